@@ -1,0 +1,12 @@
+package com.soldeno.lysn;
+
+public class TalkVersionChecker {
+    // True when the message has no talk version or one not above 1.3.
+    public static boolean isTalkVersionOutdated(ChatMessage message) {
+        // message must not be null.
+        String talkVersion = message.getTalkVersion();
+
+        // The null check runs first, so toVersionNumber never receives null.
+        return talkVersion == null || !(VersionUtils.toVersionNumber(talkVersion) > 1.3F);
+    }
+}

@@ -1,0 +1,77 @@
+package com.soldeno.lysn.authentication;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soldeno.lysn.BaseActivity;
+
+import d.a.c.b_2;
+import d.a.c.d_2;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Base activity that creates an ActivityComponentManager lazily and runs a one-time attach step
+ * when the context becomes available.
+ */
+abstract class HiltInjectActivity extends BaseActivity implements b_2 {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+
+    HiltInjectActivity() {
+        // Registered in the constructor so the listener exists before the context is dispatched.
+        registerContextListener();
+    }
+
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectIfNeeded();
+            }
+        });
+    }
+
+    @Override
+    public final Object b() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so the manager is created at most once even with
+     * concurrent callers.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectIfNeeded() {
+        // The flag is set before the call, so repeated context callbacks do nothing.
+        if (!injected) {
+            injected = true;
+            ((ProtectorVerifyCallback)b()).attachActivity((ProtectorVerifyActivity)d_2.a(this));
+        }
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d.a.b.d.d.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,266 @@
+package com.soldeno.lysn.authentication
+
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.tordanex.bubble.playm.R
+import com.soldeno.lysn.AppUtils
+import com.soldeno.lysn.contacts.AppPreferences
+import com.soldeno.lysn.customdialog.CustomDialogPresetData
+import com.soldeno.lysn.customdialog.ToastPresetData
+import com.soldeno.lysn.data.model.api.IOnLobbyRequestListener
+import com.soldeno.lysn.data.model.api.IOnRequestListener
+import com.soldeno.lysn.data.model.api.RequestGetLobbyStatus
+import com.soldeno.lysn.data.model.api.ResponseGetLobbySignupableCheck
+import com.soldeno.lysn.data.model.api.ResponseGetLobbyStatus
+import com.soldeno.lysn.data.model.api.ResponseGetSignInOAuthURL
+import com.soldeno.lysn.fcm.NotificationHelper
+import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.moim.repository.LobbyApi
+import com.soldeno.lysn.moim.repository.UserRepository
+
+/**
+ * Results are delivered to the UI only through these LiveData fields. Lobby callbacks never touch
+ * views directly.
+ */
+class SelectOAuthTaskViewModel : ViewModel() {
+
+    private val navigationMutable: MutableLiveData<NavDirections> = MutableLiveData<NavDirections>()
+    public val navigation: LiveData<NavDirections> = navigationMutable
+
+    private val oAuthUrlMutable: MutableLiveData<String> = MutableLiveData<String>()
+    public val oAuthUrl: LiveData<String> = oAuthUrlMutable
+
+    private val refreshMutable: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    public val refresh: LiveData<Boolean> = refreshMutable
+
+    private val dialogMutable: MutableLiveData<CustomDialogPresetData> = MutableLiveData<CustomDialogPresetData>()
+    public val dialog: LiveData<CustomDialogPresetData> = dialogMutable
+
+    private val toastMutable: MutableLiveData<ToastPresetData> = MutableLiveData<ToastPresetData>()
+    public val toast: LiveData<ToastPresetData> = toastMutable
+
+    /**
+     * Progress starts false. Each request sets it true before the call and false as the first step
+     * of its callback, whatever the outcome.
+     */
+    private var progressMutable: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    public val progress: LiveData<Boolean> = progressMutable
+
+    /**
+     * "0" re-queries the lobby status flagged as push-triggered. "1" and any other value do
+     * nothing.
+     */
+    public fun onActivityAction(activityAction: String) {
+        when (activityAction) {
+            "0" -> requestLobbyStatus(true)
+            "1" -> {}
+        }
+    }
+    fun startOAuthSignIn() {
+        if (!AppUtils.isNetworkAvailable()) {
+            val toastData = ToastPresetData()
+            toastData.setMsgRes(R.string.network_error)
+            toastMutable.m(toastData)
+            return
+        }
+        requestSignInOAuthUrl()
+    }
+
+    public fun onActivityResult(activityResult: ActivityResult) {
+        // A refresh is requested only when b() returns -500. Any other value is ignored.
+        if (activityResult.b() != -500) return
+
+        refreshMutable.m(true)
+    }
+
+    public fun startSignUp() {
+        if (!AppUtils.isNetworkAvailable()) {
+            val toastData = ToastPresetData()
+            toastData.setMsgRes(R.string.network_error)
+            toastMutable.m(toastData)
+            return
+        }
+        // A value of 0 or less means no waiting time is recorded, and the guard below is skipped.
+        val registedTime: Long = AppSettings.getInstance().getSignUpWaitingRegisteredTime2()
+        // 5 * 60 * 1000 = 300000 ms. Within five minutes of the recorded server time, sign-up is
+        // refused with a toast and no network call is made.
+        if (registedTime > 0 &&
+            ((AppPreferences.getServerTimeMillis()) - registedTime < (5 * 60 * 1000))
+        ) {
+            val toastData = ToastPresetData()
+            toastData.setMsgRes(R.string.waiting_room_description)
+            toastMutable.m(toastData)
+            return
+        }
+        // The default notification is cancelled before the availability check starts.
+        NotificationHelper.cancelDefaultNotification()
+        checkSignUpAvailability()
+    }
+
+    /**
+     * OK leads to a lobby status query. READY opens sign-up directly. EXCEED and OPEN_YET show a
+     * close-only dialog. A null response or unknown status shows the retry dialog, and the success
+     * flag is never consulted.
+     */
+    private fun checkSignUpAvailability() {
+        progressMutable.m(true)
+
+        LobbyApi.getInstance()
+            .checkSignupable(object : IOnLobbyRequestListener<ResponseGetLobbySignupableCheck> {
+                override fun onResult(
+                    success: Boolean,
+                    responseGetLobbySignupableCheck: ResponseGetLobbySignupableCheck?
+                ) {
+                    progressMutable.m(false)
+                    if (null != responseGetLobbySignupableCheck) {
+                        when (responseGetLobbySignupableCheck.status) {
+                            "OK" -> {
+                                requestLobbyStatus(false)
+                                return
+                            }
+                            "READY" -> {
+                                navigationMutable.m(
+                                    ActionOnlyNavDirections(R.id.action_selectOAuthTaskFragment_to_SignUpWithOAuthActivity)
+                                )
+                                return
+                            }
+                            "EXCEED" -> {
+                                val customDialogData = CustomDialogPresetData()
+                                customDialogData.setTitleRes(R.string.signup_unavailable_title)
+                                customDialogData.setMsgRes(R.string.signup_unavailable_message)
+                                customDialogData.setOutSideAutoClose(false)
+                                customDialogData.setOkBtnResId(R.string.close)
+                                dialogMutable.m(customDialogData)
+                                return
+                            }
+                            "OPEN_YET" -> {
+                                val customDialogData = CustomDialogPresetData()
+                                customDialogData.setTitleRes(R.string.signup_unavailable_title)
+                                customDialogData.setMsgRes(R.string.signup_cannot_period_message)
+                                customDialogData.setOutSideAutoClose(false)
+                                customDialogData.setOkBtnResId(R.string.close)
+                                dialogMutable.m(customDialogData)
+                                return
+                            }
+                        }
+                    }
+                    val customDialogData = CustomDialogPresetData()
+                    customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
+                    customDialogData.setOutSideAutoClose(false)
+                    dialogMutable.m(customDialogData)
+                }
+            })
+    }
+
+    /**
+     * byPush is passed to the server in the request body. It is true only when reached through
+     * onActivityAction("0").
+     */
+    private fun requestLobbyStatus(byPush: Boolean) {
+        progressMutable.m(true)
+
+        val body = RequestGetLobbyStatus()
+        body.setCallByPush(byPush)
+
+        LobbyApi.getInstance()
+            .getLobbyStatus(body, object : IOnLobbyRequestListener<ResponseGetLobbyStatus> {
+                override fun onResult(
+                    success: Boolean,
+                    responseGetLobbyStatus: ResponseGetLobbyStatus?
+                ) {
+                    progressMutable.m(false)
+                    if (null != responseGetLobbyStatus) {
+                        when (responseGetLobbyStatus.lobbyStatus) {
+                            "WAIT" -> {
+                                // Records the current server time when the user enters the waiting
+                                // state, so later sign-up attempts can be measured against it.
+                                AppSettings.getInstance().setSignUpWaitingRegisteredTime(
+                                    AppPreferences.getServerTimeMillis()
+                                )
+                                navigationMutable.m(
+                                    SelectOAuthTaskFragmentDirections
+                                        .actionSignUpWaitingPopup(
+                                            responseGetLobbyStatus.waitingMinutes
+                                        )
+                                )
+                                return
+                            }
+                            "READY" -> {
+                                navigationMutable.m(
+                                    ActionOnlyNavDirections(R.id.action_selectOAuthTaskFragment_to_SignUpWithOAuthActivity)
+                                )
+                                return
+                            }
+                            "NOT_REGISTERED" -> {
+                                navigationMutable.m(
+                                    SelectOAuthTaskFragmentDirections
+                                        .actionSignUpRegistWaitingPopup(
+                                            responseGetLobbyStatus.waitingMinutes
+                                        )
+                                )
+                                return
+                            }
+                            "ERROR" -> {
+                                val toastData = ToastPresetData()
+                                toastData.setMsgRes(R.string.wibeetalk_moim_error_code_unknown)
+                                toastMutable.m(toastData)
+                                return
+                            }
+                            "EXPIRE" -> {
+                                val toastData = ToastPresetData()
+                                toastData.setMsgRes(R.string.signup_unavailable_access_timeout)
+                                toastMutable.m(toastData)
+                                return
+                            }
+                        }
+                    }
+                    // Reached for a null response or any lobbyStatus not handled above.
+                    val customDialogData = CustomDialogPresetData()
+                    customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
+                    customDialogData.setOutSideAutoClose(false)
+                    dialogMutable.m(customDialogData)
+                }
+            })
+    }
+
+    /**
+     * Order of precedence: a non-empty URL is used first, then a non-empty server message as a
+     * toast. The retry dialog appears only when success is false. A successful response with
+     * neither URL nor message shows nothing.
+     */
+    private fun requestSignInOAuthUrl() {
+        progressMutable.m(true)
+
+        UserRepository.getInstance()
+            .loadSignInOAuthUrl(object : IOnRequestListener<ResponseGetSignInOAuthURL?> {
+                override fun onResult(
+                    success: Boolean,
+                    responseGetSignInOAuthURL: ResponseGetSignInOAuthURL?
+                ) {
+                    progressMutable.m(false)
+                    if (null != responseGetSignInOAuthURL &&
+                        null != responseGetSignInOAuthURL.oAuthUrl &&
+                        responseGetSignInOAuthURL.oAuthUrl.length > 0
+                    ) {
+                        oAuthUrlMutable.m(responseGetSignInOAuthURL.oAuthUrl)
+                    } else if (null != responseGetSignInOAuthURL &&
+                        null != responseGetSignInOAuthURL.msg &&
+                        responseGetSignInOAuthURL.msg.length > 0
+                    ) {
+                        val toastData = ToastPresetData()
+                        toastData.setMsgStr(responseGetSignInOAuthURL.msg)
+                        toastMutable.m(toastData)
+                    } else if (!success) {
+                        val customDialogData = CustomDialogPresetData()
+                        customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
+                        customDialogData.setOutSideAutoClose(false)
+                        dialogMutable.m(customDialogData)
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,415 @@
+package com.soldeno.lysn.authentication.signout;
+
+import android.media.AudioTrack;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.ViewConfiguration;
+
+import androidx.lifecycle.LiveData;
+
+import com.soldeno.lysn.data.model.api.BaseResponse;
+import com.soldeno.lysn.data.model.api.IOnRequestListener;
+import com.soldeno.lysn.data.model.api.RequestPostDropOut;
+import com.soldeno.lysn.userobject.UserInfo;
+import com.soldeno.lysn.userobject.UserInfoManager;
+
+import java.lang.reflect.Method;
+
+import o.DashManifestParserRepresentationInfo;
+import o.LiveValue;
+import o.MediatorLiveValue;
+import o.RequestDeleteVotes;
+import o.RequestDeleteVotes$initViewTreeOwners;
+import o.RequestPostRedbell;
+import o.SkiaImageRegionDecoder;
+import o.StateHandle;
+import o.SystemCaptureBinder;
+import o.TsPayloadReaderDvbSubtitleInfo;
+import o.checkApplicationAvailability;
+import o.clearFinishPop;
+import o.downloadFile;
+import o.finishBrowser;
+import o.getPostCount;
+import o.getUserIdx;
+import o.isExistFinishMessage;
+import o.readSetupHeaders;
+import o.setUserAlarmFlag$RemoteActionCompatParcelizer;
+
+public final class SignOutViewModelImpl extends SystemCaptureBinder implements downloadFile {
+    private final LiveValue<Boolean>                  loadingMutable;
+    private final LiveValue<Boolean>                  signOutSuccess;
+    private final getPostCount<String>                toastMessage;
+    private final LiveData<String>                    toastMessageLive;
+    private final LiveValue<Boolean>                  isRequesting;
+    private final LiveValue<Boolean>                  isAvailable;
+    private final String                              appName;
+    private final String                              signOutMessage;
+    private final LiveValue<Integer>                  textLength;
+    private final LiveValue<Boolean>                  agreed;
+    private final LiveValue<Boolean>                  showError;
+    private final LiveValue<Boolean>                  buttonEnabled;
+    private final LiveValue<Boolean>                  pendingEvent;
+    private final MediatorLiveValue<Integer>          textColor;
+    private final MediatorLiveValue<Boolean>          canSubmit;
+    private       int                                 checkType;
+    private       UserInfo                            myUserInfo;
+    private final LiveData<Boolean>                   loading;
+
+    public static final LiveValue IconCompatParcelizer(SignOutViewModelImpl viewModel) {
+        return viewModel.isRequesting;
+    }
+
+    public static final LiveValue MediaBrowserCompatCustomActionResultReceiver(SignOutViewModelImpl viewModel) {
+        return viewModel.signOutSuccess;
+    }
+
+    public static final LiveValue MediaBrowserCompatItemReceiver(SignOutViewModelImpl viewModel) {
+        return viewModel.textLength;
+    }
+
+    public static final LiveValue RemoteActionCompatParcelizer(SignOutViewModelImpl viewModel) {
+        return viewModel.showError;
+    }
+
+    public static final LiveValue read(SignOutViewModelImpl viewModel) {
+        return viewModel.loadingMutable;
+    }
+
+    public static final MediatorLiveValue write(SignOutViewModelImpl viewModel) {
+        return viewModel.textColor;
+    }
+
+    @readSetupHeaders
+    public
+    SignOutViewModelImpl(StateHandle savedStateHandle) {
+        super();
+        this.loadingMutable = new LiveValue<>();
+        this.loading = (LiveData<Boolean>)this.loadingMutable;
+        Boolean value = false;
+
+        this.isRequesting = new LiveValue<Boolean>(value);
+        this.isAvailable = new LiveValue<Boolean>(SkiaImageRegionDecoder.MediaSessionCompatToken());
+        getUserIdx.RemoteActionCompatParcelizer();
+        String value2 = "bubble for Example Label";
+        this.appName = value2;
+        String signOutMessage = getUserIdx.RemoteActionCompatParcelizer().getResources().getString(2131755851);
+        this.signOutMessage = signOutMessage;
+
+        Integer valueI = 0;
+        this.textLength = new LiveValue<Integer>(valueI);
+        this.agreed = new LiveValue<Boolean>(value);
+        this.showError = new LiveValue<Boolean>(value);
+        this.buttonEnabled = new LiveValue<>();
+
+        // The text color starts at a fixed resource id and then follows textLength through the
+        // registered source.
+        MediatorLiveValue<Integer> textColorData = new MediatorLiveValue<>();
+        textColorData.RemoteActionCompatParcelizer(Integer.valueOf(2131099719));
+        textColorData.write(this.textLength, new isExistFinishMessage(textColorData));
+        this.textColor = textColorData;
+
+        // canSubmit starts false and is recomputed when agreed, textLength or buttonEnabled
+        // changes.
+        MediatorLiveValue<Boolean> canSubmitData = new MediatorLiveValue<>();
+        canSubmitData.RemoteActionCompatParcelizer(value);
+        canSubmitData.write(this.agreed, new finishBrowser(canSubmitData, this));
+        canSubmitData.write(this.textLength, new clearFinishPop(canSubmitData, this));
+        canSubmitData.write(this.buttonEnabled, new checkApplicationAvailability(canSubmitData, this));
+        this.canSubmit = canSubmitData;
+
+        this.signOutSuccess = new LiveValue<>();
+        this.pendingEvent = new LiveValue<>();
+        this.toastMessage = new getPostCount<>();
+        this.toastMessageLive = (LiveData<String>)this.toastMessage;
+        this.checkType = 1;
+        this.myUserInfo = UserInfoManager.inst().getMyUserInfo();
+        // Users with id type 3 may submit without entering a reason
+        this.buttonEnabled.RemoteActionCompatParcelizer((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
+
+        // checkType defaults to 1 and is replaced by an Integer saved under "checkManager" when
+        // one exists. This value is sent with the drop-out request.
+        Integer storedCheckType = (Integer) savedStateHandle.write.get("checkManager");
+        if (storedCheckType == null) {
+            storedCheckType = Integer.valueOf(this.checkType);
+        }
+
+        this.checkType = storedCheckType.intValue();
+    }
+
+
+    @Override
+    public final
+    LiveData<Boolean> RemoteActionCompatParcelizer() {
+        return this.loading;
+    }
+
+
+    @Override
+    public final
+    LiveData<Boolean> MediaSessionCompatResultReceiverWrapper() {
+        return (LiveData<Boolean>)this.isRequesting;
+    }
+
+
+    @Override
+    public final
+    LiveData<Boolean> MediaSessionCompatToken() {
+        return (LiveData<Boolean>)this.isAvailable;
+    }
+
+
+    @Override
+    public final
+    String IconCompatParcelizer() {
+        return this.appName;
+    }
+
+
+    @Override
+    public final
+    String read() {
+        return this.signOutMessage;
+    }
+
+
+    @Override
+    public final
+    LiveData<Boolean> MediaSessionCompatQueueItem() {
+        return (LiveData<Boolean>)this.agreed;
+    }
+
+
+    @Override
+    public final
+    LiveData<Boolean> MediaBrowserCompatSearchResultReceiver() {
+        return (LiveData<Boolean>)this.showError;
+    }
+
+
+    @Override
+    public final
+    LiveData<Boolean> MediaBrowserCompatMediaItem() {
+        return (LiveData<Boolean>)this.buttonEnabled;
+    }
+
+
+    @Override
+    public final
+    LiveData<Integer> MediaBrowserCompatItemReceiver() {
+        return (LiveData<Integer>)this.textColor;
+    }
+
+
+    @Override
+    public final
+    LiveData<Boolean> MediaDescriptionCompat() {
+        return (LiveData<Boolean>)this.canSubmit;
+    }
+
+
+    @Override
+    public final
+    LiveData<Boolean> MediaMetadataCompat() {
+        return (LiveData<Boolean>)this.signOutSuccess;
+    }
+
+
+    @Override
+    public final
+    void MediaBrowserCompatCustomActionResultReceiver() {
+        // A null value counts as agreed, so toggling from null yields false.
+        Boolean b = this.agreed.getValue();
+        if (b == null) {
+            b = true;
+        }
+
+        this.agreed.RemoteActionCompatParcelizer(!b.booleanValue());
+    }
+
+
+    private
+    boolean RatingCompat() {
+        Integer length = this.textLength.getValue();
+        if (length == null) {
+            length = 0;
+        }
+
+        int count = length.intValue();
+
+        Boolean agreedValue = this.agreed.getValue();
+        boolean isAgreed = agreedValue == null ? false : agreedValue;
+        Boolean requiresTextValue = this.buttonEnabled.getValue();
+        boolean requiresText = requiresTextValue == null ? false : requiresTextValue;
+
+        // agreed is always required. When buttonEnabled is true, the text must also be non-empty.
+        // For example, agreed with length 0 is false, agreed with length 5 is true, and agreed
+        // with buttonEnabled false and length 0 is true.
+        return isAgreed && (requiresText && count > 0 || !requiresText);
+    }
+
+
+    @Override
+    public final
+    void MediaBrowserCompatCustomActionResultReceiver(String s) {
+        try {
+            String content = s;
+            UserInfo userInfo = this.myUserInfo;
+            // Without a user or a user token, nothing is sent and none of the loading flags
+            // change.
+            if (userInfo != null) {
+                String userToken = userInfo.getUserToken();
+                if (userToken != null) {
+                    Object current = this.loadingMutable.getValue();
+                    Boolean b = true;
+
+                    if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(current, b)) {
+                        this.loadingMutable.RemoteActionCompatParcelizer(b);
+                    }
+
+                    this.isRequesting.RemoteActionCompatParcelizer(b);
+                    RequestPostDropOut requestPostDropOut =
+                            new RequestPostDropOut(userToken, content, this.checkType);
+
+                    RequestDeleteVotes deleteVotes =
+                            RequestDeleteVotes.IconCompatParcelizer.MediaBrowserCompatCustomActionResultReceiver();
+
+                    SignOutViewModelImpl viewModel = this;
+                    IOnRequestListener listener = new IOnRequestListener() {
+                        @Override
+                        public final void onResult(boolean success, BaseResponse response) {
+                            // isRequesting and loading are cleared whether the request succeeds or
+                            // fails. loading is cleared last.
+                            Boolean done = Boolean.FALSE;
+                            SignOutViewModelImpl.IconCompatParcelizer(viewModel).RemoteActionCompatParcelizer(done);
+                            if (success) {
+                                SignOutViewModelImpl.MediaBrowserCompatCustomActionResultReceiver(viewModel)
+                                        .MediaBrowserCompatCustomActionResultReceiver(Boolean.TRUE);
+                            } else {
+                                // On failure, the error flag is raised and the text color is
+                                // switched to a different resource id.
+                                SignOutViewModelImpl.RemoteActionCompatParcelizer(viewModel)
+                                        .RemoteActionCompatParcelizer(Boolean.TRUE);
+                                SignOutViewModelImpl.write(viewModel)
+                                        .MediaBrowserCompatCustomActionResultReceiver(Integer.valueOf(2131099737));
+                            }
+                            SignOutViewModelImpl.read(viewModel).MediaBrowserCompatCustomActionResultReceiver(done);
+                        }
+                    };
+
+                    Object api = deleteVotes.MediaBrowserCompatCustomActionResultReceiver.write();
+                    DashManifestParserRepresentationInfo call;
+                    try {
+                        // The drop-out request method is resolved reflectively and cached
+                        Object[] args = {requestPostDropOut};
+                        Object method = RequestPostRedbell.methodCache.get(1464995911);
+                        if (method == null) {
+                            int classIndex = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 241;
+                            float maxVolume = AudioTrack.getMaxVolume();
+                            method = ((Class) RequestPostRedbell.IconCompatParcelizer(classIndex,
+                                    28 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
+                                    (char) (6437 - TextUtils.lastIndexOf("", '0', 0))))
+                                    .getMethod("IconCompatParcelizer", RequestPostDropOut.class);
+                            RequestPostRedbell.methodCache.put(1464995911, method);
+                        }
+                        call = (DashManifestParserRepresentationInfo) ((Method) method).invoke(api, args);
+                    } catch (Throwable e) {
+                        Throwable cause = e.getCause();
+                        if (cause != null) {
+                            throw cause;
+                        }
+                        throw e;
+                    }
+
+                    RequestDeleteVotes$initViewTreeOwners owners = new RequestDeleteVotes$initViewTreeOwners(deleteVotes);
+                    call.MediaBrowserCompatCustomActionResultReceiver(new setUserAlarmFlag$RemoteActionCompatParcelizer(owners,
+                            listener));
+                }
+
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+
+    @Override
+    public final
+    void write() {
+        // signOutSuccess is set to true directly, without waiting on any request result.
+        RequestDeleteVotes.IconCompatParcelizer.MediaBrowserCompatCustomActionResultReceiver()
+                .MediaBrowserCompatCustomActionResultReceiver();
+        this.signOutSuccess.MediaBrowserCompatCustomActionResultReceiver(true);
+    }
+
+
+    @Override
+    public final
+    void read(String s) {
+        String content = s;
+        this.toastMessage.MediaBrowserCompatCustomActionResultReceiver(content);
+    }
+
+
+    @Override
+    public final
+    TextWatcher createTextWatcher() {
+        SignOutViewModelImpl    s             = this;
+        return new TextWatcher() {
+            @Override
+            public final void onTextChanged(CharSequence text, int start, int before, int count) {
+                SignOutViewModelImpl.RemoteActionCompatParcelizer(s)
+                        .RemoteActionCompatParcelizer(Boolean.FALSE);
+                SignOutViewModelImpl.MediaBrowserCompatItemReceiver(s)
+                        .RemoteActionCompatParcelizer(Integer.valueOf(text != null ? text.length() : 0));
+            }
+
+            @Override
+            public final void afterTextChanged(Editable editable) {}
+
+            @Override
+            public final void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+        };
+    }
+
+
+    /**
+     * These three helpers publish the same RatingCompat() result, so canSubmit has the same value
+     * whichever source changed.
+     */
+    public static
+    void write(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+        boolean    o            = signOutViewModel.RatingCompat();
+        mediator.RemoteActionCompatParcelizer((Boolean)o);
+
+    }
+
+
+    public static
+    void read(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+        boolean    o            = signOutViewModel.RatingCompat();
+        mediator.RemoteActionCompatParcelizer((Boolean)o);
+
+    }
+
+    public static
+    void MediaBrowserCompatCustomActionResultReceiver(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+        boolean    o            = signOutViewModel.RatingCompat();
+        mediator.RemoteActionCompatParcelizer((Boolean)o);
+
+    }
+
+    public static void RemoteActionCompatParcelizer(final MediatorLiveValue mediator) {
+        final Integer n = 2131099728;
+        mediator.RemoteActionCompatParcelizer(n);
+    }
+
+    /**
+     * The unchecked cast lets any Throwable, including checked ones, leave the method without
+     * being declared or wrapped. The RuntimeException return type only lets callers write "throw
+     * rethrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

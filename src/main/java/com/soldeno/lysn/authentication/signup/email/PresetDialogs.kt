@@ -1,0 +1,32 @@
+package com.soldeno.lysn.authentication.signup.email
+
+import android.content.Context
+import com.soldeno.lysn.customdialog.builder.CustomDialogBuilder
+import com.soldeno.lysn.customdialog.ext.builder.setOutSideAutoClose
+import com.soldeno.lysn.y3.dialog.ButtonConfig
+import com.soldeno.lysn.y3.dialog.TypedConfig
+
+open class PresetDialogs {
+    /**
+     * Dialog content posted by the view model. Outside taps close the dialog unless
+     * outsideAutoClose is false.
+     */
+    data class PresetData(val itemList: List<TypedConfig>, val footerBtnList: List<ButtonConfig>, val outsideAutoClose: Boolean = true)
+
+    /**
+     * Month runs 1 to 12, as built by PolicyAgreeViewModel.
+     */
+    data class MonthPickerPresetData(var month: Int, var day: Int) {
+        override fun toString(): String = "MonthPickerDialogPresetData(month=$month, day=$day)"
+    }
+
+    companion object {
+        /**
+         * Builds and shows a new dialog on every call.
+         */
+        fun show2(context: Context, data: PresetData) {
+            CustomDialogBuilder(context).setCustomDialogItems(data.itemList).setFooterButtons(data.footerBtnList)
+                .setOutSideAutoClose(data.outsideAutoClose).build().show()
+        }
+    }
+}

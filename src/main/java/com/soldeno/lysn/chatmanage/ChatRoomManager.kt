@@ -1,0 +1,29 @@
+package com.soldeno.lysn.chatmanage
+
+import androidx.lifecycle.LiveData
+import com.soldeno.lysn.AppCallbacks
+import com.soldeno.lysn.ChatMessage
+
+/**
+ * Per-room message list state. The room id, unread count, fetch results and last message are
+ * exposed as LiveData so they can be observed.
+ */
+interface ChatRoomManager {
+    fun setRoomId(roomId: Long)
+    fun setMessages(messages: List<ChatMessage>)
+    fun addMessage(message: ChatMessage)
+    fun removeMessage(message: ChatMessage)
+    fun setFlagRefresh(update: Boolean)
+    fun onStart()
+    fun onStop()
+    fun clearList()
+    fun refresh()
+    fun getRoomId(): LiveData<Long>
+    fun getCount(): Int
+    fun isLoading(): Boolean
+    fun getUnreadCount(): LiveData<Int>
+    fun getGetRoomChatResult(): LiveData<GetRoomChatResult>
+    fun getLastMessage(): LiveData<ChatMessage>
+    fun hasPending(): Boolean?
+    fun setListener(listener: AppCallbacks.ResultCallback)
+}

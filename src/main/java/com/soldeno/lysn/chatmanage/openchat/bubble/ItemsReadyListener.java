@@ -1,0 +1,18 @@
+package com.soldeno.lysn.chatmanage.openchat.bubble;
+
+class ItemsReadyListener implements ArtistBubbleManageActivity.SimpleCallback {
+    final ArtistBubbleManageActivity activity;
+
+    ItemsReadyListener(ArtistBubbleManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemsReady() {
+        // The preview opens only when there is at least one sending talk. A null or empty list
+        // does nothing.
+        if (activity.sendingTalks == null || activity.sendingTalks.isEmpty()) return;
+        activity.openPreview();
+    }
+
+}

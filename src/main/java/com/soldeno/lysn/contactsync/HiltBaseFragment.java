@@ -1,0 +1,109 @@
+package com.soldeno.lysn.contactsync;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import d.a.b.d.d.a;
+import d.a.c.b_2;
+import d.a.c.c_2;
+import d.a.c.d_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+// Base fragment that creates the Hilt component lazily and injects members once on attach.
+abstract class HiltBaseFragment extends Fragment implements b_2 {
+    private ContextWrapper contextWrapper;
+    private boolean injected = false;
+    private final Object componentLock = new Object();
+    private volatile FragmentComponentManager componentManager;
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, with no wrapper yet, this returns null rather than wrapping a null base
+        // context.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets later reads skip the lock once the manager
+     * is published.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object b() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * Both onAttach overloads call this, so the flag limits injection to the first one.
+     */
+    protected void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) b()).inject((InjectedFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // Views inflated through this inflater get a context tied to this fragment's component.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean z = true;
+        // The check fails only when a wrapper already exists and it belongs to a different
+        // activity from the new one.
+        if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
+            z = false;
+        }
+        c_2.c(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+}

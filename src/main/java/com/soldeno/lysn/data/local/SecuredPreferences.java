@@ -1,0 +1,68 @@
+package com.soldeno.lysn.data.local;
+
+import o.setProducerProjectIdBytes;
+
+public final class SecuredPreferences {
+    public final String keyName;
+    public final Long longValue;
+    public final String stringValue;
+
+    static {
+        new SecuredPreferences.Companion((byte) 0);
+    }
+
+    private SecuredPreferences(String keyName, Long longValue, String stringValue) {
+        setProducerProjectIdBytes.isLastSampleQueued((Object) keyName, "");
+        this.keyName = keyName;
+        this.longValue = null;
+        this.stringValue = stringValue;
+    }
+
+    public SecuredPreferences(String keyName, String stringValue) {
+        this(keyName, null, stringValue);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SecuredPreferences)) {
+            return false;
+        }
+        SecuredPreferences preferences = (SecuredPreferences) other;
+        if (!setProducerProjectIdBytes.updateDrmInitData((Object) keyName, (Object) preferences.keyName)) {
+            return false;
+        }
+        if (!setProducerProjectIdBytes.updateDrmInitData(longValue, preferences.longValue)) {
+            return false;
+        }
+        if (!setProducerProjectIdBytes.updateDrmInitData((Object) stringValue, (Object) preferences.stringValue)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int keyNameHash = keyName.hashCode();
+        Long longValue = this.longValue;
+        int longValueHash = longValue == null ? 0 : longValue.hashCode();
+        String stringValue = this.stringValue;
+        return (keyNameHash * 31 + longValueHash) * 31 + (stringValue != null ? stringValue.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "SecuredPreferences(keyName=" + keyName + ", longValue=" + longValue + ", stringValue=" + stringValue + ')';
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

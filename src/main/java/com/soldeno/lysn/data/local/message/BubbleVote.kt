@@ -1,0 +1,14 @@
+package com.soldeno.lysn.data.local.message
+
+import com.tordanex.bubble.domain.entity.bubblevote.BubbleVoteDetail
+import o.getSWidth
+
+/**
+ * All four parts default to null, so any subset may be set.
+ */
+data class BubbleVote(
+    var info: BubbleVoteInfo? = null,
+    var result: BubbleVoteResult? = null,
+    var create: getSWidth? = null,
+    var detail: BubbleVoteDetail? = null
+)

@@ -1,0 +1,98 @@
+package com.soldeno.lysn.data.local.settings;
+
+import o.TsPayloadReaderDvbSubtitleInfo;
+
+/**
+ * Pairs a key with an optional long and an optional string. Equality and hash cover all three
+ * fields.
+ */
+public final class SecuredPreferences {
+
+    static {
+        new Companion((byte) 0);
+    }
+
+    /*
+     *      Members
+     * */
+    public final String keyName;
+
+    public final Long longValue;
+
+    public final String stringValue;
+
+
+
+
+    /*
+     *      Static
+     * */
+    public static final class Companion {
+        private Companion() {}
+
+        public /* synthetic */ Companion(byte b) {
+            this();
+        }
+    }
+
+
+
+
+    /*
+     *      Constructors
+     * */
+    public /* synthetic */ SecuredPreferences(String str, Long l, String str2, int i) {
+        // Bit 2 of the mask discards the given long and bit 4 discards the given string, leaving
+        // that field null. For example, mask 6 keeps only the key and mask 0 keeps both values.
+        // keyName is always taken as given.
+        this(str, (i & 2) != 0 ? null : l, (i & 4) != 0 ? null : str2);
+    }
+
+    private SecuredPreferences(String keyName, Long longValue, String stringValue) {
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(keyName, "");
+        this.keyName = keyName;
+        this.longValue = longValue;
+        this.stringValue = stringValue;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SecuredPreferences)) {
+            return false;
+        }
+        SecuredPreferences securedPreferences = (SecuredPreferences) other;
+        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.keyName, (Object) securedPreferences.keyName)) {
+            return false;
+        }
+        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(this.longValue, securedPreferences.longValue)) {
+            return false;
+        }
+        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.stringValue, (Object) securedPreferences.stringValue)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * keyName is dereferenced without a null check. With both values null, the result is the key's
+     * hash times 961 (31 * 31).
+     */
+    public final int hashCode() {
+        int hashCode = this.keyName.hashCode() * 31;
+        Long l = this.longValue;
+        int i = 0;
+        int hashCode2 = (hashCode + (l == null ? 0 : l.hashCode())) * 31;
+        String str = this.stringValue;
+        if (str != null) {
+            i = str.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+
+    public final String toString() {
+        return "SecuredPreferences(keyName=" + this.keyName + ", longValue=" + this.longValue + ", stringValue=" + this.stringValue + ')';
+    }
+}

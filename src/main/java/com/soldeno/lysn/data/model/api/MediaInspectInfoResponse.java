@@ -1,0 +1,27 @@
+package com.soldeno.lysn.data.model.api;
+
+import o.addVideoFrameProcessingOffset;
+
+/**
+ * Result for one inspected file: the inspection outcome paired with its userData string. Both
+ * fields are final.
+ */
+public final class MediaInspectInfoResponse {
+    public static final int $stable = 0;
+    private final boolean inspectResult;
+    private final String userData;
+
+    public MediaInspectInfoResponse(String userData, boolean inspectResult) {
+        addVideoFrameProcessingOffset.IconCompatParcelizer(userData, "");
+        this.userData = userData;
+        this.inspectResult = inspectResult;
+    }
+
+    public final boolean getInspectResult() {
+        return this.inspectResult;
+    }
+
+    public final String getUserData() {
+        return this.userData;
+    }
+}

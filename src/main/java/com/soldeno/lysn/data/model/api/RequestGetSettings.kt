@@ -1,0 +1,8 @@
+package com.soldeno.lysn.data.model.api
+
+/**
+ * useridx is required and cannot be reassigned after construction.
+ */
+class RequestGetSettings(
+    val useridx: String
+): BaseRequest()

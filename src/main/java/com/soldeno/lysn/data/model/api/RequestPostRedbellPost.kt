@@ -1,0 +1,6 @@
+package com.soldeno.lysn.data.model.api
+
+/**
+ * reporterUserIdx is required. The description defaults to null.
+ */
+class RequestPostRedbellPost(val reporterUserIdx: String, val description: String? = null) : BaseRequest()

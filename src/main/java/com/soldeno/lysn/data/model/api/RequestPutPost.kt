@@ -1,0 +1,20 @@
+package com.soldeno.lysn.data.model.api
+
+/**
+ * Only useridx, menuIdx and title are required; other fields default to null.
+ */
+class RequestPutPost(
+    val useridx: String,
+    val menuIdx: Long,
+    val title: String,
+    var postItemList: String? = null,
+    var postType: Int? = null,
+    var homeNoticeFlag: Int? = null,
+    var userAlarmFlag: Int? = null,
+    var commentUseFlag: Int? = null,
+    var commentSecretFlag: Int? = null,
+    var commentDuplicateFlag: Int? = null,
+    var commentModifyFlag: Int? = null,
+    var commentRemoveFlag: Int? = null,
+    var emotionUseFlag: Int? = null
+) : BaseRequest()

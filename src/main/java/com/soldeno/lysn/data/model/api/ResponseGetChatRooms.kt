@@ -1,0 +1,8 @@
+package com.soldeno.lysn.data.model.api
+
+class ResponseGetChatRooms : BaseResponse() {
+    /**
+     * rooms maps a string key to each room's untyped field map.
+     */
+    var rooms: Map<String, Map<String, Any>>? = null
+}

@@ -1,0 +1,10 @@
+package com.soldeno.lysn.data.model.api
+
+import com.soldeno.lysn.domains.Vote
+
+/**
+ * Carries a single nullable Vote, the same shape as ResponsePostChatRoomsVotes.
+ */
+class ResponsePostChatRoomsVotesCast : BaseResponse() {
+    var vote: Vote? = null
+}

@@ -1,0 +1,9 @@
+package com.soldeno.lysn.data.model.api
+
+/**
+ * Has the same fields as ResponsePostOpenChat.
+ */
+class ResponsePostOpenChatAnonymousProfile : BaseResponse() {
+    var roomIdx: String? = null
+    var roominfo: Map<String,Any>? = null
+}

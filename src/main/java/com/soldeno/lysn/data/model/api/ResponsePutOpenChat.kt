@@ -1,0 +1,9 @@
+package com.soldeno.lysn.data.model.api
+
+class ResponsePutOpenChat : BaseResponse() {
+    var roomIdx: String? = null
+    /**
+     * roominfo is an untyped map, so callers must cast its values before use.
+     */
+    var roominfo: Map<String, Any>? = null
+}

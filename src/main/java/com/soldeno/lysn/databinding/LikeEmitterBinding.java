@@ -1,0 +1,33 @@
+package com.soldeno.lysn.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.soldeno.lysn.live.like.view.LikeEmitterView;
+
+/**
+ * Holds four LikeEmitterView instances from one layout. It has no variables or setters, so a
+ * subclass only has to supply the views.
+ */
+public abstract class LikeEmitterBinding extends ViewDataBinding {
+
+    public final LikeEmitterView firstLikeEmitter; //멤버변수
+    public final LikeEmitterView secondLikeEmitter; //멤버변수
+    public final LikeEmitterView thirdLikeEmitter; //멤버변수
+    public final LikeEmitterView fourthLikeEmitter; //멤버변수
+
+    /**
+     * The emitters must be passed in the same first-to-fourth order the fields use.
+     */
+    protected LikeEmitterBinding(Object localFieldCount, View root, int fieldCount, LikeEmitterView firstLikeEmitter, LikeEmitterView secondLikeEmitter, LikeEmitterView thirdLikeEmitter, LikeEmitterView fourthLikeEmitter)
+    {
+        //부모클래스 (localFieldCount , root, fieldCount)
+        super(localFieldCount,root,fieldCount);
+        this.firstLikeEmitter = firstLikeEmitter;
+        this.secondLikeEmitter = secondLikeEmitter;
+        this.thirdLikeEmitter = thirdLikeEmitter;
+        this.fourthLikeEmitter = fourthLikeEmitter;
+
+    }
+}

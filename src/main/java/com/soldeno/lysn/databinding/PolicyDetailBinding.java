@@ -1,0 +1,51 @@
+package com.soldeno.lysn.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.soldeno.lysn.authentication.policy.MoimPolicyViewModel;
+import com.soldeno.lysn.authentication.policy.PolicyList;
+
+/**
+ * Same view fields as SignUpPolicyBinding, but the model is a MoimPolicyViewModel. No inflate
+ * helper is declared here.
+ */
+public abstract class PolicyDetailBinding extends ViewDataBinding {
+
+    public final ImageView icon;
+    public final TextView titleText;
+    public final FrameLayout fragmentContainer;
+    public final TextView subtitleText;
+    public final ListItemBinding listItem;
+
+    protected MoimPolicyViewModel mPolicyViewModel;
+    protected PolicyList.PolicyItem mPolicyItem;
+
+    /**
+     * Arguments must come in this order. Three TextView-typed pairs could be swapped without a
+     * compile error.
+     */
+    protected PolicyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView icon
+        , TextView titleText
+        , FrameLayout fragmentContainer
+        , TextView subtitleText
+        , ListItemBinding listItem
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.titleText = titleText;
+        this.fragmentContainer = fragmentContainer;
+        this.subtitleText = subtitleText;
+        this.listItem = listItem;
+    }
+
+    public abstract void setPolicyViewModel(MoimPolicyViewModel policyViewModel);
+
+    public abstract void setPolicyItem(PolicyList.PolicyItem policyItem);
+
+}

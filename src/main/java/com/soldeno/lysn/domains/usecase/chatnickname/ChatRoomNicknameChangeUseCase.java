@@ -1,0 +1,11 @@
+package com.soldeno.lysn.domains.usecase.chatnickname;
+
+import o.ChatRoomNickname;
+import o.Flow;
+
+/**
+ * Changes the nickname for a room; the result arrives through a Flow.
+ */
+public interface ChatRoomNicknameChangeUseCase {
+    Flow<ChatRoomNickname> invoke(String roomId, String nickname);
+}

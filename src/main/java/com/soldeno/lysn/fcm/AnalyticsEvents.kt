@@ -1,0 +1,387 @@
+@file:JvmName("AnalyticsEvents")
+
+package com.soldeno.lysn.fcm
+
+import android.app.Application
+import android.os.Bundle
+
+import com.soldeno.lysn.BuildConfig
+import com.soldeno.lysn.domains.PackageItemInfo
+import com.soldeno.lysn.userobject.UserInfoManager
+
+fun logJavascriptException(url: String, line: Int, message: String) {
+    val bundle = Bundle()
+    // Ties the script error to the current user.
+    bundle.putString("user_id", UserInfoManager.inst().myUserIdx)
+    bundle.putString("url", url)
+    bundle.putInt("line", line)
+    bundle.putString("message", message)
+    AnalyticsHelper.getInstance().logEvent("javascript_exception", bundle)
+}
+
+fun logRooting() {
+    // No parameters are attached; the event name alone carries the meaning.
+    AnalyticsHelper.getInstance().logEvent("rooting", null)
+}
+
+fun logTranslate(isOn: Boolean, language: String, at: String) {
+    val params = Bundle()
+    params.putString("language", language)
+    params.putString("at", at)
+    // Language and location are sent in both cases. Only the event name records whether
+    // translation was turned on or off.
+    if (isOn) {
+        AnalyticsHelper.getInstance().logEvent("translate_on", params)
+    } else {
+        AnalyticsHelper.getInstance().logEvent("translate_off", params)
+    }
+}
+
+fun logFanclub(isFanclub: Boolean) {
+    // This user property is the string "TRUE" or "FALSE". The event parameter in
+    // logCommunityJoinRequest uses "1" or "0" instead, so the two are not interchangeable.
+    AnalyticsHelper.getInstance().setUserProperty("fanclub", if (isFanclub) "TRUE" else "FALSE")
+}
+
+fun logMemberType(memberType: String) {
+    AnalyticsHelper.getInstance().setUserProperty("member_type", memberType)
+}
+
+fun setScreenName(screenName: String?) {
+    // The value is forwarded as the analytics user id. Passing null goes straight to setUserId
+    // unchanged.
+    AnalyticsHelper.getInstance().setUserId(screenName)
+}
+
+fun initialize(application: Application) {
+    AnalyticsHelper.getInstance().init(application)
+}
+
+fun logRestoreCheckStoreOrderEnd(status: Boolean, code: String?, message: String?) {
+    val params = Bundle()
+    params.putString("step", "step_restore_checkPlayStoreOrder_end")
+    // This step always reports "inapp", while the subscription restore steps always report "subs".
+    params.putString("purchase_type", "inapp")
+    // Status is sent as the integer 1 or 0, not as a boolean, in every INAPP step.
+    params.putInt("status", if (status) 1 else 0)
+    // Optional fields are left out of the bundle when null, so a missing key means no value was
+    // supplied.
+    if (code != null) {
+        params.putString("code", code)
+    }
+    if (message != null) {
+        params.putString("message", message)
+    }
+    // All purchase and restore steps share the event name "INAPP" and are told apart only by the
+    // "step" parameter. Renaming a step splits its history in reports.
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logRestoreCheckStoreOrderStart() {
+    val params = Bundle()
+    params.putString("step", "step_restore_checkPlayStoreOrder_start")
+    params.putString("purchase_type", "inapp")
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logConfirmOrderEnd(
+    purchaseType: String,
+    status: Boolean,
+    code: String?,
+    message: String?,
+    productId: String?,
+    dStoreOrderId: String?
+) {
+    val params = Bundle()
+    params.putString("step", "step_confirm_order_end")
+    params.putString("purchase_type", purchaseType)
+    params.putInt("status", if (status) 1 else 0)
+    if (code != null) {
+        params.putString("code", code)
+    }
+    if (message != null) {
+        params.putString("message", message)
+    }
+    if (productId != null) {
+        params.putString("productID", productId)
+    }
+    if (dStoreOrderId != null) {
+        params.putString("dStoreOrderID", dStoreOrderId)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logConfirmOrderScript(purchaseType: String, productId: String?, dStoreOrderId: String?) {
+    val params = Bundle()
+    params.putString("step", "step_confirm_order_script")
+    params.putString("purchase_type", purchaseType)
+    if (productId != null) {
+        params.putString("productID", productId)
+    }
+    if (dStoreOrderId != null) {
+        params.putString("dStoreOrderID", dStoreOrderId)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logConfirmOrderStart(purchaseType: String, productId: String?, dStoreOrderId: String?) {
+    val params = Bundle()
+    params.putString("step", "step_confirm_order_start")
+    params.putString("purchase_type", purchaseType)
+    if (productId != null) {
+        params.putString("productID", productId)
+    }
+    if (dStoreOrderId != null) {
+        params.putString("dStoreOrderID", dStoreOrderId)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logFinish() {
+    val params = Bundle()
+    params.putString("step", "step_finish")
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logSetOrderTempOrderEnd(
+    status: Boolean,
+    purchaseType: String,
+    code: String?,
+    message: String?,
+    productId: String?,
+    osId: String?,
+    dStoreOrderId: String?
+) {
+    val params = Bundle()
+    params.putString("step", "step_setOrderTempOrder_end")
+    params.putString("purchase_type", purchaseType)
+    params.putInt("status", if (status) 1 else 0)
+    if (code != null) {
+        params.putString("code", code)
+    }
+    if (message != null) {
+        params.putString("message", message)
+    }
+    if (productId != null) {
+        params.putString("productID", productId)
+    }
+    if (osId != null) {
+        params.putString("OSID", osId)
+    }
+    if (dStoreOrderId != null) {
+        params.putString("dStoreOrderID", dStoreOrderId)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logSetOrderTempOrderStart(purchaseType: String, productId: String?) {
+    val params = Bundle()
+    params.putString("step", "step_setOrderTempOrder_start")
+    params.putString("purchase_type", purchaseType)
+    if (productId != null) {
+        params.putString("productID", productId)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logRestoreComplete(status: Boolean, purchaseType: String, billingResponseCode: Int?) {
+    val params = Bundle()
+    params.putString("step", "step_restore_complete")
+    params.putInt("status", if (status) 1 else 0)
+    params.putString("purchase_type", purchaseType)
+    if (billingResponseCode != null) {
+        params.putInt("billingResponseCode", billingResponseCode.toInt())
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+/**
+ * The purchase type is fixed to "subs" here, whatever flow triggers the script.
+ */
+fun logRestoreScript() {
+    val params = Bundle()
+    params.putString("step", "step_restore_script")
+    params.putString("purchase_type", "subs")
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logRestoreStart(purchaseType: String) {
+    val params = Bundle()
+    params.putString("step", "step_restore_start")
+    params.putString("purchase_type", purchaseType)
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logRestoreSubscribeOrderComplete(status: Boolean) {
+    val params = Bundle()
+    params.putString("step", "step_onRestoreSubscribeOrderComplete")
+    params.putString("purchase_type", "subs")
+    params.putInt("status", if (status) 1 else 0)
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logStoreCanPayment(status: Boolean, billingResponseCode: Int?) {
+    val params = Bundle()
+    params.putString("step", "step_store_can_payment")
+    params.putInt("status", if (status) 1 else 0)
+    if (billingResponseCode != null) {
+        params.putInt("billingResponseCode", billingResponseCode.toInt())
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+/**
+ * Every argument after billingResponseCode lacks a default until behavior. A caller that skips
+ * billingResponseCode must pass the later arguments by name.
+ */
+fun logStorePurchaseEnd(
+    purchaseType: String, status: Boolean, billingResponseCode: Int? = null, productId: String?,
+    osId: String?, dStoreOrderId: String?, message: String?, behavior: String? = null, useridx: String? = null
+) {
+    val params = Bundle()
+    params.putString("step", "step_store_purchase_end")
+    params.putString("purchase_type", purchaseType)
+    params.putInt("status", if (status) 1 else 0)
+    if (billingResponseCode != null) {
+        params.putInt("billingResponseCode", billingResponseCode.toInt())
+    }
+    if (productId != null) {
+        params.putString("productID", productId)
+    }
+    if (osId != null) {
+        params.putString("OSID", osId)
+    }
+    if (dStoreOrderId != null) {
+        params.putString("dStoreOrderID", dStoreOrderId)
+    }
+    if (message != null) {
+        params.putString("message", message)
+    }
+    if (behavior != null) {
+        params.putString("behavior", behavior)
+    }
+    if (useridx != null) {
+        params.putString("useridx", useridx)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logStorePurchaseStart(purchaseType: String, productId: String?, osId: String?, dStoreOrderId: String?) {
+    val params = Bundle()
+    params.putString("step", "step_store_purchase_start")
+    params.putString("purchase_type", purchaseType)
+    if (productId != null) {
+        params.putString("productID", productId)
+    }
+    if (osId != null) {
+        params.putString("OSID", osId)
+    }
+    if (dStoreOrderId != null) {
+        params.putString("dStoreOrderID", dStoreOrderId)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logRestoreSetAppStoreRestoreOrderEnd(status: Boolean, code: String?, message: String?) {
+    val params = Bundle()
+    params.putString("step", "step_restore_setAppStoreRestoreOrder_end")
+    params.putString("purchase_type", "subs")
+    params.putInt("status", if (status) 1 else 0)
+    if (code != null) {
+        params.putString("code", code)
+    }
+    if (message != null) {
+        params.putString("message", message)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logRestoreSetAppStoreRestoreOrderStart() {
+    val params = Bundle()
+    params.putString("step", "step_restore_setAppStoreRestoreOrder_start")
+    params.putString("purchase_type", "subs")
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logTempOrderScript(purchaseType: String, status: Boolean, billingResponseCode: Int?, message: String?) {
+    val params = Bundle()
+    params.putString("step", "step_tempOrder_script")
+    params.putString("purchase_type", purchaseType)
+    params.putInt("status", if (status) 1 else 0)
+    if (billingResponseCode != null) {
+        params.putInt("billingResponseCode", billingResponseCode.toInt())
+    }
+    if (message != null) {
+        params.putString("message", message)
+    }
+    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+}
+
+fun logTempOrderScriptMessage(purchaseType: String, status: Boolean, message: String?) {
+    // Passes null for the response code, so the logged event has no billingResponseCode key.
+    logTempOrderScript(purchaseType, status, null, message)
+}
+
+@Throws(Exception::class)
+fun logJsonException(from: String, message: String?, url: String?, method: String?) {
+    val params = Bundle()
+    params.putString("from", from)
+    // Unlike the INAPP helpers, null message, url or method are stored as null entries rather than
+    // left out.
+    params.putString("message", message)
+    params.putString("url", url)
+    params.putString("method", method)
+    AnalyticsHelper.getInstance().logEvent("jsonException", params)
+    // Outside release builds the JSON error is surfaced as an exception
+    if (BuildConfig.BUILD_TYPE != "release") {
+        throw Exception(message)
+    }
+}
+
+fun logAppOpen() {
+    AnalyticsHelper.getInstance().logEvent("app_open", null)
+}
+
+fun logChatroomOpened(roomIdx: String?) {
+    val params = Bundle()
+    // The event is still sent when roomIdx is null, just with no parameters.
+    if (roomIdx != null) {
+        params.putString("roomIdx", roomIdx)
+    }
+    AnalyticsHelper.getInstance().logEvent("chatroom_opened", params)
+}
+
+fun logCommunityJoinRequest(communityId: Long, communityName: String, isFanclub: Boolean, from: String?) {
+    val params = Bundle()
+    // The id is sent as a string, so it appears as text rather than a number in the analytics
+    // data.
+    params.putString("community_id", communityId.toString())
+    params.putString("community_name", communityName)
+    params.putString("fanclub", if (isFanclub) "1" else "0")
+    if (from != null) {
+        params.putString("from", from)
+    }
+    AnalyticsHelper.getInstance().logEvent("community_join_request", params)
+}
+
+fun logEmoticon(info: PackageItemInfo?, at: String) {
+    // A null item logs nothing at all.
+    if (info == null) {
+        return
+    }
+    val params = Bundle()
+    val itemId = info.itemId
+    if (itemId != null) {
+        params.putString("item_id", itemId)
+    }
+    val packageId = info.packageId
+    if (packageId != null) {
+        params.putString("set_id", packageId)
+    }
+    val itemType = info.itemType
+    // Only the item types "102" and "2" count as animated. Any other value, including null, is
+    // logged as "image".
+    params.putString("type", if (itemType == "102" || itemType == "2") "animated" else "image")
+    params.putString("at", at)
+    AnalyticsHelper.getInstance().logEvent("emoticon", params)
+}

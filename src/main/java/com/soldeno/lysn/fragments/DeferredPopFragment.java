@@ -1,0 +1,56 @@
+package com.soldeno.lysn.fragments;
+
+import android.content.Context;
+
+import com.soldeno.permission.PermissionFragment;
+
+/**
+ * When N0() returns true, popOrDefer only records the pop, and Z0() is then called from onResume.
+ */
+public class DeferredPopFragment extends PermissionFragment {
+    private boolean pendingPop = false;
+
+    public boolean detached = false;
+
+    private void popIfPending() {
+        if (detached || getFragmentManager() == null)
+            return;
+
+        if (!this.pendingPop) {
+            return;
+        }
+        getFragmentManager().Z0();
+    }
+
+    /**
+     * Does nothing while detached or without a fragment manager.
+     */
+    public void popOrDefer() {
+        if (detached || getFragmentManager() == null)
+            return;
+
+        if (getFragmentManager().N0()) {
+            this.pendingPop = true;
+        } else {
+            getFragmentManager().Z0();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.detached = false;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.detached = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.popIfPending();
+    }
+}

@@ -1,0 +1,12 @@
+package com.soldeno.lysn.live.broadcaster;
+
+public final class BroadcastViewModelClassName {
+
+    /**
+     * A plain string rather than a class literal, so renaming the view model class does not update
+     * it.
+     */
+    public static String getViewModelClassName() {
+        return "com.soldeno.lysn.live.broadcaster.BroadcastViewModelImpl";
+    }
+}

@@ -1,0 +1,138 @@
+package com.soldeno.lysn.live.broadcaster.option
+
+import android.app.Application
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.f0
+import androidx.lifecycle.j0
+import androidx.lifecycle.o0
+
+import com.tordanex.bubble.playm.R
+
+/**
+ * Option state is seeded from the stateHandle keys isLikeEffectOn, isChatOn and languageFilter.
+ */
+class BroadcastOptionViewModelImpl(
+    private val application: Application, stateHandle: j0
+) : o0(), BroadcastOptionViewModel {
+
+    private val likeEffectState = f0<Boolean>()
+    override val likeEffectOn: LiveData<Boolean>
+        get() = likeEffectState
+
+    private val muteState = f0<Boolean>()
+    override val videoOnEvent: LiveData<Boolean>
+        get() = muteState
+
+    private val noticeState = f0<Boolean>()
+    override val chatFlagChangedEvent: LiveData<Boolean>
+        get() = noticeState
+
+    private val pinState = f0<Boolean>()
+    override val likeEffectChangedEvent: LiveData<Boolean>
+        get() = pinState
+
+    private val chatState = f0<Boolean>()
+    override val chatOn: LiveData<Boolean>
+        get() = chatState
+
+    private val languageState = f0<String>()
+    override val languageFilterLive: LiveData<String>
+        get() = languageState
+
+    private val captionState = f0<Boolean>()
+    override val bubbleRoomEvent: LiveData<Boolean>
+        get() = captionState
+
+    private val dismissState = f0<Boolean>()
+    private val languageSelectEvent: LiveData<Boolean>
+        get() = dismissState
+
+    private val tryAgainState = f0<Boolean>()
+    override val tryAgainStateLive: LiveData<Boolean>
+        get() = tryAgainState
+
+    private val toastMessage = f0<String>()
+    override val toastMessageLive: LiveData<String>
+        get() = toastMessage
+
+    init {
+        // A null value falls back to false, or "all" for the language; a value of another type
+        // makes the cast throw.
+        val likeEffectOn = stateHandle.b("isLikeEffectOn") as Boolean? ?: false
+        val chatOn = stateHandle.b("isChatOn") as Boolean? ?: false
+        val language = stateHandle.b("languageFilter") as String? ?: "all"
+        applyInitialState(likeEffectOn, chatOn, language)
+    }
+
+    override fun toggleLikeEffect() {
+        // Anything but true, including null, counts as off, so this toggle yields true.
+        val newState = likeEffectOn.f() != true
+        likeEffectState.o(newState)
+        // videoOnEvent reads muteState, so it receives the same value as the like effect.
+        muteState.o(newState)
+    }
+
+    override fun toggleChatOn() {
+        // Only chatFlagChangedEvent is signalled here; chat itself flips in updateChatFlagTime.
+        noticeState.o(true)
+    }
+
+    override fun updateChatFlagTime(chatFlagTime: Long?) {
+        // chatOn, likeEffectChangedEvent and bubbleRoomEvent flip together only after the
+        // cooldown; otherwise only a toast message is posted.
+        if (isCooldownElapsed(chatFlagTime)) {
+            val newState = chatOn.f() != true
+            chatState.o(newState)
+            pinState.o(newState)
+            captionState.o(newState)
+        } else {
+            toastMessage.o(application.getString(R.string.try_again_later))
+        }
+    }
+
+    override val selectedLanguage: String
+        get() {
+            // A null filter is treated as "all"; unknown codes give an empty label.
+            val code = languageFilterLive.f() ?: "all"
+            return when (code) {
+                "all" -> application.getString(R.string.broadcaster_live_chat_filter_all)
+                "in" -> application.getString(R.string.translation_language_in)
+                "vi" -> application.getString(R.string.translation_language_vi)
+                "ja" -> application.getString(R.string.translation_language_ja)
+                "ko" -> application.getString(R.string.translation_language_ko)
+                "en" -> application.getString(R.string.translation_language_en)
+                "zh-CN" -> application.getString(R.string.translation_language_zh_cn)
+                "zh-TW" -> application.getString(R.string.translation_language_zh_tw)
+                "th" -> application.getString(R.string.translation_language_th)
+                "es" -> application.getString(R.string.translation_language_es)
+                else -> ""
+            }
+        }
+
+    /**
+     * bubbleRoomEvent starts equal to chatOn; mute, pin and notice get no value here.
+     */
+    fun applyInitialState(likeEffectOn: Boolean, chatOn: Boolean, language: String) {
+        likeEffectState.o(likeEffectOn)
+        chatState.o(chatOn)
+        languageState.o(language)
+        captionState.o(chatOn)
+    }
+
+    override fun refreshOptions() {
+        tryAgainState.o(true)
+    }
+
+    // True when no time is known or more than 30 seconds have passed since chatFlagTime.
+    private fun isCooldownElapsed(chatFlagTime: Long?): Boolean {
+        if (chatFlagTime == null) return true
+        val currentTime = System.currentTimeMillis()
+        val timeDifference = currentTime - chatFlagTime
+        // A chatFlagTime equal to now or in the future never counts as elapsed.
+        if (timeDifference <= 0) return false
+        // Division truncates: 30999 ms gives 30 s, not elapsed; 31000 ms gives 31 s, elapsed.
+        val diffInSeconds = timeDifference / 1000
+        return diffInSeconds > 30
+    }
+}

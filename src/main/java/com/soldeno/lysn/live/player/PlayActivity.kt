@@ -1,0 +1,533 @@
+package com.soldeno.lysn.live.player
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.text.InputType
+import android.text.SpannableStringBuilder
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.tordanex.bubble.playm.R
+import com.soldeno.lysn.customdialog.ToastPresetData
+import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
+import com.soldeno.lysn.customdialog.CustomDialog
+import com.soldeno.lysn.customdialog.showToast
+import com.soldeno.lysn.customdialog.preset.DialogButton
+import com.soldeno.lysn.customdialog.preset.DialogText
+import com.soldeno.lysn.customdialog.preset.DialogTitle
+import com.soldeno.lysn.databinding.LivePlayerControlBinding
+import com.soldeno.lysn.livechat.LiveChatFragment
+import com.soldeno.lysn.livelike.LikeFragment
+import com.soldeno.lysn.live.like.hit.LiveLikeHitView
+import com.soldeno.lysn.live.player.connect.PlayConnectFragment
+import com.soldeno.lysn.live.player.model.ResponseLiveItemAuthority
+import com.soldeno.lysn.live.player.option.PlayOptionFragment
+import com.soldeno.lysn.live.player.option.manager.ManagerOptionFragment
+import com.soldeno.lysn.live.player.option.nickname.NicknameDecideFragment
+import com.soldeno.lysn.live.player.surface.PlaySurfaceFragment
+import com.soldeno.lysn.live.player.standby.PlayPendingFragment
+import com.soldeno.lysn.live.player.standby.PlayWaitFragment
+import com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectFragment
+import com.soldeno.lysn.AppUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PlayActivity : PlayActivityBase() {
+    companion object
+
+    /**
+     * DataBinding
+     */
+    private lateinit var binding: LivePlayerControlBinding
+
+    /**
+     * ViewModel
+     */
+    private val viewModel: LivePlayViewModel by viewModels<PlayViewModelImpl>()
+
+    /**
+     * Job
+     */
+    private var likeRippleJob: Job? = null
+
+    private fun getViewModelImpl(): LivePlayViewModel = viewModel
+
+    /**
+     * Like Animation
+     */
+    val animation: Animation by lazy {
+        AnimationUtils.loadAnimation(this, R.anim.animate_play_like_btn)
+    }
+
+    private var finishReceiver: BroadcastReceiver? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must run before any other use of the lateinit binding.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_player)
+        binding.lifecycleOwner = this
+        binding.viewModel = getViewModelImpl()
+
+        // Windows 설정
+        applyWindowFlags()
+
+        // Input
+        configureInput()
+
+        // Like
+        addLikeHitView()
+        setupTouchListener()
+
+        // Observer
+        observeEvents()
+        observeBundles()
+        observeBasicState()
+        observeLiveState()
+
+        registerItemPurchasedListener()
+        registerFinishReceiver()
+    }
+
+    /**
+     * Stops the delayed ripple and its animation, and releases the receiver registered in
+     * onCreate.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelLikeRipple()
+        unregisterFinishReceiver()
+    }
+
+    /**
+     * The view model is notified before super writes the saved state.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        getViewModelImpl().onSaveInstanceState()
+        super.onSaveInstanceState(outState)
+    }
+
+    /**
+     * super is not called, so the back key never finishes the activity directly; the view model
+     * decides, and finishing comes back through finishEvent.
+     */
+    override fun onBackPressed() {
+        getViewModelImpl().onBackButtonPressed()
+    }
+
+    private fun configureInput() {
+        // The keyboard shows a Done action instead of Enter.
+        binding.messageInput.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.messageInput.setRawInputType(InputType.TYPE_CLASS_TEXT)
+    }
+
+    private fun addLikeHitView() {
+        // Fills the bottom bar so hits can appear anywhere across it.
+        val likeHitView = LiveLikeHitView(this, this, getViewModelImpl().likeHitEvent())
+        likeHitView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        binding.bottomBar.addView(likeHitView)
+    }
+
+    private fun observeEvents() {
+        getViewModelImpl().fullPresetDialog().observe(this) {
+            showScreenDialog(it)
+        }
+        getViewModelImpl().toastEvent().observe(this) {
+            showNotice(it)
+        }
+    }
+
+    private fun observeBundles() {
+        // Screen
+        getViewModelImpl().connectScreenBundle().observe(this) {
+            setConnectScreen(it)
+        }
+        getViewModelImpl().waitScreenBundle().observe(this) {
+            setWaitScreen(it)
+        }
+        getViewModelImpl().surfaceScreenBundle().observe(this) {
+            setSurfaceScreen(it)
+        }
+        getViewModelImpl().pendingScreenBundle().observe(this) {
+            setPendingScreen(it)
+        }
+        getViewModelImpl().chatScreenBundle().observe(this) {
+            setChatScreen(it)
+        }
+        getViewModelImpl().likeScreenBundle().observe(this) {
+            setLikeScreen(it)
+        }
+
+        // Fragment
+        getViewModelImpl().optionBundle().observe(this) {
+            showOptionFragment(it)
+        }
+        getViewModelImpl().managerOptionBundle().observe(this) {
+            showPlayerOption(it)
+        }
+        getViewModelImpl().nicknameBundle().observe(this) {
+            showNicknameDialog(it)
+        }
+        getViewModelImpl().itemSelectBundle().observe(this) {
+            showItemSelectFragment(it)
+        }
+    }
+
+    private fun observeBasicState() {
+        // A null value counts as false.
+        getViewModelImpl().finishEvent().observe(this) { finishIfNeeded(it == true) }
+        getViewModelImpl().hideKeyboardEvent().observe(this) { hideKeyboard(it == true) }
+    }
+
+    private fun observeLiveState() {
+        getViewModelImpl().likeHitVisible().observe(this) { setLikeHitVisibility(it == true) }
+        getViewModelImpl().liveItemAuthority.observe(this) { updateLiveLikeArtist(it) }
+        getViewModelImpl().hideLikeRippleEvent().observe(this) { hideLikeRipple(it == true) }
+        getViewModelImpl().inputText().observe(this) { setInputText(it) }
+        getViewModelImpl().inputVisible().observe(this) { clearInputIfHidden(it == true) }
+    }
+
+    private fun registerItemPurchasedListener() {
+        // Every result posted under this key is forwarded to the view model as a completed
+        // purchase; the key must match the one the purchase screen sets.
+        supportFragmentManager.setFragmentResultListener("live_item_purchased_callback", this) { _: String, _: Bundle ->
+            getViewModelImpl().onItemPurchased()
+        }
+    }
+
+    private fun registerFinishReceiver() {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                // Finishes this screen whenever the app-wide finish action is broadcast.
+                if (intent?.action == AppUtils.ACTION_FINISH) {
+                    finish()
+                }
+            }
+        }
+        registerReceiver(receiver, IntentFilter(AppUtils.ACTION_FINISH))
+        finishReceiver = receiver
+    }
+
+    private fun unregisterFinishReceiver() {
+        // Null only when registration in onCreate did not run.
+        finishReceiver?.let { unregisterReceiver(it) }
+    }
+
+    private fun setChatScreen(fragBundle: Bundle?) {
+        // A null or empty bundle removes the chat overlay. The early return leaves the function
+        // when no fragment with this tag is attached. runCatching swallows transaction errors,
+        // such as committing after state has been saved.
+        if (fragBundle == null || fragBundle.isEmpty) {
+            runCatching {
+                val fragment = supportFragmentManager.findFragmentByTag("LiveChatFragment") ?: return
+                supportFragmentManager.beginTransaction().remove(fragment).commit()
+            }
+        } else {
+            runCatching {
+                val fragment = LiveChatFragment() as Fragment
+                fragment.arguments = fragBundle
+
+                // The tag must match the string used in the lookup above, or later removal will
+                // not find this fragment.
+                supportFragmentManager.beginTransaction().replace(binding.overlayLayout.id, fragment, "LiveChatFragment").commit()
+            }
+        }
+    }
+
+    private fun setLikeScreen(fragBundle: Bundle?) {
+        if (fragBundle == null || fragBundle.isEmpty) {
+            runCatching {
+                val fragment = supportFragmentManager.findFragmentByTag("LiveLikeFragment") ?: return
+                supportFragmentManager.beginTransaction().remove(fragment).commit()
+            }
+        } else {
+            runCatching {
+                val fragment = LikeFragment() as Fragment
+                fragment.arguments = fragBundle
+
+                supportFragmentManager.beginTransaction().replace(binding.likeContainer.id, fragment, "LiveLikeFragment").commit()
+            }
+        }
+    }
+
+    private fun setPendingScreen(fragBundle: Bundle?) {
+        if (fragBundle == null || fragBundle.isEmpty) {
+            runCatching {
+                val fragment = supportFragmentManager.findFragmentByTag("PlayPendingFragment") ?: return
+                supportFragmentManager.beginTransaction().remove(fragment).commit()
+            }
+        } else {
+            runCatching {
+                val fragment = PlayPendingFragment() as Fragment
+                fragment.arguments = fragBundle
+
+                supportFragmentManager.beginTransaction().replace(binding.pendingContainer.id, fragment, "PlayPendingFragment").commit()
+            }
+        }
+    }
+
+    private fun setSurfaceScreen(fragBundle: Bundle?) {
+        // Only null is ignored here. An empty bundle still adds a fragment, and the bundle's
+        // contents are not passed to it.
+        if (fragBundle == null) return
+        runCatching {
+            val fragment = PlaySurfaceFragment()
+            supportFragmentManager.beginTransaction().add(binding.touchLayer.id, fragment, "PlaySurfaceFragment").commit()
+        }
+    }
+
+    private fun setWaitScreen(fragBundle: Bundle?) {
+        if (fragBundle == null || fragBundle.isEmpty) {
+            // Wait Fragment 제거
+            lifecycleScope.launch {
+                runCatching {
+                    // Ends the coroutine when no wait fragment is attached.
+                    val waitFragment = supportFragmentManager.findFragmentByTag("PlayWaitFragment") ?: return@launch
+                    delay(100)
+                    supportFragmentManager.beginTransaction().remove(waitFragment).commit()
+                }
+            }
+        } else {
+            runCatching {
+                val fragment = PlayWaitFragment() as Fragment
+                fragment.arguments = fragBundle
+                // Wait and connect screens share playerOverlay, so replacing with one drops the
+                // other.
+                supportFragmentManager
+                    .beginTransaction()
+                    .replace(binding.playerOverlay.id, fragment, "PlayWaitFragment")
+                    .commit()
+            }
+        }
+    }
+
+    private fun setConnectScreen(fragBundle: Bundle?) {
+        if (fragBundle == null || fragBundle.isEmpty) {
+            // Connect Fragment 제거
+            lifecycleScope.launch {
+                runCatching {
+                    val connectFragment = supportFragmentManager.findFragmentByTag("PlayConnectFragment") ?: return@launch
+                    delay(100)
+                    supportFragmentManager.beginTransaction().remove(connectFragment).commit()
+                }
+            }
+        } else {
+            runCatching {
+                val fragment = PlayConnectFragment() as Fragment
+                fragment.arguments = fragBundle
+                supportFragmentManager
+                    .beginTransaction()
+                    .replace(binding.playerOverlay.id, fragment, "PlayConnectFragment")
+                    .commit()
+            }
+        }
+    }
+
+    /**
+     * Window
+     */
+    private fun applyWindowFlags() {
+        // Managers may capture the screen. Everyone else gets FLAG_SECURE, which blocks
+        // screenshots and shows the window as secure on recordings.
+        if (intent.getBooleanExtra("isManager", false)) {
+            setScreenshotEnabled(true)
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+        // Applies to both roles so the screen stays on during playback.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /**
+     * Shows a warning dialog with a centred title, one text line and a single button.
+     */
+    override fun sendScreenshotToChat() {
+        val dialogData = CustomDialogFullPresetData(
+            DialogTitle(R.string.screen_capture_detection).apply {
+                setGravity(Gravity.CENTER)
+            },
+            listOf(DialogText(R.string.do_not_share_write_screen)),
+            listOf(DialogButton()),
+            true,
+        )
+        showScreenDialog(dialogData)
+    }
+
+    private fun showScreenDialog(data: CustomDialogFullPresetData?) {
+        data ?: return
+        // The keyboard is hidden before any full dialog opens so it does not cover the dialog.
+        hideKeyboard(true)
+        CustomDialog.showFullPreset(this, data)
+    }
+
+    private fun showKeyboard() {
+        // Focus and the forced keyboard wait 100 ms, which gives a just-closed nickname dialog
+        // time to release focus.
+        lifecycleScope.launch {
+            delay(100)
+            binding.messageInput.requestFocus()
+            runCatching {
+                val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                inputManager.showSoftInput(binding.messageInput, InputMethodManager.SHOW_FORCED)
+            }
+        }
+    }
+
+    private fun hideKeyboard(isHide: Boolean) {
+        if (!isHide) return
+        AppUtils.hideSoftInput(this)
+        // The keyboard hides at once, but focus is cleared 100 ms later.
+        lifecycleScope.launch {
+            delay(100)
+            binding.messageInput.clearFocus()
+        }
+    }
+
+    private fun showNotice(data: ToastPresetData?) {
+        data ?: return
+        showToast(this, data)
+    }
+
+    private fun setLikeHitVisibility(isVisible: Boolean) {
+        if (isVisible) {
+            binding.rippleBackground.show()
+        } else {
+            binding.rippleBackground.hide()
+        }
+    }
+
+    private fun clearInputIfHidden(isVisible: Boolean) {
+        // Hiding the input also discards any typed text.
+        if (isVisible) return
+        binding.messageInput.setText("")
+        AppUtils.hideSoftInput(this)
+    }
+
+    private fun updateLiveLikeArtist(authority: ResponseLiveItemAuthority) {
+        runCatching {
+            // Does nothing when the like fragment is absent. A failed cast to LikeFragment is
+            // swallowed by runCatching.
+            val fragment = supportFragmentManager.findFragmentByTag("LiveLikeFragment") ?: return
+            (fragment as LikeFragment).loadArtistUrl(authority.artistIP)
+        }
+    }
+
+    private fun showPlayerOption(fragBundle: Bundle?) {
+        // Null or empty bundles are ignored. These handlers only show dialogs and never dismiss
+        // them.
+        fragBundle ?: return
+        if (fragBundle.isEmpty) return
+        runCatching {
+            ManagerOptionFragment.show(supportFragmentManager, fragBundle)
+        }
+    }
+
+    private fun showNicknameDialog(fragBundle: Bundle?) {
+        fragBundle ?: return
+        if (fragBundle.isEmpty) return
+        runCatching {
+            NicknameDecideFragment.show(supportFragmentManager, fragBundle) {
+                showKeyboard()
+            }
+        }
+    }
+
+    private fun showOptionFragment(fragBundle: Bundle?) {
+        fragBundle ?: return
+        if (fragBundle.isEmpty) return
+        runCatching {
+            hideKeyboard(true)
+            PlayOptionFragment.show(supportFragmentManager, fragBundle)
+        }
+    }
+
+    private fun showItemSelectFragment(fragBundle: Bundle?) {
+        fragBundle ?: return
+        if (fragBundle.isEmpty) return
+        runCatching {
+            hideKeyboard(true)
+            LiveItemSelectFragment.show(supportFragmentManager, fragBundle)
+        }
+    }
+
+    private fun finishIfNeeded(shouldFinish: Boolean) {
+        if (!shouldFinish) return
+        finish()
+    }
+
+    private fun setInputText(text: SpannableStringBuilder) {
+        binding.messageInput.setText(text)
+        // Puts the cursor at the end, e.g. after the 5th character for text of length 5.
+        binding.messageInput.setSelection(text.length)
+    }
+
+    private fun startLikeRippleJob() {
+        // Cancels any pending start and stops a running ripple, so only one delayed start exists
+        // per touch.
+        cancelLikeRipple()
+        likeRippleJob = lifecycleScope.launch {
+            delay(150)
+            // After the 150 ms delay, the ripple starts only if the touch is still held. ACTION_UP
+            // calls cancelLikeRipple, which cancels this job first, so a tap released at 100 ms
+            // never shows the ripple.
+            if (likeRippleJob?.isCancelled == true) return@launch
+            with(binding.loadingRipple) {
+                start()
+            }
+        }
+    }
+
+    private fun hideLikeRipple(isHide: Boolean) {
+        if (!isHide) return
+        with(binding.loadingRipple) {
+            stop()
+        }
+    }
+
+    private fun cancelLikeRipple() {
+        likeRippleJob?.cancel()
+        with(binding.loadingRipple) {
+            if (isRunning()) stop()
+        }
+    }
+
+    private fun setupTouchListener() {
+        binding.thumbnailView.setOnTouchListener { _, event ->
+            onLikeTouch(binding.thumbnailView, event)
+        }
+    }
+
+    private fun onLikeTouch(view: View, event: MotionEvent?): Boolean {
+        // Touches on a hidden thumbnail are ignored and not forwarded to the view model.
+        if (view.visibility != View.VISIBLE) return false
+        when (event?.action) {
+            MotionEvent.ACTION_DOWN -> {
+                binding.thumbnailView.startAnimation(animation)
+                startLikeRippleJob()
+                getViewModelImpl().onLikeTouchDown()
+            }
+            MotionEvent.ACTION_UP -> {
+                cancelLikeRipple()
+                getViewModelImpl().onLikeTouchUp()
+                view.performClick()
+            }
+        }
+        // Always returns false, so the touch is never consumed here and is left to the view's own
+        // handling.
+        return false
+    }
+}

@@ -1,0 +1,29 @@
+package com.soldeno.lysn.live.player.model;
+
+import d.b.c_2;
+
+import f.a.a;
+
+/**
+ * Adapts the delegate to PlayRepositoryImpl.Factory, so callers supply only roomId.
+ */
+public final class PlayRepositoryImpl_Factory_Impl implements PlayRepositoryImpl.Factory {
+  private final PlayRepositoryImpl_Factory delegateFactory;
+
+  PlayRepositoryImpl_Factory_Impl(PlayRepositoryImpl_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public PlayRepositoryImpl create(String roomId) {
+    return delegateFactory.get(roomId);
+  }
+
+  /**
+   * One adapter instance is wrapped by c_2.a and returned as a provider of the factory.
+   */
+  public static a<PlayRepositoryImpl.Factory> create(
+      PlayRepositoryImpl_Factory delegateFactory) {
+    return c_2.a(new PlayRepositoryImpl_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,13 @@
+package com.soldeno.lysn.live.player.option.nickname;
+
+import d.b.b_2;
+import d.b.d_2;
+
+public final class NicknameDecideViewModelKey implements b_2<String> {
+  /**
+   * The key is computed by d_2.d from the class-name string, not from a class reference.
+   */
+  public static String getViewModelKey() {
+    return d_2.d(NicknameDecideViewModelName.getViewModelClassName());
+  }
+}

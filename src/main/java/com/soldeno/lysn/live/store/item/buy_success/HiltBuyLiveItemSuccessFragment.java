@@ -1,0 +1,127 @@
+package com.soldeno.lysn.live.store.item.buy_success;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import d.a.b.d.d.a;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base class that injects BuyLiveItemSuccessFragment during onAttach. Injected fields are not
+ * usable before the first attach. injectIfNecessary casts the result to
+ * BuyLiveItemSuccessFragment, so only that subclass fits here.
+ */
+public abstract class HiltBuyLiveItemSuccessFragment extends BottomSheetDialogFragment
+      implements d.a.c.b_2 {
+  private ContextWrapper contextWrapper;
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+
+  /**
+   * The wrapper is built once and then kept. Later calls reuse it even after the base context
+   * changes.
+   */
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper =
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  /**
+   * Get the ComponentManager which will give the Component.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
+    // and the lock makes sure only one manager is ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object b() {
+    return getComponentManager().b();
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Runs at most once per instance. The flag is set before inject, so reaching here again from
+   * either onAttach overload does not inject twice.
+   */
+  protected void injectIfNecessary() {
+    if (!injected) {
+      injected = true;
+      ((BuyLiveItemSuccessFragmentComponent) b())
+          .inject((BuyLiveItemSuccessFragment) d.a.c.d_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before the first attach there is no base context and no wrapper, so this returns null like a
+    // plain Fragment. After that the stored wrapper is returned, even once detached.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Overridden so ViewModels obtained without an explicit factory go through this call, which
+    // gets this fragment and the framework default factory.
+    return a.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // AndroidX calls onAttach(Activity) from inside super.onAttach(Context) when the host is an
+    // activity. The two calls below are then no-ops; they matter for other hosts.
+    super.onAttach(context);
+    initContextWrapper();
+    injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // The inflater is re-wrapped so views inflated for this fragment get a context tied to this
+    // fragment.
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(
+        FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This holds on the first attach, or on reattaching to the same activity. A retained instance
+    // moved to a new activity would still hold its old wrapper and fail this condition.
+    d.a.c.c_2.c(
+        contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContextWrapper();
+    injectIfNecessary();
+  }
+}

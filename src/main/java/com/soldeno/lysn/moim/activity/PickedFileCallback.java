@@ -1,0 +1,61 @@
+package com.soldeno.lysn.moim.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.tools.AttachFileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Receives the paths picked for attachment. Only the first path is used, and it is handed to
+ * upload validation.
+ */
+class PickedFileCallback implements AttachFileUtils.PathsCallback
+{
+    final MoimPostingActivity activity;
+    final Context context;
+
+    PickedFileCallback(MoimPostingActivity activity, Context context)
+    {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onPathsLoaded(ArrayList<String> paths)
+    {
+        if (activity.destroyed)
+        {
+            return;
+        }
+        // The picker's loading indicator is hidden first. It is shown again below while validation
+        // runs.
+        activity.progressBar.setVisibility(View.GONE);
+        String path = paths.isEmpty() ? null : paths.get(0);
+        // An empty list, or a null or empty first path, is reported as an unloadable file.
+        if (paths.size() == 0 || path == null || path.isEmpty())
+        {
+            AppUtils.showToast(activity, activity.getString(R.string.cannot_load_file),
+                    Toast.LENGTH_SHORT);
+            return;
+        }
+
+        File file = new File(path);
+        if (file.exists() == false)
+        {
+            AppUtils.showToast(activity, activity.getString(R.string.cannot_load_file),
+                    Toast.LENGTH_SHORT);
+            return;
+        }
+        // FileLoadCallback hides this again when the validation result arrives.
+        activity.progressBar.setVisibility(View.VISIBLE);
+
+        AttachFileUtils.validateFileForUpload(activity, path, new FileLoadCallback(this, file));
+    }
+
+}

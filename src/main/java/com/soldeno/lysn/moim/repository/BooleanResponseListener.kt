@@ -1,0 +1,25 @@
+package com.soldeno.lysn.moim.repository
+
+import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
+import com.soldeno.lysn.data.model.api.MoimBaseResponse
+import com.soldeno.lysn.moim.domain.MoimAPIResponseData
+
+internal class BooleanResponseListener(private val callback: MoimRepository.MoimResponseCallback) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
+
+    override fun onFailure(t: Throwable) {
+        callback.onMoimResponse(false, null)
+    }
+
+    /**
+     * Any non-null response counts as success, whatever its errorCode or data.
+     */
+    override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
+        response?.let {
+            callback.onMoimResponse(true, it)
+            return
+        } ?: run {
+            callback.onMoimResponse(false, null)
+            return
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.soldeno.lysn.moim.repository
+
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine block that reports a failed album file deletion.
+internal fun deleteAlbumFilesCoroutine(success: MoimRepository.MoimResponseCallback): suspend CoroutineScope.() -> Unit = {
+    success.onMoimResponse(false, null)
+}

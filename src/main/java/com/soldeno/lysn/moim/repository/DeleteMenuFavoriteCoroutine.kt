@@ -1,0 +1,9 @@
+package com.soldeno.lysn.moim.repository
+
+/**
+ * Reports a failed result to [callback], if any.
+ */
+fun deleteMenuFavoriteCoroutine(callback: MoimManager.MoimResponseCallback?){
+    // Always reports failure with no response; a null callback does nothing.
+    callback?.onResponseResult(false, null)
+}

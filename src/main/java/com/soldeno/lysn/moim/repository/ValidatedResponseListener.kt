@@ -1,0 +1,18 @@
+package com.soldeno.lysn.moim.repository
+
+import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
+import com.soldeno.lysn.data.model.api.MoimBaseResponse
+import com.soldeno.lysn.moim.domain.MoimAPIResponseData
+
+internal class ValidatedResponseListener(private val callback: MoimRepository.MoimResponseCallback) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
+
+    override fun onFailure(t: Throwable) {
+        callback.onMoimResponse(false, null)
+    }
+
+    override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
+        // Success means data is present. The response is still passed when data is null, so the
+        // caller can read errorCode.
+        callback.onMoimResponse(response?.data != null, response)
+    }
+}

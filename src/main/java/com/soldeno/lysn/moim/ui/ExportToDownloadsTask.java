@@ -1,0 +1,65 @@
+package com.soldeno.lysn.moim.ui;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import com.soldeno.lysn.tools.ImageUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Background copy of a finished download into the app's downloads folder, using the same
+ * containment check as FileDownloadDialog; used for mode 1.
+ */
+class ExportToDownloadsTask extends AsyncTask<File, Void, Uri> {
+    final TransferCallback callback;
+
+    ExportToDownloadsTask(TransferCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected Uri doInBackground(File... files) {
+        File cachedFile = files[0];
+        File downloadDir = resolveDownloadFile(callback.dialog.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), callback.dialog.fileName);
+        // Null when fileName resolves outside the downloads folder; the listener then gets a null
+        // uri.
+        if (downloadDir == null) return null;
+        ImageUtils.copyFile(cachedFile.getPath(), downloadDir.getPath());
+        return Uri.fromFile(downloadDir);
+    }
+
+    /**
+     * Accepts only targets whose canonical path is strictly inside downloadsDir.
+     */
+    private static File resolveDownloadFile(File downloadsDir, String name) {
+        File base = new File(String.valueOf(downloadsDir));
+        File target = new File(base.getPath() + File.separator + name);
+        try {
+            String basePath = base.getCanonicalPath();
+            if (target.getCanonicalPath().startsWith(basePath + File.separator)) {
+                return target;
+            }
+        } catch (IOException e) {
+            // not resolvable
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Uri uri) {
+        // The dialog may have closed while the copy ran; skip all UI and listener calls then.
+        if ((callback.dialog.viewDestroyed) || (callback.dialog.getActivity() == null)) return;
+        if (callback.dialog.dismissed) return;
+        if (callback.dialog.listener != null) {
+            callback.dialog.listener.onFileReady(uri);
+        }
+        if (!callback.dialog.closeAfterDone) {
+            callback.dialog.dismissAllowingStateLoss();
+        } else {
+            callback.dialog.playCloseAnimation(false);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.soldeno.lysn.our.box.presentation.setting;
+
+import o.createFuture;
+import o.getEnclosingConstructor;
+import o.getFollowRedirects;
+import o.setProducerProjectIdBytes;
+
+final class RoomIdxSupplier extends getFollowRedirects implements createFuture {
+    private getEnclosingConstructor savedStateHandle;
+
+    @Override
+    public final Object invoke() {
+        getEnclosingConstructor savedStateHandle = this.savedStateHandle;
+        setProducerProjectIdBytes.isLastSampleQueued((Object) "roomIdx", "");
+        String str = (String) savedStateHandle.MapBackedMetadataContainer2_4.get("roomIdx");
+        return str == null ? "" : str;
+    }
+
+    /**
+     * Keeps the handle so the key is read only when invoke runs.
+     */
+    RoomIdxSupplier(getEnclosingConstructor savedStateHandle) {
+        super(0);
+        this.savedStateHandle = savedStateHandle;
+    }
+}

@@ -1,0 +1,17 @@
+package com.soldeno.lysn.profile
+
+import androidx.lifecycle.o0
+
+class FlagViewModel : o0() {
+
+    /**
+     * Null until setFlag is first called; the setter accepts only non-null values.
+     */
+    private var flag: Boolean? = null
+
+    fun getFlag(): Boolean? = flag
+
+    fun setFlag(value: Boolean) {
+        flag = value
+    }
+}

@@ -1,0 +1,13 @@
+package com.soldeno.lysn.subscription
+
+import com.soldeno.lysn.y3.dialog.ButtonConfig
+import com.soldeno.lysn.y3.dialog.TypedConfig
+
+/**
+ * Popup rows, footer buttons, and whether an outside tap closes it (true by default).
+ */
+data class PresetData(
+    var itemList: List<TypedConfig>,
+    var footerBtnList: List<ButtonConfig>,
+    var outsideAutoClose: Boolean = true
+)

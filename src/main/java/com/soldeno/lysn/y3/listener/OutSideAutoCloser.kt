@@ -1,0 +1,10 @@
+package com.soldeno.lysn.y3.listener
+
+import android.view.View
+
+interface OutSideAutoCloser<T> {
+    /**
+     * The generic return type lets each implementer choose what the call yields.
+     */
+    fun setOutSideAutoClose(isClosingFragment: Boolean, listener: View.OnClickListener? = null): T
+}

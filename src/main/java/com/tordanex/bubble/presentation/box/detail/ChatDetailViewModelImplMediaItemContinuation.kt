@@ -1,0 +1,26 @@
+package com.tordanex.bubble.presentation.box.detail
+
+import o.parseAudioMuxElement
+import o.readFrameRemainder
+
+/**
+ * Keeps label, result and p1 alive while the call is suspended.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class ChatDetailViewModelImplMediaItemContinuation(
+    private val viewModel: ChatDetailViewModelImpl,
+    element: parseAudioMuxElement<in ChatDetailViewModelImplMediaItemContinuation>
+) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
+    var label = 0
+    var result: Any? = null
+    var p1: Any? = null
+
+    override fun invokeSuspend(o1: Any?): Any? {
+        result = o1
+        // The sign bit marks the call as a resumption
+        label = label or Int.MIN_VALUE
+        // Re-enters with this object so the call resumes from the stored label rather than
+        // starting again.
+        return ChatDetailViewModelImpl.RemoteActionCompatParcelizer(viewModel, this)
+    }
+}

@@ -1,0 +1,18 @@
+package com.tordanex.bubble.presentation.box.overview
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ListSizeMapper(
+    private var upstream: Flow<List<*>?>
+) : Flow<Int> {
+
+    /**
+     * Each collect re-collects upstream; every list yields exactly one size.
+     */
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(
+            ListSizeContinuation<Any?>(collector)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.tordanex.bubble.presentation.box.overview
+
+import common.AppContext
+import common.DisplayUnits
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards each value minus 110dp converted to pixels.
+ */
+class OffsetIntContinuation<T>(
+    private var downstream: FlowCollector<Int>
+) : FlowCollector<Int> {
+
+    /**
+     * The offset is recomputed per value: if 110dp is 220px, 300 becomes 80; results may go
+     * negative.
+     */
+    override suspend fun emit(value: Int) {
+        downstream.emit(
+            value - DisplayUnits.dpToPx(
+                AppContext.get(),
+                110F
+            )
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package com.tordanex.bubble.presentation.bubblevote.photo
+
+import android.graphics.Bitmap
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import o.AppDirectories
+import o.BitmapUtils
+import o.MoimInfo
+import o.SetPhotoPositionAction
+import o.SetPhotoPositionViewModel
+import o.SystemCaptureBinder
+import o.UniqueIds
+import o.WebpBitmapFactory
+
+class SetPhotoPositionViewModelImpl @Inject constructor(
+    savedStateHandle: SavedStateHandle
+) : SystemCaptureBinder(), SetPhotoPositionViewModel {
+    override val imageUrl = savedStateHandle.get<String>("imageUrl")
+    override val coordinate = savedStateHandle.get<Int>("coordinate")
+    /**
+     * With no replay or buffer, an action emitted while nothing is collecting is dropped, not
+     * queued for a later collector.
+     */
+    private val mutableActions = MutableSharedFlow<SetPhotoPositionAction>()
+    override val actions: SharedFlow<SetPhotoPositionAction> = mutableActions
+    private val imagePosition = savedStateHandle.get<Int>("imagePosition")
+
+    // Starts out as a resource id
+    override var currentPosition: Int? = 2131099755
+
+    override fun sendImage(factory: WebpBitmapFactory) {
+        viewModelScope.launch {
+            when (val f = factory) {
+                is WebpBitmapFactory.Empty -> {
+                    // Finishes without a position or image path.
+                    mutableActions.emit(SetPhotoPositionAction.Finish())
+                }
+                is WebpBitmapFactory.Cropped -> {
+                    // Failures while saving or emitting are ignored
+                    runCatching {
+                        // If saving the bitmap throws, no Finish is emitted at all for this crop.
+                        mutableActions.emit(
+                            SetPhotoPositionAction.Finish(
+                                imagePosition,
+                                f.position.toInt(),
+                                saveBitmapToCache(f.bitmap)
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private companion object {
+        fun saveBitmapToCache(bitmap: Bitmap?): String? {
+            // A null bitmap still lets Finish be emitted, with a null path.
+            bitmap ?: return null
+
+            // A fresh id per call keeps earlier cached images from being overwritten.
+            val path = MoimInfo.fileIn(AppDirectories.cacheDirectory(), "i_t_${UniqueIds.next()}.png").absolutePath
+            BitmapUtils.saveToFile(bitmap, path, true, false)
+
+            return path
+        }
+    }
+}

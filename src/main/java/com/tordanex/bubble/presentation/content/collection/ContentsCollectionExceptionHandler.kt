@@ -1,0 +1,20 @@
+package com.tordanex.bubble.presentation.content.collection
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import o.LatmReader
+import o.latmGetValue
+
+class ContentsCollectionExceptionHandler(
+    key: CoroutineExceptionHandler.read,
+    private val impl: ContentsCollectionViewModelImpl,
+) :
+    LatmReader(key), CoroutineExceptionHandler {
+    override fun handleException(
+        context: latmGetValue,
+        exception: Throwable,
+    ) {
+        // Every uncaught coroutine failure goes to the view model; the context argument is
+        // ignored.
+        ContentsCollectionViewModelImpl.write(impl, exception)
+    }
+}

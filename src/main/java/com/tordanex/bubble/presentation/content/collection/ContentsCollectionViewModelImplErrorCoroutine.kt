@@ -1,0 +1,86 @@
+package com.tordanex.bubble.presentation.content.collection
+
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
+import o.WebpGlideModule
+import o.calculateAverageFrameSize
+import o.findHeader
+import o.getUserIdx
+import o.lambdanull0
+import o.lambdasaveActions2
+import o.length
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
+
+/**
+ * 오류 안내 이벤트를 보낸 뒤 로딩 상태를 해제하는 코루틴.
+ */
+internal class ContentsCollectionViewModelImplErrorCoroutine(
+    private val throwable: Throwable?,
+    private val viewModel: ContentsCollectionViewModelImpl,
+    completion: parseAudioMuxElement<Any?>?
+) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
+    private var coroutineScope: Any? = null
+    /**
+     * label is the resume point: 0 runs from the start, 1 resumes after the event send, and any
+     * other value throws.
+     */
+    private var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = findHeader.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                // 이전 단계가 실패했다면 그 예외를 그대로 던진다
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
+                    throw result.MediaBrowserCompatCustomActionResultReceiver
+                }
+                val actions: lambdasaveActions2 =
+                    ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(viewModel)
+                val message: String = getUserIdx.RemoteActionCompatParcelizer().getString(2131756554)
+                val event = WebpGlideModule.RemoteActionCompatParcelizer(message)
+                label = 1
+                // If the send suspends, the marker is returned. On resume, branch 1 rethrows only
+                // a failure and then falls through to the reset below, so the loading state is
+                // cleared only after the event has gone out.
+                if (actions.MediaBrowserCompatCustomActionResultReceiver(event, this) === suspended) {
+                    return suspended
+                }
+            }
+            1 -> {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
+                    throw result.MediaBrowserCompatCustomActionResultReceiver
+                }
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // 로딩 상태를 원자적으로 null로 되돌린다
+        val loadingState: lambdanull0 = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
+        // Retries compare-and-set until it succeeds, so a change made between the read and the set
+        // is retried rather than overwritten.
+        do {
+            val current = loadingState.MediaBrowserCompatCustomActionResultReceiver()
+        } while (!loadingState.RemoteActionCompatParcelizer(current, null))
+        return AdtsExtractorExternalSyntheticLambda0.read
+    }
+
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        return (create(scope as length, completion as parseAudioMuxElement<*>) as ContentsCollectionViewModelImplErrorCoroutine)
+            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(
+        value: Any?,
+        completion: parseAudioMuxElement<*>
+    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+        val coroutine = ContentsCollectionViewModelImplErrorCoroutine(
+            throwable,
+            viewModel,
+            completion as parseAudioMuxElement<Any?>
+        )
+        // Only the new instance keeps the scope; the instance create is called on stays unstarted.
+        coroutine.coroutineScope = value
+        return coroutine as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+    }
+}

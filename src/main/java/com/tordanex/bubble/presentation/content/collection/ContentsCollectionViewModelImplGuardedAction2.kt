@@ -1,0 +1,24 @@
+package com.tordanex.bubble.presentation.content.collection
+
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.SkiaImageRegionDecoder
+import o.TsExtractorPatReader
+import o.readFirstScrValue
+
+/** 플래그가 true일 때만 뷰모델 동작을 실행한다. */
+internal class ContentsCollectionViewModelImplGuardedAction2(
+    private val viewModel: ContentsCollectionViewModelImpl
+) : TsExtractorPatReader(0), readFirstScrValue {
+
+    /**
+     * The flag is checked on each call, and access001 runs only when it is true. The same read
+     * value is returned whether or not it ran.
+     */
+    override fun invoke(): Any? {
+        val enabled: Boolean = SkiaImageRegionDecoder.IconCompatParcelizer()
+        if (enabled) {
+            ContentsCollectionViewModelImpl.access001(viewModel)
+        }
+        return AdtsExtractorExternalSyntheticLambda0.read
+    }
+}

@@ -1,0 +1,12 @@
+package com.tordanex.bubble.presentation.reply
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import common.ResponsePostBoxSetting
+
+// Collects the upstream settings and forwards their emoticon ids.
+fun emoticonIdBody(
+    upstream: Flow<ResponsePostBoxSetting?>
+): suspend FlowCollector<String?>.() -> Unit = {
+    upstream.collect(EmoticonIdCollector<ResponsePostBoxSetting?>(this))
+}

@@ -1,0 +1,12 @@
+package com.tordanex.bubble.presentation.reply
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import common.ResponsePostBoxSetting
+
+// Collects the upstream settings and forwards whether each one is present.
+fun postBoxSettingPresenceBody(
+    upstream: Flow<ResponsePostBoxSetting?>
+): suspend FlowCollector<Boolean>.() -> Unit = {
+    upstream.collect(PostBoxSettingPresenceCollector<ResponsePostBoxSetting?>(this))
+}

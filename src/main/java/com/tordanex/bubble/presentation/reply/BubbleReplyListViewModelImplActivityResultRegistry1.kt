@@ -1,0 +1,20 @@
+package com.tordanex.bubble.presentation.reply
+
+import com.tordanex.bubble.domain.entity.reply.BubbleReplyTalkInfo
+import o.ResponsePostBoxSetting
+import o.length
+
+/**
+ * Holds setting and info so the suspend block can pass them to parcelize when it runs.
+ */
+internal class ActivityResultRegistry1(
+    private val impl: BubbleReplyListViewModelImpl,
+    private val setting: ResponsePostBoxSetting,
+    private val info: BubbleReplyTalkInfo,
+) : suspend length.() -> Unit {
+    override suspend fun invoke(
+        scope: length,
+    ) {
+        impl.parcelize(setting, info)
+    }
+}

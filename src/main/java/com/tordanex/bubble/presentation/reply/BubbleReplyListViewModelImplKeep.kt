@@ -1,0 +1,14 @@
+package com.tordanex.bubble.presentation.reply
+
+import o.length
+
+internal class Keep(
+    private val impl: BubbleReplyListViewModelImpl,
+    private val refreshFinish: (() -> Unit)?,
+) : suspend length.() -> Unit {
+    override suspend fun invoke(scope: length) {
+        impl.loadMore()
+        // Runs only after loadMore returns; a null callback is skipped.
+        refreshFinish?.invoke()
+    }
+}

@@ -1,0 +1,16 @@
+package com.tordanex.bubble.presentation.reply
+
+import o.checkImageLoaded
+import o.lambdarun0
+
+class BubbleReplyListViewModelImplSetInverseBackgroundForced4<T>(
+        private val write: lambdarun0<checkImageLoaded>
+) : lambdarun0<T> {
+    override suspend fun MediaBrowserCompatCustomActionResultReceiver(o: T) {
+        val info = checkImageLoaded(1)
+        info.write = 7
+        // Throws ClassCastException if o is not a String; an empty string gives false.
+        info.MediaBrowserCompatCustomActionResultReceiver = (o as String).isNotEmpty()
+        write.MediaBrowserCompatCustomActionResultReceiver(info)
+    }
+}
