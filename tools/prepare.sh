@@ -22,7 +22,7 @@ done
 # AAR classes
 mkdir -p $T/classes $T/test-classes
 for a in $T/aar/*.aar $T/aar-test/*.aar; do rm -rf ${a%.aar}; unzip -qo $a -d ${a%.aar}; done
-unjar() { for j in "$1"/classes.jar "$1"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/MANIFEST.MF' -d "$2"; done; true; }
+unjar() { for j in "$1"/classes.jar "$1"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2"; done; true; }
 for d in $T/aar/*/; do unjar $d $T/classes; done
 for d in $T/aar-test/*/; do unjar $d $T/test-classes; done
 
