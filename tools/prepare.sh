@@ -29,7 +29,7 @@ for d in $T/aar-test/*/; do unjar $d $T/test-classes; done
 # resources: aapt2 (an x86-64 binary: through qemu elsewhere)
 chmod +x $T/aapt2/aapt2
 AAPT2=$T/aapt2/aapt2
-[ "$(uname -m)" = x86_64 ] || AAPT2="qemu-x86_64 -L /usr/x86_64-linux-gnu $AAPT2"
+[ "$(uname -m)" = x86_64 ] || AAPT2="qemu-x86_64 -L /usr/x86_64-linux-gnu -E LD_LIBRARY_PATH=/usr/x86_64-linux-gnu/lib $AAPT2"
 rm -rf $T/res $T/r && mkdir -p $T/res
 RES=() PKGS=()
 for d in $T/aar/*/; do
