@@ -38,6 +38,7 @@ for d in $T/aar/*/; do
   if [ -s $d/R.txt ] || [ -d $d/res ]; then PKGS+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)); fi
 done
 if [ -d src/main/res ]; then $AAPT2 compile --dir src/main/res -o $T/res/app.zip; RES+=(-R $T/res/app.zip); fi
+[ -d src/main/assets ] && RES+=(-A src/main/assets)
 $AAPT2 link -I "$ANDROID_JAR" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   --extra-packages $(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx $PKG | paste -sd:) \
   "${RES[@]}" -o $T/resources.ap_ --java $T/r
