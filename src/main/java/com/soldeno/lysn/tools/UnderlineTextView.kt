@@ -94,7 +94,7 @@ class UnderlineTextView : AppCompatTextView {
                     // The bounds of every line but the last include the added spacing, so ls is
                     // taken off to start right under the text.
                     1 -> lineBounds.bottom + lineTopOffset - (if (isLastLine) 0f else ls)
-                    else -> throw g.m_2("")
+                    else -> throw NotImplementedError("")
                 }
                 val endY = startY + lineHeight
 
