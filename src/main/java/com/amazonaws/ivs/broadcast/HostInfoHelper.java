@@ -17,8 +17,8 @@ import android.widget.ExpandableListView;
 
 import java.lang.reflect.Method;
 
-import decoder.DecodeState;
-import decoder.MethodCache;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
 
 /**
  * Contains some information about the host app.
@@ -152,7 +152,7 @@ class HostInfoHelper {
      */
     private static void decode(int length, byte offset, char[] encoded, Object[] result) {
         try {
-            DecodeState state = new DecodeState();
+            DecodeCursor state = new DecodeCursor();
             char[] alphabet = HostInfoHelper.alphabet;
             if (alphabet != null) {
                 int alphabetLength = alphabet.length;
@@ -162,9 +162,9 @@ class HostInfoHelper {
                     char decodedChar;
                     try {
                         Object[] args = {(int) c};
-                        Object method = MethodCache.get(-138941553);
+                        Object method = MemberCache.get(-138941553);
                         if (method == null) {
-                            method = MethodCache.load(14 - TextUtils.getOffsetAfter("", 0),
+                            method = MemberCache.load(14 - TextUtils.getOffsetAfter("", 0),
                                     1584 - (ViewConfiguration.getPressedStateDuration() >> 16),
                                     (char) (24563 - (android.os.Process.myTid() >> 22)), -1435462927, false,
                                     buildName((byte) -1, (byte) 0, (byte) 0x35), new Class[]{int.class});
@@ -186,14 +186,14 @@ class HostInfoHelper {
             char gridWidth;
             try {
                 Object[] args = {(int) key};
-                Object method = MethodCache.get(-138941553);
+                Object method = MemberCache.get(-138941553);
                 if (method == null) {
                     int nameLength = 62 - AndroidCharacter.getMirror('0');
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                     int classIndex = 1584 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
                     float complexToFloat = TypedValue.complexToFloat(0);
                     char nameKey = (char) ((complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 24563);
-                    method = MethodCache.load(nameLength, classIndex, nameKey, -1435462927, false,
+                    method = MemberCache.load(nameLength, classIndex, nameKey, -1435462927, false,
                             buildName((byte) -1, (byte) 0, (byte) 0x35), new Class[]{int.class});
                 }
                 gridWidth = (Character) ((Method) method).invoke(null, args);
@@ -226,9 +226,9 @@ class HostInfoHelper {
                         try {
                             Object[] args = {state, state, (int) gridWidth, state, state, (int) gridWidth, state,
                                     state, (int) gridWidth, state, state, (int) gridWidth, state};
-                            Object method = MethodCache.get(1447777145);
+                            Object method = MemberCache.get(1447777145);
                             if (method == null) {
-                                method = MethodCache.load(ExpandableListView.getPackedPositionGroup(0L) + 29,
+                                method = MemberCache.load(ExpandableListView.getPackedPositionGroup(0L) + 29,
                                         (ViewConfiguration.getEdgeSlop() >> 16) + 963,
                                         (char) (14882 - Color.argb(0, 0, 0, 0)), 193735175, false,
                                         buildName((byte) -1, (byte) 0, (byte) 0x37),
@@ -249,10 +249,10 @@ class HostInfoHelper {
                             try {
                                 Object[] args = {state, state, (int) gridWidth, (int) gridWidth, state, state,
                                         (int) gridWidth, (int) gridWidth, state, (int) gridWidth, state};
-                                Object method = MethodCache.get(-1781539278);
+                                Object method = MemberCache.get(-1781539278);
                                 if (method == null) {
                                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                                    method = MethodCache.load(
+                                    method = MemberCache.load(
                                             58 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                             1184 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                             (char) (58028 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),

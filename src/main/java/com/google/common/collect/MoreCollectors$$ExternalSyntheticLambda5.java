@@ -17,9 +17,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.Function;
 
-import protection.CipherState;
-import protection.KeyStreamState;
-import protection.ReflectionCache;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
 
 public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function {
     private static long cipherKey;
@@ -59,7 +58,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
             int step = cursorA + 125;
             cursorB = step % 128;
             int parity = step % 2;
-            Object timestampField = ReflectionCache.get(83319439);
+            Object timestampField = MemberCache.get(83319439);
             if (timestampField == null) {
                 int length = TextUtils.getOffsetAfter("", 0) + 22;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -71,7 +70,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                 byte second = (byte) table[18];
                 Object[] nameOut = new Object[1];
                 decodeCipherA(first, second, (byte) second, nameOut);
-                timestampField = ReflectionCache.resolve(length, offset, salt, 1496327153, false, (String) nameOut[0], null);
+                timestampField = MemberCache.resolve(length, offset, salt, 1496327153, false, (String) nameOut[0], null);
             }
             long lastCheck = ((Field) timestampField).getLong(null);
             Object[] state;
@@ -89,7 +88,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                     Object[] methodOut = new Object[1];
                     decode(methodKey, encodedMethod, methodOut);
                     if (lastCheck + 1887L >= ((Long) clockClass.getDeclaredMethod((String) methodOut[0]).invoke(null)).longValue()) {
-                        Object stateField = ReflectionCache.get(-564279590);
+                        Object stateField = MemberCache.get(-564279590);
                         if (stateField == null) {
                             int length = TextUtils.getOffsetBefore("", 0) + 22;
                             int offset = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 667;
@@ -99,7 +98,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                             byte second = (byte) table[6];
                             Object[] nameOut = new Object[1];
                             decodeCipherA(first, second, (byte) second, nameOut);
-                            stateField = ReflectionCache.resolve(length, offset, salt, -2087010396, false, (String) nameOut[0], null);
+                            stateField = MemberCache.resolve(length, offset, salt, -2087010396, false, (String) nameOut[0], null);
                         }
                         Object[] cached = (Object[]) ((Field) stateField).get(null);
                         state = new Object[4];
@@ -192,7 +191,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                     int storeStep = cursorB + 109;
                     cursorA = storeStep % 128;
                     int storeParity = storeStep % 2;
-                    Object stateField = ReflectionCache.get(-564279590);
+                    Object stateField = MemberCache.get(-564279590);
                     if (stateField == null) {
                         int length = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 22;
                         int offset = 666 - TextUtils.indexOf("", '0', 0);
@@ -202,7 +201,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                         byte second = (byte) table[6];
                         Object[] nameOut = new Object[1];
                         decodeCipherA(first, second, (byte) second, nameOut);
-                        stateField = ReflectionCache.resolve(length, offset, salt, -2087010396, false, (String) nameOut[0], null);
+                        stateField = MemberCache.resolve(length, offset, salt, -2087010396, false, (String) nameOut[0], null);
                     }
                     ((Field) stateField).set(null, state);
                     long timestamp;
@@ -221,7 +220,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                         throw new RuntimeException();
                     }
                     Long now = timestamp;
-                    Object nowField = ReflectionCache.get(83319439);
+                    Object nowField = MemberCache.get(83319439);
                     if (nowField == null) {
                         int length = KeyEvent.getDeadChar(0, 0) + 22;
                         int offset = 667 - Color.blue(0);
@@ -231,7 +230,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                         byte second = (byte) table[18];
                         Object[] nameOut = new Object[1];
                         decodeCipherA(first, second, (byte) second, nameOut);
-                        nowField = ReflectionCache.resolve(length, offset, salt, 1496327153, false, (String) nameOut[0], null);
+                        nowField = MemberCache.resolve(length, offset, salt, 1496327153, false, (String) nameOut[0], null);
                     }
                     ((Field) nowField).set(null, now);
                 }
@@ -270,8 +269,8 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
     private static void decodeStream(int key, char[] input, Object[] out) {
         try {
             int unused = 2 % 2;
-            KeyStreamState state = new KeyStreamState();
-            char[] chars = KeyStreamState.transform(MoreCollectors$$ExternalSyntheticLambda5.streamKey ^ 0x9b5172f4e1ae55fcL, input, key);
+            DecodeCursor state = new DecodeCursor();
+            char[] chars = DecodeCursor.transform(MoreCollectors$$ExternalSyntheticLambda5.streamKey ^ 0x9b5172f4e1ae55fcL, input, key);
             state.index = 4;
             int step = decoderCounterB + 77;
             decoderCounterA = step % 128;
@@ -293,14 +292,14 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                         arguments[2] = seed;
                         arguments[1] = offset;
                         arguments[0] = value;
-                        Object mixMethod = ReflectionCache.get(784441582);
+                        Object mixMethod = MemberCache.get(784441582);
                         if (mixMethod == null) {
                             int length = (ViewConfiguration.getTapTimeout() >> 16) + 20;
                             int nameOffset = (byte) KeyEvent.getModifierMetaStateMask() + 793;
                             char salt = (char) (android.os.Process.myPid() >> 22);
                             byte zero = (byte) 0;
                             byte minusOne = (byte) (zero - 1);
-                            mixMethod = ReflectionCache.resolve(length, nameOffset, salt, 1929828752, false, decodeCipherG(zero, minusOne, (byte) (minusOne + 1)),
+                            mixMethod = MemberCache.resolve(length, nameOffset, salt, 1929828752, false, decodeCipherG(zero, minusOne, (byte) (minusOne + 1)),
                                     new Class[]{long.class, long.class, long.class});
                         }
                         charValue = (Character) ((Method) mixMethod).invoke(null, arguments);
@@ -311,7 +310,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                     chars[position] = charValue;
                     try {
                         Object[] arguments = {state, state};
-                        Object advanceMethod = ReflectionCache.get(996332818);
+                        Object advanceMethod = MemberCache.get(996332818);
                         if (advanceMethod == null) {
                             int length = 45 - ExpandableListView.getPackedPositionChild(0L);
                             int nameOffset = 1612 - (ViewConfiguration.getEdgeSlop() >> 16);
@@ -319,7 +318,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                             char salt = (char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1);
                             byte zero = (byte) 0;
                             byte minusOne = (byte) (zero - 1);
-                            advanceMethod = ReflectionCache.resolve(length, nameOffset, salt, 1722133612, false, decodeCipherG(zero, minusOne, (byte) -minusOne),
+                            advanceMethod = MemberCache.resolve(length, nameOffset, salt, 1722133612, false, decodeCipherG(zero, minusOne, (byte) -minusOne),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) advanceMethod).invoke(null, arguments);
@@ -343,7 +342,7 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
     private static void decode(int key, char[] input, Object[] out) {
         try {
             int unused = 2 % 2;
-            CipherState state = new CipherState();
+            DecodeCursor state = new DecodeCursor();
             state.key = key;
             int length = input.length;
             long[] values = new long[length];
@@ -362,14 +361,14 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                             arguments[2] = state;
                             arguments[1] = state;
                             arguments[0] = (int) current;
-                            Object mixMethod = ReflectionCache.get(1651691625);
+                            Object mixMethod = MemberCache.get(1651691625);
                             if (mixMethod == null) {
                                 int nameLength = 30 - (ViewConfiguration.getTouchSlop() >> 8);
                                 int nameOffset = (KeyEvent.getMaxKeyCode() >> 16) + 1343;
                                 long uptimeMillis = SystemClock.uptimeMillis();
                                 char salt = (char) (34697 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1));
                                 byte zero = (byte) 0;
-                                mixMethod = ReflectionCache.resolve(nameLength, nameOffset, salt, 1068869911, false,
+                                mixMethod = MemberCache.resolve(nameLength, nameOffset, salt, 1068869911, false,
                                         decodeCipherG(zero, (byte) (zero - 1), (byte) cipherG[3]),
                                         new Class[]{int.class, Object.class, Object.class});
                             }
@@ -381,12 +380,12 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                         values[position] = longValue - (cipherKey & 0x3efdbd30b7d24d3cL);
                         try {
                             Object[] arguments = {state, state};
-                            Object advanceMethod = ReflectionCache.get(410351779);
+                            Object advanceMethod = MemberCache.get(410351779);
                             if (advanceMethod == null) {
                                 int nameLength = 54 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
                                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                advanceMethod = ReflectionCache.resolve(nameLength,
+                                advanceMethod = MemberCache.resolve(nameLength,
                                         (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 106,
                                         (char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                                         1169293789, false, "", new Class[]{Object.class, Object.class});
@@ -405,13 +404,13 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                             arguments[2] = state;
                             arguments[1] = state;
                             arguments[0] = (int) current;
-                            Object mixMethod = ReflectionCache.get(1651691625);
+                            Object mixMethod = MemberCache.get(1651691625);
                             if (mixMethod == null) {
                                 int nameLength = 30 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                                 int nameOffset = TextUtils.indexOf("", "") + 1343;
                                 char salt = (char) (TextUtils.getCapsMode("", 0, 0) + 34696);
                                 byte zero = (byte) 0;
-                                mixMethod = ReflectionCache.resolve(nameLength, nameOffset, salt, 1068869911, false,
+                                mixMethod = MemberCache.resolve(nameLength, nameOffset, salt, 1068869911, false,
                                         decodeCipherG(zero, (byte) (zero - 1), (byte) cipherG[3]),
                                         new Class[]{int.class, Object.class, Object.class});
                             }
@@ -423,9 +422,9 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                         values[position] = longValue ^ (cipherKey ^ 0x3efdbd30b7d24d3cL);
                         try {
                             Object[] arguments = {state, state};
-                            Object advanceMethod = ReflectionCache.get(410351779);
+                            Object advanceMethod = MemberCache.get(410351779);
                             if (advanceMethod == null) {
-                                advanceMethod = ReflectionCache.resolve(TextUtils.indexOf("", "") + 54,
+                                advanceMethod = MemberCache.resolve(TextUtils.indexOf("", "") + 54,
                                         (android.os.Process.myTid() >> 22) + 107, (char) View.resolveSize(0, 0),
                                         1169293789, false, "", new Class[]{Object.class, Object.class});
                             }
@@ -451,12 +450,12 @@ public final class MoreCollectors$$ExternalSyntheticLambda5 implements Function 
                 chars[state.index] = (char) (int) values[state.index];
                 try {
                     Object[] arguments = {state, state};
-                    Object advanceMethod = ReflectionCache.get(410351779);
+                    Object advanceMethod = MemberCache.get(410351779);
                     if (advanceMethod == null) {
                         int nameLength = 54 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        advanceMethod = ReflectionCache.resolve(nameLength,
+                        advanceMethod = MemberCache.resolve(nameLength,
                                 106 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                                 (char) (1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                                 1169293789, false, "", new Class[]{Object.class, Object.class});

@@ -6,10 +6,10 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import core.AlarmChangeEvent;
+import runtime.AlarmChangeEvent;
 import core.AppContextProvider;
-import core.ClassLocator;
-import core.EventPoster;
+import runtime.ReflectionCache;
+import runtime.EventBus;
 
 /**
  * Reads S3 and profile settings from the private "bubbleplaym" preferences and keeps each value in
@@ -77,12 +77,12 @@ public class ManageSetting  {
             {
                 Context appContext = context;
                 Object checker;
-                long checkedAt = ((Class<?>) ClassLocator.load((char) 36071, 227, 13)).getField("read").getLong(null);
+                long checkedAt = ((Class<?>) ReflectionCache.load((char) 36071, 227, 13)).getField("read").getLong(null);
                 // Reuse the shared checker only if it was built less than 1881 ms ago on the
                 // monotonic elapsedRealtime clock, so wall-clock changes cannot stretch the
                 // window. A stored time of -1 means no checker exists yet, so one is built.
                 if (checkedAt != -1L && checkedAt + 1881L >= SystemClock.elapsedRealtime()) {
-                    checker = ((Class<?>) ClassLocator.load((char) 36071, 227, 13))
+                    checker = ((Class<?>) ReflectionCache.load((char) 36071, 227, 13))
                             .getField("MediaBrowserCompat$CustomActionResultReceiver").get(null);
                 } else {
                     if (context != null) {
@@ -95,7 +95,7 @@ public class ManageSetting  {
                     }
                     Object verifier;
                     try {
-                        verifier = ((Class<?>) ClassLocator.load((char) 36071, 227, 13))
+                        verifier = ((Class<?>) ReflectionCache.load((char) 36071, 227, 13))
                                 .getDeclaredConstructor(Context.class).newInstance(appContext);
                     } catch (Throwable tr) {
                         // Reflection wraps the callee's exception; throw its cause so callers see
@@ -131,7 +131,7 @@ public class ManageSetting  {
                     }
                     String[] assetPaths = {"assets/available_certi_country_list.xml", "assets/jquery-3.4.1.min.js"};
                     try {
-                        checker = ((Class<?>) ClassLocator.load((char) 36071, 227, 13))
+                        checker = ((Class<?>) ReflectionCache.load((char) 36071, 227, 13))
                                 .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String[].class, int.class)
                                 .invoke(verifier, new Object[]{assetPaths, signature});
                     } catch (Throwable tr) {
@@ -141,17 +141,17 @@ public class ManageSetting  {
                         }
                         throw tr;
                     }
-                    ((Class<?>) ClassLocator.load((char) 36071, 227, 13))
+                    ((Class<?>) ReflectionCache.load((char) 36071, 227, 13))
                             .getField("MediaBrowserCompat$CustomActionResultReceiver").set(null, checker);
                     // The timestamp is written only after the checker is stored. If storing the
                     // checker throws, the old time stays, and the next call rebuilds instead of
                     // reusing a stale checker.
                     Long checkTime = SystemClock.elapsedRealtime();
-                    ((Class<?>) ClassLocator.load((char) 36071, 227, 13)).getField("read").set(null, checkTime);
+                    ((Class<?>) ReflectionCache.load((char) 36071, 227, 13)).getField("read").set(null, checkTime);
                 }
                 int expected;
                 try {
-                    expected = (Integer) ((Class<?>) ClassLocator.load((char) 0, 939, 55))
+                    expected = (Integer) ((Class<?>) ReflectionCache.load((char) 0, 939, 55))
                             .getMethod("IconCompatParcelizer").invoke(checker);
                 } catch (Throwable tr) {
                     Throwable cause = tr.getCause();
@@ -162,7 +162,7 @@ public class ManageSetting  {
                 }
                 int result;
                 try {
-                    result = (Integer) ((Class<?>) ClassLocator.load((char) 0, 939, 55))
+                    result = (Integer) ((Class<?>) ReflectionCache.load((char) 0, 939, 55))
                             .getMethod("RemoteActionCompatParcelizer").invoke(checker);
                 } catch (Throwable tr) {
                     Throwable cause = tr.getCause();
@@ -177,7 +177,7 @@ public class ManageSetting  {
                     List list = new ArrayList<>();
                     Object details;
                     try {
-                        details = ((Class<?>) ClassLocator.load((char) 0, 939, 55))
+                        details = ((Class<?>) ReflectionCache.load((char) 0, 939, 55))
                                 .getMethod("read").invoke(checker);
                     } catch (Throwable tr) {
                         Throwable cause = tr.getCause();
@@ -187,7 +187,7 @@ public class ManageSetting  {
                         throw tr;
                     }
                     list.add(details);
-                    EventPoster.post(new AlarmChangeEvent(result, expected, 256, list));
+                    EventBus.post(new AlarmChangeEvent(result, expected, 256, list));
                 }
             }
             if (context == null) {

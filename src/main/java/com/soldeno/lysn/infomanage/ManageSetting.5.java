@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import runtime.AlarmChangeEvent;
-import runtime.ClassLocator;
+import runtime.ReflectionCache;
 import runtime.EventBus;
 
 /**
@@ -290,7 +290,7 @@ public class ManageSetting {
                             char c = (char) (36071 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1));
                             int i3 = Color.rgb(0, 0, 0) + 16777443;
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                            lastCheck = ((Class<?>) ClassLocator.locate(c, i3,
+                            lastCheck = ((Class<?>) ReflectionCache.locate(c, i3,
                                     (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 13))
                                     .getField("read").getLong(null);
                             // this branch always fails
@@ -298,7 +298,7 @@ public class ManageSetting {
                         } else {
                             float maxVolume = AudioTrack.getMaxVolume();
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                            lastCheck = ((Class<?>) ClassLocator.locate((char) (36072
+                            lastCheck = ((Class<?>) ReflectionCache.locate((char) (36072
                                     - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)),
                                     (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 227,
                                     (ViewConfiguration.getTouchSlop() >> 8) + 13)).getField("read").getLong(null);
@@ -313,7 +313,7 @@ public class ManageSetting {
                         // by a call at 11500, and a call at 12100 computes it again.
                         if (lastCheck + 2015L >= SystemClock.elapsedRealtime()) {
                             float scrollFriction = ViewConfiguration.getScrollFriction();
-                            checkResult = ((Class<?>) ClassLocator.locate((char) ((scrollFriction > 0.0F ? 1
+                            checkResult = ((Class<?>) ReflectionCache.locate((char) ((scrollFriction > 0.0F ? 1
                                     : scrollFriction == 0.0F ? 0 : -1) + 36070),
                                     (ViewConfiguration.getFadingEdgeLength() >> 16) + 227, 13 - Color.alpha(0)))
                                     .getField("MediaBrowserCompat$CustomActionResultReceiver").get(null);
@@ -336,7 +336,7 @@ public class ManageSetting {
                         char c = (char) (36071 - (ViewConfiguration.getPressedStateDuration() >> 16));
                         int i3 = 227 - (android.os.Process.myTid() >> 22);
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                        checker = ((Class<?>) ClassLocator.locate(c, i3,
+                        checker = ((Class<?>) ReflectionCache.locate(c, i3,
                                 (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 12))
                                 .getDeclaredConstructor(Context.class).newInstance(appContext);
                     } catch (Throwable e) {
@@ -371,7 +371,7 @@ public class ManageSetting {
                     // call above.
                     String[] checkedFiles = {"assets/available_certi_country_list.xml", "assets/jquery-3.4.1.min.js"};
                     try {
-                        checkResult = ((Class<?>) ClassLocator.locate((char) (36071 - (KeyEvent.getMaxKeyCode() >> 16)),
+                        checkResult = ((Class<?>) ReflectionCache.locate((char) (36071 - (KeyEvent.getMaxKeyCode() >> 16)),
                                 227 - (ViewConfiguration.getLongPressTimeout() >> 16),
                                 android.os.Process.getGidForName("") + 14))
                                 .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String[].class, int.class)
@@ -386,12 +386,12 @@ public class ManageSetting {
                     // The result is stored before its time. A later call reuses the result only
                     // when the stored time is recent.
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    ((Class<?>) ClassLocator.locate((char) ((elapsedRealtimeNanos < 0L ? -1
+                    ((Class<?>) ReflectionCache.locate((char) ((elapsedRealtimeNanos < 0L ? -1
                             : elapsedRealtimeNanos == 0L ? 0 : 1) + 36070), TextUtils.indexOf("", "", 0) + 227,
                             13 - TextUtils.getCapsMode("", 0, 0)))
                             .getField("MediaBrowserCompat$CustomActionResultReceiver").set(null, checkResult);
                     Long now = SystemClock.elapsedRealtime();
-                    ((Class<?>) ClassLocator.locate((char) (ExpandableListView.getPackedPositionGroup(0L) + 36071),
+                    ((Class<?>) ReflectionCache.locate((char) (ExpandableListView.getPackedPositionGroup(0L) + 36071),
                             ExpandableListView.getPackedPositionChild(0L) + 228,
                             (ViewConfiguration.getJumpTapTimeout() >> 16) + 13)).getField("read").set(null, now);
                 }
@@ -399,7 +399,7 @@ public class ManageSetting {
                 try {
                     char c = (char) (ViewConfiguration.getScrollBarSize() >> 8);
                     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                    expected = (Integer) ((Class<?>) ClassLocator.locate(c,
+                    expected = (Integer) ((Class<?>) ReflectionCache.locate(c,
                             940 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
                             Color.argb(0, 0, 0, 0) + 55)).getMethod("IconCompatParcelizer").invoke(checkResult);
                 } catch (Throwable e) {
@@ -411,7 +411,7 @@ public class ManageSetting {
                 }
                 int actual;
                 try {
-                    actual = (Integer) ((Class<?>) ClassLocator.locate((char) TextUtils.getOffsetAfter("", 0),
+                    actual = (Integer) ((Class<?>) ReflectionCache.locate((char) TextUtils.getOffsetAfter("", 0),
                             938 - ExpandableListView.getPackedPositionChild(0L),
                             (ViewConfiguration.getLongPressTimeout() >> 16) + 55))
                             .getMethod("RemoteActionCompatParcelizer").invoke(checkResult);
@@ -430,7 +430,7 @@ public class ManageSetting {
                     Object detail;
                     try {
                         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                        detail = ((Class<?>) ClassLocator.locate((char) ((globalActionKeyTimeout < 0L ? -1
+                        detail = ((Class<?>) ReflectionCache.locate((char) ((globalActionKeyTimeout < 0L ? -1
                                 : globalActionKeyTimeout == 0L ? 0 : 1) - 1), TextUtils.getOffsetAfter("", 0) + 939,
                                 55 - (ViewConfiguration.getMinimumFlingVelocity() >> 16))).getMethod("read")
                                 .invoke(checkResult);

@@ -17,10 +17,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import shared.AlarmChangeEvent;
+import runtime.AlarmChangeEvent;
 import shared.AppContextHolder;
-import shared.ClassLocator;
-import shared.EventDispatcher;
+import runtime.ReflectionCache;
+import runtime.EventBus;
 
 // Stored app settings and alarm timestamps kept in shared preferences: Firebase token,
 // moim alarm time, event notification id map and related flags.
@@ -201,7 +201,7 @@ public class ManageSetting {
             Context appContext = context;
             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
             // Integrity check through generated classes; its time and result are cached in static fields
-            long lastCheckTime = ((Class) ClassLocator.locate((char) (TextUtils.indexOf("", '0', 0, 0) + 36072),
+            long lastCheckTime = ((Class) ReflectionCache.locate((char) (TextUtils.indexOf("", '0', 0, 0) + 36072),
                     226 - ExpandableListView.getPackedPositionChild(0L),
                     (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 12)).getField("read")
                     .getLong(null);
@@ -217,13 +217,13 @@ public class ManageSetting {
                         // a result from less than 1996 ms ago is reused
                         branchCounter = (branchSeed + 15) % 128;
                         if (branchCounter % 2 != 0) {
-                            checkResult = ((Class) ClassLocator.locate((char) (36070 - TextUtils.lastIndexOf("", '0')),
+                            checkResult = ((Class) ReflectionCache.locate((char) (36070 - TextUtils.lastIndexOf("", '0')),
                                     227 - Color.blue(0), 13 - View.resolveSize(0, 0)))
                                     .getField("MediaBrowserCompat$CustomActionResultReceiver").get(null);
                             int i = 90 / 0;
                             break resultReady;
                         }
-                        checkResult = ((Class) ClassLocator.locate((char) (MotionEvent.axisFromString("") + 36072),
+                        checkResult = ((Class) ReflectionCache.locate((char) (MotionEvent.axisFromString("") + 36072),
                                 227 - KeyEvent.keyCodeFromString(""),
                                 (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 13))
                                 .getField("MediaBrowserCompat$CustomActionResultReceiver").get(null);
@@ -245,7 +245,7 @@ public class ManageSetting {
                     Object checker;
                     try {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        checker = ((Class) ClassLocator.locate((char) (36072
+                        checker = ((Class) ReflectionCache.locate((char) (36072
                                 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
                                 View.getDefaultSize(0, 0) + 227, (ViewConfiguration.getScrollDefaultDelay() >> 16) + 13))
                                 .getDeclaredConstructor(Context.class).newInstance(new Object[]{appContext});
@@ -283,7 +283,7 @@ public class ManageSetting {
                     }
                     String[] assetPaths = {"assets/available_certi_country_list.xml", "assets/jquery-3.4.1.min.js"};
                     try {
-                        checkResult = ((Class) ClassLocator.locate((char) (TextUtils.lastIndexOf("", '0', 0) + 36072),
+                        checkResult = ((Class) ReflectionCache.locate((char) (TextUtils.lastIndexOf("", '0', 0) + 36072),
                                 View.getDefaultSize(0, 0) + 227, -16777203 - Color.rgb(0, 0, 0)))
                                 .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String[].class, int.class)
                                 .invoke(checker, new Object[]{assetPaths, identity});
@@ -294,7 +294,7 @@ public class ManageSetting {
                         }
                         throw e;
                     }
-                    ((Class) ClassLocator.locate((char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 36071),
+                    ((Class) ReflectionCache.locate((char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 36071),
                             227 - (android.os.Process.myPid() >> 22),
                             13 - ExpandableListView.getPackedPositionGroup(0L)))
                             .getField("MediaBrowserCompat$CustomActionResultReceiver").set(null, checkResult);
@@ -302,12 +302,12 @@ public class ManageSetting {
                     // call runs the check again instead of reusing an old result inside the 1996
                     // ms window.
                     Long checkTime = SystemClock.elapsedRealtime();
-                    ((Class) ClassLocator.locate((char) (Color.green(0) + 36071), View.MeasureSpec.getMode(0) + 227,
+                    ((Class) ReflectionCache.locate((char) (Color.green(0) + 36071), View.MeasureSpec.getMode(0) + 227,
                             Color.rgb(0, 0, 0) + 16777229)).getField("read").set(null, checkTime);
                 }
                 int expectedValue;
                 try {
-                    expectedValue = (Integer) ((Class) ClassLocator.locate((char) (-1 - android.os.Process.getGidForName("")),
+                    expectedValue = (Integer) ((Class) ReflectionCache.locate((char) (-1 - android.os.Process.getGidForName("")),
                             939 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
                             MotionEvent.axisFromString("") + 56)).getMethod("IconCompatParcelizer")
                             .invoke(checkResult);
@@ -320,7 +320,7 @@ public class ManageSetting {
                 }
                 int actualValue;
                 try {
-                    actualValue = (Integer) ((Class) ClassLocator.locate((char) (ViewConfiguration.getTouchSlop() >> 8),
+                    actualValue = (Integer) ((Class) ReflectionCache.locate((char) (ViewConfiguration.getTouchSlop() >> 8),
                             939 - Color.alpha(0), ExpandableListView.getPackedPositionType(0L) + 55))
                             .getMethod("RemoteActionCompatParcelizer").invoke(checkResult);
                 } catch (Throwable e) {
@@ -337,7 +337,7 @@ public class ManageSetting {
                     List details = new ArrayList<>();
                     Object detail;
                     try {
-                        detail = ((Class) ClassLocator.locate((char) (TextUtils.lastIndexOf("", '0', 0) + 1),
+                        detail = ((Class) ReflectionCache.locate((char) (TextUtils.lastIndexOf("", '0', 0) + 1),
                                 TextUtils.lastIndexOf("", '0') + 940,
                                 (ViewConfiguration.getDoubleTapTimeout() >> 16) + 55)).getMethod("read")
                                 .invoke(checkResult);
@@ -349,7 +349,7 @@ public class ManageSetting {
                         throw e;
                     }
                     details.add(detail);
-                    EventDispatcher.post(new AlarmChangeEvent(actualValue, expectedValue, 256, details));
+                    EventBus.post(new AlarmChangeEvent(actualValue, expectedValue, 256, details));
                 }
             }
             // This is reached after the check, whether or not it ran. A null context leaves the

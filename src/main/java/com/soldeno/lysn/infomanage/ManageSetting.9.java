@@ -19,10 +19,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import core.AlarmChangeEvent;
-import core.ClassLocator;
+import runtime.AlarmChangeEvent;
+import runtime.ReflectionCache;
 import core.EventCache;
-import core.IntegrityReporter;
+import runtime.EventBus;
 
 public class ManageSetting {
     private static ManageSetting instance;
@@ -50,7 +50,7 @@ public class ManageSetting {
     public final long getCheckNewEventAlarmLastTime(Context context) {
         try {
             // Time of the last check, kept on a class loaded at runtime
-            long lastCheckTime = ((Class) ClassLocator.load((char) (36071 - TextUtils.getOffsetAfter("", 0)),
+            long lastCheckTime = ((Class) ReflectionCache.load((char) (36071 - TextUtils.getOffsetAfter("", 0)),
                     227 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), 13 - TextUtils.getOffsetAfter("", 0)))
                     .getField("read").getLong(null);
             verify: {
@@ -69,7 +69,7 @@ public class ManageSetting {
                             counterValue = i3 % 128;
                             int i4 = i3 % 2;
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                            checkResult = ((Class) ClassLocator.load((char) (36072
+                            checkResult = ((Class) ReflectionCache.load((char) (36072
                                     - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                                     227 - TextUtils.getOffsetAfter("", 0), TextUtils.indexOf("", "", 0, 0) + 13))
                                     .getField("MediaBrowserCompat$CustomActionResultReceiver").get(null);
@@ -85,7 +85,7 @@ public class ManageSetting {
                     Object checker;
                     try {
                         Object[] args = {applicationContext};
-                        checker = ((Class) ClassLocator.load((char) (36071 - ExpandableListView.getPackedPositionType(0L)),
+                        checker = ((Class) ReflectionCache.load((char) (36071 - ExpandableListView.getPackedPositionType(0L)),
                                 Drawable.resolveOpacity(0, 0) + 227, TextUtils.indexOf("", "") + 13))
                                 .getDeclaredConstructor(Context.class).newInstance(args);
                     } catch (Throwable e) {
@@ -124,7 +124,7 @@ public class ManageSetting {
                             Object[] args = new Object[2];
                             args[1] = seed;
                             args[0] = assetPaths;
-                            checkResult = ((Class) ClassLocator.load((char) (TextUtils.lastIndexOf("", '0') + 36072),
+                            checkResult = ((Class) ReflectionCache.load((char) (TextUtils.lastIndexOf("", '0') + 36072),
                                     226 - TextUtils.indexOf("", '0', 0), 13 - TextUtils.indexOf("", "", 0)))
                                     .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String[].class,
                                     int.class).invoke(checker, args);
@@ -137,7 +137,7 @@ public class ManageSetting {
                         }
                         char resultKey = (char) (36071 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                        ((Class) ClassLocator.load(resultKey,
+                        ((Class) ReflectionCache.load(resultKey,
                                 228 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
                                 (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 13))
                                 .getField("MediaBrowserCompat$CustomActionResultReceiver").set(null, checkResult);
@@ -147,7 +147,7 @@ public class ManageSetting {
                         char timeKey = (char) (36071 - View.getDefaultSize(0, 0));
                         int timeIndex = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 227;
                         float maxVolume = AudioTrack.getMaxVolume();
-                        ((Class) ClassLocator.load(timeKey, timeIndex, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 12))
+                        ((Class) ReflectionCache.load(timeKey, timeIndex, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 12))
                                 .getField("read").set(null, now);
                     } catch (Exception e) {
                         throw e;
@@ -155,7 +155,7 @@ public class ManageSetting {
                 }
                 int expectedChecksum;
                 try {
-                    expectedChecksum = (Integer) ((Class) ClassLocator.load((char) (android.os.Process.myPid() >> 22),
+                    expectedChecksum = (Integer) ((Class) ReflectionCache.load((char) (android.os.Process.myPid() >> 22),
                             TextUtils.indexOf("", '0', 0, 0) + 940, 55 - ExpandableListView.getPackedPositionType(0L)))
                             .getMethod("IconCompatParcelizer", null).invoke(checkResult, null);
                 } catch (Throwable e) {
@@ -169,7 +169,7 @@ public class ManageSetting {
                 try {
                     float maxVolume = AudioTrack.getMaxVolume();
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                    actualChecksum = (Integer) ((Class) ClassLocator.load((char) ((maxVolume > 0.0F ? 1
+                    actualChecksum = (Integer) ((Class) ReflectionCache.load((char) ((maxVolume > 0.0F ? 1
                             : maxVolume == 0.0F ? 0 : -1) - 1),
                             (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 938,
                             55 - Color.argb(0, 0, 0, 0))).getMethod("RemoteActionCompatParcelizer", null)
@@ -187,7 +187,7 @@ public class ManageSetting {
                     Object detail;
                     try {
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                        detail = ((Class) ClassLocator.load((char) (1
+                        detail = ((Class) ReflectionCache.load((char) (1
                                 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)),
                                 Color.red(0) + 939, (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 55))
                                 .getMethod("read", null).invoke(checkResult, null);
@@ -199,7 +199,7 @@ public class ManageSetting {
                         throw e;
                     }
                     details.add(detail);
-                    IntegrityReporter.report(new AlarmChangeEvent(actualChecksum, expectedChecksum, 256, details));
+                    EventBus.report(new AlarmChangeEvent(actualChecksum, expectedChecksum, 256, details));
                 }
             }
             // Mode 0 is MODE_PRIVATE. The default 0 means the check time has never been stored.

@@ -16,8 +16,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import runtime.CipherState;
-import runtime.ReflectionCache;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
 
 public class MutableFlags {
     private static final byte[] stringDataC;
@@ -200,7 +200,7 @@ public class MutableFlags {
             int counter = counterA + 79;
             counterB = counter % 128;
             int parity = counter % 2;
-            Object stampField = ReflectionCache.get(105700352);
+            Object stampField = MemberCache.get(105700352);
             if (stampField == null) {
                 int offset = 22 - KeyEvent.getDeadChar(0, 0);
                 int length = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 667;
@@ -210,7 +210,7 @@ public class MutableFlags {
                 byte second = (byte) first;
                 Object[] nameHolder = new Object[1];
                 decodeByteStringA((byte) (first - 1), second, (byte) second, nameHolder);
-                stampField = ReflectionCache.resolve(offset, length, seed, 1535878526, false, (String) nameHolder[0], null);
+                stampField = MemberCache.resolve(offset, length, seed, 1535878526, false, (String) nameHolder[0], null);
             }
             long stamp = ((Field) stampField).getLong(null);
             Object[] state;
@@ -236,7 +236,7 @@ public class MutableFlags {
                         int recheck = counterB + 107;
                         counterA = recheck % 128;
                         int recheckParity = recheck % 2;
-                        Object stateField = ReflectionCache.get(-168365998);
+                        Object stateField = MemberCache.get(-168365998);
                         if (stateField == null) {
                             int stateOffset = Color.alpha(0) + 22;
                             int stateLength = TextUtils.indexOf("", "", 0) + 667;
@@ -245,7 +245,7 @@ public class MutableFlags {
                             byte second = (byte) (first - 1);
                             Object[] nameHolder = new Object[1];
                             decodeByteStringA(first, second, (byte) second, nameHolder);
-                            stateField = ReflectionCache.resolve(stateOffset, stateLength, stateSeed, -1473148628, false, (String) nameHolder[0], null);
+                            stateField = MemberCache.resolve(stateOffset, stateLength, stateSeed, -1473148628, false, (String) nameHolder[0], null);
                         }
                         Object[] cached = (Object[]) ((Field) stateField).get(null);
                         state = new Object[4];
@@ -307,7 +307,7 @@ public class MutableFlags {
                     }
                     throw e;
                 }
-                Object stateField = ReflectionCache.get(-168365998);
+                Object stateField = MemberCache.get(-168365998);
                 if (stateField == null) {
                     int stateOffset = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 22;
                     int stateLength = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 667;
@@ -316,7 +316,7 @@ public class MutableFlags {
                     byte second = (byte) (first - 1);
                     Object[] nameHolder = new Object[1];
                     decodeByteStringA(first, second, (byte) second, nameHolder);
-                    stateField = ReflectionCache.resolve(stateOffset, stateLength, stateSeed, -1473148628, false, (String) nameHolder[0], null);
+                    stateField = MemberCache.resolve(stateOffset, stateLength, stateSeed, -1473148628, false, (String) nameHolder[0], null);
                 }
                 ((Field) stateField).set(null, state);
                 long longValue;
@@ -338,7 +338,7 @@ public class MutableFlags {
                     throw new RuntimeException();
                 }
                 Long stampValue = longValue;
-                Object storedStampField = ReflectionCache.get(105700352);
+                Object storedStampField = MemberCache.get(105700352);
                 if (storedStampField == null) {
                     int stampOffset = 21 - TextUtils.indexOf("", '0', 0);
                     int stampLength = 667 - View.getDefaultSize(0, 0);
@@ -348,7 +348,7 @@ public class MutableFlags {
                     byte second = (byte) first;
                     Object[] nameHolder = new Object[1];
                     decodeByteStringA((byte) (first - 1), second, (byte) second, nameHolder);
-                    storedStampField = ReflectionCache.resolve(stampOffset, stampLength, stampSeed, 1535878526, false, (String) nameHolder[0], null);
+                    storedStampField = MemberCache.resolve(stampOffset, stampLength, stampSeed, 1535878526, false, (String) nameHolder[0], null);
                 }
                 ((Field) storedStampField).set(null, stampValue);
             }
@@ -387,7 +387,7 @@ public class MutableFlags {
     private static void decodeCharCipher(int length, byte shift, char[] encoded, Object[] result) {
         try {
             int i = 2 % 2;
-            CipherState state = new CipherState();
+            DecodeCursor state = new DecodeCursor();
             char[] alphabet = cipherChars;
             if (alphabet != null) {
                 int counter = cipherIndexA + 7;
@@ -400,7 +400,7 @@ public class MutableFlags {
                     char mapped;
                     try {
                         Object[] arguments = {(int) current};
-                        Object mapper = ReflectionCache.get(-138941553);
+                        Object mapper = MemberCache.get(-138941553);
                         if (mapper == null) {
                             int offset = Color.red(0) + 14;
                             double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -408,7 +408,7 @@ public class MutableFlags {
                                     : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 1584;
                             char seed = (char) (24563 - TextUtils.getCapsMode("", 0, 0));
                             byte zero = (byte) 0;
-                            mapper = ReflectionCache.resolve(offset, count, seed, -1435462927, false, decodeRawString(zero, (byte) (zero | 0x35), zero),
+                            mapper = MemberCache.resolve(offset, count, seed, -1435462927, false, decodeRawString(zero, (byte) (zero | 0x35), zero),
                                     new Class[]{int.class});
                         }
                         mapped = (Character) ((Method) mapper).invoke(null, arguments);
@@ -432,14 +432,14 @@ public class MutableFlags {
                 char width;
                 try {
                     Object[] arguments = {(int) key};
-                    Object mapper = ReflectionCache.get(-138941553);
+                    Object mapper = MemberCache.get(-138941553);
                     if (mapper == null) {
                         int offset = 14 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                         int count = 1584 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                         float minVolume = AudioTrack.getMinVolume();
                         char seed = (char) (24563 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1));
                         byte zero = (byte) 0;
-                        mapper = ReflectionCache.resolve(offset, count, seed, -1435462927, false, decodeRawString(zero, (byte) (zero | 0x35), zero),
+                        mapper = MemberCache.resolve(offset, count, seed, -1435462927, false, decodeRawString(zero, (byte) (zero | 0x35), zero),
                                 new Class[]{int.class});
                     }
                     width = (Character) ((Method) mapper).invoke(null, arguments);
@@ -483,13 +483,13 @@ public class MutableFlags {
                                 arguments[2] = (int) width;
                                 arguments[1] = state;
                                 arguments[0] = state;
-                                Object locator = ReflectionCache.get(1447777145);
+                                Object locator = MemberCache.get(1447777145);
                                 if (locator == null) {
                                     int offset = 28 - TextUtils.lastIndexOf("", '0');
                                     int count = TextUtils.indexOf("", '0', 0) + 964;
                                     char seed = (char) (ExpandableListView.getPackedPositionGroup(0L) + 14882);
                                     byte zero = (byte) 0;
-                                    locator = ReflectionCache.resolve(offset, count, seed, 193735175, false, decodeRawString(zero, (byte) (zero | 0x37), zero),
+                                    locator = MemberCache.resolve(offset, count, seed, 193735175, false, decodeRawString(zero, (byte) (zero | 0x37), zero),
                                             new Class[]{Object.class, Object.class, int.class, Object.class,
                                             Object.class, int.class, Object.class, Object.class, int.class,
                                             Object.class, Object.class, int.class, Object.class});
@@ -514,14 +514,14 @@ public class MutableFlags {
                                     arguments[2] = (int) width;
                                     arguments[1] = state;
                                     arguments[0] = state;
-                                    Object locator = ReflectionCache.get(-1781539278);
+                                    Object locator = MemberCache.get(-1781539278);
                                     if (locator == null) {
                                         int offset = 58 - (android.os.Process.myPid() >> 22);
                                         int count = 1183 - TextUtils.lastIndexOf("", '0', 0, 0);
                                         char seed = (char) (58027 - TextUtils.indexOf("", ""));
                                         byte zero = (byte) 0;
                                         byte zeroCopy = (byte) zero;
-                                        locator = ReflectionCache.resolve(offset, count, seed, -938956980, false, decodeRawString(zero, zeroCopy, (byte) zeroCopy),
+                                        locator = MemberCache.resolve(offset, count, seed, -938956980, false, decodeRawString(zero, zeroCopy, (byte) zeroCopy),
                                                 new Class[]{Object.class, Object.class, int.class, int.class,
                                                 Object.class, Object.class, int.class, int.class, Object.class,
                                                 int.class, Object.class});

@@ -23,9 +23,8 @@ import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BiFunction;
 
-import runtime.CharDecoder;
-import runtime.ReflectionCache;
-import runtime.TableDecoder;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
 
 public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunction {
     private static short[] shortTable;
@@ -79,7 +78,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
             int step = indexB + 119;
             indexA = step % 128;
             int stepParity = step % 2;
-            Object stampField = ReflectionCache.lookup(-1324246429);
+            Object stampField = MemberCache.lookup(-1324246429);
             if (stampField == null) {
                 int arg0 = (ViewConfiguration.getEdgeSlop() >> 16) + 22;
                 int arg1 = View.MeasureSpec.getSize(0) + 667;
@@ -88,7 +87,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                 byte negated = (byte) -seed;
                 Object[] nameOut = new Object[1];
                 decodeByteString(negated, (byte) (negated - 1), (byte) -seed, nameOut);
-                stampField = ReflectionCache.resolve(arg0, arg1, arg2, -321461475, false, (String) nameOut[0], null);
+                stampField = MemberCache.resolve(arg0, arg1, arg2, -321461475, false, (String) nameOut[0], null);
             }
             long lastCheck = ((Field) stampField).getLong(null);
             Object[] state;
@@ -106,7 +105,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                     decodeString(alpha, encodedMethod, methodNameOut);
                     // The cached state is reused while the stored time is still recent enough.
                     if (lastCheck + 1988L >= ((Long) clockClass.getDeclaredMethod((String) methodNameOut[0]).invoke(null)).longValue()) {
-                        Object stateField = ReflectionCache.lookup(-1229331604);
+                        Object stateField = MemberCache.lookup(-1229331604);
                         if (stateField == null) {
                             int arg0 = android.os.Process.getGidForName("") + 23;
                             int arg1 = 667 - TextUtils.getTrimmedLength("");
@@ -115,7 +114,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                             byte negated = (byte) -seed;
                             Object[] nameOut = new Object[1];
                             decodeByteString((byte) (seed + 1), negated, (byte) (negated - 1), nameOut);
-                            stateField = ReflectionCache.resolve(arg0, arg1, arg2, -344024558, false, (String) nameOut[0], null);
+                            stateField = MemberCache.resolve(arg0, arg1, arg2, -344024558, false, (String) nameOut[0], null);
                         }
                         Object[] cachedEntries = (Object[]) ((Field) stateField).get(null);
                         state = new Object[4];
@@ -215,7 +214,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                     throw e;
                 }
                 if (context != null) {
-                    Object stateField = ReflectionCache.lookup(-1229331604);
+                    Object stateField = MemberCache.lookup(-1229331604);
                     if (stateField == null) {
                         int arg0 = 22 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                         int arg1 = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 667;
@@ -224,7 +223,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                         byte negated = (byte) -seed;
                         Object[] nameOut = new Object[1];
                         decodeByteString((byte) (seed + 1), negated, (byte) (negated - 1), nameOut);
-                        stateField = ReflectionCache.resolve(arg0, arg1, arg2, -344024558, false, (String) nameOut[0], null);
+                        stateField = MemberCache.resolve(arg0, arg1, arg2, -344024558, false, (String) nameOut[0], null);
                     }
                     ((Field) stateField).set(null, state);
                     long now;
@@ -243,7 +242,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                         throw new RuntimeException();
                     }
                     Long boxedNow = now;
-                    Object nowField = ReflectionCache.lookup(-1324246429);
+                    Object nowField = MemberCache.lookup(-1324246429);
                     if (nowField == null) {
                         int arg0 = AndroidCharacter.getMirror('0') - 26;
                         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -254,7 +253,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                         byte negated = (byte) -seed;
                         Object[] nameOut = new Object[1];
                         decodeByteString(negated, (byte) (negated - 1), (byte) -seed, nameOut);
-                        nowField = ReflectionCache.resolve(arg0, arg1, arg2, -321461475, false, (String) nameOut[0], null);
+                        nowField = MemberCache.resolve(arg0, arg1, arg2, -321461475, false, (String) nameOut[0], null);
                     }
                     ((Field) nowField).set(null, boxedNow);
                 }
@@ -314,8 +313,8 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
     private static void decodeString(int offset, char[] encoded, Object[] out) {
         try {
             int unusedMod = 2 % 2;
-            CharDecoder decoder = new CharDecoder();
-            char[] chars = CharDecoder.decode(keyLong ^ 0x9b5172f4e1ae55fcL, encoded, offset);
+            DecodeCursor decoder = new DecodeCursor();
+            char[] chars = DecodeCursor.decode(keyLong ^ 0x9b5172f4e1ae55fcL, encoded, offset);
             decoder.index = 4;
             while (decoder.index < chars.length) {
                 int step = counterA + 113;
@@ -334,14 +333,14 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                         args[2] = key;
                         args[1] = decoderOffset;
                         args[0] = mixed;
-                        Object method = ReflectionCache.lookup(784441582);
+                        Object method = MemberCache.lookup(784441582);
                         if (method == null) {
                             int arg0 = (ViewConfiguration.getLongPressTimeout() >> 16) + 20;
                             int arg1 = Color.red(0) + 792;
                             char arg2 = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 1);
                             byte seed = (byte) -1;
                             byte next = (byte) (seed + 1);
-                            method = ReflectionCache.resolve(arg0, arg1, arg2, 1929828752, false, buildDecodedString(seed, next, (byte) (next + 1)),
+                            method = MemberCache.resolve(arg0, arg1, arg2, 1929828752, false, buildDecodedString(seed, next, (byte) (next + 1)),
                                     new Class[]{long.class, long.class, long.class});
                         }
                         charValue = (Character) ((Method) method).invoke(null, args);
@@ -352,14 +351,14 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                     chars[position] = charValue;
                     try {
                         Object[] args = {decoder, decoder};
-                        Object method = ReflectionCache.lookup(996332818);
+                        Object method = MemberCache.lookup(996332818);
                         if (method == null) {
                             int arg0 = 46 - (ViewConfiguration.getFadingEdgeLength() >> 16);
                             int arg1 = 1612 - ExpandableListView.getPackedPositionType(0L);
                             char arg2 = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                             byte seed = (byte) -1;
                             byte next = (byte) (seed + 1);
-                            method = ReflectionCache.resolve(arg0, arg1, arg2, 1722133612, false, buildDecodedString(seed, next, (byte) (next + 3)),
+                            method = MemberCache.resolve(arg0, arg1, arg2, 1722133612, false, buildDecodedString(seed, next, (byte) (next + 3)),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) method).invoke(null, args);
@@ -391,7 +390,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
     private static void decodeStringWithTable(int cipherKey, int start, int lengthKey, short delta, byte xor, Object[] out) {
         try {
             int unusedMod = 2 % 2;
-            TableDecoder decoder = new TableDecoder();
+            DecodeCursor decoder = new DecodeCursor();
             StringBuilder builder = new StringBuilder();
             int readKey = readSeed;
             Throwable error;
@@ -401,7 +400,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                     Object[] args = new Object[2];
                     args[1] = readKey;
                     args[0] = lengthKey;
-                    Object method = ReflectionCache.lookup(1638171080);
+                    Object method = MemberCache.lookup(1638171080);
                     if (method == null) {
                         int arg0 = 22 - TextUtils.indexOf("", "", 0, 0);
                         long threadTime = SystemClock.currentThreadTimeMillis();
@@ -409,7 +408,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                         char arg2 = (char) (AndroidCharacter.getMirror('0') + 19701);
                         byte seed = (byte) -1;
                         byte next = (byte) (seed + 1);
-                        method = ReflectionCache.resolve(arg0, arg1, arg2, 1013184694, false, buildDecodedString(seed, next, (byte) next),
+                        method = MemberCache.resolve(arg0, arg1, arg2, 1013184694, false, buildDecodedString(seed, next, (byte) next),
                                 new Class[]{int.class, int.class});
                     }
                     length = (Integer) ((Method) method).invoke(null, args);
@@ -445,13 +444,13 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                             byte byteValue;
                             try {
                                 Object[] args = {(int) raw};
-                                Object method = ReflectionCache.lookup(581602673);
+                                Object method = MemberCache.lookup(581602673);
                                 if (method == null) {
                                     int arg0 = android.os.Process.getGidForName("") + 30;
                                     int arg1 = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 963;
                                     char arg2 = (char) (14882 - TextUtils.getOffsetBefore("", 0));
                                     byte seed = (byte) -1;
-                                    method = ReflectionCache.resolve(arg0, arg1, arg2, 2137912335, false,
+                                    method = MemberCache.resolve(arg0, arg1, arg2, 2137912335, false,
                                             buildDecodedString(seed, (byte) (seed + 1), (byte) tableC.length), new Class[]{int.class});
                                 }
                                 byteValue = (Byte) ((Method) method).invoke(null, args);
@@ -471,7 +470,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                             Object[] args = new Object[2];
                             args[1] = writeKey;
                             args[0] = start;
-                            Object method = ReflectionCache.lookup(1638171080);
+                            Object method = MemberCache.lookup(1638171080);
                             if (method == null) {
                                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                                 int arg0 = (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 22;
@@ -479,7 +478,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                                 char arg2 = (char) (19749 - TextUtils.indexOf("", "", 0, 0));
                                 byte seed = (byte) -1;
                                 byte next = (byte) (seed + 1);
-                                method = ReflectionCache.resolve(arg0, arg1, arg2, 1013184694, false, buildDecodedString(seed, next, (byte) next),
+                                method = MemberCache.resolve(arg0, arg1, arg2, 1013184694, false, buildDecodedString(seed, next, (byte) next),
                                         new Class[]{int.class, int.class});
                             }
                             tableIndex = (Integer) ((Method) method).invoke(null, args);
@@ -510,7 +509,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                         args[2] = hashKey;
                         args[1] = cipherKey;
                         args[0] = decoder;
-                        Object method = ReflectionCache.lookup(2046841642);
+                        Object method = MemberCache.lookup(2046841642);
                         if (method == null) {
                             long packed = ExpandableListView.getPackedPositionForGroup(0);
                             int arg0 = (packed < 0L ? -1 : packed == 0L ? 0 : 1) + 22;
@@ -518,7 +517,7 @@ public final class AtomicLongMap$$ExternalSyntheticLambda10 implements BiFunctio
                             char arg2 = (char) (19748 - TextUtils.lastIndexOf("", '0', 0, 0));
                             byte seed = (byte) -1;
                             byte next = (byte) (seed + 1);
-                            method = ReflectionCache.resolve(arg0, arg1, arg2, 667363924, false, buildDecodedString(seed, next, (byte) (next + 2)),
+                            method = MemberCache.resolve(arg0, arg1, arg2, 667363924, false, buildDecodedString(seed, next, (byte) (next + 2)),
                                     new Class[]{Object.class, int.class, int.class, Object.class});
                         }
                         appended = ((Method) method).invoke(null, args);

@@ -11,9 +11,8 @@ import android.widget.ExpandableListView;
 import com.google.common.base.Supplier;
 import java.lang.reflect.Method;
 
-import dispatch.CharPairCursor;
-import dispatch.CipherState;
-import dispatch.MethodCache;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
 
 public final class StringDecryptor implements Supplier {
     private static final byte[] nameBytes = {};
@@ -54,7 +53,7 @@ public final class StringDecryptor implements Supplier {
     private static void decryptPairs(int length, char[] encodedData, Object[] result) {
         try {
             int ignored = 2 % 2;
-            CharPairCursor cursor = new CharPairCursor();
+            DecodeCursor cursor = new DecodeCursor();
             char[] results = new char[encodedData.length];
             cursor.position = 0;
             char[] tempTable = new char[2];
@@ -83,7 +82,7 @@ public final class StringDecryptor implements Supplier {
                                 args[2] = shifted;
                                 args[1] = mixed;
                                 args[0] = (int) right;
-                                Object method = MethodCache.lookup(-1595664337);
+                                Object method = MemberCache.lookup(-1595664337);
                                 if (method == null) {
                                     int sizeArg = 19 - TextUtils.lastIndexOf("", '0', 0, 0);
                                     long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -91,7 +90,7 @@ public final class StringDecryptor implements Supplier {
                                             + 1280;
                                     char keyArg = (char) (58551 - (android.os.Process.myPid() >> 22));
                                     byte nameArg = (byte) -1;
-                                    method = MethodCache.load(sizeArg, offsetArg, keyArg, -48012975, false,
+                                    method = MemberCache.load(sizeArg, offsetArg, keyArg, -48012975, false,
                                             nameString((byte) 43, nameArg, (byte) (nameArg + 1)),
                                             new Class[]{int.class, int.class, int.class, int.class});
                                 }
@@ -113,13 +112,13 @@ public final class StringDecryptor implements Supplier {
                                 args[2] = shiftedRight;
                                 args[1] = mixedRight;
                                 args[0] = (int) currentLeft;
-                                Object method = MethodCache.lookup(-1595664337);
+                                Object method = MemberCache.lookup(-1595664337);
                                 if (method == null) {
                                     int sizeArg = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 20;
                                     int offsetArg = 1279 - TextUtils.getOffsetBefore("", 0);
                                     char keyArg = (char) (58551 - ExpandableListView.getPackedPositionGroup(0L));
                                     byte nameArg = (byte) -1;
-                                    method = MethodCache.load(sizeArg, offsetArg, keyArg, -48012975, false,
+                                    method = MemberCache.load(sizeArg, offsetArg, keyArg, -48012975, false,
                                             nameString((byte) 43, nameArg, (byte) (nameArg + 1)),
                                             new Class[]{int.class, int.class, int.class, int.class});
                                 }
@@ -138,14 +137,14 @@ public final class StringDecryptor implements Supplier {
                         // The loop relies on this helper to move the cursor on to the next pair.
                         try {
                             Object[] args = {cursor, cursor};
-                            Object method = MethodCache.lookup(-1692882958);
+                            Object method = MemberCache.lookup(-1692882958);
                             if (method == null) {
                                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                                 int sizeArg = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 17;
                                 int offsetArg = (ViewConfiguration.getWindowTouchSlop() >> 8) + 1823;
                                 char keyArg = (char) (-1 - android.os.Process.getGidForName(""));
                                 byte nameArg = (byte) -1;
-                                method = MethodCache.load(sizeArg, offsetArg, keyArg, -958407028, false,
+                                method = MemberCache.load(sizeArg, offsetArg, keyArg, -958407028, false,
                                         nameString((byte) 46, nameArg, (byte) (nameArg + 1)),
                                         new Class[]{Object.class, Object.class});
                             }
@@ -177,7 +176,7 @@ public final class StringDecryptor implements Supplier {
     private static void decryptStream(char[] cryptData, char[] caches, char[] keyEntropy, char keyChar, int offset, Object[] result) {
         try {
             int ignored = 2 % 2;
-            CipherState state = new CipherState();
+            DecodeCursor state = new DecodeCursor();
             int intKeyEntropyLength = keyEntropy.length;
             char[] pool = new char[intKeyEntropyLength];
             int len1 = cryptData.length;
@@ -199,7 +198,7 @@ public final class StringDecryptor implements Supplier {
                     int tempPos2;
                     try {
                         Object[] args = {state};
-                        Object method = MethodCache.lookup(-633007995);
+                        Object method = MemberCache.lookup(-633007995);
                         if (method == null) {
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                             int sizeArg = (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 28;
@@ -207,13 +206,13 @@ public final class StringDecryptor implements Supplier {
                             char keyArg = (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                             byte nameArg = (byte) 3;
                             byte nameShift = (byte) (nameArg - 4);
-                            method = MethodCache.load(sizeArg, offsetArg, keyArg, -2021496325, false,
+                            method = MemberCache.load(sizeArg, offsetArg, keyArg, -2021496325, false,
                                     nameString(nameArg, nameShift, (byte) (nameShift + 1)),
                                     new Class[]{Object.class});
                         }
                         tempPos1 = (Integer) ((Method) method).invoke(null, args);
                         Object[] secondArgs = {state};
-                        Object secondMethod = MethodCache.lookup(1502175816);
+                        Object secondMethod = MemberCache.lookup(1502175816);
                         if (secondMethod == null) {
                             int sizeArg = (ViewConfiguration.getWindowTouchSlop() >> 8) + 22;
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
@@ -221,7 +220,7 @@ public final class StringDecryptor implements Supplier {
                             char keyArg = (char) (AndroidCharacter.getMirror('0') + 46151);
                             byte nameArg = (byte) 0;
                             byte nameShift = (byte) (nameArg - 1);
-                            secondMethod = MethodCache.load(sizeArg, offsetArg, keyArg, 72227638, false,
+                            secondMethod = MemberCache.load(sizeArg, offsetArg, keyArg, 72227638, false,
                                     nameString(nameArg, nameShift, (byte) (nameShift + 1)),
                                     new Class[]{Object.class});
                         }
@@ -237,14 +236,14 @@ public final class StringDecryptor implements Supplier {
                         args[2] = (int) tempPos1Value;
                         args[1] = seedA;
                         args[0] = state;
-                        Object method = MethodCache.lookup(587725920);
+                        Object method = MemberCache.lookup(587725920);
                         if (method == null) {
                             int sizeArg = 46 - (ViewConfiguration.getPressedStateDuration() >> 16);
                             int offsetArg = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1612;
                             char keyArg = (char) View.MeasureSpec.getSize(0);
                             byte nameArg = (byte) 1;
                             byte nameShift = (byte) -nameArg;
-                            method = MethodCache.load(sizeArg, offsetArg, keyArg, 2126546206, false,
+                            method = MemberCache.load(sizeArg, offsetArg, keyArg, 2126546206, false,
                                     nameString(nameArg, nameShift, (byte) (nameShift + 1)),
                                     new Class[]{Object.class, int.class, int.class});
                         }
@@ -260,9 +259,9 @@ public final class StringDecryptor implements Supplier {
                         Object[] args = new Object[2];
                         args[1] = (int) tempPos1Current;
                         args[0] = seedB;
-                        Object method = MethodCache.lookup(-740272382);
+                        Object method = MemberCache.lookup(-740272382);
                         if (method == null) {
-                            method = MethodCache.load(54 - KeyEvent.getDeadChar(0, 0),
+                            method = MemberCache.load(54 - KeyEvent.getDeadChar(0, 0),
                                     107 - (android.os.Process.myTid() >> 22), (char) View.resolveSize(0, 0),
                                     -1910034820, false, "", new Class[]{int.class, int.class});
                         }

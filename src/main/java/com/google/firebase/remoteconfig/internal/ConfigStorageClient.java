@@ -19,8 +19,8 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import decoder.DecodeState;
-import decoder.ReflectionCache;
+import runtime.DecodeCursor;
+import runtime.ReflectionCache;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -161,7 +161,7 @@ public class ConfigStorageClient {
     private static void decodeString(int size, short version, byte maxIterations, int inputText, int seed, Object[] output) {
         try {
             int zero = 2 % 2;
-            DecodeState decodeState = new DecodeState();
+            DecodeCursor decodeState = new DecodeCursor();
             StringBuilder result = new StringBuilder();
             int readKey = ConfigStorageClient.readKey;
             Throwable failure;

@@ -21,7 +21,7 @@ import o.LiveValue;
 import o.MediatorLiveValue;
 import o.RequestDeleteVotes;
 import o.RequestDeleteVotes$initViewTreeOwners;
-import o.RequestPostRedbell;
+import runtime.ReflectionCache;
 import o.SkiaImageRegionDecoder;
 import o.StateHandle;
 import o.SystemCaptureBinder;
@@ -302,15 +302,15 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
                     try {
                         // The drop-out request method is resolved reflectively and cached
                         Object[] args = {requestPostDropOut};
-                        Object method = RequestPostRedbell.methodCache.get(1464995911);
+                        Object method = ReflectionCache.methodCache.get(1464995911);
                         if (method == null) {
                             int classIndex = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 241;
                             float maxVolume = AudioTrack.getMaxVolume();
-                            method = ((Class) RequestPostRedbell.IconCompatParcelizer(classIndex,
+                            method = ((Class) ReflectionCache.IconCompatParcelizer(classIndex,
                                     28 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                                     (char) (6437 - TextUtils.lastIndexOf("", '0', 0))))
                                     .getMethod("IconCompatParcelizer", RequestPostDropOut.class);
-                            RequestPostRedbell.methodCache.put(1464995911, method);
+                            ReflectionCache.methodCache.put(1464995911, method);
                         }
                         call = (DashManifestParserRepresentationInfo) ((Method) method).invoke(api, args);
                     } catch (Throwable e) {

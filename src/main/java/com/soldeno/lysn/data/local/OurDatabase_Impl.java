@@ -22,15 +22,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.BinaryUtils;
+import runtime.DecodeCursor;
 import o.BoxDao;
 import o.BoxDao_Impl;
 import o.ChatDao;
 import o.ChatDao_Impl;
 import o.CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2;
-import o.DecodeCursor;
 import o.Options;
-import o.ReflectionCache;
+import runtime.ReflectionCache;
 import o.clearAndroidAppInfo;
 import o.getDefaultCharset;
 import o.getInterpolator;
@@ -472,7 +471,7 @@ public final class OurDatabase_Impl extends OurDatabase {
             private static void decode(int shift, char[] charInput, byte[] byteInput, int[] intInput, Object[] out) {
                 try {
                     int zero = 2 % 2;
-                    BinaryUtils state = new BinaryUtils();
+                    DecodeCursor state = new DecodeCursor();
                     char[] table = encodedChars;
                     if (table != null) {
                         int length = table.length;

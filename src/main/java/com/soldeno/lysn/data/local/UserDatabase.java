@@ -31,7 +31,7 @@ import net.sqlcipher.database.SupportFactory;
 import o.AppComponent;
 import o.BaseRoomDatabase;
 import o.DatabaseBuilders;
-import o.DecodingInputStream;
+import runtime.DecodingInputStream;
 import o.ErrorInfoBuilder;
 import o.InsertLambda;
 import o.MiscDao;

@@ -22,9 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import protection.CharDecoder;
-import protection.PairDecoder;
-import protection.ReflectionCache;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
 
 public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSyntheticLambda6 implements RequestParamsExtractor {
     private static char charKeyA;
@@ -72,7 +71,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
     public final Map extract(Object request) {
         try {
             int unused = 2 % 2;
-            Object timestampField = ReflectionCache.lookup(530861862);
+            Object timestampField = MemberCache.lookup(530861862);
             if (timestampField == null) {
                 int resolveGroup = 26 - (android.os.Process.myTid() >> 22);
                 int resolveOffset = 1317 - TextUtils.indexOf("", "");
@@ -81,7 +80,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                 byte negated = (byte) -base;
                 Object[] nameOut = new Object[1];
                 decodeBlockA((byte) (base - 1), negated, (byte) (negated + 1), nameOut);
-                timestampField = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, 1113798232, false, (String) nameOut[0], null);
+                timestampField = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, 1113798232, false, (String) nameOut[0], null);
             }
             long lastCheck = ((Field) timestampField).getLong(null);
             Object[] result;
@@ -99,7 +98,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                     Object[] methodOut = new Object[1];
                     decryptChars(methodLength, encodedMethod, methodOut);
                     if (lastCheck + 1865L >= ((Long) clockClass.getDeclaredMethod((String) methodOut[0]).invoke(null)).longValue()) {
-                        Object resultField = ReflectionCache.lookup(1327002089);
+                        Object resultField = MemberCache.lookup(1327002089);
                         if (resultField == null) {
                             int resolveGroup = 26 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                             int resolveOffset = 1317 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
@@ -109,7 +108,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                             byte base = dataBlockA[6];
                             Object[] nameOut = new Object[1];
                             decodeBlockA((byte) base, (byte) 18, (byte) base, nameOut);
-                            resultField = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, 316606615, false, (String) nameOut[0], null);
+                            resultField = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, 316606615, false, (String) nameOut[0], null);
                         }
                         Object[] cached = (Object[]) ((Field) resultField).get(null);
                         result = new Object[5];
@@ -208,7 +207,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                     throw e;
                 }
                 if (context != null) {
-                    Object resultField = ReflectionCache.lookup(1327002089);
+                    Object resultField = MemberCache.lookup(1327002089);
                     if (resultField == null) {
                         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
                         int resolveGroup = 25 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
@@ -217,7 +216,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                         byte base = dataBlockA[6];
                         Object[] nameOut = new Object[1];
                         decodeBlockA((byte) base, (byte) 18, (byte) base, nameOut);
-                        resultField = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, 316606615, false, (String) nameOut[0], null);
+                        resultField = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, 316606615, false, (String) nameOut[0], null);
                     }
                     ((Field) resultField).set(null, result);
                     long now;
@@ -236,7 +235,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                         throw new RuntimeException();
                     }
                     Long timestamp = now;
-                    Object storedTimestampField = ReflectionCache.lookup(530861862);
+                    Object storedTimestampField = MemberCache.lookup(530861862);
                     if (storedTimestampField == null) {
                         int resolveGroup = Color.argb(0, 0, 0, 0) + 26;
                         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -246,7 +245,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                         byte negated = (byte) -base;
                         Object[] nameOut = new Object[1];
                         decodeBlockA((byte) (base - 1), negated, (byte) (negated + 1), nameOut);
-                        storedTimestampField = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, 1113798232, false, (String) nameOut[0], null);
+                        storedTimestampField = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, 1113798232, false, (String) nameOut[0], null);
                     }
                     ((Field) storedTimestampField).set(null, timestamp);
                 }
@@ -296,8 +295,8 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
     private static void decryptChars(int length, char[] encoded, Object[] out) {
         try {
             int unused = 2 % 2;
-            CharDecoder state = new CharDecoder();
-            char[] chars = CharDecoder.prepare(fieldSeed ^ 0x9b5172f4e1ae55fcL, encoded, length);
+            DecodeCursor state = new DecodeCursor();
+            char[] chars = DecodeCursor.prepare(fieldSeed ^ 0x9b5172f4e1ae55fcL, encoded, length);
             state.index = 4;
             int counter = stateNext + 53;
             stateIndex = counter % 128;
@@ -317,7 +316,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                     args[2] = seed;
                     args[1] = offsetValue;
                     args[0] = mixedValue;
-                    Object method = ReflectionCache.lookup(784441582);
+                    Object method = MemberCache.lookup(784441582);
                     if (method == null) {
                         int resolveGroup = MotionEvent.axisFromString("") + 21;
                         float minVolume = AudioTrack.getMinVolume();
@@ -325,7 +324,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                         char resolveSalt = (char) Color.green(0);
                         byte start = (byte) (constantF & 0x2f);
                         byte count = (byte) (dataBlockC[0] - 1);
-                        method = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, 1929828752, false, decodeString(start, count, (byte) count),
+                        method = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, 1929828752, false, decodeString(start, count, (byte) count),
                                 new Class[]{long.class, long.class, long.class});
                     }
                     decoded = (Character) ((Method) method).invoke(null, args);
@@ -339,13 +338,13 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                 chars[position] = decoded;
                 try {
                     Object[] args = {state, state};
-                    Object method = ReflectionCache.lookup(996332818);
+                    Object method = MemberCache.lookup(996332818);
                     if (method == null) {
                         int resolveGroup = 46 - (ViewConfiguration.getEdgeSlop() >> 16);
                         int resolveOffset = 1612 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                         char resolveSalt = (char) Color.red(0);
                         byte count = (byte) (dataBlockC[0] - 1);
-                        method = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, 1722133612, false, decodeString((byte) 11, count, (byte) count),
+                        method = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, 1722133612, false, decodeString((byte) 11, count, (byte) count),
                                 new Class[]{Object.class, Object.class});
                     }
                     ((Method) method).invoke(null, args);
@@ -367,7 +366,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
     private static void decryptCharPairs(int length, char[] encoded, Object[] out) {
         try {
             int unused = 2 % 2;
-            PairDecoder state = new PairDecoder();
+            DecodeCursor state = new DecodeCursor();
             char[] decoded = new char[encoded.length];
             state.index = 0;
             char[] pair = new char[2];
@@ -396,14 +395,14 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                                 args[2] = shiftedLeft;
                                 args[1] = mixedLeft;
                                 args[0] = (int) right;
-                                Object method = ReflectionCache.lookup(-1595664337);
+                                Object method = MemberCache.lookup(-1595664337);
                                 if (method == null) {
                                     int resolveGroup = View.resolveSize(0, 0) + 20;
                                     int resolveOffset = 1279 - TextUtils.getTrimmedLength("");
                                     char resolveSalt = (char) (58551 - TextUtils.indexOf("", "", 0, 0));
                                     byte start = (byte) 3;
                                     byte count = (byte) (start - 3);
-                                    method = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, -48012975, false, decodeString(start, count, (byte) count),
+                                    method = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, -48012975, false, decodeString(start, count, (byte) count),
                                             new Class[]{int.class, int.class, int.class, int.class});
                                 }
                                 newRight = (Character) ((Method) method).invoke(null, args);
@@ -424,14 +423,14 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                                 args[2] = shiftedRight;
                                 args[1] = mixedRight;
                                 args[0] = (int) leftAgain;
-                                Object method = ReflectionCache.lookup(-1595664337);
+                                Object method = MemberCache.lookup(-1595664337);
                                 if (method == null) {
                                     int resolveGroup = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 20;
                                     int resolveOffset = 1279 - TextUtils.indexOf("", "");
                                     char resolveSalt = (char) (58551 - (ViewConfiguration.getMaximumFlingVelocity() >> 16));
                                     byte start = (byte) 3;
                                     byte count = (byte) (start - 3);
-                                    method = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, -48012975, false, decodeString(start, count, (byte) count),
+                                    method = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, -48012975, false, decodeString(start, count, (byte) count),
                                             new Class[]{int.class, int.class, int.class, int.class});
                                 }
                                 newLeft = (Character) ((Method) method).invoke(null, args);
@@ -451,7 +450,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                         decoded[state.index + 1] = pair[1];
                         try {
                             Object[] args = {state, state};
-                            Object method = ReflectionCache.lookup(-1692882958);
+                            Object method = MemberCache.lookup(-1692882958);
                             if (method == null) {
                                 int resolveGroup = 18 - View.resolveSizeAndState(0, 0, 0);
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -459,7 +458,7 @@ public final /* synthetic */ class GrpcTranslationServiceStub$$ExternalSynthetic
                                 char resolveSalt = (char) ExpandableListView.getPackedPositionType(0L);
                                 byte start = (byte) (dataBlockC[0] - 1);
                                 byte count = (byte) start;
-                                method = ReflectionCache.resolve(resolveGroup, resolveOffset, resolveSalt, -958407028, false, decodeString(start, count, (byte) count),
+                                method = MemberCache.resolve(resolveGroup, resolveOffset, resolveSalt, -958407028, false, decodeString(start, count, (byte) count),
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);

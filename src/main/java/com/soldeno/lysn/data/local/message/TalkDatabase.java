@@ -34,8 +34,8 @@ import common.BaseDatabase;
 import common.CharsetHolder;
 import common.ClientTimeDao;
 import common.Databases;
-import common.DecoderState;
-import common.MemberCache;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
 import common.Outcome;
 import common.PasswordSeed;
 import common.PutAlbumsDao;
@@ -197,7 +197,7 @@ public abstract class TalkDatabase extends BaseDatabase {
                 Object[] out) {
             try {
                 int parity = 2 % 2;
-                DecoderState state = new DecoderState();
+                DecodeCursor state = new DecodeCursor();
                 char[] decoded = new char[length];
                 state.index = 0;
                 Throwable failure;

@@ -33,11 +33,10 @@ import app.AlbumListDao;
 import app.AlbumListDao_Impl;
 import app.AlbumsDao;
 import app.AlbumsDao_Impl;
-import app.CharPairState;
+import runtime.DecodeCursor;
 import app.ClientTimeMillisDao;
 import app.ClientTimeMillisDao_Impl;
-import app.ReflectionCache;
-import app.StringDecodeState;
+import runtime.MemberCache;
 import o.OkHttpClient1;
 import o.addVideoFrameProcessingOffset;
 import o.getCellularNetworkType;
@@ -113,7 +112,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
       public final void RemoteActionCompatParcelizer(final SupportSQLiteDatabase _db) {
         try {
           // Integrity check of the runtime protection; a mismatch stops the database from being opened.
-          Object checkTimeField = ReflectionCache.get(83319439);
+          Object checkTimeField = MemberCache.get(83319439);
           if (checkTimeField == null) {
             int line = TextUtils.indexOf("", '0', 0) + 23;
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -122,7 +121,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
             byte seed = lookupNameBytes[18];
             Object[] name = new Object[1];
             decodeLookupName((byte) -seed, seed, (byte) -seed, name);
-            checkTimeField = ReflectionCache.resolve(line, column, key, 1496327153, false, (String) name[0], null);
+            checkTimeField = MemberCache.resolve(line, column, key, 1496327153, false, (String) name[0], null);
           }
           long lastCheckTime = ((Field) checkTimeField).getLong(null);
           Object[] checkState;
@@ -146,7 +145,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
               Object[] clockMethodName = new Object[1];
               decodeString(methodTypeSeed, methodXorKey, methodAddKey, methodLengthSeed, methodOffset, clockMethodName);
               if (nextCheckTime >= ((Long) clockClass.getDeclaredMethod((String) clockMethodName[0]).invoke(null)).longValue()) {
-                Object stateField = ReflectionCache.get(-564279590);
+                Object stateField = MemberCache.get(-564279590);
                 if (stateField == null) {
                   int line = KeyEvent.normalizeMetaState(0) + 22;
                   int column = (ViewConfiguration.getTouchSlop() >> 8) + 667;
@@ -154,7 +153,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
                   byte seed = lookupNameBytes[6];
                   Object[] name = new Object[1];
                   decodeLookupName(seed, (byte) (seed | 0x1a), seed, name);
-                  stateField = ReflectionCache.resolve(line, column, key, -2087010396, false, (String) name[0], null);
+                  stateField = MemberCache.resolve(line, column, key, -2087010396, false, (String) name[0], null);
                 }
                 Object[] cached = (Object[]) ((Field) stateField).get(null);
                 checkState = new Object[4];
@@ -251,7 +250,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
               throw e;
             }
             if (context != null) {
-              Object stateField = ReflectionCache.get(-564279590);
+              Object stateField = MemberCache.get(-564279590);
               if (stateField == null) {
                 int line = 22 - View.MeasureSpec.makeMeasureSpec(0, 0);
                 int column = 666 - TextUtils.indexOf("", '0', 0);
@@ -259,7 +258,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
                 byte seed = lookupNameBytes[6];
                 Object[] name = new Object[1];
                 decodeLookupName(seed, (byte) (seed | 0x1a), seed, name);
-                stateField = ReflectionCache.resolve(line, column, key, -2087010396, false, (String) name[0], null);
+                stateField = MemberCache.resolve(line, column, key, -2087010396, false, (String) name[0], null);
               }
               ((Field) stateField).set(null, checkState);
               long now;
@@ -287,7 +286,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
                 throw new RuntimeException();
               }
               Long checkTime = now;
-              Object timeField = ReflectionCache.get(83319439);
+              Object timeField = MemberCache.get(83319439);
               if (timeField == null) {
                 int line = 21 - android.os.Process.getGidForName("");
                 int column = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 667;
@@ -295,7 +294,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
                 byte seed = lookupNameBytes[18];
                 Object[] name = new Object[1];
                 decodeLookupName((byte) -seed, seed, (byte) -seed, name);
-                timeField = ReflectionCache.resolve(line, column, key, 1496327153, false, (String) name[0], null);
+                timeField = MemberCache.resolve(line, column, key, 1496327153, false, (String) name[0], null);
               }
               ((Field) timeField).set(null, checkTime);
             }
@@ -340,11 +339,11 @@ public final class TalkDatabase_Impl extends TalkDatabase {
       // Decodes an obfuscated string from the static byte or short tables.
       private static void decodeString(int seed, byte xorKey, short addKey, int lengthSeed, int offset, Object[] result)
           throws Throwable {
-        StringDecodeState state = new StringDecodeState();
+        DecodeCursor state = new DecodeCursor();
         StringBuilder builder = new StringBuilder();
         int length;
         try {
-          Object lengthMethod = ReflectionCache.get(1638171080);
+          Object lengthMethod = MemberCache.get(1638171080);
           if (lengthMethod == null) {
             int line = 22 - Color.argb(0, 0, 0, 0);
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -352,7 +351,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
             char key = (char) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 19749);
             byte nameStart = (byte) (nameSeed & 0x5b);
             byte zero = (byte) 0;
-            lengthMethod = ReflectionCache.resolve(line, column, key, 1013184694, false, decodeMemberName(nameStart, zero, zero),
+            lengthMethod = MemberCache.resolve(line, column, key, 1013184694, false, decodeMemberName(nameStart, zero, zero),
                 new Class<?>[]{int.class, int.class});
           }
           length = (Integer) ((Method) lengthMethod).invoke(null, lengthSeed, baseKey);
@@ -373,7 +372,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
               byte value = table[index];
               byte decodedValue;
               try {
-                Object byteMethod = ReflectionCache.get(581602673);
+                Object byteMethod = MemberCache.get(581602673);
                 if (byteMethod == null) {
                   int line = (ViewConfiguration.getEdgeSlop() >> 16) + 29;
                   int column = KeyEvent.keyCodeFromString("") + 963;
@@ -382,7 +381,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
                       : packedPositionForChild == 0L ? 0 : 1) + 14883);
                   byte nameStart = (byte) (nameSeed & 0x57);
                   byte zero = (byte) 0;
-                  byteMethod = ReflectionCache.resolve(line, column, key, 2137912335, false, decodeMemberName(nameStart, zero, zero),
+                  byteMethod = MemberCache.resolve(line, column, key, 2137912335, false, decodeMemberName(nameStart, zero, zero),
                       new Class<?>[]{int.class});
                 }
                 decodedValue = (Byte) ((Method) byteMethod).invoke(null, (int) value);
@@ -401,14 +400,14 @@ public final class TalkDatabase_Impl extends TalkDatabase {
             byte[] original = byteTable;
             int position;
             try {
-              Object positionMethod = ReflectionCache.get(1638171080);
+              Object positionMethod = MemberCache.get(1638171080);
               if (positionMethod == null) {
                 int line = 21 - TextUtils.indexOf("", '0', 0);
                 int column = 712 - Color.argb(0, 0, 0, 0);
                 char key = (char) (19749 - Color.alpha(0));
                 byte nameStart = (byte) (nameSeed & 0x5b);
                 byte zero = (byte) 0;
-                positionMethod = ReflectionCache.resolve(line, column, key, 1013184694, false, decodeMemberName(nameStart, zero, zero),
+                positionMethod = MemberCache.resolve(line, column, key, 1013184694, false, decodeMemberName(nameStart, zero, zero),
                     new Class<?>[]{int.class, int.class});
               }
               position = (Integer) ((Method) positionMethod).invoke(null, offset, offsetKey);
@@ -431,13 +430,13 @@ public final class TalkDatabase_Impl extends TalkDatabase {
           state.index = offset + length - 2 + (int) (offsetKey ^ 0x5af71db6685c6dd1L) + (fromTable ? 1 : 0);
           Object appended;
           try {
-            Object firstCharMethod = ReflectionCache.get(2046841642);
+            Object firstCharMethod = MemberCache.get(2046841642);
             if (firstCharMethod == null) {
               int line = Gravity.getAbsoluteGravity(0, 0) + 22;
               int column = 711 - TextUtils.lastIndexOf("", '0', 0, 0);
               char key = (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 19749);
               byte zero = (byte) 0;
-              firstCharMethod = ReflectionCache.resolve(line, column, key, 667363924, false, decodeMemberName((byte) 23, zero, zero),
+              firstCharMethod = MemberCache.resolve(line, column, key, 667363924, false, decodeMemberName((byte) 23, zero, zero),
                   new Class<?>[]{Object.class, int.class, int.class, Object.class});
             }
             appended = ((Method) firstCharMethod).invoke(null, state, seed, startKey, builder);
@@ -479,7 +478,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
 
       // Decodes an obfuscated string by pairs of characters looked up in the static char table.
       private static void decodeCharString(int length, byte shift, char[] encoded, Object[] result) throws Throwable {
-        CharPairState state = new CharPairState();
+        DecodeCursor state = new DecodeCursor();
         char[] table = charTable;
         if (table != null) {
           int tableLength = table.length;
@@ -488,7 +487,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
             char value = table[index];
             char decodedValue;
             try {
-              Object charMethod = ReflectionCache.get(-138941553);
+              Object charMethod = MemberCache.get(-138941553);
               if (charMethod == null) {
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                 int line = 14 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1);
@@ -496,7 +495,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
                 char key = (char) (Drawable.resolveOpacity(0, 0) + 24563);
                 byte nameStart = (byte) 2;
                 byte zero = (byte) (nameStart - 2);
-                charMethod = ReflectionCache.resolve(line, column, key, -1435462927, false, decodeMemberName(nameStart, zero, zero),
+                charMethod = MemberCache.resolve(line, column, key, -1435462927, false, decodeMemberName(nameStart, zero, zero),
                     new Class<?>[]{int.class});
               }
               decodedValue = (Character) ((Method) charMethod).invoke(null, (int) value);
@@ -513,14 +512,14 @@ public final class TalkDatabase_Impl extends TalkDatabase {
         }
         char width;
         try {
-          Object charMethod = ReflectionCache.get(-138941553);
+          Object charMethod = MemberCache.get(-138941553);
           if (charMethod == null) {
             int line = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 14;
             int column = (ViewConfiguration.getTapTimeout() >> 16) + 1584;
             char key = (char) (TextUtils.indexOf("", '0', 0, 0) + 24564);
             byte nameStart = (byte) 2;
             byte zero = (byte) (nameStart - 2);
-            charMethod = ReflectionCache.resolve(line, column, key, -1435462927, false, decodeMemberName(nameStart, zero, zero),
+            charMethod = MemberCache.resolve(line, column, key, -1435462927, false, decodeMemberName(nameStart, zero, zero),
                 new Class<?>[]{int.class});
           }
           width = (Character) ((Method) charMethod).invoke(null, (int) encodedWidth);
@@ -552,13 +551,13 @@ public final class TalkDatabase_Impl extends TalkDatabase {
               try {
                 Object[] args = new Object[]{state, state, (int) width, state, state, (int) width, state, state,
                     (int) width, state, state, (int) width, state};
-                Object locateMethod = ReflectionCache.get(1447777145);
+                Object locateMethod = MemberCache.get(1447777145);
                 if (locateMethod == null) {
                   int line = 29 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                   int methodColumn = 962 - TextUtils.indexOf("", '0', 0, 0);
                   char key = (char) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 14882);
                   byte zero = (byte) 0;
-                  locateMethod = ReflectionCache.resolve(line, methodColumn, key, 193735175, false, decodeMemberName(zero, zero, zero),
+                  locateMethod = MemberCache.resolve(line, methodColumn, key, 193735175, false, decodeMemberName(zero, zero, zero),
                       new Class<?>[]{Object.class, Object.class, int.class, Object.class,
                       Object.class, int.class, Object.class, Object.class, int.class,
                       Object.class, Object.class, int.class, Object.class});
@@ -576,7 +575,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
                 try {
                   Object[] args = new Object[]{state, state, (int) width, (int) width, state, state, (int) width,
                       (int) width, state, (int) width, state};
-                  Object indexMethod = ReflectionCache.get(-1781539278);
+                  Object indexMethod = MemberCache.get(-1781539278);
                   if (indexMethod == null) {
                     float complexToFloat = TypedValue.complexToFloat(0);
                     int line = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 58;
@@ -585,7 +584,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
                     char key = (char) ((scrollFriction > 0.0F ? 1
                         : scrollFriction == 0.0F ? 0 : -1) + 58026);
                     byte zero = (byte) 0;
-                    indexMethod = ReflectionCache.resolve(line, methodColumn, key, -938956980, false,
+                    indexMethod = MemberCache.resolve(line, methodColumn, key, -938956980, false,
                         decodeMemberName((byte) 55, zero, zero),
                         new Class<?>[]{Object.class, Object.class, int.class, int.class,
                         Object.class, Object.class, int.class, int.class, Object.class,

@@ -44,11 +44,10 @@ import net.sqlcipher.database.SupportFactory;
 import shared.BaseDatabase;
 import shared.BubbleArtistExtensionDao;
 import shared.DatabaseBuilders;
-import shared.DecodingInputStream;
+import runtime.DecodingInputStream;
 import shared.Encodings;
-import shared.IndexHolder;
-import shared.LoopCounter;
-import shared.MethodCache;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
 import shared.NullChecks;
 import shared.Outcome;
 import shared.PreferenceRegistry;
@@ -245,7 +244,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
     }
     private static void decodeChars(int offset, int length, char key, Object[] out) {
         try {
-            LoopCounter counter = new LoopCounter();
+            DecodeCursor counter = new DecodeCursor();
             long[] values = new long[length];
             counter.index = 0;
             Throwable failure;
@@ -261,14 +260,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                         chars[counter.index] = (char) (int) values[counter.index];
                         try {
                             Object[] args = {counter, counter};
-                            Object method = MethodCache.get(-1547129386);
+                            Object method = MemberCache.get(-1547129386);
                             if (method == null) {
                                 int first = 20 - Color.alpha(0);
                                 int second = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1279;
                                 char third = (char) (58551 - (ViewConfiguration.getKeyRepeatTimeout() >> 16));
                                 byte zero = (byte) 0;
                                 byte copy = (byte) zero;
-                                method = MethodCache.resolve(first, second, third, -32516952, false, decodeSequence(zero, copy, (byte) copy),
+                                method = MemberCache.resolve(first, second, third, -32516952, false, decodeSequence(zero, copy, (byte) copy),
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -284,14 +283,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                 long mapped;
                 try {
                     Object[] args = {(int) source};
-                    Object method = MethodCache.get(711139588);
+                    Object method = MemberCache.get(711139588);
                     if (method == null) {
                         int first = 20 - ExpandableListView.getPackedPositionType(0L);
                         int second = 812 - (ViewConfiguration.getTapTimeout() >> 16);
                         char third = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
                         byte zero = (byte) 0;
                         byte copy = (byte) zero;
-                        method = MethodCache.resolve(first, second, third, 2007259258, false, decodeSequence(zero, copy, (byte) (copy + 1)),
+                        method = MemberCache.resolve(first, second, third, 2007259258, false, decodeSequence(zero, copy, (byte) (copy + 1)),
                                 new Class[]{int.class});
                     }
                     mapped = (Long) ((Method) method).invoke(null, args);
@@ -308,7 +307,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                     args[2] = seed;
                     args[1] = position;
                     args[0] = mapped;
-                    Object method = MethodCache.get(2029808967);
+                    Object method = MemberCache.get(2029808967);
                     if (method == null) {
                         int first = 12 - Color.red(0);
                         int second = View.MeasureSpec.getMode(0) + 1691;
@@ -316,7 +315,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                         char third = (char) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 19156);
                         byte zero = (byte) 0;
                         byte copy = (byte) zero;
-                        method = MethodCache.resolve(first, second, third, 624628793, false, decodeSequence(zero, copy, (byte) (copy + 3)),
+                        method = MemberCache.resolve(first, second, third, 624628793, false, decodeSequence(zero, copy, (byte) (copy + 3)),
                                 new Class[]{long.class, long.class, long.class, int.class});
                     }
                     decoded = (Long) ((Method) method).invoke(null, args);
@@ -327,14 +326,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                 values[current] = decoded;
                 try {
                     Object[] args = {counter, counter};
-                    Object method = MethodCache.get(-1547129386);
+                    Object method = MemberCache.get(-1547129386);
                     if (method == null) {
                         int first = Color.green(0) + 20;
                         int second = (ViewConfiguration.getJumpTapTimeout() >> 16) + 1279;
                         char third = (char) (58551 - (ViewConfiguration.getScrollBarSize() >> 8));
                         byte zero = (byte) 0;
                         byte copy = (byte) zero;
-                        method = MethodCache.resolve(first, second, third, -32516952, false, decodeSequence(zero, copy, (byte) copy),
+                        method = MemberCache.resolve(first, second, third, -32516952, false, decodeSequence(zero, copy, (byte) copy),
                                 new Class[]{Object.class, Object.class});
                     }
                     ((Method) method).invoke(null, args);
@@ -978,7 +977,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
     }
     private static void decodeWithTable(int[] params, boolean reverse, byte[] flags, Object[] out) {
         try {
-            IndexHolder holder = new IndexHolder();
+            DecodeCursor holder = new DecodeCursor();
             int start = params[0];
             int length = params[1];
             int shift = params[2];
@@ -994,14 +993,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                         char converted;
                         try {
                             Object[] args = {(int) source};
-                            Object method = MethodCache.get(638980139);
+                            Object method = MemberCache.get(638980139);
                             if (method == null) {
                                 int first = 29 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                                 int second = 992 - TextUtils.indexOf("", "", 0);
                                 char third = (char) (ViewConfiguration.getTouchSlop() >> 8);
                                 byte zero = (byte) 0;
                                 byte copy = (byte) zero;
-                                method = MethodCache.resolve(first, second, third, 2077321557, false, decodeSequence(zero, copy, (byte) (copy | 0xa)),
+                                method = MemberCache.resolve(first, second, third, 2077321557, false, decodeSequence(zero, copy, (byte) (copy | 0xa)),
                                         new Class[]{int.class});
                             }
                             converted = (Character) ((Method) method).invoke(null, args);
@@ -1028,14 +1027,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = MethodCache.get(-1274254777);
+                                Object method = MemberCache.get(-1274254777);
                                 if (method == null) {
                                     int first = 20 - (ViewConfiguration.getTapTimeout() >> 16);
                                     int second = (ViewConfiguration.getTouchSlop() >> 8) + 1803;
                                     char third = (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                                     byte zero = (byte) 0;
                                     byte copy = (byte) zero;
-                                    method = MethodCache.resolve(first, second, third, -372567239, false, decodeSequence(zero, copy, (byte) (copy | 8)),
+                                    method = MemberCache.resolve(first, second, third, -372567239, false, decodeSequence(zero, copy, (byte) (copy | 8)),
                                             new Class[]{int.class, int.class});
                                 }
                                 converted = (Character) ((Method) method).invoke(null, args);
@@ -1052,14 +1051,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = MethodCache.get(-206264369);
+                                Object method = MemberCache.get(-206264369);
                                 if (method == null) {
                                     int first = 26 - ImageFormat.getBitsPerPixel(0);
                                     int second = 936 - TextUtils.indexOf("", "", 0, 0);
                                     char third = (char) View.MeasureSpec.getMode(0);
                                     byte zero = (byte) 0;
                                     byte copy = (byte) zero;
-                                    method = MethodCache.resolve(first, second, third, -1368138063, false, decodeSequence(zero, copy, (byte) (copy + 5)),
+                                    method = MemberCache.resolve(first, second, third, -1368138063, false, decodeSequence(zero, copy, (byte) (copy + 5)),
                                             new Class[]{int.class, int.class});
                                 }
                                 converted = (Character) ((Method) method).invoke(null, args);
@@ -1072,12 +1071,12 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                         previous = decoded[holder.position];
                         try {
                             Object[] args = {holder, holder};
-                            Object method = MethodCache.get(458018775);
+                            Object method = MemberCache.get(458018775);
                             if (method == null) {
                                 int first = 58 - TextUtils.getOffsetBefore("", 0);
                                 int second = View.combineMeasuredStates(0, 0) + 354;
                                 long uptimeMillis = SystemClock.uptimeMillis();
-                                method = MethodCache.resolve(first, second,
+                                method = MemberCache.resolve(first, second,
                                         (char) (5297 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                         1183561385, false, "", new Class[]{Object.class, Object.class});
                             }

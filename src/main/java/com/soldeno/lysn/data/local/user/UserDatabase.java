@@ -49,14 +49,12 @@ import net.sqlcipher.database.SupportFactory;
 import common.BaseDatabase;
 import common.CharsetConstants;
 import common.DatabaseFactory;
-import common.DecodeCursor;
+import runtime.DecodeCursor;
 import common.DeviceKey;
-import common.KeyStreamState;
-import common.KeyedInputStream;
-import common.LongDecodeCursor;
+import runtime.DecodingInputStream;
 import common.NullChecks;
 import common.Outcome;
-import common.ReflectionCache;
+import runtime.MemberCache;
 import common.RequestPutMenus;
 import common.SchemaMigration;
 
@@ -181,7 +179,7 @@ public abstract class UserDatabase extends BaseDatabase {
     }
 
     private static InputStream wrapStream(InputStream stream, short mode, int seed, int key) throws IOException {
-        return new KeyedInputStream(stream, key,
+        return new DecodingInputStream(stream, key,
                 streamKeyA, mode,
                 streamKeyB, seed);
     }
@@ -211,9 +209,9 @@ public abstract class UserDatabase extends BaseDatabase {
                             copy[cursor.index] = decoded[length - cursor.index - 1];
                             try {
                                 Object[] args = {cursor, cursor};
-                                Object cached = ReflectionCache.lookup(1850550911);
+                                Object cached = MemberCache.lookup(1850550911);
                                 if (cached == null) {
-                                    cached = ReflectionCache.resolve((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 47,
+                                    cached = MemberCache.resolve((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 47,
                                             161 - View.resolveSize(0, 0), (char) (View.MeasureSpec.getSize(0) + 59705),
                                             864703233, false, "", new Class[]{Object.class, Object.class});
                                 }
@@ -238,14 +236,14 @@ public abstract class UserDatabase extends BaseDatabase {
                     Object[] args = new Object[2];
                     args[1] = shiftKey;
                     args[0] = (int) value;
-                    Object cached = ReflectionCache.lookup(458612817);
+                    Object cached = MemberCache.lookup(458612817);
                     if (cached == null) {
                         float maxVolume = AudioTrack.getMaxVolume();
                         int size = 19 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
                         int start = 1672 - TextUtils.lastIndexOf("", '0', 0);
                         char key = (char) Color.alpha(0);
                         byte zero = (byte) 0;
-                        cached = ReflectionCache.resolve(size, start, key, 1184012591, false, decodeName(zero, (byte) (zero | 0x27), zero),
+                        cached = MemberCache.resolve(size, start, key, 1184012591, false, decodeName(zero, (byte) (zero | 0x27), zero),
                                 new Class[]{int.class, int.class});
                     }
                     charValue = (Character) ((Method) cached).invoke(null, args);
@@ -256,9 +254,9 @@ public abstract class UserDatabase extends BaseDatabase {
                 decoded[position] = charValue;
                 try {
                     Object[] args = {cursor, cursor};
-                    Object cached = ReflectionCache.lookup(1850550911);
+                    Object cached = MemberCache.lookup(1850550911);
                     if (cached == null) {
-                        cached = ReflectionCache.resolve(ImageFormat.getBitsPerPixel(0) + 48, ImageFormat.getBitsPerPixel(0) + 162,
+                        cached = MemberCache.resolve(ImageFormat.getBitsPerPixel(0) + 48, ImageFormat.getBitsPerPixel(0) + 162,
                                 (char) (Color.green(0) + 59705), 864703233, false, "",
                                 new Class[]{Object.class, Object.class});
                     }
@@ -282,7 +280,7 @@ public abstract class UserDatabase extends BaseDatabase {
     // Decodes an obfuscated string into out[0] with a rolling key table.
     private static void decodeKeyed(char[] input, char[] table, char[] seed, char seedXor, int tableAdd, Object[] out) {
         try {
-            KeyStreamState state = new KeyStreamState();
+            DecodeCursor state = new DecodeCursor();
             int seedLength = seed.length;
             char[] keys = new char[seedLength];
             int tableLength = table.length;
@@ -301,7 +299,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     int second;
                     try {
                         Object[] args = {state};
-                        Object cached = ReflectionCache.lookup(-633007995);
+                        Object cached = MemberCache.lookup(-633007995);
                         if (cached == null) {
                             int size = 29 - (android.os.Process.myPid() >> 22);
                             long uptimeMillis = SystemClock.uptimeMillis();
@@ -309,12 +307,12 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (ViewConfiguration.getEdgeSlop() >> 16);
                             byte zero = (byte) 0;
                             byte three = (byte) (zero + 3);
-                            cached = ReflectionCache.resolve(size, start, key, -2021496325, false, decodeName(zero, three, (byte) (three - 3)),
+                            cached = MemberCache.resolve(size, start, key, -2021496325, false, decodeName(zero, three, (byte) (three - 3)),
                                     new Class[]{Object.class});
                         }
                         first = (Integer) ((Method) cached).invoke(null, args);
                         Object[] secondArgs = {state};
-                        Object secondCached = ReflectionCache.lookup(1502175816);
+                        Object secondCached = MemberCache.lookup(1502175816);
                         if (secondCached == null) {
                             double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                             int size = 22 - (convertQuartSecToDecDegrees > 0.0 ? 1
@@ -323,7 +321,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (46199 - ExpandableListView.getPackedPositionGroup(0L));
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            secondCached = ReflectionCache.resolve(size, start, key, 72227638, false, decodeName(zero, alsoZero, (byte) alsoZero),
+                            secondCached = MemberCache.resolve(size, start, key, 72227638, false, decodeName(zero, alsoZero, (byte) alsoZero),
                                     new Class[]{Object.class});
                         }
                         second = (Integer) ((Method) secondCached).invoke(null, secondArgs);
@@ -338,14 +336,14 @@ public abstract class UserDatabase extends BaseDatabase {
                         args[2] = (int) tableChar;
                         args[1] = mixed;
                         args[0] = state;
-                        Object cached = ReflectionCache.lookup(587725920);
+                        Object cached = MemberCache.lookup(587725920);
                         if (cached == null) {
                             int size = 45 - TextUtils.lastIndexOf("", '0', 0, 0);
                             int start = 1612 - View.getDefaultSize(0, 0);
                             char key = (char) (ViewConfiguration.getEdgeSlop() >> 16);
                             byte zero = (byte) 0;
                             byte one = (byte) (zero + 1);
-                            cached = ReflectionCache.resolve(size, start, key, 2126546206, false, decodeName(zero, one, (byte) (one - 1)),
+                            cached = MemberCache.resolve(size, start, key, 2126546206, false, decodeName(zero, one, (byte) (one - 1)),
                                     new Class[]{Object.class, int.class, int.class});
                         }
                         ((Method) cached).invoke(null, args);
@@ -360,12 +358,12 @@ public abstract class UserDatabase extends BaseDatabase {
                         Object[] args = new Object[2];
                         args[1] = (int) nextTableChar;
                         args[0] = nextMixed;
-                        Object cached = ReflectionCache.lookup(-740272382);
+                        Object cached = MemberCache.lookup(-740272382);
                         if (cached == null) {
                             int size = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 54;
                             int start = View.combineMeasuredStates(0, 0) + 107;
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                            cached = ReflectionCache.resolve(size, start,
+                            cached = MemberCache.resolve(size, start,
                                     (char) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)
                                     - 1), -1910034820, false, "", new Class[]{int.class, int.class});
                         }
@@ -1317,7 +1315,7 @@ public abstract class UserDatabase extends BaseDatabase {
         private static void readChars(char mask, int count, int start, Object[] out) {
             try {
                 int parity = 2 % 2;
-                LongDecodeCursor cursor = new LongDecodeCursor();
+                DecodeCursor cursor = new DecodeCursor();
                 long[] values = new long[count];
                 cursor.index = 0;
                 while (cursor.index < count) {
@@ -1326,7 +1324,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     long longValue;
                     try {
                         Object[] args = {(int) encoded};
-                        Object cached = ReflectionCache.lookup(711139588);
+                        Object cached = MemberCache.lookup(711139588);
                         if (cached == null) {
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                             int size = 21 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);
@@ -1334,7 +1332,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (48 - AndroidCharacter.getMirror('0'));
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            cached = ReflectionCache.resolve(size, base, key, 2007259258, false, readName(zero, alsoZero, (byte) (alsoZero + 1)),
+                            cached = MemberCache.resolve(size, base, key, 2007259258, false, readName(zero, alsoZero, (byte) (alsoZero + 1)),
                                     new Class[]{int.class});
                         }
                         longValue = (Long) ((Method) cached).invoke(null, args);
@@ -1354,7 +1352,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         args[2] = longKey;
                         args[1] = indexValue;
                         args[0] = longValue;
-                        Object cached = ReflectionCache.lookup(2029808967);
+                        Object cached = MemberCache.lookup(2029808967);
                         if (cached == null) {
                             float complexToFloat = TypedValue.complexToFloat(0);
                             int size = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 12;
@@ -1362,7 +1360,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (19156 - KeyEvent.normalizeMetaState(0));
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            cached = ReflectionCache.resolve(size, base, key, 624628793, false, readName(zero, alsoZero, (byte) (alsoZero + 3)),
+                            cached = MemberCache.resolve(size, base, key, 624628793, false, readName(zero, alsoZero, (byte) (alsoZero + 3)),
                                     new Class[]{long.class, long.class, long.class, int.class});
                         }
                         mixedValue = (Long) ((Method) cached).invoke(null, args);
@@ -1376,7 +1374,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     values[position] = mixedValue;
                     try {
                         Object[] args = {cursor, cursor};
-                        Object cached = ReflectionCache.lookup(-1547129386);
+                        Object cached = MemberCache.lookup(-1547129386);
                         if (cached == null) {
                             float length = PointF.length(0.0F, 0.0F);
                             int size = 20 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
@@ -1384,7 +1382,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) ((KeyEvent.getMaxKeyCode() >> 16) + 58551);
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            cached = ReflectionCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
+                            cached = MemberCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) cached).invoke(null, args);
@@ -1408,7 +1406,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         chars[cursor.index] = (char) (int) values[cursor.index];
                         try {
                             Object[] args = {cursor, cursor};
-                            Object cached = ReflectionCache.lookup(-1547129386);
+                            Object cached = MemberCache.lookup(-1547129386);
                             if (cached == null) {
                                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                                 int size = (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 20;
@@ -1418,7 +1416,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 char key = (char) (58550 - TextUtils.indexOf("", '0'));
                                 byte zero = (byte) 0;
                                 byte alsoZero = (byte) zero;
-                                cached = ReflectionCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
+                                cached = MemberCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) cached).invoke(null, args);
@@ -1435,7 +1433,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     chars[cursor.index] = (char) (int) values[cursor.index];
                     try {
                         Object[] args = {cursor, cursor};
-                        Object cached = ReflectionCache.lookup(-1547129386);
+                        Object cached = MemberCache.lookup(-1547129386);
                         if (cached == null) {
                             float scrollFriction = ViewConfiguration.getScrollFriction();
                             int size = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 19;
@@ -1443,7 +1441,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (58551 - (ViewConfiguration.getLongPressTimeout() >> 16));
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            cached = ReflectionCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
+                            cached = MemberCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) cached).invoke(null, args);
@@ -1463,7 +1461,7 @@ public abstract class UserDatabase extends BaseDatabase {
 
         public final UserDatabase getInstance(Context context) {
             try {
-                Object stampField = ReflectionCache.lookup(1124904004);
+                Object stampField = MemberCache.lookup(1124904004);
                 if (stampField == null) {
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                     int size = 28 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1);
@@ -1475,7 +1473,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     byte offset = (byte) (table[9] + 1);
                     Object[] out = new Object[1];
                     readString(index, (byte) (index | 0x1f), offset, out);
-                    stampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                    stampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                 }
                 long stamp = ((Field) stampField).getLong(null);
                 Object[] state;
@@ -1493,7 +1491,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         Object[] methodOut = new Object[1];
                         readChars(methodKey, methodCount, methodStart, methodOut);
                         if (stamp + 2026L >= ((Long) timeClass.getDeclaredMethod((String) methodOut[0]).invoke(null)).longValue()) {
-                            Object stateField = ReflectionCache.lookup(-1268854706);
+                            Object stateField = MemberCache.lookup(-1268854706);
                             if (stateField == null) {
                                 int size = 29 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                                 int start = 748 - Color.blue(0);
@@ -1502,7 +1500,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 byte value = (byte) stringBytes[36];
                                 Object[] out = new Object[1];
                                 readString(index, value, (byte) (value - 4), out);
-                                stateField = ReflectionCache.resolve(size, start, stateKey, -375805648, false, (String) out[0], null);
+                                stateField = MemberCache.resolve(size, start, stateKey, -375805648, false, (String) out[0], null);
                             }
                             Object[] cached = (Object[]) ((Field) stateField).get(null);
                             state = new Object[10];
@@ -1558,7 +1556,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         args[2] = -1842230974;
                         args[1] = 0;
                         args[0] = hash;
-                        Object factoryMethod = ReflectionCache.lookup(1829310209);
+                        Object factoryMethod = MemberCache.lookup(1829310209);
                         if (factoryMethod == null) {
                             int size = Color.argb(0, 0, 0, 0) + 29;
                             int start = 748 - View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -1570,7 +1568,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             byte offset = (byte) table[1];
                             Object[] out = new Object[1];
                             readString(seedByte, value, offset, out);
-                            factoryMethod = ReflectionCache.resolve(size, start, key, 818837119, false, (String) out[0],
+                            factoryMethod = MemberCache.resolve(size, start, key, 818837119, false, (String) out[0],
                                     new Class[]{int.class, int.class, int.class});
                         }
                         state = (Object[]) ((Method) factoryMethod).invoke(null, args);
@@ -1581,7 +1579,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         }
                         throw thrown;
                     }
-                    Object stateField = ReflectionCache.lookup(-1268854706);
+                    Object stateField = MemberCache.lookup(-1268854706);
                     if (stateField == null) {
                         int size = 29 - Color.argb(0, 0, 0, 0);
                         int start = 747 - TextUtils.indexOf("", '0');
@@ -1592,7 +1590,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         byte value = (byte) stringBytes[36];
                         Object[] out = new Object[1];
                         readString(index, value, (byte) (value - 4), out);
-                        stateField = ReflectionCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
+                        stateField = MemberCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
                     }
                     ((Field) stateField).set(null, state);
                     long now;
@@ -1614,7 +1612,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         throw new RuntimeException();
                     }
                     Long boxedNow = now;
-                    Object newStampField = ReflectionCache.lookup(1124904004);
+                    Object newStampField = MemberCache.lookup(1124904004);
                     if (newStampField == null) {
                         int size = 28 - TextUtils.indexOf("", '0', 0, 0);
                         int start = 748 - (android.os.Process.myPid() >> 22);
@@ -1624,7 +1622,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         byte offset = (byte) (table[9] + 1);
                         Object[] out = new Object[1];
                         readString(index, (byte) (index | 0x1f), offset, out);
-                        newStampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                        newStampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                     }
                     ((Field) newStampField).set(null, boxedNow);
                 }
@@ -1748,7 +1746,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     refresh: {
                         long stamp;
                         if (branchParity != 0) {
-                            Object stampField = ReflectionCache.lookup(1124904004);
+                            Object stampField = MemberCache.lookup(1124904004);
                             if (stampField == null) {
                                 int size = 28 - (byte) KeyEvent.getModifierMetaStateMask();
                                 int start = (ViewConfiguration.getTapTimeout() >> 16) + 748;
@@ -1758,7 +1756,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 byte offset = (byte) (table[9] + 1);
                                 Object[] out = new Object[1];
                                 readString(index, (byte) (index | 0x1f), offset, out);
-                                stampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                                stampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                             }
                             stamp = ((Field) stampField).getLong(null);
                             int trap = 80 / 0;
@@ -1766,7 +1764,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 break refresh;
                             }
                         } else {
-                            Object stampField = ReflectionCache.lookup(1124904004);
+                            Object stampField = MemberCache.lookup(1124904004);
                             if (stampField == null) {
                                 int size = View.MeasureSpec.makeMeasureSpec(0, 0) + 29;
                                 int start = TextUtils.getCapsMode("", 0, 0) + 748;
@@ -1778,7 +1776,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 byte offset = (byte) (table[9] + 1);
                                 Object[] out = new Object[1];
                                 readString(index, (byte) (index | 0x1f), offset, out);
-                                stampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                                stampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                             }
                             stamp = ((Field) stampField).getLong(null);
                             if (stamp == -1L) {
@@ -1801,7 +1799,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         Object[] methodOut = new Object[1];
                         readChars(methodKey, methodCount, methodStart, methodOut);
                         if (limit >= ((Long) timeClass.getDeclaredMethod((String) methodOut[0]).invoke(null)).longValue()) {
-                            Object stateField = ReflectionCache.lookup(-1268854706);
+                            Object stateField = MemberCache.lookup(-1268854706);
                             if (stateField == null) {
                                 int size = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 29;
                                 int start = 748 - KeyEvent.normalizeMetaState(0);
@@ -1810,7 +1808,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 byte value = (byte) stringBytes[36];
                                 Object[] out = new Object[1];
                                 readString(index, value, (byte) (value - 4), out);
-                                stateField = ReflectionCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
+                                stateField = MemberCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
                             }
                             Object[] cached = (Object[]) ((Field) stateField).get(null);
                             state = new Object[10];
@@ -1864,7 +1862,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         args[2] = 1764457174;
                         args[1] = 0;
                         args[0] = hash;
-                        Object factoryMethod = ReflectionCache.lookup(1829310209);
+                        Object factoryMethod = MemberCache.lookup(1829310209);
                         if (factoryMethod == null) {
                             int size = View.resolveSizeAndState(0, 0, 0) + 29;
                             int start = KeyEvent.normalizeMetaState(0) + 748;
@@ -1875,7 +1873,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             byte offset = (byte) table[1];
                             Object[] out = new Object[1];
                             readString(seedByte, value, offset, out);
-                            factoryMethod = ReflectionCache.resolve(size, start, key, 818837119, false, (String) out[0],
+                            factoryMethod = MemberCache.resolve(size, start, key, 818837119, false, (String) out[0],
                                     new Class[]{int.class, int.class, int.class});
                         }
                         state = (Object[]) ((Method) factoryMethod).invoke(null, args);
@@ -1886,7 +1884,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         }
                         throw thrown;
                     }
-                    Object stateField = ReflectionCache.lookup(-1268854706);
+                    Object stateField = MemberCache.lookup(-1268854706);
                     if (stateField == null) {
                         int size = (ViewConfiguration.getWindowTouchSlop() >> 8) + 29;
                         int start = TextUtils.lastIndexOf("", '0', 0) + 749;
@@ -1895,7 +1893,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         byte value = (byte) stringBytes[36];
                         Object[] out = new Object[1];
                         readString(index, value, (byte) (value - 4), out);
-                        stateField = ReflectionCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
+                        stateField = MemberCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
                     }
                     ((Field) stateField).set(null, state);
                     long now;
@@ -1917,7 +1915,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         throw new RuntimeException();
                     }
                     Long boxedNow = now;
-                    Object newStampField = ReflectionCache.lookup(1124904004);
+                    Object newStampField = MemberCache.lookup(1124904004);
                     if (newStampField == null) {
                         int size = (ViewConfiguration.getFadingEdgeLength() >> 16) + 29;
                         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -1930,7 +1928,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         byte offset = (byte) (table[9] + 1);
                         Object[] out = new Object[1];
                         readString(index, (byte) (index | 0x1f), offset, out);
-                        newStampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                        newStampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                     }
                     ((Field) newStampField).set(null, boxedNow);
                 }

@@ -21,10 +21,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.zip.CRC32;
 
-import support.CharCursor;
+import runtime.DecodeCursor;
 import support.ConstructorMarker;
 import support.ParameterChecks;
-import support.ReflectionCache;
+import runtime.MemberCache;
 
 public final class MediaInspectInfoRequest {
     public static final int $stable = 0;
@@ -88,7 +88,7 @@ public final class MediaInspectInfoRequest {
         private static void decipher(int length, char[] input, Object[] out) {
             try {
                 int i1 = 2 % 2;
-                CharCursor cursor = new CharCursor();
+                DecodeCursor cursor = new DecodeCursor();
                 char[] output = new char[input.length];
                 cursor.position = 0;
                 char[] block = new char[2];
@@ -122,7 +122,7 @@ public final class MediaInspectInfoRequest {
                                     args[2] = i7;
                                     args[1] = i6;
                                     args[0] = (int) right;
-                                    Object cipherMethod = ReflectionCache.lookup(-1595664337);
+                                    Object cipherMethod = MemberCache.lookup(-1595664337);
                                     if (cipherMethod == null) {
                                         int i8 = Color.red(0) + 20;
                                         float minVolume = AudioTrack.getMinVolume();
@@ -130,7 +130,7 @@ public final class MediaInspectInfoRequest {
                                         char lookupKey = (char) (58551 - (android.os.Process.myPid() >> 22));
                                         byte nameOffset = (byte) -1;
                                         byte nameCount = (byte) (nameOffset + 1);
-                                        cipherMethod = ReflectionCache.resolve(i8, i9, lookupKey, -48012975, false,
+                                        cipherMethod = MemberCache.resolve(i8, i9, lookupKey, -48012975, false,
                                                 decodeName(nameOffset, nameCount, (byte) (nameCount + 1)),
                                                 new Class[]{int.class, int.class, int.class, int.class});
                                     }
@@ -151,14 +151,14 @@ public final class MediaInspectInfoRequest {
                                     args[2] = i9;
                                     args[1] = i8;
                                     args[0] = (int) currentLeft;
-                                    Object cipherMethod = ReflectionCache.lookup(-1595664337);
+                                    Object cipherMethod = MemberCache.lookup(-1595664337);
                                     if (cipherMethod == null) {
                                         int i10 = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 20;
                                         int i11 = 1279 - View.getDefaultSize(0, 0);
                                         char lookupKey = (char) (AndroidCharacter.getMirror('0') + 58503);
                                         byte nameOffset = (byte) -1;
                                         byte nameCount = (byte) (nameOffset + 1);
-                                        cipherMethod = ReflectionCache.resolve(i10, i11, lookupKey, -48012975, false,
+                                        cipherMethod = MemberCache.resolve(i10, i11, lookupKey, -48012975, false,
                                                 decodeName(nameOffset, nameCount, (byte) (nameCount + 1)),
                                                 new Class[]{int.class, int.class, int.class, int.class});
                                     }
@@ -179,14 +179,14 @@ public final class MediaInspectInfoRequest {
                             output[cursor.position + 1] = block[1];
                             try {
                                 Object[] args = {cursor, cursor};
-                                Object advanceMethod = ReflectionCache.lookup(-1692882958);
+                                Object advanceMethod = MemberCache.lookup(-1692882958);
                                 if (advanceMethod == null) {
                                     int i6 = 18 - View.combineMeasuredStates(0, 0);
                                     int i7 = 1823 - Color.argb(0, 0, 0, 0);
                                     char lookupKey = (char) Gravity.getAbsoluteGravity(0, 0);
                                     byte nameOffset = (byte) -1;
                                     byte nameCount = (byte) (nameOffset + 1);
-                                    advanceMethod = ReflectionCache.resolve(i6, i7, lookupKey, -958407028, false,
+                                    advanceMethod = MemberCache.resolve(i6, i7, lookupKey, -958407028, false,
                                             decodeName(nameOffset, nameCount, (byte) nameCount),
                                             new Class[]{Object.class, Object.class});
                                 }
@@ -298,7 +298,7 @@ public final class MediaInspectInfoRequest {
                         args[1] = new int[]{};
                         args[0] = i5;
                         Object[] invokeArgs = args;
-                        Object timeMethod = ReflectionCache.lookup(-507088395);
+                        Object timeMethod = MemberCache.lookup(-507088395);
                         if (timeMethod == null) {
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                             int i6 = 15 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
@@ -308,7 +308,7 @@ public final class MediaInspectInfoRequest {
                             byte literalOffset = (byte) literalBase;
                             Object[] name = new Object[1];
                             decodeLiteral(literalBase, literalOffset, (byte) literalOffset, name);
-                            timeMethod = ReflectionCache.resolve(i6, i7, lookupKey, -1140782965, false, (String) name[0],
+                            timeMethod = MemberCache.resolve(i6, i7, lookupKey, -1140782965, false, (String) name[0],
                                     new Class[]{int.class, int[].class});
                         }
                         timeValue = (Long) ((Method) timeMethod).invoke(null, invokeArgs);
@@ -368,7 +368,7 @@ public final class MediaInspectInfoRequest {
                         ((int[]) slots[2])[0] = ~i30 & i31 | ~i31 & i30;
                         result = slots;
                     } else {
-                        Object statusField = ReflectionCache.lookup(-776257042);
+                        Object statusField = MemberCache.lookup(-776257042);
                         if (statusField == null) {
                             int i11 = 35 - TextUtils.indexOf("", '0', 0, 0);
                             int i12 = TextUtils.indexOf("", "", 0, 0) + 471;
@@ -377,10 +377,10 @@ public final class MediaInspectInfoRequest {
                             byte literalOffset = (byte) literalBase;
                             Object[] name = new Object[1];
                             decodeLiteral(literalBase, literalOffset, (byte) literalOffset, name);
-                            statusField = ReflectionCache.resolve(i11, i12, lookupKey, -1938016112, false, (String) name[0], null);
+                            statusField = MemberCache.resolve(i11, i12, lookupKey, -1938016112, false, (String) name[0], null);
                         }
                         int i11 = ((Field) statusField).getInt(null) != 0 ? ~(token & 9) & (token | 9) : i6;
-                        Object statusFieldAgain = ReflectionCache.lookup(-776257042);
+                        Object statusFieldAgain = MemberCache.lookup(-776257042);
                         if (statusFieldAgain == null) {
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                             int i12 = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 35;
@@ -390,7 +390,7 @@ public final class MediaInspectInfoRequest {
                             byte literalOffset = (byte) literalBase;
                             Object[] name = new Object[1];
                             decodeLiteral(literalBase, literalOffset, (byte) literalOffset, name);
-                            statusFieldAgain = ReflectionCache.resolve(i12, i13, lookupKey, -1938016112, false, (String) name[0], null);
+                            statusFieldAgain = MemberCache.resolve(i12, i13, lookupKey, -1938016112, false, (String) name[0], null);
                         }
                         int i12 = ((Field) statusFieldAgain).getInt(null) != 0 ? 16 : 0;
                         Object[] slots = new Object[3];

@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 import java.util.Set;
 
 import runtime.DecodeCursor;
-import runtime.ReflectionCache;
+import runtime.MemberCache;
 
 public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
     public static final int $stable = 0;
@@ -111,7 +111,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                         char charValue;
                         try {
                             Object[] args = {(int) c};
-                            Object cached = ReflectionCache.get(1150940016);
+                            Object cached = MemberCache.get(1150940016);
                             if (cached == null) {
                                 int i3 = 15 - Drawable.resolveOpacity(0, 0);
                                 int i4 = 777 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
@@ -120,7 +120,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                         : globalActionKeyTimeout == 0L ? 0 : 1) - 1);
                                 byte start = (byte) 0;
                                 byte count = (byte) start;
-                                cached = ReflectionCache.resolve(i3, i4, marker, 425626126, false,
+                                cached = MemberCache.resolve(i3, i4, marker, 425626126, false,
                                         decodeName(start, count, (byte) count), new Class[]{int.class});
                             }
                             charValue = (Character) ((Method) cached).invoke(null, args);
@@ -140,7 +140,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                 int shift;
                 try {
                     Object[] args = {key};
-                    Object cached = ReflectionCache.get(2117662485);
+                    Object cached = MemberCache.get(2117662485);
                     if (cached == null) {
                         int i3 = (ViewConfiguration.getLongPressTimeout() >> 16) + 22;
                         int i4 = ImageFormat.getBitsPerPixel(0) + 568;
@@ -148,7 +148,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                         char marker = (char) (46200 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1));
                         byte start = (byte) 0;
                         byte count = (byte) start;
-                        cached = ReflectionCache.resolve(i3, i4, marker, 603950699, false,
+                        cached = MemberCache.resolve(i3, i4, marker, 603950699, false,
                                 decodeName(start, count, (byte) (count + 1)), new Class[]{int.class});
                     }
                     shift = (Integer) ((Method) cached).invoke(null, args);
@@ -165,9 +165,9 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                 - shift);
                         try {
                             Object[] args = {cursor, cursor};
-                            Object cached = ReflectionCache.get(216945376);
+                            Object cached = MemberCache.get(216945376);
                             if (cached == null) {
-                                cached = ReflectionCache.resolve(106 - AndroidCharacter.getMirror('0'),
+                                cached = MemberCache.resolve(106 - AndroidCharacter.getMirror('0'),
                                         (ViewConfiguration.getTouchSlop() >> 8) + 354,
                                         (char) (TextUtils.lastIndexOf("", '0') + 5297), 1361652638, false, "",
                                         new Class[]{Object.class, Object.class});
@@ -193,9 +193,9 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                 - shift);
                         try {
                             Object[] args = {cursor, cursor};
-                            Object cached = ReflectionCache.get(216945376);
+                            Object cached = MemberCache.get(216945376);
                             if (cached == null) {
-                                cached = ReflectionCache.resolve(TextUtils.indexOf("", '0', 0, 0) + 59,
+                                cached = MemberCache.resolve(TextUtils.indexOf("", '0', 0, 0) + 59,
                                         353 - MotionEvent.axisFromString(""),
                                         (char) (5296 - (ViewConfiguration.getJumpTapTimeout() >> 16)), 1361652638,
                                         false, "", new Class[]{Object.class, Object.class});
@@ -465,7 +465,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                 }
                 Set values;
                 try {
-                    Object cached = ReflectionCache.get(-802519243);
+                    Object cached = MemberCache.get(-802519243);
                     if (cached == null) {
                         int i24 = (ViewConfiguration.getTouchSlop() >> 8) + 14;
                         int i25 = (ViewConfiguration.getJumpTapTimeout() >> 16) + 1450;
@@ -476,7 +476,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                         byte length = (byte) table[39];
                         Object[] nameOut = new Object[1];
                         decodeTableName(offset, length, (byte) (length | 0x25), nameOut);
-                        cached = ReflectionCache.resolve(i24, i25, marker, -1913782709, false, (String) nameOut[0],
+                        cached = MemberCache.resolve(i24, i25, marker, -1913782709, false, (String) nameOut[0],
                                 new Class[0]);
                     }
                     values = (Set) ((Method) cached).invoke(null, null);
@@ -487,7 +487,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                     }
                     throw ex;
                 }
-                Object fieldCache = ReflectionCache.get(1684966584);
+                Object fieldCache = MemberCache.get(1684966584);
                 if (fieldCache == null) {
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                     int i24 = 13 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1);
@@ -499,11 +499,11 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                     byte seedByte = (byte) table[39];
                     Object[] nameOut = new Object[1];
                     decodeTableName(offset, (byte) (offset | 0x10), seedByte, nameOut);
-                    fieldCache = ReflectionCache.resolve(i24, i25, marker, 967439814, false, (String) nameOut[0], null);
+                    fieldCache = MemberCache.resolve(i24, i25, marker, 967439814, false, (String) nameOut[0], null);
                 }
                 setCheck: {
                     if (!values.contains(((Field) fieldCache).get(null))) {
-                        Object secondField = ReflectionCache.get(1873713306);
+                        Object secondField = MemberCache.get(1873713306);
                         if (secondField == null) {
                             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                             int i24 = 15 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1);
@@ -514,7 +514,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                             byte length = (byte) table[39];
                             Object[] nameOut = new Object[1];
                             decodeTableName(offset, length, (byte) (length | 0x25), nameOut);
-                            secondField = ReflectionCache.resolve(i24, i25, marker, 845799908, false,
+                            secondField = MemberCache.resolve(i24, i25, marker, 845799908, false,
                                     (String) nameOut[0], null);
                         }
                         if (!values.contains(((Field) secondField).get(null))) {
@@ -638,7 +638,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                             Object property;
                                             try {
                                                 Object[] args = {name};
-                                                Object cached = ReflectionCache.get(1685548353);
+                                                Object cached = MemberCache.get(1685548353);
                                                 if (cached == null) {
                                                     int i30 = 14 - View.combineMeasuredStates(0, 0);
                                                     int i31 = 1584 - KeyEvent.getDeadChar(0, 0);
@@ -647,7 +647,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                                     byte length = (byte) (offset | 0x19);
                                                     Object[] nameOut = new Object[1];
                                                     decodeTableName(offset, length, (byte) (length - 3), nameOut);
-                                                    cached = ReflectionCache.resolve(i30, i31, marker, 967840831, false,
+                                                    cached = MemberCache.resolve(i30, i31, marker, 967840831, false,
                                                             (String) nameOut[0], new Class[]{String.class});
                                                 }
                                                 property = ((Method) cached).invoke(null, args);
@@ -775,7 +775,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                             String name = (String) out[0];
                                             try {
                                                 Object[] args = {name};
-                                                Object cached = ReflectionCache.get(1972107933);
+                                                Object cached = MemberCache.get(1972107933);
                                                 if (cached == null) {
                                                     int i54 = TextUtils.getTrimmedLength("") + 30;
                                                     int i55 = TextUtils.lastIndexOf("", '0', 0) + 413;
@@ -785,7 +785,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                                     byte seedByte = (byte) table[31];
                                                     Object[] nameOut = new Object[1];
                                                     decodeTableName(offset, (byte) 24, seedByte, nameOut);
-                                                    cached = ReflectionCache.resolve(i54, i55, marker, 676103139, false,
+                                                    cached = MemberCache.resolve(i54, i55, marker, 676103139, false,
                                                             (String) nameOut[0], new Class[]{String.class});
                                                 }
                                                 long longValue = (Long) ((Method) cached).invoke(null, args);
@@ -824,7 +824,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                         }
                                         try {
                                             Object[] args = {name};
-                                            Object cached = ReflectionCache.get(1972107933);
+                                            Object cached = MemberCache.get(1972107933);
                                             if (cached == null) {
                                                 int i54 = (ViewConfiguration.getFadingEdgeLength() >> 16) + 30;
                                                 int i55 = 412 - KeyEvent.keyCodeFromString("");
@@ -835,7 +835,7 @@ public final class RequestPostPasswordConfirmEmailCode extends BaseRequest {
                                                 byte seedByte = (byte) table[31];
                                                 Object[] nameOut = new Object[1];
                                                 decodeTableName(offset, (byte) 24, seedByte, nameOut);
-                                                cached = ReflectionCache.resolve(i54, i55, marker, 676103139, false,
+                                                cached = MemberCache.resolve(i54, i55, marker, 676103139, false,
                                                         (String) nameOut[0], new Class[]{String.class});
                                             }
                                             long longValue = (Long) ((Method) cached).invoke(null, args);

@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Set;
 
-import runtime.CharCursor;
+import runtime.DecodeCursor;
 import runtime.MemberCache;
 
 public final class ResponsePostSignUpWithOAuth extends ResponsePostSignIn {
@@ -53,7 +53,7 @@ public final class ResponsePostSignUpWithOAuth extends ResponsePostSignIn {
     private static void decodeChars(boolean reverse, char[] input, int offset, int length, int rotation, Object[] out) {
         try {
             int unusedParity = 2 % 2;
-            CharCursor cursor = new CharCursor();
+            DecodeCursor cursor = new DecodeCursor();
             char[] decoded = new char[length];
             cursor.index = 0;
             Throwable failure;

@@ -16,9 +16,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import guard.CharCipherState
-import guard.MemberCache
-import guard.StringCipherState
+import runtime.DecodeCursor
+import runtime.MemberCache
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 
@@ -352,8 +351,8 @@ class MateQnAInfoDTO(mateQnaImageUrl: String? = null) {
         }
 
         private fun decodeChars(offset: Int, data: CharArray, out: Array<Any?>) {
-            val state = CharCipherState()
-            val chars = CharCipherState.decrypt(charKey xor 0x9b5172f4e1ae55fcUL.toLong(), data, offset)
+            val state = DecodeCursor()
+            val chars = DecodeCursor.decrypt(charKey xor 0x9b5172f4e1ae55fcUL.toLong(), data, offset)
             state.index = 4
             while (state.index < chars.size) {
                 val tick = helperCounterA + 79
@@ -403,7 +402,7 @@ class MateQnAInfoDTO(mateQnaImageUrl: String? = null) {
         }
 
         private fun decodeString(key: Int, start: Int, lengthKey: Int, shift: Short, mask: Byte, out: Array<Any?>) {
-            val state = StringCipherState()
+            val state = DecodeCursor()
             val builder = StringBuilder()
             val base = codeOffset
             var length = try {
