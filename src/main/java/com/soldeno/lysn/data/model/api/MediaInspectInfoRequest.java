@@ -22,8 +22,8 @@ import java.lang.reflect.Method;
 import java.util.zip.CRC32;
 
 import runtime.DecodeCursor;
-import support.ConstructorMarker;
-import support.ParameterChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.MemberCache;
 
 public final class MediaInspectInfoRequest {
@@ -37,8 +37,8 @@ public final class MediaInspectInfoRequest {
     private final String userData;
 
     public MediaInspectInfoRequest(String url, int mediaType, String userData) {
-        ParameterChecks.checkNotNull(url, "");
-        ParameterChecks.checkNotNull(userData, "");
+        Intrinsics.checkNotNull(url, "");
+        Intrinsics.checkNotNull(userData, "");
         this.url = url;
         this.mediaType = mediaType;
         this.userData = userData;
@@ -1258,7 +1258,7 @@ public final class MediaInspectInfoRequest {
             }
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
