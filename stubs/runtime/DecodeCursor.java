@@ -43,4 +43,12 @@ public final class DecodeCursor {
     public static char[] decrypt(long key, char[] data, int offset) {
         return decode(key, data, offset);
     }
+
+    public static void decodeString(int first, int second, int third, Object[] out) {
+        decode(0, null, 0);
+    }
+
+    public static void decodeName(int first, int second, int third, Object[] out) {
+        decode(0, null, 0);
+    }
 }

@@ -42,4 +42,25 @@ public final class ReflectionCache {
     public static Object loadClass(char key, int start, int length) {
         return loadClass(start, length, key);
     }
+
+    /**
+     * Hands on what a reflective call threw: unchecked throwables as they are, checked ones wrapped.
+     */
+    public static RuntimeException rethrow(Throwable thrown) {
+        if (thrown instanceof RuntimeException) {
+            throw (RuntimeException) thrown;
+        }
+        if (thrown instanceof Error) {
+            throw (Error) thrown;
+        }
+        throw new RuntimeException(thrown);
+    }
+
+    public static RuntimeException sneakyThrow(Throwable thrown) {
+        return rethrow(thrown);
+    }
+
+    public static RuntimeException rethrowUnchecked(Throwable thrown) {
+        return rethrow(thrown);
+    }
 }

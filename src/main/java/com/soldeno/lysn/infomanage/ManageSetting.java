@@ -9,11 +9,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
-import o.onFragmentResumed;
+import com.soldeno.lysn.MyApplication;
 import android.os.SystemClock;
 import runtime.AlarmChangeEvent;
-import core.AppContextProvider;
 import runtime.ReflectionCache;
+import static runtime.DecodeCursor.decodeName;
+import static runtime.DecodeCursor.decodeString;
+import static runtime.ReflectionCache.rethrow;
+import static runtime.ReflectionCache.rethrowUnchecked;
+import static runtime.ReflectionCache.sneakyThrow;
 import runtime.EventBus;
 import java.io.File;
 import android.net.ConnectivityManager;
@@ -24,8 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.Map;
-import o.ErrorSource;
-import o.ImageHeaderParser$ImageType;
+import com.soldeno.lysn.fcm.NotificationHelper;
 import o.hasNestedScrollingParent;
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -43,15 +46,14 @@ import com.soldeno.lysn.data.model.api.RequestGetMoreMenus;
 import com.soldeno.lysn.data.model.api.ResponseGetMoreMenus;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import o.ClientConfiguration;
-import o.FragmentManager$6;
+import com.soldeno.lysn.AppUtils;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-import shared.AppContextHolder;
 import android.graphics.drawable.Drawable;
 import com.soldeno.lysn.calendar.domains.Event;
 import com.soldeno.lysn.calendar.domains.EventSystemAlarmInfo;
-import core.EventCache;
+import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import android.content.Intent;
 import android.net.Uri;
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem;
@@ -62,7 +64,7 @@ import com.soldeno.lysn.moim.domain.PostsViewOptions;
 import java.util.HashSet;
 import android.util.Base64;
 import java.nio.charset.StandardCharsets;
-import o.onFling;
+import runtime.SharedDecodeState;
 
 /**
  * Settings store backed by the "bubbleplaym" preference file, with an in-memory cache so repeated
@@ -261,13 +263,13 @@ public class ManageSetting {
     }
 
     /**
-     * Takes its context from onFragmentResumed.read() instead of a parameter. When that is null it
+     * Takes its context from MyApplication.getAppContext() instead of a parameter. When that is null it
      * returns an empty string and caches nothing, so a later call retries.
      */
     public final String MediaSessionCompat$Token() {
         if(peekAvailableContext.get("soundFile") == null) {
-            if(onFragmentResumed.read() == null) return "";
-            SharedPreferences info = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0);
+            if(MyApplication.getAppContext() == null) return "";
+            SharedPreferences info = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
             String value = info.getString("soundFile", "");
             peekAvailableContext.put("soundFile", value);
             return value;
@@ -300,9 +302,9 @@ public class ManageSetting {
      * calendar entries are left in place.
      */
     public static void PlaybackStateCompat() {
-        Context context = onFragmentResumed.read();
+        Context context = MyApplication.getAppContext();
         if(context == null) return;
-        SharedPreferences info = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences info = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
         SharedPreferences.Editor edit = info.edit();
         edit.remove("def_chatFontSize");
         edit.remove("AWS_S3_ACCESS_KEY_ID");
@@ -329,9 +331,9 @@ public class ManageSetting {
      * A null settingsInfo throws once a context is available.
      */
     public final void read(SettingsInfo settingsInfo) {
-        Context context = onFragmentResumed.read();
+        Context context = MyApplication.getAppContext();
         if(context == null) return;
-        SharedPreferences info = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences info = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
         SharedPreferences.Editor edit = info.edit();
         if(settingsInfo.AWS_S3_ACCESS_KEY_ID != null) {
             removeOnContextAvailableListener.put("AWS_S3_ACCESS_KEY_ID", settingsInfo.AWS_S3_ACCESS_KEY_ID);
@@ -603,17 +605,17 @@ public class ManageSetting {
             ((ManageSetting) null).superHashCode();
         }
         // The cache is checked before any context, so a cached value is returned even when
-        // AppContextProvider has none. The provider is queried twice, and both calls must give a
+        // MyApplication has none. The provider is queried twice, and both calls must give a
         // context.
         if (cache.get("AWS_PROFILE_BUCKET") != null) {
             sFlowCounter = (sFlowState + 3) % 128;
             return cache.get("AWS_PROFILE_BUCKET");
         }
-        if (AppContextProvider.get() == null) {
+        if (MyApplication.getAppContext() == null) {
             sFlowState = (sFlowCounter + 85) % 128;
             return "";
         }
-        SharedPreferences sharedPreferences = AppContextProvider.get().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         String profileBucket = sharedPreferences.getString("AWS_PROFILE_BUCKET", "");
         cache.put("AWS_PROFILE_BUCKET", profileBucket);
         return profileBucket;
@@ -862,7 +864,7 @@ public class ManageSetting {
         int n = setCustomTitle + 113;
         setIconAttribute = n % 128;
         int n2 = n % 2;
-        return onFragmentResumed.read().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).getString("HELP_EMAIL", "");
+        return MyApplication.getAppContext().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).getString("HELP_EMAIL", "");
     }
 
     public static int read(Context context) {
@@ -948,7 +950,7 @@ public class ManageSetting {
     public static String read(Context context, String fileName) {
         // Joins the base with fileName using File.separator, which is "/" on Android. For example,
         // "base" and "a.png" give "base/a.png".
-        String string = RemoteActionCompatParcelizer().MediaSessionCompat$Token(context) + File.separator + fileName;
+        String string = RemoteActionCompatParcelizer().getProfileCdn(context) + File.separator + fileName;
         int n = setIconAttribute + 29;
         setCustomTitle = n % 128;
         int n2 = n % 2;
@@ -976,15 +978,15 @@ public class ManageSetting {
         if (key != null) {
             int n;
             if (context != null) {
-                if (key.equals(RemoteActionCompatParcelizer().MediaMetadataCompat())) {
-                    string = RemoteActionCompatParcelizer().MediaSessionCompat$Token(context);
+                if (key.equals(RemoteActionCompatParcelizer().getProfileBucket())) {
+                    string = RemoteActionCompatParcelizer().getProfileCdn(context);
                     n = setCustomTitle + 5;
                     setIconAttribute = n % 128;
                 } else {
-                    if (key.equals(RemoteActionCompatParcelizer().ParcelableVolumeInfo(context))) {
-                        return RemoteActionCompatParcelizer().superDispatchKeyEvent(context);
+                    if (key.equals(RemoteActionCompatParcelizer().getFileboxBucket(context))) {
+                        return RemoteActionCompatParcelizer().getFileboxCdn(context);
                     }
-                    if (key.equals(RemoteActionCompatParcelizer().PlaybackStateCompat$CustomAction(context))) {
+                    if (key.equals(RemoteActionCompatParcelizer().getMoimPostsBucket(context))) {
                         return RemoteActionCompatParcelizer().initViewTreeOwners(context);
                     }
                     if (key.equals(RemoteActionCompatParcelizer()
@@ -1173,8 +1175,8 @@ public class ManageSetting {
         if (!(onRetainNonConfigurationInstance.get("icon_badge") != null)) {
             // If no context is available, true is returned without caching, so a later call tries
             // preferences again.
-            if (onFragmentResumed.read() != null) {
-                Context context = onFragmentResumed.read();
+            if (MyApplication.getAppContext() != null) {
+                Context context = MyApplication.getAppContext();
                 // Defaults to true when the key has never been written.
                 boolean _value = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).getBoolean("icon_badge", true);
                 onRetainNonConfigurationInstance.put("icon_badge", _value);
@@ -1215,7 +1217,7 @@ public class ManageSetting {
 		hasNestedScrollingParent parent = hasNestedScrollingParent.read(context);
 		if(context != null)
 		{
-			ErrorSource.IconCompatParcelizer(parent.RemoteActionCompatParcelizer(context));
+			NotificationHelper.updateBadgeCount(parent.RemoteActionCompatParcelizer(context));
 		}
 	}
 
@@ -1275,7 +1277,7 @@ public class ManageSetting {
 		Date dateTimestamp = null;
 		try
 		{
-			dateTimestamp = ImageHeaderParser$ImageType.MediaMetadataCompat().parse(RemoteActionCompatParcelizer);
+			dateTimestamp = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(RemoteActionCompatParcelizer);
 		}
 		catch(ParseException e)
 		{
@@ -2284,7 +2286,7 @@ public class ManageSetting {
     }
 
     public final void IconCompatParcelizer(Context context, String key,
-            final FragmentManager$6.read callback) {
+            final AppUtils.ResultCallback callback) {
         int counter = setIconAttribute + 21;
         setCustomTitle = counter % 128;
         if (context == null) {
@@ -2297,7 +2299,7 @@ public class ManageSetting {
         }
         // Remembers when the menus were last requested under the given key.
         context.getSharedPreferences("bubbleplaym", 0).edit()
-                .putString(key, ImageHeaderParser$ImageType.read().format(new Date())).apply();
+                .putString(key, com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().format(new Date())).apply();
         // The timestamp above is saved before the request is sent, so it is recorded even if the
         // request fails.
         RequestGetMoreMenus request = new RequestGetMoreMenus(UserInfoManager.inst().getMyUserIdx());
@@ -3309,17 +3311,17 @@ public class ManageSetting {
     }
 
     /**
-     * Uses the context from AppContextHolder rather than a parameter, and does nothing when that
+     * Uses the context from MyApplication rather than a parameter, and does nothing when that
      * context is null.
      */
     public static void removeFirebaseToken(){
         branchCounter = (branchSeed + 89) % 128;
         if (branchCounter % 2 == 0) {
-            if (AppContextHolder.get() == null) {
+            if (MyApplication.getAppContext() == null) {
                 return;
             }
         } else {
-            Context context = AppContextHolder.get();
+            Context context = MyApplication.getAppContext();
             try {
                 Object[] objects = null;
                 int i = objects.length;
@@ -3330,7 +3332,7 @@ public class ManageSetting {
                 return;
             }
         }
-        SharedPreferences.Editor editor = AppContextHolder.get().getSharedPreferences("bubbleplaym", Activity.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", Activity.MODE_PRIVATE).edit();
         editor.remove("firebaseToken");
         editor.commit();
         branchCounter = (branchSeed + 103) % 128;
@@ -4236,7 +4238,7 @@ public class ManageSetting {
         edit.apply();
         // The event is looked up in the cache and is null when not cached. Only a cached event has
         // its alarm info cleared and is pushed back through updateEvents.
-        Event event = (EventCache.getInstance().eventMap.get(Long.valueOf(j)) == null ? 'O' : 21) != 'O' ? EventCache.getInstance().eventMap.get(Long.valueOf(j)) : null;
+        Event event = (CalendarEventCache.getInstance().getCachedEvent(j) == null ? 'O' : 21) != 'O' ? CalendarEventCache.getInstance().getCachedEvent(j) : null;
         if (event != null) {
             int i3 = counterValue + 63;
             counterBase = i3 % 128;
@@ -4244,7 +4246,7 @@ public class ManageSetting {
             event.setEventSystemAlarmInfo(null);
             List<Event> arrayList = new ArrayList<>();
             arrayList.add(event);
-            EventCache.getInstance().updateEvents(arrayList);
+            CalendarEventCache.getInstance().cacheEvents(arrayList);
         }
     }
 
@@ -4447,7 +4449,7 @@ public class ManageSetting {
     /**
      * Returns the stored keyboard height for the orientation. If none is stored, it falls back to
      * 240 for portrait or 180 for landscape, passed through
-     * FragmentManager$6.IconCompatParcelizer. Returns -1 when context is null.
+     * AppUtils.dpToPx. Returns -1 when context is null.
      */
     public static int write(Context context, boolean portrait) {
         int counter = setCustomTitle + 99;
@@ -4459,7 +4461,7 @@ public class ManageSetting {
                 counter = setCustomTitle + 79;
                 setIconAttribute = counter % 128;
                 int height = preferences.getInt("softKeyboardHeight",
-                        FragmentManager$6.IconCompatParcelizer(context, 240.0F));
+                        AppUtils.dpToPx(context, 240.0F));
                 if (counter % 2 == 0) {
                     int trap = 47 / 0;
                 }
@@ -4467,7 +4469,7 @@ public class ManageSetting {
             }
 
             int height = preferences.getInt("softKeyboardLandscapeHeight",
-                    FragmentManager$6.IconCompatParcelizer(context, 180.0F));
+                    AppUtils.dpToPx(context, 180.0F));
             counter = setCustomTitle + 39;
             setIconAttribute = counter % 128;
             if (counter % 2 == 0) {
@@ -4502,16 +4504,16 @@ public class ManageSetting {
 
     /**
      * Stores 1 or 0 both with apply(), which writes asynchronously, and in the in-memory map that
-     * MediaDescriptionCompat reads. If onFragmentResumed.read() returns null, neither changes.
+     * MediaDescriptionCompat reads. If MyApplication.getAppContext() returns null, neither changes.
      */
     public final void MediaBrowserCompat$CustomActionResultReceiver(boolean value) {
         int counter = setCustomTitle + 97;
         setIconAttribute = counter % 128;
 
-        if (onFragmentResumed.read() == null) {
+        if (MyApplication.getAppContext() == null) {
             return;
         }
-        onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0).edit().putInt("autoSyncFriend", value ? 1 : 0).apply();
+        MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0).edit().putInt("autoSyncFriend", value ? 1 : 0).apply();
         setContentView.put("autoSyncFriend", value ? 1 : 0);
 
         counter = setIconAttribute + 13;
@@ -4540,10 +4542,10 @@ public class ManageSetting {
             return true;
         }
 
-        if (onFragmentResumed.read() == null) {
+        if (MyApplication.getAppContext() == null) {
             return false;
         }
-        int value = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0).getInt("autoSyncFriend", 0);
+        int value = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0).getInt("autoSyncFriend", 0);
         setContentView.put("autoSyncFriend", value);
         if (value == 1) {
             counter = setCustomTitle + 75;
@@ -4554,14 +4556,14 @@ public class ManageSetting {
     }
 
     /**
-     * Keeps the time in the cache and in storage. Nothing is saved when onFragmentResumed.read()
+     * Keeps the time in the cache and in storage. Nothing is saved when MyApplication.getAppContext()
      * returns null.
      */
     public final void RemoteActionCompatParcelizer(long time) {
         int counter = setCustomTitle + 11;
         setIconAttribute = counter % 128;
 
-        Context context = onFragmentResumed.read();
+        Context context = MyApplication.getAppContext();
         if (context == null) {
             counter = setCustomTitle + 71;
             setIconAttribute = counter % 128;
@@ -4571,7 +4573,7 @@ public class ManageSetting {
             return;
         }
         setContentView.put("lastAutoSyncTime", time);
-        onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0).edit().putLong("lastAutoSyncTime", time).apply();
+        MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0).edit().putLong("lastAutoSyncTime", time).apply();
     }
 
     /**
@@ -4579,7 +4581,7 @@ public class ManageSetting {
      * Nothing is written when the ids are null or empty or the key is absent.
      */
     public final void read(List<String> userIds) {
-        if (onFragmentResumed.read() == null || userIds == null) {
+        if (MyApplication.getAppContext() == null || userIds == null) {
             return;
         }
         int counter = setIconAttribute + 35;
@@ -4592,7 +4594,7 @@ public class ManageSetting {
             return;
         }
 
-        SharedPreferences sharedPreferences = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
         // The key must stay spelled "freindRequestReceive" to match data that is already stored.
         // The same spelling is used by every reader and writer here.
         String sRecieves = sharedPreferences.getString("freindRequestReceive", null);
@@ -4647,7 +4649,7 @@ public class ManageSetting {
         int counter = setIconAttribute + 83;
         setCustomTitle = counter % 128;
 
-        if (onFragmentResumed.read() == null) {
+        if (MyApplication.getAppContext() == null) {
             counter = setCustomTitle + 111;
             setIconAttribute = counter % 128;
             if (counter % 2 == 0) {
@@ -4655,7 +4657,7 @@ public class ManageSetting {
             }
             return;
         }
-        onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0).edit().remove("freindRequestReceive").apply();
+        MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0).edit().remove("freindRequestReceive").apply();
     }
 
     /**
@@ -4664,10 +4666,10 @@ public class ManageSetting {
      * false becomes [{a,true},{c,false}].
      */
     public final void write(List<String> userIds, boolean changed) {
-        if (onFragmentResumed.read() == null || userIds == null) {
+        if (MyApplication.getAppContext() == null || userIds == null) {
             return;
         }
-        SharedPreferences sharedPreferences = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
         String sRecieves = sharedPreferences.getString("freindRequestReceive", null);
         Gson gson = new Gson();
         ArrayList<RequestReceiveItem> requestReceiveItems;
@@ -4932,7 +4934,7 @@ public class ManageSetting {
 		try {
 			c.startActivity(intent);
 		} catch (Exception e) {
-			FragmentManager$6.MediaBrowserCompat$CustomActionResultReceiver(c, c.getString(2131756430), 0);
+			AppUtils.showToastMessage(c, c.getString(2131756430), 0);
 			return true;
 		}
 		int i1 = setIconAttribute + 51;
@@ -5009,7 +5011,7 @@ public class ManageSetting {
 		try {
 			c.startActivity(intent);
 		} catch (Exception e) {
-			FragmentManager$6.MediaBrowserCompat$CustomActionResultReceiver(c, c.getString(2131756430), 0);
+			AppUtils.showToastMessage(c, c.getString(2131756430), 0);
 			return true;
 		}
 		int i2 = setCustomTitle + 67;
@@ -5693,7 +5695,7 @@ public class ManageSetting {
         int i = setIconAttribute + 63;
         setCustomTitle = i % 128;
         int i1 = i % 2;
-        if (onFragmentResumed.read() == null) {
+        if (MyApplication.getAppContext() == null) {
             int i2 = setIconAttribute + 53;
             setCustomTitle = i2 % 128;
             if (i2 % 2 != 0) {
@@ -5702,7 +5704,7 @@ public class ManageSetting {
             return -1;
         }
         // -1 means no version has been stored.
-        return onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0).getInt("keyCommonBanWordVersion", -1);
+        return MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0).getInt("keyCommonBanWordVersion", -1);
     }
 
     public final void read(Context context, Set<String> set) {
@@ -6018,7 +6020,7 @@ public class ManageSetting {
             int i = setIconAttribute + 39;
             setCustomTitle = i % 128;
             int i1 = i % 2;
-            long time = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0)
+            long time = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0)
                     .getLong("main_notice_not_reshow", -1L);
             int i2 = setIconAttribute + 53;
             setCustomTitle = i2 % 128;
@@ -6208,7 +6210,7 @@ public class ManageSetting {
     public static void MediaBrowserCompat$CustomActionResultReceiver(List<String> list) {
         int i = setCustomTitle + 49;
         setIconAttribute = i % 128;
-        Context read = onFragmentResumed.read();
+        Context read = MyApplication.getAppContext();
         if (i % 2 == 0) {
             ((ManageSetting) null).super$hashCode();
         }
@@ -6217,7 +6219,7 @@ public class ManageSetting {
             return;
         }
         Gson gson = new Gson();
-        SharedPreferences sharedPreferences = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
         // A null list is serialized as the JSON text "null", which Gson reads back as null.
         String json = gson.toJson(list);
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -6250,7 +6252,7 @@ public class ManageSetting {
 
     public static void write(List<String> list) {
         setIconAttribute = (setCustomTitle + 65) % 128;
-        if (onFragmentResumed.read() == null) {
+        if (MyApplication.getAppContext() == null) {
             int i = setCustomTitle + 69;
             setIconAttribute = i % 128;
             if (i % 2 == 0) {
@@ -6259,7 +6261,7 @@ public class ManageSetting {
             return;
         }
         Gson gson = new Gson();
-        SharedPreferences sharedPreferences = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
         String json = gson.toJson(list);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("subscribe_bubble_artist_list", json);
@@ -6295,9 +6297,9 @@ public class ManageSetting {
         setCustomTitle = (setIconAttribute + 29) % 128;
         // A null map leaves the stored value untouched, unlike the list writers, which store
         // "null".
-        if (onFragmentResumed.read() != null && map != null) {
+        if (MyApplication.getAppContext() != null && map != null) {
             Gson gson = new Gson();
-            SharedPreferences sharedPreferences = onFragmentResumed.read().getSharedPreferences("bubbleplaym", 0);
+            SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
             String json = gson.toJson(map);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString("bubble_artist_store_map", json);
@@ -6348,9 +6350,9 @@ public class ManageSetting {
 
     private static void IconCompatParcelizer(int offset, byte xorKey, int seed, int lengthCode, short shift, Object[] out) {
         String result;
-        // The running index, previous character and counter live in static fields of onFling.
+        // The running index, previous character and counter live in static fields of SharedDecodeState.
         // Holding this lock keeps concurrent calls from corrupting each other's state.
-        synchronized (onFling.RemoteActionCompatParcelizer) {
+        synchronized (SharedDecodeState.RemoteActionCompatParcelizer) {
             StringBuilder sb = new StringBuilder();
             int length = lengthCode + getContext;
             // A computed length of -1 means the real length is stored in the table at Keep +
@@ -6367,24 +6369,24 @@ public class ManageSetting {
             if (length > 0) {
                 // The table is walked backwards from this index, one entry per character after the
                 // first.
-                onFling.MediaBrowserCompat$CustomActionResultReceiver = offset + length - 2 + Keep + (lengthFromTable ? 1 : 0);
-                onFling.IconCompatParcelizer = (char) (seed + setHasDecor);
-                sb.append(onFling.IconCompatParcelizer);
-                onFling.write = onFling.IconCompatParcelizer;
-                onFling.read = 1;
-                while (onFling.read < length) {
+                SharedDecodeState.MediaBrowserCompat$CustomActionResultReceiver = offset + length - 2 + Keep + (lengthFromTable ? 1 : 0);
+                SharedDecodeState.IconCompatParcelizer = (char) (seed + setHasDecor);
+                sb.append(SharedDecodeState.IconCompatParcelizer);
+                SharedDecodeState.write = SharedDecodeState.IconCompatParcelizer;
+                SharedDecodeState.read = 1;
+                while (SharedDecodeState.read < length) {
                     if (setAdapter != null) {
-                        byte key = setAdapter[onFling.MediaBrowserCompat$CustomActionResultReceiver--];
+                        byte key = setAdapter[SharedDecodeState.MediaBrowserCompat$CustomActionResultReceiver--];
                         // Each character is the previous character plus a delta, so one wrong
                         // entry shifts every later character.
-                        onFling.IconCompatParcelizer = (char) (onFling.write + ((byte) (key + shift) ^ xorKey));
+                        SharedDecodeState.IconCompatParcelizer = (char) (SharedDecodeState.write + ((byte) (key + shift) ^ xorKey));
                     } else {
-                        short key = setCancelable[onFling.MediaBrowserCompat$CustomActionResultReceiver--];
-                        onFling.IconCompatParcelizer = (char) (onFling.write + ((short) (key + shift) ^ xorKey));
+                        short key = setCancelable[SharedDecodeState.MediaBrowserCompat$CustomActionResultReceiver--];
+                        SharedDecodeState.IconCompatParcelizer = (char) (SharedDecodeState.write + ((short) (key + shift) ^ xorKey));
                     }
-                    sb.append(onFling.IconCompatParcelizer);
-                    onFling.write = onFling.IconCompatParcelizer;
-                    onFling.read++;
+                    sb.append(SharedDecodeState.IconCompatParcelizer);
+                    SharedDecodeState.write = SharedDecodeState.IconCompatParcelizer;
+                    SharedDecodeState.read++;
                 }
             }
             result = sb.toString();
@@ -6457,6 +6459,10 @@ public class ManageSetting {
     }
 
     private int super$hashCode() {
+        return super.hashCode();
+    }
+
+    private int superHashCode() {
         return super.hashCode();
     }
 }
