@@ -16,16 +16,16 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.lang.reflect.Method;
 
-import o.DashManifestParserRepresentationInfo;
-import o.LiveValue;
-import o.MediatorLiveValue;
+import retrofit2.Call;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import o.RequestDeleteVotes;
 import o.RequestDeleteVotes$initViewTreeOwners;
 import runtime.ReflectionCache;
 import o.SkiaImageRegionDecoder;
-import o.StateHandle;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import o.checkApplicationAvailability;
 import o.clearFinishPop;
 import o.downloadFile;
@@ -36,60 +36,60 @@ import o.isExistFinishMessage;
 import o.readSetupHeaders;
 import o.setUserAlarmFlag$RemoteActionCompatParcelizer;
 
-public final class SignOutViewModelImpl extends SystemCaptureBinder implements downloadFile {
-    private final LiveValue<Boolean>                  loadingMutable;
-    private final LiveValue<Boolean>                  signOutSuccess;
+public final class SignOutViewModelImpl extends ViewModel implements downloadFile {
+    private final MutableLiveData<Boolean>                  loadingMutable;
+    private final MutableLiveData<Boolean>                  signOutSuccess;
     private final getPostCount<String>                toastMessage;
     private final LiveData<String>                    toastMessageLive;
-    private final LiveValue<Boolean>                  isRequesting;
-    private final LiveValue<Boolean>                  isAvailable;
+    private final MutableLiveData<Boolean>                  isRequesting;
+    private final MutableLiveData<Boolean>                  isAvailable;
     private final String                              appName;
     private final String                              signOutMessage;
-    private final LiveValue<Integer>                  textLength;
-    private final LiveValue<Boolean>                  agreed;
-    private final LiveValue<Boolean>                  showError;
-    private final LiveValue<Boolean>                  buttonEnabled;
-    private final LiveValue<Boolean>                  pendingEvent;
-    private final MediatorLiveValue<Integer>          textColor;
-    private final MediatorLiveValue<Boolean>          canSubmit;
+    private final MutableLiveData<Integer>                  textLength;
+    private final MutableLiveData<Boolean>                  agreed;
+    private final MutableLiveData<Boolean>                  showError;
+    private final MutableLiveData<Boolean>                  buttonEnabled;
+    private final MutableLiveData<Boolean>                  pendingEvent;
+    private final MediatorLiveData<Integer>          textColor;
+    private final MediatorLiveData<Boolean>          canSubmit;
     private       int                                 checkType;
     private       UserInfo                            myUserInfo;
     private final LiveData<Boolean>                   loading;
 
-    public static final LiveValue IconCompatParcelizer(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData IconCompatParcelizer(SignOutViewModelImpl viewModel) {
         return viewModel.isRequesting;
     }
 
-    public static final LiveValue MediaBrowserCompatCustomActionResultReceiver(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData MediaBrowserCompatCustomActionResultReceiver(SignOutViewModelImpl viewModel) {
         return viewModel.signOutSuccess;
     }
 
-    public static final LiveValue MediaBrowserCompatItemReceiver(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData MediaBrowserCompatItemReceiver(SignOutViewModelImpl viewModel) {
         return viewModel.textLength;
     }
 
-    public static final LiveValue RemoteActionCompatParcelizer(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData RemoteActionCompatParcelizer(SignOutViewModelImpl viewModel) {
         return viewModel.showError;
     }
 
-    public static final LiveValue read(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData read(SignOutViewModelImpl viewModel) {
         return viewModel.loadingMutable;
     }
 
-    public static final MediatorLiveValue write(SignOutViewModelImpl viewModel) {
+    public static final MediatorLiveData write(SignOutViewModelImpl viewModel) {
         return viewModel.textColor;
     }
 
     @readSetupHeaders
     public
-    SignOutViewModelImpl(StateHandle savedStateHandle) {
+    SignOutViewModelImpl(SavedStateHandle savedStateHandle) {
         super();
-        this.loadingMutable = new LiveValue<>();
+        this.loadingMutable = new MutableLiveData<>();
         this.loading = (LiveData<Boolean>)this.loadingMutable;
         Boolean value = false;
 
-        this.isRequesting = new LiveValue<Boolean>(value);
-        this.isAvailable = new LiveValue<Boolean>(SkiaImageRegionDecoder.MediaSessionCompatToken());
+        this.isRequesting = new MutableLiveData<Boolean>(value);
+        this.isAvailable = new MutableLiveData<Boolean>(SkiaImageRegionDecoder.MediaSessionCompatToken());
         getUserIdx.RemoteActionCompatParcelizer();
         String value2 = "bubble for Example Label";
         this.appName = value2;
@@ -97,29 +97,29 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
         this.signOutMessage = signOutMessage;
 
         Integer valueI = 0;
-        this.textLength = new LiveValue<Integer>(valueI);
-        this.agreed = new LiveValue<Boolean>(value);
-        this.showError = new LiveValue<Boolean>(value);
-        this.buttonEnabled = new LiveValue<>();
+        this.textLength = new MutableLiveData<Integer>(valueI);
+        this.agreed = new MutableLiveData<Boolean>(value);
+        this.showError = new MutableLiveData<Boolean>(value);
+        this.buttonEnabled = new MutableLiveData<>();
 
         // The text color starts at a fixed resource id and then follows textLength through the
         // registered source.
-        MediatorLiveValue<Integer> textColorData = new MediatorLiveValue<>();
+        MediatorLiveData<Integer> textColorData = new MediatorLiveData<>();
         textColorData.RemoteActionCompatParcelizer(Integer.valueOf(2131099719));
         textColorData.write(this.textLength, new isExistFinishMessage(textColorData));
         this.textColor = textColorData;
 
         // canSubmit starts false and is recomputed when agreed, textLength or buttonEnabled
         // changes.
-        MediatorLiveValue<Boolean> canSubmitData = new MediatorLiveValue<>();
+        MediatorLiveData<Boolean> canSubmitData = new MediatorLiveData<>();
         canSubmitData.RemoteActionCompatParcelizer(value);
         canSubmitData.write(this.agreed, new finishBrowser(canSubmitData, this));
         canSubmitData.write(this.textLength, new clearFinishPop(canSubmitData, this));
         canSubmitData.write(this.buttonEnabled, new checkApplicationAvailability(canSubmitData, this));
         this.canSubmit = canSubmitData;
 
-        this.signOutSuccess = new LiveValue<>();
-        this.pendingEvent = new LiveValue<>();
+        this.signOutSuccess = new MutableLiveData<>();
+        this.pendingEvent = new MutableLiveData<>();
         this.toastMessage = new getPostCount<>();
         this.toastMessageLive = (LiveData<String>)this.toastMessage;
         this.checkType = 1;
@@ -263,7 +263,7 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
                     Object current = this.loadingMutable.getValue();
                     Boolean b = true;
 
-                    if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(current, b)) {
+                    if (!Intrinsics.areEqual(current, b)) {
                         this.loadingMutable.RemoteActionCompatParcelizer(b);
                     }
 
@@ -298,7 +298,7 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
                     };
 
                     Object api = deleteVotes.MediaBrowserCompatCustomActionResultReceiver.write();
-                    DashManifestParserRepresentationInfo call;
+                    Call call;
                     try {
                         // The drop-out request method is resolved reflectively and cached
                         Object[] args = {requestPostDropOut};
@@ -312,7 +312,7 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
                                     .getMethod("IconCompatParcelizer", RequestPostDropOut.class);
                             ReflectionCache.methodCache.put(1464995911, method);
                         }
-                        call = (DashManifestParserRepresentationInfo) ((Method) method).invoke(api, args);
+                        call = (Call) ((Method) method).invoke(api, args);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -378,7 +378,7 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
      * whichever source changed.
      */
     public static
-    void write(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+    void write(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
         mediator.RemoteActionCompatParcelizer((Boolean)o);
 
@@ -386,20 +386,20 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
 
 
     public static
-    void read(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+    void read(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
         mediator.RemoteActionCompatParcelizer((Boolean)o);
 
     }
 
     public static
-    void MediaBrowserCompatCustomActionResultReceiver(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+    void MediaBrowserCompatCustomActionResultReceiver(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
         mediator.RemoteActionCompatParcelizer((Boolean)o);
 
     }
 
-    public static void RemoteActionCompatParcelizer(final MediatorLiveValue mediator) {
+    public static void RemoteActionCompatParcelizer(final MediatorLiveData mediator) {
         final Integer n = 2131099728;
         mediator.RemoteActionCompatParcelizer(n);
     }

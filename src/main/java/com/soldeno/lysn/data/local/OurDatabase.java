@@ -10,13 +10,14 @@ import net.sqlcipher.database.SupportFactory;
 
 import o.FirstDao;
 import o.SecondDao;
-import o.getZoomGesturesEnabled;
-import o.parsePhotoshopSegment;
-import o.r8lambdaW_mYB_9iemPK4h_cIYDuj0g_KGc;
-import o.setFramingRectSize;
-import o.setProducerProjectIdBytes;
+import androidx.room.RoomDatabase;
+import kotlin.Result;
+import kotlin.ResultKt;
+import androidx.room.Room;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class OurDatabase extends getZoomGesturesEnabled {
+public abstract class OurDatabase extends RoomDatabase {
     public static final OurDatabase.Companion Companion;
     private static volatile OurDatabase instance;
 
@@ -57,7 +58,7 @@ public abstract class OurDatabase extends getZoomGesturesEnabled {
         }
 
         public final OurDatabase getDatabase(Context context) {
-            setProducerProjectIdBytes.isLastSampleQueued(context, "");
+            Intrinsics.checkNotNullParameter(context, "");
             OurDatabase database = OurDatabase.getInstance();
             if (database == null) {
                 synchronized (this) {
@@ -73,7 +74,7 @@ public abstract class OurDatabase extends getZoomGesturesEnabled {
         }
 
         public static void deleteDatabase(Context context) {
-            setProducerProjectIdBytes.isLastSampleQueued(context, "");
+            Intrinsics.checkNotNullParameter(context, "");
             context.deleteDatabase("our.db");
         }
 
@@ -130,41 +131,41 @@ public abstract class OurDatabase extends getZoomGesturesEnabled {
                 }
 
                 byte[] chatPassword = liborganization.getChatPassword(myUserIdx, contextKey);
-                setProducerProjectIdBytes.MapBackedMetadataContainer2(chatPassword, "");
+                Intrinsics.checkNotNullExpressionValue(chatPassword, "");
 
-                char[] passwordChars = new String(chatPassword, setFramingRectSize.setObjects).toCharArray();
-                setProducerProjectIdBytes.MapBackedMetadataContainer2(passwordChars, "");
+                char[] passwordChars = new String(chatPassword, Charsets.UTF_8).toCharArray();
+                Intrinsics.checkNotNullExpressionValue(passwordChars, "");
 
                 byte[] passphrase = SQLiteDatabase.getBytes(passwordChars);
-                setProducerProjectIdBytes.MapBackedMetadataContainer2(passphrase, "");
+                Intrinsics.checkNotNullExpressionValue(passphrase, "");
 
                 SupportFactory factory = new SupportFactory(passphrase);
-                getZoomGesturesEnabled.MapBackedMetadataContainer2 builder = r8lambdaW_mYB_9iemPK4h_cIYDuj0g_KGc.isValidPerfMetric(context, OurDatabase.class, "our.db");
-                builder.updateDrmInitData_3 = factory;
-                builder.isValidPerfMetric = true;
-                setProducerProjectIdBytes.MapBackedMetadataContainer2(builder, "");
-                getZoomGesturesEnabled database = builder.MapBackedMetadataContainer2();
-                setProducerProjectIdBytes.MapBackedMetadataContainer2(database, "");
+                RoomDatabase.Builder builder = Room.databaseBuilder(context, OurDatabase.class, "our.db");
+                builder.openHelperFactory(factory);
+                builder.allowMainThreadQueries();
+                Intrinsics.checkNotNullExpressionValue(builder, "");
+                RoomDatabase database = builder.build();
+                Intrinsics.checkNotNullExpressionValue(database, "");
 
                 // Opens the database once to find out whether the key still fits
                 Object result;
                 try {
-                    parsePhotoshopSegment.isValidPerfMetric resultCompanion = parsePhotoshopSegment.isLastSampleQueued;
-                    result = parsePhotoshopSegment.setObjects(((OurDatabase) database).setURLFlag.getReadableDatabase());
+                    Result.Companion resultCompanion = Result.Companion;
+                    result = (((OurDatabase) database).getOpenHelper().getReadableDatabase());
                 } catch (Throwable e) {
-                    parsePhotoshopSegment.isValidPerfMetric resultCompanion = parsePhotoshopSegment.isLastSampleQueued;
-                    setProducerProjectIdBytes.isLastSampleQueued(e, "");
-                    result = parsePhotoshopSegment.setObjects(new parsePhotoshopSegment.setObjects(e));
+                    Result.Companion resultCompanion = Result.Companion;
+                    Intrinsics.checkNotNullParameter(e, "");
+                    result = ResultKt.createFailure(e);
                 }
 
-                if (parsePhotoshopSegment.isLastSampleQueued(result) != null) {
+                if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
                     // The existing file cannot be opened: recreate it
                     OurDatabase.Companion companion = OurDatabase.Companion;
-                    setProducerProjectIdBytes.isLastSampleQueued(context, "");
+                    Intrinsics.checkNotNullParameter(context, "");
                     context.deleteDatabase("our.db");
-                    database = builder.MapBackedMetadataContainer2();
-                    setProducerProjectIdBytes.MapBackedMetadataContainer2(database, "");
-                    ((OurDatabase) database).setURLFlag.getReadableDatabase();
+                    database = builder.build();
+                    Intrinsics.checkNotNullExpressionValue(database, "");
+                    ((OurDatabase) database).getOpenHelper().getReadableDatabase();
                 }
 
                 return (OurDatabase) database;

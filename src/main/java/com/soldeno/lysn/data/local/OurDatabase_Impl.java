@@ -27,15 +27,15 @@ import o.BoxDao;
 import o.BoxDao_Impl;
 import o.ChatDao;
 import o.ChatDao_Impl;
-import o.CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2;
-import o.Options;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 import runtime.ReflectionCache;
-import o.clearAndroidAppInfo;
-import o.getDefaultCharset;
-import o.getInterpolator;
-import o.getZoomGesturesEnabled;
-import o.mask;
-import o.surfaceRedrawNeeded;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.TableInfo;
+import androidx.room.migration.Migration;
 
 public final class OurDatabase_Impl extends OurDatabase {
 
@@ -72,7 +72,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 73;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         int next = flowToggle + 113;
         flowCounter = next % 128;
         if (next % 2 != 0) {
@@ -86,7 +86,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 117;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         int next = flowCounter + 117;
         flowToggle = next % 128;
         int nextParity = next % 2;
@@ -98,7 +98,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 105;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         int next = flowToggle + 121;
         flowCounter = next % 128;
         int nextParity = next % 2;
@@ -110,10 +110,10 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 95;
         flowCounter = step % 128;
         if (step % 2 != 0) {
-            List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+            List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
             throw null;
         }
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         int next = flowToggle + 21;
         flowCounter = next % 128;
         int nextParity = next % 2;
@@ -138,7 +138,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowCounter + 5;
         flowToggle = step % 128;
         int parity = step % 2;
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         int next = flowCounter + 123;
         flowToggle = next % 128;
         if (next % 2 == 0) {
@@ -152,7 +152,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 71;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         int next = flowToggle + 1;
         flowCounter = next % 128;
         int nextParity = next % 2;
@@ -164,7 +164,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowCounter + 51;
         flowToggle = step % 128;
         int parity = step % 2;
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         if (parity == 0) {
             int fault = 55 / 0;
         }
@@ -176,7 +176,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 41;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         if (parity != 0) {
             throw null;
         }
@@ -200,7 +200,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 57;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<getZoomGesturesEnabled.isLastSampleQueued> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
         int next = flowCounter + 25;
         flowToggle = next % 128;
         int nextParity = next % 2;
@@ -208,12 +208,12 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final SupportSQLiteOpenHelper isLastSampleQueued(clearAndroidAppInfo config) {
+    public final SupportSQLiteOpenHelper isLastSampleQueued(DatabaseConfiguration config) {
         int zero = 2 % 2;
         OurDatabase_Impl _this = this;
         // Callback that creates, drops and validates the chats and boxes tables.
-        final CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2 _openCallback = new CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2(config,
-                new CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2.MapBackedMetadataContainer2(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config,
+                new RoomOpenHelper.Delegate(1) {
             private static final byte[] ENCODED_BYTES = {};
             private static final int KEY;
             private static int decodeCounter;
@@ -290,7 +290,7 @@ public final class OurDatabase_Impl extends OurDatabase {
                 int nextParity = next % 2;
                 int size = OurDatabase_Impl.dropCallbacksForSize(_this).size();
                 for (; index < size; index++) {
-                    getZoomGesturesEnabled.isLastSampleQueued callback = (getZoomGesturesEnabled.isLastSampleQueued) OurDatabase_Impl.dropCallbacksForItem(_this)
+                    RoomDatabase.Callback callback = (RoomDatabase.Callback) OurDatabase_Impl.dropCallbacksForItem(_this)
                             .get(index);
                 }
             }
@@ -308,12 +308,12 @@ public final class OurDatabase_Impl extends OurDatabase {
                         int loopStep = flowCounter + 65;
                         flowToggle = loopStep % 128;
                         if (loopStep % 2 == 0) {
-                            getZoomGesturesEnabled.isLastSampleQueued callback = (getZoomGesturesEnabled.isLastSampleQueued) OurDatabase_Impl.createCallbacksForItem(_this)
+                            RoomDatabase.Callback callback = (RoomDatabase.Callback) OurDatabase_Impl.createCallbacksForItem(_this)
                                     .get(index);
                             index += 72;
                             continue;
                         }
-                        getZoomGesturesEnabled.isLastSampleQueued callback = (getZoomGesturesEnabled.isLastSampleQueued) OurDatabase_Impl.createCallbacksForItem(_this)
+                        RoomDatabase.Callback callback = (RoomDatabase.Callback) OurDatabase_Impl.createCallbacksForItem(_this)
                                 .get(index);
                         index++;
                     }
@@ -337,7 +337,7 @@ public final class OurDatabase_Impl extends OurDatabase {
                         int loopStep = flowToggle + 35;
                         flowCounter = loopStep % 128;
                         int loopParity = loopStep % 2;
-                        ((getZoomGesturesEnabled.isLastSampleQueued) OurDatabase_Impl.openCallbacksForItem(_this)
+                        ((RoomDatabase.Callback) OurDatabase_Impl.openCallbacksForItem(_this)
                                 .get(index)).isLastSampleQueued(_db);
                     }
                 }
@@ -355,32 +355,32 @@ public final class OurDatabase_Impl extends OurDatabase {
                 int step = flowCounter + 7;
                 flowToggle = step % 128;
                 int parity = step % 2;
-                getInterpolator.setObjects(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
                 int next = flowCounter + 91;
                 flowToggle = next % 128;
                 int nextParity = next % 2;
             }
 
             @Override
-            public final CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2.isValidPerfMetric setObjects(SupportSQLiteDatabase _db) {
+            public final RoomOpenHelper.ValidationResult setObjects(SupportSQLiteDatabase _db) {
                 int zero = 2 % 2;
-                HashMap<String, mask.setObjects> _columnsChats = new HashMap<String, mask.setObjects>(34);
-                _columnsChats.put("", new mask.setObjects("", "INTEGER", false, 1, null, 1));
-                _columnsChats.put("container", new mask.setObjects("container", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("roomidx", new mask.setObjects("roomidx", "TEXT", false, 0, null, 1));
-                _columnsChats.put("idx", new mask.setObjects("idx", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("type", new mask.setObjects("type", "TEXT", false, 0, null, 1));
-                _columnsChats.put("ckey", new mask.setObjects("ckey", "TEXT", false, 0, null, 1));
-                _columnsChats.put("text", new mask.setObjects("text", "TEXT", false, 0, null, 1));
-                _columnsChats.put("delidx", new mask.setObjects("delidx", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("sticon", new mask.setObjects("sticon", "TEXT", false, 0, null, 1));
-                _columnsChats.put("anicon", new mask.setObjects("anicon", "TEXT", false, 0, null, 1));
-                _columnsChats.put("sender", new mask.setObjects("sender", "TEXT", false, 0, null, 1));
-                _columnsChats.put("listener", new mask.setObjects("listener", "TEXT", false, 0, null, 1));
-                _columnsChats.put("time", new mask.setObjects("time", "TEXT", false, 0, null, 1));
-                _columnsChats.put("pung", new mask.setObjects("pung", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("url", new mask.setObjects("url", "TEXT", false, 0, null, 1));
-                _columnsChats.put("thumburl", new mask.setObjects("thumburl", "TEXT", false, 0, null, 1));
+                HashMap<String, TableInfo.Column> _columnsChats = new HashMap<String, TableInfo.Column>(34);
+                _columnsChats.put("", new TableInfo.Column("", "INTEGER", false, 1, null, 1));
+                _columnsChats.put("container", new TableInfo.Column("container", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("roomidx", new TableInfo.Column("roomidx", "TEXT", false, 0, null, 1));
+                _columnsChats.put("idx", new TableInfo.Column("idx", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsChats.put("ckey", new TableInfo.Column("ckey", "TEXT", false, 0, null, 1));
+                _columnsChats.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, 1));
+                _columnsChats.put("delidx", new TableInfo.Column("delidx", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("sticon", new TableInfo.Column("sticon", "TEXT", false, 0, null, 1));
+                _columnsChats.put("anicon", new TableInfo.Column("anicon", "TEXT", false, 0, null, 1));
+                _columnsChats.put("sender", new TableInfo.Column("sender", "TEXT", false, 0, null, 1));
+                _columnsChats.put("listener", new TableInfo.Column("listener", "TEXT", false, 0, null, 1));
+                _columnsChats.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, 1));
+                _columnsChats.put("pung", new TableInfo.Column("pung", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+                _columnsChats.put("thumburl", new TableInfo.Column("thumburl", "TEXT", false, 0, null, 1));
                 int keyShift = 127 - TextUtils.indexOf("", "");
                 byte[] keyBytes = {};
                 Object[] keyOut = new Object[1];
@@ -391,26 +391,26 @@ public final class OurDatabase_Impl extends OurDatabase {
                 Object[] nameOut = new Object[1];
                 decode(nameShift, null, nameBytes, null, nameOut);
                 String columnName = ((String) nameOut[0]).intern();
-                _columnsChats.put(columnKey, new mask.setObjects(columnName, "TEXT", false, 0, null, 1));
-                _columnsChats.put("roomname", new mask.setObjects("roomname", "TEXT", false, 0, null, 1));
-                _columnsChats.put("imagerate", new mask.setObjects("imagerate", "REAL", true, 0, null, 1));
-                _columnsChats.put("metaData", new mask.setObjects("metaData", "TEXT", false, 0, null, 1));
-                _columnsChats.put("failed", new mask.setObjects("failed", "TEXT", false, 0, null, 1));
-                _columnsChats.put("pungclick", new mask.setObjects("pungclick", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("local_path", new mask.setObjects("local_path", "TEXT", false, 0, null, 1));
-                _columnsChats.put("t_local_path", new mask.setObjects("t_local_path", "TEXT", false, 0, null, 1));
-                _columnsChats.put("emoticonId", new mask.setObjects("emoticonId", "TEXT", false, 0, null, 1));
-                _columnsChats.put("metaFlag", new mask.setObjects("metaFlag", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("", new mask.setObjects("", "TEXT", false, 0, null, 1));
-                _columnsChats.put("receiver", new mask.setObjects("receiver", "TEXT", false, 0, null, 1));
-                _columnsChats.put("mediaTime", new mask.setObjects("mediaTime", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("c_hash", new mask.setObjects("c_hash", "TEXT", false, 0, null, 1));
-                _columnsChats.put("reply_idx", new mask.setObjects("reply_idx", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("sendTime", new mask.setObjects("sendTime", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("c_idx", new mask.setObjects("c_idx", "INTEGER", false, 0, null, 1));
-                _columnsChats.put("autopung", new mask.setObjects("autopung", "INTEGER", false, 0, null, 1));
-                HashSet<mask.updateDrmInitData> _foreignKeysChats = new HashSet<>(0);
-                HashSet<mask.isLastSampleQueued> _indicesChats = new HashSet<>(1);
+                _columnsChats.put(columnKey, new TableInfo.Column(columnName, "TEXT", false, 0, null, 1));
+                _columnsChats.put("roomname", new TableInfo.Column("roomname", "TEXT", false, 0, null, 1));
+                _columnsChats.put("imagerate", new TableInfo.Column("imagerate", "REAL", true, 0, null, 1));
+                _columnsChats.put("metaData", new TableInfo.Column("metaData", "TEXT", false, 0, null, 1));
+                _columnsChats.put("failed", new TableInfo.Column("failed", "TEXT", false, 0, null, 1));
+                _columnsChats.put("pungclick", new TableInfo.Column("pungclick", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("local_path", new TableInfo.Column("local_path", "TEXT", false, 0, null, 1));
+                _columnsChats.put("t_local_path", new TableInfo.Column("t_local_path", "TEXT", false, 0, null, 1));
+                _columnsChats.put("emoticonId", new TableInfo.Column("emoticonId", "TEXT", false, 0, null, 1));
+                _columnsChats.put("metaFlag", new TableInfo.Column("metaFlag", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("", new TableInfo.Column("", "TEXT", false, 0, null, 1));
+                _columnsChats.put("receiver", new TableInfo.Column("receiver", "TEXT", false, 0, null, 1));
+                _columnsChats.put("mediaTime", new TableInfo.Column("mediaTime", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("c_hash", new TableInfo.Column("c_hash", "TEXT", false, 0, null, 1));
+                _columnsChats.put("reply_idx", new TableInfo.Column("reply_idx", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("sendTime", new TableInfo.Column("sendTime", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("c_idx", new TableInfo.Column("c_idx", "INTEGER", false, 0, null, 1));
+                _columnsChats.put("autopung", new TableInfo.Column("autopung", "INTEGER", false, 0, null, 1));
+                HashSet<TableInfo.updateDrmInitData> _foreignKeysChats = new HashSet<>(0);
+                HashSet<TableInfo.isLastSampleQueued> _indicesChats = new HashSet<>(1);
                 List indexColumns = Arrays.asList(new String[]{"roomidx", "idx", "container", "type"});
                 String[] indexOrders = {"", "", "", ""};
                 int indexShift = 127 - View.MeasureSpec.getSize(0);
@@ -419,44 +419,44 @@ public final class OurDatabase_Impl extends OurDatabase {
                 decode(indexShift, null, indexBytes, null, indexOut);
                 String indexName = ((String) indexOut[0]).intern();
                 List orderList = Arrays.asList(indexOrders);
-                _indicesChats.add(new mask.isLastSampleQueued(indexName, false, indexColumns, orderList));
+                _indicesChats.add(new TableInfo.isLastSampleQueued(indexName, false, indexColumns, orderList));
                 int tableShift = TextUtils.getOffsetAfter("", 0) + 127;
                 byte[] tableBytes = {};
                 Object[] tableOut = new Object[1];
                 decode(tableShift, null, tableBytes, null, tableOut);
                 String tableName = ((String) tableOut[0]).intern();
-                mask _infoChats = new mask(tableName, _columnsChats, _foreignKeysChats, _indicesChats);
+                TableInfo _infoChats = new TableInfo(tableName, _columnsChats, _foreignKeysChats, _indicesChats);
                 int existingShift = (android.os.Process.myPid() >> 22) + 127;
                 byte[] existingBytes = {};
                 Object[] existingOut = new Object[1];
                 decode(existingShift, null, existingBytes, null, existingOut);
                 String existingName = ((String) existingOut[0]).intern();
-                Map<String, mask.setObjects> existingColumns = mask.updateDrmInitData(_db, existingName);
-                Set<mask.updateDrmInitData> existingForeignKeys = mask.setObjects(_db, existingName);
-                Set<mask.isLastSampleQueued> existingIndices = mask.isValidPerfMetric(_db, existingName);
-                mask _existingChats = new mask(existingName, existingColumns, existingForeignKeys, existingIndices);
+                Map<String, TableInfo.Column> existingColumns = TableInfo.updateDrmInitData(_db, existingName);
+                Set<TableInfo.updateDrmInitData> existingForeignKeys = TableInfo.Column(_db, existingName);
+                Set<TableInfo.isLastSampleQueued> existingIndices = TableInfo.read(_db, existingName);
+                TableInfo _existingChats = new TableInfo(existingName, existingColumns, existingForeignKeys, existingIndices);
                 if (!_infoChats.equals(_existingChats)) {
                     String message = new StringBuilder().append("chats(com.soldeno.lysn.data.local.Talk).\n Expected:\n")
                             .append(_infoChats).append("\n Found:\n").append(_existingChats).toString();
-                    return new CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2.isValidPerfMetric(false, message);
+                    return new RoomOpenHelper.ValidationResult(false, message);
                 }
-                HashMap<String, mask.setObjects> _columnsBoxes = new HashMap<String, mask.setObjects>(5);
-                _columnsBoxes.put("idx", new mask.setObjects("idx", "TEXT", true, 1, null, 1));
-                _columnsBoxes.put("roomidx", new mask.setObjects("roomidx", "TEXT", true, 0, null, 1));
-                _columnsBoxes.put("name", new mask.setObjects("name", "TEXT", true, 0, null, 1));
-                _columnsBoxes.put("totalChatCount", new mask.setObjects("totalChatCount", "TEXT", true, 0, null, 1));
-                _columnsBoxes.put("chatIdxList", new mask.setObjects("chatIdxList", "TEXT", false, 0, null, 1));
-                HashSet<mask.updateDrmInitData> _foreignKeysBoxes = new HashSet<>(0);
-                HashSet<mask.isLastSampleQueued> _indicesBoxes = new HashSet<>(0);
-                mask _infoBoxes = new mask("boxes", _columnsBoxes, _foreignKeysBoxes, _indicesBoxes);
-                Map<String, mask.setObjects> existingBoxColumns = mask.updateDrmInitData(_db, "boxes");
-                Set<mask.updateDrmInitData> existingBoxForeignKeys = mask.setObjects(_db, "boxes");
-                Set<mask.isLastSampleQueued> existingBoxIndices = mask.isValidPerfMetric(_db, "boxes");
-                mask _existingBoxes = new mask("boxes", existingBoxColumns, existingBoxForeignKeys, existingBoxIndices);
+                HashMap<String, TableInfo.Column> _columnsBoxes = new HashMap<String, TableInfo.Column>(5);
+                _columnsBoxes.put("idx", new TableInfo.Column("idx", "TEXT", true, 1, null, 1));
+                _columnsBoxes.put("roomidx", new TableInfo.Column("roomidx", "TEXT", true, 0, null, 1));
+                _columnsBoxes.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsBoxes.put("totalChatCount", new TableInfo.Column("totalChatCount", "TEXT", true, 0, null, 1));
+                _columnsBoxes.put("chatIdxList", new TableInfo.Column("chatIdxList", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.updateDrmInitData> _foreignKeysBoxes = new HashSet<>(0);
+                HashSet<TableInfo.isLastSampleQueued> _indicesBoxes = new HashSet<>(0);
+                TableInfo _infoBoxes = new TableInfo("boxes", _columnsBoxes, _foreignKeysBoxes, _indicesBoxes);
+                Map<String, TableInfo.Column> existingBoxColumns = TableInfo.updateDrmInitData(_db, "boxes");
+                Set<TableInfo.updateDrmInitData> existingBoxForeignKeys = TableInfo.Column(_db, "boxes");
+                Set<TableInfo.isLastSampleQueued> existingBoxIndices = TableInfo.read(_db, "boxes");
+                TableInfo _existingBoxes = new TableInfo("boxes", existingBoxColumns, existingBoxForeignKeys, existingBoxIndices);
                 if (!_infoBoxes.equals(_existingBoxes)) {
                     String message = new StringBuilder().append("boxes(com.soldeno.lysn.data.local.Box).\n Expected:\n")
                             .append(_infoBoxes).append("\n Found:\n").append(_existingBoxes).toString();
-                    CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2.isValidPerfMetric result = new CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2.isValidPerfMetric(false,
+                    RoomOpenHelper.ValidationResult result = new RoomOpenHelper.ValidationResult(false,
                             message);
                     int step = flowToggle + 113;
                     flowCounter = step % 128;
@@ -465,7 +465,7 @@ public final class OurDatabase_Impl extends OurDatabase {
                     }
                     return result;
                 }
-                return new CollectCollectorsEnumSetAccumulatorExternalSyntheticLambda2.isValidPerfMetric(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             private static void decode(int shift, char[] charInput, byte[] byteInput, int[] intInput, Object[] out) {
@@ -672,7 +672,7 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final Options setObjects() {
+    public final InvalidationTracker setObjects() {
         int zero = 2 % 2;
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
@@ -683,7 +683,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         decodeFields(decodeParams, decodeFlags, true, nameOut);
         tableNames[0] = ((String) nameOut[0]).intern();
         tableNames[1] = "boxes";
-        Options options = new Options(this, _shadowTablesMap, _viewTables, tableNames);
+        InvalidationTracker options = new InvalidationTracker(this, _shadowTablesMap, _viewTables, tableNames);
         int step = flowToggle + 27;
         flowCounter = step % 128;
         if (step % 2 != 0) {
@@ -705,9 +705,9 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final Set<Class<? extends getDefaultCharset>> setURLFlag() {
+    public final Set<Class<? extends AutoMigrationSpec>> setURLFlag() {
         int zero = 2 % 2;
-        HashSet<Class<? extends getDefaultCharset>> set = new HashSet<>();
+        HashSet<Class<? extends AutoMigrationSpec>> set = new HashSet<>();
         int step = flowToggle + 89;
         flowCounter = step % 128;
         if (step % 2 != 0) {
@@ -717,11 +717,11 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final List<surfaceRedrawNeeded> setIconSize() {
+    public final List<Migration> setIconSize() {
         int zero = 2 % 2;
         int step = flowCounter + 27;
         flowToggle = step % 128;
-        List<surfaceRedrawNeeded> asList = step % 2 == 0 ? Arrays.asList(new surfaceRedrawNeeded[1]) : Arrays.asList(new surfaceRedrawNeeded[0]);
+        List<Migration> asList = step % 2 == 0 ? Arrays.asList(new Migration[1]) : Arrays.asList(new Migration[0]);
         int next = flowToggle + 97;
         flowCounter = next % 128;
         if (next % 2 != 0) {

@@ -29,17 +29,18 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
 import o.AppComponent;
-import o.BaseRoomDatabase;
-import o.DatabaseBuilders;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 import runtime.DecodingInputStream;
 import o.ErrorInfoBuilder;
 import o.InsertLambda;
 import o.MiscDao;
-import o.Outcome;
-import o.SchemaMigration;
-import o.TextEncodings;
+import kotlin.Result;
+import kotlin.ResultKt;
+import androidx.room.migration.Migration;
+import kotlin.text.Charsets;
 
-public abstract class UserDatabase extends BaseRoomDatabase {
+public abstract class UserDatabase extends RoomDatabase {
     private static final byte[] stringTable = {};
     private static final int tableSeed = 65;
     private static final byte[] encodedData = new byte[] {};
@@ -51,33 +52,33 @@ public abstract class UserDatabase extends BaseRoomDatabase {
 
     public static final UserDatabase.Companion objectsHolder = new UserDatabase.Companion((byte) 0);
     private static volatile UserDatabase instance = null;
-    private static final SchemaMigration migration12 = new SchemaMigration(1, 2) {
+    private static final Migration migration12 = new Migration(1, 2) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE bubbleArtistExtensions ADD COLUMN fontStoreUrl TEXT");
         }
     };
-    private static final SchemaMigration migration23 = new SchemaMigration(2, 3) {
+    private static final Migration migration23 = new Migration(2, 3) {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
             database.execSQL("CREATE TABLE securedPreferences (keyName TEXT NOT NULL, longValue INTEGER, stringValue TEXT, PRIMARY KEY(keyName))");
             UserDatabase.Companion companion = UserDatabase.objectsHolder;
             Object preferencesValue = AppComponent.Companion.getInstance().preferences.getValue();
             SharedPreferences preferences = (SharedPreferences) preferencesValue;
-            UserDatabase.Companion.migratePreference(database, preferences, "LOCK_SCREEN_HASHED_PASSWORD");
-            UserDatabase.Companion.migratePreference(database, preferences, "x_api_key");
-            UserDatabase.Companion.migratePreference(database, preferences, "AWS_S3_ACCESS_KEY_ID");
-            UserDatabase.Companion.migratePreference(database, preferences, "AWS_S3_SECRET_KEY");
-            UserDatabase.Companion.migratePreference(database, preferences, "");
-            UserDatabase.Companion.migratePreference(database, preferences, "AWS_PROFILE_HOST");
-            UserDatabase.Companion.migratePreference(database, preferences, "AWS_PROFILE_BUCKET");
-            UserDatabase.Companion.migratePreference(database, preferences, "");
-            UserDatabase.Companion.migratePreference(database, preferences, "AWS_FILEBOX_BUCKET");
-            UserDatabase.Companion.migratePreference(database, preferences, "");
-            UserDatabase.Companion.migratePreference(database, preferences, "AWS_MOIM_POSTS_BUCKET");
-            UserDatabase.Companion.migratePreference(database, preferences, "AWS_MOIM_POSTS_CDN");
-            UserDatabase.Companion.migratePreference(database, preferences, "AWS_CALENDAR_BUCKET");
-            UserDatabase.Companion.migratePreference(database, preferences, "");
+            companion.migratePreference(database, preferences, "LOCK_SCREEN_HASHED_PASSWORD");
+            companion.migratePreference(database, preferences, "x_api_key");
+            companion.migratePreference(database, preferences, "AWS_S3_ACCESS_KEY_ID");
+            companion.migratePreference(database, preferences, "AWS_S3_SECRET_KEY");
+            companion.migratePreference(database, preferences, "");
+            companion.migratePreference(database, preferences, "AWS_PROFILE_HOST");
+            companion.migratePreference(database, preferences, "AWS_PROFILE_BUCKET");
+            companion.migratePreference(database, preferences, "");
+            companion.migratePreference(database, preferences, "AWS_FILEBOX_BUCKET");
+            companion.migratePreference(database, preferences, "");
+            companion.migratePreference(database, preferences, "AWS_MOIM_POSTS_BUCKET");
+            companion.migratePreference(database, preferences, "AWS_MOIM_POSTS_CDN");
+            companion.migratePreference(database, preferences, "AWS_CALENDAR_BUCKET");
+            companion.migratePreference(database, preferences, "");
         }
     };
     private static int seedOne;
@@ -92,7 +93,7 @@ public abstract class UserDatabase extends BaseRoomDatabase {
         loadNativeLibrary(name);
     }
 
-    public static final SchemaMigration getMigration12() {
+    public static final Migration getMigration12() {
         return migration12;
     }
 
@@ -100,7 +101,7 @@ public abstract class UserDatabase extends BaseRoomDatabase {
         return instance;
     }
 
-    public static final SchemaMigration getMigration23() {
+    public static final Migration getMigration23() {
         return migration23;
     }
 
@@ -740,29 +741,29 @@ public abstract class UserDatabase extends BaseRoomDatabase {
                     throw error;
                 }
                 byte[] userPassword = liborganization.getUserPassword(null, passwordSeed);
-                char[] passwordChars = new String(userPassword, TextEncodings.DEFAULT).toCharArray();
+                char[] passwordChars = new String(userPassword, Charsets.UTF_8).toCharArray();
                 byte[] passphrase = SQLiteDatabase.getBytes(passwordChars);
                 SupportFactory factory = new SupportFactory(passphrase);
-                BaseRoomDatabase.Builder builder = DatabaseBuilders.databaseBuilder(context,
+                RoomDatabase.Builder builder = Room.databaseBuilder(context,
                         UserDatabase.class, "");
-                builder.openHelperFactory = factory;
-                builder.allowMainThreadQueries = true;
-                BaseRoomDatabase.Builder configured = builder.addMigrations(UserDatabase.getMigration12())
+                builder.openHelperFactory(factory);
+                builder.allowMainThreadQueries();
+                RoomDatabase.Builder configured = builder.addMigrations(UserDatabase.getMigration12())
                         .addMigrations(UserDatabase.getMigration23());
-                BaseRoomDatabase built = configured.build();
+                RoomDatabase built = configured.build();
                 Object outcome;
                 try {
-                    Outcome.Companion companion = Outcome.Companion;
-                    outcome = Outcome.create(((UserDatabase) built).openHelper.getReadableDatabase());
+                    Result.Companion companion = Result.Companion;
+                    outcome = (((UserDatabase) built).getOpenHelper().getReadableDatabase());
                 } catch (Throwable error) {
-                    Outcome.Companion companion = Outcome.Companion;
-                    outcome = Outcome.create(new Outcome.Failure(error));
+                    Result.Companion companion = Result.Companion;
+                    outcome = ResultKt.createFailure(error);
                 }
                 // Recreates the database when it cannot be opened.
-                if (Outcome.exceptionOrNull(outcome) != null) {
+                if ((outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null) != null) {
                     context.deleteDatabase("");
                     built = configured.build();
-                    ((UserDatabase) built).openHelper.getReadableDatabase();
+                    ((UserDatabase) built).getOpenHelper().getReadableDatabase();
                 }
                 return (UserDatabase) built;
             } catch (Throwable undeclared) {

@@ -30,33 +30,34 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
 import common.AlbumListDao;
-import common.BaseDatabase;
-import common.CharsetHolder;
+import androidx.room.RoomDatabase;
+import kotlin.text.Charsets;
 import common.ClientTimeDao;
-import common.Databases;
+import androidx.room.Room;
 import runtime.DecodeCursor;
 import runtime.MemberCache;
-import common.Outcome;
-import common.PasswordSeed;
+import kotlin.Result;
+import kotlin.ResultKt;
+import com.soldeno.lysn.AppUtils;
 import common.PutAlbumsDao;
-import common.SchemaMigration;
+import androidx.room.migration.Migration;
 
-public abstract class TalkDatabase extends BaseDatabase {
+public abstract class TalkDatabase extends RoomDatabase {
     private static volatile TalkDatabase instance;
     public static final Companion companion = new Companion((byte) 0);
-    private static final SchemaMigration migration1To2 = new SchemaMigration(1, 2) {
+    private static final Migration migration1To2 = new Migration(1, 2) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN blockMenuList TEXT;");
         }
     };
-    private static final SchemaMigration migration2To3 = new SchemaMigration(2, 3) {
+    private static final Migration migration2To3 = new Migration(2, 3) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN openChatBanWords TEXT;");
         }
     };
-    private static final SchemaMigration migration3To4 = new SchemaMigration(3, 4) {
+    private static final Migration migration3To4 = new Migration(3, 4) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN roomOptionsChatDeliveryFlag INTEGER;");
@@ -65,7 +66,7 @@ public abstract class TalkDatabase extends BaseDatabase {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN roomInputType INTEGER;");
         }
     };
-    private static final SchemaMigration migration4To5 = new SchemaMigration(4, 5) {
+    private static final Migration migration4To5 = new Migration(4, 5) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN maxInputLength INTEGER;");
@@ -74,31 +75,31 @@ public abstract class TalkDatabase extends BaseDatabase {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN anniversaryDays TEXT;");
         }
     };
-    private static final SchemaMigration migration5To6 = new SchemaMigration(5, 6) {
+    private static final Migration migration5To6 = new Migration(5, 6) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN maxInputLengthMap TEXT;");
         }
     };
-    private static final SchemaMigration migration6To7 = new SchemaMigration(6, 7) {
+    private static final Migration migration6To7 = new Migration(6, 7) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE chats ADD COLUMN c_hash TEXT;");
         }
     };
-    private static final SchemaMigration migration7To8 = new SchemaMigration(7, 8) {
+    private static final Migration migration7To8 = new Migration(7, 8) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN resetReplyDay INTEGER;");
         }
     };
-    private static final SchemaMigration migration8To9 = new SchemaMigration(8, 9) {
+    private static final Migration migration8To9 = new Migration(8, 9) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE chats ADD COLUMN reply_idx INTEGER;");
         }
     };
-    private static final SchemaMigration migration9To10 = new SchemaMigration(9, 10) {
+    private static final Migration migration9To10 = new Migration(9, 10) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN webCache TEXT;");
@@ -108,27 +109,27 @@ public abstract class TalkDatabase extends BaseDatabase {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN IOT_ROOM_SUB_TOPIC TEXT;");
         }
     };
-    private static final SchemaMigration migration10To11 = new SchemaMigration(10, 11) {
+    private static final Migration migration10To11 = new Migration(10, 11) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN artistPauseMsg TEXT;");
         }
     };
-    private static final SchemaMigration migration11To12 = new SchemaMigration(11, 12) {
+    private static final Migration migration11To12 = new Migration(11, 12) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("DROP INDEX IF EXISTS chats_idx");
             supportSQLiteDatabase.execSQL("CREATE INDEX chats_idx ON chats (roomidx, idx, container, type ASC);");
         }
     };
-    private static final SchemaMigration migration12To13 = new SchemaMigration(12, 13) {
+    private static final Migration migration12To13 = new Migration(12, 13) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN moimName TEXT;");
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN groupName TEXT;");
         }
     };
-    private static final SchemaMigration migration13To14 = new SchemaMigration(13, 14) {
+    private static final Migration migration13To14 = new Migration(13, 14) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN fontData TEXT;");
@@ -136,7 +137,7 @@ public abstract class TalkDatabase extends BaseDatabase {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN userBubbleProfile TEXT;");
         }
     };
-    private static final SchemaMigration migration14To15 = new SchemaMigration(14, 15) {
+    private static final Migration migration14To15 = new Migration(14, 15) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS verifies");
@@ -144,13 +145,13 @@ public abstract class TalkDatabase extends BaseDatabase {
             supportSQLiteDatabase.execSQL("UPDATE rooms SET starchat_starUser = starUser WHERE roomType = 13");
         }
     };
-    private static final SchemaMigration migration15To16 = new SchemaMigration(15, 16) {
+    private static final Migration migration15To16 = new Migration(15, 16) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("CREATE INDEX roomIndexer ON rooms (roomidx);");
         }
     };
-    private static final SchemaMigration migration16To17 = new SchemaMigration(16, 17) {
+    private static final Migration migration16To17 = new Migration(16, 17) {
         @Override
         public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             supportSQLiteDatabase.execSQL("ALTER TABLE rooms ADD COLUMN mate TEXT;");
@@ -773,8 +774,8 @@ public abstract class TalkDatabase extends BaseDatabase {
                     int shiftedRight = shiftedLeft ^ shiftedLeft >>> 17;
                     ((int[]) verified[9])[0] = shiftedRight ^ shiftedRight << 5;
                 }
-                byte[] chatPassword = liborganization.getChatPassword(UserDatabase.companion.getInstance(context)
-                        .getUserDao().getCurrentUserId(), PasswordSeed.fromContext(context));
+                byte[] chatPassword = liborganization.getChatPassword(UserDatabase.Companion.getInstance(context)
+                        .getUserDao().getCurrentUserId(), AppUtils.getDeviceKey(context));
                 if (chatPassword == null) {
                     int nullStep = branchCounter + 123;
                     branchState = nullStep % 128;
@@ -784,14 +785,14 @@ public abstract class TalkDatabase extends BaseDatabase {
                     }
                     return null;
                 }
-                String password = new String(chatPassword, CharsetHolder.DEFAULT);
+                String password = new String(chatPassword, Charsets.UTF_8);
                 char[] charArray = password.toCharArray();
                 byte[] bytes = SQLiteDatabase.getBytes(charArray);
                 SupportFactory factory = new SupportFactory(bytes, new TalkDatabaseKeyHook(password));
-                BaseDatabase.Builder builder = Databases.builder(context, TalkDatabase.class, "talk.db");
-                builder.openHelperFactory = factory;
-                builder.optionEnabled = true;
-                BaseDatabase.Builder firstMigrations = builder.addMigrations(TalkDatabase.getMigration1To2())
+                RoomDatabase.Builder builder = Room.databaseBuilder(context, TalkDatabase.class, "talk.db");
+                builder.openHelperFactory(factory);
+                builder.allowMainThreadQueries();
+                RoomDatabase.Builder firstMigrations = builder.addMigrations(TalkDatabase.getMigration1To2())
                         .addMigrations(TalkDatabase.getMigration2To3())
                         .addMigrations(TalkDatabase.getMigration3To4())
                         .addMigrations(TalkDatabase.getMigration4To5())
@@ -813,10 +814,10 @@ public abstract class TalkDatabase extends BaseDatabase {
                 int foldedShift = (folded & 4) + (folded | 4);
                 int foldHigh = foldedShift >> 16;
                 int foldQuotient = (((0xfffe0001 | foldHigh) << 1) - (foldHigh ^ 0xfffe0001)) / 65536;
-                SchemaMigration[] migrations = new SchemaMigration[604
+                Migration[] migrations = new Migration[604
                         / ((-((foldQuotient & 1) + (foldQuotient | 1) + 1) & foldedShift) * 151)];
                 migrations[0] = TalkDatabase.getMigration7To8();
-                BaseDatabase.Builder allMigrations = firstMigrations.addMigrations(migrations)
+                RoomDatabase.Builder allMigrations = firstMigrations.addMigrations(migrations)
                         .addMigrations(TalkDatabase.getMigration8To9())
                         .addMigrations(TalkDatabase.getMigration9To10())
                         .addMigrations(TalkDatabase.getMigration10To11())
@@ -826,19 +827,19 @@ public abstract class TalkDatabase extends BaseDatabase {
                         .addMigrations(TalkDatabase.getMigration14To15())
                         .addMigrations(TalkDatabase.getMigration15To16())
                         .addMigrations(TalkDatabase.getMigration16To17());
-                BaseDatabase database = allMigrations.build();
+                RoomDatabase database = allMigrations.build();
                 Object openResult;
                 try {
-                    SupportSQLiteOpenHelper openHelper = ((TalkDatabase) database).openHelper;
-                    openResult = Outcome.of(openHelper.getReadableDatabase());
+                    SupportSQLiteOpenHelper openHelper = ((TalkDatabase) database).getOpenHelper();
+                    openResult = (openHelper.getReadableDatabase());
                 } catch (Throwable e) {
-                    openResult = Outcome.of(new Outcome.Failed(e));
+                    openResult = ResultKt.createFailure(e);
                 }
                 // Recreates the database file when the existing one cannot be opened
-                if (Outcome.errorOf(openResult) != null) {
+                if ((openResult instanceof Result.Failure ? ((Result.Failure) openResult).exception : null) != null) {
                     context.deleteDatabase("talk.db");
                     database = allMigrations.build();
-                    SupportSQLiteOpenHelper openHelper = ((TalkDatabase) database).openHelper;
+                    SupportSQLiteOpenHelper openHelper = ((TalkDatabase) database).getOpenHelper();
                     if (openHelper == null) {
                         int retryStep = branchState + 107;
                         branchCounter = retryStep % 128;
@@ -917,67 +918,67 @@ public abstract class TalkDatabase extends BaseDatabase {
         TalkDatabase.instance = talkDatabase;
     }
 
-    public static final SchemaMigration getMigration1To2() {
+    public static final Migration getMigration1To2() {
         return migration1To2;
     }
 
-    public static final SchemaMigration getMigration2To3() {
+    public static final Migration getMigration2To3() {
         return migration2To3;
     }
 
-    public static final SchemaMigration getMigration3To4() {
+    public static final Migration getMigration3To4() {
         return migration3To4;
     }
 
-    public static final SchemaMigration getMigration4To5() {
+    public static final Migration getMigration4To5() {
         return migration4To5;
     }
 
-    public static final SchemaMigration getMigration5To6() {
+    public static final Migration getMigration5To6() {
         return migration5To6;
     }
 
-    public static final SchemaMigration getMigration6To7() {
+    public static final Migration getMigration6To7() {
         return migration6To7;
     }
 
-    public static final SchemaMigration getMigration7To8() {
+    public static final Migration getMigration7To8() {
         return migration7To8;
     }
 
-    public static final SchemaMigration getMigration8To9() {
+    public static final Migration getMigration8To9() {
         return migration8To9;
     }
 
-    public static final SchemaMigration getMigration9To10() {
+    public static final Migration getMigration9To10() {
         return migration9To10;
     }
 
-    public static final SchemaMigration getMigration10To11() {
+    public static final Migration getMigration10To11() {
         return migration10To11;
     }
 
-    public static final SchemaMigration getMigration11To12() {
+    public static final Migration getMigration11To12() {
         return migration11To12;
     }
 
-    public static final SchemaMigration getMigration12To13() {
+    public static final Migration getMigration12To13() {
         return migration12To13;
     }
 
-    public static final SchemaMigration getMigration13To14() {
+    public static final Migration getMigration13To14() {
         return migration13To14;
     }
 
-    public static final SchemaMigration getMigration14To15() {
+    public static final Migration getMigration14To15() {
         return migration14To15;
     }
 
-    public static final SchemaMigration getMigration15To16() {
+    public static final Migration getMigration15To16() {
         return migration15To16;
     }
 
-    public static final SchemaMigration getMigration16To17() {
+    public static final Migration getMigration16To17() {
         return migration16To17;
     }
 }

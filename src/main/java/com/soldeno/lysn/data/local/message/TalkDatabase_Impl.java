@@ -37,14 +37,14 @@ import runtime.DecodeCursor;
 import app.ClientTimeMillisDao;
 import app.ClientTimeMillisDao_Impl;
 import runtime.MemberCache;
-import o.OkHttpClient1;
-import o.addVideoFrameProcessingOffset;
-import o.getCellularNetworkType;
-import o.getContent;
-import o.getQueryParams;
-import o.handleRedirect;
-import o.setContentCallback;
-import o.setTimeout;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 public final class TalkDatabase_Impl extends TalkDatabase {
   private volatile AlbumListDao _albumListDao;
@@ -54,8 +54,8 @@ public final class TalkDatabase_Impl extends TalkDatabase {
   private volatile AlbumsDao _albumsDao;
 
   @Override
-  public final SupportSQLiteOpenHelper AudioAttributesCompatParcelizer(getCellularNetworkType configuration) {
-    final getContent _openCallback = new getContent(configuration, new getContent.AudioAttributesCompatParcelizer(17) {
+  public final SupportSQLiteOpenHelper AudioAttributesCompatParcelizer(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
       private static final byte[] memberNameBytes = {};
       private static final int nameSeed = 61;
       private static final byte[] reflectionNameBytes = {};
@@ -90,20 +90,20 @@ public final class TalkDatabase_Impl extends TalkDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `chats`");
         _db.execSQL("DROP TABLE IF EXISTS `lastindex`");
         _db.execSQL("DROP TABLE IF EXISTS `rooms`");
-        final List<? extends OkHttpClient1.AudioAttributesCompatParcelizer> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
+        final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
         if (_callbacks != null) {
-          for (OkHttpClient1.AudioAttributesCompatParcelizer _callback : _callbacks) {
-            addVideoFrameProcessingOffset.IconCompatParcelizer(_db, "");
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            Intrinsics.checkNotNullParameter(_db, "");
           }
         }
       }
 
       @Override
       public final void AudioAttributesCompatParcelizer(final SupportSQLiteDatabase _db) {
-        final List<? extends OkHttpClient1.AudioAttributesCompatParcelizer> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
+        final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
         if (_callbacks != null) {
-          for (OkHttpClient1.AudioAttributesCompatParcelizer _callback : _callbacks) {
-            addVideoFrameProcessingOffset.IconCompatParcelizer(_db, "");
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            Intrinsics.checkNotNullParameter(_db, "");
           }
         }
       }
@@ -325,9 +325,9 @@ public final class TalkDatabase_Impl extends TalkDatabase {
           ((int[]) nextState[3])[0] = scrambled ^ scrambled << 5;
           TalkDatabase_Impl.this.AudioAttributesImplBaseParcelizer = _db;
           TalkDatabase_Impl.this.read(_db);
-          final List<? extends OkHttpClient1.AudioAttributesCompatParcelizer> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
+          final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
           if (_callbacks != null) {
-            for (OkHttpClient1.AudioAttributesCompatParcelizer _callback : _callbacks) {
+            for (RoomDatabase.Callback _callback : _callbacks) {
               _callback.AudioAttributesCompatParcelizer(_db);
             }
           }
@@ -626,172 +626,172 @@ public final class TalkDatabase_Impl extends TalkDatabase {
 
       @Override
       public final void MediaBrowserCompatItemReceiver(final SupportSQLiteDatabase _db) {
-        setContentCallback.AudioAttributesCompatParcelizer(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public final getContent.IconCompatParcelizer AudioAttributesImplApi26Parcelizer(
+      public final RoomOpenHelper.ValidationResult AudioAttributesImplApi26Parcelizer(
           final SupportSQLiteDatabase _db) {
-        final HashMap<String, setTimeout.write> _columnsChats = new HashMap<String, setTimeout.write>(34);
-        _columnsChats.put("", new setTimeout.write("", "INTEGER", false, 1, null, 1));
-        _columnsChats.put("container", new setTimeout.write("container", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("roomidx", new setTimeout.write("roomidx", "TEXT", false, 0, null, 1));
-        _columnsChats.put("idx", new setTimeout.write("idx", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("type", new setTimeout.write("type", "TEXT", false, 0, null, 1));
-        _columnsChats.put("ckey", new setTimeout.write("ckey", "TEXT", false, 0, null, 1));
-        _columnsChats.put("text", new setTimeout.write("text", "TEXT", false, 0, null, 1));
-        _columnsChats.put("delidx", new setTimeout.write("delidx", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("sticon", new setTimeout.write("sticon", "TEXT", false, 0, null, 1));
-        _columnsChats.put("anicon", new setTimeout.write("anicon", "TEXT", false, 0, null, 1));
-        _columnsChats.put("sender", new setTimeout.write("sender", "TEXT", false, 0, null, 1));
-        _columnsChats.put("listener", new setTimeout.write("listener", "TEXT", false, 0, null, 1));
-        _columnsChats.put("time", new setTimeout.write("time", "TEXT", false, 0, null, 1));
-        _columnsChats.put("pung", new setTimeout.write("pung", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("url", new setTimeout.write("url", "TEXT", false, 0, null, 1));
-        _columnsChats.put("thumburl", new setTimeout.write("thumburl", "TEXT", false, 0, null, 1));
-        _columnsChats.put("users", new setTimeout.write("users", "TEXT", false, 0, null, 1));
-        _columnsChats.put("roomname", new setTimeout.write("roomname", "TEXT", false, 0, null, 1));
-        _columnsChats.put("imagerate", new setTimeout.write("imagerate", "TEXT", false, 0, null, 1));
-        _columnsChats.put("metaData", new setTimeout.write("metaData", "TEXT", false, 0, null, 1));
-        _columnsChats.put("failed", new setTimeout.write("failed", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("pungclick", new setTimeout.write("pungclick", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("local_path", new setTimeout.write("local_path", "TEXT", false, 0, null, 1));
-        _columnsChats.put("t_local_path", new setTimeout.write("t_local_path", "TEXT", false, 0, null, 1));
-        _columnsChats.put("emoticonId", new setTimeout.write("emoticonId", "TEXT", false, 0, null, 1));
-        _columnsChats.put("metaFlag", new setTimeout.write("metaFlag", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("", new setTimeout.write("", "TEXT", false, 0, null, 1));
-        _columnsChats.put("receiver", new setTimeout.write("receiver", "TEXT", false, 0, null, 1));
-        _columnsChats.put("mediaTime", new setTimeout.write("mediaTime", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("c_hash", new setTimeout.write("c_hash", "TEXT", false, 0, null, 1));
-        _columnsChats.put("reply_idx", new setTimeout.write("reply_idx", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("sendTime", new setTimeout.write("sendTime", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("c_idx", new setTimeout.write("c_idx", "INTEGER", false, 0, null, 1));
-        _columnsChats.put("autopung", new setTimeout.write("autopung", "INTEGER", false, 0, null, 1));
-        final HashSet<setTimeout.AudioAttributesCompatParcelizer> _foreignKeysChats = new HashSet<setTimeout.AudioAttributesCompatParcelizer>(0);
-        final HashSet<setTimeout.read> _indicesChats = new HashSet<setTimeout.read>(1);
-        _indicesChats.add(new setTimeout.read("chats_idx", false, Arrays.asList("roomidx", "idx", "container", "type"), Arrays.asList("", "", "", "")));
-        final setTimeout _infoChats = new setTimeout("chats", _columnsChats, _foreignKeysChats, _indicesChats);
-        final setTimeout _existingChats = setTimeout.RemoteActionCompatParcelizer(_db, "chats");
+        final HashMap<String, TableInfo.Column> _columnsChats = new HashMap<String, TableInfo.Column>(34);
+        _columnsChats.put("", new TableInfo.Column("", "INTEGER", false, 1, null, 1));
+        _columnsChats.put("container", new TableInfo.Column("container", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("roomidx", new TableInfo.Column("roomidx", "TEXT", false, 0, null, 1));
+        _columnsChats.put("idx", new TableInfo.Column("idx", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsChats.put("ckey", new TableInfo.Column("ckey", "TEXT", false, 0, null, 1));
+        _columnsChats.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, 1));
+        _columnsChats.put("delidx", new TableInfo.Column("delidx", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("sticon", new TableInfo.Column("sticon", "TEXT", false, 0, null, 1));
+        _columnsChats.put("anicon", new TableInfo.Column("anicon", "TEXT", false, 0, null, 1));
+        _columnsChats.put("sender", new TableInfo.Column("sender", "TEXT", false, 0, null, 1));
+        _columnsChats.put("listener", new TableInfo.Column("listener", "TEXT", false, 0, null, 1));
+        _columnsChats.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, 1));
+        _columnsChats.put("pung", new TableInfo.Column("pung", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsChats.put("thumburl", new TableInfo.Column("thumburl", "TEXT", false, 0, null, 1));
+        _columnsChats.put("users", new TableInfo.Column("users", "TEXT", false, 0, null, 1));
+        _columnsChats.put("roomname", new TableInfo.Column("roomname", "TEXT", false, 0, null, 1));
+        _columnsChats.put("imagerate", new TableInfo.Column("imagerate", "TEXT", false, 0, null, 1));
+        _columnsChats.put("metaData", new TableInfo.Column("metaData", "TEXT", false, 0, null, 1));
+        _columnsChats.put("failed", new TableInfo.Column("failed", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("pungclick", new TableInfo.Column("pungclick", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("local_path", new TableInfo.Column("local_path", "TEXT", false, 0, null, 1));
+        _columnsChats.put("t_local_path", new TableInfo.Column("t_local_path", "TEXT", false, 0, null, 1));
+        _columnsChats.put("emoticonId", new TableInfo.Column("emoticonId", "TEXT", false, 0, null, 1));
+        _columnsChats.put("metaFlag", new TableInfo.Column("metaFlag", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("", new TableInfo.Column("", "TEXT", false, 0, null, 1));
+        _columnsChats.put("receiver", new TableInfo.Column("receiver", "TEXT", false, 0, null, 1));
+        _columnsChats.put("mediaTime", new TableInfo.Column("mediaTime", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("c_hash", new TableInfo.Column("c_hash", "TEXT", false, 0, null, 1));
+        _columnsChats.put("reply_idx", new TableInfo.Column("reply_idx", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("sendTime", new TableInfo.Column("sendTime", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("c_idx", new TableInfo.Column("c_idx", "INTEGER", false, 0, null, 1));
+        _columnsChats.put("autopung", new TableInfo.Column("autopung", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChats = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.read> _indicesChats = new HashSet<TableInfo.read>(1);
+        _indicesChats.add(new TableInfo.read("chats_idx", false, Arrays.asList("roomidx", "idx", "container", "type"), Arrays.asList("", "", "", "")));
+        final TableInfo _infoChats = new TableInfo("chats", _columnsChats, _foreignKeysChats, _indicesChats);
+        final TableInfo _existingChats = TableInfo.Index(_db, "chats");
         if (!_infoChats.equals(_existingChats)) {
-          return new getContent.IconCompatParcelizer(false, "chats(com.soldeno.lysn.data.local.message.Talk).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chats(com.soldeno.lysn.data.local.message.Talk).\n"
                   + " Expected:\n" + _infoChats + "\n"
                   + " Found:\n" + _existingChats);
         }
-        final HashMap<String, setTimeout.write> _columnsLastindex = new HashMap<String, setTimeout.write>(6);
-        _columnsLastindex.put("", new setTimeout.write("", "INTEGER", false, 1, null, 1));
-        _columnsLastindex.put("roomidx", new setTimeout.write("roomidx", "TEXT", false, 0, null, 1));
-        _columnsLastindex.put("lastidx", new setTimeout.write("lastidx", "INTEGER", false, 0, null, 1));
-        _columnsLastindex.put("lastdelidx", new setTimeout.write("lastdelidx", "INTEGER", false, 0, null, 1));
-        _columnsLastindex.put("lastreqidx", new setTimeout.write("lastreqidx", "INTEGER", false, 0, null, 1));
-        _columnsLastindex.put("lastreqdelidx", new setTimeout.write("lastreqdelidx", "INTEGER", false, 0, null, 1));
-        final HashSet<setTimeout.AudioAttributesCompatParcelizer> _foreignKeysLastindex = new HashSet<setTimeout.AudioAttributesCompatParcelizer>(0);
-        final HashSet<setTimeout.read> _indicesLastindex = new HashSet<setTimeout.read>(0);
-        final setTimeout _infoLastindex = new setTimeout("lastindex", _columnsLastindex, _foreignKeysLastindex, _indicesLastindex);
-        final setTimeout _existingLastindex = setTimeout.RemoteActionCompatParcelizer(_db, "lastindex");
+        final HashMap<String, TableInfo.Column> _columnsLastindex = new HashMap<String, TableInfo.Column>(6);
+        _columnsLastindex.put("", new TableInfo.Column("", "INTEGER", false, 1, null, 1));
+        _columnsLastindex.put("roomidx", new TableInfo.Column("roomidx", "TEXT", false, 0, null, 1));
+        _columnsLastindex.put("lastidx", new TableInfo.Column("lastidx", "INTEGER", false, 0, null, 1));
+        _columnsLastindex.put("lastdelidx", new TableInfo.Column("lastdelidx", "INTEGER", false, 0, null, 1));
+        _columnsLastindex.put("lastreqidx", new TableInfo.Column("lastreqidx", "INTEGER", false, 0, null, 1));
+        _columnsLastindex.put("lastreqdelidx", new TableInfo.Column("lastreqdelidx", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLastindex = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.read> _indicesLastindex = new HashSet<TableInfo.read>(0);
+        final TableInfo _infoLastindex = new TableInfo("lastindex", _columnsLastindex, _foreignKeysLastindex, _indicesLastindex);
+        final TableInfo _existingLastindex = TableInfo.Index(_db, "lastindex");
         if (!_infoLastindex.equals(_existingLastindex)) {
-          return new getContent.IconCompatParcelizer(false, "lastindex(com.soldeno.lysn.data.local.message.LastIndex).\n"
+          return new RoomOpenHelper.ValidationResult(false, "lastindex(com.soldeno.lysn.data.local.message.LastIndex).\n"
                   + " Expected:\n" + _infoLastindex + "\n"
                   + " Found:\n" + _existingLastindex);
         }
-        final HashMap<String, setTimeout.write> _columnsRooms = new HashMap<String, setTimeout.write>(87);
-        _columnsRooms.put("", new setTimeout.write("", "INTEGER", false, 1, null, 1));
-        _columnsRooms.put("roomidx", new setTimeout.write("roomidx", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("name", new setTimeout.write("name", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("roomsLastIdx", new setTimeout.write("roomsLastIdx", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("lastChatIdx", new setTimeout.write("lastChatIdx", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("lastChatTime", new setTimeout.write("lastChatTime", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("lastDelChatIdx", new setTimeout.write("lastDelChatIdx", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("editedName", new setTimeout.write("editedName", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("roomAlarm", new setTimeout.write("roomAlarm", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("roomFavorite", new setTimeout.write("roomFavorite", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("unreadCount", new setTimeout.write("unreadCount", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("roomType", new setTimeout.write("roomType", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("openPungCheckTime", new setTimeout.write("openPungCheckTime", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("bgImageList", new setTimeout.write("bgImageList", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("blockMenuList", new setTimeout.write("blockMenuList", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("roomInputType", new setTimeout.write("roomInputType", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("roomsPCLastIdx", new setTimeout.write("roomsPCLastIdx", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("announceHide", new setTimeout.write("announceHide", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("time", new setTimeout.write("time", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("lastChatText", new setTimeout.write("lastChatText", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("lastChatType", new setTimeout.write("lastChatType", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("lastChatSender", new setTimeout.write("lastChatSender", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("lastChatLastDelTime", new setTimeout.write("lastChatLastDelTime", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("lastDelChatSender", new setTimeout.write("lastDelChatSender", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("groupId", new setTimeout.write("groupId", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("blockFlag", new setTimeout.write("blockFlag", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("", new setTimeout.write("", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("", new setTimeout.write("", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("topic", new setTimeout.write("topic", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("", new setTimeout.write("", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("serverList", new setTimeout.write("serverList", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("announceTime", new setTimeout.write("announceTime", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("announceSender", new setTimeout.write("announceSender", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("IOT_ROOM_PUB_TOPIC", new setTimeout.write("IOT_ROOM_PUB_TOPIC", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("IOT_ROOM_SUB_TOPIC", new setTimeout.write("IOT_ROOM_SUB_TOPIC", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("moimIdx", new setTimeout.write("moimIdx", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("moimName", new setTimeout.write("moimName", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("groupName", new setTimeout.write("groupName", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("openchat_name", new setTimeout.write("openchat_name", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("description", new setTimeout.write("description", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("hashTags", new setTimeout.write("hashTags", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("openChatProfileImg", new setTimeout.write("openChatProfileImg", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("openChatProfileThumbImg", new setTimeout.write("openChatProfileThumbImg", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("allowOnlyDefaultProfile", new setTimeout.write("allowOnlyDefaultProfile", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("allowSearch", new setTimeout.write("allowSearch", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("isAnnouncementOnly", new setTimeout.write("isAnnouncementOnly", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("participantCount", new setTimeout.write("participantCount", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("maxParticipantCount", new setTimeout.write("maxParticipantCount", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("manager", new setTimeout.write("manager", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("subManager", new setTimeout.write("subManager", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("inviteLink", new setTimeout.write("inviteLink", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("created", new setTimeout.write("created", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("updated", new setTimeout.write("updated", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("passwordRequire", new setTimeout.write("passwordRequire", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("activeOpenedUser", new setTimeout.write("activeOpenedUser", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("friendAddableUser", new setTimeout.write("friendAddableUser", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("openChatUserProfileList", new setTimeout.write("openChatUserProfileList", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("banned", new setTimeout.write("banned", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("banCanceled", new setTimeout.write("banCanceled", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("blocked", new setTimeout.write("blocked", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("stopped", new setTimeout.write("stopped", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("stopCanceled", new setTimeout.write("stopCanceled", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("openChatStatus", new setTimeout.write("openChatStatus", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("openChatBanWords", new setTimeout.write("openChatBanWords", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("maxInputLength", new setTimeout.write("maxInputLength", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("starchat_starUser", new setTimeout.write("starchat_starUser", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("waitImageKey", new setTimeout.write("waitImageKey", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("waitThumbImageKey", new setTimeout.write("waitThumbImageKey", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("waitMessage", new setTimeout.write("waitMessage", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("startTime", new setTimeout.write("startTime", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("starUser", new setTimeout.write("starUser", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("subscribeDT", new setTimeout.write("subscribeDT", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("subscribeFlag", new setTimeout.write("subscribeFlag", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("anniversaryDays", new setTimeout.write("anniversaryDays", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("maxInputLengthMap", new setTimeout.write("maxInputLengthMap", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("resetReplyDay", new setTimeout.write("resetReplyDay", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("webCache", new setTimeout.write("webCache", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("starTalkData", new setTimeout.write("starTalkData", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("IOT_BUBBLE_SUB_TOPIC", new setTimeout.write("IOT_BUBBLE_SUB_TOPIC", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("fontData", new setTimeout.write("fontData", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("starTalkFontDataList", new setTimeout.write("starTalkFontDataList", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("userBubbleProfile", new setTimeout.write("userBubbleProfile", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("artistPauseMsg", new setTimeout.write("artistPauseMsg", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("mate", new setTimeout.write("mate", "TEXT", false, 0, null, 1));
-        _columnsRooms.put("roomOptionsChatDeliveryFlag", new setTimeout.write("roomOptionsChatDeliveryFlag", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("roomOptionsRoomOutFlag", new setTimeout.write("roomOptionsRoomOutFlag", "INTEGER", false, 0, null, 1));
-        _columnsRooms.put("roomOptionsReadVerifyFlag", new setTimeout.write("roomOptionsReadVerifyFlag", "INTEGER", false, 0, null, 1));
-        final HashSet<setTimeout.AudioAttributesCompatParcelizer> _foreignKeysRooms = new HashSet<setTimeout.AudioAttributesCompatParcelizer>(0);
-        final HashSet<setTimeout.read> _indicesRooms = new HashSet<setTimeout.read>(1);
-        _indicesRooms.add(new setTimeout.read("roomIndexer", false, Arrays.asList("roomidx"), Arrays.asList("")));
-        final setTimeout _infoRooms = new setTimeout("rooms", _columnsRooms, _foreignKeysRooms, _indicesRooms);
-        final setTimeout _existingRooms = setTimeout.RemoteActionCompatParcelizer(_db, "rooms");
+        final HashMap<String, TableInfo.Column> _columnsRooms = new HashMap<String, TableInfo.Column>(87);
+        _columnsRooms.put("", new TableInfo.Column("", "INTEGER", false, 1, null, 1));
+        _columnsRooms.put("roomidx", new TableInfo.Column("roomidx", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("roomsLastIdx", new TableInfo.Column("roomsLastIdx", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("lastChatIdx", new TableInfo.Column("lastChatIdx", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("lastChatTime", new TableInfo.Column("lastChatTime", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("lastDelChatIdx", new TableInfo.Column("lastDelChatIdx", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("editedName", new TableInfo.Column("editedName", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("roomAlarm", new TableInfo.Column("roomAlarm", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("roomFavorite", new TableInfo.Column("roomFavorite", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("unreadCount", new TableInfo.Column("unreadCount", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("roomType", new TableInfo.Column("roomType", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("openPungCheckTime", new TableInfo.Column("openPungCheckTime", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("bgImageList", new TableInfo.Column("bgImageList", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("blockMenuList", new TableInfo.Column("blockMenuList", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("roomInputType", new TableInfo.Column("roomInputType", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("roomsPCLastIdx", new TableInfo.Column("roomsPCLastIdx", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("announceHide", new TableInfo.Column("announceHide", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("lastChatText", new TableInfo.Column("lastChatText", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("lastChatType", new TableInfo.Column("lastChatType", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("lastChatSender", new TableInfo.Column("lastChatSender", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("lastChatLastDelTime", new TableInfo.Column("lastChatLastDelTime", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("lastDelChatSender", new TableInfo.Column("lastDelChatSender", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("groupId", new TableInfo.Column("groupId", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("blockFlag", new TableInfo.Column("blockFlag", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("", new TableInfo.Column("", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("", new TableInfo.Column("", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("topic", new TableInfo.Column("topic", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("", new TableInfo.Column("", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("serverList", new TableInfo.Column("serverList", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("announceTime", new TableInfo.Column("announceTime", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("announceSender", new TableInfo.Column("announceSender", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("IOT_ROOM_PUB_TOPIC", new TableInfo.Column("IOT_ROOM_PUB_TOPIC", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("IOT_ROOM_SUB_TOPIC", new TableInfo.Column("IOT_ROOM_SUB_TOPIC", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("moimIdx", new TableInfo.Column("moimIdx", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("moimName", new TableInfo.Column("moimName", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("groupName", new TableInfo.Column("groupName", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("openchat_name", new TableInfo.Column("openchat_name", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("hashTags", new TableInfo.Column("hashTags", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("openChatProfileImg", new TableInfo.Column("openChatProfileImg", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("openChatProfileThumbImg", new TableInfo.Column("openChatProfileThumbImg", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("allowOnlyDefaultProfile", new TableInfo.Column("allowOnlyDefaultProfile", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("allowSearch", new TableInfo.Column("allowSearch", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("isAnnouncementOnly", new TableInfo.Column("isAnnouncementOnly", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("participantCount", new TableInfo.Column("participantCount", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("maxParticipantCount", new TableInfo.Column("maxParticipantCount", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("manager", new TableInfo.Column("manager", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("subManager", new TableInfo.Column("subManager", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("inviteLink", new TableInfo.Column("inviteLink", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("created", new TableInfo.Column("created", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("updated", new TableInfo.Column("updated", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("passwordRequire", new TableInfo.Column("passwordRequire", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("activeOpenedUser", new TableInfo.Column("activeOpenedUser", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("friendAddableUser", new TableInfo.Column("friendAddableUser", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("openChatUserProfileList", new TableInfo.Column("openChatUserProfileList", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("banned", new TableInfo.Column("banned", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("banCanceled", new TableInfo.Column("banCanceled", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("blocked", new TableInfo.Column("blocked", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("stopped", new TableInfo.Column("stopped", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("stopCanceled", new TableInfo.Column("stopCanceled", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("openChatStatus", new TableInfo.Column("openChatStatus", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("openChatBanWords", new TableInfo.Column("openChatBanWords", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("maxInputLength", new TableInfo.Column("maxInputLength", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("starchat_starUser", new TableInfo.Column("starchat_starUser", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("waitImageKey", new TableInfo.Column("waitImageKey", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("waitThumbImageKey", new TableInfo.Column("waitThumbImageKey", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("waitMessage", new TableInfo.Column("waitMessage", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("startTime", new TableInfo.Column("startTime", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("starUser", new TableInfo.Column("starUser", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("subscribeDT", new TableInfo.Column("subscribeDT", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("subscribeFlag", new TableInfo.Column("subscribeFlag", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("anniversaryDays", new TableInfo.Column("anniversaryDays", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("maxInputLengthMap", new TableInfo.Column("maxInputLengthMap", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("resetReplyDay", new TableInfo.Column("resetReplyDay", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("webCache", new TableInfo.Column("webCache", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("starTalkData", new TableInfo.Column("starTalkData", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("IOT_BUBBLE_SUB_TOPIC", new TableInfo.Column("IOT_BUBBLE_SUB_TOPIC", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("fontData", new TableInfo.Column("fontData", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("starTalkFontDataList", new TableInfo.Column("starTalkFontDataList", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("userBubbleProfile", new TableInfo.Column("userBubbleProfile", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("artistPauseMsg", new TableInfo.Column("artistPauseMsg", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("mate", new TableInfo.Column("mate", "TEXT", false, 0, null, 1));
+        _columnsRooms.put("roomOptionsChatDeliveryFlag", new TableInfo.Column("roomOptionsChatDeliveryFlag", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("roomOptionsRoomOutFlag", new TableInfo.Column("roomOptionsRoomOutFlag", "INTEGER", false, 0, null, 1));
+        _columnsRooms.put("roomOptionsReadVerifyFlag", new TableInfo.Column("roomOptionsReadVerifyFlag", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRooms = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.read> _indicesRooms = new HashSet<TableInfo.read>(1);
+        _indicesRooms.add(new TableInfo.read("roomIndexer", false, Arrays.asList("roomidx"), Arrays.asList("")));
+        final TableInfo _infoRooms = new TableInfo("rooms", _columnsRooms, _foreignKeysRooms, _indicesRooms);
+        final TableInfo _existingRooms = TableInfo.Index(_db, "rooms");
         if (!_infoRooms.equals(_existingRooms)) {
-          return new getContent.IconCompatParcelizer(false, "rooms(com.soldeno.lysn.data.local.message.Room).\n"
+          return new RoomOpenHelper.ValidationResult(false, "rooms(com.soldeno.lysn.data.local.message.Room).\n"
                   + " Expected:\n" + _infoRooms + "\n"
                   + " Found:\n" + _existingRooms);
         }
-        return new getContent.IconCompatParcelizer(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       static void initKeys() {
@@ -883,7 +883,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
     }, "", "");
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.write);
     _sqliteConfigBuilder.write = configuration.MediaDescriptionCompat;
-    addVideoFrameProcessingOffset.IconCompatParcelizer(_openCallback, "");
+    Intrinsics.checkNotNullParameter(_openCallback, "");
     _sqliteConfigBuilder.AudioAttributesCompatParcelizer = _openCallback;
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     final SupportSQLiteOpenHelper _helper = configuration.MediaControllerCompatMediaControllerImplApi21ExtraBinderRequestResultReceiver.create(_sqliteConfig);
@@ -891,10 +891,10 @@ public final class TalkDatabase_Impl extends TalkDatabase {
   }
 
   @Override
-  public final handleRedirect AudioAttributesImplBaseParcelizer() {
+  public final InvalidationTracker AudioAttributesImplBaseParcelizer() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new handleRedirect(this, _shadowTablesMap, _viewTables, new String[]{"chats", "lastindex", "rooms"});
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, new String[]{"chats", "lastindex", "rooms"});
   }
 
   @Override
@@ -913,9 +913,9 @@ public final class TalkDatabase_Impl extends TalkDatabase {
   }
 
   @Override
-  public final List<getQueryParams> RemoteActionCompatParcelizer(
+  public final List<Migration> RemoteActionCompatParcelizer(
       final Map<Class<? extends Object>, Object> autoMigrationSpecs) {
-    final List<getQueryParams> _autoMigrations = new ArrayList<getQueryParams>();
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 

@@ -41,21 +41,22 @@ import java.util.zip.ZipFile;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
-import shared.BaseDatabase;
+import androidx.room.RoomDatabase;
 import shared.BubbleArtistExtensionDao;
-import shared.DatabaseBuilders;
+import androidx.room.Room;
 import runtime.DecodingInputStream;
-import shared.Encodings;
+import kotlin.text.Charsets;
 import runtime.DecodeCursor;
 import runtime.MemberCache;
-import shared.NullChecks;
-import shared.Outcome;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
 import shared.PreferenceRegistry;
-import shared.SchemaMigration;
+import androidx.room.migration.Migration;
 import shared.SecuredPreferenceDao;
-import shared.UserKeys;
+import com.soldeno.lysn.AppUtils;
 
-public abstract class UserExtensionDatabase extends BaseDatabase {
+public abstract class UserExtensionDatabase extends RoomDatabase {
     private static volatile UserExtensionDatabase instance;
     private static long longSeed;
     private static char[] charTableB;
@@ -77,25 +78,25 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
 
     public static final Companion companion = new Companion((byte) 0);
 
-    private static final SchemaMigration migration1To2 = new SchemaMigration(1, 2) {
+    private static final Migration migration1To2 = new Migration(1, 2) {
 
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            NullChecks.checkParameterNotNull(database, "");
+            Intrinsics.checkNotNullParameter(database, "");
             database.execSQL("ALTER TABLE bubbleArtistExtensions ADD COLUMN fontStoreUrl TEXT");
         }
 
     };
-    private static final SchemaMigration migration2To3 = new SchemaMigration(2, 3) {
+    private static final Migration migration2To3 = new Migration(2, 3) {
 
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            NullChecks.checkParameterNotNull(database, "");
+            Intrinsics.checkNotNullParameter(database, "");
             database.execSQL("CREATE TABLE securedPreferences (keyName TEXT NOT NULL, longValue INTEGER, stringValue TEXT, PRIMARY KEY(keyName))");
             Companion companion = UserExtensionDatabase.companion;
-            NullChecks.checkParameterNotNull(database, "");
+            Intrinsics.checkNotNullParameter(database, "");
             Object preferencesValue = PreferenceRegistry.INSTANCE.getStorage().legacyPreferences.get();
-            NullChecks.checkValueNotNull(preferencesValue, "");
+            Intrinsics.checkNotNullExpressionValue(preferencesValue, "");
             SharedPreferences sharedPreferences = (SharedPreferences) preferencesValue;
             companion.copyPreference(database, sharedPreferences, "LOCK_SCREEN_HASHED_PASSWORD");
             companion.copyPreference(database, sharedPreferences, "x_api_key");
@@ -115,11 +116,11 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
 
     };
 
-    private static final SchemaMigration migration3To4 = new SchemaMigration(3, 4) {
+    private static final Migration migration3To4 = new Migration(3, 4) {
 
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            NullChecks.checkParameterNotNull(database, "");
+            Intrinsics.checkNotNullParameter(database, "");
             database.execSQL("ALTER TABLE bubbleArtistExtensions ADD COLUMN isMate INTEGER NOT NULL DEFAULT 0");
         }
 
@@ -127,16 +128,16 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
     public static final void setInstance(UserExtensionDatabase database) {
     	instance = database;
     }
-    public static final SchemaMigration getMigration1To2() {
+    public static final Migration getMigration1To2() {
     	return migration1To2;
     }
     public static final UserExtensionDatabase getInstance() {
     	return instance;
     }
-    public static final SchemaMigration getMigration3To4() {
+    public static final Migration getMigration3To4() {
     	return migration3To4;
     }
-    public static final SchemaMigration getMigration2To3() {
+    public static final Migration getMigration2To3() {
     	return migration2To3;
     }
 
@@ -169,7 +170,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
         }
 
         public final UserExtensionDatabase getInstance(Context context) {
-            NullChecks.checkParameterNotNull(context, "");
+            Intrinsics.checkNotNullParameter(context, "");
             UserExtensionDatabase instance = UserExtensionDatabase.getInstance();
             if (instance == null) {
                 synchronized (this) {
@@ -183,41 +184,41 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
             return instance;
         }
         private UserExtensionDatabase buildDatabase(Context context) {
-            String keyName = UserKeys.getKey(context);
+            String keyName = AppUtils.getDeviceKey(context);
             SupportSQLiteOpenHelper helper = null;
             byte[] password = liborganization.getUserPassword(null, keyName);
-            NullChecks.checkNotNull(password);
-            String str = new String(password, Encodings.DEFAULT);
+            Intrinsics.checkNotNull(password);
+            String str = new String(password, Charsets.UTF_8);
             char[] charArray = str.toCharArray();
-            NullChecks.checkValueNotNull((Object) charArray, "");
+            Intrinsics.checkNotNullExpressionValue((Object) charArray, "");
             byte[] bytes = SQLiteDatabase.getBytes(charArray);
-            NullChecks.checkValueNotNull((Object) bytes, "");
+            Intrinsics.checkNotNullExpressionValue((Object) bytes, "");
             SupportFactory factory = new SupportFactory(bytes);
-            BaseDatabase.Builder builder = DatabaseBuilders.create(context, UserExtensionDatabase.class, "");
+            RoomDatabase.Builder builder = Room.databaseBuilder(context, UserExtensionDatabase.class, "");
             SupportSQLiteOpenHelper.Factory helperFactory = factory;
-            builder.factory = helperFactory;
-            builder.allowMainThreadQueries = true;
-            BaseDatabase.Builder configured = builder.addMigration(getMigration1To2()).addMigration(getMigration2To3()).addMigration(getMigration3To4());
-            BaseDatabase client = configured.build();
+            builder.openHelperFactory(helperFactory);
+            builder.allowMainThreadQueries();
+            RoomDatabase.Builder configured = builder.addMigrations(getMigration1To2()).addMigrations(getMigration2To3()).addMigrations(getMigration3To4());
+            RoomDatabase client = configured.build();
             Object outcome;
             try {
-                SupportSQLiteOpenHelper openHelper = ((UserExtensionDatabase) client).openHelper;
+                SupportSQLiteOpenHelper openHelper = ((UserExtensionDatabase) client).getOpenHelper();
                 if (openHelper == null) {
-                    NullChecks.throwUninitialized("");
+                    Intrinsics.throwUninitializedPropertyAccessException("");
                     openHelper = null;
                 }
-                outcome = Outcome.of(openHelper.getReadableDatabase());
+                outcome = (openHelper.getReadableDatabase());
             } catch (Throwable throwable) {
-                NullChecks.checkParameterNotNull(throwable, "");
-                outcome = Outcome.of(new Outcome.Failure(throwable));
+                Intrinsics.checkNotNullParameter(throwable, "");
+                outcome = ResultKt.createFailure(throwable);
             }
             // The database could not be opened: drop it and build a fresh one.
-            if (Outcome.exceptionOrNull(outcome) != null) {
+            if ((outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null) != null) {
                 context.deleteDatabase("");
                 client = configured.build();
-                SupportSQLiteOpenHelper openHelper = ((UserExtensionDatabase) client).openHelper;
+                SupportSQLiteOpenHelper openHelper = ((UserExtensionDatabase) client).getOpenHelper();
                 if (openHelper == null) {
-                    NullChecks.throwUninitialized("");
+                    Intrinsics.throwUninitializedPropertyAccessException("");
                 } else {
                     helper = openHelper;
                 }

@@ -46,19 +46,20 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SupportFactory;
 
-import common.BaseDatabase;
-import common.CharsetConstants;
-import common.DatabaseFactory;
+import androidx.room.RoomDatabase;
+import kotlin.text.Charsets;
+import androidx.room.Room;
 import runtime.DecodeCursor;
-import common.DeviceKey;
+import com.soldeno.lysn.AppUtils;
 import runtime.DecodingInputStream;
-import common.NullChecks;
-import common.Outcome;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
 import runtime.MemberCache;
 import common.RequestPutMenus;
-import common.SchemaMigration;
+import androidx.room.migration.Migration;
 
-public abstract class UserDatabase extends BaseDatabase {
+public abstract class UserDatabase extends RoomDatabase {
     private static int streamKeyA;
     private static int streamKeyB;
     private static volatile UserDatabase instance;
@@ -73,12 +74,12 @@ public abstract class UserDatabase extends BaseDatabase {
     private static final byte[] methodNameTable;
     private static final int methodNameSeed;
     public static final Companion Companion;
-    private static final SchemaMigration migration12;
-    private static final SchemaMigration migration23;
-    private static final SchemaMigration migration34;
-    private static final SchemaMigration migration45;
-    private static final SchemaMigration migration56;
-    private static final SchemaMigration migration67;
+    private static final Migration migration12;
+    private static final Migration migration23;
+    private static final Migration migration34;
+    private static final Migration migration45;
+    private static final Migration migration56;
+    private static final Migration migration67;
 
     static {
         nameSeed = 113;
@@ -89,47 +90,47 @@ public abstract class UserDatabase extends BaseDatabase {
         initStringKeys();
         initStreamKeys();
         Companion = new Companion((byte) 0);
-        migration12 = new SchemaMigration(1, 2) {
+        migration12 = new Migration(1, 2) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("ALTER TABLE users ADD COLUMN ageStatus INTEGER DEFAULT -1;");
             }
         };
-        migration23 = new SchemaMigration(2, 3) {
+        migration23 = new Migration(2, 3) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("ALTER TABLE users ADD COLUMN multiProfileBG TEXT;");
             }
         };
-        migration34 = new SchemaMigration(3, 4) {
+        migration34 = new Migration(3, 4) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("ALTER TABLE users ADD COLUMN region TEXT;");
                 database.execSQL("ALTER TABLE users ADD COLUMN birthday TEXT;");
                 database.execSQL("ALTER TABLE users ADD COLUMN gender TEXT;");
             }
         };
-        migration45 = new SchemaMigration(4, 5) {
+        migration45 = new Migration(4, 5) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("ALTER TABLE users ADD COLUMN artistStatus INTEGER DEFAULT -1;");
             }
         };
-        migration56 = new SchemaMigration(5, 6) {
+        migration56 = new Migration(5, 6) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("CREATE INDEX user_idx ON users (useridx, container ASC);");
             }
         };
-        migration67 = new SchemaMigration(6, 7) {
+        migration67 = new Migration(6, 7) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("CREATE TABLE new_users (useridx TEXT NOT NULL, container INTEGER NOT NULL DEFAULT 0, userId TEXT, username TEXT, editedName TEXT, idType INTEGER, profileMessage TEXT, multiProfile TEXT, multiProfileBG TEXT, isDropOut TEXT, updateTime INTEGER, isActive TEXT, idAttribute INTEGER, userToken TEXT, certi TEXT, isTempAccount TEXT, status INTEGER, ageStatus INTEGER DEFAULT -1, region TEXT, birthday TEXT, gender TEXT, updatedNotiTime INTEGER, moimIdx INTEGER, PRIMARY KEY (useridx, container))");
                 database.execSQL("INSERT OR REPLACE INTO new_users (useridx, container, userId, username, editedName, idType, profileMessage, multiProfile, multiProfileBG, isDropOut, updateTime, isActive, idAttribute, userToken, certi, isTempAccount, status, ageStatus, region, birthday, gender, updatedNotiTime, moimIdx) SELECT useridx, container, userId, username, editedName, idType, profileMessage, multiProfile, multiProfileBG, isDropOut, updateTime, isActive, idAttribute, userToken, certi, isTempAccount, status, ageStatus, region, birthday, gender, updatedNotiTime, moimIdx FROM users WHERE useridx IS NOT NULL AND container IS NOT NULL AND (idType = 4 OR idType = 5 OR container = 1)");
                 database.execSQL("DROP TABLE users");
@@ -142,27 +143,27 @@ public abstract class UserDatabase extends BaseDatabase {
         return instance;
     }
 
-    public static final SchemaMigration getMigration12() {
+    public static final Migration getMigration12() {
         return migration12;
     }
 
-    public static final SchemaMigration getMigration67() {
+    public static final Migration getMigration67() {
         return migration67;
     }
 
-    public static final SchemaMigration getMigration23() {
+    public static final Migration getMigration23() {
         return migration23;
     }
 
-    public static final SchemaMigration getMigration34() {
+    public static final Migration getMigration34() {
         return migration34;
     }
 
-    public static final SchemaMigration getMigration45() {
+    public static final Migration getMigration45() {
         return migration45;
     }
 
-    public static final SchemaMigration getMigration56() {
+    public static final Migration getMigration56() {
         return migration56;
     }
 
@@ -1714,7 +1715,7 @@ public abstract class UserDatabase extends BaseDatabase {
                 int adjustedHigh = adjusted >> 17;
                 int adjustedTerm = ((adjustedHigh ^ 0xffff0001) + ((adjustedHigh & ~0xfffe) << 1)) / 32768;
                 int finalTerm = (adjustedTerm ^ 1) + ((adjustedTerm & 1) << 1);
-                NullChecks.checkParameter(context,
+                Intrinsics.checkNotNullParameter(context,
                         "1,7,21,context".substring(63252 / ((-(((finalTerm | 1) << 1) - (finalTerm ^ 1)) & adjusted) * 1506)));
                 UserDatabase database = UserDatabase.currentInstance();
                 if (database == null) {
@@ -1966,26 +1967,26 @@ public abstract class UserDatabase extends BaseDatabase {
                     int folded = shifted ^ shifted >>> 17;
                     ((int[]) next[9])[0] = folded ^ folded << 5;
                     byte[] userPassword = liborganization.getUserPassword(null,
-                            DeviceKey.get(context));
-                    NullChecks.checkNotNull(userPassword);
-                    String password = new String(userPassword, CharsetConstants.DEFAULT_CHARSET);
+                            AppUtils.getDeviceKey(context));
+                    Intrinsics.checkNotNull(userPassword);
+                    String password = new String(userPassword, Charsets.UTF_8);
                     char[] passwordChars = password.toCharArray();
-                    NullChecks.checkExpression(passwordChars, "");
+                    Intrinsics.checkNotNullExpressionValue(passwordChars, "");
                     byte[] bytes = SQLiteDatabase.getBytes(passwordChars);
-                    NullChecks.checkExpression(bytes, "");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "");
                     SupportFactory factory = new SupportFactory(bytes,
                             (SQLiteDatabaseHook) new UserDatabase$Companion$PasswordHook(password));
-                    BaseDatabase.Builder builder = DatabaseFactory.databaseBuilder(context, UserDatabase.class,
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context, UserDatabase.class,
                             "user.db");
                     SupportSQLiteOpenHelper.Factory helperFactory = (SupportSQLiteOpenHelper.Factory) factory;
-                    BaseDatabase.Builder sameBuilder = (BaseDatabase.Builder) builder;
-                    builder.openHelperFactory = helperFactory;
-                    builder.factoryConfigured = true;
-                    BaseDatabase.Builder withMigrations = builder.addMigration(UserDatabase.getMigration12())
-                            .addMigration(UserDatabase.getMigration23())
-                            .addMigration(UserDatabase.getMigration34())
-                            .addMigration(UserDatabase.getMigration45())
-                            .addMigration(UserDatabase.getMigration56());
+                    RoomDatabase.Builder sameBuilder = (RoomDatabase.Builder) builder;
+                    builder.openHelperFactory(helperFactory);
+                    builder.allowMainThreadQueries();
+                    RoomDatabase.Builder withMigrations = builder.addMigrations(UserDatabase.getMigration12())
+                            .addMigrations(UserDatabase.getMigration23())
+                            .addMigrations(UserDatabase.getMigration34())
+                            .addMigrations(UserDatabase.getMigration45())
+                            .addMigrations(UserDatabase.getMigration56());
                     int seed = ((int[]) next[9])[0];
                     int squared = seed * seed;
                     int scaledA = -(1665615624 * seed);
@@ -2002,10 +2003,10 @@ public abstract class UserDatabase extends BaseDatabase {
                     int adjustedTop = adjusted >> 28;
                     int adjustedTerm = ((adjustedTop & ~0x1e) + (adjustedTop | 0xffffffe1)) / 16;
                     int finalTerm = (adjustedTerm & 1) + (adjustedTerm | 1);
-                    SchemaMigration[] lateMigrations = new SchemaMigration[6776 / ((-((finalTerm & 1) + (finalTerm | 1)) & adjusted) * 847)];
+                    Migration[] lateMigrations = new Migration[6776 / ((-((finalTerm & 1) + (finalTerm | 1)) & adjusted) * 847)];
                     lateMigrations[0] = UserDatabase.getMigration67();
-                    BaseDatabase.Builder finalBuilder = withMigrations.addMigrations(lateMigrations);
-                    BaseDatabase database = finalBuilder.build();
+                    RoomDatabase.Builder finalBuilder = withMigrations.addMigrations(lateMigrations);
+                    RoomDatabase database = finalBuilder.build();
                     Object result;
                     opened: {
                         Throwable error;
@@ -2013,9 +2014,9 @@ public abstract class UserDatabase extends BaseDatabase {
                             SupportSQLiteOpenHelper openHelper;
                             assigned: {
                                 try {
-                                    Outcome.Companion companion = Outcome.Companion;
+                                    Result.Companion companion = Result.Companion;
                                     Companion self = (Companion) this;
-                                    openHelper = ((UserDatabase) database).openHelper;
+                                    openHelper = ((UserDatabase) database).getOpenHelper();
                                     if (openHelper != null) {
                                         break assigned;
                                     }
@@ -2028,11 +2029,11 @@ public abstract class UserDatabase extends BaseDatabase {
                                 int nextParity = nextBranch % 2;
                                 try {
                                     if (nextParity == 0) {
-                                        NullChecks.throwUninitialized("");
+                                        Intrinsics.throwUninitializedPropertyAccessException("");
                                         ((Object) null).hashCode();
                                         throw null;
                                     }
-                                    NullChecks.throwUninitialized("");
+                                    Intrinsics.throwUninitializedPropertyAccessException("");
                                     openHelper = null;
                                 } catch (Throwable thrown) {
                                     error = thrown;
@@ -2040,25 +2041,25 @@ public abstract class UserDatabase extends BaseDatabase {
                                 }
                             }
                             try {
-                                result = Outcome.of(openHelper.getReadableDatabase());
+                                result = (openHelper.getReadableDatabase());
                                 break opened;
                             } catch (Throwable thrown) {
                                 error = thrown;
                             }
                         }
-                        Outcome.Companion companion = Outcome.Companion;
-                        NullChecks.checkParameter(error, "");
-                        result = Outcome.of(new Outcome.Failure(error));
+                        Result.Companion companion = Result.Companion;
+                        Intrinsics.checkNotNullParameter(error, "");
+                        result = ResultKt.createFailure(error);
                     }
-                    if (Outcome.exceptionOrNull(result) != null) {
+                    if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
                         int retry = branchStateB + 51;
                         branchStateA = retry % 128;
                         int retryParity = retry % 2;
                         context.deleteDatabase("user.db");
                         database = finalBuilder.build();
-                        SupportSQLiteOpenHelper openHelper = ((UserDatabase) database).openHelper;
+                        SupportSQLiteOpenHelper openHelper = ((UserDatabase) database).getOpenHelper();
                         if (openHelper == null) {
-                            NullChecks.throwUninitialized("");
+                            Intrinsics.throwUninitializedPropertyAccessException("");
                             int again = branchStateB + 97;
                             branchStateA = again % 128;
                             if (again % 2 != 0) {
