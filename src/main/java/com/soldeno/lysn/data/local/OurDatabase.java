@@ -8,8 +8,8 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
-import o.FirstDao;
-import o.SecondDao;
+import o.ChatDao;
+import o.BoxDao;
 import androidx.room.RoomDatabase;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -21,9 +21,9 @@ public abstract class OurDatabase extends RoomDatabase {
     public static final OurDatabase.Companion Companion;
     private static volatile OurDatabase instance;
 
-    public abstract FirstDao firstDao();
+    public abstract ChatDao chatDao();
 
-    public abstract SecondDao secondDao();
+    public abstract BoxDao boxDao();
 
     static {
         Companion = new OurDatabase.Companion((byte) 0);

@@ -72,7 +72,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 73;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         int next = flowToggle + 113;
         flowCounter = next % 128;
         if (next % 2 != 0) {
@@ -86,7 +86,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 117;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         int next = flowCounter + 117;
         flowToggle = next % 128;
         int nextParity = next % 2;
@@ -98,7 +98,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 105;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         int next = flowToggle + 121;
         flowCounter = next % 128;
         int nextParity = next % 2;
@@ -110,10 +110,10 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 95;
         flowCounter = step % 128;
         if (step % 2 != 0) {
-            List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+            List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
             throw null;
         }
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         int next = flowToggle + 21;
         flowCounter = next % 128;
         int nextParity = next % 2;
@@ -125,7 +125,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 87;
         flowCounter = step % 128;
         int parity = step % 2;
-        impl.updateDrmInitData(database);
+        impl.internalInitInvalidationTracker(database);
         int next = flowCounter + 21;
         flowToggle = next % 128;
         if (next % 2 == 0) {
@@ -138,7 +138,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowCounter + 5;
         flowToggle = step % 128;
         int parity = step % 2;
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         int next = flowCounter + 123;
         flowToggle = next % 128;
         if (next % 2 == 0) {
@@ -152,7 +152,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 71;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         int next = flowToggle + 1;
         flowCounter = next % 128;
         int nextParity = next % 2;
@@ -164,7 +164,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowCounter + 51;
         flowToggle = step % 128;
         int parity = step % 2;
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         if (parity == 0) {
             int fault = 55 / 0;
         }
@@ -176,7 +176,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 41;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         if (parity != 0) {
             throw null;
         }
@@ -188,7 +188,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowCounter + 57;
         flowToggle = step % 128;
         int parity = step % 2;
-        impl.MapBackedMetadataContainer1 = database;
+        impl.mDatabase = database;
         int next = flowToggle + 23;
         flowCounter = next % 128;
         int nextParity = next % 2;
@@ -200,7 +200,7 @@ public final class OurDatabase_Impl extends OurDatabase {
         int step = flowToggle + 57;
         flowCounter = step % 128;
         int parity = step % 2;
-        List<RoomDatabase.Callback> callbacks = impl.updateDrmInitData_3;
+        List<RoomDatabase.Callback> callbacks = (List) impl.mCallbacks;
         int next = flowCounter + 25;
         flowToggle = next % 128;
         int nextParity = next % 2;
@@ -208,7 +208,7 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final SupportSQLiteOpenHelper isLastSampleQueued(DatabaseConfiguration config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         int zero = 2 % 2;
         OurDatabase_Impl _this = this;
         // Callback that creates, drops and validates the chats and boxes tables.
@@ -238,7 +238,7 @@ public final class OurDatabase_Impl extends OurDatabase {
             }
 
             @Override
-            public final void MapBackedMetadataContainer2(SupportSQLiteDatabase _db) {
+            public final void createAllTables(SupportSQLiteDatabase _db) {
                 int zero = 2 % 2;
                 int step = flowCounter + 97;
                 flowToggle = step % 128;
@@ -264,7 +264,7 @@ public final class OurDatabase_Impl extends OurDatabase {
             }
 
             @Override
-            public final void isLastSampleQueued(SupportSQLiteDatabase _db) {
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
                 int zero = 2 % 2;
                 int step = flowCounter + 65;
                 flowToggle = step % 128;
@@ -296,7 +296,7 @@ public final class OurDatabase_Impl extends OurDatabase {
             }
 
             @Override
-            public final void MapBackedMetadataContainer2() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 int zero = 2 % 2;
                 if (OurDatabase_Impl.createCallbacks(_this) != null) {
                     int step = flowToggle + 43;
@@ -324,7 +324,7 @@ public final class OurDatabase_Impl extends OurDatabase {
             }
 
             @Override
-            public final void updateDrmInitData(SupportSQLiteDatabase _db) {
+            public final void onOpen(SupportSQLiteDatabase _db) {
                 int zero = 2 % 2;
                 OurDatabase_Impl.assignDatabase(_this, _db);
                 OurDatabase_Impl.initializeOpened(_this, _db);
@@ -338,7 +338,7 @@ public final class OurDatabase_Impl extends OurDatabase {
                         flowCounter = loopStep % 128;
                         int loopParity = loopStep % 2;
                         ((RoomDatabase.Callback) OurDatabase_Impl.openCallbacksForItem(_this)
-                                .get(index)).isLastSampleQueued(_db);
+                                .get(index)).onOpen(_db);
                     }
                 }
                 int next = flowToggle + 113;
@@ -350,7 +350,7 @@ public final class OurDatabase_Impl extends OurDatabase {
             }
 
             @Override
-            public final void isValidPerfMetric(SupportSQLiteDatabase _db) {
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
                 int zero = 2 % 2;
                 int step = flowCounter + 7;
                 flowToggle = step % 128;
@@ -362,7 +362,7 @@ public final class OurDatabase_Impl extends OurDatabase {
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult setObjects(SupportSQLiteDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 int zero = 2 % 2;
                 HashMap<String, TableInfo.Column> _columnsChats = new HashMap<String, TableInfo.Column>(34);
                 _columnsChats.put("", new TableInfo.Column("", "INTEGER", false, 1, null, 1));
@@ -409,8 +409,8 @@ public final class OurDatabase_Impl extends OurDatabase {
                 _columnsChats.put("sendTime", new TableInfo.Column("sendTime", "INTEGER", false, 0, null, 1));
                 _columnsChats.put("c_idx", new TableInfo.Column("c_idx", "INTEGER", false, 0, null, 1));
                 _columnsChats.put("autopung", new TableInfo.Column("autopung", "INTEGER", false, 0, null, 1));
-                HashSet<TableInfo.updateDrmInitData> _foreignKeysChats = new HashSet<>(0);
-                HashSet<TableInfo.isLastSampleQueued> _indicesChats = new HashSet<>(1);
+                HashSet<TableInfo.ForeignKey> _foreignKeysChats = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesChats = new HashSet<>(1);
                 List indexColumns = Arrays.asList(new String[]{"roomidx", "idx", "container", "type"});
                 String[] indexOrders = {"", "", "", ""};
                 int indexShift = 127 - View.MeasureSpec.getSize(0);
@@ -419,7 +419,7 @@ public final class OurDatabase_Impl extends OurDatabase {
                 decode(indexShift, null, indexBytes, null, indexOut);
                 String indexName = ((String) indexOut[0]).intern();
                 List orderList = Arrays.asList(indexOrders);
-                _indicesChats.add(new TableInfo.isLastSampleQueued(indexName, false, indexColumns, orderList));
+                _indicesChats.add(new TableInfo.Index(indexName, false, indexColumns, orderList));
                 int tableShift = TextUtils.getOffsetAfter("", 0) + 127;
                 byte[] tableBytes = {};
                 Object[] tableOut = new Object[1];
@@ -431,10 +431,7 @@ public final class OurDatabase_Impl extends OurDatabase {
                 Object[] existingOut = new Object[1];
                 decode(existingShift, null, existingBytes, null, existingOut);
                 String existingName = ((String) existingOut[0]).intern();
-                Map<String, TableInfo.Column> existingColumns = TableInfo.updateDrmInitData(_db, existingName);
-                Set<TableInfo.updateDrmInitData> existingForeignKeys = TableInfo.Column(_db, existingName);
-                Set<TableInfo.isLastSampleQueued> existingIndices = TableInfo.read(_db, existingName);
-                TableInfo _existingChats = new TableInfo(existingName, existingColumns, existingForeignKeys, existingIndices);
+                TableInfo _existingChats = TableInfo.read(_db, existingName);
                 if (!_infoChats.equals(_existingChats)) {
                     String message = new StringBuilder().append("chats(com.soldeno.lysn.data.local.Talk).\n Expected:\n")
                             .append(_infoChats).append("\n Found:\n").append(_existingChats).toString();
@@ -446,13 +443,10 @@ public final class OurDatabase_Impl extends OurDatabase {
                 _columnsBoxes.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
                 _columnsBoxes.put("totalChatCount", new TableInfo.Column("totalChatCount", "TEXT", true, 0, null, 1));
                 _columnsBoxes.put("chatIdxList", new TableInfo.Column("chatIdxList", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.updateDrmInitData> _foreignKeysBoxes = new HashSet<>(0);
-                HashSet<TableInfo.isLastSampleQueued> _indicesBoxes = new HashSet<>(0);
+                HashSet<TableInfo.ForeignKey> _foreignKeysBoxes = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesBoxes = new HashSet<>(0);
                 TableInfo _infoBoxes = new TableInfo("boxes", _columnsBoxes, _foreignKeysBoxes, _indicesBoxes);
-                Map<String, TableInfo.Column> existingBoxColumns = TableInfo.updateDrmInitData(_db, "boxes");
-                Set<TableInfo.updateDrmInitData> existingBoxForeignKeys = TableInfo.Column(_db, "boxes");
-                Set<TableInfo.isLastSampleQueued> existingBoxIndices = TableInfo.read(_db, "boxes");
-                TableInfo _existingBoxes = new TableInfo("boxes", existingBoxColumns, existingBoxForeignKeys, existingBoxIndices);
+                TableInfo _existingBoxes = TableInfo.read(_db, "boxes");
                 if (!_infoBoxes.equals(_existingBoxes)) {
                     String message = new StringBuilder().append("boxes(com.soldeno.lysn.data.local.Box).\n Expected:\n")
                             .append(_infoBoxes).append("\n Found:\n").append(_existingBoxes).toString();
@@ -658,11 +652,11 @@ public final class OurDatabase_Impl extends OurDatabase {
                 }
             }
         }, "", "");
-        SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.setObjects);
-        _builder.updateDrmInitData = config.OverwritingInputMerger;
-        _builder.MapBackedMetadataContainer2 = _openCallback;
+        SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _builder.name(config.name);
+        _builder.callback(_openCallback);
         SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
-        SupportSQLiteOpenHelper _helper = config.CollectSpliterators1ExternalSyntheticApiModelOutline3.create(_sqliteConfig);
+        SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         int step = flowToggle + 105;
         flowCounter = step % 128;
         if (step % 2 != 0) {
@@ -672,7 +666,7 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final InvalidationTracker setObjects() {
+    public final InvalidationTracker createInvalidationTracker() {
         int zero = 2 % 2;
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
@@ -693,7 +687,7 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> createTranslationAppearAnimator() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         int zero = 2 % 2;
         HashMap _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(ChatDao.class, ChatDao_Impl.getRequiredConverters());
@@ -705,7 +699,7 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final Set<Class<? extends AutoMigrationSpec>> setURLFlag() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         int zero = 2 % 2;
         HashSet<Class<? extends AutoMigrationSpec>> set = new HashSet<>();
         int step = flowToggle + 89;
@@ -717,7 +711,7 @@ public final class OurDatabase_Impl extends OurDatabase {
     }
 
     @Override
-    public final List<Migration> setIconSize() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         int zero = 2 % 2;
         int step = flowCounter + 27;
         flowToggle = step % 128;
@@ -729,6 +723,24 @@ public final class OurDatabase_Impl extends OurDatabase {
             throw null;
         }
         return asList;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `chats`");
+            _db.execSQL("DELETE FROM `boxes`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

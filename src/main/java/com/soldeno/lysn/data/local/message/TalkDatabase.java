@@ -29,17 +29,17 @@ import java.util.Objects;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
-import common.AlbumListDao;
+import app.AlbumListDao;
 import androidx.room.RoomDatabase;
 import kotlin.text.Charsets;
-import common.ClientTimeDao;
+import app.ClientTimeMillisDao;
 import androidx.room.Room;
 import runtime.DecodeCursor;
 import runtime.MemberCache;
 import kotlin.Result;
 import kotlin.ResultKt;
 import com.soldeno.lysn.AppUtils;
-import common.PutAlbumsDao;
+import app.AlbumsDao;
 import androidx.room.migration.Migration;
 
 public abstract class TalkDatabase extends RoomDatabase {
@@ -158,11 +158,11 @@ public abstract class TalkDatabase extends RoomDatabase {
         }
     };
 
-    public abstract PutAlbumsDao getPutAlbums();
+    public abstract AlbumsDao albumsDao();
 
-    public abstract ClientTimeDao getClientTime();
+    public abstract ClientTimeMillisDao clientTimeMillisDao();
 
-    public abstract AlbumListDao getAlbumListCache();
+    public abstract AlbumListDao albumListDao();
 
     public static final class Companion {
         private static final byte[] SHORT_NAME_TABLE = {};

@@ -41,6 +41,7 @@ import androidx.room.RoomDatabase;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.InvalidationTracker;
 import androidx.room.util.DBUtil;
@@ -54,7 +55,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
   private volatile AlbumsDao _albumsDao;
 
   @Override
-  public final SupportSQLiteOpenHelper AudioAttributesCompatParcelizer(DatabaseConfiguration configuration) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
       private static final byte[] memberNameBytes = {};
       private static final int nameSeed = 61;
@@ -75,7 +76,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
       }
 
       @Override
-      public final void read(final SupportSQLiteDatabase _db) {
+      public final void createAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `chats` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `container` INTEGER, `roomidx` TEXT, `idx` INTEGER, `type` TEXT, `ckey` TEXT, `text` TEXT, `delidx` INTEGER, `sticon` TEXT, `anicon` TEXT, `sender` TEXT, `listener` TEXT, `time` TEXT, `pung` INTEGER, `url` TEXT, `thumburl` TEXT, `users` TEXT, `roomname` TEXT, `imagerate` TEXT, `metaData` TEXT, `failed` INTEGER, `pungclick` INTEGER, `local_path` TEXT, `t_local_path` TEXT, `emoticonId` TEXT, `metaFlag` INTEGER, `mVer` TEXT, `receiver` TEXT, `mediaTime` INTEGER, `c_hash` TEXT, `reply_idx` INTEGER, `sendTime` INTEGER, `c_idx` INTEGER, `autopung` INTEGER)");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `chats_idx` ON `chats` (`roomidx`, `idx`, `container`, `type`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `lastindex` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `roomidx` TEXT, `lastidx` INTEGER, `lastdelidx` INTEGER, `lastreqidx` INTEGER, `lastreqdelidx` INTEGER)");
@@ -86,11 +87,11 @@ public final class TalkDatabase_Impl extends TalkDatabase {
       }
 
       @Override
-      public final void write(final SupportSQLiteDatabase _db) {
+      public final void dropAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `chats`");
         _db.execSQL("DROP TABLE IF EXISTS `lastindex`");
         _db.execSQL("DROP TABLE IF EXISTS `rooms`");
-        final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
+        final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             Intrinsics.checkNotNullParameter(_db, "");
@@ -99,8 +100,8 @@ public final class TalkDatabase_Impl extends TalkDatabase {
       }
 
       @Override
-      public final void AudioAttributesCompatParcelizer(final SupportSQLiteDatabase _db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
+      public final void onCreate(final SupportSQLiteDatabase _db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             Intrinsics.checkNotNullParameter(_db, "");
@@ -109,7 +110,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
       }
 
       @Override
-      public final void RemoteActionCompatParcelizer(final SupportSQLiteDatabase _db) {
+      public final void onOpen(final SupportSQLiteDatabase _db) {
         try {
           // Integrity check of the runtime protection; a mismatch stops the database from being opened.
           Object checkTimeField = MemberCache.get(83319439);
@@ -323,12 +324,12 @@ public final class TalkDatabase_Impl extends TalkDatabase {
           int shifted = nextSeed << 13 ^ nextSeed;
           int scrambled = shifted ^ shifted >>> 17;
           ((int[]) nextState[3])[0] = scrambled ^ scrambled << 5;
-          TalkDatabase_Impl.this.AudioAttributesImplBaseParcelizer = _db;
-          TalkDatabase_Impl.this.read(_db);
-          final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
+          TalkDatabase_Impl.this.mDatabase = _db;
+          TalkDatabase_Impl.this.internalInitInvalidationTracker(_db);
+          final List<? extends RoomDatabase.Callback> _callbacks = TalkDatabase_Impl.this.mCallbacks;
           if (_callbacks != null) {
             for (RoomDatabase.Callback _callback : _callbacks) {
-              _callback.AudioAttributesCompatParcelizer(_db);
+              _callback.onOpen(_db);
             }
           }
         } catch (Throwable undeclared) {
@@ -625,12 +626,12 @@ public final class TalkDatabase_Impl extends TalkDatabase {
       }
 
       @Override
-      public final void MediaBrowserCompatItemReceiver(final SupportSQLiteDatabase _db) {
+      public final void onPreMigrate(final SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public final RoomOpenHelper.ValidationResult AudioAttributesImplApi26Parcelizer(
+      public final RoomOpenHelper.ValidationResult onValidateSchema(
           final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsChats = new HashMap<String, TableInfo.Column>(34);
         _columnsChats.put("", new TableInfo.Column("", "INTEGER", false, 1, null, 1));
@@ -668,10 +669,10 @@ public final class TalkDatabase_Impl extends TalkDatabase {
         _columnsChats.put("c_idx", new TableInfo.Column("c_idx", "INTEGER", false, 0, null, 1));
         _columnsChats.put("autopung", new TableInfo.Column("autopung", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysChats = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.read> _indicesChats = new HashSet<TableInfo.read>(1);
-        _indicesChats.add(new TableInfo.read("chats_idx", false, Arrays.asList("roomidx", "idx", "container", "type"), Arrays.asList("", "", "", "")));
+        final HashSet<TableInfo.Index> _indicesChats = new HashSet<TableInfo.Index>(1);
+        _indicesChats.add(new TableInfo.Index("chats_idx", false, Arrays.asList("roomidx", "idx", "container", "type"), Arrays.asList("", "", "", "")));
         final TableInfo _infoChats = new TableInfo("chats", _columnsChats, _foreignKeysChats, _indicesChats);
-        final TableInfo _existingChats = TableInfo.Index(_db, "chats");
+        final TableInfo _existingChats = TableInfo.read(_db, "chats");
         if (!_infoChats.equals(_existingChats)) {
           return new RoomOpenHelper.ValidationResult(false, "chats(com.soldeno.lysn.data.local.message.Talk).\n"
                   + " Expected:\n" + _infoChats + "\n"
@@ -685,9 +686,9 @@ public final class TalkDatabase_Impl extends TalkDatabase {
         _columnsLastindex.put("lastreqidx", new TableInfo.Column("lastreqidx", "INTEGER", false, 0, null, 1));
         _columnsLastindex.put("lastreqdelidx", new TableInfo.Column("lastreqdelidx", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLastindex = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.read> _indicesLastindex = new HashSet<TableInfo.read>(0);
+        final HashSet<TableInfo.Index> _indicesLastindex = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLastindex = new TableInfo("lastindex", _columnsLastindex, _foreignKeysLastindex, _indicesLastindex);
-        final TableInfo _existingLastindex = TableInfo.Index(_db, "lastindex");
+        final TableInfo _existingLastindex = TableInfo.read(_db, "lastindex");
         if (!_infoLastindex.equals(_existingLastindex)) {
           return new RoomOpenHelper.ValidationResult(false, "lastindex(com.soldeno.lysn.data.local.message.LastIndex).\n"
                   + " Expected:\n" + _infoLastindex + "\n"
@@ -782,10 +783,10 @@ public final class TalkDatabase_Impl extends TalkDatabase {
         _columnsRooms.put("roomOptionsRoomOutFlag", new TableInfo.Column("roomOptionsRoomOutFlag", "INTEGER", false, 0, null, 1));
         _columnsRooms.put("roomOptionsReadVerifyFlag", new TableInfo.Column("roomOptionsReadVerifyFlag", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRooms = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.read> _indicesRooms = new HashSet<TableInfo.read>(1);
-        _indicesRooms.add(new TableInfo.read("roomIndexer", false, Arrays.asList("roomidx"), Arrays.asList("")));
+        final HashSet<TableInfo.Index> _indicesRooms = new HashSet<TableInfo.Index>(1);
+        _indicesRooms.add(new TableInfo.Index("roomIndexer", false, Arrays.asList("roomidx"), Arrays.asList("")));
         final TableInfo _infoRooms = new TableInfo("rooms", _columnsRooms, _foreignKeysRooms, _indicesRooms);
-        final TableInfo _existingRooms = TableInfo.Index(_db, "rooms");
+        final TableInfo _existingRooms = TableInfo.read(_db, "rooms");
         if (!_infoRooms.equals(_existingRooms)) {
           return new RoomOpenHelper.ValidationResult(false, "rooms(com.soldeno.lysn.data.local.message.Room).\n"
                   + " Expected:\n" + _infoRooms + "\n"
@@ -802,7 +803,7 @@ public final class TalkDatabase_Impl extends TalkDatabase {
       }
 
       @Override
-      public final void IconCompatParcelizer(final SupportSQLiteDatabase _db) {
+      public final void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       // Decodes an obfuscated member name used for reflective lookups.
@@ -881,24 +882,24 @@ public final class TalkDatabase_Impl extends TalkDatabase {
         throw (T) thrown;
       }
     }, "", "");
-    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.write);
-    _sqliteConfigBuilder.write = configuration.MediaDescriptionCompat;
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
     Intrinsics.checkNotNullParameter(_openCallback, "");
-    _sqliteConfigBuilder.AudioAttributesCompatParcelizer = _openCallback;
+    _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-    final SupportSQLiteOpenHelper _helper = configuration.MediaControllerCompatMediaControllerImplApi21ExtraBinderRequestResultReceiver.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final InvalidationTracker AudioAttributesImplBaseParcelizer() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, new String[]{"chats", "lastindex", "rooms"});
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> AudioAttributesImplApi21Parcelizer() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AlbumListDao.class, AlbumListDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ClientTimeMillisDao.class, ClientTimeMillisDao_Impl.getRequiredConverters());
@@ -907,16 +908,35 @@ public final class TalkDatabase_Impl extends TalkDatabase {
   }
 
   @Override
-  public final Set<Class<? extends Object>> MediaBrowserCompatCustomActionResultReceiver() {
-    final HashSet<Class<? extends Object>> _autoMigrationSpecsSet = new HashSet<Class<? extends Object>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List<Migration> RemoteActionCompatParcelizer(
-      final Map<Class<? extends Object>, Object> autoMigrationSpecs) {
+  public final List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `chats`");
+      _db.execSQL("DELETE FROM `lastindex`");
+      _db.execSQL("DELETE FROM `rooms`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
