@@ -22,18 +22,14 @@ import androidx.lifecycle.MediatorLiveData;
 import o.RequestDeleteVotes;
 import o.RequestDeleteVotes$initViewTreeOwners;
 import runtime.ReflectionCache;
-import o.SkiaImageRegionDecoder;
+import com.soldeno.lysn.AppUtils;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import o.checkApplicationAvailability;
-import o.clearFinishPop;
 import o.downloadFile;
-import o.finishBrowser;
 import o.getPostCount;
-import o.getUserIdx;
-import o.isExistFinishMessage;
-import o.readSetupHeaders;
+import com.soldeno.lysn.MyApplication;
+import javax.inject.Inject;
 import o.setUserAlarmFlag$RemoteActionCompatParcelizer;
 
 public final class SignOutViewModelImpl extends ViewModel implements downloadFile {
@@ -80,7 +76,7 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
         return viewModel.textColor;
     }
 
-    @readSetupHeaders
+    @Inject
     public
     SignOutViewModelImpl(SavedStateHandle savedStateHandle) {
         super();
@@ -89,11 +85,11 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
         Boolean value = false;
 
         this.isRequesting = new MutableLiveData<Boolean>(value);
-        this.isAvailable = new MutableLiveData<Boolean>(SkiaImageRegionDecoder.MediaSessionCompatToken());
-        getUserIdx.RemoteActionCompatParcelizer();
+        this.isAvailable = new MutableLiveData<Boolean>(AppUtils.isNetworkAvailable());
+        MyApplication.getAppContext();
         String value2 = "bubble for Example Label";
         this.appName = value2;
-        String signOutMessage = getUserIdx.RemoteActionCompatParcelizer().getResources().getString(2131755851);
+        String signOutMessage = MyApplication.getAppContext().getResources().getString(2131755851);
         this.signOutMessage = signOutMessage;
 
         Integer valueI = 0;
@@ -105,17 +101,17 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
         // The text color starts at a fixed resource id and then follows textLength through the
         // registered source.
         MediatorLiveData<Integer> textColorData = new MediatorLiveData<>();
-        textColorData.RemoteActionCompatParcelizer(Integer.valueOf(2131099719));
-        textColorData.write(this.textLength, new isExistFinishMessage(textColorData));
+        textColorData.setValue(Integer.valueOf(2131099719));
+        textColorData.addSource(this.textLength, changed -> RemoteActionCompatParcelizer(textColorData));
         this.textColor = textColorData;
 
         // canSubmit starts false and is recomputed when agreed, textLength or buttonEnabled
         // changes.
         MediatorLiveData<Boolean> canSubmitData = new MediatorLiveData<>();
-        canSubmitData.RemoteActionCompatParcelizer(value);
-        canSubmitData.write(this.agreed, new finishBrowser(canSubmitData, this));
-        canSubmitData.write(this.textLength, new clearFinishPop(canSubmitData, this));
-        canSubmitData.write(this.buttonEnabled, new checkApplicationAvailability(canSubmitData, this));
+        canSubmitData.setValue(value);
+        canSubmitData.addSource(this.agreed, changed -> write(canSubmitData, this));
+        canSubmitData.addSource(this.textLength, changed -> read(canSubmitData, this));
+        canSubmitData.addSource(this.buttonEnabled, changed -> MediaBrowserCompatCustomActionResultReceiver(canSubmitData, this));
         this.canSubmit = canSubmitData;
 
         this.signOutSuccess = new MutableLiveData<>();
@@ -125,11 +121,11 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
         this.checkType = 1;
         this.myUserInfo = UserInfoManager.inst().getMyUserInfo();
         // Users with id type 3 may submit without entering a reason
-        this.buttonEnabled.RemoteActionCompatParcelizer((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
+        this.buttonEnabled.setValue((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
 
         // checkType defaults to 1 and is replaced by an Integer saved under "checkManager" when
         // one exists. This value is sent with the drop-out request.
-        Integer storedCheckType = (Integer) savedStateHandle.write.get("checkManager");
+        Integer storedCheckType = (Integer) savedStateHandle.get("checkManager");
         if (storedCheckType == null) {
             storedCheckType = Integer.valueOf(this.checkType);
         }
@@ -224,7 +220,7 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
             b = true;
         }
 
-        this.agreed.RemoteActionCompatParcelizer(!b.booleanValue());
+        this.agreed.setValue(!b.booleanValue());
     }
 
 
@@ -264,10 +260,10 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
                     Boolean b = true;
 
                     if (!Intrinsics.areEqual(current, b)) {
-                        this.loadingMutable.RemoteActionCompatParcelizer(b);
+                        this.loadingMutable.setValue(b);
                     }
 
-                    this.isRequesting.RemoteActionCompatParcelizer(b);
+                    this.isRequesting.setValue(b);
                     RequestPostDropOut requestPostDropOut =
                             new RequestPostDropOut(userToken, content, this.checkType);
 
@@ -281,19 +277,19 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
                             // isRequesting and loading are cleared whether the request succeeds or
                             // fails. loading is cleared last.
                             Boolean done = Boolean.FALSE;
-                            SignOutViewModelImpl.IconCompatParcelizer(viewModel).RemoteActionCompatParcelizer(done);
+                            SignOutViewModelImpl.IconCompatParcelizer(viewModel).setValue(done);
                             if (success) {
                                 SignOutViewModelImpl.MediaBrowserCompatCustomActionResultReceiver(viewModel)
-                                        .MediaBrowserCompatCustomActionResultReceiver(Boolean.TRUE);
+                                        .postValue(Boolean.TRUE);
                             } else {
                                 // On failure, the error flag is raised and the text color is
                                 // switched to a different resource id.
                                 SignOutViewModelImpl.RemoteActionCompatParcelizer(viewModel)
-                                        .RemoteActionCompatParcelizer(Boolean.TRUE);
+                                        .setValue(Boolean.TRUE);
                                 SignOutViewModelImpl.write(viewModel)
-                                        .MediaBrowserCompatCustomActionResultReceiver(Integer.valueOf(2131099737));
+                                        .postValue(Integer.valueOf(2131099737));
                             }
-                            SignOutViewModelImpl.read(viewModel).MediaBrowserCompatCustomActionResultReceiver(done);
+                            SignOutViewModelImpl.read(viewModel).postValue(done);
                         }
                     };
 
@@ -322,7 +318,7 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
                     }
 
                     RequestDeleteVotes$initViewTreeOwners owners = new RequestDeleteVotes$initViewTreeOwners(deleteVotes);
-                    call.MediaBrowserCompatCustomActionResultReceiver(new setUserAlarmFlag$RemoteActionCompatParcelizer(owners,
+                    call.enqueue(new setUserAlarmFlag$RemoteActionCompatParcelizer(owners,
                             listener));
                 }
 
@@ -339,7 +335,7 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
         // signOutSuccess is set to true directly, without waiting on any request result.
         RequestDeleteVotes.IconCompatParcelizer.MediaBrowserCompatCustomActionResultReceiver()
                 .MediaBrowserCompatCustomActionResultReceiver();
-        this.signOutSuccess.MediaBrowserCompatCustomActionResultReceiver(true);
+        this.signOutSuccess.postValue(true);
     }
 
 
@@ -347,7 +343,7 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
     public final
     void read(String s) {
         String content = s;
-        this.toastMessage.MediaBrowserCompatCustomActionResultReceiver(content);
+        this.toastMessage.setValue(content);
     }
 
 
@@ -359,9 +355,9 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
             @Override
             public final void onTextChanged(CharSequence text, int start, int before, int count) {
                 SignOutViewModelImpl.RemoteActionCompatParcelizer(s)
-                        .RemoteActionCompatParcelizer(Boolean.FALSE);
+                        .setValue(Boolean.FALSE);
                 SignOutViewModelImpl.MediaBrowserCompatItemReceiver(s)
-                        .RemoteActionCompatParcelizer(Integer.valueOf(text != null ? text.length() : 0));
+                        .setValue(Integer.valueOf(text != null ? text.length() : 0));
             }
 
             @Override
@@ -380,7 +376,7 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
     public static
     void write(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
-        mediator.RemoteActionCompatParcelizer((Boolean)o);
+        mediator.setValue((Boolean)o);
 
     }
 
@@ -388,20 +384,20 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
     public static
     void read(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
-        mediator.RemoteActionCompatParcelizer((Boolean)o);
+        mediator.setValue((Boolean)o);
 
     }
 
     public static
     void MediaBrowserCompatCustomActionResultReceiver(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
-        mediator.RemoteActionCompatParcelizer((Boolean)o);
+        mediator.setValue((Boolean)o);
 
     }
 
     public static void RemoteActionCompatParcelizer(final MediatorLiveData mediator) {
         final Integer n = 2131099728;
-        mediator.RemoteActionCompatParcelizer(n);
+        mediator.setValue(n);
     }
 
     /**
