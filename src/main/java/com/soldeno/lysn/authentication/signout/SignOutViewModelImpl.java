@@ -26,16 +26,15 @@ import com.soldeno.lysn.AppUtils;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import o.downloadFile;
-import o.getPostCount;
+import com.soldeno.lysn.tools.SingleLiveEvent;
 import com.soldeno.lysn.MyApplication;
 import javax.inject.Inject;
 import o.setUserAlarmFlag$RemoteActionCompatParcelizer;
 
-public final class SignOutViewModelImpl extends ViewModel implements downloadFile {
+public final class SignOutViewModelImpl extends ViewModel implements SignOutViewModel {
     private final MutableLiveData<Boolean>                  loadingMutable;
     private final MutableLiveData<Boolean>                  signOutSuccess;
-    private final getPostCount<String>                toastMessage;
+    private final SingleLiveEvent<String>                toastMessage;
     private final LiveData<String>                    toastMessageLive;
     private final MutableLiveData<Boolean>                  isRequesting;
     private final MutableLiveData<Boolean>                  isAvailable;
@@ -116,7 +115,7 @@ public final class SignOutViewModelImpl extends ViewModel implements downloadFil
 
         this.signOutSuccess = new MutableLiveData<>();
         this.pendingEvent = new MutableLiveData<>();
-        this.toastMessage = new getPostCount<>();
+        this.toastMessage = new SingleLiveEvent<>();
         this.toastMessageLive = (LiveData<String>)this.toastMessage;
         this.checkType = 1;
         this.myUserInfo = UserInfoManager.inst().getMyUserInfo();
