@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import kotlin.ResultKt;
 import runtime.MemberCache;
-import common.RequestPutMenus;
+import o.RequestPutMenus;
 import androidx.room.migration.Migration;
 
 public abstract class UserDatabase extends RoomDatabase {
@@ -1281,7 +1281,7 @@ public abstract class UserDatabase extends RoomDatabase {
         }
     }
 
-    public abstract RequestPutMenus getMenus();
+    public abstract RequestPutMenus getUserDao();
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
@@ -1975,7 +1975,7 @@ public abstract class UserDatabase extends RoomDatabase {
                     byte[] bytes = SQLiteDatabase.getBytes(passwordChars);
                     Intrinsics.checkNotNullExpressionValue(bytes, "");
                     SupportFactory factory = new SupportFactory(bytes,
-                            (SQLiteDatabaseHook) new UserDatabase$Companion$PasswordHook(password));
+                            (SQLiteDatabaseHook) new UserDatabase$write$write(password));
                     RoomDatabase.Builder builder = Room.databaseBuilder(context, UserDatabase.class,
                             "user.db");
                     SupportSQLiteOpenHelper.Factory helperFactory = (SupportSQLiteOpenHelper.Factory) factory;
