@@ -46,21 +46,20 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SupportFactory;
 
-import common.BaseDatabase;
-import common.CharsetConstants;
-import common.DatabaseFactory;
-import common.DecodeCursor;
-import common.DeviceKey;
-import common.KeyStreamState;
-import common.KeyedInputStream;
-import common.LongDecodeCursor;
-import common.NullChecks;
-import common.Outcome;
-import common.ReflectionCache;
-import common.RequestPutMenus;
-import common.SchemaMigration;
+import androidx.room.RoomDatabase;
+import kotlin.text.Charsets;
+import androidx.room.Room;
+import runtime.DecodeCursor;
+import com.soldeno.lysn.AppUtils;
+import runtime.DecodingInputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import runtime.MemberCache;
+import o.RequestPutMenus;
+import androidx.room.migration.Migration;
 
-public abstract class UserDatabase extends BaseDatabase {
+public abstract class UserDatabase extends RoomDatabase {
     private static int streamKeyA;
     private static int streamKeyB;
     private static volatile UserDatabase instance;
@@ -75,12 +74,12 @@ public abstract class UserDatabase extends BaseDatabase {
     private static final byte[] methodNameTable;
     private static final int methodNameSeed;
     public static final Companion Companion;
-    private static final SchemaMigration migration12;
-    private static final SchemaMigration migration23;
-    private static final SchemaMigration migration34;
-    private static final SchemaMigration migration45;
-    private static final SchemaMigration migration56;
-    private static final SchemaMigration migration67;
+    private static final Migration migration12;
+    private static final Migration migration23;
+    private static final Migration migration34;
+    private static final Migration migration45;
+    private static final Migration migration56;
+    private static final Migration migration67;
 
     static {
         nameSeed = 113;
@@ -91,47 +90,47 @@ public abstract class UserDatabase extends BaseDatabase {
         initStringKeys();
         initStreamKeys();
         Companion = new Companion((byte) 0);
-        migration12 = new SchemaMigration(1, 2) {
+        migration12 = new Migration(1, 2) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("ALTER TABLE users ADD COLUMN ageStatus INTEGER DEFAULT -1;");
             }
         };
-        migration23 = new SchemaMigration(2, 3) {
+        migration23 = new Migration(2, 3) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("ALTER TABLE users ADD COLUMN multiProfileBG TEXT;");
             }
         };
-        migration34 = new SchemaMigration(3, 4) {
+        migration34 = new Migration(3, 4) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("ALTER TABLE users ADD COLUMN region TEXT;");
                 database.execSQL("ALTER TABLE users ADD COLUMN birthday TEXT;");
                 database.execSQL("ALTER TABLE users ADD COLUMN gender TEXT;");
             }
         };
-        migration45 = new SchemaMigration(4, 5) {
+        migration45 = new Migration(4, 5) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("ALTER TABLE users ADD COLUMN artistStatus INTEGER DEFAULT -1;");
             }
         };
-        migration56 = new SchemaMigration(5, 6) {
+        migration56 = new Migration(5, 6) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("CREATE INDEX user_idx ON users (useridx, container ASC);");
             }
         };
-        migration67 = new SchemaMigration(6, 7) {
+        migration67 = new Migration(6, 7) {
             @Override
             public final void migrate(SupportSQLiteDatabase database) {
-                NullChecks.checkParameter(database, "");
+                Intrinsics.checkNotNullParameter(database, "");
                 database.execSQL("CREATE TABLE new_users (useridx TEXT NOT NULL, container INTEGER NOT NULL DEFAULT 0, userId TEXT, username TEXT, editedName TEXT, idType INTEGER, profileMessage TEXT, multiProfile TEXT, multiProfileBG TEXT, isDropOut TEXT, updateTime INTEGER, isActive TEXT, idAttribute INTEGER, userToken TEXT, certi TEXT, isTempAccount TEXT, status INTEGER, ageStatus INTEGER DEFAULT -1, region TEXT, birthday TEXT, gender TEXT, updatedNotiTime INTEGER, moimIdx INTEGER, PRIMARY KEY (useridx, container))");
                 database.execSQL("INSERT OR REPLACE INTO new_users (useridx, container, userId, username, editedName, idType, profileMessage, multiProfile, multiProfileBG, isDropOut, updateTime, isActive, idAttribute, userToken, certi, isTempAccount, status, ageStatus, region, birthday, gender, updatedNotiTime, moimIdx) SELECT useridx, container, userId, username, editedName, idType, profileMessage, multiProfile, multiProfileBG, isDropOut, updateTime, isActive, idAttribute, userToken, certi, isTempAccount, status, ageStatus, region, birthday, gender, updatedNotiTime, moimIdx FROM users WHERE useridx IS NOT NULL AND container IS NOT NULL AND (idType = 4 OR idType = 5 OR container = 1)");
                 database.execSQL("DROP TABLE users");
@@ -144,27 +143,27 @@ public abstract class UserDatabase extends BaseDatabase {
         return instance;
     }
 
-    public static final SchemaMigration getMigration12() {
+    public static final Migration getMigration12() {
         return migration12;
     }
 
-    public static final SchemaMigration getMigration67() {
+    public static final Migration getMigration67() {
         return migration67;
     }
 
-    public static final SchemaMigration getMigration23() {
+    public static final Migration getMigration23() {
         return migration23;
     }
 
-    public static final SchemaMigration getMigration34() {
+    public static final Migration getMigration34() {
         return migration34;
     }
 
-    public static final SchemaMigration getMigration45() {
+    public static final Migration getMigration45() {
         return migration45;
     }
 
-    public static final SchemaMigration getMigration56() {
+    public static final Migration getMigration56() {
         return migration56;
     }
 
@@ -181,7 +180,7 @@ public abstract class UserDatabase extends BaseDatabase {
     }
 
     private static InputStream wrapStream(InputStream stream, short mode, int seed, int key) throws IOException {
-        return new KeyedInputStream(stream, key,
+        return new DecodingInputStream(stream, key,
                 streamKeyA, mode,
                 streamKeyB, seed);
     }
@@ -211,9 +210,9 @@ public abstract class UserDatabase extends BaseDatabase {
                             copy[cursor.index] = decoded[length - cursor.index - 1];
                             try {
                                 Object[] args = {cursor, cursor};
-                                Object cached = ReflectionCache.lookup(1850550911);
+                                Object cached = MemberCache.lookup(1850550911);
                                 if (cached == null) {
-                                    cached = ReflectionCache.resolve((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 47,
+                                    cached = MemberCache.resolve((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 47,
                                             161 - View.resolveSize(0, 0), (char) (View.MeasureSpec.getSize(0) + 59705),
                                             864703233, false, "", new Class[]{Object.class, Object.class});
                                 }
@@ -238,14 +237,14 @@ public abstract class UserDatabase extends BaseDatabase {
                     Object[] args = new Object[2];
                     args[1] = shiftKey;
                     args[0] = (int) value;
-                    Object cached = ReflectionCache.lookup(458612817);
+                    Object cached = MemberCache.lookup(458612817);
                     if (cached == null) {
                         float maxVolume = AudioTrack.getMaxVolume();
                         int size = 19 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
                         int start = 1672 - TextUtils.lastIndexOf("", '0', 0);
                         char key = (char) Color.alpha(0);
                         byte zero = (byte) 0;
-                        cached = ReflectionCache.resolve(size, start, key, 1184012591, false, decodeName(zero, (byte) (zero | 0x27), zero),
+                        cached = MemberCache.resolve(size, start, key, 1184012591, false, decodeName(zero, (byte) (zero | 0x27), zero),
                                 new Class[]{int.class, int.class});
                     }
                     charValue = (Character) ((Method) cached).invoke(null, args);
@@ -256,9 +255,9 @@ public abstract class UserDatabase extends BaseDatabase {
                 decoded[position] = charValue;
                 try {
                     Object[] args = {cursor, cursor};
-                    Object cached = ReflectionCache.lookup(1850550911);
+                    Object cached = MemberCache.lookup(1850550911);
                     if (cached == null) {
-                        cached = ReflectionCache.resolve(ImageFormat.getBitsPerPixel(0) + 48, ImageFormat.getBitsPerPixel(0) + 162,
+                        cached = MemberCache.resolve(ImageFormat.getBitsPerPixel(0) + 48, ImageFormat.getBitsPerPixel(0) + 162,
                                 (char) (Color.green(0) + 59705), 864703233, false, "",
                                 new Class[]{Object.class, Object.class});
                     }
@@ -282,7 +281,7 @@ public abstract class UserDatabase extends BaseDatabase {
     // Decodes an obfuscated string into out[0] with a rolling key table.
     private static void decodeKeyed(char[] input, char[] table, char[] seed, char seedXor, int tableAdd, Object[] out) {
         try {
-            KeyStreamState state = new KeyStreamState();
+            DecodeCursor state = new DecodeCursor();
             int seedLength = seed.length;
             char[] keys = new char[seedLength];
             int tableLength = table.length;
@@ -301,7 +300,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     int second;
                     try {
                         Object[] args = {state};
-                        Object cached = ReflectionCache.lookup(-633007995);
+                        Object cached = MemberCache.lookup(-633007995);
                         if (cached == null) {
                             int size = 29 - (android.os.Process.myPid() >> 22);
                             long uptimeMillis = SystemClock.uptimeMillis();
@@ -309,12 +308,12 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (ViewConfiguration.getEdgeSlop() >> 16);
                             byte zero = (byte) 0;
                             byte three = (byte) (zero + 3);
-                            cached = ReflectionCache.resolve(size, start, key, -2021496325, false, decodeName(zero, three, (byte) (three - 3)),
+                            cached = MemberCache.resolve(size, start, key, -2021496325, false, decodeName(zero, three, (byte) (three - 3)),
                                     new Class[]{Object.class});
                         }
                         first = (Integer) ((Method) cached).invoke(null, args);
                         Object[] secondArgs = {state};
-                        Object secondCached = ReflectionCache.lookup(1502175816);
+                        Object secondCached = MemberCache.lookup(1502175816);
                         if (secondCached == null) {
                             double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                             int size = 22 - (convertQuartSecToDecDegrees > 0.0 ? 1
@@ -323,7 +322,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (46199 - ExpandableListView.getPackedPositionGroup(0L));
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            secondCached = ReflectionCache.resolve(size, start, key, 72227638, false, decodeName(zero, alsoZero, (byte) alsoZero),
+                            secondCached = MemberCache.resolve(size, start, key, 72227638, false, decodeName(zero, alsoZero, (byte) alsoZero),
                                     new Class[]{Object.class});
                         }
                         second = (Integer) ((Method) secondCached).invoke(null, secondArgs);
@@ -338,14 +337,14 @@ public abstract class UserDatabase extends BaseDatabase {
                         args[2] = (int) tableChar;
                         args[1] = mixed;
                         args[0] = state;
-                        Object cached = ReflectionCache.lookup(587725920);
+                        Object cached = MemberCache.lookup(587725920);
                         if (cached == null) {
                             int size = 45 - TextUtils.lastIndexOf("", '0', 0, 0);
                             int start = 1612 - View.getDefaultSize(0, 0);
                             char key = (char) (ViewConfiguration.getEdgeSlop() >> 16);
                             byte zero = (byte) 0;
                             byte one = (byte) (zero + 1);
-                            cached = ReflectionCache.resolve(size, start, key, 2126546206, false, decodeName(zero, one, (byte) (one - 1)),
+                            cached = MemberCache.resolve(size, start, key, 2126546206, false, decodeName(zero, one, (byte) (one - 1)),
                                     new Class[]{Object.class, int.class, int.class});
                         }
                         ((Method) cached).invoke(null, args);
@@ -360,12 +359,12 @@ public abstract class UserDatabase extends BaseDatabase {
                         Object[] args = new Object[2];
                         args[1] = (int) nextTableChar;
                         args[0] = nextMixed;
-                        Object cached = ReflectionCache.lookup(-740272382);
+                        Object cached = MemberCache.lookup(-740272382);
                         if (cached == null) {
                             int size = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 54;
                             int start = View.combineMeasuredStates(0, 0) + 107;
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                            cached = ReflectionCache.resolve(size, start,
+                            cached = MemberCache.resolve(size, start,
                                     (char) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)
                                     - 1), -1910034820, false, "", new Class[]{int.class, int.class});
                         }
@@ -1282,7 +1281,7 @@ public abstract class UserDatabase extends BaseDatabase {
         }
     }
 
-    public abstract RequestPutMenus getMenus();
+    public abstract RequestPutMenus getUserDao();
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
@@ -1317,7 +1316,7 @@ public abstract class UserDatabase extends BaseDatabase {
         private static void readChars(char mask, int count, int start, Object[] out) {
             try {
                 int parity = 2 % 2;
-                LongDecodeCursor cursor = new LongDecodeCursor();
+                DecodeCursor cursor = new DecodeCursor();
                 long[] values = new long[count];
                 cursor.index = 0;
                 while (cursor.index < count) {
@@ -1326,7 +1325,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     long longValue;
                     try {
                         Object[] args = {(int) encoded};
-                        Object cached = ReflectionCache.lookup(711139588);
+                        Object cached = MemberCache.lookup(711139588);
                         if (cached == null) {
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                             int size = 21 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);
@@ -1334,7 +1333,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (48 - AndroidCharacter.getMirror('0'));
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            cached = ReflectionCache.resolve(size, base, key, 2007259258, false, readName(zero, alsoZero, (byte) (alsoZero + 1)),
+                            cached = MemberCache.resolve(size, base, key, 2007259258, false, readName(zero, alsoZero, (byte) (alsoZero + 1)),
                                     new Class[]{int.class});
                         }
                         longValue = (Long) ((Method) cached).invoke(null, args);
@@ -1354,7 +1353,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         args[2] = longKey;
                         args[1] = indexValue;
                         args[0] = longValue;
-                        Object cached = ReflectionCache.lookup(2029808967);
+                        Object cached = MemberCache.lookup(2029808967);
                         if (cached == null) {
                             float complexToFloat = TypedValue.complexToFloat(0);
                             int size = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 12;
@@ -1362,7 +1361,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (19156 - KeyEvent.normalizeMetaState(0));
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            cached = ReflectionCache.resolve(size, base, key, 624628793, false, readName(zero, alsoZero, (byte) (alsoZero + 3)),
+                            cached = MemberCache.resolve(size, base, key, 624628793, false, readName(zero, alsoZero, (byte) (alsoZero + 3)),
                                     new Class[]{long.class, long.class, long.class, int.class});
                         }
                         mixedValue = (Long) ((Method) cached).invoke(null, args);
@@ -1376,7 +1375,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     values[position] = mixedValue;
                     try {
                         Object[] args = {cursor, cursor};
-                        Object cached = ReflectionCache.lookup(-1547129386);
+                        Object cached = MemberCache.lookup(-1547129386);
                         if (cached == null) {
                             float length = PointF.length(0.0F, 0.0F);
                             int size = 20 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
@@ -1384,7 +1383,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) ((KeyEvent.getMaxKeyCode() >> 16) + 58551);
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            cached = ReflectionCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
+                            cached = MemberCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) cached).invoke(null, args);
@@ -1408,7 +1407,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         chars[cursor.index] = (char) (int) values[cursor.index];
                         try {
                             Object[] args = {cursor, cursor};
-                            Object cached = ReflectionCache.lookup(-1547129386);
+                            Object cached = MemberCache.lookup(-1547129386);
                             if (cached == null) {
                                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                                 int size = (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 20;
@@ -1418,7 +1417,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 char key = (char) (58550 - TextUtils.indexOf("", '0'));
                                 byte zero = (byte) 0;
                                 byte alsoZero = (byte) zero;
-                                cached = ReflectionCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
+                                cached = MemberCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) cached).invoke(null, args);
@@ -1435,7 +1434,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     chars[cursor.index] = (char) (int) values[cursor.index];
                     try {
                         Object[] args = {cursor, cursor};
-                        Object cached = ReflectionCache.lookup(-1547129386);
+                        Object cached = MemberCache.lookup(-1547129386);
                         if (cached == null) {
                             float scrollFriction = ViewConfiguration.getScrollFriction();
                             int size = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 19;
@@ -1443,7 +1442,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             char key = (char) (58551 - (ViewConfiguration.getLongPressTimeout() >> 16));
                             byte zero = (byte) 0;
                             byte alsoZero = (byte) zero;
-                            cached = ReflectionCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
+                            cached = MemberCache.resolve(size, base, key, -32516952, false, readName(zero, alsoZero, (byte) alsoZero),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) cached).invoke(null, args);
@@ -1463,7 +1462,7 @@ public abstract class UserDatabase extends BaseDatabase {
 
         public final UserDatabase getInstance(Context context) {
             try {
-                Object stampField = ReflectionCache.lookup(1124904004);
+                Object stampField = MemberCache.lookup(1124904004);
                 if (stampField == null) {
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                     int size = 28 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1);
@@ -1475,7 +1474,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     byte offset = (byte) (table[9] + 1);
                     Object[] out = new Object[1];
                     readString(index, (byte) (index | 0x1f), offset, out);
-                    stampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                    stampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                 }
                 long stamp = ((Field) stampField).getLong(null);
                 Object[] state;
@@ -1493,7 +1492,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         Object[] methodOut = new Object[1];
                         readChars(methodKey, methodCount, methodStart, methodOut);
                         if (stamp + 2026L >= ((Long) timeClass.getDeclaredMethod((String) methodOut[0]).invoke(null)).longValue()) {
-                            Object stateField = ReflectionCache.lookup(-1268854706);
+                            Object stateField = MemberCache.lookup(-1268854706);
                             if (stateField == null) {
                                 int size = 29 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                                 int start = 748 - Color.blue(0);
@@ -1502,7 +1501,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 byte value = (byte) stringBytes[36];
                                 Object[] out = new Object[1];
                                 readString(index, value, (byte) (value - 4), out);
-                                stateField = ReflectionCache.resolve(size, start, stateKey, -375805648, false, (String) out[0], null);
+                                stateField = MemberCache.resolve(size, start, stateKey, -375805648, false, (String) out[0], null);
                             }
                             Object[] cached = (Object[]) ((Field) stateField).get(null);
                             state = new Object[10];
@@ -1558,7 +1557,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         args[2] = -1842230974;
                         args[1] = 0;
                         args[0] = hash;
-                        Object factoryMethod = ReflectionCache.lookup(1829310209);
+                        Object factoryMethod = MemberCache.lookup(1829310209);
                         if (factoryMethod == null) {
                             int size = Color.argb(0, 0, 0, 0) + 29;
                             int start = 748 - View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -1570,7 +1569,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             byte offset = (byte) table[1];
                             Object[] out = new Object[1];
                             readString(seedByte, value, offset, out);
-                            factoryMethod = ReflectionCache.resolve(size, start, key, 818837119, false, (String) out[0],
+                            factoryMethod = MemberCache.resolve(size, start, key, 818837119, false, (String) out[0],
                                     new Class[]{int.class, int.class, int.class});
                         }
                         state = (Object[]) ((Method) factoryMethod).invoke(null, args);
@@ -1581,7 +1580,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         }
                         throw thrown;
                     }
-                    Object stateField = ReflectionCache.lookup(-1268854706);
+                    Object stateField = MemberCache.lookup(-1268854706);
                     if (stateField == null) {
                         int size = 29 - Color.argb(0, 0, 0, 0);
                         int start = 747 - TextUtils.indexOf("", '0');
@@ -1592,7 +1591,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         byte value = (byte) stringBytes[36];
                         Object[] out = new Object[1];
                         readString(index, value, (byte) (value - 4), out);
-                        stateField = ReflectionCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
+                        stateField = MemberCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
                     }
                     ((Field) stateField).set(null, state);
                     long now;
@@ -1614,7 +1613,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         throw new RuntimeException();
                     }
                     Long boxedNow = now;
-                    Object newStampField = ReflectionCache.lookup(1124904004);
+                    Object newStampField = MemberCache.lookup(1124904004);
                     if (newStampField == null) {
                         int size = 28 - TextUtils.indexOf("", '0', 0, 0);
                         int start = 748 - (android.os.Process.myPid() >> 22);
@@ -1624,7 +1623,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         byte offset = (byte) (table[9] + 1);
                         Object[] out = new Object[1];
                         readString(index, (byte) (index | 0x1f), offset, out);
-                        newStampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                        newStampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                     }
                     ((Field) newStampField).set(null, boxedNow);
                 }
@@ -1716,7 +1715,7 @@ public abstract class UserDatabase extends BaseDatabase {
                 int adjustedHigh = adjusted >> 17;
                 int adjustedTerm = ((adjustedHigh ^ 0xffff0001) + ((adjustedHigh & ~0xfffe) << 1)) / 32768;
                 int finalTerm = (adjustedTerm ^ 1) + ((adjustedTerm & 1) << 1);
-                NullChecks.checkParameter(context,
+                Intrinsics.checkNotNullParameter(context,
                         "1,7,21,context".substring(63252 / ((-(((finalTerm | 1) << 1) - (finalTerm ^ 1)) & adjusted) * 1506)));
                 UserDatabase database = UserDatabase.currentInstance();
                 if (database == null) {
@@ -1748,7 +1747,7 @@ public abstract class UserDatabase extends BaseDatabase {
                     refresh: {
                         long stamp;
                         if (branchParity != 0) {
-                            Object stampField = ReflectionCache.lookup(1124904004);
+                            Object stampField = MemberCache.lookup(1124904004);
                             if (stampField == null) {
                                 int size = 28 - (byte) KeyEvent.getModifierMetaStateMask();
                                 int start = (ViewConfiguration.getTapTimeout() >> 16) + 748;
@@ -1758,7 +1757,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 byte offset = (byte) (table[9] + 1);
                                 Object[] out = new Object[1];
                                 readString(index, (byte) (index | 0x1f), offset, out);
-                                stampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                                stampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                             }
                             stamp = ((Field) stampField).getLong(null);
                             int trap = 80 / 0;
@@ -1766,7 +1765,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 break refresh;
                             }
                         } else {
-                            Object stampField = ReflectionCache.lookup(1124904004);
+                            Object stampField = MemberCache.lookup(1124904004);
                             if (stampField == null) {
                                 int size = View.MeasureSpec.makeMeasureSpec(0, 0) + 29;
                                 int start = TextUtils.getCapsMode("", 0, 0) + 748;
@@ -1778,7 +1777,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 byte offset = (byte) (table[9] + 1);
                                 Object[] out = new Object[1];
                                 readString(index, (byte) (index | 0x1f), offset, out);
-                                stampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                                stampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                             }
                             stamp = ((Field) stampField).getLong(null);
                             if (stamp == -1L) {
@@ -1801,7 +1800,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         Object[] methodOut = new Object[1];
                         readChars(methodKey, methodCount, methodStart, methodOut);
                         if (limit >= ((Long) timeClass.getDeclaredMethod((String) methodOut[0]).invoke(null)).longValue()) {
-                            Object stateField = ReflectionCache.lookup(-1268854706);
+                            Object stateField = MemberCache.lookup(-1268854706);
                             if (stateField == null) {
                                 int size = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 29;
                                 int start = 748 - KeyEvent.normalizeMetaState(0);
@@ -1810,7 +1809,7 @@ public abstract class UserDatabase extends BaseDatabase {
                                 byte value = (byte) stringBytes[36];
                                 Object[] out = new Object[1];
                                 readString(index, value, (byte) (value - 4), out);
-                                stateField = ReflectionCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
+                                stateField = MemberCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
                             }
                             Object[] cached = (Object[]) ((Field) stateField).get(null);
                             state = new Object[10];
@@ -1864,7 +1863,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         args[2] = 1764457174;
                         args[1] = 0;
                         args[0] = hash;
-                        Object factoryMethod = ReflectionCache.lookup(1829310209);
+                        Object factoryMethod = MemberCache.lookup(1829310209);
                         if (factoryMethod == null) {
                             int size = View.resolveSizeAndState(0, 0, 0) + 29;
                             int start = KeyEvent.normalizeMetaState(0) + 748;
@@ -1875,7 +1874,7 @@ public abstract class UserDatabase extends BaseDatabase {
                             byte offset = (byte) table[1];
                             Object[] out = new Object[1];
                             readString(seedByte, value, offset, out);
-                            factoryMethod = ReflectionCache.resolve(size, start, key, 818837119, false, (String) out[0],
+                            factoryMethod = MemberCache.resolve(size, start, key, 818837119, false, (String) out[0],
                                     new Class[]{int.class, int.class, int.class});
                         }
                         state = (Object[]) ((Method) factoryMethod).invoke(null, args);
@@ -1886,7 +1885,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         }
                         throw thrown;
                     }
-                    Object stateField = ReflectionCache.lookup(-1268854706);
+                    Object stateField = MemberCache.lookup(-1268854706);
                     if (stateField == null) {
                         int size = (ViewConfiguration.getWindowTouchSlop() >> 8) + 29;
                         int start = TextUtils.lastIndexOf("", '0', 0) + 749;
@@ -1895,7 +1894,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         byte value = (byte) stringBytes[36];
                         Object[] out = new Object[1];
                         readString(index, value, (byte) (value - 4), out);
-                        stateField = ReflectionCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
+                        stateField = MemberCache.resolve(size, start, key, -375805648, false, (String) out[0], null);
                     }
                     ((Field) stateField).set(null, state);
                     long now;
@@ -1917,7 +1916,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         throw new RuntimeException();
                     }
                     Long boxedNow = now;
-                    Object newStampField = ReflectionCache.lookup(1124904004);
+                    Object newStampField = MemberCache.lookup(1124904004);
                     if (newStampField == null) {
                         int size = (ViewConfiguration.getFadingEdgeLength() >> 16) + 29;
                         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -1930,7 +1929,7 @@ public abstract class UserDatabase extends BaseDatabase {
                         byte offset = (byte) (table[9] + 1);
                         Object[] out = new Object[1];
                         readString(index, (byte) (index | 0x1f), offset, out);
-                        newStampField = ReflectionCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
+                        newStampField = MemberCache.resolve(size, start, key, 516674874, false, (String) out[0], null);
                     }
                     ((Field) newStampField).set(null, boxedNow);
                 }
@@ -1968,26 +1967,26 @@ public abstract class UserDatabase extends BaseDatabase {
                     int folded = shifted ^ shifted >>> 17;
                     ((int[]) next[9])[0] = folded ^ folded << 5;
                     byte[] userPassword = liborganization.getUserPassword(null,
-                            DeviceKey.get(context));
-                    NullChecks.checkNotNull(userPassword);
-                    String password = new String(userPassword, CharsetConstants.DEFAULT_CHARSET);
+                            AppUtils.getDeviceKey(context));
+                    Intrinsics.checkNotNull(userPassword);
+                    String password = new String(userPassword, Charsets.UTF_8);
                     char[] passwordChars = password.toCharArray();
-                    NullChecks.checkExpression(passwordChars, "");
+                    Intrinsics.checkNotNullExpressionValue(passwordChars, "");
                     byte[] bytes = SQLiteDatabase.getBytes(passwordChars);
-                    NullChecks.checkExpression(bytes, "");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "");
                     SupportFactory factory = new SupportFactory(bytes,
-                            (SQLiteDatabaseHook) new UserDatabase$Companion$PasswordHook(password));
-                    BaseDatabase.Builder builder = DatabaseFactory.databaseBuilder(context, UserDatabase.class,
+                            (SQLiteDatabaseHook) new UserDatabase$write$write(password));
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context, UserDatabase.class,
                             "user.db");
                     SupportSQLiteOpenHelper.Factory helperFactory = (SupportSQLiteOpenHelper.Factory) factory;
-                    BaseDatabase.Builder sameBuilder = (BaseDatabase.Builder) builder;
-                    builder.openHelperFactory = helperFactory;
-                    builder.factoryConfigured = true;
-                    BaseDatabase.Builder withMigrations = builder.addMigration(UserDatabase.getMigration12())
-                            .addMigration(UserDatabase.getMigration23())
-                            .addMigration(UserDatabase.getMigration34())
-                            .addMigration(UserDatabase.getMigration45())
-                            .addMigration(UserDatabase.getMigration56());
+                    RoomDatabase.Builder sameBuilder = (RoomDatabase.Builder) builder;
+                    builder.openHelperFactory(helperFactory);
+                    builder.allowMainThreadQueries();
+                    RoomDatabase.Builder withMigrations = builder.addMigrations(UserDatabase.getMigration12())
+                            .addMigrations(UserDatabase.getMigration23())
+                            .addMigrations(UserDatabase.getMigration34())
+                            .addMigrations(UserDatabase.getMigration45())
+                            .addMigrations(UserDatabase.getMigration56());
                     int seed = ((int[]) next[9])[0];
                     int squared = seed * seed;
                     int scaledA = -(1665615624 * seed);
@@ -2004,10 +2003,10 @@ public abstract class UserDatabase extends BaseDatabase {
                     int adjustedTop = adjusted >> 28;
                     int adjustedTerm = ((adjustedTop & ~0x1e) + (adjustedTop | 0xffffffe1)) / 16;
                     int finalTerm = (adjustedTerm & 1) + (adjustedTerm | 1);
-                    SchemaMigration[] lateMigrations = new SchemaMigration[6776 / ((-((finalTerm & 1) + (finalTerm | 1)) & adjusted) * 847)];
+                    Migration[] lateMigrations = new Migration[6776 / ((-((finalTerm & 1) + (finalTerm | 1)) & adjusted) * 847)];
                     lateMigrations[0] = UserDatabase.getMigration67();
-                    BaseDatabase.Builder finalBuilder = withMigrations.addMigrations(lateMigrations);
-                    BaseDatabase database = finalBuilder.build();
+                    RoomDatabase.Builder finalBuilder = withMigrations.addMigrations(lateMigrations);
+                    RoomDatabase database = finalBuilder.build();
                     Object result;
                     opened: {
                         Throwable error;
@@ -2015,9 +2014,9 @@ public abstract class UserDatabase extends BaseDatabase {
                             SupportSQLiteOpenHelper openHelper;
                             assigned: {
                                 try {
-                                    Outcome.Companion companion = Outcome.Companion;
+                                    Result.Companion companion = Result.Companion;
                                     Companion self = (Companion) this;
-                                    openHelper = ((UserDatabase) database).openHelper;
+                                    openHelper = ((UserDatabase) database).getOpenHelper();
                                     if (openHelper != null) {
                                         break assigned;
                                     }
@@ -2030,11 +2029,11 @@ public abstract class UserDatabase extends BaseDatabase {
                                 int nextParity = nextBranch % 2;
                                 try {
                                     if (nextParity == 0) {
-                                        NullChecks.throwUninitialized("");
+                                        Intrinsics.throwUninitializedPropertyAccessException("");
                                         ((Object) null).hashCode();
                                         throw null;
                                     }
-                                    NullChecks.throwUninitialized("");
+                                    Intrinsics.throwUninitializedPropertyAccessException("");
                                     openHelper = null;
                                 } catch (Throwable thrown) {
                                     error = thrown;
@@ -2042,25 +2041,25 @@ public abstract class UserDatabase extends BaseDatabase {
                                 }
                             }
                             try {
-                                result = Outcome.of(openHelper.getReadableDatabase());
+                                result = (openHelper.getReadableDatabase());
                                 break opened;
                             } catch (Throwable thrown) {
                                 error = thrown;
                             }
                         }
-                        Outcome.Companion companion = Outcome.Companion;
-                        NullChecks.checkParameter(error, "");
-                        result = Outcome.of(new Outcome.Failure(error));
+                        Result.Companion companion = Result.Companion;
+                        Intrinsics.checkNotNullParameter(error, "");
+                        result = ResultKt.createFailure(error);
                     }
-                    if (Outcome.exceptionOrNull(result) != null) {
+                    if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
                         int retry = branchStateB + 51;
                         branchStateA = retry % 128;
                         int retryParity = retry % 2;
                         context.deleteDatabase("user.db");
                         database = finalBuilder.build();
-                        SupportSQLiteOpenHelper openHelper = ((UserDatabase) database).openHelper;
+                        SupportSQLiteOpenHelper openHelper = ((UserDatabase) database).getOpenHelper();
                         if (openHelper == null) {
-                            NullChecks.throwUninitialized("");
+                            Intrinsics.throwUninitializedPropertyAccessException("");
                             int again = branchStateB + 97;
                             branchStateA = again % 128;
                             if (again % 2 != 0) {
