@@ -7,17 +7,17 @@ import com.soldeno.lysn.domains.SystemInfo;
  * failure, cause is handed to logout and systemInfo to the system-checking notice.
  */
 public class BaseResponse {
-    private boolean ret;
+    private Boolean ret;
     private int errorCode;
     private String msg;
     private String cause;
     private SystemInfo systemInfo;
 
-    public boolean getRet() {
+    public Boolean getRet() {
         return ret;
     }
 
-    public void setRet(boolean ret) {
+    public void setRet(Boolean ret) {
         this.ret = ret;
     }
 

@@ -1,0 +1,5 @@
+package com.soldeno.lysn.data.model.api
+
+class ResponsePostSendPhoneCode : BaseResponse() {
+    var notiType: String? = null
+}

@@ -1,0 +1,3 @@
+package com.soldeno.lysn.data.model.api
+
+class ResponsePutFriendsName : BaseResponse()
