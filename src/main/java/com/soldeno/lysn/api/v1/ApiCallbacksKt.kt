@@ -6,7 +6,7 @@ import com.soldeno.lysn.data.model.api.IOnBubbleRequestListener
 import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.MoimBaseResponse
-import com.soldeno.lysn.fcm.AnalyticsEvents
+import com.soldeno.lysn.fcm.logJsonException
 import com.google.gson.JsonSyntaxException
 import retrofit2.Call
 import retrofit2.Callback
@@ -116,9 +116,9 @@ fun <T> logApiFailure(call: Call<T>, e: Throwable) {
     try {
         if (e is JsonSyntaxException) {
             val exceptionType = e.message
-            val apiUrl = call.request()?.url()?.toString()
-            val method = call.request()?.method()
-            AnalyticsEvents.logJsonException("API", exceptionType, apiUrl, method)
+            val apiUrl = call.request()?.url?.toString()
+            val method = call.request()?.method
+            logJsonException("API", exceptionType, apiUrl, method)
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -41,13 +41,13 @@ class ApiClient {
      * existing header already contains the key.
      */
     private fun interceptRequest(chain: Interceptor.Chain): Response {
-      var request = chain.request().newBuilder().header("User-Agent", AppUtils.userAgent()).build()
+      var request = chain.request().newBuilder().header("User-Agent", AppUtils.getUserAgent()).build()
       val authorization: String? = request.header("Authorization")
       val certKey: String = UserInfoManager.inst().getMyUserInfo().getCerti()
       // An empty cert key is contained in any string, so with an empty key a non-empty header
       // passes through unchanged.
       if (!(authorization.isNullOrEmpty()) && authorization.contains(certKey)) {
-        Logger.logError("BaseService", "API requesting url : " + request.url())
+        Logger.logError("BaseService", "API requesting url : " + request.url)
         return chain.proceed(request)
       } else {
         var authorizedRequest: Request? = null
@@ -60,7 +60,7 @@ class ApiClient {
           }
           authorizedRequest = builder.addHeader("Authorization", "Token " + certKey).build()
         }
-        Logger.logError("BaseService", "API requesting url : " + request.url())
+        Logger.logError("BaseService", "API requesting url : " + request.url)
         return chain.proceed(authorizedRequest ?: request)
       }
 

@@ -5,6 +5,7 @@ import app.network.JsonCompressor
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.Buffer
 import retrofit2.Converter
@@ -34,7 +35,7 @@ internal class JsonRequestBodyConverter<T>(
     }
 
     companion object {
-        private val MEDIA_TYPE: MediaType? = MediaType.parse("application/json; charset=UTF-8")
+        private val MEDIA_TYPE: MediaType? = "application/json; charset=UTF-8".toMediaTypeOrNull()
         private val UTF8 = Charset.forName("UTF-8")
   }
 }

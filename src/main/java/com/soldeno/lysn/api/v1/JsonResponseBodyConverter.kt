@@ -48,18 +48,18 @@ class JsonResponseBodyConverter<T>(private val  gson: Gson,private val adapter: 
                 if (errCode > 0 || message != null) {
                     // The first matching branch wins: a relogin error suppresses the notice,
                     // system info and update handling.
-                    if (AppUtils.isReloginError(errCode)) {
+                    if (AppUtils.isReLoginError(errCode)) {
                         // Failures here are printed and swallowed, so the parsed response is still
                         // returned.
                         try {
                             // Either broadcasts the relogin message or brings MainMenuActivity
                             // forward with FLAG_ACTIVITY_CLEAR_TOP; logout follows in both cases.
-                            if (RequestManager.inst().needShowReloginMsg) {
+                            if (RequestManager.getInstance().reLoginOnError) {
                                 Logger.logInfo(
                                         "BaseGsonResponseBodyConverter",
                                         "requestApi(), start re-login activity"
                                 )
-                                RequestManager.inst()
+                                RequestManager.getInstance()
                                         .sendBroadcastReLogin2(
                                                 MyApplication.getAppContext(),
                                                 errCode
@@ -77,9 +77,9 @@ class JsonResponseBodyConverter<T>(private val  gson: Gson,private val adapter: 
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                    } else if (AppUtils.isNoticeMessage(message)) {
+                    } else if (AppUtils.isForceUpdateMessage(message)) {
                         RequestManager.broadcastNotice(MyApplication.getAppContext())
-                    } else if (AppUtils.isSystemInfoMessage(message)) {
+                    } else if (AppUtils.isSystemCheckingMessage(message)) {
                         RequestManager.broadcastSystemInfo(
                                         MyApplication.getAppContext(),
                                         baseResponse.systemInfo
@@ -89,7 +89,7 @@ class JsonResponseBodyConverter<T>(private val  gson: Gson,private val adapter: 
                     }
                 }
             } else if (returned is MoimBaseResponse) {
-                val moimBaseResponse: MoimBaseResponse = returned
+                val moimBaseResponse: MoimBaseResponse<*> = returned
                 // runCatching discards any exception from these actions, so conversion still
                 // succeeds.
                 runCatching {
@@ -97,7 +97,7 @@ class JsonResponseBodyConverter<T>(private val  gson: Gson,private val adapter: 
                     // response type.
                     when (moimBaseResponse.getErrorCode()) {
                         1030009 -> {
-                            RequestManager.inst().sendBroadcastReLogin2(
+                            RequestManager.getInstance().sendBroadcastReLogin2(
                                     MyApplication.getAppContext(), moimBaseResponse.getErrorCode()
                             )
                             UserRepository.getInstance().logout(null)

@@ -42,7 +42,7 @@ interface TranslateApi {
         val api: TranslateApi = Retrofit.Builder()
                 .baseUrl(ServerUrls.translateUrl())
                 .client(client)
-                .addConverterFactory(JsonConverterFactory(ApiClient.gsonHolder))
+                .addConverterFactory(JsonConverterFactory(ApiClient.gson))
                 .build()
                 .create(TranslateApi::class.java)
     }

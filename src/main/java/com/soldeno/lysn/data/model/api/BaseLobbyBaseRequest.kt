@@ -43,6 +43,6 @@ open class BaseLobbyBaseRequest {
     fun toMap() : Map<String, String> {
         val hashMapType = object :
             TypeToken<HashMap<String, String>>(){}
-        return ApiClient.gsonHolder.fromJson(ApiClient.gsonHolder.toJson(this), hashMapType.type)
+        return ApiClient.gson.fromJson(ApiClient.gson.toJson(this), hashMapType.type)
     }
 }

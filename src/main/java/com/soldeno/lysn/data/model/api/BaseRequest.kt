@@ -46,7 +46,7 @@ open class BaseRequest  {
      */
     fun toMap() : Map<String, String> {
         val hashMapType = object : TypeToken<HashMap<String, String>>(){}
-        return ApiClient.gsonHolder.fromJson(ApiClient.gsonHolder.toJson(this), hashMapType.type)
+        return ApiClient.gson.fromJson(ApiClient.gson.toJson(this), hashMapType.type)
     }
 
 }

@@ -12,6 +12,6 @@ class RequestGetUserPolicyInfo(
     val policyTypeList: String?
     init {
         // A null list stays null; an empty list becomes "[]".
-        policyTypeList = if (list == null) null else ApiClient.getGsonHolder().toJson(list)
+        policyTypeList = if (list == null) null else ApiClient.gson.toJson(list)
     }
 }
