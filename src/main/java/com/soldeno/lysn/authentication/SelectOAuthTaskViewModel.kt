@@ -18,7 +18,7 @@ import com.soldeno.lysn.data.model.api.ResponseGetLobbySignupableCheck
 import com.soldeno.lysn.data.model.api.ResponseGetLobbyStatus
 import com.soldeno.lysn.data.model.api.ResponseGetSignInOAuthURL
 import com.soldeno.lysn.fcm.NotificationHelper
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.LobbyApi
 import com.soldeno.lysn.moim.repository.UserRepository
 
@@ -85,7 +85,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
             return
         }
         // A value of 0 or less means no waiting time is recorded, and the guard below is skipped.
-        val registedTime: Long = AppSettings.getInstance().getSignUpWaitingRegisteredTime2()
+        val registedTime: Long = AppState.getInstance().signUpWaitingRegisteredTime
         // 5 * 60 * 1000 = 300000 ms. Within five minutes of the recorded server time, sign-up is
         // refused with a toast and no network call is made.
         if (registedTime > 0 &&
@@ -178,9 +178,8 @@ class SelectOAuthTaskViewModel : ViewModel() {
                             "WAIT" -> {
                                 // Records the current server time when the user enters the waiting
                                 // state, so later sign-up attempts can be measured against it.
-                                AppSettings.getInstance().setSignUpWaitingRegisteredTime(
+                                AppState.getInstance().signUpWaitingRegisteredTime =
                                     AppPreferences.getServerTimeMillis()
-                                )
                                 navigationMutable.m(
                                     SelectOAuthTaskFragmentDirections
                                         .actionSignUpWaitingPopup(

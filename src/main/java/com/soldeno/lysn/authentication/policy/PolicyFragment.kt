@@ -17,8 +17,8 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.DontalkWebViewActivity
 import com.soldeno.lysn.MainActivity
 import com.soldeno.lysn.authentication.policy.data.PolicyViewData
-import com.soldeno.lysn.authentication.policy.PolicyItem
-import com.soldeno.lysn.authentication.policy.PolicyListFragment
+
+import com.soldeno.lysn.authentication.policy.view.PolicyListFragment
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.CustomDialogPresets
@@ -69,7 +69,7 @@ class PolicyFragment: DeferredPopFragment() {
         // Both models are cleared on every view creation. agreementViewModel is activity-scoped
         // and would otherwise keep agreements from an earlier screen.
         viewModel.resetPolicyList()
-        agreementViewModel.resetAgreement()
+        agreementViewModel.clear()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_moim_policy, container, false)
         // The observers below use viewLifecycleOwner, so they detach when the view is destroyed
         // while the fragment stays alive.
@@ -193,7 +193,7 @@ class PolicyFragment: DeferredPopFragment() {
     }
 
     private fun notifyAgreed() {
-        listener?.onAgreed(agreementViewModel.agreedList, viewModel.policyType)
+        listener?.onAgreed(agreementViewModel.getMsgTypes(), viewModel.policyType)
     }
 
     private fun observeCancelEvent() {
@@ -215,7 +215,7 @@ class PolicyFragment: DeferredPopFragment() {
     }
 
     private fun observePolicies() {
-        agreementViewModel.selectedPolicyLive.observe(viewLifecycleOwner,
+        agreementViewModel.getCheckViewData().observe(viewLifecycleOwner,
             { policyViewData ->
                 viewModel.setSelectedPolicyData(policyViewData)
         })
@@ -223,7 +223,7 @@ class PolicyFragment: DeferredPopFragment() {
 
     private fun observeWebViewRequests() {
         // 웹 페이지 표시를 요청한다.
-        agreementViewModel.webViewRequestLive.observe(viewLifecycleOwner, {
+        agreementViewModel.getDetailViewData().observe(viewLifecycleOwner, {
             openWebView(it)
         })
     }
@@ -231,14 +231,14 @@ class PolicyFragment: DeferredPopFragment() {
     private fun observeSelectedPolicies() {
         // 동의한 약관 목록 변경을 통지한다.
         viewModel.policyListData.observe(viewLifecycleOwner, {
-            agreementViewModel.onPolicyListChanged(it)
+            it?.let { agreementViewModel.setPolicyList(it) }
         })
     }
 
     private fun observeAgreeStatus() {
         // 동의된 약관을 화면에 표시한다.
         viewModel.selectedPolicy.observe(viewLifecycleOwner, {
-            agreementViewModel.showPolicyMessage(it)
+            agreementViewModel.updatePolicy(it)
         })
     }
 

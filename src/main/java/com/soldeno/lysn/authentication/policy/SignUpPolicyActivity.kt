@@ -11,8 +11,8 @@ import com.soldeno.lysn.BaseActivity
 import com.soldeno.lysn.DontalkWebViewActivity
 import com.soldeno.lysn.authentication.policy.data.PolicyResult
 import com.soldeno.lysn.authentication.policy.data.PolicyViewData
-import com.soldeno.lysn.authentication.policy.PolicyItem
-import com.soldeno.lysn.authentication.policy.PolicyListFragment
+
+import com.soldeno.lysn.authentication.policy.view.PolicyListFragment
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.CustomDialogPresets
@@ -129,23 +129,23 @@ class SignUpPolicyActivity : BaseActivity() {
 
     private fun observeAlerts() {
         // 알림을 표시한다.
-        signUpViewModel.bubbleDataLive.observe(this, {
+        signUpViewModel.getBubbleDataLive().observe(this, {
             showDialog(it)
         })
     }
 
     private fun observeAgreeState() {
         // 모든 항목의 약관 동의를 표시하면 결과 반환한다.
-        signUpViewModel.allAgreed.observe(this, {
+        signUpViewModel.getAllAgreed().observe(this, {
             // False values are ignored. agreedList is read at the moment every policy is agreed.
             if (it) {
-                signUpViewModel.finishWithSelection(policyViewModel.agreedList)
+                signUpViewModel.finishWithSelection(policyViewModel.getMsgTypes())
             }
         })
     }
 
     private fun observeSelectedPolicies() {
-        policyViewModel.selectedPolicyLive.observe(this,
+        policyViewModel.getCheckViewData().observe(this,
             { clicked ->
                 signUpViewModel.updatePolicyView(clicked)
             })
@@ -153,29 +153,29 @@ class SignUpPolicyActivity : BaseActivity() {
 
     private fun observeWebViewRequests() {
         // 웹 페이지 표시를 요청한다.
-        policyViewModel.webViewRequestLive.observe(this, {
+        policyViewModel.getDetailViewData().observe(this, {
             openWebView(it)
         })
     }
 
     private fun observeAgreedPolicies() {
         // 동의한 약관 목록 변경을 통지한다.
-        signUpViewModel.policyListData.observe(this, {
-            policyViewModel.onPolicyListChanged(it)
+        signUpViewModel.getPolicyListData().observe(this, {
+            it?.let { policyViewModel.setPolicyList(it) }
         })
     }
 
     private fun observeFinishEvent() {
         // 종료 요청을 감시한다.
-        signUpViewModel.resultLive.observe(this, {
+        signUpViewModel.getResultLive().observe(this, {
             finishWithResult(it)
         })
     }
 
     private fun observePolicyMessage() {
         // 동의된 약관을 화면에 표시한다.
-        signUpViewModel.policyViewDataLive.observe(this, {
-            policyViewModel.showPolicyMessage(it)
+        signUpViewModel.getPolicyViewDataLive().observe(this, {
+            policyViewModel.updatePolicy(it)
         })
     }
 }

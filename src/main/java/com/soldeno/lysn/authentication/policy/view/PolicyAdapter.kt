@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.soldeno.lysn.authentication.policy.PolicyItem
 import com.soldeno.lysn.authentication.policy.data.PolicyViewData
 import com.soldeno.lysn.databinding.ListItemPolicyLeftCheckBoxBinding
 import com.soldeno.lysn.databinding.PolicyRightCheckBoxBinding
@@ -12,7 +13,7 @@ import com.soldeno.lysn.databinding.PolicyRightCheckBoxBinding
  * useCheckBox is fixed for the adapter's lifetime, so every row uses the same layout and viewType
  * is not consulted.
  */
-class PolicyAdapter(private val useCheckBox: Boolean, private val viewModel: PolicyViewModel) : ListAdapter<PolicyViewData, RecyclerView.ViewHolder>(PolicyDiffCallback()) {
+class PolicyAdapter(private val useCheckBox: Boolean, private val viewModel: PolicyItem) : ListAdapter<PolicyViewData, RecyclerView.ViewHolder>(PolicyDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only the holder type built in onCreateViewHolder matters; any other holder is left
@@ -35,7 +36,7 @@ class PolicyAdapter(private val useCheckBox: Boolean, private val viewModel: Pol
     }
 
     class PolicyItemViewHolder(private val binding: ListItemPolicyLeftCheckBoxBinding,
-                               private val viewModel: PolicyViewModel) : RecyclerView.ViewHolder(binding.root) {
+                               private val viewModel: PolicyItem) : RecyclerView.ViewHolder(binding.root) {
         /**
          * executePendingBindings applies the new item at once, so a recycled row never shows the
          * previous item's values while scrolling.
@@ -48,7 +49,7 @@ class PolicyAdapter(private val useCheckBox: Boolean, private val viewModel: Pol
     }
 
     class PolicyCompactViewHolder(private val binding: PolicyRightCheckBoxBinding,
-                               private val viewModel: PolicyViewModel) : RecyclerView.ViewHolder(binding.root) {
+                               private val viewModel: PolicyItem) : RecyclerView.ViewHolder(binding.root) {
         fun bind(policyViewData: PolicyViewData) {
             binding.policy = policyViewData
             binding.policyItem = viewModel

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import com.soldeno.lysn.authentication.policy.PolicyItem
 import com.soldeno.lysn.databinding.FragmentPolicyListBinding
 import com.soldeno.lysn.fragments.DeferredPopFragment
 
@@ -73,5 +74,5 @@ class PolicyListFragment : DeferredPopFragment() {
             }
     }
 
-    val viewModel by activityViewModels<PolicyViewModel>()
+    val viewModel by activityViewModels<PolicyItem>()
 }

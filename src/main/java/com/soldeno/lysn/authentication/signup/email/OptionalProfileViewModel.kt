@@ -30,7 +30,7 @@ import com.soldeno.lysn.data.model.api.ResponseGetOptionalProfile
 import com.soldeno.lysn.data.model.api.ResponseGetUserPolicyInfo
 import com.soldeno.lysn.data.model.api.ResponsePostUserOptionalProfile
 import com.soldeno.lysn.domains.CountryData
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.UserRepository
 import com.soldeno.lysn.tools.AppUtils
 import com.soldeno.lysn.tools.CountryRepository
@@ -254,8 +254,8 @@ class OptionalProfileViewModel : ViewModel() {
 
     // ─── "다시 알리지 않기" 설정 여부 반환 ─────────────────────
     private fun isOptionEnabled(profileType: String) = when (profileType) {
-        "birthday" -> AppSettings.getInstance().birthDayAlertDialogIsNeverShow2
-        "gender" -> AppSettings.getInstance().genderAlertDialogIsNeverShow2
+        "birthday" -> AppState.getInstance().birthDayAlertDialogIsNeverShow
+        "gender" -> AppState.getInstance().genderAlertDialogIsNeverShow
         else -> false
     }
 
@@ -373,8 +373,8 @@ class OptionalProfileViewModel : ViewModel() {
     // ─── "다시 알리지 않기" 설정 저장 ─────────────────────────
     private fun setOptionEnabled(profileType: String, enabled: Boolean) {
         when (profileType) {
-            "birthday" -> AppSettings.getInstance().setBirthDayAlertDialogIsNeverShow(enabled)
-            "gender" -> AppSettings.getInstance().setGenderAlertDialogIsNeverShow(enabled)
+            "birthday" -> AppState.getInstance().birthDayAlertDialogIsNeverShow = enabled
+            "gender" -> AppState.getInstance().genderAlertDialogIsNeverShow = enabled
         }
     }
 

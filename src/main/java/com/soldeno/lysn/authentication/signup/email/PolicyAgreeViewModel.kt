@@ -23,7 +23,7 @@ import com.soldeno.lysn.data.model.api.RequestGetUserPolicyInfo
 import com.soldeno.lysn.data.model.api.ResponseGetOptionalProfile
 import com.soldeno.lysn.data.model.api.ResponseGetUserPolicyInfo
 import com.soldeno.lysn.domains.CountryData
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.UserRepository
 import java.util.Calendar
 import java.util.Locale
@@ -286,16 +286,16 @@ open class PolicyAgreeViewModel : ViewModel() {
      */
     private fun isPolicyEnabled(type: String?): Boolean {
         return when (type) {
-            "birthday" -> AppSettings.getInstance().getBirthDayAlertDialogIsNeverShow2()
-            "gender" -> AppSettings.getInstance().getGenderAlertDialogIsNeverShow2()
+            "birthday" -> AppState.getInstance().birthDayAlertDialogIsNeverShow
+            "gender" -> AppState.getInstance().genderAlertDialogIsNeverShow
             else -> false
         }
     }
 
     private fun updateAgreement(type: String?, isNeverShow: Boolean) {
         when (type) {
-            "birthday" -> AppSettings.getInstance().setBirthDayAlertDialogIsNeverShow(isNeverShow)
-            "gender" -> AppSettings.getInstance().setGenderAlertDialogIsNeverShow(isNeverShow)
+            "birthday" -> AppState.getInstance().birthDayAlertDialogIsNeverShow = isNeverShow
+            "gender" -> AppState.getInstance().genderAlertDialogIsNeverShow = isNeverShow
         }
     }
 

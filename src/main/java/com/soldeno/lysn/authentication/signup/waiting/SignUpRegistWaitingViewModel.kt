@@ -15,7 +15,7 @@ import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.data.model.api.IOnLobbyRequestListener
 import com.soldeno.lysn.data.model.api.ResponsePostLobbySetToken
 import com.soldeno.lysn.fcm.NotificationHelper
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.LobbyApi
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.google.android.gms.tasks.Task
@@ -147,7 +147,7 @@ class SignUpRegistWaitingViewModel : ViewModel() {
     private fun handleLobbyTokenSuccess() {
         messageResIdMutable.postValue(R.string.waiting_room_description)
         // The registration moment is stored in server time, not in device time.
-        AppSettings.getInstance().setSignUpWaitingRegisteredTime(AppPreferences.getServerTimeMillis())
+        AppState.getInstance().signUpWaitingRegisteredTime = AppPreferences.getServerTimeMillis()
         // Finish is emitted before the notification check, so the waiting popup closes while the
         // alarm-off dialog still opens on the activity.
         finishMutable.value = true

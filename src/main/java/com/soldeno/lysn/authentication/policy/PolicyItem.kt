@@ -1,4 +1,4 @@
-package com.soldeno.lysn.authentication.policy.view
+package com.soldeno.lysn.authentication.policy
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,7 +7,7 @@ import com.soldeno.lysn.authentication.policy.data.Policy
 import com.soldeno.lysn.authentication.policy.data.PolicyListData
 import com.soldeno.lysn.authentication.policy.data.PolicyViewData
 
-class PolicyViewModel : ViewModel() {
+class PolicyItem : ViewModel() {
 
     /**
      * Holds only the checked policies, at most one per msgType, not the full list.
