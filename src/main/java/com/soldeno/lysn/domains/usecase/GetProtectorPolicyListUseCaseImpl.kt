@@ -4,7 +4,7 @@ import com.soldeno.lysn.authentication.policy.data.Policy
 import com.soldeno.lysn.data.api.ApiClient
 import com.soldeno.lysn.data.model.api.RequestGetPolicyList
 import com.soldeno.lysn.data.model.api.ResponseGetPolicyList
-import com.soldeno.lysn.domains.model.ErrorCode
+import com.soldeno.lysn.domains.ErrorCode
 
 import javax.inject.Inject
 

@@ -5,3 +5,4 @@ package com.soldeno.lysn.data.model.api
  * inlined at use sites.
  */
 val FORK_EMAIL_AUTH_TYPE_MOIM_PROTECTOR = "MOIM_PROTECTOR"
+val FORK_EMAIL_AUTH_TYPE_PROTECTOR = "PROTECTOR"

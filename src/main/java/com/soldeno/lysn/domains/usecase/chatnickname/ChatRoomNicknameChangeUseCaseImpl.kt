@@ -2,7 +2,7 @@ package com.soldeno.lysn.domains.usecase.chatnickname
 
 import com.soldeno.lysn.data.api.ChatApiClient
 import com.soldeno.lysn.data.model.api.RequestStarTalkUserProfile
-import com.soldeno.lysn.domains.model.ErrorCode
+import com.soldeno.lysn.domains.ErrorCode
 
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.soldeno.lysn.our.box.presentation.detail
 
-import com.soldeno.lysn.data.local.Talk
+import com.soldeno.lysn.data.local.message.Talk
 
 import o.AbstractSampleEncryptionBox
 import o.ImageResourceType

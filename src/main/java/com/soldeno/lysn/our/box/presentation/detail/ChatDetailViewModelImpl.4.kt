@@ -9,7 +9,7 @@ import android.text.style.UnderlineSpan
 import androidx.lifecycle.LiveData
 
 import com.soldeno.lysn.RoomInfo
-import com.soldeno.lysn.data.local.Talk
+import com.soldeno.lysn.data.local.message.Talk
 import com.soldeno.lysn.userobject.UserInfoManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

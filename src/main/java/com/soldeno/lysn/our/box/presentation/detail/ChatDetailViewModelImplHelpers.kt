@@ -1,7 +1,7 @@
 package com.soldeno.lysn.our.box.presentation.detail
 
 import com.soldeno.lysn.R
-import com.soldeno.lysn.data.local.Talk
+import com.soldeno.lysn.data.local.message.Talk
 import o.AbstractSampleEncryptionBox
 import o.ImageResourceType
 import o.PickerFragment

@@ -1,0 +1,62 @@
+package com.soldeno.lysn;
+
+/**
+ * Base URLs of the app's servers. Every service answers under one base, read from the system
+ * property "lysn.server.url" (by default the server on this machine, http://localhost:8080).
+ * Callers append paths that start with '/'.
+ */
+public class ServerUrls {
+    public static final String SERVER_URL_PROPERTY = "lysn.server.url";
+
+    private static String baseUrl() {
+        return System.getProperty(SERVER_URL_PROPERTY, "http://localhost:8080");
+    }
+
+    public static String apiUrl() {
+        return baseUrl();
+    }
+
+    public static String accountRootUrl() {
+        return baseUrl();
+    }
+
+    public static String storeShopUrl() {
+        return baseUrl();
+    }
+
+    public static String moimUrl() {
+        return baseUrl();
+    }
+
+    public static String translateUrl() {
+        return baseUrl();
+    }
+
+    public static String getServerMainUrl() {
+        return baseUrl();
+    }
+
+    public static String getServerAuth() {
+        return baseUrl();
+    }
+
+    public static String getServerMoimApi() {
+        return baseUrl();
+    }
+
+    public static String getServerStoreDomain() {
+        return baseUrl();
+    }
+
+    public static String getLiveApi() {
+        return baseUrl();
+    }
+
+    public static String getSignUpLobbyApi() {
+        return baseUrl();
+    }
+
+    public static String getMessageApi() {
+        return baseUrl();
+    }
+}
