@@ -217,8 +217,8 @@ public class LoginActivity extends BaseActivity {
 
         getSupportFragmentManager().beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .t(android.R.id.content, contactAuthFragment, "ContactAuthFragment")
-                .addToBackStack("ContactAuthFragment").k();
+                .replace(android.R.id.content, contactAuthFragment, "ContactAuthFragment")
+                .addToBackStack("ContactAuthFragment").commit();
     }
 
     private void showDeviceChangeDialog(String idText, ResponsePostSignInValidate responsePostSignInValidate) {
@@ -292,8 +292,8 @@ public class LoginActivity extends BaseActivity {
 
         getSupportFragmentManager().beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .t(android.R.id.content, signInPhoneFragment, "SignInPhoneInformationFragment")
-                .addToBackStack("SignInPhoneInformationFragment").k();
+                .replace(android.R.id.content, signInPhoneFragment, "SignInPhoneInformationFragment")
+                .addToBackStack("SignInPhoneInformationFragment").commit();
     }
 
     /**
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity {
         if (null != getSupportFragmentManager().findFragmentByTag("LoginFragment")) {
             LoginFragment loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("LoginFragment");
             if (null != loginFragment) {
-                getSupportFragmentManager().beginTransaction().r(loginFragment).k();
+                getSupportFragmentManager().beginTransaction().remove(loginFragment).commit();
                 getSupportFragmentManager().d1("LoginFragment", 1);
             }
         }
@@ -367,8 +367,8 @@ public class LoginActivity extends BaseActivity {
         });
 
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, loginFragment, "LoginFragment")
-                .addToBackStack("LoginFragment").k();
+                .add(android.R.id.content, loginFragment, "LoginFragment")
+                .addToBackStack("LoginFragment").commit();
     }
 
     @Override

@@ -95,8 +95,8 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
      * Name and email are read from the view model at submit time, not when they were entered.
      */
     private void submit() {
-        String protectorName = viewModel.getNameLive().f();
-        String protectorEmail = viewModel.getEmailLive().f();
+        String protectorName = viewModel.getNameLive().getValue();
+        String protectorEmail = viewModel.getEmailLive().getValue();
         switch (mode) {
             case 0:
             case 2:
@@ -296,19 +296,19 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
                 viewModel.onNextClicked();
             }
         });
-        viewModel.getAllValidMediator().i(this, (Boolean state) -> {
+        viewModel.getAllValidMediator().observe(this, (Boolean state) -> {
             setNextButtonEnabled(state);
         });
-        viewModel.getEmailErrorLive().i(this, (String errorMessage) -> {
+        viewModel.getEmailErrorLive().observe(this, (String errorMessage) -> {
             AppUtils.showToast(this, errorMessage);
         });
-        viewModel.getEmailSendErrorLive().i(this, (String errorMessage) -> {
+        viewModel.getEmailSendErrorLive().observe(this, (String errorMessage) -> {
             showError(errorMessage);
         });
-        viewModel.getVerifiedLive().i(this, (Boolean state) -> {
+        viewModel.getVerifiedLive().observe(this, (Boolean state) -> {
             onSubmitTriggered(state);
         });
-        viewModel.getRequestingLive().i(this, (Boolean state) -> {
+        viewModel.getRequestingLive().observe(this, (Boolean state) -> {
             onProgressChanged(state);
         });
         TextView title = findViewById(R.id.tv_dontalk_title_bar_text);

@@ -64,7 +64,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
         if (!AppUtils.isNetworkAvailable()) {
             val toastData = ToastPresetData()
             toastData.setMsgRes(R.string.network_error)
-            toastMutable.m(toastData)
+            toastMutable.postValue(toastData)
             return
         }
         requestSignInOAuthUrl()
@@ -74,14 +74,14 @@ class SelectOAuthTaskViewModel : ViewModel() {
         // A refresh is requested only when b() returns -500. Any other value is ignored.
         if (activityResult.b() != -500) return
 
-        refreshMutable.m(true)
+        refreshMutable.postValue(true)
     }
 
     public fun startSignUp() {
         if (!AppUtils.isNetworkAvailable()) {
             val toastData = ToastPresetData()
             toastData.setMsgRes(R.string.network_error)
-            toastMutable.m(toastData)
+            toastMutable.postValue(toastData)
             return
         }
         // A value of 0 or less means no waiting time is recorded, and the guard below is skipped.
@@ -93,7 +93,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
         ) {
             val toastData = ToastPresetData()
             toastData.setMsgRes(R.string.waiting_room_description)
-            toastMutable.m(toastData)
+            toastMutable.postValue(toastData)
             return
         }
         // The default notification is cancelled before the availability check starts.
@@ -107,7 +107,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
      * flag is never consulted.
      */
     private fun checkSignUpAvailability() {
-        progressMutable.m(true)
+        progressMutable.postValue(true)
 
         LobbyApi.getInstance()
             .checkSignupable(object : IOnLobbyRequestListener<ResponseGetLobbySignupableCheck> {
@@ -115,7 +115,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     success: Boolean,
                     responseGetLobbySignupableCheck: ResponseGetLobbySignupableCheck?
                 ) {
-                    progressMutable.m(false)
+                    progressMutable.postValue(false)
                     if (null != responseGetLobbySignupableCheck) {
                         when (responseGetLobbySignupableCheck.status) {
                             "OK" -> {
@@ -123,7 +123,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                                 return
                             }
                             "READY" -> {
-                                navigationMutable.m(
+                                navigationMutable.postValue(
                                     ActionOnlyNavDirections(R.id.action_selectOAuthTaskFragment_to_SignUpWithOAuthActivity)
                                 )
                                 return
@@ -134,7 +134,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                                 customDialogData.setMsgRes(R.string.signup_unavailable_message)
                                 customDialogData.setOutSideAutoClose(false)
                                 customDialogData.setOkBtnResId(R.string.close)
-                                dialogMutable.m(customDialogData)
+                                dialogMutable.postValue(customDialogData)
                                 return
                             }
                             "OPEN_YET" -> {
@@ -143,7 +143,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                                 customDialogData.setMsgRes(R.string.signup_cannot_period_message)
                                 customDialogData.setOutSideAutoClose(false)
                                 customDialogData.setOkBtnResId(R.string.close)
-                                dialogMutable.m(customDialogData)
+                                dialogMutable.postValue(customDialogData)
                                 return
                             }
                         }
@@ -151,7 +151,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     val customDialogData = CustomDialogPresetData()
                     customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
                     customDialogData.setOutSideAutoClose(false)
-                    dialogMutable.m(customDialogData)
+                    dialogMutable.postValue(customDialogData)
                 }
             })
     }
@@ -161,7 +161,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
      * onActivityAction("0").
      */
     private fun requestLobbyStatus(byPush: Boolean) {
-        progressMutable.m(true)
+        progressMutable.postValue(true)
 
         val body = RequestGetLobbyStatus()
         body.setCallByPush(byPush)
@@ -172,7 +172,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     success: Boolean,
                     responseGetLobbyStatus: ResponseGetLobbyStatus?
                 ) {
-                    progressMutable.m(false)
+                    progressMutable.postValue(false)
                     if (null != responseGetLobbyStatus) {
                         when (responseGetLobbyStatus.lobbyStatus) {
                             "WAIT" -> {
@@ -180,7 +180,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                                 // state, so later sign-up attempts can be measured against it.
                                 AppState.getInstance().signUpWaitingRegisteredTime =
                                     AppPreferences.getServerTimeMillis()
-                                navigationMutable.m(
+                                navigationMutable.postValue(
                                     SelectOAuthTaskFragmentDirections
                                         .actionSignUpWaitingPopup(
                                             responseGetLobbyStatus.waitingMinutes
@@ -189,13 +189,13 @@ class SelectOAuthTaskViewModel : ViewModel() {
                                 return
                             }
                             "READY" -> {
-                                navigationMutable.m(
+                                navigationMutable.postValue(
                                     ActionOnlyNavDirections(R.id.action_selectOAuthTaskFragment_to_SignUpWithOAuthActivity)
                                 )
                                 return
                             }
                             "NOT_REGISTERED" -> {
-                                navigationMutable.m(
+                                navigationMutable.postValue(
                                     SelectOAuthTaskFragmentDirections
                                         .actionSignUpRegistWaitingPopup(
                                             responseGetLobbyStatus.waitingMinutes
@@ -206,13 +206,13 @@ class SelectOAuthTaskViewModel : ViewModel() {
                             "ERROR" -> {
                                 val toastData = ToastPresetData()
                                 toastData.setMsgRes(R.string.wibeetalk_moim_error_code_unknown)
-                                toastMutable.m(toastData)
+                                toastMutable.postValue(toastData)
                                 return
                             }
                             "EXPIRE" -> {
                                 val toastData = ToastPresetData()
                                 toastData.setMsgRes(R.string.signup_unavailable_access_timeout)
-                                toastMutable.m(toastData)
+                                toastMutable.postValue(toastData)
                                 return
                             }
                         }
@@ -221,7 +221,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     val customDialogData = CustomDialogPresetData()
                     customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
                     customDialogData.setOutSideAutoClose(false)
-                    dialogMutable.m(customDialogData)
+                    dialogMutable.postValue(customDialogData)
                 }
             })
     }
@@ -232,7 +232,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
      * neither URL nor message shows nothing.
      */
     private fun requestSignInOAuthUrl() {
-        progressMutable.m(true)
+        progressMutable.postValue(true)
 
         UserRepository.getInstance()
             .loadSignInOAuthUrl(object : IOnRequestListener<ResponseGetSignInOAuthURL?> {
@@ -240,24 +240,24 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     success: Boolean,
                     responseGetSignInOAuthURL: ResponseGetSignInOAuthURL?
                 ) {
-                    progressMutable.m(false)
+                    progressMutable.postValue(false)
                     if (null != responseGetSignInOAuthURL &&
                         null != responseGetSignInOAuthURL.oAuthUrl &&
                         responseGetSignInOAuthURL.oAuthUrl.length > 0
                     ) {
-                        oAuthUrlMutable.m(responseGetSignInOAuthURL.oAuthUrl)
+                        oAuthUrlMutable.postValue(responseGetSignInOAuthURL.oAuthUrl)
                     } else if (null != responseGetSignInOAuthURL &&
                         null != responseGetSignInOAuthURL.msg &&
                         responseGetSignInOAuthURL.msg.length > 0
                     ) {
                         val toastData = ToastPresetData()
                         toastData.setMsgStr(responseGetSignInOAuthURL.msg)
-                        toastMutable.m(toastData)
+                        toastMutable.postValue(toastData)
                     } else if (!success) {
                         val customDialogData = CustomDialogPresetData()
                         customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
                         customDialogData.setOutSideAutoClose(false)
-                        dialogMutable.m(customDialogData)
+                        dialogMutable.postValue(customDialogData)
                     }
                 }
             })

@@ -26,7 +26,7 @@ class UnsignedActivity : BaseActivity() {
         // observe. A null action posts nothing.
         val action = intent.action
         if (action != null) {
-            viewModel.text.m(action)
+            viewModel.text.postValue(action)
         }
     }
 }

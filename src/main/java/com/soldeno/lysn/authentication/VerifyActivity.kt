@@ -60,9 +60,9 @@ class VerifyActivity : AppCompatActivity() {
     private fun addEmailVerifyFragment() {
         val fragment = EmailVerifyFragment()
         // Not added to the back stack, unlike the password step.
-        supportFragmentManager.m()
-            .c(R.id.fragment, fragment, "EmailVerifyFragment")
-            .k()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment, fragment, "EmailVerifyFragment")
+            .commit()
     }
 
     private fun addPasswordRegisterFragment() {
@@ -85,10 +85,10 @@ class VerifyActivity : AppCompatActivity() {
         })
 
         // Added to the back stack under its tag, so back returns to the verify step.
-        supportFragmentManager.m()
-            .c(R.id.fragment, fragment, "PasswordRegisterFragment")
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment, fragment, "PasswordRegisterFragment")
             .addToBackStack("PasswordRegisterFragment")
-            .k()
+            .commit()
     }
 
     private fun showMessage(message: String) {

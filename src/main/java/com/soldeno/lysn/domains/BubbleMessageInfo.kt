@@ -5,7 +5,7 @@ import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.userobject.UserInfoManager
 import java.io.Serializable
 
-class BubbleMessageInfo(map: Map<String, Any>?): Serializable {
+class BubbleMessageInfo(map: Map<String, Any?>?): Serializable {
 
     var receiverName: String? = null
 

@@ -1,8 +1,8 @@
 package com.soldeno.lysn.settings
 
-import androidx.lifecycle.o0
+import androidx.lifecycle.ViewModel
 
-class SettingsViewModel: o0() {
+class SettingsViewModel: ViewModel() {
     private var enabled = false
 
     /**

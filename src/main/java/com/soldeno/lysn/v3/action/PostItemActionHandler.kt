@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MainActivity
@@ -29,7 +29,7 @@ import com.soldeno.lysn.v3.audio.PostViewState
 /**
  * Handles user actions on a post item, using the fixed PostExtras passed in at construction.
  */
-internal class PostItemActionHandler(activity: c_2, extras: PostExtras) :
+internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostExtras) :
     ContentsActionBase<PostItem>(activity) {
     private val extras: PostExtras
 

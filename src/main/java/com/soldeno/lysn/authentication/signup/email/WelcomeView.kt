@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import nl.dionsegijn.konfetti.KonfettiView
-import nl.dionsegijn.konfetti.e.b_2
-import nl.dionsegijn.konfetti.e.c_2
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 /**
  * Each constructor inflates the layout and binds msgView and btnOK, so both lateinit fields are
@@ -75,19 +75,19 @@ class WelcomeView : ConstraintLayout {
      */
     fun showConfetti() {
         getKonfettiView()
-            .a()
-            .a(getAnimationColors())
-            .h(0.0, 359.0)
-            .l(0f, 5f)
-            .m(3000L)
-            .i(true)
-            .b(b_2.a_4, b_2.b)
-            .c(
-                c_2(6, 20f),
-                c_2(6, 40f),
-                c_2(6, 60f)
+            .build()
+            .addColors(getAnimationColors())
+            .setDirection(0.0, 359.0)
+            .setSpeed(0f, 5f)
+            .setTimeToLive(3000L)
+            .setFadeOutEnabled(true)
+            .addShapes(Shape.Square, Shape.Circle)
+            .addSizes(
+                Size(6, 20f),
+                Size(6, 40f),
+                Size(6, 60f)
             )
-            .k(-50f, AppUtils.getScreenWidth(context) + 50f, -50f, -50f)
-            .p(50, 180000L)
+            .setPosition(-50f, AppUtils.getScreenWidth(context) + 50f, -50f, -50f)
+            .streamFor(50, 180000L)
     }
 }

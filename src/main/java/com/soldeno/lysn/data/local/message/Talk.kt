@@ -2,17 +2,16 @@ package com.soldeno.lysn.data.local.message
 
 import com.soldeno.lysn.domains.BubbleMessageInfo
 import com.soldeno.lysn.domains.CombinationInfo
-import com.soldeno.lysn.domains.LiveInfo
+import com.soldeno.lysn.LiveInfo
 import com.soldeno.lysn.domains.MediaInfo
 import com.soldeno.lysn.domains.OurBox
 import com.soldeno.lysn.domains.TranslateInfo
 import com.google.gson.reflect.TypeToken
-import o.GsonHolder
-import o.GsonProvider
+import com.soldeno.lysn.AppUtils
+import com.soldeno.lysn.api.v1.ApiClient
 import o.SpecialMessageInfo
 import o.SpecialMessageParser
-import o.ValueConverter
-import o.VCard
+import com.soldeno.lysn.vcard.VCardContact
 
 data class Talk(
     var _id: Long?,
@@ -67,7 +66,7 @@ data class Talk(
     var announceTalk: Talk? = null
     var contentText: String? = null
     var contentPath: String? = null
-    var vCardList: MutableList<VCard>? = null
+    var vCardList: MutableList<VCardContact>? = null
 
     /**
      * Passing explicit nulls overrides the primary constructor's defaults, so container, delidx,
@@ -139,7 +138,7 @@ data class Talk(
     val isReadOnly: Boolean
         get() = getMetaDataMap("common")?.run {
             if (containsKey("readOnly")) {
-                ValueConverter.toBoolean(this["readOnly"])
+                AppUtils.toBoolean(this["readOnly"])
             } else null
         } ?: false
 
@@ -156,9 +155,9 @@ data class Talk(
         }?.let { runCatching {
                 // The generic map is written back to JSON and read as BubbleVote. Any shape
                 // mismatch yields null instead of throwing.
-                val json = GsonProvider.gson.toJson(it["bubbleVote"])
+                val json = ApiClient.gson.toJson(it["bubbleVote"])
                 val type = object : TypeToken<BubbleVote>(){}.type
-                GsonProvider.gson.fromJson<BubbleVote>(json,type)
+                ApiClient.gson.fromJson<BubbleVote>(json,type)
             }.getOrNull() }
 
     fun setBubbleVote(bubbleVote: BubbleVote){
@@ -177,7 +176,7 @@ data class Talk(
         }
 
     val diaryIdx: Long
-        get() = ValueConverter.toLong(
+        get() = AppUtils.toLong(
             (getMetaDataMap("common")?.get("diary") as? Map<String, Any?>)?.get("diaryIdx")
         )
 
@@ -225,7 +224,7 @@ data class Talk(
         // null or throw, and both cases end as a null result.
         return runCatching {
             val mapType = object : TypeToken<MutableList<Map<String, Any?>>>() {}.type
-            GsonProvider.gson.fromJson<MutableList<Map<String, Any?>>>(this.metaData, mapType)!!
+            ApiClient.gson.fromJson<MutableList<Map<String, Any?>>>(this.metaData, mapType)!!
                 .firstOrNull { it["os"] == type }
         }.getOrNull()
     }
@@ -240,7 +239,7 @@ data class Talk(
         if (type.isNullOrEmpty()) return
         val list = runCatching {
             val mapType = object : TypeToken<MutableList<Map<String, Any?>>>() {}.type
-            val metaDataList: MutableList<Map<String, Any?>> = GsonProvider.gson.fromJson(this.metaData, mapType)
+            val metaDataList: MutableList<Map<String, Any?>> = ApiClient.gson.fromJson(this.metaData, mapType)
             metaDataList.toMutableList().apply {
                 // If no entry has this "os" value, indexOfFirst gives -1, removeAt throws, and the
                 // method returns without writing anything.
@@ -250,6 +249,6 @@ data class Talk(
         // The replacement goes at the end of the list, so the entry's position changes on every
         // update.
         list.add(map)
-        this.metaData = GsonHolder.get().toJson(list)
+        this.metaData = ApiClient.gson.toJson(list)
     }
 }

@@ -1,8 +1,7 @@
 package com.soldeno.lysn.data.local.user
 
 import com.soldeno.lysn.domains.MultiProfile
-import o.AlternativeBillingOnlyInformationDialogListener
-import o.DefaultAudioSinkStreamEventCallbackV29
+import com.soldeno.lysn.moim.repository.UserRepository
 
 data class User(
     var useridx: String,
@@ -38,7 +37,7 @@ data class User(
     }
 
     fun getMultiProfileList(): List<MultiProfile>? =
-        AlternativeBillingOnlyInformationDialogListener.read(multiProfile)
+        UserRepository.getInstance().parseMultiProfilesByKey(multiProfile)
 
     fun getDefaultProfilePhotoKey(): String {
         // A null profile list gives an empty key rather than null.
@@ -57,13 +56,13 @@ data class User(
     }
 
     fun getProfileThumbnailKey(): String? =
-        getMultiProfileList()?.let { DefaultAudioSinkStreamEventCallbackV29.AudioAttributesImplApi26Parcelizer(it) }?.thumbnail
+        getMultiProfileList()?.firstOrNull()?.thumbnail
 
     fun getProfileKey(): String? =
-        getMultiProfileList()?.let { DefaultAudioSinkStreamEventCallbackV29.AudioAttributesImplApi26Parcelizer(it) }?.profileKey
+        getMultiProfileList()?.firstOrNull()?.profileKey
 
     private fun getMultiProfileBGList(): List<MultiProfile>? =
-        AlternativeBillingOnlyInformationDialogListener.write(multiProfileBG)
+        UserRepository.getInstance().parseMultiProfilesByBg(multiProfileBG)
 
     /**
      * Returns null when the background list is null or empty, or when isDropOut is true; a null

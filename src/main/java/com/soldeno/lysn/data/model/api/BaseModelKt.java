@@ -2,34 +2,34 @@ package com.soldeno.lysn.data.model.api;
 
 import java.util.Locale;
 
-import o.addVideoFrameProcessingOffset;
-import o.createAndAcquireSession;
-import o.getSettingUrl;
-import o.isBlindComment;
+import com.soldeno.lysn.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class BaseModelKt {
     /**
      * When the default locale's language matches Chinese, the value comes from
-     * isBlindComment.IconCompatParcelizer(). Every other language uses
-     * getSettingUrl.AudioAttributesCompatParcelizer().
+     * tools.AppUtils.getChineseLanguageCode(). Every other language uses
+     * AppUtils.getDefaultLanguage().
      */
     public static final String getLanguage() {
         String str;
         String message;
         String language = Locale.getDefault().getLanguage();
-        addVideoFrameProcessingOffset.write(language, "");
+        Intrinsics.checkNotNullExpressionValue(language, "");
         String chineseLanguage = Locale.CHINESE.getLanguage();
-        addVideoFrameProcessingOffset.write(chineseLanguage, "");
+        Intrinsics.checkNotNullExpressionValue(chineseLanguage, "");
         // getLanguage() returns only the language code, so the locale's country never affects this
         // branch.
-        if (createAndAcquireSession.write((CharSequence) language, (CharSequence) chineseLanguage, false)) {
-            str = isBlindComment.IconCompatParcelizer();
+        if (StringsKt.contains((CharSequence) language, (CharSequence) chineseLanguage, false)) {
+            str = com.soldeno.lysn.tools.AppUtils.getChineseLanguageCode();
             message = "getChineseLanguage(...)";
         } else {
-            str = getSettingUrl.AudioAttributesCompatParcelizer();
+            str = AppUtils.getDefaultLanguage();
             message = "getLanguage(...)";
         }
-        addVideoFrameProcessingOffset.write(str, message);
+        Intrinsics.checkNotNullExpressionValue(str, message);
         return str;
     }
 }

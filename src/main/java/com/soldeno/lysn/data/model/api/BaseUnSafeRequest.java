@@ -4,9 +4,13 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import o.addVideoFrameProcessingOffset;
-import o.getMateLang;
-import o.getSettingUrl;
+import com.google.gson.reflect.TypeToken;
+import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.api.v1.ApiClient;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * version and deviceKey are read once, when each instance is created. appGroup, appMarket and
@@ -15,8 +19,8 @@ import o.getSettingUrl;
 public class BaseUnSafeRequest {
     public static final int $stable = 0;
     public int osType;
-    public Integer version = getSettingUrl.RemoteActionCompatParcelizer();
-    public String deviceKey = getSettingUrl.read();
+    public Integer version = AppUtils.getVersionCode();
+    public String deviceKey = AppUtils.getDeviceKey();
     public String appGroup = "PLAYM";
     public String appMarket = "tordanex";
     public String appRegion = "CN";
@@ -50,9 +54,9 @@ public class BaseUnSafeRequest {
      * names as Gson writes them.
      */
     public final Map<String, String> toMap() {
-        String json = ((Gson) getMateLang.RemoteActionCompatParcelizer().write()).toJson(this);
-        Object fromJson = ((Gson) getMateLang.RemoteActionCompatParcelizer().write()).fromJson(json, new BaseUnSafeRequest$toMap$1().getType());
-        addVideoFrameProcessingOffset.RemoteActionCompatParcelizer(fromJson, "");
+        String json = ApiClient.Companion.getGson().toJson(this);
+        Object fromJson = ApiClient.Companion.getGson().fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
+        Intrinsics.checkNotNull(fromJson, "");
         return (Map) fromJson;
     }
 }

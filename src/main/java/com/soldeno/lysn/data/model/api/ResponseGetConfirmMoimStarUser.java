@@ -4,13 +4,11 @@ import com.soldeno.lysn.moim.domain.MoimBubble;
 
 import java.util.List;
 
-import o.getStartdidx;
-
 /**
  * All fields are mutable and start as null, 0 or false, except isYouthSendable. An instance whose
  * setter never runs reports sending as allowed.
  */
-public final class ResponseGetConfirmMoimStarUser extends BaseResponse implements getStartdidx {
+public final class ResponseGetConfirmMoimStarUser extends BaseResponse {
     public static final int $stable = 8;
     private List<String> banWords;
     private List<String> banWordsInReply;

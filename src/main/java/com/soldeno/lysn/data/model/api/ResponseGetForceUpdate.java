@@ -4,8 +4,9 @@ import com.soldeno.lysn.domains.ForceUpdateVersion;
 
 import java.util.Map;
 
-import o.addVideoFrameProcessingOffset;
-import o.getSettingUrl;
+import com.soldeno.lysn.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseGetForceUpdate extends BaseResponse {
     public static final int $stable = 8;
@@ -40,8 +41,8 @@ public final class ResponseGetForceUpdate extends BaseResponse {
         if (forceUpdateVersion == null) {
             return false;
         }
-        Integer currentVersion = getSettingUrl.RemoteActionCompatParcelizer();
-        addVideoFrameProcessingOffset.write(currentVersion, "");
+        Integer currentVersion = AppUtils.getVersionCode();
+        Intrinsics.checkNotNullExpressionValue(currentVersion, "");
         // The comparison is strictly greater: a server version of 120 against a current 118
         // returns true, and 118 against 118 returns false.
         return forceUpdateVersion.getVersionInt() > currentVersion.intValue();
