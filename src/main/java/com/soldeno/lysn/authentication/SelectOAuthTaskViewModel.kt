@@ -19,7 +19,7 @@ import com.soldeno.lysn.data.model.api.ResponseGetLobbyStatus
 import com.soldeno.lysn.data.model.api.ResponseGetSignInOAuthURL
 import com.soldeno.lysn.fcm.NotificationHelper
 import com.soldeno.lysn.repository.AppState
-import com.soldeno.lysn.moim.repository.LobbyApi
+import com.soldeno.lysn.api.LobbyApi
 import com.soldeno.lysn.moim.repository.UserRepository
 
 /**

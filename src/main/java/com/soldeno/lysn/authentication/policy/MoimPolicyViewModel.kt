@@ -10,7 +10,7 @@ import com.soldeno.lysn.authentication.policy.data.PolicyListData
 import com.soldeno.lysn.authentication.policy.data.PolicyViewData
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.moim.domain.MoimPolicyResponseData
-import com.soldeno.lysn.repository.MoimManager
+import com.soldeno.lysn.moim.repository.MoimRepository
 
 /**
  * Loads one moim's policies after initialize; nothing is fetched until then. Error dialogs end the
@@ -45,11 +45,11 @@ class MoimPolicyViewModel : ViewModel() {
     private fun fetchPolicies() {
         loading.value = true
 
-        MoimManager.getInstance().getMoimPolicyList(
+        MoimRepository.getInstance().getMoimPolicyList(
             moimId,
             "all",
             agreeRequired,
-            object : MoimManager.ResultCallback<MoimPolicyResponseData?> {
+            object : MoimRepository.ResultCallback<MoimPolicyResponseData> {
                 override fun onResult(flag: Boolean, data: MoimPolicyResponseData?) {
                     loading.value = false
                     // Success needs both the transport flag and data.ret == true. Anything else,

@@ -18,7 +18,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 import com.soldeno.lysn.moim.domain.Post
 import com.soldeno.lysn.moim.domain.PostItem
 import com.soldeno.lysn.moim.repository.MoimRepository
-import com.soldeno.lysn.moim.repository.PostManager
+import com.soldeno.lysn.moim.repository.PostRepository
 import com.soldeno.lysn.userobject.UserInfoManager
 import com.soldeno.lysn.v3.action.base.ContentsActionBase
 import com.soldeno.lysn.v3.action.base.DeleteCallback
@@ -40,14 +40,14 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
         return PostContentsBuilder.create(context, post, extras)
     }
 
-    public override fun onSelect(post: PostItem, callback: ProgressCallback?) {
+    public override fun playAudio(post: PostItem, callback: ProgressCallback?) {
     }
 
     /**
      * If no view state can be built, nothing is loaded and the callback is never called.
      */
-    public override fun onUpload(post: PostItem, callback: LoadingCallback?) {
-        val context = context ?: return
+    public override fun download(post: PostItem, callback: LoadingCallback?) {
+        val context = getContext() ?: return
         val vs = buildViewState(context, post)
         if (vs != null) {
             // The bucket is read from preferences on each upload, not cached.
@@ -56,31 +56,31 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
         }
     }
 
-    public override fun onShare(post: PostItem, callback: LoadingCallback?) {
-        val context = context ?: return
+    public override fun open(post: PostItem, callback: LoadingCallback?) {
+        val context = getContext() ?: return
         val vs = buildViewState(context, post)
         if (vs != null) {
             playVideoFile(vs)
         }
     }
 
-    public override fun onOpenPost(post: PostItem, callback: LoadingCallback?) {
-        val context = context ?: return
+    public override fun select(post: PostItem, callback: LoadingCallback?) {
+        val context = getContext() ?: return
         // Loading is switched on here and switched off only inside the result callback.
         callback?.setLoading(true)
         val myUserIndex = UserInfoManager.inst().myUserIdx
-        PostManager.getInstance().loadPostDetail(
+        PostRepository.getInstance().loadPostDetail(
             post.postIdx,
             post.moimIdx,
             myUserIndex,
             null,
             0,
-            object : PostManager.PostCallback {
+            object : PostRepository.PostCallback {
                 override fun onResult(success: Boolean, post: Post?, errorCode: Int) {
                     // The result may arrive after the screen has gone, so check before touching
                     // the activity or callback.
-                    if (isActivityGone) return
-                    val activity = activity ?: return
+                    if (isActivityGone()) return
+                    val activity = getActivity() ?: return
 
                     callback?.setLoading(false)
                     if (post != null && success) {
@@ -96,14 +96,14 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
             })
     }
 
-    public override fun onLongPress(post: PostItem, callback: LoadingCallback?) {
+    public override fun share(post: PostItem, callback: LoadingCallback?) {
     }
 
     /**
      * Action types other than 100, 101 and 102 do nothing.
      */
-    public override fun onAction(post: PostItem, callback: DeleteCallback?) {
-        val context = context ?: return
+    public override fun delete(post: PostItem, callback: DeleteCallback?) {
+        val context = getContext() ?: return
         when (extras.actionType) {
             100 -> {
                 val postViewState = buildViewState(context, post)
@@ -116,24 +116,24 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
     }
 
     private fun deleteComment(viewState: PostViewState?, callback: DeleteCallback?) {
-        val context = context ?: return
+        val context = getContext() ?: return
         // The upload URL is used as the attachment code; without one, no request is made and
         // loading is never switched on.
         val attachmentCode = viewState!!.uploadUrl ?: return
         callback?.setLoading(true)
-        PostManager.getInstance().deleteAttachment(
+        PostRepository.getInstance().deleteAttachment(
             context,
             extras.postIdx,
             attachmentCode,
-            object : PostManager.AttachmentCallback {
+            object : PostRepository.AttachmentCallback {
                 override fun onResult(
                     success: Boolean,
                     postIdx: Long,
                     attachmentCode: String?,
                     errorCode: Int
                 ) {
-                    if (isActivityGone) return
-                    val activity = activity ?: return
+                    if (isActivityGone()) return
+                    val activity = getActivity() ?: return
 
                     callback?.setLoading(false)
                     if (success) {
@@ -149,7 +149,7 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
     }
 
     private fun finishWithDeletedComment(callback: DeleteCallback?) {
-        val activity = activity ?: return
+        val activity = getActivity() ?: return
 
         val intent = Intent()
         // The result carries itemIdx under this key, with RESULT_OK.
@@ -159,7 +159,7 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
     }
 
     private fun deleteAttachment(item: PostItem, callback: DeleteCallback?) {
-        val context = context ?: return
+        val context = getContext() ?: return
         callback?.setLoading(true)
         MoimRepository.getInstance()
             .deleteAlbumFile(
@@ -169,10 +169,10 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
                 object : MoimRepository.MoimResponseCallback {
                     override fun onResult(
                         isSuccess: Boolean,
-                        response: MoimBaseResponse<MoimAPIResponseData?>?
+                        response: MoimBaseResponse<MoimAPIResponseData>?
                     ) {
-                        if (isActivityGone) return
-                        val activity = activity ?: return
+                        if (isActivityGone()) return
+                        val activity = getActivity() ?: return
 
                         callback?.setLoading(false)
                         // This counts as success only with a non-null response whose errorCode is

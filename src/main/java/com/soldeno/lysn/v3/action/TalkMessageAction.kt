@@ -61,11 +61,11 @@ class TalkMessageAction(
      */
     class DownloadCallback(private val callback: LoadingCallback?) :
         AppUtils.FileLoadListener {
-        override fun onSuccess() {
+        override fun onLoaded() {
             callback?.setLoading(false)
         }
 
-        override fun onFailure(code: Int) {
+        override fun onError(code: Int) {
             callback?.setLoading(false)
         }
     }

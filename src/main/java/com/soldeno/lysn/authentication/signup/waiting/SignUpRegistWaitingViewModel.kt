@@ -16,7 +16,7 @@ import com.soldeno.lysn.data.model.api.IOnLobbyRequestListener
 import com.soldeno.lysn.data.model.api.ResponsePostLobbySetToken
 import com.soldeno.lysn.fcm.NotificationHelper
 import com.soldeno.lysn.repository.AppState
-import com.soldeno.lysn.moim.repository.LobbyApi
+import com.soldeno.lysn.api.LobbyApi
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging

@@ -9,7 +9,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.data.model.api.ResponseGetLobbyStatus
-import com.soldeno.lysn.moim.repository.LobbyApi
+import com.soldeno.lysn.api.LobbyApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -148,7 +148,7 @@ class SignUpWaitingViewModel : ViewModel() {
     private fun createRecursiveApiFlow(): Flow<ResponseGetLobbyStatus?> = flow {
         delay(30 * 1000)
         while (true) {
-            val response = LobbyApi.getInstance().lobbyStatusNow
+            val response = LobbyApi.getInstance().getLobbyStatusNow()
             emit(response)
             delay(30 * 1000)
         }
