@@ -27,12 +27,11 @@ class ProtectorVerifyEmailFragment : HiltInjectFragment() {
      * outlives this fragment and is shared with anything else resolving it from that activity.
      */
     private val viewModel: ProtectorVerifyViewModel by createViewModelLazy(
-        this,
         ProtectorVerifyViewModel::class,
         ViewModelStoreSupplier(
             this
         ),
-        ViewModelFactorySupplier(
+        factoryProducer = ViewModelFactorySupplier(
             this
         )
     )

@@ -451,7 +451,7 @@ class ProtectorVerifyViewModel(private val stateHandle: SavedStateHandle) : View
                 val remaining = remainingLive.value ?: 0
                 // At zero or below, the task is cancelled so no further ticks arrive.
                 if (remaining <= 0) {
-                    timerTask?.isCancelled = true
+                    timerTask?.setCancelled(true)
                     timerTask?.cancel()
                     setSending(false)
                     expiredInput.value = false

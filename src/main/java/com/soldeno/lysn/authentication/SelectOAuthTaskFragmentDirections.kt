@@ -32,11 +32,11 @@ class SelectOAuthTaskFragmentDirections {
      * are equal, but an instance of the other action class never is.
      */
     private class ActionSignUpWaitingPopup(private val waitingMinutes: Long) : NavDirections {
-        override fun getActionId(): Int {
-            return R.id.action_selectOAuthTaskFragment_to_signUpWaitingPopup
-        }
+        override val actionId: Int
+            get() = R.id.action_selectOAuthTaskFragment_to_signUpWaitingPopup
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // This key has to match the argument name the destination reads. A mismatch leaves the
             // destination without the value.
@@ -67,11 +67,11 @@ class SelectOAuthTaskFragmentDirections {
      * Same shape as ActionSignUpWaitingPopup, but it points at a different action id.
      */
     private class ActionSignUpRegistWaitingPopup(private val waitingMinutes: Long) : NavDirections {
-        override fun getActionId(): Int {
-            return R.id.action_selectOAuthTaskFragment_to_signUpRegistWaitingPopup
-        }
+        override val actionId: Int
+            get() = R.id.action_selectOAuthTaskFragment_to_signUpRegistWaitingPopup
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             result.putLong("waiting_minutes", this.waitingMinutes)
             return result

@@ -63,7 +63,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
     fun startOAuthSignIn() {
         if (!AppUtils.isNetworkAvailable()) {
             val toastData = ToastPresetData()
-            toastData.setMsgRes(R.string.network_error)
+            toastData.msgRes = R.string.network_error
             toastMutable.postValue(toastData)
             return
         }
@@ -71,8 +71,8 @@ class SelectOAuthTaskViewModel : ViewModel() {
     }
 
     public fun onActivityResult(activityResult: ActivityResult) {
-        // A refresh is requested only when b() returns -500. Any other value is ignored.
-        if (activityResult.b() != -500) return
+        // A refresh is requested only when the result code is -500. Any other value is ignored.
+        if (activityResult.resultCode != -500) return
 
         refreshMutable.postValue(true)
     }
@@ -80,7 +80,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
     public fun startSignUp() {
         if (!AppUtils.isNetworkAvailable()) {
             val toastData = ToastPresetData()
-            toastData.setMsgRes(R.string.network_error)
+            toastData.msgRes = R.string.network_error
             toastMutable.postValue(toastData)
             return
         }
@@ -92,7 +92,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
             ((AppPreferences.getServerTimeMillis()) - registedTime < (5 * 60 * 1000))
         ) {
             val toastData = ToastPresetData()
-            toastData.setMsgRes(R.string.waiting_room_description)
+            toastData.msgRes = R.string.waiting_room_description
             toastMutable.postValue(toastData)
             return
         }
@@ -130,27 +130,27 @@ class SelectOAuthTaskViewModel : ViewModel() {
                             }
                             "EXCEED" -> {
                                 val customDialogData = CustomDialogPresetData()
-                                customDialogData.setTitleRes(R.string.signup_unavailable_title)
-                                customDialogData.setMsgRes(R.string.signup_unavailable_message)
-                                customDialogData.setOutSideAutoClose(false)
-                                customDialogData.setOkBtnResId(R.string.close)
+                                customDialogData.titleRes = R.string.signup_unavailable_title
+                                customDialogData.msgRes = R.string.signup_unavailable_message
+                                customDialogData.outSideAutoClose = false
+                                customDialogData.okBtnResID = R.string.close
                                 dialogMutable.postValue(customDialogData)
                                 return
                             }
                             "OPEN_YET" -> {
                                 val customDialogData = CustomDialogPresetData()
-                                customDialogData.setTitleRes(R.string.signup_unavailable_title)
-                                customDialogData.setMsgRes(R.string.signup_cannot_period_message)
-                                customDialogData.setOutSideAutoClose(false)
-                                customDialogData.setOkBtnResId(R.string.close)
+                                customDialogData.titleRes = R.string.signup_unavailable_title
+                                customDialogData.msgRes = R.string.signup_cannot_period_message
+                                customDialogData.outSideAutoClose = false
+                                customDialogData.okBtnResID = R.string.close
                                 dialogMutable.postValue(customDialogData)
                                 return
                             }
                         }
                     }
                     val customDialogData = CustomDialogPresetData()
-                    customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
-                    customDialogData.setOutSideAutoClose(false)
+                    customDialogData.msgRes = R.string.temporary_error_plz_retry
+                    customDialogData.outSideAutoClose = false
                     dialogMutable.postValue(customDialogData)
                 }
             })
@@ -164,7 +164,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
         progressMutable.postValue(true)
 
         val body = RequestGetLobbyStatus()
-        body.setCallByPush(byPush)
+        body.isCallByPush = byPush
 
         LobbyApi.getInstance()
             .getLobbyStatus(body, object : IOnLobbyRequestListener<ResponseGetLobbyStatus> {
@@ -205,13 +205,13 @@ class SelectOAuthTaskViewModel : ViewModel() {
                             }
                             "ERROR" -> {
                                 val toastData = ToastPresetData()
-                                toastData.setMsgRes(R.string.wibeetalk_moim_error_code_unknown)
+                                toastData.msgRes = R.string.wibeetalk_moim_error_code_unknown
                                 toastMutable.postValue(toastData)
                                 return
                             }
                             "EXPIRE" -> {
                                 val toastData = ToastPresetData()
-                                toastData.setMsgRes(R.string.signup_unavailable_access_timeout)
+                                toastData.msgRes = R.string.signup_unavailable_access_timeout
                                 toastMutable.postValue(toastData)
                                 return
                             }
@@ -219,8 +219,8 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     }
                     // Reached for a null response or any lobbyStatus not handled above.
                     val customDialogData = CustomDialogPresetData()
-                    customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
-                    customDialogData.setOutSideAutoClose(false)
+                    customDialogData.msgRes = R.string.temporary_error_plz_retry
+                    customDialogData.outSideAutoClose = false
                     dialogMutable.postValue(customDialogData)
                 }
             })
@@ -243,7 +243,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     progressMutable.postValue(false)
                     if (null != responseGetSignInOAuthURL &&
                         null != responseGetSignInOAuthURL.oAuthUrl &&
-                        responseGetSignInOAuthURL.oAuthUrl.length > 0
+                        responseGetSignInOAuthURL.oAuthUrl!!.length > 0
                     ) {
                         oAuthUrlMutable.postValue(responseGetSignInOAuthURL.oAuthUrl)
                     } else if (null != responseGetSignInOAuthURL &&
@@ -251,12 +251,12 @@ class SelectOAuthTaskViewModel : ViewModel() {
                         responseGetSignInOAuthURL.msg.length > 0
                     ) {
                         val toastData = ToastPresetData()
-                        toastData.setMsgStr(responseGetSignInOAuthURL.msg)
+                        toastData.msgStr = responseGetSignInOAuthURL.msg
                         toastMutable.postValue(toastData)
                     } else if (!success) {
                         val customDialogData = CustomDialogPresetData()
-                        customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
-                        customDialogData.setOutSideAutoClose(false)
+                        customDialogData.msgRes = R.string.temporary_error_plz_retry
+                        customDialogData.outSideAutoClose = false
                         dialogMutable.postValue(customDialogData)
                     }
                 }

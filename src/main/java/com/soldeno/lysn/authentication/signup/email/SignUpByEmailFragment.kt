@@ -76,11 +76,11 @@ class SignUpByEmailFragment : DeferredPopFragment() {
             CommonUtils.hideKeyboard(activity)
 
             // A null LiveData value counts as false, so the first tap always sends a code.
-            val isAuthCodeSending = viewModel.isAuthCodeSendingLiveData.value == true
+            val isAuthCodeSending = viewModel.getAuthCodeSendingLiveData().value == true
             if (!isAuthCodeSending) {
                 sendEmailCode(false)
             } else {
-                val isTimerVisible = viewModel.timerVisibleLiveData.value == true
+                val isTimerVisible = viewModel.getTimerVisibleLiveData().value == true
                 if (!isTimerVisible) {
                     requestConfirmEmailCode()
                 } else {
@@ -98,7 +98,7 @@ class SignUpByEmailFragment : DeferredPopFragment() {
 
         // A resend needs a running countdown; with no remaining seconds yet, the tap does nothing.
         if (resend) {
-            val remainingSeconds = viewModel.remainingSecondsLiveData.value ?: return
+            val remainingSeconds = viewModel.getRemainingSecondsLiveData().value ?: return
 
             if (!TimeLimitChecker.isResendAvailable(remainingSeconds)) {
                 // Resending too early reuses the alert text mapped to error code 30019.
@@ -168,7 +168,7 @@ class SignUpByEmailFragment : DeferredPopFragment() {
                 viewModel.setEmailCheckResponse(resultExtra)
                 viewModel.setAuthCodeSending(resultExtra?.ret == true)
 
-                if (viewModel.isAuthCodeSendingLiveData.value == true) {
+                if (viewModel.getAuthCodeSendingLiveData().value == true) {
                     // Selection 0 keeps the start of the address in view after the larger bold
                     // restyle.
                     binding.etEmail.apply {
@@ -226,7 +226,7 @@ class SignUpByEmailFragment : DeferredPopFragment() {
                 // true.
                 viewModel.setTimerVisible(resultExtra?.ret == true)
 
-                if (viewModel.timerVisibleLiveData.value == true) {
+                if (viewModel.getTimerVisibleLiveData().value == true) {
                     viewModel.stopTimer()
                     listener?.onInputChanged(binding.etEmail.text.toString())
                 }

@@ -1,5 +1,6 @@
 package com.soldeno.lysn.authentication.signup.waiting
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -130,14 +131,14 @@ class SignUpWaitingViewModel : ViewModel() {
     private fun createUnavailableDialog(): CustomDialogPresetData{
         val dialog = CustomDialogPresetData()
         dialog.titleRes = R.string.signup_unavailable_title
-        dialog.msg = R.string.signup_unavailable_message
-        dialog.okBtnResId = R.string.close
+        dialog.msgRes = R.string.signup_unavailable_message
+        dialog.okBtnResID = R.string.close
         // The dialog cannot be closed by tapping outside it, so OK is the only way to request
         // finish.
-        dialog.setOkBtnOnClickListener {
+        dialog.okBtnOnClickListener = View.OnClickListener {
             finishRequested.value = true
         }
-        dialog.setOutSideAutoClose(false)
+        dialog.outSideAutoClose = false
         return dialog
     }
 
