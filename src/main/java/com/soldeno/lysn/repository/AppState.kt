@@ -2,6 +2,7 @@ package com.soldeno.lysn.repository
 
 import com.soldeno.lysn.live.player.option.nickname.NicknamePreferenceData
 import com.soldeno.lysn.data.local.BooleanPreference
+import com.soldeno.lysn.moim.repository.PreferenceStorage
 import com.soldeno.lysn.data.local.HashedStringPreference
 import com.soldeno.lysn.data.local.IntPreference
 import com.soldeno.lysn.data.local.LongPreference
@@ -11,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class AppState {
-    private val prefs = AppPreferences.getInstance().userPref
+    private val prefs = PreferenceStorage.getInstance().userPref
 
     var bubbleReplyScreenShotAlertAvailableFrom by LongPreference(prefs,"BUBBLE_REPLY_SCREEN_SHOT_ALERT", 0)
 
@@ -79,7 +80,7 @@ class AppState {
             userItem = gson.fromJson(nicknameJsonData, matchType)
             // A nickname saved for a different live counts as absent.
             return if (userItem == null) ""
-            else if (userItem.liveId == liveID) userItem.nickName
+            else if (userItem.liveID == liveID) userItem.nickName
             else ""
         }
     }

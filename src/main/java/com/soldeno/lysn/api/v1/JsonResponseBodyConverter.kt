@@ -88,7 +88,7 @@ class JsonResponseBodyConverter<T>(private val  gson: Gson,private val adapter: 
                         RequestManager.broadcastUpdate(MyApplication.getAppContext())
                     }
                 }
-            } else if (returned is MoimBaseResponse) {
+            } else if (returned is MoimBaseResponse<*>) {
                 val moimBaseResponse: MoimBaseResponse<*> = returned
                 // runCatching discards any exception from these actions, so conversion still
                 // succeeds.

@@ -1,11 +1,11 @@
 package com.soldeno.lysn.data.model.api
 
 /**
- * The token goes through BaseRequest's setDeviceToken, not a property here.
+ * The token goes into BaseRequest's deviceToken, not a property here.
  */
 class RequestPutDeviceToken(deviceToken: String?) : BaseRequest() {
     init {
-        setDeviceToken(deviceToken)
+        this.deviceToken = deviceToken
     }
 
     /**
