@@ -7,8 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soldeno.lysn.BaseActivity;
 
-import d.a.c.b_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -16,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base activity that creates an ActivityComponentManager lazily and runs a one-time attach step
  * when the context becomes available.
  */
-abstract class HiltInjectActivity extends BaseActivity implements b_2 {
+abstract class HiltInjectActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -38,7 +39,7 @@ abstract class HiltInjectActivity extends BaseActivity implements b_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -65,13 +66,13 @@ abstract class HiltInjectActivity extends BaseActivity implements b_2 {
         // The flag is set before the call, so repeated context callbacks do nothing.
         if (!injected) {
             injected = true;
-            ((ProtectorVerifyCallback)b()).attachActivity((ProtectorVerifyActivity)d_2.a(this));
+            ((ProtectorVerifyCallback) generatedComponent()).attachActivity((ProtectorVerifyActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a.b.d.d.a.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 
-import d.a.b.d.d.a;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Fragment base that serves a FragmentComponentManager context wrapper from getContext and from
  * the layout inflater, and runs a one-time step on attach.
  */
-public abstract class HiltInjectFragment extends DeferredPopFragment implements b_2 {
+public abstract class HiltInjectFragment extends DeferredPopFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -37,7 +37,7 @@ public abstract class HiltInjectFragment extends DeferredPopFragment implements 
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -72,7 +72,7 @@ public abstract class HiltInjectFragment extends DeferredPopFragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class HiltInjectFragment extends DeferredPopFragment implements 
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ProtectorVerifyResultListener) b()).onVerifyResult((ProtectorVerifyEmailFragment) d_2.a(this));
+            ((ProtectorVerifyResultListener) generatedComponent()).onVerifyResult((ProtectorVerifyEmailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class HiltInjectFragment extends DeferredPopFragment implements 
         // to the activity the wrapper was built from. A retained fragment moved to a new activity
         // breaks it.
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }

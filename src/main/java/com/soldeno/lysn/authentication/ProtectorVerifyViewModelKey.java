@@ -1,13 +1,18 @@
 package com.soldeno.lysn.authentication;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProtectorVerifyViewModelKey implements b_2<String> {
+public final class ProtectorVerifyViewModelKey implements Factory<String> {
     /**
      * Built from ProtectorVerifyViewModelName, so it changes whenever that string changes.
      */
     public static String getViewModelKey() {
-        return d_2.d(ProtectorVerifyViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(ProtectorVerifyViewModelName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }
