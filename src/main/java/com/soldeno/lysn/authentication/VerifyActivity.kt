@@ -51,7 +51,7 @@ class VerifyActivity : AppCompatActivity() {
 
 
 
-    private fun showAlert(message: String) {
+    private fun showAlert(message: String?) {
         val alert = CustomAlertDialog(this)
         alert.setTitleMessageButtons(message, null, null)
         alert.show()
@@ -78,7 +78,7 @@ class VerifyActivity : AppCompatActivity() {
                 finish()
             }
 
-            override fun onPasswordSet(password: String?) {
+            override fun onComplete(password: String?) {
                 showMessage(getString(R.string.password_change_success))
                 finish()
             }

@@ -43,7 +43,7 @@ class PolicyAgreementViewModel : ViewModel() {
         loading.value = true
 
         RequestGetPolicyList(
-            argType = "option"
+            listType = "option"
         ).also {
             UserRepository.getInstance().loadPolicyList(
                 it,
@@ -152,7 +152,7 @@ class PolicyAgreementViewModel : ViewModel() {
         val typeList = arrayListOf(type)
 
         // On failure the check state is reverted to what it was before the toggle
-        if (policyViewData.isChecked) {
+        if (policyViewData.checked) {
             postAgreement(typeList) { result ->
                 applyAgreement(
                     viewData = policyViewData,
@@ -172,11 +172,11 @@ class PolicyAgreementViewModel : ViewModel() {
     /**
      * A null checked keeps viewData as passed, which already holds the toggled state.
      * selectedPolicy is emitted either way, so the view can resync after every submit. Example: a
-     * check whose post fails emits a copy with isChecked = false.
+     * check whose post fails emits a copy with checked = false.
      */
     private fun applyAgreement(viewData: PolicyViewData, checked: Boolean?) {
         val newViewData = if (checked != null) {
-            viewData.copy(isChecked = checked)
+            viewData.copy(checked = checked)
         } else {
             viewData
         }

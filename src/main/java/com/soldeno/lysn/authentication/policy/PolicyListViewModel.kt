@@ -54,7 +54,7 @@ class PolicyListViewModel : ViewModel() {
         loading.value = true
 
         RequestGetPolicyList(
-            argType = "all"
+            listType = "all"
         ).also {
             UserRepository.getInstance().loadPolicyList(
                 it,
@@ -103,7 +103,7 @@ class PolicyListViewModel : ViewModel() {
 
             // Past the limit, no OK listener is set, so result is never emitted from this dialog.
             if (isRetriable) {
-                okBtnResId = R.string.moim_profile_select_retry_request
+                okBtnResID = R.string.moim_profile_select_retry_request
                 okBtnOnClickListener = View.OnClickListener {
                     fetchPolicies()
                 }

@@ -117,10 +117,11 @@ class PolicyViewModel : ViewModel() {
                         var listData: PolicyListData? = null
                         // The list is published only when present. Otherwise policyListData keeps
                         // its earlier value, null at start.
-                        if (data != null && data.getPolicyList() != null) {
+                        val policyList = data?.policyList
+                        if (policyList != null) {
                             listData = PolicyListData(
-                                data.getPolicyList(),
-                                if (data != null) data.getAgreeList() else null
+                                policyList,
+                                data.agreeList
                             )
                             policyListData.value = listData
                         }
