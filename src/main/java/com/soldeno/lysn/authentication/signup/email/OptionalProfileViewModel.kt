@@ -551,7 +551,7 @@ class OptionalProfileViewModel : ViewModel() {
     // ─── 정책 확인 체크 시트 확인 ────────────────────────────────────
     private fun onPolicyCheckConfirm(profileType: String, checkConfig: KeywordTipConfig) {
         // Stored before the picker opens, so a ticked box skips this notice on the next edit.
-        setOptionEnabled(profileType, checkConfig.isNoReShow())
+        setOptionEnabled(profileType, checkConfig.isNoReShow)
         if (profileType == "birthday") {
             birthdaySheet.setValue(createBirthdayPickerData())
         } else if (profileType == "gender") {

@@ -354,7 +354,7 @@ open class PolicyAgreeViewModel : ViewModel() {
     private fun createAgreeDialog(type: String?): PresetData {
         val message3 = KeywordTipConfig()
         val footerB2 = OkButtonConfig(View.OnClickListener {
-            updateAgreement(type, message3.isNoReShow())
+            updateAgreement(type, message3.isNoReShow)
             if (type == "birthday") {
                 birthdayPickerEvent.postValue(createBirthdayPicker())
             } else if (type == "gender") {

@@ -1,8 +1,7 @@
 package com.soldeno.lysn.authentication.signup.email
 
 import android.content.Context
-import com.soldeno.lysn.customdialog.builder.CustomDialogBuilder
-import com.soldeno.lysn.customdialog.ext.builder.setOutSideAutoClose
+import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.y3.dialog.ButtonConfig
 import com.soldeno.lysn.y3.dialog.TypedConfig
 
@@ -24,9 +23,9 @@ open class PresetDialogs {
         /**
          * Builds and shows a new dialog on every call.
          */
-        fun show2(context: Context, data: PresetData) {
-            CustomDialogBuilder(context).setCustomDialogItems(data.itemList).setFooterButtons(data.footerBtnList)
-                .setOutSideAutoClose(data.outsideAutoClose).build().show()
+        fun withData(context: Context, data: PresetData) {
+            CustomDialog.Builder(context).setCustomDialogItems(data.itemList).setFooterButtons(data.footerBtnList)
+                .setOutSideAutoClose(data.outsideAutoClose, null).build().show()
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.activityViewModels
 import androidx.databinding.DataBindingUtil
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
@@ -52,37 +53,37 @@ class ProfileEditNotRequiredInfoFragment : DeferredPopFragment() {
         viewModel.let {
             // Observers are tied to the view lifecycle, so they are dropped when the view is
             // destroyed and re-added on recreation, never stacking up.
-            it.errorMessageLive.observe(viewLifecycleOwner) {
+            it.getErrorMessageLive().observe(viewLifecycleOwner) {
                 showInfoDialog(it)
             }
-            it.optionsSheetLive.observe(viewLifecycleOwner) {
+            it.getOptionsSheetLive().observe(viewLifecycleOwner) {
                 showDialogInfo(it)
             }
-            it.policyTermsSheetLive.observe(viewLifecycleOwner) {
+            it.getPolicyTermsSheetLive().observe(viewLifecycleOwner) {
                 showDialogInfo(it)
             }
-            it.birthdaySheetLive.observe(viewLifecycleOwner) {
+            it.getBirthdaySheetLive().observe(viewLifecycleOwner) {
                 showDatePicker(it)
             }
-            it.policyCheckSheetLive.observe(viewLifecycleOwner) {
+            it.getPolicyCheckSheetLive().observe(viewLifecycleOwner) {
                 showDialogInfo(it)
             }
-            it.policyMessageLive.observe(viewLifecycleOwner) {
+            it.getPolicyMessageLive().observe(viewLifecycleOwner) {
                 openWebView(it)
             }
-            it.regionAlertLive.observe(viewLifecycleOwner) {
+            it.getRegionAlertLive().observe(viewLifecycleOwner) {
                 showCountryPicker()
             }
-            it.deleteSheetLive.observe(viewLifecycleOwner) {
+            it.getDeleteSheetLive().observe(viewLifecycleOwner) {
                 showDialogInfo(it)
             }
-            it.genderSheetLive.observe(viewLifecycleOwner) {
+            it.getGenderSheetLive().observe(viewLifecycleOwner) {
                 showGenderDialog(it)
             }
-            it.profileInfoSheetLive.observe(viewLifecycleOwner) {
+            it.getProfileInfoSheetLive().observe(viewLifecycleOwner) {
                 showDialogInfo(it)
             }
-            it.saveSuccessLive.observe(viewLifecycleOwner) {
+            it.getSaveSuccessLive().observe(viewLifecycleOwner) {
                 showSameEmailToast()
             }
         }
