@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity {
             LoginFragment loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("LoginFragment");
             if (null != loginFragment) {
                 getSupportFragmentManager().beginTransaction().remove(loginFragment).commit();
-                getSupportFragmentManager().d1("LoginFragment", 1);
+                getSupportFragmentManager().popBackStackImmediate("LoginFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
         // A new fragment is always created. The field points at it, and signIn and validateSignIn

@@ -130,7 +130,7 @@ public class SearchIdRegisterFragment extends DeferredPopFragment {
                 com.soldeno.lysn.AppUtils.hideKeyboard(getActivity());
 
                 if(getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         }
     };

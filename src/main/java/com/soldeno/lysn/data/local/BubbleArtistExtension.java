@@ -2,7 +2,7 @@ package com.soldeno.lysn.data.local;
 
 import java.util.List;
 
-import o.setProducerProjectIdBytes;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BubbleArtistExtension {
     public final String useridx;
@@ -13,7 +13,7 @@ public final class BubbleArtistExtension {
     public final String fontStoreUrl;
 
     public BubbleArtistExtension(String useridx, String groupName, String nickname, List<String> tagList, String storeUrl, String fontStoreUrl) {
-        setProducerProjectIdBytes.isLastSampleQueued((Object) useridx, "");
+        Intrinsics.checkNotNullParameter((Object) useridx, "");
         this.useridx = useridx;
         this.groupName = groupName;
         this.nickname = nickname;
@@ -35,18 +35,18 @@ public final class BubbleArtistExtension {
             return false;
         } else {
             BubbleArtistExtension extension = (BubbleArtistExtension) other;
-            if (!setProducerProjectIdBytes.updateDrmInitData((Object) this.useridx, (Object) extension.useridx)) {
+            if (!Intrinsics.areEqual((Object) this.useridx, (Object) extension.useridx)) {
                 return false;
-            } else if (!setProducerProjectIdBytes.updateDrmInitData((Object) this.groupName, (Object) extension.groupName)) {
+            } else if (!Intrinsics.areEqual((Object) this.groupName, (Object) extension.groupName)) {
                 return false;
-            } else if (!setProducerProjectIdBytes.updateDrmInitData((Object) this.nickname, (Object) extension.nickname)) {
+            } else if (!Intrinsics.areEqual((Object) this.nickname, (Object) extension.nickname)) {
                 return false;
-            } else if (!setProducerProjectIdBytes.updateDrmInitData(this.tagList, extension.tagList)) {
+            } else if (!Intrinsics.areEqual(this.tagList, extension.tagList)) {
                 return false;
-            } else if (!setProducerProjectIdBytes.updateDrmInitData((Object) this.storeUrl, (Object) extension.storeUrl)) {
+            } else if (!Intrinsics.areEqual((Object) this.storeUrl, (Object) extension.storeUrl)) {
                 return false;
             } else {
-                return setProducerProjectIdBytes.updateDrmInitData((Object) this.fontStoreUrl, (Object) extension.fontStoreUrl);
+                return Intrinsics.areEqual((Object) this.fontStoreUrl, (Object) extension.fontStoreUrl);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.soldeno.lysn.data.local;
 
-import o.setProducerProjectIdBytes;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecuredPreferences {
     public final String keyName;
@@ -12,7 +12,7 @@ public final class SecuredPreferences {
     }
 
     private SecuredPreferences(String keyName, Long longValue, String stringValue) {
-        setProducerProjectIdBytes.isLastSampleQueued((Object) keyName, "");
+        Intrinsics.checkNotNullParameter((Object) keyName, "");
         this.keyName = keyName;
         this.longValue = null;
         this.stringValue = stringValue;
@@ -31,13 +31,13 @@ public final class SecuredPreferences {
             return false;
         }
         SecuredPreferences preferences = (SecuredPreferences) other;
-        if (!setProducerProjectIdBytes.updateDrmInitData((Object) keyName, (Object) preferences.keyName)) {
+        if (!Intrinsics.areEqual((Object) keyName, (Object) preferences.keyName)) {
             return false;
         }
-        if (!setProducerProjectIdBytes.updateDrmInitData(longValue, preferences.longValue)) {
+        if (!Intrinsics.areEqual(longValue, preferences.longValue)) {
             return false;
         }
-        if (!setProducerProjectIdBytes.updateDrmInitData((Object) stringValue, (Object) preferences.stringValue)) {
+        if (!Intrinsics.areEqual((Object) stringValue, (Object) preferences.stringValue)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import o.MediaChunk;
 import o.getEnclosingConstructor;
 import o.getIsPerformanceCollectionDeactivated;
 import o.getModelName;
-import o.setProducerProjectIdBytes;
+import kotlin.jvm.internal.Intrinsics;
 import o.validateAnnotationValues;
 
 public final class BoxViewModelImpl extends MediaChunk implements getModelName {
@@ -15,10 +15,10 @@ public final class BoxViewModelImpl extends MediaChunk implements getModelName {
 
     @getIsPerformanceCollectionDeactivated
     public BoxViewModelImpl(getEnclosingConstructor savedStateHandle, validateAnnotationValues roomRepository) {
-        setProducerProjectIdBytes.isLastSampleQueued(savedStateHandle, "");
-        setProducerProjectIdBytes.isLastSampleQueued(roomRepository, "");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "");
+        Intrinsics.checkNotNullParameter(roomRepository, "");
         this.roomRepository = roomRepository;
-        setProducerProjectIdBytes.isLastSampleQueued((Object) "roomIdx", "");
+        Intrinsics.checkNotNullParameter((Object) "roomIdx", "");
         // A missing "roomIdx" entry becomes an empty string, so roomIdx is never null.
         String str = (String) savedStateHandle.MapBackedMetadataContainer2_4.get("roomIdx");
         this.roomIdx = str == null ? "" : str;

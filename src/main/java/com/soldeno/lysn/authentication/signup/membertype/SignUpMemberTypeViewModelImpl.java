@@ -6,7 +6,7 @@ import o.ItemInfo;
 import o.LimitCacheSizeGlideModule;
 import o.RoomInfo;
 import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
+import kotlin.jvm.internal.Intrinsics;
 import o.access314;
 import o.getPostCount;
 import o.lambdasetInputSurface1;
@@ -25,10 +25,10 @@ public final class SignUpMemberTypeViewModelImpl extends SystemCaptureBinder imp
 
     @readSetupHeaders
     public SignUpMemberTypeViewModelImpl(access314 savedStateHandle) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(savedStateHandle, "");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "");
         Integer defaultRes = Integer.valueOf(2131756173);
         this.titleRes = new lambdasetInputSurface1<>(defaultRes);
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("mode", "");
+        Intrinsics.checkNotNullParameter("mode", "");
         // A missing "mode" entry falls back to MODE_JOIN, so mode is never null after
         // construction.
         RoomInfo savedMode = (RoomInfo) savedStateHandle.write.get("mode");

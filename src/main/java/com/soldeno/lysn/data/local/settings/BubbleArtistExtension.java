@@ -2,7 +2,7 @@ package com.soldeno.lysn.data.local.settings;
 
 import java.util.List;
 
-import o.TsPayloadReaderDvbSubtitleInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of an artist's bubble data. The fields are final references, but a tagList
@@ -32,7 +32,7 @@ public final class BubbleArtistExtension {
      *      Constructor
      * */
     public BubbleArtistExtension(String userIdx, String groupName, String nickname, List<String> tagList, String storeUrl, String fontStoreUrl) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(userIdx, "");
+        Intrinsics.checkNotNullParameter(userIdx, "");
         this.userIdx = userIdx;
         this.groupName = groupName;
         this.nickname = nickname;
@@ -53,22 +53,22 @@ public final class BubbleArtistExtension {
             return false;
         }
         BubbleArtistExtension bubbleArtistExtension = (BubbleArtistExtension) other;
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.userIdx, (Object) bubbleArtistExtension.userIdx)) {
+        if (!Intrinsics.areEqual((Object) this.userIdx, (Object) bubbleArtistExtension.userIdx)) {
             return false;
         }
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.groupName, (Object) bubbleArtistExtension.groupName)) {
+        if (!Intrinsics.areEqual((Object) this.groupName, (Object) bubbleArtistExtension.groupName)) {
             return false;
         }
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.nickname, (Object) bubbleArtistExtension.nickname)) {
+        if (!Intrinsics.areEqual((Object) this.nickname, (Object) bubbleArtistExtension.nickname)) {
             return false;
         }
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(this.tagList, bubbleArtistExtension.tagList)) {
+        if (!Intrinsics.areEqual(this.tagList, bubbleArtistExtension.tagList)) {
             return false;
         }
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.storeUrl, (Object) bubbleArtistExtension.storeUrl)) {
+        if (!Intrinsics.areEqual((Object) this.storeUrl, (Object) bubbleArtistExtension.storeUrl)) {
             return false;
         }
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.fontStoreUrl, (Object) bubbleArtistExtension.fontStoreUrl)) {
+        if (!Intrinsics.areEqual((Object) this.fontStoreUrl, (Object) bubbleArtistExtension.fontStoreUrl)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.soldeno.lysn.data.local.settings;
 
-import o.TsPayloadReaderDvbSubtitleInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a key with an optional long and an optional string. Equality and hash cover all three
@@ -49,7 +49,7 @@ public final class SecuredPreferences {
     }
 
     private SecuredPreferences(String keyName, Long longValue, String stringValue) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(keyName, "");
+        Intrinsics.checkNotNullParameter(keyName, "");
         this.keyName = keyName;
         this.longValue = longValue;
         this.stringValue = stringValue;
@@ -63,13 +63,13 @@ public final class SecuredPreferences {
             return false;
         }
         SecuredPreferences securedPreferences = (SecuredPreferences) other;
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.keyName, (Object) securedPreferences.keyName)) {
+        if (!Intrinsics.areEqual((Object) this.keyName, (Object) securedPreferences.keyName)) {
             return false;
         }
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(this.longValue, securedPreferences.longValue)) {
+        if (!Intrinsics.areEqual(this.longValue, securedPreferences.longValue)) {
             return false;
         }
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.stringValue, (Object) securedPreferences.stringValue)) {
+        if (!Intrinsics.areEqual((Object) this.stringValue, (Object) securedPreferences.stringValue)) {
             return false;
         }
         return true;

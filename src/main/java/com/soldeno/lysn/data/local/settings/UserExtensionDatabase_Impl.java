@@ -13,7 +13,7 @@ import java.util.Set;
 import o.OkHttpClient1;
 import o.RequestPutDeviceToken;
 import o.RequestPutMenu;
-import o.addVideoFrameProcessingOffset;
+import kotlin.jvm.internal.Intrinsics;
 import o.getCellularNetworkType;
 import o.getContent;
 import o.getOs;
@@ -56,7 +56,7 @@ public final class UserExtensionDatabase_Impl extends UserExtensionDatabase {
                 List callbacks = UserExtensionDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
                 if (callbacks != null) {
                     for (OkHttpClient1.AudioAttributesCompatParcelizer databaseCallback : (List<OkHttpClient1.AudioAttributesCompatParcelizer>) callbacks) {
-                        addVideoFrameProcessingOffset.IconCompatParcelizer(supportSQLiteDatabase, "");
+                        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "");
                     }
                 }
             }
@@ -66,7 +66,7 @@ public final class UserExtensionDatabase_Impl extends UserExtensionDatabase {
                 List callbacks = UserExtensionDatabase_Impl.this.AudioAttributesImplApi21Parcelizer;
                 if (callbacks != null) {
                     for (OkHttpClient1.AudioAttributesCompatParcelizer databaseCallback : (List<OkHttpClient1.AudioAttributesCompatParcelizer>) callbacks) {
-                        addVideoFrameProcessingOffset.IconCompatParcelizer(supportSQLiteDatabase, "");
+                        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "");
                     }
                 }
             }
@@ -132,7 +132,7 @@ public final class UserExtensionDatabase_Impl extends UserExtensionDatabase {
         String s = configuration.MediaDescriptionCompat;
         SupportSQLiteOpenHelper.Configuration.AudioAttributesCompatParcelizer builder2 = (SupportSQLiteOpenHelper.Configuration.AudioAttributesCompatParcelizer) builder;
         builder.write = s;
-        addVideoFrameProcessingOffset.IconCompatParcelizer(callback, "");
+        Intrinsics.checkNotNullParameter(callback, "");
         builder.AudioAttributesCompatParcelizer = callback;
         return configuration.MediaControllerCompatMediaControllerImplApi21ExtraBinderRequestResultReceiver.create(builder.AudioAttributesCompatParcelizer());
     }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 
-import o.addVideoFrameProcessingOffset;
+import kotlin.jvm.internal.Intrinsics;
 import o.maybeNotifyDecodeLoop;
 
 /**
@@ -28,7 +28,7 @@ public final class UserDatabase$write$write implements SQLiteDatabaseHook {
         if (database != null) {
             maybeNotifyDecodeLoop loop = maybeNotifyDecodeLoop.IconCompatParcelizer;
             String format = String.format("PRAGMA key = '%s';", Arrays.copyOf(new Object[]{this.key}, 1));
-            addVideoFrameProcessingOffset.write(format, "");
+            Intrinsics.checkNotNullExpressionValue(format, "");
             database.rawExecSQL(format);
         }
         if (database != null) {

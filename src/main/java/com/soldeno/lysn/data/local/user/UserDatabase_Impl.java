@@ -12,7 +12,7 @@ import java.util.Set;
 
 import o.OkHttpClient1;
 import o.RequestPutMenus;
-import o.addVideoFrameProcessingOffset;
+import kotlin.jvm.internal.Intrinsics;
 import o.getCellularNetworkType;
 import o.getContent;
 import o.getQueryParams;
@@ -53,7 +53,7 @@ public final class UserDatabase_Impl extends UserDatabase {
                 List callbacks = owner.AudioAttributesImplApi21Parcelizer;
                 if (callbacks != null) {
                     for (OkHttpClient1.AudioAttributesCompatParcelizer roomCallback : (List<OkHttpClient1.AudioAttributesCompatParcelizer>) callbacks) {
-                        addVideoFrameProcessingOffset.IconCompatParcelizer(database, "");
+                        Intrinsics.checkNotNullParameter(database, "");
                     }
                 }
             }
@@ -63,7 +63,7 @@ public final class UserDatabase_Impl extends UserDatabase {
                 List callbacks = owner.AudioAttributesImplApi21Parcelizer;
                 if (callbacks != null) {
                     for (OkHttpClient1.AudioAttributesCompatParcelizer roomCallback : (List<OkHttpClient1.AudioAttributesCompatParcelizer>) callbacks) {
-                        addVideoFrameProcessingOffset.IconCompatParcelizer(database, "");
+                        Intrinsics.checkNotNullParameter(database, "");
                     }
                 }
             }
@@ -143,7 +143,7 @@ public final class UserDatabase_Impl extends UserDatabase {
         SupportSQLiteOpenHelper.Configuration.AudioAttributesCompatParcelizer builder = SupportSQLiteOpenHelper.Configuration.RemoteActionCompatParcelizer(config.write);
         String str = config.MediaDescriptionCompat;
         builder.write = str;
-        addVideoFrameProcessingOffset.IconCompatParcelizer(openHelperCallback, "");
+        Intrinsics.checkNotNullParameter(openHelperCallback, "");
         builder.AudioAttributesCompatParcelizer = openHelperCallback;
         SupportSQLiteOpenHelper.Configuration configuration = builder.AudioAttributesCompatParcelizer();
         return config.MediaControllerCompatMediaControllerImplApi21ExtraBinderRequestResultReceiver.create(configuration);

@@ -1,6 +1,6 @@
 package com.soldeno.lysn.data.model.api;
 
-import o.addVideoFrameProcessingOffset;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result for one inspected file: the inspection outcome paired with its userData string. Both
@@ -12,7 +12,7 @@ public final class MediaInspectInfoResponse {
     private final String userData;
 
     public MediaInspectInfoResponse(String userData, boolean inspectResult) {
-        addVideoFrameProcessingOffset.IconCompatParcelizer(userData, "");
+        Intrinsics.checkNotNullParameter(userData, "");
         this.userData = userData;
         this.inspectResult = inspectResult;
     }

@@ -1,13 +1,13 @@
 package com.soldeno.lysn.data.model.api;
 
-import o.CryptoInfoPatternHolderV24;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RequestGetConfirmMoimStarUser extends BaseRequest {
     public static final int $stable = 0;
     private final String team_representer_idx;
 
     public RequestGetConfirmMoimStarUser() {
-        this((String) null, 1, (CryptoInfoPatternHolderV24) null);
+        this((String) null, 1, (DefaultConstructorMarker) null);
     }
 
     public RequestGetConfirmMoimStarUser(String team_representer_idx) {
@@ -22,7 +22,7 @@ public final class RequestGetConfirmMoimStarUser extends BaseRequest {
      * Default-argument constructor. When bit 0 of mask is set, team_representer_idx becomes null
      * (mask 1 gives null), and marker is ignored.
      */
-    public RequestGetConfirmMoimStarUser(String team_representer_idx, int mask, CryptoInfoPatternHolderV24 marker) {
+    public RequestGetConfirmMoimStarUser(String team_representer_idx, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : team_representer_idx);
     }
 }

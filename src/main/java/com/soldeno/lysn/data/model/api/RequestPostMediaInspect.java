@@ -2,7 +2,7 @@ package com.soldeno.lysn.data.model.api;
 
 import java.util.List;
 
-import o.addVideoFrameProcessingOffset;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list reference is stored as passed, not copied, so later changes by the caller show up in
@@ -14,7 +14,7 @@ public final class RequestPostMediaInspect extends BaseRequest {
 
     public RequestPostMediaInspect(List<MediaInspectInfoRequest> fileList) {
         super();
-        addVideoFrameProcessingOffset.IconCompatParcelizer(fileList, "");
+        Intrinsics.checkNotNullParameter(fileList, "");
         this.fileList = fileList;
     }
 

@@ -1,6 +1,6 @@
 package com.soldeno.lysn.data.model.api;
 
-import o.addVideoFrameProcessingOffset;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one language value, mateLang, which is final and fixed at construction.
@@ -11,7 +11,7 @@ public final class RequestPutReceivedMessageLanguage extends BaseRequest {
 
     public RequestPutReceivedMessageLanguage(String mateLang) {
         super();
-        addVideoFrameProcessingOffset.IconCompatParcelizer(mateLang, "");
+        Intrinsics.checkNotNullParameter(mateLang, "");
         this.mateLang = mateLang;
     }
 

@@ -5,11 +5,11 @@ import com.soldeno.lysn.domains.PopUpInfo;
 import java.util.List;
 import java.util.Map;
 
-import o.CryptoInfoPatternHolderV24;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ResponseGetPopUpList extends BaseResponse {
     public static final String DEFAULT = "default";
-    public static final Companion Companion = new Companion((CryptoInfoPatternHolderV24) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final int $stable = 8;
     private Map<String, ? extends List<PopUpInfo>> data;
 
@@ -31,7 +31,7 @@ public final class ResponseGetPopUpList extends BaseResponse {
         private Companion() {
         }
 
-        public Companion(CryptoInfoPatternHolderV24 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.soldeno.lysn.data.model.api;
 
 import java.util.List;
 
-import o.addVideoFrameProcessingOffset;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does not extend BaseResponse. The list is stored as passed, without copying.
@@ -12,7 +12,7 @@ public final class ResponsePostMediaInspect {
     private final List<MediaInspectInfoResponse> fileList;
 
     public ResponsePostMediaInspect(List<MediaInspectInfoResponse> fileList) {
-        addVideoFrameProcessingOffset.IconCompatParcelizer(fileList, "");
+        Intrinsics.checkNotNullParameter(fileList, "");
         this.fileList = fileList;
     }
 

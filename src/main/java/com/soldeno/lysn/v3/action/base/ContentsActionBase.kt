@@ -239,7 +239,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
         // Finishing or destroyed activities are treated as absent, so no dialogs or intents go to
         // them.
         if (activity.isFinishing || activity.isDestroyed) return null
-        if (activity.supportFragmentManager.N0()) return null
+        if (activity.supportFragmentManager.isStateSaved) return null
         return activity
     }
 

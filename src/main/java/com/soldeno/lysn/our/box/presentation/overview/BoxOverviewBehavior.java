@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import o.setDisplayedValues;
-import o.setProducerProjectIdBytes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link AppBarLayout} 의 스크롤 위치에 따라 좌표를 이용하여
@@ -41,11 +41,11 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior {
      */
     public BoxOverviewBehavior(Context context, AttributeSet attributeSet) {
         super();
-        setProducerProjectIdBytes.isLastSampleQueued(context, "");
+        Intrinsics.checkNotNullParameter(context, "");
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context
                     .obtainStyledAttributes(attributeSet, setDisplayedValues.isValidPerfMetric.OurBoxOverviewTitleBehavior);
-            setProducerProjectIdBytes.MapBackedMetadataContainer2(obtainStyledAttributes, "");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "");
             this.expandedHeight = obtainStyledAttributes.getDimension(5, 0F);
             this.collapsedHeight = obtainStyledAttributes.getDimension(4, 0F);
             this.startX = obtainStyledAttributes.getDimension(2, 0F);
@@ -65,9 +65,9 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior {
             View view,
             View dependency) {
         TextView textView = (TextView) view;
-        setProducerProjectIdBytes.isLastSampleQueued(coordinatorLayout, "");
-        setProducerProjectIdBytes.isLastSampleQueued(textView, "");
-        setProducerProjectIdBytes.isLastSampleQueued(dependency, "");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "");
+        Intrinsics.checkNotNullParameter(textView, "");
+        Intrinsics.checkNotNullParameter(dependency, "");
         return dependency instanceof AppBarLayout;
     }
 
@@ -76,9 +76,9 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior {
             View view,
             View dependency) {
         TextView textView = (TextView) view;
-        setProducerProjectIdBytes.isLastSampleQueued(coordinatorLayout, "");
-        setProducerProjectIdBytes.isLastSampleQueued(textView, "");
-        setProducerProjectIdBytes.isLastSampleQueued(dependency, "");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "");
+        Intrinsics.checkNotNullParameter(textView, "");
+        Intrinsics.checkNotNullParameter(dependency, "");
         // 최초 호출 시 기준 좌표와 이동 범위를 계산한다
         if (!this.initialized) {
             // Base values are captured once, before setY first moves the view, so later calls
@@ -99,7 +99,7 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior {
         float f = ((float) this.dependencyHeight - max) / this.scrollRange;
         float f3 = this.heightRange;
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
-        setProducerProjectIdBytes.updateDrmInitData(layoutParams, "");
+        Intrinsics.areEqual(layoutParams, "");
         ((CoordinatorLayout.LayoutParams) layoutParams).height = (int) (this.collapsedHeight - (f3 * f));
         textView.setLayoutParams(layoutParams);
         float f4 = this.yDistance;

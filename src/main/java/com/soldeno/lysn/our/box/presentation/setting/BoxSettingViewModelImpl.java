@@ -13,7 +13,7 @@ import o.getMapId;
 import o.getPackageManager;
 import o.isConnectionBased;
 import o.setBackgroundColor;
-import o.setProducerProjectIdBytes;
+import kotlin.jvm.internal.Intrinsics;
 import o.setStatusBarForegroundColor;
 
 public final class BoxSettingViewModelImpl extends MediaChunk implements setStatusBarForegroundColor {
@@ -30,8 +30,8 @@ public final class BoxSettingViewModelImpl extends MediaChunk implements setStat
 
     @getIsPerformanceCollectionDeactivated
     public BoxSettingViewModelImpl(getEnclosingConstructor savedStateHandle, getMapId boxRepository) {
-        setProducerProjectIdBytes.isLastSampleQueued(savedStateHandle, "");
-        setProducerProjectIdBytes.isLastSampleQueued(boxRepository, "");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "");
+        Intrinsics.checkNotNullParameter(boxRepository, "");
         // Both indexes come from saved state through the supplier classes, and each gives "" when
         // its key is missing.
         this.roomIdxLazy = new StatsExternalSyntheticLambda4<>(new RoomIdxSupplier(savedStateHandle));
@@ -44,13 +44,13 @@ public final class BoxSettingViewModelImpl extends MediaChunk implements setStat
             String name = box != null ? box.getName() : null;
             return name == null ? "" : name;
         });
-        setProducerProjectIdBytes.MapBackedMetadataContainer2(liveData, "");
+        Intrinsics.checkNotNullExpressionValue(liveData, "");
         this.boxName = liveData;
     }
 
     @Override
     public final void isValidPerfMetric(getPackageManager listener) {
-        setProducerProjectIdBytes.isLastSampleQueued(listener, "");
+        Intrinsics.checkNotNullParameter(listener, "");
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package com.soldeno.lysn.our.box.presentation.setting;
 import o.createFuture;
 import o.getEnclosingConstructor;
 import o.getFollowRedirects;
-import o.setProducerProjectIdBytes;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RoomIdxSupplier extends getFollowRedirects implements createFuture {
     private getEnclosingConstructor savedStateHandle;
@@ -11,7 +11,7 @@ final class RoomIdxSupplier extends getFollowRedirects implements createFuture {
     @Override
     public final Object invoke() {
         getEnclosingConstructor savedStateHandle = this.savedStateHandle;
-        setProducerProjectIdBytes.isLastSampleQueued((Object) "roomIdx", "");
+        Intrinsics.checkNotNullParameter((Object) "roomIdx", "");
         String str = (String) savedStateHandle.MapBackedMetadataContainer2_4.get("roomIdx");
         return str == null ? "" : str;
     }
