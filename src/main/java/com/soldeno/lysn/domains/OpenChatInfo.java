@@ -1132,23 +1132,23 @@ public class OpenChatInfo {
         }
         Object obj6 = map.get("allowOnlyDefaultProfile");
         if (obj6 != null) {
-            setAllowOnlyDefaultProfile(com.soldeno.lysn.ParseUtils.toBoolean(obj6.toString()));
+            setAllowOnlyDefaultProfile(com.soldeno.lysn.AppUtils.toBoolean(obj6.toString()));
         }
         Object obj7 = map.get("allowSearch");
         if (obj7 != null) {
-            setAllowSearch(com.soldeno.lysn.ParseUtils.toBoolean(obj7.toString()));
+            setAllowSearch(com.soldeno.lysn.AppUtils.toBoolean(obj7.toString()));
         }
         Object obj8 = map.get("isAnnouncementOnly");
         if (obj8 != null) {
-            setAnnouncementOnly(com.soldeno.lysn.ParseUtils.toBoolean(obj8.toString()));
+            setAnnouncementOnly(com.soldeno.lysn.AppUtils.toBoolean(obj8.toString()));
         }
         Object obj9 = map.get("participantCount");
         if (obj9 != null) {
-            setParticipantCount(com.soldeno.lysn.ParseUtils.toInt(obj9.toString()));
+            setParticipantCount(com.soldeno.lysn.AppUtils.toInt(obj9.toString()));
         }
         Object obj10 = map.get("maxParticipantCount");
         if (obj10 != null) {
-            setMaxParticipantCount(com.soldeno.lysn.ParseUtils.toInt(obj10.toString()));
+            setMaxParticipantCount(com.soldeno.lysn.AppUtils.toInt(obj10.toString()));
         }
         Object obj11 = map.get("manager");
         if (obj11 != null) {
@@ -1172,7 +1172,7 @@ public class OpenChatInfo {
         }
         Object obj16 = map.get("passwordRequire");
         if (obj16 != null) {
-            setPasswordRequire(com.soldeno.lysn.ParseUtils.toBoolean(obj16.toString()));
+            setPasswordRequire(com.soldeno.lysn.AppUtils.toBoolean(obj16.toString()));
         }
         Object obj17 = map.get("activeOpenedUser");
         if (obj17 != null) {
@@ -1200,7 +1200,7 @@ public class OpenChatInfo {
         }
         Object obj23 = map.get("moimIdx");
         if (obj23 != null) {
-            this.moimIdx = com.soldeno.lysn.ParseUtils.toLong(obj23.toString());
+            this.moimIdx = com.soldeno.lysn.AppUtils.toLong(obj23.toString());
         }
         Object obj24 = map.get("stopped");
         if (obj24 != null) {
@@ -1213,7 +1213,7 @@ public class OpenChatInfo {
         Object obj26 = map.get("openChatStatus");
         if (obj26 != null) {
             // Status and max input length are parsed from the raw object, not from its toString().
-            setStatus(com.soldeno.lysn.ParseUtils.toInt(obj26));
+            setStatus(com.soldeno.lysn.AppUtils.toInt(obj26));
         }
         Object obj27 = map.get("openChatBanWords");
         if (obj27 != null) {
@@ -1226,7 +1226,7 @@ public class OpenChatInfo {
         }
         Object obj28 = map.get("maxInputLength");
         if (obj28 != null) {
-            setMaxInputLength(com.soldeno.lysn.ParseUtils.toInt(obj28));
+            setMaxInputLength(com.soldeno.lysn.AppUtils.toInt(obj28));
         }
         Object obj29 = map.get("starChat");
         if (obj29 != null) {
