@@ -1,9 +1,9 @@
 package com.soldeno.lysn.data.model.api
 
 /**
- * Callback pair. Either the response or the failure cause may be null.
+ * Callback pair. The response may be null; a failure always carries its cause.
  */
 interface IOnMoimBaseRequestListener<T> {
     fun onResponse(response: MoimBaseResponse<T>?)
-    fun onFailure(message: Throwable?)
+    fun onFailure(t: Throwable)
 }
