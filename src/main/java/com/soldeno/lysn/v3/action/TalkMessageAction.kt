@@ -207,7 +207,7 @@ class TalkMessageAction(
         val context = getContext() ?: return
         val contents = buildContents(context, listItem) ?: return
         // Talk messages always use the profile bucket.
-        val bucket = AppPreferences.inst().awsProfileBucket
+        val bucket = AppPreferences.getInstance().awsProfileBucket
         loadContents(contents, bucket, callback)
     }
 

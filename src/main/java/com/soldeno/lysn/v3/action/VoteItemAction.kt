@@ -43,10 +43,10 @@ class VoteItemAction(
         // name.
         val bucket = when (extras.type) {
             2 -> {
-                AppPreferences.inst().awsProfileBucket
+                AppPreferences.getInstance().awsProfileBucket
             }
             103 -> {
-                AppPreferences.inst().getAwsMoimPostBucket(context)
+                AppPreferences.getInstance().getAwsMoimPostsBucket(context)
             }
             else -> ""
         }

@@ -178,7 +178,7 @@ class SignUpRegistWaitingViewModel : ViewModel() {
     private fun createExceedPopup(): CustomDialogPresetData = CustomDialogPresetData().apply {
         this.titleRes = R.string.signup_unavailable_title
         this.msgRes = R.string.signup_unavailable_message
-        this.okBtnResId = R.string.close
+        this.okBtnResID = R.string.close
         // Closing the exceed popup also finishes the waiting popup.
         this.okBtnOnClickListener = View.OnClickListener { onExceedPopupClosed(it) }
         this.outSideAutoClose = false
@@ -198,8 +198,8 @@ class SignUpRegistWaitingViewModel : ViewModel() {
 
         val preset = CustomDialogPresetData().apply {
             this.msgRes = R.string.waiting_regist_cancel_popup
-            this.cancelBtnResId = R.string.common_popup_no_iphone
-            this.okBtnResId = R.string.common_popup_yes_iphone
+            this.cancelBtnResID = R.string.common_popup_no_iphone
+            this.okBtnResID = R.string.common_popup_yes_iphone
             this.okBtnOnClickListener = View.OnClickListener { onCancelConfirmClicked(it) }
             this.outSideAutoClose = false
         }

@@ -262,7 +262,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
         if (cacheFile.exists()) {
             playAudioFile(path, callback)
         } else {
-            val bucket = AppPreferences.inst().awsProfileBucket
+            val bucket = AppPreferences.getInstance().awsProfileBucket
             downloadAndOpen(bucket, item, callback)
         }
     }
@@ -276,7 +276,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
         if (cacheFile.exists()) {
             openExternal(path)
         } else {
-            val bucket = AppPreferences.inst().awsProfileBucket
+            val bucket = AppPreferences.getInstance().awsProfileBucket
             downloadAndOpen(bucket, item, callback)
         }
     }
