@@ -111,7 +111,7 @@ class SelectOAuthTaskFragment : DeferredPopFragment() {
     private fun setupConfirmButton() {
         binding.titleText.setOnClickListener {
             // Rapid repeated taps are dropped, so only one sign-in starts.
-            if (AppUtils.isClickable().not()) return@setOnClickListener
+            if (AppUtils.isClickAllowed().not()) return@setOnClickListener
             viewModel.startOAuthSignIn()
         }
     }
@@ -126,7 +126,7 @@ class SelectOAuthTaskFragment : DeferredPopFragment() {
         val view = binding.subtitleText
         view.text = buildOAuthButtonText()
         view.setOnClickListener {
-            if (AppUtils.isClickable().not()) return@setOnClickListener
+            if (AppUtils.isClickAllowed().not()) return@setOnClickListener
             viewModel.startSignUp()
         }
     }

@@ -114,7 +114,7 @@ class PolicyFragment: DeferredPopFragment() {
             requestFocus()
             setOnKeyListener { _, keyCode, _ ->
                 if(keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (!AppUtils.isClickAvailable()) return@setOnKeyListener true
+                    if (!AppUtils.isClickAllowed()) return@setOnKeyListener true
                     showSuspendAlert()
                     return@setOnKeyListener true
                 }
@@ -145,7 +145,7 @@ class PolicyFragment: DeferredPopFragment() {
         binding.bottomLayout.agreeButton.apply {
             isVisible = true
             setOnClickListener {
-                if(AppUtils.isClickAvailable()) {
+                if(AppUtils.isClickAllowed()) {
                     showSuspendAlert()
                 }
             }

@@ -86,8 +86,8 @@ class SignUpPolicyActivity : BaseActivity() {
         binding.bottomLayout.agreeButton.apply {
             isVisible = true
             setOnClickListener {
-                // Taps are dropped while AppUtils.isClickAvailable() returns false.
-                if(AppUtils.isClickAvailable()) {
+                // Taps are dropped while AppUtils.isClickAllowed() returns false.
+                if(AppUtils.isClickAllowed()) {
                     showStopSignUpAlert()
                 }
             }

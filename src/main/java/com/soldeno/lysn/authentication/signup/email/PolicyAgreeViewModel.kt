@@ -146,7 +146,7 @@ open class PolicyAgreeViewModel : ViewModel() {
      * Later taps use the cached policy.
      */
     fun onBirthdayClick() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         if (birthdayPolicy == null) {
             requestPolicy("birthday")
         } else {
@@ -159,7 +159,7 @@ open class PolicyAgreeViewModel : ViewModel() {
     }
 
     fun onRegionClick() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         if (regionPolicy == null) {
             requestPolicy("region")
         } else {
@@ -224,7 +224,7 @@ open class PolicyAgreeViewModel : ViewModel() {
      * alert are passed, and setGenderValue then applies it.
      */
     private fun onGenderSelected(value: String) {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         regionAgreeTrigger.postValue(true)
         pendingPolicyType = value
         if (genderPolicy == null) {
