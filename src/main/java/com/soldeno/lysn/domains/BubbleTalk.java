@@ -271,7 +271,7 @@ public class BubbleTalk {
             Type type = new TypeToken<List<StarTalkData>>() {
             }.getType();
             try {
-                this.starTalkData = (List) ApiClient.Companion.getGsonHolder().fromJson(str, type);
+                this.starTalkData = (List) ApiClient.Companion.getGson().fromJson(str, type);
             } catch (Exception unused) {
             }
         }
