@@ -245,7 +245,7 @@ class PolicyFragment: DeferredPopFragment() {
     private fun observeDialogs() {
         // 알림을 표시한다.
         viewModel.message.observe(viewLifecycleOwner, {
-            showDialog(it)
+            it?.let { showDialog(it) }
         })
     }
 }

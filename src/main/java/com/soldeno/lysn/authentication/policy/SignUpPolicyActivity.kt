@@ -130,7 +130,7 @@ class SignUpPolicyActivity : BaseActivity() {
     private fun observeAlerts() {
         // 알림을 표시한다.
         signUpViewModel.getBubbleDataLive().observe(this, {
-            showDialog(it)
+            it?.let { showDialog(it) }
         })
     }
 
@@ -168,7 +168,7 @@ class SignUpPolicyActivity : BaseActivity() {
     private fun observeFinishEvent() {
         // 종료 요청을 감시한다.
         signUpViewModel.getResultLive().observe(this, {
-            finishWithResult(it)
+            it?.let { finishWithResult(it) }
         })
     }
 
