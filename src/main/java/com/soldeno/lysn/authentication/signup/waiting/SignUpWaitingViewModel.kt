@@ -1,5 +1,6 @@
 package com.soldeno.lysn.authentication.signup.waiting
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.data.model.api.ResponseGetLobbyStatus
-import com.soldeno.lysn.moim.repository.LobbyApi
+import com.soldeno.lysn.api.LobbyApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -130,14 +131,14 @@ class SignUpWaitingViewModel : ViewModel() {
     private fun createUnavailableDialog(): CustomDialogPresetData{
         val dialog = CustomDialogPresetData()
         dialog.titleRes = R.string.signup_unavailable_title
-        dialog.msg = R.string.signup_unavailable_message
-        dialog.okBtnResId = R.string.close
+        dialog.msgRes = R.string.signup_unavailable_message
+        dialog.okBtnResID = R.string.close
         // The dialog cannot be closed by tapping outside it, so OK is the only way to request
         // finish.
-        dialog.setOkBtnOnClickListener {
+        dialog.okBtnOnClickListener = View.OnClickListener {
             finishRequested.value = true
         }
-        dialog.setOutSideAutoClose(false)
+        dialog.outSideAutoClose = false
         return dialog
     }
 
@@ -148,7 +149,7 @@ class SignUpWaitingViewModel : ViewModel() {
     private fun createRecursiveApiFlow(): Flow<ResponseGetLobbyStatus?> = flow {
         delay(30 * 1000)
         while (true) {
-            val response = LobbyApi.getInstance().lobbyStatusNow
+            val response = LobbyApi.getInstance().getLobbyStatusNow()
             emit(response)
             delay(30 * 1000)
         }

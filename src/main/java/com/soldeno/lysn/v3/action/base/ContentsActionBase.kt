@@ -239,7 +239,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
         // Finishing or destroyed activities are treated as absent, so no dialogs or intents go to
         // them.
         if (activity.isFinishing || activity.isDestroyed) return null
-        if (activity.supportFragmentManager.N0()) return null
+        if (activity.supportFragmentManager.isStateSaved) return null
         return activity
     }
 
@@ -262,7 +262,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
         if (cacheFile.exists()) {
             playAudioFile(path, callback)
         } else {
-            val bucket = AppPreferences.inst().awsProfileBucket
+            val bucket = AppPreferences.getInstance().awsProfileBucket
             downloadAndOpen(bucket, item, callback)
         }
     }
@@ -276,7 +276,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
         if (cacheFile.exists()) {
             openExternal(path)
         } else {
-            val bucket = AppPreferences.inst().awsProfileBucket
+            val bucket = AppPreferences.getInstance().awsProfileBucket
             downloadAndOpen(bucket, item, callback)
         }
     }
