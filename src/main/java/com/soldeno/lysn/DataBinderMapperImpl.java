@@ -1,5 +1,6 @@
 package com.soldeno.lysn;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import com.soldeno.lysn.databinding.AnniversaryBubbleBindingImpl;
 import com.soldeno.lysn.databinding.AuthLoadingBindingImpl;
 import com.soldeno.lysn.databinding.BroadcastOptionBinding;
 import com.soldeno.lysn.databinding.BroadcastOptionBinding2;
-import com.soldeno.lysn.databinding.BroadcastOptionBindingImpl;
+import com.soldeno.lysn.databinding.BroadcasterOptionBindingImpl;
 import com.soldeno.lysn.databinding.BroadcastReportBinding;
 import com.soldeno.lysn.databinding.BubbleManageBindingImpl;
 import com.soldeno.lysn.databinding.BubbleReplyNoitemViewBindingImpl;
@@ -29,7 +30,7 @@ import com.soldeno.lysn.databinding.ContainerBindingImpl;
 import com.soldeno.lysn.databinding.ContentsViewerBindingImpl;
 import com.soldeno.lysn.databinding.ContentsViewerItemBinding;
 import com.soldeno.lysn.databinding.CustomProgressBindingImpl;
-import com.soldeno.lysn.databinding.TordaNexSubscriptionCoachMarkBinding;
+import com.soldeno.lysn.databinding.SubscriptionCoachMarkBindingImpl;
 import com.soldeno.lysn.databinding.DialogSignupWaitingPopupBindingImpl;
 import com.soldeno.lysn.databinding.DialogSystemInfoPopupBindingImpl;
 import com.soldeno.lysn.databinding.DontalkAlarmWayBinding;
@@ -88,6 +89,7 @@ import com.soldeno.lysn.databinding.TitleBarTranslationSettingBinding;
 import com.soldeno.lysn.databinding.WaitItemBinding2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -296,7 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
          throw new IllegalArgumentException("The tag for broadcast_init_option_fragment is invalid. Received: " + tag);
       case 16:
          if("layout/broadcast_option_fragment_0".equals(tag)) {
-            return new BroadcastOptionBindingImpl(component, view);
+            return new BroadcasterOptionBindingImpl(component, view);
          }
 
          throw new IllegalArgumentException("The tag for broadcast_option_fragment is invalid. Received: " + tag);
@@ -344,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
          throw new IllegalArgumentException("The tag for dear_u_anniversary_layout is invalid. Received: " + tag);
       case 24:
          if("layout/dear_u_subscription_coach_mark_0".equals(tag)) {
-            return new TordaNexSubscriptionCoachMarkBinding(component, view);
+            return new SubscriptionCoachMarkBindingImpl(component, view);
          }
 
          throw new IllegalArgumentException("The tag for dear_u_subscription_coach_mark is invalid. Received: " + tag);
@@ -760,5 +762,113 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
       // Reached both for unknown ids and for known ids whose first view carries any tag at all.
       return null;
+   }
+
+   @Override
+   public String convertBrIdToString(int localId) {
+      String tmpVal = InnerBrLookup.sKeys.get(localId);
+      return tmpVal;
+   }
+
+   @Override
+   public int getLayoutId(String tag) {
+      if (tag == null) {
+         return 0;
+      }
+      Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+      return tmpVal == null ? 0 : tmpVal;
+   }
+
+   private static class InnerBrLookup {
+      static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+      static {
+         sKeys.put(0, "_all");
+      }
+   }
+
+   private static class InnerLayoutIdLookup {
+      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(78);
+
+      static {
+         sKeys.put("layout/activity_broadcast_0", R.layout.activity_broadcast);
+         sKeys.put("layout/activity_bubble_manage_0", R.layout.activity_bubble_manage);
+         sKeys.put("layout/activity_chat_room_keyboardtool_0", R.layout.activity_chat_room_keyboardtool);
+         sKeys.put("layout/activity_chat_room_top_0", R.layout.activity_chat_room_top);
+         sKeys.put("layout/activity_contents_viewer_0", R.layout.activity_contents_viewer);
+         sKeys.put("layout/activity_optional_policy_0", R.layout.activity_optional_policy);
+         sKeys.put("layout/activity_play_receive_0", R.layout.activity_play_receive);
+         sKeys.put("layout/activity_player_0", R.layout.activity_player);
+         sKeys.put("layout/activity_policy_0", R.layout.activity_policy);
+         sKeys.put("layout/activity_replay_0", R.layout.activity_replay);
+         sKeys.put("layout/activity_sign_up_policy_0", R.layout.activity_sign_up_policy);
+         sKeys.put("layout/activity_sign_up_with_o_auth_0", R.layout.activity_sign_up_with_o_auth);
+         sKeys.put("layout/activity_unsigned_0", R.layout.activity_unsigned);
+         sKeys.put("layout/activity_verify_0", R.layout.activity_verify);
+         sKeys.put("layout/broadcast_init_option_fragment_0", R.layout.broadcast_init_option_fragment);
+         sKeys.put("layout/broadcast_option_fragment_0", R.layout.broadcast_option_fragment);
+         sKeys.put("layout/broadcast_option_select_language_fragment_0", R.layout.broadcast_option_select_language_fragment);
+         sKeys.put("layout/broadcast_report_activity_0", R.layout.broadcast_report_activity);
+         sKeys.put("layout/bubble_reply_noitem_view_0", R.layout.bubble_reply_noitem_view);
+         sKeys.put("layout/chat_item_live_end_0", R.layout.chat_item_live_end);
+         sKeys.put("layout/chat_item_live_start_0", R.layout.chat_item_live_start);
+         sKeys.put("layout/content_share_alert_dialog_fragment_0", R.layout.content_share_alert_dialog_fragment);
+         sKeys.put("layout/dear_u_anniversary_layout_0", R.layout.dear_u_anniversary_layout);
+         sKeys.put("layout/dear_u_subscription_coach_mark_0", R.layout.dear_u_subscription_coach_mark);
+         sKeys.put("layout/dear_u_subscription_date_layout_0", R.layout.dear_u_subscription_date_layout);
+         sKeys.put("layout/dialog_broadcast_popup_c_0", R.layout.dialog_broadcast_popup_c);
+         sKeys.put("layout/dialog_signup_regist_waiting_popup_0", R.layout.dialog_signup_regist_waiting_popup);
+         sKeys.put("layout/dialog_signup_waiting_popup_0", R.layout.dialog_signup_waiting_popup);
+         sKeys.put("layout/dialog_system_info_popup_0", R.layout.dialog_system_info_popup);
+         sKeys.put("layout/dontalk_alarm_way_setting_0", R.layout.dontalk_alarm_way_setting);
+         sKeys.put("layout/dontalk_title_bar_0", R.layout.dontalk_title_bar);
+         sKeys.put("layout/fragment_broadcast_surface_0", R.layout.fragment_broadcast_surface);
+         sKeys.put("layout/fragment_chat_room_settings_0", R.layout.fragment_chat_room_settings);
+         sKeys.put("layout/fragment_email_verify_0", R.layout.fragment_email_verify);
+         sKeys.put("layout/fragment_live_chat_0", R.layout.fragment_live_chat);
+         sKeys.put("layout/fragment_live_like_0", R.layout.fragment_live_like);
+         sKeys.put("layout/fragment_moim_policy_0", R.layout.fragment_moim_policy);
+         sKeys.put("layout/fragment_play_connect_0", R.layout.fragment_play_connect);
+         sKeys.put("layout/fragment_play_pending_0", R.layout.fragment_play_pending);
+         sKeys.put("layout/fragment_play_surface_0", R.layout.fragment_play_surface);
+         sKeys.put("layout/fragment_play_wait_0", R.layout.fragment_play_wait);
+         sKeys.put("layout/fragment_policy_list_0", R.layout.fragment_policy_list);
+         sKeys.put("layout/fragment_protector_verify_email_0", R.layout.fragment_protector_verify_email);
+         sKeys.put("layout/fragment_sign_up_by_email_0", R.layout.fragment_sign_up_by_email);
+         sKeys.put("layout/fragment_sign_up_by_email_profile_0", R.layout.fragment_sign_up_by_email_profile);
+         sKeys.put("layout/fragment_translation_setting_0", R.layout.fragment_translation_setting);
+         sKeys.put("layout/frgament_select_oauth_task_0", R.layout.frgament_select_oauth_task);
+         sKeys.put("layout/group_bubble_manage_view_0", R.layout.group_bubble_manage_view);
+         sKeys.put("layout/item_audio_type_contents_view_0", R.layout.item_audio_type_contents_view);
+         sKeys.put("layout/item_gif_type_contents_view_0", R.layout.item_gif_type_contents_view);
+         sKeys.put("layout/item_image_type_contents_view_0", R.layout.item_image_type_contents_view);
+         sKeys.put("layout/item_live_chat_0", R.layout.item_live_chat);
+         sKeys.put("layout/item_live_on_artist_0", R.layout.item_live_on_artist);
+         sKeys.put("layout/item_replay_quality_0", R.layout.item_replay_quality);
+         sKeys.put("layout/item_video_type_contents_view_0", R.layout.item_video_type_contents_view);
+         sKeys.put("layout/layout_custom_dialog_0", R.layout.layout_custom_dialog);
+         sKeys.put("layout/layout_group_bubble_setting_0", R.layout.layout_group_bubble_setting);
+         sKeys.put("layout/list_item_policy_left_check_box_0", R.layout.list_item_policy_left_check_box);
+         sKeys.put("layout/list_item_policy_right_check_box_0", R.layout.list_item_policy_right_check_box);
+         sKeys.put("layout/manager_option_fragment_0", R.layout.manager_option_fragment);
+         sKeys.put("layout/player_nickname_decide_fragment_0", R.layout.player_nickname_decide_fragment);
+         sKeys.put("layout/player_option_fragment_0", R.layout.player_option_fragment);
+         sKeys.put("layout/profile_edit_not_required_info_fragment_0", R.layout.profile_edit_not_required_info_fragment);
+         sKeys.put("layout/sign_up_not_required_info_fragment_0", R.layout.sign_up_not_required_info_fragment);
+         sKeys.put("layout/store_already_have_item_fragment_0", R.layout.store_already_have_item_fragment);
+         sKeys.put("layout/store_buy_live_item_success_fragment_0", R.layout.store_buy_live_item_success_fragment);
+         sKeys.put("layout/store_buy_or_not_fragment_0", R.layout.store_buy_or_not_fragment);
+         sKeys.put("layout/store_coin_charge_fragment_0", R.layout.store_coin_charge_fragment);
+         sKeys.put("layout/store_coin_charge_item_view_0", R.layout.store_coin_charge_item_view);
+         sKeys.put("layout/store_coin_charge_success_fragment_0", R.layout.store_coin_charge_success_fragment);
+         sKeys.put("layout/store_live_item_body_view_0", R.layout.store_live_item_body_view);
+         sKeys.put("layout/store_live_item_header_view_0", R.layout.store_live_item_header_view);
+         sKeys.put("layout/store_live_item_select_fragment_0", R.layout.store_live_item_select_fragment);
+         sKeys.put("layout/store_wait_fragment_0", R.layout.store_wait_fragment);
+         sKeys.put("layout/subscription_alert_dialog_fragment_0", R.layout.subscription_alert_dialog_fragment);
+         sKeys.put("layout/view_live_like_hit_0", R.layout.view_live_like_hit);
+         sKeys.put("layout/view_live_profile_background_0", R.layout.view_live_profile_background);
+         sKeys.put("layout/view_selected_emoticon_layout_0", R.layout.view_selected_emoticon_layout);
+      }
    }
 }

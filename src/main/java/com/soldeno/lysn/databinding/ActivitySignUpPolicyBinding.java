@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.policy.PolicyItems;
@@ -69,7 +69,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
      * Only fieldId 0, a change of the whole value, marks the bit. Other ids are reported as
      * unhandled.
      */
-    private boolean onDescriptionChanged(f0<Boolean> liveData, int fieldId) {
+    private boolean onDescriptionChanged(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -91,7 +91,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
         }
     }
 
-    private boolean onLoadingChanged(f0<Boolean> liveData, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -119,9 +119,9 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
 
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((f0<Boolean>)object, fieldId);
+                return onLoadingChanged((MutableLiveData<Boolean>)object, fieldId);
             case 1 :
-                return onDescriptionChanged((f0<Boolean>)object, fieldId);
+                return onDescriptionChanged((MutableLiveData<Boolean>)object, fieldId);
             case 2 :
                 return onTitleBarChanged((TitleBarBinding)object, fieldId);
         }
@@ -254,5 +254,20 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
         chatAdapter.put(R.id.subtitle, 4);
         chatAdapter.put(R.id.divider, 5);
         chatAdapter.put(R.id.policy_list_container, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setPolicyItem((PolicyItems.PolicyItem) variable);
+        }
+        else if (15 == variableId) {
+            setPolicyViewModel((PolicyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

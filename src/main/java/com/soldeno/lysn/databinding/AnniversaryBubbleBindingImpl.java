@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -86,5 +88,11 @@ public class AnniversaryBubbleBindingImpl extends AnniversaryLayoutBinding {
         // The root tag is cleared and then set to this binding.
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -185,7 +185,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         this.descText.setTag(null);
         this.titleText.setTag(null);
         this.labelText.setTag(null);
-        O(root);
+        setRootTag(root);
         // Each listener carries the id that onViewClicked switches on. Ids 1 to 12 must stay
         // unique, because reusing one would route two views to the same case.
         this.micClickListener = new ViewClickListener(this, 11);
@@ -202,7 +202,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         this.endClickListener = new ViewClickListener(this, 5);
         // This runs last, so every view field and listener exists before the first full rebind is
         // requested.
-        B();
+        invalidateAll();
     }
 
     /**
@@ -211,11 +211,11 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
      * the click listeners are attached again.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20000L;
         }
-        J();
+        requestRebind();
     }
 
     /**
@@ -225,7 +225,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
      */
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean F(int localFieldId, Object object, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int i) {
         switch (localFieldId) {
             case 0:
                 return onChangeIsOnAir((LiveData<Boolean>) object, i);
@@ -440,8 +440,8 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         synchronized (this) {
             mDirtyFlags |= 0x10000L;
         }
-        f(15);
-        super.J();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                 updateLiveDataRegistration(0, isOnAirLiveData);
                 // safeUnbox turns a null Boolean into false, so a missing model or an unset value
                 // reads as off.
-                isOnAirGetValue = ViewDataBinding.safeUnbox(isOnAirLiveData != null ? isOnAirLiveData.f() : null);
+                isOnAirGetValue = ViewDataBinding.safeUnbox(isOnAirLiveData != null ? isOnAirLiveData.getValue() : null);
             }
             // getLabel is a plain getter, not LiveData. The label is refreshed only when the
             // broadcaster is set or on a full rebind, so changing it alone does not reach
@@ -514,7 +514,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                 // Index 1 must match case 1 in F, or changes to isRecording would mark the wrong
                 // bit.
                 updateLiveDataRegistration(1, liveData);
-                boolean getValue = ViewDataBinding.safeUnbox(liveData != null ? liveData.f() : null);
+                boolean getValue = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((dirtyFlags & 0x30002L) != 0) {
                     if (getValue) {
                         // These higher bits are set only on the local copy; mDirtyFlags itself is
@@ -537,7 +537,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isPausedLiveData = null;
                 }
                 updateLiveDataRegistration(2, isPausedLiveData);
-                isPausedGetValue = ViewDataBinding.safeUnbox(isPausedLiveData != null ? isPausedLiveData.f() : null);
+                isPausedGetValue = ViewDataBinding.safeUnbox(isPausedLiveData != null ? isPausedLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x30008L) != 0) {
 
@@ -548,7 +548,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isMutedLiveData = null;
                 }
                 updateLiveDataRegistration(3, isMutedLiveData);
-                boolean getValue = ViewDataBinding.safeUnbox(isMutedLiveData != null ? isMutedLiveData.f() : null);
+                boolean getValue = ViewDataBinding.safeUnbox(isMutedLiveData != null ? isMutedLiveData.getValue() : null);
                 if ((dirtyFlags & 0x30008L) != 0) {
                     if (getValue) {
                         dirtyFlags |= 0x8000000L;
@@ -567,7 +567,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isCameraOnLiveData = null;
                 }
                 updateLiveDataRegistration(4, isCameraOnLiveData);
-                boolean getValue = ViewDataBinding.safeUnbox(isCameraOnLiveData != null ? isCameraOnLiveData.f() : null);
+                boolean getValue = ViewDataBinding.safeUnbox(isCameraOnLiveData != null ? isCameraOnLiveData.getValue() : null);
                 if ((dirtyFlags & 0x30010L) != 0) {
                     if (getValue) {
                         dirtyFlags |= 0x80000000L;
@@ -586,7 +586,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isSpeakerLiveData = null;
                 }
                 updateLiveDataRegistration(5, isSpeakerLiveData);
-                isSpeakerGetValue = ViewDataBinding.safeUnbox(isSpeakerLiveData != null ? isSpeakerLiveData.f() : null);
+                isSpeakerGetValue = ViewDataBinding.safeUnbox(isSpeakerLiveData != null ? isSpeakerLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x30040L) != 0) {
 
@@ -597,7 +597,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isHostLiveData = null;
                 }
                 updateLiveDataRegistration(6, isHostLiveData);
-                boolean getValue = ViewDataBinding.safeUnbox(isHostLiveData != null ? isHostLiveData.f() : null);
+                boolean getValue = ViewDataBinding.safeUnbox(isHostLiveData != null ? isHostLiveData.getValue() : null);
                 if ((dirtyFlags & 0x30040L) != 0) {
                     if (getValue) {
                         dirtyFlags |= 0x200000000L;
@@ -619,7 +619,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                 // Unlike the Boolean fields, a null title stays null and is passed on as null
                 // text.
                 if (titleLiveData != null) {
-                    titleValue = titleLiveData.f();
+                    titleValue = titleLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x30100L) != 0) {
@@ -632,7 +632,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                 }
                 updateLiveDataRegistration(8, subtitleLiveData);
                 if (subtitleLiveData != null) {
-                    subtitleValue = subtitleLiveData.f();
+                    subtitleValue = subtitleLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x30200L) != 0) {
@@ -644,7 +644,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isLoadingLiveData = null;
                 }
                 updateLiveDataRegistration(9, isLoadingLiveData);
-                boolean getValue = ViewDataBinding.safeUnbox(isLoadingLiveData != null ? isLoadingLiveData.f() : null);
+                boolean getValue = ViewDataBinding.safeUnbox(isLoadingLiveData != null ? isLoadingLiveData.getValue() : null);
                 if ((dirtyFlags & 0x30200L) != 0) {
                     if (getValue) {
                         dirtyFlags |= 0x80000L;
@@ -663,7 +663,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isAdminLiveData = null;
                 }
                 updateLiveDataRegistration(10, isAdminLiveData);
-                isAdminGetValue = ViewDataBinding.safeUnbox(isAdminLiveData != null ? isAdminLiveData.f() : null);
+                isAdminGetValue = ViewDataBinding.safeUnbox(isAdminLiveData != null ? isAdminLiveData.getValue() : null);
                 if ((dirtyFlags & 0x30400L) != 0) {
                     if (isAdminGetValue) {
                         dirtyFlags |= 0x200000L;
@@ -685,7 +685,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                 }
                 updateLiveDataRegistration(11, noticeLiveData);
                 if (noticeLiveData != null) {
-                    noticeValue = noticeLiveData.f();
+                    noticeValue = noticeLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x31000L) != 0) {
@@ -697,7 +697,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isOwnerLiveData = null;
                 }
                 updateLiveDataRegistration(12, isOwnerLiveData);
-                boolean getValue = ViewDataBinding.safeUnbox(isOwnerLiveData != null ? isOwnerLiveData.f() : null);
+                boolean getValue = ViewDataBinding.safeUnbox(isOwnerLiveData != null ? isOwnerLiveData.getValue() : null);
                 if ((dirtyFlags & 0x31000L) != 0) {
                     if (getValue) {
                         dirtyFlags |= 0x2000000L;
@@ -716,7 +716,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isReadyLiveData = null;
                 }
                 updateLiveDataRegistration(13, isReadyLiveData);
-                boolean getValue = ViewDataBinding.safeUnbox(isReadyLiveData != null ? isReadyLiveData.f() : null);
+                boolean getValue = ViewDataBinding.safeUnbox(isReadyLiveData != null ? isReadyLiveData.getValue() : null);
                 if ((dirtyFlags & 0x32000L) != 0) {
                     if (getValue) {
                         dirtyFlags |= 0x800000000L;
@@ -736,7 +736,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                 }
                 updateLiveDataRegistration(14, descLiveData);
                 if (descLiveData != null) {
-                    descValue = descLiveData.f();
+                    descValue = descLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x38000L) != 0) {
@@ -748,7 +748,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                     isVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(15, isVisibleLiveData);
-                boolean getValue = ViewDataBinding.safeUnbox(isVisibleLiveData != null ? isVisibleLiveData.f() : null);
+                boolean getValue = ViewDataBinding.safeUnbox(isVisibleLiveData != null ? isVisibleLiveData.getValue() : null);
                 if ((dirtyFlags & 0x38000L) != 0) {
                     if (getValue) {
                         dirtyFlags |= 0x20000000L;
@@ -793,7 +793,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
             // infoText shows desc, while its visibility follows isHost further down. Both come
             // from separate blocks.
-            TextViewBindingAdapter.d(this.infoText, descValue);
+            TextViewBindingAdapter.setText(this.infoText, descValue);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
 
@@ -842,7 +842,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         }
         if ((dirtyFlags & 0x30100L) != 0) {
 
-            TextViewBindingAdapter.d(this.titleText2, subtitleValue);
+            TextViewBindingAdapter.setText(this.titleText2, subtitleValue);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
 
@@ -853,15 +853,15 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         if ((dirtyFlags & 0x30800L) != 0) {
 
             // descText shows notice, while desc goes to infoText.
-            TextViewBindingAdapter.d(this.descText, noticeValue);
+            TextViewBindingAdapter.setText(this.descText, noticeValue);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
 
-            TextViewBindingAdapter.d(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x30000L) != 0) {
 
-            TextViewBindingAdapter.d(this.labelText, labelValue);
+            TextViewBindingAdapter.setText(this.labelText, labelValue);
         }
     }
 
@@ -976,12 +976,24 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
      * Reports pending work while any bit is set, including the initial -1 before B runs.
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setBroadcaster((com.soldeno.lysn.live.broadcaster.BroadcastViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

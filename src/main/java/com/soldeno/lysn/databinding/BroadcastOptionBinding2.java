@@ -310,4 +310,16 @@ public class BroadcastOptionBinding2 extends BroadcastOptionBaseBinding implemen
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setOption((BroadcastOptionActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -653,5 +655,17 @@ public class BroadcastReportBinding extends ReportLayoutBinding implements ViewC
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.guideline, 20);
         sViewsWithIds.put(R.id.report_bottom_description, 21);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setReport((BroadcastReportViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

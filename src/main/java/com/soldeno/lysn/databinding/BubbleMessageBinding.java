@@ -83,8 +83,8 @@ public abstract class BubbleMessageBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
 
-    public abstract void setBubble(@Nullable BubbleViewModel bubble);
+    public abstract void setViewModel(@Nullable BubbleViewModel viewModel);
 
     @Nullable
-    protected BubbleViewModel bubble;
+    protected BubbleViewModel viewModel;
 }

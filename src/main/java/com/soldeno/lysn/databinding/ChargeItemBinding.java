@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 /**
  * One charge product row. Its price is shown only for position 0, and a tap confirms the item
  * through the handler.
@@ -177,5 +179,20 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
 
             this.clickableLayout.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setItem((com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData) variable);
+        }
+        else if (15 == variableId) {
+            setHandler((com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

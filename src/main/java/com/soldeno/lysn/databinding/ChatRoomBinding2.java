@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -269,4 +271,16 @@ public class ChatRoomBinding2 extends ChatRoomBinding {
 		ViewDataBinding.executeBindingsOn(this.selectedEmoticonBinding);
 		ViewDataBinding.executeBindingsOn(this.keyboardToolBinding);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((BaseChattingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

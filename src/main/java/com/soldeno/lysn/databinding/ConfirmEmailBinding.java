@@ -855,4 +855,16 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
         flag 12 (0x1000L): actionOne text
         flag 13 (0x2000L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((com.soldeno.lysn.authentication.AuthViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

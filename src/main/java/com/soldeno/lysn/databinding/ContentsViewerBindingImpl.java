@@ -241,7 +241,7 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
             this.bottomDivider.setOnClickListener(mCallback15);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapter.d(this.mboundView1, bottomMargin);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView1, bottomMargin);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ContentsImageBinder.animateTopVisibility(this.mboundView1, androidDatabindingViewDataBindingSafeUnboxBoolean_notified);
@@ -250,4 +250,19 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setActivity((android.app.Activity) variable);
+        }
+        else if (15 == variableId) {
+            setViewer((ContentsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -280,4 +280,22 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else if (3 == variableId) {
+            setImageItem((com.soldeno.lysn.v3.audio.PostViewState) variable);
+        }
+        else if (16 == variableId) {
+            setContentsViewerItem((com.soldeno.lysn.contentsViewer.view.ContentsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -246,4 +246,16 @@ public class DialogSignupWaitingPopupBindingImpl extends DialogSignupWaitingPopu
         viewModel.finishIfNotConnected();
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((SignUpWaitingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

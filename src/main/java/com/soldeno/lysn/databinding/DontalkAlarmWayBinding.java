@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import com.tordanex.bubble.playm.R;
 
 /**
@@ -138,5 +140,17 @@ public class DontalkAlarmWayBinding extends AlarmWaySettingBinding {
         // Runs the include's own pending bindings on every pass, whatever this binding's flags
         // hold.
         executeBindingsOn(dontalkTitleBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setSettings((com.soldeno.lysn.settings.SettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -124,5 +126,11 @@ public class DontalkTitleBarBinding extends ListItemBinding {
         sViewsWithIds.put(R.id.view_dontalk_title_bar_set, 20);
         sViewsWithIds.put(R.id.view_dontalk_title_bar_set_icon, 21);
         sViewsWithIds.put(R.id.tv_dontalk_title_bar_right_text_btn, 22);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -17,16 +17,16 @@ public abstract class EmailSignupBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @NonNull
-    public final ConstraintLayout formLayout;
+    public final ConstraintLayout confirmEmailCodeFrame;
 
     @NonNull
     public final View formDivider;
 
     @NonNull
-    public final AppCompatEditText emailInput;
+    public final AppCompatEditText etEmail;
 
     @NonNull
-    public final AppCompatEditText codeInput;
+    public final AppCompatEditText etAuthCode;
 
     @NonNull
     public final TextView emailError;
@@ -62,17 +62,17 @@ public abstract class EmailSignupBinding extends ViewDataBinding {
     public final View thirdDivider;
 
     protected EmailSignupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView titleText, ConstraintLayout formLayout, View formDivider,
-        AppCompatEditText emailInput, AppCompatEditText codeInput, TextView emailError,
+        TextView titleText, ConstraintLayout confirmEmailCodeFrame, View formDivider,
+        AppCompatEditText etEmail, AppCompatEditText etAuthCode, TextView emailError,
         TextView codeError, TextView sendButton, TextView verifyButton, TextView timerText,
         TextView codeLabel, TextView noticeText, LinearLayout buttonLayout, View firstDivider,
         View secondDivider, View thirdDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.formLayout = formLayout;
+        this.confirmEmailCodeFrame = confirmEmailCodeFrame;
         this.formDivider = formDivider;
-        this.emailInput = emailInput;
-        this.codeInput = codeInput;
+        this.etEmail = etEmail;
+        this.etAuthCode = etAuthCode;
         this.emailError = emailError;
         this.codeError = codeError;
         this.sendButton = sendButton;

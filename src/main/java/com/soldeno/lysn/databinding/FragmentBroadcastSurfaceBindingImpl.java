@@ -83,4 +83,10 @@ public class FragmentBroadcastSurfaceBindingImpl extends FragmentBroadcastSurfac
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.policy.MoimPolicyViewModel;
@@ -70,7 +70,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
     /**
      * Only fieldId 0 marks the bit. Other ids are reported as unhandled.
      */
-    private boolean onDescriptionChanged(f0<Boolean> liveData, int fieldId) {
+    private boolean onDescriptionChanged(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -92,7 +92,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
         }
     }
 
-    private boolean onTitleChanged(f0<String> liveData, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -103,7 +103,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
         }
     }
 
-    private boolean onLoadingChanged(f0<Boolean> liveData, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -130,11 +130,11 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
 
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((f0<Boolean>)object, fieldId);
+                return onLoadingChanged((MutableLiveData<Boolean>)object, fieldId);
             case 1 :
-                return onDescriptionChanged((f0<Boolean>)object, fieldId);
+                return onDescriptionChanged((MutableLiveData<Boolean>)object, fieldId);
             case 2 :
-                return onTitleChanged((f0<String>)object, fieldId);
+                return onTitleChanged((MutableLiveData<String>)object, fieldId);
             case 3 :
                 return onTitleBarChanged((TitleBarBinding)object, fieldId);
         }
@@ -280,5 +280,20 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
         chatAdapter = new SparseIntArray();
         chatAdapter.put(R.id.divider, 5);
         chatAdapter.put(R.id.policy_list_container, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setPolicyItem((PolicyItems.PolicyItem) variable);
+        }
+        else if (15 == variableId) {
+            setPolicyViewModel((MoimPolicyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

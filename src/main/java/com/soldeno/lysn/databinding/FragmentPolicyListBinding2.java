@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
@@ -77,14 +79,14 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
         boolean temp = false;
         switch (localFieldId) {
             case 0 : {
-                temp = onPolicyChanged((f0<Boolean>) object, fieldId);
+                temp = onPolicyChanged((MutableLiveData<Boolean>) object, fieldId);
                 break;
             }
         }
         return temp;
     }
 
-    private boolean onPolicyChanged(f0<Boolean> BooleanTypePolicy, int fieldId) {
+    private boolean onPolicyChanged(MutableLiveData<Boolean> BooleanTypePolicy, int fieldId) {
         // Only field id 0 sets bit 1. Any other id returns false and schedules no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -193,5 +195,20 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
         sViewsWithIds = new SparseIntArray();
         // Only the list is looked up by id, at slot 3. The checkbox and title are matched by tag.
         sViewsWithIds.put(R.id.policy_list, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPolicyChecked((Boolean) variable);
+        }
+        else if (15 == variableId) {
+            setPolicyItem((PolicyItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -174,7 +176,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
                 dirtyFlags |= 0x10L | 0x40L;
             }
             // Stop icon when downloaded, video icon otherwise.
-            playIcon = b.a.k.a.a.d(rootView.getContext(),
+            playIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(rootView.getContext(),
                     audioTypeIsDownloaded ? R.drawable.ic_stop : R.drawable.ic_video);
         } else {
             audioTypeTitle = null;
@@ -195,9 +197,27 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
             this.containerLayout.setOnClickListener(infoClickListener);
         }
         if (audioTypeDirty != 0L) {
-            androidx.databinding.n.g_2.b(this.rootView, playIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootView, playIcon);
             TextViewBindingAdapter.setText(this.labelView, audioTypeTitle);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setAudioType((PostViewState) variable);
+        }
+        else if (10 == variableId) {
+            setIndex((java.lang.Integer) variable);
+        }
+        else if (16 == variableId) {
+            setContentsView((ContentsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

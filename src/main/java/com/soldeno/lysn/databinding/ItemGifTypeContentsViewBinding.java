@@ -257,4 +257,21 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setContentsEntry((PostViewState) variable);
+        }
+        else if (10 == variableId) {
+            setIndex((Integer) variable);
+        }
+        else if (16 == variableId) {
+            setContentsViewer((ContentsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

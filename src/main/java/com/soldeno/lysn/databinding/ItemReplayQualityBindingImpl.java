@@ -112,4 +112,16 @@ public class ItemReplayQualityBindingImpl extends ItemReplayQualityBinding {
         this.qualityText.setTextColor(qualityTextAndroidColorWhiteSmoke);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setReplayQuality((OptionDataItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -265,5 +267,23 @@ public class ItemVideoTypeContentsViewBinding2 extends ItemVideoTypeContentsView
             this.titleText.setVisibility(progress1BigContentsView_internal);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setVideoItem((PostViewState) variable);
+        }
+        else if (10 == variableId) {
+            setIndex((Integer) variable);
+        }
+        else if (16 == variableId) {
+            setContentsViewModel((ContentsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 /**
  * Binds ten language rows. Tapping a row selects that language on the view model, and each row's
  * text is colored to show whether it matches the current filter.
@@ -459,5 +461,17 @@ public class LanguageOptionBinding extends LanguageOptionBase implements com.sol
             this.zhCnText.setTextColor(zhCnTextColor);
             this.zhTwText.setTextColor(zhTwTextColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setOption((com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -73,5 +75,11 @@ public class LikeEmitterBindingImpl extends LikeEmitterBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -152,4 +152,15 @@ public class LiveCallBindingImpl extends LiveCallViewBinding implements ViewClic
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setCallback((com.soldeno.lysn.live.player.receive.PlayReceiveViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -169,4 +169,18 @@ public class LiveItemHeaderBindingImpl extends StoreLiveItemBodyViewBinding impl
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setLiveItem((com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData) variable);
+        }
+        else if (15 == variableId) {
+            setItemListener((com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -134,5 +136,20 @@ public class LiveItemSelectBinding extends StoreLiveItemHeaderBinding implements
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (14 == variableId) {
+         setLiveItem((LiveItemViewData) variable);
+      }
+      else if (15 == variableId) {
+         setItemListener((LiveItemSelectViewModel) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

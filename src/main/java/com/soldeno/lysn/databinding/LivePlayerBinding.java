@@ -22,7 +22,7 @@ import com.skyfishjy.library.RippleBackground;
  * ViewClickListener. One bit in mDirtyFlags stands for each thing that can change. executeBindings
  * touches only the views whose bits are set.
  */
-public class LivePlayerBinding extends AbstractLivePlayerBinding implements ViewClickListener.ViewClickCallback {
+public class LivePlayerBinding extends LivePlayerControlBinding implements ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -993,5 +993,17 @@ public class LivePlayerBinding extends AbstractLivePlayerBinding implements View
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((com.soldeno.lysn.live.player.LivePlayViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -12,7 +14,7 @@ import com.soldeno.lysn.live.player.option.PlayOptionViewModel;
  * The layout maps no ids; mapBindings fills the three LinearLayouts. Only the pay and extra
  * layouts get click handlers.
  */
-public class LivePlayerOptionBindingImpl extends LivePlayerOptionBinding implements ViewClickListener.ViewClickCallback {
+public class LivePlayerOptionBindingImpl extends PlayerOptionBinding2 implements ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -124,5 +126,17 @@ public class LivePlayerOptionBindingImpl extends LivePlayerOptionBinding impleme
             this.heartEmitterPay.setOnClickListener(mCallback3);
             this.heartEmitterExtra.setOnClickListener(mCallback4);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setPlayerOption((PlayOptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.Editable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -428,5 +430,17 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
         public void afterTextChanged(Editable s) {
             viewModel.onNicknameChanged(s);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((NicknameDecideViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,5 +102,17 @@ public class OnItemBindingImpl extends OnItemBinding {
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (12 == variableId) {
+         setItem((OnItemData) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

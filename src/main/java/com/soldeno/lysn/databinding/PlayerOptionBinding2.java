@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.soldeno.lysn.live.player.option.PlayerOptionViewModel;
+import com.soldeno.lysn.live.player.option.PlayOptionViewModel;
 
 /**
  * Declares no views of its own. It only carries the playerOption variable, which the subclass's
@@ -12,7 +12,7 @@ import com.soldeno.lysn.live.player.option.PlayerOptionViewModel;
  */
 public abstract class PlayerOptionBinding2 extends ViewDataBinding {
 
-    protected PlayerOptionViewModel playerOption; //멤버변수
+    protected PlayOptionViewModel playerOption; //멤버변수
 
     protected PlayerOptionBinding2(Object parent , View root , int localFieldId)
     {
@@ -21,7 +21,7 @@ public abstract class PlayerOptionBinding2 extends ViewDataBinding {
         super(parent , root ,localFieldId );
 
     }
-    public abstract void setPlayerOption(PlayerOptionViewModel playerOption);
+    public abstract void setPlayerOption(PlayOptionViewModel playerOption);
 
 
 }

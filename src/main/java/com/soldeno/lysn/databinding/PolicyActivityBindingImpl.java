@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -124,15 +126,15 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.f0) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onPolicyChanged((androidx.lifecycle.f0) object, fieldId);
+                return onPolicyChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onTitleBarChanged((ListItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.f0<Boolean> loading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,7 +143,7 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
         }
         return false;
     }
-    private boolean onPolicyChanged(androidx.lifecycle.f0<Boolean> enabledState, int fieldId) {
+    private boolean onPolicyChanged(androidx.lifecycle.MutableLiveData<Boolean> enabledState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -241,4 +243,19 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setItemViewModel((PolicyItem) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((PolicyListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

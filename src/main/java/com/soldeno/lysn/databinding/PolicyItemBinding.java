@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -207,5 +209,20 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (9 == variableId) {
+         setPolicy((PolicyViewData) variable);
+      }
+      else if (15 == variableId) {
+         setListener((PolicyItem) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

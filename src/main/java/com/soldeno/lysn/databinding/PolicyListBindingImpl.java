@@ -96,7 +96,7 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
             case 0 :
                 // Case 0 is the loading LiveData and case 1 is the title bar, matching the
                 // registration ids.
-                return onLoadingChanged((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onTitleBarChanged((com.soldeno.lysn.databinding.ListItemBinding) object, fieldId);
         }
@@ -116,7 +116,7 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
             return false;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.f0<java.lang.Boolean> object, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -199,4 +199,15 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
         executeBindingsOn(headerBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setPolicyDetail((com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -241,4 +241,18 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setPolicyData((com.soldeno.lysn.authentication.policy.data.PolicyViewData) variable);
+        }
+        else if (15 == variableId) {
+            setPolicyItem((com.soldeno.lysn.authentication.policy.PolicyItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

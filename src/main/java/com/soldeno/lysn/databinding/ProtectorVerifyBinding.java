@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -228,7 +230,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         // false, so no rebind is requested.
         switch (localFieldId) {
             case 0:
-                return onChangeData0((androidx.lifecycle.d0<Boolean>) object, fieldId);
+                return onChangeData0((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeData1((LiveData<String>) object, fieldId);
             case 2:
@@ -244,7 +246,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
             case 7:
                 return onChangeData7((LiveData<Boolean>) object, fieldId);
             case 8:
-                return onChangeData8((androidx.lifecycle.d0<Boolean>) object, fieldId);
+                return onChangeData8((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 9:
                 return onChangeData9((LiveData<Boolean>) object, fieldId);
             case 10:
@@ -269,7 +271,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         return false;
     }
 
-    private boolean onChangeData0(androidx.lifecycle.d0<Boolean> data, int fieldId) {
+    private boolean onChangeData0(androidx.lifecycle.LiveData<Boolean> data, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Every handler below follows this pattern with bit 1
         // << slot; for example, slot 11 sets 0x800.
         if (fieldId == 0) {
@@ -351,7 +353,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         return false;
     }
 
-    private boolean onChangeData8(androidx.lifecycle.d0<Boolean> data, int fieldId) {
+    private boolean onChangeData8(androidx.lifecycle.LiveData<Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -652,9 +654,9 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 bits |= hasText ? 8796093022208L : 4398046511104L;
             }
             if (hasText) {
-                checkIconBg = b.a.k.a.a.d(checkIcon.getContext(), R.drawable.shape_clr_mgt);
+                checkIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.shape_clr_mgt);
             } else {
-                checkIconBg = b.a.k.a.a.d(checkIcon.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
+                checkIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
             }
         }
 
@@ -669,9 +671,9 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
             }
             Context context = emailCheckIcon.getContext();
             if (hasText) {
-                emailCheckIconBg = b.a.k.a.a.d(context, R.drawable.shape_clr_mgt);
+                emailCheckIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_clr_mgt);
             } else {
-                emailCheckIconBg = b.a.k.a.a.d(context, R.drawable.bg_clr_main_gray_ee_selector);
+                emailCheckIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.bg_clr_main_gray_ee_selector);
             }
         }
 
@@ -693,8 +695,8 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
             // use clr_mgt and shape_clr_mgt; otherwise clr_main and the gray selector.
             timeTextColor = ViewDataBinding.getColorFromResource(timeText,
                     hasText ? R.color.clr_mgt : R.color.clr_main);
-            confirmViewBg = hasText ? b.a.k.a.a.d(confirmView.getContext(), R.drawable.shape_clr_mgt)
-                    : b.a.k.a.a.d(confirmView.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
+            confirmViewBg = hasText ? androidx.appcompat.content.res.AppCompatResources.getDrawable(confirmView.getContext(), R.drawable.shape_clr_mgt)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(confirmView.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
         }
 
         boolean hasRemaining = false;
@@ -1077,5 +1079,17 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         if ((bits & 0x8a0000L) != 0L) {
             ViewUtils.setSelectedState(emailCheckIcon, emailCheckIconEnabled);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((ProtectorVerifyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

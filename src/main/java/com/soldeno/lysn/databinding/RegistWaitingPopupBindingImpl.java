@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -207,5 +209,17 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (15 == variableId) {
+         setViewModel((RegistWaitingViewModel) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -19,7 +21,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.live.tool.LiveViewHelper;
@@ -72,7 +74,7 @@ public class ReplayBinding extends ReplayBaseBinding {
      * sets 2, 2 sets 4, 3 sets 8, 4 sets 16, 5 sets 32, 6 sets 64, 7 sets 128, 8 sets 256, 9 sets
      * 512 and 10 sets 1024. Any other id returns false and schedules nothing.
      */
-    private boolean onChangeProgressVisible(f0<Boolean> isLoading , int fieldId)
+    private boolean onChangeProgressVisible(MutableLiveData<Boolean> isLoading , int fieldId)
     {
 
         if (fieldId == 0)
@@ -87,7 +89,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeTime(f0<String> time , int fieldId)
+    private boolean onChangeTime(MutableLiveData<String> time , int fieldId)
     {
 
         if (fieldId == 0)
@@ -102,7 +104,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeControlsVisible(f0<Boolean> visible , int fieldId)
+    private boolean onChangeControlsVisible(MutableLiveData<Boolean> visible , int fieldId)
     {
 
         if (fieldId == 0)
@@ -118,7 +120,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangePlayingState(f0<Boolean> isPlaying , int fieldId)
+    private boolean onChangePlayingState(MutableLiveData<Boolean> isPlaying , int fieldId)
     {
 
         if (fieldId == 0)
@@ -136,7 +138,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeQualityVisible(f0<Boolean> visible , int fieldId)
+    private boolean onChangeQualityVisible(MutableLiveData<Boolean> visible , int fieldId)
     {
 
         if (fieldId == 0)
@@ -152,7 +154,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeTitle(f0<String> title , int fieldId)
+    private boolean onChangeTitle(MutableLiveData<String> title , int fieldId)
     {
 
         if (fieldId == 0)
@@ -167,7 +169,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeRetryIcon(f0<Boolean> replayIcon , int fieldId)
+    private boolean onChangeRetryIcon(MutableLiveData<Boolean> replayIcon , int fieldId)
     {
 
         if (fieldId == 0)
@@ -183,7 +185,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeMax(f0<Integer> max , int fieldId)
+    private boolean onChangeMax(MutableLiveData<Integer> max , int fieldId)
     {
         if (fieldId == 0)
         {
@@ -197,7 +199,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeProgress(f0<Integer> progress , int fieldId)
+    private boolean onChangeProgress(MutableLiveData<Integer> progress , int fieldId)
     {
 
         if (fieldId == 0)
@@ -213,7 +215,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeSecondaryProgress(f0<Integer> progress , int fieldId)
+    private boolean onChangeSecondaryProgress(MutableLiveData<Integer> progress , int fieldId)
     {
 
         if (fieldId == 0)
@@ -229,7 +231,7 @@ public class ReplayBinding extends ReplayBaseBinding {
         return false;
 
     }
-    private boolean onChangeIconTint(f0<Boolean> tint , int fieldId)
+    private boolean onChangeIconTint(MutableLiveData<Boolean> tint , int fieldId)
     {
 
         if (fieldId == 0)
@@ -269,35 +271,35 @@ public class ReplayBinding extends ReplayBaseBinding {
         switch (index)
         {
             case 0 :
-                return onChangeTitle((f0<String>) viewModel, fieldId);
+                return onChangeTitle((MutableLiveData<String>) viewModel, fieldId);
 
             case 1 :
-                return onChangeMax((f0<Integer>) viewModel, fieldId);
+                return onChangeMax((MutableLiveData<Integer>) viewModel, fieldId);
 
             case 2 :
-                return onChangeProgress((f0<Integer>) viewModel, fieldId);
+                return onChangeProgress((MutableLiveData<Integer>) viewModel, fieldId);
 
             case 3 :
-                return onChangeTime((f0<String>) viewModel, fieldId);
+                return onChangeTime((MutableLiveData<String>) viewModel, fieldId);
 
             case 4:
-                return onChangeSecondaryProgress((f0<Integer>) viewModel, fieldId);
+                return onChangeSecondaryProgress((MutableLiveData<Integer>) viewModel, fieldId);
             case 5:
-                return onChangeProgressVisible((f0<Boolean>) viewModel, fieldId);
+                return onChangeProgressVisible((MutableLiveData<Boolean>) viewModel, fieldId);
 
             case 6:
-                return onChangeControlsVisible((f0<Boolean>) viewModel, fieldId);
+                return onChangeControlsVisible((MutableLiveData<Boolean>) viewModel, fieldId);
 
             case 7:
-                return onChangeRetryIcon((f0<Boolean>) viewModel, fieldId);
+                return onChangeRetryIcon((MutableLiveData<Boolean>) viewModel, fieldId);
             case 8:
-                return onChangeIconTint((f0<Boolean>) viewModel, fieldId);
+                return onChangeIconTint((MutableLiveData<Boolean>) viewModel, fieldId);
 
             case 9:
-                return onChangeQualityVisible((f0<Boolean>) viewModel, fieldId);
+                return onChangeQualityVisible((MutableLiveData<Boolean>) viewModel, fieldId);
 
             case 10:
-                return onChangePlayingState((f0<Boolean>) viewModel, fieldId);
+                return onChangePlayingState((MutableLiveData<Boolean>) viewModel, fieldId);
 
             default: return false;
 
@@ -674,12 +676,12 @@ public class ReplayBinding extends ReplayBaseBinding {
             {
                 Context idRetry = this.playButton.getContext();
                 int idControlorIdText = R.drawable.ic_retry;
-                idControlorTitleNewDrawable = b.a.k.a.a.d(idRetry, idControlorIdText);
+                idControlorTitleNewDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(idRetry, idControlorIdText);
             }else
             {
                 Context vectorDrawableCompatId = this.playButton.getContext();
                 int pauseIconGetValue = R.drawable.ic_video;
-                idControlorTitleNewDrawable = b.a.k.a.a.d(vectorDrawableCompatId, pauseIconGetValue);
+                idControlorTitleNewDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(vectorDrawableCompatId, pauseIconGetValue);
 
             }
             pauseIcon = idControlorTitleNewDrawable;
@@ -701,7 +703,7 @@ public class ReplayBinding extends ReplayBaseBinding {
             {
                 pauseDrawableId = this.playButton.getContext();
                 int idControlorVisible = R.drawable.ic_pause;
-                Drawable idControlorOptionDrawable = b.a.k.a.a.d(pauseDrawableId, idControlorVisible);
+                Drawable idControlorOptionDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(pauseDrawableId, idControlorVisible);
                 idContrlorTitleNewIdText = idControlorOptionDrawable;
 
             }
@@ -815,4 +817,15 @@ public class ReplayBinding extends ReplayBaseBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((ReplayViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 /**
  * Maps eleven title-bar views into the header base. It has no variables, so binding only clears
  * the dirty state.
@@ -85,5 +87,11 @@ public class RoomTitleBarBinding extends ArtistBubbleHeaderBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

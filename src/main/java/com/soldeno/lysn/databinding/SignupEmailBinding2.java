@@ -292,4 +292,16 @@ public class SignupEmailBinding2 extends SignupEmailBinding implements com.solde
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setEmailSignupHandler((com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

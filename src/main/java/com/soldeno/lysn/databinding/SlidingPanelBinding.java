@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 /**
  * Maps five id views into the dialog base. It has no variables, so binding only clears the dirty
  * state.
@@ -74,5 +76,11 @@ public class SlidingPanelBinding extends DialogLayoutBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

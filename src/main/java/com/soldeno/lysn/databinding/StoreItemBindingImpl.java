@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -139,5 +141,20 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickL
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (14 == variableId) {
+         setAlreadyHaveItem((AlreadyHaveItemData) variable);
+      }
+      else if (15 == variableId) {
+         setBuySuccessItem((BuyLiveItemSuccessViewModel) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

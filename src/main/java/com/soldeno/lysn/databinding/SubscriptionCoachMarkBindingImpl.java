@@ -90,4 +90,10 @@ public class SubscriptionCoachMarkBindingImpl extends SubscriptionCoachMarkBindi
         viewIds.put(R.id.msg1, 8);
         viewIds.put(R.id.msg2, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }
