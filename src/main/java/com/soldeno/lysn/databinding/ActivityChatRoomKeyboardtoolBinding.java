@@ -89,7 +89,7 @@ public class ActivityChatRoomKeyboardtoolBinding extends OpenChatBubbleBinding {
 
     @Override
     public void setViewModel(BaseChattingViewModel BaseChattingViewModel) {
-        this.viewModel = BaseChattingViewModel;
+        this.mViewModel = BaseChattingViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -104,7 +104,7 @@ public class ActivityChatRoomKeyboardtoolBinding extends OpenChatBubbleBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BaseChattingViewModel viewModel = this.viewModel;
+        BaseChattingViewModel viewModel = this.mViewModel;
         boolean valViewModelField = false;
         boolean valRichMenuField = false;
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.authentication.policy.PolicyItems;
+import com.soldeno.lysn.authentication.policy.PolicyItem;
 import com.soldeno.lysn.authentication.policy.PolicyViewModel;
 import com.soldeno.lysn.listeners.ViewClickListener;
 import com.soldeno.lysn.tools.CustomProgressBar;
@@ -50,16 +50,16 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
     @SuppressWarnings("WeakerAccess")
     private ActivitySignUpPolicyBinding(@NonNull DataBindingComponent component, @NonNull View root, Object[] bindings) {
         // 3 is the number of observed fields, matching local ids 0 to 2 in onFieldChange.
-        super(component, root, 3, (ImageView) bindings[5], (TextView) bindings[1], (FrameLayout) bindings[6], (TextView) bindings[4], (TitleBarBinding) bindings[3]);
+        super(component, root, 3, (ImageView) bindings[5], (TextView) bindings[1], (FrameLayout) bindings[6], (TextView) bindings[4], (ListItemBinding) bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (CustomProgressBar)bindings[2];
         this.progressBar.setTag(null);
-        this.agreeButton.setTag(null);
+        this.titleText.setTag(null);
         // Registered so that executeBindingsOn below also runs the title bar's own pending
         // bindings.
-        this.setContainedBinding(this.backgroundItem);
+        this.setContainedBinding(this.listItem);
         this.setRootTag(root);
         this.clickListener = new ViewClickListener(this, 1);
         this.invalidateAll();
@@ -80,7 +80,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
         }
     }
 
-    private boolean onTitleBarChanged(TitleBarBinding binding, int fieldId) {
+    private boolean onTitleBarChanged(ListItemBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -110,7 +110,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
             dirtyFlags = 32L;
         }
         // The included title bar keeps its own flags, so it has to be invalidated separately.
-        backgroundItem.invalidateAll();
+        listItem.invalidateAll();
         requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
             case 1 :
                 return onDescriptionChanged((MutableLiveData<Boolean>)object, fieldId);
             case 2 :
-                return onTitleBarChanged((TitleBarBinding)object, fieldId);
+                return onTitleBarChanged((ListItemBinding)object, fieldId);
         }
         return false;
     }
@@ -132,12 +132,12 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included title bar needs the same owner so its own LiveData observers run.
-        backgroundItem.setLifecycleOwner(lifecycleOwner);
+        listItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void setPolicyItem(@Nullable PolicyItems.PolicyItem item) {
-        chatBackgroundItem = item;
+    public void setPolicyItem(@Nullable PolicyItem item) {
+        mPolicyItem = item;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -147,7 +147,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
 
     @Override
     public void setPolicyViewModel(@Nullable PolicyViewModel viewModel) {
-        emptyView = viewModel;
+        mPolicyViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -157,7 +157,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
 
     @Override
     public final void onViewClicked(int num, View view) {
-        PolicyViewModel viewModel = emptyView;
+        PolicyViewModel viewModel = mPolicyViewModel;
         boolean viewModelNotNull = viewModel != null;
         // A click that arrives before a view model is set does nothing.
         if (viewModelNotNull) {
@@ -174,8 +174,8 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PolicyItems.PolicyItem policyItem = this.chatBackgroundItem;
-        PolicyViewModel policyViewModel = emptyView;
+        PolicyItem policyItem = this.mPolicyItem;
+        PolicyViewModel policyViewModel = mPolicyViewModel;
 
         int agreeButtonGoneState = 0;
         boolean enabled = false;
@@ -219,14 +219,14 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            this.agreeButton.setEnabled(enabled);
+            this.titleText.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
             // The listener never changes, so it is attached only on a full rebind.
-            this.agreeButton.setOnClickListener(this.clickListener);
+            this.titleText.setOnClickListener(this.clickListener);
         }
-        executeBindingsOn(this.backgroundItem);
+        executeBindingsOn(this.listItem);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
             }
         }
         // Pending work in the included title bar also counts.
-        if (this.backgroundItem.hasPendingBindings()) {
+        if (this.listItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -260,7 +260,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (8 == variableId) {
-            setPolicyItem((PolicyItems.PolicyItem) variable);
+            setPolicyItem((PolicyItem) variable);
         }
         else if (15 == variableId) {
             setPolicyViewModel((PolicyViewModel) variable);

@@ -107,7 +107,7 @@ public class AlreadyHaveItemBinding2 extends AlreadyHaveItemBinding implements c
 
     @Override
     public void setGoodsItem(@androidx.annotation.Nullable com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData GoodsItem) {
-        this.goodsItem = GoodsItem;
+        this.mGoodsItem = GoodsItem;
         synchronized(this) {
             // The notifyPropertyChanged ids here and in setOwnedItem must match the ids that
             // observers of this binding use.
@@ -118,7 +118,7 @@ public class AlreadyHaveItemBinding2 extends AlreadyHaveItemBinding implements c
     }
     @Override
     public void setOwnedItem(@androidx.annotation.Nullable com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel OwnedItem) {
-        this.ownedItem = OwnedItem;
+        this.mOwnedItem = OwnedItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class AlreadyHaveItemBinding2 extends AlreadyHaveItemBinding implements c
                 // ownedItem != null
                 boolean ownedItemJavaLangObjectNull = false;
                 // ownedItem
-                com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel ownedItem = this.ownedItem;
+                com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel ownedItem = this.mOwnedItem;
 
                 ownedItemJavaLangObjectNull = (ownedItem) != (null);
                 if (ownedItemJavaLangObjectNull) {
@@ -146,9 +146,9 @@ public class AlreadyHaveItemBinding2 extends AlreadyHaveItemBinding implements c
                 // ownedItem != null
                 boolean ownedItemJavaLangObjectNull = false;
                 // goodsItem
-                com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData goodsItem = this.goodsItem;
+                com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData goodsItem = this.mGoodsItem;
                 // ownedItem
-                com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel ownedItem = this.ownedItem;
+                com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel ownedItem = this.mOwnedItem;
 
                 ownedItemJavaLangObjectNull = (ownedItem) != (null);
                 if (ownedItemJavaLangObjectNull) {
@@ -173,8 +173,8 @@ public class AlreadyHaveItemBinding2 extends AlreadyHaveItemBinding implements c
         java.lang.String goodsItemTitle = null;
         androidx.lifecycle.LiveData<java.lang.String> title = null;
         java.lang.String titleGet = null;
-        com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData goodsItem = this.goodsItem;
-        com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel ownedItem = this.ownedItem;
+        com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData goodsItem = this.mGoodsItem;
+        com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel ownedItem = this.mOwnedItem;
 
         // 0xa = goodsItem (0x2) | full rebind (0x8).
         if ((dirtyFlags & 0xaL) != 0) {

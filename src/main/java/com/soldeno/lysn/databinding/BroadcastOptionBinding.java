@@ -140,10 +140,10 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
                 , (android.widget.TextView) bindings[24]
                 , (android.widget.TextView) bindings[23])
         ;
-        this.broadcastImage.setTag(null);
-        this.statusLayout.setTag(null);
-        this.closeFrame.setTag(null);
-        this.infoText.setTag(null);
+        this.logoImage.setTag(null);
+        this.buttonBar.setTag(null);
+        this.secondaryFrame.setTag(null);
+        this.subtitleText.setTag(null);
         // Slot 0 is the root of the layout.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -184,7 +184,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         this.descText = (android.widget.TextView) bindings[8];
         this.descText.setTag(null);
         this.titleText.setTag(null);
-        this.labelText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         // Each listener carries the id that onViewClicked switches on. Ids 1 to 12 must stay
         // unique, because reusing one would route two views to the same case.
@@ -763,9 +763,9 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         // Click listeners are attached only on a full rebind. statusLayout and optionLayout are
         // given null.
         if ((dirtyFlags & 0x20000L) != 0) {
-            this.broadcastImage.setOnClickListener(backClickListener);
-            this.statusLayout.setOnClickListener(null);
-            this.closeFrame.setOnClickListener(closeViewClickListener);
+            this.logoImage.setOnClickListener(backClickListener);
+            this.buttonBar.setOnClickListener(null);
+            this.secondaryFrame.setOnClickListener(closeViewClickListener);
             this.micButton.setOnClickListener(micToggleClickListener);
             this.cameraButton.setOnClickListener(endClickListener);
             this.shareButton.setOnClickListener(shareClickListener);
@@ -782,22 +782,22 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
             // The paused flag drives broadcastImage through LiveViewHelper rather than through a
             // direct visibility call.
-            LiveViewHelper.setFadeVisibility(this.broadcastImage, isPausedGetValue);
+            LiveViewHelper.setFadeVisibility(this.logoImage, isPausedGetValue);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
 
             // isOnAir drives statusLayout through LiveViewHelper's slide helper.
-            LiveViewHelper.setSlideVisibility(this.statusLayout, isOnAirGetValue);
+            LiveViewHelper.setSlideVisibility(this.buttonBar, isOnAirGetValue);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
 
             // infoText shows desc, while its visibility follows isHost further down. Both come
             // from separate blocks.
-            TextViewBindingAdapter.setText(this.infoText, descValue);
+            TextViewBindingAdapter.setText(this.subtitleText, descValue);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
 
-            this.infoText.setVisibility(hostVisibility);
+            this.subtitleText.setVisibility(hostVisibility);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
 
@@ -861,7 +861,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         }
         if ((dirtyFlags & 0x30000L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelText, labelValue);
+            TextViewBindingAdapter.setText(this.actionText, labelValue);
         }
     }
 

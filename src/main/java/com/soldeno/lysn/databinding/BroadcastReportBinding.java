@@ -572,7 +572,7 @@ public class BroadcastReportBinding extends ReportLayoutBinding implements ViewC
             TextViewBindingAdapter.setText(this.reportNote, viewersCount);
         }
         if ((dirtyFlags & 458752) != 0) {
-            TextViewBindingAdapter.setText(this.reportFooter, streamingTime);
+            TextViewBindingAdapter.setText(this.reportDate, streamingTime);
         }
     }
 
@@ -638,7 +638,7 @@ public class BroadcastReportBinding extends ReportLayoutBinding implements ViewC
         this.reportReply.setTag(null);
         this.reportAction.setTag(null);
         this.reportNote.setTag(null);
-        this.reportFooter.setTag(null);
+        this.reportDate.setTag(null);
         // This stores the binding on the root view so it can be looked up from that view later.
         setRootTag(view);
         // This must be created before invalidateAll, because the first executeBindings attaches it

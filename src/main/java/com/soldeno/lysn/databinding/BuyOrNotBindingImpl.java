@@ -108,7 +108,7 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
 
     @Override
     public void setStoreItem(BuyOrNotViewModel StoreItem) {
-        this.storeItem = StoreItem;
+        this.mStoreItem = StoreItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
         java.lang.Boolean dataIsMoreLoadingGetValue = null;
         int dataIsMoreLoadingViewVISIBLEViewGONE = 0;
         boolean dataIsMoreLoading1 = false;
-        BuyOrNotViewModel storeItem = this.storeItem;
+        BuyOrNotViewModel storeItem = this.mStoreItem;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -194,7 +194,7 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
         switch(sourceId) {
         case 1: {
             // storeItem
-            storeItem = this.storeItem;
+            storeItem = this.mStoreItem;
 
             storeItemJavaLangObjectNull = (storeItem) != (null);
             if (storeItemJavaLangObjectNull) {
@@ -204,7 +204,7 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
         }
         case 2: {
             // storeItem
-            storeItem = this.storeItem;
+            storeItem = this.mStoreItem;
 
             storeItemJavaLangObjectNull_1 = (storeItem) != (null);
             if (storeItemJavaLangObjectNull_1) {

@@ -37,7 +37,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
             , (android.widget.TextView) bindings[1]
         );
         // priceText is the base field set from slot 1 by the super call above.
-        this.priceText.setTag(null);
+        this.titleTextView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (android.widget.TextView) bindings[2];
@@ -71,8 +71,8 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
     }
 
     @Override
-    public void setItem(com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData Item) {
-        this.mItem = Item;
+    public void setItemData(com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData Item) {
+        this.itemData = Item;
         synchronized(this) {
             // Bit 0x1 means the item changed. executeBindings re-reads the item's texts and
             // position under 0x5.
@@ -82,10 +82,10 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
         super.requestRebind();
     }
     @Override
-    public void setHandler(com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel Handler) {
-        this.mHandler = Handler;
+    public void setViewModel(com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel Handler) {
+        this.viewModel = Handler;
         synchronized(this) {
-            // Bit 0x2 triggers no work in executeBindings because the click reads mHandler when it
+            // Bit 0x2 triggers no work in executeBindings because the click reads viewModel when it
             // fires. Swapping the handler takes effect without a rebind.
             mDirtyFlags |= 0x2L;
         }
@@ -103,9 +103,9 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
     @Override
     public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
         // item
-        com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = mItem;
+        com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = itemData;
         // handler
-        com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel handler = mHandler;
+        com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel handler = viewModel;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -131,7 +131,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
         boolean decidePositionZero = false;
 
         // item
-        com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = mItem;
+        com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = itemData;
         // item.getPosition()
         int itemGetPosition = 0;
         // item.getProductName()
@@ -170,7 +170,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.priceText.setVisibility(decidePositionZeroVISIBLEGONE);
+            this.titleTextView.setVisibility(decidePositionZeroVISIBLEGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemGetProductName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, itemGetDescription);
         }
@@ -185,10 +185,10 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setItem((com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData) variable);
+            setItemData((com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData) variable);
         }
         else if (15 == variableId) {
-            setHandler((com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel) variable);
+            setViewModel((com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel) variable);
         }
         else {
             variableSet = false;

@@ -115,7 +115,7 @@ public class ChatRoomSettingBinding2 extends ChatRoomSettingBinding {
 
    @Override
    public void setSettings(TranslateViewModel settings) {
-      this.settings = settings;
+      this.mSettings = settings;
       synchronized(this) {
          // Bit 2 lies in both masks, so a new view model re-registers and re-reads both LiveData.
          this.mDirtyFlags |= 4L;
@@ -135,7 +135,7 @@ public class ChatRoomSettingBinding2 extends ChatRoomSettingBinding {
          this.mDirtyFlags = 0L;
       }
 
-      TranslateViewModel settings = this.settings;
+      TranslateViewModel settings = this.mSettings;
       boolean topItemsVisible = false;
       int thirdItemVisibility;
       int topItemsVisibility;

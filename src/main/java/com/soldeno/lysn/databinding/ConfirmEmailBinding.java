@@ -329,7 +329,7 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
     public void setViewModel(@Nullable com.soldeno.lysn.authentication.AuthViewModel viewModel) {
         // The field is written before bit 10 is set. Bit 10 sits in every view-model mask, so the
         // next pass re-reads all ten LiveData and moves each slot's registration to the new model.
-        this.mViewModel = viewModel;
+        this.authViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -339,7 +339,7 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
 
     @Override
     public final void onViewClicked(int __internalId, android.view.View view) {
-        com.soldeno.lysn.authentication.AuthViewModel vm = mViewModel;
+        com.soldeno.lysn.authentication.AuthViewModel vm = authViewModel;
         boolean ok = (vm != null);
         if (!ok) return;
         // The ids match the listeners: 2 is footerDividerTop, 3 actionFive, 4 labelTwo and 6
@@ -367,7 +367,7 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
 
     @Override
     public final void onEditableChanged(int __internalId, android.text.Editable s) {
-        com.soldeno.lysn.authentication.AuthViewModel vm = mViewModel;
+        com.soldeno.lysn.authentication.AuthViewModel vm = authViewModel;
         boolean ok = (vm != null);
         if (!ok) return;
         // Id 1 is the watcher on inputTwo and 5 the one on inputOne, so inputOne's text goes to
@@ -392,7 +392,7 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AuthViewModel viewModel = mViewModel;
+        AuthViewModel viewModel = authViewModel;
         Drawable footerDividerBottomBackground = null;
         Drawable dividerTopBackground = null;
         int actionTwoTextColor = 0;

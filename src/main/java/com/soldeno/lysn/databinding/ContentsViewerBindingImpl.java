@@ -106,7 +106,7 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
 
     @Override
     public void setActivity(@Nullable android.app.Activity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
     }
     @Override
     public void setViewer(@Nullable ContentsViewModel Viewer) {
-        this.mViewer = Viewer;
+        this.viewer = Viewer;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -152,35 +152,35 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
     public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.toggleLoadingNotified();
                 }
                 break;
             }
             case 2: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.setLoadingTrue();
                 }
                 break;
             }
             case 3: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.setPendingTrue();
                 }
                 break;
             }
             case 4: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.toggleLoadingNotified();
                 }
                 break;
             }
             case 5: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.refreshPageIndex();
                 }
@@ -198,8 +198,8 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.app.Activity activity = mActivity;
-        ContentsViewModel viewer = mViewer;
+        android.app.Activity activity = activity;
+        ContentsViewModel viewer = viewer;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewerLoading = null;
         boolean androidDatabindingViewDataBindingSafeUnboxBoolean_notified = false;
         boolean androidDatabindingViewDataBindingSafeUnboxViewisTabletBoolean = false;

@@ -76,7 +76,7 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
 
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -85,7 +85,7 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
     }
     @Override
     public void setImageItem(@Nullable com.soldeno.lysn.v3.audio.PostViewState ImageItem) {
-        this.mImageItem = ImageItem;
+        this.imageItem = ImageItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -94,7 +94,7 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
     }
     @Override
     public void setContentsViewerItem(@Nullable com.soldeno.lysn.contentsViewer.view.ContentsViewModel ContentsViewerItem) {
-        this.mContentsViewerItem = ContentsViewerItem;
+        this.contentsViewerItem = ContentsViewerItem;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -129,9 +129,9 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer position = mPosition;
-        com.soldeno.lysn.v3.audio.PostViewState imageItem = mImageItem;
-        com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = mContentsViewerItem;
+        java.lang.Integer position = position;
+        com.soldeno.lysn.v3.audio.PostViewState imageItem = imageItem;
+        com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = contentsViewerItem;
         // Position is unboxed only when bindSubsampledImage will run (mask 0x1e: position,
         // imageItem, contentsViewerItem or full). A null Integer becomes 0.
         int safeUnboxPosition = ((dirtyFlags & 0x1eL) != 0L) ? safeUnbox(position) : 0;
@@ -233,7 +233,7 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
     @Override
     public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
         // contentsViewerItem
-        com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = mContentsViewerItem;
+        com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = contentsViewerItem;
         // contentsViewerItem != null
         boolean contentsViewerItemJavaLangObjectNull = false;
 

@@ -81,7 +81,7 @@ public class CustomProgressBindingImpl extends ProgressBinding {
 
     @Override
     public void setProgressState(SubscriptionViewModel progressState) {
-        this.mProgressState = progressState;
+        this.progressState = progressState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -96,7 +96,7 @@ public class CustomProgressBindingImpl extends ProgressBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SubscriptionViewModel progressState = mProgressState;
+        SubscriptionViewModel progressState = progressState;
         int progressBarVisibility = 0;
         // 0x7 covers the loading value, the state object and a full pass.
         if ((dirtyFlags & 0x7L) != 0) {

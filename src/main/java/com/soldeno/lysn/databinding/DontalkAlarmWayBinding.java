@@ -83,8 +83,8 @@ public class DontalkAlarmWayBinding extends AlarmWaySettingBinding {
         dontalkTitleBar.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public void setSettings(com.soldeno.lysn.settings.SettingsViewModel Settings) {
-        this.mSettings = Settings;
+    public void setViewModel(com.soldeno.lysn.settings.SettingsViewModel Settings) {
+        this.viewModel = Settings;
         synchronized(this) {
             // Bit 0x1 means settings was replaced. Bit 0x2 is the full-invalidate bit, and
             // executeBindings tests both with 0x3.
@@ -112,7 +112,7 @@ public class DontalkAlarmWayBinding extends AlarmWaySettingBinding {
         boolean settingsIsEnabled = false;
 
         // read settings
-        com.soldeno.lysn.settings.SettingsViewModel settings = mSettings;
+        com.soldeno.lysn.settings.SettingsViewModel settings = viewModel;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -146,7 +146,7 @@ public class DontalkAlarmWayBinding extends AlarmWaySettingBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (15 == variableId) {
-            setSettings((com.soldeno.lysn.settings.SettingsViewModel) variable);
+            setViewModel((com.soldeno.lysn.settings.SettingsViewModel) variable);
         }
         else {
             variableSet = false;

@@ -83,7 +83,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
 
     @Override
     public void setViewModel(ManagerOptionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
     public final void onViewClicked(int id, View view1) {
         switch(id) {
                 case 1: {
-                    ManagerOptionViewModel androidDatabindingLiveDataIsOn = mViewModel;
+                    ManagerOptionViewModel androidDatabindingLiveDataIsOn = viewModel;
 
                     if((androidDatabindingLiveDataIsOn) != (null)) {
                         androidDatabindingLiveDataIsOn.onLockTitleClicked();
@@ -126,7 +126,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
                     break;
                 }
                 case 2: {
-                    ManagerOptionViewModel androidDatabindingLiveDataIsOn1 = mViewModel;
+                    ManagerOptionViewModel androidDatabindingLiveDataIsOn1 = viewModel;
 
                     if((androidDatabindingLiveDataIsOn1) != (null)) {
                         androidDatabindingLiveDataIsOn1.onOption1Clicked();
@@ -135,7 +135,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
                     break;
                 }
                 case 3: {
-                    ManagerOptionViewModel androidDatabindingLiveDataIsOn2 = mViewModel;
+                    ManagerOptionViewModel androidDatabindingLiveDataIsOn2 = viewModel;
 
                     if((androidDatabindingLiveDataIsOn2) != (null)) {
                         androidDatabindingLiveDataIsOn2.onOption2Clicked();
@@ -152,7 +152,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ManagerOptionViewModel viewModel = mViewModel;
+        ManagerOptionViewModel viewModel = viewModel;
         boolean viewModelLockStateIsOn = false;
         LiveData<Boolean> viewModelLockState = null;
         // 1 when the lock is on, 0 otherwise

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.policy.MoimPolicyViewModel;
-import com.soldeno.lysn.authentication.policy.PolicyItems;
+import com.soldeno.lysn.authentication.policy.PolicyItem;
 import com.soldeno.lysn.listeners.ViewClickListener;
 import com.soldeno.lysn.tools.CustomProgressBar;
 
@@ -53,15 +53,15 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
     @SuppressWarnings("WeakerAccess")
     private FragmentMoimPolicyBinding(@NonNull DataBindingComponent component, @NonNull View root, Object[] bindings) {
         // 4 observed fields, matching local ids 0 to 3 in onFieldChange.
-        super(component, root, 4, (ImageView) bindings[5], (TextView) bindings[2], (FrameLayout) bindings[6], (TextView) bindings[1], (TitleBarBinding) bindings[4]);
+        super(component, root, 4, (ImageView) bindings[5], (TextView) bindings[2], (FrameLayout) bindings[6], (TextView) bindings[1], (ListItemBinding) bindings[4]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (CustomProgressBar)bindings[3];
         this.progressBar.setTag(null);
-        this.agreeButton.setTag(null);
-        this.chatAdapterText.setTag(null);
-        this.setContainedBinding(this.backgroundItem);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
+        this.setContainedBinding(this.listItem);
         this.setRootTag(root);
         this.clickListener = new ViewClickListener(this, 1);
         this.invalidateAll();
@@ -81,7 +81,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
         }
     }
 
-    private boolean onTitleBarChanged(TitleBarBinding binding, int fieldId) {
+    private boolean onTitleBarChanged(ListItemBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -121,7 +121,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
             dirtyFlags = 64L;
         }
         // The included title bar keeps its own flags and is invalidated separately.
-        backgroundItem.invalidateAll();
+        listItem.invalidateAll();
         requestRebind();
     }
 
@@ -136,7 +136,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
             case 2 :
                 return onTitleChanged((MutableLiveData<String>)object, fieldId);
             case 3 :
-                return onTitleBarChanged((TitleBarBinding)object, fieldId);
+                return onTitleBarChanged((ListItemBinding)object, fieldId);
         }
         return false;
     }
@@ -145,12 +145,12 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included title bar needs the same owner to observe its LiveData.
-        backgroundItem.setLifecycleOwner(lifecycleOwner);
+        listItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void setPolicyItem(@Nullable PolicyItems.PolicyItem item) {
-        chatBackgroundItem = item;
+    public void setPolicyItem(@Nullable PolicyItem item) {
+        mPolicyItem = item;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -160,7 +160,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
 
     @Override
     public void setPolicyViewModel(@Nullable MoimPolicyViewModel viewModel) {
-        emptyView = viewModel;
+        mPolicyViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
@@ -170,7 +170,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
 
     @Override
     public final void onViewClicked(int num, View view) {
-        MoimPolicyViewModel viewModel = emptyView;
+        MoimPolicyViewModel viewModel = mPolicyViewModel;
         boolean viewModelNotNull = viewModel != null;
         // A click that arrives before a view model is set does nothing.
         if (viewModelNotNull) {
@@ -187,8 +187,8 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PolicyItems.PolicyItem policyItem = this.chatBackgroundItem;
-        MoimPolicyViewModel policyViewModel = emptyView;
+        PolicyItem policyItem = this.mPolicyItem;
+        MoimPolicyViewModel policyViewModel = mPolicyViewModel;
 
         int agreeButtonGoneState = 0;
         String getDescriptionUrl = null;
@@ -247,18 +247,18 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            this.agreeButton.setEnabled(enabled);
+            this.subtitleText.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // The listener never changes, so it is attached only on a full rebind.
-            this.agreeButton.setOnClickListener(this.clickListener);
+            this.subtitleText.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextViewBindingAdapter.setText(this.chatAdapterText, getDescriptionUrl);
+            TextViewBindingAdapter.setText(this.titleText, getDescriptionUrl);
         }
-        executeBindingsOn(this.backgroundItem);
+        executeBindingsOn(this.listItem);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
                 return true;
             }
         }
-        if (this.backgroundItem.hasPendingBindings()) {
+        if (this.listItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -286,7 +286,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (8 == variableId) {
-            setPolicyItem((PolicyItems.PolicyItem) variable);
+            setPolicyItem((PolicyItem) variable);
         }
         else if (15 == variableId) {
             setPolicyViewModel((MoimPolicyViewModel) variable);

@@ -99,7 +99,7 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
 
     @Override
     public void setPolicyChecked(Boolean boolean2) {
-        this.policyChecked = boolean2;
+        this.mPolicyChecked = boolean2;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -109,7 +109,7 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
 
     @Override
     public void setPolicyItem(PolicyItem policyItem) {
-        this.policyItem = policyItem;
+        this.mPolicyItem = policyItem;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -122,16 +122,16 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
         switch(sourceId) {
             case 1: {
                 // Clicks can arrive before setPolicyItem, so a null item makes the click a no-op.
-                boolean policyItemJavaLangObject = this.policyItem != null;
+                boolean policyItemJavaLangObject = this.mPolicyItem != null;
                 if (policyItemJavaLangObject) {
-                    this.policyItem.onAgreeClicked();
+                    this.mPolicyItem.onAgreeClicked();
                 }
                 break;
             }
             case 2: {
-                boolean policyItemJavaLangObject = this.policyItem != null;
+                boolean policyItemJavaLangObject = this.mPolicyItem != null;
                 if (policyItemJavaLangObject) {
-                    this.policyItem.onAgreeClicked();
+                    this.mPolicyItem.onAgreeClicked();
                 }
                 break;
             }
@@ -145,10 +145,10 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean policyChecked = this.policyChecked;
+        Boolean policyChecked = this.mPolicyChecked;
         int viewVisibility = 0;
 
-        PolicyItem policyItem = this.policyItem;
+        PolicyItem policyItem = this.mPolicyItem;
         boolean policyItemAgreedValue = false;
         // 0xa is policyChecked (2) or a full rebind (8).
         long branch1 = mDirtyFlags & 0xaL;

@@ -85,7 +85,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
 
     @Override
     public void setAudioType(PostViewState audioType) {
-        this.mAudioType = audioType;
+        this.audioType = audioType;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -94,7 +94,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
     }
     @Override
     public void setIndex(java.lang.Integer index) {
-        this.mIndex = index;
+        this.index = index;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
     }
     @Override
     public void setContentsView(ContentsViewModel contentsView) {
-        this.mContentsView = contentsView;
+        this.contentsView = contentsView;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -115,7 +115,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
     public final void onViewClicked(int _internalCallbackViewClickId, android.view.View callbackView) {
         switch(_internalCallbackViewClickId) {
             case 1: {
-                ContentsViewModel contentsView = mContentsView;
+                ContentsViewModel contentsView = contentsView;
 
                 boolean contentsViewJavaLangObjectNull = false;
 
@@ -127,10 +127,10 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
                 break;
             }
             case 2: {
-                PostViewState audioType = mAudioType;
+                PostViewState audioType = audioType;
                 boolean audioTypeIsDownloaded = false;
-                java.lang.Integer index = mIndex;
-                ContentsViewModel contentsView = mContentsView;
+                java.lang.Integer index = index;
+                ContentsViewModel contentsView = contentsView;
 
                 boolean contentsViewJavaLangObjectNull = false;
                 boolean audioTypeJavaLangObjectNull = false;
@@ -157,7 +157,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PostViewState audioType = mAudioType;
+        PostViewState audioType = audioType;
         boolean audioTypeIsDownloaded = false;
         String audioTypeTitle;
         Drawable playIcon;

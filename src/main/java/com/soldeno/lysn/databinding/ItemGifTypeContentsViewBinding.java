@@ -99,7 +99,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
 
     @Override
     public void setContentsEntry(@Nullable PostViewState entry) {
-        chatBackgroundItem = entry;
+        mContentsEntry = entry;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -109,7 +109,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
 
     @Override
     public void setIndex(@Nullable Integer index) {
-        emptyView = index;
+        mContentsIndex = index;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -119,7 +119,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
 
     @Override
     public void setContentsViewer(@Nullable ContentsViewModel contentsViewer) {
-        backgroundItem = contentsViewer;
+        mContentsViewer = contentsViewer;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -132,7 +132,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
         switch (num) {
             case 1:
             {
-                ContentsViewModel contentsViewer = backgroundItem;
+                ContentsViewModel contentsViewer = mContentsViewer;
                 // localize variables for thread safety
                 boolean backgroundItemNotNull = contentsViewer != null;
                 if (backgroundItemNotNull) {
@@ -143,7 +143,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
             }
             case 2:
             {
-                ContentsViewModel contentsViewer = backgroundItem;
+                ContentsViewModel contentsViewer = mContentsViewer;
                 // localize variables for thread safety
                 boolean backgroundItemNotNull = contentsViewer != null;
                 if (backgroundItemNotNull) {
@@ -162,9 +162,9 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Integer index = emptyView;
-        PostViewState entry = this.chatBackgroundItem;
-        ContentsViewModel contentsViewer = backgroundItem;
+        Integer index = mContentsIndex;
+        PostViewState entry = this.mContentsEntry;
+        ContentsViewModel contentsViewer = mContentsViewer;
 
         int stop = 0;
         // 0x1e = 16|8|4|2: the index, entry or viewer changed. A loadState change alone does not

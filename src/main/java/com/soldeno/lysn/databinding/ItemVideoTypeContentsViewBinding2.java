@@ -108,7 +108,7 @@ public class ItemVideoTypeContentsViewBinding2 extends ItemVideoTypeContentsView
 
     @Override
     public void setVideoItem(PostViewState PostViewState) {
-        this.videoItem = PostViewState;
+        this.mVideoItem = PostViewState;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -118,7 +118,7 @@ public class ItemVideoTypeContentsViewBinding2 extends ItemVideoTypeContentsView
 
     @Override
     public void setIndex(Integer Integer1) {
-        this.index = Integer1;
+        this.mIndex = Integer1;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -128,7 +128,7 @@ public class ItemVideoTypeContentsViewBinding2 extends ItemVideoTypeContentsView
 
     @Override
     public void setContentsViewModel(ContentsViewModel ContentsViewModel) {
-        this.contentsViewModel = ContentsViewModel;
+        this.mContentsViewModel = ContentsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -142,25 +142,25 @@ public class ItemVideoTypeContentsViewBinding2 extends ItemVideoTypeContentsView
             case 1: {
                 // The root and the thumbnail both call toggleLoadingNotified. Nothing happens
                 // while no view model is set.
-                boolean PostViewState = this.contentsViewModel != null;
+                boolean PostViewState = this.mContentsViewModel != null;
                 if (PostViewState) {
-                    this.contentsViewModel.toggleLoadingNotified();
+                    this.mContentsViewModel.toggleLoadingNotified();
                 }
                 break;
             }
             case 2: {
-                boolean PostViewState = this.contentsViewModel != null;
+                boolean PostViewState = this.mContentsViewModel != null;
                 if (PostViewState) {
-                    this.contentsViewModel.toggleLoadingNotified();
+                    this.mContentsViewModel.toggleLoadingNotified();
                 }
                 break;
             }
             case 3: {
                 // index is read at click time and passed on as it is, so it can be null.
-                Integer windowGravity = this.index;
-                boolean PostViewState = this.contentsViewModel != null;
+                Integer windowGravity = this.mIndex;
+                boolean PostViewState = this.mContentsViewModel != null;
                 if (PostViewState) {
-                    this.contentsViewModel.setSelectedIndex(windowGravity);
+                    this.mContentsViewModel.setSelectedIndex(windowGravity);
                 }
                 break;
             }
@@ -181,11 +181,11 @@ public class ItemVideoTypeContentsViewBinding2 extends ItemVideoTypeContentsView
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Integer index = this.index;
+        Integer index = this.mIndex;
 
-        PostViewState videoItem = this.videoItem;
+        PostViewState videoItem = this.mVideoItem;
 
-        ContentsViewModel contentsViewModel = this.contentsViewModel;
+        ContentsViewModel contentsViewModel = this.mContentsViewModel;
 
         // 0x1e covers index, videoItem, the view model and a full rebind. safeUnbox turns a null
         // index into 0.

@@ -43,8 +43,8 @@ public class LikeHitBinding extends LiveLikeHitBinding {
         // invalidateAll below replaces this with 0x2.
         this.dirtyFlags = -1L;
 
-        this.tickerView.setTag(null);
-        this.reverseTickerView.setTag(null);
+        this.firstTicker.setTag(null);
+        this.secondTicker.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -65,8 +65,8 @@ public class LikeHitBinding extends LiveLikeHitBinding {
     }
 
     @Override
-    public void setDisplayText(String display) {
-        this.likeCountText = display;
+    public void setLikeCount(String display) {
+        this.mLikeCount = display;
         synchronized (this) {
             // Setting 0x1 is enough, because executeBindings reads likeCountText directly.
             this.dirtyFlags |= 1L;
@@ -83,11 +83,11 @@ public class LikeHitBinding extends LiveLikeHitBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        displayText = this.likeCountText;
+        displayText = this.mLikeCount;
         // Mask 3 covers both bits. A null text is passed to both tickers unchanged.
         if ((dirtyFlags & 3L) != 0L) {
-            this.tickerView.setText(displayText);
-            this.reverseTickerView.setText(displayText);
+            this.firstTicker.setText(displayText);
+            this.secondTicker.setText(displayText);
         }
     }
 
@@ -102,7 +102,7 @@ public class LikeHitBinding extends LiveLikeHitBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setDisplayText((String) variable);
+            setLikeCount((String) variable);
         }
         else {
             variableSet = false;

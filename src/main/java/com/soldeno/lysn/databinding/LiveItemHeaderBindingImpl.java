@@ -87,8 +87,8 @@ public class LiveItemHeaderBindingImpl extends StoreLiveItemBodyViewBinding impl
     }
 
     @Override
-    public void setLiveItem(@Nullable com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData LiveItem) {
-        this.bodyItem = LiveItem;
+    public void setBodyItem(@Nullable com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData LiveItem) {
+        this.mBodyItem = LiveItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,8 +97,8 @@ public class LiveItemHeaderBindingImpl extends StoreLiveItemBodyViewBinding impl
     }
 
     @Override
-    public void setItemListener(@Nullable com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel ItemListener) {
-        this.liveItemSelection = ItemListener;
+    public void setLiveItemSelection(@Nullable com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel ItemListener) {
+        this.mLiveItemSelection = ItemListener;
         synchronized(this) {
             // No Set Task mask tests 0x2, so a new listener schedules a bind that writes nothing.
             // The listener field is read at click time instead.
@@ -118,9 +118,9 @@ public class LiveItemHeaderBindingImpl extends StoreLiveItemBodyViewBinding impl
     @Override
     public final void onViewClicked(int viewId, View view) {
         // Data Binding
-        com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData LiveItem = this.bodyItem;
+        com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData LiveItem = this.mBodyItem;
         // Both fields are read at click time, so the latest values set are the ones used.
-        com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel ItemListener = this.liveItemSelection;
+        com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel ItemListener = this.mLiveItemSelection;
         // Check
         boolean ItemListenerJavaLangObjectNull = (ItemListener) != (null);
         // With no listener the click is dropped. A null item is still passed on.
@@ -141,7 +141,7 @@ public class LiveItemHeaderBindingImpl extends StoreLiveItemBodyViewBinding impl
             mDirtyFlags = 0;
         }
         // Data Binding
-        com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData LiveItem = this.bodyItem;
+        com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData LiveItem = this.mBodyItem;
         // Temp Variables
         java.lang.String LiveItemProductName = null;
         // With a null item the three strings stay null, and the Set Task below still runs and
@@ -173,10 +173,10 @@ public class LiveItemHeaderBindingImpl extends StoreLiveItemBodyViewBinding impl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setLiveItem((com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData) variable);
+            setBodyItem((com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData) variable);
         }
         else if (15 == variableId) {
-            setItemListener((com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel) variable);
+            setLiveItemSelection((com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel) variable);
         }
         else {
             variableSet = false;

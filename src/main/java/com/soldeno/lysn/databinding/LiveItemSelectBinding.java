@@ -69,7 +69,7 @@ public class LiveItemSelectBinding extends StoreLiveItemHeaderBinding implements
 
    @Override
    public void setLiveItem(LiveItemViewData liveItem) {
-      this.liveItem = liveItem;
+      this.mLiveItem = liveItem;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -80,7 +80,7 @@ public class LiveItemSelectBinding extends StoreLiveItemHeaderBinding implements
 
    @Override
    public void setItemListener(LiveItemSelectViewModel itemListener) {
-      this.itemListener = itemListener;
+      this.mItemListener = itemListener;
       synchronized(this) {
          // Bit 1 is in neither mask, so no view changes. The new listener is picked up on the next
          // tap.
@@ -94,7 +94,7 @@ public class LiveItemSelectBinding extends StoreLiveItemHeaderBinding implements
    @Override
    public final void onViewClicked(int sourceId, View view) {
       // Only one callback exists, so sourceId is ignored. A null listener drops the tap.
-      LiveItemSelectViewModel itemListener = this.itemListener;
+      LiveItemSelectViewModel itemListener = this.mItemListener;
       if (itemListener != null) {
          itemListener.refreshItems();
       }
@@ -109,7 +109,7 @@ public class LiveItemSelectBinding extends StoreLiveItemHeaderBinding implements
          this.mDirtyFlags = 0L;
       }
 
-      LiveItemViewData liveItem = this.liveItem;
+      LiveItemViewData liveItem = this.mLiveItem;
       String title = null;
       // Mask 5 is live item plus invalidate-all. A null item clears the title text.
       long liveItemChanged = 5L & dirtyFlags;

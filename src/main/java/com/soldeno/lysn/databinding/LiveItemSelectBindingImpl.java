@@ -70,7 +70,7 @@ public class LiveItemSelectBindingImpl extends LiveItemSelectListBinding {
 
     @Override
     public void setViewModel(LiveItemSelectViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 marks a new view model, so both LiveData values are re-read from it.
             mDirtyFlags |= 0x4L;
@@ -118,7 +118,7 @@ public class LiveItemSelectBindingImpl extends LiveItemSelectListBinding {
         boolean viewModelContentVisible = false;
         int contentVisibility = 0;
 
-        LiveItemSelectViewModel viewModel = mViewModel;
+        LiveItemSelectViewModel viewModel = viewModel;
         LiveData<Boolean> viewModelContentVisibleData = null;
         boolean viewModelLoading = false;
         int mROOTANDROIDXDATABINDINGVIEWDATABINDINGSAFEUNBOXVIEWMODELLOADINGVISIBLEVISIBLEGONE = 0;

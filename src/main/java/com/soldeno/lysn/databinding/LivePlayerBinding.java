@@ -56,7 +56,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             // viewModel.message
             MutableLiveData<java.lang.String> viewModelMessage = null;
             // viewModel
-            com.soldeno.lysn.live.player.LivePlayViewModel viewModel = mViewModel;
+            com.soldeno.lysn.live.player.LivePlayViewModel viewModel = playerViewModel;
             // viewModel != null, then viewModel.message != null
             boolean viewModelMessageJavaLangObjectNull = false;
 
@@ -162,14 +162,14 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
         );
         // mapBindings has already used these layout tags to find each view, so they are cleared
         // here.
-        this.labelText.setTag(null);
+        this.badgeText.setTag(null);
         this.rippleBackground.setTag(null);
-        this.authorityIcon.setTag(null);
-        this.optionLayout.setTag(null);
+        this.thumbnailView.setTag(null);
+        this.controlBar.setTag(null);
         this.titleText.setTag(null);
         this.messageInput.setTag(null);
-        this.touchFrame.setTag(null);
-        this.frameRippleBackground.setTag(null);
+        this.touchLayer.setTag(null);
+        this.loadingRipple.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.view.View) bindings[1];
@@ -200,7 +200,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.secondTitleText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback26 = new ViewClickListener(this, 6);
@@ -239,7 +239,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
 
     @Override
     public void setViewModel(@Nullable com.soldeno.lysn.live.player.LivePlayViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.playerViewModel = ViewModel;
         // mDirtyFlags is also written from LiveData callbacks and cleared in executeBindings, so
         // every access holds this lock.
         synchronized (this) {
@@ -551,7 +551,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
         }
         // Read once, so one pass uses a single view model even if setViewModel runs at the same
         // time.
-        LivePlayViewModel viewModel = mViewModel;
+        LivePlayViewModel viewModel = playerViewModel;
         boolean optionSelected = false;
         int secondTitleVisibility = 0;
         int rippleVisibility = 0;
@@ -786,29 +786,29 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             }
         }
         if ((dirtyFlags & 0x1800040L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.badgeText, label);
         }
         // labelVisible drives both the visibility and the enabled state of labelText.
         if ((dirtyFlags & 0x1810000L) != 0) {
-            this.labelText.setVisibility(labelVisibility);
-            ViewUtils.setEnabledState(this.labelText, labelVisible);
+            this.badgeText.setVisibility(labelVisibility);
+            ViewUtils.setEnabledState(this.badgeText, labelVisible);
         }
         if ((dirtyFlags & 0x1800004L) != 0) {
             this.rippleBackground.setVisibility(rippleVisibility);
         }
         if ((dirtyFlags & 0x1804000L) != 0) {
-            LiveViewHelper.setAuthorityIcon(this.authorityIcon, authority);
+            LiveViewHelper.setAuthorityIcon(this.thumbnailView, authority);
         }
         // Runs only on a full invalidation, so listeners and the text watcher are installed once
         // rather than on every value change.
         if ((dirtyFlags & 0x1000000L) != 0) {
             // Clears any click listener on optionLayout; this binding gives it only a selected
             // state.
-            this.optionLayout.setOnClickListener(null);
+            this.controlBar.setOnClickListener(null);
             // Only the after-change hook is set, so the view model sees the final text of every
             // edit.
             TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, messageInputandroidTextAttrChanged);
-            this.touchFrame.setOnClickListener(mCallback32);
+            this.touchLayer.setOnClickListener(mCallback32);
             this.mboundView15.setOnClickListener(mCallback29);
             this.mboundView17.setOnClickListener(mCallback30);
             this.mboundView2.setOnClickListener(mCallback31);
@@ -817,11 +817,11 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             this.mboundView22.setOnClickListener(mCallback28);
         }
         if ((dirtyFlags & 0x1800001L) != 0) {
-            LiveViewHelper.setSelectedState(this.optionLayout, optionSelected);
+            LiveViewHelper.setSelectedState(this.controlBar, optionSelected);
         }
         if ((dirtyFlags & 0x1900000L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
-            TextViewBindingAdapter.setText(this.secondTitleText, title);
+            TextViewBindingAdapter.setText(this.timeText, title);
         }
         if ((dirtyFlags & 0x1800020L) != 0) {
             this.titleText.setVisibility(titleVisibility);
@@ -842,7 +842,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             this.mboundView20.setVisibility(inputCoverVisibility);
         }
         if ((dirtyFlags & 0x1800010L) != 0) {
-            this.frameRippleBackground.setVisibility(frameRippleVisibility);
+            this.loadingRipple.setVisibility(frameRippleVisibility);
         }
         if ((dirtyFlags & 0x1800800L) != 0) {
             this.mboundView1.setVisibility(overlayVisibility);
@@ -883,7 +883,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             TextViewBindingAdapter.setText(this.mboundView9, statusText);
         }
         if ((dirtyFlags & 0x1800002L) != 0) {
-            this.secondTitleText.setVisibility(secondTitleVisibility);
+            this.timeText.setVisibility(secondTitleVisibility);
         }
     }
 
@@ -895,7 +895,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = mViewModel;
+                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = playerViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -909,7 +909,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = mViewModel;
+                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = playerViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -923,7 +923,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = mViewModel;
+                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = playerViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -937,7 +937,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = mViewModel;
+                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = playerViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -953,7 +953,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = mViewModel;
+                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = playerViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -967,7 +967,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = mViewModel;
+                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = playerViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -983,7 +983,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = mViewModel;
+                com.soldeno.lysn.live.player.LivePlayViewModel viewModel = playerViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

@@ -75,7 +75,7 @@ public class LivePlayerOptionBindingImpl extends PlayerOptionBinding2 implements
 
     @Override
     public void setPlayerOption(PlayOptionViewModel playerOption) {
-        this.mPlayerOption = playerOption;
+        this.playerOption = playerOption;
         synchronized (this) {
             // executeBindings never tests 0x1. Listeners read mPlayerOption at click time, so a
             // new model takes effect without rebinding views.
@@ -89,7 +89,7 @@ public class LivePlayerOptionBindingImpl extends PlayerOptionBinding2 implements
     public final void onViewClicked(int _internalCallbackViewClickId, android.view.View callbackView) {
         switch(_internalCallbackViewClickId) {
             case 1: {
-                PlayOptionViewModel playerOption = mPlayerOption;
+                PlayOptionViewModel playerOption = playerOption;
 
                 boolean playerOptionJavaLangObjectNull = false;
 
@@ -101,7 +101,7 @@ public class LivePlayerOptionBindingImpl extends PlayerOptionBinding2 implements
                 break;
             }
             case 2: {
-                PlayOptionViewModel playerOption = mPlayerOption;
+                PlayOptionViewModel playerOption = playerOption;
 
                 boolean playerOptionJavaLangObjectNull = false;
 

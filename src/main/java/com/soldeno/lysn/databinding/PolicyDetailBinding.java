@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldeno.lysn.authentication.policy.MoimPolicyViewModel;
-import com.soldeno.lysn.authentication.policy.PolicyList;
+import com.soldeno.lysn.authentication.policy.PolicyItem;
 
 /**
  * Same view fields as SignUpPolicyBinding, but the model is a MoimPolicyViewModel. No inflate
@@ -23,7 +23,7 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
     public final ListItemBinding listItem;
 
     protected MoimPolicyViewModel mPolicyViewModel;
-    protected PolicyList.PolicyItem mPolicyItem;
+    protected PolicyItem mPolicyItem;
 
     /**
      * Arguments must come in this order. Three TextView-typed pairs could be swapped without a
@@ -46,6 +46,6 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
 
     public abstract void setPolicyViewModel(MoimPolicyViewModel policyViewModel);
 
-    public abstract void setPolicyItem(PolicyList.PolicyItem policyItem);
+    public abstract void setPolicyItem(PolicyItem policyItem);
 
 }

@@ -72,7 +72,7 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
 
    @Override
    public void setPolicy(PolicyViewData policy) {
-      this.policy = policy;
+      this.mPolicy = policy;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -83,7 +83,7 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
 
    @Override
    public void setListener(PolicyItem listener) {
-      this.listener = listener;
+      this.mListener = listener;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
       }
@@ -98,15 +98,15 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
       PolicyItem listener;
       switch(sourceId) {
       case 1:
-         policy = this.policy;
-         listener = this.listener;
+         policy = this.mPolicy;
+         listener = this.mListener;
          if (listener != null) {
             listener.onTitleClick(policy);
          }
          break;
       case 2:
-         policy = this.policy;
-         listener = this.listener;
+         policy = this.mPolicy;
+         listener = this.mListener;
          if (listener != null) {
             listener.onCheckBoxClick(policy);
          }
@@ -122,8 +122,8 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
          this.mDirtyFlags = 0L;
       }
 
-      PolicyViewData policy = this.policy;
-      PolicyItem listener = this.listener;
+      PolicyViewData policy = this.mPolicy;
+      PolicyItem listener = this.mListener;
       String subTitle = null;
       boolean checked = false;
       String title;

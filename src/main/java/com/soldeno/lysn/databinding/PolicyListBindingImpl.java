@@ -138,13 +138,13 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
     @Override
     public void setPolicyItem(@Nullable com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem) {
         // Only stores the item. No flag or rebind is set, so this call changes nothing on screen.
-        this.policyItem = PolicyItem;
+        this.mPolicyItem = PolicyItem;
 
     }
 
     @Override
     public void setPolicyDetail(@Nullable com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel PolicyDetail) {
-        this.policyDetail = PolicyDetail;
+        this.mPolicyDetail = PolicyDetail;
         synchronized(this) {
             // 0x8 is in the 0x19 mask, so a new view model makes the next bind read loading again.
             mDirtyFlags |= 0x8L;
@@ -163,7 +163,7 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
             mDirtyFlags = 0;
         }
         // Data Binding
-        com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel PolicyDetail = this.policyDetail;
+        com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel PolicyDetail = this.mPolicyDetail;
         // Temp Variables
         int ProgressBarAndroidVisibility = 0;
 

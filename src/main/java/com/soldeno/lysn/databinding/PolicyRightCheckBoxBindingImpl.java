@@ -93,7 +93,7 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
 
     @Override
     public void setPolicyData(@Nullable com.soldeno.lysn.authentication.policy.data.PolicyViewData PolicyData) {
-        this.policyData = PolicyData;
+        this.mPolicyData = PolicyData;
         synchronized(this) {
             // 0x1 falls in both the 0x5 and the 0x7 masks, so new data rewrites the checkbox, the
             // texts and the underline.
@@ -105,7 +105,7 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
 
     @Override
     public void setPolicyItem(@Nullable com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem) {
-        this.policyItem = PolicyItem;
+        this.mPolicyItem = PolicyItem;
         synchronized(this) {
             // 0x2 falls only in the 0x7 mask, so a new item refreshes the underline but leaves the
             // checkbox and texts untouched.
@@ -132,9 +132,9 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
 
             case 1: {
                 // Data Binding
-                com.soldeno.lysn.authentication.policy.data.PolicyViewData PolicyData = this.policyData;
+                com.soldeno.lysn.authentication.policy.data.PolicyViewData PolicyData = this.mPolicyData;
                 // Check
-                com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem = this.policyItem;
+                com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem = this.mPolicyItem;
                 // Clicks that arrive before an item is set are dropped. The data is passed on even
                 // when it is null.
                 boolean PolicyItemJavaLangObjectNull = (PolicyItem) != (null);
@@ -145,9 +145,9 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
             }
             case 2: {
                 // Data Binding
-                com.soldeno.lysn.authentication.policy.data.PolicyViewData PolicyData = this.policyData;
+                com.soldeno.lysn.authentication.policy.data.PolicyViewData PolicyData = this.mPolicyData;
                 // Check
-                com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem = this.policyItem;
+                com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem = this.mPolicyItem;
                 boolean PolicyItemJavaLangObjectNull = (PolicyItem) != (null);
                 if (PolicyItemJavaLangObjectNull) {
                     PolicyItem.onTitleClicked(PolicyData);
@@ -169,8 +169,8 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
             mDirtyFlags = 0;
         }
         // Data Binding
-        com.soldeno.lysn.authentication.policy.data.PolicyViewData PolicyData = this.policyData;
-        com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem = this.policyItem;
+        com.soldeno.lysn.authentication.policy.data.PolicyViewData PolicyData = this.mPolicyData;
+        com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem = this.mPolicyItem;
         // Temp Variables
         java.lang.String PolicyPolicySubTitle = null;
         boolean PolicyDataChecked = false;

@@ -215,10 +215,10 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
     }
 
     @Override
-    public void setViewModel(OptionalProfileViewModel viewModel) {
+    public void setEmailViewModel(OptionalProfileViewModel viewModel) {
         // 0x80 is in every update mask, so replacing the model re-reads and re-registers all seven
         // LiveData.
-        this.emailViewModel = viewModel;
+        this.mEmailViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
@@ -235,7 +235,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         boolean viewModelJavaLangObjectNull = false;
         switch (sourceId) {
             case 1:
-                viewModel = this.emailViewModel;
+                viewModel = this.mEmailViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -245,7 +245,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
                 }
                 break;
             case 2:
-                viewModel = this.emailViewModel;
+                viewModel = this.mEmailViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -255,7 +255,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
                 }
                 break;
             case 3:
-                viewModel = this.emailViewModel;
+                viewModel = this.mEmailViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
@@ -280,7 +280,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             this.dirtyFlags = 0L;
         }
 
-        OptionalProfileViewModel viewModel = this.emailViewModel;
+        OptionalProfileViewModel viewModel = this.mEmailViewModel;
         String birthdayText;
         boolean maleSelectedBoolean;
         String countryText;
@@ -478,7 +478,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
-            setViewModel((OptionalProfileViewModel) variable);
+            setEmailViewModel((OptionalProfileViewModel) variable);
         }
         else {
             variableSet = false;

@@ -51,7 +51,7 @@ public class RoomTitleBarBinding extends ArtistBubbleHeaderBinding {
             , (android.widget.TextView) bindings[7]
             );
         // rootLayout is the base field filled from slot 0 by the super call.
-        this.rootLayout.setTag(null);
+        this.linearLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -77,7 +77,7 @@ public class SignUpLoadingBindingImpl extends AuthStepBinding {
     @Override
     public void setViewModel(SelectOAuthTaskViewModel ViewModel) {
         // Bit 0x2 marks a new view model, so the next pass re-reads loading from it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class SignUpLoadingBindingImpl extends AuthStepBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectOAuthTaskViewModel viewModel = mViewModel;
+        SelectOAuthTaskViewModel viewModel = viewModel;
         boolean viewModelLoading = false;
         int viewModelLoadingIsVisible = 0;
         LiveData<Boolean> viewModelIsLoading = null;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.authentication.policy.PolicyList;
+import com.soldeno.lysn.authentication.policy.PolicyItem;
 import com.soldeno.lysn.authentication.policy.PolicyViewModel;
 
 /**
@@ -26,7 +26,7 @@ public abstract class SignUpPolicyBinding extends ViewDataBinding {
     public final ListItemBinding listItem;
 
     protected PolicyViewModel mPolicyViewModel;
-    protected PolicyList.PolicyItem mPolicyItem;
+    protected PolicyItem mPolicyItem;
 
     protected SignUpPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
@@ -45,7 +45,7 @@ public abstract class SignUpPolicyBinding extends ViewDataBinding {
 
     public abstract void setPolicyViewModel(PolicyViewModel policyViewModel);
 
-    public abstract void setPolicyItem(PolicyList.PolicyItem policyItem);
+    public abstract void setPolicyItem(PolicyItem policyItem);
 
     /**
      * Uses the app-wide default component from DataBindingUtil.

@@ -108,7 +108,7 @@ public class SignupEmailBinding2 extends SignupEmailBinding implements com.solde
 
     @Override
     public void setEmailSignupHandler(@Nullable com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel EmailSignupHandler) {
-        this.mEmailSignupHandler = EmailSignupHandler;
+        this.emailSignupHandler = EmailSignupHandler;
         synchronized(this) {
             // A new handler sets 0x8, which re-reads both texts and moves both LiveData
             // registrations. The listeners are not reattached because they read
@@ -159,7 +159,7 @@ public class SignupEmailBinding2 extends SignupEmailBinding implements com.solde
         }
         java.lang.String emailSignupHandlerBirthdayTextStateGetValue = null;
         java.lang.String stringBuilderCountryDataGetCountryName = null;
-        com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = mEmailSignupHandler;
+        com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = emailSignupHandler;
         androidx.lifecycle.LiveData<java.lang.String> emailSignupHandlerBirthdayTextState = null;
         androidx.lifecycle.LiveData<com.soldeno.lysn.domains.CountryData> emailSignupHandlerCountryState = null;
         com.soldeno.lysn.domains.CountryData countryDataEmailSignupHandlerCountryStateValue = null;
@@ -231,7 +231,7 @@ public class SignupEmailBinding2 extends SignupEmailBinding implements com.solde
     @Override
     public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
         // emailSignupHandler
-        com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = mEmailSignupHandler;
+        com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = emailSignupHandler;
         // emailSignupHandler != null
         boolean emailSignupHandlerJavaLangObjectNull = false;
 

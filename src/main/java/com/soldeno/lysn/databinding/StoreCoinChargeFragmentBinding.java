@@ -87,7 +87,7 @@ public class StoreCoinChargeFragmentBinding extends CoinChargeBinding {
 
     @Override
     public void setViewModel(CoinChargeViewModel CoinChargeViewModel) {
-        this.viewModel = CoinChargeViewModel;
+        this.mCoinChargeViewModel = CoinChargeViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -102,7 +102,7 @@ public class StoreCoinChargeFragmentBinding extends CoinChargeBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CoinChargeViewModel viewModel = this.viewModel;
+        CoinChargeViewModel viewModel = this.mCoinChargeViewModel;
         int progressBarBigContentsView_internal = 0;
 
         // 0x7 means any change redoes loading. A null view model, null LiveData or null value all

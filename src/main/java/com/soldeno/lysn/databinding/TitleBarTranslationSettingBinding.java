@@ -105,7 +105,7 @@ public class TitleBarTranslationSettingBinding extends ChatRoomManageBinding {
 
    @Override
    public void setViewModel(TranslationSettingViewModel viewModel) {
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
          // Bit 1 is also inside mask 7, so a new view model re-registers and re-reads the
          // LiveData.
@@ -124,7 +124,7 @@ public class TitleBarTranslationSettingBinding extends ChatRoomManageBinding {
          this.mDirtyFlags = 0L;
       }
 
-      TranslationSettingViewModel viewModel = this.viewModel;
+      TranslationSettingViewModel viewModel = this.mViewModel;
       // Starts at 0, which equals View.VISIBLE, and is only ever switched to GONE, so shown is the
       // default.
       int itemVisibility = 0;
