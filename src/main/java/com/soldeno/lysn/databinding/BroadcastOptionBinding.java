@@ -445,7 +445,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives while views are being
         // updated sets a fresh bit, and the next pass handles it instead of losing it.
         long dirtyFlags;

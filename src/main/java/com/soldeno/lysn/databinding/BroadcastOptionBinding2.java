@@ -21,7 +21,7 @@ import com.soldeno.lysn.live.broadcaster.option.BroadcastOptionActions;
  * (option.getTryAgainState()), 0x2 is field 1 (getChatState()), 0x4 is field 2
  * (getLikeEffectState()), 0x8 means option was replaced, and 0x10 means a full rebind.
  */
-public class BroadcastOptionBinding2 extends BroadcastOptionBaseBinding implements ViewClickListener.Listener {
+public class BroadcastOptionBinding2 extends BroadcastOptionBaseBinding implements ViewClickListener.ViewClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

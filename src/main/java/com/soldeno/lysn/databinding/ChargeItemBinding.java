@@ -101,7 +101,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // item
         com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = itemData;
         // handler

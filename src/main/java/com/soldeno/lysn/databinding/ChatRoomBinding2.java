@@ -70,16 +70,16 @@ public class ChatRoomBinding2 extends ChatRoomBinding {
 				, (WebpBackgroundBinding) bindings[5]
 		);
 
-		setContainedBinding(this.keyboardToolBinding);
+		setContainedBinding(this.inputBar);
 		rootLayout2 = (ConstraintLayout) bindings[0];
 		rootLayout2.setTag(null);
 
-		emoticonLayout.setTag(null);
-		keyboardMenuLayout.setTag(null);
-		pungLayout.setTag(null);
+		rightPanel.setTag(null);
+		footerPanel.setTag(null);
+		leftPanel.setTag(null);
 
-		setContainedBinding(topBinding);
-		setContainedBinding(selectedEmoticonBinding);
+		setContainedBinding(toolbarBinding);
+		setContainedBinding(toolbarContainerBinding);
 
 		setRootTag(root);
 
@@ -91,9 +91,9 @@ public class ChatRoomBinding2 extends ChatRoomBinding {
 		synchronized (this) {
 			mDirtyFlags = 0x20L;
 		}
-		topBinding.invalidateAll();
-		selectedEmoticonBinding.invalidateAll();
-		keyboardToolBinding.invalidateAll();
+		toolbarBinding.invalidateAll();
+		toolbarContainerBinding.invalidateAll();
+		inputBar.invalidateAll();
 		requestRebind();
 	}
 
@@ -104,13 +104,13 @@ public class ChatRoomBinding2 extends ChatRoomBinding {
 				return true;
 			}
 		}
-		if (topBinding.hasPendingBindings()) {
+		if (toolbarBinding.hasPendingBindings()) {
 			return true;
 		}
-		if (selectedEmoticonBinding.hasPendingBindings()) {
+		if (toolbarContainerBinding.hasPendingBindings()) {
 			return true;
 		}
-		if (keyboardToolBinding.hasPendingBindings()) {
+		if (inputBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -178,9 +178,9 @@ public class ChatRoomBinding2 extends ChatRoomBinding {
 	@Override
 	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		topBinding.setLifecycleOwner(lifecycleOwner);
-		selectedEmoticonBinding.setLifecycleOwner(lifecycleOwner);
-		keyboardToolBinding.setLifecycleOwner(lifecycleOwner);
+		toolbarBinding.setLifecycleOwner(lifecycleOwner);
+		toolbarContainerBinding.setLifecycleOwner(lifecycleOwner);
+		inputBar.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -260,16 +260,16 @@ public class ChatRoomBinding2 extends ChatRoomBinding {
 		}
 
 		if ((dirtyFlags & 0x30L) != 0) {
-			this.keyboardToolBinding.setViewModel(viewModel);
+			this.inputBar.setViewModel(viewModel);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
-			this.emoticonLayout.setVisibility(viewModelBubbleTypeDataGetInputModeEMOTICONQ1VISIBLE88R4GONE8);
-			this.keyboardMenuLayout.setVisibility(viewModelBubbleTypeDataGetInputModeKEYBOARDMENUQ9VISIBLE88R10GONE88);
-			this.pungLayout.setVisibility(bubbleTypeDataGetInputModePUNGQSPUNGQUESTIONBubbleTypeDataValueQ);
+			this.rightPanel.setVisibility(viewModelBubbleTypeDataGetInputModeEMOTICONQ1VISIBLE88R4GONE8);
+			this.footerPanel.setVisibility(viewModelBubbleTypeDataGetInputModeKEYBOARDMENUQ9VISIBLE88R10GONE88);
+			this.leftPanel.setVisibility(bubbleTypeDataGetInputModePUNGQSPUNGQUESTIONBubbleTypeDataValueQ);
 		}
-		ViewDataBinding.executeBindingsOn(this.topBinding);
-		ViewDataBinding.executeBindingsOn(this.selectedEmoticonBinding);
-		ViewDataBinding.executeBindingsOn(this.keyboardToolBinding);
+		ViewDataBinding.executeBindingsOn(this.toolbarBinding);
+		ViewDataBinding.executeBindingsOn(this.toolbarContainerBinding);
+		ViewDataBinding.executeBindingsOn(this.inputBar);
 	}
 
     @Override

@@ -149,7 +149,7 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 ContentsViewModel viewer = viewer;

@@ -231,7 +231,7 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // contentsViewerItem
         com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = contentsViewerItem;
         // contentsViewerItem != null

@@ -22,7 +22,7 @@ import com.soldeno.lysn.tools.UnderlineTextView;
  * is field 2 (getMinutesText()), 0x8 means the view model was replaced, and 0x10 means a full
  * rebind.
  */
-public class DialogSignupWaitingPopupBindingImpl extends DialogSignupWaitingPopupBinding implements ViewClickListener.Listener {
+public class DialogSignupWaitingPopupBindingImpl extends DialogSignupWaitingPopupBinding implements ViewClickListener.ViewClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -118,7 +118,7 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // Clicks can arrive before setPolicyItem, so a null item makes the click a no-op.

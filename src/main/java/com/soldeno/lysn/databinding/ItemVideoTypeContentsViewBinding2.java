@@ -137,7 +137,7 @@ public class ItemVideoTypeContentsViewBinding2 extends ItemVideoTypeContentsView
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The root and the thumbnail both call toggleLoadingNotified. Nothing happens

@@ -181,7 +181,7 @@ public class LanguageOptionBinding extends LanguageOptionBase implements com.sol
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // option
         com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel option = this.option;
         // option != null

@@ -888,7 +888,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 6: {
                 // localize variables for thread safety

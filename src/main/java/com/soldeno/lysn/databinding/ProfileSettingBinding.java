@@ -65,18 +65,18 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         this.dirtyFlags = -1L;
 
         // Clearing the tags lets the binding layout tags be dropped once the views are mapped.
-        this.profileBirthday.setTag(null);
-        this.profileCountry.setTag(null);
-        this.profileGender.setTag(null);
+        this.headerLayout.setTag(null);
+        this.formLayout.setTag(null);
+        this.footerLayout.setTag(null);
         this.profileContainer = (LinearLayout) bindings[0];
         this.profileContainer.setTag(null);
         this.birthdayDivider = (View) bindings[3];
         this.birthdayDivider.setTag(null);
         this.countryDivider = (View) bindings[6];
         this.countryDivider.setTag(null);
-        this.tvProfileBirthday.setTag(null);
-        this.tvProfileCountry.setTag(null);
-        this.tvProfileGender.setTag(null);
+        this.policyText.setTag(null);
+        this.genderText.setTag(null);
+        this.cancelText.setTag(null);
         setRootTag(root);
         // The ids 1, 2 and 3 must match the cases in onViewClicked. executeBindings attaches them
         // to the country, birthday and gender rows in that order.
@@ -425,7 +425,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
                 }
             }
             genderRes = femaleSelectedBoolean
-                    ? this.tvProfileGender.getResources().getString(R.string.moim_membership_gender_woman) : this.tvProfileGender.getResources().getString(R.string.unregistered);
+                    ? this.cancelText.getResources().getString(R.string.moim_membership_gender_woman) : this.cancelText.getResources().getString(R.string.unregistered);
         } else {
             genderRes = null;
         }
@@ -433,37 +433,37 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         // woman string, and neither gives the unregistered string.
         if ((dirtyFlags & 0x1a8L) != 0L) {
             if (maleSelectedBoolean) {
-                genderRes = this.tvProfileGender.getResources().getString(R.string.moim_membership_gender_man);
+                genderRes = this.cancelText.getResources().getString(R.string.moim_membership_gender_man);
             }
         } else {
             genderRes = null;
         }
         if ((dirtyFlags & 256L) != 0L) {
-            this.profileBirthday.setOnClickListener(this.secondClickListener);
-            this.profileCountry.setOnClickListener(this.firstClickListener);
-            this.profileGender.setOnClickListener(this.thirdClickListener);
+            this.headerLayout.setOnClickListener(this.secondClickListener);
+            this.formLayout.setOnClickListener(this.firstClickListener);
+            this.footerLayout.setOnClickListener(this.thirdClickListener);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            this.profileBirthday.setVisibility(birthdayVisibleViewGONE);
+            this.headerLayout.setVisibility(birthdayVisibleViewGONE);
             // countryDivider follows the birthday visibility, not the country visibility.
             this.countryDivider.setVisibility(birthdayVisibleViewGONE);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            this.profileCountry.setVisibility(countryVisibleViewGONE);
+            this.formLayout.setVisibility(countryVisibleViewGONE);
             // birthdayDivider follows the country visibility.
             this.birthdayDivider.setVisibility(countryVisibleViewGONE);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            this.profileGender.setVisibility(genderVisibleViewGONE);
+            this.footerLayout.setVisibility(genderVisibleViewGONE);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvProfileBirthday, birthdayText);
+            TextViewBindingAdapter.setText(this.policyText, birthdayText);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvProfileCountry, countryText);
+            TextViewBindingAdapter.setText(this.genderText, countryText);
         }
         if ((dirtyFlags & 0x1a8L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvProfileGender, genderRes);
+            TextViewBindingAdapter.setText(this.cancelText, genderRes);
         }
     }
 

@@ -148,34 +148,34 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         );
         // mapBindings finds bound views by their tags. Clearing the tags afterwards leaves them
         // free for other code.
-        this.confirmView.setTag(null);
-        this.sendButton.setTag(null);
-        this.emailInput.setTag(null);
-        this.codeInput.setTag(null);
-        this.resendButton.setTag(null);
-        this.termsButton.setTag(null);
-        this.privacyButton.setTag(null);
-        this.marketingButton.setTag(null);
-        this.closeButton.setTag(null);
-        this.backButton.setTag(null);
+        this.divernew.setTag(null);
+        this.sendText.setTag(null);
+        this.emailInputd.setTag(null);
+        this.codeInputed.setTag(null);
+        this.codeLayout.setTag(null);
+        this.noticeLayout.setTag(null);
+        this.buttonLayout.setTag(null);
+        this.sendLayout.setTag(null);
+        this.verifyLayout.setTag(null);
+        this.timerLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameInput.setTag(null);
-        this.emailValidText.setTag(null);
+        this.nameInputed.setTag(null);
+        this.nameError.setTag(null);
         this.errorText.setTag(null);
-        this.timeText.setTag(null);
-        this.emailTextView.setTag(null);
-        this.emailErrorText.setTag(null);
-        this.savedEmailView.setTag(null);
-        this.policy3View.setTag(null);
-        this.policy4View.setTag(null);
-        this.policy0View.setTag(null);
-        this.policy1View.setTag(null);
-        this.resendTextView.setTag(null);
-        this.toggleView.setTag(null);
-        this.checkIcon.setTag(null);
-        this.nameAlertView.setTag(null);
-        this.emailCheckIcon.setTag(null);
+        this.timerText.setTag(null);
+        this.titleTextView.setTag(null);
+        this.errornew.setTag(null);
+        this.titlenew.setTag(null);
+        this.titleTextnew.setTag(null);
+        this.titleTextt.setTag(null);
+        this.noticeText.setTag(null);
+        this.verifyText.setTag(null);
+        this.timerTextnew.setTag(null);
+        this.fifthdivernew.setTag(null);
+        this.seconddivernew.setTag(null);
+        this.fourthdivernew.setTag(null);
+        this.thirddivernew.setTag(null);
         // Lets the root view be mapped back to this binding.
         setRootTag(root);
         // Each int is the id passed back to onViewClicked or onEditableChanged. Ids 1, 3 and 7 are
@@ -486,7 +486,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 ProtectorVerifyViewModel vm = this.viewModel;
                 boolean enabled = (vm != null);
                 if (enabled) {
-                    vm.clearInput(0, this.nameInput);
+                    vm.clearInput(0, this.nameInputed);
                 }
                 break;
             }
@@ -494,7 +494,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 ProtectorVerifyViewModel vm = this.viewModel;
                 boolean enabled = (vm != null);
                 if (enabled) {
-                    vm.clearInput(1, this.codeInput);
+                    vm.clearInput(1, this.codeInputed);
                 }
                 break;
             }
@@ -614,7 +614,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 ProtectorVerifyViewModel vm = this.viewModel;
                 boolean cond = (vm != null);
                 if (cond) {
-                    vm.onEmailTextChanged(value, this.emailErrorText);
+                    vm.onEmailTextChanged(value, this.errornew);
                 }
                 break;
             }
@@ -646,7 +646,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         // 0x900000 is the full-rebind bit plus the emailErrorText change bit. This branch runs on
         // the first bind and after every change of that text.
         if (checkIconBgFlags != 0L) {
-            CharSequence t = this.emailErrorText.getText();
+            CharSequence t = this.errornew.getText();
             // Null text counts as length 0, so an empty or null message selects the gray selector
             // drawable.
             boolean hasText = (t != null ? t.length() : 0) > 0;
@@ -654,9 +654,9 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 bits |= hasText ? 8796093022208L : 4398046511104L;
             }
             if (hasText) {
-                checkIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.shape_clr_mgt);
+                checkIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(seconddivernew.getContext(), R.drawable.shape_clr_mgt);
             } else {
-                checkIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
+                checkIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(seconddivernew.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
             }
         }
 
@@ -664,12 +664,12 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         long emailCheckIconBgFlags = bits & 0xa00000L;
         Drawable emailCheckIconBg = null;
         if (emailCheckIconBgFlags != 0L) {
-            CharSequence t = this.emailValidText.getText();
+            CharSequence t = this.nameError.getText();
             boolean hasText = (t != null ? t.length() : 0) > 0;
             if (emailCheckIconBgFlags != 0L) {
                 bits |= hasText ? 536870912L : 268435456L;
             }
-            Context context = emailCheckIcon.getContext();
+            Context context = thirddivernew.getContext();
             if (hasText) {
                 emailCheckIconBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.shape_clr_mgt);
             } else {
@@ -693,10 +693,10 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
             }
             // The color and the confirm background switch together. With errorText non-empty they
             // use clr_mgt and shape_clr_mgt; otherwise clr_main and the gray selector.
-            timeTextColor = ViewDataBinding.getColorFromResource(timeText,
+            timeTextColor = ViewDataBinding.getColorFromResource(timerText,
                     hasText ? R.color.clr_mgt : R.color.clr_main);
-            confirmViewBg = hasText ? androidx.appcompat.content.res.AppCompatResources.getDrawable(confirmView.getContext(), R.drawable.shape_clr_mgt)
-                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(confirmView.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
+            confirmViewBg = hasText ? androidx.appcompat.content.res.AppCompatResources.getDrawable(divernew.getContext(), R.drawable.shape_clr_mgt)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(divernew.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
         }
 
         boolean hasRemaining = false;
@@ -843,7 +843,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 if ((bits & 0x880200L) != 0L) {
                     bits |= sending ? 576460752303423488L : 288230376151711744L;
                 }
-                savedEmailColor = ViewDataBinding.getColorFromResource(savedEmailView,
+                savedEmailColor = ViewDataBinding.getColorFromResource(titlenew,
                         sending ? R.color.clr_bk_30 : R.color.clr_bk);
             }
             if ((bits & 0x880400L) != 0L) {
@@ -929,7 +929,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         String remainingTime = (bits & 0x200000000000L) != 0L && vm != null ? vm.formatRemainingTime() : null;
         int emailErrorMessageRes;
         if ((bits & 0x800000000000L) != 0L && vm != null) {
-            emailErrorMessageRes = vm.getEmailErrorMessage(codeInput);
+            emailErrorMessageRes = vm.getEmailErrorMessage(codeInputed);
         } else {
             emailErrorMessageRes = 0;
         }
@@ -958,126 +958,126 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         int errorTextRes = emailCheckFlags != 0L ? emailNotChecked ? emailCheckMessageRes : R.string.empty_string : 0;
 
         if ((bits & 0xc00000L) != 0L) {
-            ViewBindingAdapter.setBackground(confirmView, confirmViewBg);
-            timeText.setTextColor(timeTextColor);
+            ViewBindingAdapter.setBackground(divernew, confirmViewBg);
+            timerText.setTextColor(timeTextColor);
         }
         if ((0x880400L & bits) != 0L) {
-            ViewUtils.setSelectedState(confirmView, confirmSelected);
+            ViewUtils.setSelectedState(divernew, confirmSelected);
         }
         if ((0x880080L & bits) != 0L) {
-            sendButton.setEnabled(sendEnabled);
+            sendText.setEnabled(sendEnabled);
         }
         // Listeners and watchers are final and the same for the life of the binding, so they are
         // attached only on a full rebind.
         if ((0x800000L & bits) != 0L) {
-            sendButton.setOnClickListener(mClickSix);
-            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, mCallbackSeven, null);
-            TextViewBindingAdapter.setTextWatcher(codeInput, null, null, mCallbackThree, null);
-            resendButton.setOnClickListener(mClickEight);
-            termsButton.setOnClickListener(mClickTwo);
-            privacyButton.setOnClickListener(mClickFourteen);
-            marketingButton.setOnClickListener(mClickSixteen);
-            closeButton.setOnClickListener(mClickNine);
-            backButton.setOnClickListener(mClickEleven);
-            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, mCallbackOne, null);
+            sendText.setOnClickListener(mClickSix);
+            TextViewBindingAdapter.setTextWatcher(emailInputd, null, null, mCallbackSeven, null);
+            TextViewBindingAdapter.setTextWatcher(codeInputed, null, null, mCallbackThree, null);
+            codeLayout.setOnClickListener(mClickEight);
+            noticeLayout.setOnClickListener(mClickTwo);
+            buttonLayout.setOnClickListener(mClickFourteen);
+            sendLayout.setOnClickListener(mClickSixteen);
+            verifyLayout.setOnClickListener(mClickNine);
+            timerLayout.setOnClickListener(mClickEleven);
+            TextViewBindingAdapter.setTextWatcher(nameInputed, null, null, mCallbackOne, null);
             // For these three TextViews only the inverse listener is passed. Any text change just
             // sets its dirty bit and requests a rebind. That bit drives the icon backgrounds, the
             // timer color and the confirm background.
-            TextViewBindingAdapter.setTextWatcher(emailValidText, null, null, null, uTextCallback);
+            TextViewBindingAdapter.setTextWatcher(nameError, null, null, null, uTextCallback);
             TextViewBindingAdapter.setTextWatcher(errorText, null, null, null, vTextCallback);
-            TextViewBindingAdapter.setTextWatcher(emailErrorText, null, null, null, yTextCallback);
-            policy3View.setOnClickListener(mClickFifteen);
-            policy4View.setOnClickListener(mClickSeventeen);
-            policy0View.setOnClickListener(mClickTen);
-            policy1View.setOnClickListener(mClickTwelve);
-            resendTextView.setOnClickListener(mClickFive);
-            toggleView.setOnClickListener(mClickFour);
-            nameAlertView.setOnClickListener(mClickTwoAlt);
+            TextViewBindingAdapter.setTextWatcher(errornew, null, null, null, yTextCallback);
+            titleTextnew.setOnClickListener(mClickFifteen);
+            titleTextt.setOnClickListener(mClickSeventeen);
+            noticeText.setOnClickListener(mClickTen);
+            verifyText.setOnClickListener(mClickTwelve);
+            timerTextnew.setOnClickListener(mClickFive);
+            fifthdivernew.setOnClickListener(mClickFour);
+            fourthdivernew.setOnClickListener(mClickTwoAlt);
         }
         // Everything in this block depends on the sending state computed above.
         if (sendingFlags != 0L) {
-            sendButton.setVisibility(sendingHiddenVisibility);
-            codeInput.setClickable(notSending);
-            codeInput.setEnabled(notSending);
-            codeInput.setLongClickable(notSending);
-            nameInput.setClickable(notSending);
+            sendText.setVisibility(sendingHiddenVisibility);
+            codeInputed.setClickable(notSending);
+            codeInputed.setEnabled(notSending);
+            codeInputed.setLongClickable(notSending);
+            nameInputed.setClickable(notSending);
             // Setting this text fires yTextCallback, which sets 0x100000 and requests another
             // pass. That pass recomputes the checkIcon background from the new text. errorText
             // (0x400000) and emailValidText (0x200000) follow the same two-pass chain when they
             // are set below.
-            emailErrorText.setText(emailErrorTextRes);
-            emailErrorText.setVisibility(emailErrorVisibility);
-            savedEmailView.setTextColor(savedEmailColor);
-            resendTextView.setVisibility(resendVisibility);
-            checkIcon.setVisibility(sendingHiddenVisibility);
+            errornew.setText(emailErrorTextRes);
+            errornew.setVisibility(emailErrorVisibility);
+            titlenew.setTextColor(savedEmailColor);
+            timerTextnew.setVisibility(resendVisibility);
+            seconddivernew.setVisibility(sendingHiddenVisibility);
         }
         if (remainingFlags != 0L) {
             // emailInput accepts input only while the remaining count is above zero.
-            emailInput.setClickable(hasRemaining);
-            emailInput.setEnabled(hasRemaining);
-            emailInput.setLongClickable(hasRemaining);
-            TextViewBindingAdapter.setText(timeText, remainingLabel);
+            emailInputd.setClickable(hasRemaining);
+            emailInputd.setEnabled(hasRemaining);
+            emailInputd.setLongClickable(hasRemaining);
+            TextViewBindingAdapter.setText(timerText, remainingLabel);
         }
         if ((bits & 0x880002L) != 0L) {
-            TextViewBindingAdapter.setText(emailInput, codeText);
+            TextViewBindingAdapter.setText(emailInputd, codeText);
         }
         if ((0x884000L & bits) != 0L) {
-            codeInput.setVisibility(codeInputVisibility);
-            emailTextView.setVisibility(emailTextVisibility);
+            codeInputed.setVisibility(codeInputVisibility);
+            titleTextView.setVisibility(emailTextVisibility);
         }
         if ((0x890000L & bits) != 0L) {
-            ViewUtils.setSelectedState(resendButton, allStepsSelected);
+            ViewUtils.setSelectedState(codeLayout, allStepsSelected);
         }
         if ((bits & 0x880004L) != 0L) {
-            ViewUtils.setSelectedState(termsButton, step2Selected);
+            ViewUtils.setSelectedState(noticeLayout, step2Selected);
         }
         if ((0x882000L & bits) != 0L) {
-            ViewUtils.setSelectedState(privacyButton, step3Selected);
+            ViewUtils.setSelectedState(buttonLayout, step3Selected);
         }
         if ((0x888000L & bits) != 0L) {
-            ViewUtils.setSelectedState(marketingButton, step4Selected);
+            ViewUtils.setSelectedState(sendLayout, step4Selected);
         }
         if ((0x880010L & bits) != 0L) {
-            ViewUtils.setSelectedState(closeButton, step0Selected);
+            ViewUtils.setSelectedState(verifyLayout, step0Selected);
         }
         if ((0x880020L & bits) != 0L) {
-            ViewUtils.setSelectedState(backButton, step5Selected);
+            ViewUtils.setSelectedState(timerLayout, step5Selected);
         }
         if ((0x880040L & bits) != 0L) {
-            TextViewBindingAdapter.setText(emailValidText, emailValidMessage);
-            emailValidText.setVisibility(emailValidVisibility);
+            TextViewBindingAdapter.setText(nameError, emailValidMessage);
+            nameError.setVisibility(emailValidVisibility);
         }
         if (emailCheckFlags != 0L) {
             errorText.setText(errorTextRes);
         }
         if ((bits & 0x880008L) != 0L) {
-            TextViewBindingAdapter.setText(emailTextView, emailText);
+            TextViewBindingAdapter.setText(titleTextView, emailText);
         }
         if ((bits & 0x880000L) != 0L) {
-            TextViewBindingAdapter.setText(savedEmailView, savedEmail);
-            TextViewBindingAdapter.setText(policy3View, policy3Text);
-            TextViewBindingAdapter.setText(policy4View, policy4Text);
-            TextViewBindingAdapter.setText(policy0View, policy0Text);
-            TextViewBindingAdapter.setText(policy1View, policy1Text);
-            TextViewBindingAdapter.setText(resendTextView, resendText);
+            TextViewBindingAdapter.setText(titlenew, savedEmail);
+            TextViewBindingAdapter.setText(titleTextnew, policy3Text);
+            TextViewBindingAdapter.setText(titleTextt, policy4Text);
+            TextViewBindingAdapter.setText(noticeText, policy0Text);
+            TextViewBindingAdapter.setText(verifyText, policy1Text);
+            TextViewBindingAdapter.setText(timerTextnew, resendText);
         }
         if ((0x880100L & bits) != 0L) {
-            toggleView.setVisibility(toggleVisibility);
+            fifthdivernew.setVisibility(toggleVisibility);
         }
         if ((0x900000L & bits) != 0L) {
-            ViewBindingAdapter.setBackground(checkIcon, checkIconBg);
+            ViewBindingAdapter.setBackground(seconddivernew, checkIconBg);
         }
         if ((0x8c0000L & bits) != 0L) {
-            ViewUtils.setSelectedState(checkIcon, checkIconEnabled);
+            ViewUtils.setSelectedState(seconddivernew, checkIconEnabled);
         }
         if ((bits & 0x880001L) != 0L) {
-            nameAlertView.setVisibility(nameAlertVisibility);
+            fourthdivernew.setVisibility(nameAlertVisibility);
         }
         if ((0xa00000L & bits) != 0L) {
-            ViewBindingAdapter.setBackground(emailCheckIcon, emailCheckIconBg);
+            ViewBindingAdapter.setBackground(thirddivernew, emailCheckIconBg);
         }
         if ((bits & 0x8a0000L) != 0L) {
-            ViewUtils.setSelectedState(emailCheckIcon, emailCheckIconEnabled);
+            ViewUtils.setSelectedState(thirddivernew, emailCheckIconEnabled);
         }
     }
 

@@ -229,7 +229,7 @@ public class SignupEmailBinding2 extends SignupEmailBinding implements com.solde
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // emailSignupHandler
         com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = emailSignupHandler;
         // emailSignupHandler != null
