@@ -18,7 +18,7 @@ import com.tordanex.bubble.playm.R;
 public abstract class ActivityOptionalPolicyBinding extends ViewDataBinding {
 
     protected com.soldeno.lysn.authentication.policy.PolicyItem mPolicyItem;
-    protected com.soldeno.lysn.authentication.policy.PolicyDetail mPolicyDetail;
+    protected com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel mPolicyDetail;
     public final FrameLayout container;
     public final ListItemBinding headerBinding;
 
@@ -32,7 +32,7 @@ public abstract class ActivityOptionalPolicyBinding extends ViewDataBinding {
 
     public abstract void setPolicyItem(@Nullable com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem);
 
-    public abstract void setPolicyDetail(@Nullable com.soldeno.lysn.authentication.policy.PolicyDetail PolicyDetail);
+    public abstract void setPolicyDetail(@Nullable com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel PolicyDetail);
 
     @NonNull
     public static ActivityOptionalPolicyBinding inflate(@NonNull LayoutInflater inflater) {

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.soldeno.lysn.live.on.OnItemData;
+import com.soldeno.lysn.live.on.BubbleLiveOnArtistUiState;
 
 public abstract class OnItemBinding extends ViewDataBinding {
    public final ImageView iconImage;
 
    public final TextView labelText;
 
-   protected OnItemData item;
+   protected BubbleLiveOnArtistUiState item;
 
    /**
     * labelText comes before iconImage here, the reverse of the field declarations.
@@ -27,5 +27,5 @@ public abstract class OnItemBinding extends ViewDataBinding {
    /**
     * The subclass binds label, icon and root click from this item.
     */
-   public abstract void setItem(OnItemData item);
+   public abstract void setItem(BubbleLiveOnArtistUiState item);
 }

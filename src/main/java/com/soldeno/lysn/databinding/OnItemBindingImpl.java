@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.soldeno.lysn.live.on.OnItemData;
+import com.soldeno.lysn.live.on.BubbleLiveOnArtistUiState;
 import com.soldeno.lysn.tools.ViewUtils;
 
 /**
- * Binds one OnItemData to the root click listener, the label text and the icon image.
+ * Binds one BubbleLiveOnArtistUiState to the root click listener, the label text and the icon image.
  */
 public class OnItemBindingImpl extends OnItemBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,7 +58,7 @@ public class OnItemBindingImpl extends OnItemBinding {
    }
 
    @Override
-   public void setItem(OnItemData item) {
+   public void setItem(BubbleLiveOnArtistUiState item) {
       this.item = item;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
@@ -74,7 +74,7 @@ public class OnItemBindingImpl extends OnItemBinding {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      OnItemData data = this.item;
+      BubbleLiveOnArtistUiState data = this.item;
       View.OnClickListener clickListener = null;
       // 3 = item (1) + full (2), and both take the same path.
       long itemDirty = dirtyFlags & 3L;
@@ -83,9 +83,9 @@ public class OnItemBindingImpl extends OnItemBinding {
       // With a null item, all three are bound to null. The root loses its click listener and the
       // label is cleared.
       if (itemDirty != 0L && data != null) {
-         label = data.getLabel();
-         clickListener = data.getClickListener();
-         imageUrl = data.getImageUrl();
+         label = data.getName();
+         clickListener = data.getOnClickListener();
+         imageUrl = data.getProfileImageUrl();
       } else {
          label = null;
          imageUrl = null;
@@ -108,7 +108,7 @@ public class OnItemBindingImpl extends OnItemBinding {
    public boolean setVariable(int variableId, @Nullable Object variable) {
       boolean variableSet = true;
       if (12 == variableId) {
-         setItem((OnItemData) variable);
+         setItem((BubbleLiveOnArtistUiState) variable);
       }
       else {
          variableSet = false;

@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.authentication.signup.waiting.RegistWaitingViewModel;
+import com.soldeno.lysn.authentication.signup.waiting.SignUpRegistWaitingViewModel;
 import com.soldeno.lysn.tools.UnderlineTextView;
 
 /**
- * Views of the regist-waiting dialog plus the RegistWaitingViewModel that drives them.
+ * Views of the regist-waiting dialog plus the SignUpRegistWaitingViewModel that drives them.
  */
 public abstract class RegistWaitingPopupBinding extends ViewDataBinding {
    public final ConstraintLayout bodyLayout;
@@ -36,7 +36,7 @@ public abstract class RegistWaitingPopupBinding extends ViewDataBinding {
 
    public final TextView warningText;
 
-   protected RegistWaitingViewModel viewModel;
+   protected SignUpRegistWaitingViewModel viewModel;
 
    /**
     * Arguments are positional. The five TextViews (cancel, description, message label, message,
@@ -69,5 +69,5 @@ public abstract class RegistWaitingPopupBinding extends ViewDataBinding {
       return (RegistWaitingPopupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_signup_regist_waiting_popup, parent, attachToParent, bindingComponent);
    }
 
-   public abstract void setViewModel(RegistWaitingViewModel viewModel);
+   public abstract void setViewModel(SignUpRegistWaitingViewModel viewModel);
 }

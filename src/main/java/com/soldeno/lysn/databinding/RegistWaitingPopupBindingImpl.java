@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.soldeno.lysn.authentication.signup.waiting.RegistWaitingViewModel;
+import com.soldeno.lysn.authentication.signup.waiting.SignUpRegistWaitingViewModel;
 import com.soldeno.lysn.listeners.ViewClickListener;
 import com.soldeno.lysn.tools.CustomProgressBar;
 import com.soldeno.lysn.tools.UnderlineTextView;
@@ -111,7 +111,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
    }
 
    @Override
-   public void setViewModel(RegistWaitingViewModel viewModel) {
+   public void setViewModel(SignUpRegistWaitingViewModel viewModel) {
       this.viewModel = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 4L;
@@ -122,7 +122,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
 
    @Override
    public final void onViewClicked(int sourceId, View view) {
-      RegistWaitingViewModel model;
+      SignUpRegistWaitingViewModel model;
       // With no model set, a click does nothing. Ids other than 1 and 2 are ignored.
       switch (sourceId) {
       case 1:
@@ -148,7 +148,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      RegistWaitingViewModel model = this.viewModel;
+      SignUpRegistWaitingViewModel model = this.viewModel;
       int progressVisibility = 0;
       String message = null;
       // 15 covers all four bits, so an empty snapshot skips the model reads.
@@ -215,7 +215,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
    public boolean setVariable(int variableId, @Nullable Object variable) {
       boolean variableSet = true;
       if (15 == variableId) {
-         setViewModel((RegistWaitingViewModel) variable);
+         setViewModel((SignUpRegistWaitingViewModel) variable);
       }
       else {
          variableSet = false;
