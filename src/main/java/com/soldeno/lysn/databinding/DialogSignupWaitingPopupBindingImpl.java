@@ -18,7 +18,7 @@ import com.soldeno.lysn.listeners.ViewClickListener;
 import com.soldeno.lysn.tools.UnderlineTextView;
 
 /**
- * Dirty bits: 0x1 is local field 0 (viewModel.getTitle()), 0x2 is field 1 (getTimeVisible()), 0x4
+ * Dirty bits: 0x1 is local field 0 (viewModel.getMessageLiveData()), 0x2 is field 1 (getTimeVisible()), 0x4
  * is field 2 (getMinutesText()), 0x8 means the view model was replaced, and 0x10 means a full
  * rebind.
  */
@@ -164,7 +164,7 @@ public class DialogSignupWaitingPopupBindingImpl extends DialogSignupWaitingPopu
     if ((dirtyFlags & 0x1fL) != 0) {
       if ((dirtyFlags & 0x19L) != 0) {
         // read viewModel.title
-        viewModelTitle = ((viewModel != null) ? viewModel.getTitle() : null);
+        viewModelTitle = ((viewModel != null) ? viewModel.getMessageLiveData() : null);
         updateLiveDataRegistration(0, viewModelTitle);
         if(viewModelTitle != null) {
           viewModelTitleGetValue = viewModelTitle.getValue();
@@ -172,7 +172,7 @@ public class DialogSignupWaitingPopupBindingImpl extends DialogSignupWaitingPopu
       }
       if ((dirtyFlags & 0x1aL) != 0) {
         // read viewModel.timeVisible
-        viewModelTimeVisible = ((viewModel != null) ? viewModel.getTimeVisible() : null);
+        viewModelTimeVisible = ((viewModel != null) ? viewModel.getTimeVisibleLiveData() : null);
         updateLiveDataRegistration(1, viewModelTimeVisible);
         // A null view model or value counts as false.
         viewModelTimeVisibleGetValue = ViewDataBinding.safeUnbox(viewModelTimeVisible != null ? viewModelTimeVisible.getValue() : null);
@@ -206,7 +206,7 @@ public class DialogSignupWaitingPopupBindingImpl extends DialogSignupWaitingPopu
       }
       if ((dirtyFlags & 0x1cL) != 0) {
         // read viewModel.minutesText
-        viewModelMinutesText = ((viewModel != null) ? viewModel.getMinutesText() : null);
+        viewModelMinutesText = ((viewModel != null) ? viewModel.getMinutesTextLiveData() : null);
         updateLiveDataRegistration(2, viewModelMinutesText);
         if(viewModelMinutesText != null) {
           viewModelMinutesTextGetValue = viewModelMinutesText.getValue();
@@ -243,7 +243,7 @@ public class DialogSignupWaitingPopupBindingImpl extends DialogSignupWaitingPopu
     // does nothing.
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-        viewModel.finishIfNotConnected();
+        viewModel.finishIfConnected();
     }
   }
 

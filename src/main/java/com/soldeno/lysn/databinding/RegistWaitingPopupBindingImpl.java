@@ -128,13 +128,13 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
       case 1:
          model = this.viewModel;
          if (model != null) {
-            model.onConfirm();
+            model.startRegistration();
          }
          break;
       case 2:
          model = this.viewModel;
          if (model != null) {
-            model.onCancel();
+            model.showCancelConfirm();
          }
       }
    }
@@ -159,7 +159,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
          if (loadingDirty != 0L) {
             LiveData<Boolean> loadingState;
             if (model != null) {
-               loadingState = model.getLoadingStateLive();
+               loadingState = model.getLoading();
             } else {
                loadingState = null;
             }
@@ -179,7 +179,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
          if ((dirtyFlags & 14L) != 0L) {
             LiveData<String> messageData;
             if (model != null) {
-               messageData = model.getMessage();
+               messageData = model.getMinutesText();
             } else {
                messageData = null;
             }

@@ -125,7 +125,7 @@ public class SignUpLoadingBindingImpl extends AuthStepBinding {
 
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelIsLoading = viewModel.getLoading();
+                viewModelIsLoading = viewModel.getProgress();
             }
             // With no view model this registers null, which drops the observer left on the
             // previous LiveData.
