@@ -240,7 +240,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCountryClick();
+                    viewModel.loadRegionOption();
                     return;
                 }
                 break;
@@ -250,7 +250,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onBirthdayClick();
+                    viewModel.loadBirthdayOption();
                     return;
                 }
                 break;
@@ -260,7 +260,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onGenderClick();
+                    viewModel.loadGenderOption();
                     return;
                 }
                 break;
@@ -294,7 +294,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x181L) != 0L) {
                 LiveData<String> birthdayTextData = null;
                 if (viewModel != null) {
-                    birthdayTextData = viewModel.getBirthdayText();
+                    birthdayTextData = viewModel.getBirthdayTextLive();
                 }
                 // Registering a null LiveData drops the previous observer for slot 0. A null model
                 // or value leaves the text null.
@@ -310,7 +310,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x182L) != 0L) {
                 LiveData<Boolean> genderVisible = null;
                 if (viewModel != null) {
-                    genderVisible = viewModel.getGenderVisible();
+                    genderVisible = viewModel.getGenderLoadedLive();
                 }
                 updateLiveDataRegistration(1, genderVisible);
                 // safeUnbox turns a null LiveData or null value into false, which hides the row.
@@ -330,7 +330,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x184L) != 0L) {
                 LiveData<Boolean> birthdayVisible = null;
                 if (viewModel != null) {
-                    birthdayVisible = viewModel.getBirthdayVisible();
+                    birthdayVisible = viewModel.getBirthdayLoadedLive();
                 }
                 updateLiveDataRegistration(2, birthdayVisible);
                 boolean birthdayVisibleBoolean = ViewDataBinding.safeUnbox(birthdayVisible != null ? birthdayVisible.getValue() : null);
@@ -349,7 +349,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x190L) != 0L) {
                 LiveData<Boolean> countryVisible = null;
                 if (viewModel != null) {
-                    countryVisible = viewModel.getCountryVisible();
+                    countryVisible = viewModel.getRegionLoadedLive();
                 }
                 updateLiveDataRegistration(4, countryVisible);
                 boolean countryVisibleBoolean = ViewDataBinding.safeUnbox(countryVisible != null ? countryVisible.getValue() : null);
@@ -370,7 +370,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x1a8L) != 0L) {
                 LiveData<Boolean> maleSelected = null;
                 if (viewModel != null) {
-                    maleSelected = viewModel.getMaleSelected();
+                    maleSelected = viewModel.getMaleCheckedLive();
                 }
                 updateLiveDataRegistration(5, maleSelected);
                 maleSelectedBoolean = ViewDataBinding.safeUnbox(maleSelected != null ? maleSelected.getValue() : null);
@@ -387,7 +387,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x1c0L) != 0L) {
                 LiveData<String> countryTextData = null;
                 if (viewModel != null) {
-                    countryTextData = viewModel.getCountryText();
+                    countryTextData = viewModel.getRegionTextLive();
                 }
                 updateLiveDataRegistration(6, countryTextData);
                 if (countryTextData != null) {
@@ -413,7 +413,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         if ((dirtyFlags & 0x200L) != 0L) {
             LiveData<Boolean> femaleSelected = null;
             if (viewModel != null) {
-                femaleSelected = viewModel.getFemaleSelected();
+                femaleSelected = viewModel.getFemaleCheckedLive();
             }
             updateLiveDataRegistration(3, femaleSelected);
             boolean femaleSelectedBoolean = ViewDataBinding.safeUnbox(femaleSelected != null ? femaleSelected.getValue() : null);

@@ -786,7 +786,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 step0Selected = ViewDataBinding.safeUnbox(d != null ? d.getValue() : null);
             }
             if ((bits & 0x880020L) != 0L) {
-                LiveData<Boolean> d = vm != null ? vm.getStep5Live() : null;
+                LiveData<Boolean> d = vm != null ? vm.getStep1Live() : null;
                 updateLiveDataRegistration(5, d);
                 step5Selected = ViewDataBinding.safeUnbox(d != null ? d.getValue() : null);
             }
@@ -812,7 +812,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
             }
             long allValidFlags = bits & 0x880100L;
             if (allValidFlags != 0L) {
-                LiveData<Boolean> d = vm != null ? vm.getAllValidMediatorLive() : null;
+                LiveData<Boolean> d = vm != null ? vm.getAllValidMediator() : null;
                 updateLiveDataRegistration(8, d);
                 boolean v = ViewDataBinding.safeUnbox(d != null ? d.getValue() : null);
                 if (allValidFlags != 0L) {
@@ -906,12 +906,12 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 step4Selected = ViewDataBinding.safeUnbox(d != null ? d.getValue() : null);
             }
             if ((bits & 0x890000L) != 0L) {
-                LiveData<Boolean> d = vm != null ? vm.getStepAllDoneLive() : null;
+                LiveData<Boolean> d = vm != null ? vm.getAllStepsLive() : null;
                 updateLiveDataRegistration(16, d);
                 allStepsSelected = ViewDataBinding.safeUnbox(d != null ? d.getValue() : null);
             }
             if ((bits & 0x8a0000L) != 0L) {
-                LiveData<Boolean> d = vm != null ? vm.getNameValidFlagLive() : null;
+                LiveData<Boolean> d = vm != null ? vm.getNameValidLive() : null;
                 updateLiveDataRegistration(17, d);
                 emailCheckIconEnabled = ViewDataBinding.safeUnbox(d != null ? d.getValue() : null);
             }
@@ -929,7 +929,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         String remainingTime = (bits & 0x200000000000L) != 0L && vm != null ? vm.formatRemainingTime() : null;
         int emailErrorMessageRes;
         if ((bits & 0x800000000000L) != 0L && vm != null) {
-            emailErrorMessageRes = vm.getEmailErrorMessage(codeInputed);
+            emailErrorMessageRes = vm.getEmailErrorMessageRes(codeInputed);
         } else {
             emailErrorMessageRes = 0;
         }
