@@ -32,7 +32,15 @@ public abstract class ActivityOptionalPolicyBinding extends ViewDataBinding {
 
     public abstract void setPolicyItem(@Nullable com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem);
 
+    public com.soldeno.lysn.authentication.policy.PolicyItem getPolicyItem() {
+        return mPolicyItem;
+    }
+
     public abstract void setPolicyDetail(@Nullable com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel PolicyDetail);
+
+    public com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel getPolicyDetail() {
+        return mPolicyDetail;
+    }
 
     @NonNull
     public static ActivityOptionalPolicyBinding inflate(@NonNull LayoutInflater inflater) {

@@ -20,6 +20,10 @@ public abstract class AlarmWaySettingBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SettingsViewModel SettingsViewModel);
 
+    public SettingsViewModel getViewModel() {
+        return viewModel;
+    }
+
     protected SettingsViewModel viewModel;
 
     public final View firstView;

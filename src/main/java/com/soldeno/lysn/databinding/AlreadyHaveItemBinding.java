@@ -22,5 +22,13 @@ public abstract class AlreadyHaveItemBinding extends androidx.databinding.ViewDa
 
     public abstract void setOwnedItem(@Nullable com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel ownedItem);
 
+    public com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModel getOwnedItem() {
+        return mOwnedItem;
+    }
+
     public abstract void setGoodsItem(@Nullable com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData goodsItem);
+
+    public com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData getGoodsItem() {
+        return mGoodsItem;
+    }
 }

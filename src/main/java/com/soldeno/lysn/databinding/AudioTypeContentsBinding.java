@@ -70,4 +70,8 @@ public abstract class AudioTypeContentsBinding extends ViewDataBinding {
     public abstract void setIndex(Integer index);
     public abstract void setContentsView(ContentsViewModel contentsView);
 
+    public ContentsViewModel getContentsView() {
+        return contentsView;
+    }
+
 }

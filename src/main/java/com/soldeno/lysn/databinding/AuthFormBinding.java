@@ -61,4 +61,8 @@ public abstract class AuthFormBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(AuthViewModel viewModel);
+
+   public AuthViewModel getViewModel() {
+       return authViewModel;
+   }
 }

@@ -22,4 +22,8 @@ public abstract class AuthStateBinding extends ViewDataBinding {
    }
 
    public abstract void setAuthState(AuthViewModel authState);
+
+   public AuthViewModel getAuthState() {
+       return authState;
+   }
 }

@@ -25,4 +25,8 @@ public abstract class AuthStepBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(SelectOAuthTaskViewModel viewModel);
+
+   public SelectOAuthTaskViewModel getViewModel() {
+       return viewModel;
+   }
 }

@@ -28,4 +28,8 @@ public abstract class BroadcastOptionBaseBinding extends ViewDataBinding {
      */
     public abstract void setOption(@Nullable BroadcastOptionActions Option);
 
+    public BroadcastOptionActions getOption() {
+        return option;
+    }
+
 }

@@ -75,4 +75,8 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
     * Each concrete subclass defines how a new model is pushed to the views above.
     */
    public abstract void setBroadcaster(BroadcastViewModel broadcaster);
+
+   public BroadcastViewModel getBroadcaster() {
+       return broadcaster;
+   }
 }

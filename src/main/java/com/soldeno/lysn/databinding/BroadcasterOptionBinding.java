@@ -26,4 +26,8 @@ public abstract class BroadcasterOptionBinding extends ViewDataBinding {
      */
     public abstract void setBroadcasterOption(BroadcastOptionViewModel BroadcasterOption);
 
+    public BroadcastOptionViewModel getBroadcasterOption() {
+        return mBroadcasterOption;
+    }
+
 }

@@ -85,6 +85,10 @@ public abstract class BubbleMessageBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable BubbleViewModel viewModel);
 
+    public BubbleViewModel getViewModel() {
+        return viewModel;
+    }
+
     @Nullable
     protected BubbleViewModel viewModel;
 }

@@ -19,7 +19,7 @@ import com.soldeno.lysn.tools.CustomProgressBar;
  * Binds a BuyOrNotViewModel to a coordinator layout with two clickable texts and a progress bar.
  * Clicks come back through onViewClicked with the source id given to each ViewClickListener.
  */
-public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClickListener.ViewClickCallback {
+public class BuyOrNotBindingImpl extends StoreBuyOrNotFragmentBinding  implements ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -18,9 +18,9 @@ import com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData;
  */
 public abstract class ChargeItemBase extends ViewDataBinding {
 
-    protected ChargeItemBase(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, TextView titleTextView) {
+    protected ChargeItemBase(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, TextView firstItemView) {
         super(localFieldCount, rootStoreCoinChargeItemViewr, LiveGamePlayViewModel);
-        this.titleTextView = titleTextView;
+        this.firstItemView = firstItemView;
     }
 
     public static ChargeItemBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -33,14 +33,22 @@ public abstract class ChargeItemBase extends ViewDataBinding {
         return inflateInternal(inflater, R.layout.store_coin_charge_item_view, root, attachToRoot, localFieldCount);
     }
 
-    public abstract void setItemData(CoinChargeViewData CoinChargeViewData2);
+    public abstract void setViewData(CoinChargeViewData CoinChargeViewData2);
+
+    public CoinChargeViewData getViewData() {
+        return itemData;
+    }
 
     public abstract void setViewModel(CoinChargeViewModel CoinChargeViewModel2);
+
+    public CoinChargeViewModel getViewModel() {
+        return viewModel;
+    }
 
     protected CoinChargeViewData itemData;
 
     protected CoinChargeViewModel viewModel;
 
-    public final TextView titleTextView;
+    public final TextView firstItemView;
 
 }

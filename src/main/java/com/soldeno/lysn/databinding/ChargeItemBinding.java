@@ -37,7 +37,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
             , (android.widget.TextView) bindings[1]
         );
         // priceText is the base field set from slot 1 by the super call above.
-        this.titleTextView.setTag(null);
+        this.firstItemView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (android.widget.TextView) bindings[2];
@@ -71,7 +71,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
     }
 
     @Override
-    public void setItemData(com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData Item) {
+    public void setViewData(com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData Item) {
         this.itemData = Item;
         synchronized(this) {
             // Bit 0x1 means the item changed. executeBindings re-reads the item's texts and
@@ -170,7 +170,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.titleTextView.setVisibility(decidePositionZeroVISIBLEGONE);
+            this.firstItemView.setVisibility(decidePositionZeroVISIBLEGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemGetProductName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, itemGetDescription);
         }
@@ -185,7 +185,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setItemData((com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData) variable);
+            setViewData((com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData) variable);
         }
         else if (15 == variableId) {
             setViewModel((com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel) variable);

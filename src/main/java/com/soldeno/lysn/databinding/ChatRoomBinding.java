@@ -77,4 +77,8 @@ public abstract class ChatRoomBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(BaseChattingViewModel ViewModel);
 
+    public BaseChattingViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -70,4 +70,8 @@ public abstract class ChatRoomSettingBinding extends ViewDataBinding {
    * Null is accepted.
    */
   public abstract void setSettings(@Nullable TranslateViewModel settings);
+
+  public TranslateViewModel getSettings() {
+      return mSettings;
+  }
 }

@@ -32,4 +32,8 @@ public abstract class CoinChargeBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(CoinChargeViewModel CoinChargeViewModel);
 
+    public CoinChargeViewModel getViewModel() {
+        return mCoinChargeViewModel;
+    }
+
 }

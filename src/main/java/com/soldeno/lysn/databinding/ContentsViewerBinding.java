@@ -69,6 +69,10 @@ public abstract class ContentsViewerBinding extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable Activity activity);
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     @Nullable
     protected Activity activity;
 }

@@ -13,7 +13,7 @@ import com.soldeno.lysn.subscription.SubscriptionViewModel;
 /**
  * Shows progressBar only while the view model's loading LiveData holds true.
  */
-public class CustomProgressBindingImpl extends ProgressBinding {
+public class CustomProgressBindingImpl extends SubscriptionAlertDialogFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts observedFlag = null;
     private static final android.util.SparseIntArray sViewsWithIds;

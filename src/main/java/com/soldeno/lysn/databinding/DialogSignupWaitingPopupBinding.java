@@ -64,6 +64,10 @@ public abstract class DialogSignupWaitingPopupBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable SignUpWaitingViewModel viewModel);
 
+  public SignUpWaitingViewModel getViewModel() {
+      return mViewModel;
+  }
+
   @NonNull
   public static DialogSignupWaitingPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -71,4 +71,8 @@ public abstract class EmailSignUpBinding extends ViewDataBinding {
 
     public abstract void setEmailViewModel(OptionalProfileViewModel emailViewModel);
 
+    public OptionalProfileViewModel getEmailViewModel() {
+        return mEmailViewModel;
+    }
+
 }

@@ -88,6 +88,10 @@ public abstract class EmailSignupBinding extends ViewDataBinding {
 
     public abstract void setEmailViewModel(@Nullable SignUpEmailViewModel emailViewModel);
 
+    public SignUpEmailViewModel getEmailViewModel() {
+        return emailViewModel;
+    }
+
     @Nullable
     protected SignUpEmailViewModel emailViewModel;
 }

@@ -39,6 +39,10 @@ public abstract class FragmentBroadcastSurfaceBinding extends ViewDataBinding {
      */
     public abstract void setBroadcastSurface(@Nullable BroadcastSurfaceController BroadcastSurface);
 
+    public BroadcastSurfaceController getBroadcastSurface() {
+        return mBroadcastSurface;
+    }
+
     @NonNull
     public static FragmentBroadcastSurfaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

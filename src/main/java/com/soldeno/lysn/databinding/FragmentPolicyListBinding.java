@@ -47,11 +47,19 @@ public abstract class FragmentPolicyListBinding extends ViewDataBinding {
      * @param PolicyItem the value to be bound to your views.
      */
     public abstract void setPolicyItem(com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem);
+
+    public com.soldeno.lysn.authentication.policy.PolicyItem getPolicyItem() {
+        return mPolicyItem;
+    }
     /**
      * Sets the value and invalidates the binding.
      * @param PolicyChecked the value to be bound to your views.
      */
     public abstract void setPolicyChecked(Boolean PolicyChecked);
+
+    public Boolean getPolicyChecked() {
+        return mPolicyChecked;
+    }
 
     /**
      * Uses the default DataBindingComponent. root may be null when attachToRoot is false.

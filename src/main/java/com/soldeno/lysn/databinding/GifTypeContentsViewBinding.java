@@ -42,12 +42,24 @@ public abstract class GifTypeContentsViewBinding extends ViewDataBinding {
 
     public abstract void setContentsViewer(ContentsViewModel contentsViewer);
 
+    public ContentsViewModel getContentsViewer() {
+        return mContentsViewer;
+    }
+
     public abstract void setContentsEntry(PostViewState contentsEntry);
+
+    public PostViewState getContentsEntry() {
+        return mContentsEntry;
+    }
 
     /**
      * Stores into mContentsIndex. The index is boxed, so null can be passed.
      */
     public abstract void setIndex(Integer contentsIndex);
+
+    public Integer getIndex() {
+        return mContentsIndex;
+    }
 
     /**
      * Inflates through the default component. Pass attachToRoot false when an adapter adds the

@@ -63,7 +63,19 @@ public abstract class ImageTypeContentsViewBinding extends ViewDataBinding {
 
     public abstract void setContentsViewerItem(ContentsViewModel contentsViewerItem);
 
+    public ContentsViewModel getContentsViewerItem() {
+        return contentsViewerItem;
+    }
+
     public abstract void setPosition(Integer position);
 
+    public Integer getPosition() {
+        return position;
+    }
+
     public abstract void setImageItem(PostViewState imageItem);
+
+    public PostViewState getImageItem() {
+        return imageItem;
+    }
 }

@@ -33,4 +33,8 @@ public abstract class ItemBinding extends ViewDataBinding {
     }
     public abstract void setItem(ChatRoomViewModel Item);
 
+    public ChatRoomViewModel getItem() {
+        return mItem;
+    }
+
 }

@@ -33,6 +33,10 @@ public abstract class ItemReplayQualityBinding extends ViewDataBinding {
    */
   public abstract void setReplayQuality(@Nullable OptionDataItem replayQuality);
 
+  public OptionDataItem getReplayQuality() {
+      return mReplayQuality;
+  }
+
   @NonNull
   public static ItemReplayQualityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

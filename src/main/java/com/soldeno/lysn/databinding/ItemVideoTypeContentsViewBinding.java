@@ -61,16 +61,28 @@ public abstract class ItemVideoTypeContentsViewBinding extends ViewDataBinding {
      * @param VideoItem the value to be bound to your views.
      */
     public abstract void setVideoItem(PostViewState VideoItem);
+
+    public PostViewState getVideoItem() {
+        return mVideoItem;
+    }
     /**
      * Sets the value and invalidates the binding.
      * @param Index the value to be bound to your views.
      */
     public abstract void setIndex(Integer Index);
+
+    public Integer getIndex() {
+        return mIndex;
+    }
     /**
      * Sets the value and invalidates the binding.
      * @param ContentsViewModel the value to be bound to your views.
      */
     public abstract void setContentsViewModel(ContentsViewModel ContentsViewModel);
+
+    public ContentsViewModel getContentsViewModel() {
+        return mContentsViewModel;
+    }
 
     /**
      * Uses the default DataBindingComponent. root may be null when attachToRoot is false.

@@ -18,6 +18,10 @@ public abstract class LanguageOptionBase extends ViewDataBinding {
 
     public abstract void setOption(LanguageOptionViewModel LanguageOptionViewModel2);
 
+    public LanguageOptionViewModel getOption() {
+        return option;
+    }
+
     protected LanguageOptionViewModel option;
 
 }

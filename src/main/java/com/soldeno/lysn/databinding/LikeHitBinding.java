@@ -43,8 +43,8 @@ public class LikeHitBinding extends LiveLikeHitBinding {
         // invalidateAll below replaces this with 0x2.
         this.dirtyFlags = -1L;
 
-        this.firstTicker.setTag(null);
-        this.secondTicker.setTag(null);
+        this.likeCountTicker.setTag(null);
+        this.likeCountTickerShadow.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -86,8 +86,8 @@ public class LikeHitBinding extends LiveLikeHitBinding {
         displayText = this.mLikeCount;
         // Mask 3 covers both bits. A null text is passed to both tickers unchanged.
         if ((dirtyFlags & 3L) != 0L) {
-            this.firstTicker.setText(displayText);
-            this.secondTicker.setText(displayText);
+            this.likeCountTicker.setText(displayText);
+            this.likeCountTickerShadow.setText(displayText);
         }
     }
 

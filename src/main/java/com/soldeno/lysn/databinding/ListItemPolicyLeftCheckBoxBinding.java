@@ -42,7 +42,15 @@ public abstract class ListItemPolicyLeftCheckBoxBinding extends ViewDataBinding 
      */
     public abstract void setPolicyItem(@Nullable com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem);
 
+    public com.soldeno.lysn.authentication.policy.PolicyItem getPolicyItem() {
+        return mPolicyItem;
+    }
+
     public abstract void setPolicyData(@Nullable com.soldeno.lysn.authentication.policy.data.PolicyViewData PolicyData);
+
+    public com.soldeno.lysn.authentication.policy.data.PolicyViewData getPolicyData() {
+        return mPolicyData;
+    }
 
     @NonNull
     public static ListItemPolicyLeftCheckBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -35,4 +35,8 @@ public abstract class LiveCallViewBinding extends ViewDataBinding {
    * Null is accepted.
    */
   public abstract void setCallback(@Nullable PlayReceiveViewModel callback);
+
+  public PlayReceiveViewModel getCallback() {
+      return mCallback;
+  }
 }

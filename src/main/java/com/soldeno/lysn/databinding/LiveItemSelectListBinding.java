@@ -26,4 +26,8 @@ public abstract class LiveItemSelectListBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(LiveItemSelectViewModel viewModel);
+
+   public LiveItemSelectViewModel getViewModel() {
+       return viewModel;
+   }
 }

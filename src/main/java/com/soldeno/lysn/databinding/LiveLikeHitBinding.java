@@ -15,36 +15,40 @@ import com.tordanex.bubble.playm.R;
  */
 public abstract class LiveLikeHitBinding extends ViewDataBinding {
 
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final ImageView likeIcon;
-    public final ImageView heartIcon;
-    public final androidx.constraintlayout.widget.ConstraintLayout countLayout;
-    public final com.soldeno.lysn.tools.ticker.TickerView firstTicker;
-    public final com.soldeno.lysn.tools.ticker.TickerView secondTicker;
+    public final androidx.constraintlayout.widget.ConstraintLayout hitImage;
+    public final ImageView pulseImage;
+    public final ImageView pulseImageShadow;
+    public final androidx.constraintlayout.widget.ConstraintLayout hitImageShadow;
+    public final com.soldeno.lysn.tools.ticker.TickerView likeCountTicker;
+    public final com.soldeno.lysn.tools.ticker.TickerView likeCountTickerShadow;
 
     protected String mLikeCount;
 
     protected LiveLikeHitBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , ImageView likeIcon
-        , ImageView heartIcon
-        , androidx.constraintlayout.widget.ConstraintLayout countLayout
-        , com.soldeno.lysn.tools.ticker.TickerView firstTicker
-        , com.soldeno.lysn.tools.ticker.TickerView secondTicker
+        , androidx.constraintlayout.widget.ConstraintLayout hitImage
+        , ImageView pulseImage
+        , ImageView pulseImageShadow
+        , androidx.constraintlayout.widget.ConstraintLayout hitImageShadow
+        , com.soldeno.lysn.tools.ticker.TickerView likeCountTicker
+        , com.soldeno.lysn.tools.ticker.TickerView likeCountTickerShadow
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.likeIcon = likeIcon;
-        this.heartIcon = heartIcon;
-        this.countLayout = countLayout;
-        this.firstTicker = firstTicker;
-        this.secondTicker = secondTicker;
+        this.hitImage = hitImage;
+        this.pulseImage = pulseImage;
+        this.pulseImageShadow = pulseImageShadow;
+        this.hitImageShadow = hitImageShadow;
+        this.likeCountTicker = likeCountTicker;
+        this.likeCountTickerShadow = likeCountTickerShadow;
     }
 
     /**
      * The count arrives as a String, so any number formatting happens before this call.
      */
     public abstract void setLikeCount(String likeCount);
+
+    public String getLikeCount() {
+        return mLikeCount;
+    }
 
     /**
      * Inflates through the default component; root supplies layout params even when not attached.

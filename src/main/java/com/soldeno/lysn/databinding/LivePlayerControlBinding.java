@@ -66,4 +66,8 @@ public abstract class LivePlayerControlBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(LivePlayViewModel viewModel);
+
+   public LivePlayViewModel getViewModel() {
+       return playerViewModel;
+   }
 }

@@ -33,4 +33,8 @@ public abstract class NicknameBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(NicknameDecideViewModel ViewModel);
 
+    public NicknameDecideViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

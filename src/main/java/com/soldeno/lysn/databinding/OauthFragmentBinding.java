@@ -22,4 +22,8 @@ public abstract class OauthFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setOauthViewModel(SignUpOAuthViewModel oauthViewModel);
+
+    public SignUpOAuthViewModel getOauthViewModel() {
+        return oauthViewModel;
+    }
 }

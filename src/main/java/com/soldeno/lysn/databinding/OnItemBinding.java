@@ -28,4 +28,8 @@ public abstract class OnItemBinding extends ViewDataBinding {
     * The subclass binds label, icon and root click from this item.
     */
    public abstract void setItem(BubbleLiveOnArtistUiState item);
+
+   public BubbleLiveOnArtistUiState getItem() {
+       return item;
+   }
 }

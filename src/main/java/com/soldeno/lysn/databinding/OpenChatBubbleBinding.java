@@ -65,4 +65,8 @@ public abstract class OpenChatBubbleBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(BaseChattingViewModel ViewModel);
 
+    public BaseChattingViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -17,4 +17,8 @@ public abstract class PlayerOptionBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(ManagerOptionViewModel viewModel);
+
+   public ManagerOptionViewModel getViewModel() {
+       return viewModel;
+   }
 }

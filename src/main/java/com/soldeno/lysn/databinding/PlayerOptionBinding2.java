@@ -23,5 +23,9 @@ public abstract class PlayerOptionBinding2 extends ViewDataBinding {
     }
     public abstract void setPlayerOption(PlayOptionViewModel playerOption);
 
+    public PlayOptionViewModel getPlayerOption() {
+        return playerOption;
+    }
+
 
 }

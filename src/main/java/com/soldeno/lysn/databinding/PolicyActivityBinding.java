@@ -46,7 +46,15 @@ public abstract class PolicyActivityBinding extends ViewDataBinding {
      */
     public abstract void setItemViewModel(PolicyItem ItemViewModel);
 
+    public PolicyItem getItemViewModel() {
+        return mItemViewModel;
+    }
+
     public abstract void setViewModel(PolicyListViewModel ViewModel);
+
+    public PolicyListViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Inflates with no parent and attachToParent false, so the caller must add the returned root

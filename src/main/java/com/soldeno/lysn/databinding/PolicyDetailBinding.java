@@ -46,6 +46,14 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
 
     public abstract void setPolicyViewModel(MoimPolicyViewModel policyViewModel);
 
+    public MoimPolicyViewModel getPolicyViewModel() {
+        return mPolicyViewModel;
+    }
+
     public abstract void setPolicyItem(PolicyItem policyItem);
+
+    public PolicyItem getPolicyItem() {
+        return mPolicyItem;
+    }
 
 }

@@ -47,7 +47,15 @@ public abstract class PolicyRightCheckBoxBinding extends ViewDataBinding {
 
   public abstract void setPolicy(@Nullable PolicyViewData policy);
 
+  public PolicyViewData getPolicy() {
+      return mPolicy;
+  }
+
   public abstract void setListener(@Nullable PolicyItem listener);
+
+  public PolicyItem getListener() {
+      return mListener;
+  }
 
   @NonNull
   public static PolicyRightCheckBoxBinding inflate(@NonNull LayoutInflater inflater,

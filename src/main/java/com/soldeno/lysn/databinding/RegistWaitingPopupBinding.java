@@ -70,4 +70,8 @@ public abstract class RegistWaitingPopupBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(SignUpRegistWaitingViewModel viewModel);
+
+   public SignUpRegistWaitingViewModel getViewModel() {
+       return viewModel;
+   }
 }

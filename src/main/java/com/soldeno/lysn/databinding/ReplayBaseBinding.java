@@ -75,4 +75,8 @@ public abstract class ReplayBaseBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ReplayViewModel replayViewModel);
 
+    public ReplayViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -64,6 +64,10 @@ public abstract class ReportLayoutBinding extends ViewDataBinding {
 
     public abstract void setReport(@Nullable BroadcastReportViewModel report);
 
+    public BroadcastReportViewModel getReport() {
+        return report;
+    }
+
     @Nullable
     protected BroadcastReportViewModel report;
 }

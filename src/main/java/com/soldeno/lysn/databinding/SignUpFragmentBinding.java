@@ -58,4 +58,8 @@ public abstract class SignUpFragmentBinding extends ViewDataBinding {
      */
     public abstract void setNotRequired(@Nullable Boolean NotRequired);
 
+    public Boolean getNotRequired() {
+        return mNotRequired;
+    }
+
 }

@@ -45,7 +45,15 @@ public abstract class SignUpPolicyBinding extends ViewDataBinding {
 
     public abstract void setPolicyViewModel(PolicyViewModel policyViewModel);
 
+    public PolicyViewModel getPolicyViewModel() {
+        return mPolicyViewModel;
+    }
+
     public abstract void setPolicyItem(PolicyItem policyItem);
+
+    public PolicyItem getPolicyItem() {
+        return mPolicyItem;
+    }
 
     /**
      * Uses the app-wide default component from DataBindingUtil.

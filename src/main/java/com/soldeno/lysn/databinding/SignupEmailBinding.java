@@ -68,4 +68,8 @@ public abstract class SignupEmailBinding extends ViewDataBinding {
      * The subclass stores the model here and marks its own dirty bit to schedule a rebind.
      */
     public abstract void setEmailSignupHandler(PolicyAgreeViewModel policyViewModel);
+
+    public PolicyAgreeViewModel getEmailSignupHandler() {
+        return emailSignupHandler;
+    }
 }

@@ -23,7 +23,7 @@ import com.soldeno.lysn.live.store.item.buy_success.BuyLiveItemSuccessViewModel;
  * Binds the option name from AlreadyHaveItemData and the title from BuyLiveItemSuccessViewModel,
  * and routes one click to a dismiss request.
  */
-public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickListener.ViewClickCallback {
+public class StoreItemBindingImpl extends StoreBuyLiveItemSuccessFragmentBinding implements ViewClickListener.ViewClickCallback {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private final View.OnClickListener mCallback1;

@@ -27,10 +27,18 @@ public abstract class StoreLiveItemBodyViewBinding extends ViewDataBinding {
 
     public abstract void setBodyItem(@Nullable com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData BodyItem);
 
+    public com.soldeno.lysn.live.store.item.live_item_select.adapter.LiveItemViewData getBodyItem() {
+        return mBodyItem;
+    }
+
     /**
      * Both setters accept null; how each value reaches the views is up to the implementation.
      */
     public abstract void setLiveItemSelection(@Nullable com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel LiveItemSelection);
+
+    public com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModel getLiveItemSelection() {
+        return mLiveItemSelection;
+    }
 
     @NonNull
     public static StoreLiveItemBodyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

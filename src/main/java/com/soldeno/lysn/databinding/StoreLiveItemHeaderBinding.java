@@ -32,7 +32,15 @@ public abstract class StoreLiveItemHeaderBinding extends ViewDataBinding {
 
   public abstract void setLiveItem(@Nullable LiveItemViewData liveItem);
 
+  public LiveItemViewData getLiveItem() {
+      return mLiveItem;
+  }
+
   public abstract void setItemListener(@Nullable LiveItemSelectViewModel itemListener);
+
+  public LiveItemSelectViewModel getItemListener() {
+      return mItemListener;
+  }
 
   @NonNull
   public static StoreLiveItemHeaderBinding inflate(@NonNull LayoutInflater inflater,

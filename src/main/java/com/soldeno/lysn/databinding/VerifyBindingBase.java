@@ -60,6 +60,10 @@ public abstract class VerifyBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(ProtectorVerifyViewModel ProtectorVerifyViewModel2);
 
+    public ProtectorVerifyViewModel getViewModel() {
+        return viewModel;
+    }
+
     protected ProtectorVerifyViewModel viewModel;
 
     public final View divernew;

@@ -18,4 +18,8 @@ public abstract class WaitItemBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(StoreWaitViewModel ViewModel);
 
+    public StoreWaitViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -11,12 +11,12 @@ import com.soldeno.lysn.tools.CustomProgressBar;
  * Exposes the single CustomProgressBar. The SubscriptionViewModel is kept as progressState and
  * applied by the subclass's setProgressState.
  */
-public abstract class ProgressBinding extends ViewDataBinding {
+public abstract class SubscriptionAlertDialogFragmentBinding extends ViewDataBinding {
 
     public final CustomProgressBar progressBar; //멤버변수
     protected SubscriptionViewModel progressState; //멤버변수
 
-    protected ProgressBinding(Object localFieldCount, View root, int fieldCount, CustomProgressBar progressBar)
+    protected SubscriptionAlertDialogFragmentBinding(Object localFieldCount, View root, int fieldCount, CustomProgressBar progressBar)
     {
         //부모클래스 생성자 호출
         super(localFieldCount,root,fieldCount);
@@ -25,5 +25,9 @@ public abstract class ProgressBinding extends ViewDataBinding {
     }
 
     public abstract void setProgressState(SubscriptionViewModel subscriptionViewModel);
+
+    public SubscriptionViewModel getProgressState() {
+        return progressState;
+    }
 
 }

@@ -14,7 +14,7 @@ import com.soldeno.lysn.live.store.item.buy_success.BuyLiveItemSuccessViewModel;
  * One binding serving two independent models. In StoreItemBindingImpl each setter marks only its
  * own views for rebinding, and either model may stay null.
  */
-public abstract class StoreItemBinding extends ViewDataBinding {
+public abstract class StoreBuyLiveItemSuccessFragmentBinding extends ViewDataBinding {
    public final LinearLayout container;
 
    public final TextView descriptionText;
@@ -29,7 +29,7 @@ public abstract class StoreItemBinding extends ViewDataBinding {
 
    protected BuyLiveItemSuccessViewModel buySuccessItem;
 
-   protected StoreItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, TextView nameText, View optionBackground, RelativeLayout optionRow, TextView descriptionText) {
+   protected StoreBuyLiveItemSuccessFragmentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, TextView nameText, View optionBackground, RelativeLayout optionRow, TextView descriptionText) {
       super(bindingComponent, root, localFieldCount);
       this.container = container;
       this.nameText = nameText;
@@ -43,8 +43,16 @@ public abstract class StoreItemBinding extends ViewDataBinding {
     */
    public abstract void setAlreadyHaveItem(AlreadyHaveItemData alreadyHaveItem);
 
+   public AlreadyHaveItemData getAlreadyHaveItem() {
+       return alreadyHaveItem;
+   }
+
    /**
     * Drives descriptionText and the dismiss click.
     */
    public abstract void setBuySuccessItem(BuyLiveItemSuccessViewModel buySuccessItem);
+
+   public BuyLiveItemSuccessViewModel getBuySuccessItem() {
+       return buySuccessItem;
+   }
 }

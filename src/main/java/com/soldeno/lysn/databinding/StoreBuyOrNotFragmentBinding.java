@@ -11,12 +11,16 @@ import com.soldeno.lysn.live.store.item.buy_or_not.BuyOrNotViewModel;
  * Exposes no views and no inflate helper. Only the storeItem variable, a BuyOrNotViewModel, can be
  * bound.
  */
-public abstract class StoreItemBinding2 extends ViewDataBinding {
+public abstract class StoreBuyOrNotFragmentBinding extends ViewDataBinding {
   protected BuyOrNotViewModel mStoreItem;
 
-  protected StoreItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected StoreBuyOrNotFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   public abstract void setStoreItem(@Nullable BuyOrNotViewModel storeItem);
+
+  public BuyOrNotViewModel getStoreItem() {
+      return mStoreItem;
+  }
 }
