@@ -17,14 +17,14 @@ import com.tordanex.bubble.playm.R;
  */
 public abstract class ChatItemLiveStartBinding extends ViewDataBinding {
    public final RelativeLayout rootLayout;
-   public final ImageView startIcon;
-   public final TextView startLabel;
+   public final ImageView ivLive;
+   public final TextView tvLive;
 
-   protected ChatItemLiveStartBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, ImageView startIcon, TextView startLabel) {
+   protected ChatItemLiveStartBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, ImageView ivLive, TextView tvLive) {
       super(bindingComponent, root, localFieldCount);
       this.rootLayout = rootLayout;
-      this.startIcon = startIcon;
-      this.startLabel = startLabel;
+      this.ivLive = ivLive;
+      this.tvLive = tvLive;
    }
 
    public static ChatItemLiveStartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

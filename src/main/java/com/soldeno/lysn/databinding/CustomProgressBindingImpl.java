@@ -80,6 +80,11 @@ public class CustomProgressBindingImpl extends SubscriptionAlertDialogFragmentBi
     }
 
     @Override
+    public void setFragment(com.soldeno.lysn.subscription.SubscriptionAlertDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
     public void setProgressState(SubscriptionViewModel progressState) {
         this.progressState = progressState;
         synchronized (this) {

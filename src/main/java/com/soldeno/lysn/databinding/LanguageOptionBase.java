@@ -16,9 +16,9 @@ public abstract class LanguageOptionBase extends ViewDataBinding {
         super(localFieldCount, rootStoreCoinChargeItemViewr, LiveGamePlayViewModel);
     }
 
-    public abstract void setOption(LanguageOptionViewModel LanguageOptionViewModel2);
+    public abstract void setViewModel(LanguageOptionViewModel LanguageOptionViewModel2);
 
-    public LanguageOptionViewModel getOption() {
+    public LanguageOptionViewModel getViewModel() {
         return option;
     }
 

@@ -144,7 +144,7 @@ public class LanguageOptionBinding extends LanguageOptionBase implements com.sol
     }
 
     @Override
-    public void setOption(com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel Option) {
+    public void setViewModel(com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel Option) {
         this.option = Option;
         synchronized(this) {
             // Bit 0x4 means the option changed. It makes the next pass re-read languageFilter and
@@ -467,7 +467,7 @@ public class LanguageOptionBinding extends LanguageOptionBase implements com.sol
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (15 == variableId) {
-            setOption((com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel) variable);
+            setViewModel((com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel) variable);
         }
         else {
             variableSet = false;

@@ -12,22 +12,22 @@ import com.soldeno.lysn.live.like.view.LikeEmitterView;
  */
 public abstract class LikeEmitterBinding extends ViewDataBinding {
 
-    public final LikeEmitterView firstLikeEmitter; //멤버변수
-    public final LikeEmitterView secondLikeEmitter; //멤버변수
-    public final LikeEmitterView thirdLikeEmitter; //멤버변수
-    public final LikeEmitterView fourthLikeEmitter; //멤버변수
+    public final LikeEmitterView myFreeHeartEmitter; //멤버변수
+    public final LikeEmitterView myPayHeartEmitter; //멤버변수
+    public final LikeEmitterView otherFreeHeartEmitter; //멤버변수
+    public final LikeEmitterView otherPayHeartEmitter; //멤버변수
 
     /**
      * The emitters must be passed in the same first-to-fourth order the fields use.
      */
-    protected LikeEmitterBinding(Object localFieldCount, View root, int fieldCount, LikeEmitterView firstLikeEmitter, LikeEmitterView secondLikeEmitter, LikeEmitterView thirdLikeEmitter, LikeEmitterView fourthLikeEmitter)
+    protected LikeEmitterBinding(Object localFieldCount, View root, int fieldCount, LikeEmitterView myFreeHeartEmitter, LikeEmitterView myPayHeartEmitter, LikeEmitterView otherFreeHeartEmitter, LikeEmitterView otherPayHeartEmitter)
     {
         //부모클래스 (localFieldCount , root, fieldCount)
         super(localFieldCount,root,fieldCount);
-        this.firstLikeEmitter = firstLikeEmitter;
-        this.secondLikeEmitter = secondLikeEmitter;
-        this.thirdLikeEmitter = thirdLikeEmitter;
-        this.fourthLikeEmitter = fourthLikeEmitter;
+        this.myFreeHeartEmitter = myFreeHeartEmitter;
+        this.myPayHeartEmitter = myPayHeartEmitter;
+        this.otherFreeHeartEmitter = otherFreeHeartEmitter;
+        this.otherPayHeartEmitter = otherPayHeartEmitter;
 
     }
 }

@@ -25,13 +25,13 @@ public abstract class LiveEndItemBinding extends ViewDataBinding {
   public final RelativeLayout contentLayout;
 
   @NonNull
-  public final TextView messageContent;
+  public final TextView tvLive;
 
   @NonNull
-  public final ImageView endIcon;
+  public final ImageView ivLive;
 
   @NonNull
-  public final TextView liveDuration;
+  public final TextView btnLive;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -41,13 +41,13 @@ public abstract class LiveEndItemBinding extends ViewDataBinding {
    * unchanged.
    */
   protected LiveEndItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout contentLayout, TextView messageContent, ImageView endIcon, TextView liveDuration,
+      RelativeLayout contentLayout, TextView tvLive, ImageView ivLive, TextView btnLive,
       LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
-    this.messageContent = messageContent;
-    this.endIcon = endIcon;
-    this.liveDuration = liveDuration;
+    this.tvLive = tvLive;
+    this.ivLive = ivLive;
+    this.btnLive = btnLive;
     this.rootLayout = rootLayout;
   }
 

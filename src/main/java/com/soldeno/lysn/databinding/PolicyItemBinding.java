@@ -82,7 +82,7 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
    }
 
    @Override
-   public void setListener(PolicyItem listener) {
+   public void setPolicyItem(PolicyItem listener) {
       this.mListener = listener;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
@@ -218,7 +218,7 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
          setPolicy((PolicyViewData) variable);
       }
       else if (15 == variableId) {
-         setListener((PolicyItem) variable);
+         setPolicyItem((PolicyItem) variable);
       }
       else {
          variableSet = false;

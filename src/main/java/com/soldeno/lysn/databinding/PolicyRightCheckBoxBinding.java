@@ -51,9 +51,9 @@ public abstract class PolicyRightCheckBoxBinding extends ViewDataBinding {
       return mPolicy;
   }
 
-  public abstract void setListener(@Nullable PolicyItem listener);
+  public abstract void setPolicyItem(@Nullable PolicyItem listener);
 
-  public PolicyItem getListener() {
+  public PolicyItem getPolicyItem() {
       return mListener;
   }
 

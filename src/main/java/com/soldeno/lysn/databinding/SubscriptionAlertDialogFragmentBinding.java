@@ -30,4 +30,12 @@ public abstract class SubscriptionAlertDialogFragmentBinding extends ViewDataBin
         return progressState;
     }
 
+    protected com.soldeno.lysn.subscription.SubscriptionAlertDialogFragment fragment;
+
+    public abstract void setFragment(com.soldeno.lysn.subscription.SubscriptionAlertDialogFragment fragment);
+
+    public com.soldeno.lysn.subscription.SubscriptionAlertDialogFragment getFragment() {
+        return fragment;
+    }
+
 }
