@@ -22,15 +22,15 @@ public abstract class FragmentBroadcastSurfaceBinding extends ViewDataBinding {
 
     protected BroadcastSurfaceController mBroadcastSurface;
     public final ConstraintLayout surfaceLayout;
-    public final LinearLayout slotLayout;
+    public final LinearLayout cameraOffSlotContainer;
 
 
     protected FragmentBroadcastSurfaceBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout surfaceLayout
-        , LinearLayout slotLayout) {
+        , LinearLayout cameraOffSlotContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.surfaceLayout = surfaceLayout;
-        this.slotLayout = slotLayout;
+        this.cameraOffSlotContainer = cameraOffSlotContainer;
     }
 
     /**

@@ -14,20 +14,20 @@ import com.soldeno.lysn.live.player.option.nickname.NicknameDecideViewModel;
  */
 public abstract class NicknameBinding extends ViewDataBinding {
     public final View rootView;
-    public final EditText nicknameInput;
+    public final EditText liveNicknameEdit;
     public final TextView counterText;
     public final View underlineView;
     protected NicknameDecideViewModel mViewModel;
 
     protected NicknameBinding(Object _bindingComponent, View _root, int _localFieldCount
             , View rootView
-            , EditText nicknameInput
+            , EditText liveNicknameEdit
             , TextView counterText
             , View underlineView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootView = rootView;
-        this.nicknameInput = nicknameInput;
+        this.liveNicknameEdit = liveNicknameEdit;
         this.counterText = counterText;
         this.underlineView = underlineView;
     }

@@ -49,7 +49,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 
 		this.rootView.setTag(null);
 
-		this.nicknameInput.setTag(null);
+		this.liveNicknameEdit.setTag(null);
 
 		this.containerLayout = (FrameLayout) bindings[0];
 		this.containerLayout.setTag(null);
@@ -206,7 +206,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				viewModel = mViewModel;
 				viewModelNotNull = (viewModel != null);
 				if (viewModelNotNull) {
-					viewModel.onConfirmClick(this.nicknameInput);
+					viewModel.onConfirmClick(this.liveNicknameEdit);
 				}
 				break;
 		}
@@ -396,13 +396,13 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 			this.counterText.setTextColor(counterTextColor);
 		}
 		if ((dirtyFlags & 0xd0L) != 0) {
-			this.nicknameInput.setHint(hintTextValue);
+			this.liveNicknameEdit.setHint(hintTextValue);
 		}
 		if ((dirtyFlags & 0xc8L) != 0) {
-			TextViewBindingAdapter.setText(this.nicknameInput, inputTextValue);
+			TextViewBindingAdapter.setText(this.liveNicknameEdit, inputTextValue);
 		}
 		if ((dirtyFlags & 0xc0L) != 0) {
-			TextViewBindingAdapter.setTextWatcher(this.nicknameInput, null, null, viewModelNicknameWatcher, null);
+			TextViewBindingAdapter.setTextWatcher(this.liveNicknameEdit, null, null, viewModelNicknameWatcher, null);
 		}
 		if ((dirtyFlags & 0x80L) != 0) {
 			this.cancelButton.setOnClickListener(cancelClickListener);

@@ -18,7 +18,7 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final TextView titleText;
-    public final FrameLayout fragmentContainer;
+    public final FrameLayout policyContainer;
     public final TextView subtitleText;
     public final ListItemBinding listItem;
 
@@ -32,14 +32,14 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
     protected PolicyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
         , TextView titleText
-        , FrameLayout fragmentContainer
+        , FrameLayout policyContainer
         , TextView subtitleText
         , ListItemBinding listItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.titleText = titleText;
-        this.fragmentContainer = fragmentContainer;
+        this.policyContainer = policyContainer;
         this.subtitleText = subtitleText;
         this.listItem = listItem;
     }

@@ -150,8 +150,8 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         // free for other code.
         this.divernew.setTag(null);
         this.sendText.setTag(null);
-        this.emailInputd.setTag(null);
-        this.codeInputed.setTag(null);
+        this.secondStepInput.setTag(null);
+        this.thirdStepInput.setTag(null);
         this.codeLayout.setTag(null);
         this.noticeLayout.setTag(null);
         this.buttonLayout.setTag(null);
@@ -160,7 +160,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         this.timerLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameInputed.setTag(null);
+        this.firstStepInput.setTag(null);
         this.nameError.setTag(null);
         this.errorText.setTag(null);
         this.timerText.setTag(null);
@@ -486,7 +486,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 ProtectorVerifyViewModel vm = this.viewModel;
                 boolean enabled = (vm != null);
                 if (enabled) {
-                    vm.clearInput(0, this.nameInputed);
+                    vm.clearInput(0, this.firstStepInput);
                 }
                 break;
             }
@@ -494,7 +494,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
                 ProtectorVerifyViewModel vm = this.viewModel;
                 boolean enabled = (vm != null);
                 if (enabled) {
-                    vm.clearInput(1, this.codeInputed);
+                    vm.clearInput(1, this.thirdStepInput);
                 }
                 break;
             }
@@ -929,7 +929,7 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         String remainingTime = (bits & 0x200000000000L) != 0L && vm != null ? vm.formatRemainingTime() : null;
         int emailErrorMessageRes;
         if ((bits & 0x800000000000L) != 0L && vm != null) {
-            emailErrorMessageRes = vm.getEmailErrorMessageRes(codeInputed);
+            emailErrorMessageRes = vm.getEmailErrorMessageRes(thirdStepInput);
         } else {
             emailErrorMessageRes = 0;
         }
@@ -971,15 +971,15 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         // attached only on a full rebind.
         if ((0x800000L & bits) != 0L) {
             sendText.setOnClickListener(mClickSix);
-            TextViewBindingAdapter.setTextWatcher(emailInputd, null, null, mCallbackSeven, null);
-            TextViewBindingAdapter.setTextWatcher(codeInputed, null, null, mCallbackThree, null);
+            TextViewBindingAdapter.setTextWatcher(secondStepInput, null, null, mCallbackSeven, null);
+            TextViewBindingAdapter.setTextWatcher(thirdStepInput, null, null, mCallbackThree, null);
             codeLayout.setOnClickListener(mClickEight);
             noticeLayout.setOnClickListener(mClickTwo);
             buttonLayout.setOnClickListener(mClickFourteen);
             sendLayout.setOnClickListener(mClickSixteen);
             verifyLayout.setOnClickListener(mClickNine);
             timerLayout.setOnClickListener(mClickEleven);
-            TextViewBindingAdapter.setTextWatcher(nameInputed, null, null, mCallbackOne, null);
+            TextViewBindingAdapter.setTextWatcher(firstStepInput, null, null, mCallbackOne, null);
             // For these three TextViews only the inverse listener is passed. Any text change just
             // sets its dirty bit and requests a rebind. That bit drives the icon backgrounds, the
             // timer color and the confirm background.
@@ -997,10 +997,10 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         // Everything in this block depends on the sending state computed above.
         if (sendingFlags != 0L) {
             sendText.setVisibility(sendingHiddenVisibility);
-            codeInputed.setClickable(notSending);
-            codeInputed.setEnabled(notSending);
-            codeInputed.setLongClickable(notSending);
-            nameInputed.setClickable(notSending);
+            thirdStepInput.setClickable(notSending);
+            thirdStepInput.setEnabled(notSending);
+            thirdStepInput.setLongClickable(notSending);
+            firstStepInput.setClickable(notSending);
             // Setting this text fires yTextCallback, which sets 0x100000 and requests another
             // pass. That pass recomputes the checkIcon background from the new text. errorText
             // (0x400000) and emailValidText (0x200000) follow the same two-pass chain when they
@@ -1013,16 +1013,16 @@ public class ProtectorVerifyBinding extends VerifyBindingBase implements Editabl
         }
         if (remainingFlags != 0L) {
             // emailInput accepts input only while the remaining count is above zero.
-            emailInputd.setClickable(hasRemaining);
-            emailInputd.setEnabled(hasRemaining);
-            emailInputd.setLongClickable(hasRemaining);
+            secondStepInput.setClickable(hasRemaining);
+            secondStepInput.setEnabled(hasRemaining);
+            secondStepInput.setLongClickable(hasRemaining);
             TextViewBindingAdapter.setText(timerText, remainingLabel);
         }
         if ((bits & 0x880002L) != 0L) {
-            TextViewBindingAdapter.setText(emailInputd, codeText);
+            TextViewBindingAdapter.setText(secondStepInput, codeText);
         }
         if ((0x884000L & bits) != 0L) {
-            codeInputed.setVisibility(codeInputVisibility);
+            thirdStepInput.setVisibility(codeInputVisibility);
             titleTextView.setVisibility(emailTextVisibility);
         }
         if ((0x890000L & bits) != 0L) {

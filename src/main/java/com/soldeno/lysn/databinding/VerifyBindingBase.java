@@ -21,15 +21,15 @@ public abstract class VerifyBindingBase extends ViewDataBinding {
      * titleTextView2 to titleTextView13 go to fields such as titlenew, sendText, errorText and
      * nameError. Follow the assignment order below, not the names, when changing callers.
      */
-    protected VerifyBindingBase(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, View dividerView, TextView titleTextView, LinearLayout formLayout, AppCompatEditText emailInputEditText, AppCompatEditText codeInputEditText, LinearLayout emailLayout, LinearLayout codeLayout, LinearLayout sendLayout, LinearLayout verifyLayout, LinearLayout timerLayout, LinearLayout noticeLayout, LinearLayout buttonLayout, EditText nameInputEditText, TextView titleTextView2, TextView titleTextView3, TextView titleTextView4, TextView titleTextView5, TextView titleTextView6, TextView titleTextView7, TextView titleTextView8, TextView titleTextView9, TextView titleTextView10, TextView titleTextView11, TextView titleTextView12, TextView titleTextView13, LinearLayout footerLayout, View secondDividerView, View thirdDividerView, View fourthDividerView, View fifthDividerView) {
+    protected VerifyBindingBase(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, View dividerView, TextView titleTextView, LinearLayout confirmEmailCodeFrame, AppCompatEditText emailInputEditText, AppCompatEditText codeInputEditText, LinearLayout emailLayout, LinearLayout codeLayout, LinearLayout sendLayout, LinearLayout verifyLayout, LinearLayout timerLayout, LinearLayout noticeLayout, LinearLayout buttonLayout, EditText nameInputEditText, TextView titleTextView2, TextView titleTextView3, TextView titleTextView4, TextView titleTextView5, TextView titleTextView6, TextView titleTextView7, TextView titleTextView8, TextView titleTextView9, TextView titleTextView10, TextView titleTextView11, TextView titleTextView12, TextView titleTextView13, LinearLayout footerLayout, View secondDividerView, View thirdDividerView, View fourthDividerView, View fifthDividerView) {
         super(localFieldCount, rootStoreCoinChargeItemViewr, LiveGamePlayViewModel);
         // dividerView is stored as divernew, and the other dividers likewise land in
         // seconddivernew to fifthdivernew.
         this.divernew = dividerView;
         this.titleTextView = titleTextView;
-        this.formLayout = formLayout;
-        this.emailInputd = emailInputEditText;
-        this.codeInputed = codeInputEditText;
+        this.confirmEmailCodeFrame = confirmEmailCodeFrame;
+        this.secondStepInput = emailInputEditText;
+        this.thirdStepInput = codeInputEditText;
         this.emailLayout = emailLayout;
         this.codeLayout = codeLayout;
         this.sendLayout = sendLayout;
@@ -38,7 +38,7 @@ public abstract class VerifyBindingBase extends ViewDataBinding {
         this.noticeLayout = noticeLayout;
         this.buttonLayout = buttonLayout;
         // nameInputEditText is a plain EditText, unlike the two AppCompatEditText inputs above.
-        this.nameInputed = nameInputEditText;
+        this.firstStepInput = nameInputEditText;
         this.titlenew = titleTextView2;
         this.titleTextnew = titleTextView3;
         this.sendText = titleTextView4;
@@ -70,11 +70,11 @@ public abstract class VerifyBindingBase extends ViewDataBinding {
 
     public final TextView titleTextView;
 
-    public final LinearLayout formLayout;
+    public final LinearLayout confirmEmailCodeFrame;
 
-    public final AppCompatEditText emailInputd;
+    public final AppCompatEditText secondStepInput;
 
-    public final AppCompatEditText codeInputed;
+    public final AppCompatEditText thirdStepInput;
 
     public final LinearLayout emailLayout;
 
@@ -90,7 +90,7 @@ public abstract class VerifyBindingBase extends ViewDataBinding {
 
     public final LinearLayout buttonLayout;
 
-    public final EditText nameInputed;
+    public final EditText firstStepInput;
 
     public final TextView titlenew;
 
