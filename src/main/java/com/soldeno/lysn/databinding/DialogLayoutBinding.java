@@ -17,15 +17,15 @@ import com.tordanex.bubble.playm.R;
  */
 public abstract class DialogLayoutBinding extends ViewDataBinding {
 
-    protected DialogLayoutBinding(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, LinearLayout linearLayout, TextView titleTextView, LinearLayout linearLayout1, View view, RecyclerView recyclerView) {
+    protected DialogLayoutBinding(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, LinearLayout recyclerView, TextView header, LinearLayout linearLayout1, View view, RecyclerView recyclerView) {
         super(localFieldCount, rootStoreCoinChargeItemViewr, LiveGamePlayViewModel);
-        // The names do not match the types: nestedScrollView and innerScrollView hold
-        // LinearLayouts, and the field named linearLayout holds the RecyclerView.
-        this.nestedScrollView = linearLayout;
-        this.titleTextView = titleTextView;
-        this.innerScrollView = linearLayout1;
-        this.borderView = view;
-        this.linearLayout = recyclerView;
+        // The names do not match the types: footer and headerLayout hold
+        // LinearLayouts, and the field named recyclerView holds the RecyclerView.
+        this.footer = recyclerView;
+        this.header = header;
+        this.headerLayout = linearLayout1;
+        this.overlay = view;
+        this.recyclerView = recyclerView;
     }
 
     public static DialogLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -38,14 +38,14 @@ public abstract class DialogLayoutBinding extends ViewDataBinding {
         return inflateInternal(inflater, R.layout.layout_custom_dialog, root, attachToRoot, localFieldCount);
     }
 
-    public final LinearLayout nestedScrollView;
+    public final LinearLayout footer;
 
-    public final TextView titleTextView;
+    public final TextView header;
 
-    public final LinearLayout innerScrollView;
+    public final LinearLayout headerLayout;
 
-    public final View borderView;
+    public final View overlay;
 
-    public final RecyclerView linearLayout;
+    public final RecyclerView recyclerView;
 
 }

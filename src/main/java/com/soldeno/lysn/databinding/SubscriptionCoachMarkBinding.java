@@ -18,41 +18,41 @@ import com.tordanex.bubble.playm.R;
  */
 public abstract class SubscriptionCoachMarkBinding extends ViewDataBinding {
 
-    public final ImageView closeIcon;
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final ImageView arrow;
+    public final androidx.constraintlayout.widget.ConstraintLayout introIcon;
+    public final TextView msg1;
+    public final TextView msg2;
     public final LinearLayout buttonLayout;
-    public final TextView confirmText;
+    public final TextView countText;
     public final TextView cancelText;
-    public final View divider;
-    public final ImageView badgeIcon;
+    public final View closeButton;
+    public final ImageView heartIcon;
 
     /**
      * Constructor arguments are assigned in declaration order. Several share a type (TextView,
      * ImageView), so a swapped argument still compiles.
      */
     protected SubscriptionCoachMarkBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView closeIcon
-        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , TextView titleText
-        , TextView subtitleText
+        , ImageView arrow
+        , androidx.constraintlayout.widget.ConstraintLayout introIcon
+        , TextView msg1
+        , TextView msg2
         , LinearLayout buttonLayout
-        , TextView confirmText
+        , TextView countText
         , TextView cancelText
-        , View divider
-        , ImageView badgeIcon
+        , View closeButton
+        , ImageView heartIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeIcon = closeIcon;
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.arrow = arrow;
+        this.introIcon = introIcon;
+        this.msg1 = msg1;
+        this.msg2 = msg2;
         this.buttonLayout = buttonLayout;
-        this.confirmText = confirmText;
+        this.countText = countText;
         this.cancelText = cancelText;
-        this.divider = divider;
-        this.badgeIcon = badgeIcon;
+        this.closeButton = closeButton;
+        this.heartIcon = heartIcon;
     }
 
     /**

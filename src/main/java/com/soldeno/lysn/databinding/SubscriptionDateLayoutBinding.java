@@ -23,9 +23,9 @@ public abstract class SubscriptionDateLayoutBinding extends ViewDataBinding {
 
     public final ConstraintLayout secondRow;
 
-    public final ConstraintLayout thirdRow;
+    public final ConstraintLayout expandedLayout;
 
-    public final ImageView firstIcon;
+    public final ImageView reducedLayout;
 
     public final ConstraintLayout fourthRow;
 
@@ -39,7 +39,7 @@ public abstract class SubscriptionDateLayoutBinding extends ViewDataBinding {
 
     public final TextView firstLabel;
 
-    public final TextView secondLabel;
+    public final TextView dayCount;
 
     public final TextView thirdLabel;
 
@@ -49,19 +49,19 @@ public abstract class SubscriptionDateLayoutBinding extends ViewDataBinding {
 
     public final ImageView secondImage;
 
-    protected SubscriptionDateLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout firstRow, ConstraintLayout secondRow, ConstraintLayout thirdRow, ImageView firstIcon, ConstraintLayout fourthRow, TextView titleText, LinearLayout contentLayout, View firstDivider, View secondDivider, TextView firstLabel, TextView secondLabel, TextView thirdLabel, View bottomDivider, ImageView firstImage, ImageView secondImage) {
+    protected SubscriptionDateLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout firstRow, ConstraintLayout secondRow, ConstraintLayout expandedLayout, ImageView reducedLayout, ConstraintLayout fourthRow, TextView titleText, LinearLayout contentLayout, View firstDivider, View secondDivider, TextView firstLabel, TextView dayCount, TextView thirdLabel, View bottomDivider, ImageView firstImage, ImageView secondImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstRow = firstRow;
         this.secondRow = secondRow;
-        this.thirdRow = thirdRow;
-        this.firstIcon = firstIcon;
+        this.expandedLayout = expandedLayout;
+        this.reducedLayout = reducedLayout;
         this.fourthRow = fourthRow;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
         this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
+        this.dayCount = dayCount;
         this.thirdLabel = thirdLabel;
         this.bottomDivider = bottomDivider;
         this.firstImage = firstImage;
