@@ -17,11 +17,9 @@ import com.tordanex.bubble.playm.R;
  */
 public abstract class DialogLayoutBinding extends ViewDataBinding {
 
-    protected DialogLayoutBinding(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, LinearLayout recyclerView, TextView header, LinearLayout linearLayout1, View view, RecyclerView recyclerView) {
+    protected DialogLayoutBinding(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, LinearLayout linearLayout, TextView header, LinearLayout linearLayout1, View view, RecyclerView recyclerView) {
         super(localFieldCount, rootStoreCoinChargeItemViewr, LiveGamePlayViewModel);
-        // The names do not match the types: footer and headerLayout hold
-        // LinearLayouts, and the field named recyclerView holds the RecyclerView.
-        this.footer = recyclerView;
+        this.footer = linearLayout;
         this.header = header;
         this.headerLayout = linearLayout1;
         this.overlay = view;
