@@ -15,29 +15,29 @@ public abstract class ArtistBubbleHeaderBinding extends ViewDataBinding {
 
     /**
      * Fields are filled by position, and their names do not match the parameter names or types.
-     * titleTextView3 holds a RelativeLayout, titleTextView5 holds titleTextView2, and
+     * titleTextView3 holds a RelativeLayout, subtitleText holds titleTextView2, and
      * linearLayout4 to linearLayout6 hold plain Views. Read the assignments before relying on a
      * name.
      */
-    protected ArtistBubbleHeaderBinding(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, LinearLayout dividerView, RelativeLayout relativeLayout, View linearLayout, RelativeLayout secondRelativeLayout, View linearLayout2, RelativeLayout thirdRelativeLayout, LinearLayout linearLayout3, View linearLayout4, RelativeLayout fourthRelativeLayout, TextView titleTextView, RelativeLayout secondTitleRelativeLayout, TextView titleTextView2) {
+    protected ArtistBubbleHeaderBinding(Object localFieldCount, View rootStoreCoinChargeItemViewr, int LiveGamePlayViewModel, LinearLayout dividerView, RelativeLayout backButton, View linearLayout, RelativeLayout secondRelativeLayout, View linearLayout2, RelativeLayout thirdRelativeLayout, LinearLayout linearLayout3, View linearLayout4, RelativeLayout fourthRelativeLayout, TextView titleText, RelativeLayout actionButton, TextView titleTextView2) {
         super(localFieldCount, rootStoreCoinChargeItemViewr, LiveGamePlayViewModel);
         this.linearLayout = dividerView;
-        this.relativeLayout = relativeLayout;
+        this.backButton = backButton;
         this.linearLayout6 = linearLayout;
-        this.relativeLayout7 = secondRelativeLayout;
+        this.menuButton = secondRelativeLayout;
         this.linearLayout5 = linearLayout2;
         this.titleTextView3 = thirdRelativeLayout;
         this.linearLayout2 = linearLayout3;
         this.linearLayout4 = linearLayout4;
         this.fourthRelativeLayout = fourthRelativeLayout;
-        this.titleTextView = titleTextView;
-        this.secondTitleRelativeLayout = secondTitleRelativeLayout;
-        this.titleTextView5 = titleTextView2;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.subtitleText = titleTextView2;
     }
 
     public final LinearLayout linearLayout;
 
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout backButton;
 
     public final RelativeLayout titleTextView3;
 
@@ -47,16 +47,16 @@ public abstract class ArtistBubbleHeaderBinding extends ViewDataBinding {
 
     public final View linearLayout4;
 
-    public final RelativeLayout relativeLayout7;
+    public final RelativeLayout menuButton;
 
     public final RelativeLayout fourthRelativeLayout;
 
-    public final TextView titleTextView;
+    public final TextView titleText;
 
     public final View linearLayout5;
 
-    public final RelativeLayout secondTitleRelativeLayout;
+    public final RelativeLayout actionButton;
 
-    public final TextView titleTextView5;
+    public final TextView subtitleText;
 
 }

@@ -9,18 +9,18 @@ import androidx.databinding.ViewDataBinding;
 import com.soldeno.lysn.live.broadcaster.option.BroadcastOptionActions;
 
 /**
- * Base for bindings that expose optionPanel and hold a BroadcastOptionActions supplied through
+ * Base for bindings that expose layoutContent and hold a BroadcastOptionActions supplied through
  * setOption.
  */
 public abstract class BroadcastOptionBaseBinding extends ViewDataBinding {
 
-	public final LinearLayout optionPanel;
+	public final LinearLayout layoutContent;
 
     protected BroadcastOptionActions option;
 
-    protected BroadcastOptionBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout optionPanel) {
+    protected BroadcastOptionBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout layoutContent) {
         super(bindingComponent, root, localFieldCount);
-        this.optionPanel = optionPanel;
+        this.layoutContent = layoutContent;
     }
 
     /**

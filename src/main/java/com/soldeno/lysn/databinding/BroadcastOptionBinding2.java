@@ -64,7 +64,7 @@ public class BroadcastOptionBinding2 extends BroadcastOptionBaseBinding implemen
     // updateLiveDataRegistration calls.
     super(bindingComponent, root, 3
         , (android.widget.LinearLayout) bindings[0]);
-    this.optionPanel.setTag(null);
+    this.layoutContent.setTag(null);
     this.closeButton = (android.widget.ImageView) bindings[1];
     this.closeButton.setTag(null);
     this.videoOption = (android.widget.TextView) bindings[2];

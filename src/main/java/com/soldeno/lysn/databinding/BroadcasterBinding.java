@@ -16,7 +16,7 @@ import com.soldeno.lysn.live.broadcaster.BroadcastViewModel;
  * subclass decides how the model reaches the views.
  */
 public abstract class BroadcasterBinding extends ViewDataBinding {
-   public final FrameLayout bottomPanel;
+   public final FrameLayout likeFrame;
 
    public final LinearLayout buttonBar;
 
@@ -52,7 +52,7 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
     * Arguments are positional and come in a different order than the field declarations. Swapping
     * two FrameLayouts or two TextViews here still compiles but wires the wrong view into a field.
     */
-   protected BroadcasterBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout leftPanel, FrameLayout rightPanel, ImageView logoImage, Guideline guidelineTop, Guideline guidelineBottom, Guideline guidelineStart, Guideline guidelineEnd, FrameLayout bottomPanel, LinearLayout buttonBar, FrameLayout contentFrame, FrameLayout secondaryFrame, TextView titleText, TextView subtitleText, TextView actionText, TextView countText) {
+   protected BroadcasterBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout leftPanel, FrameLayout rightPanel, ImageView logoImage, Guideline guidelineTop, Guideline guidelineBottom, Guideline guidelineStart, Guideline guidelineEnd, FrameLayout likeFrame, LinearLayout buttonBar, FrameLayout contentFrame, FrameLayout secondaryFrame, TextView titleText, TextView subtitleText, TextView actionText, TextView countText) {
       super(bindingComponent, root, localFieldCount);
       this.leftPanel = leftPanel;
       this.rightPanel = rightPanel;
@@ -61,7 +61,7 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
       this.guidelineBottom = guidelineBottom;
       this.guidelineStart = guidelineStart;
       this.guidelineEnd = guidelineEnd;
-      this.bottomPanel = bottomPanel;
+      this.likeFrame = likeFrame;
       this.buttonBar = buttonBar;
       this.contentFrame = contentFrame;
       this.secondaryFrame = secondaryFrame;

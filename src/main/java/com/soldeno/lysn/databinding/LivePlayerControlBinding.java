@@ -18,8 +18,8 @@ import com.skyfishjy.library.RippleBackground;
  * the views and implement the setter.
  */
 public abstract class LivePlayerControlBinding extends ViewDataBinding {
-   public final FrameLayout bottomBar;
-   public final FrameLayout bufferingContainer;
+   public final FrameLayout likeContainer;
+   public final FrameLayout pendingContainer;
    public final FrameLayout controlsLayout;
    public final LinearLayout controlBar;
    public final Guideline guidelineBottom;
@@ -43,7 +43,7 @@ public abstract class LivePlayerControlBinding extends ViewDataBinding {
     * two RippleBackground and many FrameLayout parameters share types, so swapping two still
     * compiles but binds the wrong views.
     */
-   protected LivePlayerControlBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout playerOverlay, RippleBackground rippleBackground, FrameLayout controlsLayout, ImageView thumbnailView, Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop, Guideline guidelineBottom, FrameLayout bottomBar, LinearLayout controlBar, TextView timeText, AppCompatEditText messageInput, FrameLayout bufferingContainer, RippleBackground loadingRipple, FrameLayout touchLayer, FrameLayout overlayLayout, TextView badgeText) {
+   protected LivePlayerControlBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout playerOverlay, RippleBackground rippleBackground, FrameLayout controlsLayout, ImageView thumbnailView, Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop, Guideline guidelineBottom, FrameLayout likeContainer, LinearLayout controlBar, TextView timeText, AppCompatEditText messageInput, FrameLayout pendingContainer, RippleBackground loadingRipple, FrameLayout touchLayer, FrameLayout overlayLayout, TextView badgeText) {
       super(bindingComponent, root, localFieldCount);
       this.titleText = titleText;
       this.playerOverlay = playerOverlay;
@@ -54,11 +54,11 @@ public abstract class LivePlayerControlBinding extends ViewDataBinding {
       this.guidelineEnd = guidelineEnd;
       this.guidelineTop = guidelineTop;
       this.guidelineBottom = guidelineBottom;
-      this.bottomBar = bottomBar;
+      this.likeContainer = likeContainer;
       this.controlBar = controlBar;
       this.timeText = timeText;
       this.messageInput = messageInput;
-      this.bufferingContainer = bufferingContainer;
+      this.pendingContainer = pendingContainer;
       this.loadingRipple = loadingRipple;
       this.touchLayer = touchLayer;
       this.overlayLayout = overlayLayout;

@@ -34,11 +34,11 @@ public abstract class LiveProfileBackgroundBinding extends ViewDataBinding {
 
     public final LinearLayout actionLayout;
 
-    public final TextView actionLabel;
+    public final TextView waitInfoText;
 
     public final ImageView coverImage;
 
-    protected LiveProfileBackgroundBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView profileBackground, TextView nameText, TextView statusText, TextView countText, LinearLayout followersLayout, LinearLayout followingLayout, TextView followersCount, LinearLayout actionLayout, TextView actionLabel, ImageView coverImage) {
+    protected LiveProfileBackgroundBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView profileBackground, TextView nameText, TextView statusText, TextView countText, LinearLayout followersLayout, LinearLayout followingLayout, TextView followersCount, LinearLayout actionLayout, TextView waitInfoText, ImageView coverImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.profileBackground = profileBackground;
         this.nameText = nameText;
@@ -48,7 +48,7 @@ public abstract class LiveProfileBackgroundBinding extends ViewDataBinding {
         this.followingLayout = followingLayout;
         this.followersCount = followersCount;
         this.actionLayout = actionLayout;
-        this.actionLabel = actionLabel;
+        this.waitInfoText = waitInfoText;
         this.coverImage = coverImage;
     }
 

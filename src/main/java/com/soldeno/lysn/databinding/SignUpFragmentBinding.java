@@ -24,7 +24,7 @@ public abstract class SignUpFragmentBinding extends ViewDataBinding {
     public final TextView title1;
     public final TextView title2;
 
-    public final TextView title3;
+    public final TextView tvNickNameAlert;
 
 
 
@@ -39,7 +39,7 @@ public abstract class SignUpFragmentBinding extends ViewDataBinding {
         , FragmentContainerView fragmentContainer
         , TextView title1
         , TextView title2
-        , TextView title3
+        , TextView tvNickNameAlert
         , TextView counterText
         , View divider) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -48,7 +48,7 @@ public abstract class SignUpFragmentBinding extends ViewDataBinding {
         this.fragmentContainer = fragmentContainer;
         this.title1 = title1;
         this.title2 = title2;
-        this.title3 = title3;
+        this.tvNickNameAlert = tvNickNameAlert;
         this.counterText = counterText;
         this.divider = divider;
     }

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.tordanex.bubble.playm.R;
 
 /**
- * Dirty bits: 0x1 notRequired, 0x2 titleText, 0x8 title3 text edited, 0x10 input text edited, 0x20
+ * Dirty bits: 0x1 notRequired, 0x2 titleText, 0x8 tvNickNameAlert text edited, 0x10 input text edited, 0x20
  * full rebind. Bits from 0x40 to 0x800 record which branch was taken in one pass.
  */
 public class SignUpFragmentBindingImpl extends SignUpFragmentBinding  {
@@ -42,7 +42,7 @@ public class SignUpFragmentBindingImpl extends SignUpFragmentBinding  {
         }
     };
     /**
-     * Fires when title3's text changes and recomputes the counter colour and the divider
+     * Fires when tvNickNameAlert's text changes and recomputes the counter colour and the divider
      * background.
      */
     private InverseBindingListener titleTextWatcher = new InverseBindingListener() {
@@ -74,7 +74,7 @@ public class SignUpFragmentBindingImpl extends SignUpFragmentBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.title2.setTag(null);
-        this.title3.setTag(null);
+        this.tvNickNameAlert.setTag(null);
         this.counterText.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
@@ -135,21 +135,21 @@ public class SignUpFragmentBindingImpl extends SignUpFragmentBinding  {
         int counterTextColor;
 
         if ((dirtyFlags & 0x28L) != 0) {
-            CharSequence title3Text = this.title3.getText();
-            // A null or empty title3 counts as no text and picks the main-colour drawable and
+            CharSequence tvNickNameAlertText = this.tvNickNameAlert.getText();
+            // A null or empty tvNickNameAlert counts as no text and picks the main-colour drawable and
             // colour.
-            boolean title3HasText = (title3Text != null ? title3Text.length() : 0) > 0;
+            boolean tvNickNameAlertHasText = (tvNickNameAlertText != null ? tvNickNameAlertText.length() : 0) > 0;
             if((dirtyFlags & 0x28L) != 0) {
-                if(title3HasText) {
+                if(tvNickNameAlertHasText) {
                         dirtyFlags |= 0x80L | 0x800L;
                 }
                 else {
                         dirtyFlags |= 0x40L | 0x400L;
                 }
             }
-            dividerBackground = title3HasText ? AppCompatResources.getDrawable(this.divider.getContext(), R.drawable.shape_clr_mgt)
+            dividerBackground = tvNickNameAlertHasText ? AppCompatResources.getDrawable(this.divider.getContext(), R.drawable.shape_clr_mgt)
                     : AppCompatResources.getDrawable(this.divider.getContext(), R.drawable.bg_clr_main_gray_ee_selector);
-            counterTextColor = title3HasText ? getColorFromResource(this.counterText, R.color.clr_mgt)
+            counterTextColor = tvNickNameAlertHasText ? getColorFromResource(this.counterText, R.color.clr_mgt)
                     : getColorFromResource(this.counterText, R.color.clr_main);
         }
         else {
@@ -187,7 +187,7 @@ public class SignUpFragmentBindingImpl extends SignUpFragmentBinding  {
             // duplicate watchers.
             TextViewBindingAdapter.setMaxLength(this.inputEdit, 20);
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, inputTextWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.title3, null, null, null, titleTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tvNickNameAlert, null, null, null, titleTextWatcher);
             this.counterText.setSelected(true);
             this.divider.setSelected(true);
         }
@@ -195,9 +195,9 @@ public class SignUpFragmentBindingImpl extends SignUpFragmentBinding  {
             this.title2.setEnabled(androidDatabindingViewDataBindingSafeUnboxNotRequired);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            // The title3 watcher is attached above in the same pass. A text change here therefore
+            // The tvNickNameAlert watcher is attached above in the same pass. A text change here therefore
             // schedules the 0x8 pass that recolours the counter and the divider.
-            TextViewBindingAdapter.setText(this.title3, titleText);
+            TextViewBindingAdapter.setText(this.tvNickNameAlert, titleText);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.counterText.setTextColor(counterTextColor);
