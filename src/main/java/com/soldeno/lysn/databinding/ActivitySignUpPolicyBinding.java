@@ -59,7 +59,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
         this.titleText.setTag(null);
         // Registered so that executeBindingsOn below also runs the title bar's own pending
         // bindings.
-        this.setContainedBinding(this.listItem);
+        this.setContainedBinding(this.bottomLayout);
         this.setRootTag(root);
         this.clickListener = new ViewClickListener(this, 1);
         this.invalidateAll();
@@ -110,7 +110,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
             dirtyFlags = 32L;
         }
         // The included title bar keeps its own flags, so it has to be invalidated separately.
-        listItem.invalidateAll();
+        bottomLayout.invalidateAll();
         requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included title bar needs the same owner so its own LiveData observers run.
-        listItem.setLifecycleOwner(lifecycleOwner);
+        bottomLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
             // The listener never changes, so it is attached only on a full rebind.
             this.titleText.setOnClickListener(this.clickListener);
         }
-        executeBindingsOn(this.listItem);
+        executeBindingsOn(this.bottomLayout);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
             }
         }
         // Pending work in the included title bar also counts.
-        if (this.listItem.hasPendingBindings()) {
+        if (this.bottomLayout.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -142,7 +142,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         ;
         this.logoImage.setTag(null);
         this.buttonBar.setTag(null);
-        this.secondaryFrame.setTag(null);
+        this.likeFrame.setTag(null);
         this.subtitleText.setTag(null);
         // Slot 0 is the root of the layout.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -765,7 +765,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
         if ((dirtyFlags & 0x20000L) != 0) {
             this.logoImage.setOnClickListener(backClickListener);
             this.buttonBar.setOnClickListener(null);
-            this.secondaryFrame.setOnClickListener(closeViewClickListener);
+            this.likeFrame.setOnClickListener(closeViewClickListener);
             this.micButton.setOnClickListener(micToggleClickListener);
             this.cameraButton.setOnClickListener(endClickListener);
             this.shareButton.setOnClickListener(shareClickListener);

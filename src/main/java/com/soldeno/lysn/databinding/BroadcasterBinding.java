@@ -16,7 +16,7 @@ import com.soldeno.lysn.live.broadcaster.BroadcastViewModel;
  * subclass decides how the model reaches the views.
  */
 public abstract class BroadcasterBinding extends ViewDataBinding {
-   public final FrameLayout likeFrame;
+   public final FrameLayout bottomPanel;
 
    public final LinearLayout buttonBar;
 
@@ -36,7 +36,7 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
 
    public final FrameLayout rightPanel;
 
-   public final FrameLayout secondaryFrame;
+   public final FrameLayout likeFrame;
 
    public final TextView titleText;
 
@@ -52,7 +52,7 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
     * Arguments are positional and come in a different order than the field declarations. Swapping
     * two FrameLayouts or two TextViews here still compiles but wires the wrong view into a field.
     */
-   protected BroadcasterBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout leftPanel, FrameLayout rightPanel, ImageView logoImage, Guideline guidelineTop, Guideline guidelineBottom, Guideline guidelineStart, Guideline guidelineEnd, FrameLayout likeFrame, LinearLayout buttonBar, FrameLayout contentFrame, FrameLayout secondaryFrame, TextView titleText, TextView subtitleText, TextView actionText, TextView countText) {
+   protected BroadcasterBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout leftPanel, FrameLayout rightPanel, ImageView logoImage, Guideline guidelineTop, Guideline guidelineBottom, Guideline guidelineStart, Guideline guidelineEnd, FrameLayout bottomPanel, LinearLayout buttonBar, FrameLayout contentFrame, FrameLayout likeFrame, TextView titleText, TextView subtitleText, TextView actionText, TextView countText) {
       super(bindingComponent, root, localFieldCount);
       this.leftPanel = leftPanel;
       this.rightPanel = rightPanel;
@@ -61,10 +61,10 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
       this.guidelineBottom = guidelineBottom;
       this.guidelineStart = guidelineStart;
       this.guidelineEnd = guidelineEnd;
-      this.likeFrame = likeFrame;
+      this.bottomPanel = bottomPanel;
       this.buttonBar = buttonBar;
       this.contentFrame = contentFrame;
-      this.secondaryFrame = secondaryFrame;
+      this.likeFrame = likeFrame;
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.actionText = actionText;

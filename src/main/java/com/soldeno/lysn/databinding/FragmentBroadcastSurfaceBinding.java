@@ -21,16 +21,16 @@ import com.soldeno.lysn.live.broadcaster.surface.BroadcastSurfaceController;
 public abstract class FragmentBroadcastSurfaceBinding extends ViewDataBinding {
 
     protected BroadcastSurfaceController mBroadcastSurface;
-    public final ConstraintLayout surfaceLayout;
-    public final LinearLayout cameraOffSlotContainer;
+    public final ConstraintLayout cameraOffSlotContainer;
+    public final LinearLayout slotLayout;
 
 
     protected FragmentBroadcastSurfaceBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout surfaceLayout
-        , LinearLayout cameraOffSlotContainer) {
+        , ConstraintLayout cameraOffSlotContainer
+        , LinearLayout slotLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.surfaceLayout = surfaceLayout;
         this.cameraOffSlotContainer = cameraOffSlotContainer;
+        this.slotLayout = slotLayout;
     }
 
     /**

@@ -19,7 +19,7 @@ public class FragmentBroadcastSurfaceBindingImpl extends FragmentBroadcastSurfac
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slot 1 fills cameraOffSlotContainer and slot 2 fills surfaceLayout in the constructor below. Keep
+        // Slot 1 fills slotLayout and slot 2 fills cameraOffSlotContainer in the constructor below. Keep
         // this table and those casts in step.
         sViewsWithIds.put(R.id.default_slot_container, 1);
         sViewsWithIds.put(R.id.camera_off_slot_container, 2);

@@ -61,7 +61,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
         this.progressBar.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.setContainedBinding(this.listItem);
+        this.setContainedBinding(this.bottomLayout);
         this.setRootTag(root);
         this.clickListener = new ViewClickListener(this, 1);
         this.invalidateAll();
@@ -121,7 +121,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
             dirtyFlags = 64L;
         }
         // The included title bar keeps its own flags and is invalidated separately.
-        listItem.invalidateAll();
+        bottomLayout.invalidateAll();
         requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included title bar needs the same owner to observe its LiveData.
-        listItem.setLifecycleOwner(lifecycleOwner);
+        bottomLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
 
             TextViewBindingAdapter.setText(this.titleText, getDescriptionUrl);
         }
-        executeBindingsOn(this.listItem);
+        executeBindingsOn(this.bottomLayout);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
                 return true;
             }
         }
-        if (this.listItem.hasPendingBindings()) {
+        if (this.bottomLayout.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -15,19 +15,19 @@ public abstract class LikeEmitterBinding extends ViewDataBinding {
     public final LikeEmitterView myFreeHeartEmitter; //멤버변수
     public final LikeEmitterView myPayHeartEmitter; //멤버변수
     public final LikeEmitterView otherFreeHeartEmitter; //멤버변수
-    public final LikeEmitterView otherPayHeartEmitter; //멤버변수
+    public final LikeEmitterView fourthLikeEmitter; //멤버변수
 
     /**
      * The emitters must be passed in the same first-to-fourth order the fields use.
      */
-    protected LikeEmitterBinding(Object localFieldCount, View root, int fieldCount, LikeEmitterView myFreeHeartEmitter, LikeEmitterView myPayHeartEmitter, LikeEmitterView otherFreeHeartEmitter, LikeEmitterView otherPayHeartEmitter)
+    protected LikeEmitterBinding(Object localFieldCount, View root, int fieldCount, LikeEmitterView myFreeHeartEmitter, LikeEmitterView myPayHeartEmitter, LikeEmitterView otherFreeHeartEmitter, LikeEmitterView fourthLikeEmitter)
     {
         //부모클래스 (localFieldCount , root, fieldCount)
         super(localFieldCount,root,fieldCount);
         this.myFreeHeartEmitter = myFreeHeartEmitter;
         this.myPayHeartEmitter = myPayHeartEmitter;
         this.otherFreeHeartEmitter = otherFreeHeartEmitter;
-        this.otherPayHeartEmitter = otherPayHeartEmitter;
+        this.fourthLikeEmitter = fourthLikeEmitter;
 
     }
 }

@@ -18,9 +18,9 @@ import com.skyfishjy.library.RippleBackground;
  * the views and implement the setter.
  */
 public abstract class LivePlayerControlBinding extends ViewDataBinding {
-   public final FrameLayout likeContainer;
+   public final FrameLayout bottomBar;
    public final FrameLayout pendingContainer;
-   public final FrameLayout controlsLayout;
+   public final FrameLayout likeContainer;
    public final LinearLayout controlBar;
    public final Guideline guidelineBottom;
    public final Guideline guidelineEnd;
@@ -43,18 +43,18 @@ public abstract class LivePlayerControlBinding extends ViewDataBinding {
     * two RippleBackground and many FrameLayout parameters share types, so swapping two still
     * compiles but binds the wrong views.
     */
-   protected LivePlayerControlBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout playerOverlay, RippleBackground rippleBackground, FrameLayout controlsLayout, ImageView thumbnailView, Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop, Guideline guidelineBottom, FrameLayout likeContainer, LinearLayout controlBar, TextView timeText, AppCompatEditText messageInput, FrameLayout pendingContainer, RippleBackground loadingRipple, FrameLayout touchLayer, FrameLayout overlayLayout, TextView badgeText) {
+   protected LivePlayerControlBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout playerOverlay, RippleBackground rippleBackground, FrameLayout likeContainer, ImageView thumbnailView, Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop, Guideline guidelineBottom, FrameLayout bottomBar, LinearLayout controlBar, TextView timeText, AppCompatEditText messageInput, FrameLayout pendingContainer, RippleBackground loadingRipple, FrameLayout touchLayer, FrameLayout overlayLayout, TextView badgeText) {
       super(bindingComponent, root, localFieldCount);
       this.titleText = titleText;
       this.playerOverlay = playerOverlay;
       this.rippleBackground = rippleBackground;
-      this.controlsLayout = controlsLayout;
+      this.likeContainer = likeContainer;
       this.thumbnailView = thumbnailView;
       this.guidelineStart = guidelineStart;
       this.guidelineEnd = guidelineEnd;
       this.guidelineTop = guidelineTop;
       this.guidelineBottom = guidelineBottom;
-      this.likeContainer = likeContainer;
+      this.bottomBar = bottomBar;
       this.controlBar = controlBar;
       this.timeText = timeText;
       this.messageInput = messageInput;

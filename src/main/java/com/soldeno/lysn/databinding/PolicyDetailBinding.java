@@ -20,7 +20,7 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
     public final TextView titleText;
     public final FrameLayout policyContainer;
     public final TextView subtitleText;
-    public final ListItemBinding listItem;
+    public final ListItemBinding bottomLayout;
 
     protected MoimPolicyViewModel mPolicyViewModel;
     protected PolicyItem mPolicyItem;
@@ -34,14 +34,14 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
         , TextView titleText
         , FrameLayout policyContainer
         , TextView subtitleText
-        , ListItemBinding listItem
+        , ListItemBinding bottomLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.titleText = titleText;
         this.policyContainer = policyContainer;
         this.subtitleText = subtitleText;
-        this.listItem = listItem;
+        this.bottomLayout = bottomLayout;
     }
 
     public abstract void setPolicyViewModel(MoimPolicyViewModel policyViewModel);

@@ -14,7 +14,7 @@ import com.soldeno.lysn.authentication.policy.PolicyItem;
 import com.soldeno.lysn.authentication.policy.PolicyViewModel;
 
 /**
- * View fields of activity_sign_up_policy. listItem is the binding of an included layout.
+ * View fields of activity_sign_up_policy. bottomLayout is the binding of an included layout.
  * Subclasses implement the two setters.
  */
 public abstract class SignUpPolicyBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class SignUpPolicyBinding extends ViewDataBinding {
     public final TextView titleText;
     public final FrameLayout policyContainer;
     public final TextView subtitleText;
-    public final ListItemBinding listItem;
+    public final ListItemBinding bottomLayout;
 
     protected PolicyViewModel mPolicyViewModel;
     protected PolicyItem mPolicyItem;
@@ -33,14 +33,14 @@ public abstract class SignUpPolicyBinding extends ViewDataBinding {
         , TextView titleText
         , FrameLayout policyContainer
         , TextView subtitleText
-        , ListItemBinding listItem
+        , ListItemBinding bottomLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.titleText = titleText;
         this.policyContainer = policyContainer;
         this.subtitleText = subtitleText;
-        this.listItem = listItem;
+        this.bottomLayout = bottomLayout;
     }
 
     public abstract void setPolicyViewModel(PolicyViewModel policyViewModel);

@@ -19,27 +19,27 @@ public abstract class StoreBuyLiveItemSuccessFragmentBinding extends ViewDataBin
 
    public final TextView descriptionText;
 
-   public final TextView nameText;
+   public final TextView optionName;
 
    public final View optionBackground;
 
-   public final RelativeLayout optionRow;
+   public final RelativeLayout optionNameContainer;
 
    protected AlreadyHaveItemData alreadyHaveItem;
 
    protected BuyLiveItemSuccessViewModel buySuccessItem;
 
-   protected StoreBuyLiveItemSuccessFragmentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, TextView nameText, View optionBackground, RelativeLayout optionRow, TextView descriptionText) {
+   protected StoreBuyLiveItemSuccessFragmentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, TextView optionName, View optionBackground, RelativeLayout optionNameContainer, TextView descriptionText) {
       super(bindingComponent, root, localFieldCount);
       this.container = container;
-      this.nameText = nameText;
+      this.optionName = optionName;
       this.optionBackground = optionBackground;
-      this.optionRow = optionRow;
+      this.optionNameContainer = optionNameContainer;
       this.descriptionText = descriptionText;
    }
 
    /**
-    * Drives nameText only.
+    * Drives optionName only.
     */
    public abstract void setAlreadyHaveItem(AlreadyHaveItemData alreadyHaveItem);
 

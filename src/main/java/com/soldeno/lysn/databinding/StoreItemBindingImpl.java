@@ -51,7 +51,7 @@ public class StoreItemBindingImpl extends StoreBuyLiveItemSuccessFragmentBinding
       this.mboundView0.setTag(null);
       this.mboundView1 = (TextView) bindings[3];
       this.mboundView1.setTag(null);
-      this.nameText.setTag(null);
+      this.optionName.setTag(null);
       this.descriptionText.setTag(null);
       this.setRootTag(root);
       // The only click source. onViewClicked ignores its id.
@@ -114,7 +114,7 @@ public class StoreItemBindingImpl extends StoreBuyLiveItemSuccessFragmentBinding
       SpannableStringBuilder title = null;
       // 5 = already-have (1) + full (4).
       long optionDirty = 5L & dirtyFlags;
-      // A null item yields a null option name, which clears nameText.
+      // A null item yields a null option name, which clears optionName.
       String optionName = optionDirty != 0L && itemData != null ? itemData.getOptionName() : null;
       // 6 = buy-success (2) + full (4), so each model rebinds without touching the other's view.
       long titleDirty = 6L & dirtyFlags;
@@ -127,7 +127,7 @@ public class StoreItemBindingImpl extends StoreBuyLiveItemSuccessFragmentBinding
          this.mboundView1.setOnClickListener(this.mCallback1);
       }
       if (optionDirty != 0L) {
-         TextViewBindingAdapter.setText(this.nameText, optionName);
+         TextViewBindingAdapter.setText(this.optionName, optionName);
       }
       if (titleDirty != 0L) {
          // The title goes in as a CharSequence, so its spans reach the view. A null model clears
