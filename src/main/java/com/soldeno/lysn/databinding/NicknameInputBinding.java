@@ -199,14 +199,14 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				viewModel = mViewModel;
 				viewModelNotNull = (viewModel != null);
 				if (viewModelNotNull) {
-					viewModel.onCancelClick();
+					viewModel.onCancelClicked();
 				}
 				break;
 			case 3:
 				viewModel = mViewModel;
 				viewModelNotNull = (viewModel != null);
 				if (viewModelNotNull) {
-					viewModel.onConfirmClick(this.liveNicknameEdit);
+					viewModel.onSubmitClicked();
 				}
 				break;
 		}
@@ -281,7 +281,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				LiveData<String> inputText = null;
 				if (viewModel != null) {
 					// read viewModel.inputText
-					inputText = viewModel.getInputText();
+					inputText = viewModel.getDisplayNickname();
 				}
 				updateLiveDataRegistration(3, inputText);
 
@@ -298,7 +298,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				LiveData<String> hintText = null;
 				if (viewModel != null) {
 					// read viewModel.hintText
-					hintText = viewModel.getHintText();
+					hintText = viewModel.getDefaultNickname();
 				}
 				updateLiveDataRegistration(4, hintText);
 
@@ -346,7 +346,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 			LiveData<Boolean> enabled = null;
 			if (viewModel != null) {
 				// read viewModel.enabled
-				enabled = viewModel.getEnabled();
+				enabled = viewModel.getCanSubmit();
 			}
 			updateLiveDataRegistration(0, enabled);
 
