@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -570,7 +572,7 @@ public class BroadcastReportBinding extends ReportLayoutBinding implements ViewC
             TextViewBindingAdapter.setText(this.reportNote, viewersCount);
         }
         if ((dirtyFlags & 458752) != 0) {
-            TextViewBindingAdapter.setText(this.reportFooter, streamingTime);
+            TextViewBindingAdapter.setText(this.reportDate, streamingTime);
         }
     }
 
@@ -636,7 +638,7 @@ public class BroadcastReportBinding extends ReportLayoutBinding implements ViewC
         this.reportReply.setTag(null);
         this.reportAction.setTag(null);
         this.reportNote.setTag(null);
-        this.reportFooter.setTag(null);
+        this.reportDate.setTag(null);
         // This stores the binding on the root view so it can be looked up from that view later.
         setRootTag(view);
         // This must be created before invalidateAll, because the first executeBindings attaches it
@@ -653,5 +655,17 @@ public class BroadcastReportBinding extends ReportLayoutBinding implements ViewC
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.guideline, 20);
         sViewsWithIds.put(R.id.report_bottom_description, 21);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setReport((BroadcastReportViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

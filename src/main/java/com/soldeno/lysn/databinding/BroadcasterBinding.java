@@ -36,7 +36,7 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
 
    public final FrameLayout rightPanel;
 
-   public final FrameLayout secondaryFrame;
+   public final FrameLayout likeFrame;
 
    public final TextView titleText;
 
@@ -52,7 +52,7 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
     * Arguments are positional and come in a different order than the field declarations. Swapping
     * two FrameLayouts or two TextViews here still compiles but wires the wrong view into a field.
     */
-   protected BroadcasterBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout leftPanel, FrameLayout rightPanel, ImageView logoImage, Guideline guidelineTop, Guideline guidelineBottom, Guideline guidelineStart, Guideline guidelineEnd, FrameLayout bottomPanel, LinearLayout buttonBar, FrameLayout contentFrame, FrameLayout secondaryFrame, TextView titleText, TextView subtitleText, TextView actionText, TextView countText) {
+   protected BroadcasterBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout leftPanel, FrameLayout rightPanel, ImageView logoImage, Guideline guidelineTop, Guideline guidelineBottom, Guideline guidelineStart, Guideline guidelineEnd, FrameLayout bottomPanel, LinearLayout buttonBar, FrameLayout contentFrame, FrameLayout likeFrame, TextView titleText, TextView subtitleText, TextView actionText, TextView countText) {
       super(bindingComponent, root, localFieldCount);
       this.leftPanel = leftPanel;
       this.rightPanel = rightPanel;
@@ -64,7 +64,7 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
       this.bottomPanel = bottomPanel;
       this.buttonBar = buttonBar;
       this.contentFrame = contentFrame;
-      this.secondaryFrame = secondaryFrame;
+      this.likeFrame = likeFrame;
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.actionText = actionText;
@@ -75,4 +75,8 @@ public abstract class BroadcasterBinding extends ViewDataBinding {
     * Each concrete subclass defines how a new model is pushed to the views above.
     */
    public abstract void setBroadcaster(BroadcastViewModel broadcaster);
+
+   public BroadcastViewModel getBroadcaster() {
+       return broadcaster;
+   }
 }

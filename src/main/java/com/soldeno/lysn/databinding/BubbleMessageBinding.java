@@ -83,8 +83,12 @@ public abstract class BubbleMessageBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
 
-    public abstract void setBubble(@Nullable BubbleViewModel bubble);
+    public abstract void setViewModel(@Nullable BubbleViewModel viewModel);
+
+    public BubbleViewModel getViewModel() {
+        return viewModel;
+    }
 
     @Nullable
-    protected BubbleViewModel bubble;
+    protected BubbleViewModel viewModel;
 }

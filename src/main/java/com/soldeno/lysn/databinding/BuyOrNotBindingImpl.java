@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +19,7 @@ import com.soldeno.lysn.tools.CustomProgressBar;
  * Binds a BuyOrNotViewModel to a coordinator layout with two clickable texts and a progress bar.
  * Clicks come back through onViewClicked with the source id given to each ViewClickListener.
  */
-public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClickListener.ViewClickCallback {
+public class BuyOrNotBindingImpl extends StoreBuyOrNotFragmentBinding  implements ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -106,7 +108,7 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
 
     @Override
     public void setStoreItem(BuyOrNotViewModel StoreItem) {
-        this.storeItem = StoreItem;
+        this.mStoreItem = StoreItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +130,7 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
         java.lang.Boolean dataIsMoreLoadingGetValue = null;
         int dataIsMoreLoadingViewVISIBLEViewGONE = 0;
         boolean dataIsMoreLoading1 = false;
-        BuyOrNotViewModel storeItem = this.storeItem;
+        BuyOrNotViewModel storeItem = this.mStoreItem;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -192,7 +194,7 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
         switch(sourceId) {
         case 1: {
             // storeItem
-            storeItem = this.storeItem;
+            storeItem = this.mStoreItem;
 
             storeItemJavaLangObjectNull = (storeItem) != (null);
             if (storeItemJavaLangObjectNull) {
@@ -202,7 +204,7 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
         }
         case 2: {
             // storeItem
-            storeItem = this.storeItem;
+            storeItem = this.mStoreItem;
 
             storeItemJavaLangObjectNull_1 = (storeItem) != (null);
             if (storeItemJavaLangObjectNull_1) {
@@ -211,5 +213,17 @@ public class BuyOrNotBindingImpl extends StoreItemBinding2  implements ViewClick
             break;
         }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setStoreItem((BuyOrNotViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

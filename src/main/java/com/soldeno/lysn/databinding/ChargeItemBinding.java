@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 /**
  * One charge product row. Its price is shown only for position 0, and a tap confirms the item
  * through the handler.
@@ -35,7 +37,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
             , (android.widget.TextView) bindings[1]
         );
         // priceText is the base field set from slot 1 by the super call above.
-        this.priceText.setTag(null);
+        this.firstItemView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (android.widget.TextView) bindings[2];
@@ -69,8 +71,8 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
     }
 
     @Override
-    public void setItem(com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData Item) {
-        this.mItem = Item;
+    public void setViewData(com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData Item) {
+        this.itemData = Item;
         synchronized(this) {
             // Bit 0x1 means the item changed. executeBindings re-reads the item's texts and
             // position under 0x5.
@@ -80,10 +82,10 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
         super.requestRebind();
     }
     @Override
-    public void setHandler(com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel Handler) {
-        this.mHandler = Handler;
+    public void setViewModel(com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel Handler) {
+        this.viewModel = Handler;
         synchronized(this) {
-            // Bit 0x2 triggers no work in executeBindings because the click reads mHandler when it
+            // Bit 0x2 triggers no work in executeBindings because the click reads viewModel when it
             // fires. Swapping the handler takes effect without a rebind.
             mDirtyFlags |= 0x2L;
         }
@@ -99,11 +101,11 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // item
-        com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = mItem;
+        com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = itemData;
         // handler
-        com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel handler = mHandler;
+        com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel handler = viewModel;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -129,7 +131,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
         boolean decidePositionZero = false;
 
         // item
-        com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = mItem;
+        com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData item = itemData;
         // item.getPosition()
         int itemGetPosition = 0;
         // item.getProductName()
@@ -168,7 +170,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.priceText.setVisibility(decidePositionZeroVISIBLEGONE);
+            this.firstItemView.setVisibility(decidePositionZeroVISIBLEGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemGetProductName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, itemGetDescription);
         }
@@ -177,5 +179,20 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
 
             this.clickableLayout.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setViewData((com.soldeno.lysn.live.store.coin.coin_charge.adapter.CoinChargeViewData) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

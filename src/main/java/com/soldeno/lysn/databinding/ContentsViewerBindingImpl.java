@@ -106,7 +106,7 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
 
     @Override
     public void setActivity(@Nullable android.app.Activity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
     }
     @Override
     public void setViewer(@Nullable ContentsViewModel Viewer) {
-        this.mViewer = Viewer;
+        this.viewer = Viewer;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,38 +149,38 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.toggleLoadingNotified();
                 }
                 break;
             }
             case 2: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.setLoadingTrue();
                 }
                 break;
             }
             case 3: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.setPendingTrue();
                 }
                 break;
             }
             case 4: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.toggleLoadingNotified();
                 }
                 break;
             }
             case 5: {
-                ContentsViewModel viewer = mViewer;
+                ContentsViewModel viewer = viewer;
                 if (viewer != null) {
                     viewer.refreshPageIndex();
                 }
@@ -198,8 +198,8 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.app.Activity activity = mActivity;
-        ContentsViewModel viewer = mViewer;
+        android.app.Activity activity = activity;
+        ContentsViewModel viewer = viewer;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewerLoading = null;
         boolean androidDatabindingViewDataBindingSafeUnboxBoolean_notified = false;
         boolean androidDatabindingViewDataBindingSafeUnboxViewisTabletBoolean = false;
@@ -241,7 +241,7 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
             this.bottomDivider.setOnClickListener(mCallback15);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapter.d(this.mboundView1, bottomMargin);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView1, bottomMargin);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ContentsImageBinder.animateTopVisibility(this.mboundView1, androidDatabindingViewDataBindingSafeUnboxBoolean_notified);
@@ -250,4 +250,19 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setActivity((android.app.Activity) variable);
+        }
+        else if (15 == variableId) {
+            setViewer((ContentsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

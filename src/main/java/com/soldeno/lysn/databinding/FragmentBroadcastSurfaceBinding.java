@@ -21,15 +21,15 @@ import com.soldeno.lysn.live.broadcaster.surface.BroadcastSurfaceController;
 public abstract class FragmentBroadcastSurfaceBinding extends ViewDataBinding {
 
     protected BroadcastSurfaceController mBroadcastSurface;
-    public final ConstraintLayout surfaceLayout;
+    public final ConstraintLayout cameraOffSlotContainer;
     public final LinearLayout slotLayout;
 
 
     protected FragmentBroadcastSurfaceBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout surfaceLayout
+        , ConstraintLayout cameraOffSlotContainer
         , LinearLayout slotLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.surfaceLayout = surfaceLayout;
+        this.cameraOffSlotContainer = cameraOffSlotContainer;
         this.slotLayout = slotLayout;
     }
 
@@ -38,6 +38,10 @@ public abstract class FragmentBroadcastSurfaceBinding extends ViewDataBinding {
      * rebound.
      */
     public abstract void setBroadcastSurface(@Nullable BroadcastSurfaceController BroadcastSurface);
+
+    public BroadcastSurfaceController getBroadcastSurface() {
+        return mBroadcastSurface;
+    }
 
     @NonNull
     public static FragmentBroadcastSurfaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

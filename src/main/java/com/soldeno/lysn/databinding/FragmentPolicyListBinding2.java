@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
@@ -77,14 +79,14 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
         boolean temp = false;
         switch (localFieldId) {
             case 0 : {
-                temp = onPolicyChanged((f0<Boolean>) object, fieldId);
+                temp = onPolicyChanged((MutableLiveData<Boolean>) object, fieldId);
                 break;
             }
         }
         return temp;
     }
 
-    private boolean onPolicyChanged(f0<Boolean> BooleanTypePolicy, int fieldId) {
+    private boolean onPolicyChanged(MutableLiveData<Boolean> BooleanTypePolicy, int fieldId) {
         // Only field id 0 sets bit 1. Any other id returns false and schedules no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -97,7 +99,7 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
 
     @Override
     public void setPolicyChecked(Boolean boolean2) {
-        this.policyChecked = boolean2;
+        this.mPolicyChecked = boolean2;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -107,7 +109,7 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
 
     @Override
     public void setPolicyItem(PolicyItem policyItem) {
-        this.policyItem = policyItem;
+        this.mPolicyItem = policyItem;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -116,20 +118,20 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // Clicks can arrive before setPolicyItem, so a null item makes the click a no-op.
-                boolean policyItemJavaLangObject = this.policyItem != null;
+                boolean policyItemJavaLangObject = this.mPolicyItem != null;
                 if (policyItemJavaLangObject) {
-                    this.policyItem.onAgreeClicked();
+                    this.mPolicyItem.onAgreeClicked();
                 }
                 break;
             }
             case 2: {
-                boolean policyItemJavaLangObject = this.policyItem != null;
+                boolean policyItemJavaLangObject = this.mPolicyItem != null;
                 if (policyItemJavaLangObject) {
-                    this.policyItem.onAgreeClicked();
+                    this.mPolicyItem.onAgreeClicked();
                 }
                 break;
             }
@@ -143,10 +145,10 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean policyChecked = this.policyChecked;
+        Boolean policyChecked = this.mPolicyChecked;
         int viewVisibility = 0;
 
-        PolicyItem policyItem = this.policyItem;
+        PolicyItem policyItem = this.mPolicyItem;
         boolean policyItemAgreedValue = false;
         // 0xa is policyChecked (2) or a full rebind (8).
         long branch1 = mDirtyFlags & 0xaL;
@@ -193,5 +195,20 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
         sViewsWithIds = new SparseIntArray();
         // Only the list is looked up by id, at slot 3. The checkbox and title are matched by tag.
         sViewsWithIds.put(R.id.policy_list, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPolicyChecked((Boolean) variable);
+        }
+        else if (15 == variableId) {
+            setPolicyItem((PolicyItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

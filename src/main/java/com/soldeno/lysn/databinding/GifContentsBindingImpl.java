@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -83,7 +85,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
 
     @Override
     public void setAudioType(PostViewState audioType) {
-        this.mAudioType = audioType;
+        this.audioType = audioType;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -92,7 +94,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
     }
     @Override
     public void setIndex(java.lang.Integer index) {
-        this.mIndex = index;
+        this.index = index;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -101,7 +103,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
     }
     @Override
     public void setContentsView(ContentsViewModel contentsView) {
-        this.mContentsView = contentsView;
+        this.contentsView = contentsView;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -113,7 +115,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
     public final void onViewClicked(int _internalCallbackViewClickId, android.view.View callbackView) {
         switch(_internalCallbackViewClickId) {
             case 1: {
-                ContentsViewModel contentsView = mContentsView;
+                ContentsViewModel contentsView = contentsView;
 
                 boolean contentsViewJavaLangObjectNull = false;
 
@@ -125,10 +127,10 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
                 break;
             }
             case 2: {
-                PostViewState audioType = mAudioType;
+                PostViewState audioType = audioType;
                 boolean audioTypeIsDownloaded = false;
-                java.lang.Integer index = mIndex;
-                ContentsViewModel contentsView = mContentsView;
+                java.lang.Integer index = index;
+                ContentsViewModel contentsView = contentsView;
 
                 boolean contentsViewJavaLangObjectNull = false;
                 boolean audioTypeJavaLangObjectNull = false;
@@ -155,7 +157,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PostViewState audioType = mAudioType;
+        PostViewState audioType = audioType;
         boolean audioTypeIsDownloaded = false;
         String audioTypeTitle;
         Drawable playIcon;
@@ -174,7 +176,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
                 dirtyFlags |= 0x10L | 0x40L;
             }
             // Stop icon when downloaded, video icon otherwise.
-            playIcon = b.a.k.a.a.d(rootView.getContext(),
+            playIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(rootView.getContext(),
                     audioTypeIsDownloaded ? R.drawable.ic_stop : R.drawable.ic_video);
         } else {
             audioTypeTitle = null;
@@ -195,9 +197,27 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
             this.containerLayout.setOnClickListener(infoClickListener);
         }
         if (audioTypeDirty != 0L) {
-            androidx.databinding.n.g_2.b(this.rootView, playIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootView, playIcon);
             TextViewBindingAdapter.setText(this.labelView, audioTypeTitle);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setAudioType((PostViewState) variable);
+        }
+        else if (10 == variableId) {
+            setIndex((java.lang.Integer) variable);
+        }
+        else if (16 == variableId) {
+            setContentsView((ContentsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

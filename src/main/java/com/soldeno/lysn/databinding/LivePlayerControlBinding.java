@@ -19,8 +19,8 @@ import com.skyfishjy.library.RippleBackground;
  */
 public abstract class LivePlayerControlBinding extends ViewDataBinding {
    public final FrameLayout bottomBar;
-   public final FrameLayout bufferingContainer;
-   public final FrameLayout controlsLayout;
+   public final FrameLayout pendingContainer;
+   public final FrameLayout likeContainer;
    public final LinearLayout controlBar;
    public final Guideline guidelineBottom;
    public final Guideline guidelineEnd;
@@ -43,12 +43,12 @@ public abstract class LivePlayerControlBinding extends ViewDataBinding {
     * two RippleBackground and many FrameLayout parameters share types, so swapping two still
     * compiles but binds the wrong views.
     */
-   protected LivePlayerControlBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout playerOverlay, RippleBackground rippleBackground, FrameLayout controlsLayout, ImageView thumbnailView, Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop, Guideline guidelineBottom, FrameLayout bottomBar, LinearLayout controlBar, TextView timeText, AppCompatEditText messageInput, FrameLayout bufferingContainer, RippleBackground loadingRipple, FrameLayout touchLayer, FrameLayout overlayLayout, TextView badgeText) {
+   protected LivePlayerControlBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout playerOverlay, RippleBackground rippleBackground, FrameLayout likeContainer, ImageView thumbnailView, Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop, Guideline guidelineBottom, FrameLayout bottomBar, LinearLayout controlBar, TextView timeText, AppCompatEditText messageInput, FrameLayout pendingContainer, RippleBackground loadingRipple, FrameLayout touchLayer, FrameLayout overlayLayout, TextView badgeText) {
       super(bindingComponent, root, localFieldCount);
       this.titleText = titleText;
       this.playerOverlay = playerOverlay;
       this.rippleBackground = rippleBackground;
-      this.controlsLayout = controlsLayout;
+      this.likeContainer = likeContainer;
       this.thumbnailView = thumbnailView;
       this.guidelineStart = guidelineStart;
       this.guidelineEnd = guidelineEnd;
@@ -58,7 +58,7 @@ public abstract class LivePlayerControlBinding extends ViewDataBinding {
       this.controlBar = controlBar;
       this.timeText = timeText;
       this.messageInput = messageInput;
-      this.bufferingContainer = bufferingContainer;
+      this.pendingContainer = pendingContainer;
       this.loadingRipple = loadingRipple;
       this.touchLayer = touchLayer;
       this.overlayLayout = overlayLayout;
@@ -66,4 +66,8 @@ public abstract class LivePlayerControlBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(LivePlayViewModel viewModel);
+
+   public LivePlayViewModel getViewModel() {
+       return playerViewModel;
+   }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.ChatRoomViewModel;
+import com.soldeno.lysn.chatmanage.ChatRoomViewModel;
 import com.soldeno.lysn.listeners.ViewClickListener;
 
 public class OptionButtonBinding extends ItemBinding implements ViewClickListener.ViewClickCallback {
@@ -194,4 +196,16 @@ public class OptionButtonBinding extends ItemBinding implements ViewClickListene
 			this.descriptionView.setTextColor(itemViewModelOtherFlagDescriptionViewClrMainClrBk30);
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setItem((ChatRoomViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -70,7 +72,7 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
 
    @Override
    public void setPolicy(PolicyViewData policy) {
-      this.policy = policy;
+      this.mPolicy = policy;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -80,8 +82,8 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
    }
 
    @Override
-   public void setListener(PolicyItem listener) {
-      this.listener = listener;
+   public void setPolicyItem(PolicyItem listener) {
+      this.mListener = listener;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
       }
@@ -96,15 +98,15 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
       PolicyItem listener;
       switch(sourceId) {
       case 1:
-         policy = this.policy;
-         listener = this.listener;
+         policy = this.mPolicy;
+         listener = this.mListener;
          if (listener != null) {
             listener.onTitleClick(policy);
          }
          break;
       case 2:
-         policy = this.policy;
-         listener = this.listener;
+         policy = this.mPolicy;
+         listener = this.mListener;
          if (listener != null) {
             listener.onCheckBoxClick(policy);
          }
@@ -120,8 +122,8 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
          this.mDirtyFlags = 0L;
       }
 
-      PolicyViewData policy = this.policy;
-      PolicyItem listener = this.listener;
+      PolicyViewData policy = this.mPolicy;
+      PolicyItem listener = this.mListener;
       String subTitle = null;
       boolean checked = false;
       String title;
@@ -207,5 +209,20 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (9 == variableId) {
+         setPolicy((PolicyViewData) variable);
+      }
+      else if (15 == variableId) {
+         setPolicyItem((PolicyItem) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,18 +65,18 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         this.dirtyFlags = -1L;
 
         // Clearing the tags lets the binding layout tags be dropped once the views are mapped.
-        this.profileBirthday.setTag(null);
-        this.profileCountry.setTag(null);
-        this.profileGender.setTag(null);
+        this.headerLayout.setTag(null);
+        this.formLayout.setTag(null);
+        this.footerLayout.setTag(null);
         this.profileContainer = (LinearLayout) bindings[0];
         this.profileContainer.setTag(null);
         this.birthdayDivider = (View) bindings[3];
         this.birthdayDivider.setTag(null);
         this.countryDivider = (View) bindings[6];
         this.countryDivider.setTag(null);
-        this.tvProfileBirthday.setTag(null);
-        this.tvProfileCountry.setTag(null);
-        this.tvProfileGender.setTag(null);
+        this.policyText.setTag(null);
+        this.genderText.setTag(null);
+        this.cancelText.setTag(null);
         setRootTag(root);
         // The ids 1, 2 and 3 must match the cases in onViewClicked. executeBindings attaches them
         // to the country, birthday and gender rows in that order.
@@ -213,10 +215,10 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
     }
 
     @Override
-    public void setViewModel(OptionalProfileViewModel viewModel) {
+    public void setEmailViewModel(OptionalProfileViewModel viewModel) {
         // 0x80 is in every update mask, so replacing the model re-reads and re-registers all seven
         // LiveData.
-        this.emailViewModel = viewModel;
+        this.mEmailViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
@@ -233,32 +235,32 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         boolean viewModelJavaLangObjectNull = false;
         switch (sourceId) {
             case 1:
-                viewModel = this.emailViewModel;
+                viewModel = this.mEmailViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCountryClick();
+                    viewModel.loadRegionOption();
                     return;
                 }
                 break;
             case 2:
-                viewModel = this.emailViewModel;
+                viewModel = this.mEmailViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onBirthdayClick();
+                    viewModel.loadBirthdayOption();
                     return;
                 }
                 break;
             case 3:
-                viewModel = this.emailViewModel;
+                viewModel = this.mEmailViewModel;
                 if (viewModel != null) {
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onGenderClick();
+                    viewModel.loadGenderOption();
                     return;
                 }
                 break;
@@ -278,7 +280,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             this.dirtyFlags = 0L;
         }
 
-        OptionalProfileViewModel viewModel = this.emailViewModel;
+        OptionalProfileViewModel viewModel = this.mEmailViewModel;
         String birthdayText;
         boolean maleSelectedBoolean;
         String countryText;
@@ -292,7 +294,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x181L) != 0L) {
                 LiveData<String> birthdayTextData = null;
                 if (viewModel != null) {
-                    birthdayTextData = viewModel.getBirthdayText();
+                    birthdayTextData = viewModel.getBirthdayTextLive();
                 }
                 // Registering a null LiveData drops the previous observer for slot 0. A null model
                 // or value leaves the text null.
@@ -308,7 +310,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x182L) != 0L) {
                 LiveData<Boolean> genderVisible = null;
                 if (viewModel != null) {
-                    genderVisible = viewModel.getGenderVisible();
+                    genderVisible = viewModel.getGenderLoadedLive();
                 }
                 updateLiveDataRegistration(1, genderVisible);
                 // safeUnbox turns a null LiveData or null value into false, which hides the row.
@@ -328,7 +330,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x184L) != 0L) {
                 LiveData<Boolean> birthdayVisible = null;
                 if (viewModel != null) {
-                    birthdayVisible = viewModel.getBirthdayVisible();
+                    birthdayVisible = viewModel.getBirthdayLoadedLive();
                 }
                 updateLiveDataRegistration(2, birthdayVisible);
                 boolean birthdayVisibleBoolean = ViewDataBinding.safeUnbox(birthdayVisible != null ? birthdayVisible.getValue() : null);
@@ -347,7 +349,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x190L) != 0L) {
                 LiveData<Boolean> countryVisible = null;
                 if (viewModel != null) {
-                    countryVisible = viewModel.getCountryVisible();
+                    countryVisible = viewModel.getRegionLoadedLive();
                 }
                 updateLiveDataRegistration(4, countryVisible);
                 boolean countryVisibleBoolean = ViewDataBinding.safeUnbox(countryVisible != null ? countryVisible.getValue() : null);
@@ -368,7 +370,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x1a8L) != 0L) {
                 LiveData<Boolean> maleSelected = null;
                 if (viewModel != null) {
-                    maleSelected = viewModel.getMaleSelected();
+                    maleSelected = viewModel.getMaleCheckedLive();
                 }
                 updateLiveDataRegistration(5, maleSelected);
                 maleSelectedBoolean = ViewDataBinding.safeUnbox(maleSelected != null ? maleSelected.getValue() : null);
@@ -385,7 +387,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
             if ((dirtyFlags & 0x1c0L) != 0L) {
                 LiveData<String> countryTextData = null;
                 if (viewModel != null) {
-                    countryTextData = viewModel.getCountryText();
+                    countryTextData = viewModel.getRegionTextLive();
                 }
                 updateLiveDataRegistration(6, countryTextData);
                 if (countryTextData != null) {
@@ -411,7 +413,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         if ((dirtyFlags & 0x200L) != 0L) {
             LiveData<Boolean> femaleSelected = null;
             if (viewModel != null) {
-                femaleSelected = viewModel.getFemaleSelected();
+                femaleSelected = viewModel.getFemaleCheckedLive();
             }
             updateLiveDataRegistration(3, femaleSelected);
             boolean femaleSelectedBoolean = ViewDataBinding.safeUnbox(femaleSelected != null ? femaleSelected.getValue() : null);
@@ -423,7 +425,7 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
                 }
             }
             genderRes = femaleSelectedBoolean
-                    ? this.tvProfileGender.getResources().getString(R.string.moim_membership_gender_woman) : this.tvProfileGender.getResources().getString(R.string.unregistered);
+                    ? this.cancelText.getResources().getString(R.string.moim_membership_gender_woman) : this.cancelText.getResources().getString(R.string.unregistered);
         } else {
             genderRes = null;
         }
@@ -431,37 +433,37 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         // woman string, and neither gives the unregistered string.
         if ((dirtyFlags & 0x1a8L) != 0L) {
             if (maleSelectedBoolean) {
-                genderRes = this.tvProfileGender.getResources().getString(R.string.moim_membership_gender_man);
+                genderRes = this.cancelText.getResources().getString(R.string.moim_membership_gender_man);
             }
         } else {
             genderRes = null;
         }
         if ((dirtyFlags & 256L) != 0L) {
-            this.profileBirthday.setOnClickListener(this.secondClickListener);
-            this.profileCountry.setOnClickListener(this.firstClickListener);
-            this.profileGender.setOnClickListener(this.thirdClickListener);
+            this.headerLayout.setOnClickListener(this.secondClickListener);
+            this.formLayout.setOnClickListener(this.firstClickListener);
+            this.footerLayout.setOnClickListener(this.thirdClickListener);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            this.profileBirthday.setVisibility(birthdayVisibleViewGONE);
+            this.headerLayout.setVisibility(birthdayVisibleViewGONE);
             // countryDivider follows the birthday visibility, not the country visibility.
             this.countryDivider.setVisibility(birthdayVisibleViewGONE);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            this.profileCountry.setVisibility(countryVisibleViewGONE);
+            this.formLayout.setVisibility(countryVisibleViewGONE);
             // birthdayDivider follows the country visibility.
             this.birthdayDivider.setVisibility(countryVisibleViewGONE);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            this.profileGender.setVisibility(genderVisibleViewGONE);
+            this.footerLayout.setVisibility(genderVisibleViewGONE);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvProfileBirthday, birthdayText);
+            TextViewBindingAdapter.setText(this.policyText, birthdayText);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvProfileCountry, countryText);
+            TextViewBindingAdapter.setText(this.genderText, countryText);
         }
         if ((dirtyFlags & 0x1a8L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvProfileGender, genderRes);
+            TextViewBindingAdapter.setText(this.cancelText, genderRes);
         }
     }
 
@@ -470,5 +472,17 @@ public class ProfileSettingBinding extends EmailSignUpBinding implements ViewCli
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setEmailViewModel((OptionalProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

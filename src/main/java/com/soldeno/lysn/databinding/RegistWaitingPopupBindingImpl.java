@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -11,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.soldeno.lysn.authentication.signup.waiting.RegistWaitingViewModel;
+import com.soldeno.lysn.authentication.signup.waiting.SignUpRegistWaitingViewModel;
 import com.soldeno.lysn.listeners.ViewClickListener;
 import com.soldeno.lysn.tools.CustomProgressBar;
 import com.soldeno.lysn.tools.UnderlineTextView;
@@ -109,7 +111,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
    }
 
    @Override
-   public void setViewModel(RegistWaitingViewModel viewModel) {
+   public void setViewModel(SignUpRegistWaitingViewModel viewModel) {
       this.viewModel = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 4L;
@@ -120,19 +122,19 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
 
    @Override
    public final void onViewClicked(int sourceId, View view) {
-      RegistWaitingViewModel model;
+      SignUpRegistWaitingViewModel model;
       // With no model set, a click does nothing. Ids other than 1 and 2 are ignored.
       switch (sourceId) {
       case 1:
          model = this.viewModel;
          if (model != null) {
-            model.onConfirm();
+            model.startRegistration();
          }
          break;
       case 2:
          model = this.viewModel;
          if (model != null) {
-            model.onCancel();
+            model.showCancelConfirm();
          }
       }
    }
@@ -146,7 +148,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      RegistWaitingViewModel model = this.viewModel;
+      SignUpRegistWaitingViewModel model = this.viewModel;
       int progressVisibility = 0;
       String message = null;
       // 15 covers all four bits, so an empty snapshot skips the model reads.
@@ -157,7 +159,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
          if (loadingDirty != 0L) {
             LiveData<Boolean> loadingState;
             if (model != null) {
-               loadingState = model.getLoadingStateLive();
+               loadingState = model.getLoading();
             } else {
                loadingState = null;
             }
@@ -177,7 +179,7 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
          if ((dirtyFlags & 14L) != 0L) {
             LiveData<String> messageData;
             if (model != null) {
-               messageData = model.getMessage();
+               messageData = model.getMinutesText();
             } else {
                messageData = null;
             }
@@ -207,5 +209,17 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (15 == variableId) {
+         setViewModel((SignUpRegistWaitingViewModel) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

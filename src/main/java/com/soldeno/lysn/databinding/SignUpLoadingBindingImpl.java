@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -75,7 +77,7 @@ public class SignUpLoadingBindingImpl extends AuthStepBinding {
     @Override
     public void setViewModel(SelectOAuthTaskViewModel ViewModel) {
         // Bit 0x2 marks a new view model, so the next pass re-reads loading from it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,7 +114,7 @@ public class SignUpLoadingBindingImpl extends AuthStepBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectOAuthTaskViewModel viewModel = mViewModel;
+        SelectOAuthTaskViewModel viewModel = viewModel;
         boolean viewModelLoading = false;
         int viewModelLoadingIsVisible = 0;
         LiveData<Boolean> viewModelIsLoading = null;
@@ -123,7 +125,7 @@ public class SignUpLoadingBindingImpl extends AuthStepBinding {
 
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelIsLoading = viewModel.getLoading();
+                viewModelIsLoading = viewModel.getProgress();
             }
             // With no view model this registers null, which drops the observer left on the
             // previous LiveData.
@@ -152,4 +154,16 @@ public class SignUpLoadingBindingImpl extends AuthStepBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((SelectOAuthTaskViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,42 +10,50 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.authentication.policy.PolicyList;
+import com.soldeno.lysn.authentication.policy.PolicyItem;
 import com.soldeno.lysn.authentication.policy.PolicyViewModel;
 
 /**
- * View fields of activity_sign_up_policy. listItem is the binding of an included layout.
+ * View fields of activity_sign_up_policy. bottomLayout is the binding of an included layout.
  * Subclasses implement the two setters.
  */
 public abstract class SignUpPolicyBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final TextView titleText;
-    public final FrameLayout fragmentContainer;
+    public final FrameLayout policyContainer;
     public final TextView subtitleText;
-    public final ListItemBinding listItem;
+    public final ListItemBinding bottomLayout;
 
     protected PolicyViewModel mPolicyViewModel;
-    protected PolicyList.PolicyItem mPolicyItem;
+    protected PolicyItem mPolicyItem;
 
     protected SignUpPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
         , TextView titleText
-        , FrameLayout fragmentContainer
+        , FrameLayout policyContainer
         , TextView subtitleText
-        , ListItemBinding listItem
+        , ListItemBinding bottomLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.titleText = titleText;
-        this.fragmentContainer = fragmentContainer;
+        this.policyContainer = policyContainer;
         this.subtitleText = subtitleText;
-        this.listItem = listItem;
+        this.bottomLayout = bottomLayout;
     }
 
     public abstract void setPolicyViewModel(PolicyViewModel policyViewModel);
 
-    public abstract void setPolicyItem(PolicyList.PolicyItem policyItem);
+    public PolicyViewModel getPolicyViewModel() {
+        return mPolicyViewModel;
+    }
+
+    public abstract void setPolicyItem(PolicyItem policyItem);
+
+    public PolicyItem getPolicyItem() {
+        return mPolicyItem;
+    }
 
     /**
      * Uses the app-wide default component from DataBindingUtil.

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -85,7 +87,7 @@ public class StoreCoinChargeFragmentBinding extends CoinChargeBinding {
 
     @Override
     public void setViewModel(CoinChargeViewModel CoinChargeViewModel) {
-        this.viewModel = CoinChargeViewModel;
+        this.mCoinChargeViewModel = CoinChargeViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -100,7 +102,7 @@ public class StoreCoinChargeFragmentBinding extends CoinChargeBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CoinChargeViewModel viewModel = this.viewModel;
+        CoinChargeViewModel viewModel = this.mCoinChargeViewModel;
         int progressBarBigContentsView_internal = 0;
 
         // 0x7 means any change redoes loading. A null view model, null LiveData or null value all
@@ -136,4 +138,15 @@ public class StoreCoinChargeFragmentBinding extends CoinChargeBinding {
         sViewsWithIds.put(R.id.coin_charge_recyclerview, 2);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((CoinChargeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

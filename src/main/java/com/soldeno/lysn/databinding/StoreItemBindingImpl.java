@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,7 @@ import com.soldeno.lysn.live.store.item.buy_success.BuyLiveItemSuccessViewModel;
  * Binds the option name from AlreadyHaveItemData and the title from BuyLiveItemSuccessViewModel,
  * and routes one click to a dismiss request.
  */
-public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickListener.ViewClickCallback {
+public class StoreItemBindingImpl extends StoreBuyLiveItemSuccessFragmentBinding implements ViewClickListener.ViewClickCallback {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private final View.OnClickListener mCallback1;
@@ -49,7 +51,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickL
       this.mboundView0.setTag(null);
       this.mboundView1 = (TextView) bindings[3];
       this.mboundView1.setTag(null);
-      this.nameText.setTag(null);
+      this.optionName.setTag(null);
       this.descriptionText.setTag(null);
       this.setRootTag(root);
       // The only click source. onViewClicked ignores its id.
@@ -112,7 +114,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickL
       SpannableStringBuilder title = null;
       // 5 = already-have (1) + full (4).
       long optionDirty = 5L & dirtyFlags;
-      // A null item yields a null option name, which clears nameText.
+      // A null item yields a null option name, which clears optionName.
       String optionName = optionDirty != 0L && itemData != null ? itemData.getOptionName() : null;
       // 6 = buy-success (2) + full (4), so each model rebinds without touching the other's view.
       long titleDirty = 6L & dirtyFlags;
@@ -125,7 +127,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickL
          this.mboundView1.setOnClickListener(this.mCallback1);
       }
       if (optionDirty != 0L) {
-         TextViewBindingAdapter.setText(this.nameText, optionName);
+         TextViewBindingAdapter.setText(this.optionName, optionName);
       }
       if (titleDirty != 0L) {
          // The title goes in as a CharSequence, so its spans reach the view. A null model clears
@@ -139,5 +141,20 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickL
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (14 == variableId) {
+         setAlreadyHaveItem((AlreadyHaveItemData) variable);
+      }
+      else if (15 == variableId) {
+         setBuySuccessItem((BuyLiveItemSuccessViewModel) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }
