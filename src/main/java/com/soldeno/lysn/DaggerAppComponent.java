@@ -94,7 +94,7 @@ import java.util.Set;
  * downward.
  */
 public final class DaggerAppComponent extends MyAppComponent {
-  private final d.a.b.d.e.a applicationContextModule;
+  private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
   /**
    * Passed to every child builder so children reach applicationContextModule through this one
@@ -110,7 +110,7 @@ public final class DaggerAppComponent extends MyAppComponent {
    * Only the Builder constructs this. The module is the single application-level input the whole
    * tree derives from.
    */
-  private DaggerAppComponent(d.a.b.d.e.a applicationContextModule) {
+  private DaggerAppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
   }
 
@@ -119,12 +119,12 @@ public final class DaggerAppComponent extends MyAppComponent {
   }
 
   @Override
-  public d.a.b.d.c.b_2 activityRetainedComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilderImpl(selfComponent);
   }
 
   public static final class Builder {
-    private d.a.b.d.e.a applicationContextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
@@ -132,8 +132,8 @@ public final class DaggerAppComponent extends MyAppComponent {
     /**
      * A second call replaces the first module, and build2 uses whatever was set last.
      */
-    public Builder applicationContextModule(d.a.b.d.e.a applicationContextModule) {
-      this.applicationContextModule = d.b.d_2.b(applicationContextModule);
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = dagger.internal.Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -141,12 +141,12 @@ public final class DaggerAppComponent extends MyAppComponent {
      * Each call makes an independent tree over the same module.
      */
     public MyAppComponent build2() {
-      d.b.d_2.a(applicationContextModule, d.a.b.d.e.a.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new DaggerAppComponent(applicationContextModule);
     }
   }
 
-  private static final class ActivityRetainedComponentBuilderImpl implements d.a.b.d.c.b_2 {
+  private static final class ActivityRetainedComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final DaggerAppComponent appComponent;
 
     private ActivityRetainedComponentBuilderImpl(DaggerAppComponent appComponent) {
@@ -174,37 +174,37 @@ public final class DaggerAppComponent extends MyAppComponent {
 
     private final ActivityRetainedComponentImpl selfRetainedComponent = this;
 
-    private f.a.a activityRetainedLifecycle;
+    private javax.inject.Provider activityRetainedLifecycle;
 
-    private f.a.a<LikeViewModelHelperImpl> likeViewModelHelperImpl;
+    private javax.inject.Provider<LikeViewModelHelperImpl> likeViewModelHelperImpl;
 
-    private f.a.a<LikeViewModelHelper> likeViewModelHelper;
+    private javax.inject.Provider<LikeViewModelHelper> likeViewModelHelper;
 
-    private f.a.a<HitCountSourceImpl> hitCountSourceImpl;
+    private javax.inject.Provider<HitCountSourceImpl> hitCountSourceImpl;
 
-    private f.a.a<HitCountSource> hitCountSource;
+    private javax.inject.Provider<HitCountSource> hitCountSource;
 
-    private f.a.a<BroadcastRepositoryImpl> broadcastRepositoryImpl;
+    private javax.inject.Provider<BroadcastRepositoryImpl> broadcastRepositoryImpl;
 
-    private f.a.a<BroadcastRepository> broadcastRepository;
+    private javax.inject.Provider<BroadcastRepository> broadcastRepository;
 
-    private f.a.a<LiveTimeStringProvider> liveTimeStringProvider;
+    private javax.inject.Provider<LiveTimeStringProvider> liveTimeStringProvider;
 
-    private f.a.a<LiveTimeStringSource> liveTimeStringSource;
+    private javax.inject.Provider<LiveTimeStringSource> liveTimeStringSource;
 
-    private f.a.a<LiveStoreRepositoryImpl> liveStoreRepositoryImpl;
+    private javax.inject.Provider<LiveStoreRepositoryImpl> liveStoreRepositoryImpl;
 
-    private f.a.a<LiveStoreRepository> liveStoreRepository;
+    private javax.inject.Provider<LiveStoreRepository> liveStoreRepository;
 
-    private f.a.a<BubbleLiveOnArtistsRepositoryImpl> bubbleLiveOnArtistsRepositoryImpl;
+    private javax.inject.Provider<BubbleLiveOnArtistsRepositoryImpl> bubbleLiveOnArtistsRepositoryImpl;
 
-    private f.a.a<BubbleLiveOnArtistsRepository> bubbleLiveOnArtistsRepository;
+    private javax.inject.Provider<BubbleLiveOnArtistsRepository> bubbleLiveOnArtistsRepository;
 
-    private f.a.a<Player> player;
+    private javax.inject.Provider<Player> player;
 
-    private f.a.a<PlayRepositoryImpl.Factory> playRepositoryImplFactory;
+    private javax.inject.Provider<PlayRepositoryImpl.Factory> playRepositoryImplFactory;
 
-    private f.a.a<PlayRepository.Factory> playRepositoryFactory;
+    private javax.inject.Provider<PlayRepository.Factory> playRepositoryFactory;
 
     /**
      * initialize must complete before any get() call, because the switch cases read sibling fields
@@ -224,45 +224,45 @@ public final class DaggerAppComponent extends MyAppComponent {
      * before the first get(), since providers look up their dependencies only when asked.
      */
     private void initialize(final PlayerFactory moduleInstance) {
-      this.activityRetainedLifecycle = d.b.a.a(new SwitchingProvider<>(appComponent, selfRetainedComponent, 0));
+      this.activityRetainedLifecycle = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, selfRetainedComponent, 0));
       this.likeViewModelHelperImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 2);
       // Case 1, case 8 and the ViewModel switch read the interface-typed fields, never the Impl
       // providers directly.
-      this.likeViewModelHelper = d.b.a.a(likeViewModelHelperImpl);
+      this.likeViewModelHelper = dagger.internal.DoubleCheck.provider(likeViewModelHelperImpl);
       this.hitCountSourceImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 3);
-      this.hitCountSource = d.b.a.a(hitCountSourceImpl);
+      this.hitCountSource = dagger.internal.DoubleCheck.provider(hitCountSourceImpl);
       this.broadcastRepositoryImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 1);
-      this.broadcastRepository = d.b.a.a(broadcastRepositoryImpl);
+      this.broadcastRepository = dagger.internal.DoubleCheck.provider(broadcastRepositoryImpl);
       this.liveTimeStringProvider = new SwitchingProvider<>(appComponent, selfRetainedComponent, 4);
-      this.liveTimeStringSource = d.b.a.a(liveTimeStringProvider);
+      this.liveTimeStringSource = dagger.internal.DoubleCheck.provider(liveTimeStringProvider);
       this.liveStoreRepositoryImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 5);
-      this.liveStoreRepository = d.b.a.a(liveStoreRepositoryImpl);
+      this.liveStoreRepository = dagger.internal.DoubleCheck.provider(liveStoreRepositoryImpl);
       this.bubbleLiveOnArtistsRepositoryImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 6);
-      this.bubbleLiveOnArtistsRepository = d.b.a.a(bubbleLiveOnArtistsRepositoryImpl);
+      this.bubbleLiveOnArtistsRepository = dagger.internal.DoubleCheck.provider(bubbleLiveOnArtistsRepositoryImpl);
       // The Player is reached only through this field, by case 8's factory and by
       // PlaySurfaceViewModelImpl.
-      this.player = d.b.a.a(new SwitchingProvider<Player>(appComponent, selfRetainedComponent, 7));
-      this.playRepositoryImplFactory = d.b.e_2.a(new SwitchingProvider<PlayRepositoryImpl.Factory>(appComponent, selfRetainedComponent, 8));
-      this.playRepositoryFactory = d.b.a.a(playRepositoryImplFactory);
+      this.player = dagger.internal.DoubleCheck.provider(new SwitchingProvider<Player>(appComponent, selfRetainedComponent, 7));
+      this.playRepositoryImplFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider<PlayRepositoryImpl.Factory>(appComponent, selfRetainedComponent, 8));
+      this.playRepositoryFactory = dagger.internal.DoubleCheck.provider(playRepositoryImplFactory);
     }
 
     @Override
-    public d.a.b.d.c.a a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilderImpl(appComponent, selfRetainedComponent);
     }
 
     @Override
-    public d.a.b.a b() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // This is an unchecked cast of what case 0 returns. A type mismatch surfaces here as
       // ClassCastException, not when the component is built.
-      return (d.a.b.a) activityRetainedLifecycle.get();
+      return (dagger.hilt.android.ActivityRetainedLifecycle) activityRetainedLifecycle.get();
     }
 
     /**
      * One class serves every retained binding, chosen by id. Adding a binding needs a new id in
      * initialize, a matching case here and a field to hold it.
      */
-    private static final class SwitchingProvider<T> implements f.a.a<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final DaggerAppComponent appComponent;
 
       private final ActivityRetainedComponentImpl retainedComponent;
@@ -282,7 +282,7 @@ public final class DaggerAppComponent extends MyAppComponent {
         // This switch caches nothing: every get() runs the constructor again.
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           case 1: // com.soldeno.lysn.live.broadcaster.model.BroadcastRepository
           // Dependencies are read through the retained component's interface fields when get()
@@ -307,7 +307,7 @@ public final class DaggerAppComponent extends MyAppComponent {
           case 7: // com.amazonaws.ivs.player.Player
           // Uses this retained component's own PlayerFactory, so Players from different retained
           // components come from different factory instances.
-          return (T) PlayerProvider.createPlayer(retainedComponent.moduleInstance, d.a.b.d.e.c_2.a(appComponent.applicationContextModule));
+          return (T) PlayerProvider.createPlayer(retainedComponent.moduleInstance, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
 
           case 8: // com.soldeno.lysn.live.player.model.PlayRepositoryImpl.Factory
           // Each create(liveId) returns a new PlayRepositoryImpl bound to that id. The helper, hit
@@ -327,10 +327,10 @@ public final class DaggerAppComponent extends MyAppComponent {
   }
 
   /**
-   * Collects the SavedStateHandle for one ViewModel component. ActivityComponentImpl.a() creates a
+   * Collects the SavedStateHandle for one ViewModel component. ActivityComponentImpl.getHiltInternalFactoryFactory() creates a
    * new builder on every call.
    */
-  private static final class ViewModelComponentBuilderImpl implements d.a.b.d.c.d_2 {
+  private static final class ViewModelComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final DaggerAppComponent appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -344,15 +344,21 @@ public final class DaggerAppComponent extends MyAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilderImpl a(SavedStateHandle lifecycleOwner) {
+    public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle lifecycleOwner) {
       // A later call replaces the earlier handle, and build() uses the last one.
-      this.lifecycleOwner = d.b.d_2.b(lifecycleOwner);
+      this.lifecycleOwner = dagger.internal.Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilderImpl viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+      // No binding here reads the ViewModel lifecycle.
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      d.b.d_2.a(lifecycleOwner, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, SavedStateHandle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedComponent, lifecycleOwner);
     }
   }
@@ -371,43 +377,43 @@ public final class DaggerAppComponent extends MyAppComponent {
 
     private final ViewModelComponentImpl selfViewModelComponent = this;
 
-    private f.a.a<AlreadyHaveViewModelImpl> alreadyHaveViewModel;
+    private javax.inject.Provider<AlreadyHaveViewModelImpl> alreadyHaveViewModel;
 
-    private f.a.a<BroadcastOptionViewModelImpl> broadcastOptionViewModel;
+    private javax.inject.Provider<BroadcastOptionViewModelImpl> broadcastOptionViewModel;
 
-    private f.a.a<BroadcastReportViewModelImpl> broadcastReportViewModel;
+    private javax.inject.Provider<BroadcastReportViewModelImpl> broadcastReportViewModel;
 
-    private f.a.a<BroadcastSurfaceViewModelImpl> broadcastSurfaceViewModel;
+    private javax.inject.Provider<BroadcastSurfaceViewModelImpl> broadcastSurfaceViewModel;
 
-    private f.a.a<BroadcastViewModelImpl> broadcastViewModel;
+    private javax.inject.Provider<BroadcastViewModelImpl> broadcastViewModel;
 
-    private f.a.a<BuyLiveItemSuccessViewModelImpl> buyLiveItemSuccessViewModel;
+    private javax.inject.Provider<BuyLiveItemSuccessViewModelImpl> buyLiveItemSuccessViewModel;
 
-    private f.a.a<BuyOrNotViewModelImpl> buyOrNotViewModel;
+    private javax.inject.Provider<BuyOrNotViewModelImpl> buyOrNotViewModel;
 
-    private f.a.a<CoinChargeViewModelImpl> coinChargeViewModel;
+    private javax.inject.Provider<CoinChargeViewModelImpl> coinChargeViewModel;
 
-    private f.a.a<FriendsViewModelImpl> friendsViewModel;
+    private javax.inject.Provider<FriendsViewModelImpl> friendsViewModel;
 
-    private f.a.a<LiveItemSelectViewModelImpl> liveItemSelectViewModel;
+    private javax.inject.Provider<LiveItemSelectViewModelImpl> liveItemSelectViewModel;
 
-    private f.a.a<ManagerOptionViewModelImpl> managerOptionViewModel;
+    private javax.inject.Provider<ManagerOptionViewModelImpl> managerOptionViewModel;
 
-    private f.a.a<NicknameDecideViewModelImpl> nicknameDecideViewModel;
+    private javax.inject.Provider<NicknameDecideViewModelImpl> nicknameDecideViewModel;
 
-    private f.a.a<PlayOptionViewModelImpl> playOptionViewModel;
+    private javax.inject.Provider<PlayOptionViewModelImpl> playOptionViewModel;
 
-    private f.a.a<PlayReceiveViewModelImpl> playReceiveViewModel;
+    private javax.inject.Provider<PlayReceiveViewModelImpl> playReceiveViewModel;
 
-    private f.a.a<PlaySurfaceViewModelImpl> playSurfaceViewModel;
+    private javax.inject.Provider<PlaySurfaceViewModelImpl> playSurfaceViewModel;
 
-    private f.a.a<PlayViewModelImpl> playViewModel;
+    private javax.inject.Provider<PlayViewModelImpl> playViewModel;
 
-    private f.a.a<ProtectorVerifyViewModel> protectorVerifyViewModel;
+    private javax.inject.Provider<ProtectorVerifyViewModel> protectorVerifyViewModel;
 
-    private f.a.a<ReplayViewModel> replayViewModel;
+    private javax.inject.Provider<ReplayViewModel> replayViewModel;
 
-    private f.a.a<StoreWaitViewModelImpl> storeWaitViewModel;
+    private javax.inject.Provider<StoreWaitViewModelImpl> storeWaitViewModel;
 
     private ViewModelComponentImpl(DaggerAppComponent appComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle lifecycleOwnerParam) {
@@ -445,11 +451,11 @@ public final class DaggerAppComponent extends MyAppComponent {
     }
 
     @Override
-    public Map<String, f.a.a<ViewModel>> viewModelMap() {
+    public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are class names written as string literals, so a moved or renamed class keeps its old
       // key here. Guava's builder throws IllegalArgumentException from build() on a duplicate key,
       // and 19 only sizes the builder; it does not limit the number of entries.
-      return ImmutableMap.<String, f.a.a<ViewModel>>builderWithExpectedSize(19).put("com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModelImpl", (f.a.a) alreadyHaveViewModel).put("com.soldeno.lysn.live.broadcaster.option.BroadcastOptionViewModelImpl", (f.a.a) broadcastOptionViewModel).put("com.soldeno.lysn.live.broadcaster.report.BroadcastReportViewModelImpl", (f.a.a) broadcastReportViewModel).put("com.soldeno.lysn.live.broadcaster.surface.BroadcastSurfaceViewModelImpl", (f.a.a) broadcastSurfaceViewModel).put("com.soldeno.lysn.live.broadcaster.BroadcastViewModelImpl", (f.a.a) broadcastViewModel).put("com.soldeno.lysn.live.store.item.buy_success.BuyLiveItemSuccessViewModelImpl", (f.a.a) buyLiveItemSuccessViewModel).put("com.soldeno.lysn.live.store.item.buy_or_not.BuyOrNotViewModelImpl", (f.a.a) buyOrNotViewModel).put("com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModelImpl", (f.a.a) coinChargeViewModel).put("com.soldeno.lysn.friendList.viewmodel.FriendsViewModelImpl", (f.a.a) friendsViewModel).put("com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModelImpl", (f.a.a) liveItemSelectViewModel).put("com.soldeno.lysn.live.player.option.manager.ManagerOptionViewModelImpl", (f.a.a) managerOptionViewModel).put("com.soldeno.lysn.live.player.option.nickname.NicknameDecideViewModelImpl", (f.a.a) nicknameDecideViewModel).put("com.soldeno.lysn.live.player.option.PlayOptionViewModelImpl", (f.a.a) playOptionViewModel).put("com.soldeno.lysn.live.player.receive.PlayReceiveViewModelImpl", (f.a.a) playReceiveViewModel).put("com.soldeno.lysn.live.player.surface.PlaySurfaceViewModelImpl", (f.a.a) playSurfaceViewModel).put("com.soldeno.lysn.live.player.PlayViewModelImpl", (f.a.a) playViewModel).put("com.soldeno.lysn.authentication.ProtectorVerifyViewModel", (f.a.a) protectorVerifyViewModel).put("com.soldeno.lysn.live.replay.ReplayViewModel", (f.a.a) replayViewModel).put("com.soldeno.lysn.live.store.item.wait.StoreWaitViewModelImpl", (f.a.a) storeWaitViewModel).build();
+      return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(19).put("com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModelImpl", (javax.inject.Provider) alreadyHaveViewModel).put("com.soldeno.lysn.live.broadcaster.option.BroadcastOptionViewModelImpl", (javax.inject.Provider) broadcastOptionViewModel).put("com.soldeno.lysn.live.broadcaster.report.BroadcastReportViewModelImpl", (javax.inject.Provider) broadcastReportViewModel).put("com.soldeno.lysn.live.broadcaster.surface.BroadcastSurfaceViewModelImpl", (javax.inject.Provider) broadcastSurfaceViewModel).put("com.soldeno.lysn.live.broadcaster.BroadcastViewModelImpl", (javax.inject.Provider) broadcastViewModel).put("com.soldeno.lysn.live.store.item.buy_success.BuyLiveItemSuccessViewModelImpl", (javax.inject.Provider) buyLiveItemSuccessViewModel).put("com.soldeno.lysn.live.store.item.buy_or_not.BuyOrNotViewModelImpl", (javax.inject.Provider) buyOrNotViewModel).put("com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModelImpl", (javax.inject.Provider) coinChargeViewModel).put("com.soldeno.lysn.friendList.viewmodel.FriendsViewModelImpl", (javax.inject.Provider) friendsViewModel).put("com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModelImpl", (javax.inject.Provider) liveItemSelectViewModel).put("com.soldeno.lysn.live.player.option.manager.ManagerOptionViewModelImpl", (javax.inject.Provider) managerOptionViewModel).put("com.soldeno.lysn.live.player.option.nickname.NicknameDecideViewModelImpl", (javax.inject.Provider) nicknameDecideViewModel).put("com.soldeno.lysn.live.player.option.PlayOptionViewModelImpl", (javax.inject.Provider) playOptionViewModel).put("com.soldeno.lysn.live.player.receive.PlayReceiveViewModelImpl", (javax.inject.Provider) playReceiveViewModel).put("com.soldeno.lysn.live.player.surface.PlaySurfaceViewModelImpl", (javax.inject.Provider) playSurfaceViewModel).put("com.soldeno.lysn.live.player.PlayViewModelImpl", (javax.inject.Provider) playViewModel).put("com.soldeno.lysn.authentication.ProtectorVerifyViewModel", (javax.inject.Provider) protectorVerifyViewModel).put("com.soldeno.lysn.live.replay.ReplayViewModel", (javax.inject.Provider) replayViewModel).put("com.soldeno.lysn.live.store.item.wait.StoreWaitViewModelImpl", (javax.inject.Provider) storeWaitViewModel).build();
     }
 
     /**
@@ -457,10 +463,10 @@ public final class DaggerAppComponent extends MyAppComponent {
      * instance.
      */
     private BroadcastManager broadcastSurfaceHelper() {
-      return new BroadcastManager(d.a.b.d.e.c_2.a(appComponent.applicationContextModule));
+      return new BroadcastManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
     }
 
-    private static final class SwitchingProvider<T> implements f.a.a<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final DaggerAppComponent appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -485,13 +491,13 @@ public final class DaggerAppComponent extends MyAppComponent {
         // sources come from the retained component. No case caches its result.
         switch (id) {
           case 0: // com.soldeno.lysn.live.store.item.already_have.AlreadyHaveViewModelImpl
-          return (T) new AlreadyHaveViewModelImpl(viewModelComponent.lifecycleOwner, d.a.b.d.e.b_2.a(appComponent.applicationContextModule));
+          return (T) new AlreadyHaveViewModelImpl(viewModelComponent.lifecycleOwner, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
           case 1: // com.soldeno.lysn.live.broadcaster.option.BroadcastOptionViewModelImpl
-          return (T) new BroadcastOptionViewModelImpl(d.a.b.d.e.b_2.a(appComponent.applicationContextModule), viewModelComponent.lifecycleOwner);
+          return (T) new BroadcastOptionViewModelImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), viewModelComponent.lifecycleOwner);
 
           case 2: // com.soldeno.lysn.live.broadcaster.report.BroadcastReportViewModelImpl
-          return (T) new BroadcastReportViewModelImpl(d.a.b.d.e.b_2.a(appComponent.applicationContextModule), activityRetainedComponent.broadcastRepository.get(), viewModelComponent.lifecycleOwner);
+          return (T) new BroadcastReportViewModelImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), activityRetainedComponent.broadcastRepository.get(), viewModelComponent.lifecycleOwner);
 
           case 3: // com.soldeno.lysn.live.broadcaster.surface.BroadcastSurfaceViewModelImpl
           return (T) new BroadcastSurfaceViewModelImpl(viewModelComponent.broadcastSurfaceHelper());
@@ -499,34 +505,34 @@ public final class DaggerAppComponent extends MyAppComponent {
           case 4: // com.soldeno.lysn.live.broadcaster.BroadcastViewModelImpl
           // LikeCountFormatter is constructed fresh for each ViewModel, unlike the sources read
           // from the retained component.
-          return (T) new BroadcastViewModelImpl(d.a.b.d.e.b_2.a(appComponent.applicationContextModule), activityRetainedComponent.broadcastRepository.get(), activityRetainedComponent.liveTimeStringSource.get(), activityRetainedComponent.hitCountSource.get(), new LikeCountFormatter());
+          return (T) new BroadcastViewModelImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), activityRetainedComponent.broadcastRepository.get(), activityRetainedComponent.liveTimeStringSource.get(), activityRetainedComponent.hitCountSource.get(), new LikeCountFormatter());
 
           case 5: // com.soldeno.lysn.live.store.item.buy_success.BuyLiveItemSuccessViewModelImpl
-          return (T) new BuyLiveItemSuccessViewModelImpl(viewModelComponent.lifecycleOwner, d.a.b.d.e.b_2.a(appComponent.applicationContextModule));
+          return (T) new BuyLiveItemSuccessViewModelImpl(viewModelComponent.lifecycleOwner, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
           case 6: // com.soldeno.lysn.live.store.item.buy_or_not.BuyOrNotViewModelImpl
-          return (T) new BuyOrNotViewModelImpl(activityRetainedComponent.liveStoreRepository.get(), d.a.b.d.e.b_2.a(appComponent.applicationContextModule), viewModelComponent.lifecycleOwner);
+          return (T) new BuyOrNotViewModelImpl(activityRetainedComponent.liveStoreRepository.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), viewModelComponent.lifecycleOwner);
 
           case 7: // com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeViewModelImpl
-          return (T) new CoinChargeViewModelImpl(activityRetainedComponent.liveStoreRepository.get(), viewModelComponent.lifecycleOwner, d.a.b.d.e.b_2.a(appComponent.applicationContextModule));
+          return (T) new CoinChargeViewModelImpl(activityRetainedComponent.liveStoreRepository.get(), viewModelComponent.lifecycleOwner, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
           case 8: // com.soldeno.lysn.friendList.viewmodel.FriendsViewModelImpl
           return (T) new FriendsViewModelImpl(activityRetainedComponent.bubbleLiveOnArtistsRepository.get());
 
           case 9: // com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectViewModelImpl
-          return (T) new LiveItemSelectViewModelImpl(activityRetainedComponent.liveStoreRepository.get(), viewModelComponent.lifecycleOwner, d.a.b.d.e.b_2.a(appComponent.applicationContextModule));
+          return (T) new LiveItemSelectViewModelImpl(activityRetainedComponent.liveStoreRepository.get(), viewModelComponent.lifecycleOwner, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
           case 10: // com.soldeno.lysn.live.player.option.manager.ManagerOptionViewModelImpl
-          return (T) new ManagerOptionViewModelImpl(viewModelComponent.lifecycleOwner, d.a.b.d.e.b_2.a(appComponent.applicationContextModule));
+          return (T) new ManagerOptionViewModelImpl(viewModelComponent.lifecycleOwner, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
           case 11: // com.soldeno.lysn.live.player.option.nickname.NicknameDecideViewModelImpl
-          return (T) new NicknameDecideViewModelImpl(viewModelComponent.lifecycleOwner, d.a.b.d.e.b_2.a(appComponent.applicationContextModule));
+          return (T) new NicknameDecideViewModelImpl(viewModelComponent.lifecycleOwner, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
           case 12: // com.soldeno.lysn.live.player.option.PlayOptionViewModelImpl
           return (T) new PlayOptionViewModelImpl();
 
           case 13: // com.soldeno.lysn.live.player.receive.PlayReceiveViewModelImpl
-          return (T) new PlayReceiveViewModelImpl(d.a.b.d.e.b_2.a(appComponent.applicationContextModule));
+          return (T) new PlayReceiveViewModelImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
           case 14: // com.soldeno.lysn.live.player.surface.PlaySurfaceViewModelImpl
           // Shares the retained Player with the repositories built by case 8's factory in the
@@ -536,16 +542,16 @@ public final class DaggerAppComponent extends MyAppComponent {
           case 15: // com.soldeno.lysn.live.player.PlayViewModelImpl
           // Receives the factory, not a repository; the live id is supplied later through
           // create(liveId).
-          return (T) new PlayViewModelImpl(d.a.b.d.e.b_2.a(appComponent.applicationContextModule), viewModelComponent.lifecycleOwner, activityRetainedComponent.playRepositoryFactory.get(), activityRetainedComponent.liveTimeStringSource.get(), activityRetainedComponent.hitCountSource.get(), new LikeCountFormatter());
+          return (T) new PlayViewModelImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), viewModelComponent.lifecycleOwner, activityRetainedComponent.playRepositoryFactory.get(), activityRetainedComponent.liveTimeStringSource.get(), activityRetainedComponent.hitCountSource.get(), new LikeCountFormatter());
 
           case 16: // com.soldeno.lysn.authentication.ProtectorVerifyViewModel
           return (T) new ProtectorVerifyViewModel(viewModelComponent.lifecycleOwner);
 
           case 17: // com.soldeno.lysn.live.replay.ReplayViewModel
-          return (T) new ReplayViewModel(d.a.b.d.e.b_2.a(appComponent.applicationContextModule), viewModelComponent.lifecycleOwner);
+          return (T) new ReplayViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), viewModelComponent.lifecycleOwner);
 
           case 18: // com.soldeno.lysn.live.store.item.wait.StoreWaitViewModelImpl
-          return (T) new StoreWaitViewModelImpl(activityRetainedComponent.liveStoreRepository.get(), viewModelComponent.lifecycleOwner, d.a.b.d.e.b_2.a(appComponent.applicationContextModule));
+          return (T) new StoreWaitViewModelImpl(activityRetainedComponent.liveStoreRepository.get(), viewModelComponent.lifecycleOwner, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
           // Unreachable for ids 0 to 18 as assigned in initialize.
           default: throw new AssertionError(id);
@@ -557,7 +563,7 @@ public final class DaggerAppComponent extends MyAppComponent {
   /**
    * Takes the Activity before build(), and a later call to a() replaces it.
    */
-  private static final class ActivityComponentBuilderImpl implements d.a.b.d.c.a {
+  private static final class ActivityComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final DaggerAppComponent appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -571,14 +577,14 @@ public final class DaggerAppComponent extends MyAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilderImpl a(Activity activity) {
-      this.activity = d.b.d_2.b(activity);
+    public ActivityComponentBuilderImpl activity(Activity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public MainMenuComponent build() {
-      d.b.d_2.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
     }
   }
@@ -629,15 +635,15 @@ public final class DaggerAppComponent extends MyAppComponent {
     }
 
     @Override
-    public d.a.b.d.d.a.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Every call builds a new ViewModel component builder and a new key set.
-      return d.a.b.d.d.b_2.a(d.a.b.d.e.b_2.a(appComponent.applicationContextModule), requiredPermissions(), new ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(requiredPermissions(), new ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent));
     }
 
     @Override
-    public d.a.b.d.c.c_2 i() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       // Fragments get this activity component as their parent, so their ViewModel lookups go
-      // through the same a().
+      // through the same getHiltInternalFactoryFactory().
       return new FragmentComponentBuilderImpl(appComponent, activityRetainedComponent, selfActivityComponent);
     }
 
@@ -653,7 +659,7 @@ public final class DaggerAppComponent extends MyAppComponent {
   /**
    * Takes the Fragment before build(), and a later call replaces it.
    */
-  private static final class FragmentComponentBuilderImpl implements d.a.b.d.c.c_2 {
+  private static final class FragmentComponentBuilderImpl implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final DaggerAppComponent appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -671,14 +677,14 @@ public final class DaggerAppComponent extends MyAppComponent {
     }
 
     @Override
-    public FragmentComponentBuilderImpl a(Fragment fragment) {
-      this.fragment = d.b.d_2.b(fragment);
+    public FragmentComponentBuilderImpl fragment(Fragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public LiveStoreComponent build() {
-      d.b.d_2.a(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
@@ -705,10 +711,10 @@ public final class DaggerAppComponent extends MyAppComponent {
     }
 
     @Override
-    public d.a.b.d.d.a.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates so fragments see the same key set and retained scope as their activity, with a
       // fresh ViewModel builder per call.
-      return activityComponent.a();
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -744,7 +750,7 @@ public final class DaggerAppComponent extends MyAppComponent {
     }
 
     @Override
-    public void inject2(PlayOptionFragment playOptionFragment) {
+    public void inject(PlayOptionFragment playOptionFragment) {
     }
 
     @Override

@@ -2,14 +2,18 @@ package com.soldeno.lysn;
 
 import android.content.Context;
 
-import androidx.lifecycle.r0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import d.a.c.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltActivityBase extends BaseActivity implements b_2 {
+abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
-    private volatile dagger.hilt.android.internal.managers.a componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private boolean injected = false;
 
@@ -20,9 +24,9 @@ abstract class HiltActivityBase extends BaseActivity implements b_2 {
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new androidx.activity.d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -31,7 +35,7 @@ abstract class HiltActivityBase extends BaseActivity implements b_2 {
     /**
      * Returns the component manager of this activity, creating it on first use.
      */
-    public final dagger.hilt.android.internal.managers.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field publishes the built manager to other threads,
         // and the lock lets only one thread create it.
         if (componentManager == null) {
@@ -44,28 +48,28 @@ abstract class HiltActivityBase extends BaseActivity implements b_2 {
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag makes injection run at most once, even if the listener fires again.
         if (!injected) {
             injected = true;
-            // b() must return an object that implements MainMenuCallback, and this activity must
+            // generatedComponent() must return an object that implements MainMenuCallback, and this activity must
             // be a MainMenuActivity; otherwise the casts throw ClassCastException.
-            MainMenuCallback myApplicationCallback = ((MainMenuCallback) b());
-            myApplicationCallback.onMainMenuCreated((MainMenuActivity) d.a.c.d_2.a(this));
+            MainMenuCallback myApplicationCallback = ((MainMenuCallback) generatedComponent());
+            myApplicationCallback.onMainMenuCreated((MainMenuActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0.b_2 getDefaultViewModelProviderFactory() {
-        return d.a.b.d.d.a.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

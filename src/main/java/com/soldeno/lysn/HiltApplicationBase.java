@@ -1,39 +1,40 @@
 package com.soldeno.lysn;
 
-import b.s.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import d.a.b.d.e.a;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
-
-abstract class HiltApplicationBase extends b_2 implements d.a.c.b_2 {
+abstract class HiltApplicationBase extends MultiDexApplication implements GeneratedComponentManager<Object> {
 
     /**
      * The factory builds the app component, passing this application to the module.
      */
-    private final d_2 componentManagerHolder = new d_2(new e_2() {
+    private final ApplicationComponentManager componentManagerHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             // build our DaggerAppComponent
             return DaggerAppComponent.builder()
-                    .a(new a(HiltApplicationBase.this))
-                    .b();
+                    .applicationContextModule(new ApplicationContextModule(HiltApplicationBase.this))
+                    .build2();
         }
     });
 
-    public final d_2 getComponentManagerHolder() {
+    public final ApplicationComponentManager getComponentManagerHolder() {
         return componentManagerHolder;
     }
 
     @Override
-    public final Object b() {
-        return getComponentManagerHolder().b();
+    public final Object generatedComponent() {
+        return getComponentManagerHolder().generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((MyApplicationCallback) b()).onApplicationCreated((MyApplication) d.a.c.d_2.a(this));
+        ((MyApplicationCallback) generatedComponent()).onApplicationCreated((MyApplication) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

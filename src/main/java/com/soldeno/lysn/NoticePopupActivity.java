@@ -46,7 +46,7 @@ public class NoticePopupActivity extends BaseActivity implements AlertLayoutCall
                     try {
                         NoticePopupActivity.this.startActivity(intent);
                     } catch (Exception e) {
-                        AppUtils.showToast(NoticePopupActivity.this, NoticePopupActivity.this.getString(R.string.no_activity_found_error_msg), 0);
+                        AppUtils.showToastMessage(NoticePopupActivity.this, NoticePopupActivity.this.getString(R.string.no_activity_found_error_msg), 0);
                     }
                     NoticePopupActivity.this.finish();
                 }

@@ -1,0 +1,99 @@
+package com.soldeno.lysn;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.soldeno.permission.PermissionCallback;
+import com.soldeno.permission.PermissionDialog;
+import com.soldeno.permission.PermissionManager;
+import com.soldeno.permission.PermissionSpec;
+
+import java.util.ArrayList;
+
+/**
+ * Base of the app's screens: shows the lock screen when the app comes to the foreground, and asks
+ * for selective permissions the way PermissionFragment does for fragments.
+ */
+public class BaseActivity extends AppCompatActivity {
+    private PermissionCallback permissionCallback = null;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.onAppForeground(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        MyApplication.scheduleLockCheck(this);
+    }
+
+    /**
+     * Null items call onCancel. No ungranted selective items calls onComplete at once; otherwise a
+     * dialog explains them before they are asked for.
+     */
+    protected void requestPermissions(ArrayList<PermissionSpec.PermissionItem> items, PermissionCallback callback) {
+        this.permissionCallback = callback;
+        if (items == null) {
+            if (callback != null) {
+                callback.onCancel();
+            }
+            return;
+        }
+
+        final ArrayList<PermissionSpec.PermissionItem> ungrantedSelectiveItems =
+                PermissionManager.getInstance().getUngrantedSelectiveItems(this, items);
+        if (ungrantedSelectiveItems == null || ungrantedSelectiveItems.size() <= 0) {
+            if (callback != null) {
+                callback.onComplete();
+            }
+            return;
+        }
+
+        PermissionManager.getInstance().showPermissionDialog(this, 1, ungrantedSelectiveItems, new PermissionDialog.PermissionDialogListener() {
+            @Override
+            public void onLeftClick(PermissionDialog dialog) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onRightClick(PermissionDialog dialog) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                PermissionManager.getInstance().requestPermissionsFromActivity(BaseActivity.this, ungrantedSelectiveItems, 30001);
+            }
+
+            @Override
+            public void onMoveToSettings(PermissionDialog dialog) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.parse("package:" + getPackageName()));
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 30001 && permissionCallback != null) {
+            if (PermissionManager.getInstance().isAllGranted(permissions, grantResults)) {
+                permissionCallback.onComplete();
+            } else {
+                permissionCallback.onCancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package com.soldeno.lysn;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.authentication.MemberTypeActivity;
+import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+import com.soldeno.lysn.contactsync.FriendListFragment;
+import com.soldeno.lysn.fragments.BaseRoomListFragment;
+import com.soldeno.lysn.fragments.ChatListHeaderFragment;
+import com.soldeno.lysn.fragments.MainNoticeFragment;
+import com.soldeno.lysn.mainmenu.MainMenuPopup;
+import com.soldeno.lysn.mainmenu.MainMenuPopupViewModel;
+import com.soldeno.lysn.moim.repository.AppConfig;
+import com.soldeno.lysn.moim.ui.MoimListFragment2;
+import com.soldeno.lysn.more.MoreFragment;
+
+/**
+ * The main screen: four tabs (friends, chats, community, more) over one fragment container, the
+ * main-screen popups in their list order, and the notification actions the launcher hands on.
+ */
+public class MainMenuActivity extends HiltActivityBase {
+    public static final int friendsTabPosition = 0;
+    public static final int chatsTabPosition = 1;
+    public static final int communityTabPosition = 2;
+    public static final int TAB_PROFILE_MENU_POSITION = communityTabPosition;
+    public static final int moreTabPosition = 3;
+
+    /**
+     * Lets a tab show or hide the main screen's loading indicator (View.VISIBLE / View.GONE).
+     */
+    public interface LoadingVisibilityListener {
+        void onVisibilityChanged(int visibility);
+    }
+
+    private static final int[] TAB_TITLES = {R.string.main_tab_friends, R.string.main_tab_chats,
+            R.string.main_tab_community, R.string.main_tab_more};
+
+    private final Fragment[] tabs = new Fragment[TAB_TITLES.length];
+    private final TextView[] tabButtons = new TextView[TAB_TITLES.length];
+    private int currentTab = -1;
+    private int containerId;
+    private int popupContainerId;
+    private ProgressBar loadingView;
+    private MainMenuPopupViewModel popupViewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FrameLayout root = new FrameLayout(this);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout container = new FrameLayout(this);
+        containerId = View.generateViewId();
+        container.setId(containerId);
+        column.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+
+        LinearLayout tabBar = new LinearLayout(this);
+        tabBar.setOrientation(LinearLayout.HORIZONTAL);
+        for (int i = 0; i < TAB_TITLES.length; i++) {
+            final int position = i;
+            TextView button = new TextView(this);
+            button.setText(TAB_TITLES[i]);
+            button.setGravity(Gravity.CENTER);
+            int padding = AppUtils.dpToPx(this, 14);
+            button.setPadding(0, padding, 0, padding);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(position);
+                }
+            });
+            tabButtons[i] = button;
+            tabBar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        column.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        loadingView = new ProgressBar(this);
+        loadingView.setVisibility(View.GONE);
+        root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        FrameLayout popupContainer = new FrameLayout(this);
+        popupContainerId = View.generateViewId();
+        popupContainer.setId(popupContainerId);
+        root.addView(popupContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+
+        selectTab(readStartTab());
+        handleAction(getIntent());
+
+        popupViewModel = new ViewModelProvider(this).get(MainMenuPopupViewModel.class);
+        popupViewModel.getPopupState().observe(this, this::showPopup);
+        popupViewModel.checkAllPopups();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTab(readStartTab());
+        handleAction(intent);
+    }
+
+    /**
+     * AppUtils.startMainActivity stores the wanted tab as "main_position"; it is used once.
+     */
+    private int readStartTab() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
+        int position = pref.getInt("main_position", currentTab < 0 ? friendsTabPosition : currentTab);
+        pref.edit().remove("main_position").apply();
+        if (position < 0 || position >= TAB_TITLES.length) {
+            position = friendsTabPosition;
+        }
+        return position;
+    }
+
+    private void handleAction(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        if (intent.getBooleanExtra("exit", false)) {
+            finish();
+            return;
+        }
+        String action = intent.getAction();
+        if (AppUtils.ACTION_OPEN_ROOM.equals(action)) {
+            selectTab(chatsTabPosition);
+            BaseRoomListFragment.openRoomByIdWithLiveId(this, intent.getStringExtra(MainActivity.EXTRA_ROOM_IDX), intent.getStringExtra("liveID"));
+        } else if (AppUtils.ACTION_MOIM_LIST.equals(action)) {
+            selectTab(communityTabPosition);
+        } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
+            selectTab(friendsTabPosition);
+        }
+    }
+
+    public void selectTab(int position) {
+        if (position == currentTab) {
+            return;
+        }
+        if (tabs[position] == null) {
+            tabs[position] = createTab(position);
+            if (position == friendsTabPosition) {
+                ((FriendListFragment) tabs[position]).onFriendListReadyHook(new LoadingVisibilityListener() {
+                    @Override
+                    public void onVisibilityChanged(int visibility) {
+                        loadingView.setVisibility(visibility);
+                    }
+                });
+            }
+        }
+        getSupportFragmentManager().beginTransaction().replace(containerId, tabs[position]).commitAllowingStateLoss();
+        for (int i = 0; i < tabButtons.length; i++) {
+            tabButtons[i].setSelected(i == position);
+        }
+        currentTab = position;
+    }
+
+    private Fragment createTab(int position) {
+        switch (position) {
+            case chatsTabPosition:
+                return new ChatListHeaderFragment();
+            case communityTabPosition:
+                return new MoimListFragment2();
+            case moreTabPosition:
+                return new MoreFragment();
+            default:
+                return new FriendListFragment();
+        }
+    }
+
+    /**
+     * Long press on a room of the chat list: opens the room's settings.
+     */
+    public void openChatRoomInfo(RoomInfo item) {
+        Intent intent = new Intent(this, ChatRoomSettingsActivity.class);
+        intent.putExtra("roomidx", item.getRoomIdx());
+        startActivity(intent);
+    }
+
+    // Called when the friend list starts scrolling; the plain main screen has nothing to move.
+    public void onAfterStart() {
+    }
+
+    // Called when the friend list is flung; the plain main screen has nothing to move.
+    public void onBeforeStart() {
+    }
+
+    /**
+     * Shows one main-screen popup. The next one is shown once this one is closed.
+     */
+    private void showPopup(MainMenuPopup popup) {
+        if (popup == null || isFinishing()) {
+            return;
+        }
+        final String type = popup.getType();
+        switch (type) {
+            case "notice": {
+                final MainNoticeFragment fragment = new MainNoticeFragment();
+                fragment.setPopUpInfo(popup.getPopupInfo());
+                fragment.setListener(new MainNoticeFragment.MainNoticeListener() {
+                    @Override
+                    public void onClose() {
+                        closeNotice(fragment, type);
+                    }
+
+                    @Override
+                    public void onOpenUrl(String url) {
+                        closeNotice(fragment, type);
+                        if (url != null) {
+                            startSafely(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        }
+                    }
+                });
+                getSupportFragmentManager().beginTransaction().add(popupContainerId, fragment).commitAllowingStateLoss();
+                return;
+            }
+            case "update":
+                if (popup.getOrder() == 2) {
+                    // Forced update: the dialog cannot be cancelled.
+                    MyApplication.showForceUpdateDialog();
+                } else {
+                    Intent intent = new Intent(this, CustomConfirmActivity.class);
+                    intent.putExtra("title", getString(R.string.chatting_popup_view_alarm));
+                    intent.putExtra("message", getString(R.string.dontalk_compulsion_update));
+                    intent.putExtra("actionUrl", AppConfig.Companion.getInstance().getGoogleStoreUrl());
+                    intent.putExtra("cancelable", true);
+                    startActivity(intent);
+                }
+                break;
+            case "member_type":
+                startActivity(new Intent(this, MemberTypeActivity.class));
+                break;
+            case "policy":
+                startActivity(new Intent(this, SignUpPolicyActivity.class));
+                break;
+            case "battery_optimizations":
+                startSafely(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + getPackageName())));
+                break;
+            default:
+                break;
+        }
+        popupViewModel.dismissPopup(type);
+        popupViewModel.showNextPopup();
+    }
+
+    private void closeNotice(MainNoticeFragment fragment, String type) {
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        popupViewModel.dismissPopup(type);
+        popupViewModel.showNextPopup();
+    }
+
+    private void startSafely(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            Logger.logWarning("MainMenuActivity", "no activity for " + intent, e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.soldeno.lysn;
+
+/**
+ * Injects MyApplication; HiltApplicationBase calls it from onCreate.
+ */
+public interface MyApplicationCallback {
+    void onApplicationCreated(MyApplication application);
+}
