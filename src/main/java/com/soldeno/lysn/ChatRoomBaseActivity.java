@@ -50,7 +50,6 @@ import com.soldeno.lysn.domains.PackageItemInfo;
 import com.soldeno.lysn.network.ServerApi;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.ChatroomAnnounceView;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.EditTextBackEvent;
 import com.soldeno.lysn.tools.LinearLayoutThatDetectsSoftKeyboard;
 import com.soldeno.lysn.tools.VoicePlayer;
@@ -201,7 +200,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         Paint paint = new Paint();
         Rect rect = new Rect();
         paint.setTextSize(AppUtils.spToPx(context, 10.0F));
-        String timeText = ChatUtils.localizeTime(context, CommonUtils.getTimeFormat().format(new Date(calendar.getTimeInMillis())));
+        String timeText = ChatUtils.localizeTime(context, com.soldeno.lysn.tools.AppUtils.formatTime(context, new Date(calendar.getTimeInMillis()), 1));
         paint.getTextBounds(timeText, 0, timeText.length(), rect);
         // The time label width is taken off the room left beside it. For example, 700 px available
         // minus a 60 px label gives 640; at density 3 the 292dp cap is 876 px, so 640 is kept.
@@ -308,7 +307,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             } else {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
-            AppUtils.runDelayed(() -> hideKeyboardPanel(bottomPanelViews), 190);
+            AppUtils.postDelayedToMainHandler(() -> hideKeyboardPanel(bottomPanelViews), 190);
         } else {
             bottomPanelViews.setVisibility(View.GONE);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -1171,7 +1170,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             // Detaching the adapter lets the list drop its rows before the drawables are unbound.
             roomViews.getListView().setAdapter(null);
         }
-        CommonUtils.unbindDrawables(getWindow().getDecorView());
+        com.soldeno.lysn.tools.AppUtils.releaseView(getWindow().getDecorView());
         // An announcement left in mode 2 is set back to mode 1 when the screen closes.
         if (roomViews.getOverlayViews() != null && roomViews.getOverlayViews().getAnnounceView() != null && roomViews.getOverlayViews().getAnnounceView().getAnnounceMode() == 2) {
             roomViews.getOverlayViews().getAnnounceView().setAnnounceMode(1);
@@ -1268,7 +1267,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         // For example, screen 2400, reserved 500, keyboard 900, menu 0 and navigation bar 120 give
         // 2400 - 500 - 900 - 0 - 120 = 880.
-        int maxSize = AppUtils.getScreenHeight(this) - reservedHeight - keyboardHeight - menuHeight - CommonUtils.getNavigationBarHeight(this);
+        int maxSize = AppUtils.getScreenHeight(this) - reservedHeight - keyboardHeight - menuHeight - com.soldeno.lysn.tools.AppUtils.getNavigationBarHeight(this);
         announceViews.getSplitLayout().setMaxSize(maxSize);
         boolean changed = announceViews.getSplitLayout().getMaxSize() != announceViews.getSplitLayout().getMaxSize();
         if ((keyboardShown || bottomPanelViews.getKeyboardLayout().getVisibility() == View.VISIBLE) && announceViews.getSplitLayout().getVisibility() == View.VISIBLE && changed) {
@@ -1479,7 +1478,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
 
     private void onMenuButtonClick(View view) {
         if (isDestroyed() || isFinishing()) return;
-        if (!AppUtils.isClickAllowed()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         toggleKeyboardMenu();
@@ -1487,7 +1486,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
 
     private void onPungButtonClick(View view) {
         if (isDestroyed() || isFinishing()) return;
-        if (!AppUtils.isClickAllowed()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         if (roomViews.getDummyView() != null && roomViews.getDummyView().getVisibility() == View.VISIBLE) {
@@ -1498,14 +1497,14 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
 
     private void onEmoticonButtonClick(View view) {
         if (isDestroyed() || isFinishing()) return;
-        if (!AppUtils.isClickAllowed()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         toggleEmoticonPanel();
     }
 
     private void onSendButtonClick(View view) {
-        if (!AppUtils.isClickAllowed()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         sendMessage2();
@@ -1522,7 +1521,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
 
     private void onInputClick(View view) {
         // Its result is ignored here. A tap always schedules the keyboard.
-        AppUtils.isClickAllowed();
+        AppUtils.tryLockBusy();
         scheduleKeyboardShow();
     }
 

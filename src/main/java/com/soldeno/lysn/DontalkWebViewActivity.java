@@ -58,7 +58,6 @@ import com.soldeno.lysn.store.EmoticonPackageDownloader;
 import com.soldeno.lysn.store.PackageItemDialog;
 import com.soldeno.lysn.store.PurchaseInfo;
 import com.soldeno.lysn.subscription.SubscriptionAlertDialogFragment;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -170,7 +169,7 @@ public class DontalkWebViewActivity extends BaseActivity {
     }
 
     private Unit setProgressVisible(Boolean isVisible) {
-        if (CommonUtils.isActivityInvalid(this))
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this))
             return Unit.INSTANCE;
 
         if (progressBar != null) {
@@ -189,7 +188,7 @@ public class DontalkWebViewActivity extends BaseActivity {
     }
 
     private void handleInAppResult(List<Purchase> filteredList, boolean ok, BaseStoreResponse<ArrayList<String>> response) {
-        if (CommonUtils.isActivityInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) {
             return;
         }
 
@@ -241,7 +240,7 @@ public class DontalkWebViewActivity extends BaseActivity {
     }
 
     private Unit handleBillingResult(Boolean result, BillingResult billingResult) {
-        if (CommonUtils.isActivityInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) {
             return null;
         }
 
@@ -265,7 +264,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         billingManager.queryPurchases(BillingClient.SkuType.INAPP, new PurchaseListener() {
             @Override
             public void onPurchasesUpdated(List<? extends Purchase> purchases) {
-                if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -278,7 +277,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
             @Override
             public void onBillingError(int errorCode) {
-                if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -523,7 +522,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         if (token != null && token.length() > 0) {
             queryParam += "&userToken=" + token;
         }
-        queryParam += "&deviceKey=" + AppUtils.getDeviceKey(getApplicationContext());
+        queryParam += "&deviceKey=" + AppUtils.getDeviceId(getApplicationContext());
         queryParam += "&os=0";
         queryParam += "&locale=" + Locale.getDefault().getCountry();
         queryParam += "&appVersion=" + AppUtils.getAppVersion(getApplicationContext());
@@ -555,7 +554,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                 if (data != null) {
                     ArrayList<String> selectedUsers = data.getStringArrayListExtra("users");
                     if (selectedUsers != null) {
-                        String useridxStr = CommonUtils.joinList(selectedUsers, ",");
+                        String useridxStr = com.soldeno.lysn.tools.AppUtils.joinList(selectedUsers, ",");
                         commonJs.callOnSelectFriends(useridxStr);
                     } else {
                         commonJs.callOnSelectFriends("");
@@ -569,7 +568,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                 if (data != null) {
                     ArrayList<String> selectedUsers = data.getStringArrayListExtra("users");
                     if (selectedUsers != null) {
-                        String useridxStr = CommonUtils.joinList(selectedUsers, ",");
+                        String useridxStr = com.soldeno.lysn.tools.AppUtils.joinList(selectedUsers, ",");
                         commonJs.callOnSelectFriendsForStore(useridxStr);
                     } else {
                         commonJs.callOnSelectFriendsForStore("");
@@ -1297,10 +1296,10 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void updateChatRoomsInternal() {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
-            AppUtils.sendLocalBroadcast(DontalkWebViewActivity.this, "com.tordanex.bubble.playm.chat_list_reload");
+            AppUtils.sendBroadcastAction(DontalkWebViewActivity.this, "com.tordanex.bubble.playm.chat_list_reload");
         }
 
         @JavascriptInterface
@@ -1331,7 +1330,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void setHistoryControlInternal(boolean enabled) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             historyControlEnabled = enabled;
@@ -1392,7 +1391,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void signOutInternal() {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             signOutAndRestart();
@@ -1434,7 +1433,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void checkAppAvailabilityInternal(String packages) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                 return;
             }
 
@@ -1497,7 +1496,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void toastInternal(String text, int duration) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                 return;
             }
 
@@ -1548,7 +1547,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void loadUrlInBrowser(String url) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             openHttpLink(url);
@@ -1585,7 +1584,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void setFinishMessage(String title, String message, String buttonText) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             finishTitle = title;
@@ -1599,7 +1598,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void clearFinishMessage() {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             finishTitle = null;
@@ -1664,7 +1663,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void selectFriendsInternal(int type, int maxSelectable, String exceptList) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                 return;
             }
 
@@ -1672,7 +1671,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void selectFriendsForStoreInternal(int type, int maxSelectable, String exceptList, String title, String messsage, String requestParams) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                 return;
             }
 
@@ -1725,7 +1724,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void notifyUserInfoChangedInternal() {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             refreshMyUserInfo();
@@ -1735,7 +1734,7 @@ public class DontalkWebViewActivity extends BaseActivity {
             UserRepository.Companion.getInstance().loadMyUser(new IOnRequestListener<ResponseGetMyUser>() {
                 @Override
                 public void onResult(boolean ok, ResponseGetMyUser responseGetMyUser) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                         return;
 
                     if(getWebViewActivity().webView != null){
@@ -1764,7 +1763,7 @@ public class DontalkWebViewActivity extends BaseActivity {
             UserRepository.Companion.getInstance().requestCerti(new IOnRequestListener<ResponsePostCertikey>() {
                 @Override
                 public void onResult(boolean ok, ResponsePostCertikey responsePostCertikey) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                         return;
 
                     if(!ok){
@@ -1786,7 +1785,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void returnAddressResult(String postal_code, String address, String schema_data) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             Intent returnIntent = new Intent();
@@ -1827,7 +1826,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void purchaseSubscribeProduct(String productId) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             if (!AppUtils.canPurchase())
@@ -1838,7 +1837,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void purchaseProduct(String productId) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             if (!AppUtils.canPurchase())
@@ -1848,7 +1847,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void purchaseProductAction(String productId) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             syncCookies();
@@ -1856,7 +1855,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void purchaseSubscribeAction(String productId) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             syncCookies();
@@ -1936,7 +1935,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                     if (destroyed)
                         return;
 
-                    String packageIds = CommonUtils.joinList(EmoticonManager.getInstance().getInstalledPackageIds(getApplicationContext()), ",");
+                    String packageIds = com.soldeno.lysn.tools.AppUtils.joinList(EmoticonManager.getInstance().getInstalledPackageIds(getApplicationContext()), ",");
                     callOnResponseAvailablePackages(packageIds);
                 }
             });
@@ -1955,7 +1954,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void downloadMultiPackageAction(String packageIds) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             downloadMultiInternal(packageIds);
@@ -1978,7 +1977,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void downloadPackageAction(String packageId) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             downloadInternal(packageId);
@@ -2028,7 +2027,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void restoreAllSubscriptions() {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             syncCookies();
@@ -2040,7 +2039,7 @@ public class DontalkWebViewActivity extends BaseActivity {
             AnalyticsEvents.logRestoreStart(BillingClient.SkuType.SUBS);
             billingManager.queryPurchases(BillingClient.SkuType.SUBS, new PurchaseListener() {
                 private void restoreOnUiThread(List<? extends Purchase> purchases) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                         return;
                     }
                     restoreSubscriptionOrders((List<Purchase>) purchases);
@@ -2134,7 +2133,7 @@ public class DontalkWebViewActivity extends BaseActivity {
             billingManager.launchPurchaseFlow(osId, orderId, new PurchaseListener() {
                 @Override
                 public void onPurchasesUpdated(List<? extends Purchase> purchases) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                         return;
                     }
                     String failReason = null;
@@ -2155,7 +2154,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onBillingError(int errorCode) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                         return;
                     }
                     onInAppPurchaseFailed(osId, orderId, productId, errorCode);
@@ -2168,7 +2167,7 @@ public class DontalkWebViewActivity extends BaseActivity {
             billingManager.launchSubscriptionPurchaseFlow(osId, orderId, new PurchaseListener() {
                 @Override
                 public void onPurchasesUpdated(List<? extends Purchase> purchases) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                         return;
                     }
                     String failReason = null;
@@ -2190,7 +2189,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onBillingError(int errorCode) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                         return;
                     }
                     onSubscribePurchaseFailed(osId, orderId, productId, errorCode);
@@ -2271,7 +2270,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void restoreSubscriptionOrders(List<Purchase> filteredList) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                 return;
             }
             progressBar.setVisibility(View.VISIBLE);
@@ -2331,7 +2330,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void onSubscribeResponse(String productId, boolean ok, BaseStoreResponse<PurchaseInfo> response) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             if (ok && response != null && response.getContents() != null) {
@@ -2361,7 +2360,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void onPurchaseResponse(String productId, boolean ok, BaseStoreResponse<PurchaseInfo> response) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             if (ok && response != null && response.getContents() != null) {
@@ -2395,7 +2394,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void showPopup(String url) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this)) {
                 return;
             }
 
@@ -2425,7 +2424,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void showPackageItemInternal(String url) {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             showPopupOnUi(url);
@@ -2462,7 +2461,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onError(String packageId) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                         return;
 
                     callOnDownloadFailed(packageId);
@@ -2470,7 +2469,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(String packageId) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                         return;
 
                     callOnDownloadComplete(packageId);
@@ -2478,7 +2477,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onReady(EmoticonPackageDownloader downloader) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                         return;
 
                     if (downloader != null) {
@@ -2493,7 +2492,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void showNoNetworkForMultiDownload() {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             webView.loadUrl("file:///android_asset/noNetwork.html");
@@ -2512,7 +2511,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onError(String packageId) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                         return;
 
                     callOnDownloadFailed(packageId);
@@ -2520,7 +2519,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(String packageId) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                         return;
 
                     callOnDownloadComplete(packageId);
@@ -2528,7 +2527,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onReady(EmoticonPackageDownloader downloader) {
-                    if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                         return;
 
                     if (downloader != null) {
@@ -2543,7 +2542,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         private void showNoNetworkForDownload() {
-            if (CommonUtils.isActivityInvalid(DontalkWebViewActivity.this))
+            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(DontalkWebViewActivity.this))
                 return;
 
             webView.loadUrl("file:///android_asset/noNetwork.html");

@@ -18,7 +18,6 @@ import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.moim.repository.AppSettings;
 import com.soldeno.lysn.settings.LockScreenSettingActivity;
 import com.soldeno.lysn.tools.CustomDontalkNumberKeyboard;
-import com.soldeno.lysn.tools.ToolUtils;
 
 /**
  * Full-screen four-digit passcode pad. The "mode" extra decides what a correct or matching entry
@@ -61,14 +60,14 @@ public class LockScreenActivity extends Activity {
     }
 
     /**
-     * Hashes the entry with ToolUtils.sha512Hex and compares it with the stored hash. A null entry
+     * Hashes the entry with com.soldeno.lysn.tools.AppUtils.sha512Hex and compares it with the stored hash. A null entry
      * or a null hash counts as wrong.
      */
     private boolean isPasscodeCorrect(String input) {
         if (input == null)
             return false;
 
-        String hashStr = ToolUtils.sha512Hex(input);
+        String hashStr = com.soldeno.lysn.tools.AppUtils.sha512Hex(input);
         if (hashStr == null)
             return false;
 

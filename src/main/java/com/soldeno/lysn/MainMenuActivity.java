@@ -120,7 +120,7 @@ public class MainMenuActivity extends HiltActivityBase {
     }
 
     /**
-     * AppUtils.startMainActivity stores the wanted tab as "main_position"; it is used once.
+     * com.soldeno.lysn.tools.AppUtils.startMainActivity stores the wanted tab as "main_position"; it is used once.
      */
     private int readStartTab() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);

@@ -23,7 +23,6 @@ import com.soldeno.lysn.moim.repository.AppSettings;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.service.MqttRepository;
 import com.soldeno.lysn.ssl.SslSocketProvider;
-import com.soldeno.lysn.tools.ToolUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,15 +80,15 @@ public class MyApplication extends HiltApplicationBase implements Application.Ac
 
     /**
      * new Handler() binds to the calling thread's Looper, so this must be called from a Looper
-     * thread. The check runs 100 ms later; if ToolUtils.isAppRunning then reports false, the next
+     * thread. The check runs 100 ms later; if com.soldeno.lysn.tools.AppUtils.isAppRunning then reports false, the next
      * foreground locks again.
      */
     public static void scheduleLockCheck(Context context) {
-        ToolUtils.clearDateFormats();
+        com.soldeno.lysn.tools.AppUtils.clearDateFormats();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(ToolUtils.isAppRunning(context) == false) {
+                if(com.soldeno.lysn.tools.AppUtils.isAppRunning(context) == false) {
                     lockScreenShown = false;
                 }
             }

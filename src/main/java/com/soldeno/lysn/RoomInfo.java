@@ -602,7 +602,7 @@ public class RoomInfo extends ItemInfo {
 
             roomObj = room.get("lastChat.idx");
             if(roomObj != null){
-                this.lastChatIdx = CommonUtils.parseLong(roomObj.toString());
+                this.lastChatIdx = com.soldeno.lysn.AppUtils.toLong(roomObj.toString());
             }
 
             roomObj = room.get("lastChat.time");
@@ -612,7 +612,7 @@ public class RoomInfo extends ItemInfo {
 
             roomObj = room.get("lastDelChat.idx");
             if(roomObj != null)
-                this.lastDelChatIdx = CommonUtils.parseLong(roomObj.toString());
+                this.lastDelChatIdx = com.soldeno.lysn.AppUtils.toLong(roomObj.toString());
 
             roomObj = room.get("editedname");
             if(roomObj != null){
@@ -621,12 +621,12 @@ public class RoomInfo extends ItemInfo {
 
             roomObj = room.get("roomalarm");
             if(roomObj != null){
-                this.roomAlarm = CommonUtils.parseBoolean(roomObj.toString());
+                this.roomAlarm = com.soldeno.lysn.AppUtils.toBoolean(roomObj.toString());
             }
 
             roomObj = room.get("roomfavorite");
             if(roomObj != null){
-                this.roomFavorite = CommonUtils.parseBoolean(roomObj.toString());
+                this.roomFavorite = com.soldeno.lysn.AppUtils.toBoolean(roomObj.toString());
             }
 
             roomObj = room.get("announce");
@@ -636,7 +636,7 @@ public class RoomInfo extends ItemInfo {
 
             roomObj = room.get("roomType");
             if(roomObj != null){
-                roomType = CommonUtils.parseInt(roomObj.toString());
+                roomType = com.soldeno.lysn.AppUtils.toInt(roomObj.toString());
             }
 
             roomObj = room.get("topicInfo");
@@ -670,7 +670,7 @@ public class RoomInfo extends ItemInfo {
 
             roomObj = room.get("roomInputType");
             if(roomObj != null){
-                roomInputType = CommonUtils.parseInt(roomObj.toString());
+                roomInputType = com.soldeno.lysn.AppUtils.toInt(roomObj.toString());
             }
         }catch(Exception e){
             AnalyticsEvents.logJsonException("Room", e.getMessage(), null, null);
@@ -691,7 +691,7 @@ public class RoomInfo extends ItemInfo {
         for(int nIdx = 0; nIdx < verifiesStr.length; nIdx++){
             String[] verify = verifiesStr[nIdx].split("=");
             if(verify.length >= 2)
-                mobileVerifies.put(verify[0], CommonUtils.parseLong(verify[1]));
+                mobileVerifies.put(verify[0], com.soldeno.lysn.AppUtils.toLong(verify[1]));
         }
     }
 
@@ -713,7 +713,7 @@ public class RoomInfo extends ItemInfo {
 
         announceObj = announce.get("time");
         if(announceObj != null){
-            setAnnounceTime(CommonUtils.parseLong(announceObj.toString()));
+            setAnnounceTime(com.soldeno.lysn.AppUtils.toLong(announceObj.toString()));
         }
 
         announceObj = announce.get("sender");

@@ -29,7 +29,7 @@ public class SystemInfoPopupActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Ignores taps that arrive too soon after the last one.
-                if (!CommonUtils.passesClickDebounce()) {
+                if (!com.soldeno.lysn.AppUtils.tryLockBusy()) {
                     return;
                 }
                 closeAndExit();

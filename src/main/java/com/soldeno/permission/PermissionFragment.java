@@ -85,7 +85,7 @@ public class PermissionFragment extends Fragment {
                         startActivityForResult(intent, 30002);
                     } catch (Exception e) {
                         if (getActivity() != null) {
-                            AppUtils.customTag(getActivity(), getString(R.string.no_activity_found_error_msg), 0);
+                            AppUtils.showToastMessage(getActivity(), getString(R.string.no_activity_found_error_msg), 0);
                         }
                     }
                 }

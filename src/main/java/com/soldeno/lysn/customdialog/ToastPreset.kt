@@ -9,6 +9,6 @@ fun showToast(context: Context, toastPresetData: ToastPresetData) {
     runCatching {
         val toastMsg = toastPresetData.msgStr ?: context.getString(toastPresetData.msgRes)
 
-        AppUtils.customTag(context, toastMsg, toastPresetData.duration)
+        AppUtils.showToastMessage(context, toastMsg, toastPresetData.duration)
     }
 }

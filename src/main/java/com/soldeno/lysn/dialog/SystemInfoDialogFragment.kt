@@ -9,7 +9,6 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.databinding.DialogSystemInfoPopupBinding
 import com.soldeno.lysn.domains.SystemInfo
-import com.soldeno.lysn.tools.CommonUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -41,7 +40,7 @@ class SystemInfoDialogFragment: DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Falls back to "en" when no language code is available.
-        val currentLanguage = CommonUtils.getLanguageCode() ?: "en"
+        val currentLanguage = AppUtils.getLanguageCode() ?: "en"
         // Order: empty map gives "", then the current language, then "en", else "". For example,
         // "ko" with only an "en" entry shows the "en" text.
         val confirmText: String? = if (systemInfo.desc.isNullOrEmpty()) "" else if (systemInfo.desc.containsKey(currentLanguage)) systemInfo.desc[currentLanguage] else if (!systemInfo.desc.containsKey("en")) "" else systemInfo.desc["en"]

@@ -254,7 +254,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 			// roomIdx 가 없으면 상대방 idx 와 roomType 으로 방을 찾는다
 			if ((mapMessage.get("roomidx") == null || mapMessage.get("roomidx").isEmpty()) && bundle.get("roomType") != null && mapMessage.get("senderIdx") != null) {
-				int roomType = AppUtils.parseInt(bundle.get("roomType").toString());
+				int roomType = AppUtils.toInt(bundle.get("roomType").toString());
 				String otherIdx = mapMessage.get("senderIdx");
 				String roomIdx = ChatRepository.Companion.getInstance().findRoomIdx(otherIdx, roomType);
 				if (roomIdx == null && !ChatRoomManager2.getInstance().isLoaded()) {
@@ -297,7 +297,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			String sound = mapMessage.get("sound");
 			boolean noti = true;
 			if (mapMessage.get("noti") != null) {
-				noti = AppUtils.parseBoolean(mapMessage.get("noti"));
+				noti = AppUtils.toBoolean(mapMessage.get("noti"));
 			}
 			if (moimPushMessage != null) {
 				PushMessageInfo pushMessageInfo = new PushMessageInfo();
@@ -330,7 +330,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			String sound = mapMessage.get("sound");
 			boolean noti = true;
 			if (mapMessage.get("noti") != null) {
-				noti = AppUtils.parseBoolean(mapMessage.get("noti"));
+				noti = AppUtils.toBoolean(mapMessage.get("noti"));
 			}
 			if (calendarPushMessage != null) {
 				CalendarPushMessageInfo pushMessageInfo = new CalendarPushMessageInfo();
@@ -388,7 +388,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		if (!isAvailableNotification) {
 			// When the room may not notify, the message is still handed on so room state stays
 			// current.
-			PushUtilsKt.handleRoomMessage(this, roomIdx, senderIdx, AppUtils.parseLong(talkIdx));
+			PushUtilsKt.handleRoomMessage(this, roomIdx, senderIdx, AppUtils.toLong(talkIdx));
 			return;
 		}
 
@@ -398,18 +398,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		boolean noti = true;
 		boolean sendNoti = false;
 		if (mapMessage.get("noti") != null) {
-			noti = AppUtils.parseBoolean(mapMessage.get("noti"));
+			noti = AppUtils.toBoolean(mapMessage.get("noti"));
 		}
 
 		// Notify when nothing is stored for the room, when the push talkIdx is newer than the
 		// stored latest, or for deletions (del "1").
-		if (chatMessage == null || chatMessage.getIdx() < AppUtils.parseLong(talkIdx) || (del != null && del.equals("1"))) {
+		if (chatMessage == null || chatMessage.getIdx() < AppUtils.toLong(talkIdx) || (del != null && del.equals("1"))) {
 			sendNoti = true;
 		}
 
 		int count = 1;
 		if (mapMessage.get("messageCount") != null) {
-			count = AppUtils.parseInt(mapMessage.get("messageCount"));
+			count = AppUtils.toInt(mapMessage.get("messageCount"));
 		}
 		// A missing, zero or negative messageCount counts as one message.
 		count = count > 0 ? count : 1;
@@ -437,7 +437,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			// Resets unread only for a "roomInfo" push whose talkIdx is at least the stored latest
 			// index, and only when a latest message was already stored.
 			if (b_sync && (mapMessage != null) && (mapMessage.get("type") != null) && (mapMessage.get("type").toString().length() > 0) && "roomInfo".equals(mapMessage.get("type").toString()) && (mapMessage.get("talkIdx") != null) && (mapMessage.get("talkIdx").toString().length() > 0)) {
-				doProcess = chatMessage.getIdx() <= AppUtils.parseLong(mapMessage.get("talkIdx").toString()) ? true : false;
+				doProcess = chatMessage.getIdx() <= AppUtils.toLong(mapMessage.get("talkIdx").toString()) ? true : false;
 				if (doProcess) {
 					RoomInfo roomInfo = ChatRoomManager2.getOrCreate(this).getRoomInfo(roomIdx);
 
@@ -475,10 +475,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 
 		if (mapMessage.get("talkIdx") != null && mapMessage.get("talkIdx").toString().length() > 0) {
-			chatMessage.setIdx(AppUtils.parseLong(mapMessage.get("talkIdx").toString()));
+			chatMessage.setIdx(AppUtils.toLong(mapMessage.get("talkIdx").toString()));
 			// For a deletion push, the deleted index is the pushed talkIdx itself.
 			if ((mapMessage.get("del") != null) && (mapMessage.get("del").equals("1"))) {
-				chatMessage.setDelIdx(AppUtils.parseLong(mapMessage.get("talkIdx").toString()));
+				chatMessage.setDelIdx(AppUtils.toLong(mapMessage.get("talkIdx").toString()));
 			}
 		}
 
@@ -516,11 +516,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 
 		if (mapMessage.get("delidx") != null && mapMessage.get("delidx").toString().length() > 0) {
-			chatMessage.setDIdx(AppUtils.parseLong(mapMessage.get("delidx").toString()));
+			chatMessage.setDIdx(AppUtils.toLong(mapMessage.get("delidx").toString()));
 		}
 
 		if (mapMessage.get("pung") != null && mapMessage.get("pung").toString().length() > 0) {
-			chatMessage.setPung(AppUtils.parseInt(mapMessage.get("pung").toString()));
+			chatMessage.setPung(AppUtils.toInt(mapMessage.get("pung").toString()));
 		}
 
 		if (mapMessage.get("contractText") != null && mapMessage.get("contractText").toString().length() > 0) {

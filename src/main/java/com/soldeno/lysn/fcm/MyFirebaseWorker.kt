@@ -49,11 +49,11 @@ class MyFirebaseWorker : CoroutineWorker {
                         if (m != null) {
                             // The newest local message is older than the pushed talkIdx, so fetch
                             // from the server.
-                            if (m.idx < AppUtils.parseLong(talkIdx)) {
+                            if (m.idx < AppUtils.toLong(talkIdx)) {
                                 getChatMessage2(
                                     appContext,
                                     roomIdx,
-                                    AppUtils.parseLong(talkIdx),
+                                    AppUtils.toLong(talkIdx),
                                     completer,
                                 )
                                 return
@@ -64,7 +64,7 @@ class MyFirebaseWorker : CoroutineWorker {
                                 getChatMessage2(
                                     appContext,
                                     roomIdx,
-                                    AppUtils.parseLong(talkIdx),
+                                    AppUtils.toLong(talkIdx),
                                     completer,
                                 )
                                 return
@@ -75,7 +75,7 @@ class MyFirebaseWorker : CoroutineWorker {
                             getChatMessage2(
                                 appContext,
                                 roomIdx,
-                                AppUtils.parseLong(talkIdx),
+                                AppUtils.toLong(talkIdx),
                                 completer,
                             )
                         }

@@ -54,7 +54,6 @@ import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.service.PushUtilsKt;
 import com.soldeno.lysn.service.RingtoneRepository;
 import com.soldeno.lysn.settings.AlarmSoundSelectActivity;
-import com.soldeno.lysn.tools.ActivityUtils;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 import h.a.a.c_2;
@@ -184,7 +183,7 @@ public class NotificationHelper {
             return available;
         }
 
-        firstActivity = ActivityUtils.isAppRunning(context);
+        firstActivity = com.soldeno.lysn.tools.AppUtils.isAppRunning(context);
         if (firstActivity == false) {
             available = true;
             Logger.logInfo(TAG, "isAvailableNotification(), firstActivity is false");
@@ -1898,7 +1897,7 @@ public class NotificationHelper {
             createNotificationChannel(context, getDefaultChannelId(context), title, description, true, toAlarmSoundUri, NotificationManager.IMPORTANCE_HIGH);
         }
         if (notificationManager.getNotificationChannel(getMoimChannelId(context)) == null) {
-            if (AppUtils.isMoimEnabled(context)) {
+            if (AppUtils.isMoimTabEnabled(context)) {
                 String title = context.getString(R.string.notification_channel_moim);
                 String description = context.getString(R.string.notification_channel_moim_description);
                 String soundResource = AppPreferences.getInstance().getSoundFileUri(context);
@@ -1909,7 +1908,7 @@ public class NotificationHelper {
             }
         }
         if (notificationManager.getNotificationChannel(getCalendarChannelId(context)) == null) {
-            if (AppUtils.isCalendarEnabledFor(context)) {
+            if (AppUtils.isCalendarTabEnabled(context)) {
                 String title = context.getString(R.string.notification_channel_calendar);
                 String description = context.getString(R.string.notification_channel_calendar_description);
                 String soundResource = AppPreferences.getInstance().getSoundFileUri(context);
@@ -1920,7 +1919,7 @@ public class NotificationHelper {
             }
         }
         if (notificationManager.getNotificationChannel(getScheduleChannelId(context)) == null) {
-            if (AppUtils.isCalendarEnabledFor(context)) {
+            if (AppUtils.isCalendarTabEnabled(context)) {
                 String title = context.getString(R.string.notification_channel_schedule);
                 String description = context.getString(R.string.notification_channel_description);
                 String soundResource = AppPreferences.getInstance().getSoundFileUri(context);
@@ -1997,7 +1996,7 @@ public class NotificationHelper {
             createNotificationChannel(context, getDefaultChannelId(context), title, description, true, alarmSoundUri, NotificationManager.IMPORTANCE_HIGH);
         }
 
-        if (AppUtils.isMoimEnabled(context)) {
+        if (AppUtils.isMoimTabEnabled(context)) {
             if (oldMoimChannel != null) {
                 NotificationChannel moimChannel = copyChannelWithId(oldMoimChannel, getMoimChannelId(context));
                 setChannelSound(moimChannel, alarmSoundUri);
@@ -2009,7 +2008,7 @@ public class NotificationHelper {
             }
         }
 
-        if (AppUtils.isCalendarEnabled()) {
+        if (AppUtils.isCalendarTabEnabled()) {
             if (oldCalendarChannel != null) {
                 NotificationChannel calendarChannel = copyChannelWithId(oldCalendarChannel, getCalendarChannelId(context));
                 setChannelSound(calendarChannel, alarmSoundUri);
@@ -2287,13 +2286,13 @@ public class NotificationHelper {
             case 8:
             case 27:
             case 31:
-                action = AppUtils.ACTION_POST_DETAIL;
+                action = AppUtils.ACTION_MOIM_POST_DETAIL;
                 break;
             case 10:
-                action = AppUtils.ACTION_INVITE_PAGE;
+                action = AppUtils.ACTION_MOIM_INVITE_PAGE;
                 break;
             case 11:
-                action = AppUtils.ACTION_JOIN_REQUEST_PAGE;
+                action = AppUtils.ACTION_MOIM_JOIN_REQUEST_PAGE;
                 break;
             case 12:
             case 14:
@@ -2315,7 +2314,7 @@ public class NotificationHelper {
                 action = AppUtils.ACTION_MOIM_ALBUM;
                 break;
             case 32:
-                action = AppUtils.ACTION_CALENDAR_DELETE_MEMBER;
+                action = AppUtils.ACTION_MOIM_CALENDAR_DELETE_MEMBER;
                 break;
             case 33:
                 action = AppUtils.ACTION_STAR_CHAT_INTRO;

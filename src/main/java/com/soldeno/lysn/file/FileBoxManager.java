@@ -8,7 +8,6 @@ import android.text.SpannableStringBuilder;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.ChatMessage;
-import com.soldeno.lysn.CommonUtils;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.MyApplication;
 import com.soldeno.lysn.PostSendFriendSelectActivity;
@@ -233,14 +232,14 @@ public class FileBoxManager {
 
     public void openLocalFile(Context context, String localPath) {
         if (localPath == null) {
-            CommonUtils.showToast(context, context.getString(R.string.cannot_load_file), 0);
+            com.soldeno.lysn.AppUtils.showToastMessage(context, context.getString(R.string.cannot_load_file), 0);
             return;
         }
         File file = new File(localPath);
 
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = CommonUtils.getUriForFile(context, intent, file);
+            Uri uri = com.soldeno.lysn.AppUtils.getFileUri(context, intent, file);
             launchViewIntent(context, intent, uri);
         }
         else {
@@ -262,7 +261,7 @@ public class FileBoxManager {
         }
 
         if (uri == null) {
-            CommonUtils.showToast(context, context.getString(R.string.cannot_load_file), 0);
+            com.soldeno.lysn.AppUtils.showToastMessage(context, context.getString(R.string.cannot_load_file), 0);
             return;
         }
 
@@ -280,7 +279,7 @@ public class FileBoxManager {
             context.startActivity(intent);
         }
         catch (Exception e) {
-            CommonUtils.showToast(context, context.getString(R.string.no_activity_found_error_msg), 0);
+            com.soldeno.lysn.AppUtils.showToastMessage(context, context.getString(R.string.no_activity_found_error_msg), 0);
         }
     }
 

@@ -132,7 +132,7 @@ public class FileInfo implements Serializable {
         Object objFileSize = map.get(DATA_KEY_FILE_SIZE);
 
         if(objFileSize != null) {
-            fileSize = AppUtils.parseLong(objFileSize.toString());
+            fileSize = AppUtils.toLong(objFileSize.toString());
         }
 
         Object objFileID = map.get(DATA_KEY_FILE_ID);
@@ -152,7 +152,7 @@ public class FileInfo implements Serializable {
 
         Object objSendType = map.get(DATA_KEY_SEND_TYPE);
         if(objSendType != null) {
-            sendType = AppUtils.parseInt(objSendType.toString());
+            sendType = AppUtils.toInt(objSendType.toString());
         }
 
         Object objSender = map.get(DATA_KEY_SENDER);
@@ -172,7 +172,7 @@ public class FileInfo implements Serializable {
 
         Object objIsDeleted = map.get(DATA_KEY_IS_DELETED);
         if(objIsDeleted != null) {
-            isDeleted = AppUtils.parseInt(objIsDeleted.toString());
+            isDeleted = AppUtils.toInt(objIsDeleted.toString());
         }
     }
 

@@ -253,7 +253,7 @@ public class BaseRoomListFragment extends Fragment {
             this.adapter.setRooms(this.rooms);
             refreshList();
         }
-        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_MAIN_FRAGMENT_SET_CHATTING_BTN);
+        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_MAIN_FRAGMENT_SET_CHATTING_BUTTON);
     }
 
     protected void onRoomsChanged(ArrayList<RoomInfo> rooms) {
@@ -263,7 +263,7 @@ public class BaseRoomListFragment extends Fragment {
         if (isDetached() || getActivity() == null)
             return;
 
-        if (!AppUtils.isClickAllowed(500))
+        if (!AppUtils.tryLockBusy(500))
             return;
 
         // The tag holds the row position. A missing tag, or a position past the end because the
@@ -483,7 +483,7 @@ public class BaseRoomListFragment extends Fragment {
             this.adapter.setRooms(this.rooms);
             refreshList();
         }
-        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_MAIN_FRAGMENT_SET_CHATTING_BTN);
+        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_MAIN_FRAGMENT_SET_CHATTING_BUTTON);
         Logger.logVerbose("d", "mRooms.size() " + this.rooms.size());
     }
 }

@@ -186,7 +186,7 @@ public class ChatListHeaderFragment extends RoomListFragment {
             headerItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(AppUtils.isValidClick() == false)
+                    if(AppUtils.tryLockBusy() == false)
                         return;
                     if (headerClickListener != null) {
                         headerClickListener.onHeaderClick();

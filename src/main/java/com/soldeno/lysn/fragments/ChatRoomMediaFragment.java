@@ -50,7 +50,6 @@ import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.domains.OpenChatUserProfile;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.DialogItem;
-import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.tools.GridViewWithHeaderAndFooter;
 import com.soldeno.lysn.tools.ViewUtils;
 import com.soldeno.lysn.userobject.UserInfo;
@@ -1123,7 +1122,7 @@ public class ChatRoomMediaFragment extends Fragment {
             public boolean canDismiss() {
                 // Resets selection mode and the action bar the same way onDeleteConfirmed does,
                 // and returns false on every path.
-                if (FragmentUtils.isInvalid(ChatRoomMediaFragment.this))
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ChatRoomMediaFragment.this))
                     return false;
 
                 selectionMode = false;

@@ -101,7 +101,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     }
 
     private void onExitClicked(View view) {
-        if (!AppUtils.isClickAvailable()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
 
@@ -136,7 +136,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener inviteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -236,7 +236,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener alarmClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -295,7 +295,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener favoriteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -354,7 +354,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener albumClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -416,7 +416,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener settingsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -441,7 +441,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener voteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 

@@ -141,7 +141,7 @@ public class ChatRoomUserAdapter extends ArrayAdapter<String> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(AppUtils.isValidClick() == false)
+                if(AppUtils.tryLockBusy() == false)
                     return;
                 if(listener != null) {
                     // The item is looked up again at click time from the position captured at

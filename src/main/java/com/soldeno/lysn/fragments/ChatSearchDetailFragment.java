@@ -125,7 +125,7 @@ public class ChatSearchDetailFragment extends Fragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 // closed is set by the first accepted back tap and by onDetach, so the fragment

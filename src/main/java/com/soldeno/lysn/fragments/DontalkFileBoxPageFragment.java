@@ -185,7 +185,7 @@ public class DontalkFileBoxPageFragment extends Fragment {
     View.OnClickListener topButtonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(AppUtils.isClickAllowed() == false)
+            if(AppUtils.tryLockBusy() == false)
                 return;
             listView.setSelection(0);
         }
@@ -323,7 +323,7 @@ public class DontalkFileBoxPageFragment extends Fragment {
                 itemRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(AppUtils.isClickAllowed() == false)
+                        if(AppUtils.tryLockBusy() == false)
                             return;
                         if(selectMode == 1 || selectMode == 2 || selectMode == 3) {
                             if(actionListener != null){

@@ -99,7 +99,7 @@ public class FileBoxFilterFragment extends Fragment {
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(AppUtils.isValidClick() == false)
+                if(AppUtils.tryLockBusy() == false)
                     return;
                 showFilterMenu();
             }

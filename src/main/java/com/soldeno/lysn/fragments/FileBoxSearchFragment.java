@@ -250,12 +250,12 @@ public class FileBoxSearchFragment extends Fragment {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickEnabled())return;
+                if(!AppUtils.tryLockBusy())return;
                 if(finished)return;
                 if (getFragmentManager() != null){
                     getFragmentManager().Z0();
                 }
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
 
                 // Set last, so that further taps on this screen are ignored from then on.
                 finished = true;
@@ -267,7 +267,7 @@ public class FileBoxSearchFragment extends Fragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickEnabled())return;
+                if(!AppUtils.tryLockBusy())return;
                 if(finished)return;
                 if (getActivity() == null)return;
                 // Only single-pick mode returns a result. selectedFile travels as the "fileInfo"
@@ -313,7 +313,7 @@ public class FileBoxSearchFragment extends Fragment {
                         if (actionId ==  EditorInfo.IME_ACTION_SEARCH) {
                             performSearch();
                             updateConfirmButton();
-                            AppUtils.hideKeyboard(getActivity());
+                            AppUtils.toggleSoftKeyboard(getActivity());
                             return true;
                         }
                         return false;
@@ -324,7 +324,7 @@ public class FileBoxSearchFragment extends Fragment {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickEnabled())return;
+                if(!AppUtils.tryLockBusy())return;
                 // Clearing the text hides the clear button through the watcher above, but the last
                 // results stay on screen.
                 searchEditText.setText("");
@@ -341,7 +341,7 @@ public class FileBoxSearchFragment extends Fragment {
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickEnabled())return;
+                if(!AppUtils.tryLockBusy())return;
                 showFilterMenu();
             }
         });

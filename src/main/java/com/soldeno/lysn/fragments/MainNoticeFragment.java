@@ -79,7 +79,7 @@ public class MainNoticeFragment extends DeferredPopFragment {
         int parentHeight = AppUtils.getScreenHeight(activity);
         parentHeight -= AppUtils.dpToPx(activity, parentHeightPx);
         // The status bar takes room only outside full-screen mode.
-        if (!AppUtils.isFullScreen(activity)) {
+        if (!AppUtils.isStatusBarTransparent(activity)) {
             parentHeight -= AppUtils.getStatusBarHeight(activity);
         }
         parentHeight -= ScreenUtils.getNavigationBarHeight(activity);
@@ -113,7 +113,7 @@ public class MainNoticeFragment extends DeferredPopFragment {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickEnabled()) return;
+                if(!AppUtils.tryLockBusy()) return;
 
                 onImageClicked();
             }
@@ -122,7 +122,7 @@ public class MainNoticeFragment extends DeferredPopFragment {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickEnabled()) return;
+                if(!AppUtils.tryLockBusy()) return;
 
                 onCloseClicked();
             }
@@ -133,7 +133,7 @@ public class MainNoticeFragment extends DeferredPopFragment {
             noReshowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!AppUtils.isClickEnabled()) return;
+                    if(!AppUtils.tryLockBusy()) return;
 
                     v.setSelected(!v.isSelected());
                 }

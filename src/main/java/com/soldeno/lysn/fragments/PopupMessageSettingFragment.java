@@ -19,7 +19,6 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.fcm.NotificationHelper;
-import com.soldeno.lysn.tools.CommonUtils;
 
 /**
  * Settings screen for message popups: pause state, display mode, screen-off, sound and vibration.
@@ -49,7 +48,7 @@ public class PopupMessageSettingFragment extends Fragment{
             return;
         }
 
-        pauseStateText.setText(CommonUtils.getPauseMessage(getActivity()));
+        pauseStateText.setText(com.soldeno.lysn.tools.AppUtils.getPauseMessage(getActivity()));
         String strRecover = getString(R.string.dontalk_message_popup_setting_pause_recover);
         // The pause row is unselected only when the shown text equals the recover string. Any
         // other message selects it.
@@ -77,7 +76,7 @@ public class PopupMessageSettingFragment extends Fragment{
         lcdOffCheck.setSelected(AppPreferences.getInstance().isPopupWhenLcdOff(getActivity()));
         soundCheck.setSelected(AppPreferences.getInstance().isAlarmSound(getActivity()));
         vibrationCheck.setSelected(AppPreferences.getInstance().isVibration(getActivity()));
-        AppUtils.sendLocalBroadcast(getActivity(), AppUtils.ACTION_ALARM_RELOAD);
+        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_ALARM_RELOAD);
     }
     @Override
     public void onAttach(Activity activity) {
@@ -112,7 +111,7 @@ public class PopupMessageSettingFragment extends Fragment{
         getView().findViewById(R.id.ll_dontalk_message_popup_setting_alarm_pause).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed()){
+                if(!AppUtils.tryLockBusy()){
                     return;
                 }
                 if(getFragmentManager() == null){
@@ -163,7 +162,7 @@ public class PopupMessageSettingFragment extends Fragment{
         getView().findViewById(R.id.ll_dontalk_message_popup_setting_display_contents).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed()){
+                if(!AppUtils.tryLockBusy()){
                     return;
                 }
                 if(detached){

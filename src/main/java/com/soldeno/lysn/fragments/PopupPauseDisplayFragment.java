@@ -33,7 +33,7 @@ public class PopupPauseDisplayFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if(!AppUtils.isClickEnabled())return;
+        if(!AppUtils.tryLockBusy())return;
         // detached is reset in onAttach, so a reattached instance accepts clicks again.
         if(detached || getActivity() == null)return;
 

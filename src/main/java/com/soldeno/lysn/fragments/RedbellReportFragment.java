@@ -55,7 +55,7 @@ public class RedbellReportFragment extends DeferredPopFragment {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(!AppUtils.isClickAllowed()){
+            if(!AppUtils.tryLockBusy()){
                 return;
             }
 
@@ -257,7 +257,7 @@ public class RedbellReportFragment extends DeferredPopFragment {
             writer = getArguments().getString("writer");
             description = getArguments().getString("description");
         }
-        if(AppUtils.useTranslucentStatusBar(getActivity())) {
+        if(AppUtils.isStatusBarTransparent(getActivity())) {
             View titleBar = view.findViewById(R.id.rl_dontalk_title_bar);
             LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams)titleBar.getLayoutParams();
             // With a translucent status bar, the title bar is pushed down by the status-bar

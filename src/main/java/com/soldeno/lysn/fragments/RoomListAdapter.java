@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.tools.ChattingListItemView;
-import com.soldeno.lysn.tools.CommonUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class RoomListAdapter extends BaseAdapter {
     public void recycleViews() {
         for (WeakReference<View> ref : viewRefs) {
             try {
-                CommonUtils.releaseView(ref.get());
+                com.soldeno.lysn.tools.AppUtils.releaseView(ref.get());
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -183,7 +183,7 @@ public class RoomSearchFragment extends Fragment {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     searchRooms();
-                    AppUtils.hideKeyboard(getActivity());
+                    AppUtils.toggleSoftKeyboard(getActivity());
                     return true;
                 }
                 return false;
@@ -266,7 +266,7 @@ public class RoomSearchFragment extends Fragment {
         roomList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 return false;
             }
         });

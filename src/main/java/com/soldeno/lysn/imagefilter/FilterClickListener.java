@@ -17,7 +17,7 @@ class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!AppUtils.isClickAllowed()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         // Only one preview render may be pending at a time.

@@ -88,7 +88,7 @@ public class ImageFilterFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         // After onDestroyView the buttons belong to a view that is gone.
         if (!destroyed) {
             if (v.getId() == backButton.getId()) {

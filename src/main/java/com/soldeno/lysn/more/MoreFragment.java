@@ -85,7 +85,7 @@ public class MoreFragment extends Fragment {
         headerView.findViewById(R.id.ll_dontalk_more_header_myprofile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), ProfileActivity.class);
@@ -229,7 +229,7 @@ public class MoreFragment extends Fragment {
                 moreItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
                         handleMoreClick(moreInfo);

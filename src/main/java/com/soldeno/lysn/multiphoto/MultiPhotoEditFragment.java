@@ -36,7 +36,6 @@ import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.imagefilter.ImageFilterFactory;
 import com.soldeno.lysn.imagefilter.ImageFilterItemView;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.tools.ImageUtils;
@@ -583,7 +582,7 @@ public class MultiPhotoEditFragment extends Fragment {
                 for (MediaItem item : photoInfoList) {
                     if (item.getEditedPath() == null) {
                         if(item.getUri() != null) {
-                            String path = CommonUtils.copyUriToDirectory(getActivity(), item.getUri(), FileDownloadTask.getChatFileDir(getActivity()).getPath());
+                            String path = com.soldeno.lysn.tools.AppUtils.copyUriToDirectory(getActivity(), item.getUri(), FileDownloadTask.getChatFileDir(getActivity()).getPath());
                             item.setEditedPath(path);
                         }
 
@@ -723,7 +722,7 @@ public class MultiPhotoEditFragment extends Fragment {
         cropButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (detached) {
@@ -736,7 +735,7 @@ public class MultiPhotoEditFragment extends Fragment {
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View viewPagerFragment) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (detached) {
@@ -884,7 +883,7 @@ public class MultiPhotoEditFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (getView() != null) {
-            CommonUtils.releaseView(getView());
+            com.soldeno.lysn.tools.AppUtils.releaseView(getView());
         }
     }
 
@@ -1016,7 +1015,7 @@ public class MultiPhotoEditFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 // Clicks are ignored while the progress view is showing.

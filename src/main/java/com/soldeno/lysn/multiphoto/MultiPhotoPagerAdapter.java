@@ -23,7 +23,6 @@ import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.tools.ContextUtils;
 import com.soldeno.lysn.tools.CustomVideoView;
 import com.soldeno.lysn.tools.ImageUtils;
 import com.soldeno.lysn.tools.VideoDownloader;
@@ -582,7 +581,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                 public void onImageLoadError(Exception e) {
                     // Glide cannot start a load for a destroyed activity, so the fallback is
                     // skipped once the context is invalid.
-                    if (ContextUtils.isContextInvalid(context)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)) {
                         return;
                     }
                     // If the zoomable view fails, the plain thumbnail view shows the content Uri
@@ -786,7 +785,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if (ContextUtils.isContextInvalid(context)) {
+                            if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)) {
                                 return;
                             }
 
@@ -1093,7 +1092,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (ContextUtils.isContextInvalid(context)) {
+                                    if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)) {
                                         return;
                                     }
                                     for (int i = 0; i < videoFrame.getChildCount(); i++) {

@@ -45,7 +45,7 @@ public class MultiPhotoSelectFragment extends Fragment {
             // The order of these guards matters: click throttling, then the destroyed flag, then
             // the empty check. The empty check has to run before the oversize comparison below, or
             // 0 == 0 would show the size toast.
-            if (AppUtils.isClickAllowed() == false) return;
+            if (AppUtils.tryLockBusy() == false) return;
             if (destroyed) return;
             final ArrayList<MediaItem> selected = galleryAdapter.getSelectedItems();
             if (selected.size() < 1) {
@@ -182,7 +182,7 @@ public class MultiPhotoSelectFragment extends Fragment {
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isClickAllowed() == false) return;
+                if (AppUtils.tryLockBusy() == false) return;
                 MultiPhotoSelectFragment.this.checkQualityAndSend();
             }
         });
@@ -222,7 +222,7 @@ public class MultiPhotoSelectFragment extends Fragment {
             group.requestLayout();
 
             setGroupClickListener(rootView, group, (View v) -> {
-                if (AppUtils.isClickAllowed() == false) return;
+                if (AppUtils.tryLockBusy() == false) return;
                 group.setVisibility(View.GONE);
                 group.requestLayout();
             });
@@ -485,7 +485,7 @@ public class MultiPhotoSelectFragment extends Fragment {
                 originSupported = false;
                 if(galleryAdapter != null) {
                     for (MediaItem item : galleryAdapter.getSelectedItems()) {
-                        if (item.getType() == 0 && item.excluded == false) {
+                        if (item.getMediaType() == 0 && item.excluded == false) {
                             originSupported = true;
                             break;
                         }
@@ -545,7 +545,7 @@ public class MultiPhotoSelectFragment extends Fragment {
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isClickAllowed() == false) return;
+                if (AppUtils.tryLockBusy() == false) return;
                 FragmentManager fm = getFragmentManager();
                 if (fm != null) fm.Z0();
             }
@@ -590,7 +590,7 @@ public class MultiPhotoSelectFragment extends Fragment {
         rootView.findViewById(R.id.photo_quality_popup_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isClickAllowed() == false) return;
+                if (AppUtils.tryLockBusy() == false) return;
                 hideQualityPopup();
             }
         });
@@ -600,7 +600,7 @@ public class MultiPhotoSelectFragment extends Fragment {
         originQualityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isClickAllowed() == false) return;
+                if (AppUtils.tryLockBusy() == false) return;
                 setQualityMode((TextView) v);
                 hideQualityPopup();
             }
@@ -615,7 +615,7 @@ public class MultiPhotoSelectFragment extends Fragment {
         normalQualityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isClickAllowed() == false) return;
+                if (AppUtils.tryLockBusy() == false) return;
                 setQualityMode((TextView) v);
                 hideQualityPopup();
             }
@@ -765,7 +765,7 @@ public class MultiPhotoSelectFragment extends Fragment {
             Uri uri = item.getUri();
             if(uri != null) {
                 if (ImageUtils.uriExists(uri) == false) {
-                    unavailableList.add(item.getId());
+                    unavailableList.add(item.getMediaId());
                 }
             }
         }
@@ -777,7 +777,7 @@ public class MultiPhotoSelectFragment extends Fragment {
                 for (int adx : selectedIndices) {
                     MediaItem item = photoList.get(adx);
                     // Ids of 0 or below are never matched.
-                    if (unavailableId > 0 && item != null && unavailableId == item.getId()) {
+                    if (unavailableId > 0 && item != null && unavailableId == item.getMediaId()) {
                         photoList.get(adx).setUnavailable(true);
                         photoList.get(adx).setSelected(false);
                         galleryAdapter.removeSelection(adx);

@@ -10,7 +10,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.tools.ContextUtils;
 import com.soldeno.lysn.tools.VideoDownloader;
 
 import java.io.File;
@@ -72,7 +71,7 @@ class ThumbnailLoadListener implements RequestListener<Drawable> {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ContextUtils.isContextInvalid(adapter.context)) {
+                        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(adapter.context)) {
                             return;
                         }
 

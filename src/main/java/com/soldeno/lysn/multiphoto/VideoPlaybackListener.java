@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.soldeno.lysn.tools.ContextUtils;
 import com.soldeno.lysn.tools.CustomVideoView;
 
 /**
@@ -48,7 +47,7 @@ class VideoPlaybackListener implements CustomVideoView.VideoPlayerListener {
         adapter.delayedRunnable = new Runnable() {
             @Override
             public void run() {
-                if (ContextUtils.isContextInvalid(adapter.context)) {
+                if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(adapter.context)) {
                     return;
                 }
                 thumbView.setVisibility(View.GONE);

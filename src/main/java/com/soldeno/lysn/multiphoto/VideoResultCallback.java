@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.tools.ContextUtils;
 import com.soldeno.lysn.tools.CustomVideoView;
 import com.soldeno.lysn.tools.VideoDownloader;
 
@@ -120,7 +119,7 @@ class VideoResultCallback implements VideoDownloader.DownloadCallback {
                         new Runnable() {
                             @Override
                             public void run() {
-                                if (ContextUtils.isContextInvalid(adapter.context)) {
+                                if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(adapter.context)) {
                                     return;
                                 }
                                 thumbView.setVisibility(View.GONE);

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.CommonUtils;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
@@ -153,7 +152,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
                     if (!isSuccess) {
                         if (response != null) errorCode = response.getErrorCode();
                         String errorMsg = ErrorCode.getErrorMessage(getContext(), errorCode, null);
-                        CommonUtils.showToast(getContext(), errorMsg, Toast.LENGTH_SHORT);
+                        com.soldeno.lysn.AppUtils.showToastMessage(getContext(), errorMsg, Toast.LENGTH_SHORT);
                     } else {
                         openRedBell(roomInfo);
                     }
@@ -180,7 +179,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
 
                 if (!isSuccess || roomInfo == null) {
                     String errorMsg = ErrorCode.getErrorMessage(getContext(), errCode, null);
-                    CommonUtils.showToast(getContext(), errorMsg, Toast.LENGTH_SHORT);
+                    com.soldeno.lysn.AppUtils.showToastMessage(getContext(), errorMsg, Toast.LENGTH_SHORT);
                     listener.onClose();
                     return;
                 }
@@ -313,7 +312,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
         bldr.append(maxMemberCount);
         String lastChatTime = roomInfo.getLastChatTime();
         if (lastChatTime != null) {
-            lastChatTime = CommonUtils.getChatTimeString(getContext(), lastChatTime, false);
+            lastChatTime = com.soldeno.lysn.AppUtils.formatTimestamp(getContext(), lastChatTime, false);
             bldr.append(" ・ ");
             bldr.append(lastChatTime);
         }
@@ -509,7 +508,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
         UserInfo mInfo = UserInfoManager.inst().getMyUserInfo();
         // A user status of 4 shows the forbidden-user alert instead of joining.
         if (mInfo.getStatus() == 4) {
-            CommonUtils.showForbiddenUserAlert(getActivity(), null);
+            com.soldeno.lysn.AppUtils.showOpenChatSuspendDialog(getActivity(), null);
             return;
         }
 
@@ -600,9 +599,9 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
         v.setOnClickListener(null);
         // With a translucent status bar, the title bar is pushed down by the status bar height so
         // it is not drawn beneath it.
-        if (CommonUtils.hasTranslucentStatusBar(getActivity())) {
+        if (com.soldeno.lysn.AppUtils.isStatusBarTransparent(getActivity())) {
             ((RelativeLayout.LayoutParams) v.findViewById(R.id.ll_open_chat_chatting_full_screen_profile_title_bar_layout)
-                    .getLayoutParams()).topMargin = CommonUtils.getStatusBarHeight(getActivity());
+                    .getLayoutParams()).topMargin = com.soldeno.lysn.AppUtils.getStatusBarHeight(getActivity());
         }
         frameView = v.findViewById(R.id.rl_open_chatting_profile_frame);
 
@@ -611,7 +610,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
         titleBarBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isClickAllowed()) return;
+                if (!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 if (listener != null) listener.onClose();
             }
@@ -783,7 +782,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
         joinButtonHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isClickAllowed()) return;
+                if (!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 onJoinClick();
             }
@@ -819,7 +818,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isClickAllowed()) return;
+                if (!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 shareRoom();
             }

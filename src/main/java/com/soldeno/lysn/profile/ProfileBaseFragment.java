@@ -96,7 +96,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener photoDetailListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -128,7 +128,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener moimPhotoListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -153,7 +153,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener openChatPhotoListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -187,7 +187,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener userBgListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -222,7 +222,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener moimBgListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -243,7 +243,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener openChatBgListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -392,7 +392,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         MoimClickableSpan span = new MoimClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
 
                 onProfileEdit();
@@ -524,7 +524,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
         ViewGroup rootView = (ViewGroup) getView();
         if (rootView != null) {
             rootView.removeAllViewsInLayout();
@@ -538,7 +538,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.dontalk_profile_layout_new, container, false);
         viewModel = new ViewModelProvider(getActivity()).get(FlagViewModel.class);
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
         return view;
     }
 
@@ -582,18 +582,18 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         View closeBtn = frame.findViewById(R.id.v_close_btn);
         // Pushes the close button below a translucent status bar. For example, a 72 px status bar
         // plus 5 dp at density 3 (15 px) gives a top margin of 87 px.
-        if (AppUtils.isTranslucentStatusBar(getActivity())) {
+        if (AppUtils.isStatusBarTransparent(getActivity())) {
             ((RelativeLayout.LayoutParams)closeBtn.getLayoutParams()).topMargin = AppUtils.getStatusBarHeight(getActivity()) + AppUtils.dpToPx(getActivity(), 5.f);
         }
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 if (detached)
                     return;
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 // Inside ProfileActivity the whole activity closes. Elsewhere only the fragment
                 // manager is called.
                 if (getActivity() instanceof ProfileActivity)

@@ -68,7 +68,7 @@ public class ProfileBgPreviewFragment extends DeferredPopFragment {
         view.findViewById(R.id.v_close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 showStopEditAlert();
@@ -83,7 +83,7 @@ public class ProfileBgPreviewFragment extends DeferredPopFragment {
         view.findViewById(R.id.tv_re_edit_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 if (getFragmentManager() != null)
@@ -93,7 +93,7 @@ public class ProfileBgPreviewFragment extends DeferredPopFragment {
         view.findViewById(R.id.tv_ok_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 if(listener != null)

@@ -773,7 +773,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         // Moim types open moim profile settings with this fragment's moimIdx. Moim and star chat
         // rooms use the room's own moimIdx. Other open chat rooms open the profile selector, and
         // all remaining types open the profile editor.
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(profileType == ProfileType.MOIM || profileType == ProfileType.MOIM_ACTIVITY_INFO) {
             openMoimProfileSetting(moimIdx);
         } else if(profileType == ProfileType.OPENCHAT || profileType == ProfileType.OPENCHAT_ACTIVITY_INFO) {
@@ -789,17 +789,17 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     };
 
     View.OnClickListener chatClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         startChatWithUser();
     };
 
     View.OnClickListener updateFriendClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         updateDontalkFriend();
     };
 
     View.OnClickListener inviteClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         inviteOrNameSetting();
     };
 
@@ -807,7 +807,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * The request is cancelled only after the user confirms with OK.
      */
     View.OnClickListener cancelFriendRequestClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         CustomAlertDialog dialog = new CustomAlertDialog(getActivity());
         dialog.setDualButtonsWithListener(getString(R.string.talkafe_friend_add_request_cancel_message), null, getString(R.string.cancel), getString(R.string.ok), new DialogClickListener() {
             @Override
@@ -820,12 +820,12 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     };
 
     View.OnClickListener friendUpdateClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         updateDontalkFriend();
     };
 
     View.OnClickListener startChatClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         startChatWithUser();
     };
 
@@ -836,7 +836,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     View.OnClickListener openChatBanClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) return;
+            if (!AppUtils.tryLockBusy()) return;
             if(getActivity() == null || roomIdx == null || userIdx == null)
                 return;
             CustomAlertDialog dialog = new CustomAlertDialog(getActivity());
@@ -871,7 +871,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * result.
      */
     View.OnClickListener openChatUnbanClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
@@ -892,7 +892,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * This needs a room with open chat info. The view refreshes whatever the result.
      */
     View.OnClickListener blockClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
         RoomInfo roomInfo = (ChatRoomManager2.getOrCreate(getActivity())).getRoomInfo(roomIdx);
@@ -913,7 +913,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     };
 
     View.OnClickListener unblockClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
 
@@ -939,7 +939,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * manager call runs. The activity info screen is then started for targetUserIdx.
      */
     View.OnClickListener viewActivityInfoClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if (detached) return;
 
         if (userIdx == null)
@@ -962,7 +962,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * new user, not just the added user.
      */
     View.OnClickListener addSubManagerClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
         RoomInfo roomInfo = (ChatRoomManager2.getOrCreate(getActivity())).getRoomInfo(roomIdx);
@@ -1029,7 +1029,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * without that user is posted, and the view refreshes whatever the result.
      */
     View.OnClickListener removeSubManagerClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
         RoomInfo roomInfo = (ChatRoomManager2.getOrCreate(getActivity())).getRoomInfo(roomIdx);
@@ -1227,7 +1227,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     void refreshOnLayout(View parent) {
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
         if (UserRepository.Companion.getInstance().isInitialized()) {
             refreshProfileView();
         }
@@ -1243,7 +1243,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
                 progressBar.setVisibility(View.GONE);
                 // The broadcast tells other screens that the friend data changed. It is sent on
                 // success only.
-                AppUtils.sendBroadcast(getActivity(), AppUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_FRIEND_DATA_CHANGED);
                 if (UserRepository.Companion.getInstance().isInitialized()) {
                     refreshProfileView();
                     updateButtonsByType();
@@ -1495,7 +1495,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
                         changeListener.onFriendAdded();
                     }
                     onProfileChanged();
-                    AppUtils.sendBroadcast(getActivity(), AppUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                    AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_FRIEND_DATA_CHANGED);
 
                 } else {
                     if (response != null) {
@@ -1690,7 +1690,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     private void onMyProfileChatClick(RoomInfo roomInfo, View v){
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         if (getActivity() == null) {
             return;
@@ -1712,7 +1712,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     private void openBubbleArtistPage(String dragonflyUrl, View v){
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         Intent intent = new Intent(getActivity(), DontalkWebViewActivity.class);
         intent.putExtra("dontalk_webview_mode", 8);

@@ -42,7 +42,6 @@ import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.repository.v1.ApiClient;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.tools.ImageUtils;
@@ -365,7 +364,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
         updateMultiProfiles(ProfilePhotoDetailActivity.this, multiProfiles, new IOnRequestListener<ResponsePutMyUserProfile>() {
             @Override
             public void onResult(boolean isSuccess, ResponsePutMyUserProfile o) {
-                if(CommonUtils.isActivityInvalid(ProfilePhotoDetailActivity.this)){
+                if(com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ProfilePhotoDetailActivity.this)){
                     return;
                 }
                 if (isSuccess) {
@@ -375,11 +374,11 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (CommonUtils.isActivityInvalid(ProfilePhotoDetailActivity.this)) {
+                            if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ProfilePhotoDetailActivity.this)) {
                                 return;
                             }
                             endAction();
-                            AppUtils.sendBroadcastAction(ProfilePhotoDetailActivity.this, AppUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                            AppUtils.sendBroadcastAction(ProfilePhotoDetailActivity.this, AppUtils.ACTION_FRIEND_DATA_CHANGED);
 
                             UserInfoManager userInfoManager = UserInfoManager.inst();
                             UserInfo userInfo = userInfoManager.getUserInfoWithIdx(userIdx);
@@ -556,7 +555,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
                 new IOnRequestListener<ResponsePutMyUserProfile>() {
             @Override
             public void onResult(boolean isSuccess, ResponsePutMyUserProfile o) {
-                if (CommonUtils.isActivityInvalid(ProfilePhotoDetailActivity.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ProfilePhotoDetailActivity.this)) {
                     return;
                 }
                 endAction();
@@ -863,7 +862,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
             onPhotoPageSelected(selectedPosition);
             viewPager.setCurrentItem(selectedPosition);
         }
-        AppUtils.sendBroadcastAction(ProfilePhotoDetailActivity.this, AppUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+        AppUtils.sendBroadcastAction(ProfilePhotoDetailActivity.this, AppUtils.ACTION_FRIEND_DATA_CHANGED);
     }
 
     /**

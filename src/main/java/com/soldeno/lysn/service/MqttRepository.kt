@@ -568,7 +568,7 @@ class MqttRepository {
 
     private fun notifyUpdate(context: Context, success: Boolean) {
         if (success) {
-            context.sendBroadcast(Intent(AppUtils.ACTION_UPDATE_ROOMLIST))
+            context.sendBroadcast(Intent(AppUtils.ACTION_UPDATE_ROOM_LIST))
         }
     }
 
@@ -756,7 +756,7 @@ class MqttRepository {
 
             "out" -> {
                 if (push.sender == UserRepository.getInstance().myUseridx) {
-                    context.sendBroadcast(Intent(AppUtils.ACTION_UPDATE_ROOMLIST))
+                    context.sendBroadcast(Intent(AppUtils.ACTION_UPDATE_ROOM_LIST))
                 } else if (push.getRoomname() != null) {
                     roomInfo.setRoomName(push.getRoomname())
                 }
@@ -1103,7 +1103,7 @@ class MqttRepository {
         if (success) {
             syncAllRooms(context)
             syncing = false
-            context.sendBroadcast(Intent(AppUtils.ACTION_UPDATE_ROOMLIST))
+            context.sendBroadcast(Intent(AppUtils.ACTION_UPDATE_ROOM_LIST))
         }
     }
 
@@ -1125,7 +1125,7 @@ class MqttRepository {
     class MyUserListener(private val context: Context) : IOnRequestListener<ResponseGetMyUser> {
         override fun onResult(success: Boolean, responseGetMyUser: ResponseGetMyUser?) {
             if (success) {
-                context.sendBroadcast(Intent(AppUtils.ACTION_MY_USERINFO_UPDATED))
+                context.sendBroadcast(Intent(AppUtils.ACTION_MY_USER_INFO_UPDATED))
             }
         }
     }

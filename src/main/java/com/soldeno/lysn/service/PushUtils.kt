@@ -24,7 +24,6 @@ import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.popupmessage.PopupMessageActivity
 import com.soldeno.lysn.moim.repository.UserRepository
 import com.soldeno.lysn.store.EmoticonManager
-import com.soldeno.lysn.tools.CommonUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -192,7 +191,7 @@ fun showPopupAlarm(context: Context, talk: ChatMessage, rawName: String?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) return
         // The toast has to be built on the main thread
         CoroutineScope(Dispatchers.Main).launch {
-            if (CommonUtils.isContextInvalid(context)) return@launch
+            if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)) return@launch
             buildPushToast(context, talk, rawName)
         }
     } else {
@@ -390,7 +389,7 @@ fun showSimplePopupAlarm(context: Context?, name: String?, message: String?) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) return
     // The toast has to be built on the main thread
     CoroutineScope(Dispatchers.Main).launch {
-        if (CommonUtils.isContextInvalid(context)) return@launch
+        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)) return@launch
         buildSimpleToast(context, name, message)
     }
 }

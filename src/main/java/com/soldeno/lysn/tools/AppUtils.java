@@ -1589,7 +1589,7 @@ public class AppUtils {
         long ret = -1;
         if (urlConnection != null) {
             try {
-                ret = com.soldeno.lysn.AppUtils.parseLong(urlConnection.getHeaderField("Content-Length"));
+                ret = com.soldeno.lysn.AppUtils.toLong(urlConnection.getHeaderField("Content-Length"));
             } catch (NumberFormatException e) {
             }
         }

@@ -58,7 +58,7 @@ public class DontalkFileBoxListItemView extends LinearLayout {
     View.OnClickListener startClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
             startDownload();
@@ -67,7 +67,7 @@ public class DontalkFileBoxListItemView extends LinearLayout {
     View.OnClickListener openClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
             openFile();
@@ -79,7 +79,7 @@ public class DontalkFileBoxListItemView extends LinearLayout {
     View.OnClickListener deleteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
             showDeleteDialog();
@@ -88,7 +88,7 @@ public class DontalkFileBoxListItemView extends LinearLayout {
     View.OnClickListener cancelClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
             cancelDownload();

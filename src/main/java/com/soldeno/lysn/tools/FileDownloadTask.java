@@ -175,8 +175,8 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
     public static File getChatFileDir(Context context) {
         String fileSaveDirPath;
         if( Environment.MEDIA_MOUNTED.equals( Environment.getExternalStorageState() ) || !AppUtils.isCacheDirPreferred() ) {
-            if(AppUtils.getExternalDir(context) != null) {
-                fileSaveDirPath = AppUtils.getExternalDir(context).getPath();
+            if(AppUtils.getExternalCacheDirectory(context) != null) {
+                fileSaveDirPath = AppUtils.getExternalCacheDirectory(context).getPath();
             } else {
                 fileSaveDirPath = context.getCacheDir().getPath();
             }

@@ -32,7 +32,7 @@ public class SoftInputAdjuster {
         this.contentView = contentView;
         // Fragments in non-fullscreen activities subtract the status bar height; the Activity path
         // keeps offset 0.
-        if(fragment.getActivity() != null && !AppUtils.isFullScreen(fragment.getActivity())) {
+        if(fragment.getActivity() != null && !AppUtils.isStatusBarTransparent(fragment.getActivity())) {
             this.offset = AppUtils.getStatusBarHeight(fragment.getActivity()); // 상태바 영역 제거
         }
         registerLayoutListener();

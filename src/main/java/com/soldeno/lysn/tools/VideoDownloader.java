@@ -56,8 +56,8 @@ public class VideoDownloader {
         // The external cache is used when it is available and storage is mounted or not removable.
         // Otherwise the internal cache is used.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !AppUtils.isExternalStorageRemovable()) {
-            if (AppUtils.getExternalCacheDir(context) != null) {
-                path = AppUtils.getExternalCacheDir(context).getPath();
+            if (AppUtils.getExternalCacheDirectory(context) != null) {
+                path = AppUtils.getExternalCacheDirectory(context).getPath();
             } else {
                 path = context.getCacheDir().getPath();
             }

@@ -62,23 +62,23 @@ class TranslationSettingFragment : Fragment() {
     }
 
     private fun onBackClick(view: View) {
-        if (!AppUtils.isClickAllowed()) return
+        if (!AppUtils.tryLockBusy()) return
         parentFragmentManager?.Z0()
     }
 
     private fun onSelectProgramClick(manageBinding: ChatRoomManageBinding, view: View) {
-        if (!AppUtils.isClickAllowed() || wasDetached()) return
+        if (!AppUtils.tryLockBusy() || wasDetached()) return
         manageBinding.viewModel?.onTranslateClicked(binding.manageItem2.getSelectedText())
     }
 
     private fun onSelectLanguageClick(manageBinding: ChatRoomManageBinding, view: View) {
-        if (!AppUtils.isClickAllowed() || wasDetached()) return
+        if (!AppUtils.tryLockBusy() || wasDetached()) return
         manageBinding.viewModel?.requestLanguageSelection()
     }
 
     private fun onShowInfoClick(manageBinding: ChatRoomManageBinding, view: View) {
         // Nothing is requested while the fragment has no activity.
-        if (!AppUtils.isClickAllowed() || wasDetached() || activity == null) return
+        if (!AppUtils.tryLockBusy() || wasDetached() || activity == null) return
         manageBinding.viewModel?.loadProgramList()
     }
 

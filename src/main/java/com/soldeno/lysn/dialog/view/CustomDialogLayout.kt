@@ -164,7 +164,7 @@ class CustomDialogLayout(context: Context) : LinearLayoutCompat(context), OutSid
             binding.overlay.setOnClickListener(null)
         } else {
             binding.overlay.setOnClickListener {
-                if (AppUtils.isNotDoubleClick()) {
+                if (AppUtils.tryLockBusy()) {
                     this.listener?.onDismiss()
                     listener?.onClick(it)
                 }
@@ -201,7 +201,7 @@ class CustomDialogLayout(context: Context) : LinearLayoutCompat(context), OutSid
                 // The button's own listener runs before the dismiss. Dismiss happens only when
                 // isOutSideAutoClose is set.
                 button.setOnClickListener {
-                    if (AppUtils.isNotDoubleClick()) {
+                    if (AppUtils.tryLockBusy()) {
                         config.listener?.onClick(it)
                         if (config.isOutSideAutoClose) {
                             listener?.onDismiss()

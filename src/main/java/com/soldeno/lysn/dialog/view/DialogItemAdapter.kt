@@ -41,7 +41,7 @@ class DialogItemAdapter(private val list: List<TypedConfig>) : RecyclerView.Adap
                     // 일반 타입
                     20 -> {
                         holder.bindClickableItem(item) {
-                            if (AppUtils.isNotDoubleClick()) {
+                            if (AppUtils.tryLockBusy()) {
                                 item.listener?.onClick(it)
                                 if (item.isAutoDismiss) {
                                     listener?.onDismiss()
@@ -52,7 +52,7 @@ class DialogItemAdapter(private val list: List<TypedConfig>) : RecyclerView.Adap
                     // 체크박스 타입
                     21 -> {
                         holder.bindRadioItem(item) {
-                            if (AppUtils.isNotDoubleClick()) {
+                            if (AppUtils.tryLockBusy()) {
                                 // Checkbox toggles only its own state and redraws this holder
                                 // alone.
                                 item.isCheckable = item.isCheckable.not()
@@ -64,7 +64,7 @@ class DialogItemAdapter(private val list: List<TypedConfig>) : RecyclerView.Adap
                     // 라디오박스 타입
                     22 -> {
                         holder.bindRadioItem(item) {
-                            if (AppUtils.isNotDoubleClick()) {
+                            if (AppUtils.tryLockBusy()) {
                                 // Order matters: clear the group, check this item, then redraw all
                                 // rows so cleared ones in other holders update.
                                 clearSelection(item.count)
@@ -83,7 +83,7 @@ class DialogItemAdapter(private val list: List<TypedConfig>) : RecyclerView.Adap
                 holder.getItemView().setItemBackground(false)
                 holder.bindPlainItem(item)
                 holder.bindCheckableItem(item) {
-                    if (AppUtils.isNotDoubleClick()) {
+                    if (AppUtils.tryLockBusy()) {
                         item.isNoReShow = item.isNoReShow.not()
                         holder.setCheckedState(item)
                         item.listener?.onClick(it)

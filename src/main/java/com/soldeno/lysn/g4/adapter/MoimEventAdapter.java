@@ -96,7 +96,7 @@ public class MoimEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.eventView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isAvailable()){
+                if (!AppUtils.isNetworkAvailable()){
                     return;
                 }
                 if (eventListener != null) {

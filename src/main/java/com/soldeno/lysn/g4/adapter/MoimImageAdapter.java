@@ -99,8 +99,8 @@ public class MoimImageAdapter extends RecyclerView.Adapter {
             ((MoimImageView)itemView).setImageClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps are dropped while AppUtils.canClick() returns false.
-                    if (!AppUtils.canClick()) {
+                    // Taps are dropped while AppUtils.tryLockBusy() returns false.
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -132,7 +132,7 @@ public class MoimImageAdapter extends RecyclerView.Adapter {
             ((MoimImageEditView)itemView).setImageClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.canClick()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -143,7 +143,7 @@ public class MoimImageAdapter extends RecyclerView.Adapter {
             ((MoimImageEditView)itemView).setDeleteOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.canClick()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {

@@ -178,7 +178,7 @@ public class MoimMemberListAdapter extends ArrayAdapter< String > {
         holder.profileImage.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-                if ( !AppUtils.canClick() ) return;
+                if ( !AppUtils.tryLockBusy() ) return;
 
                 if(isSuspension) {
                     return;
@@ -215,7 +215,7 @@ public class MoimMemberListAdapter extends ArrayAdapter< String > {
                 holder.background.setOnClickListener( new View.OnClickListener() {
                     @Override
                     public void onClick( View view ) {
-                        if ( !AppUtils.canClick() ) return;
+                        if ( !AppUtils.tryLockBusy() ) return;
 
                         if(isSuspension) {
                             return;
@@ -253,7 +253,7 @@ public class MoimMemberListAdapter extends ArrayAdapter< String > {
                 holder.background.setOnClickListener( new View.OnClickListener() {
                     @Override
                     public void onClick( View view ) {
-                        if ( !AppUtils.canClick() ) return;
+                        if ( !AppUtils.tryLockBusy() ) return;
 
                         if(isSuspension) {
                             return;
@@ -267,7 +267,7 @@ public class MoimMemberListAdapter extends ArrayAdapter< String > {
                     public boolean onLongClick( View view ) {
                         // Always returns true so the long press is consumed and no normal click
                         // follows it, even when it is ignored.
-                        if ( !AppUtils.canClick() ) return true;
+                        if ( !AppUtils.tryLockBusy() ) return true;
 
                         if(isSuspension) {
                             return true;
@@ -340,7 +340,7 @@ public class MoimMemberListAdapter extends ArrayAdapter< String > {
     }
 
     /**
-     * Every call is skipped for suspended users and when AppUtils.canClick() returns false.
+     * Every call is skipped for suspended users and when AppUtils.tryLockBusy() returns false.
      */
     public interface MemberActionListener {
         void onProfileClick(String userIdx);

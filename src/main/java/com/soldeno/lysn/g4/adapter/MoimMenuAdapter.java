@@ -411,7 +411,7 @@ public class MoimMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!AppUtils.canClick()) return;
+                    if (!AppUtils.tryLockBusy()) return;
                     if (menu == null) return;
                     long idx = menu.getMenuIdx();
                     // isOn is the requested new state: true when the menu is not a favorite yet,
@@ -501,7 +501,7 @@ public class MoimMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!AppUtils.canClick()) return;
+                    if (!AppUtils.tryLockBusy()) return;
                     if (menu == null) return;
                     // The post time is stored through AppPreferences before the listener runs.
                     if (menu.getRecentPostd() != null) {
@@ -647,7 +647,7 @@ public class MoimMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!AppUtils.canClick()) return;
+                    if (!AppUtils.tryLockBusy()) return;
                     if (listener != null) {
                         listener.onAddMenuClick();
                     }
@@ -707,7 +707,7 @@ public class MoimMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 arrowView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!AppUtils.canClick()) return;
+                        if (!AppUtils.tryLockBusy()) return;
                         // start and count are read against the state before the toggle. For a
                         // category, getChildCount also writes the new folding value into its child
                         // menus, so it must run exactly once per click and before setFolded.

@@ -141,7 +141,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * listener can still fire when the finger lifts.
      */
     private boolean handleItemLongClick(int itemIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return true;
         }
         notifyItemLongClick(itemIndex);
@@ -149,7 +149,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void handleItemClick(int itemIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         if (listener != null) {
@@ -162,7 +162,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * long-click handler.
      */
     private boolean handleSpecialLongClick(int itemIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return true;
         }
         notifyItemLongClick(itemIndex);
@@ -211,7 +211,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             riv_artist_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -245,7 +245,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickEnabled()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (listener != null) {
@@ -281,7 +281,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.getCommentsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -297,7 +297,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.refreshButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -325,7 +325,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.getCommentsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -361,7 +361,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.commentFilterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -485,7 +485,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -532,7 +532,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -553,7 +553,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.noticeReadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -599,7 +599,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.translationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -685,7 +685,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickEnabled()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
 
@@ -746,7 +746,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.moreEmotionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppUtils.isClickEnabled()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
                         if (listener != null) {
@@ -887,7 +887,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Always consumes the long press, so a comment never also receives a click on release.
      */
     private boolean onCommentLongClick(int commentIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return true;
         }
         if (listener != null) {
@@ -897,7 +897,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void onCommentClick(int commentIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         if (listener != null) {

@@ -62,7 +62,7 @@ public class RecommendMoimAdapter extends RecyclerView.Adapter {
         moimHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (listener != null) {

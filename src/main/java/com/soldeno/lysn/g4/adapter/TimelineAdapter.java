@@ -635,7 +635,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             inviteView.setOnInviteClickListeners(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!AppUtils.isClickAllowed()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -645,7 +645,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!AppUtils.isClickAllowed()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -785,7 +785,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 commentView.getFrame().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
                         if (listener != null) {
@@ -844,7 +844,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!AppUtils.isClickAllowed()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -947,7 +947,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bottomCountFrame.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
 
@@ -1044,7 +1044,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 emotionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
 
@@ -1073,7 +1073,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 commentButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
                         if (listener != null) {
@@ -1127,7 +1127,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 postHeaderHolder.profileImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
                         if (listener != null) {
@@ -1195,7 +1195,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     postHeaderHolder.moreButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (!AppUtils.isClickAllowed()) {
+                            if (!AppUtils.tryLockBusy()) {
                                 return;
                             }
                             if (listener != null) {

@@ -130,9 +130,9 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
     View.OnClickListener rotateListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            // Ignored when AppUtils.canClick() refuses, and also when the loaded bitmap cannot be
+            // Ignored when AppUtils.tryLockBusy() refuses, and also when the loaded bitmap cannot be
             // rotated.
-            if (!com.soldeno.lysn.AppUtils.canClick()) return;
+            if (!AppUtils.tryLockBusy()) return;
 
             if (!cropView.getBitmapRotateAble()) {
                 return;
@@ -323,7 +323,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
 
     @Override
     public void onClick(View v) {
-        if (!com.soldeno.lysn.AppUtils.canClick()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         // The clickable flag guards against a double submit. It is restored through
         // setConfirmEnabled and the filter screen's onFinish and onSelected callbacks.
@@ -488,7 +488,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
             preview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!com.soldeno.lysn.AppUtils.canClick()) return;
+                    if (!AppUtils.tryLockBusy()) return;
 
                     if (detached) {
                         return;

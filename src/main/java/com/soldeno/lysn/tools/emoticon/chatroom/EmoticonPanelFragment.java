@@ -539,8 +539,8 @@ public class EmoticonPanelFragment extends Fragment {
                 @Override
                 public void onClick(View v)
                 {
-                    // Clicks rejected by AppUtils.isValidClick are dropped.
-                    if (AppUtils.isValidClick() == false)
+                    // Clicks rejected by AppUtils.tryLockBusy are dropped.
+                    if (AppUtils.tryLockBusy() == false)
                         return;
 
                     // The settings tab opens the settings screen and leaves the current selection
@@ -666,7 +666,7 @@ public class EmoticonPanelFragment extends Fragment {
         fragment.setRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(AppUtils.isValidClick() == false)
+                if(AppUtils.tryLockBusy() == false)
                     return;
 
                 requestRecommend();
