@@ -5,16 +5,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.i_2;
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.s.a;
-import com.bumptech.glide.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -22,13 +24,13 @@ import java.io.File;
  * A request builder whose chained calls keep returning this type, so app code can mix inherited
  * and added calls without casting.
  */
-public class AppRequestBuilder<TranscodeType> extends k_2<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private, so AppRequestManager.a is where instances are made; it passes its own
+     * Package-private, so AppRequestManager.as is where instances are made; it passes its own
      * fields and itself as the request manager.
      */
-    AppRequestBuilder(c_2 glide, l_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -37,33 +39,33 @@ public class AppRequestBuilder<TranscodeType> extends k_2<TranscodeType> impleme
      * this builder.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> R0(k_2<TranscodeType> thumbnail) {
-        return (AppRequestBuilder<TranscodeType>) super.R0(thumbnail);
+    public AppRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnail) {
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbnail);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> l0(n<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.l0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> S0(m_2<?, ? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.S0(transitionOptions);
+    public AppRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> p0(boolean enabled) {
-        return (AppRequestBuilder<TranscodeType>) super.p0(enabled);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean enabled) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(enabled);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> q0(g_2<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.q0(listener);
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a(a<?> options) {
-        return (AppRequestBuilder<TranscodeType>) super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -76,33 +78,33 @@ public class AppRequestBuilder<TranscodeType> extends k_2<TranscodeType> impleme
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f(Class<?> resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.f(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> h(j_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.h(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> i(com.bumptech.glide.load.q.d.m_2 sampleStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.i(sampleStrategy);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy sampleStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(sampleStrategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.j(resourceId);
+    public AppRequestBuilder<TranscodeType> error(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> k(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.k(resourceId);
+    public AppRequestBuilder<TranscodeType> fallback(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> D0(g_2<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.D0(listener);
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     /**
@@ -110,28 +112,28 @@ public class AppRequestBuilder<TranscodeType> extends k_2<TranscodeType> impleme
      * null literal is ambiguous and needs a cast to choose one.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> E0(Bitmap bitmap) {
-        return (AppRequestBuilder<TranscodeType>) super.E0(bitmap);
+    public AppRequestBuilder<TranscodeType> load(Bitmap bitmap) {
+        return (AppRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> F0(Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.F0(drawable);
+    public AppRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> G0(Uri uri) {
-        return (AppRequestBuilder<TranscodeType>) super.G0(uri);
+    public AppRequestBuilder<TranscodeType> load(Uri uri) {
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> H0(File file) {
-        return (AppRequestBuilder<TranscodeType>) super.H0(file);
+    public AppRequestBuilder<TranscodeType> load(File file) {
+        return (AppRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> I0(Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.I0(resourceId);
+    public AppRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     /**
@@ -139,102 +141,102 @@ public class AppRequestBuilder<TranscodeType> extends k_2<TranscodeType> impleme
      * or String.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> J0(Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.J0(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> K0(String string) {
-        return (AppRequestBuilder<TranscodeType>) super.K0(string);
+    public AppRequestBuilder<TranscodeType> load(String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> L0(byte[] bytes) {
-        return (AppRequestBuilder<TranscodeType>) super.L0(bytes);
+    public AppRequestBuilder<TranscodeType> load(byte[] bytes) {
+        return (AppRequestBuilder<TranscodeType>) super.load(bytes);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> R() {
-        return (AppRequestBuilder<TranscodeType>) super.R();
+    public AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> S(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.S(flag);
+    public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> T() {
-        return (AppRequestBuilder<TranscodeType>) super.T();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> U() {
-        return (AppRequestBuilder<TranscodeType>) super.U();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> V() {
-        return (AppRequestBuilder<TranscodeType>) super.V();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     /**
      * This is a named wrapper over the parent's X, narrowed to this builder type.
      */
-    public AppRequestBuilder<TranscodeType> withBitmapTransformation(n<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.X(transformation);
+    public AppRequestBuilder<TranscodeType> withBitmapTransformation(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     /**
      * resourceClass and transformation share Y, so a transformation can only be registered for the
      * resource class it was written for.
      */
-    public <Y> AppRequestBuilder<TranscodeType> withTransformation(Class<Y> resourceClass, n<Y> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.Z(resourceClass, transformation);
+    public <Y> AppRequestBuilder<TranscodeType> withTransformation(Class<Y> resourceClass, Transformation<Y> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a0(int size) {
-        return (AppRequestBuilder<TranscodeType>) super.a0(size);
+    public AppRequestBuilder<TranscodeType> override(int size) {
+        return (AppRequestBuilder<TranscodeType>) super.override(size);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> b0(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.b0(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c0(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.c0(resourceId);
+    public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> d0(h_2 priority) {
-        return (AppRequestBuilder<TranscodeType>) super.d0(priority);
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> h0(i_2<Y> option, Y value) {
-        return (AppRequestBuilder<TranscodeType>) super.h0(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> i0(com.bumptech.glide.load.g_2 key) {
-        return (AppRequestBuilder<TranscodeType>) super.i0(key);
+    public AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j0(float multiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.j0(multiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float multiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> k0(boolean skip) {
-        return (AppRequestBuilder<TranscodeType>) super.k0(skip);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Q0(float multiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.Q0(multiplier);
+    public AppRequestBuilder<TranscodeType> thumbnail(float multiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(multiplier);
     }
 }

@@ -5,9 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.p.q;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -15,9 +18,9 @@ import java.io.File;
  * A request manager whose builders are AppRequestBuilder, so callers get the app's typed chain
  * from every entry point.
  */
-public class AppRequestManager extends l_2 {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(com.bumptech.glide.c_2 glide, com.bumptech.glide.p.l_2 lifecycle, q treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -31,75 +34,75 @@ public class AppRequestManager extends l_2 {
      *            intermediate resource.
      */
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-        // The casts in b, c, asFile, asGif and the load methods hold only if the parent obtains
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // The casts in asBitmap, asDrawable, asFile, asGif and the load methods hold only if the parent obtains
         // its builders through this method. Otherwise they throw ClassCastException.
-        return new AppRequestBuilder<>(this.d, this, resourceClass, this.f);
+        return new AppRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public AppRequestBuilder<Bitmap> b() {
-        return (AppRequestBuilder<Bitmap>) super.b();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder<Drawable> c() {
-        return (AppRequestBuilder<Drawable>) super.c();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
-     * This is the parent's d, renamed and narrowed to a File builder.
+     * This is the parent's asFile, and narrowed to a File builder.
      */
     public AppRequestBuilder<File> asFile() {
-        return (AppRequestBuilder<File>) super.d();
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     /**
-     * This is the parent's e, narrowed to the builder type named in the signature.
+     * This is the parent's asGif, narrowed to the builder type named in the signature.
      */
-    public AppRequestBuilder<com.bumptech.glide.load.q.h.c_2> asGif() {
-        return (AppRequestBuilder<com.bumptech.glide.load.q.h.c_2>) super.e();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     public AppRequestBuilder<Drawable> loadBitmap(Bitmap bitmap) {
-        return (AppRequestBuilder<Drawable>) super.k(bitmap);
+        return (AppRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     public AppRequestBuilder<Drawable> loadDrawable(Drawable drawable) {
-        return (AppRequestBuilder<Drawable>) super.l(drawable);
+        return (AppRequestBuilder<Drawable>) super.load(drawable);
     }
 
     public AppRequestBuilder<Drawable> loadUri(Uri uri) {
-        return (AppRequestBuilder<Drawable>) super.m(uri);
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     public AppRequestBuilder<Drawable> loadFile(File file) {
-        return (AppRequestBuilder<Drawable>) super.n(file);
+        return (AppRequestBuilder<Drawable>) super.load(file);
     }
 
     @Override
-    public AppRequestBuilder<Drawable> o(Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.o(resourceId);
+    public AppRequestBuilder<Drawable> load(Integer resourceId) {
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<Drawable> p(String string) {
-        return (AppRequestBuilder<Drawable>) super.p(string);
+    public AppRequestBuilder<Drawable> load(String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     public AppRequestBuilder<Drawable> loadBytes(byte[] model) {
-        return (AppRequestBuilder<Drawable>) super.q(model);
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     // Options of any other type are wrapped into AppRequestOptions before being applied.
     @Override
-    protected void v(h_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Options that are already AppRequestOptions pass straight through, so the stored options
         // are always of the subtype and later chained calls keep that type.
         if (options instanceof AppRequestOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

@@ -1601,7 +1601,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
                     showDownloadedSticker(info);
                 }
             });
-            getSupportFragmentManager().beginTransaction().t(panel.getEmoticonLayout().getId(), emoticonPanel, "EmoticonFragment").k();
+            getSupportFragmentManager().beginTransaction().replace(panel.getEmoticonLayout().getId(), emoticonPanel, "EmoticonFragment").commit();
         }
     }
     private void initKeyboardMenuView() {

@@ -588,7 +588,7 @@ public class SaveProgressDialog extends DialogFragment implements DialogInterfac
         try {
             // Blocks until the image is loaded. A failure or missing path falls back to the
             // default profile drawable.
-            largeProfileImage = GlideUtils.with(getContext()).asBitmap()
+            largeProfileImage = GlideUtils.getRequestManager(getContext()).asBitmap()
                     .load(profileImagePath)
                     .submit()
                     .get();

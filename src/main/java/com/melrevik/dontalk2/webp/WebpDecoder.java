@@ -43,9 +43,9 @@ public class WebpDecoder {
             if(encodedData == null){
                 return null;
             }
-            future = GlideUtils.with(mContext).load(encodedData).submit();
+            future = GlideUtils.getRequestManager(mContext).load(encodedData).submit();
         }else{
-            future = GlideUtils.with(mContext).load(new File(mFileName)).submit();
+            future = GlideUtils.getRequestManager(mContext).load(new File(mFileName)).submit();
         }
 
         Drawable drawable = null;

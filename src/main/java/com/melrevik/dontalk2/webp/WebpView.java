@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
-import com.bumptech.glide.load.q.d.r;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.tordanex.bubble.playm.R;
@@ -91,8 +91,8 @@ public class WebpView extends AppCompatImageView {
             // key from values[1].
             decodingTask.execute(fileName, key);
         } else{
-            r option = new r();
-            GlideUtils.with(context).load(new File(fileName)).p1(option)
+            FitCenter option = new FitCenter();
+            GlideUtils.getRequestManager(context).load(new File(fileName)).p1(option)
                     .q1(WebpDrawable.class, new WebpDrawableTransformation(option))
                     .into(mDrawableImageViewTarget);
         }
@@ -140,8 +140,8 @@ public class WebpView extends AppCompatImageView {
                 return;
             }
 
-            r option = new r();
-            GlideUtils.with(context).load(data).p1(option)
+            FitCenter option = new FitCenter();
+            GlideUtils.getRequestManager(context).load(data).p1(option)
                     .q1(WebpDrawable.class, new WebpDrawableTransformation(option))
                     .into(WebpView.this.mDrawableImageViewTarget);
         }

@@ -353,7 +353,7 @@ public class VoiceRecordFragment extends Fragment {
     void showRecordingAnimation() {
         if (recordingAnimation.getVisibility() != View.VISIBLE) {
             recordingAnimation.setVisibility(View.VISIBLE);
-            GlideUtils.with(this).load(R.drawable.img_voice).into(recordingAnimation);
+            GlideUtils.getRequestManager(this).load(R.drawable.img_voice).into(recordingAnimation);
         }
     }
 
@@ -558,7 +558,7 @@ public class VoiceRecordFragment extends Fragment {
             return;
         }
         if (getFragmentManager() != null) {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -573,7 +573,7 @@ public class VoiceRecordFragment extends Fragment {
     void hideRecordingAnimation() {
         if (recordingAnimation.getVisibility() != View.GONE) {
             recordingAnimation.setVisibility(View.GONE);
-            GlideUtils.with(this).clear(recordingAnimation);
+            GlideUtils.getRequestManager(this).clear(recordingAnimation);
         }
     }
 

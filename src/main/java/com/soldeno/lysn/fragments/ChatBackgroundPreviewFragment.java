@@ -150,7 +150,7 @@ public class ChatBackgroundPreviewFragment extends Fragment {
             if (listener != null)
                 listener.onCancel();
             if (getFragmentManager() != null)
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             return;
         }
 
@@ -169,7 +169,7 @@ public class ChatBackgroundPreviewFragment extends Fragment {
                 if (listener != null)
                     listener.onCancel();
                 if (getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
 
@@ -185,7 +185,7 @@ public class ChatBackgroundPreviewFragment extends Fragment {
                 if (listener != null)
                     listener.onConfirm();
                 if (getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
         // This must run after onCreateView, because talkLayout is created there. Before that,

@@ -225,7 +225,7 @@ public class ChatRoomMediaFragment extends Fragment {
                 }
 
                 // 이전 로딩 요청을 정리한다.
-                GlideUtils.getRequestManager(convertView).f(imageView);
+                GlideUtils.getRequestManager(convertView).clear(imageView);
 
                 // With no URL at all nothing is requested, and only videos get a placeholder.
                 if (thumbImage == null || thumbImage.isEmpty()) {
@@ -333,8 +333,8 @@ public class ChatRoomMediaFragment extends Fragment {
                         };
 
                         GlideUtils.getRequestManager(convertView)
-                                .p(glideURL)
-                                .D0(listener).B0(imageView);
+                                .load(glideURL)
+                                .listener(listener).into(imageView);
                     }
                 }
                 // Audio cells show the sender. An open-chat profile for the sender takes priority;

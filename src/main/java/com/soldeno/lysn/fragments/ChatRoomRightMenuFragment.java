@@ -923,14 +923,14 @@ public class ChatRoomRightMenuFragment extends Fragment {
             // The stored value is a relative profile path and is expanded to a full path before
             // loading.
             roomProfilePath = AppPreferences.buildProfileFilePath(activity, roomProfilePath);
-            GlideUtils.with(activity)
+            GlideUtils.getRequestManager(activity)
                     .load(roomProfilePath)
                     .apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background))
                     .into(openChatProfileImage);
         } else {
             // Clearing cancels any earlier Glide request, so it can't replace the placeholder
             // later.
-            GlideUtils.with(this).clear(openChatProfileImage);
+            GlideUtils.getRequestManager(this).clear(openChatProfileImage);
             openChatProfileImage.setImageResource(R.drawable.dontalk_gray_ee_background);
         }
 

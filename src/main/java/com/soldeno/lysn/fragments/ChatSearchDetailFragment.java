@@ -132,7 +132,7 @@ public class ChatSearchDetailFragment extends Fragment {
                 // manager is called at most once. canClick filters rapid repeat taps before that.
                 if (closed) return;
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
                 closed = true;
             }

@@ -19,7 +19,7 @@ public class DeferredPopFragment extends PermissionFragment {
         if (!this.pendingPop) {
             return;
         }
-        getFragmentManager().Z0();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -29,10 +29,10 @@ public class DeferredPopFragment extends PermissionFragment {
         if (detached || getFragmentManager() == null)
             return;
 
-        if (getFragmentManager().N0()) {
+        if (getFragmentManager().isStateSaved()) {
             this.pendingPop = true;
         } else {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         }
     }
 

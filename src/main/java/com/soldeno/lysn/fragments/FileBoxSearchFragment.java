@@ -253,7 +253,7 @@ public class FileBoxSearchFragment extends Fragment {
                 if(!AppUtils.tryLockBusy())return;
                 if(finished)return;
                 if (getFragmentManager() != null){
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
                 AppUtils.toggleSoftKeyboard(getActivity());
 
@@ -370,7 +370,7 @@ public class FileBoxSearchFragment extends Fragment {
         pageFragment.setSearchMode(true);
         pageFragment.setActionListener(pageListener);
         if(getFragmentManager() != null) {
-            getFragmentManager().m().c(R.id.rl_dongwon_file_box_search_fragment_layout_container, pageFragment, "FileBoxPageFragment").j();
+            getFragmentManager().beginTransaction().add(R.id.rl_dongwon_file_box_search_fragment_layout_container, pageFragment, "FileBoxPageFragment").commitAllowingStateLoss();
         }
 
         // Focus plus SHOW_IMPLICIT asks for the keyboard as soon as the screen opens.

@@ -106,7 +106,7 @@ public class MainNoticeFragment extends DeferredPopFragment {
         String imageUrl = popUpInfo.getSelectedImageUrl();
         float cornerRadius = (float) getResources().getDimensionPixelSize(R.dimen.main_notice);
 
-        GlideUtils.with(this)
+        GlideUtils.getRequestManager(this)
                 .load(imageUrl)
                 .apply(ProfileImageLoader.createBorderTransform(cornerRadius, 0, android.R.color.transparent, R.drawable.place_holder_main_notice_image))
                 .into(imageView);

@@ -97,7 +97,7 @@ public class PopupDisplayModeFragment extends Fragment implements View.OnClickLi
                 if (destroyed) {
                     return;
                 }
-                if(getFragmentManager()!=null) getFragmentManager().Z0();
+                if(getFragmentManager()!=null) getFragmentManager().popBackStack();
             }
         });
 

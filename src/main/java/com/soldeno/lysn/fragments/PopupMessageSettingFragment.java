@@ -129,10 +129,10 @@ public class PopupMessageSettingFragment extends Fragment{
                         refreshPauseAndDisplay();
                     }
                 });
-                getFragmentManager().m()
-                        .b(android.R.id.content, fragment)
-                        .h(null)
-                        .j();
+                getFragmentManager().beginTransaction()
+                        .add(android.R.id.content, fragment)
+                        .addToBackStack(null)
+                        .commitAllowingStateLoss();
             }
         });
         getView().findViewById(R.id.tv_dontalk_message_popup_setting_ok).setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class PopupMessageSettingFragment extends Fragment{
                     return;
                 }
                 if(getFragmentManager() != null){
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -172,10 +172,10 @@ public class PopupMessageSettingFragment extends Fragment{
                     return;
                 }
                 PopupPauseDisplayFragment fragment = new PopupPauseDisplayFragment();
-                getFragmentManager().m()
-                        .b(android.R.id.content, fragment)
-                        .h(null)
-                        .j();
+                getFragmentManager().beginTransaction()
+                        .add(android.R.id.content, fragment)
+                        .addToBackStack(null)
+                        .commitAllowingStateLoss();
                 fragment.setListener(new PopupPauseDisplayFragment.OnPauseDisplayListener() {
                     @Override
                     public void onDisplayModeChanged() {

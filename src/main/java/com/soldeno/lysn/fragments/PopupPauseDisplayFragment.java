@@ -56,7 +56,7 @@ public class PopupPauseDisplayFragment extends Fragment implements View.OnClickL
             listener.onDisplayModeChanged();
         }
         if(getFragmentManager() != null) {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         }
     }
 

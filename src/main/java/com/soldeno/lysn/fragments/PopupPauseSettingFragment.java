@@ -29,7 +29,7 @@ public class PopupPauseSettingFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if(getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -63,7 +63,7 @@ public class PopupPauseSettingFragment extends Fragment {
                     listener.onPauseChanged();
                 }
                 if(getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -85,7 +85,7 @@ public class PopupPauseSettingFragment extends Fragment {
                     listener.onPauseChanged();
                 }
                 if(getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -102,7 +102,7 @@ public class PopupPauseSettingFragment extends Fragment {
                     listener.onPauseChanged();
                 }
                 if(getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -117,7 +117,7 @@ public class PopupPauseSettingFragment extends Fragment {
                     listener.onPauseChanged();
                 }
                 if(getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });

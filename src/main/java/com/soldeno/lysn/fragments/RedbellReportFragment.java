@@ -68,7 +68,7 @@ public class RedbellReportFragment extends DeferredPopFragment {
                     cancelListener.onCancel();
                 } else {
                     if (getFragmentManager() != null){
-                        getFragmentManager().Z0();
+                        getFragmentManager().popBackStack();
                     }
                 }
             } else if(id == improperPromotionButton.getId() || id == harmfulContentButton.getId() || id == repeatPublishingButton.getId() ||

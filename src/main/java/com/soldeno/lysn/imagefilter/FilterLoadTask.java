@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.bumptech.glide.load.q.d.k_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.GlideUtils;
 
@@ -57,7 +57,7 @@ class FilterLoadTask extends AsyncTask<ArrayList<ImageFilterFragment.FilterItem>
         super.onProgressUpdate(values);
         Bitmap resultBitmap = (Bitmap) values[0];
         ImageFilterFragment.FilterItem item = (ImageFilterFragment.FilterItem) values[1];
-        GlideUtils.with(context).load(resultBitmap).apply(h_2.q0(new k_2())).into(item.imageView);
+        GlideUtils.getRequestManager(context).load(resultBitmap).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(item.imageView);
         item.imageView.setVisibility(View.VISIBLE);
         // The tag holds the preset index that the click and apply handlers read.
         item.imageView.setTag(R.string.image_filter_tag, Integer.valueOf(item.index));

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.load.q.d.k_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.GlideUtils;
@@ -94,7 +94,7 @@ public class ImageFilterFragment extends Fragment implements View.OnClickListene
             if (v.getId() == backButton.getId()) {
                 FragmentManager fm = getFragmentManager();
                 if (fm != null) {
-                    fm.Z0();
+                    fm.popBackStack();
                 }
             } else if (v.getId() == doneButton.getId()) {
                 applyFilter();
@@ -137,7 +137,7 @@ public class ImageFilterFragment extends Fragment implements View.OnClickListene
                     // With no source bitmap, the fragment is popped when there is no listener.
                     // Otherwise the listener gets the source, which may be null.
                     if (resultListener == null) {
-                        getActivity().getSupportFragmentManager().Z0();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     } else {
                         if (sourceBitmap != null)
                             resultListener.onResult(sourceBitmap);
@@ -177,7 +177,7 @@ public class ImageFilterFragment extends Fragment implements View.OnClickListene
 
             ImageView imageView = v.getFilterImageView();
 
-            GlideUtils.with(getContext()).load(thumbnailBitmap).apply(h_2.q0(new k_2())).into(imageView);
+            GlideUtils.getRequestManager(getContext()).load(thumbnailBitmap).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             // Hidden until FilterLoadTask delivers this item's filtered thumbnail.
             imageView.setVisibility(View.INVISIBLE);
 

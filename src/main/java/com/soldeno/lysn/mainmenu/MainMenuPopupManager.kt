@@ -208,7 +208,7 @@ class MainMenuPopupManager {
     private fun showImagePopup(info: PopUpInfo) {
         info.selectedImageUrl =
             info.imageUrl
-        GlideUtils.with(MyApplication.getContext()).load(info.selectedImageUrl)
+        GlideUtils.getRequestManager(MyApplication.getContext()).load(info.selectedImageUrl)
             .into(object : SimpleTarget<Drawable>() {
                 // The notice is queued only after its image has loaded; if loading fails, no
                 // notice popup is set.

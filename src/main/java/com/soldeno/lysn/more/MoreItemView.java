@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -76,10 +76,10 @@ public class MoreItemView extends RelativeLayout {
             if(iconPath!=null && !iconPath.isEmpty()) {
                 String appLinkUrl = AppPreferences.getImageUrl(context,iconPath);
 
-                GlideUtils.withView(this).p(appLinkUrl).a(new h_2().j(R.drawable.chat_ic_photo_expired)).B0(iconView);
+                GlideUtils.getRequestManager(this).load(appLinkUrl).apply(new RequestOptions().j(R.drawable.chat_ic_photo_expired)).into(iconView);
             }
             else{
-                GlideUtils.withView(this).f(iconView);
+                GlideUtils.getRequestManager(this).clear(iconView);
 
                 if("moreMenuSetting".equals(moreInfo.getMoreId())){
                     iconView.setImageResource(R.drawable.more_ic_notice);

@@ -70,7 +70,7 @@ public class ImageFolderAdapter extends BaseAdapter {
     @Override
     public View getDropDownView(int position, View cv, ViewGroup parent) {
         ImageView thumb = cv.findViewById(R.id.img_imagefolder);
-        GlideUtils.withView(cv).f(thumb);
+        GlideUtils.getRequestManager(cv).clear(thumb);
         return super.getDropDownView(position, cv, parent);
     }
 
@@ -108,7 +108,7 @@ public class ImageFolderAdapter extends BaseAdapter {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(folders.get(position).get(0).getMediaId()));
         }
 
-        GlideUtils.withView(cv).G(sourceUri).a(ProfileImageLoader.getRoundedThumbOptions(thumbRadius, strokeSize, backgroundColor, R.drawable.place_holder_image_folder_thumb_item).f(Bitmap.class)).B0(view_thumb);
+        GlideUtils.getRequestManager(cv).load(sourceUri).apply(ProfileImageLoader.getRoundedThumbOptions(thumbRadius, strokeSize, backgroundColor, R.drawable.place_holder_image_folder_thumb_item).f(Bitmap.class)).into(view_thumb);
 
         view_folderName.setText(folders.get(position).get(0).getDisplayName());
         // The count is the folder's total item count, not only the shown one.

@@ -706,7 +706,7 @@ public class MultiPhotoEditFragment extends Fragment {
                 notifyClose();
                 FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Z0();
+                    fragmentManager.popBackStack();
                 }
             }
         });
@@ -1165,8 +1165,8 @@ public class MultiPhotoEditFragment extends Fragment {
                 view.setSelected(true);
             }
 
-            GlideUtils.with(imageView.getContext()).load(result.bitmap)
-                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.q.d.k_2()))
+            GlideUtils.getRequestManager(imageView.getContext()).load(result.bitmap)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                     .into(imageView);
             // An item becomes clickable only once its thumbnail has arrived.
             imageView.setOnClickListener(new FilterItemClickListener(this, position, result, name));

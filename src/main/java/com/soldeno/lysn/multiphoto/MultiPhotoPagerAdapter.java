@@ -260,13 +260,13 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
             // thumbnail Uri is loaded instead.
             if (playPath != null && !"no_thumbnail".equals(playPath)) {
                 String thumbnailPath = resolveFilePath(playPath);
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbnailPath)
                         .listener(glideRequestListener)
                         .into(imageView);
             } else {
                 Uri thumbUri = items.get(position).getThumbUri();
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbUri)
                         .listener(glideRequestListener)
                         .into(imageView);
@@ -394,8 +394,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                     }
                 };
 
-                com.bumptech.glide.s.l.h_2 imageTarget =
-                        new com.bumptech.glide.s.l.h_2<File>() {
+                com.bumptech.glide.request.target.SimpleTarget imageTarget =
+                        new com.bumptech.glide.request.target.SimpleTarget<File>() {
                           @Override
                           public void onResourceReady(
                                   File file, Transition<? super File> transition) {
@@ -415,21 +415,21 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                     fullFilePath = resolveFilePath(thumbId);
                 }
                 if (fullFilePath != null) {
-                    GlideUtils.with(container)
+                    GlideUtils.getRequestManager(container)
                             .downloadOnly()
                             .load(fullFilePath)
                             .apply(new com.bumptech.glide.request.RequestOptions()
                                     .k0(true)
-                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                             .listener(fileListner)
                             .into(imageTarget);
                 } else if (contentUri != null) {
-                    GlideUtils.with(container)
+                    GlideUtils.getRequestManager(container)
                             .downloadOnly()
                             .load(contentUri)
                             .apply(new com.bumptech.glide.request.RequestOptions()
                                     .k0(true)
-                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                             .listener(fileListner)
                             .into(imageTarget);
                 }
@@ -500,8 +500,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                           }
                     };
 
-                    com.bumptech.glide.s.l.h_2 imageTarget =
-                            new com.bumptech.glide.s.l.h_2<File>() {
+                    com.bumptech.glide.request.target.SimpleTarget imageTarget =
+                            new com.bumptech.glide.request.target.SimpleTarget<File>() {
                                 @Override
                                 public void onResourceReady(File file, Transition<? super File> transition) {
                                     image.setImage(ImageSource.uri(Uri.fromFile(file)));
@@ -515,11 +515,11 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
 
                     if (thumbnailPath != null && !"no_thumbnail".equals(thumbnailPath)) {
                         String fullPath = resolveFilePath(thumbnailPath);
-                        GlideUtils.with(container)
+                        GlideUtils.getRequestManager(container)
                                 .downloadOnly()
                                 .load(fullPath)
                                 .apply(new com.bumptech.glide.request.RequestOptions().k0(true)
-                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                                 .listener(glideRequestListener)
                                 .into(imageTarget);
                     } else if (contentUri != null) {
@@ -542,12 +542,12 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                             }
 
                         } else {
-                            GlideUtils.with(container)
+                            GlideUtils.getRequestManager(container)
                                     .downloadOnly()
                                     .load(contentUri)
                                     .apply(new com.bumptech.glide.request.RequestOptions()
                                             .k0(true)
-                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                                     .listener(glideRequestListener)
                                     .into(imageTarget);
                         }
@@ -587,7 +587,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                     // If the zoomable view fails, the plain thumbnail view shows the content Uri
                     // instead. That Uri may be null when this page loaded from a remote file path.
                     thumbView.setVisibility(View.VISIBLE);
-                    GlideUtils.with(container)
+                    GlideUtils.getRequestManager(container)
                             .load(fcontentUri)
                             .into(thumbView);
                 }
@@ -682,12 +682,12 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
 
             if (thumbId != null && !"no_thumbnail".equals(thumbId)) {
                 String thumbname = resolveFilePath(thumbId);
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbname)
                         .listener(requestListener)
                         .into(image);
             } else if (contentUri != null) {
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(contentUri)
                         .listener(requestListener)
                         .into(image);
@@ -748,13 +748,13 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
 
             if (thumbId != null && !"no_thumbnail".equals(thumbId)) {
                 String thumbnailUri = resolveFilePath(thumbId);
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbnailUri)
                         .listener(glideRequestListener)
                         .into(image);
 
             } else if (thumbUri != null) {
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbUri)
                         .listener(glideRequestListener)
                         .into(image);

@@ -533,10 +533,10 @@ public class MultiPhotoSelectFragment extends Fragment {
         multiPhotoEditFragment.setDefinitionMode(photoQualityMode);
         multiPhotoEditFragment.setMode(entryType);
         getActivity().getSupportFragmentManager()
-                .m()
-                .b(android.R.id.content, multiPhotoEditFragment)
-                .h("CustomGalleryViewPager")
-                .k();
+                .beginTransaction()
+                .add(android.R.id.content, multiPhotoEditFragment)
+                .addToBackStack("CustomGalleryViewPager")
+                .commit();
     }
 
     private void initTitleBar(View rootView) {
@@ -547,7 +547,7 @@ public class MultiPhotoSelectFragment extends Fragment {
             public void onClick(View v) {
                 if (AppUtils.tryLockBusy() == false) return;
                 FragmentManager fm = getFragmentManager();
-                if (fm != null) fm.Z0();
+                if (fm != null) fm.popBackStack();
             }
         });
 

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.s.g_2;
-import com.bumptech.glide.s.h_2;
-import com.bumptech.glide.s.l.j_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.moim.view.SquareRelativeLayout;
@@ -205,7 +205,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
 
         /**
          * Does not change the selection; it only reports to the listener. With a limit of 0 or 1
-         * the limit is never reported. When the selection is full, a tap on an already selected
+         * the limit is never reported. When the selection is full, DataSource tap on an already selected
          * item still passes.
          */
         private void onItemClicked(final int position, final MediaItem ms, View v) {
@@ -256,7 +256,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
          */
         private void bindThumbnail(Context context, MediaItem item) {
             if (item.isThumbnailInvalid()) {
-                GlideUtils.withContext(context).f(thumbnailView);
+                GlideUtils.getRequestManager(context).clear(thumbnailView);
                 thumbnailView.setImageResource(R.drawable.dontalk_gray_ee_background);
             } else {
                 try {
@@ -270,18 +270,18 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 String.valueOf(item.getMediaId()));
                     }
-                    GlideUtils.withContext(context).G(sourceUri)
-                            .a(new h_2().c0(R.drawable.dontalk_gray_ee_background)
+                    GlideUtils.getRequestManager(context).load(sourceUri)
+                            .apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background)
                                     .j(R.drawable.dontalk_gray_ee_background).f(Bitmap.class)
-                            ).D0(new g_2<Drawable>() {
+                            ).listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(q e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     item.setThumbnailValid(false);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, j_2<Drawable> target, a dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     item.setThumbnailValid(true);
                                     return false;
                                 }

@@ -197,7 +197,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
                         backgroundThumbUri = Uri.parse(thumbPath);
 
                         if (getContext() != null)
-                            GlideUtils.withContext(getContext()).p(filePath).B0(backgroundImage);
+                            GlideUtils.getRequestManager(getContext()).load(filePath).into(backgroundImage);
                     }
                     // Default images already live on the server, so a later save posts without the
                     // upload step.
@@ -391,10 +391,10 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
         if (openChatInfo != null && moimIdx <= 0) {
             OpenChatUserProfile profile = openChatInfo.getOpenChatUserProfile(userIndex);
             if (profile != null) {
-                GlideUtils.withFragment(this)
-                        .p(localImagePath)
-                        .a(ProfileImageLoader.createDefaultCircleTransform(getContext()))
-                        .B0(thumbnailImage);
+                GlideUtils.getRequestManager(this)
+                        .load(localImagePath)
+                        .apply(ProfileImageLoader.createDefaultCircleTransform(getContext()))
+                        .into(thumbnailImage);
             } else {
                 ProfileImageLoader.loadUserProfileImage(getContext(), null, UserInfoManager.inst().getMyUserIdx(), thumbnailImage);
             }

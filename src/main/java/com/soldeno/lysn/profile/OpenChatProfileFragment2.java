@@ -162,7 +162,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
     }
 
     public void loadBackgroundImage(String path) {
-        GlideUtils.with(this).load(new File(path)).into(backgroundImage);
+        GlideUtils.getRequestManager(this).load(new File(path)).into(backgroundImage);
     }
 
     private void loadRoomInfo() {
@@ -224,11 +224,11 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
                 if (getActivity() != null) {
                     if (profileImage != null && !profileImage.isEmpty()) {
                         String filePath = AppPreferences.buildProfileFilePath(getActivity(), profileImage);
-                        GlideUtils.with(getActivity()).load(filePath).apply(new RequestOptions()
+                        GlideUtils.getRequestManager(getActivity()).load(filePath).apply(new RequestOptions()
                                 .c0(R.drawable.clr_bk_background))
                                 .into(backgroundImage);
                     } else {
-                        GlideUtils.with(getActivity()).clear(backgroundImage);
+                        GlideUtils.getRequestManager(getActivity()).clear(backgroundImage);
                         backgroundImage.setImageResource(R.drawable.clr_bk_background);
                     }
                 }
@@ -690,7 +690,7 @@ public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatError
                             ProfileImageLoader.loadDefaultProfile(getContext(), thumbnailImage);
                         } else {
                             String filePath = AppPreferences.buildProfileFilePath(getActivity(), openChatUserProfile.getThumbKey());
-                            GlideUtils.with(getActivity()).load(filePath).apply(ProfileImageLoader.createDefaultCircleTransform(getActivity()))
+                            GlideUtils.getRequestManager(getActivity()).load(filePath).apply(ProfileImageLoader.createDefaultCircleTransform(getActivity()))
                                     .into(thumbnailImage);
                         }
                     }

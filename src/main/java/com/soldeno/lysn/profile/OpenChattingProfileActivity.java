@@ -61,12 +61,12 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
     private void showFragment(Fragment fragment, String tag, boolean b) {
         if (fragment.isAdded()) return;
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (b) {
             transaction.c(R.id.fl_contents_frame, fragment, tag);
             transaction.h(tag);
         } else {
-            getSupportFragmentManager().b1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             transaction.t(R.id.fl_contents_frame, fragment, tag);
         }
         transaction.k();
@@ -232,9 +232,9 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
      * replaced on every call. The tag must match the one used in onBackPressed and onProfileSaved.
      */
     private void showSelectFragment(int mode, String roomIdx, OpenChatInfo chatInfo) {
-        getSupportFragmentManager().Z0();
+        getSupportFragmentManager().popBackStack();
         String tag = "OpenChattingProfileSelectFragment";
-        OpenChatProfileSelectFragment fragment = (OpenChatProfileSelectFragment)getSupportFragmentManager().j0(tag);
+        OpenChatProfileSelectFragment fragment = (OpenChatProfileSelectFragment)getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new OpenChatProfileSelectFragment();
         }
@@ -291,7 +291,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
      */
     private void showProfileFragment(String roomIdx) {
         if (roomIdx == null) return;
-        com.soldeno.lysn.profile.OpenChatProfileFragment2 currentProfileFragment = (com.soldeno.lysn.profile.OpenChatProfileFragment2) getSupportFragmentManager().j0("OpenChattingProfileFragment");
+        com.soldeno.lysn.profile.OpenChatProfileFragment2 currentProfileFragment = (com.soldeno.lysn.profile.OpenChatProfileFragment2) getSupportFragmentManager().findFragmentByTag("OpenChattingProfileFragment");
         if (currentProfileFragment == null) {
             currentProfileFragment = new OpenChatProfileFragment2();
         }
@@ -344,7 +344,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
      */
     private void showHashTagSearch(HashTagInfo hashTagInfo) {
         String tag = OpenChatSearchFragment.TAG;
-        OpenChatSearchFragment fragment = (OpenChatSearchFragment) getSupportFragmentManager().j0(tag);
+        OpenChatSearchFragment fragment = (OpenChatSearchFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if(fragment == null) {
             fragment = new OpenChatSearchFragment();
         }
@@ -375,7 +375,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
      * currently shown. Mode 2 is fixed.
      */
     private void showProfileSetting(ProfileData profileData) {
-        ProfileSettingFragment fragment = (ProfileSettingFragment) getSupportFragmentManager().j0("ProfileSettingFragment");
+        ProfileSettingFragment fragment = (ProfileSettingFragment) getSupportFragmentManager().findFragmentByTag("ProfileSettingFragment");
         if (fragment == null) {
             fragment = new ProfileSettingFragment();
         }
@@ -397,8 +397,8 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
             public void onProfileSaved(ProfileData profileData) {
                 // The saved profile is handed to the select fragment found by its tag. If that
                 // fragment is gone, the data is dropped.
-                getSupportFragmentManager().Z0();
-                OpenChatProfileSelectFragment fragment = (OpenChatProfileSelectFragment) getSupportFragmentManager().j0("OpenChattingProfileSelectFragment");
+                getSupportFragmentManager().popBackStack();
+                OpenChatProfileSelectFragment fragment = (OpenChatProfileSelectFragment) getSupportFragmentManager().findFragmentByTag("OpenChattingProfileSelectFragment");
                 if (fragment != null) {
                     fragment.setProfileData(profileData);
                 }

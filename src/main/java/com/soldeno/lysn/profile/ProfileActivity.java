@@ -78,9 +78,9 @@ public class ProfileActivity extends BaseActivity implements SwipeBackLayout.OnS
             }
         });
         if (getSupportFragmentManager() != null) {
-            getSupportFragmentManager().m()
-                    .t(swipeBackLayout.getId(), fragment, "ProfileFragment")
-                    .k();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(swipeBackLayout.getId(), fragment, "ProfileFragment")
+                    .commit();
         }
     }
 
@@ -150,9 +150,9 @@ public class ProfileActivity extends BaseActivity implements SwipeBackLayout.OnS
             });
         }
         if (getSupportFragmentManager() != null) {
-            getSupportFragmentManager().m()
-                    .t(swipeBackLayout.getId(), fragment, "FriendRequestProfileFragment")
-                    .k();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(swipeBackLayout.getId(), fragment, "FriendRequestProfileFragment")
+                    .commit();
         }
     }
 

@@ -311,10 +311,10 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         String filePath = AppPreferences.buildProfileFilePath(context, url);
 
         AppRequestBuilder<Drawable> requestBuilder =
-                GlideUtils.withContext(context)
-                        .p(filePath)
-                        .a(ProfileImageLoader.createCircleTransform(context, 0))
-                        .b0(width, height);
+                GlideUtils.getRequestManager(context)
+                        .load(filePath)
+                        .apply(ProfileImageLoader.createCircleTransform(context, 0))
+                        .override(width, height);
 
         // A second request is built from the thumb key and handed to the main builder before it is
         // applied to the view. If the thumb key is unusable, only the main request runs.
@@ -322,13 +322,13 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         if (url != null && !url.isEmpty() && !"no_thumbnail".equals(url)) {
             filePath = AppPreferences.buildProfileFilePath(context, url);
 
-            requestBuilder.R0(
-                    GlideUtils.withContext(context)
+            requestBuilder.thumbnail(
+                    GlideUtils.getRequestManager(context)
                             .p(filePath)
                             .a(ProfileImageLoader.createCircleTransform(context, 0).a0(Integer.MIN_VALUE)));
         }
 
-        requestBuilder.B0(imageView);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -599,7 +599,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
                 if (getActivity() instanceof ProfileActivity)
                     getActivity().finish();
                 else if (getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
     }
@@ -650,10 +650,10 @@ public class ProfileBaseFragment extends DeferredPopFragment {
             backgroundView.setOnClickListener(null);
         } else {
             String filePath = AppPreferences.buildProfileFilePath(getActivity(), bgKey);
-            GlideUtils.withActivity(getActivity()).p(filePath).a(new com.bumptech.glide.s.h_2()
+            GlideUtils.getRequestManager(getActivity()).load(filePath).apply(new com.bumptech.glide.request.RequestOptions()
                     .c0(R.drawable.dontalk_gray_ee_background))
-                    .Q0(0.5f)
-                    .B0(backgroundView);
+                    .thumbnail(0.5f)
+                    .into(backgroundView);
             backgroundView.setOnClickListener(openChatBgListener);
         }
     }
@@ -693,7 +693,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
 
         if (user.isDropOut()) {
             loadDefaultPhoto(context, photoView);
-            GlideUtils.withFragment(this).f(backgroundView);
+            GlideUtils.getRequestManager(this).clear(backgroundView);
             backgroundView.setImageResource(R.drawable.dontalk_gray_ee_background);
             return;
         }
@@ -719,21 +719,21 @@ public class ProfileBaseFragment extends DeferredPopFragment {
             String filePath = AppPreferences.buildProfileFilePath(context, photoKey);
 
             AppRequestBuilder<Drawable> requestBuilder =
-                    GlideUtils.withFragment(this)
-                            .p(filePath)
-                            .a(ProfileImageLoader.createCircleTransform(context, 0));
+                    GlideUtils.getRequestManager(this)
+                            .load(filePath)
+                            .apply(ProfileImageLoader.createCircleTransform(context, 0));
 
             photoKey = user.getDefaultThumbnailPhotoKey(context);
             if (photoKey != null && !photoKey.isEmpty() && !"no_thumbnail".equals(photoKey)) {
                 filePath = AppPreferences.buildProfileFilePath(context, photoKey);
 
-                requestBuilder.R0(
-                        GlideUtils.withFragment(this)
+                requestBuilder.thumbnail(
+                        GlideUtils.getRequestManager(this)
                                 .p(filePath)
                                 .a(ProfileImageLoader.createCircleTransform(context, 0).a0(Integer.MIN_VALUE)));
             }
 
-            requestBuilder.B0(photoView);
+            requestBuilder.into(photoView);
             // The photo opens details only when a real photo key was loaded.
             photoView.setOnClickListener(photoDetailListener);
         }
@@ -744,10 +744,10 @@ public class ProfileBaseFragment extends DeferredPopFragment {
             backgroundView.setOnClickListener(null);
         } else {
             String filePath = AppPreferences.buildProfileFilePath(context, psUrl);
-            GlideUtils.withContext(context).p(filePath).a(new com.bumptech.glide.s.h_2()
+            GlideUtils.getRequestManager(context).load(filePath).apply(new com.bumptech.glide.request.RequestOptions()
                     .c0(R.drawable.dontalk_gray_ee_background))
-                    .Q0(0.5f)
-                    .B0(backgroundView);
+                    .thumbnail(0.5f)
+                    .into(backgroundView);
             backgroundView.setOnClickListener(userBgListener);
         }
     }
@@ -757,11 +757,11 @@ public class ProfileBaseFragment extends DeferredPopFragment {
      * img_profile.
      */
     public void loadDefaultPhoto(Context context, ImageView imageView) {
-        GlideUtils.withContext(context).f(imageView);
-        GlideUtils.withContext(context)
+        GlideUtils.getRequestManager(context).clear(imageView);
+        GlideUtils.getRequestManager(context)
                 .F(context.getResources().getDrawable(R.drawable.img_profile))
-                .a(ProfileImageLoader.createCircleTransform(context, 0))
-                .B0(imageView);
+                .apply(ProfileImageLoader.createCircleTransform(context, 0))
+                .into(imageView);
     }
 
     public void addMenu(String title, int iconResId, View.OnClickListener listener) {

@@ -87,7 +87,7 @@ public class ProfileBgPreviewFragment extends DeferredPopFragment {
                     return;
 
                 if (getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
         view.findViewById(R.id.tv_ok_btn).setOnClickListener(new View.OnClickListener() {

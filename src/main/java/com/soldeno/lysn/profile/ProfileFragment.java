@@ -179,7 +179,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         else
         {
             if(null != getFragmentManager()) {
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             }
         }
     }
@@ -314,14 +314,14 @@ public class ProfileFragment extends ProfileBaseFragment {
                 photoView.setOnClickListener(null);
             }
 
-            GlideUtils.withFragment(this).f(backgroundView);
+            GlideUtils.getRequestManager(this).clear(backgroundView);
             String bgImage = moimUserProfile.getProfileBgImg();
             if(null != bgImage && !bgImage.isEmpty())
             {
                 bgImage = AppPreferences.buildProfileFilePath(getActivity(), bgImage);
-                GlideUtils.withActivity(getActivity()).p(bgImage).a(
-                        new com.bumptech.glide.s.h_2().c0(R.drawable.dontalk_gray_ee_background)
-                ).B0(backgroundView);
+                GlideUtils.getRequestManager(getActivity()).load(bgImage).apply(
+                        new com.bumptech.glide.request.RequestOptions().c0(R.drawable.dontalk_gray_ee_background)
+                ).into(backgroundView);
                 backgroundView.setOnClickListener(moimBgListener);
             }
             else

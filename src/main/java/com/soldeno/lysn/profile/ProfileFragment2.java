@@ -948,7 +948,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         if(getActivity() instanceof ProfileActivity) {
             getActivity().finish();
         } else if(getFragmentManager() != null) {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         }
 
         Intent intent = new Intent(getActivity(), ActivityInfoActivity.class);
@@ -1339,7 +1339,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         if (getFragmentManager() != null) {
             // The invite screen is added over android.R.id.content and put on the back stack under
             // its tag, so back returns to this profile.
-            getFragmentManager().m().c(android.R.id.content, inviteNameSettingFragment, "InviteNameSettingFragment").addToBackStack("InviteNameSettingFragment").k();
+            getFragmentManager().beginTransaction().add(android.R.id.content, inviteNameSettingFragment, "InviteNameSettingFragment").addToBackStack("InviteNameSettingFragment").k();
         }
     }
 
@@ -1364,18 +1364,18 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             String profileBgImg = moimUserProfile.getProfileBgImg();
             if (profileBgImg != null && !profileBgImg.isEmpty()) {
                 String profileBgUrl = AppPreferences.getMoimProfileBgUrl(getActivity(), moimUserProfile.getProfileBgImg());
-                GlideUtils.with(getActivity()).load(profileBgUrl).apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background)).Q0(0.5F).into(backgroundView);
+                GlideUtils.getRequestManager(getActivity()).load(profileBgUrl).apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background)).thumbnail(0.5F).into(backgroundView);
                 backgroundView.setOnClickListener(backgroundClickListener);
             } else {
                 // The background target is cleared before the grey placeholder is set, so an
                 // earlier image load cannot replace it later.
-                GlideUtils.with(this).clear(backgroundView);
+                GlideUtils.getRequestManager(this).clear(backgroundView);
                 backgroundView.setImageResource(R.drawable.dontalk_gray_ee_background);
             }
             return;
         }
         StorageHelper.loadDefaultProfileImage(activity, photoView);
-        GlideUtils.with(this).clear(backgroundView);
+        GlideUtils.getRequestManager(this).clear(backgroundView);
         backgroundView.setImageResource(R.drawable.dontalk_gray_ee_background);
     }
 
@@ -1767,8 +1767,8 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             }
         });
 
-        getFragmentManager().m()
-                .c(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment")
+        getFragmentManager().beginTransaction()
+                .add(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment")
                 .addToBackStack("MoimProfileSettingFragment")
                 .k();
     }
@@ -1821,7 +1821,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         OpenChatProfileSelectFragment openChatProfileSelectFragment = (OpenChatProfileSelectFragment) getParentFragmentManager().findFragmentByTag("OpenChattingProfileSelectFragment");
         if (openChatProfileSelectFragment != null) {
-            getParentFragmentManager().m().r(openChatProfileSelectFragment).k();
+            getParentFragmentManager().beginTransaction().replace(openChatProfileSelectFragment).commit();
         }
 
         OpenChatProfileSelectFragment fragment = new OpenChatProfileSelectFragment();
@@ -1840,7 +1840,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             public void onClose() {
                 if(detached)
                     return;
-                getParentFragmentManager().Z0();
+                getParentFragmentManager().popBackStack();
 
             }
 
@@ -1862,8 +1862,8 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         });
 
-        getParentFragmentManager().m()
-                .c(android.R.id.content, fragment, "OpenChattingProfileSelectFragment")
+        getParentFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "OpenChattingProfileSelectFragment")
                 .addToBackStack("OpenChattingProfileSelectFragment")
                 .k();
     }
@@ -1921,7 +1921,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         ProfileSettingFragment profileSettingFragment = (ProfileSettingFragment) getParentFragmentManager().findFragmentByTag("ProfileSettingFragment");
         if (profileSettingFragment != null) {
-            getParentFragmentManager().m().r(profileSettingFragment).k();
+            getParentFragmentManager().beginTransaction().replace(profileSettingFragment).commit();
         }
 
         ProfileSettingFragment fragment = new ProfileSettingFragment();
@@ -1943,7 +1943,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             public void onBack() {
                 if(detached)
                     return;
-                getParentFragmentManager().Z0();
+                getParentFragmentManager().popBackStack();
             }
 
             @Override
@@ -1951,7 +1951,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
                 if(com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileFragment2.this))
                     return;
 
-                getParentFragmentManager().Z0();
+                getParentFragmentManager().popBackStack();
                 // The edited data goes back to the profile selector found by its tag, if it is
                 // still present.
                 OpenChatProfileSelectFragment openChatProfileSelectFragment = (OpenChatProfileSelectFragment) getParentFragmentManager().findFragmentByTag("OpenChattingProfileSelectFragment");
@@ -1961,8 +1961,8 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             }
         });
 
-        getParentFragmentManager().m()
-                .c(android.R.id.content, fragment, "ProfileSettingFragment")
+        getParentFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "ProfileSettingFragment")
                 .addToBackStack("ProfileSettingFragment")
                 .k();
     }

@@ -986,7 +986,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
                     if (popup != null) {
                         Logger.logVerbose("ProfilePhotoDetailActivity", "POPUP" + " popbackStack");
                         if (popup.getFragmentManager() != null) {
-                            popup.getFragmentManager().Z0();
+                            popup.getFragmentManager().popBackStack();
                         }
                     }
                     if (photos.get(viewPager.getCurrentItem()).getRotation() == 1) {
@@ -1002,7 +1002,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
                     if (popup != null) {
                         Logger.logVerbose("ProfilePhotoDetailActivity", "POPUP" + " popbackStack");
                         if (popup.getFragmentManager() != null) {
-                            popup.getFragmentManager().Z0();
+                            popup.getFragmentManager().popBackStack();
                         }
                     }
 

@@ -1373,7 +1373,7 @@ public class AppUtils {
             return true;
         }
 
-        if(com.bumptech.glide.u.k_2.s()) {
+        if(com.bumptech.glide.util.Util.isOnMainThread()) {
             if(context instanceof Application){
                 return true;
             }else{

@@ -30,7 +30,7 @@ fun loadImage(view: ImageView?, url: String?) {
     if (url.isNullOrEmpty()) {
         ProfileImageLoader.loadDefaultProfile(context, view)
     } else {
-        GlideUtils.with(context)
+        GlideUtils.getRequestManager(context)
             .load(url)
             .apply(ProfileImageLoader.createDefaultCircleTransform(context))
             .into(view)

@@ -100,7 +100,7 @@ public class LysnContentsJS {
         if(mActivity == null) return false;
 
         boolean result = false;
-        if(mActivity.getSupportFragmentManager().j0(UploadProgressbarFragment.TAG) != null) {
+        if(mActivity.getSupportFragmentManager().findFragmentByTag(UploadProgressbarFragment.TAG) != null) {
             result = true;
         }
 
@@ -122,9 +122,9 @@ public class LysnContentsJS {
             mCanceled = true;
             removeUploadProgressBar();
         });
-        mActivity.getSupportFragmentManager().m()
-                .c(android.R.id.content, mUploadProgressbar, UploadProgressbarFragment.TAG)
-                .k();
+        mActivity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, mUploadProgressbar, UploadProgressbarFragment.TAG)
+                .commit();
     }
 
     private void processAudio(String file_name, String file_path, long playtime){
@@ -410,7 +410,7 @@ public class LysnContentsJS {
     private void removeUploadProgressBar(){
         if(mActivity == null || mUploadProgressbar == null) return;
 
-        mActivity.getSupportFragmentManager().m().r(mUploadProgressbar).k();
+        mActivity.getSupportFragmentManager().beginTransaction().replace(mUploadProgressbar).commit();
     }
 
     /**

@@ -45,9 +45,9 @@ object ContentsImageBinder {
         // This view may be recycled, so the previous item's listener and request are removed
         // first; otherwise they could still change this view after the new item is bound.
         subsamplingView.setOnImageEventListener(null)
-        GlideUtils.with(context).clear(subsamplingView)
+        GlideUtils.getRequestManager(context).clear(subsamplingView)
         secondaryImageView.visibility = View.INVISIBLE
-        GlideUtils.with(context).clear(secondaryImageView)
+        GlideUtils.getRequestManager(context).clear(secondaryImageView)
 
         // progressValue: 100 로딩 중, 200 실패, 201 파일 없음, 0 완료
         if (viewState.uploadUrl == "expired") {
@@ -80,7 +80,7 @@ object ContentsImageBinder {
                 val preViewState = itemView.tag as PostViewState?
                 if (viewState.hasSameDescription(preViewState)) {
                     secondaryImageView.visibility = View.VISIBLE
-                    GlideUtils.with(context).load(path).into(secondaryImageView)
+                    GlideUtils.getRequestManager(context).load(path).into(secondaryImageView)
                 }
             }
 
@@ -106,7 +106,7 @@ object ContentsImageBinder {
                 if (viewState.hasSameDescription(preViewState)) subsamplingView.setImage(ImageSource.uri(Uri.fromFile(resource)))
             }
         }
-        GlideUtils.with(context).asFile().load(path).listener(object : RequestListener<File> {
+        GlideUtils.getRequestManager(context).asFile().load(path).listener(object : RequestListener<File> {
             override fun onLoadFailed(
                 e: GlideException?, model: Any, target: Target<File>, isFirstResource: Boolean
             ): Boolean {
@@ -151,7 +151,7 @@ object ContentsImageBinder {
         viewState ?: return
         val context = view.context
         if (context is Activity && (context.isDestroyed || context.isFinishing)) return
-        GlideUtils.with(context).clear(view)
+        GlideUtils.getRequestManager(context).clear(view)
 
         if (viewState.uploadUrl == "expired") {
             val preViewState = itemView.tag as PostViewState? ?: return
@@ -172,7 +172,7 @@ object ContentsImageBinder {
         }
 
         viewState.progressValue.set(100)
-        GlideUtils.with(context).load(desc).listener(object : RequestListener<Drawable> {
+        GlideUtils.getRequestManager(context).load(desc).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean
             ): Boolean {

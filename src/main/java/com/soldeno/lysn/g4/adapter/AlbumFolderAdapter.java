@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppRequestBuilder;
 import com.soldeno.lysn.GlideUtils;
@@ -196,10 +196,10 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!canRead) {
                     // Blurred thumbnail for albums the member cannot read
-                    requestBuilder.apply(h_2.q0(
+                    requestBuilder.apply(RequestOptions.bitmapTransform(
                             new MultiTransformation<>(
                                     new BlurTransformation(itemView.getContext(), MoimAlbumActivity.blurRadius),
-                                    new i_2(),
+                                    new CenterCrop(),
                                     new RoundedCornersTransformation(thumbRadius, RoundedCornersTransformation.CornerType.ALL,
                                             strokeSize, borderColor))));
                 } else {
@@ -212,7 +212,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 // Cancels any earlier load for this recycled row so it cannot overwrite the
                 // placeholder.
-                GlideUtils.with(itemView.getContext()).clear(thumbnailView);
+                GlideUtils.getRequestManager(itemView.getContext()).clear(thumbnailView);
                 thumbnailView.setImageResource(R.drawable.place_holder_image_folder_thumb_item);
             }
         }

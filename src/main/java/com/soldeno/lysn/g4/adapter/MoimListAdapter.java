@@ -568,12 +568,12 @@ public class MoimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 float radius = context.getResources().getDimensionPixelSize( R.dimen.moim_list_item_radius );
                 float stroke = context.getResources().getDimensionPixelSize( R.dimen.comm_stroke_size );
                 int color = context.getResources().getColor( R.color.clr_gray_dc );
-                GlideUtils.with(context)
-                        .p( filePath )
-                        .a(ProfileImageLoader.createBorderTransform( radius, stroke, color, R.drawable.place_holder_moim_list_item))
-                        .B0(thumbnail);
+                GlideUtils.getRequestManager(context)
+                        .load( filePath )
+                        .apply(ProfileImageLoader.createBorderTransform( radius, stroke, color, R.drawable.place_holder_moim_list_item))
+                        .into(thumbnail);
             } else {
-                GlideUtils.with(context).f(thumbnail);
+                GlideUtils.getRequestManager(context).clear(thumbnail);
                 thumbnail.setImageResource( R.drawable.place_holder_moim_list_item );
             }
         }

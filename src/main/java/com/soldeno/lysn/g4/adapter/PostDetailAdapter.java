@@ -196,14 +196,14 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ImageView riv_artist_img = artistView.findViewById(R.id.riv_artist_img);
             ImageView v_artist_comment_icon = artistView.findViewById(R.id.v_artist_comment_icon);
             float lineSize = context.getResources().getDimensionPixelSize(R.dimen.comm_stroke_size_1dp);
-            GlideUtils.with(context)
-                    .o(R.drawable.ic_comment)
-                    .a(
+            GlideUtils.getRequestManager(context)
+                    .load(R.drawable.ic_comment)
+                    .apply(
                             ProfileImageLoader.createBorderedCircleTransform(
                                     lineSize, clr_wh, R.drawable.ic_comment
                             )
                     )
-                    .B0(v_artist_comment_icon);
+                    .into(v_artist_comment_icon);
             ImageView v_artist_emotion_icon = (ImageView) artistView.findViewById(R.id.v_artist_emotion_icon);
 
             final String userIdx = pickInfo.getUseridx();
@@ -229,13 +229,13 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (pickInfo.isEmotion()) {
                 v_artist_emotion_icon.setVisibility(View.VISIBLE);
                 int emotionImageResId = getEmotionDrawable(pickInfo.getEmotionType());
-                GlideUtils.with(context)
-                        .o(emotionImageResId)
-                        .a(
+                GlideUtils.getRequestManager(context)
+                        .load(emotionImageResId)
+                        .apply(
                                 ProfileImageLoader.createBorderedCircleTransform(
                                         lineSize, clr_wh, emotionImageResId
                                 )
-                        ).B0(v_artist_emotion_icon);
+                        ).into(v_artist_emotion_icon);
             } else {
                 v_artist_emotion_icon.setVisibility(View.GONE);
             }
@@ -343,18 +343,18 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.emptyCommentsView.setVisibility(View.GONE);
         } else {
             holder.commentFilterButton.setVisibility(View.VISIBLE);
-            GlideUtils.with(context).f(holder.commentFilterButton);
+            GlideUtils.getRequestManager(context).clear(holder.commentFilterButton);
             // The empty view is shown only when the filter is on and the loaded list is empty.
             // With the filter off it always stays hidden.
             if (listener != null && listener.isFilterOn()) {
-                GlideUtils.with(context).D().I0(R.drawable.ic_filter_on).B0(holder.commentFilterButton);
+                GlideUtils.getRequestManager(context).asDrawable().load(R.drawable.ic_filter_on).into(holder.commentFilterButton);
                 if (comments != null && !comments.isEmpty()) {
                     holder.emptyCommentsView.setVisibility(View.GONE);
                 } else {
                     holder.emptyCommentsView.setVisibility(View.VISIBLE);
                 }
             } else {
-                GlideUtils.with(context).c().I0(R.drawable.ic_filter_off).B0(holder.commentFilterButton);
+                GlideUtils.getRequestManager(context).asDrawable().load(R.drawable.ic_filter_off).into(holder.commentFilterButton);
                 holder.emptyCommentsView.setVisibility(View.GONE);
             }
 
@@ -724,14 +724,14 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int drawableId = getEmotionDrawable(((Emotion) post.getEmotionInfoList().get(i)).getEmotionType());
                     float lineSize = context.getResources().getDimensionPixelSize(R.dimen.comm_stroke_size_1dp);
                     int clr_wh = context.getResources().getColor(R.color.clr_wh);
-                    GlideUtils.with(context)
-                            .o(drawableId)
-                            .a(
+                    GlideUtils.getRequestManager(context)
+                            .load(drawableId)
+                            .apply(
                                     ProfileImageLoader.createBorderedCircleTransform(
                                             lineSize, clr_wh, drawableId
                                     )
                             )
-                            .B0(holder.likeUserEmotions.get(i));
+                            .into(holder.likeUserEmotions.get(i));
                 } else {
                     holder.likeUserLayouts.get(i).setVisibility(View.GONE);
                     holder.likeUserImages.get(i).setVisibility(View.GONE);

@@ -87,14 +87,14 @@ public class RecommendMoimAdapter extends RecyclerView.Adapter {
             // URL.
             String fileName = AppPreferences.buildMoimPostsFilePath(context, profileImageUrl);
 
-            GlideUtils.with(context)
+            GlideUtils.getRequestManager(context)
                     .load(fileName)
                     .apply(ProfileImageLoader.createBorderedCircleTransform(borderWidth, borderColor, R.drawable.place_holder_circle_clr_bk_10))
                     .into(profileImage);
         } else {
             // Clearing cancels any Glide load still pending on this recycled view, so it cannot
             // replace the placeholder afterwards.
-            GlideUtils.with(context).clear(profileImage);
+            GlideUtils.getRequestManager(context).clear(profileImage);
             profileImage.setImageResource(R.drawable.place_holder_circle_clr_bk_10);
         }
         String name = moimInfo.getName();

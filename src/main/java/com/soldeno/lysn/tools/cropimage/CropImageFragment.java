@@ -64,7 +64,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
             if (fm.o0() > 0) {
-                fm.Z0();
+                fm.popBackStack();
             }
         }
     }
@@ -264,7 +264,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
                     });
                     fragment.setResultListener(resultListener);
                     if (getActivity() != null) {
-                        getActivity().getSupportFragmentManager().m().b(android.R.id.content, fragment).h
+                        getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).h
                                 ("imageFilterFragment").k();
                     }
 
@@ -336,8 +336,8 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
         } else if (v.getId() == backButton.getId()) {
             FragmentManager fm = getFragmentManager();
             if (fm != null) {
-                FragmentTransaction ft = fm.m();
-                fm.Z0();
+                FragmentTransaction ft = fm.beginTransaction();
+                fm.popBackStack();
                 ft.j();
             }
             if (listener != null) {
@@ -524,7 +524,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
 
                     fragment.setListener(listener);
 
-                    getFragmentManager().m().b(android.R.id.content, fragment).h("ProfileBGPreviewFragment").k();
+                    getFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack("ProfileBGPreviewFragment").commit();
                 }
             });
         } else {

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.q.d.b0;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
@@ -31,7 +31,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int destWidth, int destHeight) {
-        Bitmap bitmap = b0.d(pool, toTransform, destWidth, destHeight);
+        Bitmap bitmap = TransformationUtils.d(pool, toTransform, destWidth, destHeight);
         bitmap.setDensity(toTransform.getDensity());
 
         Paint paint = new Paint();

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppConfig;
 import com.soldeno.lysn.AppRequestBuilder;
@@ -74,7 +74,7 @@ public class ProfileImageLoader {
 
         public void run() {
             if (this.appContext != null) {
-                GlideUtils.a(this.appContext).b();
+                GlideUtils.getGlide(this.appContext).clearMemory();
             }
         }
     }
@@ -246,12 +246,12 @@ public class ProfileImageLoader {
 
     public static void loadResourceCircle(Context context, ImageView imageView, int resourceNeededLoading) {
         int strokeColor = context.getResources().getColor(R.color.clr_bk_10);
-        GlideUtils.b(context).o(resourceNeededLoading).a(createCircleTransform(context, strokeColor)).B0(imageView);
+        GlideUtils.getRequestManager(context).load(resourceNeededLoading).apply(createCircleTransform(context, strokeColor)).into(imageView);
     }
 
-    public static com.bumptech.glide.s.a<?> createBorderedCircleTransform(float strokeWidth, int strokeColor, int defaultResource) {
-        return ((com.bumptech.glide.s.h_2) com.bumptech.glide.s.h_2.q0(new com.bumptech.glide.load.h_2<>(new com.bumptech.glide.load.q.d.i_2(),
-                new CircleBorderTransformation(strokeWidth, strokeColor))).c0(defaultResource).k(defaultResource)).j(defaultResource);
+    public static com.bumptech.glide.request.BaseRequestOptions<?> createBorderedCircleTransform(float strokeWidth, int strokeColor, int defaultResource) {
+        return ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new CircleBorderTransformation(strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource)).j(defaultResource);
     }
 
     public static void loadDefaultProfile(Context context, ImageView imageView) {
@@ -263,12 +263,12 @@ public class ProfileImageLoader {
     }
 
     public static void loadDefaultProfileOrCircle(Context context, ImageView imageView, boolean loadCircle, int strokeColor) {
-        GlideUtils.b(context).f(imageView);
+        GlideUtils.getRequestManager(context).clear(imageView);
         Integer defaultProfileImgId = Integer.valueOf(R.drawable.img_profile);
         if (loadCircle) {
-            GlideUtils.b(context).o(defaultProfileImgId).a(createCircleTransform(context, strokeColor)).B0(imageView);
+            GlideUtils.getRequestManager(context).load(defaultProfileImgId).apply(createCircleTransform(context, strokeColor)).into(imageView);
         } else {
-            GlideUtils.b(context).o(defaultProfileImgId).B0(imageView);
+            GlideUtils.getRequestManager(context).load(defaultProfileImgId).into(imageView);
         }
     }
 
@@ -277,7 +277,7 @@ public class ProfileImageLoader {
             return;
         }
         if (openChatInfo == null) {
-            GlideUtils.b(context).o(defaultImageResource).B0(imageView);
+            GlideUtils.getRequestManager(context).load(defaultImageResource).into(imageView);
             return;
         }
         // Thumbnail mode leaves both dimensions at Integer.MIN_VALUE, otherwise both are -1. They
@@ -305,9 +305,9 @@ public class ProfileImageLoader {
         int strokeColor = context.getResources().getColor(R.color.clr_bk_10);
         if (isBorderCircle) {
             // damping is passed on as the corner radius.
-            GlideUtils.b(context).p(url).a(createBorderTransform(damping, strokeSize, strokeColor, defaultImageResource).b0(width, height)).B0(imageView);
+            GlideUtils.getRequestManager(context).load(url).apply(createBorderTransform(damping, strokeSize, strokeColor, defaultImageResource).b0(width, height)).into(imageView);
         } else {
-            GlideUtils.b(context).p(url).a(createBorderTransform(damping, strokeSize, strokeColor, defaultImageResource)).B0(imageView);
+            GlideUtils.getRequestManager(context).load(url).apply(createBorderTransform(damping, strokeSize, strokeColor, defaultImageResource)).into(imageView);
         }
     }
 
@@ -335,18 +335,18 @@ public class ProfileImageLoader {
             return;
         }
         url = AppPreferences.buildProfileFilePath(context, url);
-        AppRequestBuilder<Drawable> builder = GlideUtils.b(context).p(url).a(createCircleTransform(context, strokeColor)).b0(width, height);
+        AppRequestBuilder<Drawable> builder = GlideUtils.getRequestManager(context).load(url).apply(createCircleTransform(context, strokeColor)).override(width, height);
         // When a thumbnail key exists, a second request built from it is attached. If the full key
         // was missing, both requests use that same thumbnail key.
         url = moimUserProfile.getDefaultProfileThumbnailPhotoKey();
         if (!(url == null || url.isEmpty() || "no_thumbnail".equals(url))) {
             url = AppPreferences.buildProfileFilePath(context, url);
-            builder.R0(GlideUtils.b(context).p(url).a(createCircleTransform(context, strokeColor).a0(Integer.MIN_VALUE)));
+            builder.thumbnail(GlideUtils.getRequestManager(context).p(url).a(createCircleTransform(context, strokeColor).a0(Integer.MIN_VALUE)));
         }
-        builder.B0(imageView);
+        builder.into(imageView);
     }
 
-    public static void loadUserProfile(Context context, l_2 glideApp, String roomIdx, String userIdx, ImageView imageView, boolean loadCircle, boolean changeLoadSize) {
+    public static void loadUserProfile(Context context, RequestManager glideApp, String roomIdx, String userIdx, ImageView imageView, boolean loadCircle, boolean changeLoadSize) {
         loadUserProfileWithManager(context, glideApp, roomIdx, userIdx, imageView, loadCircle, changeLoadSize, R.color.clr_bk_10);
     }
 
@@ -356,7 +356,7 @@ public class ProfileImageLoader {
      * open chat profile for the user in that room wins. In a moim room without one, the default
      * image is shown whatever the user.
      */
-    public static void loadUserProfileWithManager(Context context, l_2 glideApp, String roomIdx, String userIdx, ImageView imageView, boolean loadCircle, boolean changeLoadSize, int strokeColor) {
+    public static void loadUserProfileWithManager(Context context, RequestManager glideApp, String roomIdx, String userIdx, ImageView imageView, boolean loadCircle, boolean changeLoadSize, int strokeColor) {
         if (context == null || userIdx == null || imageView == null) {
             return;
         }
@@ -398,9 +398,9 @@ public class ProfileImageLoader {
         }
         url = AppPreferences.buildProfileFilePath(context, url);
         if (loadCircle) {
-            glideApp.p(url).a((com.bumptech.glide.s.a) createCircleTransform(context, context.getResources().getColor(strokeColor))).b0(width, height).B0(imageView);
+            glideApp.load(url).apply((com.bumptech.glide.request.BaseRequestOptions) createCircleTransform(context, context.getResources().getColor(strokeColor))).override(width, height).into(imageView);
         } else {
-            ((k_2) ((k_2) ((k_2) ((k_2) glideApp.p(url).c0(R.drawable.dontalk_gray_ee_background)).k(R.drawable.dontalk_gray_ee_background)).j(R.drawable.dontalk_gray_ee_background)).b0(width, height)).B0(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideApp.load(url).placeholder(R.drawable.dontalk_gray_ee_background)).k(R.drawable.dontalk_gray_ee_background)).j(R.drawable.dontalk_gray_ee_background)).b0(width, height)).B0(imageView);
         }
     }
 
@@ -440,8 +440,8 @@ public class ProfileImageLoader {
             return;
         }
         url = AppPreferences.buildProfileFilePath(context, url);
-        com.bumptech.glide.s.a<?> options = loadCircle ? createCircleTransform(context, strokeColorRes) : new com.bumptech.glide.s.h_2().c0(R.drawable.dontalk_gray_ee_background).k(R.drawable.dontalk_gray_ee_background).j(R.drawable.dontalk_gray_ee_background);
-        GlideUtils.b(context).p(url).b0(width, height).a(options).B0(imageView);
+        com.bumptech.glide.request.BaseRequestOptions<?> options = loadCircle ? createCircleTransform(context, strokeColorRes) : new com.bumptech.glide.request.RequestOptions().c0(R.drawable.dontalk_gray_ee_background).k(R.drawable.dontalk_gray_ee_background).j(R.drawable.dontalk_gray_ee_background);
+        GlideUtils.getRequestManager(context).load(url).override(width, height).apply(options).into(imageView);
     }
 
     public static void loadMoimProfileCircle(Context context, MoimUserProfile moimUserProfile, ImageView imageView) {
@@ -465,16 +465,16 @@ public class ProfileImageLoader {
             return;
         }
         url = AppPreferences.buildProfileFilePath(context, url);
-        com.bumptech.glide.s.a<?> options = createDefaultCircleTransform(context);
-        GlideUtils.b(context).p(url).a(options).b0(width, height).B0(imageView);
+        com.bumptech.glide.request.BaseRequestOptions<?> options = createDefaultCircleTransform(context);
+        GlideUtils.getRequestManager(context).load(url).apply(options).override(width, height).into(imageView);
     }
 
     public static void loadProfileImage(Context context, String userIdx, ImageView imageView) {
-        loadUserProfile(context, GlideUtils.b(context), null, userIdx, imageView, true, true);
+        loadUserProfile(context, GlideUtils.getRequestManager(context), null, userIdx, imageView, true, true);
     }
 
     public static void loadUserProfileImage(Context context, String roomIdx, String userIdx, ImageView imageView) {
-        loadUserProfile(context, GlideUtils.b(context), roomIdx, userIdx, imageView, true, true);
+        loadUserProfile(context, GlideUtils.getRequestManager(context), roomIdx, userIdx, imageView, true, true);
     }
 
     /**
@@ -494,7 +494,7 @@ public class ProfileImageLoader {
     public static void downloadImage(Context context, String key, String downloadHtml, boolean isMobileHtml) {
         if (context != null && key != null && downloadHtml != null) {
             try {
-                GlideUtils.b(context).H(new GlideKeyModel(key, downloadHtml)).a(new com.bumptech.glide.s.h_2().h(j_2.c)).O0().get();
+                GlideUtils.getRequestManager(context).load(new GlideKeyModel(key, downloadHtml)).apply(new com.bumptech.glide.request.RequestOptions().h(DiskCacheStrategy.DATA)).submit().get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e2) {
@@ -502,7 +502,7 @@ public class ProfileImageLoader {
             }
             if (isMobileHtml) {
                 try {
-                    GlideUtils.b(context).p(downloadHtml).O0().get();
+                    GlideUtils.getRequestManager(context).load(downloadHtml).submit().get();
                 } catch (InterruptedException e3) {
                     e3.printStackTrace();
                 } catch (ExecutionException e22) {
@@ -722,17 +722,17 @@ public class ProfileImageLoader {
         }
     }
 
-    public static com.bumptech.glide.s.a<?> createDefaultCircleTransform(Context context) {
+    public static com.bumptech.glide.request.BaseRequestOptions<?> createDefaultCircleTransform(Context context) {
         return createCircleTransform(context, context.getResources().getColor(R.color.clr_bk_10));
     }
 
-    public static com.bumptech.glide.s.a<?> createCircleTransform(Context context, int strokeColor) {
+    public static com.bumptech.glide.request.BaseRequestOptions<?> createCircleTransform(Context context, int strokeColor) {
         return createBorderedCircleTransform((float) context.getResources().getDimensionPixelSize(R.dimen.comm_stroke_size), strokeColor, R.drawable.place_holder_circle_clr_bk_10);
     }
 
-    public static com.bumptech.glide.s.a<?> createBorderTransform(float radius, float strokeWidth, int strokeColor, int defaultResource) {
-        return ((com.bumptech.glide.s.h_2) com.bumptech.glide.s.h_2.q0(new com.bumptech.glide.load.h_2<>(new com.bumptech.glide.load.q.d.i_2(),
-                new RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.ALL, strokeWidth, strokeColor))).c0(defaultResource).k(defaultResource)).j(defaultResource);
+    public static com.bumptech.glide.request.BaseRequestOptions<?> createBorderTransform(float radius, float strokeWidth, int strokeColor, int defaultResource) {
+        return ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.ALL, strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource)).j(defaultResource);
     }
 
     /**
@@ -795,9 +795,9 @@ public class ProfileImageLoader {
             }
             return;
         }
-        GlideUtils.b(context).C().K0(url).a(new com.bumptech.glide.s.h_2().S(true)).y0(new com.bumptech.glide.s.l.h_2<File>() {
+        GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().S(true)).into(new com.bumptech.glide.request.target.SimpleTarget<File>() {
             @Override
-            public void onResourceReady(File resource, com.bumptech.glide.s.m.d_2<? super File> glideAnimation) {
+            public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                 if (callback != null) {
                     callback.onFileReady(resource);
                 }
@@ -823,7 +823,7 @@ public class ProfileImageLoader {
         }
         File file = null;
         try {
-            file = (File) GlideUtils.b(context).C().K0(url).a(new com.bumptech.glide.s.h_2().S(true)).O0().get();
+            file = (File) GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().S(true)).submit().get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e2) {

@@ -677,7 +677,7 @@ public class EmoticonPanelFragment extends Fragment {
         // shown.
         if(getFragmentManager() != null) {
             FragmentManager fm = getFragmentManager();
-            fm.m().b(R.id.ll_dontalk_chatting_room_recommend_sticon_layout, fragment).k();
+            fm.beginTransaction().add(R.id.ll_dontalk_chatting_room_recommend_sticon_layout, fragment).commit();
         }
     }
 
@@ -1064,7 +1064,7 @@ public class EmoticonPanelFragment extends Fragment {
                 alertDialog.show();
             }
         });
-        getActivity().getSupportFragmentManager().m().b(R.id.ll_dontalk_chatting_room_not_installed_sticon_layout, fragment).k();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.ll_dontalk_chatting_room_not_installed_sticon_layout, fragment).commit();
     }
 
     /**
@@ -1098,7 +1098,7 @@ public class EmoticonPanelFragment extends Fragment {
         });
 
         if(getActivity() != null) {
-            getActivity().getSupportFragmentManager().m().b(R.id.ll_dontalk_chatting_room_not_installed_sticon_layout, fragment).k();
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.ll_dontalk_chatting_room_not_installed_sticon_layout, fragment).commit();
         }
 
         // artists get the downloader opened right away
