@@ -15,7 +15,6 @@ import com.soldeno.lysn.domains.UrlInfo;
 import com.soldeno.lysn.domains.VoteMessageInfo;
 import com.soldeno.lysn.fcm.AnalyticsEvents;
 import com.soldeno.lysn.file.FileInfo;
-import com.soldeno.lysn.tools.CollectionUtils;
 import com.soldeno.lysn.vcard.VCardContact;
 import com.soldeno.lysn.vcard.VCardParser;
 import com.google.gson.JsonIOException;
@@ -380,7 +379,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		if (bubbleTalk != null) {
 			// Merging into the map already stored under "bubbleTalk" means replacing this object
 			// does not clear fields that the new object leaves out.
-			CollectionUtils.mergeMaps(bubbleTalkMap, bubbleTalk.toMap());
+			com.soldeno.lysn.tools.AppUtils.mergeMaps(bubbleTalkMap, bubbleTalk.toMap());
 		} else {
 			commMetaData.remove("bubbleTalk");
 		}
@@ -407,7 +406,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		}
 
 		if (translateInfo != null) {
-			CollectionUtils.mergeMaps(translateInfoMap, translateInfo.toMap());
+			com.soldeno.lysn.tools.AppUtils.mergeMaps(translateInfoMap, translateInfo.toMap());
 		} else {
 			commMetaData.remove("translateInfo");
 		}
@@ -443,7 +442,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		}
 
 		if (mediaInfo != null) {
-			CollectionUtils.mergeMaps(mediaInfoMap, mediaInfo.toMap());
+			com.soldeno.lysn.tools.AppUtils.mergeMaps(mediaInfoMap, mediaInfo.toMap());
 		} else {
 			commMetaData.remove("media");
 		}
@@ -473,7 +472,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		}
 
 		if (liveInfo != null) {
-			CollectionUtils.mergeMaps(liveInfoMap, liveInfo.toMap());
+			com.soldeno.lysn.tools.AppUtils.mergeMaps(liveInfoMap, liveInfo.toMap());
 		} else {
 			commMetaData.remove("live");
 		}
@@ -557,7 +556,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		}
 
 		if (fileInfo != null)
-			CollectionUtils.mergeMaps(fileMap, fileInfo.toMap());
+			com.soldeno.lysn.tools.AppUtils.mergeMaps(fileMap, fileInfo.toMap());
 		else
 			commMetaData.remove("fileInfo");
 	}
@@ -573,7 +572,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		}
 
 		if (urlInfo != null)
-			CollectionUtils.mergeMaps(urlInfoMap, urlInfo.toMap());
+			com.soldeno.lysn.tools.AppUtils.mergeMaps(urlInfoMap, urlInfo.toMap());
 		else
 			commMetaData.remove("urlInfo");
 	}
@@ -593,7 +592,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		}
 
 		AddressInfo addressInfo = new AddressInfo(address, lat, lng);
-		CollectionUtils.mergeMaps(addressMap, addressInfo.toMap());
+		com.soldeno.lysn.tools.AppUtils.mergeMaps(addressMap, addressInfo.toMap());
 	}
 
 	/**
@@ -610,7 +609,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		}
 
 		if (combinationInfo != null)
-			CollectionUtils.mergeMaps(combinationMap, combinationInfo.toMap());
+			com.soldeno.lysn.tools.AppUtils.mergeMaps(combinationMap, combinationInfo.toMap());
 		else
 			commMetaData.remove("combination");
 	}
@@ -1343,7 +1342,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
                 this.thumburl = chat.get("thumburl").toString();
             // A "users" value that is not a List is ignored, and the old value stays.
             if(chat.get("users") != null && chat.get("users") instanceof List)
-                this.users = CollectionUtils.joinList((List) chat.get("users"), ",");
+                this.users = com.soldeno.lysn.tools.AppUtils.joinList((List) chat.get("users"), ",");
             if(chat.get("roomname") != null)
                 this.roomname = chat.get("roomname").toString();
             if(chat.get("imagerate") != null)

@@ -92,8 +92,8 @@ public class WebpView extends AppCompatImageView {
             decodingTask.execute(fileName, key);
         } else{
             FitCenter option = new FitCenter();
-            GlideUtils.getRequestManager(context).load(new File(fileName)).p1(option)
-                    .q1(WebpDrawable.class, new WebpDrawableTransformation(option))
+            GlideUtils.getRequestManager(context).load(new File(fileName)).optionalTransform(option)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(option))
                     .into(mDrawableImageViewTarget);
         }
     }
@@ -141,8 +141,8 @@ public class WebpView extends AppCompatImageView {
             }
 
             FitCenter option = new FitCenter();
-            GlideUtils.getRequestManager(context).load(data).p1(option)
-                    .q1(WebpDrawable.class, new WebpDrawableTransformation(option))
+            GlideUtils.getRequestManager(context).load(data).optionalTransform(option)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(option))
                     .into(WebpView.this.mDrawableImageViewTarget);
         }
     }

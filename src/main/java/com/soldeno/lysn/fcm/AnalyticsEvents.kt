@@ -16,12 +16,12 @@ fun logJavascriptException(url: String, line: Int, message: String) {
     bundle.putString("url", url)
     bundle.putInt("line", line)
     bundle.putString("message", message)
-    AnalyticsHelper.getInstance().logEvent("javascript_exception", bundle)
+    AnalyticsHelper.instance?.logEvent("javascript_exception", bundle)
 }
 
 fun logRooting() {
     // No parameters are attached; the event name alone carries the meaning.
-    AnalyticsHelper.getInstance().logEvent("rooting", null)
+    AnalyticsHelper.instance?.logEvent("rooting", null)
 }
 
 fun logTranslate(isOn: Boolean, language: String, at: String) {
@@ -31,30 +31,30 @@ fun logTranslate(isOn: Boolean, language: String, at: String) {
     // Language and location are sent in both cases. Only the event name records whether
     // translation was turned on or off.
     if (isOn) {
-        AnalyticsHelper.getInstance().logEvent("translate_on", params)
+        AnalyticsHelper.instance?.logEvent("translate_on", params)
     } else {
-        AnalyticsHelper.getInstance().logEvent("translate_off", params)
+        AnalyticsHelper.instance?.logEvent("translate_off", params)
     }
 }
 
 fun logFanclub(isFanclub: Boolean) {
     // This user property is the string "TRUE" or "FALSE". The event parameter in
     // logCommunityJoinRequest uses "1" or "0" instead, so the two are not interchangeable.
-    AnalyticsHelper.getInstance().setUserProperty("fanclub", if (isFanclub) "TRUE" else "FALSE")
+    AnalyticsHelper.instance?.setUserProperty("fanclub", if (isFanclub) "TRUE" else "FALSE")
 }
 
 fun logMemberType(memberType: String) {
-    AnalyticsHelper.getInstance().setUserProperty("member_type", memberType)
+    AnalyticsHelper.instance?.setUserProperty("member_type", memberType)
 }
 
 fun setScreenName(screenName: String?) {
     // The value is forwarded as the analytics user id. Passing null goes straight to setUserId
     // unchanged.
-    AnalyticsHelper.getInstance().setUserId(screenName)
+    AnalyticsHelper.instance?.setUserId2(screenName)
 }
 
 fun initialize(application: Application) {
-    AnalyticsHelper.getInstance().init(application)
+    AnalyticsHelper.instance?.init(application)
 }
 
 fun logRestoreCheckStoreOrderEnd(status: Boolean, code: String?, message: String?) {
@@ -74,14 +74,14 @@ fun logRestoreCheckStoreOrderEnd(status: Boolean, code: String?, message: String
     }
     // All purchase and restore steps share the event name "INAPP" and are told apart only by the
     // "step" parameter. Renaming a step splits its history in reports.
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logRestoreCheckStoreOrderStart() {
     val params = Bundle()
     params.putString("step", "step_restore_checkPlayStoreOrder_start")
     params.putString("purchase_type", "inapp")
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logConfirmOrderEnd(
@@ -108,7 +108,7 @@ fun logConfirmOrderEnd(
     if (dStoreOrderId != null) {
         params.putString("dStoreOrderID", dStoreOrderId)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logConfirmOrderScript(purchaseType: String, productId: String?, dStoreOrderId: String?) {
@@ -121,7 +121,7 @@ fun logConfirmOrderScript(purchaseType: String, productId: String?, dStoreOrderI
     if (dStoreOrderId != null) {
         params.putString("dStoreOrderID", dStoreOrderId)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logConfirmOrderStart(purchaseType: String, productId: String?, dStoreOrderId: String?) {
@@ -134,13 +134,13 @@ fun logConfirmOrderStart(purchaseType: String, productId: String?, dStoreOrderId
     if (dStoreOrderId != null) {
         params.putString("dStoreOrderID", dStoreOrderId)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logFinish() {
     val params = Bundle()
     params.putString("step", "step_finish")
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logSetOrderTempOrderEnd(
@@ -171,7 +171,7 @@ fun logSetOrderTempOrderEnd(
     if (dStoreOrderId != null) {
         params.putString("dStoreOrderID", dStoreOrderId)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logSetOrderTempOrderStart(purchaseType: String, productId: String?) {
@@ -181,7 +181,7 @@ fun logSetOrderTempOrderStart(purchaseType: String, productId: String?) {
     if (productId != null) {
         params.putString("productID", productId)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logRestoreComplete(status: Boolean, purchaseType: String, billingResponseCode: Int?) {
@@ -192,7 +192,7 @@ fun logRestoreComplete(status: Boolean, purchaseType: String, billingResponseCod
     if (billingResponseCode != null) {
         params.putInt("billingResponseCode", billingResponseCode.toInt())
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 /**
@@ -202,14 +202,14 @@ fun logRestoreScript() {
     val params = Bundle()
     params.putString("step", "step_restore_script")
     params.putString("purchase_type", "subs")
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logRestoreStart(purchaseType: String) {
     val params = Bundle()
     params.putString("step", "step_restore_start")
     params.putString("purchase_type", purchaseType)
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logRestoreSubscribeOrderComplete(status: Boolean) {
@@ -217,7 +217,7 @@ fun logRestoreSubscribeOrderComplete(status: Boolean) {
     params.putString("step", "step_onRestoreSubscribeOrderComplete")
     params.putString("purchase_type", "subs")
     params.putInt("status", if (status) 1 else 0)
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logStoreCanPayment(status: Boolean, billingResponseCode: Int?) {
@@ -227,7 +227,7 @@ fun logStoreCanPayment(status: Boolean, billingResponseCode: Int?) {
     if (billingResponseCode != null) {
         params.putInt("billingResponseCode", billingResponseCode.toInt())
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 /**
@@ -263,7 +263,7 @@ fun logStorePurchaseEnd(
     if (useridx != null) {
         params.putString("useridx", useridx)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logStorePurchaseStart(purchaseType: String, productId: String?, osId: String?, dStoreOrderId: String?) {
@@ -279,7 +279,7 @@ fun logStorePurchaseStart(purchaseType: String, productId: String?, osId: String
     if (dStoreOrderId != null) {
         params.putString("dStoreOrderID", dStoreOrderId)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logRestoreSetAppStoreRestoreOrderEnd(status: Boolean, code: String?, message: String?) {
@@ -293,14 +293,14 @@ fun logRestoreSetAppStoreRestoreOrderEnd(status: Boolean, code: String?, message
     if (message != null) {
         params.putString("message", message)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logRestoreSetAppStoreRestoreOrderStart() {
     val params = Bundle()
     params.putString("step", "step_restore_setAppStoreRestoreOrder_start")
     params.putString("purchase_type", "subs")
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logTempOrderScript(purchaseType: String, status: Boolean, billingResponseCode: Int?, message: String?) {
@@ -314,7 +314,7 @@ fun logTempOrderScript(purchaseType: String, status: Boolean, billingResponseCod
     if (message != null) {
         params.putString("message", message)
     }
-    AnalyticsHelper.getInstance().logEvent("INAPP", params)
+    AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
 fun logTempOrderScriptMessage(purchaseType: String, status: Boolean, message: String?) {
@@ -331,7 +331,7 @@ fun logJsonException(from: String, message: String?, url: String?, method: Strin
     params.putString("message", message)
     params.putString("url", url)
     params.putString("method", method)
-    AnalyticsHelper.getInstance().logEvent("jsonException", params)
+    AnalyticsHelper.instance?.logEvent("jsonException", params)
     // Outside release builds the JSON error is surfaced as an exception
     if (BuildConfig.BUILD_TYPE != "release") {
         throw Exception(message)
@@ -339,7 +339,7 @@ fun logJsonException(from: String, message: String?, url: String?, method: Strin
 }
 
 fun logAppOpen() {
-    AnalyticsHelper.getInstance().logEvent("app_open", null)
+    AnalyticsHelper.instance?.logEvent("app_open", null)
 }
 
 fun logChatroomOpened(roomIdx: String?) {
@@ -348,7 +348,7 @@ fun logChatroomOpened(roomIdx: String?) {
     if (roomIdx != null) {
         params.putString("roomIdx", roomIdx)
     }
-    AnalyticsHelper.getInstance().logEvent("chatroom_opened", params)
+    AnalyticsHelper.instance?.logEvent("chatroom_opened", params)
 }
 
 fun logCommunityJoinRequest(communityId: Long, communityName: String, isFanclub: Boolean, from: String?) {
@@ -361,7 +361,7 @@ fun logCommunityJoinRequest(communityId: Long, communityName: String, isFanclub:
     if (from != null) {
         params.putString("from", from)
     }
-    AnalyticsHelper.getInstance().logEvent("community_join_request", params)
+    AnalyticsHelper.instance?.logEvent("community_join_request", params)
 }
 
 fun logEmoticon(info: PackageItemInfo?, at: String) {
@@ -383,5 +383,5 @@ fun logEmoticon(info: PackageItemInfo?, at: String) {
     // logged as "image".
     params.putString("type", if (itemType == "102" || itemType == "2") "animated" else "image")
     params.putString("at", at)
-    AnalyticsHelper.getInstance().logEvent("emoticon", params)
+    AnalyticsHelper.instance?.logEvent("emoticon", params)
 }

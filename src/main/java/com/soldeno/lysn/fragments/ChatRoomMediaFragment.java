@@ -1089,7 +1089,7 @@ public class ChatRoomMediaFragment extends Fragment {
 
         if (selectedPositions != null && selectedPositions.size() > 0) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            ConfirmDialog.Companion.showConfirm(roomInfo.isTordaNexRoom(), fragmentManager, new MediaPopupCallback(this));
+            ConfirmDialog.ConfirmDialogs.show(roomInfo.isTordaNexRoom(), fragmentManager, new MediaPopupCallback(this));
         }
     }
 

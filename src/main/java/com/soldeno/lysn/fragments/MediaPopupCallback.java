@@ -13,7 +13,7 @@ class MediaPopupCallback implements ConfirmDialog.ConfirmCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         fragment.showSaveDialog();
     }
 }

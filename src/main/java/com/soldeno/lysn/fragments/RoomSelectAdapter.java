@@ -68,7 +68,7 @@ public class RoomSelectAdapter extends BaseAdapter {
             // The position goes into the tag on every bind because recycled views move between
             // positions. The click listener reads it back to find the room.
             view.setOnClickListener(new RoomCheckClickListener());
-            ((ChattingListItemView) view).setRoomItem(rooms, i, false, null);
+            ((ChattingListItemView) view).bindRoom(rooms, i, false, null);
             view.setTag(i);
 
             View selectView = view.findViewById(R.id.v_dontalk_chatting_row_item_select);

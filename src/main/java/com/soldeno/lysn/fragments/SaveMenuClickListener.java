@@ -35,6 +35,6 @@ class SaveMenuClickListener implements DialogItem.MenuItemClickListener {
 
         // The fragment must still have an activity when the entry is tapped.
         FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
-        ConfirmDialog.Companion.showConfirm(roomInfo.isTordaNexRoom(), fragmentManager, new SaveMenuConfirmCallback(this));
+        ConfirmDialog.ConfirmDialogs.show(roomInfo.isTordaNexRoom(), fragmentManager, new SaveMenuConfirmCallback(this));
     }
 }

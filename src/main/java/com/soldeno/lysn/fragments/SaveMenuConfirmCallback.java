@@ -13,7 +13,7 @@ class SaveMenuConfirmCallback implements ConfirmDialog.ConfirmCallback {
      * Saves only image, video and audio messages; for any other type, confirming does nothing.
      */
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         if("image".equals(menuListener.item.getType())
                 || "video".equals(menuListener.item.getType())
                 || "audio".equals(menuListener.item.getType())){

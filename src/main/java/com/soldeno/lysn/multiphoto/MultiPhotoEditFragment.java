@@ -788,7 +788,7 @@ public class MultiPhotoEditFragment extends Fragment {
         fragment.setImageUri(uri);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast);
-        fragmentTransaction.c(android.R.id.content, fragment, "cropFragment").addToBackStack("cropFragment").k();
+        fragmentTransaction.add(android.R.id.content, fragment, "cropFragment").addToBackStack("cropFragment").commit();
 
     }
 

@@ -419,7 +419,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                             .downloadOnly()
                             .load(fullFilePath)
                             .apply(new com.bumptech.glide.request.RequestOptions()
-                                    .k0(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                             .listener(fileListner)
                             .into(imageTarget);
@@ -428,7 +428,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                             .downloadOnly()
                             .load(contentUri)
                             .apply(new com.bumptech.glide.request.RequestOptions()
-                                    .k0(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                             .listener(fileListner)
                             .into(imageTarget);
@@ -518,7 +518,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                         GlideUtils.getRequestManager(container)
                                 .downloadOnly()
                                 .load(fullPath)
-                                .apply(new com.bumptech.glide.request.RequestOptions().k0(true)
+                                .apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true)
                                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                                 .listener(glideRequestListener)
                                 .into(imageTarget);
@@ -546,7 +546,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                                     .downloadOnly()
                                     .load(contentUri)
                                     .apply(new com.bumptech.glide.request.RequestOptions()
-                                            .k0(true)
+                                            .skipMemoryCache(true)
                                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                                     .listener(glideRequestListener)
                                     .into(imageTarget);

@@ -64,12 +64,12 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (b) {
             transaction.c(R.id.fl_contents_frame, fragment, tag);
-            transaction.h(tag);
+            transaction.addToBackStack(tag);
         } else {
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             transaction.t(R.id.fl_contents_frame, fragment, tag);
         }
-        transaction.k();
+        transaction.commit();
     }
 
     /**
@@ -439,7 +439,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
     public void onBackPressed() {
         // Back on the profile select step closes the whole screen instead of returning to the
         // previous step.
-        int currentIdx = getSupportFragmentManager().o0() - 1;
+        int currentIdx = getSupportFragmentManager().getFragments() - 1;
         if (currentIdx >= 0) {
             FragmentManager.BackStackEntry currentFragmentInfo = getSupportFragmentManager().n0(currentIdx);
             if (currentFragmentInfo != null) {

@@ -324,8 +324,8 @@ public class ProfileBaseFragment extends DeferredPopFragment {
 
             requestBuilder.thumbnail(
                     GlideUtils.getRequestManager(context)
-                            .p(filePath)
-                            .a(ProfileImageLoader.createCircleTransform(context, 0).a0(Integer.MIN_VALUE)));
+                            .load(filePath)
+                            .apply(ProfileImageLoader.createCircleTransform(context, 0).override(Integer.MIN_VALUE)));
         }
 
         requestBuilder.into(imageView);
@@ -729,8 +729,8 @@ public class ProfileBaseFragment extends DeferredPopFragment {
 
                 requestBuilder.thumbnail(
                         GlideUtils.getRequestManager(this)
-                                .p(filePath)
-                                .a(ProfileImageLoader.createCircleTransform(context, 0).a0(Integer.MIN_VALUE)));
+                                .load(filePath)
+                                .apply(ProfileImageLoader.createCircleTransform(context, 0).override(Integer.MIN_VALUE)));
             }
 
             requestBuilder.into(photoView);

@@ -1339,7 +1339,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         if (getFragmentManager() != null) {
             // The invite screen is added over android.R.id.content and put on the back stack under
             // its tag, so back returns to this profile.
-            getFragmentManager().beginTransaction().add(android.R.id.content, inviteNameSettingFragment, "InviteNameSettingFragment").addToBackStack("InviteNameSettingFragment").k();
+            getFragmentManager().beginTransaction().add(android.R.id.content, inviteNameSettingFragment, "InviteNameSettingFragment").addToBackStack("InviteNameSettingFragment").commit();
         }
     }
 
@@ -1964,7 +1964,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         getParentFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "ProfileSettingFragment")
                 .addToBackStack("ProfileSettingFragment")
-                .k();
+                .commit();
     }
 
     /**

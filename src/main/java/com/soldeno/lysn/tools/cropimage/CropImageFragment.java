@@ -63,7 +63,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
     public void popBackStack() {
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
-            if (fm.o0() > 0) {
+            if (fm.getFragments() > 0) {
                 fm.popBackStack();
             }
         }
@@ -338,7 +338,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
             if (fm != null) {
                 FragmentTransaction ft = fm.beginTransaction();
                 fm.popBackStack();
-                ft.j();
+                ft.commitAllowingStateLoss();
             }
             if (listener != null) {
                 listener.onCancel();

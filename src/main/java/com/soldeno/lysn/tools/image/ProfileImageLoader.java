@@ -251,7 +251,7 @@ public class ProfileImageLoader {
 
     public static com.bumptech.glide.request.BaseRequestOptions<?> createBorderedCircleTransform(float strokeWidth, int strokeColor, int defaultResource) {
         return ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                new CircleBorderTransformation(strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource)).j(defaultResource);
+                new CircleBorderTransformation(strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource)).error(defaultResource);
     }
 
     public static void loadDefaultProfile(Context context, ImageView imageView) {
@@ -305,7 +305,7 @@ public class ProfileImageLoader {
         int strokeColor = context.getResources().getColor(R.color.clr_bk_10);
         if (isBorderCircle) {
             // damping is passed on as the corner radius.
-            GlideUtils.getRequestManager(context).load(url).apply(createBorderTransform(damping, strokeSize, strokeColor, defaultImageResource).b0(width, height)).into(imageView);
+            GlideUtils.getRequestManager(context).load(url).apply(createBorderTransform(damping, strokeSize, strokeColor, defaultImageResource).override(width, height)).into(imageView);
         } else {
             GlideUtils.getRequestManager(context).load(url).apply(createBorderTransform(damping, strokeSize, strokeColor, defaultImageResource)).into(imageView);
         }
@@ -341,7 +341,7 @@ public class ProfileImageLoader {
         url = moimUserProfile.getDefaultProfileThumbnailPhotoKey();
         if (!(url == null || url.isEmpty() || "no_thumbnail".equals(url))) {
             url = AppPreferences.buildProfileFilePath(context, url);
-            builder.thumbnail(GlideUtils.getRequestManager(context).p(url).a(createCircleTransform(context, strokeColor).a0(Integer.MIN_VALUE)));
+            builder.thumbnail(GlideUtils.getRequestManager(context).load(url).apply(createCircleTransform(context, strokeColor).override(Integer.MIN_VALUE)));
         }
         builder.into(imageView);
     }
@@ -400,7 +400,7 @@ public class ProfileImageLoader {
         if (loadCircle) {
             glideApp.load(url).apply((com.bumptech.glide.request.BaseRequestOptions) createCircleTransform(context, context.getResources().getColor(strokeColor))).override(width, height).into(imageView);
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideApp.load(url).placeholder(R.drawable.dontalk_gray_ee_background)).k(R.drawable.dontalk_gray_ee_background)).j(R.drawable.dontalk_gray_ee_background)).b0(width, height)).B0(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideApp.load(url).placeholder(R.drawable.dontalk_gray_ee_background)).k(R.drawable.dontalk_gray_ee_background)).j(R.drawable.dontalk_gray_ee_background)).override(width, height)).into(imageView);
         }
     }
 
@@ -494,7 +494,7 @@ public class ProfileImageLoader {
     public static void downloadImage(Context context, String key, String downloadHtml, boolean isMobileHtml) {
         if (context != null && key != null && downloadHtml != null) {
             try {
-                GlideUtils.getRequestManager(context).load(new GlideKeyModel(key, downloadHtml)).apply(new com.bumptech.glide.request.RequestOptions().h(DiskCacheStrategy.DATA)).submit().get();
+                GlideUtils.getRequestManager(context).load(new GlideKeyModel(key, downloadHtml)).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).submit().get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e2) {
@@ -732,7 +732,7 @@ public class ProfileImageLoader {
 
     public static com.bumptech.glide.request.BaseRequestOptions<?> createBorderTransform(float radius, float strokeWidth, int strokeColor, int defaultResource) {
         return ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                new RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.ALL, strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource)).j(defaultResource);
+                new RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.ALL, strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource)).error(defaultResource);
     }
 
     /**
@@ -795,7 +795,7 @@ public class ProfileImageLoader {
             }
             return;
         }
-        GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().S(true)).into(new com.bumptech.glide.request.target.SimpleTarget<File>() {
+        GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().onlyRetrieveFromCache(true)).into(new com.bumptech.glide.request.target.SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                 if (callback != null) {
@@ -823,7 +823,7 @@ public class ProfileImageLoader {
         }
         File file = null;
         try {
-            file = (File) GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().S(true)).submit().get();
+            file = (File) GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().onlyRetrieveFromCache(true)).submit().get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e2) {
