@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.ClickUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -100,7 +99,7 @@ public class VoiceRecordFragment extends Fragment {
                 return;
             }
             // Taps within 500 ms of a previous click are ignored.
-            if (ClickUtils.isClickable(500) == false) {
+            if (com.soldeno.lysn.AppUtils.tryLockBusy(500) == false) {
                 return;
             }
             cancelRecord();
@@ -115,7 +114,7 @@ public class VoiceRecordFragment extends Fragment {
             if (AppUtils.isFragmentInvalid(VoiceRecordFragment.this)) {
                 return;
             }
-            if (ClickUtils.isClickable(500) == false) {
+            if (com.soldeno.lysn.AppUtils.tryLockBusy(500) == false) {
                 return;
             }
             switch (state) {
@@ -175,7 +174,7 @@ public class VoiceRecordFragment extends Fragment {
             if (AppUtils.isFragmentInvalid(VoiceRecordFragment.this)) {
                 return;
             }
-            if (ClickUtils.isClickable() == false) {
+            if (com.soldeno.lysn.AppUtils.tryLockBusy() == false) {
                 return;
             }
             // audioFilePath is only set once a recording has been stopped and saved.

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.ClickGuard;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
@@ -423,7 +422,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
             @Override
             public void onClick(View v) {
                 // ClickGuard drops repeated taps.
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
                 if (listener == null) return;
                 listener.onClose();
             }
@@ -436,7 +435,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
             @Override
             public void onClick(View v) {
                 // ClickGuard keeps a double tap from starting the save chain twice.
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
                 if (listener == null) return;
                 saveProfile();
             }

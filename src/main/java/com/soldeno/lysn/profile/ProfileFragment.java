@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.ClickGuard;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -42,7 +41,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         this.addBottomButton(getString(R.string.menu_delete), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 if(null != friendListener)
                 {
@@ -158,7 +157,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         this.addBottomButton(getString(R.string.add_friend_request_accept), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 if(null != friendListener)
                 {
@@ -216,7 +215,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         this.addBottomButton(getString(R.string.talkafe_friend_add_request_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 if(null != cancelListener)
                 {

@@ -44,12 +44,12 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.welsaza.Container;
-import org.welsaza.muxer.Movie;
-import org.welsaza.muxer.Track;
-import org.welsaza.muxer.builder.DefaultMp4Builder;
-import org.welsaza.muxer.container.mp4.MovieCreator;
-import org.welsaza.muxer.tracks.AppendTrack;
+import org.mp4parser.Container;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
+import org.mp4parser.muxer.tracks.AppendTrack;
 
 public class ImageUtils {
     public static boolean isGif(Context context, Uri uri) {

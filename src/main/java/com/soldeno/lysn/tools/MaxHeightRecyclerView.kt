@@ -3,7 +3,7 @@ package com.soldeno.lysn.tools
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import com.soldeno.lysn.StyleableAttributes
+import com.tordanex.bubble.playm.R
 
 /**
  * 정해진 높이까지만 직시적으로 늘고, 이를 넘을 경우 스크롤을 사용하는 리사이클러뷰입니다.
@@ -34,7 +34,7 @@ class MaxHeightRecyclerView : RecyclerView {
      * Apply attributes.
      */
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
-        val array = context.obtainStyledAttributes(attrs, StyleableAttributes.MaxHeightRecyclerView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView)
         maxHeight = array.getLayoutDimension(0, maxHeight)
         array.recycle()
     }

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
-import com.soldeno.lysn.StyleableAttributes;
 
 /**
  * Two-pane layout split by a draggable handle. position is the handle centre along the orientation
@@ -63,7 +62,7 @@ public class SplitLayout extends ViewGroup {
 
     public SplitLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttributes.SplitLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SplitLayout);
         // Styleable indexes: 0 handle drawable, 1 handle size, 2 max size, 3 min size, 4
         // orientation.
         orientation = ta.getInteger(4, LinearLayout.HORIZONTAL);

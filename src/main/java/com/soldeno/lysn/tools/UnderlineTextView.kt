@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.soldeno.lysn.StyleableAttributes
+import com.tordanex.bubble.playm.R
 
 class UnderlineTextView : AppCompatTextView {
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -38,7 +38,7 @@ class UnderlineTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val metrics = context.resources.displayMetrics
 
-        val arr = context.obtainStyledAttributes(attrs, StyleableAttributes.UnderlineTextView, defStyleAttr, 0)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.UnderlineTextView, defStyleAttr, 0)
 
         // Style indexes are 0 position, 1 color, 2 height, 3 horizontal padding and 4 top offset.
         // The color defaults to the text color and the height to 1dp.
