@@ -13,7 +13,6 @@ import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.domains.PopUpInfo;
-import com.soldeno.lysn.tools.ScreenUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 
 /**
@@ -82,7 +81,7 @@ public class MainNoticeFragment extends DeferredPopFragment {
         if (!AppUtils.isStatusBarTransparent(activity)) {
             parentHeight -= AppUtils.getStatusBarHeight(activity);
         }
-        parentHeight -= ScreenUtils.getNavigationBarHeight(activity);
+        parentHeight -= com.soldeno.lysn.tools.AppUtils.getNavigationBarHeight(activity);
 
         int parentWidth = AppUtils.getScreenWidth(activity) - AppUtils.dpToPx(activity, parentWidthDp);
         int width = parentWidth;

@@ -134,9 +134,9 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
         ChatRepository.Companion.getInstance().postOpenChat(body, new IOnRequestListener<ResponsePostOpenChat>() {
             @Override
             public void onResult(boolean success, ResponsePostOpenChat result) {
-                // The response can arrive after the screen has gone. isNotAvailable and the
+                // The response can arrive after the screen has gone. isInvalid and the
                 // listener cleared in onDestroy make the callback return without touching views.
-                if (isNotAvailable()) return;
+                if (isInvalid()) return;
                 if (listener == null) return;
                 listener.setLoading(false);
                 if (success && result != null) {
@@ -163,12 +163,12 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
      * cleared on every result that reaches this screen.
      */
     private void pickDefaultImage() {
-        if (isNotAvailable()) return;
+        if (isInvalid()) return;
         if (listener != null) listener.setLoading(true);
         ChatRepository.Companion.getInstance().getOpenChatDefaultImages(new IOnRequestListener<ResponseGetOpenChatDefaultImages>() {
             @Override
             public void onResult(boolean success, ResponseGetOpenChatDefaultImages result) {
-                if (isNotAvailable()) return;
+                if (isInvalid()) return;
                 if (listener != null) listener.setLoading(false);
                 if (success && result != null && result.getImages() != null) {
                     int length = result.getImages().size();
@@ -256,7 +256,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
      * there is no local image, no user profile map, or either profile URI is missing.
      */
     private void saveProfile() {
-        if (isNotAvailable()) return;
+        if (isInvalid()) return;
         if (listener == null) return;
         listener.setLoading(true);
         if (localImagePath == null) {
@@ -277,7 +277,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
         MediaSender.sendImageWithThumbnail(getContext(), localBitmap, userProfile.getImageKey(), profileImageUri, userProfile.getThumbKey(), thumbnailImageUri, new MediaSender.OnMediaSentListener() {
             @Override
             public void onResult6(boolean success, String dataValue, Uri originalUri, String smallValue, Uri smallUri) {
-                if (isNotAvailable()) return;
+                if (isInvalid()) return;
                 if (listener == null) return;
                 // The bitmap is freed only after the upload has reported back.
                 if (localBitmap != null) localBitmap.recycle();

@@ -28,7 +28,7 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
-import com.soldeno.lysn.chatmanage.openchat.OpenChatBaseFragment;
+import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -55,7 +55,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 
-public class OpenChatProfileFragment2 extends OpenChatBaseFragment.OpenChatErrorFragment {
+public class OpenChatProfileFragment2 extends OpenChatErrorFragment {
     protected ProfileActionListener listener;
 
     // UI

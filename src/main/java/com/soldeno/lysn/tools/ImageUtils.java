@@ -24,7 +24,6 @@ import android.util.DisplayMetrics;
 
 import b.k.a.a;
 
-import com.soldeno.lysn.DeviceUtils;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.MyApplication;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -767,7 +766,7 @@ public class ImageUtils {
             // so it is 1 or even. For example, 4000 px wide on a 1080 px screen gives 4000/1080 =
             // 3.70, then 1.85, then 1, then 2. Any width under two screens, and any non-positive
             // outWidth, gives 1.
-            decodeOptions.inSampleSize = Math.max(1, (int) ((float) orgWidth / DeviceUtils.getScreenWidth(context) / 2.0f) * 2);
+            decodeOptions.inSampleSize = Math.max(1, (int) ((float) orgWidth / com.soldeno.lysn.AppUtils.getScreenWidth(context) / 2.0f) * 2);
         }
         decodeOptions.inJustDecodeBounds = false;
         try {
@@ -867,7 +866,7 @@ public class ImageUtils {
         if (open != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDensity = DisplayMetrics.DENSITY_XHIGH;
-            options.inTargetDensity = DeviceUtils.getDensityDpi(context);
+            options.inTargetDensity = com.soldeno.lysn.AppUtils.getDensityDpi(context);
 
             Bitmap decodeStream = BitmapFactory.decodeStream(open, null, options);
             d = null;

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.soldeno.lysn.AppUtils;
-import com.soldeno.lysn.DisplayUtils;
 
 /**
  * Reports keyboard visibility on every measure pass, not only when it changes.
@@ -53,7 +52,7 @@ public class LinearLayoutThatDetectsSoftKeyboard extends LinearLayout {
         // With a root of 2000 px, a visible bottom of 1200 px and a 100 px bar, the result is 700,
         // which reads as visible.
         int heightDiff = rootViewH - visibleFrame.bottom;
-        heightDiff -= DisplayUtils.getNavigationBarHeight(getContext());
+        heightDiff -= com.soldeno.lysn.tools.AppUtils.getNavigationBarHeight(getContext());
         int currentOrientation = getResources().getConfiguration().orientation;
         // During rotation the root size can still match the old orientation, so the stale numbers
         // are not reported.

@@ -27,7 +27,6 @@ import com.soldeno.lysn.data.model.api.RequestGetFileBoxCheck;
 import com.soldeno.lysn.domains.S3CopyItem;
 import com.soldeno.lysn.moim.repository.FileBoxApi;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.Utils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -292,13 +291,13 @@ public class UploadManager {
             if(url.startsWith("https://")) {
                 HttpsURLConnection urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
                 if(urlConnection != null) {
-                    contentLength = Utils.getContentLength(urlConnection);
+                    contentLength = com.soldeno.lysn.tools.AppUtils.getContentLength(urlConnection);
                     urlConnection.disconnect();
                 }
             } else {
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
                 if(urlConnection != null) {
-                    contentLength = Utils.getContentLength(urlConnection);
+                    contentLength = com.soldeno.lysn.tools.AppUtils.getContentLength(urlConnection);
                     urlConnection.disconnect();
                 }
             }

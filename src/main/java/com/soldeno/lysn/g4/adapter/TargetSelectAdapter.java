@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.moim.tools.MoimUtils;
-import com.soldeno.lysn.tools.CommonUtil;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 
 import java.util.ArrayList;
@@ -112,7 +111,7 @@ public class TargetSelectAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Colours every place in name where key matches by CommonUtil.matchesJamo. Key and name
+         * Colours every place in name where key matches by com.soldeno.lysn.tools.AppUtils.matchesJamo. Key and name
          * are compared lowercased, character by character, from each start offset. An empty or
          * null key leaves the plain text set by bind.
          */
@@ -130,7 +129,7 @@ public class TargetSelectAdapter extends RecyclerView.Adapter {
                     for (int t = 0; t < key.length(); t++) {
                         char n = key.charAt(t);
                         char m = result.charAt(t);
-                        if (!CommonUtil.matchesJamo(Integer.valueOf(n), Integer.valueOf(m))) {
+                        if (!com.soldeno.lysn.tools.AppUtils.matchesJamo(Integer.valueOf(n), Integer.valueOf(m))) {
                             break;
                         } else if(t == key.length()-1){
                             showKeyAndName.setSpan(

@@ -56,7 +56,6 @@ import com.soldeno.lysn.moim.upload.PostUploadManager;
 import com.soldeno.lysn.tools.AuthBadgeSpan;
 import com.soldeno.lysn.tools.EllipsizingTextView;
 import com.soldeno.lysn.tools.IconSpan;
-import com.soldeno.lysn.tools.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1425,7 +1424,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             private View createMoreView(Context context) {
                 EllipsizingTextView textView = new EllipsizingTextView(context);
                 textView.setTextSize(15);
-                textView.setLineSpacing(UiUtils.spToPx(3.0F, context), 1);
+                textView.setLineSpacing(AppUtils.spToPx(3.0F, context), 1);
                 SpannableStringBuilder fadeString = new SpannableStringBuilder(context.getString(R.string.dontalk_friend_add_more));
                 fadeString.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 13.0F)), 0, fadeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 fadeString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.clr_bk_50)), 0, fadeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1593,7 +1592,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 textView.setText(builder);
                 textView.setMaxLines(maxLines);
-                textView.setLineSpacing(UiUtils.spToPx(3.0F, context), 1);
+                textView.setLineSpacing(AppUtils.spToPx(3.0F, context), 1);
             }
 
             private void bindEmoticon(PostItem item, int position) {

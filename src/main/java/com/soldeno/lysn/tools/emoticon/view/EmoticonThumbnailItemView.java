@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.DisplayUtil;
 import com.soldeno.lysn.domains.AvailablePackageInfo;
 import com.soldeno.lysn.domains.PackageInfo;
 import com.soldeno.lysn.domains.PackageItemInfo;
@@ -29,7 +28,7 @@ public class EmoticonThumbnailItemView extends RelativeLayout {
     private int getIconSize(Context context) {
         if (iconSize < 0) {
             // 4 dp in pixels, passed to the loaders as the scaled icon size.
-            iconSize = DisplayUtil.dpToPx(context, 4.0f);
+            iconSize = com.soldeno.lysn.AppUtils.dpToPx(context, 4.0f);
         }
         return iconSize;
     }
