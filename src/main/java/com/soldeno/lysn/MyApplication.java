@@ -180,7 +180,7 @@ public class MyApplication extends HiltApplicationBase implements Application.Ac
         AnalyticsEvents.initialize(this);
         AnalyticsEvents.logAppOpen();
 
-        AppUtils.initAppSettings();
+        AppUtils.initMainHandler();
         NotificationHelper.createNotificationChannels(this);
 
         if (!UserRepository.Companion.getInstance().isLoggedIn()) {
@@ -196,7 +196,7 @@ public class MyApplication extends HiltApplicationBase implements Application.Ac
         // on failure, so onCreate fails rather than continuing without the file.
         String icuDatPath = extractIcuData(this, this.getFilesDir());
 
-        AppUtils.setIcuDataPath(icuDatPath);
+        AppUtils.setCustomTag(icuDatPath);
         AlphabeticIndexManager.updateLocale(Locale.getDefault(), icuDatPath);
 
         chatRoomManager2.loadRoomInfo2(this, null);
