@@ -2,9 +2,9 @@ package com.soldeno.lysn;
 
 import com.android.billingclient.api.BillingResult;
 
-import g.d0.c.p;
+import kotlin.jvm.functions.Function2;
 
-public final class BillingCallback implements p {
+public final class BillingCallback implements Function2 {
     /**
      * This activity receives every result passed to invoke.
      */

@@ -56,7 +56,7 @@ import com.soldeno.lysn.service.RingtoneRepository;
 import com.soldeno.lysn.settings.AlarmSoundSelectActivity;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
-import h.a.a.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -622,7 +622,7 @@ public class NotificationHelper {
         }
 
         try {
-            c_2.a(MyApplication.getAppContext(), count);
+            ShortcutBadger.applyCount(MyApplication.getAppContext(), count);
         } catch (Exception ex) {
             Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
             intent.putExtra("badge_count", count);
@@ -1393,15 +1393,15 @@ public class NotificationHelper {
 
         Integer color = options.getColor();
         if (color != null) {
-            notificationBuilder.A(color);
+            notificationBuilder.setColor(color);
         }
 
         if (options.isSilent()) {
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle(notificationBuilder);
-            bigText.n(options.getSubText());
-            notification = bigText.d();
+            bigText.bigText(options.getSubText());
+            notification = bigText.build();
         } else {
-            notification = notificationBuilder.c();
+            notification = notificationBuilder.build();
         }
 
         // Ongoing posts, which are message deletions, get no sound or vibration. getSoundUri must
@@ -1459,22 +1459,22 @@ public class NotificationHelper {
             builderSummary = new NotificationCompat.Builder(context);
         }
 
-        builderSummary.L(options.getSubText());
-        builderSummary.q(options.getBody()).p(options.getSubText());
+        builderSummary.setSubText(options.getSubText());
+        builderSummary.setContentTitle(options.getBody()).setContentText(options.getSubText());
         // A positive visibility value is a drawable id; 0 falls back to the default icon.
-        builderSummary.H(options.getVisibility() > 0 ? options.getVisibility() : R.drawable.ic_notifications);
-        builderSummary.C(true)
-                .j(false)
-                .w(true)
-                .u("notification_group").o(contentIntent)
-                .v(2);
+        builderSummary.setSmallIcon(options.getVisibility() > 0 ? options.getVisibility() : R.drawable.ic_notifications);
+        builderSummary.setGroupSummary(true)
+                .setAutoCancel(false)
+                .setOnlyAlertOnce(true)
+                .setGroup("notification_group").setContentIntent(contentIntent)
+                .setGroupAlertBehavior(2);
 
         if (options.getTitle() != null && options.getTitle().equals(getAdminChannelId(context))) {
-            builderSummary.j(true);
+            builderSummary.setAutoCancel(true);
         }
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-        inboxStyle.n(context.getString(R.string.app_name));
-        builderSummary.J(inboxStyle);
+        inboxStyle.setSummaryText(context.getString(R.string.app_name));
+        builderSummary.setStyle(inboxStyle);
 
         NotificationCompat.Builder builder;
 
@@ -1484,36 +1484,36 @@ public class NotificationHelper {
             builder = new NotificationCompat.Builder(context);
         }
 
-        builder.L(options.getSubText());
-        builder.q(options.getBody()).p(options.getSubText());
-        builder.H(options.getVisibility() > 0 ? options.getVisibility() : R.drawable.ic_notifications);
-        builder.j(true);
+        builder.setSubText(options.getSubText());
+        builder.setContentTitle(options.getBody()).setContentText(options.getSubText());
+        builder.setSmallIcon(options.getVisibility() > 0 ? options.getVisibility() : R.drawable.ic_notifications);
+        builder.setAutoCancel(true);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.n(options.getSubText());
-        builder.J(style);
-        builder.u("notification_group").o(options.getContentIntent());
+        style.bigText(options.getSubText());
+        builder.setStyle(style);
+        builder.setGroup("notification_group").setContentIntent(options.getContentIntent());
 
         Integer color = options.getColor();
         if (color != null) {
-            builderSummary.A(color);
-            builder.A(color);
+            builderSummary.setColor(color);
+            builder.setColor(color);
         }
 
         if (options.isOngoing()) {
-            builder.G(true);
+            builder.setOngoing(true);
         }
 
         // 푸시 보내기
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // Sound and vibration are applied to the built Notification object, so this must come
         // after the build.
         if (!options.isOngoing()) {
             applySoundAndVibration(context, options.getSoundUri().getPath(), notification);
         }
         if (!AppPreferences.getInstance().isVibration(context)) {
-            builderSummary.N(null);
-            builder.N(null);
+            builderSummary.setVibrate(null);
+            builder.setVibrate(null);
         }
         if (!options.isAutoCancel()) {
             notification.tickerText = null;
@@ -1527,7 +1527,7 @@ public class NotificationHelper {
             notificationManager.cancel("notification_group", options.getPriority());
         }
         notificationManager.notify("notification_group", options.getNotificationId(), notification);
-        notificationManager.notify("notification_group", 0, builderSummary.c());
+        notificationManager.notify("notification_group", 0, builderSummary.build());
     }
 
     /**
@@ -1543,21 +1543,21 @@ public class NotificationHelper {
         } else {
             builder = new NotificationCompat.Builder(context);
         }
-        builder.q(ticker)
-                .q(ticker)
-                .L(contentText)
-                .p(contentText)
-                .o(procedureIntent)
-                .j(true);
+        builder.setContentTitle(ticker)
+                .setContentTitle(ticker)
+                .setSubText(contentText)
+                .setContentText(contentText)
+                .setContentIntent(procedureIntent)
+                .setAutoCancel(true);
 
-        builder.H(R.drawable.ic_notifications);
+        builder.setSmallIcon(R.drawable.ic_notifications);
 
         Resources resources = context.getResources();
         int maxWidth = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
         int maxHeight = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
         int iconSize = Math.min(maxWidth, maxHeight);
         Bitmap originBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher);
-        builder.x(Bitmap.createScaledBitmap(originBitmap, iconSize, iconSize, true));
+        builder.setLargeIcon(Bitmap.createScaledBitmap(originBitmap, iconSize, iconSize, true));
 
         return builder;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.soldeno.lysn.AppUtils;
 
@@ -26,7 +26,7 @@ public class FileNotifier {
     Context context = null;
     int notificationId = 0;
     private NotificationManager notificationManager = null;
-    private j_2.e_2 builder  = null;
+    private NotificationCompat.Builder builder  = null;
 
     public FileNotifier(Context context) {
         this.context = context;
@@ -34,7 +34,7 @@ public class FileNotifier {
         // the same millisecond share an id and replace each other's notification.
         this.notificationId = (int)System.currentTimeMillis();
         this.notificationManager = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new j_2.e_2(this.context);
+        builder = new NotificationCompat.Builder(this.context);
     }
 
     public void cancel() {
@@ -49,15 +49,15 @@ public class FileNotifier {
         if (fileUri == null)
             return;
 
-        builder.H(resIcon);
-        builder.p(filename);
-        builder.E(0, 0, false);
-        builder.j(true);
+        builder.setSmallIcon(resIcon);
+        builder.setContentText(filename);
+        builder.setProgress(0, 0, false);
+        builder.setAutoCancel(true);
 
         // If no launch intent can be built, the content intent from an earlier call is kept.
         setFileUriIntent(fileUri);
 
-        this.notificationManager.notify(this.notificationId, builder.c());
+        this.notificationManager.notify(this.notificationId, builder.build());
     }
 
     public int getNotificationId() {
@@ -65,14 +65,14 @@ public class FileNotifier {
     }
 
     public void showProgress(String title, int resIcon, String message, String roomidx, String mode) {
-        builder.q(title);
-        builder.p(message);
-        builder.H(resIcon);
-        builder.E(100, 0, false);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setSmallIcon(resIcon);
+        builder.setProgress(100, 0, false);
 
         setChatRoomIntent(roomidx, mode);
 
-        this.notificationManager.notify(this.notificationId, builder.c());
+        this.notificationManager.notify(this.notificationId, builder.build());
     }
 
     /**
@@ -80,12 +80,12 @@ public class FileNotifier {
      * chat room one from showProgress.
      */
     public void showFinished(String title, int resIcon, String message) {
-        builder.q(title);
-        builder.p(message);
-        builder.H(resIcon);
-        builder.E(100, 0, false);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setSmallIcon(resIcon);
+        builder.setProgress(100, 0, false);
 
-        this.notificationManager.notify(this.notificationId, builder.c());
+        this.notificationManager.notify(this.notificationId, builder.build());
     }
 
     public void setFileIdIntent(String id) {
@@ -106,7 +106,7 @@ public class FileNotifier {
         // share a PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras of a matching one.
         // Android 12 and later require a mutability flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.o(pendingIntent);
+        builder.setContentIntent(pendingIntent);
     }
 
     public void setFileUriIntent(Uri fileUri) {
@@ -124,7 +124,7 @@ public class FileNotifier {
             intent.putExtra(EXTRA_FILE_PATH, fileUri.toString());
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.o(pendingIntent);
+        builder.setContentIntent(pendingIntent);
     }
 
 
@@ -145,14 +145,14 @@ public class FileNotifier {
             intent.putExtra(EXTRA_MODE_KEY, mode);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.o(pendingIntent);
+        builder.setContentIntent(pendingIntent);
     }
 
     /**
      * Progress is measured against a maximum of 100, so callers pass a percentage from 0 to 100.
      */
     public void updateProgress(int progress) {
-        builder.E(100, progress, false);
-        notificationManager.notify(notificationId, builder.c());
+        builder.setProgress(100, progress, false);
+        notificationManager.notify(notificationId, builder.build());
     }
 }

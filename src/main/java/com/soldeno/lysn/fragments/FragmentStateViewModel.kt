@@ -1,8 +1,8 @@
 package com.soldeno.lysn.fragments
 
-import androidx.lifecycle.o0
+import androidx.lifecycle.ViewModel
 
-class FragmentStateViewModel : o0() {
+class FragmentStateViewModel : ViewModel() {
     /**
      * Anyone can read enabled, but only this class can change it; it starts as true.
      */

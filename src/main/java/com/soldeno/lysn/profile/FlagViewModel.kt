@@ -1,8 +1,8 @@
 package com.soldeno.lysn.profile
 
-import androidx.lifecycle.o0
+import androidx.lifecycle.ViewModel
 
-class FlagViewModel : o0() {
+class FlagViewModel : ViewModel() {
 
     /**
      * Null until setFlag is first called; the setter accepts only non-null values.

@@ -22,7 +22,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 
-import b.k.a.a;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.MyApplication;
@@ -160,8 +160,8 @@ public class ImageUtils {
         boolean value = false;
         try {
             if (uri.toString().startsWith("content://")) {
-                a documentFile = a.b(MyApplication.getAppContext(), uri);
-                if (documentFile != null && (documentFile.a() || documentFile.d() > 0L)) {
+                DocumentFile documentFile = DocumentFile.fromSingleUri(MyApplication.getAppContext(), uri);
+                if (documentFile != null && (documentFile.exists() || documentFile.length() > 0L)) {
                     value = true;
                 }
             } else {
@@ -898,8 +898,8 @@ public class ImageUtils {
         long fileSize = 0;
         try {
             if (uri.toString() != null && uri.toString().startsWith("content://")) {
-                a documentFile = a.b(MyApplication.getAppContext(), uri);
-                fileSize = documentFile.d();
+                DocumentFile documentFile = DocumentFile.fromSingleUri(MyApplication.getAppContext(), uri);
+                fileSize = documentFile.length();
             } else {
                 File file = new File(uri.getPath());
                 fileSize = file.length();
@@ -920,8 +920,8 @@ public class ImageUtils {
         String fileName = "";
         try {
             if (uri.toString() != null && uri.toString().startsWith("content://")) {
-                a documentFile = a.b(MyApplication.getAppContext(), uri);
-                fileName = documentFile.c();
+                DocumentFile documentFile = DocumentFile.fromSingleUri(MyApplication.getAppContext(), uri);
+                fileName = documentFile.getName();
             } else {
                 File file = new File(uri.getPath());
                 fileName = file.getName();
