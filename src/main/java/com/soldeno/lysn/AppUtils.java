@@ -680,7 +680,7 @@ public class AppUtils
 
     public interface FileCheckCallback
     {
-        void onChecked(boolean success, int errorCode);
+        void onResult(boolean success, int errorCode);
     }
 
     public interface FileLoadListener

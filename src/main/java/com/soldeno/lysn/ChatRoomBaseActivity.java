@@ -408,7 +408,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         bottomPanelViews.getPungLayout().getLayoutParams().height = targetHeight;
         setPanelHeight(bottomPanelViews.getEmoticonLayout(), targetHeight);
         setPanelHeight(bottomPanelViews.getKeyboardLayout(), targetHeight);
-        AppUtils.refreshLayout(this);
+        AppUtils.refreshDisplayMetrics(this);
     }
 
     // Inserts the emoticon text at the cursor and shows it with the drawable of resourceId.
@@ -788,7 +788,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         // Replaces any pan or resize mode set by the panel methods.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        AppUtils.refreshLayout(this);
+        AppUtils.refreshDisplayMetrics(this);
         // setAnnounceVisibility acts only in landscape, so in portrait this does nothing.
         setAnnounceVisibility(View.VISIBLE);
         hideAnnounce();
@@ -1571,7 +1571,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         panel.getEmoticonLayout().getLayoutParams().height = h;
         setPanelHeight(panel.getKeyboardLayout(), h);
         setPanelHeight(panel.getPungLayout(), h);
-        AppUtils.refreshLayout(this);
+        AppUtils.refreshDisplayMetrics(this);
 
     }
 
@@ -1659,7 +1659,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         panel.getKeyboardLayout().getLayoutParams().height = h;
         setPanelHeight(panel.getEmoticonLayout(), h);
         setPanelHeight(panel.getPungLayout(), h);
-        AppUtils.refreshLayout(this);
+        AppUtils.refreshDisplayMetrics(this);
     }
 
     private void showKeyboardDeferred() {

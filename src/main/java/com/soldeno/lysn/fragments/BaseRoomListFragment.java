@@ -20,7 +20,6 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.tools.LockableListView;
-import com.soldeno.lysn.tools.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -334,7 +333,7 @@ public class BaseRoomListFragment extends Fragment {
 
         View view = this.getView();
         if (view != null)
-            ViewUtils.releaseView(view);
+            com.soldeno.lysn.tools.AppUtils.releaseView(view);
     }
 
     @Override

@@ -267,8 +267,8 @@ public class ChatRoomMediaFragment extends Fragment {
                                 // -1 is a generic failure. -2 means the first entry of e.f() is a
                                 // FileNotFoundException, which is treated as the file being gone.
                                 int ret = -1;
-                                if (e != null && e.f().size() > 0) {
-                                    Throwable tr = e.f().get(0);
+                                if (e != null && e.getRootCauses().size() > 0) {
+                                    Throwable tr = e.getRootCauses().get(0);
                                     if (tr instanceof FileNotFoundException) {
                                         ret = -2;
                                     }

@@ -20,7 +20,6 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.domains.OpenChatInfo;
-import com.soldeno.lysn.tools.ViewUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -172,7 +171,7 @@ public class ChatRoomUserAdapter extends ArrayAdapter<String> {
     public void releaseViews() {
         for(WeakReference<View> view : attachedViews) {
             try{
-                ViewUtils.releaseView(view.get());
+                com.soldeno.lysn.tools.AppUtils.releaseView(view.get());
             } catch (Exception e) {
                 e.printStackTrace();
             }

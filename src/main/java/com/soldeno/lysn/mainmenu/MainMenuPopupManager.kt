@@ -366,7 +366,7 @@ class MainMenuPopupManager {
         if (!isShowedPopup && nextPopup != null) {
             // State 2 is set before publishing, so at most one popup is in state 2 at a time.
             nextPopup.state = 2
-            popupLiveData.m(nextPopup)
+            popupLiveData.postValue(nextPopup)
         }
     }
 

@@ -218,8 +218,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                                  boolean isFirstResource) {
                     progressView.setVisibility(View.GONE);
                     int errCode = -1;
-                    if (e != null && e.f() != null && e.f().size() > 0
-                            && e.f().get(0) instanceof FileNotFoundException) {
+                    if (e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0
+                            && e.getRootCauses().get(0) instanceof FileNotFoundException) {
                         // a missing file means the item has expired
                         errCode = -2;
                     }
@@ -354,8 +354,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                         }
 
                         int errCode = -1;
-                        if (e != null && e.f() != null && e.f().size() > 0
-                                && e.f().get(0) instanceof FileNotFoundException) {
+                        if (e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0
+                                && e.getRootCauses().get(0) instanceof FileNotFoundException) {
                             // a missing file means the item has expired
                             errCode = -2;
                         }
@@ -470,8 +470,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                               progressView.setVisibility(View.GONE);
 
                               int errCode = -1;
-                              if (e != null && e.f() != null && e.f().size() > 0
-                                      && e.f().get(0) instanceof FileNotFoundException) {
+                              if (e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0
+                                      && e.getRootCauses().get(0) instanceof FileNotFoundException) {
                                   // a missing file means the item has expired
                                   errCode = -2;
                               }
@@ -647,8 +647,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                 public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                                  boolean isFirstResource) {
                     int errCode = -1;
-                    if (e != null && e.f() != null && e.f().size() > 0
-                            && e.f().get(0) instanceof FileNotFoundException) {
+                    if (e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0
+                            && e.getRootCauses().get(0) instanceof FileNotFoundException) {
                         errCode = -2;
                     }
 

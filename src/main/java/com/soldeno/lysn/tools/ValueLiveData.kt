@@ -6,15 +6,15 @@ import androidx.lifecycle.LiveData
  * Makes the three overrides public; each only calls super.
  */
 class ValueLiveData<T> (value: T): LiveData<T>(value) {
-    public override fun f(): T? {
-        return super.f()
+    public override fun getValue(): T? {
+        return super.getValue()
     }
 
-    public override fun m(value: T) {
-        super.m(value)
+    public override fun postValue(value: T) {
+        super.postValue(value)
     }
 
-    public override fun o(value: T) {
-        super.o(value)
+    public override fun setValue(value: T) {
+        super.setValue(value)
     }
 }

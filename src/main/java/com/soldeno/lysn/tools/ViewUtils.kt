@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.soldeno.lysn.tools
 
 import android.graphics.Typeface

@@ -36,7 +36,7 @@ public class VoicePlayer {
      * Only downloads started with play == false get an entry here; playback downloads are tracked
      * through downloader instead.
      */
-    private static HashMap<String, androidx.lifecycle.f0<Integer>> downloadProgress = new HashMap<>();
+    private static HashMap<String, androidx.lifecycle.MutableLiveData<Integer>> downloadProgress = new HashMap<>();
     private MediaPlayer mediaPlayer = null;
     private Timer timer = null;
     private TimerTask timerTask = null;
@@ -401,7 +401,7 @@ public class VoicePlayer {
                 downloadTasks.remove(key);
                 // On error and on cancel, the progress item receives -1, which is outside the 0 to
                 // 100 percent range.
-                androidx.lifecycle.f0<Integer> progressItem = downloadProgress.remove(key);
+                androidx.lifecycle.MutableLiveData<Integer> progressItem = downloadProgress.remove(key);
                 if(progressItem != null) {
                     progressItem.o(-1);
                 }
@@ -413,9 +413,9 @@ public class VoicePlayer {
                 // Progress arrives from 0.0 to 1.0; for example, 0.456 becomes 45.
                 int value = (int)(progress*100);
                 Logger.logInfo("downloadprogress","downloadtask progress value : "+value);
-                androidx.lifecycle.f0<Integer> progressItem = downloadProgress.get(key);
+                androidx.lifecycle.MutableLiveData<Integer> progressItem = downloadProgress.get(key);
                 if(progressItem != null) {
-                    progressItem.m(value);
+                    progressItem.postValue(value);
                 }
             }
 
@@ -428,7 +428,7 @@ public class VoicePlayer {
                     f.delete();
                 }
                 downloadTasks.remove(key);
-                androidx.lifecycle.f0<Integer> progressItem = downloadProgress.remove(key);
+                androidx.lifecycle.MutableLiveData<Integer> progressItem = downloadProgress.remove(key);
                 if(progressItem != null) {
                     progressItem.o(-1);
                 }
@@ -458,7 +458,7 @@ public class VoicePlayer {
         if(play){
             downloader = fileDownLoader;
         } else {
-            downloadProgress.put(key, new androidx.lifecycle.f0<>());
+            downloadProgress.put(key, new androidx.lifecycle.MutableLiveData<>());
         }
     }
 

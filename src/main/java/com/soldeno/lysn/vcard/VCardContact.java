@@ -185,7 +185,7 @@ public class VCardContact {
                 // A label applies only when its group equals the entry's group; a label with a
                 // null group never matches.
                 if(labelEntry.group != null && labelEntry.group.equals(contactEntry.group)) {
-                    if(labelEntry.propertyName != null && labelEntry.propertyName.equals(VCardExtendedProperty.X_ABLABEL.toString())) {
+                    if(labelEntry.name != null && labelEntry.name.equals(VCardExtendedProperty.X_ABLABEL.toString())) {
                         return labelEntry.value;
                     }
                 }
@@ -321,7 +321,7 @@ public class VCardContact {
         if(labels != null && labels.size() > 0) {
             for(ContactEntry labelEntry : labels) {
                 if(labelEntry.group != null && labelEntry.group.equals(contactEntry.group)) {
-                    if(labelEntry.propertyName != null && labelEntry.propertyName.equals(VCardExtendedProperty.X_ABLABEL.toString())) {
+                    if(labelEntry.name != null && labelEntry.name.equals(VCardExtendedProperty.X_ABLABEL.toString())) {
                         return labelEntry.value;
                     }
                 }
@@ -415,7 +415,7 @@ public class VCardContact {
                 if(labels != null && labels.size() > 0) {
                     for(ContactEntry labelEntry : labels) {
                         if(entry.group.equals(labelEntry.group)) {
-                            if(VCardExtendedProperty.X_ABLABEL.toString().equals(labelEntry.propertyName)) {
+                            if(VCardExtendedProperty.X_ABLABEL.toString().equals(labelEntry.name)) {
                                 isLabelFound = true;
 
                                 break;
@@ -507,7 +507,7 @@ public class VCardContact {
                 if(labels != null && labels.size() > 0) {
                     for(ContactEntry labelEntry : labels) {
                         if(entry.group.equals(labelEntry.group)) {
-                            if(VCardExtendedProperty.X_ABLABEL.toString().equals(labelEntry.propertyName)) {
+                            if(VCardExtendedProperty.X_ABLABEL.toString().equals(labelEntry.name)) {
                                 isLabelFound = true;
 
                                 break;
