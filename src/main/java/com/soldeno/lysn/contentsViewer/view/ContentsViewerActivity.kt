@@ -21,13 +21,13 @@ import com.soldeno.lysn.ConfirmDialog
 import com.soldeno.lysn.TalkModel
 import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.contentsViewer.view.item.PostExtras
-import com.soldeno.lysn.contentsViewer.view.adapter.PostItemContentsViewerAdapter
+import com.soldeno.lysn.contentsViewer.view.item.PostAdapter
 import com.soldeno.lysn.contentsViewer.view.item.TalkExtras
-import com.soldeno.lysn.contentsViewer.view.adapter.TalkInfoContentsViewerAdapter
+import com.soldeno.lysn.contentsViewer.view.item.TalkAdapter
 import com.soldeno.lysn.contentsViewer.view.item.VoteExtras
-import com.soldeno.lysn.contentsViewer.view.adapter.VoteItemContentsViewerAdapter
-import com.soldeno.lysn.contentsViewer.view.adapter.source.BaseContentsViewerAdapter
-import com.soldeno.lysn.contentsViewer.view.adapter.source.BaseExtras
+import com.soldeno.lysn.contentsViewer.view.item.VoteAdapter
+import com.soldeno.lysn.contentsViewer.view.item.base.ContentsAdapter
+import com.soldeno.lysn.contentsViewer.view.item.base.SelectionState
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.y3.dialog.ItemConfig
 import com.soldeno.lysn.customdialog.listener.outside.setOutSideAutoClose
@@ -36,7 +36,7 @@ import com.soldeno.lysn.domains.VoteItem
 import com.soldeno.lysn.moim.domain.Post
 import com.soldeno.lysn.moim.domain.PostItem
 import com.soldeno.lysn.moim.repository.PostManager
-import com.soldeno.lysn.tools.ViewUtils
+import com.soldeno.lysn.tools.loadImage
 import com.soldeno.lysn.v3.action.PostItemActionHandler
 import com.soldeno.lysn.v3.action.TalkMessageAction
 import com.soldeno.lysn.v3.action.VoteItemAction
@@ -49,7 +49,7 @@ class ContentsViewerActivity : BaseActivity() {
     private lateinit var binding: ContentsViewerBinding
     private lateinit var viewModel: ContentsViewModel<*>
     private lateinit var pagerSnapHelper: PagerSnapHelper
-    private lateinit var extras: BaseExtras
+    private lateinit var extras: SelectionState
 
     private fun observeScrollPosition() {
         viewModel.selectedIndexCurrent.observe(
@@ -129,19 +129,19 @@ class ContentsViewerActivity : BaseActivity() {
     }
 
     private fun onItemFocused(position: Int) {
-        val adapter = binding.recyclerView.adapter as BaseContentsViewerAdapter<*>
-        binding.viewer?.focusItem(adapter.getItemAt(position))
+        val adapter = binding.recyclerView.adapter as ContentsAdapter<*>
+        binding.viewer?.focusItem(adapter.getItem(position))
     }
 
     private fun openExpiredMedia(position: Int) {
-        // selectedIndex 0, 1 and 3 must come with a TalkInfoContentsViewerAdapter, because the
+        // selectedIndex 0, 1 and 3 must come with a TalkAdapter, because the
         // cast below throws otherwise.
         when (extras.selectedIndex) {
             0,
             1,
             3,
             -> {
-                val ta = (binding.recyclerView.adapter as TalkInfoContentsViewerAdapter)
+                val ta = (binding.recyclerView.adapter as TalkAdapter)
 
                 val viewHolder = binding.recyclerView.findViewHolderForAdapterPosition(position)
                 // An off-screen position has no holder and defaults to 100, so only visible items
@@ -151,7 +151,7 @@ class ContentsViewerActivity : BaseActivity() {
                 if (progressValue != 201) {
                     return
                 }
-                val item = ta.getItemAt(position) as ChatMessage
+                val item = ta.getItem(position) as ChatMessage
                 if ("image" == item.type || "video" == item.type) {
                     item.url = "expired"
                     item.thumbUrl = "expired"
@@ -189,21 +189,21 @@ class ContentsViewerActivity : BaseActivity() {
         when (val it = extras) {
             is TalkExtras -> {
                 val realViewer = ContentsViewModel<TalkMessageAction>(TalkMessageAction(this, it))
-                val adapter = TalkInfoContentsViewerAdapter(this, talkItems, realViewer, it)
+                val adapter = TalkAdapter(this, talkItems, realViewer, it)
                 binding.recyclerView.adapter = adapter
                 binding.viewer = realViewer
             }
 
             is VoteExtras -> {
                 val realViewer = ContentsViewModel<VoteItemAction>(VoteItemAction(this, it))
-                val adapter = VoteItemContentsViewerAdapter(this, voteItems, realViewer, it)
+                val adapter = VoteAdapter(this, voteItems, realViewer, it)
                 binding.recyclerView.adapter = adapter
                 binding.viewer = realViewer
             }
 
             is PostExtras -> {
                 val realViewer = ContentsViewModel<PostItemActionHandler>(PostItemActionHandler(this, it))
-                val adapter = PostItemContentsViewerAdapter(this, postItems, realViewer, it)
+                val adapter = PostAdapter(this, postItems, realViewer, it)
                 binding.recyclerView.adapter = adapter
                 binding.viewer = realViewer
             }
@@ -427,9 +427,9 @@ class ContentsViewerActivity : BaseActivity() {
                             val cp = p.position
                             // Only the talk adapter uses timer holders. Progress for a position
                             // that is not on screen is dropped.
-                            val adapter = binding.recyclerView.adapter as TalkInfoContentsViewerAdapter
+                            val adapter = binding.recyclerView.adapter as TalkAdapter
                             val holder = binding.recyclerView.findViewHolderForAdapterPosition(cp)
-                            if (holder is BaseContentsViewerAdapter.TimerViewHolder) {
+                            if (holder is ContentsAdapter.TimerViewHolder) {
                                 holder.bind(p)
                             }
                         }
@@ -487,17 +487,17 @@ class ContentsViewerActivity : BaseActivity() {
     private fun loadExtrasFromIntent(): Boolean {
         // The extra is read twice; the first read only checks its type.
         if (intent == null ||
-            intent.getSerializableExtra("extras") !is BaseExtras
+            intent.getSerializableExtra("extras") !is SelectionState
         ) {
             return false
         }
         val loaded = intent.getSerializableExtra("extras")
-        extras = loaded as BaseExtras
+        extras = loaded as SelectionState
         return true
     }
 
     private fun onTalkItemSelected(position: Int) {
-        val itemAt = (binding.recyclerView.adapter as BaseContentsViewerAdapter<*>).getItemAt(position)
+        val itemAt = (binding.recyclerView.adapter as ContentsAdapter<*>).getItem(position)
         binding.viewer?.selectTalk(itemAt)
     }
 
@@ -509,9 +509,9 @@ class ContentsViewerActivity : BaseActivity() {
         if (state == 100) {
             return
         }
-        val data = (binding.recyclerView.adapter as BaseContentsViewerAdapter<*>).getContentsData(pageIndexCurrent)
+        val data = (binding.recyclerView.adapter as ContentsAdapter<*>).getContentsData(pageIndexCurrent)
         data.progressValue.set(state)
-        val messageItem = (binding.recyclerView.adapter as BaseContentsViewerAdapter<*>).getItemAt(pageIndexCurrent)
+        val messageItem = (binding.recyclerView.adapter as ContentsAdapter<*>).getItem(pageIndexCurrent)
         val indexes = data.indexes
         val size = indexes?.size ?: return
         // A single index acts at once: 0 saves, but only when progressValue is 0, and 1 shares. A
@@ -541,12 +541,12 @@ class ContentsViewerActivity : BaseActivity() {
     }
 
     private fun onItemUpdated(pageIndexCurrent: Int) {
-        val itemAt = (binding.recyclerView.adapter as BaseContentsViewerAdapter<*>).getItemAt(pageIndexCurrent)
+        val itemAt = (binding.recyclerView.adapter as ContentsAdapter<*>).getItem(pageIndexCurrent)
         binding.viewer?.updateItemAt(itemAt, pageIndexCurrent)
     }
 
     fun selectItem(position: Int) {
-        val adapter = binding.recyclerView.adapter as BaseContentsViewerAdapter<*>
+        val adapter = binding.recyclerView.adapter as ContentsAdapter<*>
         val itemCount = adapter.itemCount
         if (itemCount <= 0) {
             return
@@ -562,9 +562,9 @@ class ContentsViewerActivity : BaseActivity() {
         if (selectedIndex > 0) {
             // reset the holder of the previously selected item
             if (extras is TalkExtras) {
-                val ta = binding.recyclerView.adapter as TalkInfoContentsViewerAdapter
+                val ta = binding.recyclerView.adapter as TalkAdapter
                 val holder = binding.recyclerView.findViewHolderForAdapterPosition(selectedIndex)
-                if (holder is BaseContentsViewerAdapter.TimerViewHolder) {
+                if (holder is ContentsAdapter.TimerViewHolder) {
                     holder.bind(AudioStateAndTime(selectedIndex, 0, 0L))
                 }
             }
@@ -576,7 +576,7 @@ class ContentsViewerActivity : BaseActivity() {
         // The new index is stored before the rest of the work. A later idle scroll to the same
         // page then stops at the equality check above.
         binding.viewer?.setSelectedIndexValue(position)
-        val data = (binding.recyclerView.adapter as BaseContentsViewerAdapter<*>).getContentsData(position)
+        val data = (binding.recyclerView.adapter as ContentsAdapter<*>).getContentsData(position)
         updateMoreIconState(data)
         bindItemInfo(data)
         updateOptionVisibility(position)
@@ -585,7 +585,7 @@ class ContentsViewerActivity : BaseActivity() {
     }
 
     private fun bindItemInfo(data: PostViewState) {
-        ViewUtils.loadImage(binding.imageView, data.localPath)
+        loadImage(binding.imageView, data.localPath)
         binding.titleText.text = data.fileUrl
         binding.subtitleText.text = data.fileName
     }
@@ -594,8 +594,8 @@ class ContentsViewerActivity : BaseActivity() {
         // Only selectedIndex 102 reaches the post adapter cast. countText shows only when the
         // item's postIdx is above 0.
         if (extras.selectedIndex == 102) {
-            val postAdapter = binding.recyclerView.adapter as PostItemContentsViewerAdapter
-            if (postAdapter.getItemAt(position).postIdx > 0) {
+            val postAdapter = binding.recyclerView.adapter as PostAdapter
+            if (postAdapter.getItem(position).postIdx > 0) {
                 binding.countText.visibility = View.VISIBLE
                 return
             }
@@ -815,9 +815,9 @@ class ContentsViewerActivity : BaseActivity() {
     private fun refreshAdapterData() {
         // toList hands the adapter a snapshot. Other extras types leave the adapter as it is.
         when (extras) {
-            is TalkExtras -> (binding.recyclerView.adapter as TalkInfoContentsViewerAdapter).setItems(talkItems.toList())
-            is VoteExtras -> (binding.recyclerView.adapter as VoteItemContentsViewerAdapter).setItems(voteItems.toList())
-            is PostExtras -> (binding.recyclerView.adapter as PostItemContentsViewerAdapter).setItems(postItems.toList())
+            is TalkExtras -> (binding.recyclerView.adapter as TalkAdapter).setItems(talkItems.toList())
+            is VoteExtras -> (binding.recyclerView.adapter as VoteAdapter).setItems(voteItems.toList())
+            is PostExtras -> (binding.recyclerView.adapter as PostAdapter).setItems(postItems.toList())
         }
     }
 }

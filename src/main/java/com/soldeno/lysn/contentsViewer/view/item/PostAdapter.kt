@@ -16,7 +16,7 @@ class PostAdapter(private val context: Context,
      * Each call builds a fresh view state. The one extras object is shared by every row, so its
      * current values apply to all of them.
      */
-    override fun createData(item: PostItem?): PostViewState {
+    override fun toContentsData(item: PostItem): PostViewState {
         return PostContentsBuilder.create(context, item, extras)
     }
 }

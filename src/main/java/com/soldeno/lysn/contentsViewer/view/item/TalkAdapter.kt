@@ -15,7 +15,7 @@ class TalkAdapter(private val context: Context,
     /**
      * Each call builds a fresh view state. The one extras object is shared by every message row.
      */
-    override fun createData(item: ChatMessage?): PostViewState {
+    override fun toContentsData(item: ChatMessage): PostViewState {
         return TalkContentsBuilder.create(context, item, extras)
     }
 }

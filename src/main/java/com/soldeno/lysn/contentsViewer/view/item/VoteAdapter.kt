@@ -15,7 +15,7 @@ class VoteAdapter(private val context: Context,
     /**
      * A null item is passed straight to VoteItemMapper with the extras that every row shares.
      */
-    override fun createData(item: VoteItem?): PostViewState {
+    override fun toContentsData(item: VoteItem): PostViewState {
         return VoteItemMapper.createContentsData(context, item, extras)
     }
 }

@@ -10,7 +10,7 @@ import com.soldeno.lysn.databinding.AudioTypeContentsBinding
 import com.soldeno.lysn.databinding.GifTypeContentsViewBinding
 import com.soldeno.lysn.databinding.ImageTypeContentsViewBinding
 import com.soldeno.lysn.databinding.ItemVideoTypeContentsViewBinding
-import com.soldeno.lysn.tools.ViewUtils
+import com.soldeno.lysn.tools.loadImage
 import com.soldeno.lysn.v3.audio.AudioStateAndTime
 import com.soldeno.lysn.v3.audio.PostViewState
 
@@ -161,7 +161,7 @@ abstract class ContentsAdapter<T>(
             binding.index = position
             binding.executePendingBindings()
 
-            ViewUtils.loadImage(binding.iconView, contentsData.mimeType)
+            loadImage(binding.iconView, contentsData.mimeType)
         }
 
         /**
