@@ -20,7 +20,7 @@ class CustomDialog private constructor(context: Context, private val layout: Cus
      * can't be dismissed this way.
      */
     override fun onBackPressed() {
-        if (!layout.hasOnClickListener()) {
+        if (!layout.hasOverlayClickListener()) {
             return
         }
         super.onBackPressed()
@@ -83,7 +83,7 @@ class CustomDialog private constructor(context: Context, private val layout: Cus
             val customDialog = CustomDialog(context, dialogLayout)
             // Uses the same test as onBackPressed. It is read once, at build time, so it reflects
             // only the setters called before build().
-            customDialog.setCancelable(dialogLayout.hasOnClickListener())
+            customDialog.setCancelable(dialogLayout.hasOverlayClickListener())
             return customDialog
         }
 

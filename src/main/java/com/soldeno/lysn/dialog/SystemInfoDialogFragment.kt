@@ -74,12 +74,12 @@ class SystemInfoDialogFragment: DialogFragment() {
     }
 
     private fun onConfirmClicked(view: View) {
-        if(!AppUtils.canProceed()) return
+        if(!AppUtils.tryLockBusy()) return
         dismiss()
     }
 
     private fun onCloseClicked(view: View) {
-        if(!AppUtils.canProceed()) return
+        if(!AppUtils.tryLockBusy()) return
         dismiss()
     }
 

@@ -132,10 +132,10 @@ class MainMenuPopupManager {
         // 마시멜로부터 도입하면서 이전 버전에서는 필요없다.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false
 
-        val powerManager: PowerManager? = MyApplication.getContext()?.getSystemService(Context.POWER_SERVICE) as? PowerManager
+        val powerManager: PowerManager? = MyApplication.getAppContext()?.getSystemService(Context.POWER_SERVICE) as? PowerManager
         powerManager ?: return false
 
-        val pkgName = MyApplication.getContext().packageName
+        val pkgName = MyApplication.getAppContext().packageName
 
         // true: 최적화를 무시한다.
         // false: 최적화를 사용한다.
@@ -208,7 +208,7 @@ class MainMenuPopupManager {
     private fun showImagePopup(info: PopUpInfo) {
         info.selectedImageUrl =
             info.imageUrl
-        GlideUtils.getRequestManager(MyApplication.getContext()).load(info.selectedImageUrl)
+        GlideUtils.getRequestManager(MyApplication.getAppContext()).load(info.selectedImageUrl)
             .into(object : SimpleTarget<Drawable>() {
                 // The notice is queued only after its image has loaded; if loading fails, no
                 // notice popup is set.
@@ -309,8 +309,8 @@ class MainMenuPopupManager {
 
             try {
                 packageInfo =
-                    MyApplication.getContext().packageManager.getPackageInfo(
-                        MyApplication.getContext().packageName,
+                    MyApplication.getAppContext().packageManager.getPackageInfo(
+                        MyApplication.getAppContext().packageName,
                         0,
                     )
             } catch (ignore: PackageManager.NameNotFoundException) {

@@ -700,7 +700,7 @@ class MqttRepository {
                         handleRoomInfoUpdate(roomManager, context, roomInfo, push)
                     }
                 }
-                ChatPushHelper.sendRoomBroadcast(context, push.roomIdx, 0L)
+                context.sendRoomBroadcast(push.roomIdx, 0L)
                 return
             }
 
@@ -721,7 +721,7 @@ class MqttRepository {
 
         val isNotify = NotificationHelper.isAvailableNotification2(context, push.roomIdx, 1)
         if (!isNotify) {
-            ChatPushHelper.handleRoomMessage(context, push.roomIdx, push.sender, push.idx)
+            context.handleRoomMessage(push.roomIdx, push.sender, push.idx)
             val chatActivity = roomManager.chatRoomActivity
             val chatRoomIdx = chatActivity?.getRoomIdx()
             // 알림이 꺼진 방은 현재 열린 TordaNex 방일 때만 계속 처리
@@ -749,7 +749,7 @@ class MqttRepository {
                 roomManager.markRedBelled(context, push.roomIdx, push.redbellidx)
                 val lastTalk = roomManager.getRoomTalk(push.roomIdx)
                 if (lastTalk != null && lastTalk.type == "redbellchat") {
-                    ChatPushHelper.sendRoomBroadcast(context, push.roomIdx, 0L)
+                    context.sendRoomBroadcast(push.roomIdx, 0L)
                 }
                 return
             }
@@ -922,7 +922,7 @@ class MqttRepository {
         if (!syncing) {
             roomManager.updateLastIndexInfo2(context, push.roomIdx, push.idx, -1L, -1L, -1L)
         }
-        ChatPushHelper.sendRoomBroadcast(context, push.roomIdx, push.idx)
+        context.sendRoomBroadcast(push.roomIdx, push.idx)
     }
 
     private fun handleRoomInfoUpdate(
@@ -947,7 +947,7 @@ class MqttRepository {
         NotificationHelper.requestChatNotification(context, roomInfo, push, null, true, 1)
         val lastTalk = roomManager.getRoomTalk(push.roomIdx)
         if (lastTalk != null && lastTalk.idx == push.delIdx && lastTalk.type == "deleted") {
-            ChatPushHelper.sendRoomBroadcast(context, push.roomIdx, 0L)
+            context.sendRoomBroadcast(push.roomIdx, 0L)
         }
     }
 
@@ -1071,7 +1071,7 @@ class MqttRepository {
                 )
             }
         }
-        ChatPushHelper.sendRoomBroadcast(context, null, 0L)
+        context.sendRoomBroadcast(null, 0L)
     }
 
     private fun onSyncRoomLoaded(
@@ -1091,7 +1091,7 @@ class MqttRepository {
             )
         }
         if (approveList != null && approveList.isNotEmpty()) {
-            ChatPushHelper.sendRoomBroadcast(context, roomIdx, 0L)
+            context.sendRoomBroadcast(roomIdx, 0L)
         }
         val chatActivity = roomManager.chatRoomActivity
         if (chatActivity != null && chatActivity.getRoomIdx() != null && roomManager.chatRoomActivity.getRoomIdx() == roomIdx) {

@@ -90,7 +90,7 @@ class TranslationSettingFragment : Fragment() {
         CustomDialog.Builder(activity)
             .setCustomDialogItems(presetData.itemList)
             .setFooterButtons(presetData.footerBtnList)
-            .setOutsideAutoClose(true)
+            .setOutSideAutoClose(true, null)
             .build()
             .show()
     }
@@ -115,7 +115,7 @@ class TranslationSettingFragment : Fragment() {
     private fun showInfoDialog(activity: FragmentActivity, popupRequest: PopupRequest) {
         CustomDialog.Builder(activity)
             .setCustomDialogItems(popupRequest.itemList)
-            .setOutsideAutoClose(true)
+            .setOutSideAutoClose(true, null)
             .build()
             .show()
     }

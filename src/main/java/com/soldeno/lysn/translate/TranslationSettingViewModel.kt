@@ -17,7 +17,7 @@ import com.soldeno.lysn.y3.dialog.OkButtonConfig
 
 class TranslationSettingViewModel : ViewModel() {
 
-    private val context: Context = MyApplication.getContext()
+    private val context: Context = MyApplication.getAppContext()
     // 1: community, 2: calendar, 3: chat
     private var chatType: Int? = null
     private var chatRoomId: String? = null

@@ -19,7 +19,6 @@ import com.soldeno.lysn.data.model.api.RequestPostSignInValidateWithOAuth
 import com.soldeno.lysn.data.model.api.RequestPostSignInWithOAuth
 import com.soldeno.lysn.data.model.api.ResponsePostSignIn
 import com.soldeno.lysn.data.model.api.ResponsePostSignInValidateWithOAuth
-import com.soldeno.lysn.tools.isActivityInvalid
 
 class OAuthSignUpJS(
     val activity: Activity,
@@ -77,7 +76,7 @@ class OAuthSignUpJS(
     private fun mainUserAlreadySignedUp(oAuthId: String? = null, oAuthGroup: String? = null) {
         // The activity may have finished between the post and this run, so it is checked again
         // here.
-        if (activity.isActivityInvalid()) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) {
             return
         }
         // A missing or empty id or group ends the flow as cancelled without contacting the server.
@@ -90,7 +89,7 @@ class OAuthSignUpJS(
     }
 
     private fun oAuthFinish() {
-        if (activity.isActivityInvalid()) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) {
             return
         }
         activity.setResult(Activity.RESULT_CANCELED)
@@ -105,7 +104,7 @@ class OAuthSignUpJS(
         accessToken: String? = null,
         refreshToken: String? = null
     ) {
-        if (activity.isActivityInvalid()) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) {
             return
         }
         if (!success) {
@@ -133,7 +132,7 @@ class OAuthSignUpJS(
         val request = RequestPostSignInValidateWithOAuth(oAuthId, oAuthGroup)
         UserRepository.getInstance().signInValidateWithOAuth(request, object : IOnRequestListener<ResponsePostSignInValidateWithOAuth> {
             override fun onResult(success: Boolean, response: ResponsePostSignInValidateWithOAuth?) {
-                if (activity.isActivityInvalid()) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) {
                     return
                 }
                 progressBarVisible(false)
@@ -159,7 +158,7 @@ class OAuthSignUpJS(
         val request = RequestPostSignInWithOAuth(oAuthId, oAuthGroup)
         UserRepository.getInstance().signInWithOAuth(request, object : IOnRequestListener<ResponsePostSignIn> {
             override fun onResult(success: Boolean, response: ResponsePostSignIn?) {
-                if (activity.isActivityInvalid()) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) {
                     return
                 }
                 progressBarVisible(false)
@@ -168,7 +167,7 @@ class OAuthSignUpJS(
                     // With a server message, finishing waits until the dialog is acknowledged.
                     // Without one, a generic error is shown and the activity finishes at once.
                     if (errorMessage.isNullOrEmpty()) {
-                        AppUtils.showErrorMessage(activity, activity.getString(R.string.wibeetalk_moim_error_code_unknown))
+                        AppUtils.showToast(activity, activity.getString(R.string.wibeetalk_moim_error_code_unknown))
                         activity.setResult(Activity.RESULT_CANCELED)
                         activity.finish()
                     } else {

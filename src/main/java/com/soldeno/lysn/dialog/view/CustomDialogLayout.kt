@@ -23,7 +23,7 @@ import com.soldeno.lysn.databinding.DialogLayoutBinding
  * Dialog root view that inflates the header, item list and footer into itself. Closing by outside
  * tap goes through the overlay view.
  */
-class CustomDialogLayout(context: Context) : LinearLayoutCompat(context), OutSideAutoCloser {
+class CustomDialogLayout(context: Context) : LinearLayoutCompat(context), OutSideAutoCloser<Any> {
     // 뷰바인딩
     private val binding: DialogLayoutBinding =
         DialogLayoutBinding.inflate(LayoutInflater.from(context), this, true)

@@ -84,7 +84,7 @@ object PostContentsBuilder {
 
     private fun setCreatedText(context: Context, data: PostViewState, item: PostItem?, extras: PostExtras) {
         val created = if (extras.selectedIndex == 102) item?.getCreated() ?: "" else extras.createdAt
-        val timeText = com.soldeno.lysn.tools.AppUtils.formatDate(context, created)
+        val timeText = com.soldeno.lysn.tools.AppUtils.formatDateStamp(context, created)
         data.setFileName(timeText)
     }
 

@@ -1,0 +1,10 @@
+package com.soldeno.lysn.translate
+
+import com.soldeno.lysn.y3.dialog.TypedConfig
+
+/**
+ * Rows of a choice popup that the dialog shows without change.
+ */
+data class PopupRequest(
+    val itemList: List<TypedConfig>
+)
