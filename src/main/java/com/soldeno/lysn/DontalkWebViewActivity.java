@@ -525,7 +525,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         queryParam += "&deviceKey=" + AppUtils.getDeviceId(getApplicationContext());
         queryParam += "&os=0";
         queryParam += "&locale=" + Locale.getDefault().getCountry();
-        queryParam += "&appVersion=" + AppUtils.getAppVersion(getApplicationContext());
+        queryParam += "&appVersion=" + AppUtils.getAppVersionCode(getApplicationContext());
         queryParam += "&model=" + Build.MODEL;
         queryParam += "&appGroup=" + "PLAYM";
 
@@ -646,7 +646,7 @@ public class DontalkWebViewActivity extends BaseActivity {
             public void onClick(View v) {
                 if(commonJs !=null && commonJs.showFinishDlg()){
                 } else {
-                    AppUtils.clearSession(DontalkWebViewActivity.this);
+                    AppUtils.toggleSoftKeyboard(DontalkWebViewActivity.this);
                     finish();
                     onClose();
                 }
@@ -1615,7 +1615,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                 public void onClick(View v) {
                     if (destroyed)
                         return;
-                    AppUtils.clearSession(DontalkWebViewActivity.this);
+                    AppUtils.toggleSoftKeyboard(DontalkWebViewActivity.this);
                     finish();
                     onClose();
                 }
@@ -1638,7 +1638,7 @@ public class DontalkWebViewActivity extends BaseActivity {
 
                     if(commonJs !=null && commonJs.showFinishDlg()){
                     } else {
-                        AppUtils.clearSession(DontalkWebViewActivity.this);
+                        AppUtils.toggleSoftKeyboard(DontalkWebViewActivity.this);
                         finish();
                         onClose();
                     }
