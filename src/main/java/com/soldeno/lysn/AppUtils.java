@@ -675,7 +675,7 @@ public class AppUtils
 
     public interface FileInfoListener
     {
-        void onInfo(boolean success, Map<String, Object> fileInfo);
+        void onResult(boolean success, Map<String, Object> fileInfo);
     }
 
     public interface FileCheckCallback

@@ -1101,8 +1101,8 @@ public class ChatRoomMediaFragment extends Fragment {
         ArrayList<ChatMessage> selectedItems = adapter.getSelectedItems();
         String filePath = AppPreferences.getInstance().getDownloadPath();
         SaveProgressDialog spProgress = new SaveProgressDialog();
-        spProgress.setItems(selectedItems, filePath);
-        spProgress.setSaveResultListener(new SaveProgressDialog.SaveResultListener() {
+        spProgress.setItemsFromPosts(selectedItems, filePath);
+        spProgress.setListener(new SaveProgressDialog.SaveResultListener() {
             @Override
             public void onFailuresReported(ArrayList<String> failedUrlList) {
                 if (detached)
@@ -1296,8 +1296,8 @@ public class ChatRoomMediaFragment extends Fragment {
         selectedItems.add(item);
 
         String filePath = AppPreferences.getInstance().getDownloadPath();
-        spProgress.setItems(selectedItems, filePath);
-        spProgress.setSaveResultListener(new SaveProgressDialog.SaveResultListener() {
+        spProgress.setItemsFromPosts(selectedItems, filePath);
+        spProgress.setListener(new SaveProgressDialog.SaveResultListener() {
             @Override
             public void onSaveError(int errValue, ArrayList<String> failedUrlList) {
                 if (-2 == errValue) {

@@ -204,7 +204,7 @@ public class MoreFragment extends Fragment {
             tvEmail.setVisibility(View.GONE);
         }
 
-        ProfileImageLoader.loadProfileImage(activity, GlideUtils.getRequestManager(activity), null, userInfo.getUseridx(), imgProfile, true, false);
+        ProfileImageLoader.loadUserProfile(activity, GlideUtils.getRequestManager(activity), null, userInfo.getUseridx(), imgProfile, true, false);
     }
 
     public class MoreInfoAdapter extends ArrayAdapter<MoreInfo> {

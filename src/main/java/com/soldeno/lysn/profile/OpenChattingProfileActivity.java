@@ -470,7 +470,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
             return;
         }
         destroyed = false;
-        AppUtils.setupWindow(this);
+        AppUtils.applyTransparentStatusBar(this);
         overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.stand);
         setContentView(R.layout.activity_open_chatting_profile);
         backgroundView = findViewById(R.id.iv_background);

@@ -183,7 +183,7 @@ public class ProfileActivity extends BaseActivity implements SwipeBackLayout.OnS
             finish();
             return;
         }
-        AppUtils.setupWindow(this);
+        AppUtils.applyTransparentStatusBar(this);
         overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.stand);
 
         viewModel = new ViewModelProvider(this).get(FlagViewModel.class);

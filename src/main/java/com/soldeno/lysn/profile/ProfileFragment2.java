@@ -67,7 +67,7 @@ import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.AuthBadgeSpan;
 import com.soldeno.lysn.tools.DialogClickListener;
-import com.soldeno.lysn.tools.StorageHelper;
+import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -273,7 +273,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         } else {
             addFavoriteButton();
         }
-        if (isOfficialAccount()) {
+        if (isSpecialUser()) {
             if (!isNormalRoom()) {
                 addChatButton();
             }
@@ -296,7 +296,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         } else {
             addFriendRequestButton();
         }
-        if (!isOfficialAccount()) {
+        if (!isSpecialUser()) {
             addCommonActionButtons();
         }
     }
@@ -407,7 +407,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             // TordaNex rooms and official accounts get no open chat buttons for other users.
             if(isTordaNexRoomCheck())return;
 
-            if(!isOfficialAccount()) {
+            if(!isSpecialUser()) {
                 // The manager gets the sub-manager toggle, the block toggle and ban for members.
                 // For a non-member who is banned, the manager gets unban, but only if that ban has
                 // not already been canceled.
@@ -1268,7 +1268,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     public void inviteOrNameSetting() {
         if (userIdx == null) return;
 
-        if(isOfficialAccount()) {
+        if(isSpecialUser()) {
             addFriend();
             return;
         }
@@ -1374,7 +1374,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             }
             return;
         }
-        StorageHelper.loadDefaultProfileImage(activity, photoView);
+        ProfileImageLoader.loadDefaultProfile(activity, photoView);
         GlideUtils.getRequestManager(this).clear(backgroundView);
         backgroundView.setImageResource(R.drawable.dontalk_gray_ee_background);
     }
