@@ -53,8 +53,8 @@ import com.soldeno.lysn.tools.ChatroomAnnounceView;
 import com.soldeno.lysn.tools.EditTextBackEvent;
 import com.soldeno.lysn.tools.LinearLayoutThatDetectsSoftKeyboard;
 import com.soldeno.lysn.tools.VoicePlayer;
-import com.soldeno.lysn.tools.banword.BanWordTextWatcher;
-import com.soldeno.lysn.tools.ForbiddenWordFilter;
+import com.soldeno.lysn.tools.banword.BanWordWatcher;
+import com.soldeno.lysn.tools.banword.BanWordFilter;
 import com.soldeno.lysn.tools.emoticon.chatroom.EmoticonPanelFragment;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.soldeno.lysn.vcard.VCardContact;
@@ -835,7 +835,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         Set<String> words = getBlockedWords();
         // A null word set counts as no match.
         if (words == null) return false;
-        return ForbiddenWordFilter.containsBanWordInSet(words, ContextCompat.getColor(this, R.color.clr_mgt), s);
+        return BanWordFilter.containsBanWordInSet(words, ContextCompat.getColor(this, R.color.clr_mgt), s);
     }
 
     /**
@@ -1362,7 +1362,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         EditTextBackEvent inputField = toolHolder.getInputField();
         inputField.setKeyboardEnterKeyMode(AppPreferences.getInstance().getKeyboardEnterKeyMode(this));
-        inputField.addTextChangedListener(new BanWordTextWatcher(inputField) {
+        inputField.addTextChangedListener(new BanWordWatcher(inputField) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
