@@ -54,10 +54,9 @@ import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.service.PushUtilsKt;
 import com.soldeno.lysn.service.RingtoneRepository;
 import com.soldeno.lysn.settings.AlarmSoundSelectActivity;
-import com.soldeno.lysn.tools.ActivityUtils;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
-import h.a.a.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,7 +183,7 @@ public class NotificationHelper {
             return available;
         }
 
-        firstActivity = ActivityUtils.isAppRunning(context);
+        firstActivity = com.soldeno.lysn.tools.AppUtils.isAppRunning(context);
         if (firstActivity == false) {
             available = true;
             Logger.logInfo(TAG, "isAvailableNotification(), firstActivity is false");
@@ -623,7 +622,7 @@ public class NotificationHelper {
         }
 
         try {
-            c_2.a(MyApplication.getAppContext(), count);
+            ShortcutBadger.applyCount(MyApplication.getAppContext(), count);
         } catch (Exception ex) {
             Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
             intent.putExtra("badge_count", count);
@@ -1394,15 +1393,15 @@ public class NotificationHelper {
 
         Integer color = options.getColor();
         if (color != null) {
-            notificationBuilder.A(color);
+            notificationBuilder.setColor(color);
         }
 
         if (options.isSilent()) {
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle(notificationBuilder);
-            bigText.n(options.getSubText());
-            notification = bigText.d();
+            bigText.bigText(options.getSubText());
+            notification = bigText.build();
         } else {
-            notification = notificationBuilder.c();
+            notification = notificationBuilder.build();
         }
 
         // Ongoing posts, which are message deletions, get no sound or vibration. getSoundUri must
@@ -1460,22 +1459,22 @@ public class NotificationHelper {
             builderSummary = new NotificationCompat.Builder(context);
         }
 
-        builderSummary.L(options.getSubText());
-        builderSummary.q(options.getBody()).p(options.getSubText());
+        builderSummary.setSubText(options.getSubText());
+        builderSummary.setContentTitle(options.getBody()).setContentText(options.getSubText());
         // A positive visibility value is a drawable id; 0 falls back to the default icon.
-        builderSummary.H(options.getVisibility() > 0 ? options.getVisibility() : R.drawable.ic_notifications);
-        builderSummary.C(true)
-                .j(false)
-                .w(true)
-                .u("notification_group").o(contentIntent)
-                .v(2);
+        builderSummary.setSmallIcon(options.getVisibility() > 0 ? options.getVisibility() : R.drawable.ic_notifications);
+        builderSummary.setGroupSummary(true)
+                .setAutoCancel(false)
+                .setOnlyAlertOnce(true)
+                .setGroup("notification_group").setContentIntent(contentIntent)
+                .setGroupAlertBehavior(2);
 
         if (options.getTitle() != null && options.getTitle().equals(getAdminChannelId(context))) {
-            builderSummary.j(true);
+            builderSummary.setAutoCancel(true);
         }
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-        inboxStyle.n(context.getString(R.string.app_name));
-        builderSummary.J(inboxStyle);
+        inboxStyle.setSummaryText(context.getString(R.string.app_name));
+        builderSummary.setStyle(inboxStyle);
 
         NotificationCompat.Builder builder;
 
@@ -1485,36 +1484,36 @@ public class NotificationHelper {
             builder = new NotificationCompat.Builder(context);
         }
 
-        builder.L(options.getSubText());
-        builder.q(options.getBody()).p(options.getSubText());
-        builder.H(options.getVisibility() > 0 ? options.getVisibility() : R.drawable.ic_notifications);
-        builder.j(true);
+        builder.setSubText(options.getSubText());
+        builder.setContentTitle(options.getBody()).setContentText(options.getSubText());
+        builder.setSmallIcon(options.getVisibility() > 0 ? options.getVisibility() : R.drawable.ic_notifications);
+        builder.setAutoCancel(true);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.n(options.getSubText());
-        builder.J(style);
-        builder.u("notification_group").o(options.getContentIntent());
+        style.bigText(options.getSubText());
+        builder.setStyle(style);
+        builder.setGroup("notification_group").setContentIntent(options.getContentIntent());
 
         Integer color = options.getColor();
         if (color != null) {
-            builderSummary.A(color);
-            builder.A(color);
+            builderSummary.setColor(color);
+            builder.setColor(color);
         }
 
         if (options.isOngoing()) {
-            builder.G(true);
+            builder.setOngoing(true);
         }
 
         // 푸시 보내기
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // Sound and vibration are applied to the built Notification object, so this must come
         // after the build.
         if (!options.isOngoing()) {
             applySoundAndVibration(context, options.getSoundUri().getPath(), notification);
         }
         if (!AppPreferences.getInstance().isVibration(context)) {
-            builderSummary.N(null);
-            builder.N(null);
+            builderSummary.setVibrate(null);
+            builder.setVibrate(null);
         }
         if (!options.isAutoCancel()) {
             notification.tickerText = null;
@@ -1528,7 +1527,7 @@ public class NotificationHelper {
             notificationManager.cancel("notification_group", options.getPriority());
         }
         notificationManager.notify("notification_group", options.getNotificationId(), notification);
-        notificationManager.notify("notification_group", 0, builderSummary.c());
+        notificationManager.notify("notification_group", 0, builderSummary.build());
     }
 
     /**
@@ -1544,21 +1543,21 @@ public class NotificationHelper {
         } else {
             builder = new NotificationCompat.Builder(context);
         }
-        builder.q(ticker)
-                .q(ticker)
-                .L(contentText)
-                .p(contentText)
-                .o(procedureIntent)
-                .j(true);
+        builder.setContentTitle(ticker)
+                .setContentTitle(ticker)
+                .setSubText(contentText)
+                .setContentText(contentText)
+                .setContentIntent(procedureIntent)
+                .setAutoCancel(true);
 
-        builder.H(R.drawable.ic_notifications);
+        builder.setSmallIcon(R.drawable.ic_notifications);
 
         Resources resources = context.getResources();
         int maxWidth = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
         int maxHeight = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
         int iconSize = Math.min(maxWidth, maxHeight);
         Bitmap originBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher);
-        builder.x(Bitmap.createScaledBitmap(originBitmap, iconSize, iconSize, true));
+        builder.setLargeIcon(Bitmap.createScaledBitmap(originBitmap, iconSize, iconSize, true));
 
         return builder;
     }
@@ -1898,7 +1897,7 @@ public class NotificationHelper {
             createNotificationChannel(context, getDefaultChannelId(context), title, description, true, toAlarmSoundUri, NotificationManager.IMPORTANCE_HIGH);
         }
         if (notificationManager.getNotificationChannel(getMoimChannelId(context)) == null) {
-            if (AppUtils.isMoimEnabled(context)) {
+            if (AppUtils.isMoimTabEnabled(context)) {
                 String title = context.getString(R.string.notification_channel_moim);
                 String description = context.getString(R.string.notification_channel_moim_description);
                 String soundResource = AppPreferences.getInstance().getSoundFileUri(context);
@@ -1909,7 +1908,7 @@ public class NotificationHelper {
             }
         }
         if (notificationManager.getNotificationChannel(getCalendarChannelId(context)) == null) {
-            if (AppUtils.isCalendarEnabledFor(context)) {
+            if (AppUtils.isCalendarTabEnabled(context)) {
                 String title = context.getString(R.string.notification_channel_calendar);
                 String description = context.getString(R.string.notification_channel_calendar_description);
                 String soundResource = AppPreferences.getInstance().getSoundFileUri(context);
@@ -1920,7 +1919,7 @@ public class NotificationHelper {
             }
         }
         if (notificationManager.getNotificationChannel(getScheduleChannelId(context)) == null) {
-            if (AppUtils.isCalendarEnabledFor(context)) {
+            if (AppUtils.isCalendarTabEnabled(context)) {
                 String title = context.getString(R.string.notification_channel_schedule);
                 String description = context.getString(R.string.notification_channel_description);
                 String soundResource = AppPreferences.getInstance().getSoundFileUri(context);
@@ -1997,7 +1996,7 @@ public class NotificationHelper {
             createNotificationChannel(context, getDefaultChannelId(context), title, description, true, alarmSoundUri, NotificationManager.IMPORTANCE_HIGH);
         }
 
-        if (AppUtils.isMoimEnabled(context)) {
+        if (AppUtils.isMoimTabEnabled(context)) {
             if (oldMoimChannel != null) {
                 NotificationChannel moimChannel = copyChannelWithId(oldMoimChannel, getMoimChannelId(context));
                 setChannelSound(moimChannel, alarmSoundUri);
@@ -2009,7 +2008,7 @@ public class NotificationHelper {
             }
         }
 
-        if (AppUtils.isCalendarEnabled()) {
+        if (AppUtils.isCalendarTabEnabled()) {
             if (oldCalendarChannel != null) {
                 NotificationChannel calendarChannel = copyChannelWithId(oldCalendarChannel, getCalendarChannelId(context));
                 setChannelSound(calendarChannel, alarmSoundUri);
@@ -2287,13 +2286,13 @@ public class NotificationHelper {
             case 8:
             case 27:
             case 31:
-                action = AppUtils.ACTION_POST_DETAIL;
+                action = AppUtils.ACTION_MOIM_POST_DETAIL;
                 break;
             case 10:
-                action = AppUtils.ACTION_INVITE_PAGE;
+                action = AppUtils.ACTION_MOIM_INVITE_PAGE;
                 break;
             case 11:
-                action = AppUtils.ACTION_JOIN_REQUEST_PAGE;
+                action = AppUtils.ACTION_MOIM_JOIN_REQUEST_PAGE;
                 break;
             case 12:
             case 14:
@@ -2315,7 +2314,7 @@ public class NotificationHelper {
                 action = AppUtils.ACTION_MOIM_ALBUM;
                 break;
             case 32:
-                action = AppUtils.ACTION_CALENDAR_DELETE_MEMBER;
+                action = AppUtils.ACTION_MOIM_CALENDAR_DELETE_MEMBER;
                 break;
             case 33:
                 action = AppUtils.ACTION_STAR_CHAT_INTRO;

@@ -23,7 +23,6 @@ import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.tools.ContextUtils;
 import com.soldeno.lysn.tools.CustomVideoView;
 import com.soldeno.lysn.tools.ImageUtils;
 import com.soldeno.lysn.tools.VideoDownloader;
@@ -219,8 +218,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                                  boolean isFirstResource) {
                     progressView.setVisibility(View.GONE);
                     int errCode = -1;
-                    if (e != null && e.f() != null && e.f().size() > 0
-                            && e.f().get(0) instanceof FileNotFoundException) {
+                    if (e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0
+                            && e.getRootCauses().get(0) instanceof FileNotFoundException) {
                         // a missing file means the item has expired
                         errCode = -2;
                     }
@@ -261,13 +260,13 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
             // thumbnail Uri is loaded instead.
             if (playPath != null && !"no_thumbnail".equals(playPath)) {
                 String thumbnailPath = resolveFilePath(playPath);
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbnailPath)
                         .listener(glideRequestListener)
                         .into(imageView);
             } else {
                 Uri thumbUri = items.get(position).getThumbUri();
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbUri)
                         .listener(glideRequestListener)
                         .into(imageView);
@@ -355,8 +354,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                         }
 
                         int errCode = -1;
-                        if (e != null && e.f() != null && e.f().size() > 0
-                                && e.f().get(0) instanceof FileNotFoundException) {
+                        if (e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0
+                                && e.getRootCauses().get(0) instanceof FileNotFoundException) {
                             // a missing file means the item has expired
                             errCode = -2;
                         }
@@ -395,8 +394,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                     }
                 };
 
-                com.bumptech.glide.s.l.h_2 imageTarget =
-                        new com.bumptech.glide.s.l.h_2<File>() {
+                com.bumptech.glide.request.target.SimpleTarget imageTarget =
+                        new com.bumptech.glide.request.target.SimpleTarget<File>() {
                           @Override
                           public void onResourceReady(
                                   File file, Transition<? super File> transition) {
@@ -416,21 +415,21 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                     fullFilePath = resolveFilePath(thumbId);
                 }
                 if (fullFilePath != null) {
-                    GlideUtils.with(container)
+                    GlideUtils.getRequestManager(container)
                             .downloadOnly()
                             .load(fullFilePath)
                             .apply(new com.bumptech.glide.request.RequestOptions()
-                                    .k0(true)
-                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                             .listener(fileListner)
                             .into(imageTarget);
                 } else if (contentUri != null) {
-                    GlideUtils.with(container)
+                    GlideUtils.getRequestManager(container)
                             .downloadOnly()
                             .load(contentUri)
                             .apply(new com.bumptech.glide.request.RequestOptions()
-                                    .k0(true)
-                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                             .listener(fileListner)
                             .into(imageTarget);
                 }
@@ -471,8 +470,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                               progressView.setVisibility(View.GONE);
 
                               int errCode = -1;
-                              if (e != null && e.f() != null && e.f().size() > 0
-                                      && e.f().get(0) instanceof FileNotFoundException) {
+                              if (e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0
+                                      && e.getRootCauses().get(0) instanceof FileNotFoundException) {
                                   // a missing file means the item has expired
                                   errCode = -2;
                               }
@@ -501,8 +500,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                           }
                     };
 
-                    com.bumptech.glide.s.l.h_2 imageTarget =
-                            new com.bumptech.glide.s.l.h_2<File>() {
+                    com.bumptech.glide.request.target.SimpleTarget imageTarget =
+                            new com.bumptech.glide.request.target.SimpleTarget<File>() {
                                 @Override
                                 public void onResourceReady(File file, Transition<? super File> transition) {
                                     image.setImage(ImageSource.uri(Uri.fromFile(file)));
@@ -516,11 +515,11 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
 
                     if (thumbnailPath != null && !"no_thumbnail".equals(thumbnailPath)) {
                         String fullPath = resolveFilePath(thumbnailPath);
-                        GlideUtils.with(container)
+                        GlideUtils.getRequestManager(container)
                                 .downloadOnly()
                                 .load(fullPath)
-                                .apply(new com.bumptech.glide.request.RequestOptions().k0(true)
-                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                .apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                                 .listener(glideRequestListener)
                                 .into(imageTarget);
                     } else if (contentUri != null) {
@@ -543,12 +542,12 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                             }
 
                         } else {
-                            GlideUtils.with(container)
+                            GlideUtils.getRequestManager(container)
                                     .downloadOnly()
                                     .load(contentUri)
                                     .apply(new com.bumptech.glide.request.RequestOptions()
-                                            .k0(true)
-                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                            .skipMemoryCache(true)
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                                     .listener(glideRequestListener)
                                     .into(imageTarget);
                         }
@@ -582,13 +581,13 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                 public void onImageLoadError(Exception e) {
                     // Glide cannot start a load for a destroyed activity, so the fallback is
                     // skipped once the context is invalid.
-                    if (ContextUtils.isContextInvalid(context)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)) {
                         return;
                     }
                     // If the zoomable view fails, the plain thumbnail view shows the content Uri
                     // instead. That Uri may be null when this page loaded from a remote file path.
                     thumbView.setVisibility(View.VISIBLE);
-                    GlideUtils.with(container)
+                    GlideUtils.getRequestManager(container)
                             .load(fcontentUri)
                             .into(thumbView);
                 }
@@ -648,8 +647,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                 public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                                  boolean isFirstResource) {
                     int errCode = -1;
-                    if (e != null && e.f() != null && e.f().size() > 0
-                            && e.f().get(0) instanceof FileNotFoundException) {
+                    if (e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0
+                            && e.getRootCauses().get(0) instanceof FileNotFoundException) {
                         errCode = -2;
                     }
 
@@ -683,12 +682,12 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
 
             if (thumbId != null && !"no_thumbnail".equals(thumbId)) {
                 String thumbname = resolveFilePath(thumbId);
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbname)
                         .listener(requestListener)
                         .into(image);
             } else if (contentUri != null) {
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(contentUri)
                         .listener(requestListener)
                         .into(image);
@@ -749,13 +748,13 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
 
             if (thumbId != null && !"no_thumbnail".equals(thumbId)) {
                 String thumbnailUri = resolveFilePath(thumbId);
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbnailUri)
                         .listener(glideRequestListener)
                         .into(image);
 
             } else if (thumbUri != null) {
-                GlideUtils.with(container)
+                GlideUtils.getRequestManager(container)
                         .load(thumbUri)
                         .listener(glideRequestListener)
                         .into(image);
@@ -786,7 +785,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if (ContextUtils.isContextInvalid(context)) {
+                            if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)) {
                                 return;
                             }
 
@@ -1093,7 +1092,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (ContextUtils.isContextInvalid(context)) {
+                                    if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)) {
                                         return;
                                     }
                                     for (int i = 0; i < videoFrame.getChildCount(); i++) {

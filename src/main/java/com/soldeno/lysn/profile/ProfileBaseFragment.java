@@ -96,7 +96,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener photoDetailListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -128,7 +128,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener moimPhotoListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -153,7 +153,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener openChatPhotoListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -187,7 +187,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener userBgListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -222,7 +222,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener moimBgListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -243,7 +243,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     View.OnClickListener openChatBgListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowedAfter(500))
+            if (!AppUtils.tryLockBusy(500))
                 return;
 
             if (getActivity() == null)
@@ -311,10 +311,10 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         String filePath = AppPreferences.buildProfileFilePath(context, url);
 
         AppRequestBuilder<Drawable> requestBuilder =
-                GlideUtils.withContext(context)
-                        .p(filePath)
-                        .a(ProfileImageLoader.createCircleTransform(context, 0))
-                        .b0(width, height);
+                GlideUtils.getRequestManager(context)
+                        .load(filePath)
+                        .apply(ProfileImageLoader.createCircleTransform(context, 0))
+                        .override(width, height);
 
         // A second request is built from the thumb key and handed to the main builder before it is
         // applied to the view. If the thumb key is unusable, only the main request runs.
@@ -322,13 +322,13 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         if (url != null && !url.isEmpty() && !"no_thumbnail".equals(url)) {
             filePath = AppPreferences.buildProfileFilePath(context, url);
 
-            requestBuilder.R0(
-                    GlideUtils.withContext(context)
-                            .p(filePath)
-                            .a(ProfileImageLoader.createCircleTransform(context, 0).a0(Integer.MIN_VALUE)));
+            requestBuilder.thumbnail(
+                    GlideUtils.getRequestManager(context)
+                            .load(filePath)
+                            .apply(ProfileImageLoader.createCircleTransform(context, 0).override(Integer.MIN_VALUE)));
         }
 
-        requestBuilder.B0(imageView);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -392,7 +392,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         MoimClickableSpan span = new MoimClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
 
                 onProfileEdit();
@@ -524,7 +524,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
         ViewGroup rootView = (ViewGroup) getView();
         if (rootView != null) {
             rootView.removeAllViewsInLayout();
@@ -538,7 +538,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.dontalk_profile_layout_new, container, false);
         viewModel = new ViewModelProvider(getActivity()).get(FlagViewModel.class);
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
         return view;
     }
 
@@ -582,24 +582,24 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         View closeBtn = frame.findViewById(R.id.v_close_btn);
         // Pushes the close button below a translucent status bar. For example, a 72 px status bar
         // plus 5 dp at density 3 (15 px) gives a top margin of 87 px.
-        if (AppUtils.isTranslucentStatusBar(getActivity())) {
+        if (AppUtils.isStatusBarTransparent(getActivity())) {
             ((RelativeLayout.LayoutParams)closeBtn.getLayoutParams()).topMargin = AppUtils.getStatusBarHeight(getActivity()) + AppUtils.dpToPx(getActivity(), 5.f);
         }
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 if (detached)
                     return;
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 // Inside ProfileActivity the whole activity closes. Elsewhere only the fragment
                 // manager is called.
                 if (getActivity() instanceof ProfileActivity)
                     getActivity().finish();
                 else if (getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
     }
@@ -650,10 +650,10 @@ public class ProfileBaseFragment extends DeferredPopFragment {
             backgroundView.setOnClickListener(null);
         } else {
             String filePath = AppPreferences.buildProfileFilePath(getActivity(), bgKey);
-            GlideUtils.withActivity(getActivity()).p(filePath).a(new com.bumptech.glide.s.h_2()
+            GlideUtils.getRequestManager(getActivity()).load(filePath).apply(new com.bumptech.glide.request.RequestOptions()
                     .c0(R.drawable.dontalk_gray_ee_background))
-                    .Q0(0.5f)
-                    .B0(backgroundView);
+                    .thumbnail(0.5f)
+                    .into(backgroundView);
             backgroundView.setOnClickListener(openChatBgListener);
         }
     }
@@ -693,7 +693,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
 
         if (user.isDropOut()) {
             loadDefaultPhoto(context, photoView);
-            GlideUtils.withFragment(this).f(backgroundView);
+            GlideUtils.getRequestManager(this).clear(backgroundView);
             backgroundView.setImageResource(R.drawable.dontalk_gray_ee_background);
             return;
         }
@@ -719,21 +719,21 @@ public class ProfileBaseFragment extends DeferredPopFragment {
             String filePath = AppPreferences.buildProfileFilePath(context, photoKey);
 
             AppRequestBuilder<Drawable> requestBuilder =
-                    GlideUtils.withFragment(this)
-                            .p(filePath)
-                            .a(ProfileImageLoader.createCircleTransform(context, 0));
+                    GlideUtils.getRequestManager(this)
+                            .load(filePath)
+                            .apply(ProfileImageLoader.createCircleTransform(context, 0));
 
             photoKey = user.getDefaultThumbnailPhotoKey(context);
             if (photoKey != null && !photoKey.isEmpty() && !"no_thumbnail".equals(photoKey)) {
                 filePath = AppPreferences.buildProfileFilePath(context, photoKey);
 
-                requestBuilder.R0(
-                        GlideUtils.withFragment(this)
-                                .p(filePath)
-                                .a(ProfileImageLoader.createCircleTransform(context, 0).a0(Integer.MIN_VALUE)));
+                requestBuilder.thumbnail(
+                        GlideUtils.getRequestManager(this)
+                                .load(filePath)
+                                .apply(ProfileImageLoader.createCircleTransform(context, 0).override(Integer.MIN_VALUE)));
             }
 
-            requestBuilder.B0(photoView);
+            requestBuilder.into(photoView);
             // The photo opens details only when a real photo key was loaded.
             photoView.setOnClickListener(photoDetailListener);
         }
@@ -744,10 +744,10 @@ public class ProfileBaseFragment extends DeferredPopFragment {
             backgroundView.setOnClickListener(null);
         } else {
             String filePath = AppPreferences.buildProfileFilePath(context, psUrl);
-            GlideUtils.withContext(context).p(filePath).a(new com.bumptech.glide.s.h_2()
+            GlideUtils.getRequestManager(context).load(filePath).apply(new com.bumptech.glide.request.RequestOptions()
                     .c0(R.drawable.dontalk_gray_ee_background))
-                    .Q0(0.5f)
-                    .B0(backgroundView);
+                    .thumbnail(0.5f)
+                    .into(backgroundView);
             backgroundView.setOnClickListener(userBgListener);
         }
     }
@@ -757,11 +757,11 @@ public class ProfileBaseFragment extends DeferredPopFragment {
      * img_profile.
      */
     public void loadDefaultPhoto(Context context, ImageView imageView) {
-        GlideUtils.withContext(context).f(imageView);
-        GlideUtils.withContext(context)
+        GlideUtils.getRequestManager(context).clear(imageView);
+        GlideUtils.getRequestManager(context)
                 .F(context.getResources().getDrawable(R.drawable.img_profile))
-                .a(ProfileImageLoader.createCircleTransform(context, 0))
-                .B0(imageView);
+                .apply(ProfileImageLoader.createCircleTransform(context, 0))
+                .into(imageView);
     }
 
     public void addMenu(String title, int iconResId, View.OnClickListener listener) {

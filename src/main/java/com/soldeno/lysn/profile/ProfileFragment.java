@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.ClickGuard;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -42,7 +41,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         this.addBottomButton(getString(R.string.menu_delete), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 if(null != friendListener)
                 {
@@ -158,7 +157,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         this.addBottomButton(getString(R.string.add_friend_request_accept), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 if(null != friendListener)
                 {
@@ -179,7 +178,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         else
         {
             if(null != getFragmentManager()) {
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             }
         }
     }
@@ -216,7 +215,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         this.addBottomButton(getString(R.string.talkafe_friend_add_request_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 
                 if(null != cancelListener)
                 {
@@ -314,14 +313,14 @@ public class ProfileFragment extends ProfileBaseFragment {
                 photoView.setOnClickListener(null);
             }
 
-            GlideUtils.withFragment(this).f(backgroundView);
+            GlideUtils.getRequestManager(this).clear(backgroundView);
             String bgImage = moimUserProfile.getProfileBgImg();
             if(null != bgImage && !bgImage.isEmpty())
             {
                 bgImage = AppPreferences.buildProfileFilePath(getActivity(), bgImage);
-                GlideUtils.withActivity(getActivity()).p(bgImage).a(
-                        new com.bumptech.glide.s.h_2().c0(R.drawable.dontalk_gray_ee_background)
-                ).B0(backgroundView);
+                GlideUtils.getRequestManager(getActivity()).load(bgImage).apply(
+                        new com.bumptech.glide.request.RequestOptions().c0(R.drawable.dontalk_gray_ee_background)
+                ).into(backgroundView);
                 backgroundView.setOnClickListener(moimBgListener);
             }
             else

@@ -67,7 +67,7 @@ import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.AuthBadgeSpan;
 import com.soldeno.lysn.tools.DialogClickListener;
-import com.soldeno.lysn.tools.StorageHelper;
+import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -273,7 +273,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         } else {
             addFavoriteButton();
         }
-        if (isOfficialAccount()) {
+        if (isSpecialUser()) {
             if (!isNormalRoom()) {
                 addChatButton();
             }
@@ -296,7 +296,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         } else {
             addFriendRequestButton();
         }
-        if (!isOfficialAccount()) {
+        if (!isSpecialUser()) {
             addCommonActionButtons();
         }
     }
@@ -407,7 +407,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             // TordaNex rooms and official accounts get no open chat buttons for other users.
             if(isTordaNexRoomCheck())return;
 
-            if(!isOfficialAccount()) {
+            if(!isSpecialUser()) {
                 // The manager gets the sub-manager toggle, the block toggle and ban for members.
                 // For a non-member who is banned, the manager gets unban, but only if that ban has
                 // not already been canceled.
@@ -773,7 +773,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         // Moim types open moim profile settings with this fragment's moimIdx. Moim and star chat
         // rooms use the room's own moimIdx. Other open chat rooms open the profile selector, and
         // all remaining types open the profile editor.
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(profileType == ProfileType.MOIM || profileType == ProfileType.MOIM_ACTIVITY_INFO) {
             openMoimProfileSetting(moimIdx);
         } else if(profileType == ProfileType.OPENCHAT || profileType == ProfileType.OPENCHAT_ACTIVITY_INFO) {
@@ -789,17 +789,17 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     };
 
     View.OnClickListener chatClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         startChatWithUser();
     };
 
     View.OnClickListener updateFriendClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         updateDontalkFriend();
     };
 
     View.OnClickListener inviteClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         inviteOrNameSetting();
     };
 
@@ -807,7 +807,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * The request is cancelled only after the user confirms with OK.
      */
     View.OnClickListener cancelFriendRequestClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         CustomAlertDialog dialog = new CustomAlertDialog(getActivity());
         dialog.setDualButtonsWithListener(getString(R.string.talkafe_friend_add_request_cancel_message), null, getString(R.string.cancel), getString(R.string.ok), new DialogClickListener() {
             @Override
@@ -820,12 +820,12 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     };
 
     View.OnClickListener friendUpdateClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         updateDontalkFriend();
     };
 
     View.OnClickListener startChatClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         startChatWithUser();
     };
 
@@ -836,7 +836,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     View.OnClickListener openChatBanClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) return;
+            if (!AppUtils.tryLockBusy()) return;
             if(getActivity() == null || roomIdx == null || userIdx == null)
                 return;
             CustomAlertDialog dialog = new CustomAlertDialog(getActivity());
@@ -871,7 +871,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * result.
      */
     View.OnClickListener openChatUnbanClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
@@ -892,7 +892,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * This needs a room with open chat info. The view refreshes whatever the result.
      */
     View.OnClickListener blockClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
         RoomInfo roomInfo = (ChatRoomManager2.getOrCreate(getActivity())).getRoomInfo(roomIdx);
@@ -913,7 +913,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     };
 
     View.OnClickListener unblockClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
 
@@ -939,7 +939,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * manager call runs. The activity info screen is then started for targetUserIdx.
      */
     View.OnClickListener viewActivityInfoClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if (detached) return;
 
         if (userIdx == null)
@@ -948,7 +948,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         if(getActivity() instanceof ProfileActivity) {
             getActivity().finish();
         } else if(getFragmentManager() != null) {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         }
 
         Intent intent = new Intent(getActivity(), ActivityInfoActivity.class);
@@ -962,7 +962,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * new user, not just the added user.
      */
     View.OnClickListener addSubManagerClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
         RoomInfo roomInfo = (ChatRoomManager2.getOrCreate(getActivity())).getRoomInfo(roomIdx);
@@ -1029,7 +1029,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
      * without that user is posted, and the view refreshes whatever the result.
      */
     View.OnClickListener removeSubManagerClickListener = view -> {
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
         if(getActivity() == null || roomIdx == null || userIdx == null)
             return;
         RoomInfo roomInfo = (ChatRoomManager2.getOrCreate(getActivity())).getRoomInfo(roomIdx);
@@ -1227,7 +1227,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     void refreshOnLayout(View parent) {
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
         if (UserRepository.Companion.getInstance().isInitialized()) {
             refreshProfileView();
         }
@@ -1243,7 +1243,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
                 progressBar.setVisibility(View.GONE);
                 // The broadcast tells other screens that the friend data changed. It is sent on
                 // success only.
-                AppUtils.sendBroadcast(getActivity(), AppUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_FRIEND_DATA_CHANGED);
                 if (UserRepository.Companion.getInstance().isInitialized()) {
                     refreshProfileView();
                     updateButtonsByType();
@@ -1268,7 +1268,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     public void inviteOrNameSetting() {
         if (userIdx == null) return;
 
-        if(isOfficialAccount()) {
+        if(isSpecialUser()) {
             addFriend();
             return;
         }
@@ -1339,7 +1339,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         if (getFragmentManager() != null) {
             // The invite screen is added over android.R.id.content and put on the back stack under
             // its tag, so back returns to this profile.
-            getFragmentManager().m().c(android.R.id.content, inviteNameSettingFragment, "InviteNameSettingFragment").addToBackStack("InviteNameSettingFragment").k();
+            getFragmentManager().beginTransaction().add(android.R.id.content, inviteNameSettingFragment, "InviteNameSettingFragment").addToBackStack("InviteNameSettingFragment").commit();
         }
     }
 
@@ -1364,18 +1364,18 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             String profileBgImg = moimUserProfile.getProfileBgImg();
             if (profileBgImg != null && !profileBgImg.isEmpty()) {
                 String profileBgUrl = AppPreferences.getMoimProfileBgUrl(getActivity(), moimUserProfile.getProfileBgImg());
-                GlideUtils.with(getActivity()).load(profileBgUrl).apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background)).Q0(0.5F).into(backgroundView);
+                GlideUtils.getRequestManager(getActivity()).load(profileBgUrl).apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background)).thumbnail(0.5F).into(backgroundView);
                 backgroundView.setOnClickListener(backgroundClickListener);
             } else {
                 // The background target is cleared before the grey placeholder is set, so an
                 // earlier image load cannot replace it later.
-                GlideUtils.with(this).clear(backgroundView);
+                GlideUtils.getRequestManager(this).clear(backgroundView);
                 backgroundView.setImageResource(R.drawable.dontalk_gray_ee_background);
             }
             return;
         }
-        StorageHelper.loadDefaultProfileImage(activity, photoView);
-        GlideUtils.with(this).clear(backgroundView);
+        ProfileImageLoader.loadDefaultProfile(activity, photoView);
+        GlideUtils.getRequestManager(this).clear(backgroundView);
         backgroundView.setImageResource(R.drawable.dontalk_gray_ee_background);
     }
 
@@ -1495,7 +1495,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
                         changeListener.onFriendAdded();
                     }
                     onProfileChanged();
-                    AppUtils.sendBroadcast(getActivity(), AppUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                    AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_FRIEND_DATA_CHANGED);
 
                 } else {
                     if (response != null) {
@@ -1690,7 +1690,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     private void onMyProfileChatClick(RoomInfo roomInfo, View v){
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         if (getActivity() == null) {
             return;
@@ -1712,7 +1712,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     private void openBubbleArtistPage(String dragonflyUrl, View v){
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         Intent intent = new Intent(getActivity(), DontalkWebViewActivity.class);
         intent.putExtra("dontalk_webview_mode", 8);
@@ -1767,8 +1767,8 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             }
         });
 
-        getFragmentManager().m()
-                .c(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment")
+        getFragmentManager().beginTransaction()
+                .add(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment")
                 .addToBackStack("MoimProfileSettingFragment")
                 .k();
     }
@@ -1821,7 +1821,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         OpenChatProfileSelectFragment openChatProfileSelectFragment = (OpenChatProfileSelectFragment) getParentFragmentManager().findFragmentByTag("OpenChattingProfileSelectFragment");
         if (openChatProfileSelectFragment != null) {
-            getParentFragmentManager().m().r(openChatProfileSelectFragment).k();
+            getParentFragmentManager().beginTransaction().replace(openChatProfileSelectFragment).commit();
         }
 
         OpenChatProfileSelectFragment fragment = new OpenChatProfileSelectFragment();
@@ -1840,7 +1840,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             public void onClose() {
                 if(detached)
                     return;
-                getParentFragmentManager().Z0();
+                getParentFragmentManager().popBackStack();
 
             }
 
@@ -1862,8 +1862,8 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         });
 
-        getParentFragmentManager().m()
-                .c(android.R.id.content, fragment, "OpenChattingProfileSelectFragment")
+        getParentFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "OpenChattingProfileSelectFragment")
                 .addToBackStack("OpenChattingProfileSelectFragment")
                 .k();
     }
@@ -1921,7 +1921,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         ProfileSettingFragment profileSettingFragment = (ProfileSettingFragment) getParentFragmentManager().findFragmentByTag("ProfileSettingFragment");
         if (profileSettingFragment != null) {
-            getParentFragmentManager().m().r(profileSettingFragment).k();
+            getParentFragmentManager().beginTransaction().replace(profileSettingFragment).commit();
         }
 
         ProfileSettingFragment fragment = new ProfileSettingFragment();
@@ -1943,7 +1943,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             public void onBack() {
                 if(detached)
                     return;
-                getParentFragmentManager().Z0();
+                getParentFragmentManager().popBackStack();
             }
 
             @Override
@@ -1951,7 +1951,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
                 if(com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileFragment2.this))
                     return;
 
-                getParentFragmentManager().Z0();
+                getParentFragmentManager().popBackStack();
                 // The edited data goes back to the profile selector found by its tag, if it is
                 // still present.
                 OpenChatProfileSelectFragment openChatProfileSelectFragment = (OpenChatProfileSelectFragment) getParentFragmentManager().findFragmentByTag("OpenChattingProfileSelectFragment");
@@ -1961,10 +1961,10 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             }
         });
 
-        getParentFragmentManager().m()
-                .c(android.R.id.content, fragment, "ProfileSettingFragment")
+        getParentFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "ProfileSettingFragment")
                 .addToBackStack("ProfileSettingFragment")
-                .k();
+                .commit();
     }
 
     /**

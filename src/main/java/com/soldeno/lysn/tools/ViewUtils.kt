@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.soldeno.lysn.tools
 
 import android.graphics.Typeface
@@ -30,7 +32,7 @@ fun loadImage(view: ImageView?, url: String?) {
     if (url.isNullOrEmpty()) {
         ProfileImageLoader.loadDefaultProfile(context, view)
     } else {
-        GlideUtils.with(context)
+        GlideUtils.getRequestManager(context)
             .load(url)
             .apply(ProfileImageLoader.createDefaultCircleTransform(context))
             .into(view)

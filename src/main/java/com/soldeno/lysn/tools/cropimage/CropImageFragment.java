@@ -63,8 +63,8 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
     public void popBackStack() {
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
-            if (fm.o0() > 0) {
-                fm.Z0();
+            if (fm.getFragments() > 0) {
+                fm.popBackStack();
             }
         }
     }
@@ -130,9 +130,9 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
     View.OnClickListener rotateListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            // Ignored when AppUtils.canClick() refuses, and also when the loaded bitmap cannot be
+            // Ignored when AppUtils.tryLockBusy() refuses, and also when the loaded bitmap cannot be
             // rotated.
-            if (!com.soldeno.lysn.AppUtils.canClick()) return;
+            if (!AppUtils.tryLockBusy()) return;
 
             if (!cropView.getBitmapRotateAble()) {
                 return;
@@ -264,7 +264,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
                     });
                     fragment.setResultListener(resultListener);
                     if (getActivity() != null) {
-                        getActivity().getSupportFragmentManager().m().b(android.R.id.content, fragment).h
+                        getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).h
                                 ("imageFilterFragment").k();
                     }
 
@@ -323,7 +323,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
 
     @Override
     public void onClick(View v) {
-        if (!com.soldeno.lysn.AppUtils.canClick()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         // The clickable flag guards against a double submit. It is restored through
         // setConfirmEnabled and the filter screen's onFinish and onSelected callbacks.
@@ -336,9 +336,9 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
         } else if (v.getId() == backButton.getId()) {
             FragmentManager fm = getFragmentManager();
             if (fm != null) {
-                FragmentTransaction ft = fm.m();
-                fm.Z0();
-                ft.j();
+                FragmentTransaction ft = fm.beginTransaction();
+                fm.popBackStack();
+                ft.commitAllowingStateLoss();
             }
             if (listener != null) {
                 listener.onCancel();
@@ -488,7 +488,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
             preview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!com.soldeno.lysn.AppUtils.canClick()) return;
+                    if (!AppUtils.tryLockBusy()) return;
 
                     if (detached) {
                         return;
@@ -524,7 +524,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
 
                     fragment.setListener(listener);
 
-                    getFragmentManager().m().b(android.R.id.content, fragment).h("ProfileBGPreviewFragment").k();
+                    getFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack("ProfileBGPreviewFragment").commit();
                 }
             });
         } else {
