@@ -31,7 +31,7 @@ chmod +x $T/aapt2/aapt2
 AAPT2=$T/aapt2/aapt2
 [ "$(uname -m)" = x86_64 ] || AAPT2="qemu-x86_64 -L /usr/x86_64-linux-gnu -E LD_LIBRARY_PATH=/usr/x86_64-linux-gnu/lib $AAPT2"
 rm -rf $T/res $T/r && mkdir -p $T/res
-RES=() PKGS=()
+RES=() PKGS=(com.soldeno.lysn com.tordanex.bubble)  # R packages the code imports besides its own
 for d in $T/aar/*/; do
   n=$(basename $d)
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then $AAPT2 compile --dir $d/res -o $T/res/$n.zip; RES+=(-R $T/res/$n.zip); fi
