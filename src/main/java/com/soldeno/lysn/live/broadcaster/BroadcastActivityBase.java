@@ -2,19 +2,19 @@ package com.soldeno.lysn.live.broadcaster;
 
 import android.content.Context;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldeno.lysn.BaseActivity;
 
-import d.a.c.b_2;
-import d.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BroadcastActivityBase extends BaseActivity implements b_2 {
+public abstract class BroadcastActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked lock in getComponentManager publishes a fully built manager
      * to other threads.
      */
-    private volatile dagger.hilt.android.internal.managers.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -26,15 +26,15 @@ public abstract class BroadcastActivityBase extends BaseActivity implements b_2 
     private void setupInjectionListener() {
         // Registered in the constructor so that injection runs when the context becomes available,
         // before super.onCreate returns.
-        addOnContextAvailableListener(new androidx.activity.d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BroadcastActivityBase.this.inject();
             }
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second check inside the lock stops two threads from each creating a manager.
@@ -50,8 +50,8 @@ public abstract class BroadcastActivityBase extends BaseActivity implements b_2 
      * Called by getComponentManager only while the field is still null, so at most once per
      * instance.
      */
-    protected dagger.hilt.android.internal.managers.a createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -61,18 +61,18 @@ public abstract class BroadcastActivityBase extends BaseActivity implements b_2 
         }
         // Set before injecting, so a re-entrant call during injection returns early.
         this.injected = true;
-        ((BroadcastActivityEntryPoint) b()).injectBroadcastActivity((BroadcastActivity) d_2.a(this));
+        ((BroadcastActivityEntryPoint) generatedComponent()).injectBroadcastActivity((BroadcastActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public r0.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Overriding this routes every default ViewModelProvider lookup on this activity through
         // the returned factory.
-        return d.a.b.d.d.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,21 +2,21 @@ package com.soldeno.lysn.live.replay;
 
 import android.content.Context;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldeno.lysn.BaseActivity;
 
-import d.a.c.b_2;
-import d.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A base class for activity.
  */
-public  abstract class ReplayActivityBase extends   BaseActivity   implements b_2 {
+public  abstract class ReplayActivityBase extends   BaseActivity   implements GeneratedComponentManager<Object> {
   /**
    * volatile so the double-checked creation in componentManager() publishes safely.
    */
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,9 +34,9 @@ public  abstract class ReplayActivityBase extends   BaseActivity   implements b_
 
   // Injects once a context becomes available.
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new androidx.activity.d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -45,7 +45,7 @@ public  abstract class ReplayActivityBase extends   BaseActivity   implements b_
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final dagger.hilt.android.internal.managers.a componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The lock is taken only while no manager exists; later calls skip it.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -60,8 +60,8 @@ public  abstract class ReplayActivityBase extends   BaseActivity   implements b_
   /**
    * Creates the component manager. Subclasses may override this.
    */
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -70,18 +70,18 @@ public  abstract class ReplayActivityBase extends   BaseActivity   implements b_
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ReplayActivityEntryPoint) b()).injectActivity((ReplayActivity) d_2.a(this));
+      ((ReplayActivityEntryPoint) generatedComponent()).injectActivity((ReplayActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   /** {@inheritDoc} */
   @Override
-  public final Object b() {
-    return componentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public r0.b_2 getDefaultViewModelProviderFactory() {
-    return d.a.b.d.d.a.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

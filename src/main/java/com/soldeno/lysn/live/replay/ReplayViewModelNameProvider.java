@@ -1,13 +1,18 @@
 package com.soldeno.lysn.live.replay;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the view model class name through a static accessor.
  */
-public final class ReplayViewModelNameProvider implements b_2<java.lang.String> {
+public final class ReplayViewModelNameProvider implements Factory<java.lang.String> {
   public static java.lang.String resolveClassName() {
-    return d_2.d(ReplayViewModelClassName.className());
+    return Preconditions.checkNotNullFromProvides(ReplayViewModelClassName.className());
+  }
+
+  @Override
+  public java.lang.String get() {
+    return resolveClassName();
   }
 }

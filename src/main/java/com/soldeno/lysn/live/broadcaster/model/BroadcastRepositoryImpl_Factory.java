@@ -3,20 +3,20 @@ package com.soldeno.lysn.live.broadcaster.model;
 import com.soldeno.lysn.live.tool.HitCountSource;
 import com.soldeno.lysn.livelike.LikeViewModelHelper;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new BroadcastRepositoryImpl on every get(); this factory caches no instance.
  */
-public final class BroadcastRepositoryImpl_Factory implements b_2<BroadcastRepositoryImpl> {
-  private final a<LikeViewModelHelper> likeHelperProvider;
+public final class BroadcastRepositoryImpl_Factory implements Factory<BroadcastRepositoryImpl> {
+  private final Provider<LikeViewModelHelper> likeHelperProvider;
 
-  private final a<HitCountSource> likeHitHelperProvider;
+  private final Provider<HitCountSource> likeHitHelperProvider;
 
-  public BroadcastRepositoryImpl_Factory(a<LikeViewModelHelper> likeHelperProvider,
-      a<HitCountSource> likeHitHelperProvider) {
+  public BroadcastRepositoryImpl_Factory(Provider<LikeViewModelHelper> likeHelperProvider,
+      Provider<HitCountSource> likeHitHelperProvider) {
     this.likeHelperProvider = likeHelperProvider;
     this.likeHitHelperProvider = likeHitHelperProvider;
   }
@@ -29,8 +29,8 @@ public BroadcastRepositoryImpl get() {
   }
 
   public static BroadcastRepositoryImpl_Factory create(
-      a<LikeViewModelHelper> likeHelperProvider,
-      a<HitCountSource> likeHitHelperProvider) {
+      Provider<LikeViewModelHelper> likeHelperProvider,
+      Provider<HitCountSource> likeHitHelperProvider) {
     return new BroadcastRepositoryImpl_Factory(likeHelperProvider, likeHitHelperProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.soldeno.lysn.live.broadcaster.option;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BroadcastOptionViewModelKey implements b_2<String> {
+public final class BroadcastOptionViewModelKey implements Factory<String> {
 
     // Class name of the view model, checked for null.
     public static String getKey() {
-        return d_2.d(BroadcastOptionViewModelClassName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(BroadcastOptionViewModelClassName.getViewModelClassName());
     }
 
     /**

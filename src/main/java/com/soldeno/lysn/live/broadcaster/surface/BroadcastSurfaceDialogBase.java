@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 
-import d.a.b.d.d.a;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BroadcastSurfaceDialogBase extends DeferredPopFragment implements b_2 {
+public abstract class BroadcastSurfaceDialogBase extends DeferredPopFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -28,16 +28,16 @@ public abstract class BroadcastSurfaceDialogBase extends DeferredPopFragment imp
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.c(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The field is volatile and checked again under the lock, so only one manager is ever
         // created.
         if (this.componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class BroadcastSurfaceDialogBase extends DeferredPopFragment imp
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -66,8 +66,8 @@ public abstract class BroadcastSurfaceDialogBase extends DeferredPopFragment imp
     }
 
     @Override
-    public r0.b_2 getDefaultViewModelProviderFactory() {
-        return a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class BroadcastSurfaceDialogBase extends DeferredPopFragment imp
         }
         // Set before injecting, so a re-entrant call during injection returns early.
         this.injected = true;
-        ((BroadcastSurfaceEntryPoint) b()).injectBroadcastSurfaceFragment((BroadcastSurfaceFragment) d_2.a(this));
+        ((BroadcastSurfaceEntryPoint) generatedComponent()).injectBroadcastSurfaceFragment((BroadcastSurfaceFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BroadcastSurfaceDialogBase extends DeferredPopFragment imp
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -105,10 +105,10 @@ public abstract class BroadcastSurfaceDialogBase extends DeferredPopFragment imp
         ContextWrapper contextWrapper = this.contextWrapper;
         // False only when a wrapper from an earlier attach maps to a different activity than this
         // one.
-        if (contextWrapper != null && f_2.e(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -1,13 +1,13 @@
 package com.soldeno.lysn.live.broadcaster.surface;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BroadcastSurfaceViewModelKey implements b_2<String> {
+public final class BroadcastSurfaceViewModelKey implements Factory<String> {
 
     // Class name of the view model, checked for null.
     public static String getKey() {
-        return d_2.d(BroadcastSurfaceViewModelClassName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(BroadcastSurfaceViewModelClassName.getViewModelClassName());
     }
 
     /**

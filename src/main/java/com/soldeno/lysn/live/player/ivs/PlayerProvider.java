@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.amazonaws.ivs.player.Player;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Player construction is delegated to PlayerFactory.providePlayer with the given context.
  */
-public final class PlayerProvider implements b_2<Player> {
+public final class PlayerProvider implements Factory<Player> {
   public static Player createPlayer(PlayerFactory module, Context context) {
-    return d_2.d(module.providePlayer(context));
+    return Preconditions.checkNotNullFromProvides(module.providePlayer(context));
   }
 }

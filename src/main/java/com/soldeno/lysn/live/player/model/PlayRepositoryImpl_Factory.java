@@ -4,21 +4,21 @@ import com.amazonaws.ivs.player.Player;
 import com.soldeno.lysn.livelike.LikeViewModelHelper;
 import com.soldeno.lysn.live.tool.HitCountSource;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds PlayRepositoryImpl from a caller-supplied roomId plus three dependencies taken from
  * providers.
  */
 public final class PlayRepositoryImpl_Factory {
-  private final a<LikeViewModelHelper> likeHelperProvider;
+  private final Provider<LikeViewModelHelper> likeHelperProvider;
 
-  private final a<HitCountSource> likeHitHelperProvider;
+  private final Provider<HitCountSource> likeHitHelperProvider;
 
-  private final a<Player> playerProvider;
+  private final Provider<Player> playerProvider;
 
-  public PlayRepositoryImpl_Factory(a<LikeViewModelHelper> likeHelperProvider,
-      a<HitCountSource> likeHitHelperProvider, a<Player> playerProvider) {
+  public PlayRepositoryImpl_Factory(Provider<LikeViewModelHelper> likeHelperProvider,
+      Provider<HitCountSource> likeHitHelperProvider, Provider<Player> playerProvider) {
     this.likeHelperProvider = likeHelperProvider;
     this.likeHitHelperProvider = likeHitHelperProvider;
     this.playerProvider = playerProvider;
@@ -32,8 +32,8 @@ public final class PlayRepositoryImpl_Factory {
     return newInstance(roomId, likeHelperProvider.get(), likeHitHelperProvider.get(), playerProvider.get());
   }
 
-  public static PlayRepositoryImpl_Factory create(a<LikeViewModelHelper> likeHelperProvider,
-      a<HitCountSource> likeHitHelperProvider, a<Player> playerProvider) {
+  public static PlayRepositoryImpl_Factory create(Provider<LikeViewModelHelper> likeHelperProvider,
+      Provider<HitCountSource> likeHitHelperProvider, Provider<Player> playerProvider) {
     return new PlayRepositoryImpl_Factory(likeHelperProvider, likeHitHelperProvider, playerProvider);
   }
 

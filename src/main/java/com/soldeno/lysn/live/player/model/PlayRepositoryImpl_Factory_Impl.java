@@ -1,8 +1,8 @@
 package com.soldeno.lysn.live.player.model;
 
-import d.b.c_2;
+import dagger.internal.InstanceFactory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Adapts the delegate to PlayRepositoryImpl.Factory, so callers supply only roomId.
@@ -20,10 +20,10 @@ public final class PlayRepositoryImpl_Factory_Impl implements PlayRepositoryImpl
   }
 
   /**
-   * One adapter instance is wrapped by c_2.a and returned as a provider of the factory.
+   * One adapter instance is wrapped by InstanceFactory.create and returned as a provider of the factory.
    */
-  public static a<PlayRepositoryImpl.Factory> create(
+  public static Provider<PlayRepositoryImpl.Factory> create(
       PlayRepositoryImpl_Factory delegateFactory) {
-    return c_2.a(new PlayRepositoryImpl_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PlayRepositoryImpl_Factory_Impl(delegateFactory));
   }
 }

@@ -1,13 +1,18 @@
 package com.soldeno.lysn.live.player.option;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PlayOptionViewModelKey implements b_2<String> {
+public final class PlayOptionViewModelKey implements Factory<String> {
   /**
-   * The key is computed by d_2.d from the class-name string, not from a class reference.
+   * The key is computed by Preconditions.checkNotNullFromProvides from the class-name string, not from a class reference.
    */
   public static String getViewModelKey() {
-    return d_2.d(PlayOptionViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PlayOptionViewModelName.getViewModelClassName());
+  }
+
+  @Override
+  public String get() {
+    return getViewModelKey();
   }
 }

@@ -2,25 +2,25 @@ package com.soldeno.lysn.live.player.receive;
 
 import android.content.Context;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldeno.lysn.BaseActivity;
 
-import d.a.c.b_2;
-import d.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Unlike the fragments, injection here runs from a context-available listener, not from onAttach.
  */
-public abstract class PlayReceiveHiltActivity extends BaseActivity implements b_2 {
-  private volatile a componentManager;
+public abstract class PlayReceiveHiltActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   // Lazily creates the component manager once, guarded by double-checked locking.
-  public final a componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -31,27 +31,27 @@ public abstract class PlayReceiveHiltActivity extends BaseActivity implements b_
     return componentManager;
   }
 
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object b() {
-    return componentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public r0.b_2 getDefaultViewModelProviderFactory() {
-    return d.a.b.d.d.a.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Each context-available callback calls injectOnce; the flag keeps this to a single injection.
    */
   private void addContextListener(){
-    addOnContextAvailableListener(new androidx.activity.d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -64,7 +64,7 @@ public abstract class PlayReceiveHiltActivity extends BaseActivity implements b_
       // Set before inject runs, so repeated callbacks never inject twice; if inject throws, there
       // is no retry.
       injected = true;
-      ((PlayReceiveInjector) b()).inject(d_2.a(this));
+      ((PlayReceiveInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

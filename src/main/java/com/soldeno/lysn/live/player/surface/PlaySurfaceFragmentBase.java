@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 
-import d.a.b.d.d.a;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection base for {@link PlaySurfaceFragment}.
  */
-public abstract class PlaySurfaceFragmentBase extends DeferredPopFragment implements b_2 {
+public abstract class PlaySurfaceFragmentBase extends DeferredPopFragment implements GeneratedComponentManager<Object> {
   /**
    * Created from the first host context and kept afterwards; nothing in this class clears it.
    */
@@ -29,7 +29,7 @@ public abstract class PlaySurfaceFragmentBase extends DeferredPopFragment implem
   /**
    * volatile so the unlocked null check in componentManager() sees a fully built instance.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -44,19 +44,19 @@ public abstract class PlaySurfaceFragmentBase extends DeferredPopFragment implem
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.c(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public final Object b() {
-    return componentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked: the lock is taken only while the manager is still null, and later calls read
     // the volatile field without locking.
     if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class PlaySurfaceFragmentBase extends DeferredPopFragment implem
   /**
    * Creates the component manager. Subclasses may override this.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Hands out the wrapped component context instead of the plain host context.
@@ -88,15 +88,15 @@ public abstract class PlaySurfaceFragmentBase extends DeferredPopFragment implem
   }
 
   @Override
-  public r0.b_2 getDefaultViewModelProviderFactory() {
-    return a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Injects this fragment only on the first attach.
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((PlaySurfaceEntryPoint) b()).injectFragment((PlaySurfaceFragment) d_2.a(this));
+      ((PlaySurfaceEntryPoint) generatedComponent()).injectFragment((PlaySurfaceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class PlaySurfaceFragmentBase extends DeferredPopFragment implem
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The inflater's context is wrapped, so views inflated here get this fragment's context, not
     // the plain host one.
-    return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -122,8 +122,8 @@ public abstract class PlaySurfaceFragmentBase extends DeferredPopFragment implem
     // Read before initComponentContext, so on a first attach it is null and the check passes.
     ContextWrapper wrappedContext = componentContext;
     // A repeated attach must come from the same activity as the existing wrapped context.
-    c_2.c(
-            wrappedContext == null || f_2.e(wrappedContext) == activity,
+    Preconditions.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectOnce();

@@ -1,8 +1,8 @@
 package com.soldeno.lysn.live.store.model;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-public final class LiveStoreRepositoryImpl_Factory implements b_2<LiveStoreRepositoryImpl> {
+public final class LiveStoreRepositoryImpl_Factory implements Factory<LiveStoreRepositoryImpl> {
   @Override
   public LiveStoreRepositoryImpl get() {
     return newInstance();

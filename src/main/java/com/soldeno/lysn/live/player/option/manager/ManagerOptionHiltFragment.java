@@ -6,37 +6,37 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.a.b.d.d.a;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection goes through ManagerOptionInjector, reached by casting b(); it runs at most once per
  * instance.
  */
-public abstract class ManagerOptionHiltFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class ManagerOptionHiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean injected;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   @Override
-  public final Object b() {
-    return componentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Lazily creates the component manager once, guarded by double-checked locking.
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -47,8 +47,8 @@ public abstract class ManagerOptionHiltFragment extends BottomSheetDialogFragmen
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -56,7 +56,7 @@ public abstract class ManagerOptionHiltFragment extends BottomSheetDialogFragmen
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.c(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -70,8 +70,8 @@ public abstract class ManagerOptionHiltFragment extends BottomSheetDialogFragmen
   }
 
   @Override
-  public r0.b_2 getDefaultViewModelProviderFactory() {
-    return a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -80,7 +80,7 @@ public abstract class ManagerOptionHiltFragment extends BottomSheetDialogFragmen
     ContextWrapper wrapper = contextWrapper;
     // Reattaching to a different activity fails this check; a first attach or the same activity
     // passes.
-    c_2.c(wrapper == null || f_2.e(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
@@ -95,7 +95,7 @@ public abstract class ManagerOptionHiltFragment extends BottomSheetDialogFragmen
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   protected void injectOnce() {
@@ -103,7 +103,7 @@ public abstract class ManagerOptionHiltFragment extends BottomSheetDialogFragmen
       // Set before inject runs, so a later onAttach never injects again; if inject throws, there
       // is no retry.
       injected = true;
-      ((ManagerOptionInjector) b()).inject(d_2.a(this));
+      ((ManagerOptionInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 }

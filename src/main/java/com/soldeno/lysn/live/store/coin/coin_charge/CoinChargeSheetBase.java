@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.a.b.d.d.a;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection base for {@link CoinChargeFragment}.
  */
-public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment implements b_2 {
+public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   /**
    * Created from the first host context and kept afterwards; nothing in this class clears it.
    */
@@ -29,7 +29,7 @@ public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment impl
   /**
    * volatile so the unlocked null check in componentManager() sees a fully built instance.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -44,14 +44,14 @@ public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment impl
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.c(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The lock is taken only while the manager is still null; later calls read the volatile field
     // directly.
     if (componentManager == null) {
@@ -66,22 +66,22 @@ public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment impl
 
   /** {@inheritDoc} */
   @Override
-  public final Object b() {
-    return componentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Creates the component manager. Subclasses may override this.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment only on the first attach.
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CoinChargeEntryPoint) b()).injectFragment((CoinChargeFragment) d_2.a(this));
+      ((CoinChargeEntryPoint) generatedComponent()).injectFragment((CoinChargeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,8 +97,8 @@ public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment impl
   }
 
   @Override
-  public r0.b_2 getDefaultViewModelProviderFactory() {
-    return a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated by this sheet get the wrapped context, not the plain host one.
-    return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -120,8 +120,8 @@ public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment impl
     // Read before initComponentContext, so on a first attach it is null and the check passes.
     ContextWrapper wrappedContext = componentContext;
     // A repeated attach must come from the same activity as the existing wrapped context.
-    c_2.c(
-            wrappedContext == null || f_2.e(wrappedContext) == activity,
+    Preconditions.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectOnce();

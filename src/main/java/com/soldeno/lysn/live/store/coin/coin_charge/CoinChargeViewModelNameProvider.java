@@ -1,13 +1,18 @@
 package com.soldeno.lysn.live.store.coin.coin_charge;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the view model class name through a static accessor.
  */
-public final class CoinChargeViewModelNameProvider implements b_2<java.lang.String> {
+public final class CoinChargeViewModelNameProvider implements Factory<java.lang.String> {
   public static java.lang.String resolveClassName() {
-    return d_2.d(CoinChargeViewModelClassName.className());
+    return Preconditions.checkNotNullFromProvides(CoinChargeViewModelClassName.className());
+  }
+
+  @Override
+  public java.lang.String get() {
+    return resolveClassName();
   }
 }

@@ -1,13 +1,18 @@
 package com.soldeno.lysn.live.store.item.buy_or_not;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the view model class name through a static accessor.
  */
-public final class BuyOrNotViewModelNameProvider implements b_2<java.lang.String> {
+public final class BuyOrNotViewModelNameProvider implements Factory<java.lang.String> {
   public static java.lang.String resolveClassName() {
-    return d_2.d(BuyOrNotViewModelClassName.className());
+    return Preconditions.checkNotNullFromProvides(BuyOrNotViewModelClassName.className());
+  }
+
+  @Override
+  public java.lang.String get() {
+    return resolveClassName();
   }
 }

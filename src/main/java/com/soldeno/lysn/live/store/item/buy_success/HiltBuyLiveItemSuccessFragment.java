@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.a.b.d.d.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * BuyLiveItemSuccessFragment, so only that subclass fits here.
  */
 public abstract class HiltBuyLiveItemSuccessFragment extends BottomSheetDialogFragment
-      implements d.a.c.b_2 {
+      implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
@@ -54,8 +54,8 @@ public abstract class HiltBuyLiveItemSuccessFragment extends BottomSheetDialogFr
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -69,8 +69,8 @@ public abstract class HiltBuyLiveItemSuccessFragment extends BottomSheetDialogFr
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((BuyLiveItemSuccessFragmentComponent) b())
-          .inject((BuyLiveItemSuccessFragment) d.a.c.d_2.a(this));
+      ((BuyLiveItemSuccessFragmentComponent) generatedComponent())
+          .inject((BuyLiveItemSuccessFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBuyLiveItemSuccessFragment extends BottomSheetDialogFr
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Overridden so ViewModels obtained without an explicit factory go through this call, which
     // gets this fragment and the framework default factory.
-    return a.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -116,7 +116,7 @@ public abstract class HiltBuyLiveItemSuccessFragment extends BottomSheetDialogFr
     super.onAttach(activity);
     // This holds on the first attach, or on reattaching to the same activity. A retained instance
     // moved to a new activity would still hold its old wrapper and fail this condition.
-    d.a.c.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.a.b.d.d.a;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * that subclass fits here.
  */
 public abstract class HiltLiveItemSelectFragment extends BottomSheetDialogFragment
-      implements b_2 {
+      implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
@@ -57,8 +57,8 @@ public abstract class HiltLiveItemSelectFragment extends BottomSheetDialogFragme
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -72,8 +72,8 @@ public abstract class HiltLiveItemSelectFragment extends BottomSheetDialogFragme
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((LiveItemSelectFragmentComponent) b())
-          .inject((LiveItemSelectFragment) d_2.a(this));
+      ((LiveItemSelectFragmentComponent) generatedComponent())
+          .inject((LiveItemSelectFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltLiveItemSelectFragment extends BottomSheetDialogFragme
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Overridden so ViewModels obtained without an explicit factory go through this call, which
     // gets this fragment and the framework default factory.
-    return a.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -119,7 +119,7 @@ public abstract class HiltLiveItemSelectFragment extends BottomSheetDialogFragme
     super.onAttach(activity);
     // This holds on the first attach, or on reattaching to the same activity. A retained instance
     // moved to a new activity would still hold its old wrapper and fail this condition.
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "

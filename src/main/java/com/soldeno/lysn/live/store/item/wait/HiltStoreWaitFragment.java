@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.a.b.d.d.a;
-import d.a.c.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * the first attach. injectIfNecessary casts the result to StoreWaitFragment, so only that subclass
  * fits here.
  */
-public abstract class HiltStoreWaitFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class HiltStoreWaitFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
@@ -54,8 +54,8 @@ public abstract class HiltStoreWaitFragment extends BottomSheetDialogFragment im
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -69,7 +69,7 @@ public abstract class HiltStoreWaitFragment extends BottomSheetDialogFragment im
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((StoreWaitFragmentComponent) b()).inject((StoreWaitFragment) d.a.c.d_2.a(this));
+      ((StoreWaitFragmentComponent) generatedComponent()).inject((StoreWaitFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class HiltStoreWaitFragment extends BottomSheetDialogFragment im
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Overridden so ViewModels obtained without an explicit factory go through this call, which
     // gets this fragment and the framework default factory.
-    return a.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -115,7 +115,7 @@ public abstract class HiltStoreWaitFragment extends BottomSheetDialogFragment im
     super.onAttach(activity);
     // This holds on the first attach, or on reattaching to the same activity. A retained instance
     // moved to a new activity would still hold its old wrapper and fail this condition.
-    d.a.c.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "

@@ -1,13 +1,13 @@
 package com.soldeno.lysn.live.store.item.wait;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-public final class StoreWaitViewModelKey implements b_2<String> {
+public final class StoreWaitViewModelKey implements Factory<String> {
   /**
    * The key is derived only from the class name above, so every call returns an equal value.
    */
   public static String provide() {
-    return d.b.d_2.d(StoreWaitViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(StoreWaitViewModelName.getClassName());
   }
 
   @Override
