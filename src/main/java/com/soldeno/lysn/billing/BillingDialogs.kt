@@ -1,3 +1,5 @@
+@file:JvmName("BillingDialogs")
+
 package com.soldeno.lysn.billing
 
 import android.content.Context
@@ -43,7 +45,7 @@ fun showErrorCodeDialog(context: Context, errorCode: Int) {
         .build().show()
 }
 
-fun showInfoDialogJ(context: Context) {
+fun showWarningDialog(context: Context) {
     CustomDialog.Builder(context)
         .setCustomDialogItems(
             ImageConfig(R.string.billing_dialog_j)
@@ -72,7 +74,7 @@ fun showRestoreVoucherDialog(context: Context, okClickListener: View.OnClickList
         .build().show()
 }
 
-fun showInfoDialogA(context: Context) {
+fun showNetworkErrorDialog(context: Context) {
     CustomDialog.Builder(context)
         .setCustomDialogItems(
             ImageConfig(R.string.billing_dialog_a)
@@ -189,7 +191,7 @@ fun showRestoreDialogF(
         .build().show()
 }
 
-fun showInfoDialogE(context: Context) {
+fun showBillingUnavailableDialog(context: Context) {
     CustomDialog.Builder(context)
         .setCustomDialogItems(
             ImageConfig(R.string.billing_dialog_e)

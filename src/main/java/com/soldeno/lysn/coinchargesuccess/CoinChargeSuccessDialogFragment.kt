@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.databinding.SingleTextBinding
-import com.soldeno.lysn.live.broadcaster.surface.common.launchInScope
+import com.soldeno.lysn.live.broadcaster.surface.common.launchCoroutine
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ class CoinChargeSuccessDialogFragment: BottomSheetDialogFragment() {
 
 
     private fun dismissDialog() {
-        launchInScope {
+        launchCoroutine {
             // Dismissal waits 150 ms after the tap instead of happening inside the click handler.
             delay(150L)
             dismiss()

@@ -24,7 +24,7 @@ import com.soldeno.lysn.y3.dialog.TextConfig
 import com.soldeno.lysn.customdialog.showToast
 import com.soldeno.lysn.databinding.BroadcasterBinding
 import com.soldeno.lysn.live.broadcaster.option.BroadcastOptionFragment
-import com.soldeno.lysn.live.broadcaster.option.BroadcastOptionSheetFragment
+import com.soldeno.lysn.live.broadcaster.option.BroadcastOptionFragment2
 import com.soldeno.lysn.live.broadcaster.report.BroadcastReportActivity
 import com.soldeno.lysn.live.broadcaster.surface.BroadcastSurfaceFragment
 import com.soldeno.lysn.live.like.hit.LiveLikeHitView
@@ -202,7 +202,7 @@ class BroadcastActivity : BroadcastActivityBase() {
     private fun showOptionSheet(bundle: Bundle?) {
         if (bundle == null || bundle.isEmpty) return
         runCatching {
-            BroadcastOptionSheetFragment.show(supportFragmentManager, bundle)
+            BroadcastOptionFragment2.show(supportFragmentManager, bundle)
         }
     }
 

@@ -18,7 +18,7 @@ class BubbleLiveOnArtistsRepositoryImpl : BubbleLiveOnArtistsRepository {
   private val liveClient: PlayingLiveApi by lazy {
     ApiClient()
         .createRetrofit(ServerUrls.getLiveApi())
-        .b(PlayingLiveApi::class.java)
+        .create(PlayingLiveApi::class.java)
   }
   private var job: Job? = null
   private var bubbleLiveListHash: String = ""
@@ -69,7 +69,7 @@ class BubbleLiveOnArtistsRepositoryImpl : BubbleLiveOnArtistsRepository {
         // goes on.
         val live: List<ResponsePlayingLiveInfo> = runCatching {
           liveClient.getPlayingLive(xApiKey, bubbleLiveListHashUrl).execute()
-        }.getOrNull()?.a()?.data ?: listOf()
+        }.getOrNull()?.body()?.data ?: listOf()
         viewModelScope.launch { bubbleLiveListFlow.emit(live) }
 
         // The delay is a suspension point where cancelJob stops the loop.

@@ -3,7 +3,7 @@ package com.soldeno.lysn.live.player
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.livechat.LiveChatViewModel
@@ -59,7 +59,7 @@ interface LivePlayViewModel :
     val liveStatus: LiveData<String?>
     val liveIdx: LiveData<String?>
     val liveItemAuthority: LiveData<ResponseLiveItemAuthority?>
-    val message: f0<String>
+    val message: MutableLiveData<String>
     /**
      * Unlike the observable values above, this is a plain value read when needed.
      */

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -109,10 +109,10 @@ class PlayViewModelImpl(
     /**
      * A missing viewer count shows as 0.
      */
-    private val viewerCount: LiveData<Long> = Transformations.map(liveInfo) {
+    private val viewerCount: LiveData<Long> = liveInfo.map {
         it.countViewer ?: 0L
     }
-    private val likeCountTotal: LiveData<Long> = Transformations.map(liveInfo) {
+    private val likeCountTotal: LiveData<Long> = liveInfo.map {
         it.getTotalLike()
     }
 
@@ -356,7 +356,7 @@ class PlayViewModelImpl(
     override val nickNameBundle: MutableLiveData<Bundle?> = MutableLiveData()
     override val liveItemSelectBundle: MutableLiveData<Bundle?> = MutableLiveData()
 
-    override val hasLiveState: LiveData<Boolean> = Transformations.map(liveState) {
+    override val hasLiveState: LiveData<Boolean> = liveState.map {
         when (it) {
             "END", "PLAY", "PENDING", "READY", "READY_PENDING" -> true
             else -> false
@@ -407,7 +407,7 @@ class PlayViewModelImpl(
 
     override val liveTime: LiveData<String> = timeStampHelper.getTimeStampLiveData(viewModelScope, liveInfo)
 
-    override val isManagerMode: LiveData<Boolean> = Transformations.map(liveInfo) {
+    override val isManagerMode: LiveData<Boolean> = liveInfo.map {
         when (it.status) {
             "END", "PLAY", "PENDING", "READY", "READY_PENDING" -> it.isManager(myUserIdx)
             else -> false
@@ -534,7 +534,7 @@ class PlayViewModelImpl(
         addSource(cleanViewMode) { update(isChatHidden.value, liveState.value, it) }
     }
 
-    override val isViewer: LiveData<Boolean> = Transformations.map(liveInfo) {
+    override val isViewer: LiveData<Boolean> = liveInfo.map {
         !it.isManager(myUserIdx)
     }
 
@@ -577,10 +577,10 @@ class PlayViewModelImpl(
     }
 
     override val message: MutableLiveData<String> = MutableLiveData("")
-    override val isMessageEmpty: LiveData<Boolean> = Transformations.map(message) {
+    override val isMessageEmpty: LiveData<Boolean> = message.map {
         it.isEmpty()
     }
-    override val isMessageNotEmpty: LiveData<Boolean> = Transformations.map(message) {
+    override val isMessageNotEmpty: LiveData<Boolean> = message.map {
         it.isNotEmpty()
     }
     private val canSendMessage: MutableLiveData<Boolean> = MutableLiveData(true)

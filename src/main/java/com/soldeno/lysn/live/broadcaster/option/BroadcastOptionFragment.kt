@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.b_2
-import androidx.databinding.f_2
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
@@ -25,24 +25,24 @@ import com.soldeno.lysn.live.broadcaster.view.BroadcastPopupCDialogFragment
 class BroadcastOptionFragment : DeferredPopFragment() {
 
     private lateinit var binding: BroadcastOptionBaseBinding
-    private var backCallback: b_2? = null
+    private var backCallback: OnBackPressedCallback? = null
 
     /**
      * Scoped to this fragment, unlike broadcasterViewModel, which is shared with the activity.
      */
-    private val optionViewModel: BroadcastOptionActions by viewModels<BroadcastInitOptionViewModel>()
+    private val optionViewModel: BroadcastOptionActions by viewModels<BroadcastOptionViewModelImpl2>()
 
     private val broadcasterViewModel: BroadcastStateCallback by activityViewModels<BroadcastViewModelImpl>()
 
     override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
     ): View {
-        binding = f_2.e<BroadcastOptionBaseBinding>(
+        binding = DataBindingUtil.inflate<BroadcastOptionBaseBinding>(
             inflater, R.layout.broadcast_init_option_fragment, group, false
         ).apply {
-            N(this@BroadcastOptionFragment)
+            lifecycleOwner = this@BroadcastOptionFragment
             option = optionViewModel
-            x().setOnClickListener { onRootClick(it) }
+            root.setOnClickListener { onRootClick(it) }
         }
         // Content is pushed down by the status bar height.
         applyTopPadding()
@@ -50,7 +50,7 @@ class BroadcastOptionFragment : DeferredPopFragment() {
         registerBackCallback()
 
 
-        return binding.x()
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -62,10 +62,10 @@ class BroadcastOptionFragment : DeferredPopFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Each listener is tied to viewLifecycleOwner rather than the fragment itself.
-        optionViewModel.settingsEvent.i(viewLifecycleOwner) { data -> onSettingsChanged(data) }
-        optionViewModel.dismissState.i(viewLifecycleOwner) { event -> onCloseRequested(event) }
-        optionViewModel.dialogEvent.i(viewLifecycleOwner) { event -> onDialogEvent(event) }
-        optionViewModel.fragmentRemoveEvent.i(viewLifecycleOwner) { dismiss ->
+        optionViewModel.settingsEvent.observe(viewLifecycleOwner) { data -> onSettingsChanged(data) }
+        optionViewModel.dismissState.observe(viewLifecycleOwner) { event -> onCloseRequested(event) }
+        optionViewModel.dialogEvent.observe(viewLifecycleOwner) { event -> onDialogEvent(event) }
+        optionViewModel.fragmentRemoveEvent.observe(viewLifecycleOwner) { dismiss ->
             onDismissRequested(dismiss)
         }
     }
@@ -73,16 +73,16 @@ class BroadcastOptionFragment : DeferredPopFragment() {
     private fun registerBackCallback() {
         if (!optionViewModel.isBackHandled()) return
 
-        backCallback = object : b_2(true) {
-            override fun b() {
+        backCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 optionViewModel.closeOptions()
             }
         }
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, backCallback!!)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback!!)
     }
 
     private fun unregisterBackCallback() {
-        backCallback?.d()
+        backCallback?.remove()
     }
 
     private fun applyTopPadding() {
@@ -126,8 +126,8 @@ class BroadcastOptionFragment : DeferredPopFragment() {
     private fun onDismissRequested(dismiss: Boolean) {
         activity?.let {
             val manager = it.supportFragmentManager
-            manager.m().r(this@BroadcastOptionFragment).j()
-            manager.Z0()
+            manager.beginTransaction().remove(this@BroadcastOptionFragment).commit()
+            manager.popBackStack()
         }
     }
 

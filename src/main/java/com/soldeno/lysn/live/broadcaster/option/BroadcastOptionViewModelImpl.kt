@@ -3,9 +3,9 @@ package com.soldeno.lysn.live.broadcaster.option
 import android.app.Application
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0
-import androidx.lifecycle.j0
-import androidx.lifecycle.o0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 
 import com.tordanex.bubble.playm.R
 
@@ -13,88 +13,88 @@ import com.tordanex.bubble.playm.R
  * Option state is seeded from the stateHandle keys isLikeEffectOn, isChatOn and languageFilter.
  */
 class BroadcastOptionViewModelImpl(
-    private val application: Application, stateHandle: j0
-) : o0(), BroadcastOptionViewModel {
+    private val application: Application, stateHandle: SavedStateHandle
+) : ViewModel(), BroadcastOptionViewModel {
 
-    private val likeEffectState = f0<Boolean>()
+    private val likeEffectState = MutableLiveData<Boolean>()
     override val likeEffectOn: LiveData<Boolean>
         get() = likeEffectState
 
-    private val muteState = f0<Boolean>()
+    private val muteState = MutableLiveData<Boolean>()
     override val videoOnEvent: LiveData<Boolean>
         get() = muteState
 
-    private val noticeState = f0<Boolean>()
+    private val noticeState = MutableLiveData<Boolean>()
     override val chatFlagChangedEvent: LiveData<Boolean>
         get() = noticeState
 
-    private val pinState = f0<Boolean>()
+    private val pinState = MutableLiveData<Boolean>()
     override val likeEffectChangedEvent: LiveData<Boolean>
         get() = pinState
 
-    private val chatState = f0<Boolean>()
+    private val chatState = MutableLiveData<Boolean>()
     override val chatOn: LiveData<Boolean>
         get() = chatState
 
-    private val languageState = f0<String>()
+    private val languageState = MutableLiveData<String>()
     override val languageFilterLive: LiveData<String>
         get() = languageState
 
-    private val captionState = f0<Boolean>()
+    private val captionState = MutableLiveData<Boolean>()
     override val bubbleRoomEvent: LiveData<Boolean>
         get() = captionState
 
-    private val dismissState = f0<Boolean>()
+    private val dismissState = MutableLiveData<Boolean>()
     private val languageSelectEvent: LiveData<Boolean>
         get() = dismissState
 
-    private val tryAgainState = f0<Boolean>()
+    private val tryAgainState = MutableLiveData<Boolean>()
     override val tryAgainStateLive: LiveData<Boolean>
         get() = tryAgainState
 
-    private val toastMessage = f0<String>()
+    private val toastMessage = MutableLiveData<String>()
     override val toastMessageLive: LiveData<String>
         get() = toastMessage
 
     init {
         // A null value falls back to false, or "all" for the language; a value of another type
         // makes the cast throw.
-        val likeEffectOn = stateHandle.b("isLikeEffectOn") as Boolean? ?: false
-        val chatOn = stateHandle.b("isChatOn") as Boolean? ?: false
-        val language = stateHandle.b("languageFilter") as String? ?: "all"
+        val likeEffectOn = stateHandle.get("isLikeEffectOn") as Boolean? ?: false
+        val chatOn = stateHandle.get("isChatOn") as Boolean? ?: false
+        val language = stateHandle.get("languageFilter") as String? ?: "all"
         applyInitialState(likeEffectOn, chatOn, language)
     }
 
     override fun toggleLikeEffect() {
         // Anything but true, including null, counts as off, so this toggle yields true.
-        val newState = likeEffectOn.f() != true
-        likeEffectState.o(newState)
+        val newState = likeEffectOn.value != true
+        likeEffectState.setValue(newState)
         // videoOnEvent reads muteState, so it receives the same value as the like effect.
-        muteState.o(newState)
+        muteState.setValue(newState)
     }
 
     override fun toggleChatOn() {
         // Only chatFlagChangedEvent is signalled here; chat itself flips in updateChatFlagTime.
-        noticeState.o(true)
+        noticeState.setValue(true)
     }
 
     override fun updateChatFlagTime(chatFlagTime: Long?) {
         // chatOn, likeEffectChangedEvent and bubbleRoomEvent flip together only after the
         // cooldown; otherwise only a toast message is posted.
         if (isCooldownElapsed(chatFlagTime)) {
-            val newState = chatOn.f() != true
-            chatState.o(newState)
-            pinState.o(newState)
-            captionState.o(newState)
+            val newState = chatOn.value != true
+            chatState.setValue(newState)
+            pinState.setValue(newState)
+            captionState.setValue(newState)
         } else {
-            toastMessage.o(application.getString(R.string.try_again_later))
+            toastMessage.setValue(application.getString(R.string.try_again_later))
         }
     }
 
     override val selectedLanguage: String
         get() {
             // A null filter is treated as "all"; unknown codes give an empty label.
-            val code = languageFilterLive.f() ?: "all"
+            val code = languageFilterLive.value ?: "all"
             return when (code) {
                 "all" -> application.getString(R.string.broadcaster_live_chat_filter_all)
                 "in" -> application.getString(R.string.translation_language_in)
@@ -114,14 +114,14 @@ class BroadcastOptionViewModelImpl(
      * bubbleRoomEvent starts equal to chatOn; mute, pin and notice get no value here.
      */
     fun applyInitialState(likeEffectOn: Boolean, chatOn: Boolean, language: String) {
-        likeEffectState.o(likeEffectOn)
-        chatState.o(chatOn)
-        languageState.o(language)
-        captionState.o(chatOn)
+        likeEffectState.setValue(likeEffectOn)
+        chatState.setValue(chatOn)
+        languageState.setValue(language)
+        captionState.setValue(chatOn)
     }
 
     override fun refreshOptions() {
-        tryAgainState.o(true)
+        tryAgainState.setValue(true)
     }
 
     // True when no time is known or more than 30 seconds have passed since chatFlagTime.

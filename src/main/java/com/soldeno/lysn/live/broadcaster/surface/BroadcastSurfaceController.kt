@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.TextureView
 import androidx.lifecycle.LiveData
 import com.soldeno.lysn.live.broadcaster.surface.common.BroadcastStatus
-import kotlinx.coroutines.f3.o
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Interface for managing the broadcast surface.
@@ -27,7 +27,7 @@ interface BroadcastSurfaceController {
 
     val cameraState: LiveData<Boolean>
 
-    val previewViewFlow: o<TextureView>
+    val previewViewFlow: StateFlow<TextureView>
 
     /**
      * Nullable, so observers must handle a null status.

@@ -3,7 +3,7 @@ package com.soldeno.lysn.live.broadcaster.surface
 import android.graphics.Bitmap
 import android.view.TextureView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.soldeno.lysn.live.broadcaster.surface.common.BroadcastManager
@@ -21,9 +21,9 @@ class BroadcastSurfaceViewModelImpl(
      * Each state LiveData holds the negation of its manager flow, and asLiveData collects the flow
      * only while the LiveData has an active observer.
      */
-    private val isVideoOff: LiveData<Boolean> = Transformations.map(broadcastManager.videoOffFlow.asLiveData()) { !it }
-    private val isAudioOff: LiveData<Boolean> = Transformations.map(broadcastManager.audioOffFlow.asLiveData()) { !it }
-    private val isCameraOff: LiveData<Boolean> = Transformations.map(broadcastManager.cameraOffFlow.asLiveData()) { !it }
+    private val isVideoOff: LiveData<Boolean> = broadcastManager.videoOffFlow.asLiveData().map { !it }
+    private val isAudioOff: LiveData<Boolean> = broadcastManager.audioOffFlow.asLiveData().map { !it }
+    private val isCameraOff: LiveData<Boolean> = broadcastManager.cameraOffFlow.asLiveData().map { !it }
     private val previewSurface = broadcastManager.previewViewFlow
 
     override fun setPreviewBitmap(bitmap: Bitmap) {
@@ -62,7 +62,7 @@ class BroadcastSurfaceViewModelImpl(
         return isVideoOff
     }
 
-    override fun getPreviewViewFlow(): kotlinx.coroutines.f3.o<TextureView> = previewSurface
+    override fun getPreviewViewFlow(): kotlinx.coroutines.flow.StateFlow<TextureView> = previewSurface
 
     /**
      * asLiveData builds a new LiveData on every call, so callers should keep and observe one

@@ -1,25 +1,25 @@
 package com.soldeno.lysn.live.like.view
 
 import android.graphics.Bitmap
-import com.soldeno.lysn.livelike.LikeItem
+import com.soldeno.lysn.livelike.Like
 import com.soldeno.lysn.livelike.LikeShape
 
 /**
- * Each create method returns a new LikeItem, and loadShapeBitmap gives the bitmap to draw for a
+ * Each create method returns a new Like, and loadShapeBitmap gives the bitmap to draw for a
  * shape, or null.
  */
 interface LikeAnimationHelper {
-    fun createArtistIpAnimation(ip: String): LikeItem
+    fun createArtistIpAnimation(ip: String): Like
 
-    fun createHeartAnimation(): LikeItem
-    fun createParticleAnimationStrong(): LikeItem
-    fun createParticleAnimationWeak(): LikeItem
-    fun createParticleAnimationMixed(): LikeItem
-    fun createParticleAnimation(): LikeItem
-    fun createSmallHeartAnimation(): LikeItem
+    fun createHeartAnimation(): Like
+    fun createParticleAnimationStrong(): Like
+    fun createParticleAnimationWeak(): Like
+    fun createParticleAnimationMixed(): Like
+    fun createParticleAnimation(): Like
+    fun createSmallHeartAnimation(): Like
 
-    fun createHeartBurstAnimation(): LikeItem
-    fun createHeartTrailAnimation(): LikeItem
+    fun createHeartBurstAnimation(): Like
+    fun createHeartTrailAnimation(): Like
 
     fun loadShapeBitmap(likeShape: LikeShape): Bitmap?
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
-import com.soldeno.lysn.livelike.LikeItem
+import com.soldeno.lysn.livelike.Like
 import com.soldeno.lysn.livelike.LikeShape
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Builds randomized LikeItem values and caches one scaled bitmap per shape. All pixel sizes come
+ * Builds randomized Like values and caches one scaled bitmap per shape. All pixel sizes come
  * from the display density at construction.
  */
 class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelper {
@@ -155,14 +155,14 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
         }
     }
 
-    override fun createArtistIpAnimation(ip: String): LikeItem {
+    override fun createArtistIpAnimation(ip: String): Like {
         // Stored so a later loadShapeBitmap(ARTIST_IP) fetches this image. An artist bitmap
         // already cached is kept while it is still reachable.
         artistIp = ip
         return buildArtistIpAnimation()
     }
 
-    private fun buildArtistIpAnimation(): LikeItem {
+    private fun buildArtistIpAnimation(): Like {
         val id = UUID.randomUUID()
         val minAmplitude = 0
         val maxAmplitude = 50
@@ -181,7 +181,7 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
 
         // DST mode keeps the destination pixels, so the white colour filter leaves the artist
         // image untinted.
-        return LikeItem(
+        return Like(
             id,
             size,
             alpha,
@@ -189,9 +189,9 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
             randomOffset(),
             startDelay = startDelay,
             amplitude = amplitude,
-            targetAlpha = alpha,
+            alpha = alpha,
             colorFilter = PorterDuffColorFilter(whiteTint, PorterDuff.Mode.DST),
-            reverse = revers,
+            isRevers = revers,
             duration = duration
         )
     }
@@ -199,30 +199,30 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
     /**
      * White and not small, which is the same item createHeartTrailAnimation builds.
      */
-    override fun createHeartAnimation(): LikeItem {
+    override fun createHeartAnimation(): Like {
         return this.createHeart(true, false)
     }
 
-    override fun createParticleAnimation(): LikeItem {
+    override fun createParticleAnimation(): Like {
         return this.createParticle(true, false)
     }
 
-    override fun createParticleAnimationStrong(): LikeItem {
+    override fun createParticleAnimationStrong(): Like {
         return this.createParticle(true, true)
     }
 
-    override fun createParticleAnimationWeak(): LikeItem {
+    override fun createParticleAnimationWeak(): Like {
         return this.createParticle(false, false)
     }
 
-    override fun createParticleAnimationMixed(): LikeItem {
+    override fun createParticleAnimationMixed(): Like {
         return this.createParticle(false, true)
     }
 
     /**
      * Gets a random palette colour plus the small-heart alpha levels.
      */
-    override fun createSmallHeartAnimation(): LikeItem {
+    override fun createSmallHeartAnimation(): Like {
         return this.createHeart(false, true)
     }
 
@@ -310,7 +310,7 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
         }
     }
 
-    private fun createHeart(white: Boolean, small: Boolean): LikeItem {
+    private fun createHeart(white: Boolean, small: Boolean): Like {
         val id = UUID.randomUUID()
         val minAmplitude = 0
         val maxAmplitude = 50
@@ -343,7 +343,7 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
             baseAlpha
         }
 
-        return LikeItem(
+        return Like(
             id,
             size,
             alpha,
@@ -351,9 +351,9 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
             randomOffset(),
             startDelay = startDelay,
             amplitude = amplitude,
-            targetAlpha = alpha,
+            alpha = alpha,
             colorFilter = color,
-            reverse = revers,
+            isRevers = revers,
             duration = duration
         )
     }
@@ -362,11 +362,11 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
     private val highAlpha = 0b11100101
     private val lowAlpha = 0b01111111
 
-    override fun createHeartBurstAnimation(): LikeItem {
+    override fun createHeartBurstAnimation(): Like {
         return this.createHeart(true, true)
     }
 
-    override fun createHeartTrailAnimation(): LikeItem {
+    override fun createHeartTrailAnimation(): Like {
         return this.createHeart(true, false)
     }
 
@@ -374,7 +374,7 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
      * Shape picking relies on the order of particleShapes. sizeUp draws PARTICLE1 or 2, strong
      * without sizeUp draws any of the five, and otherwise PARTICLE3 to 5.
      */
-    private fun createParticle(sizeUp: Boolean, strong: Boolean): LikeItem {
+    private fun createParticle(sizeUp: Boolean, strong: Boolean): Like {
         val id = UUID.randomUUID()
         val minAmplitude = 0
         val maxAmplitude = 50
@@ -437,7 +437,7 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
         }
 
         // The DST filter leaves particle colours as drawn.
-        return LikeItem(
+        return Like(
             id,
             finalSize,
             alpha,
@@ -445,9 +445,9 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
             randomOffset(),
             startDelay = startDelay,
             amplitude = amplitude,
-            targetAlpha = alpha,
+            alpha = alpha,
             colorFilter = PorterDuffColorFilter(whiteTint, PorterDuff.Mode.DST),
-            reverse = revers,
+            isRevers = revers,
             duration = duration
         )
     }

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import com.soldeno.lysn.livelike.LikeItem
+import com.soldeno.lysn.livelike.Like
 import java.util.UUID
 import kotlin.math.sin
 import kotlin.random.Random
@@ -24,7 +24,7 @@ class LikeEmitterView @JvmOverloads constructor(
     View(context, attrs, defStyleAttr) {
 
     private val bitmaps: LikeAnimationHelper = LikeAnimationHelperImpl(context)
-    private var likes: MutableList<LikeItem>
+    private var likes: MutableList<Like>
 
     private val paint: Paint
     private var batchDelay = 0L
@@ -74,7 +74,7 @@ class LikeEmitterView @JvmOverloads constructor(
 
     private fun emitDelayedLikes(artistIp: String?, delayedBatch: Int, randomDelay: Boolean) {
         if (delayedBatch <= 0) return
-        val newLikes: MutableList<LikeItem> = ArrayList()
+        val newLikes: MutableList<Like> = ArrayList()
         for (i in delayedBatch downTo 1) {
             val likeItem = bitmaps.createArtistIpAnimation(artistIp)
             if (randomDelay) {
@@ -92,7 +92,7 @@ class LikeEmitterView @JvmOverloads constructor(
     }
 
 
-    private fun addLikesNow(newLikes: List<LikeItem>) {
+    private fun addLikesNow(newLikes: List<Like>) {
         likes.addAll(newLikes)
         invalidate()
     }
@@ -100,7 +100,7 @@ class LikeEmitterView @JvmOverloads constructor(
     private fun spawnLikes(dark: Boolean, heart: Boolean, count: Int, randomDelay: Boolean) {
         if (count <= 0) return
 
-        val newLikes: MutableList<LikeItem> = ArrayList()
+        val newLikes: MutableList<Like> = ArrayList()
         for (i in 0 until count) {
 
             // emitBurst passes dark and heart both true; emitLeadingLikes passes both false.
@@ -126,7 +126,7 @@ class LikeEmitterView @JvmOverloads constructor(
         handler.postDelayed({ addNewLikes(newLikes) }, batchDelay)
     }
 
-    private fun addNewLikes(newLikes: List<LikeItem>) {
+    private fun addNewLikes(newLikes: List<Like>) {
         likes.addAll(newLikes)
         invalidate()
     }
@@ -139,7 +139,7 @@ class LikeEmitterView @JvmOverloads constructor(
     ) {
         if (count <= 0) return
 
-        val newhearts: MutableList<LikeItem> = ArrayList()
+        val newhearts: MutableList<Like> = ArrayList()
         for (i in 0 until count) {
 
             val likeItem = if (particle && dark) {
@@ -165,7 +165,7 @@ class LikeEmitterView @JvmOverloads constructor(
     }
 
 
-    private fun addLikeBatch(newLikes: List<LikeItem>) {
+    private fun addLikeBatch(newLikes: List<Like>) {
         likes.addAll(newLikes)
         invalidate()
     }
@@ -367,7 +367,7 @@ class LikeEmitterView @JvmOverloads constructor(
 
         // Dead items are dropped by building a new list, not by removing while iterating; posted
         // batches then add to this new list.
-        val newHeartList: MutableList<LikeItem> = ArrayList()
+        val newHeartList: MutableList<Like> = ArrayList()
         for (likeItem in likes) {
             if (likeItem.alive) {
                 newHeartList.add(likeItem)

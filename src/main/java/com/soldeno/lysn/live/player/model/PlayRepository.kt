@@ -1,7 +1,7 @@
 package com.soldeno.lysn.live.player.model
 
 import com.soldeno.lysn.live.model.LiveChat
-import kotlinx.coroutines.f3.b_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each instance is built by Factory for one live ID, and onCleared releases its resources.
@@ -15,29 +15,29 @@ interface PlayRepository {
     val starUserIdx: String
 
     // 좋아요 카운트 이벤트
-    val emitMyFreeLikeFlow: b_2<Int>
-    val emitMyPayLikeFlow: b_2<Int>
+    val emitMyFreeLikeFlow: Flow<Int>
+    val emitMyPayLikeFlow: Flow<Int>
 
-    val emitOtherFreeLikeFlow: b_2<Long>
-    val emitOtherPayLikeFlow: b_2<Long>
+    val emitOtherFreeLikeFlow: Flow<Long>
+    val emitOtherPayLikeFlow: Flow<Long>
 
     // 스타가 나를 밴했을 때
-    val liveBan: b_2<Int>
+    val liveBan: Flow<Int>
 
     // 내가 채팅을 밴했을 때
-    val chatBan: b_2<Int>
+    val chatBan: Flow<Int>
 
     // 참여한 라이브 정보 변경토픽
-    val playerLiveFlow: b_2<PlayerLive>
+    val playerLiveFlow: Flow<PlayerLive>
 
     // 참여한 라이브에 새로운 채팅이 왔을 때
-    val liveChatFlow: b_2<LiveChat>
+    val liveChatFlow: Flow<LiveChat>
 
     // 참여한 라이브의 영상권 변경
-    val liveItemAuthority: b_2<ResponseLiveItemAuthority>
+    val liveItemAuthority: Flow<ResponseLiveItemAuthority>
 
     // 플레이어 닉네임
-    val playerNickName: b_2<String>
+    val playerNickName: Flow<String>
 
     // 라이브 입장요청
     suspend fun requestJoinLive(): Int

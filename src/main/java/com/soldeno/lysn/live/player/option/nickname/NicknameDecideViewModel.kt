@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData
 /**
  * State for the nickname dialog. The implementation caps input at 10 characters and rejects any
  * '#', as well as forbidden words.
+ * The fragment treats focusRequested, dismissRequest, nicknameSubmitted and cursorPosition as
+ * one-off triggers, acting on each emitted value.
  */
 interface NicknameDecideViewModel {
     val nicknameError: LiveData<String>

@@ -11,7 +11,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.tordanex.bubble.playm.R
-import com.soldeno.lysn.billing.BillingDialogs
+import com.soldeno.lysn.billing.showBillingUnavailableDialog
+import com.soldeno.lysn.billing.showErrorCodeDialog
+import com.soldeno.lysn.billing.showManufacturerDialog
+import com.soldeno.lysn.billing.showMessageDialog
+import com.soldeno.lysn.billing.showNetworkErrorDialog
+import com.soldeno.lysn.billing.showRestoreConfirmDialog
+import com.soldeno.lysn.billing.showRestoreVoucherDialog
+import com.soldeno.lysn.billing.showRetryRequestDialog
+import com.soldeno.lysn.billing.showWarningDialog
 import com.soldeno.lysn.billing.InAppBillingHelper
 import com.soldeno.lysn.databinding.CoinChargeBinding
 import com.soldeno.lysn.live.broadcaster.surface.common.launchCoroutine
@@ -100,22 +108,22 @@ class CoinChargeFragment : CoinChargeSheetBase() {
         }
         viewModel.showProgress.observe(this) {
             activity?.apply {
-                BillingDialogs.showInfoDialog(this)
+                showNetworkErrorDialog(this)
             }
         }
         viewModel.toastMessage.observe(this) {
             activity?.apply {
-                BillingDialogs.showMessageDialog(this, it)
+                showMessageDialog(this, it)
             }
         }
         viewModel.hideProgress.observe(this) {
             activity?.apply {
-                BillingDialogs.showNoticeDialog(this)
+                showBillingUnavailableDialog(this)
             }
         }
         viewModel.productClick.observe(this) { productId ->
             activity?.apply {
-                BillingDialogs.showRetryRequestDialog(this) {
+                showRetryRequestDialog(this) {
                     // Retrying repeats the purchase with the same product id.
                     viewModel.purchase(productId)
                 }
@@ -123,27 +131,27 @@ class CoinChargeFragment : CoinChargeSheetBase() {
         }
         viewModel.errorAction.observe(this) {
             activity?.apply {
-                BillingDialogs.showRestoreConfirmDialog(this, it)
+                showRestoreConfirmDialog(this, it)
             }
         }
         viewModel.progressVisible.observe(this) {
             activity?.apply {
-                BillingDialogs.showWarningDialog(this)
+                showWarningDialog(this)
             }
         }
         viewModel.dialogVisible.observe(this) {
             activity?.apply {
-                BillingDialogs.showManufacturerDialog(this)
+                showManufacturerDialog(this)
             }
         }
         viewModel.errorCode.observe(this) {
             activity?.apply {
-                BillingDialogs.showErrorCodeDialog(this, it)
+                showErrorCodeDialog(this, it)
             }
         }
         viewModel.retryClick.observe(this) {
             activity?.apply {
-                BillingDialogs.showRestoreVoucherDialog(this, it)
+                showRestoreVoucherDialog(this, it)
             }
         }
         viewModel.dismiss.observe(this) {

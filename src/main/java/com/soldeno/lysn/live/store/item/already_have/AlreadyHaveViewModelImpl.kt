@@ -32,7 +32,7 @@ class AlreadyHaveViewModelImpl constructor(
     /**
      * Read under the same "productItem" key that the fragment arguments carry.
      */
-    private val productItem: AlreadyHaveItemData? = stateHandle.b("productItem")
+    private val productItem: AlreadyHaveItemData? = stateHandle.get("productItem")
 
     /**
      * Kotlin runs initializers in declaration order, so this must stay below productItem.
@@ -44,7 +44,7 @@ class AlreadyHaveViewModelImpl constructor(
     private fun updateTitle() {
         // Without a product the title stays unset.
         productItem ?: return
-        mutableTitle.o(application.getString(R.string.store_already_have_product, productItem.groupName))
+        mutableTitle.setValue(application.getString(R.string.store_already_have_product, productItem.groupName))
     }
 
     override fun onBuyClick(item: AlreadyHaveItemData) {
@@ -54,13 +54,13 @@ class AlreadyHaveViewModelImpl constructor(
 
         // A null isEnoughCoin counts as not enough and opens coin charging.
         if (item.isEnoughCoin != null && item.isEnoughCoin) {
-            mutableBuyItem.o(item)
+            mutableBuyItem.setValue(item)
         } else {
             // The live ID comes from this sheet's own productItem, not the clicked item, and
             // without it nothing is sent.
             productItem ?: return
             val coinChargeEvent = CoinChargeEvent(productItem.liveID)
-            mutableCoinChargeEvent.o(coinChargeEvent)
+            mutableCoinChargeEvent.setValue(coinChargeEvent)
         }
     }
 
@@ -69,6 +69,6 @@ class AlreadyHaveViewModelImpl constructor(
             return
         }
 
-        mutableEnoughCoin.o(true)
+        mutableEnoughCoin.setValue(true)
     }
 }

@@ -24,7 +24,7 @@ class CoinChargeViewHolder constructor(private val binding: ChargeItemBase, val 
         } else {
             binding.firstItemView.visibility = View.GONE
         }
-        binding.s()
+        binding.executePendingBindings()
     }
 
 }

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
-class BroadcastOptionFragment : BroadcastOptionDialogBase() {
+class BroadcastOptionFragment2 : BroadcastOptionDialogBase() {
 
     companion object {
         /**
@@ -26,7 +26,7 @@ class BroadcastOptionFragment : BroadcastOptionDialogBase() {
          * dialog again.
          */
         fun show(manager: FragmentManager, bundle: Bundle) {
-            val fragment = BroadcastOptionFragment().apply {
+            val fragment = BroadcastOptionFragment2().apply {
                 arguments = bundle
             }
             fragment.show(manager, "BroadcastOptionFragment")
