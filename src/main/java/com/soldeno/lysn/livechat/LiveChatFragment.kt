@@ -75,7 +75,7 @@ class LiveChatFragment : DeferredPopFragment() {
     // ============================================================================
 
     private fun onHeaderButtonClick(view: View) {
-        if (!AppUtils.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
         viewModel.onBottomButtonClick()
     }
 
@@ -276,7 +276,7 @@ class LiveChatFragment : DeferredPopFragment() {
      * 스크롤 버튼 클릭 시 - 하단으로 스크롤
      */
     private fun onScrollButtonClick(view: View) {
-        if (!AppUtils.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
         scrollToBottom()
     }
 

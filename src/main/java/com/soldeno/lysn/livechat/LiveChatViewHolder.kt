@@ -32,13 +32,13 @@ class LiveChatViewHolder(
     }
 
     private fun onLatestClick(view: View) {
-        if (!AppUtils.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
         viewModel.onBottomButtonClick()
     }
 
     private fun onItemClick(uiState: LiveChatItemUiState, view: View) {
-        // Taps are ignored whenever AppUtils.canClick() returns false.
-        if (!AppUtils.canClick()) return
+        // Taps are ignored whenever AppUtils.isClickAllowed() returns false.
+        if (!AppUtils.isClickAllowed()) return
         viewModel.onUserSelected(uiState.ckey, uiState.sender, uiState.name)
     }
 
@@ -66,12 +66,12 @@ class LiveChatViewHolder(
     }
 
     private fun onHighlightLatestClick(view: View) {
-        if (!AppUtils.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
         viewModel.onBottomButtonClick()
     }
 
     private fun onHighlightItemClick(uiState: LiveChatItemUiState, view: View) {
-        if (!AppUtils.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
         viewModel.onUserSelected(uiState.ckey, uiState.sender, uiState.name)
     }
 }

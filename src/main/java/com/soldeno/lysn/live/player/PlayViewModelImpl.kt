@@ -34,7 +34,7 @@ import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.live.tool.LiveTimeStringSource
 import com.soldeno.lysn.liveshared.util.PlaybackErrorUtil
 import com.soldeno.lysn.store.LiveSettingManager
-import com.soldeno.lysn.store.UserProfileManager
+import com.soldeno.lysn.userobject.UserInfoManager
 import com.soldeno.lysn.tools.banword.BanWordFilter
 import com.soldeno.lysn.userobject.UserInfoManager
 import kotlinx.coroutines.Job
@@ -455,7 +455,7 @@ class PlayViewModelImpl(
             if (live.starUserIdx.isNullOrEmpty()) return@addSource
             removeSource(liveInfo)
             val starUserIdx = live.starUserIdx
-            value = UserProfileManager.getInstance().getUserProfile(starUserIdx).getUserName(application)
+            value = UserInfoManager.inst().getUserInfoWithIdx(starUserIdx).getUserName(application)
         }
     }
 

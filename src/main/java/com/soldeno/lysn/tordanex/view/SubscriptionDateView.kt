@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.databinding.SubscriptionDateLayoutBinding
 import com.soldeno.lysn.domains.OpenChatInfo
-import com.soldeno.lysn.isTapAllowed
+import com.soldeno.lysn.AppUtils
 
 /**
  * Shows the subscription state for one open chat. Taps switch between an expanded and a reduced
@@ -47,7 +47,7 @@ class SubscriptionDateView(context: Context, openChatInfo: OpenChatInfo) : Linea
         // slides in from above.
         moveOutOfView(binding.expandedLayout)
         binding.expandedLayout.setOnClickListener {
-            if (isTapAllowed().not()) return@setOnClickListener
+            if (AppUtils.isClickAllowed().not()) return@setOnClickListener
             // Tapping the expanded layout switches to the reduced one, and tapping the reduced one
             // switches back.
             mode = 1
@@ -55,7 +55,7 @@ class SubscriptionDateView(context: Context, openChatInfo: OpenChatInfo) : Linea
 
         moveOutOfView(binding.reducedLayout)
         binding.reducedLayout.setOnClickListener {
-            if (isTapAllowed().not()) return@setOnClickListener
+            if (AppUtils.isClickAllowed().not()) return@setOnClickListener
             mode = 0
         }
         val target = HeartImageTarget(binding.firstImage)

@@ -9,7 +9,7 @@ import com.soldeno.lysn.live.broadcaster.view.BroadcastPopupCDialogFragment
 
 /**
  * Holds the option toggles, seeded from saved-state arguments. Every user action is ignored while
- * AppUtils.isClickable() returns false.
+ * AppUtils.isClickAllowed() returns false.
  */
 class BroadcastOptionViewModelImpl2(
     savedStateHandle: SavedStateHandle
@@ -51,12 +51,12 @@ class BroadcastOptionViewModelImpl2(
     }
 
     override fun clearFlags() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         _videoOn.value = true
     }
 
     override fun turnOffVideo() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         _videoOn.value = false
     }
 
@@ -66,7 +66,7 @@ class BroadcastOptionViewModelImpl2(
         _chatOn.value = chat
     }
     override fun closeOptions(){
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         if(isRemoved){
             _dismissEvent.value = true
         }else{
@@ -75,14 +75,14 @@ class BroadcastOptionViewModelImpl2(
 
     }
         override fun toggleLikeEffect() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         // An unset value counts as off, so the first toggle turns it on.
         val current = _likeOn.value ?: false
         _likeOn.value = !current
     }
 
     override fun reloadSettings() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         // The values are read now, so toggles made while the confirm dialog is open do not change
         // what it sends. Unset values count as on here, unlike in the toggles.
         val optionValues = mapOf(
@@ -105,7 +105,7 @@ class BroadcastOptionViewModelImpl2(
     }
 
     override fun showNotice() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         val current = _chatOn.value ?: false
         _chatOn.value = !current
     }

@@ -7,7 +7,7 @@ import com.amazonaws.ivs.player.Quality
 import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.livelike.LikeViewModelHelper
-import com.soldeno.lysn.livelike.helper.nextIndex
+import com.soldeno.lysn.livelike.nextIndex
 import com.soldeno.lysn.live.broadcaster.model.RequestItemAuthority
 import com.soldeno.lysn.live.broadcaster.model.RequestItemSubtract
 import com.soldeno.lysn.live.model.LiveChat

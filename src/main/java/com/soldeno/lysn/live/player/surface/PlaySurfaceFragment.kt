@@ -18,7 +18,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.Logger
 import com.soldeno.lysn.databinding.PlaySurfaceBinding
 import com.soldeno.lysn.live.broadcaster.surface.awaitLayout
-import com.soldeno.lysn.live.player.PlayViewModel
+import com.soldeno.lysn.live.player.LivePlayViewModel
 import com.soldeno.lysn.live.player.PlayViewModelImpl
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
     private lateinit var binding: PlaySurfaceBinding
     private val playSurfaceViewModel: PlaySurfaceViewModel by viewModels<PlaySurfaceViewModelImpl>()
 
-    private val playViewModel: PlayViewModel by activityViewModels<PlayViewModelImpl>()
+    private val playViewModel: LivePlayViewModel by activityViewModels<PlayViewModelImpl>()
 
     private var viewWidth: Int? = null
     private var viewHeight: Int? = null

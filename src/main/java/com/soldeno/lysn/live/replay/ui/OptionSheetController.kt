@@ -15,7 +15,7 @@ class OptionSheetController(
      * The binding must exist before construction, because init reaches this through setup().
      */
     private val bottomSheet: BottomSheetBehavior<LinearLayout> by lazy {
-        BottomSheetBehavior.from(activity.getBinding().qualityBottomSheet)
+        BottomSheetBehavior.from(activity.getBinding().qualitySheet)
     }
 
     private val adapter by lazy { OptionAdapter(this) }
@@ -26,7 +26,7 @@ class OptionSheetController(
 
     private fun setup() {
         viewModel.qualityLiveData.observe(activity, ::onStreamChanged)
-        activity.getBinding().qualityRecyclerView.adapter = adapter
+        activity.getBinding().qualityOptionList.adapter = adapter
         viewModel.qualityOptionsLiveData.observe(activity, ::onOptionsChanged)
         // detach() removes by reference, so getBottomSheetCallback() must return the same instance
         // each call.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 
 /**
- * In the implementation, each action returns early when AppUtils.isClickable() is false.
+ * In the implementation, each action returns early when AppUtils.isClickAllowed() is false.
  */
 interface ManagerOptionViewModel {
     val likeEffectOnData: LiveData<Boolean>

@@ -48,7 +48,7 @@ class ManagerOptionViewModelImpl @Inject constructor(
     }
 
     override fun showForceTerminateDialog() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         application.getString(R.string.broadcast_force_terminate)
         val data = CustomDialogPresetData().apply {
             msgStr = application.getString(R.string.broadcast_force_terminate)
@@ -63,7 +63,7 @@ class ManagerOptionViewModelImpl @Inject constructor(
     }
 
     override fun toggleLikeEffect(){
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
 
         // A null value counts as off, so toggling it turns the effect on.
         val toggledResult = !(likeEffectOnData.value ?: false)
@@ -74,7 +74,7 @@ class ManagerOptionViewModelImpl @Inject constructor(
     }
 
     override fun requestDismiss() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         _dismissEvent.value = true
     }
 

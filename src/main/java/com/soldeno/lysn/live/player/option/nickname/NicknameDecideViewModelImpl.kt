@@ -179,7 +179,7 @@ class NicknameDecideViewModelImpl @Inject constructor(
     }
 
     override fun onCancelClicked() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         _submitEvent.value = true
     }
 
@@ -187,7 +187,7 @@ class NicknameDecideViewModelImpl @Inject constructor(
      * This clears the text, requests focus and puts the cursor at 0. It does not submit.
      */
     override fun onSubmitClicked(){
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
 
         _nickName.value = ""
         onFocusStateChanged(true)
@@ -200,7 +200,7 @@ class NicknameDecideViewModelImpl @Inject constructor(
      * then rejects '#', and otherwise submits the text.
      */
     override fun attachEditText(editText: EditText) {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
 
         // When not focused, it requests focus and moves the cursor to the end of the current text.
         if (saveInProgress.value != true) {

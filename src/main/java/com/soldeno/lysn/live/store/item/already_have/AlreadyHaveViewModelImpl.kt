@@ -48,7 +48,7 @@ class AlreadyHaveViewModelImpl constructor(
     }
 
     override fun onBuyClick(item: AlreadyHaveItemData) {
-        if (!AppUtils.canClick()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
 
@@ -65,7 +65,7 @@ class AlreadyHaveViewModelImpl constructor(
     }
 
     override fun onEnoughCoinConfirmed() {
-        if (!AppUtils.canClick()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
 
