@@ -126,7 +126,7 @@ class PlayActivity : PlayActivityBase() {
      * decides, and finishing comes back through finishEvent.
      */
     override fun onBackPressed() {
-        getViewModelImpl().onBackButtonPressed()
+        getViewModelImpl().onBackButtonClicked()
     }
 
     private fun configureInput() {
@@ -137,75 +137,75 @@ class PlayActivity : PlayActivityBase() {
 
     private fun addLikeHitView() {
         // Fills the bottom bar so hits can appear anywhere across it.
-        val likeHitView = LiveLikeHitView(this, this, getViewModelImpl().likeHitEvent())
+        val likeHitView = LiveLikeHitView(this, this, getViewModelImpl().likeHitCount)
         likeHitView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding.bottomBar.addView(likeHitView)
     }
 
     private fun observeEvents() {
-        getViewModelImpl().fullPresetDialog().observe(this) {
+        getViewModelImpl().dialogEvent.observe(this) {
             showScreenDialog(it)
         }
-        getViewModelImpl().toastEvent().observe(this) {
+        getViewModelImpl().toastEvent.observe(this) {
             showNotice(it)
         }
     }
 
     private fun observeBundles() {
         // Screen
-        getViewModelImpl().connectScreenBundle().observe(this) {
+        getViewModelImpl().connectBundle.observe(this) {
             setConnectScreen(it)
         }
-        getViewModelImpl().waitScreenBundle().observe(this) {
+        getViewModelImpl().readyBundle.observe(this) {
             setWaitScreen(it)
         }
-        getViewModelImpl().surfaceScreenBundle().observe(this) {
+        getViewModelImpl().playingBundle.observe(this) {
             setSurfaceScreen(it)
         }
-        getViewModelImpl().pendingScreenBundle().observe(this) {
+        getViewModelImpl().pendingBundle.observe(this) {
             setPendingScreen(it)
         }
-        getViewModelImpl().chatScreenBundle().observe(this) {
+        getViewModelImpl().chatBundle.observe(this) {
             setChatScreen(it)
         }
-        getViewModelImpl().likeScreenBundle().observe(this) {
+        getViewModelImpl().likeEffectBundle.observe(this) {
             setLikeScreen(it)
         }
 
         // Fragment
-        getViewModelImpl().optionBundle().observe(this) {
+        getViewModelImpl().viewerMenuBundle.observe(this) {
             showOptionFragment(it)
         }
-        getViewModelImpl().managerOptionBundle().observe(this) {
+        getViewModelImpl().managerMenuBundle.observe(this) {
             showPlayerOption(it)
         }
-        getViewModelImpl().nicknameBundle().observe(this) {
+        getViewModelImpl().nickNameBundle.observe(this) {
             showNicknameDialog(it)
         }
-        getViewModelImpl().itemSelectBundle().observe(this) {
+        getViewModelImpl().liveItemSelectBundle.observe(this) {
             showItemSelectFragment(it)
         }
     }
 
     private fun observeBasicState() {
         // A null value counts as false.
-        getViewModelImpl().finishEvent().observe(this) { finishIfNeeded(it == true) }
-        getViewModelImpl().hideKeyboardEvent().observe(this) { hideKeyboard(it == true) }
+        getViewModelImpl().finishPlayer.observe(this) { finishIfNeeded(it == true) }
+        getViewModelImpl().hideKeyboard.observe(this) { hideKeyboard(it == true) }
     }
 
     private fun observeLiveState() {
-        getViewModelImpl().likeHitVisible().observe(this) { setLikeHitVisibility(it == true) }
+        getViewModelImpl().isLikeButtonVisible.observe(this) { setLikeHitVisibility(it == true) }
         getViewModelImpl().liveItemAuthority.observe(this) { updateLiveLikeArtist(it) }
-        getViewModelImpl().hideLikeRippleEvent().observe(this) { hideLikeRipple(it == true) }
-        getViewModelImpl().inputText().observe(this) { setInputText(it) }
-        getViewModelImpl().inputVisible().observe(this) { clearInputIfHidden(it == true) }
+        getViewModelImpl().noLikeAuthority.observe(this) { hideLikeRipple(it == true) }
+        getViewModelImpl().chatInputSpan.observe(this) { setInputText(it) }
+        getViewModelImpl().canChat.observe(this) { clearInputIfHidden(it == true) }
     }
 
     private fun registerItemPurchasedListener() {
         // Every result posted under this key is forwarded to the view model as a completed
         // purchase; the key must match the one the purchase screen sets.
         supportFragmentManager.setFragmentResultListener("live_item_purchased_callback", this) { _: String, _: Bundle ->
-            getViewModelImpl().onItemPurchased()
+            getViewModelImpl().requestUpdateLiveItemAuthority()
         }
     }
 
@@ -518,11 +518,11 @@ class PlayActivity : PlayActivityBase() {
             MotionEvent.ACTION_DOWN -> {
                 binding.thumbnailView.startAnimation(animation)
                 startLikeRippleJob()
-                getViewModelImpl().onLikeTouchDown()
+                getViewModelImpl().onLikeButtonPressDown()
             }
             MotionEvent.ACTION_UP -> {
                 cancelLikeRipple()
-                getViewModelImpl().onLikeTouchUp()
+                getViewModelImpl().onLikeButtonPressUp()
                 view.performClick()
             }
         }

@@ -32,9 +32,8 @@ import com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectShareData
 import com.soldeno.lysn.livechat.LiveChatItemUiState
 import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.live.tool.LiveTimeStringSource
-import com.soldeno.lysn.liveshared.util.PlaybackErrorUtil
+import com.soldeno.lysn.live.tool.LikeCountFormatter
 import com.soldeno.lysn.store.LiveSettingManager
-import com.soldeno.lysn.userobject.UserInfoManager
 import com.soldeno.lysn.tools.banword.BanWordFilter
 import com.soldeno.lysn.userobject.UserInfoManager
 import kotlinx.coroutines.Job
@@ -47,7 +46,7 @@ class PlayViewModelImpl(
     private val playRepositoryFactory: PlayRepository.Factory,
     private val timeStampHelper: LiveTimeStringSource,
     private val likeHitHelper: HitCountSource,
-    private val liveUtil: PlaybackErrorUtil
+    private val liveUtil: LikeCountFormatter
 ) : ViewModel(), LivePlayViewModel {
     /**
      * All delays are in milliseconds.
@@ -113,7 +112,7 @@ class PlayViewModelImpl(
         it.countViewer ?: 0L
     }
     private val likeCountTotal: LiveData<Long> = liveInfo.map {
-        it.getTotalLike()
+        it.totalLike
     }
 
     private val liveBan: LiveData<Int> = repository.liveBan.asLiveData()
@@ -218,7 +217,7 @@ class PlayViewModelImpl(
     }
 
     override val likeHitCount: MediatorLiveData<Long> = MediatorLiveData<Long>().apply {
-        addSource(likeHitHelper.getLikeHitCount(liveInfo, likeCountTotal)) {
+        addSource(likeHitHelper.combineHitCount(liveInfo, likeCountTotal)) {
             // Hits pass through for managers always and for viewers only while the effect is on.
             // Non-positive counts never overwrite the last value.
             if (liveInfo.value?.isManager(myUserIdx) != true && likeEffectOn.value != true) return@addSource
@@ -405,7 +404,7 @@ class PlayViewModelImpl(
         addSource(isChatHidden) { update(it, liveState.value) }
     }
 
-    override val liveTime: LiveData<String> = timeStampHelper.getTimeStampLiveData(viewModelScope, liveInfo)
+    override val liveTime: LiveData<String> = timeStampHelper.getLiveTimeStringLiveData(viewModelScope, liveInfo)
 
     override val isManagerMode: LiveData<Boolean> = liveInfo.map {
         when (it.status) {
@@ -416,7 +415,7 @@ class PlayViewModelImpl(
 
     override val viewerCountText: MediatorLiveData<String> = MediatorLiveData<String>().apply {
         addSource(viewerCount) {
-            value = liveUtil.toCountText(it)
+            value = liveUtil.formatLikeCount(it)
         }
     }
 
@@ -446,7 +445,7 @@ class PlayViewModelImpl(
 
     override val likeCountText: MediatorLiveData<String> = MediatorLiveData<String>().apply {
         addSource(likeCountTotal) {
-            value = liveUtil.toCountText(it)
+            value = liveUtil.formatLikeCount(it)
         }
     }
 
@@ -1269,4 +1268,19 @@ class PlayViewModelImpl(
     }
 
     override fun getPages(): Int = 50
+
+    override fun observeHeartTotal(): LiveData<Long> = likeHitCount
+    override fun observePayHearts(): LiveData<Int> = myPayLikeCount
+    override fun observeFreeHearts(): LiveData<Int> = myFreeLikeCount
+    override fun observeOtherFreeHearts(): LiveData<Long> = otherFreeLikeCount
+    override fun observeOtherPayHearts(): LiveData<Long> = otherPayLikeCount
+
+    override val chatItems: LiveData<List<LiveChatItemUiState>>
+        get() = chatList
+    override val scrollToBottomEvent: LiveData<Boolean>
+        get() = messageSent
+    override val dimmedState: LiveData<Boolean>
+        get() = isChatHidden
+
+    override fun onBottomButtonClick() = onHideChatClick()
 }

@@ -95,18 +95,18 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
         super.onViewCreated(view, savedInstanceState)
         binding.playSurface.holder.addCallback(this)
 
-        playViewModel.playbackUrlLiveData.observe(viewLifecycleOwner) {
+        playViewModel.playbackUrl.observe(viewLifecycleOwner) {
             Logger.logVerbose("PlaySurfaceFragment", "getPlaybackUrlLiveData : $it")
             playSurfaceViewModel.setPlaybackUrl(it)
         }
 
-        playViewModel.reqPlaySurfaceStateLiveData.observe(viewLifecycleOwner) {
+        playViewModel.playerSurfaceState.observe(viewLifecycleOwner) {
             Logger.logVerbose("PlaySurfaceFragment", "getReqPlaySurfaceStateLiveData : $it")
             playSurfaceViewModel.setReqPlaySurfaceState(it)
         }
 
         playSurfaceViewModel.surfaceEventLiveData.observe(viewLifecycleOwner) { err ->
-            playViewModel.handlePlaybackError(err)
+            playViewModel.onPlaySurfaceError(err)
         }
 
         // This can fire before the parent has been measured. In that case the resize uses the

@@ -51,7 +51,7 @@ class ManagerOptionFragment : ManagerOptionHiltFragment() {
     }
 
     private fun onLikeEffectChanged(changedForOn: Boolean) {
-        playViewModel.setLikeEffectOn(changedForOn)
+        playViewModel.setLikeEffectOption(changedForOn)
         // The new setting goes to the shared player state first, then the sheet closes.
         dialog?.dismiss()
     }
@@ -70,7 +70,7 @@ class ManagerOptionFragment : ManagerOptionHiltFragment() {
 
     private fun onConfirmEvent(confirm: Boolean) {
         if (confirm) {
-            playViewModel.forceTerminate()
+            playViewModel.onForceTerminate()
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.databinding.NicknameBinding
-import com.soldeno.lysn.live.player.LiveNoticeListener
+import com.soldeno.lysn.live.player.LivePlayViewModel
 import com.soldeno.lysn.live.player.PlayViewModelImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class NicknameDecideFragment : NicknameDecideHiltFragment() {
     private lateinit var binding: NicknameBinding
     private val nicknameViewModel: NicknameDecideViewModel by viewModels<NicknameDecideViewModelImpl>()
 
-    private val playViewModel: LiveNoticeListener by activityViewModels<PlayViewModelImpl>()
+    private val playViewModel: LivePlayViewModel by activityViewModels<PlayViewModelImpl>()
 
     var onDecided: (() -> Unit)? = null
 
@@ -78,7 +78,7 @@ class NicknameDecideFragment : NicknameDecideHiltFragment() {
         }
 
         nicknameViewModel.nicknameSubmitted.observe(this) {
-            playViewModel.updateNickname(it)
+            playViewModel.setPlayerNickName(it)
             // onDecided is not stored in arguments, so it is null after the fragment is recreated.
             onDecided?.invoke()
         }
