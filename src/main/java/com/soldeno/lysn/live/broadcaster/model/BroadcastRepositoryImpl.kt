@@ -1,7 +1,7 @@
 package com.soldeno.lysn.live.broadcaster.model
 
 import com.soldeno.lysn.Logger
-import com.soldeno.lysn.appstate.AppState
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.livelike.LikeViewModelHelper
 import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.live.model.LiveChat
@@ -24,7 +24,7 @@ internal class BroadcastRepositoryImpl(
     private val likeHitHelper: HitCountSource
 ) : BroadcastRepository {
 
-    internal val liveClient: BroadcasterApi by lazy { createLiveClient() }
+    internal val liveClient: BroadcasterApi by lazy { LiveClientFactory() }
     private val mainCoroutineScope = CoroutineScope(Dispatchers.Main)
     private val liveInfoFlow = MutableStateFlow(BroadcasterLive(status = "NONE"))
     override val liveChatFlow = MutableStateFlow(LiveChat())
@@ -78,7 +78,7 @@ internal class BroadcastRepositoryImpl(
         val liveTopic = liveTopic
         Logger.logError("live_broadcaster", "topic is $liveTopic")
         val m = MqttRepository.getInstance()
-        m.subscribe(liveTopic, object : MqttMessageListener() {
+        m?.subscribe(liveTopic, object : MqttMessageListener {
             override fun onMessage(payload: String) {
                 Logger.logError("live_broadcaster", "IoT $payload")
                 Logger.logInfo("live_qa", "mqtt : $payload")
@@ -108,7 +108,7 @@ internal class BroadcastRepositoryImpl(
     private fun unSubscribeLiveTopic() {
         val liveTopic = liveTopic
         val m = MqttRepository.getInstance()
-        m.unsubscribe(liveTopic)
+        m?.unsubscribe(liveTopic)
     }
 
     private suspend fun updateHiddenChatCkey(hiddenCkey: String?) {

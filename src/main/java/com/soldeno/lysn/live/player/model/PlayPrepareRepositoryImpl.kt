@@ -2,7 +2,7 @@ package com.soldeno.lysn.live.player.model
 
 import com.soldeno.lysn.ServerUrls
 import com.soldeno.lysn.moim.repository.AppConfig
-import com.soldeno.lysn.api.AppState
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.api.v1.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -14,7 +14,7 @@ import com.soldeno.lysn.live.model.LiveChat
 import com.soldeno.lysn.live.model.LiveResponse
 import com.soldeno.lysn.live.model.LiveSimpleInfo
 import com.soldeno.lysn.tools.AppUtils
-import com.soldeno.lysn.state.AppState
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.Logger
 import com.soldeno.lysn.service.MqttMessageListener
 import com.soldeno.lysn.service.MqttRepository
@@ -80,14 +80,14 @@ class PlayRepositoryImpl @AssistedInject constructor(
     /**
      * -1 means no like animation is running; stopEmitLike resets both flows to -1.
      */
-    private val emitMyFreeLikeFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
-    private val emitMyPayLikeFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
+    override val emitMyFreeLikeFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
+    override val emitMyPayLikeFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
 
     private val liveBanFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     private val chatBanFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val liveChatFlow: MutableStateFlow<LiveChat> = MutableStateFlow(LiveChat())
-    private val liveItemAuthority: MutableStateFlow<ResponseLiveItemAuthority> =
+    override val liveChatFlow: MutableStateFlow<LiveChat> = MutableStateFlow(LiveChat())
+    override val liveItemAuthority: MutableStateFlow<ResponseLiveItemAuthority> =
         MutableStateFlow(ResponseLiveItemAuthority())
 
     /**
@@ -121,7 +121,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         // Once status is END, no later info is emitted, so the ended state cannot be overwritten.
         if (isLiveEnded()) return
         liveInfoFlow.emit(live)
-        Logger.i("live_qa", "liveInfo : ", live)
+        Logger.logObject("live_qa", "liveInfo : ", live)
     }
 
     private suspend fun getLive(): LiveResponse<PlayerLive>? {
@@ -131,7 +131,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         // A thrown call gives null here, and a null body gives null from getLive.
         val firstResponse = withContext(IO) {
             runCatching {
-                liveClient.getLive(liveID, getStarUserIdx()).execute()
+                liveClient.getLive(liveID, starUserIdx).execute()
             }.getOrNull()
         }
         // 20005: the live hash is no longer valid, so fetch a new one and retry once
@@ -139,7 +139,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
             updateLiveHash()
             withContext(IO) {
                 runCatching {
-                    liveClient.getLive(liveID, getStarUserIdx()).execute()
+                    liveClient.getLive(liveID, starUserIdx).execute()
                 }.getOrNull()
             }?.body()
         } else {
@@ -184,7 +184,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
     }
 
     private suspend fun loadMyNickName() {
-        val nickName = AppState.getInstance().findNickname(getStarUserIdx(), liveID)
+        val nickName = AppState.getInstance().findNickname(starUserIdx, liveID)
         myNickName.emit(nickName)
     }
 
@@ -194,7 +194,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         if (isRequestLiveItemSubtract) return
         isRequestLiveItemSubtract = true
         ioCoroutineScope.launch {
-            val body = RequestItemSubtract(getStarUserIdx())
+            val body = RequestItemSubtract(starUserIdx)
             runCatching {
                 liveClient.postLiveItemSubtract(liveID, body).execute()
             }.getOrNull()?.body()?.run {
@@ -255,16 +255,16 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     private fun subscribePrivateTopic() {
         val topic = getPrivateTopic()
-        Logger.e("live_player", "private topic is $topic")
+        Logger.logError("live_player", "private topic is $topic")
         // With no private topic, there is no subscription, and ban updates arrive only through
         // other paths.
         if (topic.isEmpty()) {
             return
         }
-        MqttRepository.getInstance().subscribe(topic, object : MqttMessageListener {
+        MqttRepository.getInstance()?.subscribe(topic, object : MqttMessageListener {
             override fun onMessage(message: String) {
-                Logger.e("live_player", "private IoT \t $message")
-                Logger.log("live_qa", "mqtt : $message")
+                Logger.logError("live_player", "private IoT \t $message")
+                Logger.logInfo("live_qa", "mqtt : $message")
                 if (message.isEmpty()) {
                     return
                 }
@@ -284,14 +284,14 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     private fun subscribePublicTopic() {
         val topic = getPublicTopic()
-        Logger.e("live_player", "public topic is $topic")
+        Logger.logError("live_player", "public topic is $topic")
         if (topic.isEmpty()) {
             return
         }
-        MqttRepository.getInstance().subscribe(topic, object : MqttMessageListener {
+        MqttRepository.getInstance()?.subscribe(topic, object : MqttMessageListener {
             override fun onMessage(message: String) {
-                Logger.e("live_player", "public IoT \t $message")
-                Logger.log("live_qa", "mqtt : $message")
+                Logger.logError("live_player", "public IoT \t $message")
+                Logger.logInfo("live_qa", "mqtt : $message")
                 if (message.isEmpty()) {
                     return
                 }
@@ -330,8 +330,8 @@ class PlayRepositoryImpl @AssistedInject constructor(
                     // position to its limit.
                     if ("text/plain" == type) {
                         val metaData = StandardCharsets.UTF_8.decode(data).toString()
-                        Logger.e("live_player", "timed meta \t $metaData")
-                        Logger.log("live_qa", "timedMeta : $metaData")
+                        Logger.logError("live_player", "timed meta \t $metaData")
+                        Logger.logInfo("live_qa", "timedMeta : $metaData")
                         val type1 = object : TypeToken<PlayerPublicData>() {}.type
                         val publicData: PlayerPublicData = gson.fromJson(metaData, type1)
                         updatePublicData(publicData)
@@ -363,7 +363,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     private fun unSubscribeLiveTopic() {
         val topic = getPublicTopic()
-        MqttRepository.getInstance().run {
+        MqttRepository.getInstance()?.run {
             unsubscribe(topic)
             unsubscribe(getPrivateTopic())
         }
@@ -457,22 +457,22 @@ class PlayRepositoryImpl @AssistedInject constructor(
         }
     }
 
-    override fun getEmitOtherFreeLikeFlow(): Flow<Long> {
+    override val emitOtherFreeLikeFlow: Flow<Long> get() {
         return likeHelper.getEmitOtherFreeLikeFlow()
     }
 
-    override fun getEmitOtherPayLikeFlow(): Flow<Long> {
+    override val emitOtherPayLikeFlow: Flow<Long> get() {
         return likeHelper.getEmitOtherPayLikeFlow()
     }
 
-    override fun getStarUserIdx(): String {
+    override val starUserIdx: String get() {
         return liveInfoFlow.value.starUserIdx ?: ""
     }
 
     override fun onCleared() {
         unSubscribeLiveTopic()
         cancelPostLikeJob()
-        likeHelper.clear()
+        likeHelper.cancel()
     }
 
     override suspend fun reportLiveChat(ckey: String): Int {
@@ -552,7 +552,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     override suspend fun sendMessage(text: String) {
         val chat = LiveChat(
-            channelIdx = getStarUserIdx(),
+            channelIdx = starUserIdx,
             ckey = ChatRoomManager2.createCkey(),
             sender = myUserIdx,
             senderName = myNickName.value ?: "",
@@ -581,7 +581,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
     override suspend fun updateLiveItemAuthority() {
         val response = withContext(IO) {
             runCatching {
-                val body = RequestItemAuthority(getStarUserIdx()).toMap()
+                val body = RequestItemAuthority(starUserIdx).toMap()
                 liveClient.getLiveItemAuthority(liveID, body).execute()
             }.getOrNull()
         }
@@ -593,38 +593,26 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     override suspend fun updatePlayerNickName(nickName: String) {
         myNickName.emit(nickName)
-        AppState.getInstance().saveBubbleLiveNickname(nickName, getStarUserIdx(), liveID)
+        AppState.getInstance().saveBubbleLiveNickname(nickName, starUserIdx, liveID)
     }
 
-    override fun getLiveBan(): MutableStateFlow<Int> {
+    override val liveBan: MutableStateFlow<Int> get() {
         return liveBanFlow
     }
 
-    override fun getEmitMyPayLikeFlow(): MutableStateFlow<Int> {
-        return emitMyPayLikeFlow
-    }
 
-    override fun getEmitMyFreeLikeFlow(): MutableStateFlow<Int> {
-        return emitMyFreeLikeFlow
-    }
 
-    override fun getChatBan(): MutableStateFlow<Int> {
+    override val chatBan: MutableStateFlow<Int> get() {
         return chatBanFlow
     }
 
-    override fun getLiveChatFlow(): MutableStateFlow<LiveChat> {
-        return liveChatFlow
-    }
 
-    override fun getLiveItemAuthority(): MutableStateFlow<ResponseLiveItemAuthority> {
-        return liveItemAuthority
-    }
 
-    override fun getPlayerNickName(): MutableStateFlow<String> {
+    override val playerNickName: MutableStateFlow<String> get() {
         return myNickName
     }
 
-    override fun getPlayerLiveFlow(): MutableStateFlow<PlayerLive> {
+    override val playerLiveFlow: MutableStateFlow<PlayerLive> get() {
         return liveInfoFlow
     }
 

@@ -6,8 +6,8 @@ import com.soldeno.lysn.api.v1.ApiClient
 /**
  * Each access builds a new Retrofit client for the live API base URL.
  */
-internal val PlayRepositoryImpl.liveClient
-    get() = ApiClient()
+internal fun PlayRepositoryImpl.createLiveClient(): PlayerApi =
+    ApiClient()
         .createRetrofit(
             ServerUrls.getLiveApi()
         )

@@ -5,4 +5,4 @@ import com.soldeno.lysn.userobject.UserInfoManager
 /**
  * Falls back to an empty string when no user index is set.
  */
-internal val PlayRepositoryImpl.myUserIdx: String get() = UserInfoManager.inst().myUserIdx ?: ""
+internal fun PlayRepositoryImpl.createMyUserIdx(): String = UserInfoManager.inst().myUserIdx ?: ""
