@@ -5,14 +5,14 @@ import android.view.View
 import com.soldeno.lysn.LiveInfo
 
 /**
- * Carries out the action named by actionName for a live item and view.
+ * Starts the replay of a live item; the view shows while its address is fetched.
  */
 interface ReplayActionHandler {
     fun handleAction(
         activity: Activity,
-        view: View,
+        view: View?,
         liveInfo: LiveInfo,
-        isIncomingItem: Boolean,
-        actionName: String
+        isArtist: Boolean,
+        artistName: String?
     )
 }

@@ -38,7 +38,7 @@ class ReplayPrepareHelperImpl() : ReplayActionHandler {
         }
     }
 
-    private suspend fun getReplayUrl(liveId: String) : String? {
+    suspend fun getReplayUrl(liveId: String) : String? {
         var (replayUrl: String?, code: Int?, msg: String?) = repository.getReplayUrl(liveId)
         // Code 20006 gets exactly one retry, and the second result replaces all three values.
         if (code == 20006) { // try one more

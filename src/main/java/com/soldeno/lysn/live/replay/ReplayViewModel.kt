@@ -180,7 +180,7 @@ class ReplayViewModel(
         loadingLiveData.postValue(true)
         val url = repository.getReplayUrl(liveId)
         loadingLiveData.postValue(false)
-        return url
+        return url ?: ""
     }
 
     fun updateQualityOptions() {

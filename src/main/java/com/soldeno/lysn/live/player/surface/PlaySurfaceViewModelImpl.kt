@@ -34,8 +34,8 @@ class PlaySurfaceViewModelImpl(private val player: Player) : ViewModel(), PlaySu
     private var playMode = PlayMode.NONE
     private val playerState = MutableLiveData<Player.State>()
 
-    override val errorState = MutableLiveData<PlaybackError>(PlaybackError.NONE)
-    override val videoSize = MutableLiveData<Pair<Int, Int>>()
+    override val surfaceEventLiveData = MutableLiveData<PlaybackError>(PlaybackError.NONE)
+    override val videoSizeLiveData = MutableLiveData<Pair<Int, Int>>()
 
     init {
         player.setAutoQualityMode(true)
@@ -48,8 +48,8 @@ class PlaySurfaceViewModelImpl(private val player: Player) : ViewModel(), PlaySu
             }
 
             override fun onVideoSizeChanged(x: Int, y: Int) {
-                Logger.logQa("live_qa", "player resolution width : ${x}, height : ${y}")
-                videoSize.value = Pair(x, y)
+                Logger.logInfo("live_qa", "player resolution width : ${x}, height : ${y}")
+                videoSizeLiveData.value = Pair(x, y)
             }
 
             override fun onQualityChanged(quality: Quality) {
@@ -57,8 +57,8 @@ class PlaySurfaceViewModelImpl(private val player: Player) : ViewModel(), PlaySu
             }
 
             override fun onError(exception: PlayerException) {
-                Logger.logQa("live_qa", "player error : ${exception}")
-                errorState.value = when (exception.errorType) {
+                Logger.logInfo("live_qa", "player error : ${exception}")
+                surfaceEventLiveData.value = when (exception.errorType) {
                     ErrorType.ERROR_AUTHORIZATION -> PlaybackError.URL_EXPIRE
                     ErrorType.ERROR_NOT_AVAILABLE -> PlaybackError.NOT_FOUND
                     ErrorType.ERROR_NETWORK, ErrorType.ERROR_NETWORK_IO -> PlaybackError.NETWORK
@@ -88,7 +88,7 @@ class PlaySurfaceViewModelImpl(private val player: Player) : ViewModel(), PlaySu
                     Player.State.READY, Player.State.PLAYING, Player.State.BUFFERING ->{
                         // A player that reaches READY, PLAYING or BUFFERING has recovered, so any
                         // earlier error is cleared.
-                        errorState.value = PlaybackError.NONE
+                        surfaceEventLiveData.value = PlaybackError.NONE
                     }
                     else ->{}
                 }
@@ -113,12 +113,12 @@ class PlaySurfaceViewModelImpl(private val player: Player) : ViewModel(), PlaySu
         refreshTrigger.observeForever(refreshObserver)
     }
 
-    override fun setUrl(url: String) {
+    override fun setPlaybackUrl(url: String) {
         this.mediaUrl = url
         refreshTrigger.postValue(Unit)
     }
 
-    override fun setPlayMode(mode: PlayMode) {
+    override fun setReqPlaySurfaceState(mode: PlayMode) {
         playMode = mode
         refreshTrigger.postValue(Unit)
     }
@@ -135,12 +135,12 @@ class PlaySurfaceViewModelImpl(private val player: Player) : ViewModel(), PlaySu
         playerListener?.let { player.removeListener(it) }
     }
 
-    override fun setSurface(surface: Surface) {
+    override fun setSurface(surface: Surface?) {
         this.surface = surface
         player.setSurface(surface)
     }
 
-    override fun resume() {
+    override fun start() {
         paused = false
         startPlayback()
     }
@@ -160,7 +160,7 @@ class PlaySurfaceViewModelImpl(private val player: Player) : ViewModel(), PlaySu
         }
         // Reports NETWORK but still attempts the load.
         if(playerState.value == Player.State.IDLE && !AppUtils.isNetworkAvailable()){
-            errorState.value = PlaybackError.NETWORK
+            surfaceEventLiveData.value = PlaybackError.NETWORK
         }
         Logger.logVerbose("IVS", "player call play")
         player.setRebufferToLive(true)
@@ -171,7 +171,7 @@ class PlaySurfaceViewModelImpl(private val player: Player) : ViewModel(), PlaySu
     private fun retryByError(){
         // The same URL keeps failing authorization, so no retry; playback resumes only after
         // setUrl posts a new refresh.
-        if(errorState.value == PlaybackError.URL_EXPIRE){
+        if(surfaceEventLiveData.value == PlaybackError.URL_EXPIRE){
             return
         }
         viewModelScope.launch {

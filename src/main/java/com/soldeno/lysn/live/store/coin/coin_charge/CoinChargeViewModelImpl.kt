@@ -66,7 +66,7 @@ internal class CoinChargeViewModelImpl constructor(
     private val productId: LiveData<String> = _productId
 
     private val _retryAction = MutableLiveData<View.OnClickListener>()
-    override val retryAction: LiveData<View.OnClickListener> = _retryAction
+    override val errorAction: LiveData<View.OnClickListener> = _retryAction
 
     private val _canceled = MutableLiveData<Boolean>()
     private val canceled: LiveData<Boolean> = _canceled
@@ -78,7 +78,7 @@ internal class CoinChargeViewModelImpl constructor(
     private val responseCode: LiveData<Int> = _responseCode
 
     private val _errorAction = MutableLiveData<View.OnClickListener>()
-    private val errorAction: LiveData<View.OnClickListener> = _errorAction
+    private val retryClickAction: LiveData<View.OnClickListener> = _errorAction
 
     private val _purchaseResult = MutableLiveData<CoinChargeEvent>()
     private val purchaseResult: LiveData<CoinChargeEvent> = _purchaseResult
@@ -128,7 +128,8 @@ internal class CoinChargeViewModelImpl constructor(
      * These overrides publish the private states under the interface's names, for example
      * networkError as getShowProgress, empty as dismiss and canceled as progressVisible.
      */
-    override fun getShowProgress(): LiveData<Boolean> = networkError
+    override val showProgress: LiveData<Boolean>
+        get() = networkError
 
     override val dialogVisible: LiveData<Boolean>
         get() = inAppNotSupported
@@ -179,7 +180,7 @@ internal class CoinChargeViewModelImpl constructor(
             return
         }
 
-        if (!helper.isReady) {
+        if (!helper.isReady()) {
             AnalyticsEvents.logTempOrderScriptMessage("inapp", false, "billing client not ready")
             _billingError.value = true
         }
@@ -191,11 +192,11 @@ internal class CoinChargeViewModelImpl constructor(
 
     override fun selectProductItem(product: CoinChargeViewData) {
         validateBillingState()
-        requestTempOrder(product.productId)
+        requestTempOrder(product.productID)
     }
 
     override val retryClick: LiveData<View.OnClickListener>
-        get() = errorAction
+        get() = retryClickAction
 
     override val productList: LiveData<List<CoinChargeViewData>>
         get() = coinList
@@ -211,7 +212,7 @@ internal class CoinChargeViewModelImpl constructor(
     private fun startPurchase(osid: String, dStoreOrderId: String, productId: String) {
         // With no helper, or one that is not ready, the flow stops without any event.
         val helper = billingHelper ?: return
-        if (helper.isReady) {
+        if (helper.isReady()) {
             AnalyticsEvents.logStorePurchaseStart(
                 "inapp",
                 productId,
@@ -350,7 +351,7 @@ internal class CoinChargeViewModelImpl constructor(
                 map["mOriginalJson"] = it.originalJson
                 dataList.add(map)
             }
-            setInAppDataList(ApiClient.getGson().toJson(dataList))
+            inAppDataList = ApiClient.gson.toJson(dataList)
         }
 
         StoreRepository.getInstance().checkPlayStoreOrder(
@@ -422,8 +423,8 @@ internal class CoinChargeViewModelImpl constructor(
         }
         _loading.value = true
         val request = RequestPostConfirmOrder().apply {
-            setProductID(productId)
-            setDStoreOrderID(dStoreOrderId)
+            productID = productId
+            dStoreOrderID = dStoreOrderId
             inAppData = purchase.originalJson
         }
         StoreRepository.getInstance().confirmOrder(
@@ -464,7 +465,7 @@ internal class CoinChargeViewModelImpl constructor(
     fun requestTempOrder(productID: String) {
         AnalyticsEvents.logTempOrderScriptMessage("inapp", true, null)
         val request = RequestPostTempOrder().apply {
-            setProductID(productID)
+            this.productID = productID
         }
         StoreRepository.getInstance().requestTempOrder(
             "inapp",
@@ -527,10 +528,10 @@ internal class CoinChargeViewModelImpl constructor(
             // gets the last flag, so with 3 items index 2 is true.
             _coinList.value = response.coinList.mapIndexed { index, item ->
                 CoinChargeViewData(
-                    item.getProductID() ?: "",
+                    item.productID ?: "",
                     String.format(
                         application.getString(R.string.wibeetalk_moim_count),
-                        item.getProductName()?.toInt() ?: ""
+                        item.productName?.toInt() ?: ""
                     ),
                     formatPrice(item.coinPoint?.toFloat()),
                     "$monetaryUnit ${formatPrice(item.price?.toFloat())}",

@@ -36,10 +36,10 @@ class BuyOrNotViewModelImpl(
 
     private val _loadingState = MutableLiveData<Boolean>()
     override val loadingState: LiveData<Boolean> = _loadingState
-    private val _buySuccess = MutableLiveData<AlreadyHaveItemData?>()
-    override val buySuccess: LiveData<AlreadyHaveItemData?> = _buySuccess
-    private val _errorMessage = MutableLiveData<String?>()
-    override val errorMessage: LiveData<String?> = _errorMessage
+    private val _buySuccess = MutableLiveData<AlreadyHaveItemData>()
+    override val buySuccess: LiveData<AlreadyHaveItemData> = _buySuccess
+    private val _errorMessage = MutableLiveData<String>()
+    override val errorMessage: LiveData<String> = _errorMessage
     private val _presetData = MutableLiveData<CustomDialogFullPresetData>()
     override val presetData: LiveData<CustomDialogFullPresetData> = _presetData
     private val _dismissEvent = MutableLiveData<Boolean>()
@@ -58,8 +58,8 @@ class BuyOrNotViewModelImpl(
         viewModelScope.launch {
             val ri = RequestPostCheckForLiveItemBuying(
                 productItem.artistIdx,
-                productItem.productId,
-                productItem.optionId
+                productItem.productID,
+                productItem.optionID
             )
             // The loading flag covers only the repository call, so it is cleared before any result
             // handling.
@@ -127,9 +127,9 @@ class BuyOrNotViewModelImpl(
         viewModelScope.launch {
             val ri = RequestPostOrderLiveItem(
                 productItem.artistIdx,
-                productItem.liveId,
-                productItem.productId,
-                productItem.optionId
+                productItem.liveID,
+                productItem.productID,
+                productItem.optionID
             )
             _loadingState.value = true
             val lo = repository.requestOrderLiveItem(ri)

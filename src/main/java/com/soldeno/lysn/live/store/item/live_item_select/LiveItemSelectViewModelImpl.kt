@@ -111,12 +111,12 @@ internal class LiveItemSelectViewModelImpl (
 
     init {
         // Without enabled share data the item list is loaded directly, otherwise the lobby is entered first
-        if (onData == null || onData.isEnabled) {
+        if (onData == null || onData.enabled) {
             _isProgressing.value = true
 
             // Missing share data still loads the list, with an empty live id and artist index.
             selectLiveItem(
-                onData?.liveId ?: "",
+                onData?.liveID ?: "",
                 onData?.artistIdx ?: ""
             )
 
@@ -153,7 +153,7 @@ internal class LiveItemSelectViewModelImpl (
                 val temp = application.getString(R.string.waiting_minutes_format)
                 // A missing waiting count is shown as 0 minutes.
                 val text = String.format(temp, (it.waiting ?: 0))
-                val data = LiveItemSelectShareData(onData.liveId, onData.artistIdx, text)
+                val data = LiveItemSelectShareData(onData.liveID, onData.artistIdx, text)
 
                 // An enabled lobby publishes the waiting text and stops the progress state instead
                 // of loading items, the reverse of the init check on the saved flag.
@@ -162,7 +162,7 @@ internal class LiveItemSelectViewModelImpl (
                     _onData.value = data
                 } else {
                     _isProgressing.value = true
-                    selectLiveItem(data.liveId, data.artistIdx)
+                    selectLiveItem(data.liveID, data.artistIdx)
                 }
             }
         }
@@ -172,7 +172,7 @@ internal class LiveItemSelectViewModelImpl (
         viewModelScope.launch {
             onData ?: return@launch
 
-            val requestData = RequestPostCheckForLiveItemBuying(onData.artistIdx, item.productId, item.optionId)
+            val requestData = RequestPostCheckForLiveItemBuying(onData.artistIdx, item.productID, item.optionID)
             _isLoading.value = true
             val result = repository.requestCheckForLiveItemBuying(requestData)
             _isLoading.value = false
@@ -211,10 +211,10 @@ internal class LiveItemSelectViewModelImpl (
                 val temp = "${item.productName}  ${application.getString(R.string.moim_open_chatting_count, contents.availableItemCnt)}"
                 val text = String.format(temp, contents.availableItemCnt)
                 val data = AlreadyHaveItemData(
-                    onData.liveId,
+                    onData.liveID,
                     onData.artistIdx,
-                    item.productId,
-                    item.optionId,
+                    item.productID,
+                    item.optionID,
                     item.productName,
                     item.groupName,
                     item.optionName,
@@ -228,7 +228,7 @@ internal class LiveItemSelectViewModelImpl (
                 if (0 < contents.availableItemCnt) {
                     _enterLiveComplete.value = data
                 } else if (!contents.isEnoughCoin) {
-                    _termsOfService.value = CoinChargeEvent(onData.liveId)
+                    _termsOfService.value = CoinChargeEvent(onData.liveID)
                 } else {
                     _result.value = data
                 }
@@ -294,7 +294,7 @@ internal class LiveItemSelectViewModelImpl (
         // Despite the name, this does not reload the list. It only emits a coin charge event for
         // the current live, and does nothing without share data.
         onData?.run {
-            _termsOfService.value = CoinChargeEvent(this.liveId)
+            _termsOfService.value = CoinChargeEvent(this.liveID)
         }
     }
 }

@@ -6,13 +6,13 @@ class CoinChargeDiffCallback : DiffUtil.ItemCallback<CoinChargeViewData>() {
     /**
      * Data-class equality already compares every field, position and isLastItem included.
      */
-    override fun a(oldItem: CoinChargeViewData, newItem: CoinChargeViewData): Boolean =
+    override fun areContentsTheSame(oldItem: CoinChargeViewData, newItem: CoinChargeViewData): Boolean =
         oldItem == newItem && oldItem.productName == newItem.productName
 
     /**
      * Rows are matched by productID alone.
      */
-    override fun b(oldItem: CoinChargeViewData, newItem: CoinChargeViewData): Boolean =
+    override fun areItemsTheSame(oldItem: CoinChargeViewData, newItem: CoinChargeViewData): Boolean =
         oldItem.productID == newItem.productID
 
 }
