@@ -32,7 +32,7 @@ import com.soldeno.lysn.livechat.LiveChatFragment
 import com.soldeno.lysn.livelike.LikeFragment
 import com.soldeno.lysn.tools.ToolUtils
 import com.soldeno.permission.PermissionCallback
-import com.soldeno.permission.Permissions.PermissionSpec
+import com.soldeno.permission.PermissionSpec.PermissionItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -71,10 +71,10 @@ class BroadcastActivity : BroadcastActivityBase() {
     /**
      * A null pair is ignored; otherwise its specs and callback go straight to requestPermissions.
      */
-    private fun handlePermissions(result: Pair<List<PermissionSpec>, PermissionCallback>?) {
+    private fun handlePermissions(result: Pair<List<PermissionItem>, PermissionCallback>?) {
         val res = result ?: return
         val (permissions, callback) = res
-        requestPermissions(permissions, callback)
+        requestPermissions(ArrayList(permissions), callback)
     }
 
     private fun finishIfRequested(finish: Boolean) {

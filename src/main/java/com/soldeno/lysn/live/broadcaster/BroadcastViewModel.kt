@@ -7,7 +7,7 @@ import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.livechat.LiveChatViewModel
 import com.soldeno.lysn.livelike.LikeViewModel
 import com.soldeno.permission.PermissionCallback
-import com.soldeno.permission.Permissions.PermissionSpec
+import com.soldeno.permission.PermissionSpec.PermissionItem
 
 /**
  * Combines the broadcast controls with the chat and like view models, so a single instance serves
@@ -22,7 +22,7 @@ interface BroadcastViewModel :
     val dialogEvent: LiveData<ToastPresetData>
     val errorDialogEvent: LiveData<CustomDialogFullPresetData>
     val warningDialogEvent: LiveData<CustomDialogFullPresetData>
-    val permissionResult: LiveData<Pair<List<PermissionSpec>, PermissionCallback>>
+    val permissionResult: LiveData<Pair<List<PermissionItem>, PermissionCallback>>
     /**
      * Only a true value finishes the activity; false is ignored.
      */

@@ -767,9 +767,9 @@ class PlayViewModelImpl(
 
     private fun showArtistPopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.play_popup_a,
-            onOkClick = { stopPlay() },
-            cancelable = false
+            msgRes = R.string.play_popup_a,
+            okBtnOnClickListener = { stopPlay() },
+            outSideAutoClose = false
         ).toFullPresetData()
     }
 
@@ -791,13 +791,13 @@ class PlayViewModelImpl(
 
     private fun showLeavePopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.play_popup_i,
-            okTextRes = R.string.ok,
-            onOkClick = {
+            msgRes = R.string.play_popup_i,
+            okBtnResID = R.string.ok,
+            okBtnOnClickListener = {
                 requestLeaveLive()
                 stopPlay()
             },
-            cancelTextRes = R.string.cancel
+            cancelBtnResID = R.string.cancel
         ).toFullPresetData()
     }
 
@@ -829,9 +829,9 @@ class PlayViewModelImpl(
 
     private fun showNotSubscribedPopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.player_not__subscribed_artist,
-            onOkClick = { stopPlay() },
-            cancelable = false
+            msgRes = R.string.player_not__subscribed_artist,
+            okBtnOnClickListener = { stopPlay() },
+            outSideAutoClose = false
         ).toFullPresetData()
     }
 
@@ -890,30 +890,30 @@ class PlayViewModelImpl(
 
     private fun showNetworkErrorPopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.play_popup_f,
-            okTextRes = R.string.ok,
-            onOkClick = {
+            msgRes = R.string.play_popup_f,
+            okBtnResID = R.string.ok,
+            okBtnOnClickListener = {
                 playerSurfaceState.value = PlayMode.STOP
                 stopPlay()
             },
-            cancelable = false
+            outSideAutoClose = false
         ).toFullPresetData()
     }
 
     private fun showReportChatAlert(ckey: String) {
         if (liveInfo.value?.isManager(myUserIdx) == true) {
             dialogEvent.value = CustomDialogPresetData(
-                messageRes = R.string.broadcast_report_chat,
-                okTextRes = R.string.ok,
-                onOkClick = { managerReportLiveChat(ckey) },
-                cancelTextRes = R.string.cancel
+                msgRes = R.string.broadcast_report_chat,
+                okBtnResID = R.string.ok,
+                okBtnOnClickListener = { managerReportLiveChat(ckey) },
+                cancelBtnResID = R.string.cancel
             ).toFullPresetData()
         } else {
             dialogEvent.value = CustomDialogPresetData(
-                messageRes = R.string.play_report_chat,
-                okTextRes = R.string.ok,
-                onOkClick = { reportLiveChat(ckey) },
-                cancelTextRes = R.string.cancel
+                msgRes = R.string.play_report_chat,
+                okBtnResID = R.string.ok,
+                okBtnOnClickListener = { reportLiveChat(ckey) },
+                cancelBtnResID = R.string.cancel
             ).toFullPresetData()
         }
     }
@@ -940,9 +940,9 @@ class PlayViewModelImpl(
 
     private fun showBroadcastPopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.broadcast_popup_p,
-            onOkClick = { stopPlay() },
-            cancelable = false
+            msgRes = R.string.broadcast_popup_p,
+            okBtnOnClickListener = { stopPlay() },
+            outSideAutoClose = false
         ).toFullPresetData()
     }
 
@@ -1137,8 +1137,8 @@ class PlayViewModelImpl(
             if (result == 0) {
                 removeLiveChat(ckey)
                 dialogEvent.value = CustomDialogPresetData(
-                    messageRes = R.string.play_report_chat_success,
-                    okTextRes = R.string.ok
+                    msgRes = R.string.play_report_chat_success,
+                    okBtnResID = R.string.ok
                 ).toFullPresetData()
             } else {
                 dialogEvent.value = CustomDialogPresetData(R.string.broadcast_popup_p).toFullPresetData()

@@ -18,13 +18,13 @@ interface BroadcastRepository {
     /**
      * This can be null, meaning no chat flag change time is recorded.
      */
-    val lastChatFlagChangedTime: Long?
+    fun getLastChatFlagChangedTime(): Long?
 
     /**
      * 마지막 방송 조회
      */
-    suspend fun getLastLive(): LiveResponse<BroadcasterLive>
-    suspend fun isRestartable(liveID: String): Boolean
+    suspend fun getLastLive(): LiveResponse<BroadcasterLive>?
+    suspend fun isRestartable(status: String?): Boolean
 
     /**
      * 현재 방송 업데이트
@@ -74,7 +74,7 @@ interface BroadcastRepository {
      * 강제 방송 종료
      *
      */
-    suspend fun requestTerminate(liveID: String): Pair<Int, String>
+    suspend fun requestTerminate(liveID: String?): Pair<Int, String>
 
     /**
      * 종료 사유 조회
@@ -85,18 +85,18 @@ interface BroadcastRepository {
      * 방송 실시간 정보 요청
      *
      */
-    suspend fun requestStats(liveID: String): BroadcasterStats
+    suspend fun requestStats(liveID: String?): BroadcasterStats?
 
     /**
      * 청소년 등급별 개설 가능 여부 조회
      */
-    suspend fun isYouthArtistBroadcastPossible(): Pair<Boolean, String?>
+    suspend fun isYouthArtistBroadcastPossible(): Pair<Boolean?, String?>
 
     /**
      * 채팅 신고
      * @param ckey : string
      */
-    suspend fun reportLiveChat(ckey: String): Int
+    suspend fun reportLiveChat(ckey: String?): Int
 
     /**
      * It is not suspending, so a synchronous teardown can call it directly.

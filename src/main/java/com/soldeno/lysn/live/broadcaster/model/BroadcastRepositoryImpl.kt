@@ -40,10 +40,10 @@ internal class BroadcastRepositoryImpl(
         get() = liveInfoFlow.value.broadcasterPrivateTopic ?: ""
 
     override val emitOtherFreeLikeFlow: Flow<Long>
-        get() = likeHelper.emitOtherFreeLikeFlow
+        get() = likeHelper.getEmitOtherFreeLikeFlow()
 
     override val emitOtherPayLikeFlow: Flow<Long>
-        get() = likeHelper.emitOtherPayLikeFlow
+        get() = likeHelper.getEmitOtherPayLikeFlow()
 
     /**
      * Starts at -1 so the first message is accepted even when its index is 0 or missing.
@@ -159,7 +159,7 @@ internal class BroadcastRepositoryImpl(
     /**
      * A network exception or a missing body yields null instead of throwing.
      */
-    override suspend fun getLastLive(): LiveResponse<BroadcasterLive?>? = withContext(Dispatchers.IO) {
+    override suspend fun getLastLive(): LiveResponse<BroadcasterLive>? = withContext(Dispatchers.IO) {
         runCatching { liveClient.getBroadcaster().execute() }.getOrNull()
     }?.body()
 
@@ -181,7 +181,7 @@ internal class BroadcastRepositoryImpl(
 
     override suspend fun reportLiveChat(ckey: String?): Int {
         val response = withContext(Dispatchers.IO) {
-            runCatching { liveClient.postReportLiveChat(liveID, ckey).execute() }.getOrNull()
+            runCatching { liveClient.postBroadcasterReportChat(liveID, RequestBroadcasterReportChat(ckey ?: "")).execute() }.getOrNull()
         }
         // The key is recorded as hidden only when the server returns code 0.
         if (response?.body()?.code == 0) {
@@ -250,7 +250,7 @@ internal class BroadcastRepositoryImpl(
                 subscribeLiveTopic()
                 likeHelper.start(liveInfoFlow)
 
-                likeHitHelper.currentLikes = live.totalLike
+                likeHitHelper.setCurrentLikes(live.totalLike)
             }
         }
 
@@ -261,7 +261,7 @@ internal class BroadcastRepositoryImpl(
 
     override suspend fun requestReady(agreed: Boolean): Pair<Int, String> {
         val response = withContext(Dispatchers.IO) {
-            runCatching { liveClient.postBroadcasterReady(agreed).execute() }.getOrNull()
+            runCatching { liveClient.postBroadcaster(RequestPostBroadcaster(agreed)).execute() }.getOrNull()
         }
         if (response?.body()?.code == 0) {
             AppState.getInstance().setBubbleLiveInProgress(1)
@@ -271,7 +271,7 @@ internal class BroadcastRepositoryImpl(
                 subscribeLiveTopic()
                 likeHelper.start(liveInfoFlow)
 
-                likeHitHelper.currentLikes = live.totalLike
+                likeHitHelper.setCurrentLikes(live.totalLike)
             }
         }
 

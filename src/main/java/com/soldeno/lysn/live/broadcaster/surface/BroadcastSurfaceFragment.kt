@@ -112,7 +112,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
                     // 1초 간격으로 앱이 포그라운드가 될 때까지 기다린다
                     delay(1_000)
                     while (true) {
-                        val state = broadcastViewModel.getReqBroadcastSurfaceStateLiveData().value
+                        val state = broadcastViewModel.getSurfaceState().value
                         if (state == BroadcastState.BROADCAST ||
                             state == BroadcastState.WAIT
                         ) {
@@ -133,7 +133,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
 
         launchUI(this) {
             // 컨트롤러와 매치 시켜두기
-            broadcastViewModel.permissionFlow.collect {
+            broadcastViewModel.getPermissionFlow().collect {
                 // Each item pairs a capture source with its on/off value. Sources not listed are
                 // ignored.
                 when (it.first) {
@@ -154,7 +154,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
                 binding.slotLayout.addView(it)
         }
 
-        broadcastViewModel.getReqBroadcastSurfaceStateLiveData().observe(viewLifecycleOwner) { state ->
+        broadcastViewModel.getSurfaceState().observe(viewLifecycleOwner) { state ->
             Logger.logVerbose("IVS", "getReqBroadcastSurfaceStateLiveData : $state")
             // Entering WAIT always sets viewType 1. Leaving WAIT resets it to 0 and captures the
             // preview bitmap only on that change, not on every later state.

@@ -52,11 +52,11 @@ class ManagerOptionViewModelImpl @Inject constructor(
         application.getString(R.string.broadcast_force_terminate)
         val data = CustomDialogPresetData().apply {
             msgStr = application.getString(R.string.broadcast_force_terminate)
-            okBtnResId = R.string.ok
+            okBtnResID = R.string.ok
             // Confirming only sets confirmEventData. The observing fragment then performs the
             // force terminate.
             okBtnOnClickListener = View.OnClickListener { onConfirmClicked(it) }
-            cancelBtnResId = R.string.cancel
+            cancelBtnResID = R.string.cancel
             outSideAutoClose = true
         }
         _presetDialog.value = data

@@ -129,7 +129,7 @@ class LiveItemSelectFragment : HiltLiveItemSelectFragment() {
         activity?.let {
             CustomDialogPresetData(
                 msgStr = toastMessage,
-                cancelable = false
+                outSideAutoClose = false
             ).let { data ->
                 CustomDialogUtil.showPreset(it, data)
             }
