@@ -304,10 +304,10 @@ internal class BroadcastRepositoryImpl(
     }
 
     override suspend fun requestStats(liveID: String?): BroadcasterStats? =
-        (withContext(Dispatchers.IO) { runCatching { liveClient.getBroadcasterState(liveID).execute() }.getOrNull() })?.body()?.data
+        (withContext(Dispatchers.IO) { runCatching { liveClient.getBroadcasterState(liveID ?: "").execute() }.getOrNull() })?.body()?.data
 
     override suspend fun requestTerminate(liveID: String?): Pair<Int, String> {
-        val response = withContext(Dispatchers.IO) { runCatching { liveClient.postBroadcasterEnd(liveID).execute() }.getOrNull() }
+        val response = withContext(Dispatchers.IO) { runCatching { liveClient.postBroadcasterEnd(liveID ?: "").execute() }.getOrNull() }
         if (response?.body()?.code == 0) {
             AppState.getInstance().setBubbleLiveInProgress(0)
         }

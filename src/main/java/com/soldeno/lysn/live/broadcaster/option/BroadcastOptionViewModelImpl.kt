@@ -41,20 +41,20 @@ class BroadcastOptionViewModelImpl(
         get() = languageState
 
     private val captionState = MutableLiveData<Boolean>()
-    override val bubbleRoomEvent: LiveData<Boolean>
+    val bubbleRoomEvent: LiveData<Boolean>
         get() = captionState
 
     private val dismissState = MutableLiveData<Boolean>()
-    private val languageSelectEvent: LiveData<Boolean>
+    override val languageSelectEvent: LiveData<Boolean>
         get() = dismissState
 
     private val tryAgainState = MutableLiveData<Boolean>()
-    override val tryAgainStateLive: LiveData<Boolean>
+    val tryAgainStateLive: LiveData<Boolean>
         get() = tryAgainState
 
-    private val toastMessage = MutableLiveData<String>()
-    override val toastMessageLive: LiveData<String>
-        get() = toastMessage
+    private val toastState = MutableLiveData<String>()
+    override val toastMessage: LiveData<String>
+        get() = toastState
 
     init {
         // A null value falls back to false, or "all" for the language; a value of another type
@@ -73,7 +73,7 @@ class BroadcastOptionViewModelImpl(
         muteState.setValue(newState)
     }
 
-    override fun toggleChatOn() {
+    override fun toggleChat() {
         // Only chatFlagChangedEvent is signalled here; chat itself flips in updateChatFlagTime.
         noticeState.setValue(true)
     }
@@ -87,11 +87,11 @@ class BroadcastOptionViewModelImpl(
             pinState.setValue(newState)
             captionState.setValue(newState)
         } else {
-            toastMessage.setValue(application.getString(R.string.try_again_later))
+            toastState.setValue(application.getString(R.string.try_again_later))
         }
     }
 
-    override val selectedLanguage: String
+    override val languageFilterName: String
         get() {
             // A null filter is treated as "all"; unknown codes give an empty label.
             val code = languageFilterLive.value ?: "all"
@@ -120,7 +120,7 @@ class BroadcastOptionViewModelImpl(
         captionState.setValue(chatOn)
     }
 
-    override fun refreshOptions() {
+    fun refreshOptions() {
         tryAgainState.setValue(true)
     }
 

@@ -31,7 +31,7 @@ class BroadcastOptionViewModelImpl2(
     override val settingsEvent: LiveData<Map<String, Boolean>> get() = _settingsEvent
 
     private val _dismissEvent = MutableLiveData<Boolean>()
-    override val dismissEvent: LiveData<Boolean> get() = _dismissEvent
+    override val dismissState: LiveData<Boolean> get() = _dismissEvent
 
     private val _fragmentRemoveEvent = MutableLiveData<Boolean>()
     override val fragmentRemoveEvent: LiveData<Boolean> get() = _fragmentRemoveEvent
@@ -55,7 +55,7 @@ class BroadcastOptionViewModelImpl2(
         _videoOn.value = true
     }
 
-    override fun turnOffVideo() {
+    override fun onDismissClick() {
         if (!AppUtils.isClickAllowed()) return
         _videoOn.value = false
     }
@@ -110,7 +110,7 @@ class BroadcastOptionViewModelImpl2(
         _chatOn.value = !current
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         // Back is intercepted only when isRemoved is false.
         val shouldIntercept = isRemoved == false
         return shouldIntercept

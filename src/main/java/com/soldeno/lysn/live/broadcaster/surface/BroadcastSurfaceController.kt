@@ -32,7 +32,7 @@ interface BroadcastSurfaceController {
     /**
      * Nullable, so observers must handle a null status.
      */
-    val broadcastStatus: LiveData<BroadcastStatus?>
+    val broadcastStatus: LiveData<BroadcastStatus>
 
     fun stopPreview()
 
@@ -50,5 +50,5 @@ interface BroadcastSurfaceController {
      * Unlike cameraState, this is Boolean?, so observers can receive null as well as true or
      * false.
      */
-    val microphoneState: LiveData<Boolean?>
+    val microphoneState: LiveData<Boolean>
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
-    private val surfaceViewModel: BroadcastSurfaceViewModel by viewModels<BroadcastSurfaceViewModelImpl>()
+    private val surfaceViewModel: BroadcastSurfaceController by viewModels<BroadcastSurfaceViewModelImpl>()
     private val broadcastViewModel: BroadcastViewModel by activityViewModels<BroadcastViewModelImpl>()
 
     private lateinit var binding: FragmentBroadcastSurfaceBinding
@@ -147,7 +147,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
             }
         }
 
-        surfaceViewModel.getTextureViewFlow().collectUI(this) {
+        surfaceViewModel.previewViewFlow.collectUI(this) {
             // The slot holds at most one texture view. A null emission leaves it empty.
             binding.slotLayout.removeAllViews()
             if (it != null)

@@ -50,7 +50,7 @@ class BroadcastSurfaceViewModelImpl(
         broadcastManager.release()
     }
 
-    override fun getMutedState(): LiveData<Boolean> {
+    override val mutedState: LiveData<Boolean> get() {
         return isCameraOff
     }
 
@@ -58,17 +58,17 @@ class BroadcastSurfaceViewModelImpl(
         broadcastManager.showPreviewFrame(enabled, bitmap)
     }
 
-    override fun getCameraState(): LiveData<Boolean> {
+    override val cameraState: LiveData<Boolean> get() {
         return isVideoOff
     }
 
-    override fun getPreviewViewFlow(): kotlinx.coroutines.flow.StateFlow<TextureView> = previewSurface
+    override val previewViewFlow: kotlinx.coroutines.flow.StateFlow<TextureView> get() = previewSurface
 
     /**
      * asLiveData builds a new LiveData on every call, so callers should keep and observe one
      * returned instance instead of calling this repeatedly.
      */
-    override fun getBroadcastStatus(): LiveData<BroadcastStatus> {
+    override val broadcastStatus: LiveData<BroadcastStatus> get() {
         return broadcastManager.captureSourceFlow.asLiveData()
     }
 
@@ -106,7 +106,7 @@ class BroadcastSurfaceViewModelImpl(
         }
     }
 
-    override fun getMicrophoneState(): LiveData<Boolean> {
+    override val microphoneState: LiveData<Boolean> get() {
         return isAudioOff
     }
 }
