@@ -118,7 +118,7 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
         }
 
         artistAdapter.setArtistName(voucherInfo.getName());
-        artistAdapter.setSelectedCount(viewModel.getMaxSelectCount());
+        artistAdapter.setSelectedCount(viewModel.getRemainingCount());
         artistAdapter.setArtists(artists);
         artistAdapter.notifyDataSetChanged();
     }
@@ -383,12 +383,12 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
      * subtext to "2/3". The selected strip is hidden at 0.
      */
     private void updateCounts(int selectedCount){
-        String totalCountStr = String.format("/%d", viewModel.getMaxSelectCount());
+        String totalCountStr = String.format("/%d", viewModel.getRemainingCount());
         totalCountText.setText(totalCountStr);
 
         countText.setText(String.valueOf(selectedCount));
 
-        String selectedCountStr = String.format("%d/%d", selectedCount, viewModel.getMaxSelectCount());
+        String selectedCountStr = String.format("%d/%d", selectedCount, viewModel.getRemainingCount());
         selectedCountText.setText(selectedCountStr);
         selectedCountText.setVisibility(View.VISIBLE);
 

@@ -28,12 +28,12 @@ import java.util.List;
  */
 public class TordaNexSelectionViewModel {
 
-    private androidx.lifecycle.f0<TordaNexVoucherInfo> voucherInfo = new androidx.lifecycle.f0<>();
-    private androidx.lifecycle.f0<TordaNexVoucherInfo> starTalkInfo = new androidx.lifecycle.f0<>();
-    private androidx.lifecycle.f0<ResponseGetStarTalkCheckArtistSelect> artistSelectResult = new androidx.lifecycle.f0<>();
-    private androidx.lifecycle.f0<BaseResponse> failureResult = new androidx.lifecycle.f0<>();
-    private androidx.lifecycle.f0<BaseResponse> selectionError = new androidx.lifecycle.f0<>();
-    private androidx.lifecycle.f0<List<OpenChatUserProfile>> selectedProfiles = new androidx.lifecycle.f0<>();
+    private androidx.lifecycle.MutableLiveData<TordaNexVoucherInfo> voucherInfo = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<TordaNexVoucherInfo> starTalkInfo = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<ResponseGetStarTalkCheckArtistSelect> artistSelectResult = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<BaseResponse> failureResult = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<BaseResponse> selectionError = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<List<OpenChatUserProfile>> selectedProfiles = new androidx.lifecycle.MutableLiveData<>();
     private String orderId;
 
     public TordaNexSelectionViewModel(String orderId) {
@@ -45,7 +45,7 @@ public class TordaNexSelectionViewModel {
      * code 1.
      */
     private int getAvailableCount() {
-        TordaNexVoucherInfo voucher = voucherInfo.f();
+        TordaNexVoucherInfo voucher = voucherInfo.getValue();
         if (voucher == null) {
             return 0;
         }
@@ -56,7 +56,7 @@ public class TordaNexSelectionViewModel {
      * Mapping type of the matching star in the voucher's star list, or 0 if none matches.
      */
     private int getMappingTypeOf(@NonNull OpenChatUserProfile profile) {
-        TordaNexVoucherInfo voucher = voucherInfo.f();
+        TordaNexVoucherInfo voucher = voucherInfo.getValue();
         if (voucher == null) {
             return 0;
         }
@@ -80,33 +80,33 @@ public class TordaNexSelectionViewModel {
      * star.
      */
     private void postErrorCode(int code) {
-        BaseResponse baseResponse = selectionError.f();
+        BaseResponse baseResponse = selectionError.getValue();
         if (baseResponse == null) {
             baseResponse = new BaseResponse();
         }
 
         baseResponse.setErrorCode(code);
-        selectionError.o(baseResponse);
+        selectionError.setValue(baseResponse);
     }
 
     public LiveData<ResponseGetStarTalkCheckArtistSelect> getArtistSelectResult() {
         return artistSelectResult;
     }
 
-    public androidx.lifecycle.f0<TordaNexVoucherInfo> getVoucherInfo() {
+    public androidx.lifecycle.MutableLiveData<TordaNexVoucherInfo> getVoucherInfo() {
         return voucherInfo;
     }
 
-    public androidx.lifecycle.f0<BaseResponse> getFailureResult() {
+    public androidx.lifecycle.MutableLiveData<BaseResponse> getFailureResult() {
         return failureResult;
     }
 
-    public androidx.lifecycle.f0<BaseResponse> getSelectionError() {
+    public androidx.lifecycle.MutableLiveData<BaseResponse> getSelectionError() {
         return selectionError;
     }
 
     public int getRemainingCount() {
-        TordaNexVoucherInfo voucher = voucherInfo.f();
+        TordaNexVoucherInfo voucher = voucherInfo.getValue();
         if (voucher == null) {
             return 0;
         } else {
@@ -114,11 +114,11 @@ public class TordaNexSelectionViewModel {
         }
     }
 
-    public androidx.lifecycle.f0<TordaNexVoucherInfo> getStarTalkInfo() {
+    public androidx.lifecycle.MutableLiveData<TordaNexVoucherInfo> getStarTalkInfo() {
         return starTalkInfo;
     }
 
-    public androidx.lifecycle.f0<List<OpenChatUserProfile>> getSelectedProfiles() {
+    public androidx.lifecycle.MutableLiveData<List<OpenChatUserProfile>> getSelectedProfiles() {
         return selectedProfiles;
     }
 
@@ -127,7 +127,7 @@ public class TordaNexSelectionViewModel {
      * selected.
      */
     public boolean isSelected(@NonNull OpenChatUserProfile om) {
-        List<OpenChatUserProfile> curList = selectedProfiles.f();
+        List<OpenChatUserProfile> curList = selectedProfiles.getValue();
         if (curList == null) {
             return false;
         }
@@ -150,11 +150,11 @@ public class TordaNexSelectionViewModel {
             baseResponse.setRet(false);
             baseResponse.setErrorCode(-1);
         }
-        failureResult.o(baseResponse);
+        failureResult.setValue(baseResponse);
     }
 
     public void postArtistSelect(@NonNull ResponseGetStarTalkCheckArtistSelect response) {
-        artistSelectResult.o(response);
+        artistSelectResult.setValue(response);
     }
 
     /**
@@ -162,12 +162,12 @@ public class TordaNexSelectionViewModel {
      * that.
      */
     public void applyVoucherInfo(@NonNull TordaNexVoucherInfo voucherInfo) {
-        this.voucherInfo.o(voucherInfo);
+        this.voucherInfo.setValue(voucherInfo);
         List<OpenChatUserProfile> profiles = voucherInfo.getStarInfoList();
         if (profiles == null || profiles.isEmpty()) {
             postFailure(null);
         } else {
-            List<OpenChatUserProfile> oms = selectedProfiles.f();
+            List<OpenChatUserProfile> oms = selectedProfiles.getValue();
             if (oms == null) {
                 oms = new ArrayList<>();
             }
@@ -180,21 +180,21 @@ public class TordaNexSelectionViewModel {
                     oms.add(om);
                 }
             }
-            selectedProfiles.o(oms);
+            selectedProfiles.setValue(oms);
         }
     }
 
     public void postStarTalkInfo(@NonNull TordaNexVoucherInfo starTalkInfo) {
-        this.starTalkInfo.o(starTalkInfo);
+        this.starTalkInfo.setValue(starTalkInfo);
     }
 
     public void removeProfile(@NonNull OpenChatUserProfile om) {
-        List<OpenChatUserProfile> selectedProfile = selectedProfiles.f();
+        List<OpenChatUserProfile> selectedProfile = selectedProfiles.getValue();
         if (selectedProfile == null) {
             return;
         }
         selectedProfile.remove(om);
-        selectedProfiles.o(selectedProfile);
+        selectedProfiles.setValue(selectedProfile);
     }
 
     /**
@@ -205,7 +205,7 @@ public class TordaNexSelectionViewModel {
         if (orderId == null || orderId.isEmpty()) {
             return;
         }
-        List<OpenChatUserProfile> oms = selectedProfiles.f();
+        List<OpenChatUserProfile> oms = selectedProfiles.getValue();
         List<String> idxList = new ArrayList<>();
         if (oms != null && !oms.isEmpty()) {
             for (OpenChatUserProfile om : oms) {
@@ -273,7 +273,7 @@ public class TordaNexSelectionViewModel {
             return;
         }
 
-        List<OpenChatUserProfile> oms = selectedProfiles.f();
+        List<OpenChatUserProfile> oms = selectedProfiles.getValue();
         List<String> idxList = new ArrayList<>();
         if (oms != null && !oms.isEmpty()) {
             for (OpenChatUserProfile om : oms) {
@@ -308,7 +308,7 @@ public class TordaNexSelectionViewModel {
      * type-2 star on a full voucher reports code 1.
      */
     public void toggleProfile(@NonNull OpenChatUserProfile profile) {
-        List<OpenChatUserProfile> profiles = selectedProfiles.f();
+        List<OpenChatUserProfile> profiles = selectedProfiles.getValue();
         if (profiles == null) {
             profiles = new ArrayList<>();
         }
@@ -326,7 +326,7 @@ public class TordaNexSelectionViewModel {
                 postErrorCode(2);
             } else {
                 profiles.add(profile);
-                selectedProfiles.o(profiles);
+                selectedProfiles.setValue(profiles);
             }
         }
     }

@@ -125,16 +125,16 @@ public class TordaNexVoucherActivity extends BaseActivity {
      */
     private void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
         if (!fragment.isAdded() && !fragment.isStateSaved()) {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             if (addToBackStack) {
-                transaction.c(android.R.id.content, fragment, tag);
-                transaction.h(tag);
+                transaction.add(android.R.id.content, fragment, tag);
+                transaction.addToBackStack(tag);
             } else {
-                getSupportFragmentManager().b1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                transaction.t(android.R.id.content, fragment, tag);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                transaction.replace(android.R.id.content, fragment, tag);
             }
-            transaction.k();
+            transaction.commit();
         }
     }
 

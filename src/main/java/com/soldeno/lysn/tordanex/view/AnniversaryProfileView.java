@@ -14,9 +14,10 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.s.h_2;
-import com.bumptech.glide.s.m.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 
@@ -176,13 +177,13 @@ public class AnniversaryProfileView extends View {
             mProfileBitmaps[index] = createBitmapFromResource(R.drawable.img_profile);
             return true;
         }
-        c_2.u(getContext())
-            .b()
-                .a(new h_2().b0(mCircleSize, mCircleSize).d().c0(R.drawable.img_profile).j(R.drawable.img_profile))
-            .K0(profileUrl)
-        .y0(new com.bumptech.glide.s.l.c_2<Bitmap>() {
+        Glide.with(getContext())
+            .asBitmap()
+                .apply(new RequestOptions().override(mCircleSize, mCircleSize).circleCrop().placeholder(R.drawable.img_profile).error(R.drawable.img_profile))
+            .load(profileUrl)
+        .into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bm, d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bm, Transition<? super Bitmap> transition) {
                 // Arrives later and replaces the placeholder at the same index.
                 mProfileBitmaps[index] = bm;
                 scheduleRedraw();
