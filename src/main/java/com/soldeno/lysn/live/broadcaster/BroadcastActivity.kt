@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
-import com.soldeno.lysn.customdialog.CustomDialogManager
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.OkButtonConfig
@@ -30,7 +30,7 @@ import com.soldeno.lysn.live.broadcaster.surface.BroadcastSurfaceFragment
 import com.soldeno.lysn.live.like.hit.LiveLikeHitView
 import com.soldeno.lysn.livechat.LiveChatFragment
 import com.soldeno.lysn.livelike.LikeFragment
-import com.soldeno.lysn.tools.ToolUtils
+import com.soldeno.lysn.tools.AppUtils as ToolAppUtils
 import com.soldeno.permission.PermissionCallback
 import com.soldeno.permission.PermissionSpec.PermissionItem
 import kotlinx.coroutines.delay
@@ -46,7 +46,7 @@ class BroadcastActivity : BroadcastActivityBase() {
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (ToolUtils.isActivityInvalid(this)) return@registerForActivityResult
+            if (ToolAppUtils.isActivityInvalid(this)) return@registerForActivityResult
             finish()
         }
 
@@ -211,8 +211,8 @@ class BroadcastActivity : BroadcastActivityBase() {
      * height to keep views below it.
      */
     private fun applyGuideline() {
-        AppUtils.applyEdgeToEdge(this)
-        val statusBar = AppUtils.statusBarHeight(this)
+        AppUtils.applyTransparentStatusBar(this)
+        val statusBar = AppUtils.getStatusBarHeight(this)
         binding.guidelineStart.setGuidelineBegin(statusBar)
         applySystemUi(true)
     }
@@ -223,7 +223,7 @@ class BroadcastActivity : BroadcastActivityBase() {
 
     private fun showDialog(data: CustomDialogFullPresetData?) {
         if (data == null) return
-        CustomDialogManager.showFullPreset(this, data)
+        CustomDialogKt.showFullPreset(this, data)
     }
 
     private fun showNoticeDialog(data: ToastPresetData?) {
@@ -286,10 +286,10 @@ class BroadcastActivity : BroadcastActivityBase() {
         }
         val message = ImageConfig(R.string.do_not_share_write_screen)
         val data = CustomDialogFullPresetData(
-            title = title,
-            messages = listOf(message),
-            buttons = listOf(OkButtonConfig()),
-            cancelable = true
+            header = title,
+            customDialogItems = listOf(message),
+            footerFooterButtons = listOf(OkButtonConfig()),
+            outSideAutoClose = true
         )
         showDialog(data)
     }

@@ -21,13 +21,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.tordanex.bubble.playm.R
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.showToast
-import com.soldeno.lysn.customdialog.preset.DialogButton
-import com.soldeno.lysn.customdialog.preset.DialogText
-import com.soldeno.lysn.customdialog.preset.DialogTitle
+import com.soldeno.lysn.y3.dialog.ImageConfig
+import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.y3.dialog.TextConfig
 import com.soldeno.lysn.databinding.LivePlayerControlBinding
 import com.soldeno.lysn.livechat.LiveChatFragment
 import com.soldeno.lysn.livelike.LikeFragment
@@ -357,11 +358,11 @@ class PlayActivity : PlayActivityBase() {
      */
     override fun sendScreenshotToChat() {
         val dialogData = CustomDialogFullPresetData(
-            DialogTitle(R.string.screen_capture_detection).apply {
-                setGravity(Gravity.CENTER)
+            TextConfig(R.string.screen_capture_detection).apply {
+                gravity = Gravity.CENTER
             },
-            listOf(DialogText(R.string.do_not_share_write_screen)),
-            listOf(DialogButton()),
+            listOf(ImageConfig(R.string.do_not_share_write_screen)),
+            listOf(OkButtonConfig()),
             true,
         )
         showScreenDialog(dialogData)
@@ -371,7 +372,7 @@ class PlayActivity : PlayActivityBase() {
         data ?: return
         // The keyboard is hidden before any full dialog opens so it does not cover the dialog.
         hideKeyboard(true)
-        CustomDialog.showFullPreset(this, data)
+        CustomDialogKt.showFullPreset(this, data)
     }
 
     private fun showKeyboard() {

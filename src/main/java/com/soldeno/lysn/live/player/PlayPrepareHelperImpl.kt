@@ -7,7 +7,7 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.TalkModel
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
-import com.soldeno.lysn.customdialog.CustomDialogHelper
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.y3.dialog.CancelButtonConfig
@@ -53,7 +53,7 @@ class PlayPrepareHelperImpl(
         if (isActivityInvalid()) return false
         when (result.first) {
             60000 -> { // 구독한 멤버만
-                CustomDialogHelper.showPreset(
+                CustomDialogKt.showPreset(
                     activity,
                     CustomDialogPresetData(msgRes = R.string.player_not__subscribed_artist)
                 )
@@ -86,7 +86,7 @@ class PlayPrepareHelperImpl(
                 return true
             }
             else -> {
-                CustomDialogHelper.showPreset(
+                CustomDialogKt.showPreset(
                     activity,
                     CustomDialogPresetData(
                         msgRes = 0,
@@ -132,21 +132,21 @@ class PlayPrepareHelperImpl(
     }
 
     private fun showPlayPopupG() {
-        CustomDialogHelper.showPreset(
+        CustomDialogKt.showPreset(
             activity,
             CustomDialogPresetData(msgRes = R.string.play_popup_g, outSideAutoClose = false)
         )
     }
 
     private fun showPlayPopupA() {
-        CustomDialogHelper.showPreset(
+        CustomDialogKt.showPreset(
             activity,
             CustomDialogPresetData(msgRes = R.string.play_popup_a, outSideAutoClose = false)
         )
     }
 
     private fun showPurchaseDialog() {
-        CustomDialogHelper.showFullPreset(
+        CustomDialogKt.showFullPreset(
             activity,
             CustomDialogFullPresetData(
                 customDialogItems = listOf(

@@ -9,7 +9,7 @@ import com.soldeno.lysn.LiveInfo
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.live.replay.model.ReplayRepository
 import com.soldeno.lysn.live.replay.model.ReplayRepositoryImpl
-import com.soldeno.lysn.tools.ActivityUtils
+import com.soldeno.lysn.tools.AppUtils as ToolAppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class ReplayPrepareHelperImpl() : ReplayActionHandler {
         activity: Activity, liveId: String, liveUrl: String, artName: String?, isArtist: Boolean
     ) {
         // The fetch suspends, so the activity may be gone by now; then nothing is launched.
-        if (ActivityUtils.isActivityInvalid(activity)) return
+        if (ToolAppUtils.isActivityInvalid(activity)) return
 
         // Extras are read back by these exact key strings, so a rename must be made on both sides.
         val intent = Intent(activity, ReplayActivity::class.java).apply {

@@ -105,7 +105,7 @@ fun bindLikeButton(view: ImageView?, authority: ResponseLiveItemAuthority?) {
         if (profilePath.isNullOrEmpty()) {
             val profileStrokeSize = activity.resources.getDimensionPixelSize(R.dimen.comm_stroke_size).toFloat()
             val profileStrokeColor = activity.resources.getColor(R.color.clr_bk_10)
-            (GlideUtils.requestManager(activity))
+            (GlideUtils.getRequestManager(activity))
                     .load(R.drawable.img_profile_02)
                     .apply(
                             ProfileImageLoader
@@ -113,7 +113,7 @@ fun bindLikeButton(view: ImageView?, authority: ResponseLiveItemAuthority?) {
                     )
                     .into(view)
         } else {
-            (GlideUtils.requestManager(activity))
+            (GlideUtils.getRequestManager(activity))
                     .load(AppPreferences.buildProfileFilePath(activity, profilePath))
                     .apply(ProfileImageLoader.createDefaultCircleTransform(activity))
                     .into(view)
@@ -124,7 +124,7 @@ fun bindLikeButton(view: ImageView?, authority: ResponseLiveItemAuthority?) {
         view.background = null
         view.setPadding(0, 0, 0, 0)
 
-        (GlideUtils.requestManager(activity))
+        (GlideUtils.getRequestManager(activity))
                 .load(R.drawable.btn_live_heart)
                 .into(view)
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
-import com.soldeno.lysn.customdialog.CustomDialogUtil
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.OkButtonConfig
 import com.soldeno.lysn.y3.dialog.TextConfig
@@ -57,7 +57,7 @@ class BroadcastReportActivity : BroadcastReportActivityBase() {
     private fun setupGuideline() {
         // Content is laid out under the status bar, so the guideline starts at the status bar
         // height to keep the layout clear of it.
-        AppUtils.applyFullScreenLayout(this)
+        AppUtils.applyTransparentStatusBar(this)
         binding.reportGuideline.setGuidelineBegin(AppUtils.getStatusBarHeight(this))
     }
 
@@ -85,6 +85,6 @@ class BroadcastReportActivity : BroadcastReportActivityBase() {
     }
 
     private fun showPermissionDialog(dialogData: CustomDialogFullPresetData) {
-        CustomDialogUtil.showFullPreset(this, dialogData)
+        CustomDialogKt.showFullPreset(this, dialogData)
     }
 }

@@ -222,24 +222,24 @@ class LikeEmitterView @JvmOverloads constructor(
             val risen = height - newPositionValue
             // Types 0 and 1 use a fixed angle step of 0.01 per pixel (one wave per about 628 px);
             // type 1 sways at a tenth of the amplitude.
-            val newX = when (currentLike.waveType) {
+            val newX = when (currentLike.graphType) {
                 0 -> {
                     val angle = risen * 0.01f
                     // reversed adds π, mirroring the wave to the other side of the centre line.
-                    sin(if (currentLike.reversed) angle + Math.PI.toFloat() else angle) * currentLike.amplitude
+                    sin(if (currentLike.isRevers) angle + Math.PI.toFloat() else angle) * currentLike.amplitude
                 }
                 1 -> {
                     val angle = risen * 0.01f
-                    sin(if (currentLike.reversed) angle + Math.PI.toFloat() else angle) * (currentLike.amplitude / 10f)
+                    sin(if (currentLike.isRevers) angle + Math.PI.toFloat() else angle) * (currentLike.amplitude / 10f)
                 }
                 else -> {
                     // Float division; the drift grows linearly, e.g. risen 500 with divisor 50
                     // gives 10 px of drift.
                     val angle = risen / waveLength
                     val sway = (waveDirection * waveAmplitude).toFloat() *
-                        sin(if (currentLike.reversed) angle + Math.PI.toFloat() else angle) +
+                        sin(if (currentLike.isRevers) angle + Math.PI.toFloat() else angle) +
                         risen / driftDivisor * driftDirection
-                    when (currentLike.waveType) {
+                    when (currentLike.graphType) {
                         2 -> sway
                         3 -> sway - currentLike.amplitude
                         else -> sway + currentLike.amplitude

@@ -441,7 +441,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
                     // maxOf, so a lagging server value does not lower it.
                     val updated = this.copy(countLikesPay = (this.countLikesPay ?: 0L) + 1)
                     emitLiveInfo(updated)
-                    likeHelper.onMyLike(updated)
+                    likeHelper.init(updated)
                 }
             }
             else -> {
@@ -451,7 +451,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
                 liveInfoFlow.value.run {
                     val updated = this.copy(countLikesFree = (this.countLikesFree ?: 0L) + 1)
                     emitLiveInfo(updated)
-                    likeHelper.onMyLike(updated)
+                    likeHelper.init(updated)
                 }
             }
         }

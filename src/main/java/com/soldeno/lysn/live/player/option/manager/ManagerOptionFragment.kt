@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.tordanex.bubble.playm.R
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.databinding.PlayerOptionBinding
@@ -65,7 +66,7 @@ class ManagerOptionFragment : ManagerOptionHiltFragment() {
 
     private fun onPresetDialog(presetData: CustomDialogPresetData) {
         // The confirmation dialog is shown on the activity, not inside this sheet.
-        activity?.let { CustomDialog.showPreset(it, presetData) }
+        activity?.let { CustomDialogKt.showPreset(it, presetData) }
     }
 
     private fun onConfirmEvent(confirm: Boolean) {

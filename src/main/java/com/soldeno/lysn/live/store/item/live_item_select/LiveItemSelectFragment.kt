@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
-import com.soldeno.lysn.customdialog.CustomDialogUtil
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.databinding.LiveItemSelectListBinding
 import com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeEvent
 import com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeFragment
@@ -131,7 +131,7 @@ class LiveItemSelectFragment : HiltLiveItemSelectFragment() {
                 msgStr = toastMessage,
                 outSideAutoClose = false
             ).let { data ->
-                CustomDialogUtil.showPreset(it, data)
+                CustomDialogKt.showPreset(it, data)
             }
         }
     }
@@ -156,7 +156,7 @@ class LiveItemSelectFragment : HiltLiveItemSelectFragment() {
     }
 
     private fun showPresetDialog(presetData: CustomDialogFullPresetData) {
-        CustomDialogUtil.showFullPreset(activity, presetData)
+        CustomDialogKt.showFullPreset(activity, presetData)
     }
 
     /**
