@@ -2,7 +2,7 @@ package com.soldeno.lysn.live.on
 
 import com.soldeno.lysn.ServerUrls
 import com.soldeno.lysn.moim.repository.AppConfig
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.api.v1.ApiClient
 import com.soldeno.lysn.live.replay.model.PlayingLiveApi
 import com.soldeno.lysn.live.replay.model.ResponsePlayingLiveInfo
@@ -32,7 +32,7 @@ class BubbleLiveOnArtistsRepositoryImpl : BubbleLiveOnArtistsRepository {
   }
 
   private fun getRefreshIntervalMillis(): Long {
-    val sec = AppSettings.getInstance().bubbleLiveListInterval2.let {
+    val sec = AppState.getInstance().bubbleLiveListInterval.let {
       // A setting of zero or below falls back to 2 seconds; e.g. 5 gives 5000 ms.
       if (it <= 0) 2 else it
     }
@@ -64,7 +64,7 @@ class BubbleLiveOnArtistsRepositoryImpl : BubbleLiveOnArtistsRepository {
     // Polls the playing live list until the job is cancelled.
     job = CoroutineScope(Dispatchers.IO).launch {
       while (job?.isCancelled != true) {
-        val xApiKey = AppConfig.getInstance().xApiKey2 ?: ""
+        val xApiKey = AppConfig.getInstance().xApiKey ?: ""
         // Any request failure or missing data yields an empty list for this round, and polling
         // goes on.
         val live: List<ResponsePlayingLiveInfo> = runCatching {

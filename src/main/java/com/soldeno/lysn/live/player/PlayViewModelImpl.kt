@@ -718,7 +718,7 @@ class PlayViewModelImpl(
         if (text.isBlank()) return
         val editable = SpannableStringBuilder(text)
         // On a ban-word hit the highlighted text goes back to the input box and nothing is sent.
-        if (BanWordFilter.containsBanWordInEditables(bansWordSet, highlightColor, editable)) {
+        if (BanWordFilter.containsBanWordInSet(bansWordSet, highlightColor, editable)) {
             toastEvent.value = ToastPresetData(R.string.alert_inculde_forbidden_words_in_chats)
             chatInputSpan.value = editable
             return

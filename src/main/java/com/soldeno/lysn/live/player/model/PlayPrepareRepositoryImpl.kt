@@ -31,7 +31,7 @@ class PlayPrepareRepositoryImpl : PlayPrepareRepository {
         liveHashResp?.body()?.data?.hashUrl?.takeIf { it.isNotEmpty() }?.let { hashUrl ->
             val liveInfoResp = withContext(Dispatchers.IO) {
                 try {
-                    liveClient.getLive(AppConfig.getInstance().xApiKey2 ?: "", hashUrl).execute()
+                    liveClient.getLive(AppConfig.getInstance().xApiKey ?: "", hashUrl).execute()
                 } catch (e: Throwable) {
                     null
                 }
@@ -49,7 +49,7 @@ class PlayPrepareRepositoryImpl : PlayPrepareRepository {
     override fun isAgreedJoinLive(liveID: String): Boolean {
         return try {
             // Any failure reading app state counts as not agreed.
-            AppState.getInstance().lastAgreedBubbleLive2 == liveID
+            AppState.getInstance().lastAgreedBubbleLive == liveID
         } catch (e: Throwable) {
             false
         }

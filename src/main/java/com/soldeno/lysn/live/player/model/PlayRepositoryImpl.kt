@@ -8,6 +8,7 @@ import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.livelike.LikeViewModelHelper
 import com.soldeno.lysn.livelike.nextIndex
+import com.soldeno.lysn.live.broadcaster.model.RequestBroadcasterReportChat
 import com.soldeno.lysn.live.broadcaster.model.RequestItemAuthority
 import com.soldeno.lysn.live.broadcaster.model.RequestItemSubtract
 import com.soldeno.lysn.live.model.LiveChat
@@ -53,7 +54,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
     private val gson: Gson by lazy { Gson() }
 
     @Suppress("PrivatePropertyName")
-    private val liveClient: PlayerApi by lazy {
+    internal val liveClient: PlayerApi by lazy {
         createLiveClient()
     }
 
@@ -479,7 +480,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         // Returns -1 when the call throws or has no body or code.
         return withContext(IO) {
             runCatching {
-                liveClient.reportLiveChat(ckey, liveID).execute()
+                liveClient.postPlayerReportChat(liveID, RequestBroadcasterReportChat(ckey)).execute()
             }.getOrNull()
         }?.body()?.code ?: -1
     }
@@ -498,7 +499,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         AppState.getInstance().lastAgreedBubbleLive = liveID
         val response = withContext(IO) {
             runCatching {
-                liveClient.putLive(liveID, null).execute()
+                liveClient.postPlayerEnter(liveID, RequestPutLive()).execute()
             }.getOrNull()
         }
         // No body, from a failed call or an error response, returns -1 and sets up nothing.
@@ -536,9 +537,9 @@ class PlayRepositoryImpl @AssistedInject constructor(
         subscribeTimedMeta()
         updateLiveItemAuthority()
         startPostLike()
-        likeHelper.observe(liveInfoFlow)
+        likeHelper.start(liveInfoFlow)
         // totalLike comes from the getLive response, not from putLive.
-        likeHitHelper.initHitCount(liveResponse.data?.totalLike)
+        likeHitHelper.setCurrentLikes(liveResponse.data?.totalLike ?: 0L)
         return body.code ?: -1
     }
 
@@ -552,13 +553,13 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     override suspend fun sendMessage(text: String) {
         val chat = LiveChat(
-            channelIdx = starUserIdx,
+            starUserIdx = starUserIdx,
             ckey = ChatRoomManager2.createCkey(),
             sender = myUserIdx,
-            senderName = myNickName.value ?: "",
-            senderCC = AppUtils.getLanguageCode() ?: "",
-            content = text,
-            contentType = "text"
+            nickname = myNickName.value ?: "",
+            language = AppUtils.getLanguageCode() ?: "",
+            text = text,
+            type = "text"
         )
         liveChatFlow.emit(chat)
         withContext(IO) {

@@ -9,7 +9,7 @@ import retrofit2.Response
  */
 internal suspend fun PlayRepositoryImpl.getLive(): Response<LiveResponse<PlayerLive>>? = runCatching {
     liveClient.getLive(
-        AppConfig.getInstance().xApiKey2 ?: "",
+        AppConfig.getInstance().xApiKey ?: "",
         liveHash ?: ""
     ).execute()
 }.getOrNull()

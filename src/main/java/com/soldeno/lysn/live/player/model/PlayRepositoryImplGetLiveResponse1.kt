@@ -10,6 +10,6 @@ import retrofit2.Response
 internal suspend fun PlayRepositoryImpl.getLiveResponse(): Response<LiveResponse<PlayerLive>>? =
     runCatching {
         liveClient.getLive(
-            AppConfig.getInstance().xApiKey2 ?: "", liveHash ?: ""
+            AppConfig.getInstance().xApiKey ?: "", liveHash ?: ""
         ).execute()
     }.getOrNull()

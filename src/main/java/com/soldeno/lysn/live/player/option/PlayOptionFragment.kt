@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.databinding.PlayerOptionBinding2
 import com.soldeno.lysn.live.player.option.nickname.NicknameDecideFragment
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class PlayOptionFragment : PlayOptionHiltFragment() {
@@ -52,7 +52,7 @@ class PlayOptionFragment : PlayOptionHiltFragment() {
         // yields null.
         val starUserIdx = arguments?.getString("starUserIdx")
         val liveId = arguments?.getString("liveID")
-        val nickName = AppSettings.getInstance().findNickname(starUserIdx, liveId)
+        val nickName = AppState.getInstance().findNickname(starUserIdx, liveId)
 
         // The ban list is passed on unchanged to the nickname dialog and may be null.
         val list = arguments?.getStringArrayList("liveNickNameBanList")

@@ -32,7 +32,7 @@ class ReplayRepositoryImpl : ReplayRepository {
         val responseReplay = withContext(Dispatchers.IO) {
             try {
                 // With no key configured, an empty header value is sent.
-                liveClient.getReplayInfo(AppConfig.getInstance().xApiKey2 ?: "", hash)
+                liveClient.getReplayInfo(AppConfig.getInstance().xApiKey ?: "", hash)
                     .execute()
             } catch (e: Throwable) {
                 null

@@ -14,7 +14,7 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.moim.repository.UserRepository
-import com.soldeno.lysn.tools.ForbiddenWordFilter
+import com.soldeno.lysn.tools.banword.BanWordFilter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -121,8 +121,8 @@ class NicknameDecideViewModelImpl @Inject constructor(
     private fun containsForbiddenWords(editable: Editable): Boolean {
         // This runs first, so it is never skipped by the short-circuit when containsBanWord
         // matches.
-        val containsInBanList = ForbiddenWordFilter.containsBanWordInSet(banList, sharpColor, editable)
-        return ForbiddenWordFilter.containsBanWord(context, editable) || containsInBanList
+        val containsInBanList = BanWordFilter.containsBanWordInSet(banList, sharpColor, editable)
+        return BanWordFilter.containsBanWord(context, editable) || containsInBanList
     }
 
     /**
