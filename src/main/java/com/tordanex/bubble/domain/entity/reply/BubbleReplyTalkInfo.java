@@ -4,7 +4,7 @@ import java.util.Map;
 
 import o.ResponsePostBoxSetting;
 import o.SkiaImageRegionDecoder;
-import o.TsPayloadReaderDvbSubtitleInfo;
+import kotlin.jvm.internal.Intrinsics;
 import o.access6300;
 
 /**
@@ -24,7 +24,7 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
      */
     public BubbleReplyTalkInfo(BubbleReplyTalkInfo info) {
         super(info);
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(info, "");
+        Intrinsics.checkNotNullParameter(info, "");
         setId(info.getId());
         msg_idx = info.msg_idx;
         chatCursor = info.chatCursor;
@@ -44,19 +44,19 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
 
     @Override
     public boolean areItemsTheSame(access6300 other) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(other, "");
+        Intrinsics.checkNotNullParameter(other, "");
         // Items are the same when getIdx matches. msg_idx and the cursor are not compared.
         return other instanceof BubbleReplyTalkInfo && this.getIdx() == ((BubbleReplyTalkInfo) other).getIdx();
     }
 
     @Override
     public boolean areContentsTheSame(access6300 other) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(other, "");
+        Intrinsics.checkNotNullParameter(other, "");
         // Contents compare only the mention flag and the translate info. Other field changes count
         // as the same content.
         return other instanceof BubbleReplyTalkInfo
-                && TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(isMention, ((BubbleReplyTalkInfo) other).isMention)
-                && TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(getTranslateInfo(), ((BubbleReplyTalkInfo) other).getTranslateInfo());
+                && Intrinsics.areEqual(isMention, ((BubbleReplyTalkInfo) other).isMention)
+                && Intrinsics.areEqual(getTranslateInfo(), ((BubbleReplyTalkInfo) other).getTranslateInfo());
     }
 
     public BubbleReplyTalkInfo() {
@@ -124,7 +124,7 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
     @Override
     public Map<String, Object> chatToMap() {
         Map<String, Object> map = super.chatToMap();
-        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(map, "");
+        Intrinsics.areEqual(map, "");
         // "roomidx" is dropped from the map that the base class builds.
         map.remove("roomidx");
         return map;
@@ -137,9 +137,9 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
         return other instanceof BubbleReplyTalkInfo
                 ? this.getIdx() == ((BubbleReplyTalkInfo) other).getIdx()
                 && this.msg_idx == ((BubbleReplyTalkInfo) other).msg_idx
-                && TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(this.chatCursor, ((BubbleReplyTalkInfo) other).chatCursor)
-                && TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(this.isMention, ((BubbleReplyTalkInfo) other).isMention)
-                && TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(getType(), ((BubbleReplyTalkInfo) other).getType())
+                && Intrinsics.areEqual(this.chatCursor, ((BubbleReplyTalkInfo) other).chatCursor)
+                && Intrinsics.areEqual(this.isMention, ((BubbleReplyTalkInfo) other).isMention)
+                && Intrinsics.areEqual(getType(), ((BubbleReplyTalkInfo) other).getType())
                 : super.equals(other);
     }
 

@@ -6,17 +6,17 @@ import com.tordanex.bubble.domain.entity.our.box.Box;
 
 import o.Ac3Reader;
 import o.SystemAudioSourceExternalSyntheticApiModelOutline0;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.SavedStateHandle;
 import o.queryProductDetails;
 import o.r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c;
-import o.readSetupHeaders;
+import javax.inject.Inject;
 import o.unbindService;
 import o.zzag;
 import o.zzal;
 
-public final class BoxSettingViewModelImpl extends SystemCaptureBinder implements zzag {
+public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
     private final Ac3Reader roomIdSupplier;
     private final Ac3Reader boxIdSupplier;
     private final LiveData<Box> boxLiveData;
@@ -24,15 +24,15 @@ public final class BoxSettingViewModelImpl extends SystemCaptureBinder implement
     private zzal listener;
 
 
-    @readSetupHeaders
+    @Inject
     public BoxSettingViewModelImpl(
-            access314 savedStateHandle,
+            SavedStateHandle savedStateHandle,
             queryProductDetails response
     ) {
         super();
 
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(savedStateHandle, "");
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(response, "");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "");
+        Intrinsics.checkNotNullParameter(response, "");
 
         // Each supplier reads its saved-state key and yields "" when it is absent.
         this.roomIdSupplier = new r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c<>(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
@@ -60,13 +60,13 @@ public final class BoxSettingViewModelImpl extends SystemCaptureBinder implement
                 }
         );
 
-        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(nameLiveData1, "");
+        Intrinsics.areEqual(nameLiveData1, "");
         nameLiveData = nameLiveData1;
     }
 
     @Override
     public void RemoteActionCompatParcelizer(zzal listener) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(listener, "");
+        Intrinsics.checkNotNullParameter(listener, "");
         // Only one listener is held, and a new one replaces the previous one.
         this.listener = listener;
     }

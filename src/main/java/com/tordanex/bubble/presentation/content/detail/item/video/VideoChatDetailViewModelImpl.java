@@ -3,13 +3,13 @@ package com.tordanex.bubble.presentation.content.detail.item.video;
 import o.MutableObservableValue;
 import o.ObservableValue;
 import o.StateHandle;
-import o.SystemCaptureBinder;
+import androidx.lifecycle.ViewModel;
 import o.VideoChatDetailViewModel;
 import o.isAcknowledged;
-import o.readSetupHeaders;
-import o.stopDownloads;
+import javax.inject.Inject;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class VideoChatDetailViewModelImpl extends SystemCaptureBinder implements VideoChatDetailViewModel {
+public final class VideoChatDetailViewModelImpl extends ViewModel implements VideoChatDetailViewModel {
     private final StateHandle savedStateHandle;
 
     private final MutableObservableValue<String>
@@ -18,15 +18,15 @@ public final class VideoChatDetailViewModelImpl extends SystemCaptureBinder impl
             subtitle;
     private long lastUpdated;
 
-    @readSetupHeaders
+    @Inject
     public VideoChatDetailViewModelImpl(StateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
-        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
-        this.subtitle = stopDownloads.RemoteActionCompatParcelizer(null);
+        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
+        this.subtitle = StateFlowKt.MutableStateFlow(null);
 
         // Restore the last saved UI state, if any
         isAcknowledged.MediaMetadataCompat savedUiState =
-                (isAcknowledged.MediaMetadataCompat) savedStateHandle.write.get("uiState");
+                (isAcknowledged.MediaMetadataCompat) savedStateHandle.get("uiState");
         // Restoring goes through read(), so a restored state is applied exactly like a new one.
         // That also writes the state back under the same key.
         if (savedUiState != null) {
@@ -57,7 +57,7 @@ public final class VideoChatDetailViewModelImpl extends SystemCaptureBinder impl
     void read(isAcknowledged.MediaMetadataCompat uiState) {
         // The state is stored before it is applied, so the constructor can restore it later under
         // the same "uiState" key.
-        this.savedStateHandle.write("uiState", uiState);
+        this.savedStateHandle.set("uiState", uiState);
 
         String backgroundColor = uiState.MediaBrowserCompatCustomActionResultReceiver;
         MutableObservableValue<String> bgMutable = this.backgroundColor;
