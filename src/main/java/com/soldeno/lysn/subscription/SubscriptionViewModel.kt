@@ -1,5 +1,6 @@
 package com.soldeno.lysn.subscription
 
+import android.view.View
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.UnderlineSpan
@@ -10,7 +11,7 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.y3.dialog.ButtonConfig
 import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.DialogConfig
+import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.OkButtonConfig
 import com.soldeno.lysn.y3.dialog.TypedConfig
 import com.soldeno.lysn.data.model.api.IOnRequestListener
@@ -70,16 +71,16 @@ class SubscriptionViewModel : ViewModel() {
         _itemData.value = buildExpiredPreset(mode, expireDT, orderId)
     }
 
-    private fun createStyledText(style: SpanStyle, text: String, colorRes: Int, fontSize: Float): DialogConfig {
+    private fun createStyledText(style: SpanStyle, text: String, colorRes: Int, fontSize: Float): TypedConfig {
         val spannableString = SpannableStringBuilder(text)
         if (style == SpanStyle.UNDERLINE_TYPE) {
             // The span covers the whole text. With EXCLUSIVE_INCLUSIVE, text appended at the end
             // is underlined too.
             spannableString.setSpan(UnderlineSpan(), 0, text.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
-        val dialogConfig = DialogConfig(spannableString)
-        dialogConfig.setTextColor(colorRes)
-        dialogConfig.setTextSize(fontSize)
+        val dialogConfig = ImageConfig(spannableString)
+        dialogConfig.textColor = colorRes
+        dialogConfig.textSize = fontSize
         return dialogConfig
     }
 
@@ -148,13 +149,13 @@ class SubscriptionViewModel : ViewModel() {
             bodyTextSize
         ).apply {
             // Only raises managementEvent; the popup is not closed.
-            setListener { _managementEvent.value = true }
+            listener = View.OnClickListener { _managementEvent.value = true }
         }
         itemList.add(goManagement)
 
         itemList.add(createStyledText(SpanStyle.DEFAULT_TYPE, context.getString(R.string.alert_subscribe_on_another_os), R.color.clr_bk_30, 11f).apply {
             // Zero top padding places this small note directly under the previous row.
-            setPaddingTop(0f)
+            paddingTop = 0f
         })
 
         val footerButtons = ArrayList<ButtonConfig>()

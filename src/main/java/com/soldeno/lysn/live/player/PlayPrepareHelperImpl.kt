@@ -153,7 +153,7 @@ class PlayPrepareHelperImpl(
                     ImageConfig(R.string.play_popup_c),
                     ImageConfig(R.string.dear_u_reply_terms_msg).apply { textColor = R.color.clr_bk_30 }
                 ),
-                footerButtons = listOf(
+                footerFooterButtons = listOf(
                     CancelButtonConfig(),
                     OkButtonConfig(R.string.dontalk_location_terms_agree, onClickListener = ::confirmClicked)
                 )

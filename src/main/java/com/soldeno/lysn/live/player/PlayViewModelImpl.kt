@@ -19,7 +19,7 @@ import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.DialogConfig
+import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.ItemConfig
 import com.soldeno.lysn.y3.dialog.TextConfig
 import com.soldeno.lysn.live.model.LiveChat
@@ -859,7 +859,7 @@ class PlayViewModelImpl(
         networkErrorShown = true
         playerSurfaceState.value = PlayMode.STOP
         val title = TextConfig(R.string.play_popup_e)
-        val info = TextConfig(R.string.play_popup_e_info).apply {
+        val info = ImageConfig(R.string.play_popup_e_info).apply {
             textColor = R.color.clr_bk_30
             textSize = 14f
         }
@@ -870,9 +870,10 @@ class PlayViewModelImpl(
             startNetworkErrorWaitJob()
         }
         dialogEvent.value = CustomDialogFullPresetData(
-            items = listOf(title, info),
-            buttons = listOf(retryButton),
-            cancelable = false
+            header = title,
+            customDialogItems = listOf(info),
+            footerFooterButtons = listOf(retryButton),
+            outSideAutoClose = false
         )
     }
 
@@ -1202,7 +1203,7 @@ class PlayViewModelImpl(
     override fun onUserSelected(ckey: String, sender: String, userName: String) {
         // No menu opens for the user's own chats.
         if (sender == myUserIdx) return
-        val title = DialogConfig(userName)
+        val title = TextConfig(userName)
         val items = listOf(
             ItemConfig(R.string.report_chat, 20, true) {
                 showReportChatAlert(ckey)

@@ -115,7 +115,7 @@ class BuyOrNotViewModelImpl(
                     textColor = R.color.clr_bk_30
                 }
             ),
-            footerButtons = listOf(
+            footerFooterButtons = listOf(
                 CancelButtonConfig(),
                 OkButtonConfig(R.string.moim_profile_select_retry_request, listener)
             )

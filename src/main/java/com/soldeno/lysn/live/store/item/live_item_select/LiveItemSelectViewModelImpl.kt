@@ -12,7 +12,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.y3.dialog.ButtonConfig
 import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.DialogConfig
+import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.OkButtonConfig
 import com.soldeno.lysn.live.store.coin.coin_charge.CoinChargeEvent
 import com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData
@@ -75,8 +75,8 @@ internal class LiveItemSelectViewModelImpl (
             application.getString(R.string.billing_dialog_m)
         }
 
-        val builder1 = DialogConfig(message + "\n" + application.getString(R.string.store_retry))
-        val builder2 = DialogConfig(R.string.billing_plz_call_cs)
+        val builder1 = ImageConfig(message + "\n" + application.getString(R.string.store_retry))
+        val builder2 = ImageConfig(R.string.billing_plz_call_cs)
         builder2.textColor = R.color.clr_bk_30
 
         val dialogItems = listOf(
@@ -91,7 +91,7 @@ internal class LiveItemSelectViewModelImpl (
 
         return CustomDialogFullPresetData(
             customDialogItems = dialogItems,
-            footerButtons = footerButtons,
+            footerFooterButtons = footerButtons,
         )
     }
 
