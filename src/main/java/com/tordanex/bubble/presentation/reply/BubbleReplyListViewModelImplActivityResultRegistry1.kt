@@ -2,7 +2,7 @@ package com.tordanex.bubble.presentation.reply
 
 import com.tordanex.bubble.domain.entity.reply.BubbleReplyTalkInfo
 import o.ResponsePostBoxSetting
-import o.length
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds setting and info so the suspend block can pass them to parcelize when it runs.
@@ -13,7 +13,7 @@ internal class ActivityResultRegistry1(
     private val info: BubbleReplyTalkInfo,
 ) : suspend length.() -> Unit {
     override suspend fun invoke(
-        scope: length,
+        scope: CoroutineScope,
     ) {
         impl.parcelize(setting, info)
     }

@@ -1,12 +1,12 @@
 package com.tordanex.bubble.presentation.reply
 
 import o.access902
-import o.length
+import kotlinx.coroutines.CoroutineScope
 
 internal class MediaBrowserCompatCustomActionResultReceiver(
     private val impl: BubbleReplyListViewModelImpl,
 ) : suspend length.() -> Unit {
-    override suspend fun invoke(scope: length) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Appends a line break to the current draft and reports the new length
         val draft = (impl.draftState.MediaBrowserCompatCustomActionResultReceiver() as String) + "\n"
         // Saved before emitting, so the emitted length matches the stored text.

@@ -1,16 +1,16 @@
 package com.tordanex.bubble.presentation.reply
 
-import o.lambdarun0
-import o.lambdarun1
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 import o.checkImageLoaded
 
 class BubbleReplyListViewModelImplSetInverseBackgroundForced(
-        private val lambdarun: lambdarun1<String>
+        private val lambdarun: Flow<String>
 ) {
     /**
      * write only ever receives a checkImageLoaded built from the String given to the wrapper.
      */
     suspend operator fun invoke(
-            write: lambdarun0<checkImageLoaded>
+            write: FlowCollector<checkImageLoaded>
     ) = lambdarun.MediaBrowserCompatCustomActionResultReceiver(BubbleReplyListViewModelImplSetInverseBackgroundForced4<String>(write))
 }

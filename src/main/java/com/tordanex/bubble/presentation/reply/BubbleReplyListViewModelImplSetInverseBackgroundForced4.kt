@@ -1,11 +1,11 @@
 package com.tordanex.bubble.presentation.reply
 
 import o.checkImageLoaded
-import o.lambdarun0
+import kotlinx.coroutines.flow.FlowCollector
 
 class BubbleReplyListViewModelImplSetInverseBackgroundForced4<T>(
-        private val write: lambdarun0<checkImageLoaded>
-) : lambdarun0<T> {
+        private val write: FlowCollector<checkImageLoaded>
+) : FlowCollector<T> {
     override suspend fun MediaBrowserCompatCustomActionResultReceiver(o: T) {
         val info = checkImageLoaded(1)
         info.write = 7

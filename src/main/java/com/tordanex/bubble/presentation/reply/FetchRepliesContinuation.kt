@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.reply
 
-import o.parseAudioMuxElement
-import o.readFrameRemainder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Holds the spilled locals of fetchReplies across suspension. Resuming passes this instance back
@@ -9,8 +9,8 @@ import o.readFrameRemainder
  */
 internal class FetchRepliesContinuation(
     private val viewModel: BubbleReplyListViewModelImpl,
-    element: parseAudioMuxElement<in FetchRepliesContinuation>?,
-) : readFrameRemainder(element) {
+    element: Continuation<in FetchRepliesContinuation>?,
+) : ContinuationImpl(element) {
     var spilled0: Any? = null
     var spilled1: Any? = null
     var result: Any? = null

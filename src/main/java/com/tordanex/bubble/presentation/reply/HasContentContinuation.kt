@@ -2,15 +2,13 @@ package com.tordanex.bubble.presentation.reply
 
 import com.soldeno.lysn.domains.PackageItemInfo
 
-import o.AdtsExtractorExternalSyntheticLambda0
 import o.SeiReader
-import o.calculateAverageFrameSize
-import o.parseAudioMuxElement
-import o.peekIntAtPosition
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 internal class HasContentContinuation(
-    element: parseAudioMuxElement<in HasContentContinuation>?,
-) : peekIntAtPosition(3, element), SeiReader {
+    element: Continuation<in HasContentContinuation>?,
+) : SuspendLambda(3, element), SeiReader {
     private var text: String? = null
     private var info: PackageItemInfo? = null
 
@@ -19,7 +17,7 @@ internal class HasContentContinuation(
      * runs, or the !! throws.
      */
     override fun invokeSuspend(o1: Any?): Any? {
-        if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
+        if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
         return text!!.isNotEmpty() || info != null
     }
 
@@ -29,10 +27,10 @@ internal class HasContentContinuation(
     override fun read(o1: Any?, o2: Any?, o3: Any?): Any? {
         val s = o1 as String
         val info = o2 as PackageItemInfo?
-        val element = o3 as parseAudioMuxElement<*>?
-        val result = HasContentContinuation(element as parseAudioMuxElement<in HasContentContinuation>?)
+        val element = o3 as Continuation<*>?
+        val result = HasContentContinuation(element as Continuation<in HasContentContinuation>?)
         result.text = s
         result.info = info
-        return result.invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return result.invokeSuspend(Unit)
     }
 }

@@ -1,12 +1,10 @@
 package com.tordanex.bubble.presentation.reply
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
-import o.calculateAverageFrameSize
-import o.findHeader
-import o.length
-import o.parseAudioMuxElement
-import o.peekIntAtPosition
+import kotlin.jvm.functions.Function2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * State machine driven by input focus. It syncs the count live data and moves the input panel
@@ -17,16 +15,16 @@ internal class KeyboardVisibilityContinuation(
     private var hasFocus: Boolean,
     private val viewModel: BubbleReplyListViewModelImpl,
     private var state: Int,
-    element: parseAudioMuxElement<in KeyboardVisibilityContinuation>?,
-) : peekIntAtPosition(
+    element: Continuation<in KeyboardVisibilityContinuation>?,
+) : SuspendLambda(
     2, element,
-), PsExtractorExternalSyntheticLambda0 {
+), Function2 {
     private var label = 0
     override fun invokeSuspend(o1: Any?): Any? {
-        val header = findHeader.COROUTINE_SUSPENDED
+        val header = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
+                if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
                 // Count is written only while focused and only when it differs from state, so an
                 // equal value is never posted again.
                 if (hasFocus) {
@@ -39,7 +37,7 @@ internal class KeyboardVisibilityContinuation(
                 }
                 // When visibility is unchanged the method returns here. Repeated focus events with
                 // the same value never start a layout transition.
-                if (BubbleReplyListViewModelImpl.isKeyboardVisible(viewModel) == hasFocus) return AdtsExtractorExternalSyntheticLambda0.read
+                if (BubbleReplyListViewModelImpl.isKeyboardVisible(viewModel) == hasFocus) return Unit
                 // The new visibility is stored before the layout call. If the transition suspends,
                 // the flag already reflects the focus change.
                 BubbleReplyListViewModelImpl.setKeyboardVisible(viewModel, hasFocus)
@@ -155,24 +153,24 @@ internal class KeyboardVisibilityContinuation(
             // Resumed after a layout transition. Only a failure needs handling, because no work
             // follows any transition.
             1, 2, 3, 4, 5, 6 -> {
-                if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
+                if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
-    override fun create(o1: Any?, element: parseAudioMuxElement<*>?): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> =
+    override fun create(o1: Any?, element: Continuation<*>?): Continuation<Unit> =
         KeyboardVisibilityContinuation(
             hasFocus,
             viewModel,
             state,
-            element as parseAudioMuxElement<in KeyboardVisibilityContinuation>?,
+            element as Continuation<in KeyboardVisibilityContinuation>?,
         )
 
     override fun invoke(o1: Any?, o2: Any?): Any? =
-        (create(o1 as length, o2 as parseAudioMuxElement<*>) as KeyboardVisibilityContinuation).invokeSuspend(
-            AdtsExtractorExternalSyntheticLambda0.read,
+        (create(o1 as length, o2 as Continuation<*>) as KeyboardVisibilityContinuation).invokeSuspend(
+            Unit,
         )
 }

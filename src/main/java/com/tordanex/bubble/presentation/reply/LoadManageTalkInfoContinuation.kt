@@ -2,13 +2,11 @@ package com.tordanex.bubble.presentation.reply
 
 import com.soldeno.lysn.domains.BubbleManageTalkInfo
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.jvm.functions.Function2
 import o.ResponsePostBoxSetting
-import o.calculateAverageFrameSize
-import o.length
-import o.parseAudioMuxElement
-import o.peekIntAtPosition
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import o.setArtistMention
 
 /**
@@ -19,17 +17,17 @@ internal class LoadManageTalkInfoContinuation(
     private val viewModel: BubbleReplyListViewModelImpl,
     private val text: String,
     private val count: Int,
-    element: parseAudioMuxElement<in LoadManageTalkInfoContinuation>?,
-) : peekIntAtPosition(
+    element: Continuation<in LoadManageTalkInfoContinuation>?,
+) : SuspendLambda(
     2, element,
-), PsExtractorExternalSyntheticLambda0 {
+), Function2 {
     /**
      * Set by create from its first argument. It is cast back on every run.
      */
     private var scope: Any? = null
 
     override fun invokeSuspend(o1: Any?): Any? {
-        if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
+        if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
         val coroutineScope = scope as length?
         val application = BubbleReplyListViewModelImpl.getApplication(viewModel)
         val str = text
@@ -40,28 +38,28 @@ internal class LoadManageTalkInfoContinuation(
                 application,
                 null, str, i, true,
             )
-            result = calculateAverageFrameSize.read(BubbleManageTalkInfo(setting))
+            result = Result.read(BubbleManageTalkInfo(setting))
         } catch (th: Throwable) {
-            result = calculateAverageFrameSize.read(calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver(th))
+            result = Result.read(Result.MediaBrowserCompatCustomActionResultReceiver(th))
         }
         // Success and caught failure pass through the same wrapper, so this single check alone
         // decides between returning null and returning the wrapped value.
-        return if (calculateAverageFrameSize.write(result)) null else result
+        return if (Result.write(result)) null else result
     }
 
-    override fun create(o1: Any?, element: parseAudioMuxElement<*>?): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> =
+    override fun create(o1: Any?, element: Continuation<*>?): Continuation<Unit> =
         LoadManageTalkInfoContinuation(
             viewModel,
             text,
             count,
-            element as parseAudioMuxElement<in LoadManageTalkInfoContinuation>?,
+            element as Continuation<in LoadManageTalkInfoContinuation>?,
         ).also { it.scope = o1 }
 
     override fun invoke(o1: Any?, o2: Any?): Any? =
         (create(
             o1 as length,
-            o2 as parseAudioMuxElement<*>,
+            o2 as Continuation<*>,
         ) as LoadManageTalkInfoContinuation).invokeSuspend(
-            AdtsExtractorExternalSyntheticLambda0.read,
+            Unit,
         )
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import kotlinx.coroutines.withContext
 import o.ChatRoomBackgroundItems
 import o.EventLogger
-import o.EventMessageDecoder
+import kotlinx.coroutines.Dispatchers
 import o.ImageUtils
 
 internal class PositiveButtonHandler(
@@ -25,7 +25,7 @@ internal class PositiveButtonHandler(
             ChatRoomBackgroundItems.primary()
         }
         // The save finishes before the event is reported, so a failed save skips the report.
-        withContext(EventMessageDecoder.write()) {
+        withContext(Dispatchers.write()) {
             PositiveButtonSaveItem(impl, item).run()
         }
         // Reports the "artist_bubble_write" event with the chosen background item.

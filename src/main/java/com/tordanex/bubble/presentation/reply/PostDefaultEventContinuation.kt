@@ -1,12 +1,10 @@
 package com.tordanex.bubble.presentation.reply
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.jvm.functions.Function2
 import o.access902
-import o.calculateAverageFrameSize
-import o.length
-import o.parseAudioMuxElement
-import o.peekIntAtPosition
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Posts one fixed event to the bubble live data. Unlike the text variant it has no payload, so
@@ -14,20 +12,20 @@ import o.peekIntAtPosition
  */
 internal class PostDefaultEventContinuation(
     private val viewModel: BubbleReplyListViewModelImpl,
-    element: parseAudioMuxElement<in PostDefaultEventContinuation>?,
-) : peekIntAtPosition(
+    element: Continuation<in PostDefaultEventContinuation>?,
+) : SuspendLambda(
     2, element,
-), PsExtractorExternalSyntheticLambda0 {
+), Function2 {
     override fun invokeSuspend(o1: Any?): Any? {
-        if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
+        if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
         BubbleReplyListViewModelImpl.getBubbleLiveData(viewModel)
             .RemoteActionCompatParcelizer(access902.MediaDescriptionCompat.read)
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
-    override fun create(o1: Any?, element: parseAudioMuxElement<*>?): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> =
+    override fun create(o1: Any?, element: Continuation<*>?): Continuation<Unit> =
         PostDefaultEventContinuation(
-            viewModel, element as parseAudioMuxElement<in PostDefaultEventContinuation>?,
+            viewModel, element as Continuation<in PostDefaultEventContinuation>?,
         )
 
     /**
@@ -35,7 +33,7 @@ internal class PostDefaultEventContinuation(
      * shared constant is returned.
      */
     override fun invoke(o1: Any?, o2: Any?): Any? =
-        (create(o1 as length, o2 as parseAudioMuxElement<*>) as PostDefaultEventContinuation).invokeSuspend(
-            AdtsExtractorExternalSyntheticLambda0.read,
+        (create(o1 as length, o2 as Continuation<*>) as PostDefaultEventContinuation).invokeSuspend(
+            Unit,
         )
 }

@@ -1,21 +1,19 @@
 package com.tordanex.bubble.presentation.setting
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.calculateAverageFrameSize
-import o.parseAudioMuxElement
-import o.peekIntAtPosition
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import o.readLastPcrValue
 
 // Combine step over five inputs that ignores them and always yields true.
 internal class MoreSettingViewModelImplAccess001(
-    completion: parseAudioMuxElement<Any?>?,
-) : peekIntAtPosition(6, completion), readLastPcrValue {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(6, completion), readLastPcrValue {
     /**
      * A failure delivered as the result is rethrown; otherwise the combined values play no part
      * and the answer is true.
      */
     public override fun invokeSuspend(result: Any?): Any? {
-        if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
+        if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
             throw result.MediaBrowserCompatCustomActionResultReceiver
         }
         return true
@@ -32,7 +30,7 @@ internal class MoreSettingViewModelImplAccess001(
     ): Any? {
         // Only p6, the continuation, is used and p1 to p5 are discarded, so a fresh instance runs
         // at once without suspending.
-        return MoreSettingViewModelImplAccess001(p6 as parseAudioMuxElement<Any?>)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return MoreSettingViewModelImplAccess001(p6 as Continuation<Any?>)
+            .invokeSuspend(Unit)
     }
 }

@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.parseAudioMuxElement
-import o.readFrameRemainder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Keeps label, result and the p fields alive while the call is suspended, so it can continue where
@@ -10,8 +10,8 @@ import o.readFrameRemainder
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplIconContinuation(
     private val viewModel: ChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in ChatDetailViewModelImplIconContinuation>
-) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
+    element: Continuation<in ChatDetailViewModelImplIconContinuation>
+) : ContinuationImpl(element as Continuation<Any?>) {
     var label = 0
     var p1: Any? = null
     var p2: Any? = null

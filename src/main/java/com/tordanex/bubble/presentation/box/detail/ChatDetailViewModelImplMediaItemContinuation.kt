@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.parseAudioMuxElement
-import o.readFrameRemainder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Keeps label, result and p1 alive while the call is suspended.
@@ -9,8 +9,8 @@ import o.readFrameRemainder
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplMediaItemContinuation(
     private val viewModel: ChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in ChatDetailViewModelImplMediaItemContinuation>
-) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
+    element: Continuation<in ChatDetailViewModelImplMediaItemContinuation>
+) : ContinuationImpl(element as Continuation<Any?>) {
     var label = 0
     var result: Any? = null
     var p1: Any? = null

@@ -12,13 +12,13 @@ import o.BitmapUtils
 import o.MoimInfo
 import o.SetPhotoPositionAction
 import o.SetPhotoPositionViewModel
-import o.SystemCaptureBinder
+import androidx.lifecycle.ViewModel
 import o.UniqueIds
 import o.WebpBitmapFactory
 
 class SetPhotoPositionViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle
-) : SystemCaptureBinder(), SetPhotoPositionViewModel {
+) : ViewModel(), SetPhotoPositionViewModel {
     override val imageUrl = savedStateHandle.get<String>("imageUrl")
     override val coordinate = savedStateHandle.get<Int>("coordinate")
     /**

@@ -1,9 +1,8 @@
 package com.tordanex.bubble.presentation.content.collection
 
 import com.soldeno.lysn.data.local.message.Talk
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.TsExtractorPatReader
-import o.readFirstScrValue
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function0
 
 /**
  * Holds the view model and talk so the write runs only when the callback is invoked.
@@ -11,9 +10,9 @@ import o.readFirstScrValue
 internal class TalkWriteCallback(
     private val impl: ContentsCollectionViewModelImpl,
     private val talk: Talk,
-) : TsExtractorPatReader(0), readFirstScrValue {
+) : Lambda(0), Function0 {
     override fun invoke(): Any? {
         ContentsCollectionViewModelImpl.write(impl, talk)
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 }

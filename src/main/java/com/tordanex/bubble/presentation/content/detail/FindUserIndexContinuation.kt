@@ -2,20 +2,17 @@ package com.tordanex.bubble.presentation.content.detail
 
 import common.EntityMessageReadUserInfo
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.jvm.functions.Function2
 import o.TsPayloadReaderDvbSubtitleInfo
-import o.calculateAverageFrameSize
-import o.findHeader
-import o.packetStarted
-import o.parseAudioMuxElement
-import o.peekIntAtPosition
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import o.startNalUnit
 
 internal class FindUserIndexContinuation(
     private var impl: NewChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in FindUserIndexContinuation>?
-) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>?), PsExtractorExternalSyntheticLambda0 {
+    element: Continuation<in FindUserIndexContinuation>?
+) : SuspendLambda(2, element as Continuation<Any?>?), Function2 {
     private var label: Int = 0
     private var emitted: Any? = null
 
@@ -24,10 +21,10 @@ internal class FindUserIndexContinuation(
      * after that hand-off and only rethrows a failure.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val header: findHeader = findHeader.COROUTINE_SUSPENDED
+        val header: findHeader = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
                 val indexed = emitted as startNalUnit<*>
@@ -61,7 +58,7 @@ internal class FindUserIndexContinuation(
                         // 1. A COROUTINE_SUSPENDED result is passed up unchanged.
                         label = 1
                         if (access.MediaBrowserCompatCustomActionResultReceiver(
-                                packetStarted(those, findUserIndex),
+                                Pair(those, findUserIndex),
                                 this,
                             ) == header
                         ) {
@@ -71,33 +68,33 @@ internal class FindUserIndexContinuation(
                 }
             }
             1 -> {
-                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {
         return ((create(
             receiver as startNalUnit<*>,
-            completion as parseAudioMuxElement<*>,
-        ) as FindUserIndexContinuation).invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read))
+            completion as Continuation<*>,
+        ) as FindUserIndexContinuation).invokeSuspend(Unit))
     }
 
     override fun create(
         value: Any?,
-        element: parseAudioMuxElement<*>?,
-    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+        element: Continuation<*>?,
+    ): Continuation<Unit> {
         val receiver = FindUserIndexContinuation(
             impl,
-            element as parseAudioMuxElement<in FindUserIndexContinuation>?,
+            element as Continuation<in FindUserIndexContinuation>?,
         )
         // Stored here and read in invokeSuspend as a startNalUnit holding the list and its
         // IconCompatParcelizer index.
         receiver.emitted = value
-        return (receiver as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>?)!!
+        return (receiver as Continuation<Unit>?)!!
     }
 }
