@@ -12,6 +12,27 @@ import kotlinx.coroutines.flow.flow
 import o.checkImageLoaded
 
 class BubbleReplyListViewModelImpl {
+
+    /**
+     * Which of the keyboard, the emoticon panel and the attach panel the reply input shows.
+     */
+    enum class ReplyLayoutState {
+        GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
+        GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH,
+        GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH,
+        VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
+        VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH,
+        VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH
+    }
+
+    /**
+     * NORMAL shows the replies; WRITE_REPLY has the reply input open.
+     */
+    enum class ReplyMode {
+        NORMAL,
+        WRITE_REPLY
+    }
+
     private suspend fun mediaSessionQueueItem(setting: ResponsePostBoxSetting) {
         ratingActions().emit(setting)
         playbackActions().emit(ReplyMode.WRITE_REPLY)
@@ -72,7 +93,7 @@ class BubbleReplyListViewModelImpl {
     }
 
 
-    private val stateStore = MutableStateFlow(KeyboardState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH)
+    private val stateStore = MutableStateFlow(ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH)
 
     // Panel events for the view; sent without suspending
     private val panel = MutableSharedFlow<access902>(extraBufferCapacity = 1)
@@ -82,26 +103,26 @@ class BubbleReplyListViewModelImpl {
 		// The toggle flips between the emotion panel and the keyboard. Starting with nothing open
 		// or with the attach panel open goes to the emotion panel.
 		when (stateStore.value) {
-			KeyboardState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
-			KeyboardState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> {
-				stateStore.emit(KeyboardState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH)
+			ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
+			ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> {
+				stateStore.emit(ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH)
 			}
-			KeyboardState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH -> {
-				stateStore.emit(KeyboardState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH)
+			ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH -> {
+				stateStore.emit(ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH)
 				// tryEmit drops the event if the single buffer slot is still held for a slow
 				// subscriber.
 				panel.tryEmit(access902.ParcelableVolumeInfo.IconCompatParcelizer)
 			}
-			KeyboardState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH,
-			KeyboardState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> {
-				stateStore.emit(KeyboardState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH)
+			ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH,
+			ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> {
+				stateStore.emit(ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH)
 				panel.tryEmit(access902.read.RemoteActionCompatParcelizer)
 			}
-			KeyboardState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
+			ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
 				// The intermediate state is replaced at once, and StateFlow conflates, so a slow
 				// collector may only ever see the emotion state.
-				stateStore.emit(KeyboardState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH)
-				stateStore.emit(KeyboardState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH)
+				stateStore.emit(ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH)
+				stateStore.emit(ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH)
 				panel.tryEmit(access902.read.RemoteActionCompatParcelizer)
 			}
 		}
@@ -109,16 +130,16 @@ class BubbleReplyListViewModelImpl {
 
 	// View visibility: 0x4 INVISIBLE, 0x0 VISIBLE, 0x8 GONE
 	fun onActivityResult(
-		panelMode: PanelMode,
-        keyboardState: KeyboardState
+		panelMode: ReplyMode,
+        keyboardState: ReplyLayoutState
 	): Int {
 		// NORMAL mode always returns GONE. Other modes return VISIBLE only while the emotion panel
 		// shows, INVISIBLE while the keyboard shows.
 		return when {
-			panelMode != PanelMode.NORMAL -> {
+			panelMode != ReplyMode.NORMAL -> {
 				return when (keyboardState) {
-					KeyboardState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH -> 0x00000004
-					KeyboardState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH ->  0x00000000
+					ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH -> 0x00000004
+					ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH ->  0x00000000
 					else -> 0x00000008
 				}
 			}
@@ -127,30 +148,30 @@ class BubbleReplyListViewModelImpl {
 	}
 
 	fun onPanelClosed(
-		keyboardState: KeyboardState,
+		keyboardState: ReplyLayoutState,
         text: String
 	): Boolean = when (keyboardState) {
-		KeyboardState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH,
-		KeyboardState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> false
-		KeyboardState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
-		KeyboardState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH,
-		KeyboardState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> true
+		ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH,
+		ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> false
+		ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
+		ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH,
+		ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> true
 		// With nothing open, empty text gives false.
-		KeyboardState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> text.isNotEmpty()
+		ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> text.isNotEmpty()
 	}
 
 	fun onMenuItemSelected(
-		panelMode: PanelMode,
-		keyboardState: KeyboardState,
+		panelMode: ReplyMode,
+		keyboardState: ReplyLayoutState,
 	): Boolean = when (panelMode) { 
 		// True only in WRITE_REPLY with the keyboard visible.
-		PanelMode.WRITE_REPLY -> when (keyboardState) {
-			KeyboardState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
-			KeyboardState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH,
-			KeyboardState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> true
-			KeyboardState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
-			KeyboardState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH,
-			KeyboardState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> false
+		ReplyMode.WRITE_REPLY -> when (keyboardState) {
+			ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
+			ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH,
+			ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> true
+			ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH,
+			ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH,
+			ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> false
 		}
 		else -> false
 	}

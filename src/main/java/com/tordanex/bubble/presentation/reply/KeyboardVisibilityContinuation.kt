@@ -47,12 +47,12 @@ internal class KeyboardVisibilityContinuation(
                 // happens on focus, so the open emotion or attach panel survives the keyboard
                 // round trip.
                 when (BubbleReplyListViewModelImpl.getLayoutState(viewModel).MediaBrowserCompatCustomActionResultReceiver()) {
-                    BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
                         if (hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
                             // This local state shadows the constructor's count value only inside
                             // this branch.
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH
                             // Label is set before the call. If the call suspends, the resumed run
                             // goes to the 1 to 6 branch instead of repeating the transition.
                             label = 1
@@ -69,10 +69,10 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
                         if (!hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH
                             label = 2
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -84,12 +84,12 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH -> {
                         if (!hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
                             // The keyboard hides and the emotion panel that was held invisible
                             // behind it becomes visible.
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH
                             label = 3
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -101,12 +101,12 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> {
                         if (!hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
                             // The keyboard hides and the attach panel that was held invisible
                             // behind it becomes visible.
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH
                             label = 4
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -118,10 +118,10 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH -> {
                         if (hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH
                             label = 5
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -133,10 +133,10 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> {
                         if (hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH
                             label = 6
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
