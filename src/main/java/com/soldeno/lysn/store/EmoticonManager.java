@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import app.network.http.HttpClientProvider;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.q.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.CommonUtils;
@@ -611,7 +611,7 @@ public class EmoticonManager {
                 if (cornerRadius > 0.0F) {
                     GlideUtils.getRequestManager(context)
                         .load(bitmap)
-                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new i_2(), new RoundedCornersTransformation(cornerRadius))))
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(cornerRadius))))
                         .into(targetView);
                 } else {
                     GlideUtils.getRequestManager(context).clear(targetView);

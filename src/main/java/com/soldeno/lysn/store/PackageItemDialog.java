@@ -79,7 +79,7 @@ public class PackageItemDialog extends DialogFragment {
         // each reload.
         final EmoticonManager.LoadCallback callback = new EmoticonManager.LoadCallback() {
             @Override
-            public void onLoadCompleted() {
+            public void onStart() {
                 // A load can finish after the dialog has closed. The progress view is left alone
                 // then.
                 if (isDetached() || !isVisible()) {
@@ -89,7 +89,7 @@ public class PackageItemDialog extends DialogFragment {
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onFailure2() {
                 if (isDetached() || !isVisible()) {
                     return;
                 }
@@ -97,7 +97,7 @@ public class PackageItemDialog extends DialogFragment {
             }
 
             @Override
-            public void onLoadStarted() {
+            public void onPlaceholder() {
                 if (isDetached() || !isVisible()) {
                     return;
                 }
