@@ -19,7 +19,7 @@ import com.soldeno.lysn.live.broadcaster.surface.common.BroadcastStatus
 import com.soldeno.lysn.live.broadcaster.surface.common.collectUI
 import com.soldeno.lysn.live.broadcaster.surface.common.launchUI
 import com.soldeno.lysn.live.broadcaster.view.LiveProfileBackgroundView
-import com.soldeno.lysn.moim.repository.UserRepository
+import com.soldeno.lysn.userobject.UserInfoManager
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -40,7 +40,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentBroadcastSurfaceBinding.inflate(inflater, container, false)
-        liveProfileBackgroundView = LiveProfileBackgroundView(context, UserRepository.instance.myUseridx)
+        liveProfileBackgroundView = LiveProfileBackgroundView(requireContext(), UserInfoManager.inst().myUserIdx)
         // Fills the camera-off container so the snapshots taken from it cover the whole slot.
         liveProfileBackgroundView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -203,7 +203,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
         // throws until the container has been laid out, so failures are ignored and retried every
         // 10 ms until a bitmap exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.cameraOffSlotContainer.awaitLayout()
+            awaitLayout(binding.cameraOffSlotContainer)
             // 레이아웃이 그려질 때까지 10ms 간격으로 비트맵 생성을 재시도한다
             var bitmap: Bitmap? = null
             while (bitmap == null) {

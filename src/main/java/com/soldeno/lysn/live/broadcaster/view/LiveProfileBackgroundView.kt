@@ -22,7 +22,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.GlideUtils
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.databinding.LiveProfileBackgroundBinding
-import com.soldeno.lysn.moim.repository.UserRepository
+import com.soldeno.lysn.userobject.UserInfoManager
 import com.soldeno.lysn.tools.image.BlurTransformation
 import com.soldeno.lysn.tools.image.ProfileImageLoader
 
@@ -44,14 +44,14 @@ class LiveProfileBackgroundView(context: Context, val userIdx: String) :
       userIdx,
       binding.coverImage
     )
-    val memberInfo = UserRepository.getInstance().getUserInfo(userIdx)
+    val memberInfo = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
     if (!memberInfo.defaultProfileThumbnailPhotoKey.isNullOrEmpty()) {
       val path = AppPreferences.buildProfileFilePath(context, memberInfo.defaultProfileThumbnailPhotoKey)
       // submit().get() blocks, so the load runs on IO. Any failure becomes null and leaves the
       // background unset.
       CoroutineScope(Dispatchers.IO).launch {
         runCatching {
-          GlideUtils.with(this@LiveProfileBackgroundView)
+          GlideUtils.getRequestManager(this@LiveProfileBackgroundView)
             .asBitmap()
             .load(path)
             .submit()
@@ -174,11 +174,11 @@ class LiveProfileBackgroundView(context: Context, val userIdx: String) :
 
       when (value) {
         1 -> {
-          val info = UserRepository.getInstance().getUserInfo(userIdx)
+          val info = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
           binding.nameText.text = info.username
         }
         3 -> {
-          val memberInfo = UserRepository.getInstance().getUserInfo(userIdx)
+          val memberInfo = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
           binding.followersCount.text = memberInfo.username
           binding.followersCount.isSelected = true
         }

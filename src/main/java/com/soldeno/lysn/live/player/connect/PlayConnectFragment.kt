@@ -31,11 +31,11 @@ class PlayConnectFragment: DeferredPopFragment() {
         // Without a starUserIdx argument, no background view is added and only the inflated layout
         // shows.
         val starUserIdx = arguments?.getString("starUserIdx") ?: return
-        val profileBackgroundView = LiveProfileBackgroundView(context, starUserIdx)
+        val profileBackgroundView = LiveProfileBackgroundView(requireContext(), starUserIdx)
         profileBackgroundView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding.frameContainer.addView(profileBackgroundView)
         // This screen passes 4; the pending and wait screens pass 6 and 5.
-        profileBackgroundView.setViewType(4)
+        profileBackgroundView.viewType = 4
     }
 
     companion object

@@ -63,9 +63,9 @@ class PlayReceiveActivity : PlayReceiveHiltActivity() {
         val artistIdx = intent.getStringExtra("artistIdx")
         liveProfileBackgroundView = LiveProfileBackgroundView(this@PlayReceiveActivity, artistIdx)
         liveProfileBackgroundView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        liveProfileBackgroundView.setViewType(3)
+        liveProfileBackgroundView.viewType = 3
         binding.callContainer.addView(liveProfileBackgroundView)
-        liveProfileBackgroundView.setViewType(3)
+        liveProfileBackgroundView.viewType = 3
     }
 
     private fun startBackgroundAnimation() {

@@ -32,7 +32,7 @@ class PlayPendingFragment: DeferredPopFragment() {
     private fun addProfileBackground() {
         // Without a starUserIdx argument, no background view is added.
         val starUserIdx = arguments?.getString("starUserIdx") ?: return
-        val profileBackgroundView = LiveProfileBackgroundView(context, starUserIdx)
+        val profileBackgroundView = LiveProfileBackgroundView(requireContext(), starUserIdx)
         profileBackgroundView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding.frameLayout.addView(profileBackgroundView)
         profileBackgroundView.setViewType(6)

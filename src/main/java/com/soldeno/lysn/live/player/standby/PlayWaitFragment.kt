@@ -45,10 +45,10 @@ class PlayWaitFragment: DeferredPopFragment() {
         // Without a starUserIdx argument, no background view is added, but the click handling is
         // still set up.
         val starUserIdx = arguments?.getString("starUserIdx") ?: return
-        val profileBackgroundView = LiveProfileBackgroundView(context, starUserIdx)
+        val profileBackgroundView = LiveProfileBackgroundView(requireContext(), starUserIdx)
         profileBackgroundView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding.frame.addView(profileBackgroundView)
-        profileBackgroundView.setViewType(5)
+        profileBackgroundView.viewType = 5
     }
 
     companion object
