@@ -1,29 +1,29 @@
 package com.tordanex.bubble.presentation.box;
 
-import androidx.lifecycle.ViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.SavedStateHandle;
+import o.SystemCaptureBinder;
+import o.TsPayloadReaderDvbSubtitleInfo;
+import o.access314;
 import o.getOrderId;
 import o.onProductDetailsResponse;
-import javax.inject.Inject;
+import o.readSetupHeaders;
 
-public final class BoxViewModelImpl extends ViewModel implements getOrderId {
+public final class BoxViewModelImpl extends SystemCaptureBinder implements getOrderId {
     private final String roomIdx;
     private final onProductDetailsResponse response;
 
-    @Inject
+    @readSetupHeaders
     public BoxViewModelImpl(
-            SavedStateHandle savedStateHandle,
+            access314 savedStateHandle,
             onProductDetailsResponse response
     ) {
         super();
 
-        Intrinsics.checkNotNullParameter(savedStateHandle, "");
-        Intrinsics.checkNotNullParameter(response, "");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(savedStateHandle, "");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(response, "");
         this.response = response;
 
-        Intrinsics.checkNotNullParameter("roomIdx", "");
-        String roomIdx = (String) savedStateHandle.get(
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("roomIdx", "");
+        String roomIdx = (String) savedStateHandle.write.get(
                 "roomIdx"
         );
         // A missing roomIdx entry becomes "", so read() never returns null.

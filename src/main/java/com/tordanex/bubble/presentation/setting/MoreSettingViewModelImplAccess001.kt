@@ -1,19 +1,21 @@
 package com.tordanex.bubble.presentation.setting
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.calculateAverageFrameSize
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 import o.readLastPcrValue
 
 // Combine step over five inputs that ignores them and always yields true.
 internal class MoreSettingViewModelImplAccess001(
-    completion: Continuation<Any?>?,
-) : SuspendLambda(6, completion), readLastPcrValue {
+    completion: parseAudioMuxElement<Any?>?,
+) : peekIntAtPosition(6, completion), readLastPcrValue {
     /**
      * A failure delivered as the result is rethrown; otherwise the combined values play no part
      * and the answer is true.
      */
     public override fun invokeSuspend(result: Any?): Any? {
-        if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+        if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
             throw result.MediaBrowserCompatCustomActionResultReceiver
         }
         return true
@@ -30,7 +32,7 @@ internal class MoreSettingViewModelImplAccess001(
     ): Any? {
         // Only p6, the continuation, is used and p1 to p5 are discarded, so a fresh instance runs
         // at once without suspending.
-        return MoreSettingViewModelImplAccess001(p6 as Continuation<Any?>)
-            .invokeSuspend(Unit)
+        return MoreSettingViewModelImplAccess001(p6 as parseAudioMuxElement<Any?>)
+            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
     }
 }

@@ -3,18 +3,20 @@ package com.tordanex.bubble.presentation.setting
 import com.soldeno.lysn.data.local.user.User
 import com.soldeno.lysn.userobject.UserInfo
 import com.soldeno.lysn.userobject.UserToUserInfo
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.calculateAverageFrameSize
+import o.findHeader
+import o.lambdarun0
+import o.parseAudioMuxElement
+import o.readFrameRemainder
 
 // Maps each emitted User to a UserInfo and passes it on to the downstream collector.
-class MoreSettingViewModelImplAddContentView3<T>(private val delegate: FlowCollector) : FlowCollector {
+class MoreSettingViewModelImplAddContentView3<T>(private val delegate: lambdarun0) : lambdarun0 {
 
     // Resumption state for a suspended downstream emit.
     @Suppress("UNCHECKED_CAST")
-    private inner class EmitContinuation(completion: Continuation<*>) :
-        ContinuationImpl(completion as Continuation<Any?>) {
+    private inner class EmitContinuation(completion: parseAudioMuxElement<*>) :
+        readFrameRemainder(completion as parseAudioMuxElement<Any?>) {
         var label = 0
         var result: Any? = null
 
@@ -27,7 +29,7 @@ class MoreSettingViewModelImplAddContentView3<T>(private val delegate: FlowColle
         }
     }
 
-    override fun MediaBrowserCompatCustomActionResultReceiver(p1: Any?, p2: Continuation<*>): Any? {
+    override fun MediaBrowserCompatCustomActionResultReceiver(p1: Any?, p2: parseAudioMuxElement<*>): Any? {
         val continuation: EmitContinuation
         // Only a continuation built here and flagged by invokeSuspend is reused, and the flag is
         // cleared before the state dispatch.
@@ -41,7 +43,7 @@ class MoreSettingViewModelImplAddContentView3<T>(private val delegate: FlowColle
         val result = continuation.result
         when (continuation.label) {
             0 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
                 // The cast throws ClassCastException if the upstream emits anything other than
@@ -53,18 +55,18 @@ class MoreSettingViewModelImplAddContentView3<T>(private val delegate: FlowColle
                 // The label is set before the call, so a suspended emit resumes in state 1, which
                 // only checks for a failure.
                 continuation.label = 1
-                if (delegate.MediaBrowserCompatCustomActionResultReceiver(userInfo, continuation) == COROUTINE_SUSPENDED) {
-                    return COROUTINE_SUSPENDED
+                if (delegate.MediaBrowserCompatCustomActionResultReceiver(userInfo, continuation) == findHeader.COROUTINE_SUSPENDED) {
+                    return findHeader.COROUTINE_SUSPENDED
                 }
             }
             1 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 }

@@ -1,18 +1,20 @@
 package com.tordanex.bubble.presentation.setting
 
+import o.AdtsExtractorExternalSyntheticLambda0
 import o.InAppMessageParams
-import kotlin.jvm.functions.Function2
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import o.PsExtractorExternalSyntheticLambda0
+import o.calculateAverageFrameSize
+import o.findHeader
 import o.getOneTimePurchaseOfferDetails
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.lambdasaveActions2
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 
 // Loads the pending value and, when one is present, emits its text.
 internal class MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
     private val impl: MoreSettingViewModelImpl,
-    completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion), Function2 {
+    completion: parseAudioMuxElement<Any?>?,
+) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
     /**
      * 0 loads the details, 1 has them loaded, 2 has sent the text; any other value means resume
      * before invoke.
@@ -23,7 +25,7 @@ internal class MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
         var outcome = result
         when (label) {
             0 -> {
-                if (outcome is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (outcome is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw outcome.MediaBrowserCompatCustomActionResultReceiver
                 }
                 // The label moves to 1 before the load, so a suspended load resumes in state 1 and
@@ -31,18 +33,18 @@ internal class MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
                 val details: getOneTimePurchaseOfferDetails = MoreSettingViewModelImpl.read(impl)
                 label = 1
                 outcome = details.write(this)
-                if (outcome == COROUTINE_SUSPENDED) return outcome
+                if (outcome == findHeader.COROUTINE_SUSPENDED) return outcome
             }
             1 -> {
-                if (outcome is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (outcome is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw outcome.MediaBrowserCompatCustomActionResultReceiver
                 }
             }
             2 -> {
-                if (outcome is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (outcome is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw outcome.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return Unit
+                return AdtsExtractorExternalSyntheticLambda0.read
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -50,27 +52,27 @@ internal class MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
         // Only a write outcome sends its text; any other outcome ends the run without sending
         // anything.
         if (outcome is InAppMessageParams.write) {
-            val actions: MutableSharedFlow = MoreSettingViewModelImpl.MediaMetadataCompat(impl)
+            val actions: lambdasaveActions2 = MoreSettingViewModelImpl.MediaMetadataCompat(impl)
             // State 2 returns at once on resume, so the text is sent at most once per run.
             label = 2
-            if (actions.MediaBrowserCompatCustomActionResultReceiver(outcome.RemoteActionCompatParcelizer, this) == COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
+            if (actions.MediaBrowserCompatCustomActionResultReceiver(outcome.RemoteActionCompatParcelizer, this) == findHeader.COROUTINE_SUSPENDED) {
+                return findHeader.COROUTINE_SUSPENDED
             }
         }
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each invoke builds a fresh instance through create, so the label always starts at 0.
-        return (create(p1, p2 as Continuation<*>) as MoreSettingViewModelImplAddOnMultiWindowModeChangedListener)
-            .invokeSuspend(Unit)
+        return (create(p1, p2 as parseAudioMuxElement<*>) as MoreSettingViewModelImplAddOnMultiWindowModeChangedListener)
+            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
         return MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
             impl,
-            completion as Continuation<Any?>,
-        ) as Continuation<Unit>
+            completion as parseAudioMuxElement<Any?>,
+        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
     }
 }

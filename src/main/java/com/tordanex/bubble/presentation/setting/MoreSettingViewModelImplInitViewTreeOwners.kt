@@ -1,28 +1,30 @@
 package com.tordanex.bubble.presentation.setting
 
 import android.graphics.Bitmap
-import kotlin.jvm.functions.Function2
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
 import o.ResponsePutPassword
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.calculateAverageFrameSize
+import o.findHeader
+import o.lambdasaveActions2
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 import o.setDebug
 
 // Emits the bitmap when there is one, otherwise emits an error dialog.
 internal class MoreSettingViewModelImplInitViewTreeOwners(
     private val bitmap: Bitmap?,
     private val impl: MoreSettingViewModelImpl,
-    completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion), Function2 {
+    completion: parseAudioMuxElement<Any?>?,
+) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
     private var label = 0
 
     public override fun invokeSuspend(result: Any?): Any? {
         // Null here means no bitmap was sent, which selects the error dialog below.
-        val emitted: Unit?
+        val emitted: AdtsExtractorExternalSyntheticLambda0?
         when (label) {
             0 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
                 // A null bitmap skips the image emission entirely and goes straight to the error
@@ -30,57 +32,57 @@ internal class MoreSettingViewModelImplInitViewTreeOwners(
                 if (bitmap == null) {
                     emitted = null
                 } else {
-                    val actions: MutableSharedFlow = MoreSettingViewModelImpl.MediaBrowserCompatSearchResultReceiver(impl)
+                    val actions: lambdasaveActions2 = MoreSettingViewModelImpl.MediaBrowserCompatSearchResultReceiver(impl)
                     val parcelizer = setDebug.IconCompatParcelizer(bitmap)
                     // The label is set before sending, so resuming in state 1 marks the bitmap as
                     // sent and skips the dialog.
                     label = 1
-                    if (actions.MediaBrowserCompatCustomActionResultReceiver(parcelizer, this) == COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
+                    if (actions.MediaBrowserCompatCustomActionResultReceiver(parcelizer, this) == findHeader.COROUTINE_SUSPENDED) {
+                        return findHeader.COROUTINE_SUSPENDED
                     }
-                    emitted = Unit
+                    emitted = AdtsExtractorExternalSyntheticLambda0.read
                 }
             }
             1 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                emitted = Unit
+                emitted = AdtsExtractorExternalSyntheticLambda0.read
             }
             2 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return Unit
+                return AdtsExtractorExternalSyntheticLambda0.read
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
         // Reached from state 0 or 1; a run sends either the bitmap or the dialog, never both.
         if (emitted == null) {
-            val actions: MutableSharedFlow = MoreSettingViewModelImpl.MediaBrowserCompatItemReceiver(impl)
+            val actions: lambdasaveActions2 = MoreSettingViewModelImpl.MediaBrowserCompatItemReceiver(impl)
             // The dialog is built from a string resource id alone.
             val password = ResponsePutPassword(2131755301)
             label = 2
-            if (actions.MediaBrowserCompatCustomActionResultReceiver(password, this) == COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
+            if (actions.MediaBrowserCompatCustomActionResultReceiver(password, this) == findHeader.COROUTINE_SUSPENDED) {
+                return findHeader.COROUTINE_SUSPENDED
             }
         }
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as MoreSettingViewModelImplInitViewTreeOwners)
-            .invokeSuspend(Unit)
+        return (create(p1, p2 as parseAudioMuxElement<*>) as MoreSettingViewModelImplInitViewTreeOwners)
+            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
         // The bitmap is carried into the new instance, so a fresh run sees the same input.
         return MoreSettingViewModelImplInitViewTreeOwners(
             bitmap,
             impl,
-            completion as Continuation<Any?>,
-        ) as Continuation<Unit>
+            completion as parseAudioMuxElement<Any?>,
+        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
     }
 }

@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import o.parseAudioMuxElement
+import o.readFrameRemainder
 
 /**
  * Keeps label, result and the p fields alive while the call is suspended, so it can continue where
@@ -10,8 +10,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplIconContinuation(
     private val viewModel: ChatDetailViewModelImpl,
-    element: Continuation<in ChatDetailViewModelImplIconContinuation>
-) : ContinuationImpl(element as Continuation<Any?>) {
+    element: parseAudioMuxElement<in ChatDetailViewModelImplIconContinuation>
+) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
     var label = 0
     var p1: Any? = null
     var p2: Any? = null

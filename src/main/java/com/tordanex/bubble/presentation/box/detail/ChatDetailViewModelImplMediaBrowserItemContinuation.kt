@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import o.parseAudioMuxElement
+import o.readFrameRemainder
 
 /**
  * Keeps label, result and the p fields, including the Long p7, alive across a suspension of write.
@@ -9,8 +9,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplMediaBrowserItemContinuation(
     private val viewModel: ChatDetailViewModelImpl,
-    element: Continuation<in ChatDetailViewModelImplMediaBrowserItemContinuation>
-) : ContinuationImpl(element as Continuation<Any?>) {
+    element: parseAudioMuxElement<in ChatDetailViewModelImplMediaBrowserItemContinuation>
+) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
     var p1: Any? = null
     var p2: Any? = null
     var p3: Any? = null

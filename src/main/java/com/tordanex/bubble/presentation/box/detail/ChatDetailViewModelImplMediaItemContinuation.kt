@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import o.parseAudioMuxElement
+import o.readFrameRemainder
 
 /**
  * Keeps label, result and p1 alive while the call is suspended.
@@ -9,8 +9,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplMediaItemContinuation(
     private val viewModel: ChatDetailViewModelImpl,
-    element: Continuation<in ChatDetailViewModelImplMediaItemContinuation>
-) : ContinuationImpl(element as Continuation<Any?>) {
+    element: parseAudioMuxElement<in ChatDetailViewModelImplMediaItemContinuation>
+) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
     var label = 0
     var result: Any? = null
     var p1: Any? = null

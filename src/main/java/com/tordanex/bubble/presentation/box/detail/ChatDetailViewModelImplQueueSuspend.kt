@@ -1,12 +1,14 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import kotlin.jvm.functions.Function2
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
+import o.calculateAverageFrameSize
+import o.findHeader
 import o.getSignature
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.lambdasaveActions2
+import o.length
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 import o.r8lambdaQwcn1NjCsgxYvA5Vzd4jHyQOX2k
 
 /**
@@ -17,20 +19,20 @@ import o.r8lambdaQwcn1NjCsgxYvA5Vzd4jHyQOX2k
 internal class ChatDetailViewModelImplQueueSuspend(
     private val viewModel: ChatDetailViewModelImpl,
     private val receiver: r8lambdaQwcn1NjCsgxYvA5Vzd4jHyQOX2k.MediaBrowserCompatCustomActionResultReceiver<String>,
-    element: Continuation<in ChatDetailViewModelImplQueueSuspend>
-) : SuspendLambda(2, element as Continuation<Any?>),
-    Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+    element: parseAudioMuxElement<in ChatDetailViewModelImplQueueSuspend>
+) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>),
+    PsExtractorExternalSyntheticLambda0<length, parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>, Any?> {
     private var label = 0
 
     override fun invokeSuspend(o1: Any?): Any? {
-        val nn = COROUTINE_SUSPENDED
+        val nn = findHeader.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // A failure result is rethrown rather than passed on as data.
-                if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: MutableSharedFlow = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
+                val actions: lambdasaveActions2 = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
                 // The field is read only at the start of the block, so its value at that moment is
                 // the one sent.
                 val write = getSignature.write(receiver.MediaBrowserCompatCustomActionResultReceiver)
@@ -40,13 +42,13 @@ internal class ChatDetailViewModelImplQueueSuspend(
                 if (actions.MediaBrowserCompatCustomActionResultReceiver(write, this) == nn) {
                     return nn
                 }
-                return Unit
+                return AdtsExtractorExternalSyntheticLambda0.read
             }
             1 -> {
-                if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return Unit
+                return AdtsExtractorExternalSyntheticLambda0.read
             }
             else -> {
                 // Reached only when this object is resumed before invoke has started it.
@@ -55,16 +57,16 @@ internal class ChatDetailViewModelImplQueueSuspend(
         }
     }
 
-    override fun invoke(length: CoroutineScope, parseaudiomuxelement: Continuation<in Unit>): Any? {
+    override fun invoke(length: length, parseaudiomuxelement: parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>): Any? {
         // A new instance per invoke keeps label at 0 for each run.
-        return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplQueueSuspend).invokeSuspend(Unit)
+        return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplQueueSuspend).invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
     }
 
-    override fun create(o1: Any?, element: Continuation<*>): Continuation<Unit> {
+    override fun create(o1: Any?, element: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
         return ChatDetailViewModelImplQueueSuspend(
             viewModel,
             receiver,
-            element as Continuation<in ChatDetailViewModelImplQueueSuspend>
-        ) as Continuation<Unit>
+            element as parseAudioMuxElement<in ChatDetailViewModelImplQueueSuspend>
+        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
     }
 }

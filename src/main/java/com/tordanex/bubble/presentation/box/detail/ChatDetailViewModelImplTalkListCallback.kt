@@ -1,15 +1,16 @@
 package com.tordanex.bubble.presentation.box.detail
 
+import o.AdtsExtractorExternalSyntheticLambda0
 import o.isAcknowledged
-import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.Continuation
+import o.lambdarun0
+import o.parseAudioMuxElement
 
 internal class ChatDetailViewModelImplTalkListCallback(
     private val viewModel: ChatDetailViewModelImpl,
     private val lastId: String?,
     private val flag: Boolean
-) : FlowCollector<Any?> {
-    override fun MediaBrowserCompatCustomActionResultReceiver(o1: Any?, element: Continuation<in Unit>): Any? {
+) : lambdarun0<Any?> {
+    override fun MediaBrowserCompatCustomActionResultReceiver(o1: Any?, element: parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>): Any? {
         // A null result only skips the refresh below; the talks are still rebuilt and published.
         val list = o1 as List<*>?
         if (list != null) {
@@ -51,6 +52,6 @@ internal class ChatDetailViewModelImplTalkListCallback(
         }
         // The list is published last, after any position update, so both describe the same data.
         ChatDetailViewModelImpl.MediaSessionCompatQueueItem(viewModel).RemoteActionCompatParcelizer(list2)
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 }

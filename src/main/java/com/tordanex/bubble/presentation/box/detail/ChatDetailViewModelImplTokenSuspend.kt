@@ -1,12 +1,14 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import kotlin.jvm.functions.Function2
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
+import o.calculateAverageFrameSize
+import o.findHeader
 import o.getSignature
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.lambdasaveActions2
+import o.length
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 
 /**
  * Suspending block that sends a value built from viewModel.write to the view model's actions;
@@ -15,20 +17,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplTokenSuspend(
     private val viewModel: ChatDetailViewModelImpl,
-    element: Continuation<in ChatDetailViewModelImplTokenSuspend>?
-) : SuspendLambda(2, element as Continuation<Any?>?),
-    Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+    element: parseAudioMuxElement<in ChatDetailViewModelImplTokenSuspend>?
+) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>?),
+    PsExtractorExternalSyntheticLambda0<length, parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>, Any?> {
     private var label = 0
 
     override fun invokeSuspend(o1: Any?): Any? {
-        val nn = COROUTINE_SUSPENDED
+        val nn = findHeader.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // A failure result from the previous step is rethrown here.
-                if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: MutableSharedFlow = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
+                val actions: lambdasaveActions2 = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
                 // viewModel.write is read when the block starts, not when it resumes.
                 val parcelizer = getSignature.RemoteActionCompatParcelizer(viewModel.write)
                 // Label is set before the call so that a resume enters branch 1 and the value is
@@ -37,13 +39,13 @@ internal class ChatDetailViewModelImplTokenSuspend(
                 if (actions.MediaBrowserCompatCustomActionResultReceiver(parcelizer, this) == nn) {
                     return nn
                 }
-                return Unit
+                return AdtsExtractorExternalSyntheticLambda0.read
             }
             1 -> {
-                if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return Unit
+                return AdtsExtractorExternalSyntheticLambda0.read
             }
             else -> {
                 // Any other label means resume came before invoke.
@@ -52,15 +54,15 @@ internal class ChatDetailViewModelImplTokenSuspend(
         }
     }
 
-    override fun invoke(length: CoroutineScope, parseaudiomuxelement: Continuation<in Unit>): Any? {
+    override fun invoke(length: length, parseaudiomuxelement: parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>): Any? {
         // Each invoke runs on a fresh copy whose label starts at 0.
-        return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplTokenSuspend).invokeSuspend(Unit)
+        return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplTokenSuspend).invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
     }
 
-    override fun create(o1: Any?, element: Continuation<*>): Continuation<Unit> {
+    override fun create(o1: Any?, element: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
         return ChatDetailViewModelImplTokenSuspend(
             viewModel,
-            element as Continuation<in ChatDetailViewModelImplTokenSuspend>
-        ) as Continuation<Unit>
+            element as parseAudioMuxElement<in ChatDetailViewModelImplTokenSuspend>
+        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
     }
 }

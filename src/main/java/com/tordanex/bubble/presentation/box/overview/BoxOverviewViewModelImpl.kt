@@ -27,7 +27,7 @@ import o.AppContext
 import o.AudioItem
 import o.BoxOverviewNavigator
 import o.BoxOverviewViewModel
-import kotlinx.coroutines.Dispatchers
+import o.EventMessageDecoder
 import o.GetBoxDocUseCase
 import o.GetBubbleListUseCase
 import o.ImageItem
@@ -42,7 +42,7 @@ import o.SkiaImageRegionDecoder
 import o.SkuDetailsParams
 import o.SkuDetailsParamsBuilder
 import o.SkuDetailsResult
-import androidx.lifecycle.ViewModel
+import o.SystemCaptureBinder
 import o.TextItem
 import o.TextUtil
 import o.UrlUtil
@@ -56,7 +56,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
     getBubbleListUseCase: GetBubbleListUseCase,
     mediaUrlUseCase: MediaUrlUseCase,
     isBubbleUseCase: IsBubbleUseCase
-) : ViewModel(), BoxOverviewViewModel {
+) : SystemCaptureBinder(), BoxOverviewViewModel {
 
     companion object {
         // 그리드 모서리에 오는 아이템에 쓰는 dimen
@@ -195,7 +195,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
                 )
             } ?: emptyList()
         }.conflate()
-            .flowOn(Dispatchers.RemoteActionCompatParcelizer())
+            .flowOn(EventMessageDecoder.RemoteActionCompatParcelizer())
             .asLiveData()
 
         viewModelScope.launch {

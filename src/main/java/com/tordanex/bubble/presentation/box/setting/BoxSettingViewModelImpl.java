@@ -6,17 +6,17 @@ import com.tordanex.bubble.domain.entity.our.box.Box;
 
 import o.Ac3Reader;
 import o.SystemAudioSourceExternalSyntheticApiModelOutline0;
-import androidx.lifecycle.ViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.SavedStateHandle;
+import o.SystemCaptureBinder;
+import o.TsPayloadReaderDvbSubtitleInfo;
+import o.access314;
 import o.queryProductDetails;
 import o.r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c;
-import javax.inject.Inject;
+import o.readSetupHeaders;
 import o.unbindService;
 import o.zzag;
 import o.zzal;
 
-public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
+public final class BoxSettingViewModelImpl extends SystemCaptureBinder implements zzag {
     private final Ac3Reader roomIdSupplier;
     private final Ac3Reader boxIdSupplier;
     private final LiveData<Box> boxLiveData;
@@ -24,15 +24,15 @@ public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
     private zzal listener;
 
 
-    @Inject
+    @readSetupHeaders
     public BoxSettingViewModelImpl(
-            SavedStateHandle savedStateHandle,
+            access314 savedStateHandle,
             queryProductDetails response
     ) {
         super();
 
-        Intrinsics.checkNotNullParameter(savedStateHandle, "");
-        Intrinsics.checkNotNullParameter(response, "");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(savedStateHandle, "");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(response, "");
 
         // Each supplier reads its saved-state key and yields "" when it is absent.
         this.roomIdSupplier = new r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c<>(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
@@ -60,13 +60,13 @@ public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
                 }
         );
 
-        Intrinsics.areEqual(nameLiveData1, "");
+        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(nameLiveData1, "");
         nameLiveData = nameLiveData1;
     }
 
     @Override
     public void RemoteActionCompatParcelizer(zzal listener) {
-        Intrinsics.checkNotNullParameter(listener, "");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(listener, "");
         // Only one listener is held, and a new one replaces the previous one.
         this.listener = listener;
     }

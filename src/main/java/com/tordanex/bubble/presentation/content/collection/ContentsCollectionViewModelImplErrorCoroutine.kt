@@ -1,14 +1,16 @@
 package com.tordanex.bubble.presentation.content.collection
 
-import kotlin.jvm.functions.Function2
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
 import o.WebpGlideModule
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import o.calculateAverageFrameSize
+import o.findHeader
 import o.getUserIdx
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.lambdanull0
+import o.lambdasaveActions2
+import o.length
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 
 /**
  * 오류 안내 이벤트를 보낸 뒤 로딩 상태를 해제하는 코루틴.
@@ -16,8 +18,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 internal class ContentsCollectionViewModelImplErrorCoroutine(
     private val throwable: Throwable?,
     private val viewModel: ContentsCollectionViewModelImpl,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2 {
+    completion: parseAudioMuxElement<Any?>?
+) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
     private var coroutineScope: Any? = null
     /**
      * label is the resume point: 0 runs from the start, 1 resumes after the event send, and any
@@ -26,14 +28,14 @@ internal class ContentsCollectionViewModelImplErrorCoroutine(
     private var label = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = findHeader.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // 이전 단계가 실패했다면 그 예외를 그대로 던진다
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: MutableSharedFlow =
+                val actions: lambdasaveActions2 =
                     ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(viewModel)
                 val message: String = getUserIdx.RemoteActionCompatParcelizer().getString(2131756554)
                 val event = WebpGlideModule.RemoteActionCompatParcelizer(message)
@@ -46,39 +48,39 @@ internal class ContentsCollectionViewModelImplErrorCoroutine(
                 }
             }
             1 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // 로딩 상태를 원자적으로 null로 되돌린다
-        val loadingState: MutableStateFlow = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
+        val loadingState: lambdanull0 = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
         // Retries compare-and-set until it succeeds, so a change made between the read and the set
         // is retried rather than overwritten.
         do {
             val current = loadingState.MediaBrowserCompatCustomActionResultReceiver()
         } while (!loadingState.RemoteActionCompatParcelizer(current, null))
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as length, completion as Continuation<*>) as ContentsCollectionViewModelImplErrorCoroutine)
-            .invokeSuspend(Unit)
+        return (create(scope as length, completion as parseAudioMuxElement<*>) as ContentsCollectionViewModelImplErrorCoroutine)
+            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: Continuation<*>
-    ): Continuation<Unit> {
+        completion: parseAudioMuxElement<*>
+    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
         val coroutine = ContentsCollectionViewModelImplErrorCoroutine(
             throwable,
             viewModel,
-            completion as Continuation<Any?>
+            completion as parseAudioMuxElement<Any?>
         )
         // Only the new instance keeps the scope; the instance create is called on stays unstarted.
         coroutine.coroutineScope = value
-        return coroutine as Continuation<Unit>
+        return coroutine as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
     }
 }

@@ -1,13 +1,14 @@
 package com.tordanex.bubble.presentation.content.collection
 
+import o.AdtsExtractorExternalSyntheticLambda0
 import o.SkiaImageRegionDecoder
-import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
+import o.TsExtractorPatReader
+import o.readFirstScrValue
 
 /** 플래그가 true일 때만 뷰모델 동작을 실행한다. */
 internal class ContentsCollectionViewModelImplGuardedAction5(
     private val viewModel: ContentsCollectionViewModelImpl
-) : Lambda(0), Function0 {
+) : TsExtractorPatReader(0), readFirstScrValue {
 
     /**
      * This makes the same call as GuardedAction1 under the same flag check, which is read on every
@@ -18,6 +19,6 @@ internal class ContentsCollectionViewModelImplGuardedAction5(
         if (enabled) {
             ContentsCollectionViewModelImpl.addOnMultiWindowModeChangedListener(viewModel)
         }
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 }

@@ -1,15 +1,17 @@
 package com.tordanex.bubble.presentation.content.collection
 
 import o.AcknowledgePurchaseParamsBuilder
-import kotlin.jvm.functions.Function2
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
+import o.calculateAverageFrameSize
+import o.findHeader
 import o.getOfferTags
 import o.hasAlpha
 import o.isBlendWithPreviousFrame
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.lambdanull0
+import o.length
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 import o.showInAppMessages
 
 /**
@@ -18,8 +20,8 @@ import o.showInAppMessages
 internal class ContentsCollectionViewModelImplLoadCoroutine(
     private val viewModel: ContentsCollectionViewModelImpl,
     private val targetId: Long?,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2 {
+    completion: parseAudioMuxElement<Any?>?
+) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
     private var savedMessages: Any? = null
     /**
      * label 0 starts the work, 1 resumes after the tags fetch, and 2 resumes after the final call
@@ -28,12 +30,12 @@ internal class ContentsCollectionViewModelImplLoadCoroutine(
     private var label = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = findHeader.COROUTINE_SUSPENDED
         var outcome = result
         // Resuming after the last suspension skips straight to the loading reset; only a failure
         // result is rethrown.
         if (label == 2) {
-            if (outcome is Result.MediaBrowserCompatCustomActionResultReceiver) {
+            if (outcome is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                 throw outcome.MediaBrowserCompatCustomActionResultReceiver
             }
         } else {
@@ -41,11 +43,11 @@ internal class ContentsCollectionViewModelImplLoadCoroutine(
             when (label) {
                 0 -> {
                     // 이전 단계가 실패했다면 그 예외를 그대로 던진다
-                    if (outcome is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                    if (outcome is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                         throw outcome.MediaBrowserCompatCustomActionResultReceiver
                     }
                     // 로딩 상태로 원자적으로 바꾼다
-                    val loadingState: MutableStateFlow =
+                    val loadingState: lambdanull0 =
                         ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
                     // The loading value is set before anything is fetched. Compare-and-set is
                     // retried until it succeeds against the value just read.
@@ -69,7 +71,7 @@ internal class ContentsCollectionViewModelImplLoadCoroutine(
                 }
                 1 -> {
                     messages = savedMessages as showInAppMessages
-                    if (outcome is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                    if (outcome is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                         throw outcome.MediaBrowserCompatCustomActionResultReceiver
                     }
                 }
@@ -91,29 +93,29 @@ internal class ContentsCollectionViewModelImplLoadCoroutine(
             }
         }
         // 로딩 상태를 원자적으로 null로 되돌린다
-        val loadingState: MutableStateFlow = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
+        val loadingState: lambdanull0 = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
         // This runs after the final step, whether or not it suspended. If any earlier step throws,
         // this reset is not reached.
         do {
             val current = loadingState.MediaBrowserCompatCustomActionResultReceiver()
         } while (!loadingState.RemoteActionCompatParcelizer(current, null))
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as length, completion as Continuation<*>) as ContentsCollectionViewModelImplLoadCoroutine)
-            .invokeSuspend(Unit)
+        return (create(scope as length, completion as parseAudioMuxElement<*>) as ContentsCollectionViewModelImplLoadCoroutine)
+            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: Continuation<*>
-    ): Continuation<Unit> {
+        completion: parseAudioMuxElement<*>
+    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
         return ContentsCollectionViewModelImplLoadCoroutine(
             viewModel,
             targetId,
-            completion as Continuation<Any?>
-        ) as Continuation<Unit>
+            completion as parseAudioMuxElement<Any?>
+        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
     }
 }

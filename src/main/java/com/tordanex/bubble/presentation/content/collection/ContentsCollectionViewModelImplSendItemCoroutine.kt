@@ -1,12 +1,14 @@
 package com.tordanex.bubble.presentation.content.collection
 
-import kotlin.jvm.functions.Function2
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
 import o.WebpGlideModule
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.calculateAverageFrameSize
+import o.findHeader
+import o.lambdasaveActions2
+import o.length
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 
 /**
  * 항목 정보를 담은 이벤트를 액션 채널로 보내는 코루틴.
@@ -15,8 +17,8 @@ internal class ContentsCollectionViewModelImplSendItemCoroutine(
     private val viewModel: ContentsCollectionViewModelImpl,
     private val itemKey: String?,
     private val itemId: Long,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2 {
+    completion: parseAudioMuxElement<Any?>?
+) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
     /**
      * label 0 runs before the send and 1 resumes after it; any other value means resume came
      * before invoke.
@@ -24,14 +26,14 @@ internal class ContentsCollectionViewModelImplSendItemCoroutine(
     private var label = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = findHeader.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // 이전 단계가 실패했다면 그 예외를 그대로 던진다
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: MutableSharedFlow =
+                val actions: lambdasaveActions2 =
                     ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(viewModel)
                 val collectionKey = ContentsCollectionViewModelImpl.RatingCompat(viewModel)
                 // itemKey may be null. The collection key is read from the view model when this
@@ -45,32 +47,32 @@ internal class ContentsCollectionViewModelImplSendItemCoroutine(
                 }
             }
             1 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as length, completion as Continuation<*>) as ContentsCollectionViewModelImplSendItemCoroutine)
-            .invokeSuspend(Unit)
+        return (create(scope as length, completion as parseAudioMuxElement<*>) as ContentsCollectionViewModelImplSendItemCoroutine)
+            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: Continuation<*>
-    ): Continuation<Unit> {
+        completion: parseAudioMuxElement<*>
+    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
         // A fresh instance copies all three constructor arguments. The scope value passed in is
         // not stored.
         return ContentsCollectionViewModelImplSendItemCoroutine(
             viewModel,
             itemKey,
             itemId,
-            completion as Continuation<Any?>
-        ) as Continuation<Unit>
+            completion as parseAudioMuxElement<Any?>
+        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
     }
 }

@@ -1,10 +1,11 @@
 package com.tordanex.bubble.presentation.content.collection
 
 import com.soldeno.lysn.data.local.message.Talk
+import o.AdtsExtractorExternalSyntheticLambda0
 import o.TsExtractorPmtReader
 import o.WebpGlideModule
 import o.parseCsdBuffer
-import kotlin.jvm.functions.Function0
+import o.readFirstScrValue
 
 internal suspend fun ContentsCollectionViewModelImpl.sendSelectedTalksEvent() {
     val actions = ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(this)
@@ -36,9 +37,9 @@ internal class ToggleMultiSelectModeReference(receiver: Any?) :
         "toggleMultiSelectMode",
         "toggleMultiSelectMode()V"
     ),
-    Function0 {
+    readFirstScrValue {
     override fun invoke(): Any? {
         ContentsCollectionViewModelImpl.addOnMultiWindowModeChangedListener(write as ContentsCollectionViewModelImpl)
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 }

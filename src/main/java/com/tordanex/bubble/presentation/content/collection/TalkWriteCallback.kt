@@ -1,8 +1,9 @@
 package com.tordanex.bubble.presentation.content.collection
 
 import com.soldeno.lysn.data.local.message.Talk
-import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.TsExtractorPatReader
+import o.readFirstScrValue
 
 /**
  * Holds the view model and talk so the write runs only when the callback is invoked.
@@ -10,9 +11,9 @@ import kotlin.jvm.functions.Function0
 internal class TalkWriteCallback(
     private val impl: ContentsCollectionViewModelImpl,
     private val talk: Talk,
-) : Lambda(0), Function0 {
+) : TsExtractorPatReader(0), readFirstScrValue {
     override fun invoke(): Any? {
         ContentsCollectionViewModelImpl.write(impl, talk)
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 }

@@ -2,27 +2,28 @@ package com.tordanex.bubble.presentation.content.detail
 
 import common.EntityMessageReadUserInfo
 
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.Flow
-import kotlin.coroutines.Continuation
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.findHeader
+import o.lambdarun0
+import o.lambdarun1
+import o.parseAudioMuxElement
 
 class ExtraBinderReadFunction(
-    private var upstream: Flow<*>,
+    private var upstream: lambdarun1<*>,
     private var viewModel: NewChatDetailViewModelImpl
-) : Flow<List<out EntityMessageReadUserInfo>> {
+) : lambdarun1<List<out EntityMessageReadUserInfo>> {
     /**
      * Downstream lambdarun is wrapped in a UserProfileMappingContinuation, so each upstream pair
      * arrives as one mapped list. A suspended upstream returns COROUTINE_SUSPENDED.
      */
-    override fun MediaBrowserCompatCustomActionResultReceiver(lambdarun: FlowCollector, element: Continuation<*>?): Any? {
+    override fun MediaBrowserCompatCustomActionResultReceiver(lambdarun: lambdarun0, element: parseAudioMuxElement<*>?): Any? {
         if (upstream.MediaBrowserCompatCustomActionResultReceiver(
                 UserProfileMappingContinuation<Any?>(lambdarun, viewModel),
                 element,
-            ) !== COROUTINE_SUSPENDED
+            ) !== findHeader.COROUTINE_SUSPENDED
         ) {
-            return Unit
+            return AdtsExtractorExternalSyntheticLambda0.read
         }
-        return COROUTINE_SUSPENDED
+        return findHeader.COROUTINE_SUSPENDED
     }
 }

@@ -2,17 +2,20 @@ package com.tordanex.bubble.presentation.content.detail
 
 import common.EntityMessageReadUserInfo
 
-import kotlin.jvm.functions.Function2
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
 import o.TsPayloadReaderDvbSubtitleInfo
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.calculateAverageFrameSize
+import o.findHeader
+import o.packetStarted
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 import o.startNalUnit
 
 internal class FindUserIndexContinuation(
     private var impl: NewChatDetailViewModelImpl,
-    element: Continuation<in FindUserIndexContinuation>?
-) : SuspendLambda(2, element as Continuation<Any?>?), Function2 {
+    element: parseAudioMuxElement<in FindUserIndexContinuation>?
+) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>?), PsExtractorExternalSyntheticLambda0 {
     private var label: Int = 0
     private var emitted: Any? = null
 
@@ -21,10 +24,10 @@ internal class FindUserIndexContinuation(
      * after that hand-off and only rethrows a failure.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val header: findHeader = COROUTINE_SUSPENDED
+        val header: findHeader = findHeader.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
                 val indexed = emitted as startNalUnit<*>
@@ -58,7 +61,7 @@ internal class FindUserIndexContinuation(
                         // 1. A COROUTINE_SUSPENDED result is passed up unchanged.
                         label = 1
                         if (access.MediaBrowserCompatCustomActionResultReceiver(
-                                Pair(those, findUserIndex),
+                                packetStarted(those, findUserIndex),
                                 this,
                             ) == header
                         ) {
@@ -68,33 +71,33 @@ internal class FindUserIndexContinuation(
                 }
             }
             1 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {
         return ((create(
             receiver as startNalUnit<*>,
-            completion as Continuation<*>,
-        ) as FindUserIndexContinuation).invokeSuspend(Unit))
+            completion as parseAudioMuxElement<*>,
+        ) as FindUserIndexContinuation).invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read))
     }
 
     override fun create(
         value: Any?,
-        element: Continuation<*>?,
-    ): Continuation<Unit> {
+        element: parseAudioMuxElement<*>?,
+    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
         val receiver = FindUserIndexContinuation(
             impl,
-            element as Continuation<in FindUserIndexContinuation>?,
+            element as parseAudioMuxElement<in FindUserIndexContinuation>?,
         )
         // Stored here and read in invokeSuspend as a startNalUnit holding the list and its
         // IconCompatParcelizer index.
         receiver.emitted = value
-        return (receiver as Continuation<Unit>?)!!
+        return (receiver as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>?)!!
     }
 }

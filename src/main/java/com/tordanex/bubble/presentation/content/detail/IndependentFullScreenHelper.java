@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 
 import o.Session2;
-import kotlin.jvm.internal.Intrinsics;
+import o.TsPayloadReaderDvbSubtitleInfo;
 import o.initDeviceCallbacks;
 import o.r8lambdaTw3midk69Hgk38PKNKtQa8liXU;
 
@@ -19,7 +19,7 @@ public final class IndependentFullScreenHelper implements initDeviceCallbacks {
     private Integer originalSystemUiVisibility;
 
     public IndependentFullScreenHelper(r8lambdaTw3midk69Hgk38PKNKtQa8liXU fragment) {
-        Intrinsics.checkNotNullParameter(fragment, "");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(fragment, "");
         this.fragment = fragment;
     }
 
@@ -34,11 +34,11 @@ public final class IndependentFullScreenHelper implements initDeviceCallbacks {
     // Saves the current status bar state and switches to a transparent, full-screen layout.
     @Override
     public final void read(Session2 owner) {
-        Intrinsics.checkNotNullParameter(owner, "");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(owner, "");
         Activity requireActivity = this.fragment.requireActivity();
-        Intrinsics.areEqual(requireActivity, "");
+        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(requireActivity, "");
         View decorView = requireActivity.getWindow().getDecorView();
-        Intrinsics.areEqual(decorView, "");
+        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(decorView, "");
         // Both values must be saved before they are overwritten. Otherwise the restore step would
         // reapply the full-screen values.
         this.originalStatusBarColor = Integer.valueOf(requireActivity.getWindow().getStatusBarColor());
@@ -49,7 +49,7 @@ public final class IndependentFullScreenHelper implements initDeviceCallbacks {
 
     @Override
     public final void IconCompatParcelizer(Session2 owner) {
-        Intrinsics.checkNotNullParameter(owner, "");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(owner, "");
         // getActivity is used instead of requireActivity, so a detached fragment skips the restore
         // instead of throwing.
         Activity activity = this.fragment.getActivity();

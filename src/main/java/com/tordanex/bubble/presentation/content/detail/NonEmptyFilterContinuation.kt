@@ -1,14 +1,17 @@
 package com.tordanex.bubble.presentation.content.detail
 
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.calculateAverageFrameSize
+import o.findHeader
+import o.lambdarun0
+import o.packetStarted
+import o.parseAudioMuxElement
+import o.readFrameRemainder
 
 class NonEmptyFilterContinuation<T>(
-    private val impl: FlowCollector
-) : FlowCollector {
-    override fun MediaBrowserCompatCustomActionResultReceiver(value: Any?, element: Continuation<*>?): Any? {
+    private val impl: lambdarun0
+) : lambdarun0 {
+    override fun MediaBrowserCompatCustomActionResultReceiver(value: Any?, element: parseAudioMuxElement<*>?): Any? {
         val sM: NonEmptyFilterContinuation<*>.Frame
         // A Frame with the top bit set means this collector is being resumed, and clearing the bit
         // restores the real label. Any other element is wrapped in a new Frame.
@@ -21,30 +24,30 @@ class NonEmptyFilterContinuation<T>(
         val result = sM.result
         when (sM.label) {
             0 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
                 // Pairs whose IconCompatParcelizer list is empty are dropped: nothing is forwarded
                 // and the call completes at once.
-                if (!((value as Pair<*, *>).IconCompatParcelizer as List<*>).isEmpty()) {
+                if (!((value as packetStarted<*, *>).IconCompatParcelizer as List<*>).isEmpty()) {
                     sM.label = 1
-                    if (impl.MediaBrowserCompatCustomActionResultReceiver(value, sM) === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
+                    if (impl.MediaBrowserCompatCustomActionResultReceiver(value, sM) === findHeader.COROUTINE_SUSPENDED) {
+                        return findHeader.COROUTINE_SUSPENDED
                     }
                 }
             }
             1 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     // Holds the resume result and the state label between suspensions.
-    inner class Frame(element: Continuation<*>?) : ContinuationImpl(element as Continuation<Any?>?) {
+    inner class Frame(element: parseAudioMuxElement<*>?) : readFrameRemainder(element as parseAudioMuxElement<Any?>?) {
         var result: Any? = null
         internal var label: Int = 0
 

@@ -1,15 +1,17 @@
 package com.tordanex.bubble.presentation.content.detail
 
-import kotlin.jvm.functions.Function2
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import o.AdtsExtractorExternalSyntheticLambda0
+import o.PsExtractorExternalSyntheticLambda0
+import o.calculateAverageFrameSize
+import o.length
+import o.parseAudioMuxElement
+import o.peekIntAtPosition
 
 internal class SearchResultContinuation(
     private var throwable: Throwable?,
     private var viewModel: NewChatDetailViewModelImpl,
-    element: Continuation<in SearchResultContinuation>?
-) : SuspendLambda(2, element as Continuation<Any?>?), Function2 {
+    element: parseAudioMuxElement<in SearchResultContinuation>?
+) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>?), PsExtractorExternalSyntheticLambda0 {
     private var label: Int = 0
     private var scope: Any? = null
 
@@ -18,26 +20,26 @@ internal class SearchResultContinuation(
      * resumed with a normal value.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+        if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
             throw result.MediaBrowserCompatCustomActionResultReceiver
         }
         NewChatDetailViewModelImpl.showMessage(viewModel, 2131756554)
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     /**
      * Builds a fresh instance bound to the receiver and runs it at once, with
-     * Unit as the start value.
+     * AdtsExtractorExternalSyntheticLambda0.read as the start value.
      */
     override fun invoke(receiver: Any?, completion: Any?): Any? {
-        return ((create(receiver as length, completion as Continuation<*>) as SearchResultContinuation).invokeSuspend(
-            Unit
+        return ((create(receiver as length, completion as parseAudioMuxElement<*>) as SearchResultContinuation).invokeSuspend(
+            AdtsExtractorExternalSyntheticLambda0.read
         ))
     }
 
-    override fun create(value: Any?, element: Continuation<*>?): Continuation<Unit> {
-        val receiver = SearchResultContinuation(throwable, viewModel, element as Continuation<in SearchResultContinuation>?)
+    override fun create(value: Any?, element: parseAudioMuxElement<*>?): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+        val receiver = SearchResultContinuation(throwable, viewModel, element as parseAudioMuxElement<in SearchResultContinuation>?)
         receiver.scope = value
-        return (receiver as Continuation<Unit>?)!!
+        return (receiver as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>?)!!
     }
 }

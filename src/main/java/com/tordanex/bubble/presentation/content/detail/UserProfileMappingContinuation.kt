@@ -5,18 +5,21 @@ import com.soldeno.lysn.data.local.user.User
 import common.EntityMessageReadUserInfo
 import common.ReadUserEntry
 
+import o.AdtsExtractorExternalSyntheticLambda0
 import o.TsPayloadReaderDvbSubtitleInfo
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.Continuation
+import o.calculateAverageFrameSize
+import o.findHeader
+import o.lambdarun0
+import o.packetStarted
+import o.parseAudioMuxElement
 import o.parseCsdBuffer
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import o.readFrameRemainder
 
 class UserProfileMappingContinuation<T>(
-    private val impl: FlowCollector,
+    private val impl: lambdarun0,
     private val viewModel: NewChatDetailViewModelImpl
-) : FlowCollector {
-    override fun MediaBrowserCompatCustomActionResultReceiver(value: Any?, element: Continuation<*>?): Any? {
+) : lambdarun0 {
+    override fun MediaBrowserCompatCustomActionResultReceiver(value: Any?, element: parseAudioMuxElement<*>?): Any? {
         val sM: UserProfileMappingContinuation<*>.Frame
         // A Frame with the top bit set is a resume, and clearing the bit restores its label. Any
         // other element gets a new Frame.
@@ -29,10 +32,10 @@ class UserProfileMappingContinuation<T>(
         val result = sM.result
         when (sM.label) {
             0 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val pair: Pair<*, *> = value as Pair<*, *>
+                val pair: packetStarted<*, *> = value as packetStarted<*, *>
                 // Each read entry is matched to a user by user index with a linear scan. For
                 // example, 20 entries and 50 users cost up to 1000 comparisons.
                 val those1: List<*> = pair.IconCompatParcelizer as List<*>
@@ -65,22 +68,22 @@ class UserProfileMappingContinuation<T>(
 
                 sM.label = 1
                 // The whole list is forwarded in one call, even when it is empty.
-                if (impl.MediaBrowserCompatCustomActionResultReceiver(entitys, sM) === COROUTINE_SUSPENDED) {
-                    return COROUTINE_SUSPENDED
+                if (impl.MediaBrowserCompatCustomActionResultReceiver(entitys, sM) === findHeader.COROUTINE_SUSPENDED) {
+                    return findHeader.COROUTINE_SUSPENDED
                 }
             }
             1 -> {
-                if (result is Result.MediaBrowserCompatCustomActionResultReceiver) {
+                if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return Unit
+        return AdtsExtractorExternalSyntheticLambda0.read
     }
 
     // Holds the resume result and the state label between suspensions.
-    inner class Frame(element: Continuation<*>?) : ContinuationImpl(element as Continuation<Any?>?) {
+    inner class Frame(element: parseAudioMuxElement<*>?) : readFrameRemainder(element as parseAudioMuxElement<Any?>?) {
         var result: Any? = null
         internal var label: Int = 0
 

@@ -28,7 +28,7 @@ import o.DialogButton
 import o.DialogModel
 import o.DialogText
 import o.EventLiveData
-import kotlinx.coroutines.Dispatchers
+import o.EventMessageDecoder
 import o.ExtraFriendsRepository
 import o.FeaturedProfile
 import o.FeaturedProfileItem
@@ -117,7 +117,7 @@ class FriendsViewModelImpl @Inject constructor(
         extraFriendItems
     ) { myProfile, featured, friendList, extraFriendList ->
         myProfile + featured + friendList + extraFriendList
-    }.flowOn(Dispatchers.IconCompatParcelizer())
+    }.flowOn(EventMessageDecoder.IconCompatParcelizer())
     /**
      * The title counts only the friends list; extra friends and featured profiles are not
      * included.

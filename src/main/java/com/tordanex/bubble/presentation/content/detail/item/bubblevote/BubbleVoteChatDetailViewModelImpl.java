@@ -1,46 +1,46 @@
 package com.tordanex.bubble.presentation.content.detail.item.bubblevote;
 
-import kotlinx.coroutines.flow.StateFlow;
+import o.DownloadManagerExternalSyntheticLambda0;
 import o.ImageSource;
-import androidx.lifecycle.ViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.SavedStateHandle;
+import o.SystemCaptureBinder;
+import o.TsPayloadReaderDvbSubtitleInfo;
+import o.access314;
 import o.isAcknowledged;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import javax.inject.Inject;
-import kotlinx.coroutines.flow.StateFlowKt;
+import o.lambdanull0;
+import o.readSetupHeaders;
+import o.stopDownloads;
 
 /**
  * voteId is a plain field, not observable, so it reads 0 until a uiState is applied.
  */
-public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implements ImageSource {
-    private final MutableStateFlow<String> backgroundColor;
-    private final MutableStateFlow<String> text;
+public final class BubbleVoteChatDetailViewModelImpl extends SystemCaptureBinder implements ImageSource {
+    private final lambdanull0<String> backgroundColor;
+    private final lambdanull0<String> text;
     private long voteId;
-    private final SavedStateHandle savedStateHandle;
+    private final access314 savedStateHandle;
 
-    @Inject
-    public BubbleVoteChatDetailViewModelImpl(SavedStateHandle handle) {
-        Intrinsics.checkNotNullParameter(handle, "");
+    @readSetupHeaders
+    public BubbleVoteChatDetailViewModelImpl(access314 handle) {
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(handle, "");
         this.savedStateHandle = handle;
-        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
-        this.text = StateFlowKt.MutableStateFlow("");
-        Intrinsics.checkNotNullParameter("uiState", "");
+        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
+        this.text = stopDownloads.RemoteActionCompatParcelizer("");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("uiState", "");
         // Restores the state the setter last stored; a value of another type under "uiState" makes
         // this cast throw.
-        isAcknowledged.read uiState = (isAcknowledged.read) handle.get("uiState");
+        isAcknowledged.read uiState = (isAcknowledged.read) handle.write.get("uiState");
         if (uiState != null) {
             RemoteActionCompatParcelizer(uiState);
         }
     }
 
     @Override // o.ImageSource
-    public final StateFlow<String> IconCompatParcelizer() {
+    public final DownloadManagerExternalSyntheticLambda0<String> IconCompatParcelizer() {
         return this.backgroundColor;
     }
 
     @Override // o.ImageSource
-    public final StateFlow<String> read() {
+    public final DownloadManagerExternalSyntheticLambda0<String> read() {
         return this.text;
     }
 
@@ -54,13 +54,13 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
      */
     @Override // o.ImageSource
     public final void RemoteActionCompatParcelizer(isAcknowledged.read uiState) {
-        Intrinsics.checkNotNullParameter(uiState, "");
-        this.savedStateHandle.set("uiState", uiState);
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(uiState, "");
+        this.savedStateHandle.write("uiState", uiState);
         String str = uiState.RemoteActionCompatParcelizer;
         if (str != null) {
-            this.backgroundColor.setValue(str);
+            this.backgroundColor.RemoteActionCompatParcelizer(str);
         }
-        this.text.setValue(uiState.IconCompatParcelizer);
+        this.text.RemoteActionCompatParcelizer(uiState.IconCompatParcelizer);
         this.voteId = uiState.MediaBrowserCompatCustomActionResultReceiver;
     }
 }

@@ -2,50 +2,50 @@ package com.tordanex.bubble.presentation.content.detail.item.specialmessage;
 
 import android.text.SpannableString;
 
-import kotlinx.coroutines.flow.StateFlow;
-import androidx.lifecycle.ViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.SavedStateHandle;
+import o.DownloadManagerExternalSyntheticLambda0;
+import o.SystemCaptureBinder;
+import o.TsPayloadReaderDvbSubtitleInfo;
+import o.access314;
 import o.getSHeight;
 import o.isAcknowledged;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import javax.inject.Inject;
-import kotlinx.coroutines.flow.StateFlowKt;
+import o.lambdanull0;
+import o.readSetupHeaders;
+import o.stopDownloads;
 
 /**
  * messageId is a plain long, unlike the observable fields, so callers read 0 until a uiState
  * arrives.
  */
-public final class SpecialMessageChatDetailViewModelImpl extends ViewModel implements getSHeight {
-    private final MutableStateFlow<String> backgroundColor;
-    private final MutableStateFlow<SpannableString> text;
+public final class SpecialMessageChatDetailViewModelImpl extends SystemCaptureBinder implements getSHeight {
+    private final lambdanull0<String> backgroundColor;
+    private final lambdanull0<SpannableString> text;
     private long messageId;
-    private final SavedStateHandle savedStateHandle;
+    private final access314 savedStateHandle;
 
-    @Inject
-    public SpecialMessageChatDetailViewModelImpl(SavedStateHandle handle) {
-        Intrinsics.checkNotNullParameter(handle, "");
+    @readSetupHeaders
+    public SpecialMessageChatDetailViewModelImpl(access314 handle) {
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(handle, "");
         this.savedStateHandle = handle;
-        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
+        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
         // Starts with an empty SpannableString rather than null, and the setter skips null, so
         // observers get a non-null text.
-        this.text = StateFlowKt.MutableStateFlow(new SpannableString(""));
-        Intrinsics.checkNotNullParameter("uiState", "");
+        this.text = stopDownloads.RemoteActionCompatParcelizer(new SpannableString(""));
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        isAcknowledged.MediaBrowserCompatItemReceiver uiState = (isAcknowledged.MediaBrowserCompatItemReceiver) handle.get("uiState");
+        isAcknowledged.MediaBrowserCompatItemReceiver uiState = (isAcknowledged.MediaBrowserCompatItemReceiver) handle.write.get("uiState");
         if (uiState != null) {
             IconCompatParcelizer(uiState);
         }
     }
 
     @Override // o.getSHeight
-    public final StateFlow<String> RemoteActionCompatParcelizer() {
+    public final DownloadManagerExternalSyntheticLambda0<String> RemoteActionCompatParcelizer() {
         return this.backgroundColor;
     }
 
     @Override // o.getSHeight
-    public final StateFlow<SpannableString> write() {
+    public final DownloadManagerExternalSyntheticLambda0<SpannableString> write() {
         return this.text;
     }
 
@@ -60,16 +60,16 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
      */
     @Override // o.getSHeight
     public final void IconCompatParcelizer(isAcknowledged.MediaBrowserCompatItemReceiver uiState) {
-        Intrinsics.checkNotNullParameter(uiState, "");
-        this.savedStateHandle.set("uiState", uiState);
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(uiState, "");
+        this.savedStateHandle.write("uiState", uiState);
         String str = uiState.MediaBrowserCompatCustomActionResultReceiver;
         if (str != null) {
-            this.backgroundColor.setValue(str);
+            this.backgroundColor.RemoteActionCompatParcelizer(str);
         }
         this.messageId = uiState.write;
         SpannableString spannableString = uiState.read;
         if (spannableString != null) {
-            this.text.setValue(spannableString);
+            this.text.RemoteActionCompatParcelizer(spannableString);
         }
     }
 }

@@ -1,55 +1,55 @@
 package com.tordanex.bubble.presentation.content.detail.item.text;
 
-import kotlinx.coroutines.flow.StateFlow;
+import o.DownloadManagerExternalSyntheticLambda0;
 import o.SubsamplingScaleImageView;
-import androidx.lifecycle.ViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.SavedStateHandle;
+import o.SystemCaptureBinder;
+import o.TsPayloadReaderDvbSubtitleInfo;
+import o.access314;
 import o.isAcknowledged;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import javax.inject.Inject;
-import kotlinx.coroutines.flow.StateFlowKt;
+import o.lambdanull0;
+import o.readSetupHeaders;
+import o.stopDownloads;
 
 /**
  * Holds color, title, subtitle and a timestamp for a text item; timestamp is a plain field and
  * reads 0 until a uiState is applied.
  */
-public final class TextChatDetailViewModelImpl extends ViewModel implements SubsamplingScaleImageView {
-    private final MutableStateFlow<String> backgroundColor;
-    private final MutableStateFlow<String> title;
-    private final MutableStateFlow<String> subtitle;
+public final class TextChatDetailViewModelImpl extends SystemCaptureBinder implements SubsamplingScaleImageView {
+    private final lambdanull0<String> backgroundColor;
+    private final lambdanull0<String> title;
+    private final lambdanull0<String> subtitle;
     private long timestamp;
-    private final SavedStateHandle savedStateHandle;
+    private final access314 savedStateHandle;
 
-    @Inject
-    public TextChatDetailViewModelImpl(SavedStateHandle handle) {
-        Intrinsics.checkNotNullParameter(handle, "");
+    @readSetupHeaders
+    public TextChatDetailViewModelImpl(access314 handle) {
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(handle, "");
         this.savedStateHandle = handle;
-        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
+        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
         // Title starts null, unlike subtitle, which starts empty.
-        this.title = StateFlowKt.MutableStateFlow(null);
-        this.subtitle = StateFlowKt.MutableStateFlow("");
-        Intrinsics.checkNotNullParameter("uiState", "");
+        this.title = stopDownloads.RemoteActionCompatParcelizer(null);
+        this.subtitle = stopDownloads.RemoteActionCompatParcelizer("");
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        isAcknowledged.MediaDescriptionCompat uiState = (isAcknowledged.MediaDescriptionCompat) handle.get("uiState");
+        isAcknowledged.MediaDescriptionCompat uiState = (isAcknowledged.MediaDescriptionCompat) handle.write.get("uiState");
         if (uiState != null) {
             RemoteActionCompatParcelizer(uiState);
         }
     }
 
     @Override // o.SubsamplingScaleImageView
-    public final StateFlow<String> read() {
+    public final DownloadManagerExternalSyntheticLambda0<String> read() {
         return this.backgroundColor;
     }
 
     @Override // o.SubsamplingScaleImageView
-    public final StateFlow<String> RemoteActionCompatParcelizer() {
+    public final DownloadManagerExternalSyntheticLambda0<String> RemoteActionCompatParcelizer() {
         return this.title;
     }
 
     @Override // o.SubsamplingScaleImageView
-    public final StateFlow<String> IconCompatParcelizer() {
+    public final DownloadManagerExternalSyntheticLambda0<String> IconCompatParcelizer() {
         return this.subtitle;
     }
 
@@ -64,14 +64,14 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
      */
     @Override // o.SubsamplingScaleImageView
     public final void RemoteActionCompatParcelizer(isAcknowledged.MediaDescriptionCompat uiState) {
-        Intrinsics.checkNotNullParameter(uiState, "");
-        this.savedStateHandle.set("uiState", uiState);
+        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(uiState, "");
+        this.savedStateHandle.write("uiState", uiState);
         String str = uiState.IconCompatParcelizer;
         if (str != null) {
-            this.backgroundColor.setValue(str);
+            this.backgroundColor.RemoteActionCompatParcelizer(str);
         }
-        this.title.setValue(uiState.RemoteActionCompatParcelizer);
-        this.subtitle.setValue(uiState.MediaBrowserCompatMediaItem);
+        this.title.RemoteActionCompatParcelizer(uiState.RemoteActionCompatParcelizer);
+        this.subtitle.RemoteActionCompatParcelizer(uiState.MediaBrowserCompatMediaItem);
         this.timestamp = uiState.MediaBrowserCompatItemReceiver;
     }
 }

@@ -3,13 +3,13 @@ package com.tordanex.bubble.presentation.content.detail.item.video;
 import o.MutableObservableValue;
 import o.ObservableValue;
 import o.StateHandle;
-import androidx.lifecycle.ViewModel;
+import o.SystemCaptureBinder;
 import o.VideoChatDetailViewModel;
 import o.isAcknowledged;
-import javax.inject.Inject;
-import kotlinx.coroutines.flow.StateFlowKt;
+import o.readSetupHeaders;
+import o.stopDownloads;
 
-public final class VideoChatDetailViewModelImpl extends ViewModel implements VideoChatDetailViewModel {
+public final class VideoChatDetailViewModelImpl extends SystemCaptureBinder implements VideoChatDetailViewModel {
     private final StateHandle savedStateHandle;
 
     private final MutableObservableValue<String>
@@ -18,15 +18,15 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
             subtitle;
     private long lastUpdated;
 
-    @Inject
+    @readSetupHeaders
     public VideoChatDetailViewModelImpl(StateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
-        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
-        this.subtitle = StateFlowKt.MutableStateFlow(null);
+        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
+        this.subtitle = stopDownloads.RemoteActionCompatParcelizer(null);
 
         // Restore the last saved UI state, if any
         isAcknowledged.MediaMetadataCompat savedUiState =
-                (isAcknowledged.MediaMetadataCompat) savedStateHandle.get("uiState");
+                (isAcknowledged.MediaMetadataCompat) savedStateHandle.write.get("uiState");
         // Restoring goes through read(), so a restored state is applied exactly like a new one.
         // That also writes the state back under the same key.
         if (savedUiState != null) {
@@ -57,7 +57,7 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
     void read(isAcknowledged.MediaMetadataCompat uiState) {
         // The state is stored before it is applied, so the constructor can restore it later under
         // the same "uiState" key.
-        this.savedStateHandle.set("uiState", uiState);
+        this.savedStateHandle.write("uiState", uiState);
 
         String backgroundColor = uiState.MediaBrowserCompatCustomActionResultReceiver;
         MutableObservableValue<String> bgMutable = this.backgroundColor;
