@@ -16,7 +16,6 @@ import com.soldeno.lysn.y3.dialog.OkButtonConfig
 import com.soldeno.lysn.customdialog.showToast
 import com.soldeno.lysn.live.player.model.PlayPrepareRepository
 import com.soldeno.lysn.live.player.model.PlayPrepareRepositoryImpl
-import com.soldeno.lysn.moim.repository.UserRepository
 import com.soldeno.lysn.tools.AppUtils
 import com.soldeno.lysn.userobject.UserInfoManager
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +62,7 @@ class PlayPrepareHelperImpl(
                 // The player activity needs these values, and it is only started after this branch
                 // returns true.
                 starUserIdx = result.third?.starUserIdx ?: ""
-                isManager = result.third?.isManager(UserRepository.instance.myUseridx) ?: false
+                isManager = result.third?.isManager(UserInfoManager.inst().myUserIdx) ?: false
                 //차단 유저 입장 불가
                 if (result.third?.isLiveBanUser(myUserIdx) == true) {
                     showPlayPopupG()

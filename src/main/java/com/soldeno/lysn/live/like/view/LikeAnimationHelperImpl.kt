@@ -504,7 +504,7 @@ class LikeAnimationHelperImpl(private val context: Context) : LikeAnimationHelpe
         paint.color = ContextCompat.getColor(context, R.color.clr_bk_10)
         // SRC_IN is still set, so the border only paints over pixels the circle already covers and
         // its outer half is dropped.
-        paint.strokeWidth = AppUtils.dpToPx(context, 0.5F)
+        paint.strokeWidth = AppUtils.dpToPx(context, 0.5F).toFloat()
         paint.style = Paint.Style.STROKE
         canvas.drawCircle(radius, radius, radius, paint)
 

@@ -76,7 +76,7 @@ class LikeEmitterView @JvmOverloads constructor(
         if (delayedBatch <= 0) return
         val newLikes: MutableList<Like> = ArrayList()
         for (i in delayedBatch downTo 1) {
-            val likeItem = bitmaps.createArtistIpAnimation(artistIp)
+            val likeItem = bitmaps.createArtistIpAnimation(artistIp ?: "")
             if (randomDelay) {
                 likeItem.apply {
                     // Upper bound is exclusive: duration falls in 1000..1499 ms and startDelay in

@@ -35,7 +35,7 @@ class PlayPendingFragment: DeferredPopFragment() {
         val profileBackgroundView = LiveProfileBackgroundView(requireContext(), starUserIdx)
         profileBackgroundView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding.frameLayout.addView(profileBackgroundView)
-        profileBackgroundView.setViewType(6)
+        profileBackgroundView.viewType = 6
     }
 
     companion object

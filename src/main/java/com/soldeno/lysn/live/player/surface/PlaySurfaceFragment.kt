@@ -118,7 +118,7 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
         // The parent's width and height are only valid after layout, so they are read once layout
         // has completed.
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.root.awaitLayout()
+            awaitLayout(binding.root)
             binding.playSurface.parent.let { parent ->
                 parent as View
                 viewWidth = parent.width

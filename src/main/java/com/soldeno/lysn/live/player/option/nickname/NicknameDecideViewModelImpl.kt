@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
-import com.soldeno.lysn.moim.repository.UserRepository
+import com.soldeno.lysn.userobject.UserInfoManager
 import com.soldeno.lysn.tools.banword.BanWordFilter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.regex.Pattern
@@ -76,7 +76,7 @@ class NicknameDecideViewModelImpl @Inject constructor(
      * Empty when no user info is loaded.
      */
     private val defaultNickName: String
-        get() = UserRepository.getInstance().userInfoLive.value?.username ?: ""
+        get() = UserInfoManager.inst().myUserInfo?.username ?: ""
 
     init {
         setNickName(stateHandle.get<String>("nickName") ?: "")

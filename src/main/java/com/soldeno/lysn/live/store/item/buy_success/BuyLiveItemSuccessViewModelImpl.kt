@@ -47,8 +47,8 @@ constructor(
     }
 
     override fun onDismissRequested() {
-        // The request is dropped when AppUtils.isActionAllowed() returns false.
-        if (!AppUtils.isActionAllowed()) return
+        // The request is dropped when AppUtils.isClickAllowed() returns false.
+        if (!AppUtils.isClickAllowed()) return
         mutableDismissEvent.value = true
     }
 }

@@ -54,7 +54,7 @@ class StoreWaitViewModelImpl @Inject constructor(
     }
 
     override fun showDialog() {
-        if (!AppUtils.isAvailable()) return
+        if (!AppUtils.isClickAllowed()) return
         mutableDialogVisible.value = true
     }
 
