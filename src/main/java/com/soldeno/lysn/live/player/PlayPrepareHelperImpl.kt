@@ -75,7 +75,7 @@ class PlayPrepareHelperImpl(
                     // prepareCheck without a network call.
                     chatMessage?.let {
                         val liveInfo = it.liveInfo
-                        liveInfo.isEnded = true
+                        liveInfo?.isEnded = true
                         it.liveInfo = liveInfo
                         TalkModel.updateItem(activity, it)
                     }

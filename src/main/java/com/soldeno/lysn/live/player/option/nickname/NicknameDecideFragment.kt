@@ -74,7 +74,7 @@ class NicknameDecideFragment : NicknameDecideHiltFragment() {
         }
 
         nicknameViewModel.toastMessage.observe(this) {
-            AppUtils.busyFlag(activity, it)
+            AppUtils.showToast(activity, it)
         }
 
         nicknameViewModel.nicknameSubmitted.observe(this) {

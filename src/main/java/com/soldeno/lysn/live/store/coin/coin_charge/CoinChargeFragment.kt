@@ -87,7 +87,7 @@ class CoinChargeFragment : CoinChargeSheetBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.productList.observe(this) {
-            adapter.setItems(it)
+            adapter.submitList(it)
         }
         viewModel.selectedProduct.observe(this) {
             viewModel.selectProductItem(it)
