@@ -292,8 +292,8 @@ public class TordaNexSelectionViewModel {
                     if (response.getRet() != null && response.getRet() == true && response.getErrorCode() == 0) {
                         // Both reload broadcasts go out only on success, and before the returned
                         // info is posted.
-                        AppUtils.sendBroadcast(context, "com.tordanex.bubble.playm.bubble_artist_reload");
-                        AppUtils.sendBroadcast(context, "com.tordanex.bubble.playm.chat_list_reload");
+                        AppUtils.sendBroadcastAction(context, "com.tordanex.bubble.playm.bubble_artist_reload");
+                        AppUtils.sendBroadcastAction(context, "com.tordanex.bubble.playm.chat_list_reload");
                         postStarTalkInfo(response.getStarTalkInfo());
                     } else {
                         postFailure(response);

@@ -236,7 +236,7 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
     private void showErrorToast(ResponseStarTalk starTalk) {
         String msg = starTalk.getMsg();
         if (msg != null && !msg.isEmpty()) {
-            AppUtils.showToast(getContext(), msg, Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getContext(), msg, Toast.LENGTH_SHORT);
         } else {
             ErrorCode.onShowErrorToast(getContext(), starTalk.getErrorCode(), null);
         }
@@ -362,7 +362,7 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
         }
         showEmptyState(false);
         if (response.isSKT()) {
-            AppUtils.showToast(getContext(), getString(R.string.dear_u_voucher_restore_success), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getContext(), getString(R.string.dear_u_voucher_restore_success), Toast.LENGTH_SHORT);
         }
         adapter.setVouchers(voucherInfoList);
         adapter.notifyDataSetChanged();
@@ -379,7 +379,7 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
         } else {
             String message = starTalk.getMsg();
             if (message != null && !message.isEmpty()) {
-                AppUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), message, Toast.LENGTH_SHORT);
             } else {
                 ErrorCode.onShowErrorToast(getContext(), starTalk.getErrorCode(), null);
             }
@@ -398,7 +398,7 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
     }
 
     public void showToast(String str) {
-        AppUtils.showToast(getContext(), str, Toast.LENGTH_SHORT);
+        AppUtils.showToastMessage(getContext(), str, Toast.LENGTH_SHORT);
     }
 
     public void showRestoreDialog() {
