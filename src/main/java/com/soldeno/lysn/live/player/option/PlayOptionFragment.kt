@@ -63,7 +63,7 @@ class PlayOptionFragment : PlayOptionHiltFragment() {
         // Skipped when there is no activity, since its FragmentManager is needed to show the
         // dialog.
         activity?.also {
-            NicknameDecideFragment.launcher.show(it.supportFragmentManager,bundle)
+            NicknameDecideFragment.show(it.supportFragmentManager,bundle)
         }
     }
 
