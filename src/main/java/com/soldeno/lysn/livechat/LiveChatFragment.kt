@@ -88,7 +88,7 @@ class LiveChatFragment : DeferredPopFragment() {
      */
     private fun setupLayoutManager() {
         binding.listView.layoutManager = VariableScrollSpeedLinearLayoutManager(
-            context,
+            requireContext(),
             2.0f
         ).apply {
             orientation = LinearLayoutManager.VERTICAL

@@ -55,13 +55,13 @@ class LiveTimeStringProvider : LiveTimeStringSource {
         // window.
         if (curTime <= 30 * 60 * 1000 && curTime > 30 * 60 * 1000 - 500L) {
             val noticeMessage = String.format(MyApplication.getAppContext().getString(R.string.broadcast_ends_after), 30)
-            toastLiveData.value = ToastPresetData(message = noticeMessage)
+            toastLiveData.value = ToastPresetData(msgStr = noticeMessage)
         } else if (curTime <= 15 * 60 * 1000 && curTime > 15 * 60 * 1000 - 500L) {
             val noticeMessage = String.format(MyApplication.getAppContext().getString(R.string.broadcast_ends_after), 15)
-            toastLiveData.value = ToastPresetData(message = noticeMessage)
+            toastLiveData.value = ToastPresetData(msgStr = noticeMessage)
         } else if (curTime <= 5 * 60 * 1000 && curTime > 5 * 60 * 1000 - 500L) {
             val noticeMessage = String.format(MyApplication.getAppContext().getString(R.string.broadcast_ends_after), 5)
-            toastLiveData.value = ToastPresetData(message = noticeMessage)
+            toastLiveData.value = ToastPresetData(msgStr = noticeMessage)
         }
     }
 

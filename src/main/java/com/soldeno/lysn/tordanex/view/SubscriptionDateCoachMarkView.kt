@@ -15,7 +15,6 @@ import android.view.animation.OvershootInterpolator
 import android.widget.LinearLayout
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.databinding.SubscriptionCoachMarkBinding
-import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.tools.AppUtils
 
 /**
@@ -74,7 +73,7 @@ class SubscriptionDateCoachMarkView(context: Context) : LinearLayout(context) {
         animation.duration = duration
         animation.interpolator = DecelerateInterpolator()
         animation.addUpdateListener {
-            val value = AppUtils.toInt(it.animatedValue)
+            val value = com.soldeno.lysn.AppUtils.toInt(it.animatedValue)
             if (value >= to) {
                 callback?.onEnd()
             }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.domains.OpenChatInfo
-import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.tools.AppUtils
 
 /**
@@ -53,7 +52,7 @@ object TordaNexAnniversaryStore {
         val result: ArrayList<Int> = ArrayList<Int>()
         if (!str.isNullOrEmpty()) {
             for (day in str.split(",")) {
-                result.add(AppUtils.toInt(day))
+                result.add(com.soldeno.lysn.AppUtils.toInt(day))
             }
         }
         return result
