@@ -2,7 +2,7 @@ package com.soldeno.lysn.live.on
 
 import com.soldeno.lysn.ServerUrls
 import com.soldeno.lysn.moim.repository.AppConfig
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.api.v1.ApiClient
 import com.soldeno.lysn.live.replay.model.PlayingLiveApi
 import com.soldeno.lysn.live.replay.model.ResponsePlayingLiveInfo
@@ -18,7 +18,7 @@ class BubbleLiveOnArtistsRepositoryImpl : BubbleLiveOnArtistsRepository {
   private val liveClient: PlayingLiveApi by lazy {
     ApiClient()
         .createRetrofit(ServerUrls.getLiveApi())
-        .b(PlayingLiveApi::class.java)
+        .create(PlayingLiveApi::class.java)
   }
   private var job: Job? = null
   private var bubbleLiveListHash: String = ""
@@ -32,7 +32,7 @@ class BubbleLiveOnArtistsRepositoryImpl : BubbleLiveOnArtistsRepository {
   }
 
   private fun getRefreshIntervalMillis(): Long {
-    val sec = AppSettings.getInstance().bubbleLiveListInterval2.let {
+    val sec = AppState.getInstance().bubbleLiveListInterval.let {
       // A setting of zero or below falls back to 2 seconds; e.g. 5 gives 5000 ms.
       if (it <= 0) 2 else it
     }
@@ -64,12 +64,12 @@ class BubbleLiveOnArtistsRepositoryImpl : BubbleLiveOnArtistsRepository {
     // Polls the playing live list until the job is cancelled.
     job = CoroutineScope(Dispatchers.IO).launch {
       while (job?.isCancelled != true) {
-        val xApiKey = AppConfig.getInstance().xApiKey2 ?: ""
+        val xApiKey = AppConfig.getInstance().xApiKey ?: ""
         // Any request failure or missing data yields an empty list for this round, and polling
         // goes on.
         val live: List<ResponsePlayingLiveInfo> = runCatching {
           liveClient.getPlayingLive(xApiKey, bubbleLiveListHashUrl).execute()
-        }.getOrNull()?.a()?.data ?: listOf()
+        }.getOrNull()?.body()?.data ?: listOf()
         viewModelScope.launch { bubbleLiveListFlow.emit(live) }
 
         // The delay is a suspension point where cancelJob stops the loop.

@@ -21,13 +21,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.tordanex.bubble.playm.R
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.showToast
-import com.soldeno.lysn.customdialog.preset.DialogButton
-import com.soldeno.lysn.customdialog.preset.DialogText
-import com.soldeno.lysn.customdialog.preset.DialogTitle
+import com.soldeno.lysn.y3.dialog.ImageConfig
+import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.y3.dialog.TextConfig
 import com.soldeno.lysn.databinding.LivePlayerControlBinding
 import com.soldeno.lysn.livechat.LiveChatFragment
 import com.soldeno.lysn.livelike.LikeFragment
@@ -126,7 +127,7 @@ class PlayActivity : PlayActivityBase() {
      * decides, and finishing comes back through finishEvent.
      */
     override fun onBackPressed() {
-        getViewModelImpl().onBackButtonPressed()
+        getViewModelImpl().onBackButtonClicked()
     }
 
     private fun configureInput() {
@@ -137,75 +138,75 @@ class PlayActivity : PlayActivityBase() {
 
     private fun addLikeHitView() {
         // Fills the bottom bar so hits can appear anywhere across it.
-        val likeHitView = LiveLikeHitView(this, this, getViewModelImpl().likeHitEvent())
+        val likeHitView = LiveLikeHitView(this, this, getViewModelImpl().likeHitCount)
         likeHitView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         binding.bottomBar.addView(likeHitView)
     }
 
     private fun observeEvents() {
-        getViewModelImpl().fullPresetDialog().observe(this) {
+        getViewModelImpl().dialogEvent.observe(this) {
             showScreenDialog(it)
         }
-        getViewModelImpl().toastEvent().observe(this) {
+        getViewModelImpl().toastEvent.observe(this) {
             showNotice(it)
         }
     }
 
     private fun observeBundles() {
         // Screen
-        getViewModelImpl().connectScreenBundle().observe(this) {
+        getViewModelImpl().connectBundle.observe(this) {
             setConnectScreen(it)
         }
-        getViewModelImpl().waitScreenBundle().observe(this) {
+        getViewModelImpl().readyBundle.observe(this) {
             setWaitScreen(it)
         }
-        getViewModelImpl().surfaceScreenBundle().observe(this) {
+        getViewModelImpl().playingBundle.observe(this) {
             setSurfaceScreen(it)
         }
-        getViewModelImpl().pendingScreenBundle().observe(this) {
+        getViewModelImpl().pendingBundle.observe(this) {
             setPendingScreen(it)
         }
-        getViewModelImpl().chatScreenBundle().observe(this) {
+        getViewModelImpl().chatBundle.observe(this) {
             setChatScreen(it)
         }
-        getViewModelImpl().likeScreenBundle().observe(this) {
+        getViewModelImpl().likeEffectBundle.observe(this) {
             setLikeScreen(it)
         }
 
         // Fragment
-        getViewModelImpl().optionBundle().observe(this) {
+        getViewModelImpl().viewerMenuBundle.observe(this) {
             showOptionFragment(it)
         }
-        getViewModelImpl().managerOptionBundle().observe(this) {
+        getViewModelImpl().managerMenuBundle.observe(this) {
             showPlayerOption(it)
         }
-        getViewModelImpl().nicknameBundle().observe(this) {
+        getViewModelImpl().nickNameBundle.observe(this) {
             showNicknameDialog(it)
         }
-        getViewModelImpl().itemSelectBundle().observe(this) {
+        getViewModelImpl().liveItemSelectBundle.observe(this) {
             showItemSelectFragment(it)
         }
     }
 
     private fun observeBasicState() {
         // A null value counts as false.
-        getViewModelImpl().finishEvent().observe(this) { finishIfNeeded(it == true) }
-        getViewModelImpl().hideKeyboardEvent().observe(this) { hideKeyboard(it == true) }
+        getViewModelImpl().finishPlayer.observe(this) { finishIfNeeded(it == true) }
+        getViewModelImpl().hideKeyboard.observe(this) { hideKeyboard(it == true) }
     }
 
     private fun observeLiveState() {
-        getViewModelImpl().likeHitVisible().observe(this) { setLikeHitVisibility(it == true) }
+        getViewModelImpl().isLikeButtonVisible.observe(this) { setLikeHitVisibility(it == true) }
         getViewModelImpl().liveItemAuthority.observe(this) { updateLiveLikeArtist(it) }
-        getViewModelImpl().hideLikeRippleEvent().observe(this) { hideLikeRipple(it == true) }
-        getViewModelImpl().inputText().observe(this) { setInputText(it) }
-        getViewModelImpl().inputVisible().observe(this) { clearInputIfHidden(it == true) }
+        getViewModelImpl().noLikeAuthority.observe(this) { hideLikeRipple(it == true) }
+        getViewModelImpl().chatInputSpan.observe(this) { setInputText(it) }
+        getViewModelImpl().canChat.observe(this) { clearInputIfHidden(it == true) }
     }
 
     private fun registerItemPurchasedListener() {
         // Every result posted under this key is forwarded to the view model as a completed
         // purchase; the key must match the one the purchase screen sets.
         supportFragmentManager.setFragmentResultListener("live_item_purchased_callback", this) { _: String, _: Bundle ->
-            getViewModelImpl().onItemPurchased()
+            getViewModelImpl().requestUpdateLiveItemAuthority()
         }
     }
 
@@ -357,11 +358,11 @@ class PlayActivity : PlayActivityBase() {
      */
     override fun sendScreenshotToChat() {
         val dialogData = CustomDialogFullPresetData(
-            DialogTitle(R.string.screen_capture_detection).apply {
-                setGravity(Gravity.CENTER)
+            TextConfig(R.string.screen_capture_detection).apply {
+                gravity = Gravity.CENTER
             },
-            listOf(DialogText(R.string.do_not_share_write_screen)),
-            listOf(DialogButton()),
+            listOf(ImageConfig(R.string.do_not_share_write_screen)),
+            listOf(OkButtonConfig()),
             true,
         )
         showScreenDialog(dialogData)
@@ -371,7 +372,7 @@ class PlayActivity : PlayActivityBase() {
         data ?: return
         // The keyboard is hidden before any full dialog opens so it does not cover the dialog.
         hideKeyboard(true)
-        CustomDialog.showFullPreset(this, data)
+        CustomDialogKt.showFullPreset(this, data)
     }
 
     private fun showKeyboard() {
@@ -518,11 +519,11 @@ class PlayActivity : PlayActivityBase() {
             MotionEvent.ACTION_DOWN -> {
                 binding.thumbnailView.startAnimation(animation)
                 startLikeRippleJob()
-                getViewModelImpl().onLikeTouchDown()
+                getViewModelImpl().onLikeButtonPressDown()
             }
             MotionEvent.ACTION_UP -> {
                 cancelLikeRipple()
-                getViewModelImpl().onLikeTouchUp()
+                getViewModelImpl().onLikeButtonPressUp()
                 view.performClick()
             }
         }

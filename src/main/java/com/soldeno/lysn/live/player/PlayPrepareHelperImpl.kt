@@ -7,7 +7,7 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.TalkModel
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
-import com.soldeno.lysn.customdialog.CustomDialogHelper
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.y3.dialog.CancelButtonConfig
@@ -16,7 +16,6 @@ import com.soldeno.lysn.y3.dialog.OkButtonConfig
 import com.soldeno.lysn.customdialog.showToast
 import com.soldeno.lysn.live.player.model.PlayPrepareRepository
 import com.soldeno.lysn.live.player.model.PlayPrepareRepositoryImpl
-import com.soldeno.lysn.moim.repository.UserRepository
 import com.soldeno.lysn.tools.AppUtils
 import com.soldeno.lysn.userobject.UserInfoManager
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +52,7 @@ class PlayPrepareHelperImpl(
         if (isActivityInvalid()) return false
         when (result.first) {
             60000 -> { // 구독한 멤버만
-                CustomDialogHelper.showPreset(
+                CustomDialogKt.showPreset(
                     activity,
                     CustomDialogPresetData(msgRes = R.string.player_not__subscribed_artist)
                 )
@@ -63,7 +62,7 @@ class PlayPrepareHelperImpl(
                 // The player activity needs these values, and it is only started after this branch
                 // returns true.
                 starUserIdx = result.third?.starUserIdx ?: ""
-                isManager = result.third?.isManager(UserRepository.instance.myUseridx) ?: false
+                isManager = result.third?.isManager(UserInfoManager.inst().myUserIdx) ?: false
                 //차단 유저 입장 불가
                 if (result.third?.isLiveBanUser(myUserIdx) == true) {
                     showPlayPopupG()
@@ -76,7 +75,7 @@ class PlayPrepareHelperImpl(
                     // prepareCheck without a network call.
                     chatMessage?.let {
                         val liveInfo = it.liveInfo
-                        liveInfo.isEnded = true
+                        liveInfo?.isEnded = true
                         it.liveInfo = liveInfo
                         TalkModel.updateItem(activity, it)
                     }
@@ -86,7 +85,7 @@ class PlayPrepareHelperImpl(
                 return true
             }
             else -> {
-                CustomDialogHelper.showPreset(
+                CustomDialogKt.showPreset(
                     activity,
                     CustomDialogPresetData(
                         msgRes = 0,
@@ -132,28 +131,28 @@ class PlayPrepareHelperImpl(
     }
 
     private fun showPlayPopupG() {
-        CustomDialogHelper.showPreset(
+        CustomDialogKt.showPreset(
             activity,
             CustomDialogPresetData(msgRes = R.string.play_popup_g, outSideAutoClose = false)
         )
     }
 
     private fun showPlayPopupA() {
-        CustomDialogHelper.showPreset(
+        CustomDialogKt.showPreset(
             activity,
             CustomDialogPresetData(msgRes = R.string.play_popup_a, outSideAutoClose = false)
         )
     }
 
     private fun showPurchaseDialog() {
-        CustomDialogHelper.showFullPreset(
+        CustomDialogKt.showFullPreset(
             activity,
             CustomDialogFullPresetData(
                 customDialogItems = listOf(
                     ImageConfig(R.string.play_popup_c),
                     ImageConfig(R.string.dear_u_reply_terms_msg).apply { textColor = R.color.clr_bk_30 }
                 ),
-                footerButtons = listOf(
+                footerFooterButtons = listOf(
                     CancelButtonConfig(),
                     OkButtonConfig(R.string.dontalk_location_terms_agree, onClickListener = ::confirmClicked)
                 )

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -19,7 +19,7 @@ import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.DialogConfig
+import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.ItemConfig
 import com.soldeno.lysn.y3.dialog.TextConfig
 import com.soldeno.lysn.live.model.LiveChat
@@ -32,9 +32,8 @@ import com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectShareData
 import com.soldeno.lysn.livechat.LiveChatItemUiState
 import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.live.tool.LiveTimeStringSource
-import com.soldeno.lysn.liveshared.util.PlaybackErrorUtil
+import com.soldeno.lysn.live.tool.LikeCountFormatter
 import com.soldeno.lysn.store.LiveSettingManager
-import com.soldeno.lysn.store.UserProfileManager
 import com.soldeno.lysn.tools.banword.BanWordFilter
 import com.soldeno.lysn.userobject.UserInfoManager
 import kotlinx.coroutines.Job
@@ -47,7 +46,7 @@ class PlayViewModelImpl(
     private val playRepositoryFactory: PlayRepository.Factory,
     private val timeStampHelper: LiveTimeStringSource,
     private val likeHitHelper: HitCountSource,
-    private val liveUtil: PlaybackErrorUtil
+    private val liveUtil: LikeCountFormatter
 ) : ViewModel(), LivePlayViewModel {
     /**
      * All delays are in milliseconds.
@@ -109,11 +108,11 @@ class PlayViewModelImpl(
     /**
      * A missing viewer count shows as 0.
      */
-    private val viewerCount: LiveData<Long> = Transformations.map(liveInfo) {
+    private val viewerCount: LiveData<Long> = liveInfo.map {
         it.countViewer ?: 0L
     }
-    private val likeCountTotal: LiveData<Long> = Transformations.map(liveInfo) {
-        it.getTotalLike()
+    private val likeCountTotal: LiveData<Long> = liveInfo.map {
+        it.totalLike
     }
 
     private val liveBan: LiveData<Int> = repository.liveBan.asLiveData()
@@ -218,7 +217,7 @@ class PlayViewModelImpl(
     }
 
     override val likeHitCount: MediatorLiveData<Long> = MediatorLiveData<Long>().apply {
-        addSource(likeHitHelper.getLikeHitCount(liveInfo, likeCountTotal)) {
+        addSource(likeHitHelper.combineHitCount(liveInfo, likeCountTotal)) {
             // Hits pass through for managers always and for viewers only while the effect is on.
             // Non-positive counts never overwrite the last value.
             if (liveInfo.value?.isManager(myUserIdx) != true && likeEffectOn.value != true) return@addSource
@@ -356,7 +355,7 @@ class PlayViewModelImpl(
     override val nickNameBundle: MutableLiveData<Bundle?> = MutableLiveData()
     override val liveItemSelectBundle: MutableLiveData<Bundle?> = MutableLiveData()
 
-    override val hasLiveState: LiveData<Boolean> = Transformations.map(liveState) {
+    override val hasLiveState: LiveData<Boolean> = liveState.map {
         when (it) {
             "END", "PLAY", "PENDING", "READY", "READY_PENDING" -> true
             else -> false
@@ -405,9 +404,9 @@ class PlayViewModelImpl(
         addSource(isChatHidden) { update(it, liveState.value) }
     }
 
-    override val liveTime: LiveData<String> = timeStampHelper.getTimeStampLiveData(viewModelScope, liveInfo)
+    override val liveTime: LiveData<String> = timeStampHelper.getLiveTimeStringLiveData(viewModelScope, liveInfo)
 
-    override val isManagerMode: LiveData<Boolean> = Transformations.map(liveInfo) {
+    override val isManagerMode: LiveData<Boolean> = liveInfo.map {
         when (it.status) {
             "END", "PLAY", "PENDING", "READY", "READY_PENDING" -> it.isManager(myUserIdx)
             else -> false
@@ -416,7 +415,7 @@ class PlayViewModelImpl(
 
     override val viewerCountText: MediatorLiveData<String> = MediatorLiveData<String>().apply {
         addSource(viewerCount) {
-            value = liveUtil.toCountText(it)
+            value = liveUtil.formatLikeCount(it)
         }
     }
 
@@ -446,7 +445,7 @@ class PlayViewModelImpl(
 
     override val likeCountText: MediatorLiveData<String> = MediatorLiveData<String>().apply {
         addSource(likeCountTotal) {
-            value = liveUtil.toCountText(it)
+            value = liveUtil.formatLikeCount(it)
         }
     }
 
@@ -455,7 +454,7 @@ class PlayViewModelImpl(
             if (live.starUserIdx.isNullOrEmpty()) return@addSource
             removeSource(liveInfo)
             val starUserIdx = live.starUserIdx
-            value = UserProfileManager.getInstance().getUserProfile(starUserIdx).getUserName(application)
+            value = UserInfoManager.inst().getUserInfoWithIdx(starUserIdx).getUserName(application)
         }
     }
 
@@ -534,7 +533,7 @@ class PlayViewModelImpl(
         addSource(cleanViewMode) { update(isChatHidden.value, liveState.value, it) }
     }
 
-    override val isViewer: LiveData<Boolean> = Transformations.map(liveInfo) {
+    override val isViewer: LiveData<Boolean> = liveInfo.map {
         !it.isManager(myUserIdx)
     }
 
@@ -577,10 +576,10 @@ class PlayViewModelImpl(
     }
 
     override val message: MutableLiveData<String> = MutableLiveData("")
-    override val isMessageEmpty: LiveData<Boolean> = Transformations.map(message) {
+    override val isMessageEmpty: LiveData<Boolean> = message.map {
         it.isEmpty()
     }
-    override val isMessageNotEmpty: LiveData<Boolean> = Transformations.map(message) {
+    override val isMessageNotEmpty: LiveData<Boolean> = message.map {
         it.isNotEmpty()
     }
     private val canSendMessage: MutableLiveData<Boolean> = MutableLiveData(true)
@@ -719,7 +718,7 @@ class PlayViewModelImpl(
         if (text.isBlank()) return
         val editable = SpannableStringBuilder(text)
         // On a ban-word hit the highlighted text goes back to the input box and nothing is sent.
-        if (BanWordFilter.containsBanWordInEditables(bansWordSet, highlightColor, editable)) {
+        if (BanWordFilter.containsBanWordInSet(bansWordSet, highlightColor, editable)) {
             toastEvent.value = ToastPresetData(R.string.alert_inculde_forbidden_words_in_chats)
             chatInputSpan.value = editable
             return
@@ -768,9 +767,9 @@ class PlayViewModelImpl(
 
     private fun showArtistPopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.play_popup_a,
-            onOkClick = { stopPlay() },
-            cancelable = false
+            msgRes = R.string.play_popup_a,
+            okBtnOnClickListener = { stopPlay() },
+            outSideAutoClose = false
         ).toFullPresetData()
     }
 
@@ -792,13 +791,13 @@ class PlayViewModelImpl(
 
     private fun showLeavePopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.play_popup_i,
-            okTextRes = R.string.ok,
-            onOkClick = {
+            msgRes = R.string.play_popup_i,
+            okBtnResID = R.string.ok,
+            okBtnOnClickListener = {
                 requestLeaveLive()
                 stopPlay()
             },
-            cancelTextRes = R.string.cancel
+            cancelBtnResID = R.string.cancel
         ).toFullPresetData()
     }
 
@@ -830,9 +829,9 @@ class PlayViewModelImpl(
 
     private fun showNotSubscribedPopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.player_not__subscribed_artist,
-            onOkClick = { stopPlay() },
-            cancelable = false
+            msgRes = R.string.player_not__subscribed_artist,
+            okBtnOnClickListener = { stopPlay() },
+            outSideAutoClose = false
         ).toFullPresetData()
     }
 
@@ -860,7 +859,7 @@ class PlayViewModelImpl(
         networkErrorShown = true
         playerSurfaceState.value = PlayMode.STOP
         val title = TextConfig(R.string.play_popup_e)
-        val info = TextConfig(R.string.play_popup_e_info).apply {
+        val info = ImageConfig(R.string.play_popup_e_info).apply {
             textColor = R.color.clr_bk_30
             textSize = 14f
         }
@@ -871,9 +870,10 @@ class PlayViewModelImpl(
             startNetworkErrorWaitJob()
         }
         dialogEvent.value = CustomDialogFullPresetData(
-            items = listOf(title, info),
-            buttons = listOf(retryButton),
-            cancelable = false
+            header = title,
+            customDialogItems = listOf(info),
+            footerFooterButtons = listOf(retryButton),
+            outSideAutoClose = false
         )
     }
 
@@ -891,30 +891,30 @@ class PlayViewModelImpl(
 
     private fun showNetworkErrorPopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.play_popup_f,
-            okTextRes = R.string.ok,
-            onOkClick = {
+            msgRes = R.string.play_popup_f,
+            okBtnResID = R.string.ok,
+            okBtnOnClickListener = {
                 playerSurfaceState.value = PlayMode.STOP
                 stopPlay()
             },
-            cancelable = false
+            outSideAutoClose = false
         ).toFullPresetData()
     }
 
     private fun showReportChatAlert(ckey: String) {
         if (liveInfo.value?.isManager(myUserIdx) == true) {
             dialogEvent.value = CustomDialogPresetData(
-                messageRes = R.string.broadcast_report_chat,
-                okTextRes = R.string.ok,
-                onOkClick = { managerReportLiveChat(ckey) },
-                cancelTextRes = R.string.cancel
+                msgRes = R.string.broadcast_report_chat,
+                okBtnResID = R.string.ok,
+                okBtnOnClickListener = { managerReportLiveChat(ckey) },
+                cancelBtnResID = R.string.cancel
             ).toFullPresetData()
         } else {
             dialogEvent.value = CustomDialogPresetData(
-                messageRes = R.string.play_report_chat,
-                okTextRes = R.string.ok,
-                onOkClick = { reportLiveChat(ckey) },
-                cancelTextRes = R.string.cancel
+                msgRes = R.string.play_report_chat,
+                okBtnResID = R.string.ok,
+                okBtnOnClickListener = { reportLiveChat(ckey) },
+                cancelBtnResID = R.string.cancel
             ).toFullPresetData()
         }
     }
@@ -941,9 +941,9 @@ class PlayViewModelImpl(
 
     private fun showBroadcastPopup() {
         dialogEvent.value = CustomDialogPresetData(
-            messageRes = R.string.broadcast_popup_p,
-            onOkClick = { stopPlay() },
-            cancelable = false
+            msgRes = R.string.broadcast_popup_p,
+            okBtnOnClickListener = { stopPlay() },
+            outSideAutoClose = false
         ).toFullPresetData()
     }
 
@@ -1138,8 +1138,8 @@ class PlayViewModelImpl(
             if (result == 0) {
                 removeLiveChat(ckey)
                 dialogEvent.value = CustomDialogPresetData(
-                    messageRes = R.string.play_report_chat_success,
-                    okTextRes = R.string.ok
+                    msgRes = R.string.play_report_chat_success,
+                    okBtnResID = R.string.ok
                 ).toFullPresetData()
             } else {
                 dialogEvent.value = CustomDialogPresetData(R.string.broadcast_popup_p).toFullPresetData()
@@ -1203,7 +1203,7 @@ class PlayViewModelImpl(
     override fun onUserSelected(ckey: String, sender: String, userName: String) {
         // No menu opens for the user's own chats.
         if (sender == myUserIdx) return
-        val title = DialogConfig(userName)
+        val title = TextConfig(userName)
         val items = listOf(
             ItemConfig(R.string.report_chat, 20, true) {
                 showReportChatAlert(ckey)
@@ -1269,4 +1269,19 @@ class PlayViewModelImpl(
     }
 
     override fun getPages(): Int = 50
+
+    override fun observeHeartTotal(): LiveData<Long> = likeHitCount
+    override fun observePayHearts(): LiveData<Int> = myPayLikeCount
+    override fun observeFreeHearts(): LiveData<Int> = myFreeLikeCount
+    override fun observeOtherFreeHearts(): LiveData<Long> = otherFreeLikeCount
+    override fun observeOtherPayHearts(): LiveData<Long> = otherPayLikeCount
+
+    override val chatItems: LiveData<List<LiveChatItemUiState>>
+        get() = chatList
+    override val scrollToBottomEvent: LiveData<Boolean>
+        get() = messageSent
+    override val dimmedState: LiveData<Boolean>
+        get() = isChatHidden
+
+    override fun onBottomButtonClick() = onHideChatClick()
 }

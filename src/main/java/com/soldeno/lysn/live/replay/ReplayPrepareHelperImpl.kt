@@ -9,7 +9,7 @@ import com.soldeno.lysn.LiveInfo
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.live.replay.model.ReplayRepository
 import com.soldeno.lysn.live.replay.model.ReplayRepositoryImpl
-import com.soldeno.lysn.tools.ActivityUtils
+import com.soldeno.lysn.tools.AppUtils as ToolAppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class ReplayPrepareHelperImpl() : ReplayActionHandler {
         }
     }
 
-    private suspend fun getReplayUrl(liveId: String) : String? {
+    suspend fun getReplayUrl(liveId: String) : String? {
         var (replayUrl: String?, code: Int?, msg: String?) = repository.getReplayUrl(liveId)
         // Code 20006 gets exactly one retry, and the second result replaces all three values.
         if (code == 20006) { // try one more
@@ -73,7 +73,7 @@ class ReplayPrepareHelperImpl() : ReplayActionHandler {
         activity: Activity, liveId: String, liveUrl: String, artName: String?, isArtist: Boolean
     ) {
         // The fetch suspends, so the activity may be gone by now; then nothing is launched.
-        if (ActivityUtils.isActivityInvalid(activity)) return
+        if (ToolAppUtils.isActivityInvalid(activity)) return
 
         // Extras are read back by these exact key strings, so a rename must be made on both sides.
         val intent = Intent(activity, ReplayActivity::class.java).apply {

@@ -1,7 +1,7 @@
 package com.soldeno.lysn.live.broadcaster.model
 
 import com.soldeno.lysn.Logger
-import com.soldeno.lysn.appstate.AppState
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.livelike.LikeViewModelHelper
 import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.live.model.LiveChat
@@ -24,7 +24,7 @@ internal class BroadcastRepositoryImpl(
     private val likeHitHelper: HitCountSource
 ) : BroadcastRepository {
 
-    internal val liveClient: BroadcasterApi by lazy { createLiveClient() }
+    internal val liveClient: BroadcasterApi by lazy { LiveClientFactory() }
     private val mainCoroutineScope = CoroutineScope(Dispatchers.Main)
     private val liveInfoFlow = MutableStateFlow(BroadcasterLive(status = "NONE"))
     override val liveChatFlow = MutableStateFlow(LiveChat())
@@ -40,10 +40,10 @@ internal class BroadcastRepositoryImpl(
         get() = liveInfoFlow.value.broadcasterPrivateTopic ?: ""
 
     override val emitOtherFreeLikeFlow: Flow<Long>
-        get() = likeHelper.emitOtherFreeLikeFlow
+        get() = likeHelper.getEmitOtherFreeLikeFlow()
 
     override val emitOtherPayLikeFlow: Flow<Long>
-        get() = likeHelper.emitOtherPayLikeFlow
+        get() = likeHelper.getEmitOtherPayLikeFlow()
 
     /**
      * Starts at -1 so the first message is accepted even when its index is 0 or missing.
@@ -78,7 +78,7 @@ internal class BroadcastRepositoryImpl(
         val liveTopic = liveTopic
         Logger.logError("live_broadcaster", "topic is $liveTopic")
         val m = MqttRepository.getInstance()
-        m.subscribe(liveTopic, object : MqttMessageListener() {
+        m?.subscribe(liveTopic, object : MqttMessageListener {
             override fun onMessage(payload: String) {
                 Logger.logError("live_broadcaster", "IoT $payload")
                 Logger.logInfo("live_qa", "mqtt : $payload")
@@ -108,7 +108,7 @@ internal class BroadcastRepositoryImpl(
     private fun unSubscribeLiveTopic() {
         val liveTopic = liveTopic
         val m = MqttRepository.getInstance()
-        m.unsubscribe(liveTopic)
+        m?.unsubscribe(liveTopic)
     }
 
     private suspend fun updateHiddenChatCkey(hiddenCkey: String?) {
@@ -159,7 +159,7 @@ internal class BroadcastRepositoryImpl(
     /**
      * A network exception or a missing body yields null instead of throwing.
      */
-    override suspend fun getLastLive(): LiveResponse<BroadcasterLive?>? = withContext(Dispatchers.IO) {
+    override suspend fun getLastLive(): LiveResponse<BroadcasterLive>? = withContext(Dispatchers.IO) {
         runCatching { liveClient.getBroadcaster().execute() }.getOrNull()
     }?.body()
 
@@ -181,7 +181,7 @@ internal class BroadcastRepositoryImpl(
 
     override suspend fun reportLiveChat(ckey: String?): Int {
         val response = withContext(Dispatchers.IO) {
-            runCatching { liveClient.postReportLiveChat(liveID, ckey).execute() }.getOrNull()
+            runCatching { liveClient.postBroadcasterReportChat(liveID, RequestBroadcasterReportChat(ckey ?: "")).execute() }.getOrNull()
         }
         // The key is recorded as hidden only when the server returns code 0.
         if (response?.body()?.code == 0) {
@@ -250,7 +250,7 @@ internal class BroadcastRepositoryImpl(
                 subscribeLiveTopic()
                 likeHelper.start(liveInfoFlow)
 
-                likeHitHelper.currentLikes = live.totalLike
+                likeHitHelper.setCurrentLikes(live.totalLike)
             }
         }
 
@@ -261,7 +261,7 @@ internal class BroadcastRepositoryImpl(
 
     override suspend fun requestReady(agreed: Boolean): Pair<Int, String> {
         val response = withContext(Dispatchers.IO) {
-            runCatching { liveClient.postBroadcasterReady(agreed).execute() }.getOrNull()
+            runCatching { liveClient.postBroadcaster(RequestPostBroadcaster(agreed)).execute() }.getOrNull()
         }
         if (response?.body()?.code == 0) {
             AppState.getInstance().setBubbleLiveInProgress(1)
@@ -271,7 +271,7 @@ internal class BroadcastRepositoryImpl(
                 subscribeLiveTopic()
                 likeHelper.start(liveInfoFlow)
 
-                likeHitHelper.currentLikes = live.totalLike
+                likeHitHelper.setCurrentLikes(live.totalLike)
             }
         }
 
@@ -304,10 +304,10 @@ internal class BroadcastRepositoryImpl(
     }
 
     override suspend fun requestStats(liveID: String?): BroadcasterStats? =
-        (withContext(Dispatchers.IO) { runCatching { liveClient.getBroadcasterState(liveID).execute() }.getOrNull() })?.body()?.data
+        (withContext(Dispatchers.IO) { runCatching { liveClient.getBroadcasterState(liveID ?: "").execute() }.getOrNull() })?.body()?.data
 
     override suspend fun requestTerminate(liveID: String?): Pair<Int, String> {
-        val response = withContext(Dispatchers.IO) { runCatching { liveClient.postBroadcasterEnd(liveID).execute() }.getOrNull() }
+        val response = withContext(Dispatchers.IO) { runCatching { liveClient.postBroadcasterEnd(liveID ?: "").execute() }.getOrNull() }
         if (response?.body()?.code == 0) {
             AppState.getInstance().setBubbleLiveInProgress(0)
         }

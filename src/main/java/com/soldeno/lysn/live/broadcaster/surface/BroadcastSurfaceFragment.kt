@@ -19,14 +19,14 @@ import com.soldeno.lysn.live.broadcaster.surface.common.BroadcastStatus
 import com.soldeno.lysn.live.broadcaster.surface.common.collectUI
 import com.soldeno.lysn.live.broadcaster.surface.common.launchUI
 import com.soldeno.lysn.live.broadcaster.view.LiveProfileBackgroundView
-import com.soldeno.lysn.moim.repository.UserRepository
+import com.soldeno.lysn.userobject.UserInfoManager
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
-    private val surfaceViewModel: BroadcastSurfaceViewModel by viewModels<BroadcastSurfaceViewModelImpl>()
+    private val surfaceViewModel: BroadcastSurfaceController by viewModels<BroadcastSurfaceViewModelImpl>()
     private val broadcastViewModel: BroadcastViewModel by activityViewModels<BroadcastViewModelImpl>()
 
     private lateinit var binding: FragmentBroadcastSurfaceBinding
@@ -40,7 +40,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentBroadcastSurfaceBinding.inflate(inflater, container, false)
-        liveProfileBackgroundView = LiveProfileBackgroundView(context, UserRepository.instance.myUseridx)
+        liveProfileBackgroundView = LiveProfileBackgroundView(requireContext(), UserInfoManager.inst().myUserIdx)
         // Fills the camera-off container so the snapshots taken from it cover the whole slot.
         liveProfileBackgroundView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -112,7 +112,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
                     // 1초 간격으로 앱이 포그라운드가 될 때까지 기다린다
                     delay(1_000)
                     while (true) {
-                        val state = broadcastViewModel.getReqBroadcastSurfaceStateLiveData().value
+                        val state = broadcastViewModel.getSurfaceState().value
                         if (state == BroadcastState.BROADCAST ||
                             state == BroadcastState.WAIT
                         ) {
@@ -133,7 +133,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
 
         launchUI(this) {
             // 컨트롤러와 매치 시켜두기
-            broadcastViewModel.permissionFlow.collect {
+            broadcastViewModel.getPermissionFlow().collect {
                 // Each item pairs a capture source with its on/off value. Sources not listed are
                 // ignored.
                 when (it.first) {
@@ -147,14 +147,14 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
             }
         }
 
-        surfaceViewModel.getTextureViewFlow().collectUI(this) {
+        surfaceViewModel.previewViewFlow.collectUI(this) {
             // The slot holds at most one texture view. A null emission leaves it empty.
             binding.slotLayout.removeAllViews()
             if (it != null)
                 binding.slotLayout.addView(it)
         }
 
-        broadcastViewModel.getReqBroadcastSurfaceStateLiveData().observe(viewLifecycleOwner) { state ->
+        broadcastViewModel.getSurfaceState().observe(viewLifecycleOwner) { state ->
             Logger.logVerbose("IVS", "getReqBroadcastSurfaceStateLiveData : $state")
             // Entering WAIT always sets viewType 1. Leaving WAIT resets it to 0 and captures the
             // preview bitmap only on that change, not on every later state.
@@ -203,7 +203,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
         // throws until the container has been laid out, so failures are ignored and retried every
         // 10 ms until a bitmap exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.cameraOffSlotContainer.awaitLayout()
+            awaitLayout(binding.cameraOffSlotContainer)
             // 레이아웃이 그려질 때까지 10ms 간격으로 비트맵 생성을 재시도한다
             var bitmap: Bitmap? = null
             while (bitmap == null) {

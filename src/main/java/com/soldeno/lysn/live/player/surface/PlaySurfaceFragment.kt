@@ -18,7 +18,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.Logger
 import com.soldeno.lysn.databinding.PlaySurfaceBinding
 import com.soldeno.lysn.live.broadcaster.surface.awaitLayout
-import com.soldeno.lysn.live.player.PlayViewModel
+import com.soldeno.lysn.live.player.LivePlayViewModel
 import com.soldeno.lysn.live.player.PlayViewModelImpl
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
     private lateinit var binding: PlaySurfaceBinding
     private val playSurfaceViewModel: PlaySurfaceViewModel by viewModels<PlaySurfaceViewModelImpl>()
 
-    private val playViewModel: PlayViewModel by activityViewModels<PlayViewModelImpl>()
+    private val playViewModel: LivePlayViewModel by activityViewModels<PlayViewModelImpl>()
 
     private var viewWidth: Int? = null
     private var viewHeight: Int? = null
@@ -95,18 +95,18 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
         super.onViewCreated(view, savedInstanceState)
         binding.playSurface.holder.addCallback(this)
 
-        playViewModel.playbackUrlLiveData.observe(viewLifecycleOwner) {
+        playViewModel.playbackUrl.observe(viewLifecycleOwner) {
             Logger.logVerbose("PlaySurfaceFragment", "getPlaybackUrlLiveData : $it")
             playSurfaceViewModel.setPlaybackUrl(it)
         }
 
-        playViewModel.reqPlaySurfaceStateLiveData.observe(viewLifecycleOwner) {
+        playViewModel.playerSurfaceState.observe(viewLifecycleOwner) {
             Logger.logVerbose("PlaySurfaceFragment", "getReqPlaySurfaceStateLiveData : $it")
             playSurfaceViewModel.setReqPlaySurfaceState(it)
         }
 
         playSurfaceViewModel.surfaceEventLiveData.observe(viewLifecycleOwner) { err ->
-            playViewModel.handlePlaybackError(err)
+            playViewModel.onPlaySurfaceError(err)
         }
 
         // This can fire before the parent has been measured. In that case the resize uses the
@@ -118,7 +118,7 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
         // The parent's width and height are only valid after layout, so they are read once layout
         // has completed.
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.root.awaitLayout()
+            awaitLayout(binding.root)
             binding.playSurface.parent.let { parent ->
                 parent as View
                 viewWidth = parent.width
