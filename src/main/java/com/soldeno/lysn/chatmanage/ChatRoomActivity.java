@@ -2115,7 +2115,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     private boolean containsMessage(ChatMessage msg) {
         ArrayList<ChatMessage> chatList = null;
         if (viewModel.getRepository() != null) {
-            chatList = viewModel.getRepository().getChatList();
+            chatList = viewModel.getRepository().getTalks();
         }
         if (chatList == null || chatList.isEmpty()) {
             return false;
@@ -3011,7 +3011,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             final String roomIdxCopy = sendRoomIdx;
             ChatRoomManager2.getOrCreate(this).loadRoomInfos(getApplicationContext(), sendRoomIdx, new ChatRoomManager2.ChatInitListener() {
                 @Override
-                public void onChatInitFinished(boolean success) {
+                public void onInitFinished(boolean success) {
                     if (isDestroyed())
                         return;
                     RoomInfo roomInfo = ChatRoomManager2.getOrCreate(ChatRoomActivity.this).getRoomInfo(roomIdxCopy);
@@ -3632,7 +3632,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // lists.
         if (chatAdapter != null) return;
 
-        chatAdapter = new ChatListAdapter2(this, bottomItems, roomData.getMessageList(), roomData.getPendingMessageList(), footerItems);
+        chatAdapter = new ChatListAdapter2(this, bottomItems, roomData.getTalks(), roomData.getPendingTalks(), footerItems);
         chatAdapter.setListener(listItemListener);
         chatAdapter.setBackgroundProvider(() -> getBackgroundItem());
         if (info.isTordaNexRoom()) {
@@ -3805,8 +3805,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // idx at or below the target, the latest-chats branch is enough.
         boolean needsFallbackLoad = this.lastRefreshTime > 0;
         if (needsFallbackLoad && this.viewModel.getRepository() != null &&
-                this.viewModel.getRepository().getMessages().size() > 0) {
-            ChatMessage firstMessage = this.viewModel.getRepository().getMessages().get(0);
+                this.viewModel.getRepository().getTalks().size() > 0) {
+            ChatMessage firstMessage = this.viewModel.getRepository().getTalks().get(0);
             if (firstMessage.getIdx() <= this.lastRefreshTime) {
                 needsFallbackLoad = false;
             }
@@ -3836,9 +3836,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                 refreshPungState();
                                 updateReadHereLine(chats);
                             } else {
-                                updateReadHereLine(viewModel.getRepository().getMessages());
+                                updateReadHereLine(viewModel.getRepository().getTalks());
                             }
-                            ArrayList<ChatMessage> messages = viewModel.getRepository().getMessages();
+                            ArrayList<ChatMessage> messages = viewModel.getRepository().getTalks();
 
                             boolean found = false;
                             int nextRefreshIdx = -1;
@@ -3955,9 +3955,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                 refreshPungState();
                                 updateReadHereLine(chats);
                             } else {
-                                updateReadHereLine(viewModel.getRepository().getMessages());
+                                updateReadHereLine(viewModel.getRepository().getTalks());
                             }
-                            ArrayList<ChatMessage> messages = viewModel.getRepository().getMessages();
+                            ArrayList<ChatMessage> messages = viewModel.getRepository().getTalks();
                             loadMoreStarredTalks(messages);
 
                             // The search runs only when a target is set. -1 means none, and unlike
@@ -4399,7 +4399,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                 final String myUserIdx = UserInfoManager.inst().getMyUserIdx();
                 // The message is looked up by tempMessageKey as the current user's talk.
-                ChatMessage info = viewModel.getRepository().findOrCreateTalk(viewModel.getRepository().getMessageList(),
+                ChatMessage info = viewModel.getRepository().findOrCreateTalk(viewModel.getRepository().getTalks(),
                         tempMessageKey, myUserIdx, -1L);
                 resendTalk(activity, info);
                 refreshPungState();
@@ -4411,13 +4411,13 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             public void onClick(View v) {
                 if (viewModel.getRepository() != null) {
                     final String myUserIdx = UserInfoManager.inst().getMyUserIdx();
-                    ItemInfo info = viewModel.getRepository().findOrCreateTalk(viewModel.getRepository().getMessageList(),
+                    ItemInfo info = viewModel.getRepository().findOrCreateTalk(viewModel.getRepository().getTalks(),
                             tempMessageKey, myUserIdx, -1L);
                     // The talk is deleted from storage by its id and also removed from the
                     // in-memory list, so the view updates without a reload.
                     if (info != null) {
                         TalkModel.deleteItem(activity, info.getId());
-                        viewModel.getRepository().getMessageList().remove(info);
+                        viewModel.getRepository().getTalks().remove(info);
                         refreshPungState();
                     }
                 }
@@ -6474,7 +6474,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // The top bar shows for the length of the media load.
         setTopBarVisibility(View.VISIBLE);
-        chatHelper.loadMediaChats(context, getRoomIdx(), new ChatRoomManager2.LoadCallback() {
+        chatHelper.loadMediaChats(context, getRoomIdx(), new ChatRoomManager2.MediaLoadListener() {
             @Override
             public void onLoaded(boolean success) {
                 if(isDestroyed())

@@ -1,7 +1,7 @@
 package com.soldeno.lysn.chatmanage
 
 import android.app.Application
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.ChatMessage
@@ -19,7 +19,7 @@ import com.soldeno.lysn.userobject.UserInfoManager
 
 /**
  * Per-room ChatRoomManager that sends, deletes and receipt-verifies talks for roomIdx through
- * ChatRepository's bubble message endpoint, and exposes results through f0 holders.
+ * ChatRepository's bubble message endpoint, and exposes results through MutableLiveData holders.
  */
 class ChatRoomManageViewModel(
     private val application: Application,
@@ -30,11 +30,11 @@ class ChatRoomManageViewModel(
 
     private var active = true
     private var unreadCount = 0
-    private val lastIdxLiveData = f0<Long>()
-    private val messagesLiveData = f0<GetRoomChatResult>()
-    private val talkLiveData = f0<ChatMessage>()
+    private val lastIdxLiveData = MutableLiveData<Long>()
+    private val messagesLiveData = MutableLiveData<GetRoomChatResult>()
+    private val talkLiveData = MutableLiveData<ChatMessage>()
     private var lastStatus: Boolean? = null
-    private val errorLiveData = f0<Int>()
+    private val errorLiveData = MutableLiveData<Int>()
     private var hasPending = false
 
     /**
@@ -56,7 +56,7 @@ class ChatRoomManageViewModel(
     override fun refresh() {
     }
 
-    override fun setMessages(messages: List<ChatMessage>) {
+    override fun setMessages(messages: List<ChatMessage>?) {
     }
 
     override fun getCount(): Int = unreadCount
@@ -69,7 +69,7 @@ class ChatRoomManageViewModel(
      * Returns errorLiveData, not a count: the callbacks below post string resource ids such as
      * R.string.chats_cant_delete and R.string.network_error into it.
      */
-    override fun getUnreadCount(): f0<Int> = errorLiveData
+    override fun getUnreadCount(): MutableLiveData<Int> = errorLiveData
 
     /**
      * Returns lastStatus, the success flag of the last fetchRoomInfo; null until a fetch has
@@ -99,15 +99,15 @@ class ChatRoomManageViewModel(
         refresh2()
     }
 
-    override fun getChatResult(): f0<GetRoomChatResult> = messagesLiveData
+    override fun getChatResult(): MutableLiveData<GetRoomChatResult> = messagesLiveData
 
-    override fun getRoomId(): f0<Long> = lastIdxLiveData
+    override fun getRoomId(): MutableLiveData<Long> = lastIdxLiveData
 
     override fun setRoomId(roomId: Long) {
         sendLastVerify(roomId)
     }
 
-    override fun getLastMessage(): f0<ChatMessage> = talkLiveData
+    override fun getLastMessage(): MutableLiveData<ChatMessage> = talkLiveData
 
     override fun addMessage(message: ChatMessage) {
         sendTalkToServer(message)
@@ -143,7 +143,7 @@ class ChatRoomManageViewModel(
         val repository = ChatRepository.getInstance()
         repository.loadBubbleMessages(request) { messages, announcements, ok, lastIdx ->
             val result = GetRoomChatResult(ok, messages, announcements)
-            getChatResult().o(result)
+            getChatResult().setValue(result)
         }
         // Runs right after the request is issued, outside its callback, so it does not wait for
         // the loaded messages.
@@ -156,7 +156,7 @@ class ChatRoomManageViewModel(
      */
     private fun updateLastIdx() {
         val lastIdx = ChatRoomManager2.getInstance().getRoomChatData(roomIdx).getLastIdx()
-        getRoomId().m(lastIdx)
+        getRoomId().postValue(lastIdx)
     }
 
     private fun refresh2() {
@@ -194,7 +194,7 @@ class ChatRoomManageViewModel(
                 ) {
                     // A missing code counts as failure; only a 200 marks the talk deleted locally.
                     if (code == null || code != 200) {
-                        getUnreadCount().m(R.string.chats_cant_delete)
+                        getUnreadCount().postValue(R.string.chats_cant_delete)
                     } else {
                         ChatRoomManager2.getInstance().markTalkDeleted(application, talk.getRoomIdx(), idx)
                     }
@@ -275,7 +275,7 @@ class ChatRoomManageViewModel(
         val others = messages?.filter { it.getCkey() != talk.getCkey() }
         val latestIdx = others?.maxOfOrNull { it.getIdx() } ?: -1L
         // Only the last pending talk is considered, not the highest among them.
-        val pending = getChatInfo()?.getPendingTalkList()?.lastOrNull()
+        val pending = getChatInfo()?.getPendingTalks()?.lastOrNull()
         val pendingIdx = pending?.getIdx() ?: -1L
         val roomInfo = getRoomInfo()
         val roomLastIdx = roomInfo?.getLastChatIdx() ?: -1L
@@ -312,10 +312,10 @@ class ChatRoomManageViewModel(
                     val chatRoomManager = ChatRoomManager2.getInstance()
                     chatRoomManager.handleSentTalk(viewModel.getApplication(), talk)
                     chatRoomManager.updateSentTalk(viewModel.getApplication(), talk)
-                    viewModel.getLastMessage().m(talk)
+                    viewModel.getLastMessage().postValue(talk)
                 } else {
                     if (!AppUtils.isNetworkConnected(viewModel.getApplication())) {
-                        viewModel.getUnreadCount().m(R.string.network_error)
+                        viewModel.getUnreadCount().postValue(R.string.network_error)
                     }
                     ChatRoomManager2.getOrCreate(viewModel.getApplication())
                         .setTalkFailed(viewModel.getApplication(), talk, true)

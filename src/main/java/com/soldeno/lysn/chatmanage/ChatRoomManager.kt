@@ -1,7 +1,7 @@
 package com.soldeno.lysn.chatmanage
 
 import androidx.lifecycle.LiveData
-import com.soldeno.lysn.AppCallbacks
+import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.ChatMessage
 
 /**
@@ -10,20 +10,20 @@ import com.soldeno.lysn.ChatMessage
  */
 interface ChatRoomManager {
     fun setRoomId(roomId: Long)
-    fun setMessages(messages: List<ChatMessage>)
+    fun setMessages(messages: List<ChatMessage>?)
     fun addMessage(message: ChatMessage)
     fun removeMessage(message: ChatMessage)
-    fun setFlagRefresh(update: Boolean)
+    fun setInputEnabled(enabled: Boolean)
     fun onStart()
     fun onStop()
-    fun clearList()
+    fun clear()
     fun refresh()
     fun getRoomId(): LiveData<Long>
     fun getCount(): Int
     fun isLoading(): Boolean
     fun getUnreadCount(): LiveData<Int>
-    fun getGetRoomChatResult(): LiveData<GetRoomChatResult>
+    fun getChatResult(): LiveData<GetRoomChatResult>
     fun getLastMessage(): LiveData<ChatMessage>
     fun hasPending(): Boolean?
-    fun setListener(listener: AppCallbacks.ResultCallback)
+    fun setListener(listener: AppUtils.ResultCallback)
 }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import android.view.View
 import android.widget.Toast
 
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 
-import app.network.c_2
+import app.network.RequestManager
 
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
@@ -57,13 +57,13 @@ class RoomMqttHelper(
     private val roomIdx: String,
     private val viewModelScope: CoroutineScope,
     private val roomInfoProvider: () -> RoomInfo?,
-    private val chatInfoProvider: () -> ChatRoomManager.ChatRoomData?
-): ChatRoomHelper {
+    private val chatInfoProvider: () -> ChatRoomManager2.ChatRoomData?
+): ChatRoomManager {
 
-    private val talkLiveData = f0<ChatMessage>()
-    private val resultLiveData = f0<GetRoomChatResult>()
-    private val messageLiveData = f0<Int>()
-    private val idxLiveData = f0<Long>()
+    private val talkLiveData = MutableLiveData<ChatMessage>()
+    private val resultLiveData = MutableLiveData<GetRoomChatResult>()
+    private val messageLiveData = MutableLiveData<Int>()
+    private val idxLiveData = MutableLiveData<Long>()
     /**
      * A non-null cycleJob means the resend loop is running. startCycleFindFailed checks it as a
      * guard, and cancelCycleJob resets it.
@@ -96,16 +96,16 @@ class RoomMqttHelper(
     private fun initMqttChatRoomInfo(listener: AppUtils.ResultCallback) {
         ChatRepository.getInstance().fetchOpenChatRoomInfo(roomIdx, ChatRepository.IOnRequestRoomInfoListener { roomInfo, result, errorCode ->
             viewModelScope.launch {
-                // Set before the listener runs, so getChatResult already reflects this fetch
+                // Set before the listener runs, so hasPending already reflects this fetch
                 // inside the callback.
                 setPendingResult(result)
                 val success: Boolean
                 if (result) {
-                    ChatRoomManager.getInstance()?.chatActivity?.setChatRoomInfo2(roomInfo)
+                    ChatRoomManager2.getInstance()?.chatActivity?.setChatRoomInfo2(roomInfo)
                     if (getRoomInfo()?.isOpenChatRoom == true && getRoomInfo()?.getOpenChatInfo() != null) {
                         if (ChatRoomManager.isOpenChatActive(getRoomInfo())) {
-                            ChatRoomManager.showOpenChatAlert(ChatRoomManager.getInstance()?.chatActivity, getRoomInfo(), { _ ->
-                                ChatRoomManager.getInstance()?.chatActivity?.onOpenChatAlertConfirmed()
+                            ChatRoomManager.showOpenChatAlert(ChatRoomManager2.getInstance()?.chatActivity, getRoomInfo(), { _ ->
+                                ChatRoomManager2.getInstance()?.chatActivity?.onOpenChatAlertConfirmed()
                             })
                             success = false
                         } else {
@@ -117,7 +117,7 @@ class RoomMqttHelper(
                                 // 참여제한된 경우
                                 val open_chat_info = getRoomInfo()?.getOpenChatInfo()
                                 if (open_chat_info?.isStopCanceledUser(myUserIdx) == false) {
-                                    AppUtils.showOpenChatStoppedDialog(ChatRoomManager.getInstance()?.chatActivity, null)
+                                    AppUtils.showOpenChatStoppedDialog(ChatRoomManager2.getInstance()?.chatActivity, null)
                                 } else {
                                     checkCanRejoin()
                                 }
@@ -136,12 +136,12 @@ class RoomMqttHelper(
                         errorCode == 5000008 ||
                         errorCode == 5000011
                     ) {
-                        messageLiveData.m(R.string.dongwon_error_5000007)
-                        ChatRoomManager.getInstance()?.chatActivity?.setChatDisabled(true)
+                        messageLiveData.postValue(R.string.dongwon_error_5000007)
+                        ChatRoomManager2.getInstance()?.chatActivity?.setChatDisabled(true)
                         success = false
                     } else if (errorCode == 5000009) {
-                        messageLiveData.m(R.string.dongwon_error_5000009)
-                        ChatRoomManager.getInstance()?.chatActivity?.setChatDisabled(true)
+                        messageLiveData.postValue(R.string.dongwon_error_5000009)
+                        ChatRoomManager2.getInstance()?.chatActivity?.setChatDisabled(true)
                         success = false
                     } else {
                         success = true
@@ -151,7 +151,7 @@ class RoomMqttHelper(
                 // This tests the raw fetch result, not success. A failure that still reported true
                 // refreshes the keyboard tools in TordaNex rooms.
                 if (!result && getRoomInfo()?.isTordaNexRoom == true) {
-                    ChatRoomManager.getInstance()?.chatActivity?.updateKeyboardTools()
+                    ChatRoomManager2.getInstance()?.chatActivity?.updateKeyboardTools()
                 }
             }
         })
@@ -175,7 +175,7 @@ class RoomMqttHelper(
      */
     private fun onIncomingMessage(payload: String) {
         Logger.logTrace("ChatRoomActivity", "Incoming message: " + payload)
-        val map = c_2.f(payload)
+        val map = RequestManager.parseJsonToMap(payload)
         val talks = map["chat"] as Map<String, Any>?
         if (talks != null) {
             try {
@@ -212,7 +212,7 @@ class RoomMqttHelper(
         when (signalInfo.getAction()) {
             "banWordsChanged" -> {
                 open_chat_info.setOpenChatBanWords(signalInfo.getOpenChatBanWords())
-                ChatRoomManager.getInstance()?.chatActivity?.resetBlockedWords()
+                ChatRoomManager2.getInstance()?.chatActivity?.resetBlockedWords()
             }
             "activeOpenFlagChanged" -> {
                 open_chat_info.setActiveOpenedUser(signalInfo.getActiveOpenedUser())
@@ -225,7 +225,7 @@ class RoomMqttHelper(
             }
             "subManagerChanged" -> {
                 open_chat_info.setSubManager(signalInfo.getSubManager())
-                ChatRoomManager.getInstance()?.chatActivity?.updateKeyboardTools()
+                ChatRoomManager2.getInstance()?.chatActivity?.updateKeyboardTools()
             }
             "starUserChange" -> {
                 // TordaNex rooms keep star users on the bubble talk, and other rooms keep them on the
@@ -239,16 +239,16 @@ class RoomMqttHelper(
             else -> {}
         }
         // 방 정보 갱신
-        ChatRoomManager.getInstance().saveRoomInfo(getApplication(), getRoomInfo())
-        ChatRoomManager.getInstance()?.chatActivity?.sortRoomUsers(getRoomInfo())
-        ChatRoomManager.getInstance()?.chatActivity?.updateMenuUi()
-        ChatRoomManager.getInstance()?.chatActivity?.updateHeaderItems()
-        ChatRoomManager.getInstance()?.chatActivity?.updateFooterItems()
-        ChatRoomManager.getInstance()?.chatActivity?.refreshPungState()
+        ChatRoomManager2.getInstance().saveRoomInfo(getApplication(), getRoomInfo())
+        ChatRoomManager2.getInstance()?.chatActivity?.sortRoomUsers(getRoomInfo())
+        ChatRoomManager2.getInstance()?.chatActivity?.updateMenuUi()
+        ChatRoomManager2.getInstance()?.chatActivity?.updateHeaderItems()
+        ChatRoomManager2.getInstance()?.chatActivity?.updateFooterItems()
+        ChatRoomManager2.getInstance()?.chatActivity?.refreshPungState()
 
         // Runs after every signal that gets this far, so any open fragment closes even for unknown
         // actions.
-        ChatRoomManager.getInstance()?.chatActivity?.closeFragment()
+        ChatRoomManager2.getInstance()?.chatActivity?.closeFragment()
     }
 
     /**
@@ -259,7 +259,7 @@ class RoomMqttHelper(
         if (data == null) {
             return
         }
-        val payload = ChatRoomManager.getGson().toJson(data)
+        val payload = ChatRoomManager2.getGson().toJson(data)
         try {
             val message = MqttMessage()
             // Kotlin's toByteArray encodes as UTF-8.
@@ -316,21 +316,21 @@ class RoomMqttHelper(
                 continue
             }
 
-            ChatRoomManager.getInstance()?.chatActivity?.addSendingTalk2(chatMessage)
-            ChatRoomManager.getInstance().uploadTalk(application, chatMessage)
+            ChatRoomManager2.getInstance()?.chatActivity?.addSendingTalk2(chatMessage)
+            ChatRoomManager2.getInstance().uploadTalk(application, chatMessage)
         }
 
         if (sendList.isNotEmpty()) {
-            ChatRoomManager.getInstance().sendMessagesInBackground(application, sendList)
+            ChatRoomManager2.getInstance().sendMessagesInBackground(application, sendList)
         }
 
         // The size difference is the number of rejected messages. One notice is shown however many
         // were rejected.
         if (sendList.size != messages.size) {
-            messageLiveData.m(R.string.alert_message_include_ban_word_or_length_exceed)
+            messageLiveData.postValue(R.string.alert_message_include_ban_word_or_length_exceed)
         }
 
-        ChatRoomManager.getInstance()?.chatActivity?.refreshPungState()
+        ChatRoomManager2.getInstance()?.chatActivity?.refreshPungState()
     }
 
     /**
@@ -339,8 +339,8 @@ class RoomMqttHelper(
      */
     private fun sendTalk(talk: ChatMessage) {
         if (!AppUtils.isNetworkAvailable(application)) {
-            messageLiveData.m(R.string.network_error)
-            ChatRoomManager.getInstance().uploadTalk(application, talk)
+            messageLiveData.postValue(R.string.network_error)
+            ChatRoomManager2.getInstance().uploadTalk(application, talk)
             return
         }
 
@@ -354,13 +354,13 @@ class RoomMqttHelper(
         publishMessage(data, object : IMqttActionListener {
             override fun onSuccess(asyncActionToken: IMqttToken) {
                 Logger.logTrace("ChatRoomActivity", "publishMessage(), message publish success")
-                ChatRoomManager.getInstance().publishTalk(application, talk)
-                talkLiveData.m(talk)
+                ChatRoomManager2.getInstance().publishTalk(application, talk)
+                talkLiveData.postValue(talk)
 
             }
 
             override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
-                ChatRoomManager.getInstance().uploadTalk(application, talk)
+                ChatRoomManager2.getInstance().uploadTalk(application, talk)
             }
         })
     }
@@ -414,10 +414,10 @@ class RoomMqttHelper(
             return
         }
         if (result) {
-            val roomChatInfo = ChatRoomManager.getInstance().getRoomChatInfo(getRoomIdx())
+            val roomChatInfo = ChatRoomManager2.getInstance().getRoomChatInfo(getRoomIdx())
             if (roomChatInfo != null) {
                 // A negative total is stored as 0, for example -1 becomes 0.
-                ChatRoomManager.getInstance().updateLastIndexInfo2(
+                ChatRoomManager2.getInstance().updateLastIndexInfo2(
                     getApplication(), getRoomIdx(), roomChatInfo.lastIdx, totalCount.coerceAtLeast(0), roomChatInfo.lastDelIdx, 0
                 )
             }
@@ -426,16 +426,16 @@ class RoomMqttHelper(
             }
         }
         val chatResult = GetRoomChatResult(result, receivedTalks, removedIdxList)
-        getResultLiveData().m(chatResult)
+        getChatResult().postValue(chatResult)
         // A total of zero or less pushes the last known index instead.
         if (totalCount <= 0) {
-            val lastChatInfo = ChatRoomManager.getInstance().getRoomChatInfo(getRoomIdx())
-            getRoomId().m(lastChatInfo!!.lastIdx)
+            val lastChatInfo = ChatRoomManager2.getInstance().getRoomChatInfo(getRoomIdx())
+            getRoomId().postValue(lastChatInfo!!.lastIdx)
         }
         // Clear unread count for this room
         if ((getRoomInfo()?.unReadCount ?: 0) > 0) {
-            ChatRoomManager.getInstance().setUnReadCount(getApplication(), getRoomInfo(), 0)
-            ChatRoomManager.getInstance().refreshBadgeCount(getApplication())
+            ChatRoomManager2.getInstance().setUnReadCount(getApplication(), getRoomInfo(), 0)
+            ChatRoomManager2.getInstance().refreshBadgeCount(getApplication())
         }
         // Cleared on every completed load, successful or not.
         setLoaded(false)
@@ -449,33 +449,33 @@ class RoomMqttHelper(
         if (data != null) {
             for (item in data.talks) {
                 if (!item.failed) {
-                    ChatRoomManager.getInstance().uploadTalk(getApplication(), item)
+                    ChatRoomManager2.getInstance().uploadTalk(getApplication(), item)
                 }
             }
-            ChatRoomManager.getInstance().flushUploads(getApplication())
+            ChatRoomManager2.getInstance().flushUploads(getApplication())
         }
     }
 
     private fun  refreshOpenChatViews(removeIdxList: List<String>?) {
         if (getRoomInfo() != null) {
-            ChatRoomManager.getInstance()?.chatActivity?.sortRoomUsers(getRoomInfo())
-            ChatRoomManager.getInstance()?.chatActivity?.updateMenuUi()
-            ChatRoomManager.getInstance()?.chatActivity?.updateHeaderItems()
-            ChatRoomManager.getInstance()?.chatActivity?.refreshPungState()
+            ChatRoomManager2.getInstance()?.chatActivity?.sortRoomUsers(getRoomInfo())
+            ChatRoomManager2.getInstance()?.chatActivity?.updateMenuUi()
+            ChatRoomManager2.getInstance()?.chatActivity?.updateHeaderItems()
+            ChatRoomManager2.getInstance()?.chatActivity?.refreshPungState()
         }
 
         removeIdxList?.let {
-            ChatRoomManager.getInstance()?.chatActivity?.removeUsers(ArrayList(it))
+            ChatRoomManager2.getInstance()?.chatActivity?.removeUsers(ArrayList(it))
         }
 
         // The selection is cleared when fewer than three items are selected. With 2 selected it is
         // cleared, and with 3 it is kept.
-        if ((ChatRoomManager.getInstance()?.chatActivity?.viewModel?.getSelectedItems()?.size ?: 0) < 3) {
-            ChatRoomManager.getInstance()?.chatActivity?.setSelectedMessages(ArrayList<ChatMessage>())
+        if ((ChatRoomManager2.getInstance()?.chatActivity?.viewModel?.getSelectedItems()?.size ?: 0) < 3) {
+            ChatRoomManager2.getInstance()?.chatActivity?.setSelectedMessages(ArrayList<ChatMessage>())
         }
 
-        ChatRoomManager.getInstance()?.chatActivity?.showHeaderPanel()
-        ChatRoomManager.getInstance()?.chatActivity?.closeFragment()
+        ChatRoomManager2.getInstance()?.chatActivity?.showHeaderPanel()
+        ChatRoomManager2.getInstance()?.chatActivity?.closeFragment()
     }
 
     /**
@@ -521,7 +521,7 @@ class RoomMqttHelper(
                 for (i in talks.indices) {
                     val talk = talks[i]
                     if (!talk.failed) {
-                        ChatRoomManager.getInstance().uploadTalk(getApplication(), talk)
+                        ChatRoomManager2.getInstance().uploadTalk(getApplication(), talk)
                     }
                 }
             }
@@ -563,15 +563,15 @@ class RoomMqttHelper(
                 setPendingResult(result)
                 // This error code finishes the activity, and nothing else in the callback runs.
                 if (errorCode == 50017) {
-                    ChatRoomManager.getInstance()?.chatActivity?.finish()
+                    ChatRoomManager2.getInstance()?.chatActivity?.finish()
                     return@launch
                 } else if (result) {
-                    ChatRoomManager.getInstance()?.chatActivity?.setChatRoomInfo2(roomInfo)
+                    ChatRoomManager2.getInstance()?.chatActivity?.setChatRoomInfo2(roomInfo)
                 }
                 // Reads the fetched roomInfo, not the provider, and runs whether or not the fetch
                 // succeeded.
                 if (roomInfo?.isTordaNexRoom == true) {
-                    ChatRoomManager.getInstance()?.chatActivity?.updateKeyboardTools()
+                    ChatRoomManager2.getInstance()?.chatActivity?.updateKeyboardTools()
                 }
             }
         })
@@ -595,17 +595,17 @@ class RoomMqttHelper(
             }
 
             viewModelScope.launch {
-                ChatRoomManager.getInstance()?.chatActivity?.roomViews?.getContentView()?.visibility = View.VISIBLE
+                ChatRoomManager2.getInstance()?.chatActivity?.roomViews?.getContentView()?.visibility = View.VISIBLE
                 UserRepository.getInstance().loadMyUser(IOnRequestListener<ResponseGetMyUser> { result, data ->
                     viewModelScope.launch {
-                        ChatRoomManager.getInstance()?.chatActivity?.roomViews?.getContentView()?.visibility = View.GONE
+                        ChatRoomManager2.getInstance()?.chatActivity?.roomViews?.getContentView()?.visibility = View.GONE
                         if (result) {
                             // Checks the info object captured before the reload.
                             if (info.isBanCanceledUser(myUserIdx) || info.isStopCanceledUser(myUserIdx)) {
-                                ChatRoomManager.getInstance()?.chatActivity?.showRejoinDialog()
+                                ChatRoomManager2.getInstance()?.chatActivity?.showRejoinDialog()
                             }
                         } else {
-                            ChatRoomManager.getInstance()?.chatActivity?.showErrorMessage(-1, false)
+                            ChatRoomManager2.getInstance()?.chatActivity?.showErrorMessage(-1, false)
                         }
                     }
                 })
@@ -614,7 +614,7 @@ class RoomMqttHelper(
             // Other statuses show the dialog directly for ban-canceled or stop-canceled users.
             val myUserIdx = UserInfoManager.inst().getMyUserIdx()
             if (info.isBanCanceledUser(myUserIdx) || info.isStopCanceledUser(myUserIdx)) {
-                ChatRoomManager.getInstance()?.chatActivity?.showRejoinDialog()
+                ChatRoomManager2.getInstance()?.chatActivity?.showRejoinDialog()
             }
         }
     }
@@ -638,7 +638,7 @@ class RoomMqttHelper(
                 continue
             }
 
-            ChatRoomManager.getInstance().uploadTalk(application, message)
+            ChatRoomManager2.getInstance().uploadTalk(application, message)
         }
     }
 
@@ -650,22 +650,22 @@ class RoomMqttHelper(
         updateMqttChatRoomInfo()
     }
 
-    override fun getResultLiveData(): f0<GetRoomChatResult> {
+    override fun getChatResult(): MutableLiveData<GetRoomChatResult> {
         return resultLiveData
     }
 
     /**
      * Null until the first room-info fetch completes.
      */
-    override fun getChatResult(): Boolean? {
+    override fun hasPending(): Boolean? {
         return pendingResult
     }
 
-    override fun getLastMessage(): f0<ChatMessage> {
+    override fun getLastMessage(): MutableLiveData<ChatMessage> {
         return talkLiveData
     }
 
-    override fun getUnreadCount(): f0<Int> {
+    override fun getUnreadCount(): MutableLiveData<Int> {
         return messageLiveData
     }
 
@@ -681,7 +681,7 @@ class RoomMqttHelper(
         return loaded
     }
 
-    override fun getRoomId(): f0<Long> {
+    override fun getRoomId(): MutableLiveData<Long> {
         return idxLiveData
     }
 
@@ -729,7 +729,7 @@ class RoomMqttHelper(
         if (isStopped()) {
             return
         }
-        if (ChatRoomManager.getInstance()?.chatActivity?.isInputDisabled() == false) {
+        if (ChatRoomManager2.getInstance()?.chatActivity?.isInputDisabled() == false) {
             return
         }
 
@@ -739,12 +739,12 @@ class RoomMqttHelper(
         val myId = UserInfoManager.inst().getMyUserInfo().useridx()
         // Hidden talks, and non-invite talks in rooms where chatting is not allowed, only advance
         // the last index.
-        if (!ChatRoomManager.getInstance().isVisibleTalk(talk)) {
-            ChatRoomManager.getInstance().updateLastIndexInfo2(context, talk.roomIdx, talk.idx, -1L, -1L, -1L)
+        if (!ChatRoomManager2.getInstance().isVisibleTalk(talk)) {
+            ChatRoomManager2.getInstance().updateLastIndexInfo2(context, talk.roomIdx, talk.idx, -1L, -1L, -1L)
             return
-        } else if (!ChatRoomManager.getInstance().canChatInRoom(context, roomInfo, false) &&
+        } else if (!ChatRoomManager2.getInstance().canChatInRoom(context, roomInfo, false) &&
             talk.type != "invite") {
-            ChatRoomManager.getInstance().updateLastIndexInfo2(context, talk.roomIdx, talk.idx, -1L, -1L, -1L)
+            ChatRoomManager2.getInstance().updateLastIndexInfo2(context, talk.roomIdx, talk.idx, -1L, -1L, -1L)
             return
         }
 
@@ -759,21 +759,21 @@ class RoomMqttHelper(
                         for (userIdx in users.split(",").toTypedArray()) {
                             arrivedUsers.add(userIdx)
                             if (!starUser && isStarUserInRoom(userIdx)) {
-                                ChatRoomManager.getInstance()?.chatActivity?.onStarUserInvited()
+                                ChatRoomManager2.getInstance()?.chatActivity?.onStarUserInvited()
                             }
                         }
                         if (arrivedUsers.isNotEmpty()) {
-                            ChatRoomManager.getInstance()?.chatActivity?.requestUserProfiles(arrivedUsers)
+                            ChatRoomManager2.getInstance()?.chatActivity?.requestUserProfiles(arrivedUsers)
                         }
                     }
-                    ChatRoomManager.getInstance()?.chatActivity?.setChatRoomInfo2(roomInfo)
-                    ChatRoomManager.getInstance()?.chatActivity?.refreshPungState()
+                    ChatRoomManager2.getInstance()?.chatActivity?.setChatRoomInfo2(roomInfo)
+                    ChatRoomManager2.getInstance()?.chatActivity?.refreshPungState()
                 }
-                ChatRoomManager.getInstance()?.chatActivity?.closeFragment()
+                ChatRoomManager2.getInstance()?.chatActivity?.closeFragment()
             }
             "outRoom" -> {
-                if (ChatRoomManager.getInstance().chatActivity != null) {
-                    ChatRoomManager.getInstance()?.chatActivity?.exitRoomAndClose()
+                if (ChatRoomManager2.getInstance().chatActivity != null) {
+                    ChatRoomManager2.getInstance()?.chatActivity?.exitRoomAndClose()
                 }
                 return
             }
@@ -781,8 +781,8 @@ class RoomMqttHelper(
                 val sender = talk.sender
                 // My own read receipts are ignored.
                 if (sender != null && sender != myId) {
-                    ChatRoomManager.getInstance().updateReadIndexes(context, talk.roomIdx, sender, talk.lastIdx)
-                    ChatRoomManager.getInstance()?.chatActivity?.bindChatList()
+                    ChatRoomManager2.getInstance().updateReadIndexes(context, talk.roomIdx, sender, talk.lastIdx)
+                    ChatRoomManager2.getInstance()?.chatActivity?.bindChatList()
                 }
                 return
             }
@@ -797,10 +797,10 @@ class RoomMqttHelper(
                 key = String.format("%s_last_announce_mode", roomIdx)
                 prefEditor?.remove(key)?.apply()
 
-                ChatRoomManager.getInstance().setAnnounce(context, roomInfo, talk)
-                ChatRoomManager.getInstance()?.chatActivity?.announceHidden = false
+                ChatRoomManager2.getInstance().setAnnounce(context, roomInfo, talk)
+                ChatRoomManager2.getInstance()?.chatActivity?.announceHidden = false
 
-                ChatRoomManager.getInstance()?.chatActivity?.refreshRoomView()
+                ChatRoomManager2.getInstance()?.chatActivity?.refreshRoomView()
             }
             "combination" -> {
                 val metaData: TalkMetaData? = talk.androidMetaData
@@ -827,9 +827,9 @@ class RoomMqttHelper(
                 }
             }
             "redbellchat" -> {
-                ChatRoomManager.getInstance().markRedBelled(context, talk.roomIdx, talk.redbellidx)
-                ChatRoomManager.getInstance().updateReadIndexes(context, talk.roomIdx, talk.sender, talk.idx)
-                ChatRoomManager.getInstance().updateLastIndexInfo2(context, talk.roomIdx, talk.idx, -1L, -1L, -1L)
+                ChatRoomManager2.getInstance().markRedBelled(context, talk.roomIdx, talk.redbellidx)
+                ChatRoomManager2.getInstance().updateReadIndexes(context, talk.roomIdx, talk.sender, talk.idx)
+                ChatRoomManager2.getInstance().updateLastIndexInfo2(context, talk.roomIdx, talk.idx, -1L, -1L, -1L)
                 return
             }
             "out" -> {
@@ -854,14 +854,14 @@ class RoomMqttHelper(
                         if (openChatInfo.subManagerList != null && openChatInfo.subManagerList.contains(talk.sender)) {
                             val empty: MutableList<String?> = ArrayList<String?>(openChatInfo.subManagerList)
                             empty.remove(talk.sender)
-                            openChatInfo.setSubManager(ChatRoomManager.getGson().toJson(empty))
+                            openChatInfo.setSubManager(ChatRoomManager2.getGson().toJson(empty))
                         }
-                        ChatRoomManager.getInstance()?.chatActivity?.updateMenuUi()
-                        ChatRoomManager.getInstance()?.chatActivity?.updateHeaderItems()
-                        ChatRoomManager.getInstance()?.chatActivity?.refreshPungState()
+                        ChatRoomManager2.getInstance()?.chatActivity?.updateMenuUi()
+                        ChatRoomManager2.getInstance()?.chatActivity?.updateHeaderItems()
+                        ChatRoomManager2.getInstance()?.chatActivity?.refreshPungState()
                     }
                 }
-                ChatRoomManager.getInstance()?.chatActivity?.closeFragment()
+                ChatRoomManager2.getInstance()?.chatActivity?.closeFragment()
             }
             "openChatStoppedByAdmin" -> {
                 // Only the first listed user is stopped, so "a,b" stops a. "".split(",") gives
@@ -884,7 +884,7 @@ class RoomMqttHelper(
                     openChatInfo.setStoppedList(stoppedList)
                     // Stopping my own user refreshes my user data.
                     if (stopUser == UserInfoManager.inst().getMyUserIdx()) {
-                        ChatRoomManager.getInstance()?.chatActivity?.refreshMyUser()
+                        ChatRoomManager2.getInstance()?.chatActivity?.refreshMyUser()
                     }
                     refreshOpenChatViews(stoppedList)
                 }
@@ -898,20 +898,20 @@ class RoomMqttHelper(
                 val sender = talk.sender
                 if (!sender.isNullOrEmpty()) {
                     removeFromOpenChatLists(sender)
-                    ChatRoomManager.getInstance()?.chatActivity?.sortRoomUsers(roomInfo)
-                    ChatRoomManager.getInstance()?.chatActivity?.updateMenuUi()
-                    ChatRoomManager.getInstance()?.chatActivity?.updateHeaderItems()
-                    ChatRoomManager.getInstance()?.chatActivity?.refreshPungState()
+                    ChatRoomManager2.getInstance()?.chatActivity?.sortRoomUsers(roomInfo)
+                    ChatRoomManager2.getInstance()?.chatActivity?.updateMenuUi()
+                    ChatRoomManager2.getInstance()?.chatActivity?.updateHeaderItems()
+                    ChatRoomManager2.getInstance()?.chatActivity?.refreshPungState()
                 }
-                ChatRoomManager.getInstance()?.chatActivity?.closeFragment()
+                ChatRoomManager2.getInstance()?.chatActivity?.closeFragment()
             }
             "pungOpen" -> {
                 return
             }
             "deletechat" -> {
                 if (!talk.failed) {
-                    ChatRoomManager.getInstance().markTalkDeleted(context, talk.roomIdx, talk.delIdx)
-                    ChatRoomManager.getInstance().updateRoomLastTalk(context, talk.roomIdx, talk.dIdx, -1L)
+                    ChatRoomManager2.getInstance().markTalkDeleted(context, talk.roomIdx, talk.delIdx)
+                    ChatRoomManager2.getInstance().updateRoomLastTalk(context, talk.roomIdx, talk.dIdx, -1L)
                 } else {
                     AppUtils.showToast(context, context.getString(R.string.chats_cant_delete), Toast.LENGTH_SHORT)
                 }
@@ -937,15 +937,15 @@ class RoomMqttHelper(
                 }
             }
         }
-        ChatRoomManager.getInstance().saveTalk(context, talk)
-        ChatRoomManager.getInstance().updateRoomWithTalk(context, talk)
-        ChatRoomManager.getInstance().updateReadIndexes(context, talk.roomIdx, talk.sender, talk.idx)
-        ChatRoomManager.getInstance().updateLastIndexInfo2(context, talk.roomIdx, talk.idx, -1L, -1L, -1L)
+        ChatRoomManager2.getInstance().saveTalk(context, talk)
+        ChatRoomManager2.getInstance().updateRoomWithTalk(context, talk)
+        ChatRoomManager2.getInstance().updateReadIndexes(context, talk.roomIdx, talk.sender, talk.idx)
+        ChatRoomManager2.getInstance().updateLastIndexInfo2(context, talk.roomIdx, talk.idx, -1L, -1L, -1L)
         // Star chat rooms never push the talk index.
         if (!roomInfo.isStarChatRoom) {
-            getRoomId().m(talk.idx)
+            getRoomId().postValue(talk.idx)
         }
-        ChatRoomManager.getInstance()?.chatActivity?.onMessageSelected(talk)
+        ChatRoomManager2.getInstance()?.chatActivity?.onMessageSelected(talk)
         Logger.logTrace("ChatRoomActivity", "onMessage(), end ##########################")
     }
 
@@ -979,7 +979,7 @@ class RoomMqttHelper(
         return application
     }
 
-    fun getChatData(): ChatRoomManager.ChatRoomData? {
+    fun getChatData(): ChatRoomManager2.ChatRoomData? {
         return chatInfoProvider()
     }
 
@@ -997,7 +997,7 @@ class RoomMqttHelper(
             return
         }
 
-        if (ChatRoomManager.getInstance().getRoomChatInfo(roomIdx) == null) {
+        if (ChatRoomManager2.getInstance().getRoomChatInfo(roomIdx) == null) {
             return
         }
 
@@ -1020,7 +1020,7 @@ class RoomMqttHelper(
     fun setPendingResult(pendingResult: Boolean?) {
         // Once true, the value is kept. true then false leaves true, and false then true gives
         // true.
-        if (getChatResult() == true) {
+        if (hasPending() == true) {
             return
         }
         this.pendingResult = pendingResult

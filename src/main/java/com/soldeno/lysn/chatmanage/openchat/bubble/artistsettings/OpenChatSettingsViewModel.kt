@@ -3,7 +3,7 @@ package com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.RequestPutTeamRoomProfile
 import com.soldeno.lysn.data.model.api.ResponseGetConfirmStarUser
@@ -69,33 +69,33 @@ class OpenChatSettingsViewModel : AlertSource {
     var teamMqttServerList: List<MqttServerInfo>? = null
         private set
 
-    private val roomNameData = f0("")
+    private val roomNameData = MutableLiveData("")
     val roomName: LiveData<String> = roomNameData
 
-    private val _descriptionData = f0("")
+    private val _descriptionData = MutableLiveData("")
     val description: LiveData<String> = _descriptionData
 
-    private val _profileImageData = f0("")
+    private val _profileImageData = MutableLiveData("")
     val profileImage: LiveData<String> = _profileImageData
 
-    private val thumbnailData = f0("")
+    private val thumbnailData = MutableLiveData("")
     val thumbnail: LiveData<String> = thumbnailData
 
 
-    private val alertData = f0<Alert>()
+    private val alertData = MutableLiveData<Alert>()
     override val alert: LiveData<Alert>
         get() = alertData
 
 
-    private val loadingData = f0<Boolean>(false)
+    private val loadingData = MutableLiveData<Boolean>(false)
     override val loading: LiveData<Boolean>
         get() = loadingData
 
 
-    private val artistData = f0<StarUserJoinInfo>()
+    private val artistData = MutableLiveData<StarUserJoinInfo>()
     val artist: LiveData<StarUserJoinInfo> = artistData
 
-    private val secondArtistData = f0<StarUserJoinInfo>()
+    private val secondArtistData = MutableLiveData<StarUserJoinInfo>()
     val secondArtist: LiveData<StarUserJoinInfo> = secondArtistData
 
 
@@ -142,7 +142,7 @@ class OpenChatSettingsViewModel : AlertSource {
     }
 
     private fun setThumbnail(thumbnail: String) {
-        thumbnailData.o(thumbnail)
+        thumbnailData.setValue(thumbnail)
     }
 
     /**
@@ -151,7 +151,7 @@ class OpenChatSettingsViewModel : AlertSource {
      */
     private fun beginLoading() {
         ++busyCount
-        if (loadingData.f() != true) loadingData.o(true)
+        if (loadingData.f() != true) loadingData.setValue(true)
     }
 
     /**
@@ -159,7 +159,7 @@ class OpenChatSettingsViewModel : AlertSource {
      * clears it.
      */
     private fun endLoading() {
-        if (--busyCount == 0 && loadingData.f() == true) loadingData.o(false)
+        if (--busyCount == 0 && loadingData.f() == true) loadingData.setValue(false)
     }
 
     /**
@@ -187,7 +187,7 @@ class OpenChatSettingsViewModel : AlertSource {
                     // or whose errorCode is non-zero raises a toast.
                     if (!isSuccess) return
                     if (profile == null || profile.ret != true || profile.errorCode != 0) {
-                        alertData.o(AlertHelper.getAlert(AlertType.TOAST, profile))
+                        alertData.setValue(AlertHelper.getAlert(AlertType.TOAST, profile))
                     } else {
                         // Server-returned values replace local ones. A null field keeps the
                         // previous image.
@@ -202,23 +202,23 @@ class OpenChatSettingsViewModel : AlertSource {
     }
 
     fun setArtist(artist: StarUserJoinInfo) {
-        artistData.o(artist)
+        artistData.setValue(artist)
     }
 
     fun setDescription(description: String) {
-        _descriptionData.o(description)
+        _descriptionData.setValue(description)
     }
 
     fun setSecondArtist(artist: StarUserJoinInfo) {
-        secondArtistData.o(artist)
+        secondArtistData.setValue(artist)
     }
 
     fun setProfileImage(profileImage: String) {
-        _profileImageData.o(profileImage)
+        _profileImageData.setValue(profileImage)
     }
 
     fun setRoomName(roomName: String) {
-        roomNameData.o(roomName)
+        roomNameData.setValue(roomName)
     }
 
     /**
@@ -250,7 +250,7 @@ class OpenChatSettingsViewModel : AlertSource {
                     // The name changes only after the server confirms it. A null name in the reply
                     // leaves the old one.
                     if (profile == null || profile.ret != true || profile.errorCode != 0) {
-                        alertData.o(AlertHelper.getAlert(AlertType.TOAST, profile))
+                        alertData.setValue(AlertHelper.getAlert(AlertType.TOAST, profile))
                     } else {
                         val name = profile.roomName
 

@@ -1,0 +1,282 @@
+package com.soldeno.lysn.chatmanage;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.soldeno.lysn.ChatMessage;
+import com.soldeno.lysn.RoomInfo;
+import com.soldeno.lysn.RoomUri;
+import com.soldeno.lysn.TalkModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Holds the chat rooms the app knows of, the talks of each room, the talks being sent and the
+ * chat room screen that is open. One instance serves the whole app.
+ */
+public class ChatRoomManager2 {
+
+    private static ChatRoomManager2 instance;
+    private static final Gson gson = new Gson();
+
+    final ArrayList<RoomInfo> roomInfoList = new ArrayList<>();
+    final HashMap<String, RoomInfo> roomInfoMap = new HashMap<>();
+    boolean roomsLoaded = false;
+    final TalkModel talkStore;
+    /** The last announcement talk cached per room index. */
+    final HashMap<String, ChatMessage> publishTalks = new HashMap<>();
+    private final HashMap<String, ChatRoomData> roomChats = new HashMap<>();
+    private final PostMessageHandler postMessageHandler;
+
+    /** The chat room screen that is open, or null. */
+    public ChatRoomActivity chatActivity;
+
+    private ChatRoomManager2(Context context) {
+        talkStore = new TalkModel(context);
+        postMessageHandler = new PostMessageHandler(context);
+    }
+
+    public static synchronized ChatRoomManager2 getOrCreate(Context context) {
+        if (instance == null) {
+            instance = new ChatRoomManager2(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static ChatRoomManager2 getInstance(Context context) {
+        return getOrCreate(context);
+    }
+
+    /** Null until getOrCreate has run once. */
+    public static ChatRoomManager2 getInstance() {
+        return instance;
+    }
+
+    public static Gson getGson() {
+        return gson;
+    }
+
+    public static String createCkey() {
+        return com.soldeno.lysn.tools.AppUtils.createUniqueId();
+    }
+
+    public ChatRoomActivity getChatRoomActivity() {
+        return chatActivity;
+    }
+
+    public boolean isLoaded() {
+        return roomsLoaded;
+    }
+
+    public RoomInfo getRoomInfo(String roomIdx) {
+        if (roomIdx == null) {
+            return null;
+        }
+        return roomInfoMap.get(roomIdx);
+    }
+
+    public ArrayList<RoomInfo> getRoomList() {
+        return roomInfoList;
+    }
+
+    public TalkModel getTalkStore() {
+        return talkStore;
+    }
+
+    /** The talks of one room, created empty the first time the room is asked for. */
+    public synchronized ChatRoomData getRoomChats(String roomIdx) {
+        ChatRoomData data = roomChats.get(roomIdx);
+        if (data == null) {
+            data = new ChatRoomData(roomIdx);
+            roomChats.put(roomIdx, data);
+        }
+        return data;
+    }
+
+    public ChatRoomData getRoomData(String roomIdx) {
+        return getRoomChats(roomIdx);
+    }
+
+    /** Keeps an announcement talk as the one to show for its room. */
+    void cacheUploadTalk(Context context, ChatMessage talk) {
+        if (talk == null || talk.getRoomIdx() == null || !"announce".equals(talk.getType())) {
+            return;
+        }
+        ChatMessage old = publishTalks.get(talk.getRoomIdx());
+        if (old == null || old.getIdx() < talk.getIdx()) {
+            publishTalks.put(talk.getRoomIdx(), talk);
+        }
+    }
+
+    ChatMessage getPublishTalk(String roomIdx) {
+        return publishTalks.get(roomIdx);
+    }
+
+    /** Marks a talk as failed or not, and stores the flag with the talk. */
+    public void setTalkFailed(Context context, ChatMessage talk, boolean failed) {
+        if (talk == null) {
+            return;
+        }
+        talk.setFailed(failed);
+        TalkModel.updateItem(context, talk);
+    }
+
+    /** Stores the talk and queues it for sending. */
+    public void uploadTalk(Context context, ChatMessage talk) {
+        TalkModel.insertItem(context, talk);
+        getRoomChats(talk.getRoomIdx()).addTalk(talk);
+        postMessageHandler.enqueueTalk(context, talk);
+    }
+
+    public void setUnReadCount(Context context, RoomInfo roomInfo, int count) {
+        if (roomInfo == null) {
+            return;
+        }
+        roomInfo.setUnReadCount(count);
+        saveRoomInfo(context, roomInfo);
+    }
+
+    /** Writes the room to the rooms table: an update of its row, or an insert if it has none. */
+    public void saveRoomInfo(Context context, RoomInfo roomInfo) {
+        if (roomInfo == null || roomInfo.getRoomIdx() == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        roomInfo.onAddToDatabase(values);
+        int rows = context.getContentResolver().update(RoomUri.ROOMS_URI, values, "roomIdx=?", new String[]{roomInfo.getRoomIdx()});
+        if (rows == 0) {
+            context.getContentResolver().insert(RoomUri.ROOMS_URI, values);
+        }
+        if (!roomInfoMap.containsKey(roomInfo.getRoomIdx())) {
+            roomInfoList.add(roomInfo);
+            roomInfoMap.put(roomInfo.getRoomIdx(), roomInfo);
+        }
+    }
+
+    public String getRoomBackgroundPath(Context context, String roomKey) {
+        return new File(new File(context.getFilesDir(), "background"), roomKey + "_room_background").getPath();
+    }
+
+    public boolean hasRoomBackground(Context context, String roomKey) {
+        return new File(getRoomBackgroundPath(context, roomKey)).exists();
+    }
+
+    public String getDefaultBackgroundPath(Context context) {
+        return getRoomBackgroundPath(context, "def");
+    }
+
+    public interface ChatInitListener {
+        void onInitFinished(boolean success);
+    }
+
+    public interface ChatLoadCallback {
+        void onChatsLoaded(ArrayList<ChatMessage> chats, boolean hasNewChats);
+
+        void onLoadFinished();
+    }
+
+    public interface TalkLoadCallback {
+        void onTalksLoaded(ArrayList<ChatMessage> talks, boolean dateFilterSkipped);
+
+        void onTalksLoadFailed();
+    }
+
+    public interface SearchCallback {
+        void onSearchResult(ArrayList<Long> idxArray, boolean finished);
+    }
+
+    public interface LoadCallback {
+        void onLoadStart(int count);
+
+        void onLoadComplete(int count);
+    }
+
+    public interface MediaLoadListener {
+        void onLoaded(boolean isSuccess);
+    }
+
+    public interface ChatRoomUpdateListener {
+        void onRoomCreated(RoomInfo room, boolean bAsync, boolean bShowNotice);
+    }
+
+    public interface RoomInfoCallback {
+        void onRoomInfoLoaded(RoomInfo roomInfo, boolean isSuccess, int errorCode);
+    }
+
+    public interface RoomInfoListener {
+        void onResult(RoomInfo roomInfo, boolean isSuccess, int errCode);
+    }
+
+    /** Each caller answers only the outcomes it shows. */
+    public interface RoomActionListener {
+        default void onClosed() {
+        }
+
+        default void onLeft() {
+        }
+
+        default void onLeave() {
+        }
+
+        default void onRedBell() {
+        }
+    }
+
+    /** The talks of one room held in memory: sent ones in order, and those still being sent. */
+    public static class ChatRoomData {
+        private final String roomIdx;
+        private final ArrayList<ChatMessage> talks = new ArrayList<>();
+        private final ArrayList<ChatMessage> pendingTalks = new ArrayList<>();
+        private boolean loading = false;
+
+        ChatRoomData(String roomIdx) {
+            this.roomIdx = roomIdx;
+        }
+
+        public String getRoomIdx() {
+            return roomIdx;
+        }
+
+        public ArrayList<ChatMessage> getTalks() {
+            return talks;
+        }
+
+        public ArrayList<ChatMessage> getPendingTalks() {
+            return pendingTalks;
+        }
+
+        /** A talk without an index is still being sent and waits among the pending ones. */
+        public synchronized void addTalk(ChatMessage talk) {
+            if (containsMessage(talk)) {
+                return;
+            }
+            if (talk.getIdx() <= 0) {
+                pendingTalks.add(talk);
+            } else {
+                pendingTalks.remove(talk);
+                talks.add(talk);
+            }
+        }
+
+        public synchronized boolean containsMessage(ChatMessage talk) {
+            for (ChatMessage t : talk.getIdx() <= 0 ? pendingTalks : talks) {
+                if (t == talk || (talk.getIdx() > 0 && t.getIdx() == talk.getIdx())
+                        || (talk.getCkey() != null && talk.getCkey().equals(t.getCkey()))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        public boolean isLoading() {
+            return loading;
+        }
+
+        public void setLoading(boolean loading) {
+            this.loading = loading;
+        }
+    }
+}
