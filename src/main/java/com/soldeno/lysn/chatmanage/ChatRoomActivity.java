@@ -631,8 +631,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
             String action = intent.getAction();
             if (action == null) return;
-            if (AppUtils.ACTION_FRIEND_NOTIFY_CHANGED.equals(action) ||
-                    AppUtils.ACTION_MY_USERINFO_UPDATED.equals(action)) {
+            if (AppUtils.ACTION_FRIEND_DATA_CHANGED.equals(action) ||
+                    AppUtils.ACTION_MY_USER_INFO_UPDATED.equals(action)) {
                 refreshPungState();
                 closeFragment();
                 updateMenuUi();
@@ -709,7 +709,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 onMessageSelected(message);
                 viewModel.reloadLastIdx();
 
-            } else if (AppUtils.ACTION_UPDATE_ROOMLIST.equals(action)) {
+            } else if (AppUtils.ACTION_UPDATE_ROOM_LIST.equals(action)) {
                 RoomInfo roomInfo = ChatRoomManager2.getInstance().getRoomInfo(getRoomIdx());
                 setChatRoomInfo2(roomInfo);
 
@@ -1315,7 +1315,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
 
         // Rapid repeated taps are ignored so a forced refresh runs only once.
-        if (!AppUtils.isNotDoubleClick()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
@@ -5406,8 +5406,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     @Override
     public void initRoomExtras() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(AppUtils.ACTION_FRIEND_NOTIFY_CHANGED);
-        filter.addAction(AppUtils.ACTION_MY_USERINFO_UPDATED);
+        filter.addAction(AppUtils.ACTION_FRIEND_DATA_CHANGED);
+        filter.addAction(AppUtils.ACTION_MY_USER_INFO_UPDATED);
         filter.addAction("dontalk.intent.action.RESTORE_COMPLETED");
         filter.addAction("com.tordanex.bubble.playm.open_chat_closed");
         filter.addAction("com.tordanex.bubble.playm.open_chat_deleted");
@@ -5418,7 +5418,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             filter.addAction("com.tordanex.bubble.playm.chat_disk_full");
         }
         filter.addAction(AppUtils.ACTION_RECEIVED_CHAT);
-        filter.addAction(AppUtils.ACTION_UPDATE_ROOMLIST);
+        filter.addAction(AppUtils.ACTION_UPDATE_ROOM_LIST);
         registerReceiver(networkReceiver, filter);
     }
     void showMenuFragment() {
@@ -5452,7 +5452,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             @Override
             public void onClick(View v) {
                 //이전
-                if (AppUtils.canClick() && lastRefreshTime >= 0 && searchKeyword != null && messageIds != null) {
+                if (AppUtils.isClickAllowed() && lastRefreshTime >= 0 && searchKeyword != null && messageIds != null) {
                     // Navigation is ignored while the repository is loading, so two scroll targets
                     // cannot race.
                     if(viewModel.getRepository() != null && viewModel.getRepository().isLoading())
@@ -5474,7 +5474,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             @Override
             public void onClick(View v) {
                 //다음
-                if (AppUtils.canClick() && lastRefreshTime >= 0 && searchKeyword != null && messageIds != null) {
+                if (AppUtils.isClickAllowed() && lastRefreshTime >= 0 && searchKeyword != null && messageIds != null) {
                     if(viewModel.getRepository() != null && viewModel.getRepository().isLoading())
                         return;
                     // This button steps to index now+1 and stops at the last hit. If the current
@@ -5732,7 +5732,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == KeyEvent.KEYCODE_MENU && AppUtils.canClick()) {
+        if(keyCode == KeyEvent.KEYCODE_MENU && AppUtils.isClickAllowed()) {
             // The menu key opens the right menu only when no fragment is in the content area and
             // no input panel had to be closed first.
             if(chatRoomFragment != null && chatRoomFragment.getFragmentManager() != null && chatRoomFragment.getFragmentManager().findFragmentById(android.R.id.content) != null) {

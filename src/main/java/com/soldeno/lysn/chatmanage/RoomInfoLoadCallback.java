@@ -54,7 +54,7 @@ class RoomInfoLoadCallback implements NotificationHelper.RoomInfoListener {
             if (callback != null) {
                 callback.onInitFinished(true);
             }
-            AppUtils.sendAction(context, AppUtils.ACTION_CHATTING_LIST_RELOAD);
+            AppUtils.sendBroadcastAction(context, AppUtils.ACTION_CHATTING_LIST_RELOAD);
             Logger.logInfo("ChatRoomsManager", "loadRoomInfo(), completed");
 
             // Messages load only after roomInfoList is filled, because RoomMessageLoadCallback

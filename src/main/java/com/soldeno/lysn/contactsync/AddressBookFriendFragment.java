@@ -24,7 +24,6 @@ import com.soldeno.lysn.data.model.api.ResponsePutMyUserProfile;
 import com.soldeno.lysn.data.model.api.ResponsePutPhoneNoSearchFlag;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -37,7 +36,7 @@ import java.util.ArrayList;
 /**
  * Screen for two linked settings. The sync switch mirrors the user's phone-number search flag, and
  * the auto-add row is enabled only while that switch is selected. Every server callback first
- * checks CommonUtils.isInvalid, because the fragment may be gone by the time the response arrives
+ * checks com.soldeno.lysn.tools.AppUtils.isFragmentInvalid, because the fragment may be gone by the time the response arrives
  * and the view fields would then be stale.
  */
 public class AddressBookFriendFragment extends PermissionFragment {
@@ -96,7 +95,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
 
                 @Override
                 public void onComplete() {
-                    if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                         return;
                     }
                     UserInfo userInfo = UserInfoManager.inst().getMyUserInfo();
@@ -114,7 +113,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 }
 
                 private void onPhoneAuthResult(boolean verified, String phoneNo){
-                    if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                         return;
                     }
 
@@ -131,7 +130,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 }
 
                 private void onSyncResult(boolean result){
-                    if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                         return;
                     }
 
@@ -146,7 +145,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
     }
 
     private void onSyncConfirmed(View v) {
-        if (CommonUtils.isInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this)) {
             return;
         }
 
@@ -157,7 +156,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
      * The listener may be null; the click is then dropped once the fragment is checked.
      */
     private void dispatchClick(DialogClickListener listener, View v) {
-        if (CommonUtils.isInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this)) {
             return;
         }
 
@@ -176,7 +175,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 requestAutoReqFriendFlag(new IOnRequestListener<ResponsePutAutoReqFriendFlag>() {
                     @Override
                     public void onResult(boolean isSuccessful, ResponsePutAutoReqFriendFlag result) {
-                        if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                             return;
                         }
 
@@ -217,7 +216,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
 
             @Override
             public void onNeedSignUp(String phoneNo) {
-                if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                     return;
                 }
 
@@ -231,7 +230,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
 
             @Override
             public void onBack() {
-                if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                     return;
                 }
 
@@ -261,7 +260,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 updateMyUserProfile(requestPutMyUserProfile, new IOnRequestListener<ResponsePutMyUserProfile>() {
                     @Override
                     public void onResult(boolean isSuccessful, ResponsePutMyUserProfile result) {
-                        if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                             return;
                         }
 
@@ -288,7 +287,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 updatePhoneNoSearchFlag(requestPutPhoneNoSearchFlag, new IOnRequestListener<ResponsePutPhoneNoSearchFlag>() {
                     @Override
                     public void onResult(boolean isSuccessful, ResponsePutPhoneNoSearchFlag result) {
-                        if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                             return;
                         }
 
@@ -340,7 +339,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
 
                 @Override
                 public void onComplete() {
-                    if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                         return;
                     }
                     UserInfo userInfo = UserInfoManager.inst().getMyUserInfo();
@@ -360,7 +359,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 }
 
                 private void onPhoneAuthResult(boolean verified, String phoneNo){
-                    if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                         return;
                     }
 
@@ -375,7 +374,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 }
 
                 private void onAutoReqResult(boolean result){
-                    if (CommonUtils.isInvalid(AddressBookFriendFragment.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
                         return;
                     }
 
@@ -412,7 +411,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
         view_dontalk_title_bar_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.checkClickInterval())
+                if (!AppUtils.isClickAllowed())
                     return;
                 if (getFragmentManager() != null)
                     getFragmentManager().Z0();
@@ -425,7 +424,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
         syncSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.checkClickInterval()) {
+                if (!AppUtils.isClickAllowed()) {
                     return;
                 }
 
@@ -437,7 +436,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.checkClickInterval())
+                if (!AppUtils.isClickAllowed())
                     return;
 
                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(getActivity());
@@ -450,7 +449,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
         autoAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.checkClickInterval()) {
+                if (!AppUtils.isClickAllowed()) {
                     return;
                 }
 
@@ -467,7 +466,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.checkClickInterval())
+                if (!AppUtils.isClickAllowed())
                     return;
 
                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(getActivity());

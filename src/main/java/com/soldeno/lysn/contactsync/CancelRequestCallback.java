@@ -3,7 +3,6 @@ package com.soldeno.lysn.contactsync;
 import android.view.View;
 import android.widget.Toast;
 
-import com.soldeno.lysn.CommonUtils;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.ResponsePostCancelFriendRequest;
 import com.soldeno.lysn.tools.AppUtils;
@@ -40,7 +39,7 @@ class CancelRequestCallback implements IOnRequestListener<ResponsePostCancelFrie
             if(response != null) {
                 String msg = response.getMsg();
                 if (msg != null && !msg.isEmpty()) {
-                    CommonUtils.showToast(clickListener.fragment.getActivity(), response.getMsg(), Toast.LENGTH_SHORT);
+                    com.soldeno.lysn.AppUtils.showToast(clickListener.fragment.getActivity(), response.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -19,8 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.CommonUtils;
-import com.soldeno.lysn.CommonUtils.ResultCallback;
+import com.soldeno.lysn.AppUtils.ResultCallback;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.data.model.api.ActivityAPIResponse;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
@@ -414,7 +413,7 @@ public class FriendAddManageFragment extends Fragment {
                     }
                     // Broadcasts ACTION_FRIEND_NOTIFY_CHANGED. This screen listens only for
                     // ACTION_NEW_FRIEND_REQUEST, so the broadcast does not trigger its own reload.
-                    CommonUtils.sendBroadcast(FriendAddManageFragment.this.getActivity(), CommonUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                    com.soldeno.lysn.AppUtils.sendBroadcastAction(FriendAddManageFragment.this.getActivity(), com.soldeno.lysn.AppUtils.ACTION_FRIEND_DATA_CHANGED);
                     updateEmptyView();
                     adapter.notifyDataSetChanged();
                     updateCount();
@@ -425,7 +424,7 @@ public class FriendAddManageFragment extends Fragment {
                     if(response != null) {
                         String msg = response.getMsg();
                         if (msg != null && !msg.isEmpty()) {
-                            CommonUtils.showToast(FriendAddManageFragment.this.getActivity(), response.getMsg(), Toast.LENGTH_SHORT);
+                            com.soldeno.lysn.AppUtils.showToast(FriendAddManageFragment.this.getActivity(), response.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -458,7 +457,7 @@ public class FriendAddManageFragment extends Fragment {
                     if(FriendAddManageFragment.this.decryptUserIdx != null && FriendAddManageFragment.this.decryptUserIdx.size() > 0 && FriendAddManageFragment.this.decryptUserIdx.contains(userIdx)) {
                         FriendAddManageFragment.this.decryptUserIdx.remove(userIdx);
                     }
-                    CommonUtils.sendBroadcast(FriendAddManageFragment.this.getActivity(), CommonUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                    com.soldeno.lysn.AppUtils.sendBroadcastAction(FriendAddManageFragment.this.getActivity(), com.soldeno.lysn.AppUtils.ACTION_FRIEND_DATA_CHANGED);
                     updateEmptyView();
                     adapter.notifyDataSetChanged();
                     updateCount();
@@ -469,7 +468,7 @@ public class FriendAddManageFragment extends Fragment {
                     if(response != null) {
                         String msg = response.getMsg();
                         if (msg != null && !msg.isEmpty()) {
-                            CommonUtils.showToast(FriendAddManageFragment.this.getActivity(), response.getMsg(), Toast.LENGTH_SHORT);
+                            com.soldeno.lysn.AppUtils.showToast(FriendAddManageFragment.this.getActivity(), response.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -503,7 +502,7 @@ public class FriendAddManageFragment extends Fragment {
                     FriendAddManageFragment.this.adapter.notifyDataSetChanged();
                     updateCount();
                     if(getActivity() != null) {
-                        CommonUtils.sendBroadcast(getActivity(), CommonUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                        com.soldeno.lysn.AppUtils.sendBroadcastAction(getActivity(), com.soldeno.lysn.AppUtils.ACTION_FRIEND_DATA_CHANGED);
                     }
                     if(onDataChangedListener != null) {
                         onDataChangedListener.onDataChanged();
@@ -762,7 +761,7 @@ public class FriendAddManageFragment extends Fragment {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isValidClick()) {
+                if (!com.soldeno.lysn.AppUtils.isClickAllowed()) {
                     return;
                 }
                 if (getFragmentManager() != null) {
@@ -778,7 +777,7 @@ public class FriendAddManageFragment extends Fragment {
             // The 6dp header in modes 0 and 1 shifts ListView positions by one. onItemClick
             // subtracts it.
             if(this.mode == 0 || this.mode == 1 ) {
-                int height = CommonUtils.dpToPx(getActivity(), 6.0F);
+                int height = com.soldeno.lysn.AppUtils.dpToPx(getActivity(), 6.0F);
                 AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
                 View tmp_view = new View(getActivity());
                 tmp_view.setLayoutParams(params);
@@ -809,13 +808,13 @@ public class FriendAddManageFragment extends Fragment {
                         return;
                     }
 
-                    if (CommonUtils.ACTION_NEW_FRIEND_REQUEST.equals(action)) {
+                    if (com.soldeno.lysn.AppUtils.ACTION_NEW_FRIEND_REQUEST.equals(action)) {
                         refreshList();
                     }
                 }
             };
 
-            IntentFilter intentFilter = new IntentFilter(CommonUtils.ACTION_NEW_FRIEND_REQUEST);
+            IntentFilter intentFilter = new IntentFilter(com.soldeno.lysn.AppUtils.ACTION_NEW_FRIEND_REQUEST);
             getActivity().registerReceiver(friendChangeReceiver, intentFilter);
         }
 

@@ -297,7 +297,7 @@ public class FriendListFragment extends HiltBaseFragment {
                 // Reload first so the list reflects the new block state before other screens are
                 // notified.
                 reload();
-                AppUtils.sendAction(context, AppUtils.ACTION_FRIEND_NOTIFY_CHANGED);
+                AppUtils.sendBroadcastAction(context, AppUtils.ACTION_FRIEND_DATA_CHANGED);
 
                 if (mainMenuCallback != null) {
                     mainMenuCallback.onVisibilityChanged(View.GONE);

@@ -33,7 +33,6 @@ import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.SoftInputAdjuster;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -195,7 +194,7 @@ public class InviteNameSettingFragment extends DeferredPopFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isNotDoubleClick()) return;
+                if (!AppUtils.isClickAllowed()) return;
                 if (detached) return;
                 AppUtils.hideKeyboard(getActivity());
                 if (getFragmentManager() != null) {
@@ -245,7 +244,7 @@ public class InviteNameSettingFragment extends DeferredPopFragment {
     View.OnClickListener confirmClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isNotDoubleClick()) return;
+            if (!AppUtils.isClickAllowed()) return;
             AppUtils.hideKeyboard(getActivity());
             if (AppUtils.isNetworkAvailable(getActivity())) {
                 // Mode values other than 0 to 5 make the confirm tap do nothing.
@@ -346,7 +345,7 @@ public class InviteNameSettingFragment extends DeferredPopFragment {
             public void onResult(boolean success, ResponsePostInviteName responsePostInviteName) {
                 // The response can arrive after the fragment is gone. Views are then left
                 // untouched.
-                if (CommonUtils.isFragmentInvalid(InviteNameSettingFragment.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(InviteNameSettingFragment.this)) return;
                 progressBar.setVisibility(View.GONE);
                 if (success) {
                     // A success with no invite message saves nothing and leaves the screen open.
@@ -399,7 +398,7 @@ public class InviteNameSettingFragment extends DeferredPopFragment {
         IOnRequestListener<ResponsePostRequestFriend> callback = new IOnRequestListener<ResponsePostRequestFriend>() {
             @Override
             public void onResult(boolean success, ResponsePostRequestFriend responsePostRequestFriend) {
-                if (CommonUtils.isFragmentInvalid(InviteNameSettingFragment.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(InviteNameSettingFragment.this)) return;
                 progressBar.setVisibility(View.GONE);
                 if (success) {
                     if (callback2 != null) {

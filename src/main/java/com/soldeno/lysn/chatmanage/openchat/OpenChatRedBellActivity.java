@@ -16,7 +16,6 @@ import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestPostOpenChatRedbell;
 import com.soldeno.lysn.fragments.RedbellReportFragment;
 import com.soldeno.lysn.moim.repository.ChatRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.CustomProgressBar;
 
 /**
@@ -87,7 +86,7 @@ public class OpenChatRedBellActivity extends BaseActivity {
      * @param text 최종으로 신고된 내용
      */
     private void requestRedbell(String text){
-        if(CommonUtils.isActivityInvalid(this)){
+        if(com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)){
             return;
         }
 

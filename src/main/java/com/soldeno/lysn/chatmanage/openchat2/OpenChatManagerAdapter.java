@@ -17,7 +17,6 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.domains.OpenChatInfo;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -96,7 +95,7 @@ public class OpenChatManagerAdapter extends RecyclerView.Adapter<OpenChatManager
 
         /**
          * Colors every place where the keyword matches the name, ignoring case. Characters are
-         * compared with CommonUtils.matchesJamo. An empty or null keyword leaves the plain name
+         * compared with com.soldeno.lysn.tools.AppUtils.matchesJamo. An empty or null keyword leaves the plain name
          * that bind already set.
          */
         private void highlightMatch(String searchKeyword, String fullText) {
@@ -122,7 +121,7 @@ public class OpenChatManagerAdapter extends RecyclerView.Adapter<OpenChatManager
                     char sc = lowerSearchKeyword.charAt(j);
                     char fc = fullWord.charAt(j);
 
-                    if (!CommonUtils.matchesJamo(Integer.valueOf(sc), Integer.valueOf(fc))) {
+                    if (!com.soldeno.lysn.tools.AppUtils.matchesJamo(Integer.valueOf(sc), Integer.valueOf(fc))) {
                         break;
                     }
 

@@ -64,7 +64,7 @@ public class MaxCountSettingFragment extends OpenChatErrorFragment {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) return;
+                if (!AppUtils.isClickAllowed()) return;
                 notifyCancel();
             }
         });
@@ -124,7 +124,7 @@ public class MaxCountSettingFragment extends OpenChatErrorFragment {
         view.findViewById(R.id.rl_fragment_open_chatting_person_max_count_setting_outside).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) return;
+                if (!AppUtils.isClickAllowed()) return;
                 notifyCancel();
             }
         });

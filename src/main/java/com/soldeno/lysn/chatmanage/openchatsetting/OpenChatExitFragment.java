@@ -50,7 +50,7 @@ public class OpenChatExitFragment extends Fragment {
         outsideView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) return;
+                if (!AppUtils.isClickAllowed()) return;
                 if (listener != null) {
                     listener.onCancel();
                 }
@@ -60,7 +60,7 @@ public class OpenChatExitFragment extends Fragment {
         normalExitBtnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) return;
+                if (!AppUtils.isClickAllowed()) return;
                 // Picking one option deselects the other, so exactly one stays selected.
                 normalExitBtnView.setSelected(true);
                 deleteExitBtnView.setSelected(false);
@@ -71,7 +71,7 @@ public class OpenChatExitFragment extends Fragment {
         deleteExitBtnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) return;
+                if (!AppUtils.isClickAllowed()) return;
                 normalExitBtnView.setSelected(false);
                 deleteExitBtnView.setSelected(true);
                 okBtnView.setEnabled(true);
@@ -81,7 +81,7 @@ public class OpenChatExitFragment extends Fragment {
         cancelBtnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) return;
+                if (!AppUtils.isClickAllowed()) return;
                 if (listener != null) {
                     listener.onCancel();
                 }
@@ -91,7 +91,7 @@ public class OpenChatExitFragment extends Fragment {
         okBtnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) return;
+                if (!AppUtils.isClickAllowed()) return;
                 if (listener != null) {
                     // The type comes only from the delete option's selected state: 1 when it is
                     // selected, otherwise 2.

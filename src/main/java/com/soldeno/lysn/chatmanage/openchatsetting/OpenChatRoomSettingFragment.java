@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.CommonUtils;
 import com.soldeno.lysn.DontalkSimpleTextEditActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.RoomInfo;
@@ -872,7 +871,7 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
             if (getActivity() == null) {
                 return;
             }
-            CommonUtils.showToast(getActivity(), getString(R.string.no_activity_found_error_msg), 0);
+            com.soldeno.lysn.AppUtils.showToast(getActivity(), getString(R.string.no_activity_found_error_msg), 0);
         }
     }
 
@@ -904,14 +903,14 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
 
         if(info.getOpenChatInfo().isBannedUser(UserInfoManager.inst().getMyUserIdx())){
             String text = getString(R.string.cannot_confirm_profile_banned);
-            CommonUtils.showToast(getContext(), text, 0);
+            com.soldeno.lysn.AppUtils.showToast(getContext(), text, 0);
             return;
         }
 
         // A user status of 4 gets the same refusal as a user banned in this room.
         if(UserInfoManager.inst().getMyUserInfo().getStatus() == 4){
             String text = getString(R.string.cannot_confirm_profile_banned);
-            CommonUtils.showToast(getContext(), text, 0);
+            com.soldeno.lysn.AppUtils.showToast(getContext(), text, 0);
             return;
         }
 

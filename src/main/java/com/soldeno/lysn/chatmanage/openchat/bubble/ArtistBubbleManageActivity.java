@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentManager;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.ChatRoomBaseActivity;
-import com.soldeno.lysn.CommonUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.MainActivity;
@@ -206,7 +205,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         // layout is kept.
         if(roomViews.getChatListView() != null) {
             roomViews.getChatListView().setClipToPadding(false);
-            int extraTop = getResources().getDimensionPixelSize(R.dimen.dontalk_chatroom_title_height) + CommonUtils.dpToPx(this, 6.0f);
+            int extraTop = getResources().getDimensionPixelSize(R.dimen.dontalk_chatroom_title_height) + com.soldeno.lysn.AppUtils.dpToPx(this, 6.0f);
             int sideBtnPadding = roomViews.getChatListView().getPaddingBottom();
             roomViews.getChatListView().setPadding(0, extraTop, 0, sideBtnPadding);
         }
@@ -431,7 +430,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     @Override
     public void initRoomExtras() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(CommonUtils.ACTION_MY_USERINFO_UPDATED);
+        filter.addAction(com.soldeno.lysn.AppUtils.ACTION_MY_USER_INFO_UPDATED);
         registerReceiver(receiver, filter);
     }
 
@@ -452,7 +451,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             String action = intent.getAction();
             if(action == null) return;
 
-            if (CommonUtils.ACTION_MY_USERINFO_UPDATED.equals(action)) {
+            if (com.soldeno.lysn.AppUtils.ACTION_MY_USER_INFO_UPDATED.equals(action)) {
                 updateMenuUi();
                 refreshPungState();
             }
@@ -483,7 +482,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         holder.getDim().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!CommonUtils.isOnline()) return;
+                if(!com.soldeno.lysn.AppUtils.isNetworkAvailable()) return;
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
                 // With keyed drafts, the dim may only be showing until their state is known, so
                 // the check runs first and the keyboard opens only if room remains. Without keys,
@@ -496,12 +495,12 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                             if(isFull()) {
                                 showSoftKeyboard();
                             } else {
-                                CommonUtils.showToast(ArtistBubbleManageActivity.this, String.format(getString(R.string.artist_bubble_excess), getMsgLimit()), Toast.LENGTH_SHORT);
+                                com.soldeno.lysn.AppUtils.showToast(ArtistBubbleManageActivity.this, String.format(getString(R.string.artist_bubble_excess), getMsgLimit()), Toast.LENGTH_SHORT);
                             }
                         }
                     });
                 } else {
-                    CommonUtils.showToast(ArtistBubbleManageActivity.this, String.format(getString(R.string.artist_bubble_excess), getMsgLimit()), Toast.LENGTH_SHORT);
+                    com.soldeno.lysn.AppUtils.showToast(ArtistBubbleManageActivity.this, String.format(getString(R.string.artist_bubble_excess), getMsgLimit()), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -510,7 +509,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         holder.getSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!CommonUtils.isOnline()) return;
+                if(!com.soldeno.lysn.AppUtils.isNetworkAvailable()) return;
                 sendMessage2();
             }
         });
@@ -578,13 +577,13 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         boolean hasText = hasText(message);
         boolean needLimit = (hasSticon && hasText);
         if(exceedsLimit(needLimit ? 1 : 0)) {
-            CommonUtils.showToast(this, String.format(getString(R.string.artist_bubble_excess), getMsgLimit()), Toast.LENGTH_SHORT);
+            com.soldeno.lysn.AppUtils.showToast(this, String.format(getString(R.string.artist_bubble_excess), getMsgLimit()), Toast.LENGTH_SHORT);
         } else {
             if(hasText) {
                 // A blocked word stops the whole send, sticker included, and leaves the text in
                 // the field.
                 if(containsBlockedWord(editable)) {
-                    CommonUtils.showToast(this, getString(R.string.alert_inculde_forbidden_words_in_chats), Toast.LENGTH_SHORT);
+                    com.soldeno.lysn.AppUtils.showToast(this, getString(R.string.alert_inculde_forbidden_words_in_chats), Toast.LENGTH_SHORT);
                 } else {
                     sendText(message);
                     if(keyboard != null) {
@@ -627,7 +626,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         roomTitleViews.getMoreView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!CommonUtils.isOnline()) return;
+                if(!com.soldeno.lysn.AppUtils.isNetworkAvailable()) return;
                 openSettings();
             }
         });
@@ -1052,8 +1051,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         if (chatMsg == null) return;
         if (chatMsg.getLiveInfo() == null) return;
         if (chatMsg.getLiveInfo().isLive()) return;
-        if (!CommonUtils.isNetworkAvailable(this)) {
-            CommonUtils.showNetworkError(this);
+        if (!com.soldeno.lysn.AppUtils.isNetworkAvailable(this)) {
+            com.soldeno.lysn.AppUtils.showNetworkError(this);
             return;
         }
         if (replayHelper == null) {
@@ -1300,7 +1299,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
 
                 // A server message is shown as a toast and the page is not merged.
                 if(response.getMsg() != null && !response.getMsg().isEmpty()) {
-                    CommonUtils.showToast(ArtistBubbleManageActivity.this, response.getMsg(), Toast.LENGTH_SHORT);
+                    com.soldeno.lysn.AppUtils.showToast(ArtistBubbleManageActivity.this, response.getMsg(), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -1375,7 +1374,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                         for(BubbleManageTalkInfo talk : duplicateTalks) {
                             ChatRoomManager2.getOrCreate(ArtistBubbleManageActivity.this).deleteTalkById(ArtistBubbleManageActivity.this, talk);
                         }
-                        CommonUtils.showToast(ArtistBubbleManageActivity.this, R.string.artist_bubble_waiting_msg_sent);
+                        com.soldeno.lysn.AppUtils.showToast(ArtistBubbleManageActivity.this, R.string.artist_bubble_waiting_msg_sent);
                     }
 
                     refreshPungState();
@@ -1565,7 +1564,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                     if(roomViews.getProgressView() != null) {
                         roomViews.getProgressView().setVisibility(View.GONE);
                     }
-                    CommonUtils.showToast(ArtistBubbleManageActivity.this, getString(R.string.artist_bubble_check_info_fail_msg), Toast.LENGTH_SHORT);
+                    com.soldeno.lysn.AppUtils.showToast(ArtistBubbleManageActivity.this, getString(R.string.artist_bubble_check_info_fail_msg), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -1577,7 +1576,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                     // An empty queue after the check means every keyed draft was already on the
                     // server.
                     if(!hasPending) {
-                        CommonUtils.showToast(ArtistBubbleManageActivity.this, getString(R.string.artist_bubble_waiting_msg_sent), Toast.LENGTH_SHORT);
+                        com.soldeno.lysn.AppUtils.showToast(ArtistBubbleManageActivity.this, getString(R.string.artist_bubble_waiting_msg_sent), Toast.LENGTH_SHORT);
                     }
                     if(callback != null) {
                         callback.onDone();
@@ -1781,7 +1780,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
      * without a message here.
      */
     public void sendVideo(final Uri uri) {
-        ChatRoomManager2.getOrCreate(this).checkUploadLimit(this, "video", uri, new CommonUtils.ResultCallback() {
+        ChatRoomManager2.getOrCreate(this).checkUploadLimit(this, "video", uri, new com.soldeno.lysn.AppUtils.ResultCallback() {
             @Override
             public void onResult(boolean isAvailable) {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
@@ -1810,7 +1809,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     }
 
     public void sendVideoReplacement(final Uri uri) {
-        ChatRoomManager2.getOrCreate(this).checkUploadLimit(this, "video", uri, new CommonUtils.ResultCallback() {
+        ChatRoomManager2.getOrCreate(this).checkUploadLimit(this, "video", uri, new com.soldeno.lysn.AppUtils.ResultCallback() {
             @Override
             public void onResult(boolean isAvailable) {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
@@ -1878,7 +1877,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
      */
     private void sendFile(Uri uri, FileInfo info) {
         if (uri == null && info == null) {
-            CommonUtils.showToast(this, getString(R.string.cannot_load_file), Toast.LENGTH_SHORT);
+            com.soldeno.lysn.AppUtils.showToast(this, getString(R.string.cannot_load_file), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1887,8 +1886,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
 
     // 등록
     public void sendTalks() {
-        if(!CommonUtils.isNetworkAvailable(this)) {
-            CommonUtils.showNetworkError(this);
+        if(!com.soldeno.lysn.AppUtils.isNetworkAvailable(this)) {
+            com.soldeno.lysn.AppUtils.showNetworkError(this);
             return;
         }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.chatmanage.openchat.bubble.manage.BubbleLoadTask;
 import com.soldeno.lysn.domains.BubbleManageTalkInfo;
-import com.soldeno.lysn.tools.CommonUtils;
-
 /**
  * Passes the loading state and the loaded message of a single bubble load on to the activity.
  */
@@ -19,7 +17,7 @@ class BubbleManageListener implements BubbleLoadTask.SingleLoadListener {
 
     @Override
     public void onLoading(boolean live) {
-        if (CommonUtils.isActivityInvalid(activity)) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) {
             return;
         }
 

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.file.FileInfo;
-import com.soldeno.lysn.tools.CommonUtils;
-
 /**
  * Handles the result of a file pick. On success it shows the loading view and starts
  * PickedFileTask, which reads uri and fileInfo from this object.
@@ -26,7 +24,7 @@ class PickedFileCallback implements AppUtils.ResultCallback {
     @Override
     public void onResult(boolean success) {
         // The activity may already be finishing when the result arrives.
-        if (CommonUtils.isActivityInvalid(activity)) return;
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) return;
         if (!success) return;
         Context context = activity.getApplicationContext();
 

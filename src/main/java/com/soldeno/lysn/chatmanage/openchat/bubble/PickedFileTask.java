@@ -7,7 +7,6 @@ import android.view.View;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.domains.BubbleManageTalkInfo;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.FileDownloadTask;
 
 /**
@@ -27,7 +26,7 @@ class PickedFileTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... voids) {
         // Without a uri the path is null, and that null path is still passed to createFileTalk.
         if (callback.uri != null) {
-            return CommonUtils.copyUriToDirectory(appContext, callback.uri, FileDownloadTask.getChatFileDir(appContext).getPath());
+            return com.soldeno.lysn.tools.AppUtils.copyUriToDirectory(appContext, callback.uri, FileDownloadTask.getChatFileDir(appContext).getPath());
         } else {
             return null;
         }

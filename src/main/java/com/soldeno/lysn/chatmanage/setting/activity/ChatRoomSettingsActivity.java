@@ -112,7 +112,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
                 // Cancel hides the overlay first, then asks the management fragment, found by tag,
                 // to stop. If that fragment is gone, only the overlay is hidden.
                 if (isDestroyed() || isFinishing()) return;
-                if (AppUtils.isClickable()) {
+                if (AppUtils.isClickAllowed()) {
                     restoreProgressBar.setVisibility(View.GONE);
                     String key = ChatRoomSettingsFragment.TAG;
                     ChatRoomSettingsFragment fragment = ((ChatRoomSettingsFragment)getSupportFragmentManager().findFragmentByTag(key));
@@ -148,7 +148,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (destroyed) return;
-                if (AppUtils.isClickable()) {
+                if (AppUtils.isClickAllowed()) {
                     // Room info is read again on each click, so the branch follows the room's
                     // current state. On the management tab of an open chat room, status 0 leaves
                     // at once and anything else asks for confirmation. On the open chat tab, only

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.ChatMessage
-import com.soldeno.lysn.CommonUtils
+import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.GlideUtils
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundCache
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem
@@ -255,7 +255,7 @@ class ArtistBubbleFragment :
 
         // isClickAllowed filters rapid repeat taps before the pop.
         headerBinding.backButton.setOnClickListener { v ->
-            if (!CommonUtils.isClickAllowed()) return@setOnClickListener
+            if (!AppUtils.isClickAllowed()) return@setOnClickListener
 
             if (getFragmentManager() != null) getFragmentManager()!!.Z0()
         }
@@ -326,12 +326,12 @@ class ArtistBubbleFragment :
         loadBackgroundImage(view)
 
         binding.titleText.setOnClickListener { v: View? ->
-            if (!CommonUtils.isClickAllowed()) return@setOnClickListener
+            if (!AppUtils.isClickAllowed()) return@setOnClickListener
             if (getFragmentManager() != null) getFragmentManager()!!.Z0()
         }
         // Tapping the name opens the send confirmation. Tapping the title only closes the screen.
         binding.nameText.setOnClickListener { v: View? ->
-            if (!CommonUtils.isClickAllowed()) return@setOnClickListener
+            if (!AppUtils.isClickAllowed()) return@setOnClickListener
             showSendConfirm()
         }
     }

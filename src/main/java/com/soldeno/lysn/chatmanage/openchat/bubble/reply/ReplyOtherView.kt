@@ -49,7 +49,7 @@ internal class ReplyOtherView : ChatContainerOtherView {
         dateView.visibility = View.GONE
         redBellView.visibility = View.VISIBLE
         redBellView.setOnClickListener {
-            if (AppUtils.canClick()) {
+            if (AppUtils.isClickAllowed()) {
                 if (m != null) mReplyListener.onReplyClick(m)
             }
         }

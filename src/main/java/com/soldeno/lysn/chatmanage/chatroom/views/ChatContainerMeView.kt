@@ -1,0 +1,14 @@
+package com.soldeno.lysn.chatmanage.chatroom.views
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+
+/** The container of my own talks: aligned to the end, without a name. */
+class ChatContainerMeView(context: Context) : ChatContainerView(context) {
+
+    init {
+        gravity = Gravity.END
+        nameView.visibility = View.GONE
+    }
+}

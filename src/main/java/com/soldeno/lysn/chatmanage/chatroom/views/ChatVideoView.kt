@@ -1,0 +1,36 @@
+package com.soldeno.lysn.chatmanage.chatroom.views
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.soldeno.lysn.ChatMessage
+import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
+
+/** A video talk, shown by its thumbnail. A tap is handed to the callback when it may play. */
+class ChatVideoView(context: Context) : ChatExtendsView(context) {
+
+    interface VideoCallback {
+        fun canPlayVideo(message: ChatMessage): Boolean
+        fun onMessageTapped(message: ChatMessage)
+    }
+
+    private var callback: VideoCallback? = null
+    private val thumbView = ImageView(context).also {
+        it.adjustViewBounds = true
+        addView(it)
+        initContentView()
+    }
+
+    fun setIOnVideoViewListener(callback: VideoCallback?) {
+        this.callback = callback
+    }
+
+    override fun setTalk(m: ChatMessage, nameIdPair: NameIdPair?, theme: Int) {
+        super.setTalk(m, nameIdPair, theme)
+        Glide.with(context).load(m.thumbLocalPath ?: m.thumbUrl).into(thumbView)
+        thumbView.setOnClickListener {
+            val cb = callback ?: return@setOnClickListener
+            if (cb.canPlayVideo(m)) cb.onMessageTapped(m)
+        }
+    }
+}
