@@ -155,7 +155,7 @@ class ChatRoomManageViewModel(
      * exposes.
      */
     private fun updateLastIdx() {
-        val lastIdx = ChatRoomManager2.getInstance().getRoomChatData(roomIdx).getLastIdx()
+        val lastIdx = ChatRoomManager2.getInstance().getRoomChatInfo(roomIdx).getLastIdx()
         getRoomId().postValue(lastIdx)
     }
 

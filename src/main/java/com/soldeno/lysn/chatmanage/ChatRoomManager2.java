@@ -5,9 +5,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.soldeno.lysn.ChatMessage;
+import com.soldeno.lysn.LastIndexLoader;
+import com.soldeno.lysn.LastIndexModel;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
+import com.soldeno.lysn.fcm.NotificationHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,6 +32,8 @@ public class ChatRoomManager2 {
     /** The last announcement talk cached per room index. */
     final HashMap<String, ChatMessage> publishTalks = new HashMap<>();
     private final HashMap<String, ChatRoomData> roomChats = new HashMap<>();
+    /** The last talk, deletion and request indexes known per room index. */
+    final HashMap<String, LastIndexModel> mLastIndexInfos = new HashMap<>();
     private final PostMessageHandler postMessageHandler;
 
     /** The chat room screen that is open, or null. */
@@ -98,6 +103,110 @@ public class ChatRoomManager2 {
 
     public ChatRoomData getRoomData(String roomIdx) {
         return getRoomChats(roomIdx);
+    }
+
+    /** The last indexes of a room, created empty the first time the room is asked for. */
+    public synchronized LastIndexModel getRoomChatInfo(String roomIdx) {
+        LastIndexModel info = mLastIndexInfos.get(roomIdx);
+        if (info == null) {
+            info = new LastIndexModel();
+            info.setRoomIdx(roomIdx);
+            mLastIndexInfos.put(roomIdx, info);
+        }
+        return info;
+    }
+
+    /** Sets each index that is not negative and stores the room's indexes. */
+    public void updateLastIndexInfo2(Context context, String roomIdx, long lastIdx, long lastDelIdx, long lastReqIdx, long lastReqDelIdx) {
+        boolean isNew = !mLastIndexInfos.containsKey(roomIdx);
+        LastIndexModel info = getRoomChatInfo(roomIdx);
+        if (lastIdx >= 0) info.setLastIdx(lastIdx);
+        if (lastDelIdx >= 0) info.setLastDelIdx(lastDelIdx);
+        if (lastReqIdx >= 0) info.setLastReqIdx(lastReqIdx);
+        if (lastReqDelIdx >= 0) info.setLastReqDelIdx(lastReqDelIdx);
+        if (isNew) {
+            LastIndexLoader.insert(context, info);
+        } else {
+            LastIndexLoader.update(context, info);
+        }
+    }
+
+    /** Records that a member has read the room up to idx. */
+    public void updateReadIndexes(Context context, String roomIdx, String userIdx, long idx) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        if (roomInfo == null || roomInfo.getLastVerifyIdx(userIdx) >= idx) {
+            return;
+        }
+        roomInfo.setLastVerifyIdx(userIdx, idx);
+        saveRoomInfo(context, roomInfo);
+    }
+
+    /** Shows the sum of the rooms' unread counts on the app icon. */
+    public void refreshBadgeCount(Context context) {
+        int count = 0;
+        for (RoomInfo roomInfo : roomInfoList) {
+            count += roomInfo.getUnReadCount();
+        }
+        NotificationHelper.updateBadgeCount(count);
+    }
+
+    /** Stores a received talk and adds it to its room. */
+    public void saveTalk(Context context, ChatMessage talk) {
+        TalkModel.insertItem(context, talk);
+        getRoomChats(talk.getRoomIdx()).addTalk(talk);
+    }
+
+    /** A sent talk has its index now: it is stored as sent and becomes the room's last talk. */
+    public void publishTalk(Context context, ChatMessage talk) {
+        talk.setFailed(false);
+        TalkModel.updateItem(context, talk);
+        getRoomChats(talk.getRoomIdx()).addTalk(talk);
+        updateRoomWithTalk(context, talk);
+    }
+
+    /** Makes the talk the last talk of its room. */
+    public void updateRoomWithTalk(Context context, ChatMessage talk) {
+        RoomInfo roomInfo = getRoomInfo(talk.getRoomIdx());
+        if (roomInfo == null || roomInfo.getLastChatIdx() > talk.getIdx()) {
+            return;
+        }
+        roomInfo.setLastChatIdx(talk.getIdx());
+        roomInfo.setLastChatTime(talk.getTime());
+        saveRoomInfo(context, roomInfo);
+    }
+
+    /** A talk of the room held in memory, by its ckey and sender; null when there is none. */
+    public ChatMessage findTalkByCkey(Context context, String roomIdx, String ckey, String sender) {
+        if (roomIdx == null || ckey == null) {
+            return null;
+        }
+        ChatRoomData data = getRoomChats(roomIdx);
+        synchronized (data) {
+            for (ChatMessage talk : data.getTalks()) {
+                if (ckey.equals(talk.getCkey()) && (sender == null || sender.equals(talk.getSender()))) {
+                    return talk;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Seconds left before a pung talk disappears: its full pung time until it is first opened,
+     * then counting down from the open time, never below 0.
+     */
+    public int getRemainingPungSeconds(ChatMessage talk) {
+        if (talk.getPungclick() <= 0) {
+            return talk.getPung();
+        }
+        long elapsed = (System.currentTimeMillis() - talk.getPungclick()) / 1000L;
+        return (int) Math.max(0L, talk.getPung() - elapsed);
+    }
+
+    /** Stores when a pung talk was opened; a negative time means now. */
+    public void setPungClickTime(Context context, ChatMessage talk, long time) {
+        talk.setPungclick(time < 0 ? System.currentTimeMillis() : time);
+        TalkModel.updateItem(context, talk);
     }
 
     /** Keeps an announcement talk as the one to show for its room. */

@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 
-/** The container of my own talks: aligned to the end, without a name. */
-class ChatContainerMeView(context: Context) : ChatContainerView(context) {
+/** The container of my own talks: aligned to the end, without a name or profile. */
+open class ChatContainerMeView(context: Context) : ChatContainerView(context) {
 
     init {
         gravity = Gravity.END
+        profileView.visibility = View.GONE
         nameView.visibility = View.GONE
     }
 }

@@ -2,11 +2,18 @@ package com.soldeno.lysn.chatmanage.chatroom.views
 
 import android.content.Context
 import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
 
 /** The container of other members' talks: aligned to the start, under the sender's name. */
-class ChatContainerOtherView(context: Context) : ChatContainerView(context) {
+open class ChatContainerOtherView(context: Context) : ChatContainerView(context) {
+
+    /** Room for a reply under the talk; subclasses that show replies make it visible. */
+    protected val replyContainer = FrameLayout(context)
 
     init {
         gravity = Gravity.START
+        replyContainer.visibility = View.GONE
+        containerLayout.addView(replyContainer)
     }
 }

@@ -3,6 +3,7 @@ package com.soldeno.lysn.chatmanage.chatroom.views
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.soldeno.lysn.ChatMessage
@@ -30,9 +31,15 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
         fun onStickonBound(stickonContentView: View?, message: ChatMessage?)
     }
 
+    protected val profileView = ImageView(context)
     protected val nameView = TextView(context)
+    protected val containerLayout = LinearLayout(context)
     private val contentHolder = FrameLayout(context)
-    private val infoView = TextView(context)
+    protected val messageInfo = LinearLayout(context)
+    protected val dateView = TextView(context)
+    private val unreadView = TextView(context)
+    protected val redBellView = ImageView(context)
+    protected val badgeView = TextView(context)
     var contentView: ChatExtendsView? = null
         private set
     var contentViewType = -1
@@ -42,16 +49,26 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
     private var showArtistBadge = false
 
     init {
-        orientation = VERTICAL
-        addView(nameView)
-        addView(contentHolder)
-        addView(infoView)
+        orientation = HORIZONTAL
+        addView(profileView, LayoutParams(PROFILE_SIZE, PROFILE_SIZE))
+        containerLayout.orientation = VERTICAL
+        badgeView.text = "\u2605"
+        badgeView.visibility = View.GONE
+        containerLayout.addView(badgeView)
+        containerLayout.addView(nameView)
+        containerLayout.addView(contentHolder)
+        messageInfo.addView(unreadView)
+        messageInfo.addView(dateView)
+        messageInfo.addView(redBellView)
+        redBellView.visibility = View.GONE
+        containerLayout.addView(messageInfo)
+        addView(containerLayout)
         contentHolder.setOnClickListener { listener?.onMessageClick(talk) }
         contentHolder.setOnLongClickListener {
             listener?.onMessageMenu(talk)
             true
         }
-        infoView.setOnClickListener {
+        messageInfo.setOnClickListener {
             if (talk?.failed == true) listener?.onMessageRetry(talk)
         }
     }
@@ -77,23 +94,39 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
 
     fun setShowArtistBadge(show: Boolean) {
         showArtistBadge = show
+        badgeView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    open fun setTalkInfo(m: ChatMessage) {
+    open fun setTalkInfo(m: ChatMessage?) {
         talk = m
-        nameView.text = if (showArtistBadge) "\u2605 " + (m.sender ?: "") else m.sender ?: ""
-        nameView.setOnClickListener { listener?.onProfileClick(m.sender) }
-        updateUnreadCount(m)
+        setNameField(m)
+        setSenderProfile(m)
+        if (m != null) updateUnreadCount(m)
+    }
+
+    protected open fun setNameField(m: ChatMessage?) {
+        val sender = m?.sender ?: ""
+        nameView.text = sender
+    }
+
+    protected open fun setSenderProfile(m: ChatMessage?) {
+        profileView.setOnClickListener { listener?.onProfileClick(m?.sender) }
     }
 
     /** Shows the send time, a failed mark, and how many members have not read the talk yet. */
     fun updateUnreadCount(m: ChatMessage) {
         if (m.failed) {
-            infoView.text = "!"
+            unreadView.text = "!"
+            dateView.text = ""
             return
         }
         val room = ChatRoomManager2.getInstance()?.getRoomInfo(m.roomIdx)
         val unread = room?.getChatAvailableUseridxList(context)?.count { room.getLastVerifyIdx(it) < m.idx } ?: 0
-        infoView.text = if (unread > 0) "$unread ${m.time ?: ""}" else m.time ?: ""
+        unreadView.text = if (unread > 0) "$unread " else ""
+        dateView.text = m.time ?: ""
+    }
+
+    private companion object {
+        const val PROFILE_SIZE = 96
     }
 }

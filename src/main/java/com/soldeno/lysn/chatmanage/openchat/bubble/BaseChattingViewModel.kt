@@ -56,7 +56,7 @@ open class BaseChattingViewModel(
      * stored value.
      */
     private val keyboardHeightMutable = MutableLiveData(
-        AppPreferences.instance.getSoftKeyboardHeight(application, true)
+        AppPreferences.getInstance().getSoftKeyboardHeight(application, true)
     )
 
     /** Height of keyboard **/
@@ -223,7 +223,7 @@ open class BaseChattingViewModel(
      * @param roomIdx The roomIdx of the chatroom
      */
     fun loadRoomBackground(roomIdx: String) {
-        val backgroundItem = AppPreferences.instance.getChatRoomBackgroundItem(getApplication(), roomIdx)
+        val backgroundItem = AppPreferences.getInstance().getChatRoomBackgroundItem(getApplication(), roomIdx)
         if (backgroundItem != null) {
             setBackgroundItem(backgroundItem)
         } else {
@@ -244,7 +244,7 @@ open class BaseChattingViewModel(
                     if (ImageUtils.isDarkImage(bitmap)) ChatRoomBackgroundCache.getDefaultItem() else ChatRoomBackgroundCache.getAltItem()
                 }
                 setBackgroundItem(bgItem)
-                AppPreferences.instance.saveChatRoomBackgroundItem(getApplication(), roomIdx, bgItem)
+                AppPreferences.getInstance().saveChatRoomBackgroundItem(getApplication(), roomIdx, bgItem)
             }
         }
     }
@@ -294,7 +294,7 @@ open class BaseChattingViewModel(
         // The preference is written only when the height actually changes.
         if (curHeight == null || curHeight != height) {
             keyboardHeightMutable.o(height)
-            AppPreferences.instance.setSoftKeyboardHeight(getApplication(), true, height)
+            AppPreferences.getInstance().setSoftKeyboardHeight(getApplication(), true, height)
         }
     }
 

@@ -77,7 +77,7 @@ class ArtistBubbleFragment :
             val task = ChatBackgroundHelper.ChatRoomBackgroundTask { item ->
                 background = if (item != null) item else ChatRoomBackgroundCache.getDefaultItem()
 
-                AppPreferences.instance.saveChatRoomBackgroundItem(
+                AppPreferences.getInstance().saveChatRoomBackgroundItem(
                     activity,
                     "artist_bubble_write",
                     background

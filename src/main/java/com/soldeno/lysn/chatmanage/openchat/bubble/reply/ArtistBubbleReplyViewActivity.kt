@@ -370,7 +370,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
     fun openMessageDetail(talk: ChatMessage) {
         // The message is passed through a static field, which must be set before the detail screen
         // starts.
-        ChatRoomMessageDetailActivity.talk = talk
+        ChatRoomMessageDetailActivity.detailMessage = talk
         val intent = Intent(this, ArtistBubbleMessageDetailActivity::class.java)
         intent.putExtra("isUseMovementMethod", false)
         startActivity(intent)
