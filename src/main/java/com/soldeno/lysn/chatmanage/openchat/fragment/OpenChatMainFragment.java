@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.OpenChatBaseFragment;
+import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat.c.b.HomeAdapter;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatHome;
@@ -28,7 +28,7 @@ import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
  * Open chat home screen. Every click and list event is forwarded to the listener set with
  * setListener, and dropped while none is set, including after onDestroy.
  */
-public class OpenChatMainFragment extends OpenChatBaseFragment {
+public class OpenChatMainFragment extends OpenChatErrorFragment {
 
 
     public static final String TAG = OpenChatMainFragment.class.getName();

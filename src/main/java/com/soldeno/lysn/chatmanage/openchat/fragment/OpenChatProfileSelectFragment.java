@@ -19,7 +19,7 @@ import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.authentication.ProfileData;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.OpenChatBaseFragment;
+import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat.home.view.OpenChattingProfileView;
 import com.soldeno.lysn.chatmanage.openchat.home.view.ProfileScrollLayout;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -37,7 +37,7 @@ import com.soldeno.lysn.userobject.UserInfoManager;
  * Profile step for creating, editing or joining an open chat. The int "mode" argument, 0 to 6,
  * picks the titles, the visible options and what the next button does.
  */
-public class OpenChatProfileSelectFragment extends OpenChatBaseFragment {
+public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
     private OpenChattingProfileView profileView;
     private TextView nextButton;
     private CustomProgressBar progressBar;

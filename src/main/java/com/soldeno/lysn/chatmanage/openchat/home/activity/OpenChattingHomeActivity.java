@@ -1,0 +1,140 @@
+package com.soldeno.lysn.chatmanage.openchat.home.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.soldeno.lysn.BaseActivity;
+import com.soldeno.lysn.MainActivity;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatCreateInfoFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatMainFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatSearchFragment;
+import com.soldeno.lysn.domains.HashTagInfo;
+import com.soldeno.lysn.domains.OpenChatHomeItemInfo;
+import com.soldeno.lysn.domains.OpenChatInfo;
+import com.soldeno.lysn.profile.OpenChatProfileFragment;
+import com.soldeno.lysn.profile.OpenChattingProfileActivity;
+
+/**
+ * Open chat home: recommended and popular open chats (OpenChatMainFragment), and the open chat
+ * search on top of it. Started with a "hasTagItem" extra, it opens the search for that hashtag.
+ * Choosing an open chat opens OpenChattingProfileActivity for it; the floating button creates one
+ * (OpenChatCreateInfoFragment, then OpenChatProfileFragment).
+ */
+public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMainFragment.OpenChatMainListener {
+
+    private FrameLayout container;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+
+        OpenChatMainFragment mainFragment = new OpenChatMainFragment();
+        mainFragment.setListener(this);
+        getSupportFragmentManager().beginTransaction().add(container.getId(), mainFragment, OpenChatMainFragment.TAG).commit();
+
+        HashTagInfo tagInfo = (HashTagInfo) getIntent().getSerializableExtra("hasTagItem");
+        if (tagInfo != null) {
+            showSearch(tagInfo);
+        }
+    }
+
+    private void showSearch(HashTagInfo tagInfo) {
+        OpenChatSearchFragment fragment = new OpenChatSearchFragment();
+        if (tagInfo != null) {
+            Bundle args = new Bundle();
+            args.putSerializable("searchHashTag", tagInfo);
+            fragment.setArguments(args);
+        }
+        fragment.setSearchListener(new OpenChatSearchFragment.OnSearchListener() {
+            @Override
+            public void onBack() {
+                getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void onItemSelected(OpenChatHomeItemInfo item) {
+                openRoom(item);
+            }
+        });
+        showFragment(fragment, OpenChatSearchFragment.TAG);
+    }
+
+    private void showFragment(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().add(container.getId(), fragment, tag).addToBackStack(tag).commit();
+    }
+
+    private void openRoom(OpenChatHomeItemInfo item) {
+        if (item == null || item.getRoomIdx() == null) return;
+        Intent intent = new Intent(this, OpenChattingProfileActivity.class);
+        intent.putExtra(MainActivity.EXTRA_ROOM_IDX, item.getRoomIdx());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onBackClicked() {
+        finish();
+    }
+
+    @Override
+    public void onSearchClicked() {
+        showSearch(null);
+    }
+
+    @Override
+    public void onFloatingButtonClicked() {
+        OpenChatCreateInfoFragment fragment = new OpenChatCreateInfoFragment();
+        fragment.setListener(new OpenChatCreateInfoFragment.CreateInfoListener() {
+            @Override
+            public void onBack() {
+                getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void onCreate(int chatType, OpenChatInfo info) {
+                OpenChatProfileFragment profileFragment = new OpenChatProfileFragment();
+                Bundle args = new Bundle();
+                args.putInt("openChatType", chatType);
+                profileFragment.setArguments(args);
+                profileFragment.setOpenChatInfo(info);
+                showFragment(profileFragment, OpenChatProfileFragment.TAG);
+            }
+        });
+        showFragment(fragment, OpenChatCreateInfoFragment.TAG);
+    }
+
+    @Override
+    public void onSettingClicked() {
+    }
+
+    @Override
+    public void onPopularItemClick(OpenChatHomeItemInfo item) {
+        openRoom(item);
+    }
+
+    @Override
+    public void onMorePopular() {
+        showSearch(null);
+    }
+
+    @Override
+    public void onTagClick(HashTagInfo item) {
+        showSearch(item);
+    }
+
+    @Override
+    public void onRecommendItemClick(OpenChatHomeItemInfo item) {
+        openRoom(item);
+    }
+
+    @Override
+    public void onMoreRecommend() {
+        showSearch(null);
+    }
+}
