@@ -11,6 +11,8 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.fcm.NotificationHelper;
+import com.soldeno.lysn.file.FileInfo;
+import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,11 +235,40 @@ public class ChatRoomManager2 {
         TalkModel.updateItem(context, talk);
     }
 
-    /** Stores the talk and queues it for sending. */
+    /** Stores the talk, adds it to its room and sends it. */
     public void uploadTalk(Context context, ChatMessage talk) {
         TalkModel.insertItem(context, talk);
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
-        postMessageHandler.enqueueTalk(context, talk);
+        postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
+    }
+
+    /** Sends a talk written in the room. */
+    public void sendPostMessage2(Context context, String roomIdx, ChatMessage talk) {
+        if (talk.getRoomIdx() == null) {
+            talk.setRoomIdx(roomIdx);
+        }
+        uploadTalk(context, talk);
+    }
+
+    /** A new talk of the given type by this user, not sent yet. */
+    public ChatMessage createTalk(Context context, String roomIdx, String text, String type, String listener) {
+        ChatMessage talk = new ChatMessage();
+        talk.setCkey(createCkey());
+        talk.setRoomIdx(roomIdx);
+        talk.setType(type);
+        talk.setMessage(text);
+        talk.setListener(listener);
+        talk.setSender(UserInfoManager.inst().getMyUserIdx());
+        talk.setSendTime(System.currentTimeMillis());
+        return talk;
+    }
+
+    /** A new file talk for the file at path. */
+    public ChatMessage createFileTalk(Context context, String roomIdx, String path, FileInfo fileInfo) {
+        ChatMessage talk = createTalk(context, roomIdx, fileInfo != null ? fileInfo.getFileName() : null, "file", null);
+        talk.setLocalPath(path);
+        talk.setFileBoxMetaData(fileInfo);
+        return talk;
     }
 
     public void setUnReadCount(Context context, RoomInfo roomInfo, int count) {
