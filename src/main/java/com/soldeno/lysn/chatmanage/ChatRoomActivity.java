@@ -4525,8 +4525,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     @Override
-    protected KeyboardMenuView.OnMenuClickListener getKeyboardMenuListener() {
-        return new KeyboardMenuView.OnMenuClickListener() {
+    protected KeyboardMenuView.KeyboardMenuListener getKeyboardMenuListener() {
+        return new KeyboardMenuView.KeyboardMenuListener() {
             @Override
             public void onVideoClick() {
                 if (isDestroyed() == true) return;

@@ -287,7 +287,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             }
 
             @Override
-            public void onMapClick() {
+            public void onLocationClick() {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
                 if(!CommonUtils.isSignedIn(ArtistBubbleManageActivity.this)) return;
                 if (roomViews.getKeyboardToolHolder() != null) {
@@ -300,7 +300,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             }
 
             @Override
-            public void onImageClick() {
+            public void onGalleryClick() {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
                 replaceImage((ChatMessage)null);
             }
