@@ -17,6 +17,7 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Holds the chat rooms the app knows of, the talks of each room, the talks being sent and the
@@ -83,6 +84,16 @@ public class ChatRoomManager2 {
             return null;
         }
         return roomInfoMap.get(roomIdx);
+    }
+
+    /** The star chat room of a star user, or null when this user has none. */
+    public RoomInfo findStarChatRoom(String starUserIdx) {
+        for (RoomInfo roomInfo : roomInfoList) {
+            if (roomInfo.isStarChatRoom() && roomInfo.isStarUser(starUserIdx)) {
+                return roomInfo;
+            }
+        }
+        return null;
     }
 
     public ArrayList<RoomInfo> getRoomList() {
@@ -235,19 +246,68 @@ public class ChatRoomManager2 {
         TalkModel.updateItem(context, talk);
     }
 
-    /** Stores the talk, adds it to its room and sends it. */
+    /** Stores the talk, adds it to its room and queues it; flushUploads sends the queue. */
     public void uploadTalk(Context context, ChatMessage talk) {
+        TalkModel.insertItem(context, talk);
+        getRoomChats(talk.getRoomIdx()).addTalk(talk);
+        postMessageHandler.enqueueTalk(context, talk);
+    }
+
+    /** Sends every queued talk of the rooms this manager knows. */
+    public void flushUploads(Context context) {
+        postMessageHandler.resendAll();
+    }
+
+    /** Sends the talks now. */
+    public void sendMessagesInBackground(Context context, List<ChatMessage> talks) {
+        for (ChatMessage talk : talks) {
+            postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
+        }
+    }
+
+    /** Stores a talk written in the room, adds it to the room and sends it. */
+    public void sendPostMessage2(Context context, String roomIdx, ChatMessage talk) {
+        if (talk.getRoomIdx() == null) {
+            talk.setRoomIdx(roomIdx);
+        }
         TalkModel.insertItem(context, talk);
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
         postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
     }
 
-    /** Sends a talk written in the room. */
-    public void sendPostMessage2(Context context, String roomIdx, ChatMessage talk) {
-        if (talk.getRoomIdx() == null) {
-            talk.setRoomIdx(roomIdx);
+    /** Turns the talk with this index into a deleted talk. */
+    public void markTalkDeleted(Context context, String roomIdx, long idx) {
+        markTalk(context, roomIdx, idx, "deleted");
+    }
+
+    /** Turns the talk with this index into a red-belled (reported) talk. */
+    public void markRedBelled(Context context, String roomIdx, long idx) {
+        markTalk(context, roomIdx, idx, "redbelled");
+    }
+
+    private void markTalk(Context context, String roomIdx, long idx, String type) {
+        ChatRoomData data = getRoomChats(roomIdx);
+        synchronized (data) {
+            for (ChatMessage talk : data.getTalks()) {
+                if (talk.getIdx() == idx) {
+                    talk.setType(type);
+                    TalkModel.updateItem(context, talk);
+                    return;
+                }
+            }
         }
-        uploadTalk(context, talk);
+    }
+
+    /** Makes the talk the room's announcement. */
+    public void setAnnounce(Context context, RoomInfo roomInfo, ChatMessage talk) {
+        if (roomInfo == null || talk == null) {
+            return;
+        }
+        roomInfo.setAnnounceTalk(talk);
+        roomInfo.setAnnounceSender(talk.getSender());
+        roomInfo.setAnnounceTime(talk.getSendTime());
+        publishTalks.put(roomInfo.getRoomIdx(), talk);
+        saveRoomInfo(context, roomInfo);
     }
 
     /** A new talk of the given type by this user, not sent yet. */

@@ -594,9 +594,9 @@ public class FriendListFragment extends HiltBaseFragment {
      * fragment is going away.
      */
     private void observeViewModel() {
-        viewModel.getOpenLiveEvents().observe(getViewLifecycleOwner(), new Observer<g.n<String, String>>() {
+        viewModel.getOpenLiveEvents().observe(getViewLifecycleOwner(), new Observer<kotlin.Pair<String, String>>() {
             @Override
-            public void onChanged(g.n<String, String> stringStringPair) {
+            public void onChanged(kotlin.Pair<String, String> stringStringPair) {
                 if (ViewUtils.isFragmentInvalid(FriendListFragment.this)) {
                     return;
                 }
@@ -605,8 +605,8 @@ public class FriendListFragment extends HiltBaseFragment {
                     return;
                 }
 
-                String livePlayId = stringStringPair.c();
-                String hostUseridx = stringStringPair.d();
+                String livePlayId = stringStringPair.getFirst();
+                String hostUseridx = stringStringPair.getSecond();
                 BaseRoomListFragment.openRoomByIdWithLiveId(
                         activity,
                         livePlayId,
@@ -632,9 +632,9 @@ public class FriendListFragment extends HiltBaseFragment {
             }
         });
 
-        viewModel.getOpenProfileEvents().observe(getViewLifecycleOwner(), new Observer<g.n<String, String>>() {
+        viewModel.getOpenProfileEvents().observe(getViewLifecycleOwner(), new Observer<kotlin.Pair<String, String>>() {
             @Override
-            public void onChanged(g.n<String, String> stringStringPair) {
+            public void onChanged(kotlin.Pair<String, String> stringStringPair) {
                 if (ViewUtils.isFragmentInvalid(FriendListFragment.this)) {
                     return;
                 }
@@ -642,8 +642,8 @@ public class FriendListFragment extends HiltBaseFragment {
                 if (activity == null) {
                     return;
                 }
-                String hostUserIdx = stringStringPair.c();
-                String webViewUrl = stringStringPair.d();
+                String hostUserIdx = stringStringPair.getFirst();
+                String webViewUrl = stringStringPair.getSecond();
                 Intent intent = new Intent(
                         activity,
                         DontalkWebViewActivity.class

@@ -118,7 +118,7 @@ public class FriendListItemView extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {
@@ -161,7 +161,7 @@ public class FriendListItemView extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {
@@ -207,7 +207,7 @@ public class FriendListItemView extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         // Rows whose user is in disableds ignore taps. Unlike the tag rows, this
-                        // tap is not passed through AppUtils.canClick().
+                        // tap is not passed through AppUtils.isClickAllowed().
                         if (disableds != null && disableds.contains(userInfo.useridx())) {
                             return;
                         }

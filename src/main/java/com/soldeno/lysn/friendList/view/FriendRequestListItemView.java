@@ -71,9 +71,9 @@ public class FriendRequestListItemView extends LinearLayout {
         cancelButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps refused by AppUtils.canClick() are dropped. The same guard is repeated on
+                // Taps refused by AppUtils.isClickAllowed() are dropped. The same guard is repeated on
                 // each button.
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {
@@ -84,7 +84,7 @@ public class FriendRequestListItemView extends LinearLayout {
         acceptButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {
@@ -95,7 +95,7 @@ public class FriendRequestListItemView extends LinearLayout {
         deleteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {
@@ -106,7 +106,7 @@ public class FriendRequestListItemView extends LinearLayout {
         addButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {

@@ -36,19 +36,19 @@ class FriendsViewModelImpl(
      * Gates the observer in init so the fetch restarts only between onResume and pause.
      */
     private var isResume = false
-    override val events: SingleLiveEvent<CustomDialogFullPresetData>
-        get() = _bubbleDialogEvents
+    override fun getEvents(): SingleLiveEvent<CustomDialogFullPresetData> = _bubbleDialogEvents
 
     // Pair of artist idx and store value
-    override val bubbleStoreEvents: SingleLiveEvent<Pair<String, String>>
-        get() = _bubbleStoreEvents
+    override fun getOpenProfileEvents(): SingleLiveEvent<Pair<String, String>> = _bubbleStoreEvents
 
     /**
      * Only live artists other than the current user that are in the subscribed or recommended
      * lists are shown. Null or empty input gives an empty list. mapLatest drops unfinished mapping
      * when a newer list arrives, and the filtering and user lookups run on Dispatchers.Default.
      */
-    override val bubbleLiveOnArtistUiStates: LiveData<List<BubbleLiveOnArtistUiState>> =
+    override fun getArtistList(): LiveData<List<BubbleLiveOnArtistUiState>> = bubbleLiveOnArtistUiStates
+
+    private val bubbleLiveOnArtistUiStates: LiveData<List<BubbleLiveOnArtistUiState>> =
         bubbleLiveOnArtistsRepository.bubbleLiveOnArtists
             .mapLatest { bubbleLiveOnArtistStates ->
                 if (bubbleLiveOnArtistStates.isNullOrEmpty()) {
@@ -92,8 +92,9 @@ class FriendsViewModelImpl(
         }
     }
 
-    override fun getSOBubbleLiveItemClicked(): SingleLiveEvent<Pair<String?, String?>> {
-        return this.soBubbleLiveItemClicked
+    @Suppress("UNCHECKED_CAST")
+    override fun getOpenLiveEvents(): SingleLiveEvent<Pair<String, String>> {
+        return this.soBubbleLiveItemClicked as SingleLiveEvent<Pair<String, String>>
     }
 
     override fun pause() {
