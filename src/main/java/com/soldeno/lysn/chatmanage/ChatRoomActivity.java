@@ -4254,7 +4254,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                     latestChat = msg;
                                 }
                             }
-                            chatHelper.updateRoomLastTalk(context, latestChat);
+                            chatHelper.updateRoomWithTalk(context, latestChat);
                             loadMoreStarredTalks(chats);
                         }
                     }

@@ -2,14 +2,17 @@ package com.soldeno.lysn.chatmanage;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.LastIndexLoader;
 import com.soldeno.lysn.LastIndexModel;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
+import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.file.FileInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -37,6 +40,7 @@ public class ChatRoomManager2 {
     private final HashMap<String, ChatRoomData> roomChats = new HashMap<>();
     /** The last talk, deletion and request indexes known per room index. */
     final HashMap<String, LastIndexModel> mLastIndexInfos = new HashMap<>();
+    private final HashMap<String, Integer> hashTagIndexes = new HashMap<>();
     private final PostMessageHandler postMessageHandler;
 
     /** The chat room screen that is open, or null. */
@@ -94,6 +98,79 @@ public class ChatRoomManager2 {
             }
         }
         return null;
+    }
+
+    /** The room's own name when one was set, otherwise the names of its members. */
+    public String getDisplayRoomName(Context context, RoomInfo roomInfo) {
+        String editedName = roomInfo.getEditedName();
+        if (editedName != null && !editedName.isEmpty()) {
+            return editedName;
+        }
+        return getDefaultRoomName(context, roomInfo);
+    }
+
+    /** The room titled by its members other than this user. */
+    public String getDefaultRoomName(Context context, RoomInfo roomInfo) {
+        return getRoomTitleFromIdxs(context, roomInfo.getRoomIdx(), roomInfo.getRoomName());
+    }
+
+    /**
+     * A title from dot-joined user idxs, leaving out this user: the first member's name, with the
+     * number of the others when there are more.
+     */
+    public String getRoomTitleFromIdxs(Context context, String roomIdx, String userIdxs) {
+        ArrayList<String> others = new ArrayList<>();
+        if (userIdxs != null) {
+            for (String userIdx : userIdxs.split("\\.")) {
+                if (!userIdx.isEmpty() && !userIdx.equals(UserInfoManager.inst().getMyUserIdx())) {
+                    others.add(userIdx);
+                }
+            }
+        }
+        if (others.isEmpty()) {
+            return "";
+        }
+        String title = ChatUtils.getDisplayName(context, roomIdx, others.get(0));
+        if (others.size() > 1) {
+            title = String.format(context.getString(R.string.chats_room_multiusers), title, others.size() - 1);
+        }
+        return title;
+    }
+
+    /** User idxs joined the way a room name holds them. */
+    public String joinUserIdxs(List<String> userIdxs) {
+        return userIdxs == null ? "" : TextUtils.join(".", userIdxs);
+    }
+
+    /** The index of a hashtag by its name, as last seen from the server; null when unknown. */
+    public Integer getCachedValue(String hashTag) {
+        return hashTagIndexes.get(hashTag);
+    }
+
+    public void putVerifyIndex(String hashTag, long idx) {
+        hashTagIndexes.put(hashTag, (int) idx);
+    }
+
+    /** The newest talk held for the room, or null. */
+    public ChatMessage getRoomTalk(String roomIdx) {
+        ArrayList<ChatMessage> talks = getRoomChats(roomIdx).getTalks();
+        return talks.isEmpty() ? null : talks.get(talks.size() - 1);
+    }
+
+    public ChatMessage findTalkByIdx(String roomIdx, long idx) {
+        ChatRoomData data = getRoomChats(roomIdx);
+        synchronized (data) {
+            for (ChatMessage talk : data.getTalks()) {
+                if (talk.getIdx() == idx) {
+                    return talk;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean isPungMessage(ChatMessage talk) {
+        return talk.getPung() > 0;
     }
 
     public ArrayList<RoomInfo> getRoomList() {

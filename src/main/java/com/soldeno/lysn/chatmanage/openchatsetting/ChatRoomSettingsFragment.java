@@ -166,7 +166,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
         roomNameItem.setUpperTitle(
             getString(R.string.dontalk_chatroom_settings_roomname));
         String roomName =
-            ChatRoomManager2.getOrCreate(getContext()).getRoomTitle(getContext(), roomInfo);
+            ChatRoomManager2.getOrCreate(getContext()).getDisplayRoomName(getContext(), roomInfo);
         // TordaNex rooms without a title fall back to their bubble title.
         if ((roomName == null || roomName.isEmpty()) && roomInfo.isTordaNexRoom()) {
             roomName = roomInfo.getTordaNexBubbleTitle(getContext());
