@@ -19,6 +19,7 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -299,6 +300,35 @@ public class ChatRoomManager2 {
         TalkModel.updateItem(context, talk);
     }
 
+    /**
+     * Loads the newest count stored talks of the room into its talks. hasNewChats tells whether
+     * the load added talks that were not held yet.
+     */
+    public void loadLatestChats(Context context, String roomIdx, long count, final ChatLoadCallback callback) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        data.setLoading(true);
+        talkStore.startLoader2(context, roomIdx, 0, 0L, 0L, count, null, (items, more) -> {
+            boolean added = data.addTalks(items);
+            data.setLoading(false);
+            callback.onChatsLoaded(items, added);
+            callback.onLoadFinished();
+        });
+    }
+
+    /** Loads the stored talks from idx up to the oldest talk held, so that talk idx can be shown. */
+    public void loadChatsUntil2(Context context, String roomIdx, long idx, final TalkLoadCallback callback) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        long oldestIdx = data.getTalks().isEmpty() ? 0L : data.getTalks().get(0).getIdx();
+        talkStore.startIdxRangeLoader(context, roomIdx, 0, oldestIdx, idx, null, (items, more) -> {
+            if (items.isEmpty()) {
+                callback.onTalksLoadFailed();
+                return;
+            }
+            data.addTalks(items);
+            callback.onTalksLoaded(items, false);
+        });
+    }
+
     /** Keeps an announcement talk as the one to show for its room. */
     void cacheUploadTalk(Context context, ChatMessage talk) {
         if (talk == null || talk.getRoomIdx() == null || !"announce".equals(talk.getType())) {
@@ -536,6 +566,19 @@ public class ChatRoomManager2 {
                 pendingTalks.remove(talk);
                 talks.add(talk);
             }
+        }
+
+        /** Adds the talks not held yet and keeps the sent ones in index order; true when any was added. */
+        public synchronized boolean addTalks(List<ChatMessage> newTalks) {
+            boolean added = false;
+            for (ChatMessage talk : newTalks) {
+                if (!containsMessage(talk)) {
+                    addTalk(talk);
+                    added = true;
+                }
+            }
+            Collections.sort(talks, (a, b) -> Long.compare(a.getIdx(), b.getIdx()));
+            return added;
         }
 
         public synchronized boolean containsMessage(ChatMessage talk) {
