@@ -23,7 +23,6 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.PostsViewOptions;
 import com.soldeno.lysn.repository.AppState;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.DateTimeUtil;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -147,7 +146,7 @@ public class AppPreferences {
         try {
             // The string is parsed again on every call, so it must stay in the short timestamp
             // format; a parse failure only logs and leads to the device-clock fallback below.
-            date = DateTimeUtil.getShortTimestampFormat().parse(serverTime);
+            date = com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().parse(serverTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -716,7 +715,7 @@ public class AppPreferences {
             return;
         }
         SharedPreferences.Editor editor = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).edit();
-        editor.putString(key, DateTimeUtil.getTimestampFormat().format(new Date())).apply();
+        editor.putString(key, com.soldeno.lysn.tools.AppUtils.getTimestampFormat().format(new Date())).apply();
         RequestGetMoreMenus requestGetMoreMenus = new RequestGetMoreMenus(UserInfoManager.inst().getMyUserIdx());
         UserRepository.Companion.getInstance().loadMoreMenus(requestGetMoreMenus, AppPreferences.getInstance().getMoreInfoList(context), new IOnRequestListener<ResponseGetMoreMenus>() {
             @Override
