@@ -516,7 +516,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (path != null && !path.isEmpty() || fileInfo != null) {
             Context appContext = getApplicationContext();
             String roomIdx = getRoomIdx();
-            if (!chatHelper.checkSendable(appContext, viewModel.getRoomInfo(), true)) {
+            if (!chatHelper.canChatInRoom(appContext, viewModel.getRoomInfo(), true)) {
                 return;
             }
             // When allNotInRoom holds for the whisper receivers, the pending whisper and pung are
@@ -593,7 +593,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void sendMediaItems(ArrayList<MediaItem> items, int sendType) {
-        if (!ChatRoomManager2.getOrCreate(this).checkSendable(this, viewModel.getRoomInfo(), true)) {
+        if (!ChatRoomManager2.getOrCreate(this).canChatInRoom(this, viewModel.getRoomInfo(), true)) {
             return;
         }
         if (allNotInRoom(whisperReceivers)) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.LastIndexLoader;
 import com.soldeno.lysn.LastIndexModel;
@@ -168,6 +169,23 @@ public class ChatRoomManager2 {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether this user may write in the room: it is known and this user is neither banned nor
+     * stopped there, and its star chat has not ended. With showAlert a refusal is shown.
+     */
+    public boolean canChatInRoom(Context context, RoomInfo roomInfo, boolean showAlert) {
+        boolean canChat = roomInfo != null && !roomInfo.isAmIBanned() && !roomInfo.isAmIStopped() && !roomInfo.isStarChatEnd();
+        if (!canChat && showAlert) {
+            AppUtils.showToast(context, R.string.chat_room_cannot_send_talk);
+        }
+        return canChat;
+    }
+
+    /** Talks whose metadata hides them are not shown in the room. */
+    public boolean isVisibleTalk(ChatMessage talk) {
+        return !talk.isMetaDataHide();
     }
 
     public boolean isPungMessage(ChatMessage talk) {
