@@ -99,7 +99,7 @@ open class BaseChattingViewModel(
             addAll(selectedTalks.value ?: arrayListOf())
         }
         list.add(item)
-        selectedTalks.o(list)
+        selectedTalks.setValue(list)
     }
 
     fun removeSelectedTalk(item: ChatSelectionState) {
@@ -110,11 +110,11 @@ open class BaseChattingViewModel(
             addAll(selectedTalks.value ?: arrayListOf())
         }
         list.remove(item)
-        selectedTalks.o(list)
+        selectedTalks.setValue(list)
     }
 
     val chatItems: LiveData<List<ChatMessage>>
-        get() = chatModelInterface.talks
+        get() = chatModelInterface.getTalks()
 
     private val pendingTalks = MutableLiveData<List<ChatSelectionState>>(arrayListOf())
 
@@ -130,7 +130,7 @@ open class BaseChattingViewModel(
             addAll(pendingTalks.value ?: arrayListOf())
         }
         list.add(item)
-        pendingTalks.o(list)
+        pendingTalks.setValue(list)
     }
 
     fun removePendingTalk(item: ChatSelectionState) {
@@ -139,7 +139,7 @@ open class BaseChattingViewModel(
             addAll(pendingTalks.value ?: arrayListOf())
         }
         list.remove(item)
-        pendingTalks.o(list)
+        pendingTalks.setValue(list)
     }
 
     private val markedTalks = MutableLiveData<List<ChatSelectionState>>(arrayListOf())
@@ -163,7 +163,7 @@ open class BaseChattingViewModel(
      */
     protected fun beginInputSession() {
         activeCount += 1
-        if (inputActive.value != true) inputActive.o(true)
+        if (inputActive.value != true) inputActive.setValue(true)
     }
 
     /**
@@ -173,14 +173,14 @@ open class BaseChattingViewModel(
         activeCount -= 1
         if (activeCount < 0) activeCount = 0
         if (activeCount == 0) {
-            if (inputActive.value == true) inputActive.o(false)
+            if (inputActive.value == true) inputActive.setValue(false)
         }
     }
 
     /** True if either model reports progress or an input session is active */
     private fun isAnyOptionOn(): Boolean {
-        return chatModelInterface.progress.value == true ||
-            roomModelInterface.progress.value == true ||
+        return chatModelInterface.getProgress().value == true ||
+            roomModelInterface.loading.value == true ||
             inputActive.value == true
     }
 
@@ -191,9 +191,9 @@ open class BaseChattingViewModel(
         return MediatorLiveData<Boolean>().apply {
             // Any of the three sources re-evaluates the combined state, not just the one that
             // changed.
-            addSource(chatModelInterface.progress) { o(isAnyOptionOn()) }
-            addSource(roomModelInterface.progress) { o(isAnyOptionOn()) }
-            addSource(inputActive) { o(isAnyOptionOn()) }
+            addSource(chatModelInterface.getProgress()) { setValue(isAnyOptionOn()) }
+            addSource(roomModelInterface.loading) { setValue(isAnyOptionOn()) }
+            addSource(inputActive) { setValue(isAnyOptionOn()) }
         }
     }
 
@@ -208,9 +208,9 @@ open class BaseChattingViewModel(
         get() {
             // Each read of this property returns a fresh mediator merging all three alert sources.
             return MediatorLiveData<Alert>().apply {
-                addSource(chatModelInterface.alert) { alert: Alert -> o(alert) }
-                addSource(roomModelInterface.alert) { alert: Alert -> o(alert) }
-                addSource(alertSource) { alert: Alert -> o(alert) }
+                addSource(chatModelInterface.getAlert()) { alert: Alert -> setValue(alert) }
+                addSource(roomModelInterface.alert) { alert: Alert -> setValue(alert) }
+                addSource(alertSource) { alert: Alert -> setValue(alert) }
             }
         }
 
@@ -284,7 +284,7 @@ open class BaseChattingViewModel(
      */
     fun setMode(mode: InputMode) {
         if (modeMutable.value == mode) return
-        modeMutable.o(mode)
+        modeMutable.setValue(mode)
     }
 
     /**
@@ -293,7 +293,7 @@ open class BaseChattingViewModel(
         val curHeight = keyboardHeightMutable.value
         // The preference is written only when the height actually changes.
         if (curHeight == null || curHeight != height) {
-            keyboardHeightMutable.o(height)
+            keyboardHeightMutable.setValue(height)
             AppPreferences.getInstance().setSoftKeyboardHeight(getApplication(), true, height)
         }
     }
@@ -306,16 +306,16 @@ open class BaseChattingViewModel(
     fun setBackgroundItem(item: ChatRoomBackgroundItem?) {
         // Equal items are skipped so observers are not notified again.
         if (backgroundItemMutable.value == item) return
-        backgroundItemMutable.o(item)
+        backgroundItemMutable.setValue(item)
     }
 
     fun setPackageItem(item: PackageItemInfo?) {
-        packageItemMutable.o(item)
+        packageItemMutable.setValue(item)
     }
 
     fun setPungTime(time: Int) {
         // Always written to preferences, even when the value is unchanged.
-        pungTimeMutable.o(time)
+        pungTimeMutable.setValue(time)
         preferences.edit().putInt("pungTime", time).apply()
     }
 }

@@ -1,8 +1,7 @@
 package com.soldeno.lysn.chatmanage.whisper.model;
 
 /**
- * Mutable holder for a value and its selected flag, which starts false. The index can be set here
- * but has no getter.
+ * Mutable holder for a value, its index and its selected flag, which starts false.
  */
 public class ChatSelectionState {
     String value;
@@ -26,6 +25,10 @@ public class ChatSelectionState {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public int getIndex() {
+        return index;
     }
 
     public void setIndex(int index) {
