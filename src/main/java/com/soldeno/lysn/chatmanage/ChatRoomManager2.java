@@ -423,6 +423,36 @@ public class ChatRoomManager2 {
         }
     }
 
+    /** Forgets the rooms: their info, their stored talks and their talks still waiting to be sent. */
+    public void deleteRooms(Context context, List<String> roomIdxs) {
+        for (String roomIdx : roomIdxs) {
+            deleteRoom(context, roomIdx);
+        }
+    }
+
+    public void deleteRoom(Context context, String roomIdx) {
+        RoomInfo roomInfo = roomInfoMap.remove(roomIdx);
+        if (roomInfo != null) {
+            roomInfoList.remove(roomInfo);
+        }
+        synchronized (this) {
+            roomChats.remove(roomIdx);
+            mLastIndexInfos.remove(roomIdx);
+        }
+        publishTalks.remove(roomIdx);
+        postMessageHandler.removeRoom(roomIdx);
+        TalkModel.deleteItems(context, roomIdx, 0);
+        context.getContentResolver().delete(RoomUri.ROOMS_URI, "roomidx=?", new String[]{roomIdx});
+    }
+
+    /** Removes one talk from the room's talks and, once it has an index, from the stored talks. */
+    public void deleteMessage(Context context, ChatRoomData data, ChatMessage talk) {
+        data.removeTalk(talk);
+        if (talk.getIdx() > 0) {
+            TalkModel.deleteItem(context, talk.getIdx());
+        }
+    }
+
     /** Makes the talk the room's announcement. */
     public void setAnnounce(Context context, RoomInfo roomInfo, ChatMessage talk) {
         if (roomInfo == null || talk == null) {
@@ -471,7 +501,7 @@ public class ChatRoomManager2 {
         }
         ContentValues values = new ContentValues();
         roomInfo.onAddToDatabase(values);
-        int rows = context.getContentResolver().update(RoomUri.ROOMS_URI, values, "roomIdx=?", new String[]{roomInfo.getRoomIdx()});
+        int rows = context.getContentResolver().update(RoomUri.ROOMS_URI, values, "roomidx=?", new String[]{roomInfo.getRoomIdx()});
         if (rows == 0) {
             context.getContentResolver().insert(RoomUri.ROOMS_URI, values);
         }
@@ -597,6 +627,12 @@ public class ChatRoomManager2 {
             }
             Collections.sort(talks, (a, b) -> Long.compare(a.getIdx(), b.getIdx()));
             return added;
+        }
+
+        public synchronized void removeTalk(ChatMessage talk) {
+            if (!talks.remove(talk)) {
+                pendingTalks.remove(talk);
+            }
         }
 
         public synchronized boolean containsMessage(ChatMessage talk) {
