@@ -100,7 +100,7 @@ public class PostMessageQueue {
         FileInfo fileInfo = msg.getFileInfo();
         if(fileInfo == null) {
             if(callback != null)
-                callback.onResult4(false, 10002);
+                callback.onResult(false, 10002);
 
             return;
         }
@@ -110,12 +110,12 @@ public class PostMessageQueue {
         if(msg.getLocalPath() == null || fileInfo.getSendType() == 2) {
             FileBoxApi.Companion.getInstance().postFileBox(msg, new AppUtils.ResultCallback2() {
                 @Override
-                public void onResult4(final boolean result, final int resultCode) {
+                public void onResult(final boolean result, final int resultCode) {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null) {
-                                callback.onResult4(result, resultCode);
+                                callback.onResult(result, resultCode);
                             }
 
                         }
@@ -134,12 +134,12 @@ public class PostMessageQueue {
                     if (10000 == result || 10003 == result) {
                         FileBoxApi.Companion.getInstance().postFileBox(msg, new AppUtils.ResultCallback2() {
                             @Override
-                            public void onResult4(final boolean result, final int resultCode) {
+                            public void onResult(final boolean result, final int resultCode) {
                                 uiHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if(callback != null) {
-                                            callback.onResult4(result, resultCode);
+                                            callback.onResult(result, resultCode);
                                         }
 
                                     }
@@ -153,7 +153,7 @@ public class PostMessageQueue {
                                 FileBoxManager.getInstance().cancelUploadNotification(msg.getFileInfo());
 
                                 if(callback != null) {
-                                    callback.onResult4(false, result);
+                                    callback.onResult(false, result);
                                 }
                             }
                         });
@@ -221,7 +221,7 @@ public class PostMessageQueue {
                             callback.queue.sendMessage(callback.message, callback.callback);
                         } else if(callback.callback != null)
                         {
-                            callback.callback.onResult4( false, 10010 );
+                            callback.callback.onResult( false, 10010 );
                         }
                     }
                 }
@@ -277,9 +277,9 @@ public class PostMessageQueue {
 
                 AppUtils.ResultCallback2 cb = new AppUtils.ResultCallback2() {
                     @Override
-                    public void onResult4(boolean result, int resultCode) {
+                    public void onResult(boolean result, int resultCode) {
                         if (callback != null) {
-                            callback.onResult4(result, resultCode);
+                            callback.onResult(result, resultCode);
                         }
                     }
                 };
@@ -296,7 +296,7 @@ public class PostMessageQueue {
 
     private void postBubbleMessage(Map<String, Object> data, final AppUtils.ResultCallback2 callback) {
         if(data == null) {
-            if(callback != null) callback.onResult4(false, 10010);
+            if(callback != null) callback.onResult(false, 10010);
             return;
         }
         String msg = ChatRoomManager2.getGson().toJson(data);
@@ -310,7 +310,7 @@ public class PostMessageQueue {
                 // code 4001 gives (false, 4001).
                 boolean respValue = (code != null && code == 200);
                 int resultCode = (!respValue && error != null ? error.getCode() : 10010);
-                if(callback != null) callback.onResult4(respValue, resultCode);
+                if(callback != null) callback.onResult(respValue, resultCode);
             }
         };
 
@@ -319,19 +319,19 @@ public class PostMessageQueue {
 
     private void publishMqttMessage(Map<String, Object> data, final AppUtils.ResultCallback2 callback) {
         if(data == null) {
-            if(callback != null) callback.onResult4(false, 10010);
+            if(callback != null) callback.onResult(false, 10010);
             return;
         }
         ChatRoomManager2 chatroomManager = ChatRoomManager2.getInstance();
         RoomInfo ri = chatroomManager.getRoomInfo(roomId);
         // A missing room or an empty publish topic fails with 10010 before anything is sent.
         if(ri == null) {
-            if(callback != null) callback.onResult4(false, 10010);
+            if(callback != null) callback.onResult(false, 10010);
             return;
         }
         String publishTopic = ri.getTopicInfo().getPublishTopic();
         if(publishTopic == null || publishTopic.isEmpty()) {
-            if(callback != null) callback.onResult4(false, 10010);
+            if(callback != null) callback.onResult(false, 10010);
             return;
         }
 
@@ -346,17 +346,17 @@ public class PostMessageQueue {
                 public void onSuccess(IMqttToken asyncActionToken) {
                     // MQTT success reports 10000. A failure, or an exception thrown while
                     // publishing, reports 10010.
-                    if(callback != null) callback.onResult4(true, 10000);
+                    if(callback != null) callback.onResult(true, 10000);
                 }
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    if(callback != null) callback.onResult4(false, 10010);
+                    if(callback != null) callback.onResult(false, 10010);
                 }
             });
 
         } catch (Exception e) {
-            if(callback != null) callback.onResult4(false, 10010);
+            if(callback != null) callback.onResult(false, 10010);
         }
     }
 
@@ -413,7 +413,7 @@ public class PostMessageQueue {
                 }
 
                 @Override
-                public void onResult4(boolean result, int resultCode) {
+                public void onResult(boolean result, int resultCode) {
                     Logger.logMessage("PostMessage", "pulbishMessage(), result code is " + resultCode + ", talk cKey is " + message.getCkey());
 
                     class RemoveSentRunnable implements Runnable
