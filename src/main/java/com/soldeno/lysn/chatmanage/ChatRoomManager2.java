@@ -45,6 +45,9 @@ public class ChatRoomManager2 {
     private final HashMap<String, Integer> hashTagIndexes = new HashMap<>();
     private final PostMessageHandler postMessageHandler;
 
+    /** The message this user's invitations carry, as the server last returned it. */
+    private String inviteMessage;
+
     /** The chat room screen that is open, or null. */
     public ChatRoomActivity chatActivity;
 
@@ -79,6 +82,14 @@ public class ChatRoomManager2 {
 
     public ChatRoomActivity getChatRoomActivity() {
         return chatActivity;
+    }
+
+    public String getInviteMessage() {
+        return inviteMessage;
+    }
+
+    public void setInviteInfo(String inviteMessage) {
+        this.inviteMessage = inviteMessage;
     }
 
     public boolean isLoaded() {

@@ -235,7 +235,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 }
 
                 if (getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
 
@@ -414,7 +414,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 if (!AppUtils.isClickAllowed())
                     return;
                 if (getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
 

@@ -765,7 +765,7 @@ public class FriendAddManageFragment extends Fragment {
                     return;
                 }
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });

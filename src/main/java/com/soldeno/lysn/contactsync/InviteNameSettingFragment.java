@@ -166,7 +166,7 @@ public class InviteNameSettingFragment extends DeferredPopFragment {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     AppUtils.hideKeyboard(getActivity());
                     if (getFragmentManager() != null) {
-                        getFragmentManager().Z0();
+                        getFragmentManager().popBackStack();
                     }
                     return true;
                 }
@@ -198,7 +198,7 @@ public class InviteNameSettingFragment extends DeferredPopFragment {
                 if (detached) return;
                 AppUtils.hideKeyboard(getActivity());
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
