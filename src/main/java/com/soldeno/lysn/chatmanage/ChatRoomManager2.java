@@ -544,6 +544,14 @@ public class ChatRoomManager2 {
         void onLoadFinished();
     }
 
+    public interface BubbleCallback {
+        void onTalksLoaded(ArrayList<ChatMessage> talks, ArrayList<ChatMessage> deletedTalks, boolean success, long nextIdx);
+    }
+
+    public interface RoomLoadCallback {
+        void onRoomLoaded(RoomInfo roomInfo, boolean success, int errorCode);
+    }
+
     public interface TalkLoadCallback {
         void onTalksLoaded(ArrayList<ChatMessage> talks, boolean dateFilterSkipped);
 

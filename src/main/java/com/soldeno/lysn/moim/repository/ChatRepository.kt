@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
 import android.os.Handler
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.IdUtils
-import com.soldeno.lysn.LastIndexInfo
+import com.soldeno.lysn.LastIndexModel
 import com.soldeno.lysn.LastIndexLoader
 import com.soldeno.lysn.NotificationHelper
 import com.soldeno.lysn.contacts.AppPreferences
@@ -129,9 +129,9 @@ class ChatRepository private constructor(val context: Context) {
     fun insertPersonalMsgList(roomIdx: String, messageList: ArrayList<ChatMessage>) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                chatManager.insertMessages(context, messageList)
-                val roomMessages = chatManager.getMessagesForRoom(context, roomIdx, messageList)
-                chatManager.updateMessages(context, roomMessages)
+                manager.insertMessages(context, messageList)
+                val roomMessages = manager.getMessagesForRoom(context, roomIdx, messageList)
+                manager.updateMessages(context, roomMessages)
                 sendRoomBroadcast(context, roomIdx, 0L)
             }
         }
@@ -258,7 +258,7 @@ class ChatRepository private constructor(val context: Context) {
             // the listener sees the parsed index.
             if (roominfo != null) {
                 val parsedRoomInfo = RoomInfo(roominfo)
-                repository.chatManager.updateRoomInfo(repository.context, parsedRoomInfo)
+                repository.manager.saveRoomInfo(repository.context, parsedRoomInfo)
                 response.body()?.roomIdx = parsedRoomInfo.roomIdx
             }
             // Success depends on roominfo being present, not on ret.
@@ -407,7 +407,7 @@ class ChatRepository private constructor(val context: Context) {
                 if (roomList != null) {
                     // Deletes every local room whose index is not in the returned list
                     roomList.also { list ->
-                        manager.roomsInfo.filterNot { list.contains(it.roomIdx) }.map { it.roomIdx }
+                        manager.roomList.filterNot { list.contains(it.roomIdx) }.map { it.roomIdx }
                             .forEach { manager.deleteRoom(context, it) }
                     }
                 }
@@ -433,7 +433,7 @@ class ChatRepository private constructor(val context: Context) {
                 if (roomList != null) {
                     // Deletes every local room whose index is not in the returned list
                     roomList.also { list ->
-                        manager.roomsInfo.filterNot { list.contains(it.roomIdx) }.map { it.roomIdx }
+                        manager.roomList.filterNot { list.contains(it.roomIdx) }.map { it.roomIdx }
                             .forEach { manager.deleteRoom(context, it) }
                     }
                 }
@@ -506,7 +506,7 @@ class ChatRepository private constructor(val context: Context) {
             // updated before the listener runs.
             response.body()?.roominfo?.also {
                 val tmpRoom = RoomInfo(it)
-                manager.updateRoomInfo2(context, tmpRoom)
+                manager.saveRoomInfo(context, tmpRoom)
                 // roomIdx is copied from the built RoomInfo into the response, so the listener can
                 // read it without parsing roominfo.
                 response.body()?.roomIdx = tmpRoom.roomIdx
@@ -539,7 +539,7 @@ class ChatRepository private constructor(val context: Context) {
             // callbacks, roomIdx on the response is left as it is.
             response.body()?.roominfo?.also {
                 val tmpRoom = RoomInfo(it)
-                manager.updateRoomInfo2(context, tmpRoom)
+                manager.saveRoomInfo(context, tmpRoom)
             }
             listener.onResult(response.body()?.roominfo != null, response.body())
         }
@@ -557,7 +557,7 @@ class ChatRepository private constructor(val context: Context) {
             // response body before the listener is called.
             response.body()?.roominfo?.also {
                 val tmpRoom = RoomInfo(it)
-                manager.updateRoomInfo2(context, tmpRoom)
+                manager.saveRoomInfo(context, tmpRoom)
                 response.body()?.roomIdx = tmpRoom.roomIdx
             }
             listener.onResult(response.body()?.roominfo != null, response.body())
@@ -597,7 +597,7 @@ class ChatRepository private constructor(val context: Context) {
             val roomInfo: RoomInfo
             val body =
                 if (response.body()?.roominfo != null)
-                    repository.manager.updateRoomInfo2(repository.context2, RoomInfo(response.body()?.roominfo))
+                    repository.manager.saveRoomInfo(repository.context, RoomInfo(response.body()?.roominfo))
                 else
                     null
 
@@ -682,8 +682,8 @@ class ChatRepository private constructor(val context: Context) {
 
                 withContext(Dispatchers.Default) {
                     //msg생성 로직
-                    chats = repository.manager.parseTalksFromJson(repository.context2, body.chats)
-                    delChats = repository.manager.parseTalksFromJson(repository.context2, body.delchats)
+                    chats = repository.manager.parseTalksFromJson(repository.context, body.chats)
+                    delChats = repository.manager.parseTalksFromJson(repository.context, body.delchats)
                 }
 
                 val roomInfo: RoomInfo? = repository.manager.getRoomInfo(request.roomidx)
@@ -694,7 +694,7 @@ class ChatRepository private constructor(val context: Context) {
                 }
 
                 repository.manager.setRoomVerifies(
-                    repository.context2,
+                    repository.context,
                     request.roomidx,
                     body.verifyrecv
                 )
@@ -709,7 +709,7 @@ class ChatRepository private constructor(val context: Context) {
                                 )
                             if (startDate != null && roomInfo.openPungCheckTime <= startDate.time) {
                                 repository.manager.onPungClick(
-                                    repository.context2,
+                                    repository.context,
                                     request.roomidx,
                                     UserRepository.getInstance().myUseridx,
                                     IdUtils.parseLongId(next.key),
@@ -721,30 +721,30 @@ class ChatRepository private constructor(val context: Context) {
                         }
                     }
                     roomInfo.openPungCheckTime = (AppPreferences.getServerTimeMillis())
-                    NotificationHelper.saveRoomInfo(repository.context2, roomInfo)
+                    NotificationHelper.saveRoomInfo(repository.context, roomInfo)
                 }
 
 
                 var filledList: ArrayList<ChatMessage>? = null
                 if (chats.isNullOrEmpty()) {
-                    val roomChatInfo: LastIndexInfo? = repository.manager.getRoomChatInfo(request.roomidx)
+                    val roomChatInfo: LastIndexModel? = repository.manager.getRoomChatInfo(request.roomidx)
                     if (roomChatInfo != null && roomChatInfo.lastIdx < lastIdx) {
                         repository.manager.updateLastIndexInfo2(
-                            repository.context2,
+                            repository.context,
                             request.roomidx,
                             lastIdx, -1, -1, -1
                         )
                     }
                 } else {
-                    repository.manager.updateLastIndexFromList(repository.context2, chats)
+                    repository.manager.updateLastIndexFromList(repository.context, chats)
                     filledList =
                         repository.manager.filterVisibleTalks(
-                            repository.context2,
+                            repository.context,
                             request.roomidx,
                             chats
                         )
 
-                    repository.manager.updateLastTalkFromList(repository.context2, filledList)
+                    repository.manager.updateLastTalkFromList(repository.context, filledList)
 
                     var needIncreaseUnReadCount = true
                     if (!filledList.isNullOrEmpty()) {
@@ -757,7 +757,7 @@ class ChatRepository private constructor(val context: Context) {
                         }
                         if (needIncreaseUnReadCount) {
                             repository.manager.increaseUnreadCount(
-                                repository.context2,
+                                repository.context,
                                 roomInfo,
                                 filledList
                             )
@@ -781,22 +781,22 @@ class ChatRepository private constructor(val context: Context) {
                         roomChatInfo.lastDelIdx = maxDIdx
 
                         if (roomChatInfo.id > -1) LastIndexLoader.update(
-                            repository.context2,
+                            repository.context,
                             roomChatInfo
                         )
                         else {
                             repository.manager.mLastIndexInfos[request.roomidx] = roomChatInfo
-                            LastIndexLoader.insert(repository.context2, roomChatInfo)
+                            LastIndexLoader.insert(repository.context, roomChatInfo)
                         }
                     }
 
                 }
 
                 if (delChats.isNullOrEmpty()) {
-                    val roomChatInfo: LastIndexInfo? = repository.manager.getRoomChatInfo(request.roomidx)
+                    val roomChatInfo: LastIndexModel? = repository.manager.getRoomChatInfo(request.roomidx)
                     if (roomChatInfo != null && roomChatInfo.lastDelIdx < lastDIdx) {
                         repository.manager.updateReadIndexes(
-                            repository.context2,
+                            repository.context,
                             request.roomidx,
                             lastDIdx,
                             -1
@@ -804,8 +804,8 @@ class ChatRepository private constructor(val context: Context) {
                     }
                     delChats = null
                 } else {
-                    repository.manager.updateLastDIdx(repository.context2, request.roomidx, delChats)
-                    delChats = repository.manager.filterDeletedTalks(repository.context2, delChats)
+                    repository.manager.updateLastDIdx(repository.context, request.roomidx, delChats)
+                    delChats = repository.manager.filterDeletedTalks(repository.context, delChats)
                 }
 
                 //콜백 호출
