@@ -255,7 +255,7 @@ class ChatRoomManageViewModel(
                     // Only a 200 advances the local last-verify idx, so a failed request can be
                     // retried with the same idx.
                     if (code != null && code == 200) {
-                        ChatRoomManager2.getInstance().updateLastVerifyIdx(
+                        ChatRoomManager2.getInstance().updateReadIndexes(
                             application,
                             getRoomIdx(),
                             UserRepository.getInstance().getMyUseridx(),
