@@ -4,11 +4,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.network.RequestManager;
 import com.google.gson.Gson;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.LastIndexLoader;
+import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.LastIndexModel;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
@@ -356,6 +358,49 @@ public class ChatRoomManager2 {
             data.addTalks(items);
             callback.onTalksLoaded(items, false);
         });
+    }
+
+    /** Advances each room's last index to its newest talk in the list. */
+    public void updateLastIndexFromList(Context context, List<ChatMessage> talks) {
+        for (ChatMessage talk : newestTalkPerRoom(talks).values()) {
+            if (getRoomChatInfo(talk.getRoomIdx()).getLastIdx() < talk.getIdx()) {
+                updateLastIndexInfo2(context, talk.getRoomIdx(), talk.getIdx(), -1L, -1L, -1L);
+            }
+        }
+    }
+
+    /** Makes each room's newest talk in the list its last talk. */
+    public void updateLastTalkFromList(Context context, List<ChatMessage> talks) {
+        for (ChatMessage talk : newestTalkPerRoom(talks).values()) {
+            updateRoomWithTalk(context, talk);
+        }
+    }
+
+    private static HashMap<String, ChatMessage> newestTalkPerRoom(List<ChatMessage> talks) {
+        HashMap<String, ChatMessage> newest = new HashMap<>();
+        for (ChatMessage talk : talks) {
+            ChatMessage current = newest.get(talk.getRoomIdx());
+            if (current == null || current.getIdx() < talk.getIdx()) {
+                newest.put(talk.getRoomIdx(), talk);
+            }
+        }
+        return newest;
+    }
+
+    /** Talks from their JSON texts as the server sends them; texts that do not parse are left out. */
+    public ArrayList<ChatMessage> parseTalksFromJson(Context context, List<String> jsonTalks) {
+        ArrayList<ChatMessage> talks = new ArrayList<>();
+        if (jsonTalks == null) {
+            return talks;
+        }
+        for (String json : jsonTalks) {
+            try {
+                talks.add(new ChatMessage(RequestManager.parseJsonToMap(json)));
+            } catch (Exception e) {
+                Logger.logInfo("ChatRoomManager2", "parseTalksFromJson(), skipped " + e);
+            }
+        }
+        return talks;
     }
 
     /** Keeps an announcement talk as the one to show for its room. */
