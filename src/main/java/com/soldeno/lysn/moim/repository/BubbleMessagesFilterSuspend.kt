@@ -53,8 +53,8 @@ internal class BubbleMessagesFilterSuspend(
         run {
             // Read back only after saving, so the index info reflects the talks just stored.
             val updatedChatRoomInfo =
-                ChatRepository.chatManagerOf(repo).getRoomChatInfo(roomIdx)
-            ChatRepository.chatManagerOf(repo).updateLastIndexInfo2(
+                repo.manager.getRoomChatInfo(roomIdx)
+            repo.manager.updateLastIndexInfo2(
                 MyApplication.getAppContext(),
                 roomIdx,
                 updatedChatRoomInfo.lastIdx, 0,

@@ -22,7 +22,7 @@ internal class BubbleMessagesQuerySuspend(
     suspend operator fun invoke() {
         // roomIds may be null and is passed on unchanged.
         val talks =
-            ChatRepository.chatManagerOf(repo).parseTalksFromJson(
+            repo.manager.parseTalksFromJson(
                 MyApplication.getAppContext(), roomIds
             )
 
@@ -40,8 +40,8 @@ internal class BubbleMessagesQuerySuspend(
         run {
             // Read back only after saving, so the index info reflects the talks just stored.
             val updatedChatRoomInfo =
-                ChatRepository.chatManagerOf(repo).getRoomChatInfo(roomIdx)
-            ChatRepository.chatManagerOf(repo).updateLastIndexInfo2(
+                repo.manager.getRoomChatInfo(roomIdx)
+            repo.manager.updateLastIndexInfo2(
                 MyApplication.getAppContext(),
                 roomIdx,
                 updatedChatRoomInfo.lastIdx, 0,

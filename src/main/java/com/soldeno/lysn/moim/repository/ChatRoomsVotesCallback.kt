@@ -2,7 +2,7 @@ package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponseGetChatRoomsVotes
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -14,7 +14,7 @@ class ChatRoomsVotesCallback(
     override fun onFailure(call: Call<ResponseGetChatRoomsVotes>, t: Throwable) {
         // Network or conversion failures land here; the call is logged, then the listener is told
         // false with no body.
-        call.logApiFailure(t)
+        logApiFailure(call, t)
         listener.onResult(false, null)
     }
 

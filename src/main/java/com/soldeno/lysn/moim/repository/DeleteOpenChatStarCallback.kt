@@ -4,7 +4,7 @@ import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.RequestDeleteOpenChatStar
 import com.soldeno.lysn.data.model.api.ResponseDeleteOpenChatStar
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -20,7 +20,7 @@ internal class DeleteOpenChatStarCallback(
     private val listener: IOnRequestListener<ResponseDeleteOpenChatStar>
 ) : Callback<ResponseDeleteOpenChatStar> {
     override fun onFailure(call: Call<ResponseDeleteOpenChatStar>, t: Throwable) {
-        call.logApiFailure(t)
+        logApiFailure(call, t)
         listener.onResult(false, null)
     }
 

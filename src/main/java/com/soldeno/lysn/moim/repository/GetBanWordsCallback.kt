@@ -2,7 +2,7 @@ package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponseGetBanWords
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -11,7 +11,7 @@ internal class GetBanWordsCallback(private val listener: IOnRequestListener<Resp
     Callback<ResponseGetBanWords> {
 
     override fun onFailure(call: Call<ResponseGetBanWords>, t: Throwable) {
-        call.logApiFailure(t)
+        logApiFailure(call, t)
         listener.onResult(false, null)
     }
 

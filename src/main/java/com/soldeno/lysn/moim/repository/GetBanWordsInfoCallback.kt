@@ -2,7 +2,7 @@ package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.data.model.api.ResponseGetBanWordsInfo
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import com.soldeno.lysn.tools.BackgroundExecutor
 import com.soldeno.lysn.tools.banword.BanWordFilter
 import retrofit2.Call
@@ -14,7 +14,7 @@ import retrofit2.Response
  */
 internal class GetBanWordsInfoCallback : Callback<ResponseGetBanWordsInfo> {
     override fun onFailure(call: Call<ResponseGetBanWordsInfo>, t: Throwable) {
-        call.logApiFailure(t)
+        logApiFailure(call, t)
     }
 
     override fun onResponse(

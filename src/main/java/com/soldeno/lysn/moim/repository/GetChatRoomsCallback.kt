@@ -3,7 +3,7 @@ package com.soldeno.lysn.moim.repository
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.data.model.api.ResponseGetChatRooms
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import com.soldeno.lysn.service.MqttRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ internal class GetChatRoomsCallback(
     private val repo: ChatRepository
 ) : Callback<ResponseGetChatRooms> {
     override fun onFailure(call: Call<ResponseGetChatRooms>, t: Throwable) {
-        call.logApiFailure(t)
+        logApiFailure(call, t)
         resultCallback.onResult(false)
     }
 

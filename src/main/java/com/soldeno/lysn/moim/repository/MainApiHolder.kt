@@ -1,7 +1,7 @@
 package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.ServerUrls
-import com.soldeno.lysn.data.v1.ApiClient
+import com.soldeno.lysn.api.v1.ApiClient
 import com.soldeno.lysn.api.v1.ChatApi
 
 /**

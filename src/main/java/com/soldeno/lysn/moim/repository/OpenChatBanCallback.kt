@@ -1,7 +1,7 @@
 package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.RoomInfo
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponsePostOpenChatBan
 import retrofit2.Call
@@ -29,7 +29,7 @@ internal class OpenChatBanCallback(
         val roomInfo =
             response.body()?.roominfo?.let { RoomInfo(it) }
         if (roomInfo != null) {
-            ChatRepository.chatManagerOf(repo).updateRoomInfo2(
+            repo.manager.updateRoomInfo2(
                 repo.getContext2(),
                 roomInfo
             )

@@ -1,6 +1,6 @@
 package com.soldeno.lysn.moim.repository
 
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatDefaultImages
 import retrofit2.Call

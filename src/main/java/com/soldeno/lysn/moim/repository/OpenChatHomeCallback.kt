@@ -1,7 +1,7 @@
 package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.AppUtils
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatHome
 import com.soldeno.lysn.domains.HashTagInfo

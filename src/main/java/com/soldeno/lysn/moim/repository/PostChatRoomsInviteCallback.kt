@@ -2,7 +2,7 @@ package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponsePostChatRoomsInvite
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -10,7 +10,7 @@ import retrofit2.Response
 internal class PostChatRoomsInviteCallback(private val listener: IOnRequestListener<ResponsePostChatRoomsInvite>) :
     Callback<ResponsePostChatRoomsInvite> {
     override fun onFailure(call: Call<ResponsePostChatRoomsInvite>, t: Throwable) {
-        call.logApiFailure(t)
+        logApiFailure(call, t)
         listener.onResult(false, null)
     }
 

@@ -3,7 +3,7 @@ package com.soldeno.lysn.moim.repository
 import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponsePostOpenChat
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,7 +13,7 @@ class PostOpenChatCallback(
     private val chatRepository: ChatRepository
 ) : Callback<ResponsePostOpenChat> {
     override fun onFailure(call: Call<ResponsePostOpenChat>, t: Throwable) {
-        call.logApiFailure(t)
+        logApiFailure(call, t)
         listener.onResult(false, null)
     }
 

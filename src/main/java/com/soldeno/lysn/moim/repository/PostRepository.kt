@@ -209,7 +209,7 @@ class PostRepository internal constructor() {
         }
 
         val callApi = moimClient.getComments(postIdx, reqMap.toMap())
-        callApi.g(moimCallback(CommentListListener(callback, this, postIdx, context, moimIdx)))
+        callApi.enqueue(moimCallback(CommentListListener(callback, this, postIdx, context, moimIdx)))
     }
 
     fun loadPostSummary(context: Context?, moimIdx: Long, postIdx: Long, callback: ResponseCallback?) {
@@ -218,7 +218,7 @@ class PostRepository internal constructor() {
             return
         }
         val callApi = moimClient.getCommentRedbell(moimIdx, postIdx)
-        callApi.g(moimCallback(MoimPostDataListener(callback, context)))
+        callApi.enqueue(moimCallback(MoimPostDataListener(callback, context)))
     }
 
     fun loadEmotions(
@@ -238,7 +238,7 @@ class PostRepository internal constructor() {
         if (cursor > 0)
             reqMap.cursor = cursor
         val callApi = moimClient.getEmotions(postIdx, reqMap.toMap())
-        callApi.g(moimCallback(MoimUserInfoListener(callback, this, postIdx, context, moimIdx)))
+        callApi.enqueue(moimCallback(MoimUserInfoListener(callback, this, postIdx, context, moimIdx)))
     }
 
     fun loadPost(postIdx: Long, callback: ResponseCallback?) {
@@ -248,7 +248,7 @@ class PostRepository internal constructor() {
         }
         val callApi = moimClient.getNoticeHome(postIdx)
 
-        callApi.g(moimCallback(NoticeHomeListener(callback, postIdx, this)))
+        callApi.enqueue(moimCallback(NoticeHomeListener(callback, postIdx, this)))
     }
 
     fun loadPostDetail(
@@ -280,7 +280,7 @@ class PostRepository internal constructor() {
         if (focCommentIdx > 0)
             reqParams.focCommentIdx = focCommentIdx
         val callApi = moimClient.getPost(postIdx, reqParams.toMap())
-        callApi.g(moimCallback(MoimPostPickListener(callback, this, postIdx, moimIdx)))
+        callApi.enqueue(moimCallback(MoimPostPickListener(callback, this, postIdx, moimIdx)))
     }
 
     fun loadPostSnapshot(context: Context?, postIdx: Long, callback: ResponseCallback?) {
@@ -289,7 +289,7 @@ class PostRepository internal constructor() {
             return
         }
         val callApi = moimClient.getPostRedbell(postIdx)
-        callApi.g(moimCallback(ErrorToastResponseListener(callback, context)))
+        callApi.enqueue(moimCallback(ErrorToastResponseListener(callback, context)))
     }
 
     fun loadPosts(
@@ -327,13 +327,13 @@ class PostRepository internal constructor() {
             }
         }
         val callApi = moimClient.getMoimPosts(moimIdx, reqMap.toMap())
-        callApi.g(moimCallback(MoimPostListListener(callback, homeNoticeOnly, this, moimIdx, cursor, noticeType, context)))
+        callApi.enqueue(moimCallback(MoimPostListListener(callback, homeNoticeOnly, this, moimIdx, cursor, noticeType, context)))
     }
 
     fun loadNearbyLocations(keyword: String, latitude: Double, longitude: Double, callback: LocationsCallback?) {
         val reqMap: BaseRequest = RequestGetSearchPosition(keyword, latitude, longitude)
         val callApi = moimClient.searchPosition(reqMap.toMap())
-        callApi.g(moimCallback(PositionInfoListener(callback)))
+        callApi.enqueue(moimCallback(PositionInfoListener(callback)))
     }
 
     fun searchPosts(context: Context?, moimIdx: Long, keyword: String, cursor: Long, limit: Int, callback: PostsCallback?) {
@@ -346,7 +346,7 @@ class PostRepository internal constructor() {
         if (cursor > 0)
             reqMap.cursor = cursor
         val callApi = moimClient.searchMoim(moimIdx, reqMap.toMap())
-        callApi.g(moimCallback(MoimPostPageListener(callback, context, moimIdx, this)))
+        callApi.enqueue(moimCallback(MoimPostPageListener(callback, context, moimIdx, this)))
     }
 
     fun loadFavoritePosts(context: Context?, moimIdx: Long, callback: MoimRepository.VoteCallback?) {
@@ -360,7 +360,7 @@ class PostRepository internal constructor() {
             return
         }
         val callApi = moimClient.getVotes(moimIdx)
-        callApi.g(moimCallback(VoteResponseListener(callback)))
+        callApi.enqueue(moimCallback(VoteResponseListener(callback)))
     }
 
     fun postComment(
@@ -399,7 +399,7 @@ class PostRepository internal constructor() {
             postParam.commentUserTag = gson.toJson(sticker)
         }
         val callApi = moimClient.postComment(postIdx, postParam)
-        callApi.g(moimCallback(CommentWriteListener(callback, this, postIdx, context)))
+        callApi.enqueue(moimCallback(CommentWriteListener(callback, this, postIdx, context)))
     }
 
     fun postEmotion(context: Context?, postIdx: Long, content: String?, pickStatus: Int, callback: ResponseCallback?) {
@@ -410,7 +410,7 @@ class PostRepository internal constructor() {
 
         val reqParam = RequestPostEmotion(content, pickStatus)
         val callApi = moimClient.postEmotion(postIdx, reqParam)
-        callApi.g(moimCallback(EmotionResponseListener(callback, this, postIdx, context)))
+        callApi.enqueue(moimCallback(EmotionResponseListener(callback, this, postIdx, context)))
     }
 
     fun loadNotices(moimIdx: Long, cursor: Long, limit: Int, callback: PostsCallback?) {
@@ -422,7 +422,7 @@ class PostRepository internal constructor() {
         if (cursor > 0)
             reqMap.cursor = cursor
         val callApi = moimClient.getNotice(moimIdx, reqMap.toMap())
-        callApi.g(moimCallback(MoimPostsLoadListener(callback, moimIdx, this)))
+        callApi.enqueue(moimCallback(MoimPostsLoadListener(callback, moimIdx, this)))
     }
 
     fun postNotice(
@@ -443,7 +443,7 @@ class PostRepository internal constructor() {
         if (noticeType == 2)
             reqParams.homeNoticeFlag = noticeFlag
         val callApi = moimClient.postNotice(moimIdx, reqParams)
-        callApi.g(moimCallback(PostDetailListener(callback, this, moimIdx, context, noticeIdx)))
+        callApi.enqueue(moimCallback(PostDetailListener(callback, this, moimIdx, context, noticeIdx)))
     }
 
     fun createPost(context: Context?, moimIdx: Long, post: Post, callback: PostCallback?) {
@@ -483,7 +483,7 @@ class PostRepository internal constructor() {
         reqParams.emotionUseFlag = post.emotionUseFlag
 
         val callApi = moimClient.createPost(moimIdx, reqParams)
-        callApi.g(moimCallback(object : IOnMoimBaseRequestListener<MoimAPIResponseData> {
+        callApi.enqueue(moimCallback(object : IOnMoimBaseRequestListener<MoimAPIResponseData> {
             override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
                 val data = response?.data
                 var postInfo: Post? = null
@@ -534,7 +534,7 @@ class PostRepository internal constructor() {
         }
         val reqParams = RequestPostRedbellComment(content, useridx)
         val callApi = moimClient.postRedbellComment(postIdx, commentIdx, reqParams)
-        callApi.g(moimCallback(CommentDeleteListener(callback, this, postIdx, context)))
+        callApi.enqueue(moimCallback(CommentDeleteListener(callback, this, postIdx, context)))
     }
 
     fun postRedbellPost(context: Context?, postIdx: Long, content: String?, useridx: String?, callback: ResultCallback?) {
@@ -544,7 +544,7 @@ class PostRepository internal constructor() {
         }
         val reqParams = RequestPostRedbellPost(content, useridx)
         val callApi = moimClient.postRedbellPost(postIdx, reqParams)
-        callApi.g(moimCallback(RedbellResponseListener(callback, this, postIdx, context)))
+        callApi.enqueue(moimCallback(RedbellResponseListener(callback, this, postIdx, context)))
     }
 
     fun completePostVote(context: Context?, postIdx: Long, callback: MoimRepository.VoteCallback?) {
@@ -556,7 +556,7 @@ class PostRepository internal constructor() {
         }
 
         val callApi = moimClient.postVoteComplete(postIdx)
-        callApi.g(moimCallback(PostVoteResponseListener(callback)))
+        callApi.enqueue(moimCallback(PostVoteResponseListener(callback)))
     }
 
     fun postVote(context: Context?, voteIdx: Long, itemIdxes: List<Long>, callback: MoimRepository.VoteCallback?) {
@@ -568,7 +568,7 @@ class PostRepository internal constructor() {
         }
         val reqParams = RequestPostVote(itemIdxes)
         val callApi = moimClient.postVoteResponse(voteIdx, reqParams)
-        callApi.g(moimCallback(VoteListener(callback)))
+        callApi.enqueue(moimCallback(VoteListener(callback)))
     }
 
     fun updateComment(
@@ -606,7 +606,7 @@ class PostRepository internal constructor() {
         }
 
         val callApi = moimClient.putComment(postIdx, commentIdx, postParam)
-        callApi.g(moimCallback(CommentListener(callback, this, postIdx, context, moimIdx)))
+        callApi.enqueue(moimCallback(CommentListener(callback, this, postIdx, context, moimIdx)))
     }
 
     fun updateEmotion(context: Context?, postIdx: Long, content: String?, pickStatus: Int, callback: ResponseCallback?) {
@@ -620,7 +620,7 @@ class PostRepository internal constructor() {
 
         val reqParam = RequestPutEmotion(content, pickStatus)
         val callApi = moimClient.putEmotion(postIdx, post.myEmotionInfo.emotionIdx, reqParam)
-        callApi.g(moimCallback(EmotionListener(callback, this, postIdx, context, post)))
+        callApi.enqueue(moimCallback(EmotionListener(callback, this, postIdx, context, post)))
     }
 
     fun updatePost(context: Context?, post: Post, callback: PostCallback?) {
@@ -657,7 +657,7 @@ class PostRepository internal constructor() {
         reqParams.emotionUseFlag = post.emotionUseFlag
 
         val callApi = moimClient.putPost(post.postIdx, reqParams)
-        callApi.g(moimCallback(object : IOnMoimBaseRequestListener<MoimAPIResponseData> {
+        callApi.enqueue(moimCallback(object : IOnMoimBaseRequestListener<MoimAPIResponseData> {
             override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
                 val data = response?.data
                 var postInfo: Post? = null
@@ -705,7 +705,7 @@ class PostRepository internal constructor() {
         }
         val reqParams = RequestPutPostMove(useridx, newNoticeType)
         val callApi = moimClient.putPostMove(movePostIdx, reqParams)
-        callApi.g(moimCallback(PostListener(callback, this, movePostIdx, forwardMembers, context, moimIdx)))
+        callApi.enqueue(moimCallback(PostListener(callback, this, movePostIdx, forwardMembers, context, moimIdx)))
     }
 
     fun updateVote(context: Context?, moimIdx: Long, vote: Vote, callback: MoimRepository.VoteCallback?) {
@@ -741,7 +741,7 @@ class PostRepository internal constructor() {
         }
 
         val callApi = moimClient.postVote(moimIdx, reqParams)
-        callApi.g(moimCallback(VoteItemRequestListener(callback)))
+        callApi.enqueue(moimCallback(VoteItemRequestListener(callback)))
     }
 
     fun updateVoteItems(context: Context?, voteIdx: Long, voteItemList: List<VoteItem>, callback: MoimRepository.VoteCallback?) {
@@ -770,7 +770,7 @@ class PostRepository internal constructor() {
         }
         val reqParams = RequestPutVoteItem(itemList)
         val callApi = moimClient.putVoteItem(voteIdx, reqParams)
-        callApi.g(moimCallback(VoteItemsListener(callback)))
+        callApi.enqueue(moimCallback(VoteItemsListener(callback)))
     }
 
     /**
@@ -1213,7 +1213,7 @@ class PostRepository internal constructor() {
             return
         }
         val callApi = moimClient.deleteAttachFile(moimIdx, attachKey)
-        callApi.g(moimCallback(PostAttachDeleteListener(callback, this, moimIdx, context)))
+        callApi.enqueue(moimCallback(PostAttachDeleteListener(callback, this, moimIdx, context)))
     }
 
     fun deleteComment(context: Context?, postIdx: Long, content: String?, commentIdx: Long, callback: ResponseCallback?) {
@@ -1224,7 +1224,7 @@ class PostRepository internal constructor() {
 
         val reqParam = RequestDeleteComment(content)
         val callApi = moimClient.deleteComment(postIdx, commentIdx, reqParam)
-        callApi.g(moimCallback(CommentRemoveListener(callback, this, postIdx, context)))
+        callApi.enqueue(moimCallback(CommentRemoveListener(callback, this, postIdx, context)))
     }
 
     fun deleteEmotion(context: Context?, postIdx: Long, content: String?, callback: ResponseCallback?) {
@@ -1238,7 +1238,7 @@ class PostRepository internal constructor() {
         val reqParam = RequestDeleteEmotion(content)
 
         val callApi = moimClient.deleteEmotion(postIdx, post.myEmotionInfo.emotionIdx, reqParam)
-        callApi.g(moimCallback(PostEmotionListener(callback, this, postIdx, context, post)))
+        callApi.enqueue(moimCallback(PostEmotionListener(callback, this, postIdx, context, post)))
     }
 
     fun deleteNotice(context: Context?, moimIdx: Long, noticeIdx: String?, callback: PostCallback?) {
@@ -1248,7 +1248,7 @@ class PostRepository internal constructor() {
         }
         val reqParams = RequestDeleteNotice(noticeIdx)
         val callApi = moimClient.deleteNotice(moimIdx, reqParams)
-        callApi.g(moimCallback(PostInfoListener(callback, this, moimIdx, context)))
+        callApi.enqueue(moimCallback(PostInfoListener(callback, this, moimIdx, context)))
     }
 
     fun deletePost(context: Context?, postIdx: Long, content: String?, callback: ResultCallback?) {
@@ -1258,7 +1258,7 @@ class PostRepository internal constructor() {
         }
         val reqParams = RequestDeletePost(content)
         val callApi = moimClient.deletePost(postIdx, reqParams)
-        callApi.g(moimCallback(DeleteListener(callback, this, postIdx, context)))
+        callApi.enqueue(moimCallback(DeleteListener(callback, this, postIdx, context)))
     }
 
     fun loadPostStatus(context: Context?, moimIdx: Long, callback: MoimRepository.DeleteVotesCallback?) {
@@ -1270,7 +1270,7 @@ class PostRepository internal constructor() {
         }
 
         val callApi = moimClient.deleteVote(moimIdx)
-        callApi.g(moimCallback(DeleteVotesListener(callback)))
+        callApi.enqueue(moimCallback(DeleteVotesListener(callback)))
     }
 
     fun preparePostItemForUpload(context: Context?, contentInfo: PostItem?): PostItem? {

@@ -3,7 +3,7 @@ package com.soldeno.lysn.moim.repository
 import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponsePutOpenChatJoin
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,7 +13,7 @@ internal class PutOpenChatJoinCallback(
     private val repo: ChatRepository
 ) : Callback<ResponsePutOpenChatJoin> {
     override fun onFailure(call: Call<ResponsePutOpenChatJoin>, t: Throwable) {
-        call.logApiFailure(t)
+        logApiFailure(call, t)
         listener.onResult(false, null)
     }
 

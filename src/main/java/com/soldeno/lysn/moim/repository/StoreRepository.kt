@@ -225,7 +225,7 @@ class StoreRepository {
          * t.message as the analytics reason. The listener always gets (false, null).
          */
         override fun onFailure(call: Call<ResponsePostSetAppStoreRestoreOrder>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             AnalyticsEvents.logRestoreSetAppStoreRestoreOrderEnd(false, null, t.message)
             listener.onResult(false, null)
         }
@@ -262,7 +262,7 @@ class StoreRepository {
     ) : Callback<ResponsePostTempOrder> {
         
         override fun onFailure(call: Call<ResponsePostTempOrder>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             AnalyticsEvents.logSetOrderTempOrderEnd(false, purchaseType, null, t.message, order.getProductID(), null, null)
             listener.onResult(false, null)
         }
@@ -289,7 +289,7 @@ class StoreRepository {
     ) : Callback<ResponsePostCheckPlayStoreOrder> {
         
         override fun onFailure(call: Call<ResponsePostCheckPlayStoreOrder>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             AnalyticsEvents.logRestoreCheckStoreOrderEnd(false, null, t.message)
             listener.onResult(false, null)
         }
@@ -318,7 +318,7 @@ class StoreRepository {
     ) : Callback<ResponsePostConfirmOrder> {
         
         override fun onFailure(call: Call<ResponsePostConfirmOrder>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             AnalyticsEvents.logConfirmOrderEnd(orderType, false, null, t.message, order.getProductID(), order.getDStoreOrderID())
             listener.onResult(false, null)
         }
@@ -344,7 +344,7 @@ class StoreRepository {
     ) : Callback<ResponsePostGetPackageInfo> {
         
         override fun onFailure(call: Call<ResponsePostGetPackageInfo>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -369,7 +369,7 @@ class StoreRepository {
     ) : Callback<ResponsePostGetPackageItemInfo> {
         
         override fun onFailure(call: Call<ResponsePostGetPackageItemInfo>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -394,7 +394,7 @@ class StoreRepository {
     ) : Callback<ResponsePostPackageDeleteId> {
         
         override fun onFailure(call: Call<ResponsePostPackageDeleteId>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener?.onResult(false, null)
         }
 
@@ -421,7 +421,7 @@ class StoreRepository {
     ) : Callback<ResponsePostPackageEmoticonList> {
         
         override fun onFailure(call: Call<ResponsePostPackageEmoticonList>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -446,7 +446,7 @@ class StoreRepository {
     ) : Callback<ResponsePostPackageIdInfoList> {
         
         override fun onFailure(call: Call<ResponsePostPackageIdInfoList>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 

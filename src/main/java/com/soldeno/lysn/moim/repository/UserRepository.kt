@@ -21,7 +21,7 @@ import com.soldeno.lysn.api.v1.AccountService
 import com.soldeno.lysn.api.v1.ApiClient
 import com.soldeno.lysn.api.v1.FriendService
 import com.soldeno.lysn.api.v1.MiscApi
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import com.soldeno.lysn.domains.MultiProfile
 import com.soldeno.lysn.manager.UserDataManager
 import com.google.gson.reflect.TypeToken

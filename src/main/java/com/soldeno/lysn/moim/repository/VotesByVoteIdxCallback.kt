@@ -2,7 +2,7 @@ package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponseGetChatRoomsVotesByVoteIdx
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +15,7 @@ class VotesByVoteIdxCallback(
      * A thrown request error is logged against the call and reported as false with a null body.
      */
     override fun onFailure(call: Call<ResponseGetChatRoomsVotesByVoteIdx>, t: Throwable) {
-        call.logApiFailure(t)
+        logApiFailure(call, t)
         listener.onResult(false, null)
     }
 
