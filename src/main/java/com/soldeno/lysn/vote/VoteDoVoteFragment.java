@@ -22,7 +22,7 @@ import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.repository.PostApi;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.translate.TranslateManager;
@@ -489,7 +489,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        PostManager.Companion.getInstance().postVote(getContext(), vote.getPostIdx(), selectedItemIdxs, new PostApi.VoteCallback() {
+        PostRepository.Companion.getInstance().postVote(getContext(), vote.getPostIdx(), selectedItemIdxs, new PostApi.VoteCallback() {
             @Override
             public void onVoteResult(final VoteAPIResponse response, int apiResult) {
                 if (detached) {

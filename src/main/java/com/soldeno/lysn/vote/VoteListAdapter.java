@@ -14,7 +14,7 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.domains.Vote;
 import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.tools.MoimUtils;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.AppUtils;
 
 import java.util.ArrayList;
@@ -218,8 +218,8 @@ public class VoteListAdapter extends RecyclerView.Adapter {
         }
 
         private void bindLockState(Vote vote) {
-            Post post = PostManager.Companion.getInstance().getPost(vote.getPostIdx());
-            // A post not held by PostManager shows no lock.
+            Post post = PostRepository.Companion.getInstance().getPost(vote.getPostIdx());
+            // A post not held by PostRepository shows no lock.
             if(post == null) {
                 lockView.setVisibility(View.GONE);
                 return;

@@ -25,8 +25,8 @@ import com.soldeno.lysn.domains.Vote;
 import com.soldeno.lysn.domains.VoteAPIResponse;
 import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.moim.repository.ChatRepository;
-import com.soldeno.lysn.moim.repository.MoimManager;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.multiphoto.MultiPhotoSelectFragment;
 import com.soldeno.lysn.tools.AppUtils;
 import com.soldeno.lysn.tools.BackgroundExecutor;
@@ -556,7 +556,7 @@ public class VoteUploader {
             });
             return;
         }
-        PostManager.Companion.getInstance().updateVote(context, chatRoomId, vote, new MoimManager.VoteCallback() {
+        PostRepository.Companion.getInstance().updateVote(context, chatRoomId, vote, new MoimRepository.VoteCallback() {
             @Override
             public void onResult(VoteAPIResponse response, int code) {
                 if (AppUtils.isContextInvalid(context)) {
@@ -631,7 +631,7 @@ public class VoteUploader {
             return;
         }
 
-        PostManager.Companion.getInstance().updateVoteItems(context, chatRoomId, voteItems, new MoimManager.VoteCallback() {
+        PostRepository.Companion.getInstance().updateVoteItems(context, chatRoomId, voteItems, new MoimRepository.VoteCallback() {
             @Override
             public void onResult(VoteAPIResponse response, int code) {
                 if (AppUtils.isContextInvalid(context)) {

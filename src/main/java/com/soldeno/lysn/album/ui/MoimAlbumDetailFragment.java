@@ -48,7 +48,7 @@ import com.soldeno.lysn.multiphoto.GalleryMediaData;
 import com.soldeno.lysn.multiphoto.ImageFolderActivity;
 import com.soldeno.lysn.multiphoto.MediaItem;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.BackgroundExecutor;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.DialogButtonListener;
@@ -772,13 +772,13 @@ public class MoimAlbumDetailFragment extends Fragment {
             switch (item.getItemType()) {
                 case 2:
                 case 1:
-                    PostManager.Companion.getInstance().prepareImageItem(getContext(), item);
+                    PostRepository.Companion.getInstance().prepareImageItem(getContext(), item);
                     break;
                 case 3:
-                    PostManager.Companion.getInstance().prepareVideoItem(getContext(), item);
+                    PostRepository.Companion.getInstance().prepareVideoItem(getContext(), item);
                     break;
                 case 4:
-                    PostManager.Companion.getInstance().preparePostItemForUpload(getContext(), item);
+                    PostRepository.Companion.getInstance().preparePostItemForUpload(getContext(), item);
                     break;
                 default:
                     break;
@@ -1409,7 +1409,7 @@ public class MoimAlbumDetailFragment extends Fragment {
 
         setUploadingState(true);
 
-        List<Map<String, Object>> maps = PostManager.Companion.getInstance().toPostItemMaps(posts);
+        List<Map<String, Object>> maps = PostRepository.Companion.getInstance().toPostItemMaps(posts);
         MoimRepository.Companion.getInstance().postAlbumFiles(getContext(), moimIdx, maps, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> moimResponse) {

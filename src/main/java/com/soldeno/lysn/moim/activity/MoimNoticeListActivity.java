@@ -30,7 +30,7 @@ import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.postdetail.viewholder.FooterViewHolder;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
@@ -58,7 +58,7 @@ public class MoimNoticeListActivity extends BaseActivity
      */
     private final int pageSize = 10;
     /**
-     * This holds post ids only. Post contents are looked up from PostManager at bind time, and the
+     * This holds post ids only. Post contents are looked up from PostRepository at bind time, and the
      * adapter reads this same list instance.
      */
     private List<Long> postIds = new ArrayList<>();     // 공지 게시글 목록
@@ -301,7 +301,7 @@ public class MoimNoticeListActivity extends BaseActivity
         {
             return;
         }
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null)
         {
             return;
@@ -378,7 +378,7 @@ public class MoimNoticeListActivity extends BaseActivity
         }
 
         loading = true;
-        PostManager.Companion.getInstance().loadNotices(moimIdx, startKey, 25, new PostManager.PostsCallback()
+        PostRepository.Companion.getInstance().loadNotices(moimIdx, startKey, 25, new PostRepository.PostsCallback()
         {
             @Override
             public void onResult(boolean success, List<? extends Post> posts, PageInfo pageInfo_, int error)
@@ -425,7 +425,7 @@ public class MoimNoticeListActivity extends BaseActivity
         {
             return;
         }
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null)
         {
             return;
@@ -435,8 +435,8 @@ public class MoimNoticeListActivity extends BaseActivity
         final int curHomeFlag = post.getHomeNoticeFlag();
 
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().postNotice(MoimNoticeListActivity.this, postIdx, moimIdx,
-                UserInfoManager.inst().getMyUserIdx(), noticeType, homeFlag, new PostManager.PostCallback()
+        PostRepository.Companion.getInstance().postNotice(MoimNoticeListActivity.this, postIdx, moimIdx,
+                UserInfoManager.inst().getMyUserIdx(), noticeType, homeFlag, new PostRepository.PostCallback()
                 {
                     @Override
                     public void onResult(boolean success, Post post, int error)
@@ -516,8 +516,8 @@ public class MoimNoticeListActivity extends BaseActivity
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().deleteNotice(MoimNoticeListActivity.this, postIdx,
-                UserInfoManager.inst().getMyUserIdx(), new PostManager.PostCallback()
+        PostRepository.Companion.getInstance().deleteNotice(MoimNoticeListActivity.this, postIdx,
+                UserInfoManager.inst().getMyUserIdx(), new PostRepository.PostCallback()
                 {
                     @Override
                     public void onResult(boolean success, Post post, int error)
@@ -816,7 +816,7 @@ public class MoimNoticeListActivity extends BaseActivity
             Context context = viewHolder.itemLayout.getContext();
 
             final long postIdx = postIds.get(startIndex);
-            Post post = PostManager.Companion.getInstance().getPost(postIdx);
+            Post post = PostRepository.Companion.getInstance().getPost(postIdx);
             if (post == null)
             {
                 return;

@@ -33,7 +33,7 @@ import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.g4.adapter.PostDetailAdapter;
 import com.soldeno.lysn.moimdialog.PostsViewOptionDialog;
 import com.soldeno.lysn.moim.ui.MoimMemberListFragment;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogItem;
@@ -320,7 +320,7 @@ public class MoimPostDetailActivity extends BaseActivity {
      * always appears once the checks pass.
      */
     private void showCommentMenu(int adapterPosition) {
-        final Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        final Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) {
             return;
         }
@@ -413,7 +413,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                         return;
                     }
                     dialog.dismiss();
-                    if (PostManager.Companion.getInstance().getPost(postIdx) == null) {
+                    if (PostRepository.Companion.getInstance().getPost(postIdx) == null) {
                         return;
                     }
 					if (!checkCommentEditable()) {
@@ -572,7 +572,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
         // The panel and keyboard are closed before the viewer opens.
         hideEmoticonAndKeyboard();
-        final Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        final Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) {
             return;
         }

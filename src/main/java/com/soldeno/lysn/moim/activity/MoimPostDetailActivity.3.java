@@ -38,7 +38,7 @@ import com.soldeno.lysn.moim.view.MoimEmotionChooseView;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.EditTextBackEvent;
@@ -302,7 +302,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     private void showEmotionChooser(int y, int emotionButtonWidth) {
         final int verticalPadding = AppUtils.dpToPx(this, 3.0f);
 
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
         // && binds tighter than ||. The chooser opens when the user already has an emotion index
         // on the post, or when the post allows emotions (flag 1).
@@ -382,7 +382,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             @Override
             public void onRedbell(long postIdx) {
                 if (isDestroyed) return;
-                Post post = PostManager.Companion.getInstance().getPost(postIdx);
+                Post post = PostRepository.Companion.getInstance().getPost(postIdx);
                 if (post == null) return;
 
                 StringBuilder reportBuilder = new StringBuilder();
@@ -430,7 +430,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             @Override
             public void onEditPost(long postIdx) {
                 if (isDestroyed) return;
-                Post post = PostManager.Companion.getInstance().getPost(postIdx);
+                Post post = PostRepository.Companion.getInstance().getPost(postIdx);
                 if (post == null) return;
 
                 Intent intent = new Intent(MoimPostDetailActivity.this, MoimPostingActivity.class);
@@ -444,13 +444,13 @@ public class MoimPostDetailActivity extends BaseActivity {
             @Override
             public void onDelete(long postIdx) {
                 if (isDestroyed) return;
-                if (PostManager.Companion.getInstance().getPost(postIdx).getPostType() == 2) {
+                if (PostRepository.Companion.getInstance().getPost(postIdx).getPostType() == 2) {
                     finishRequested = true;
                 }
                 // The loading view stays up until the delete callback arrives. The screen closes
                 // only on success.
                 loadingView.setVisibility(View.VISIBLE);
-                PostManager.Companion.getInstance().deletePost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), new PostManager.ResultCallback() {
+                PostRepository.Companion.getInstance().deletePost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), new PostRepository.ResultCallback() {
                     @Override
                     public void onResult(boolean success, int errCode) {
                         if (isDestroyed) return;
@@ -469,7 +469,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 loadingView.setVisibility(View.VISIBLE);
                 // The post is fetched again before sharing, so a post that became blind in the
                 // meantime is caught.
-                PostManager.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, 0L, new PostManager.PostCallback() {
+                PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, 0L, new PostRepository.PostCallback() {
                     @Override
                     public void onResult(boolean success, Post post, int errCode) {
                         if (isDestroyed) return;
@@ -486,7 +486,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                             } else {
                                 // The share message is built from the fresh copy returned by the
                                 // server, not the cached post.
-                                ChatMessage chatMessage = PostManager.Companion.getInstance().buildShareMessage(MoimPostDetailActivity.this, post);
+                                ChatMessage chatMessage = PostRepository.Companion.getInstance().buildShareMessage(MoimPostDetailActivity.this, post);
                                 Intent intent = new Intent(MoimPostDetailActivity.this, PostSendFriendSelectActivity.class);
                                 ArrayList<ChatMessage> talkInfo = new ArrayList<>();
                                 talkInfo.add(chatMessage);
@@ -515,7 +515,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             @Override
             public void onEmoticonDetail(long postIdx, String title) {
                 if (isDestroyed) return;
-                Post post = PostManager.Companion.getInstance().getPost(postIdx);
+                Post post = PostRepository.Companion.getInstance().getPost(postIdx);
                 if (post == null) return;
 
                 Intent intent = new Intent(MoimPostDetailActivity.this, DontalkWebViewActivity.class);
@@ -541,7 +541,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         // Indexes of 0 or below mean the screen has no post or moim yet. Comment index 0 is
         // allowed.
         if (postIdx <= 0 || moimIdx <= 0 || commentIdx < 0) return;
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
 
         // Looked up on the cached post first, then in this screen's comments list.

@@ -28,7 +28,7 @@ import com.soldeno.lysn.domains.PackageItemInfo;
 import com.soldeno.lysn.domains.PickInfo;
 import com.soldeno.lysn.domains.TranslateInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.moim.domain.Comment;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.domain.MoimInfo;
@@ -200,7 +200,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if(isDestroyed) return;
         if(postIdx <= 0 || moimIdx <= 0) return;
 
-        Post post = PostManager.Companion.inst().getPost(postIdx);
+        Post post = PostRepository.Companion.inst().getPost(postIdx);
         if(post == null) return;
 
         String lang = MoimUtils.getTranslateLang(this, moimIdx);
@@ -274,7 +274,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             loadingView.setVisibility(View.VISIBLE);
         }
 
-        PostManager.Companion.inst().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), viewOptions, currentCommentIdx, new PostManager.PostCallback() {
+        PostRepository.Companion.inst().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), viewOptions, currentCommentIdx, new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean success, Post post, int errorCode) {
                 if(isDestroyed) return;
@@ -339,7 +339,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if(isDestroyed) return;
 
         loadingView.setVisibility(View.VISIBLE);
-        PostManager.Companion.inst().deleteNotice(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), new PostManager.PostCallback() {
+        PostRepository.Companion.inst().deleteNotice(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean success, Post post, int errorCode) {
                 if(isDestroyed) return;
@@ -370,7 +370,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 // Only item types 1 and 2 are prepared for upload. For any other type with a local
                 // path, item stays null and the method returns before any comment is written.
                 if(itemType == 1 || itemType == 2) {
-                    item = PostManager.Companion.inst().prepareImageItem(MoimPostDetailActivity.this, postItem);
+                    item = PostRepository.Companion.inst().prepareImageItem(MoimPostDetailActivity.this, postItem);
                 }
                 if(item == null) return;
                 if (item.getLocalPath() != null) {
@@ -515,7 +515,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     }
 
     private void editComment(long commentIdx) {
-        Post post = PostManager.Companion.inst().getPost(postIdx);
+        Post post = PostRepository.Companion.inst().getPost(postIdx);
         if(post == null) return;
         Comment comment = post.getComment(commentIdx);
         if(comment == null) return;
@@ -601,7 +601,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             return;
         }
         if(MoimUtils.isExcludedMember(moimIdx, userIdx)) return;
-        Post post = PostManager.Companion.inst().getPost(postIdx);
+        Post post = PostRepository.Companion.inst().getPost(postIdx);
         if(post == null) return;
         // Mentioning requires both the menu's "commentWriteAuth" and a post whose comment flag is
         // 1.

@@ -15,8 +15,8 @@ import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.domains.OfficialJoinCheckAPIResponse;
-import com.soldeno.lysn.manager.MoimManager;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.moim.domain.Comment;
 import com.soldeno.lysn.moim.domain.InviteInfo;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
@@ -71,7 +71,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		if (isDestroyed)
 			return;
 
-		PostManager.Companion companion = PostManager.Companion;
+		PostRepository.Companion companion = PostRepository.Companion;
 		Post post = companion.getInstance().getPost(postIdx);
 		if (post == null)
 			return;
@@ -80,7 +80,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		boolean preHomeNoticeFlag = post.getHomeNoticeFlag() == 1;
 
 		loadingView.setVisibility(View.VISIBLE);
-		companion.getInstance().postNotice(this, postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), postType, commentCount, new PostManager.PostCallback() {
+		companion.getInstance().postNotice(this, postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), postType, commentCount, new PostRepository.PostCallback() {
 			@Override
 			public void onPostUpdated(boolean isSuccess, Post resultPost, int errorCode) {
 				if (isDestroyed)
@@ -121,7 +121,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 	// 신고하기 클릭 처리
 	private void requestReport() {
 		loadingView.setVisibility(View.VISIBLE);
-		MoimManager.Companion.getInstance().getMoimNotice(this, moimIdx, new MoimManager.MoimResponseCallback() {
+		MoimRepository.Companion.getInstance().getMoimNotice(this, moimIdx, new MoimRepository.MoimResponseCallback() {
 			@Override
 			public void onResponse(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
 				if (isDestroyed)
@@ -172,7 +172,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 	// 이벤트 종료하기 요청 처리
 	private void requestEndEvent() {
 		loadingView.setVisibility(View.VISIBLE);
-		MoimManager.Companion.getInstance().finishBarCodeJoin(moimIdx, findJoinIdx(), new MoimManager.MoimResponseCallback() {
+		MoimRepository.Companion.getInstance().finishBarCodeJoin(moimIdx, findJoinIdx(), new MoimRepository.MoimResponseCallback() {
 			@Override
 			public void onResponse(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
 				if (isDestroyed)
@@ -206,7 +206,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		if (isDestroyed)
 			return;
 		loadingView.setVisibility(View.VISIBLE);
-		MoimManager.Companion.getInstance().checkOfficialJoin(moimIdx, new MoimManager.OfficialJoinCallback() {
+		MoimRepository.Companion.getInstance().checkOfficialJoin(moimIdx, new MoimRepository.OfficialJoinCallback() {
 			@Override
 			public void onJoinChecked(boolean isSuccess, MoimBaseResponse<OfficialJoinCheckAPIResponse> response) {
 				if (isDestroyed)
@@ -264,8 +264,8 @@ public class MoimPostDetailActivity extends BaseActivity {
 		}
 
 		emptyView.setVisibility(View.VISIBLE);
-		MoimManager.Companion.getInstance().getUsers(this, moimIdx, query, commentPageInfo2.getEndCursor(), 50, requestSeq, 3, 0,
-				new MoimManager.UserListCallback() {
+		MoimRepository.Companion.getInstance().getUsers(this, moimIdx, query, commentPageInfo2.getEndCursor(), 50, requestSeq, 3, 0,
+				new MoimRepository.UserListCallback() {
 					@Override
 					public void onUsersLoaded(boolean isSuccess, List<String> userIds, List<String> orders, PageInfo listInfo, int reqSeq, int usersCount, int joinCount, int errorCode) {
 						if (isDestroyed)
@@ -329,7 +329,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 	/*********************** 댓글 입력 제한 ***********************/
 	// 댓글/포스트 수정이 제한된 경우 시스템 메시지 리턴
 	private String getCommentFlagMessage() {
-		Post post = PostManager.Companion.getInstance().getPost(postIdx);
+		Post post = PostRepository.Companion.getInstance().getPost(postIdx);
 		if (post == null)
 			return null;
 
@@ -374,8 +374,8 @@ public class MoimPostDetailActivity extends BaseActivity {
 		if (isDestroyed)
 			return;
 
-		MoimManager.Companion.getInstance().getMoim(this, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, true,
-				new MoimManager.InviteInfoCallback() {
+		MoimRepository.Companion.getInstance().getMoim(this, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, true,
+				new MoimRepository.InviteInfoCallback() {
 					@Override
 					public void onMoimLoaded(boolean isSuccess, MoimInfo moimInfo, InviteInfo inviteInfo, int errorCode) {
 						if (isDestroyed)
@@ -479,8 +479,8 @@ public class MoimPostDetailActivity extends BaseActivity {
 			return;
 
 		loadingView.setVisibility(View.VISIBLE);
-		PostManager.Companion.getInstance().loadComments(this, postIdx, moimIdx, direction, commentPageInfo, 25, viewOptions,
-				new PostManager.CommentsCallback() {
+		PostRepository.Companion.getInstance().loadComments(this, postIdx, moimIdx, direction, commentPageInfo, 25, viewOptions,
+				new PostRepository.CommentsCallback() {
 					@Override
 					public void onCommentsLoaded(boolean isSuccess, List<? extends Comment> list, PageInfo pageInfo, int errorCode) {
 						if (isDestroyed)
@@ -541,7 +541,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
 								// The cached post gets its own copy of the merged list, so later
 								// edits to comments do not change it.
-								Post data = PostManager.Companion.getInstance().getPost(postIdx);
+								Post data = PostRepository.Companion.getInstance().getPost(postIdx);
 								if (data.getComments() != null)
 									data.getComments().setCommentInfoList(new ArrayList<>(comments));
 							}

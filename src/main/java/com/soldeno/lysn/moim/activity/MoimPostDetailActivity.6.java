@@ -38,7 +38,7 @@ import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.view.MoimEmotionChooseView;
 import com.soldeno.lysn.multiphoto.ImageFolderActivity;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
@@ -179,8 +179,8 @@ public class MoimPostDetailActivity extends BaseActivity {
         loadingView.setVisibility(View.VISIBLE);
 
         String text = getCommentText();
-        PostManager.Companion.getInstance().postComment(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), text, packageId, postItem, null, footerLayout.isSelected(),
-                new PostManager.ResponseCallback() {
+        PostRepository.Companion.getInstance().postComment(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), text, packageId, postItem, null, footerLayout.isSelected(),
+                new PostRepository.ResponseCallback() {
                     @Override
                     public void onResult(boolean success, MoimAPIResponseData moimAPIResponseData, int errorCode) {
                         if(isDestroyed){
@@ -224,7 +224,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                                 clearAnimatedIcon();
 
                                 // The cached post takes the pick state returned with the comment.
-                                Post post = PostManager.Companion.getInstance().getPost(postIdx);
+                                Post post = PostRepository.Companion.getInstance().getPost(postIdx);
                                 if (post != null) {
                                     post.setIsPick(moimAPIResponseData.isPick);
                                 }
@@ -357,7 +357,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             return;
         }
 
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if(post == null){
             return;
         }
@@ -367,7 +367,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         errorExceptionList.add(2070083);
 
         loadingView.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().moveePost(this, moimIdx, postIdx, menu.getMenuIdx(), errorExceptionList, new PostManager.ResponseCallback() {
+        PostRepository.Companion.getInstance().moveePost(this, moimIdx, postIdx, menu.getMenuIdx(), errorExceptionList, new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean success, MoimAPIResponseData moimAPIResponseData, int errorCode) {
                 if(isDestroyed){
@@ -565,7 +565,7 @@ public class MoimPostDetailActivity extends BaseActivity {
      * false when the post isn't cached.
      */
     private boolean isCommentSecret(){
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if(post == null){
             return false;
         }
@@ -573,7 +573,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     }
 
     private boolean isCommentRemoved(){
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if(post == null){
             return false;
         }
@@ -585,7 +585,7 @@ public class MoimPostDetailActivity extends BaseActivity {
      * cached.
      */
     private boolean canManageComment(){
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if(post == null){
             return false;
         }
@@ -604,7 +604,7 @@ public class MoimPostDetailActivity extends BaseActivity {
      * missing, it returns false with no message.
      */
     private boolean checkCommentEditable() {
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if(post == null){
             return false;
         }

@@ -37,7 +37,7 @@ import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.g4.adapter.PostDetailAdapter;
 import com.soldeno.lysn.moimdialog.WinnerDialog;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.EditTextBackEvent;
 import com.soldeno.lysn.tools.IconSpan;
@@ -312,8 +312,8 @@ public class MoimPostDetailActivity extends BaseActivity {
     }
 
     public void showReportFragment(final long postIdx, final long commentIdx, String str, String str2) {
-        // Reporting is offered only for a post present in PostManager's cache.
-        if (PostManager.Companion.getInstance().getPost(postIdx) == null) {
+        // Reporting is offered only for a post present in PostRepository's cache.
+        if (PostRepository.Companion.getInstance().getPost(postIdx) == null) {
             return;
         }
         final RedbellReportFragment newInstance = RedbellReportFragment.newInstance(str, str2);
@@ -333,7 +333,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // 0 is View.VISIBLE. The progress stays shown until the result callback sets
                     // it to 8, View.GONE.
                     newInstance.setProgressVisibility(0);
-                    PostManager.ResultCallback resultCallback = new PostManager.ResultCallback() {
+                    PostRepository.ResultCallback resultCallback = new PostRepository.ResultCallback() {
                         @Override
                         public void onResult(boolean z, int i) {
                             // The report result can arrive after the activity is destroyed; the
@@ -354,9 +354,9 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // A positive commentIdx reports that comment; otherwise the post itself is
                     // reported.
                     if (commentIdx > 0) {
-                        PostManager.Companion.getInstance().reportComment(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, str3, resultCallback);
+                        PostRepository.Companion.getInstance().reportComment(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, str3, resultCallback);
                     } else {
-                        PostManager.Companion.getInstance().reportPost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), str3, resultCallback);
+                        PostRepository.Companion.getInstance().reportPost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), str3, resultCallback);
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (this.isDestroyed) {
             return;
         }
-        Post post = PostManager.Companion.getInstance().getPost(this.postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(this.postIdx);
         if (post == null) {
             return;
         }
@@ -421,7 +421,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             // In attendance-check mode the comment bar is never shown. The button row appears only
             // while the post is cached and its join check is not finished.
             if (this.confirmAttendance) {
-                Post post = PostManager.Companion.getInstance().getPost(this.postIdx);
+                Post post = PostRepository.Companion.getInstance().getPost(this.postIdx);
                 if (post == null || post.isFinishJoinCheck()) {
                     this.bottomBar.setVisibility(8);
                     this.bottomButtonLayout.setVisibility(8);
@@ -524,7 +524,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (this.isDestroyed) {
             return;
         }
-        Post post = PostManager.Companion.getInstance().getPost(this.postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(this.postIdx);
         if (post != null && post.getPostItemList() != null) {
             // Translations are cleared first, so turning translation off, or a shorter translation
             // list, leaves no stale text from an earlier run.
@@ -567,7 +567,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (moimInfoById == null || !"join".equals(moimInfoById.getRelationStatus())) {
             return;
         }
-        Post post = PostManager.Companion.getInstance().getPost(this.postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(this.postIdx);
         if (post == null) {
             return;
         }

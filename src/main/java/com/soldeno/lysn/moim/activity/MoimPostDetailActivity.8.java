@@ -38,7 +38,7 @@ import com.soldeno.lysn.moim.view.MoimEmotionChooseView;
 import com.soldeno.lysn.g4.adapter.PostDetailAdapter;
 import com.soldeno.lysn.moimdialog.AppliedHistoryDialog;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.EditTextBackEvent;
 import com.soldeno.lysn.tools.emoticon.chatroom.EmoticonPanelFragment;
@@ -121,7 +121,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     HashMap<Long, TranslateInfo> translateInfos = new HashMap<>();
 
     public void refreshPostDetail(boolean datasetChanged) {
-        PostManager pm = PostManager.Companion.getInstance();
+        PostRepository pm = PostRepository.Companion.getInstance();
         Post post = pm.getPost(postIdx);
         if(post == null) {
             return;
@@ -283,7 +283,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         dialog.dismiss();
                         String bucket = AppPreferences.getInstance().getAwsMoimPostsBucket(MoimPostDetailActivity.this);
-                        PostManager.Companion.getInstance().showPostDownloadDialog(MoimPostDetailActivity.this, getSupportFragmentManager(), item.getAttachKey(), item.getFileName(), bucket);
+                        PostRepository.Companion.getInstance().showPostDownloadDialog(MoimPostDetailActivity.this, getSupportFragmentManager(), item.getAttachKey(), item.getFileName(), bucket);
                     }
                 }),
                 new DialogItem(getString(R.string.dongwon_moim_file_save), null, false, new DialogItem.MenuItemClickListener() {    //파일저장
@@ -291,7 +291,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         dialog.dismiss();
                         String bucket = AppPreferences.getInstance().getAwsMoimPostsBucket(MoimPostDetailActivity.this);
-                        PostManager.Companion.getInstance().showPostContentsDownloadDialog(MoimPostDetailActivity.this, getSupportFragmentManager(), item.getAttachKey(), item.getFileName(), bucket);
+                        PostRepository.Companion.getInstance().showPostContentsDownloadDialog(MoimPostDetailActivity.this, getSupportFragmentManager(), item.getAttachKey(), item.getFileName(), bucket);
                     }
                 })
         );
@@ -352,7 +352,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         // the post the deletion started on.
         long tempPostIdx = postIdx;
         loadingView.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().deleteComment(MoimPostDetailActivity.this, tempPostIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, new PostManager.ResponseCallback() {
+        PostRepository.Companion.getInstance().deleteComment(MoimPostDetailActivity.this, tempPostIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean result, MoimAPIResponseData responseData, int errorCode) {
                 if(isDestroyed) return;
@@ -371,7 +371,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     finishRequested = true;
                     if(errorCode == 0) {
                         if (responseData.commentIdx > 0L) {
-                            Post cachedPost2 = PostManager.Companion.getInstance().getPost(postIdx);
+                            Post cachedPost2 = PostRepository.Companion.getInstance().getPost(postIdx);
                             if(cachedPost2 != null && cachedPost2.getComments() != null && cachedPost2.getComments().getCommentInfoList() != null) {
                                 for(Comment item: cachedPost2.getComments().getCommentInfoList()) {
                                     if(item.getCommentIdx() == responseData.commentIdx) {
@@ -401,7 +401,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                             commentIndex += adapter.getFirstCommentPosition();
                             adapter.notifyItemRemoved(commentIndex);
                         }
-                        PostManager.Companion.getInstance().getPost(tempPostIdx).setIsPick(responseData.isPick);
+                        PostRepository.Companion.getInstance().getPost(tempPostIdx).setIsPick(responseData.isPick);
 
                         pickInfos.clear();
                         List<PickInfo> tempList = responseData.pickInfoList;
@@ -425,7 +425,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if(isDestroyed) return;
         long tempPostIdx = postIdx;
         loadingView.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().updateComment(this, tempPostIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, text, extraText, item, imageKeys, footerLayout.isSelected(), new PostManager.CommentCallback() {
+        PostRepository.Companion.getInstance().updateComment(this, tempPostIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, text, extraText, item, imageKeys, footerLayout.isSelected(), new PostRepository.CommentCallback() {
             @Override
             public void onResult(boolean result, Comment commentInfo, int errorCode) {
                 if(isDestroyed) return;
@@ -466,13 +466,13 @@ public class MoimPostDetailActivity extends BaseActivity {
     public void sendEmotion(int emotionType) {
         if(isDestroyed) return;
 
-        PostManager pm = PostManager.Companion.getInstance();
+        PostRepository pm = PostRepository.Companion.getInstance();
         Post post = pm.getPost(postIdx);
         if(post == null) return;
 
         loadingView.setVisibility(View.VISIBLE);
 
-        PostManager.ResponseCallback callback = new PostManager.ResponseCallback() {
+        PostRepository.ResponseCallback callback = new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean result, MoimAPIResponseData responseData, int errorCode) {
                 if(isDestroyed) return;
@@ -482,7 +482,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     setItemAnimationEnabled(true);
                     // The post is read again because the emotion call has updated the cached copy.
                     // The post captured before the call is stale by now.
-                    Post post = PostManager.Companion.getInstance().getPost(postIdx);
+                    Post post = PostRepository.Companion.getInstance().getPost(postIdx);
                     if(post == null) return;
 
                     emotionChooseView.setData(post.getMyEmotionInfo() != null ? post.getMyEmotionInfo().getEmotionType() : 0);
@@ -519,13 +519,13 @@ public class MoimPostDetailActivity extends BaseActivity {
                 loadingView.setVisibility(View.GONE);
                 return;
             }
-            PostManager.Companion.getInstance().postEmotion(this, postIdx, UserInfoManager.inst().getMyUserIdx(), emotionType, callback);
+            PostRepository.Companion.getInstance().postEmotion(this, postIdx, UserInfoManager.inst().getMyUserIdx(), emotionType, callback);
         } else {
             if(post.getMyEmotionInfo().getEmotionType() <= 0) return;
             if(emotionType != post.getMyEmotionInfo().getEmotionType()) {
-                PostManager.Companion.getInstance().updateEmotion(this, postIdx, UserInfoManager.inst().getMyUserIdx(), emotionType, callback);
+                PostRepository.Companion.getInstance().updateEmotion(this, postIdx, UserInfoManager.inst().getMyUserIdx(), emotionType, callback);
             } else {
-                PostManager.Companion.getInstance().deleteEmotion(this, postIdx, UserInfoManager.inst().getMyUserIdx(), callback);
+                PostRepository.Companion.getInstance().deleteEmotion(this, postIdx, UserInfoManager.inst().getMyUserIdx(), callback);
             }
         }
     }
@@ -553,7 +553,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
         loadingView.setVisibility(View.VISIBLE);
 
-        PostManager.ResponseCallback callback = new PostManager.ResponseCallback() {
+        PostRepository.ResponseCallback callback = new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean result, MoimAPIResponseData responseData, int errorCode) {
                 if(isDestroyed) return;
@@ -590,9 +590,9 @@ public class MoimPostDetailActivity extends BaseActivity {
         // A positive commentIdx reports that comment through its summary. Any other value reports
         // the post itself through a snapshot.
         if(commentIdx > 0)
-            PostManager.Companion.getInstance().loadPostSummary(this, postIdx, commentIdx, callback);
+            PostRepository.Companion.getInstance().loadPostSummary(this, postIdx, commentIdx, callback);
         else
-            PostManager.Companion.getInstance().loadPostSnapshot(this, postIdx, callback);
+            PostRepository.Companion.getInstance().loadPostSnapshot(this, postIdx, callback);
     }
 
     @Override

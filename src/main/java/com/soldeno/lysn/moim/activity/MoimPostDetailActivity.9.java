@@ -41,7 +41,7 @@ import com.soldeno.lysn.g4.adapter.MentionListAdapter;
 import com.soldeno.lysn.g4.adapter.PostDetailAdapter;
 import com.soldeno.lysn.moim.upload.PostUploadManager;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.EditTextBackEvent;
 import com.soldeno.lysn.tools.LinearLayoutThatDetectsSoftKeyboard;
@@ -126,7 +126,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
     void clearTranslatedDescriptions() {
         if (isDestroyed) return;
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null || post.getComments() == null ||
                 post.getComments().getCommentInfoList() == null) return;
         for (Comment comment : post.getComments().getCommentInfoList()) {
@@ -146,7 +146,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             isTranslated = false;
             translateInfo = null;
         } else {
-            Post post = PostManager.Companion.getInstance().getPost(postIdx);
+            Post post = PostRepository.Companion.getInstance().getPost(postIdx);
             // A translation that was showing is kept only when the target language is unchanged
             // and a cached translation still exists. Any other case leaves the post untranslated.
             if (isTranslated && translateInfo != null) {
@@ -291,7 +291,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                             return;
                         }
                     }
-                    Post post = PostManager.Companion.getInstance().getPost(postIdx);
+                    Post post = PostRepository.Companion.getInstance().getPost(postIdx);
                     // If the post is gone or has no items left, the screen closes instead of
                     // refreshing.
                     if (post != null && post.getPostItemList() != null && !post.getPostItemList().isEmpty()) {

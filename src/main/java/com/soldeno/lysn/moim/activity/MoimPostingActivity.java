@@ -86,7 +86,7 @@ import com.soldeno.lysn.multiphoto.MediaItem;
 import com.soldeno.lysn.multiphoto.MultiPhotoEditFragment;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.BackgroundExecutor;
 import com.soldeno.lysn.tools.CommonUtils;
@@ -1691,13 +1691,13 @@ public class MoimPostingActivity extends BaseActivity {
     }
 
     /**
-     * For any mode other than 0, the post is taken from PostManager by EXTRA_POST_IDX. If it is
+     * For any mode other than 0, the post is taken from PostRepository by EXTRA_POST_IDX. If it is
      * not there, the editor stays empty.
      */
     private void loadPostForEdit() {
         if(mode != 0) {
             postIdx = getIntent().getLongExtra(MainActivity.EXTRA_POST_IDX, 0);
-            Post post = PostManager.Companion.getInstance().getPost(postIdx);
+            Post post = PostRepository.Companion.getInstance().getPost(postIdx);
             if(post == null)
                 return;
             menuIdx = post.getMenuIdx();

@@ -130,4 +130,22 @@ public class MoimAPIResponseData extends DontalkAPIResponseBase {
      * -1 means not set; it stays -1 unless the field is assigned.
      */
     public long alarmIdx = -1;
+
+    public MoimInfo moimSummary;
+    public List<MoimInfo> moimList;
+    public List<AlarmInfo> alarmList;
+    public MoimAlbum album;
+    public List<BannerInfo> bannerList;
+    public List<String> userList;
+    public List<String> moimUserList;
+    public List<String> guestUserList;
+    public List<String> moimKeyList;
+    public List<String> moimIdxList;
+    public List<Long> pushList;
+    public List<PostItem> postList;
+    public List<String> requestUserIdx;
+    public List<String> requestImgList;
+    public List<String> requestThumbImgList;
+    public String result;
+    public SettingInfo setting;
 }

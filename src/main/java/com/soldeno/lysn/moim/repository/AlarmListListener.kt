@@ -12,12 +12,12 @@ internal class AlarmListListener(private val callback: MoimRepository.AlarmCallb
 
     override fun onResponse(moimResponse: MoimBaseResponse<MoimAPIResponseData>?) {
         if (moimResponse == null) {
-            callback.onAlarmResult(true, null, null, -1)
+            callback.onResult(true, null, null, -1)
             return
         }
         val resAPIResponseData = moimResponse.data
         if (resAPIResponseData == null) {
-            callback.onAlarmResult(false, null, null, moimResponse.errorCode)
+            callback.onResult(false, null, null, moimResponse.errorCode)
             return
         }
 
@@ -40,10 +40,10 @@ internal class AlarmListListener(private val callback: MoimRepository.AlarmCallb
         }
         // toList copies the alarm list, so later changes to the response list do not reach the
         // caller.
-        callback.onAlarmResult(true, resAPIResponseData.alarmInfoList?.toList(), resAPIResponseData.pageInfo, 0)
+        callback.onResult(true, resAPIResponseData.alarmInfoList?.toList(), resAPIResponseData.pageInfo, 0)
     }
 
     override fun onFailure(t: Throwable) {
-        callback.onAlarmResult(false, null, null, -1)
+        callback.onResult(false, null, null, -1)
     }
 }

@@ -10,12 +10,12 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 internal class AlbumListResponseListener(private val callback: MoimRepository.PostCallback, private val repository: MoimRepository, private val moimIdx: Long): IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback.onPostListResult(true, null, null, -1)
+        callback.onResult(true, null, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
-            callback.onPostListResult(true, null, null, -1)
+            callback.onResult(true, null, null, -1)
             return
         }
 
@@ -39,6 +39,6 @@ internal class AlbumListResponseListener(private val callback: MoimRepository.Po
 
         // Runs even when data is null. The list and page info are then null, and the server
         // errorCode is passed through.
-        callback.onPostListResult(true, response.data?.albumItemList?.toList(), response.data?.pageInfo, response.errorCode)
+        callback.onResult(true, response.data?.albumItemList?.toList(), response.data?.pageInfo, response.errorCode)
     }
 }

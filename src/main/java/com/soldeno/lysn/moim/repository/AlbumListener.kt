@@ -11,13 +11,13 @@ import com.soldeno.lysn.moim.domain.MoimAlbum
 internal class AlbumListener(private val callback: MoimRepository.AlbumCallback) : IOnMoimBaseRequestListener<MoimAlbum> {
     override fun onResponse(moimResponse: MoimBaseResponse<MoimAlbum>?) {
         if (moimResponse == null) {
-            callback.onAlbumResult(null, -1)
+            callback.onResult(null, -1)
             return
         }
-        callback.onAlbumResult(moimResponse.data, moimResponse.errorCode)
+        callback.onResult(moimResponse.data, moimResponse.errorCode)
     }
 
     override fun onFailure(t: Throwable) {
-        callback.onAlbumResult(null, -1)
+        callback.onResult(null, -1)
     }
 }

@@ -7,7 +7,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 internal class BooleanResponseListener(private val callback: MoimRepository.MoimResponseCallback) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {
-        callback.onMoimResponse(false, null)
+        callback.onResult(false, null)
     }
 
     /**
@@ -15,10 +15,10 @@ internal class BooleanResponseListener(private val callback: MoimRepository.Moim
      */
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         response?.let {
-            callback.onMoimResponse(true, it)
+            callback.onResult(true, it)
             return
         } ?: run {
-            callback.onMoimResponse(false, null)
+            callback.onResult(false, null)
             return
         }
     }

@@ -7,8 +7,8 @@ import com.soldeno.lysn.domains.ErrorCode
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 internal class CommentDeleteListener(
-    private val callback: PostManager.ResultCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResultCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

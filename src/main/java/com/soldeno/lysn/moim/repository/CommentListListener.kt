@@ -11,8 +11,8 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * callback.
  */
 internal class CommentListListener(
-    private val callback: PostManager.CommentsCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.CommentsCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?,
     private val moimIdx: Long,

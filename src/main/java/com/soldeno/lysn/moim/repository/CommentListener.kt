@@ -14,8 +14,8 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * commentInfo is missing.
  */
 internal class CommentListener(
-    private val callback: PostManager.CommentCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.CommentCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?,
     private val moimIdx: Long,

@@ -16,8 +16,8 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * as well as showing error toasts.
  */
 internal class CommentWriteListener2(
-    private val callback: PostManager.ResponseCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResponseCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

@@ -7,13 +7,13 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 internal class DataPresenceResponseListener(private val callback: MoimRepository.MoimResponseCallback) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {
-        callback.onMoimResponse(false, null)
+        callback.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         // Success means data is present. The full response is passed so the caller can read
         // errorCode and detail.
-        callback.onMoimResponse(response?.data != null, response)
+        callback.onResult(response?.data != null, response)
     }
 
 }

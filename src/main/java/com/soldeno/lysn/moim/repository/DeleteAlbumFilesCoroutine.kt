@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Coroutine block that reports a failed album file deletion.
 internal fun deleteAlbumFilesCoroutine(success: MoimRepository.MoimResponseCallback): suspend CoroutineScope.() -> Unit = {
-    success.onMoimResponse(false, null)
+    success.onResult(false, null)
 }

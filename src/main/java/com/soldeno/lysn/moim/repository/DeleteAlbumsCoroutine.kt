@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Coroutine block that reports a failed album deletion.
 internal fun deleteAlbumsCoroutine(success: MoimRepository.AlbumCallback): suspend CoroutineScope.() -> Unit = {
-    success.onAlbumResult(null, -1)
+    success.onResult(null, -1)
 }

@@ -10,11 +10,11 @@ import com.soldeno.lysn.domains.ErrorCode
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 /**
- * Handles a post deletion and removes the post from PostManager on success.
+ * Handles a post deletion and removes the post from PostRepository on success.
  */
 internal class DeleteListener(
-    private val callback: PostManager.ResultCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResultCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?,
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

@@ -15,8 +15,8 @@ import com.soldeno.lysn.moim.domain.Post
  * updating emotion counts.
  */
 internal class EmotionListener(
-    private val callback: PostManager.ResponseCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResponseCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?,
     private val post: Post,

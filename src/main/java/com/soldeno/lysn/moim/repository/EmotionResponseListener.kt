@@ -11,7 +11,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 class EmotionResponseListener(
     private val callback: ResponseCallback?,
-    private val postManager: PostManager,
+    private val postManager: PostRepository,
     private val postId: Long,
     private val context: Context?
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

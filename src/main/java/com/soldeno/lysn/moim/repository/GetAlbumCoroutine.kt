@@ -4,5 +4,5 @@ package com.soldeno.lysn.moim.repository
  * Always reports a null album with code -1; no request is made.
  */
 internal fun getAlbumCoroutine(callback: MoimRepository.AlbumCallback) {
-    callback.onAlbumResult(null, -1)
+    callback.onResult(null, -1)
 }

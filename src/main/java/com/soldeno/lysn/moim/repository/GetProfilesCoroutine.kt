@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 // Coroutine block that reports a failed profile request.
 internal fun getProfilesCoroutine(success: MoimRepository.MoimResponseCallback): suspend CoroutineScope.() -> Unit = {
 
-    success.onMoimResponse(false, null)
+    success.onResult(false, null)
 
 }

@@ -3,4 +3,4 @@ package com.soldeno.lysn.moim.repository
 /**
  * Reports an empty vote result with error code -1 to the callback.
  */
-internal fun getVotes(callback: VoteCallback?) { callback?.onResult(null, -1) }
+internal fun getVotes(callback: MoimRepository.VoteCallback?) { callback?.onResult(null, -1) }

@@ -11,15 +11,15 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 internal class MembershipInfoListener(private val callback: MoimRepository.MembershipCallback) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onResponse(moimResponse: MoimBaseResponse<MoimAPIResponseData>?) {
         if (moimResponse == null) {
-            callback.onMembershipResult(null, 0)
+            callback.onResult(null, 0)
             return
         }
         val membershipInfo = moimResponse.data?.membershipInfo
         // A response with null data still reaches the callback along with its error code.
-        callback.onMembershipResult(membershipInfo, moimResponse.errorCode)
+        callback.onResult(membershipInfo, moimResponse.errorCode)
     }
 
     override fun onFailure(t: Throwable) {
-        callback.onMembershipResult(null, 0)
+        callback.onResult(null, 0)
     }
 }

@@ -22,7 +22,7 @@ import com.soldeno.lysn.moim.domain.MoimAlbum
  * - 응답/본문이 null일 수 있어 콜백의 데이터를 널러블로 처리한다.
  */
 class MoimAlbumListener internal constructor(
-    private val callback: MoimManager.AlbumCallback
+    private val callback: MoimRepository.AlbumCallback
 ) : IOnMoimBaseRequestListener<MoimAlbum> {
     override fun onResponse(response: MoimBaseResponse<MoimAlbum>?) {
         // 응답 자체가 없으면 실패로 간주한다.

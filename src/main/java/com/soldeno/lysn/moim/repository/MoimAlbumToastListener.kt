@@ -25,7 +25,7 @@ import com.soldeno.lysn.moim.domain.MoimAlbum
  * - response/data는 널러블로 처리된다.
  */
 class MoimAlbumToastListener internal constructor(
-    private val callback: MoimManager.AlbumCallback,
+    private val callback: MoimRepository.AlbumCallback,
     private val context: Context
 ) : IOnMoimBaseRequestListener<MoimAlbum> {
     override fun onResponse(response: MoimBaseResponse<MoimAlbum>?) {

@@ -11,26 +11,26 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 class MoimDataResponseListener
 constructor(
-    private val callback: MoimManager.MoimResponseCallback?,
-    private val manager: MoimManager,
+    private val callback: MoimRepository.MoimResponseCallback?,
+    private val manager: MoimRepository,
     private val moimIdx: Long,
     private val context: Context
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback?.onResponseResult(false, null)
+        callback?.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         // A null response counts as a failure here.
         if (response == null) {
-            callback?.onResponseResult(false, null)
+            callback?.onResult(false, null)
         } else {
             // response.data may be null; it is passed on as is. It is applied before the toast,
             // even when the response carries an error code.
-            MoimManager.applyMenuDataFor(manager, moimIdx, response.data)
+            manager.applyMenuDataFor(moimIdx, response.data)
             ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
             // Any non-null response is reported as true.
-            callback?.onResponseResult(true, response)
+            callback?.onResult(true, response)
         }
     }
 }

@@ -11,24 +11,24 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 class MoimDataWithToastListener
 constructor(
-    private val callback: MoimManager.MoimResponseCallback?,
-    private val manager: MoimManager,
+    private val callback: MoimRepository.MoimResponseCallback?,
+    private val manager: MoimRepository,
     private val moimIdx: Long,
     private val context: Context
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback?.onResponseResult(false, null)
+        callback?.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
-        if (response == null) callback?.onResponseResult(false, null)
+        if (response == null) callback?.onResult(false, null)
         else {
             // Data is applied first, even when it is null or paired with an error code.
-            MoimManager.applyMenuDataFor(manager, moimIdx, response.data)
+            manager.applyMenuDataFor(moimIdx, response.data)
             // The toast runs for every non-null response, and the callback still receives true
             // with the full response.
             ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-            callback?.onResponseResult(true, response)
+            callback?.onResult(true, response)
         }
     }
 }

@@ -12,22 +12,22 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 class MoimErrorFilterListener
 constructor(
-    private val callback: MoimManager.MoimResponseCallback?,
-    private val manager: MoimManager,
+    private val callback: MoimRepository.MoimResponseCallback?,
+    private val manager: MoimRepository,
     private val moimIdx: Long,
     private val errorCodes: List<Int>?,
     private val context: Context
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback?.onResponseResult(false, null)
+        callback?.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
-        if (response == null) callback?.onResponseResult(false, null)
+        if (response == null) callback?.onResult(false, null)
         else {
             // Data is applied before the filter check, so a silenced error code still updates the
             // moim.
-            MoimManager.applyMenuDataFor(manager, moimIdx, response.data)
+            manager.applyMenuDataFor(moimIdx, response.data)
 
             // A null list shows the toast for every code. Only codes in the list are silenced.
             if(errorCodes == null || !errorCodes.contains(response.errorCode))ErrorCode.onShowErrorToast(
@@ -36,7 +36,7 @@ constructor(
                 response.detail
             )
             // True for any non-null response, whatever its error code.
-            callback?.onResponseResult(true, response)
+            callback?.onResult(true, response)
         }
     }
 }

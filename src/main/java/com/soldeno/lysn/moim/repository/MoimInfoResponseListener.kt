@@ -19,12 +19,12 @@ internal class MoimInfoResponseListener(
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {
-        callback?.onMoimInfoResult(false, null, -1)
+        callback?.onResult(false, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
-            callback?.onMoimInfoResult(true, null, -1)
+            callback?.onResult(true, null, -1)
             return
         }
 
@@ -46,11 +46,11 @@ internal class MoimInfoResponseListener(
             newInfo = moimInfo
         } ?: run {
             ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-            callback?.onMoimInfoResult(true, null, response.errorCode)
+            callback?.onResult(true, null, response.errorCode)
             return
         }
 
         // Reports code 0 even when newInfo is null.
-        callback?.onMoimInfoResult(true, newInfo, 0)
+        callback?.onResult(true, newInfo, 0)
     }
 }

@@ -13,17 +13,17 @@ import com.soldeno.lysn.moim.domain.MoimInfo
  */
 class MoimInfoResponseListener3
 constructor(
-    private val callback: MoimManager.MoimInfoCallback,
+    private val callback: MoimRepository.MoimInfoCallback,
     private val errorCodes: List<Int>,
     private val context: Context,
-    private val manager: MoimManager
+    private val manager: MoimRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback.onMoimInfoResult(false, null, -1)
+        callback.onResult(false, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
-        if (response == null) callback.onMoimInfoResult(true, null, -1)
+        if (response == null) callback.onResult(true, null, -1)
         else {
             var moimInfo: MoimInfo? = null
             // The index is added at the top only when it is not yet listed, whatever the relation
@@ -41,7 +41,7 @@ constructor(
             if (!errorCodes.contains(response.errorCode))
                 ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
             // moimInfo stays null when the response has no moim.
-            callback.onMoimInfoResult(true, moimInfo, response.errorCode)
+            callback.onResult(true, moimInfo, response.errorCode)
         }
     }
 }

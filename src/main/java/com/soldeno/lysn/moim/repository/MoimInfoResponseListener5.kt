@@ -14,17 +14,17 @@ import com.soldeno.lysn.moim.tools.MoimUtils
  * first callback argument is false only on transport failure.
  */
 class MoimInfoResponseListener5 internal constructor(
-    private val callback: MoimManager.InviteInfoCallback,
+    private val callback: MoimRepository.InviteInfoCallback,
     private val showErrorToast: Boolean,
     private val context: Context?,
-    private val manager: MoimManager,
+    private val manager: MoimRepository,
     private val moimIdx: Long
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
             // A missing response still reports true, with error code 0 and no data.
-            callback.onResult2(true, null, null, 0)
+            callback.onResult(true, null, null, 0)
             return
         }
         val data = response.data
@@ -34,7 +34,7 @@ class MoimInfoResponseListener5 internal constructor(
             }
             // The server error code is passed through unchanged. A toast is shown only when
             // showErrorToast is set.
-            callback.onResult2(true, null, null, response.errorCode)
+            callback.onResult(true, null, null, response.errorCode)
             return
         }
         val moimInfo = data.moimInfo?.let { manager.cacheMoim(it) }
@@ -88,10 +88,10 @@ class MoimInfoResponseListener5 internal constructor(
         val inviteInfo = data.inviteInfo
         // Menu data is applied even when the response had no moim info.
         manager.applyMenuDataFor(moimIdx, data)
-        callback.onResult2(true, moimInfo, inviteInfo, 0)
+        callback.onResult(true, moimInfo, inviteInfo, 0)
     }
 
     override fun onFailure(t: Throwable) {
-        callback.onResult2(false, null, null, -1)
+        callback.onResult(false, null, null, -1)
     }
 }

@@ -11,28 +11,28 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 class MoimInfoUpdateListener
 constructor(
-    private val callback: MoimManager.MoimResponseCallback,
+    private val callback: MoimRepository.MoimResponseCallback,
     private val context: Context,
-    private val manager: MoimManager
+    private val manager: MoimRepository
 ) :
     IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback.onResponseResult(false, null)
+        callback.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
-        if (response == null) callback.onResponseResult(false, null)
+        if (response == null) callback.onResult(false, null)
         else {
             response.data?.also {
                 // Only the moim info is cached. Profiles and dropped users in the data are not
                 // attached here.
                 manager.cacheMoim(it.moimInfo)
-                callback.onResponseResult(true, response)
+                callback.onResult(true, response)
             } ?: run {
                 ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
                 // A response without data still reports true, so callers tell it apart by
                 // response.data or errorCode.
-                callback.onResponseResult(true, response)
+                callback.onResult(true, response)
             }
         }
     }

@@ -12,18 +12,18 @@ import com.soldeno.lysn.moim.tools.MoimUtils
  */
 class MoimInviteResponseListener
 constructor(
-    private val callback: MoimManager.InviteInfoCallback,
+    private val callback: MoimRepository.InviteInfoCallback,
     private val context: Context,
-    private val manager: MoimManager
+    private val manager: MoimRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback.onInviteInfoResult(false, null, null, -1)
+        callback.onResult(false, null, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
             // A null response reports true with code -1.
-            callback.onInviteInfoResult(true, null, null, -1)
+            callback.onResult(true, null, null, -1)
             return
         }
         val responseData = response.data
@@ -53,11 +53,11 @@ constructor(
 
                 // Returns early, so the toast below runs only when data is missing or caching
                 // gives null.
-                callback.onInviteInfoResult(true, moimInfo, responseData.inviteInfo, 0)
+                callback.onResult(true, moimInfo, responseData.inviteInfo, 0)
                 return
             }
         }
         ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-        callback.onInviteInfoResult(true, null, null, response.errorCode)
+        callback.onResult(true, null, null, response.errorCode)
     }
 }

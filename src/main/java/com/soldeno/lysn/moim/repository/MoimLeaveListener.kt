@@ -22,10 +22,10 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * - 성공/실패 콜백과 MoimInfo 캐시가 갱신된다.
  */
 class MoimLeaveListener internal constructor(
-    private val callback: MoimManager.MoimInfoCallback?,
+    private val callback: MoimRepository.MoimInfoCallback?,
     private val expectedValue: String,
     private val actualValue: String,
-    private val manager: MoimManager,
+    private val manager: MoimRepository,
     private val moimIdx: Long,
     private val context: Context
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

@@ -20,10 +20,10 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * 입력(Input)
  * - callback: MoimInfoListCallback.
  * - context: 토스트/저장/브로드캐스트용 컨텍스트.
- * - manager: MoimManager 참조.
+ * - manager: MoimRepository 참조.
  *
  * 출력(Output)
- * - MoimManager 캐시가 갱신.
+ * - MoimRepository 캐시가 갱신.
  * - callback으로 결과 전달.
  *
  * 외부 연동(Integration)
@@ -33,9 +33,9 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * - 실패 시에도 callback을 호출한다.
  */
 class MoimListListener2 internal constructor(
-    private val callback: MoimManager.MoimInfoListCallback?,
+    private val callback: MoimRepository.MoimInfoListCallback?,
     private val context: Context?,
-    private val manager: MoimManager
+    private val manager: MoimRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         // 응답 자체가 없으면 목록 갱신 실패로 간주한다.

@@ -12,12 +12,12 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 class MoimListResponseListener
 constructor(
-    private val pageCallback: MoimManager.PageCallback,
+    private val pageCallback: MoimRepository.PageCallback,
     private val context: Context,
-    private val manager: MoimManager
+    private val manager: MoimRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        pageCallback.onPageResult(false, null, null, -1)
+        pageCallback.onResult(false, null, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
@@ -25,10 +25,10 @@ constructor(
         // A null response reports true with no ids and code -1, so true here does not mean data
         // arrived.
         if (response == null) {
-            pageCallback.onPageResult(true, null, null, -1)
+            pageCallback.onResult(true, null, null, -1)
         } else if (data == null) {
             ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-            pageCallback.onPageResult(true, null, null, response.errorCode)
+            pageCallback.onResult(true, null, null, response.errorCode)
         } else {
             // Ids are collected in response order for every moim, including those with a null
             // relation status, and handed to the page callback.
@@ -68,7 +68,7 @@ constructor(
             }
 
             // Code 0 marks a page that carried data.
-            pageCallback.onPageResult(true, moimIdList, data.pageInfo, 0)
+            pageCallback.onResult(true, moimIdList, data.pageInfo, 0)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * A missing response still counts as success, with no data and code -1; only a transport failure
  * reports false.
  */
-class MoimPostDataListener(private val callback: PostManager.ResponseCallback?, private val context: Context?) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
+class MoimPostDataListener(private val callback: PostRepository.ResponseCallback?, private val context: Context?) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
         callback?.onResult(false, null, -1)
     }

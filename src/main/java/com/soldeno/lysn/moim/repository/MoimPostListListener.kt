@@ -10,7 +10,7 @@ import com.soldeno.lysn.moim.domain.Post
 class MoimPostListListener(
     private val callback: PostsCallback?,
     private val removeExisting: Boolean,
-    private val postManager: PostManager,
+    private val postManager: PostRepository,
     private val moimId: Long,
     private val idx: Long,
     private val markerIdx: Long,

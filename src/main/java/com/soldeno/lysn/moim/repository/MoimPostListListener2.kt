@@ -5,9 +5,9 @@ import com.soldeno.lysn.data.model.api.MoimBaseResponse
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 class MoimPostListListener2(
-    private val callback: PostManager.ResponseCallback?,
+    private val callback: PostRepository.ResponseCallback?,
     private val moimIdx: Long,
-    private val postManager: PostManager
+    private val postManager: PostRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
         callback?.onResult(false, null, -1)

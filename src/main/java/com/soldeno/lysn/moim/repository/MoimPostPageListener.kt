@@ -10,7 +10,7 @@ class MoimPostPageListener(
     private val callback: PostsCallback?,
     private val context: Context,
     private val moimId: Long,
-    private val postManager: PostManager
+    private val postManager: PostRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     /**
      * Unlike MoimPostListListener, this never clears existing indexes or stores a new-post marker.

@@ -5,8 +5,8 @@ import com.soldeno.lysn.data.model.api.MoimBaseResponse
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 class MoimPostPickListener(
-    private val callback: PostManager.PostCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.PostCallback?,
+    private val postManager: PostRepository,
     private val postId: Long,
     private val moimIdx: Long
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

@@ -13,9 +13,9 @@ import com.soldeno.lysn.moim.tools.MoimUtils
  */
 class MoimPostResponseListener
 constructor(
-    private val callback: MoimManager.MoimInfoCallback,
+    private val callback: MoimRepository.MoimInfoCallback,
     private val context: Context,
-    private val manager: MoimManager,
+    private val manager: MoimRepository,
     private val moimIdx: Long
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
@@ -24,7 +24,7 @@ constructor(
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         // A null response reports true with code -1.
-        if (response == null) callback.onMoimInfoResult(true, null, -1)
+        if (response == null) callback.onResult(true, null, -1)
         else {
             response.data?.also {
                 // Falls back to the moim already cached under moimIdx when cacheMoim returns null.
@@ -50,15 +50,15 @@ constructor(
 
                 // The post is merged even when no moim was resolved; cachedInfo can then reach the
                 // callback as null with code 0.
-                PostManager.getInstance().mergePost(it.postInfo)
-                callback.onMoimInfoResult(
+                PostRepository.getInstance().mergePost(it.postInfo)
+                callback.onResult(
                     true,
                     cachedInfo,
                     0
                 )
             } ?: kotlin.run {
                 ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-                callback.onMoimInfoResult(true, null, response.errorCode)
+                callback.onResult(true, null, response.errorCode)
             }
         }
     }

@@ -5,9 +5,9 @@ import com.soldeno.lysn.data.model.api.MoimBaseResponse
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 internal class MoimPostsLoadListener(
-    private val callback: PostManager.PostsCallback?,
+    private val callback: PostRepository.PostsCallback?,
     private val moimIdx: Long,
-    private val postManager: PostManager
+    private val postManager: PostRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     /**

@@ -14,12 +14,12 @@ internal class MoimProfileResponseListener(
 ): IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {
-        callback.onMoimResponse(false, null)
+        callback.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
-            callback.onMoimResponse(false, null)
+            callback.onResult(false, null)
             return
         }
 
@@ -40,7 +40,7 @@ internal class MoimProfileResponseListener(
         }
         // Called whether or not data was present. Any non-null response then reports true.
         ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-        callback.onMoimResponse(true, response)
+        callback.onResult(true, response)
 
     }
 }

@@ -3472,12 +3472,9 @@ class MoimRepository {
         CoroutineScope(Dispatchers.Main).launch { notifyCallback.onResult(false, null, -1) }
     }
 
-    private fun applyMenuDataFor(moimIdx: Long, menuData: MoimAPIResponseData?) {
-        getMoimInfoById(moimIdx)?.apply {
-            // Calendar info is added before menu info, and only when the moim is already cached.
-            menuData?.moimCalendarInfoList?.apply { addCalendarInfoList(this) }
-            menuData?.moimMenuInfoList?.apply { addMenuInfoList(this) }
-        }
+    fun applyMenuDataFor(moimIdx: Long, menuData: MoimAPIResponseData?) {
+        // Menus and favorite menus are cached the same way as for the repository's own calls.
+        updateMenuTemp(moimIdx, menuData)
     }
 
     class MoimInfoListener(private val callback: MoimInfoCallback?, private val context: Context, private val repository: MoimRepository, private val moimIdx: Long) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

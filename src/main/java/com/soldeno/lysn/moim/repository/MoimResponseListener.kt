@@ -21,7 +21,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * - response는 null을 가질 수 있다.
  */
 class MoimResponseListener internal constructor(
-    private val callback: MoimManager.MoimResponseCallback
+    private val callback: MoimRepository.MoimResponseCallback
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     /**
      * The success flag depends only on the response being non-null. The errorCode inside it is

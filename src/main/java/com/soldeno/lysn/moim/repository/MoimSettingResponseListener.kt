@@ -12,17 +12,17 @@ import com.soldeno.lysn.moim.tools.MoimUtils
  */
 class MoimSettingResponseListener
 constructor(
-    private val callback: MoimManager.SettingCallback,
+    private val callback: MoimRepository.SettingCallback,
     private val context: Context,
-    private val manager: MoimManager,
+    private val manager: MoimRepository,
     private val moimIdx: Long
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback.onSettingResult(false, null, -1)
+        callback.onResult(false, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
-        if (response == null) callback.onSettingResult(true, null, -1)
+        if (response == null) callback.onResult(true, null, -1)
         else {
             // Inside this block, `this` is the received setting map.
             response.data?.settingInfo?.run {
@@ -39,10 +39,10 @@ constructor(
                         this
                     )
                 }
-                callback.onSettingResult(true, this, 0)
+                callback.onResult(true, this, 0)
             } ?: kotlin.run {
                 ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-                callback.onSettingResult(true, null, response.errorCode)
+                callback.onResult(true, null, response.errorCode)
             }
         }
     }

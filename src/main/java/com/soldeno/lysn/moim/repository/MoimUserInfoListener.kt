@@ -11,8 +11,8 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * callback.
  */
 internal class MoimUserInfoListener(
-    private val callback: PostManager.EmotionsCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.EmotionsCallback?,
+    private val postManager: PostRepository,
     private val postId: Long,
     private val context: Context?,
     private val moimIdx: Long

@@ -14,19 +14,19 @@ internal class MoimUserInfoResponseListener(
 ): IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
         // A transport failure reports false, while a null response below reports true with -1.
-        callback.onUserIdxListResult(false, null, null,-1)
+        callback.onResult(false, null, null,-1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
-            callback.onUserIdxListResult(true, null, null, -1)
+            callback.onResult(true, null, null, -1)
             return
         }
 
         // Missing data shows the error toast and passes on the server errorCode.
         val data = response.data ?: run {
             ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-            callback.onUserIdxListResult(true, null, null, response.errorCode)
+            callback.onResult(true, null, null, response.errorCode)
             return
         }
         // Stays null when no moim resolves, so the callback gets a null list with code 0.
@@ -40,7 +40,7 @@ internal class MoimUserInfoResponseListener(
                 info.addDropUserInfo(it)
             }
         }
-        callback.onUserIdxListResult(true, newList, data.pageInfo, 0)
+        callback.onResult(true, newList, data.pageInfo, 0)
     }
 
 }

@@ -17,7 +17,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * 입력(Input)
  * - callback: 단일 응답 콜백.
  * - context: 토스트 표시 컨텍스트.
- * - manager: MoimManager 참조.
+ * - manager: MoimRepository 참조.
  *
  * 출력(Output)
  * - MoimInfo에 멤버 프로필이 반영된다.
@@ -26,9 +26,9 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * - response/data null 가능.
  */
 class MoimUserProfileListener3 internal constructor(
-    private val callback: MoimManager.MoimResponseCallback,
+    private val callback: MoimRepository.MoimResponseCallback,
     private val context: Context?,
-    private val manager: MoimManager
+    private val manager: MoimRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         // 응답이 없으면 실패 처리한다.

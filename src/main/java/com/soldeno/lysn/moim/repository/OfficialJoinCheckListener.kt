@@ -21,7 +21,7 @@ import com.soldeno.lysn.domains.OfficialJoinCheckAPIResponse
  * - response는 null일 수 있다.
  */
 class OfficialJoinCheckListener internal constructor(
-    private val callback: MoimManager.OfficialJoinCallback
+    private val callback: MoimRepository.OfficialJoinCallback
 ) : IOnMoimBaseRequestListener<OfficialJoinCheckAPIResponse> {
     override fun onResponse(response: MoimBaseResponse<OfficialJoinCheckAPIResponse>?) {
         // Success means only that a response arrived. Its error code is left for the callback to

@@ -8,8 +8,8 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 import com.soldeno.lysn.moim.domain.PostItem
 
 internal class PostAttachDeleteListener(
-    private val callback: PostManager.AttachmentCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.AttachmentCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

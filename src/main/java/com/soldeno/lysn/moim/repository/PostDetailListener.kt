@@ -8,7 +8,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 class PostDetailListener(
     private val callback: PostCallback?,
-    private val postManager: PostManager,
+    private val postManager: PostRepository,
     private val postId: Long,
     private val context: Context,
     private val moimId: Long

@@ -14,8 +14,8 @@ import com.soldeno.lysn.moim.domain.Post
  * Listener for post emotion request responses.
  */
 internal class PostEmotionListener(
-    private val callback: PostManager.ResponseCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResponseCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?,
     private val post: Post

@@ -7,12 +7,12 @@ import com.soldeno.lysn.domains.ErrorCode
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 /**
- * Handles a single-post fetch by merging the result into PostManager and refreshing member lists
+ * Handles a single-post fetch by merging the result into PostRepository and refreshing member lists
  * of the post's moim.
  */
 internal class PostInfoListener(
-    private val callback: PostManager.PostCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.PostCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?,
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

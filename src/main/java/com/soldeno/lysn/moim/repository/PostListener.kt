@@ -11,8 +11,8 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * shown for them.
  */
 internal class PostListener(
-    private val callback: PostManager.ResponseCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResponseCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val errorCodes: List<Int>?,
     private val context: Context?,

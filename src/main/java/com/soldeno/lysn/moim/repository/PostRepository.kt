@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.tordanex.bubble.playm.R
-import com.soldeno.lysn.AppHelper
+import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.Logger
 import com.soldeno.lysn.MainActivity
@@ -60,7 +60,7 @@ import com.soldeno.lysn.multiphoto.MultiPhotoSelectFragment
 import com.soldeno.lysn.moim.ui.FileDownloadDialog
 import com.soldeno.lysn.moim.upload.PostUploadManager
 import com.soldeno.lysn.api.v1.MoimPostApi
-import com.soldeno.lysn.repository.v1.moimCallback
+import com.soldeno.lysn.api.v1.moimCallback
 import com.soldeno.lysn.tools.AppUtils
 import com.soldeno.lysn.tools.ImageUtils
 import com.soldeno.lysn.tools.audio.AudioStreamListener
@@ -85,7 +85,7 @@ class PostRepository internal constructor() {
         val isCancelled: Boolean
     }
 
-    private val moimClient: MoimPostApi by lazy { MoimPostApi.create() }
+    private val moimClient: MoimPostApi by lazy { MoimApiHolder.instance }
 
     val gson = Gson()
     /**
@@ -352,10 +352,10 @@ class PostRepository internal constructor() {
     fun loadFavoritePosts(context: Context?, moimIdx: Long, callback: MoimRepository.VoteCallback?) {
         // The failure is reported asynchronously on the main thread even when the caller is
         // already there, so the callback never runs before this method returns.
-        if (moimIdx <= 0 || !AppHelper.isNetworkConnected(context)) {
+        if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
             // Report the failure on the main thread
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onResult(false, null)
+                callback?.onResult(null, -1)
             }
             return
         }
@@ -514,7 +514,7 @@ class PostRepository internal constructor() {
                     || errorCode == 2030087
                 ) {
                     val content = context?.getString(R.string.moim_menu_auth_changed_posting_error)
-                    AppHelper.showToast(context, content, Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, content, Toast.LENGTH_SHORT)
                 }
                 else
                     ErrorCode.onShowErrorToast(context, if (response != null) response.errorCode else -1, response?.detail)
@@ -548,9 +548,9 @@ class PostRepository internal constructor() {
     }
 
     fun completePostVote(context: Context?, postIdx: Long, callback: MoimRepository.VoteCallback?) {
-        if (postIdx <= 0 || !AppHelper.isNetworkConnected(context)) {
+        if (postIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onResult(false, null)
+                callback?.onResult(null, -1)
             }
             return
         }
@@ -560,9 +560,9 @@ class PostRepository internal constructor() {
     }
 
     fun postVote(context: Context?, voteIdx: Long, itemIdxes: List<Long>, callback: MoimRepository.VoteCallback?) {
-        if (voteIdx <= 0 || !AppHelper.isNetworkConnected(context)) {
+        if (voteIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onResult(false, null)
+                callback?.onResult(null, -1)
             }
             return
         }
@@ -685,7 +685,7 @@ class PostRepository internal constructor() {
                     || errorCode == 2030087
                 ) {
                     val content = context?.getString(R.string.moim_menu_auth_changed_posting_error)
-                    AppHelper.showToast(context, content, Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, content, Toast.LENGTH_SHORT)
                 }
                 else
                     ErrorCode.onShowErrorToast(context, if (response != null) response.errorCode else -1, response?.detail)
@@ -709,9 +709,9 @@ class PostRepository internal constructor() {
     }
 
     fun updateVote(context: Context?, moimIdx: Long, vote: Vote, callback: MoimRepository.VoteCallback?) {
-        if (moimIdx <= 0 || !AppHelper.isNetworkConnected(context)) {
+        if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onResult(false, null)
+                callback?.onResult(null, -1)
             }
             return
         }
@@ -745,9 +745,9 @@ class PostRepository internal constructor() {
     }
 
     fun updateVoteItems(context: Context?, voteIdx: Long, voteItemList: List<VoteItem>, callback: MoimRepository.VoteCallback?) {
-        if (voteIdx <= 0 || !AppHelper.isNetworkConnected(context)) {
+        if (voteIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onResult(false, null)
+                callback?.onResult(null, -1)
             }
             return
         }
@@ -910,7 +910,7 @@ class PostRepository internal constructor() {
             if (progressListener != null && progressListener.isCancelled) {
                 return 10010
             }
-            Logger.logInfo("PostManager", "uploadContentInSync(), error is $nError")
+            Logger.logInfo("PostRepository", "uploadContentInSync(), error is $nError")
 
             fileInfo.isUploadProgressing = false
             fileInfo.sendTime = System.currentTimeMillis()
@@ -981,7 +981,7 @@ class PostRepository internal constructor() {
     }
 
     // Transcodes the video into the cache directory and replaces the original with the result
-    fun downloadVideoItem(context: Context?, fileInfo: PostItem, fLoad: Int, progressListener: AppHelper.ProgressListener?): Boolean {
+    fun downloadVideoItem(context: Context?, fileInfo: PostItem, fLoad: Int, progressListener: AppUtils.ProgressListener?): Boolean {
         // Only video items (type 3) are handled; any other type returns false at once.
         if (fileInfo.itemType != 3)
             return false
@@ -1262,7 +1262,7 @@ class PostRepository internal constructor() {
     }
 
     fun loadPostStatus(context: Context?, moimIdx: Long, callback: MoimRepository.DeleteVotesCallback?) {
-        if (moimIdx <= 0 || !AppHelper.isNetworkConnected(context)) {
+        if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onResult(false, null)
             }

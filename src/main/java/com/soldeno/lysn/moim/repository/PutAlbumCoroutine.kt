@@ -4,5 +4,5 @@ package com.soldeno.lysn.moim.repository
  * Always reports a null album with code -1, the same result AlbumListener gives on failure.
  */
 internal fun putAlbumCoroutine(callback: MoimRepository.AlbumCallback) {
-    callback.onAlbumResult(null, -1)
+    callback.onResult(null, -1)
 }

@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Coroutine block that reports a failed calendar update.
 internal fun putCalendarCoroutine(success: MoimRepository.MoimResponseCallback): suspend CoroutineScope.() -> Unit = {
-    success.onMoimResponse(false, null)
+    success.onResult(false, null)
 }

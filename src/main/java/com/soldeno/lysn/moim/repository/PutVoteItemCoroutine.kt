@@ -5,6 +5,6 @@ class PutVoteItemCoroutine(private val callback: MoimRepository.VoteCallback?) {
      * Always reports failure, with null data and code -1, and sends no request.
      */
     fun run() {
-        callback?.onResult24(null, -1)
+        callback?.onResult(null, -1)
     }
 }

@@ -10,8 +10,8 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * Handles the response of a post redbell request.
  */
 internal class RedbellResponseListener(
-    private val callback: PostManager.ResultCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResultCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {

@@ -9,16 +9,16 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 class ResponseForwardListener
 constructor(
-    private val callback: MoimManager.MoimResponseCallback
+    private val callback: MoimRepository.MoimResponseCallback
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback.onResponseResult(false, null)
+        callback.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         // Success only means a response arrived. Its data and error code are not checked, so
         // callers must inspect them.
-        if (response == null) callback.onResponseResult(false, null)
-        else callback.onResponseResult(true, response)
+        if (response == null) callback.onResult(false, null)
+        else callback.onResult(true, response)
     }
 }

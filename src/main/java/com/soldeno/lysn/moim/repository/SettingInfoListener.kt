@@ -20,7 +20,7 @@ internal class SettingInfoListener(
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onResponse(moimResponse: MoimBaseResponse<MoimAPIResponseData>?) {
         if (moimResponse == null) {
-            callback.onSettingResult(true, null, -1)
+            callback.onResult(true, null, -1)
             return
         }
         val settingInfo = moimResponse.data?.settingInfo
@@ -28,7 +28,7 @@ internal class SettingInfoListener(
         // left untouched.
         if (settingInfo == null) {
             ErrorCode.onShowErrorToast(context, moimResponse.errorCode, moimResponse.detail)
-            callback.onSettingResult(true, null, moimResponse.errorCode)
+            callback.onResult(true, null, moimResponse.errorCode)
         } else {
             val moimInfo = repository.getMoimInfoById(moimIdx)
             if (moimInfo != null) {
@@ -44,11 +44,11 @@ internal class SettingInfoListener(
                 }
             }
             // Code 0 is reported even when the moim is not cached and nothing was stored.
-            callback.onSettingResult(true, settingInfo, 0)
+            callback.onResult(true, settingInfo, 0)
         }
     }
 
     override fun onFailure(t: Throwable) {
-        callback.onSettingResult(false, null, -1)
+        callback.onResult(false, null, -1)
     }
 }

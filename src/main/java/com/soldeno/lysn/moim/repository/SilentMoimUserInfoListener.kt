@@ -18,14 +18,14 @@ internal class SilentMoimUserInfoListener(
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
-            callback.onUserIdxListResult(true, null, null, -1)
+            callback.onResult(true, null, null, -1)
             return
         }
 
         // Despite the class name, missing data still shows the error toast.
         val data = response.data ?: run {
             ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
-            callback.onUserIdxListResult(true, null, null, response.errorCode)
+            callback.onResult(true, null, null, response.errorCode)
             return
         }
         // Stays null when no moim resolves, so the callback gets a null list with code 0.
@@ -39,7 +39,7 @@ internal class SilentMoimUserInfoListener(
                 info.addDropUserInfo(it)
             }
         }
-        callback.onUserIdxListResult(true, newList, data.pageInfo, 0)
+        callback.onResult(true, newList, data.pageInfo, 0)
     }
 
 }

@@ -9,15 +9,15 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 class SimpleResponseListener2
 constructor(
-    private val callback: MoimManager.MoimResponseCallback
+    private val callback: MoimRepository.MoimResponseCallback
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        callback.onResponseResult(false, null)
+        callback.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         // A response with null data is passed on but marked false. A null response gives false and
         // null.
-        callback.onResponseResult(response?.data != null, response)
+        callback.onResult(response?.data != null, response)
     }
 }

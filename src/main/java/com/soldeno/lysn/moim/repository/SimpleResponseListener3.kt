@@ -21,7 +21,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * - response는 null일 수 있다.
  */
 class SimpleResponseListener3 internal constructor(
-    private val callback: MoimManager.MoimResponseCallback
+    private val callback: MoimRepository.MoimResponseCallback
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     /**
      * The errorCode is not inspected. Any non-null response counts as success.

@@ -15,19 +15,19 @@ internal class TargetUserListResponseListener(
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {
-        callback.onTargetUserListResult(false, null, null, null, -1)
+        callback.onResult(false, null, null, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
-            callback.onTargetUserListResult(true, null, null, null, -1)
+            callback.onResult(true, null, null, null, -1)
             return
         }
 
         // Success is defined by targetUserIdxList being present. successUserList and failUserList
         // may still be null.
         response.data?.targetUserIdxList?.let {
-            callback.onTargetUserListResult(
+            callback.onResult(
                 true,
                 it,
                 response.data?.successUserList,
@@ -58,6 +58,6 @@ internal class TargetUserListResponseListener(
             AppUtils.showToast(context, msg, Toast.LENGTH_SHORT)
         }
         // Runs after the error UI has been shown and passes the server errorCode.
-        callback.onTargetUserListResult(true, null, null, null, response.errorCode)
+        callback.onResult(true, null, null, null, response.errorCode)
     }
 }

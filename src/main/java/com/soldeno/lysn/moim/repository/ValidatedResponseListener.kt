@@ -7,12 +7,12 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 internal class ValidatedResponseListener(private val callback: MoimRepository.MoimResponseCallback) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {
-        callback.onMoimResponse(false, null)
+        callback.onResult(false, null)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         // Success means data is present. The response is still passed when data is null, so the
         // caller can read errorCode.
-        callback.onMoimResponse(response?.data != null, response)
+        callback.onResult(response?.data != null, response)
     }
 }

@@ -6,11 +6,11 @@ import com.soldeno.lysn.domains.VoteAPIResponse
 
 class VoteItemRequestListener(private val callback: MoimRepository.VoteCallback?) : IOnMoimBaseRequestListener<VoteAPIResponse> {
     override fun onFailure(t: Throwable) {
-        callback?.onResult24(null, -1)
+        callback?.onResult(null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<VoteAPIResponse>?) {
         // A null response gives null data and code -1, the same as a transport failure.
-        callback?.onResult24(response?.data, response?.errorCode ?: -1)
+        callback?.onResult(response?.data, response?.errorCode ?: -1)
     }
 }

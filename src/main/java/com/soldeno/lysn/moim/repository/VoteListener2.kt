@@ -6,11 +6,11 @@ import com.soldeno.lysn.domains.VoteAPIResponse
 
 class VoteListener2(private val callback: MoimRepository.VoteCallback?) : IOnMoimBaseRequestListener<VoteAPIResponse> {
     override fun onFailure(t: Throwable) {
-        callback?.onResult24(null, -1)
+        callback?.onResult(null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<VoteAPIResponse>?) {
         // With no response, the data is null and the code falls back to -1.
-        callback?.onResult24(response?.data, response?.errorCode ?: -1)
+        callback?.onResult(response?.data, response?.errorCode ?: -1)
     }
 }

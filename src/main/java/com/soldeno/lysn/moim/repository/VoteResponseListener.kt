@@ -5,7 +5,7 @@ import com.soldeno.lysn.data.model.api.MoimBaseResponse
 import com.soldeno.lysn.domains.VoteAPIResponse
 
 class VoteResponseListener(
-    private val callback: VoteCallback?
+    private val callback: MoimRepository.VoteCallback?
 ) : IOnMoimBaseRequestListener<VoteAPIResponse> {
 
     override fun onResponse(response: MoimBaseResponse<VoteAPIResponse>?) {

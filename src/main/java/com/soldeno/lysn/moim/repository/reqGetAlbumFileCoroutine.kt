@@ -7,7 +7,7 @@ package com.soldeno.lysn.moim.repository
  * 역할(Responsibilities)
  * - 콜백에 실패만 전달한다.
  */
-internal suspend fun reqGetAlbumFileCoroutine(mCallback: MoimManager.MoimResponseCallback) {
+internal suspend fun reqGetAlbumFileCoroutine(mCallback: MoimRepository.MoimResponseCallback) {
     // Every call reports false with a null response. No request is made here.
     mCallback.onResult(false, null)
 }

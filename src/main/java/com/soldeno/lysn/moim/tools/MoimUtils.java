@@ -40,7 +40,7 @@ import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.domain.PostItem;
 import com.soldeno.lysn.moim.view.MoimClickableSpan;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.AppUtils;
 import com.soldeno.lysn.tools.DialogButtonListener;
@@ -266,7 +266,7 @@ public class MoimUtils
 		if (cx == null || moimIdx <= 0 || postIdx <= 0 || comment == null) return false;
 		if (comment.isBlindComment()) return false;
 		if (!comment.isSecretComment()) return true;
-		Post post = PostManager.Companion.getInstance().getPost(postIdx);
+		Post post = PostRepository.Companion.getInstance().getPost(postIdx);
 		if (post == null || post.getUserIdx() == null) return false;
 		String commentWriter = comment.getUseridx();
 		String me = UserInfoManager.inst().getMyUserIdx();
@@ -278,7 +278,7 @@ public class MoimUtils
 
 	private static void showWriteMenuSelect(final Activity activity, long moimIdx, long postIdx, final MenuMoveListener listener)
 	{
-		Post post = PostManager.Companion.getInstance().getPost(postIdx);
+		Post post = PostRepository.Companion.getInstance().getPost(postIdx);
 		if (post == null) return;
 		List<Long> menuIdxsWriteAuth = MoimRepository.Companion.getInstance().getMenuIdxs(moimIdx, "writeAuth");
 		if (menuIdxsWriteAuth == null || menuIdxsWriteAuth.isEmpty()) return;
@@ -1506,7 +1506,7 @@ public class MoimUtils
 	{
 		if (context == null) return new SpannableStringBuilder();
 
-		Post post = PostManager.Companion.getInstance().getPost(postIdx);
+		Post post = PostRepository.Companion.getInstance().getPost(postIdx);
 		if (post == null) return new SpannableStringBuilder();
 		long moimIdx = post.getMoimIdx();
 
@@ -1595,7 +1595,7 @@ public class MoimUtils
 
 	public static void showNoticeSettingDialog(final Context context, final long postIdx, final NoticeSettingListener listener)
 	{
-		Post post = PostManager.Companion.getInstance().getPost(postIdx);
+		Post post = PostRepository.Companion.getInstance().getPost(postIdx);
 		if (post == null) return;
 		if (MoimUtils.isJoined(post.getMoimIdx()) == false) return;
 
@@ -1830,7 +1830,7 @@ public class MoimUtils
 
 	public static void showPostMenuDialog(final Context context, final long postIdx, final boolean canShowTranslatePost, final int useItemIndex, final PostMenuListener listener)
 	{
-		Post post = PostManager.Companion.getInstance().getPost(postIdx);
+		Post post = PostRepository.Companion.getInstance().getPost(postIdx);
 		if (post == null) return;
 		if (MoimUtils.isJoined(post.getMoimIdx()) == false) return;
 		final CustomAlertDialog dialog = new CustomAlertDialog(context);

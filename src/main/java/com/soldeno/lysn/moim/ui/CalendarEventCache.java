@@ -8,7 +8,7 @@ import com.soldeno.lysn.calendar.domains.Event;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
-import com.soldeno.lysn.moim.repository.MoimManager;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.tools.AppUtils;
 
 import java.text.SimpleDateFormat;
@@ -460,9 +460,9 @@ public class CalendarEventCache extends CalendarEventFragmentBase
         endDate = dateFormat.format(calEnd.getTime());
 
 
-        MoimManager moimManager = MoimManager.Companion.getInstance();
+        MoimRepository moimManager = MoimRepository.Companion.getInstance();
 
-        moimManager.getCalendars(getActivity(), moimId, startDate, endDate, new MoimManager.MoimResponseCallback() {
+        moimManager.getCalendars(getActivity(), moimId, startDate, endDate, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult11(boolean success, MoimBaseResponse<MoimAPIResponseData> result) {
                 // The reply can arrive after the fragment has left its activity. It is dropped in

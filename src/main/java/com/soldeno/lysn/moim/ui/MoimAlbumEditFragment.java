@@ -17,7 +17,7 @@ import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
-import com.soldeno.lysn.manager.MoimManager;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.activity.MoimAlbumEditActivity;
 import com.soldeno.lysn.moim.domain.MoimAlbum;
 import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
@@ -180,7 +180,7 @@ public class MoimAlbumEditFragment extends DeferredPopFragment {
             listener.setLoading(true);
         }
 
-        MoimManager.Companion.getInstance().deleteAlbum(getContext(), moimIdx, album.getAlbumIdx(), new MoimManager.AlbumCallback() {
+        MoimRepository.Companion.getInstance().deleteAlbum(getContext(), moimIdx, album.getAlbumIdx(), new MoimRepository.AlbumCallback() {
             @Override
             public void onResult(MoimAlbum moimAlbum, int errorCode) {
                 // The result can arrive after the fragment is destroyed or detached. getString
@@ -253,7 +253,7 @@ public class MoimAlbumEditFragment extends DeferredPopFragment {
         for (MoimAlbumInfo album : albums) {
             deleteIndex.add(album.getAlbumIdx());
         }
-        MoimManager.Companion.getInstance().putAlbums(getContext(), moimIdx, deleteIndex, new MoimManager.AlbumCallback() {
+        MoimRepository.Companion.getInstance().putAlbums(getContext(), moimIdx, deleteIndex, new MoimRepository.AlbumCallback() {
             @Override
             public void onResult(MoimAlbum moimAlbum, int errorCode) {
                 if (destroyed || isDetached()) {
@@ -285,7 +285,7 @@ public class MoimAlbumEditFragment extends DeferredPopFragment {
         }
 
         // This screen asks for "writeAuth". The list screen asks for "readAuth".
-        MoimManager.Companion.getInstance().getAlbum(getContext(), moimIdx, "writeAuth", new MoimManager.AlbumCallback() {
+        MoimRepository.Companion.getInstance().getAlbum(getContext(), moimIdx, "writeAuth", new MoimRepository.AlbumCallback() {
             @Override
             public void onResult(MoimAlbum moimAlbum, int errorCode) {
                 if (destroyed || isDetached()) {

@@ -19,7 +19,7 @@ import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.ErrorCode;
-import com.soldeno.lysn.manager.MoimManager;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
 import com.soldeno.lysn.moim.domain.MoimAlbum;
 import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
@@ -210,7 +210,7 @@ public class MoimAlbumListFragment extends Fragment {
             AppUtils.showToast(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
-        MoimManager.Companion.getInstance().getAlbum(getContext(), moimIdx, "readAuth", new MoimManager.AlbumCallback() {
+        MoimRepository.Companion.getInstance().getAlbum(getContext(), moimIdx, "readAuth", new MoimRepository.AlbumCallback() {
             @Override
             public void onResult(MoimAlbum moimAlbum, int errorCode) {
                 // onAlbumsLoaded also checks for detachment, so here only destroyed is tested.
@@ -224,7 +224,7 @@ public class MoimAlbumListFragment extends Fragment {
 
     private void showAuthDeficientDialog(int myAuth, int requiredAuth) {
         CustomAlertDialog dialog = new CustomAlertDialog(getContext());
-        MoimInfo moimInfo = MoimManager.Companion.getInstance().getMoimInfoById(moimIdx);
+        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         // With no cached moim info, no dialog is shown at all.
         if (moimInfo == null) {
             return;
@@ -293,7 +293,7 @@ public class MoimAlbumListFragment extends Fragment {
     }
 
     private void openMembershipJoin() {
-        MoimInfo moimItem = MoimManager.Companion.getInstance().getMoimInfoById(moimIdx);
+        MoimInfo moimItem = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         // The flag is checked again at click time, because the cached moim info may have changed
         // since the dialog opened.
         if (moimItem == null || moimItem.getAceUseFlag() == 0) {

@@ -26,7 +26,7 @@ import com.soldeno.lysn.moim.domain.PageInfo;
 import com.soldeno.lysn.moim.domain.PostItem;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -174,13 +174,13 @@ public class MoimFileBoxFragment extends Fragment {
 
         // A cached post opens at once and asks the detail screen to refresh it. Otherwise the post
         // is loaded first, and OpenPostCallback decides where to go.
-        if (PostManager.Companion.getInstance().getPost(postIdx) != null) {
+        if (PostRepository.Companion.getInstance().getPost(postIdx) != null) {
             startPostDetail(moimIdx, postIdx, true);
         } else {
             footerLayout.setVisibility(View.VISIBLE);
 
             FragmentActivity activity = getActivity();
-            PostManager.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, 0L, new OpenPostCallback(MoimFileBoxFragment.this, activity, moimIdx, postIdx));
+            PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, 0L, new OpenPostCallback(MoimFileBoxFragment.this, activity, moimIdx, postIdx));
         }
     }
 
@@ -188,7 +188,7 @@ public class MoimFileBoxFragment extends Fragment {
         Intent intent = new Intent(getActivity(), MoimPostDetailActivity.class);
         intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
         intent.putExtra(MainActivity.EXTRA_POST_IDX, postIdx);
-        // This is true only when the post came from the PostManager cache.
+        // This is true only when the post came from the PostRepository cache.
         intent.putExtra("needRefreshPost", needRefresh);
         startActivity(intent);
     }
@@ -285,7 +285,7 @@ public class MoimFileBoxFragment extends Fragment {
                         dialog.dismiss();
 
                         String room = AppPreferences.getInstance().getRoom(getActivity());
-                        PostManager.Companion.getInstance().openFile(getActivity(), getFragmentManager(), postItem.getAttachKey(), postItem.getFileName(), room);
+                        PostRepository.Companion.getInstance().openFile(getActivity(), getFragmentManager(), postItem.getAttachKey(), postItem.getFileName(), room);
                     }
                 }),
                 new DialogItem(getString(R.string.dongwon_moim_file_save), null, false, new DialogItem.MenuItemClickListener() {
@@ -294,7 +294,7 @@ public class MoimFileBoxFragment extends Fragment {
                         dialog.dismiss();
 
                         String room = AppPreferences.getInstance().getRoom(getActivity());
-                        PostManager.Companion.getInstance().saveFile(getActivity(), getFragmentManager(), postItem.getAttachKey(), postItem.getFileName(), room);
+                        PostRepository.Companion.getInstance().saveFile(getActivity(), getFragmentManager(), postItem.getAttachKey(), postItem.getFileName(), room);
                     }
                 }),
                 new DialogItem(getString(R.string.dongwon_moim_file_show_original), null, false, new DialogItem.MenuItemClickListener() {

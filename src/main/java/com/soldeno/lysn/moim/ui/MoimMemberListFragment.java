@@ -31,7 +31,7 @@ import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -147,8 +147,8 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                 }
             }
             isLoading = true;
-            PostManager.Companion.getInstance().loadEmotions(getContext(), targetId, moimIdx, pageInfo.getEndCursor(),
-                    25, new PostManager.EmotionsCallback() {
+            PostRepository.Companion.getInstance().loadEmotions(getContext(), targetId, moimIdx, pageInfo.getEndCursor(),
+                    25, new PostRepository.EmotionsCallback() {
                         @Override
                         public void onResult(boolean isSuccess, List<? extends Emotion> emotionList, PageInfo pageInfo, int errorCode) {
                             if (isDestroyed) return;

@@ -39,7 +39,7 @@ import com.soldeno.lysn.moim.domain.PostItem;
 import com.soldeno.lysn.moim.domain.PostsViewOptions;
 import com.soldeno.lysn.g4.adapter.TimelineAdapter;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.view.MoimEmotionChooseView;
 import com.soldeno.lysn.profile.ProfileActivity;
@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists moim posts by index only; the Post objects come from PostManager's cache via getPost. A
+ * Lists moim posts by index only; the Post objects come from PostRepository's cache via getPost. A
  * listType of 0 is the feed, driven by loadPosts and loadNoticeIds. Any other value is search
  * mode, driven by searchPosts with swipe-to-refresh disabled.
  */
@@ -387,7 +387,7 @@ public class MoimPostListFragment extends Fragment {
     private void reportPost(long postIdx) {
         if (destroyed) return;
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.ResponseCallback callback = new PostManager.ResponseCallback() {
+        PostRepository.ResponseCallback callback = new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                 if (destroyed || getActivity() == null)
@@ -408,7 +408,7 @@ public class MoimPostListFragment extends Fragment {
                 }
             }
         };
-        PostManager.Companion.getInstance().loadPostSnapshot(getActivity(), postIdx, callback);
+        PostRepository.Companion.getInstance().loadPostSnapshot(getActivity(), postIdx, callback);
     }
 
     private void openNoticeList() {
@@ -427,7 +427,7 @@ public class MoimPostListFragment extends Fragment {
     private void openPostDetail(long postIdx, long commentIdx, boolean moveToBottom, boolean moveToArtistPickFrag) {
         if (destroyed || getActivity() == null) return;
 
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) {
             removePost(postIdx);
             return;
@@ -526,7 +526,7 @@ public class MoimPostListFragment extends Fragment {
     private void deletePost(long postIdx) {
         progressBar.setVisibility(View.VISIBLE);
 
-        PostManager.Companion.getInstance().deletePost(getActivity(), postIdx, UserInfoManager.inst().getMyUserIdx(), new PostManager.ResultCallback() {
+        PostRepository.Companion.getInstance().deletePost(getActivity(), postIdx, UserInfoManager.inst().getMyUserIdx(), new PostRepository.ResultCallback() {
             @Override
             public void onResult(boolean success, int resultCode) {
                 if (destroyed) return;
@@ -558,7 +558,7 @@ public class MoimPostListFragment extends Fragment {
         if (menuIdx != 0) return;
 
         loadingNotice = true;
-        PostManager.Companion.getInstance().loadPost(moimIdx, new PostManager.ResponseCallback() {
+        PostRepository.Companion.getInstance().loadPost(moimIdx, new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean success, MoimAPIResponseData data, int resultCode) {
                 if (destroyed) return;
@@ -619,7 +619,7 @@ public class MoimPostListFragment extends Fragment {
                 postListAdapter.notifyItemChanged(postListAdapter.getViewTypePosition(5));
         }
         postListAdapter.setSelectedPostIdx(menuIdx);
-        PostManager.Companion.getInstance().loadPosts(getActivity(), moimIdx, menuIdx, postsViewOptions, cursorIdx, 25, refresh, new PostManager.PostsCallback() {
+        PostRepository.Companion.getInstance().loadPosts(getActivity(), moimIdx, menuIdx, postsViewOptions, cursorIdx, 25, refresh, new PostRepository.PostsCallback() {
             @Override
             public void onResult(boolean success, List<? extends Post> posts, PageInfo newPageInfo, int resultCode) {
                 if (destroyed) return;
@@ -670,13 +670,13 @@ public class MoimPostListFragment extends Fragment {
      */
     private void setHomeNotice(long postIdx, int execute, int fanNoticeYn) {
         if (destroyed) return;
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
         int preFlag = post.getHomeNoticeFlag();
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().postNotice(getActivity(), postIdx, moimIdx,
+        PostRepository.Companion.getInstance().postNotice(getActivity(), postIdx, moimIdx,
                 UserInfoManager.inst().getMyUserIdx(), execute, fanNoticeYn,
-                new PostManager.PostCallback() {
+                new PostRepository.PostCallback() {
                     @Override
                     public void onResult(boolean success, Post post, int resultCode) {
                         if (destroyed || getActivity() == null)
@@ -732,7 +732,7 @@ public class MoimPostListFragment extends Fragment {
                 postListAdapter.notifyItemChanged(postListAdapter.getViewTypePosition(5));
         }
 
-        PostManager.Companion.getInstance().searchPosts(getActivity(), moimIdx, searchKeyword, cursorIdx, 25, new PostManager.PostsCallback() {
+        PostRepository.Companion.getInstance().searchPosts(getActivity(), moimIdx, searchKeyword, cursorIdx, 25, new PostRepository.PostsCallback() {
             @Override
             public void onResult(boolean success, List<? extends Post> posts, PageInfo newPageInfo, int resultCode) {
                 if (destroyed) return;
@@ -782,9 +782,9 @@ public class MoimPostListFragment extends Fragment {
         if (destroyed) return;
         progressBar.setVisibility(View.VISIBLE);
 
-        PostManager.Companion.getInstance().deleteNotice(getActivity(), postIdx,
+        PostRepository.Companion.getInstance().deleteNotice(getActivity(), postIdx,
                 UserInfoManager.inst().getMyUserIdx(),
-                new PostManager.PostCallback() {
+                new PostRepository.PostCallback() {
                     @Override
                     public void onResult(boolean success, Post post, int resultCode) {
                         if (destroyed || getActivity() == null)
@@ -844,14 +844,14 @@ public class MoimPostListFragment extends Fragment {
      */
     private void movePost(long postIdx, MoimMenu menu) {
         if (destroyed || menu == null) return;
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
         List<Integer> errorCodeList = new ArrayList<>();
         errorCodeList.add(2070083);
 
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().moveePost(getActivity(), moimIdx, postIdx, menu.getMenuIdx(), errorCodeList,
-                new PostManager.ResponseCallback() {
+        PostRepository.Companion.getInstance().moveePost(getActivity(), moimIdx, postIdx, menu.getMenuIdx(), errorCodeList,
+                new PostRepository.ResponseCallback() {
                     @Override
                     public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                         if (destroyed || getActivity() == null)
@@ -898,7 +898,7 @@ public class MoimPostListFragment extends Fragment {
     private void sendPostToFriend(long postIdx) {
         progressBar.setVisibility(View.VISIBLE);
 
-        PostManager.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null,0L,new PostManager.PostCallback() {
+        PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null,0L,new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean succeess, Post post, int resultCode) {
                 if (destroyed || getActivity() == null)
@@ -911,7 +911,7 @@ public class MoimPostListFragment extends Fragment {
                             AppUtils.showToast(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
                             return;
                         }
-                        TalkInfo talkInfo = PostManager.Companion.getInstance().buildShareMessage(getActivity(), post);
+                        TalkInfo talkInfo = PostRepository.Companion.getInstance().buildShareMessage(getActivity(), post);
                         Intent intent = new Intent(getActivity(), PostSendFriendSelectActivity.class);
                         ArrayList<TalkInfo> array = new ArrayList<TalkInfo>();
                         array.add(talkInfo);
@@ -936,7 +936,7 @@ public class MoimPostListFragment extends Fragment {
      */
     private void showEmotionChooser(long postIdx, int top, int height) {
 
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
 
         int headerHeight = 0;
@@ -1154,9 +1154,9 @@ public class MoimPostListFragment extends Fragment {
         if (post.getMyEmotionInfo() == null || post.getMyEmotionInfo().getEmotionIdx() == null) {
             if (emotionIdx > 0) {
                 progressBar.setVisibility(View.VISIBLE);
-                PostManager.Companion.getInstance().postEmotion(getActivity(), post.getPostIdx(),
+                PostRepository.Companion.getInstance().postEmotion(getActivity(), post.getPostIdx(),
                         UserInfoManager.inst().getMyUserIdx(), emotionIdx,
-                        new PostManager.ResponseCallback() {
+                        new PostRepository.ResponseCallback() {
                             @Override
                             public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                                 if (destroyed)return;
@@ -1191,9 +1191,9 @@ public class MoimPostListFragment extends Fragment {
             if (post.getMyEmotionInfo().getEmotionType() > 0) {
                 if (emotionIdx != post.getMyEmotionInfo().getEmotionType()) {
                     progressBar.setVisibility(View.VISIBLE);
-                    PostManager.Companion.getInstance().updateEmotion(getActivity(), post.getPostIdx(),
+                    PostRepository.Companion.getInstance().updateEmotion(getActivity(), post.getPostIdx(),
                             UserInfoManager.inst().getMyUserIdx(),
-                            emotionIdx, new PostManager.ResponseCallback() {
+                            emotionIdx, new PostRepository.ResponseCallback() {
                                 @Override
                                 public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                                     if (destroyed)return;
@@ -1222,7 +1222,7 @@ public class MoimPostListFragment extends Fragment {
                             });
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
-                    PostManager.Companion.getInstance().deleteEmotion(getActivity(), post.getPostIdx(), UserInfoManager.inst().getMyUserIdx(), new PostManager.ResponseCallback() {
+                    PostRepository.Companion.getInstance().deleteEmotion(getActivity(), post.getPostIdx(), UserInfoManager.inst().getMyUserIdx(), new PostRepository.ResponseCallback() {
                         @Override
                         public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                             if (destroyed) return;
@@ -1487,7 +1487,7 @@ public class MoimPostListFragment extends Fragment {
      */
     private void showReportDialog(long postIdx) {
         String contents = "";
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
         if (post.getPostItemList() != null && post.getPostItemList().size() != 0) {
             for (PostItem item : post.getPostItemList()) {

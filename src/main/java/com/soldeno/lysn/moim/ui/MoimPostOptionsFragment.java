@@ -16,7 +16,7 @@ import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.domain.PostOptions;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 public class MoimPostOptionsFragment extends Fragment {
@@ -189,7 +189,7 @@ public class MoimPostOptionsFragment extends Fragment {
                 // The toggle is blocked and the alert is shown instead. New posts (postId 0) skip
                 // this check.
                 if (postId > 0l) {
-                    Post post = PostManager.Companion.getInstance().getPost(postId);
+                    Post post = PostRepository.Companion.getInstance().getPost(postId);
                     if (post != null && post.getCommentSecretFlag() == 0) {
                         String str = getString(R.string.moim_post_write_option_alert1);
                         AppUtils.showToast(getActivity(), str, 1);
@@ -219,7 +219,7 @@ public class MoimPostOptionsFragment extends Fragment {
                 // For an existing post whose duplicate flag is 1, the toggle is blocked and the
                 // alert is shown. New posts (postId 0) skip this check.
                 if (postId > 0l) {
-                    Post post = PostManager.Companion.getInstance().getPost(postId);
+                    Post post = PostRepository.Companion.getInstance().getPost(postId);
                     if (post != null && post.getCommentDuplicateFlag() == 1) {
                         String str = getString(R.string.moim_post_write_option_alert2);
                         AppUtils.showToast(getActivity(), str, 1);

@@ -11,14 +11,14 @@ import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 /**
  * Handles the post load started by openPost. It either opens the detail screen, first loads the
  * moim for a user who has not joined, or shows an error.
  */
-class OpenPostCallback implements PostManager.PostCallback {
+class OpenPostCallback implements PostRepository.PostCallback {
     final MoimFileBoxFragment fragment;
     final Context context;
     final long moimIdx;

@@ -3,7 +3,7 @@ package com.soldeno.lysn.moim.ui;
 import android.view.View;
 
 import com.soldeno.lysn.fragments.RedbellReportFragment;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 /**
@@ -26,7 +26,7 @@ class RedbellReportListener implements RedbellReportFragment.ReportListener {
         if (desc != null) {
             report.setProgressVisibility(View.VISIBLE);
             ReportResultCallback reportResultCallback = new ReportResultCallback(this);
-            PostManager.Companion.getInstance().postRedbellPost(fragment.getActivity(), postIdx, UserInfoManager.inst().getMyUserIdx(), desc, reportResultCallback);
+            PostRepository.Companion.getInstance().postRedbellPost(fragment.getActivity(), postIdx, UserInfoManager.inst().getMyUserIdx(), desc, reportResultCallback);
         }
     }
 }

@@ -2,9 +2,9 @@ package com.soldeno.lysn.moim.ui;
 
 import android.view.View;
 
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 
-class ReportResultCallback implements PostManager.ResultCallback {
+class ReportResultCallback implements PostRepository.ResultCallback {
     final RedbellReportListener listener;
     ReportResultCallback(RedbellReportListener listener) {
         this.listener = listener;

@@ -7,7 +7,7 @@ import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.moim.domain.PostItem;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.upload.UploadManager;
 import com.soldeno.lysn.upload.UploadTask;
 
@@ -162,7 +162,7 @@ public class MediaUploadTask extends AsyncTask<ArrayList<PostItem>, Object, Inte
                         continue;
                     }
 
-                    totalResult = PostManager.Companion.getInstance().uploadItemSync(context, item, new PostManager.ProgressListener() {
+                    totalResult = PostRepository.Companion.getInstance().uploadItemSync(context, item, new PostRepository.ProgressListener() {
                         @Override
                         public void onProgressPercentage(String key, long percentage) {
                             publishProgress(item, (int)percentage, doneCount, totalCount, progressKey);

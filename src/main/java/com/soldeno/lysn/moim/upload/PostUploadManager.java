@@ -11,7 +11,7 @@ import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.domain.PostItem;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.BackgroundExecutor;
 import com.soldeno.lysn.upload.UploadManager;
 import com.soldeno.lysn.vote.VoteUploader;
@@ -324,7 +324,7 @@ public class PostUploadManager {
     }
 
     public void registerPost() {
-        PostManager.Companion.getInstance().updatePost(context, post, new PostManager.PostCallback() {
+        PostRepository.Companion.getInstance().updatePost(context, post, new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean isSuccess, Post pi, int errorCode) {
                 int totalCount = 0;
@@ -352,7 +352,7 @@ public class PostUploadManager {
             return;
         }
 
-        PostManager.Companion.getInstance().createPost(context, post.getMoimIdx(), post, new PostManager.PostCallback() {
+        PostRepository.Companion.getInstance().createPost(context, post.getMoimIdx(), post, new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean isSuccess, Post pi, int errorCode) {
                 int totalCount = 0;
@@ -488,13 +488,13 @@ public class PostUploadManager {
                         switch (pi.getItemType()) {
                             case 1:
                             case 2:
-                                PostManager.Companion.getInstance().prepareImageItem(PostUploadManager.this.context, pi);
+                                PostRepository.Companion.getInstance().prepareImageItem(PostUploadManager.this.context, pi);
                                 break;
                             case 3:
-                                PostManager.Companion.getInstance().prepareVideoItem(context, pi);
+                                PostRepository.Companion.getInstance().prepareVideoItem(context, pi);
                                 break;
                             case 4:
-                                PostManager.Companion.getInstance().preparePostItemForUpload(context, pi);
+                                PostRepository.Companion.getInstance().preparePostItemForUpload(context, pi);
                                 break;
                         }
                     }
