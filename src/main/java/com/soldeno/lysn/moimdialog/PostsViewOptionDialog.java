@@ -159,11 +159,11 @@ public class PostsViewOptionDialog extends BaseDialog {
     private boolean validateFilters() {
         if(options.isUseFilter()) {
             if(options.isUseWriterFilter() && (options.getWriterFilterOpt() == null || options.getWriterFilterOpt().isEmpty())) {
-                AppUtils.showToast(getContext(), getContext().getString(R.string.filter_apply_error_alert), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), getContext().getString(R.string.filter_apply_error_alert), Toast.LENGTH_SHORT);
                 return false;
             }
             if(options.isUseLangFilter() && (options.getLangFilterOpt() == null || options.getLangFilterOpt().isEmpty())) {
-                AppUtils.showToast(getContext(), getContext().getString(R.string.filter_apply_error_alert), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), getContext().getString(R.string.filter_apply_error_alert), Toast.LENGTH_SHORT);
                 return false;
             }
         }

@@ -540,7 +540,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                     } else {
                         // Other failures show a toast and keep the screen open.
                         String msg = ErrorCode.getErrorMessage(getContext(), apiResult, null);
-                        AppUtils.showToast(getContext(), msg, 0);
+                        AppUtils.showToastMessage(getContext(), msg, 0);
                     }
                 }
             }

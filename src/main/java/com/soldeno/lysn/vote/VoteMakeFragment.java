@@ -168,7 +168,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
                     // rejects the whole inserted chunk, not just that character. Returning ""
                     // drops the insertion, and returning null keeps the input unchanged.
                     if (ct == Character.SURROGATE || ct == Character.OTHER_SYMBOL) {
-                        AppUtils.showToast(getActivity(), getString(R.string.wibeetalk_moim_keword_unsupport_character), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), getString(R.string.wibeetalk_moim_keword_unsupport_character), Toast.LENGTH_SHORT);
                         return "";
                     }
                 }
@@ -462,7 +462,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
                         submitButton.setEnabled(false);
                         setChildrenEnabled(itemAddLayout, false);
                         if (shouldShowDuplicateToast)
-                            AppUtils.showToast(getActivity(), getString(R.string.dongwon_vote_already_added_item), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(getActivity(), getString(R.string.dongwon_vote_already_added_item), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -656,7 +656,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
             if (CommonUtils.isFragmentInvalid(this)) {
                 return;
             }
-            AppUtils.showToast(context, getString(R.string.wibeetalk_moim_create_over_limit_name), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(context, getString(R.string.wibeetalk_moim_create_over_limit_name), Toast.LENGTH_SHORT);
         }
     }
 

@@ -330,7 +330,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                         }
                     }
                 });
-                AppUtils.showToast(getActivity(), getString(R.string.dontalk_multi_content_save_fail), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getActivity(), getString(R.string.dontalk_multi_content_save_fail), Toast.LENGTH_SHORT);
             }
         });
         if (getFragmentManager() != null)
@@ -642,7 +642,7 @@ public class MoimAlbumDetailFragment extends Fragment {
 
     private void onAddClicked(View view) {
         if (!MoimUtils.isJoined(moimIdx)) {
-            AppUtils.showToast(getActivity(), getString(R.string.moim_not_join_toast_message), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), getString(R.string.moim_not_join_toast_message), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -754,7 +754,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                 // broadcast refresh
                 getActivity().sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH));
                 loadAlbumItems(true);
-                AppUtils.showToast(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
                 break;
             default:
                 break;
@@ -924,7 +924,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                     switchMode(0);
-                    AppUtils.showToast(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
                 } else {
                     String errMsg;
                     switch (moimResponse.getErrorCode()) {
@@ -939,7 +939,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                             errMsg = ErrorCode.getErrorMessage(getContext(), moimResponse.getErrorCode(), null);
                             break;
                     }
-                    AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -1114,7 +1114,7 @@ public class MoimAlbumDetailFragment extends Fragment {
         }
 
         if (!AppUtils.isNetworkConnected(getContext())) {
-            AppUtils.showToast(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1259,7 +1259,7 @@ public class MoimAlbumDetailFragment extends Fragment {
         if (isDetached() || destroyed) return;
 
         if (!AppUtils.isNetworkConnected(getContext())) {
-            AppUtils.showToast(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1286,7 +1286,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                 albumInfos = data.getAlbumList();
                 if (albumInfos == null) {
                     String errMsg = ErrorCode.getErrorMessage(getContext(), -1, null);
-                    AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -1308,7 +1308,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                         showAddMenu();
                     } else {
                         String errMsg = getContext().getString(R.string.moim_can_not_upload_media_authority);
-                        AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -1339,7 +1339,7 @@ public class MoimAlbumDetailFragment extends Fragment {
 
         // With no network, the bar shows FAIL and the pending list is kept for a later resume.
         if (!AppUtils.isNetworkConnected(getContext())) {
-            AppUtils.showToast(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             uploadView.setStatus(PostUploadManager.UploadState.FAIL);
             return;
         }
@@ -1440,7 +1440,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                             errMsg = ErrorCode.getErrorMessage(getContext(), moimResponse.getErrorCode(), null);
                             break;
                     }
-                    AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                 }
             }
         });

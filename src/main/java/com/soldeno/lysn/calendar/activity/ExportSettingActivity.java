@@ -39,7 +39,7 @@ public class ExportSettingActivity extends BaseActivity {
                         GoogleCalendarExporter.getInstance().addAccount(this, accountName);
                         GoogleCalendarExporter.getInstance().setAutoExportEnabled(this, true);
                         refreshAutoToggle();
-                        AppUtils.showToast(this, getString(R.string.calendar_export_setting_account_add_toast), 0);
+                        AppUtils.showToastMessage(this, getString(R.string.calendar_export_setting_account_add_toast), 0);
                     }
                 }
                 break;

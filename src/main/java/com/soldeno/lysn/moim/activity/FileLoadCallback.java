@@ -41,21 +41,21 @@ class FileLoadCallback implements AppUtils.FileCheckCallback
             if (error == 2)
             {
                 // 파일 사이즈 초과
-                AppUtils.showToast(picker.activity, String.format(
+                AppUtils.showToastMessage(picker.activity, String.format(
                         picker.activity.getString(R.string.moim_max_size_toast_format),
                         200L), Toast.LENGTH_SHORT);
             }
             else if (error == 3)
             {
                 // 허용되지 않는 확장자
-                AppUtils.showToast(picker.activity,
+                AppUtils.showToastMessage(picker.activity,
                         picker.activity.getString(R.string.dontalk_filebox_limited_fileext_message),
                         Toast.LENGTH_SHORT);
             }
             else if (error == 4)
             {
                 // 기타 이슈
-                AppUtils.showToast(picker.activity,
+                AppUtils.showToastMessage(picker.activity,
                         picker.activity.getString(R.string.cannot_load_file),
                         Toast.LENGTH_SHORT);
             }

@@ -507,7 +507,7 @@ public class MoimActivity extends BaseActivity {
                     if (null != response.getData()) {
                         if (response.getData().actionType == 0) {
                             // 중복
-                            AppUtils.showToast(MoimActivity.this, getString(R.string.moim_report_duplicate_alert), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(MoimActivity.this, getString(R.string.moim_report_duplicate_alert), Toast.LENGTH_SHORT);
                         } else if (response.getData().actionType == 1) {
                             showDeniedAndClose();
                         } else if (response.getData().actionType == 2) {
@@ -748,7 +748,7 @@ public class MoimActivity extends BaseActivity {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    AppUtils.showToast(this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                 }
             } else {
                 Intent intent = new Intent(this, MoimWebViewActivity.class);
@@ -877,7 +877,7 @@ public class MoimActivity extends BaseActivity {
                 // A non-zero error code with a detail message shows that message as is. Without a
                 // detail it falls through to the data check.
                 if (response.getErrorCode() != 0 && null != response.getDetail() && !response.getDetail().isEmpty()) {
-                    AppUtils.showToast(MoimActivity.this, response.getDetail(), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimActivity.this, response.getDetail(), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -992,7 +992,7 @@ public class MoimActivity extends BaseActivity {
                             return;
                         }
                         if (success) {
-                            AppUtils.showToast(MoimActivity.this, getString(R.string.community_join_cancel), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(MoimActivity.this, getString(R.string.community_join_cancel), Toast.LENGTH_SHORT);
                             refreshMoimInfo();
                         }
                         progressBar.setVisibility(View.GONE);
@@ -1777,7 +1777,7 @@ public class MoimActivity extends BaseActivity {
      * Also resets the bottom navigation along with the toast.
      */
     private void showNotJoinedToast() {
-        AppUtils.showToast(this, getString(R.string.moim_not_join_toast_message), Toast.LENGTH_SHORT);
+        AppUtils.showToastMessage(this, getString(R.string.moim_not_join_toast_message), Toast.LENGTH_SHORT);
         resetBottomNavigation();
     }
 
@@ -2077,13 +2077,13 @@ public class MoimActivity extends BaseActivity {
                 // Without a response body a generic error (code -1) is shown.
                 if (null == response || null == response.getData()) {
                     String errMessage = ErrorCode.getErrorMessage(MoimActivity.this, -1, null);
-                    AppUtils.showToast(MoimActivity.this, errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimActivity.this, errMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if (!success) {
                     String errMessage = ErrorCode.getErrorMessage(MoimActivity.this, response.getData().errorCode, null);
-                    AppUtils.showToast(MoimActivity.this, errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimActivity.this, errMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -2098,7 +2098,7 @@ public class MoimActivity extends BaseActivity {
                 List<MoimMenu> menuList = response.getData().menuList;
                 if (null == menuList) {
                     String errMessage = getString(R.string.wibeetalk_moim_error_code_can_not_write_post);
-                    AppUtils.showToast(MoimActivity.this, errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimActivity.this, errMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -2122,7 +2122,7 @@ public class MoimActivity extends BaseActivity {
                     onWriteClicked();
                 } else {
                     String errMessage = getString(R.string.wibeetalk_moim_error_code_can_not_write_post);
-                    AppUtils.showToast(MoimActivity.this, errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimActivity.this, errMessage, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -2156,7 +2156,7 @@ public class MoimActivity extends BaseActivity {
 
                 if (errorCode != 0) {
                     String message = ErrorCode.getErrorMessage(MoimActivity.this, errorCode, null);
-                    AppUtils.showToast(MoimActivity.this, message, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimActivity.this, message, Toast.LENGTH_SHORT);
                     return;
                 }
 

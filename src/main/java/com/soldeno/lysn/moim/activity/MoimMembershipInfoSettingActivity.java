@@ -451,14 +451,14 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 // uses the server's code when there is one.
                 if (result == null) {
                     String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                    AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if (success && result.getData() != null) {
                     if (result.getData().jobList == null) {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                         return;
                     } else {
                         // The list is cached after the first successful load, so later taps on the
@@ -480,10 +480,10 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                     // message.
                     if (result.getData() == null || result.getErrorCode() != 0) {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, result.getErrorCode(), null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     } else {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -505,7 +505,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 setProgressVisible(false);
                 if (result == null) {
                     String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                    AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -525,10 +525,10 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 } else {
                     if (result.getData() == null || result.getErrorCode() != 0) {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, result.getErrorCode(), null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     } else {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -649,7 +649,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 // from errorCode, which can be 0 when only the result is missing.
                 if (result == null || errorCode != 0) {
                     String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, errorCode, null);
-                    AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 

@@ -224,7 +224,7 @@ public class MoimMenuActivity extends BaseActivity
                             // On failure the progress bar is hidden and nothing is shown.
                             if (response.getData() != null && response.getData().menuList != null)
                             {
-                                AppUtils.showToast(MoimMenuActivity.this, getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(MoimMenuActivity.this, getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
                                 if(listFragment != null)
                                     listFragment.refresh();
                             }

@@ -316,7 +316,7 @@ public class MoimNoticeListActivity extends BaseActivity
             // 블라인드 처리된 게시글임을 알리고 목록 갱신을 요청한다.
             Intent refreshIntent = new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH);
             sendBroadcast(refreshIntent);
-            AppUtils.showToast(this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -462,23 +462,23 @@ public class MoimNoticeListActivity extends BaseActivity
                                     {
                                         if (post.getHomeNoticeFlag() == 1)
                                         {
-                                            AppUtils.showToast(MoimNoticeListActivity.this,
+                                            AppUtils.showToastMessage(MoimNoticeListActivity.this,
                                                     getString(R.string.moim_post_home_notice_registration_success), Toast.LENGTH_SHORT);
                                         }
                                         else if (curHomeFlag == 1)
                                         {
-                                            AppUtils.showToast(MoimNoticeListActivity.this,
+                                            AppUtils.showToastMessage(MoimNoticeListActivity.this,
                                                     getString(R.string.moim_post_home_notice_unregistration_success), Toast.LENGTH_SHORT);
                                         }
                                         else
                                         {
-                                            AppUtils.showToast(MoimNoticeListActivity.this,
+                                            AppUtils.showToastMessage(MoimNoticeListActivity.this,
                                                     getString(R.string.wibeetalk_moim_post_notice_success), Toast.LENGTH_SHORT);
                                         }
                                     }
                                     else if (post.getPostType() == 4)
                                     {
-                                        AppUtils.showToast(MoimNoticeListActivity.this,
+                                        AppUtils.showToastMessage(MoimNoticeListActivity.this,
                                                 getString(R.string.register_notification_free_notice_success), Toast.LENGTH_SHORT);
                                     }
 
@@ -534,7 +534,7 @@ public class MoimNoticeListActivity extends BaseActivity
                                 case 0:
                                 {
                                     // 성공
-                                    AppUtils.showToast(MoimNoticeListActivity.this, message, Toast.LENGTH_SHORT);
+                                    AppUtils.showToastMessage(MoimNoticeListActivity.this, message, Toast.LENGTH_SHORT);
                                     // 제거한다.
                                     removePost(postIdx);
                                 }

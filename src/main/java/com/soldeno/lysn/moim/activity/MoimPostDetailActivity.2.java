@@ -352,7 +352,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // description.
                     description = MoimUtils.makeMentionSpannable(MoimPostDetailActivity.this, moimIdx, description, null).toString();
                     CommonUtils.copyToClipboard(MoimPostDetailActivity.this, description);
-                    AppUtils.showToast(MoimPostDetailActivity.this, getString(com.tordanex.bubble.playm.R.string.wibeetalk_moim_copy_in_clipboard), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(com.tordanex.bubble.playm.R.string.wibeetalk_moim_copy_in_clipboard), Toast.LENGTH_SHORT);
                 }
             }));
         }
@@ -492,7 +492,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // This is checked again at click time. An author without manage rights is
                     // stopped with a toast when isCommentRemoved() returns false.
                     if (isMyComment && !canManageComment && !isCommentRemoved()) {
-                        AppUtils.showToast(MoimPostDetailActivity.this, getString(com.tordanex.bubble.playm.R.string.toast_msg_disable_delete_comment), Toast.LENGTH_LONG);
+                        AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(com.tordanex.bubble.playm.R.string.toast_msg_disable_delete_comment), Toast.LENGTH_LONG);
                         return;
                     }
                     deleteComment(comment.getCommentIdx());
@@ -626,7 +626,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
     private void showOverLimitToast() {
         String msg = getString(com.tordanex.bubble.playm.R.string.wibeetalk_moim_create_over_limit_name);
-        AppUtils.showToast(this, msg, Toast.LENGTH_SHORT);
+        AppUtils.showToastMessage(this, msg, Toast.LENGTH_SHORT);
     }
 
     private void hideEmoticonPanel() {

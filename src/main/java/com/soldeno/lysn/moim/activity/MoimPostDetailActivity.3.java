@@ -181,7 +181,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     }
 
     private void showNotJoinedToast() {
-        AppUtils.showToast(this, getString(R.string.moim_not_join_toast_message), Toast.LENGTH_SHORT);
+        AppUtils.showToastMessage(this, getString(R.string.moim_not_join_toast_message), Toast.LENGTH_SHORT);
     }
 
     private void showRejoinFailedDialog(int rejoinablePeriod, String rejoinableDate) {
@@ -325,7 +325,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
             emotionChooseView.setVisibility(View.VISIBLE);
         } else {
-            AppUtils.showToast(this, getString(R.string.moim_post_not_support_like), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(this, getString(R.string.moim_post_not_support_like), Toast.LENGTH_SHORT);
         }
 
     }
@@ -480,7 +480,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                             if (post.isBlindPost()) {
                                 Intent intent = new Intent(AppUtils.ACTION_MOIM_ACTIVITY_DATA_SET_CHANGED);
                                 sendBroadcast(intent);
-                                AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
                                 finish();
                                 return;
                             } else {

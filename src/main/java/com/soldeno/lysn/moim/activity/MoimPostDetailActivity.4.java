@@ -234,7 +234,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 dialog.show();
                 return;
             } else {
-                AppUtils.showToast(this, getString(R.string.translation_communication_over_length_message_contains_title), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(this, getString(R.string.translation_communication_over_length_message_contains_title), Toast.LENGTH_SHORT);
             }
         }
         loadingView.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     if(post.isBlindPost()) {
                         //블라인드 처리된 글이라면, 1. 업데이트하고, 2. 메시지 표시 후 타임라인으로 이동.
                         sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_DATA_SET_CHANGED));
-                        AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
 
                         Intent mainIntent = new Intent(MoimPostDetailActivity.this, MainMenuActivity.class);
                         mainIntent.setAction(AppUtils.ACTION_MOIM_TIMELINE);
@@ -346,7 +346,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 loadingView.setVisibility(View.GONE);
                 if(success && errorCode == 0 && post != null) {
                     finishRequested = true;
-                    AppUtils.showToast(MoimPostDetailActivity.this, successMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimPostDetailActivity.this, successMsg, Toast.LENGTH_SHORT);
 
                     applyTranslation();
                     refreshPostDetail(true);
@@ -509,7 +509,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -576,11 +576,11 @@ public class MoimPostDetailActivity extends BaseActivity {
         // Comments marked secret may not carry mentions, and excludedUserIds holds the users added
         // by addMention.
         if(isCommentSecret() && excludedUserIds.size() > 0) {
-            AppUtils.showToast(this, getString(R.string.alert_inculde_mention_in_secret_talk), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(this, getString(R.string.alert_inculde_mention_in_secret_talk), Toast.LENGTH_SHORT);
             return;
         }
         if(ForbiddenWordFilter.hasForbiddenWord(this, moimIdx, text)) {
-            AppUtils.showToast(this, getString(R.string.alert_inculde_forbidden_words_in_comment), Toast.LENGTH_LONG);
+            AppUtils.showToastMessage(this, getString(R.string.alert_inculde_forbidden_words_in_comment), Toast.LENGTH_LONG);
             return;
         }
         isCommentSending = true;
@@ -612,7 +612,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if(!canWrite) return;
         // At most 10 mentions per comment.
         if(excludedUserIds.size() >= 10) {
-            AppUtils.showToast(this,
+            AppUtils.showToastMessage(this,
                     String.format(getString(R.string.wibeetalk_moim_comment_mention_max_count_over_alert), Integer.valueOf(10)),
                     Toast.LENGTH_SHORT);
             return;

@@ -92,14 +92,14 @@ public class MoimPostDetailActivity extends BaseActivity {
 					finishRequested = true;
 					if (resultPost.getPostType() == 2) { // 모임내 홈 공지
 						if (resultPost.getHomeNoticeFlag() == 1) {
-							AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.moim_post_home_notice_registration_success), Toast.LENGTH_SHORT);
+							AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.moim_post_home_notice_registration_success), Toast.LENGTH_SHORT);
 						} else if (preHomeNoticeFlag) {
-							AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.moim_post_home_notice_unregistration_success), Toast.LENGTH_SHORT);
+							AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.moim_post_home_notice_unregistration_success), Toast.LENGTH_SHORT);
 						} else {
-							AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.wibeetalk_moim_post_notice_success), Toast.LENGTH_SHORT);
+							AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.wibeetalk_moim_post_notice_success), Toast.LENGTH_SHORT);
 						}
 					} else if (resultPost.getPostType() == 4) { // 자유 공지
-						AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.register_notification_free_notice_success), Toast.LENGTH_SHORT);
+						AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.register_notification_free_notice_success), Toast.LENGTH_SHORT);
 					}
 					applyTranslation();
 					refreshPostDetail(true);
@@ -133,7 +133,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 						showRedbellFragment();
 					} else if (response.getData() != null) {
 						if (response.getData().actionType == 0 ) {
-							AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.moim_report_duplicate_alert), Toast.LENGTH_SHORT);
+							AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.moim_report_duplicate_alert), Toast.LENGTH_SHORT);
 						}else if (response.getData().actionType == 1 ) {
 							showMoimBlockedDialog();
 						}else if (response.getData().actionType == 2 ) {
@@ -188,7 +188,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 				} else if (response.getErrorCode() != 0) {
 					showErrorDialog(null, response.getErrorCode());
 				} else if (response.getData() != null && response.getData().msg != null) {
-					AppUtils.showToast(MoimPostDetailActivity.this, response.getData().msg, Toast.LENGTH_SHORT);
+					AppUtils.showToastMessage(MoimPostDetailActivity.this, response.getData().msg, Toast.LENGTH_SHORT);
 				}
 
 				// Error code 2070112 is handled the same as a successful end: other screens are
@@ -219,7 +219,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 				// A non-empty detail is shown only together with a non-zero error code. Otherwise
 				// a missing data body falls back to the generic error toast for that code.
 				if (response.getErrorCode() != 0 && response.getDetail() != null && !response.getDetail().isEmpty()) {
-					AppUtils.showToast(MoimPostDetailActivity.this, response.getDetail(), Toast.LENGTH_SHORT);
+					AppUtils.showToastMessage(MoimPostDetailActivity.this, response.getDetail(), Toast.LENGTH_SHORT);
 					return ;
 				}
 
@@ -567,7 +567,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 										adapter.notifyItemChanged(adapter.getPreviousLoaderPosition());
 									} else {
 										Activity activity = MoimPostDetailActivity.this;
-										AppUtils.showToast(activity, activity.getString(R.string.empty_new_comments_toast), Toast.LENGTH_SHORT);
+										AppUtils.showToastMessage(activity, activity.getString(R.string.empty_new_comments_toast), Toast.LENGTH_SHORT);
 									}
 								}
 							}

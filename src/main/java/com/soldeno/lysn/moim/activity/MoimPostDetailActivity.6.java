@@ -337,7 +337,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 loadingView.setVisibility(View.GONE);
 
                 if (success) {
-                    AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.community_join_cancel), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.community_join_cancel), Toast.LENGTH_SHORT);
                     refreshMoimInfo();
                 }
 
@@ -379,7 +379,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                         moimAPIResponseData != null &&
                         moimAPIResponseData.postInfo != null){
 
-                    AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.post_move_success), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.post_move_success), Toast.LENGTH_SHORT);
                     finishRequested = true;
 
                     // The title, translation and detail are refreshed, because the post now
@@ -609,7 +609,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             return false;
         }
         if (post.getCommentModifyFlag() != 1) {
-            AppUtils.showToast(this, getString(R.string.toast_msg_disable_edit_comment), Toast.LENGTH_LONG);
+            AppUtils.showToastMessage(this, getString(R.string.toast_msg_disable_edit_comment), Toast.LENGTH_LONG);
             return false;
         }
         return true;
@@ -635,7 +635,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         String flagMessage = getCommentFlagMessage();
         if (flagMessage != null) {
             if (!isDisableToastShown) {
-                AppUtils.showToast(this, flagMessage, Toast.LENGTH_LONG);
+                AppUtils.showToastMessage(this, flagMessage, Toast.LENGTH_LONG);
                 isDisableToastShown = true;
             }
             return false;

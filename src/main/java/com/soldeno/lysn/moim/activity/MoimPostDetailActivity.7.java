@@ -196,7 +196,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             if (errorCode != 2070106 && errorCode != 2070107) {
                 String errorMessage = ErrorCode.getErrorMessage(this, errorCode, "");
                 if (errorMessage != null) {
-                    AppUtils.showToast(this, errorMessage, 0);
+                    AppUtils.showToastMessage(this, errorMessage, 0);
                 }
             } else {
                 showAlertDialog(getString(R.string.moim_already_applied));
@@ -299,7 +299,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         try {
             startActivity(intent);
         } catch (Exception unused) {
-            AppUtils.showToast(this, getString(R.string.no_activity_found_error_msg), 0);
+            AppUtils.showToastMessage(this, getString(R.string.no_activity_found_error_msg), 0);
         }
     }
 

@@ -568,11 +568,11 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // report. With 1, other screens are told the data changed, and this screen
                     // closes only when the post itself, with commentIdx -1, was the target.
                     if(responseData.actionType == 0) {
-                        AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.moim_contents_report_duplicate_alert), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.moim_contents_report_duplicate_alert), Toast.LENGTH_SHORT);
                     } else if(responseData.actionType == 1) {
                         //Blocked
                         sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_DATA_SET_CHANGED));
-                        AppUtils.showToast(MoimPostDetailActivity.this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
                         if(commentIdx == -1L) {
                             MoimPostDetailActivity.this.finish();
                         }

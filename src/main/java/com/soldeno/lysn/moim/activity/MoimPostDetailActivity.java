@@ -346,7 +346,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             // suggestions.
             if (excludedMentionUserIds.size() >= 10) {
                 // toast
-                AppUtils.showToast(
+                AppUtils.showToastMessage(
                         MoimPostDetailActivity.this,
                         String.format(getString(R.string.wibeetalk_moim_comment_mention_max_count_over_alert), 10), 0);
                 mentionListView.setVisibility(View.GONE);

@@ -778,7 +778,7 @@ public class MoimPostingActivity extends BaseActivity {
                 // Mentions need a chosen menu. The search is skipped and a toast explains why.
                 if(cnt >= 1 && menuIdx <= 0) {
                     String msg = getString(R.string.moim_write_mention_after_select_menu_message);
-                    AppUtils.showToast(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
                     mentionList.setVisibility(View.GONE);
                     clearMentions();
                     return;
@@ -879,7 +879,7 @@ public class MoimPostingActivity extends BaseActivity {
             // A post may mention at most 20 distinct users.
             if(mentionedUsers != null && mentionedUsers.size() >= 20) {
                 String errMsg = String.format(getString(R.string.wibeetalk_moim_mention_max_count_over_alert), 20);
-                AppUtils.showToast(MoimPostingActivity.this, errMsg, Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(MoimPostingActivity.this, errMsg, Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -921,7 +921,7 @@ public class MoimPostingActivity extends BaseActivity {
                 {
                     mentionList.setVisibility(View.GONE);
                     String alertMsg = getString(R.string.wibeetalk_moim_create_over_limit_name);
-                    AppUtils.showToast(MoimPostingActivity.this, alertMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimPostingActivity.this, alertMsg, Toast.LENGTH_SHORT);
                     return;
                 }
                 Editable editable = descriptionEdit.getText();
@@ -1868,7 +1868,7 @@ public class MoimPostingActivity extends BaseActivity {
                     if(selectedVote != null && selectedVote.getTotalVoteNumber() > 0)
                     {
                         String cannotDeleteMsg = getString(R.string.dongwon_error_5000005);
-                        AppUtils.showToast(MoimPostingActivity.this, cannotDeleteMsg, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimPostingActivity.this, cannotDeleteMsg, Toast.LENGTH_SHORT);
                     }
                     else
                         openVoteDialog();
@@ -2484,7 +2484,7 @@ public class MoimPostingActivity extends BaseActivity {
                     }
                     if (fileInfo == null) {
                         String msg = getString(R.string.cannot_load_file);
-                        AppUtils.showToast(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
                         return;
                     }
                     if(mode == 1)
@@ -2544,7 +2544,7 @@ public class MoimPostingActivity extends BaseActivity {
                     uri = intent.getData();
                     if (uri == null) {
                         String msg = getString(R.string.cannot_load_file);
-                        AppUtils.showToast(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
                         break;
                     }
                     final String mimeType = intent.getType();
@@ -2590,14 +2590,14 @@ public class MoimPostingActivity extends BaseActivity {
                 if (item.getLocalPath() != null) {
                     if (item.getLocalPath().equals(postItem.getLocalPath())) {
                         String msg = getString(R.string.dongwon_post_same_file);
-                        AppUtils.showToast(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
                         return;
                     }
                 }
                 if (item.getSourceAttachKey() != null) {
                     if (item.getSourceAttachKey().equals(postItem.getSourceAttachKey())) {
                         String msg = getString(R.string.dongwon_post_same_file);
-                        AppUtils.showToast(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimPostingActivity.this, msg, Toast.LENGTH_SHORT);
                         return;
                     }
                 }

@@ -829,7 +829,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
             intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
             startActivity(intent);
         } else {
-            AppUtils.showToast(this, getString(R.string.sm_true_ticketing_will_be_provided), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(this, getString(R.string.sm_true_ticketing_will_be_provided), Toast.LENGTH_SHORT);
         }
     }
 
@@ -983,7 +983,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
     private void confirmDeleteMoim(final MoimInfo moimInfo) {
         if(moimInfo == null) return;
         if (moimInfo.getMemberCount() > 1) {
-            AppUtils.showToast(MoimSettingActivity.this, getString(R.string.wibeetalk_moim_delete_alert_delete_can_nobody), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(MoimSettingActivity.this, getString(R.string.wibeetalk_moim_delete_alert_delete_can_nobody), Toast.LENGTH_SHORT);
         } else {
             final CustomAlertDialog alertDialog = new CustomAlertDialog(MoimSettingActivity.this);
             alertDialog.setDualButtons(getString(R.string.wibeetalk_moim_delete_alert), null, null, getString(R.string.menu_delete),
@@ -1134,7 +1134,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 // A null response shows the generic message for code -1.
                 if(response == null) {
                     String message = ErrorCode.getErrorMessage(MoimSettingActivity.this, -1, null);
-                    AppUtils.showToast(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
                     return;
                 }
                 if(!isSuccess || response.getData() == null) {
@@ -1143,10 +1143,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                     // message.
                     if (response.getData() != null && response.getErrorCode() == 0) {
                         String message = ErrorCode.getErrorMessage(MoimSettingActivity.this, -1, null);
-                        AppUtils.showToast(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
                     } else {
                         String message = ErrorCode.getErrorMessage(MoimSettingActivity.this, response.getErrorCode(), null);
-                        AppUtils.showToast(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
                     }
                     return;
                 }

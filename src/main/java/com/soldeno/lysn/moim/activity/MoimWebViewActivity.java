@@ -235,7 +235,7 @@ public class MoimWebViewActivity extends BaseActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        AppUtils.showToast(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                     }
                     return true;
                 }
@@ -285,7 +285,7 @@ public class MoimWebViewActivity extends BaseActivity {
                             return true;
                         }
                     } catch (ActivityNotFoundException e) {
-                        AppUtils.showToast(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                         return true;
                     } catch (URISyntaxException e) {
                         return true;
@@ -324,7 +324,7 @@ public class MoimWebViewActivity extends BaseActivity {
                                 startActivity(intent);
                                 return true;
                             } catch (Exception e) {
-                                AppUtils.showToast(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                             }
                         } else {
                             String packageNm = intent.getPackage();
@@ -336,7 +336,7 @@ public class MoimWebViewActivity extends BaseActivity {
                                 try {
                                     startActivity(intentMarket);
                                 } catch (Exception e) {
-                                    AppUtils.showToast(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                                    AppUtils.showToastMessage(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                                 }
 
                                 return true;

@@ -40,7 +40,7 @@ class PickedFileCallback implements AttachFileUtils.PathsCallback
         // An empty list, or a null or empty first path, is reported as an unloadable file.
         if (paths.size() == 0 || path == null || path.isEmpty())
         {
-            AppUtils.showToast(activity, activity.getString(R.string.cannot_load_file),
+            AppUtils.showToastMessage(activity, activity.getString(R.string.cannot_load_file),
                     Toast.LENGTH_SHORT);
             return;
         }
@@ -48,7 +48,7 @@ class PickedFileCallback implements AttachFileUtils.PathsCallback
         File file = new File(path);
         if (file.exists() == false)
         {
-            AppUtils.showToast(activity, activity.getString(R.string.cannot_load_file),
+            AppUtils.showToastMessage(activity, activity.getString(R.string.cannot_load_file),
                     Toast.LENGTH_SHORT);
             return;
         }

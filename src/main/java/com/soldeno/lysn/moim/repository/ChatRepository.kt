@@ -10,6 +10,7 @@ import com.soldeno.lysn.data.model.api.ResponsePostOpenChatSubManager
 import com.soldeno.lysn.data.model.api.ResponsePostSaveStarTalk
 import com.soldeno.lysn.data.model.api.ResponsePostStarTalkByOrderId
 import com.soldeno.lysn.data.model.api.ResponseStarTalk
+import com.soldeno.lysn.data.remote.logApiFailure
 import com.soldeno.lysn.domains.StarTalkData
 import com.soldeno.lysn.service.sendRoomBroadcast
 import com.soldeno.lysn.util.AppUtil
@@ -20,49 +21,8 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import android.content.Context
-import com.soldeno.lysn.api.v1.logApiFailure
-import com.soldeno.lysn.chatmanage.ChatRoomManager2
-import com.soldeno.lysn.chatmanage.ChatRoomManager2.ChatRoomUpdateListener
-import com.soldeno.lysn.data.model.api.ResponseDeleteChatRooms
-import com.soldeno.lysn.data.model.api.ResponseDeleteChatRoomsByRoomIdx
-import com.soldeno.lysn.data.model.api.ResponseDeleteOpenChatBan
-import com.soldeno.lysn.data.model.api.ResponseDeleteOpenChatBlock
-import com.soldeno.lysn.data.model.api.ResponseGetMyUser
-import com.soldeno.lysn.data.model.api.ResponseGetStarTalkByOrderId
-import com.soldeno.lysn.data.model.api.ResponseGetStarTalkCheckArtistSelect
-import com.soldeno.lysn.data.model.api.ResponseGetStarTalkList
-import com.soldeno.lysn.data.model.api.ResponsePostBanWords
-import com.soldeno.lysn.data.model.api.ResponsePostStarTalkReplyList
-import com.soldeno.lysn.data.model.api.ResponsePostStarTalkReplyRedbell
-import com.soldeno.lysn.data.model.api.ResponsePostStarTalkRestore
-import com.soldeno.lysn.data.model.api.ResponsePostStarTalkSubscribeDelete
-import com.soldeno.lysn.data.model.api.ResponsePutOpenChat
-import kotlin.jvm.internal.Ref
-import android.os.Handler
-import com.soldeno.lysn.IdUtils
-import com.soldeno.lysn.LastIndexInfo
-import com.soldeno.lysn.LastIndexLoader
-import com.soldeno.lysn.NotificationHelper
-import com.soldeno.lysn.contacts.AppPreferences
-import com.soldeno.lysn.data.model.api.RequestGetChatRoomsMessages
-import com.soldeno.lysn.data.model.api.ResponseGetChatRoomByRoomIdx
-import com.soldeno.lysn.data.model.api.ResponseGetChatRoomsMessages
-import com.soldeno.lysn.data.model.api.ResponsePostChatRoomsVotes
-import com.soldeno.lysn.data.model.api.ResponsePutTeamRoomProfile
-import com.soldeno.lysn.service.MqttRepository
-import com.soldeno.lysn.tools.AppUtils
-import java.text.ParseException
-import com.soldeno.lysn.MyApplication
 
-/**
- * Each callback turns a Retrofit result into one IOnRequestListener.onResult call, and the rule
- * for "success" differs per endpoint, so check each class before reusing it for another call.
- */
 class ChatRepository private constructor() {
-    val context: Context
-        get() = MyApplication.getAppContext()
-    private val chatApi by lazy(MainApiHolder)
 
     fun reqPostPungMessagesOpen(roomIdx: String, messageIdx: Long, listener: IOnRequestListener<BaseResponse?>) {
         CoroutineScope(Dispatchers.Main).launch {
@@ -121,9 +81,9 @@ class ChatRepository private constructor() {
     fun insertPersonalMsgList(roomIdx: String, messageList: ArrayList<ChatMessage>) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                manager.insertMessages(context, messageList)
-                val roomMessages = manager.getMessagesForRoom(context, roomIdx, messageList)
-                manager.updateMessages(context, roomMessages)
+                chatManager.insertMessages(context, messageList)
+                val roomMessages = chatManager.getMessagesForRoom(context, roomIdx, messageList)
+                chatManager.updateMessages(context, roomMessages)
                 sendRoomBroadcast(context, roomIdx, 0L)
             }
         }
@@ -137,7 +97,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<ResponseStarTalk?>
     ) : Callback<ResponseStarTalk?> {
         override fun onFailure(call: Call<ResponseStarTalk?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -152,7 +112,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<ResponsePostStarTalkByOrderId?>
     ) : Callback<ResponsePostStarTalkByOrderId?> {
         override fun onFailure(call: Call<ResponsePostStarTalkByOrderId?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -169,7 +129,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<ResponseGetOpenChatByOrder?>
     ) : Callback<ResponseGetOpenChatByOrder?> {
         override fun onFailure(call: Call<ResponseGetOpenChatByOrder?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -186,7 +146,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<ResponseGetOpenChatByOrder?>
     ) : Callback<ResponseGetOpenChatByOrder?> {
         override fun onFailure(call: Call<ResponseGetOpenChatByOrder?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -203,7 +163,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<ResponseGetOpenChatSearch?>
     ) : Callback<ResponseGetOpenChatSearch?> {
         override fun onFailure(call: Call<ResponseGetOpenChatSearch?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -219,7 +179,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<ResponsePostSaveStarTalk?>
     ) : Callback<ResponsePostSaveStarTalk?> {
         override fun onFailure(call: Call<ResponsePostSaveStarTalk?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -236,7 +196,7 @@ class ChatRepository private constructor() {
         private val repository: ChatRepository
     ) : Callback<ResponsePostOpenChatSubManager?> {
         override fun onFailure(call: Call<ResponsePostOpenChatSubManager?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -250,7 +210,7 @@ class ChatRepository private constructor() {
             // the listener sees the parsed index.
             if (roominfo != null) {
                 val parsedRoomInfo = RoomInfo(roominfo)
-                repository.manager.updateRoomInfo(repository.context, parsedRoomInfo)
+                repository.chatManager.updateRoomInfo(repository.context, parsedRoomInfo)
                 response.body()?.roomIdx = parsedRoomInfo.roomIdx
             }
             // Success depends on roominfo being present, not on ret.
@@ -266,7 +226,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -279,7 +239,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -292,7 +252,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -305,7 +265,7 @@ class ChatRepository private constructor() {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            logApiFailure(call, t)
+            call.logApiFailure(t)
             listener.onResult(false, null)
         }
 
@@ -322,531 +282,4 @@ class ChatRepository private constructor() {
         internal val dateEnd: String
     )
 
-
-    /**
-     * Looked up on every access, not cached, so each callback works with whatever instance
-     * getInstance returns at that moment.
-     */
-    val manager: ChatRoomManager2
-        get() = ChatRoomManager2.getInstance(context)
-
-    inner class GetStarTalkByOrderIdCallback(private val listener: IOnRequestListener<ResponseGetStarTalkByOrderId>) :
-        Callback<ResponseGetStarTalkByOrderId> {
-        override fun onResponse(call: Call<ResponseGetStarTalkByOrderId>, response: Response<ResponseGetStarTalkByOrderId?>) {
-            // Success means only that a body was parsed, not that the server accepted the request.
-            listener.onResult(response.body() != null, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponseGetStarTalkByOrderId>, t: Throwable) {
-            // Every failure is logged first, and then the listener always gets false with a null
-            // body.
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-
-    inner class StarTalkReplyListCallback(private val listener: IOnRequestListener<ResponsePostStarTalkReplyList>) :
-        Callback<ResponsePostStarTalkReplyList> {
-        override fun onResponse(call: Call<ResponsePostStarTalkReplyList>, response: Response<ResponsePostStarTalkReplyList?>) {
-            // Any HTTP response counts as success here, even when the body is null, so listeners
-            // must handle a true flag with a null body.
-            listener.onResult(true, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponsePostStarTalkReplyList>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-
-    inner class PostStarTalkReplyRedbellCallback(private val listener: IOnRequestListener<ResponsePostStarTalkReplyRedbell>) :
-        Callback<ResponsePostStarTalkReplyRedbell> {
-        override fun onResponse(call: Call<ResponsePostStarTalkReplyRedbell>, response: Response<ResponsePostStarTalkReplyRedbell?>) {
-            // Same rule as the reply list: success is true for any HTTP response, whatever the
-            // body holds.
-            listener.onResult(true, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponsePostStarTalkReplyRedbell>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-    inner class BaseResponseCallback3(private val listener: IOnRequestListener<BaseResponse>) : Callback<BaseResponse> {
-        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse?>) {
-            // Success requires the body's ret flag to be true. A missing body or a false ret both
-            // report failure.
-            listener.onResult(response.body()?.ret == true, response.body())
-        }
-
-        override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-
-    }
-
-    inner class DeleteChatRoomsCallback(private val listener: IOnRequestListener<ResponseDeleteChatRooms>) :
-        Callback<ResponseDeleteChatRooms> {
-        override fun onResponse(call: Call<ResponseDeleteChatRooms>, response: Response<ResponseDeleteChatRooms>) {
-            if (response.body()?.ret == true) {
-                // If rooms is null, no local room is touched and the call still reports success.
-                // An empty list, by contrast, removes every local room.
-                val roomList = response.body()?.rooms
-                if (roomList != null) {
-                    // Deletes every local room whose index is not in the returned list
-                    roomList.also { list ->
-                        manager.roomsInfo.filterNot { list.contains(it.roomIdx) }.map { it.roomIdx }
-                            .forEach { manager.deleteRoom(context, it) }
-                    }
-                }
-                // The listener is called only after the local deletions, so it sees the pruned
-                // room set.
-                listener.onResult(true, response.body())
-            } else  listener.onResult(false, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponseDeleteChatRooms>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-
-    }
-
-
-    inner class DeleteChatRoomsByRoomIdxCallback(private val listener: IOnRequestListener<ResponseDeleteChatRoomsByRoomIdx>) :
-        Callback<ResponseDeleteChatRoomsByRoomIdx> {
-        override fun onResponse(call: Call<ResponseDeleteChatRoomsByRoomIdx>, response: Response<ResponseDeleteChatRoomsByRoomIdx>) {
-            if (response.body()?.ret == true) {
-                val roomList = response.body()?.rooms
-                if (roomList != null) {
-                    // Deletes every local room whose index is not in the returned list
-                    roomList.also { list ->
-                        manager.roomsInfo.filterNot { list.contains(it.roomIdx) }.map { it.roomIdx }
-                            .forEach { manager.deleteRoom(context, it) }
-                    }
-                }
-                listener.onResult(true, response.body())
-            } else listener.onResult(false, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponseDeleteChatRoomsByRoomIdx>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-
-    }
-
-    inner class CheckArtistSelectCallback(private val listener: IOnRequestListener<ResponseGetStarTalkCheckArtistSelect>) :
-        Callback<ResponseGetStarTalkCheckArtistSelect> {
-        override fun onResponse(call: Call<ResponseGetStarTalkCheckArtistSelect>, response: Response<ResponseGetStarTalkCheckArtistSelect?>) {
-            listener.onResult(response.body() != null, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponseGetStarTalkCheckArtistSelect>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-    inner class PostStarTalkRestoreCallback(private val listener: IOnRequestListener<ResponsePostStarTalkRestore>) :
-        Callback<ResponsePostStarTalkRestore> {
-        override fun onResponse(call: Call<ResponsePostStarTalkRestore>, response: Response<ResponsePostStarTalkRestore?>) {
-            listener.onResult(response.body() != null, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponsePostStarTalkRestore>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-
-    inner class GetStarTalkListCallback(private val listener: IOnRequestListener<ResponseGetStarTalkList>) :
-        Callback<ResponseGetStarTalkList> {
-        override fun onResponse(call: Call<ResponseGetStarTalkList>, response: Response<ResponseGetStarTalkList?>) {
-            // Success is true whenever a response arrives, and the body may still be null.
-            listener.onResult(true, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponseGetStarTalkList>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-
-    inner class SubscribeDeleteCallback(private val listener: IOnRequestListener<ResponsePostStarTalkSubscribeDelete>) :
-        Callback<ResponsePostStarTalkSubscribeDelete> {
-        override fun onResponse(call: Call<ResponsePostStarTalkSubscribeDelete>, response: Response<ResponsePostStarTalkSubscribeDelete>) {
-            listener.onResult(response.body()?.ret == true, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponsePostStarTalkSubscribeDelete>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-    inner class DeleteOpenChatBanCallback(private val listener: IOnRequestListener<ResponseDeleteOpenChatBan>) :
-        Callback<ResponseDeleteOpenChatBan> {
-        override fun onResponse(call: Call<ResponseDeleteOpenChatBan>, response: Response<ResponseDeleteOpenChatBan?>) {
-            // Success here depends on roominfo being present, not on ret. The local room is
-            // updated before the listener runs.
-            response.body()?.roominfo?.also {
-                val tmpRoom = RoomInfo(it)
-                manager.updateRoomInfo2(context, tmpRoom)
-                // roomIdx is copied from the built RoomInfo into the response, so the listener can
-                // read it without parsing roominfo.
-                response.body()?.roomIdx = tmpRoom.roomIdx
-            }
-            listener.onResult(response.body()?.roominfo != null, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponseDeleteOpenChatBan>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-    inner class PostBanWordsCallback(private val listener: IOnRequestListener<ResponsePostBanWords>) :
-        Callback<ResponsePostBanWords> {
-        override fun onResponse(call: Call<ResponsePostBanWords>, response: Response<ResponsePostBanWords>) {
-            listener.onResult(response.body()?.ret == true, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponsePostBanWords>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-    inner class DeleteOpenChatBlockCallback(private val listener: IOnRequestListener<ResponseDeleteOpenChatBlock>) :
-        Callback<ResponseDeleteOpenChatBlock> {
-        override fun onResponse(call: Call<ResponseDeleteOpenChatBlock>, response: Response<ResponseDeleteOpenChatBlock?>) {
-            // The local room is updated only when roominfo is returned. Unlike the ban and put
-            // callbacks, roomIdx on the response is left as it is.
-            response.body()?.roominfo?.also {
-                val tmpRoom = RoomInfo(it)
-                manager.updateRoomInfo2(context, tmpRoom)
-            }
-            listener.onResult(response.body()?.roominfo != null, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponseDeleteOpenChatBlock>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-    inner class PutOpenChatCallback(private val listener: IOnRequestListener<ResponsePutOpenChat>) :
-        Callback<ResponsePutOpenChat> {
-        override fun onResponse(call: Call<ResponsePutOpenChat>, response: Response<ResponsePutOpenChat?>) {
-            // The room is written to the manager first, then roomIdx is copied back into the
-            // response body before the listener is called.
-            response.body()?.roominfo?.also {
-                val tmpRoom = RoomInfo(it)
-                manager.updateRoomInfo2(context, tmpRoom)
-                response.body()?.roomIdx = tmpRoom.roomIdx
-            }
-            listener.onResult(response.body()?.roominfo != null, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponsePutOpenChat>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-    }
-
-    /**
-     * roomInfoRef is read only when the result arrives, so the caller can fill it in after
-     * creating this callback.
-     */
-    inner class MyUserCallback(private val listener: ChatRoomUpdateListener, private val roomInfoRef: Ref.ObjectRef<RoomInfo?>, private val flag: Boolean) :
-        IOnRequestListener<ResponseGetMyUser> {
-        override fun onResult(success: Boolean, response: ResponseGetMyUser?) {
-            // The request's own success flag and response are ignored. "Received" is true only
-            // when the ref holds a room, and flag is passed through unchanged.
-            listener.onRoomInfoReceived(roomInfoRef.element, roomInfoRef.element != null, flag)
-        }
-    }
-
-    class RoomInfoCallback (private val callback: ChatRoomManager2.RoomLoadCallback,
-        private val repository: ChatRepository
-    ) : Callback<ResponseGetChatRoomByRoomIdx> {
-
-        override fun onFailure(call: Call<ResponseGetChatRoomByRoomIdx>, t: Throwable) {
-            logApiFailure(call, t)
-            callback.onRoomLoaded(null, false, -1)
-        }
-
-        override fun onResponse(call: Call<ResponseGetChatRoomByRoomIdx>, response: Response<ResponseGetChatRoomByRoomIdx>) {
-            val errorCode = response.body()?.errorCode ?: -1
-            val roomInfo: RoomInfo
-            val body =
-                if (response.body()?.roominfo != null)
-                    repository.manager.updateRoomInfo2(repository.context, RoomInfo(response.body()?.roominfo))
-                else
-                    null
-
-            if (body != null) {
-                val subscribeRooms = ArrayList<RoomInfo>()
-                subscribeRooms.add(body)
-                MqttRepository.getInstance().subscribeTordaNexRooms(subscribeRooms)
-                roomInfo = body
-                callback.onRoomLoaded(roomInfo, true, errorCode)
-            } else {
-                callback.onRoomLoaded(null, false, errorCode)
-            }
-        }
-    }
-
-    class PutTeamRoomProfileCallback(
-        private val listener: IOnRequestListener<ResponsePutTeamRoomProfile>
-    ) : Callback<ResponsePutTeamRoomProfile> {
-
-        override fun onFailure(call: Call<ResponsePutTeamRoomProfile>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-
-        override fun onResponse(call: Call<ResponsePutTeamRoomProfile>, response: Response<ResponsePutTeamRoomProfile>) {
-            listener.onResult(true, response.body())
-        }
-    }
-
-    class BaseResponseCallback5(
-        private val listener: IOnRequestListener<BaseResponse>
-    ) : Callback<BaseResponse> {
-
-        override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-
-        override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
-            listener.onResult(response.body()?.ret ?: false, response.body())
-        }
-    }
-
-    fun reqGetChatRoomsMessages(
-        msgRequest: RequestGetChatRoomsMessages,
-        callback: ChatRoomManager2.BubbleCallback)
-    {
-        val call : Call<ResponseGetChatRoomsMessages>  = NetworkAPIs.service.getChatRoomsMessages(
-            LYSNUtils.getAppVersionCode(), msgRequest)
-
-        call.enqueue(ChatMessagesCallback(callback, this, msgRequest))
-    }
-
-    class ChatMessagesCallback (private val callback: ChatRoomManager2.BubbleCallback,
-                                private val repository: ChatRepository,
-                                private val request: RequestGetChatRoomsMessages
-    ) : Callback<ResponseGetChatRoomsMessages> {
-
-        override fun onFailure(call: Call<ResponseGetChatRoomsMessages>, t: Throwable) {
-            logApiFailure(call, t)
-            callback.onTalksLoaded(null, null, false, 0L)
-        }
-
-        override fun onResponse(
-            call: Call<ResponseGetChatRoomsMessages>,
-            response: Response<ResponseGetChatRoomsMessages>
-        ) {
-            if (response.body()?.ret != true) {
-                callback.onTalksLoaded(null, null, false, 0L)
-                return
-            }
-
-            val body = response.body() ?: return
-
-            CoroutineScope(Dispatchers.Main).launch {
-
-                val lastDIdx = body.lastdidx ?: -1L
-                val lastIdx = body.lidx ?: -1L
-                val nextIdx = body.nextIdx ?: 0L
-                var chats: ArrayList<ChatMessage>? = null
-                var delChats: ArrayList<ChatMessage>? = null
-
-                withContext(Dispatchers.Default) {
-                    //msg생성 로직
-                    chats = repository.manager.parseTalksFromJson(repository.context, body.chats)
-                    delChats = repository.manager.parseTalksFromJson(repository.context, body.delchats)
-                }
-
-                val roomInfo: RoomInfo? = repository.manager.getRoomInfo(request.roomidx)
-
-                if (roomInfo == null) {
-                    callback.onTalksLoaded(null, null, false, 0L)
-                    return@launch
-                }
-
-                repository.manager.setRoomVerifies(
-                    repository.context,
-                    request.roomidx,
-                    body.verifyrecv
-                )
-
-                if (body.openPung != null) {
-                    for (next in body.openPung.entries) {
-                        try {
-                            val simpleDateFormat = AppUtils.shortTimestampFormat
-                            val startDate =
-                                simpleDateFormat.parse(
-                                    IdUtils.parseLongId(next.value).toString()
-                                )
-                            if (startDate != null && roomInfo.openPungCheckTime <= startDate.time) {
-                                repository.manager.onPungClick(
-                                    repository.context,
-                                    request.roomidx,
-                                    UserRepository.getInstance().myUseridx,
-                                    IdUtils.parseLongId(next.key),
-                                    startDate.time
-                                )
-                            }
-                        } catch (e: ParseException) {
-                            //do nothing
-                        }
-                    }
-                    roomInfo.openPungCheckTime = (AppPreferences.getServerTimeMillis())
-                    NotificationHelper.saveRoomInfo(repository.context, roomInfo)
-                }
-
-
-                var filledList: ArrayList<ChatMessage>? = null
-                if (chats.isNullOrEmpty()) {
-                    val roomChatInfo: LastIndexInfo? = repository.manager.getRoomChatInfo(request.roomidx)
-                    if (roomChatInfo != null && roomChatInfo.lastIdx < lastIdx) {
-                        repository.manager.updateLastIndexInfo2(
-                            repository.context,
-                            request.roomidx,
-                            lastIdx, -1, -1, -1
-                        )
-                    }
-                } else {
-                    repository.manager.updateLastIndexFromList(repository.context, chats)
-                    filledList =
-                        repository.manager.filterVisibleTalks(
-                            repository.context,
-                            request.roomidx,
-                            chats
-                        )
-
-                    repository.manager.updateLastTalkFromList(repository.context, filledList)
-
-                    var needIncreaseUnReadCount = true
-                    if (!filledList.isNullOrEmpty()) {
-                        if (request.roomidx == repository.manager.chatActivity?.roomIdx) {
-                            repository.manager.chatActivity?.showNewMessageBanner(filledList.toList())
-
-                            if (repository.manager.chatActivity?.isInputDisabled() != false) {
-                                needIncreaseUnReadCount = false
-                            }
-                        }
-                        if (needIncreaseUnReadCount) {
-                            repository.manager.increaseUnreadCount(
-                                repository.context,
-                                roomInfo,
-                                filledList
-                            )
-                        }
-                    }
-
-                    //room lastIndex 계산
-                    val roomChatInfo =
-                        repository.manager.getRoomChatInfo(request.roomidx)
-                    if (lastIdx < roomChatInfo.lastIdx) { //update해야함
-                        var maxIdx: Long = lastIdx
-                        var maxDIdx: Long = lastDIdx
-                        chats?.let { chatList ->
-                            for (msg in chatList) {
-                                if (maxIdx < msg.idx) maxIdx = msg.idx
-                                if (maxDIdx < msg.dIdx) maxDIdx = msg.dIdx
-                            }
-                        }
-
-                        roomChatInfo.lastIdx = maxIdx
-                        roomChatInfo.lastDelIdx = maxDIdx
-
-                        if (roomChatInfo.id > -1) LastIndexLoader.update(
-                            repository.context,
-                            roomChatInfo
-                        )
-                        else {
-                            repository.manager.mLastIndexInfos[request.roomidx] = roomChatInfo
-                            LastIndexLoader.insert(repository.context, roomChatInfo)
-                        }
-                    }
-
-                }
-
-                if (delChats.isNullOrEmpty()) {
-                    val roomChatInfo: LastIndexInfo? = repository.manager.getRoomChatInfo(request.roomidx)
-                    if (roomChatInfo != null && roomChatInfo.lastDelIdx < lastDIdx) {
-                        repository.manager.updateReadIndexes(
-                            repository.context,
-                            request.roomidx,
-                            lastDIdx,
-                            -1
-                        )
-                    }
-                    delChats = null
-                } else {
-                    repository.manager.updateLastDIdx(repository.context, request.roomidx, delChats)
-                    delChats = repository.manager.filterDeletedTalks(repository.context, delChats)
-                }
-
-                //콜백 호출
-                callback.onTalksLoaded(filledList, delChats, true, nextIdx)
-
-                //읽은 채팅 수가 모자를 경우
-                if (1L <= nextIdx && nextIdx < lastIdx) {
-                    Handler().post {
-                        //nextIndex가 있으면 더 받아오자. 한번더 요청
-                        reloadMessages(repository, request, callback)
-                    }
-                }
-            }
-        }
-
-
-        private fun reloadMessages(
-            repository: ChatRepository,
-            request: RequestGetChatRoomsMessages,
-            callback: ChatRoomManager2.BubbleCallback
-        ) {
-            repository.reqGetChatRoomsMessages(request, callback)
-        }
-    }
-
-    class PostVotesCallback(private val listener: IOnRequestListener<ResponsePostChatRoomsVotes>,
-    ) : Callback<ResponsePostChatRoomsVotes> {
-        override fun onResponse(
-            call: Call<ResponsePostChatRoomsVotes>,
-            response: Response<ResponsePostChatRoomsVotes>
-        ) {
-            listener.onResult(response.body()?.ret ?: false, response.body())
-        }
-
-        override fun onFailure(call: Call<ResponsePostChatRoomsVotes>, t: Throwable) {
-            logApiFailure(call, t)
-            listener.onResult(false, null)
-        }
-
-    }
-
-
-    companion object {
-        @Volatile
-        private var instance: ChatRepository? = null
-
-        fun getInstance(): ChatRepository {
-            return instance ?: synchronized(this) {
-                instance ?: ChatRepository().also { instance = it }
-            }
-        }
-    }
 }

@@ -69,13 +69,13 @@ internal class CommentListener(
             response.errorCode == 2070087 ||
             response.errorCode == 2070089
         ) {
-            AppUtils.showToast(
+            AppUtils.showToastMessage(
                 context,
                 context?.getString(R.string.moim_menu_auth_changed_posting_error),
                 Toast.LENGTH_SHORT
             )
         } else if (response.errorCode == 2070100) {
-            AppUtils.showToast(
+            AppUtils.showToastMessage(
                 context,
                 context?.getString(R.string.toast_msg_disable_write_comment),
                 Toast.LENGTH_SHORT

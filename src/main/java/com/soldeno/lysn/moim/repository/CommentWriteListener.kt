@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.repository
 
+import com.soldeno.lysn.moim.repository.PostRepository.ResponseCallback
 import android.content.Context
 import android.widget.Toast
 import com.tordanex.bubble.playm.R
@@ -30,9 +31,9 @@ class CommentWriteListener(
                 // These three codes share one message. Any other code goes to the generic error
                 // toast.
                 2030087, 2070087, 2070089 ->
-                    AppUtils.showToast(context, context?.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, context?.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT)
                 2070100 ->
-                    AppUtils.showToast(context, context?.getString(R.string.toast_msg_disable_write_comment), Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, context?.getString(R.string.toast_msg_disable_write_comment), Toast.LENGTH_SHORT)
                 else -> {
                     ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
                 }

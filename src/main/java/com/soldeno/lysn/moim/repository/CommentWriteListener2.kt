@@ -42,10 +42,10 @@ internal class CommentWriteListener2(
             // These codes get dedicated toasts; every other code uses the generic ErrorCode toast.
             when (response.errorCode) {
                 2030087, 2070087, 2070089 ->
-                    AppUtils.showToast(context, context?.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, context?.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT)
 
                 2070100 ->
-                    AppUtils.showToast(context, context?.getString(R.string.toast_msg_disable_write_comment), Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, context?.getString(R.string.toast_msg_disable_write_comment), Toast.LENGTH_SHORT)
 
                 else ->
                     ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)

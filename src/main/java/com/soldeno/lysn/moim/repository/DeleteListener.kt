@@ -47,7 +47,7 @@ internal class DeleteListener(
             || response.errorCode == 2070087
             || response.errorCode == 2070089
         ) {
-            AppUtils.showToast(
+            AppUtils.showToastMessage(
                 context,
                 context!!.getString(R.string.moim_menu_auth_changed_delete_error),
                 Toast.LENGTH_SHORT

@@ -8,12 +8,12 @@ import com.soldeno.lysn.moim.ui.FileDownloadDialog
 
 class DownloadToastCallback(private val context: Context?) : FileDownloadDialog.DownloadListener {
     override fun onFileReady(uri: Uri?) {
-        AppUtils.showToast(context, context?.getString(R.string.dontalk_download_complete), 0)
+        AppUtils.showToastMessage(context, context?.getString(R.string.dontalk_download_complete), 0)
     }
 
     override fun onFailed(code: Int) {
         // Every failure code shows the same unknown-error message.
-        AppUtils.showToast(context, context?.getString(R.string.wibeetalk_moim_error_code_unknown), 0)
+        AppUtils.showToastMessage(context, context?.getString(R.string.wibeetalk_moim_error_code_unknown), 0)
     }
 
     /**

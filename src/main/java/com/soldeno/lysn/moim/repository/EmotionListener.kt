@@ -42,7 +42,7 @@ internal class EmotionListener(
                 || response.errorCode == 2070087
                 || response.errorCode == 2070089
             ) {
-                AppUtils.showToast(
+                AppUtils.showToastMessage(
                     context,
                     context?.getString(R.string.moim_post_emotion_auth_error),
                     Toast.LENGTH_SHORT

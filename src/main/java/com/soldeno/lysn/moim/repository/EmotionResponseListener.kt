@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.repository
 
+import com.soldeno.lysn.moim.repository.PostRepository.ResponseCallback
 import android.content.Context
 import android.widget.Toast
 import com.tordanex.bubble.playm.R
@@ -28,7 +29,7 @@ class EmotionResponseListener(
                 postManager.removePost(postId)
             when (response.errorCode) {
                 2030087, 2070087, 2070089 ->
-                    AppUtils.showToast(context, context?.getString(R.string.moim_post_emotion_auth_error), Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, context?.getString(R.string.moim_post_emotion_auth_error), Toast.LENGTH_SHORT)
                 else -> {
                     ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
                 }
@@ -40,7 +41,7 @@ class EmotionResponseListener(
         // Overwrites any earlier pick list for this post, even with null.
         pickInfosMap.put(postId, data.pickInfoList)
         // The cache lookup uses the moim id from the response, not one passed in.
-        MoimInfoCache.getInstance().getMoimInfoById(data.moimIdx)?.let { moimInfo ->
+        MoimRepository.getInstance().getMoimInfoById(data.moimIdx)?.let { moimInfo ->
             data.moimUserProfileList?.also { moimInfo.addMoimUserInfoList(it) }
             data.dropUserInfoList
                 ?.firstOrNull { moimInfo.moimIdx == it.moimIdx }

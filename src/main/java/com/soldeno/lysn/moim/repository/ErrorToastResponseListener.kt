@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.repository
 
+import com.soldeno.lysn.moim.repository.PostRepository.ResponseCallback
 import android.content.Context
 import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
 import com.soldeno.lysn.data.model.api.MoimBaseResponse
@@ -12,7 +13,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  */
 class ErrorToastResponseListener(
     private val callback: ResponseCallback?,
-    private val context: Context
+    private val context: Context?
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {

@@ -22,7 +22,7 @@ internal class FileSaveCallback(private val context: Context?) : FileDownloadDia
     override fun onFailed(reason: Int) {
         context?.let { ctx ->
             ctx.getString(R.string.wibeetalk_moim_error_code_unknown)?.let { msg ->
-                AppUtils.showToast(ctx, msg, Toast.LENGTH_SHORT)
+                AppUtils.showToastMessage(ctx, msg, Toast.LENGTH_SHORT)
             }
         }
     }

@@ -42,7 +42,7 @@ class JoinMoimResponseListener(private val callback: MoimRepository.MoimInfoCall
                     val rejoinBannedDays = moimInfo?.rejoinBannedDays ?: 180
                     context?.let {
                         val message = String.format(it.getString(R.string.moim_membership_drop_out_rejoin_failed_message), rejoinBannedDays)
-                        AppUtils.showToast(it, message, 0)
+                        AppUtils.showToastMessage(it, message, 0)
                     }
                 }
                 2070098 -> {
@@ -53,7 +53,7 @@ class JoinMoimResponseListener(private val callback: MoimRepository.MoimInfoCall
                     if (errorMessage.isNullOrEmpty()) {
                         if (response.detail.isNullOrEmpty()) {
                             val toastMessage = ErrorCode.getErrorMessage(context, -1, null)
-                            AppUtils.showToast(context, toastMessage, 0)
+                            AppUtils.showToastMessage(context, toastMessage, 0)
                         } else {
                             // Shown only when no known message exists for the code and the server
                             // sent a detail.
@@ -62,7 +62,7 @@ class JoinMoimResponseListener(private val callback: MoimRepository.MoimInfoCall
                             dialog.show()
                         }
                     } else {
-                        AppUtils.showToast(context, errorMessage, 0)
+                        AppUtils.showToastMessage(context, errorMessage, 0)
                     }
                 }
             }
@@ -91,7 +91,7 @@ class JoinMoimResponseListener(private val callback: MoimRepository.MoimInfoCall
         data.msg?.let {
             // The server message is toasted only for the "join" action and only when non-empty.
             if (it.isNotEmpty() && "join" == action) {
-                AppUtils.showToast(context, it, 0)
+                AppUtils.showToastMessage(context, it, 0)
             }
         }
         callback.onResult(true, cachedInfo, 0)

@@ -46,7 +46,7 @@ class MoimInfoResponseListener2(private val callback: MoimRepository.MoimInfoCal
                         // Uses 180 when this moim is not in the repository cache.
                         val rejoinBannedDays = moimInfo?.rejoinBannedDays ?: 180
                         val message = String.format(it.getString(R.string.moim_membership_drop_out_rejoin_failed_message), rejoinBannedDays)
-                        AppUtils.showToast(it, message, 0)
+                        AppUtils.showToastMessage(it, message, 0)
                     }
                 }
                 // This code skips the generic error text and opens the ban dialog instead.
@@ -60,14 +60,14 @@ class MoimInfoResponseListener2(private val callback: MoimRepository.MoimInfoCal
                     if (errorMessage.isNullOrEmpty()) {
                         if (response.detail.isNullOrEmpty()) {
                             val toastMessage = ErrorCode.getErrorMessage(context, -1, null)
-                            AppUtils.showToast(context, toastMessage, 0)
+                            AppUtils.showToastMessage(context, toastMessage, 0)
                         } else {
                             val dialog = CustomAlertDialog(context)
                             dialog.setTitleMessageButtons(response.detail, null, null)
                             dialog.show()
                         }
                     } else {
-                        AppUtils.showToast(context, errorMessage, 0)
+                        AppUtils.showToastMessage(context, errorMessage, 0)
                     }
                 }
             }

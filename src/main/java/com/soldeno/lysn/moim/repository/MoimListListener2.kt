@@ -5,7 +5,7 @@ import android.content.Intent
 import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
 import com.soldeno.lysn.data.model.api.MoimBaseResponse
 import com.soldeno.lysn.domains.ErrorCode
-import com.soldeno.lysn.fcm.AnalyticsEvents
+import com.soldeno.lysn.fcm.logFanclub
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 /**
@@ -109,7 +109,7 @@ class MoimListListener2 internal constructor(
         if (!manager.isReady()) {
             // 최초 한 번만 준비 상태로 전환하고 팬클럽 가입 여부를 기록한다.
             manager.setReady(true)
-            AnalyticsEvents.logFanclub(isFanClub)
+            logFanclub(isFanClub)
         }
         // 목록 갱신 완료를 브로드캐스트한다.
         context?.sendBroadcast(Intent("com.tordanex.bubble.playm.moim.manager.action.my.list"))

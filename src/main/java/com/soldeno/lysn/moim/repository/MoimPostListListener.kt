@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.repository
 
+import com.soldeno.lysn.moim.repository.PostRepository.PostsCallback
 import android.content.Context
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
@@ -14,7 +15,7 @@ class MoimPostListListener(
     private val moimId: Long,
     private val idx: Long,
     private val markerIdx: Long,
-    private val context: Context
+    private val context: Context?
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     /**
      * Merges a page of posts into postManager and updates cached member info.
@@ -37,7 +38,7 @@ class MoimPostListListener(
         val postList: List<Post>? = postManager.mergePosts(data.postInfoList)
         val pageInfo = data.pageInfo
 
-        MoimInfoCache.getInstance().getMoimInfoById(moimId)?.let { moimInfo ->
+        MoimRepository.getInstance().getMoimInfoById(moimId)?.let { moimInfo ->
             moimInfo.addMoimUserInfoList(data.moimUserProfileList)
             data.dropUserInfoList
                 ?.firstOrNull { moimInfo.moimIdx == it.moimIdx }

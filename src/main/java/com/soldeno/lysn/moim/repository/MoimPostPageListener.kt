@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.repository
 
+import com.soldeno.lysn.moim.repository.PostRepository.PostsCallback
 import android.content.Context
 import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
 import com.soldeno.lysn.data.model.api.MoimBaseResponse
@@ -8,7 +9,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 class MoimPostPageListener(
     private val callback: PostsCallback?,
-    private val context: Context,
+    private val context: Context?,
     private val moimId: Long,
     private val postManager: PostRepository
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
@@ -22,7 +23,7 @@ class MoimPostPageListener(
         }
         val data = response.data
         if (data != null) {
-            MoimInfoCache.getInstance().getMoimInfoById(moimId)?.let { moimInfo ->
+            MoimRepository.getInstance().getMoimInfoById(moimId)?.let { moimInfo ->
                 moimInfo.addMoimUserInfoList(data.moimUserProfileList)
                 data.dropUserInfoList
                     ?.firstOrNull { moimInfo.moimIdx == it.moimIdx }

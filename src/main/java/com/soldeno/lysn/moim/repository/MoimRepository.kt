@@ -82,7 +82,7 @@ import com.soldeno.lysn.domains.BannerInfo
 import com.soldeno.lysn.domains.OfficialJoinCheckAPIResponse
 import com.soldeno.lysn.domains.OpenChatDefaultImageItem
 import com.soldeno.lysn.domains.VoteAPIResponse
-import com.soldeno.lysn.fcm.AnalyticsEvents
+import com.soldeno.lysn.fcm.logCommunityJoinRequest
 import com.soldeno.lysn.moim.activity.MoimProfileSetActivity
 import com.soldeno.lysn.moim.domain.AlarmInfo
 import com.soldeno.lysn.moim.domain.InviteInfo
@@ -1521,7 +1521,7 @@ class MoimRepository {
         // logged before the request, so attempts that later fail are counted too.
         if ("join" == action) {
             getMoimInfoById(moimIdx)?.let {
-                AnalyticsEvents.logCommunityJoinRequest(
+                logCommunityJoinRequest(
                     moimIdx,
                     it.name,
                     it.isFanClub,

@@ -11,7 +11,7 @@ internal class PostAttachDeleteListener(
     private val callback: PostRepository.AttachmentCallback?,
     private val postManager: PostRepository,
     private val postIdx: Long,
-    private val context: Context
+    private val context: Context?
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {

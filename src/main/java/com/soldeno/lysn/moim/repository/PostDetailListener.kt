@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.repository
 
+import com.soldeno.lysn.moim.repository.PostRepository.PostCallback
 import android.content.Context
 import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
 import com.soldeno.lysn.data.model.api.MoimBaseResponse
@@ -10,7 +11,7 @@ class PostDetailListener(
     private val callback: PostCallback?,
     private val postManager: PostRepository,
     private val postId: Long,
-    private val context: Context,
+    private val context: Context?,
     private val moimId: Long
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
@@ -27,7 +28,7 @@ class PostDetailListener(
             callback?.onResult(true, null, response.errorCode)
             return
         }
-        MoimInfoCache.getInstance().getMoimInfoById(moimId)?.let { moimInfo ->
+        MoimRepository.getInstance().getMoimInfoById(moimId)?.let { moimInfo ->
             data.moimUserProfileList?.also { moimInfo.addMoimUserInfoList(it) }
             // Drop info is matched against the moimId argument rather than moimInfo.moimIdx.
             data.dropUserInfoList

@@ -39,7 +39,7 @@ internal class PostEmotionListener(
             // generic error toast.
             when (response.errorCode) {
                 2030087, 2070087, 2070089 ->
-                    AppUtils.showToast(context, context?.getString(R.string.moim_post_emotion_auth_error), Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, context?.getString(R.string.moim_post_emotion_auth_error), Toast.LENGTH_SHORT)
                 else ->
                     ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
             }

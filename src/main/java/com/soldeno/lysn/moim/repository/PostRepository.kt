@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.tordanex.bubble.playm.R
-import com.soldeno.lysn.AppUtils
+import com.soldeno.lysn.AppUtils as AppHelper
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.Logger
 import com.soldeno.lysn.MainActivity
@@ -248,7 +248,7 @@ class PostRepository internal constructor() {
         }
         val callApi = moimClient.getNoticeHome(postIdx)
 
-        callApi.enqueue(moimCallback(NoticeHomeListener(callback, postIdx, this)))
+        callApi.enqueue(moimCallback(MoimPostListListener2(callback, postIdx, this)))
     }
 
     fun loadPostDetail(
@@ -352,7 +352,7 @@ class PostRepository internal constructor() {
     fun loadFavoritePosts(context: Context?, moimIdx: Long, callback: MoimRepository.VoteCallback?) {
         // The failure is reported asynchronously on the main thread even when the caller is
         // already there, so the callback never runs before this method returns.
-        if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
+        if (moimIdx <= 0 || !AppHelper.isNetworkAvailable(context)) {
             // Report the failure on the main thread
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onResult(null, -1)
@@ -514,7 +514,7 @@ class PostRepository internal constructor() {
                     || errorCode == 2030087
                 ) {
                     val content = context?.getString(R.string.moim_menu_auth_changed_posting_error)
-                    AppUtils.showToastMessage(context, content, Toast.LENGTH_SHORT)
+                    AppHelper.showToastMessage(context, content, Toast.LENGTH_SHORT)
                 }
                 else
                     ErrorCode.onShowErrorToast(context, if (response != null) response.errorCode else -1, response?.detail)
@@ -548,7 +548,7 @@ class PostRepository internal constructor() {
     }
 
     fun completePostVote(context: Context?, postIdx: Long, callback: MoimRepository.VoteCallback?) {
-        if (postIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
+        if (postIdx <= 0 || !AppHelper.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onResult(null, -1)
             }
@@ -560,7 +560,7 @@ class PostRepository internal constructor() {
     }
 
     fun postVote(context: Context?, voteIdx: Long, itemIdxes: List<Long>, callback: MoimRepository.VoteCallback?) {
-        if (voteIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
+        if (voteIdx <= 0 || !AppHelper.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onResult(null, -1)
             }
@@ -685,7 +685,7 @@ class PostRepository internal constructor() {
                     || errorCode == 2030087
                 ) {
                     val content = context?.getString(R.string.moim_menu_auth_changed_posting_error)
-                    AppUtils.showToastMessage(context, content, Toast.LENGTH_SHORT)
+                    AppHelper.showToastMessage(context, content, Toast.LENGTH_SHORT)
                 }
                 else
                     ErrorCode.onShowErrorToast(context, if (response != null) response.errorCode else -1, response?.detail)
@@ -709,7 +709,7 @@ class PostRepository internal constructor() {
     }
 
     fun updateVote(context: Context?, moimIdx: Long, vote: Vote, callback: MoimRepository.VoteCallback?) {
-        if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
+        if (moimIdx <= 0 || !AppHelper.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onResult(null, -1)
             }
@@ -745,7 +745,7 @@ class PostRepository internal constructor() {
     }
 
     fun updateVoteItems(context: Context?, voteIdx: Long, voteItemList: List<VoteItem>, callback: MoimRepository.VoteCallback?) {
-        if (voteIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
+        if (voteIdx <= 0 || !AppHelper.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
                 callback?.onResult(null, -1)
             }
@@ -770,7 +770,7 @@ class PostRepository internal constructor() {
         }
         val reqParams = RequestPutVoteItem(itemList)
         val callApi = moimClient.putVoteItem(voteIdx, reqParams)
-        callApi.enqueue(moimCallback(VoteItemsListener(callback)))
+        callApi.enqueue(moimCallback(VoteListener2(callback)))
     }
 
     /**
@@ -981,7 +981,7 @@ class PostRepository internal constructor() {
     }
 
     // Transcodes the video into the cache directory and replaces the original with the result
-    fun downloadVideoItem(context: Context?, fileInfo: PostItem, fLoad: Int, progressListener: AppUtils.ProgressListener?): Boolean {
+    fun downloadVideoItem(context: Context?, fileInfo: PostItem, fLoad: Int, progressListener: AppHelper.ProgressListener?): Boolean {
         // Only video items (type 3) are handled; any other type returns false at once.
         if (fileInfo.itemType != 3)
             return false
@@ -1224,7 +1224,7 @@ class PostRepository internal constructor() {
 
         val reqParam = RequestDeleteComment(content)
         val callApi = moimClient.deleteComment(postIdx, commentIdx, reqParam)
-        callApi.enqueue(moimCallback(CommentRemoveListener(callback, this, postIdx, context)))
+        callApi.enqueue(moimCallback(CommentWriteListener2(callback, this, postIdx, context)))
     }
 
     fun deleteEmotion(context: Context?, postIdx: Long, content: String?, callback: ResponseCallback?) {
@@ -1261,10 +1261,10 @@ class PostRepository internal constructor() {
         callApi.enqueue(moimCallback(DeleteListener(callback, this, postIdx, context)))
     }
 
-    fun loadPostStatus(context: Context?, moimIdx: Long, callback: MoimRepository.DeleteVotesCallback?) {
-        if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
+    fun loadPostStatus(context: Context?, moimIdx: Long, callback: MoimRepository.BooleanIntCallback?) {
+        if (moimIdx <= 0 || !AppHelper.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onResult(false, null)
+                callback?.onResult(false, -1)
             }
             return
         }

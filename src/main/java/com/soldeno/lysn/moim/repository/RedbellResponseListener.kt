@@ -13,7 +13,7 @@ internal class RedbellResponseListener(
     private val callback: PostRepository.ResultCallback?,
     private val postManager: PostRepository,
     private val postIdx: Long,
-    private val context: Context
+    private val context: Context?
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {

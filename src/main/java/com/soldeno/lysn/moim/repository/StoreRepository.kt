@@ -26,7 +26,14 @@ import com.soldeno.lysn.domains.AvailablePackageInfo
 import com.soldeno.lysn.domains.PackageInfo
 import com.soldeno.lysn.domains.PackageItemInfo
 import com.soldeno.lysn.domains.RecommendEmoticonInfo
-import com.soldeno.lysn.fcm.AnalyticsEvents
+import com.soldeno.lysn.fcm.logConfirmOrderEnd
+import com.soldeno.lysn.fcm.logConfirmOrderStart
+import com.soldeno.lysn.fcm.logRestoreCheckStoreOrderEnd
+import com.soldeno.lysn.fcm.logRestoreCheckStoreOrderStart
+import com.soldeno.lysn.fcm.logRestoreSetAppStoreRestoreOrderEnd
+import com.soldeno.lysn.fcm.logRestoreSetAppStoreRestoreOrderStart
+import com.soldeno.lysn.fcm.logSetOrderTempOrderEnd
+import com.soldeno.lysn.fcm.logSetOrderTempOrderStart
 import com.soldeno.lysn.store.PurchaseInfo
 import retrofit2.Call
 import retrofit2.Callback
@@ -103,9 +110,9 @@ class StoreRepository {
     ) {
         // Start is logged before the network check, so the offline branch below can log the
         // matching End and every Start is paired with exactly one End.
-        AnalyticsEvents.logRestoreSetAppStoreRestoreOrderStart()
+        logRestoreSetAppStoreRestoreOrderStart()
         if (!AppUtils.isNetworkAvailable()) {
-            AnalyticsEvents.logRestoreSetAppStoreRestoreOrderEnd(false, null, "network not available")
+            logRestoreSetAppStoreRestoreOrderEnd(false, null, "network not available")
             // Posting through a Handler delays the failure until after this method returns, so
             // callers always get their result asynchronously, as on the network path. Handler()
             // with no arguments binds to the calling thread's Looper, so this method must be
@@ -123,9 +130,9 @@ class StoreRepository {
         request: RequestPostTempOrder,
         listener: IOnStoreRequestListener<PurchaseInfo>
     ) {
-        AnalyticsEvents.logSetOrderTempOrderStart(purchase_type, request.getProductID())
+        logSetOrderTempOrderStart(purchase_type, request.getProductID())
         if (!AppUtils.isNetworkAvailable()) {
-            AnalyticsEvents.logSetOrderTempOrderEnd(false, purchase_type, null, "network not available", request.getProductID(), null, null)
+            logSetOrderTempOrderEnd(false, purchase_type, null, "network not available", request.getProductID(), null, null)
             Handler().post { failTempOrder(listener) }
             return
         }
@@ -138,9 +145,9 @@ class StoreRepository {
         request: RequestPostCheckPlayStoreOrder,
         listener: IOnStoreRequestListener<ArrayList<String>>
     ) {
-        AnalyticsEvents.logRestoreCheckStoreOrderStart()
+        logRestoreCheckStoreOrderStart()
         if (!AppUtils.isNetworkAvailable()) {
-            AnalyticsEvents.logRestoreCheckStoreOrderEnd(false, null, "network not available")
+            logRestoreCheckStoreOrderEnd(false, null, "network not available")
             Handler().post { failCheckPlayStoreOrder(listener) }
             return
         }
@@ -155,9 +162,9 @@ class StoreRepository {
         // Only type 2 maps to "subs". Every other value, such as 0, 1 or 3, is logged as "inapp".
         // This label is used only in analytics, and the request is sent unchanged.
         val orderType = if (type == 2) "subs" else "inapp"
-        AnalyticsEvents.logConfirmOrderStart(orderType, request.getProductID(), request.getDStoreOrderID())
+        logConfirmOrderStart(orderType, request.getProductID(), request.getDStoreOrderID())
         if (!AppUtils.isNetworkAvailable()) {
-            AnalyticsEvents.logConfirmOrderEnd(orderType, false, null, "network not available", request.getProductID(), request.getDStoreOrderID())
+            logConfirmOrderEnd(orderType, false, null, "network not available", request.getProductID(), request.getDStoreOrderID())
             Handler().post { failConfirmOrder(listener) }
             return
         }
@@ -226,7 +233,7 @@ class StoreRepository {
          */
         override fun onFailure(call: Call<ResponsePostSetAppStoreRestoreOrder>, t: Throwable) {
             logApiFailure(call, t)
-            AnalyticsEvents.logRestoreSetAppStoreRestoreOrderEnd(false, null, t.message)
+            logRestoreSetAppStoreRestoreOrderEnd(false, null, t.message)
             listener.onResult(false, null)
         }
 
@@ -237,7 +244,7 @@ class StoreRepository {
             // Success is logged as true whenever any HTTP response arrives, even one with an error
             // status. The server's code and message are what separate real outcomes, and both are
             // null when there is no body.
-            AnalyticsEvents.logRestoreSetAppStoreRestoreOrderEnd(true, response.body()?.getCode(), response.body()?.getMessage())
+            logRestoreSetAppStoreRestoreOrderEnd(true, response.body()?.getCode(), response.body()?.getMessage())
             val postSetAppStoreRestoreOrder = response.body()
             // Retrofit gives a null body for non-2xx responses and for empty ones. Both reach the
             // listener as (false, null), the same as a transport failure.
@@ -263,7 +270,7 @@ class StoreRepository {
         
         override fun onFailure(call: Call<ResponsePostTempOrder>, t: Throwable) {
             logApiFailure(call, t)
-            AnalyticsEvents.logSetOrderTempOrderEnd(false, purchaseType, null, t.message, order.getProductID(), null, null)
+            logSetOrderTempOrderEnd(false, purchaseType, null, t.message, order.getProductID(), null, null)
             listener.onResult(false, null)
         }
 
@@ -271,7 +278,7 @@ class StoreRepository {
             // Order IDs come from the response contents and are logged as null when the body or
             // its contents are missing. The product ID comes from the request, so it is always
             // present.
-            AnalyticsEvents.logSetOrderTempOrderEnd(true, purchaseType, response.body()?.getCode(), response.body()?.getMessage(), order.getProductID(), response.body()?.contents?.getOSID(), response.body()?.contents?.getdStoreOrderID())
+            logSetOrderTempOrderEnd(true, purchaseType, response.body()?.getCode(), response.body()?.getMessage(), order.getProductID(), response.body()?.contents?.getOSID(), response.body()?.contents?.getdStoreOrderID())
             val postTempOrder = response.body()
             if (postTempOrder == null) {
                 listener.onResult(false, null)
@@ -290,7 +297,7 @@ class StoreRepository {
         
         override fun onFailure(call: Call<ResponsePostCheckPlayStoreOrder>, t: Throwable) {
             logApiFailure(call, t)
-            AnalyticsEvents.logRestoreCheckStoreOrderEnd(false, null, t.message)
+            logRestoreCheckStoreOrderEnd(false, null, t.message)
             listener.onResult(false, null)
         }
 
@@ -298,7 +305,7 @@ class StoreRepository {
             call: Call<ResponsePostCheckPlayStoreOrder>,
             response: Response<ResponsePostCheckPlayStoreOrder>
         ) {
-            AnalyticsEvents.logRestoreCheckStoreOrderEnd(true, response.body()?.getCode(), response.body()?.getMessage())
+            logRestoreCheckStoreOrderEnd(true, response.body()?.getCode(), response.body()?.getMessage())
             val postCheckPlayStoreOrder = response.body()
             if (postCheckPlayStoreOrder == null) {
                 listener.onResult(false, null)
@@ -319,14 +326,14 @@ class StoreRepository {
         
         override fun onFailure(call: Call<ResponsePostConfirmOrder>, t: Throwable) {
             logApiFailure(call, t)
-            AnalyticsEvents.logConfirmOrderEnd(orderType, false, null, t.message, order.getProductID(), order.getDStoreOrderID())
+            logConfirmOrderEnd(orderType, false, null, t.message, order.getProductID(), order.getDStoreOrderID())
             listener.onResult(false, null)
         }
 
         override fun onResponse(call: Call<ResponsePostConfirmOrder>, response: Response<ResponsePostConfirmOrder>) {
             // Both order IDs come from the request, not the response, so the End event identifies
             // the order even when the body is null.
-            AnalyticsEvents.logConfirmOrderEnd(orderType, true, response.body()?.getCode(), response.body()?.getMessage(), order.getProductID(), order.getDStoreOrderID())
+            logConfirmOrderEnd(orderType, true, response.body()?.getCode(), response.body()?.getMessage(), order.getProductID(), order.getDStoreOrderID())
             val postConfirmOrder = response.body()
             if (postConfirmOrder == null) {
                 listener.onResult(false, null)

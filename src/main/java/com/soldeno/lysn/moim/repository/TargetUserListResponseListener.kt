@@ -42,7 +42,7 @@ internal class TargetUserListResponseListener(
         val errorMessage =
             ErrorCode.getErrorMessage(context, response.errorCode, null, false)
         if (!errorMessage.isNullOrEmpty()) {
-            AppUtils.showToast(context, errorMessage, Toast.LENGTH_SHORT)
+            AppUtils.showToastMessage(context, errorMessage, Toast.LENGTH_SHORT)
         } else if (!response.detail.isNullOrEmpty()) {
             CustomAlertDialog(context).run {
                 setTitleMessageButtons(
@@ -55,7 +55,7 @@ internal class TargetUserListResponseListener(
         } else {
             // Uses -1, the same code reported for failures in this listener.
             val msg = ErrorCode.getErrorMessage(context, -1, null)
-            AppUtils.showToast(context, msg, Toast.LENGTH_SHORT)
+            AppUtils.showToastMessage(context, msg, Toast.LENGTH_SHORT)
         }
         // Runs after the error UI has been shown and passes the server errorCode.
         callback.onResult(true, null, null, null, response.errorCode)

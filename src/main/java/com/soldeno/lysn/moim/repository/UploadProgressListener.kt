@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.repository
 
+import com.soldeno.lysn.moim.repository.PostRepository.ProgressListener
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.moim.domain.PostItem
 

@@ -226,14 +226,14 @@ public class AlbumPickerFragment extends DeferredPopFragment {
                 // A null response carries no error code, so the generic -1 message is shown.
                 if(resp == null) {
                     String errMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                    AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
                 // Any non-zero code is a failure, and onDone fires only for code 0.
                 if(resp.getErrorCode() != 0) {
                     String errMessage = ErrorCode.getErrorMessage(getContext(), resp.getErrorCode(), null);
-                    AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                 }
                 else {
                     if(listener != null)

@@ -61,7 +61,7 @@ public class FileDownloadDialog extends DialogFragment {
      * True shows a check-mark animation before closing; false dismisses as soon as the file is
      * ready.
      */
-    boolean closeAfterDone = false;
+    public boolean closeAfterDone = false;
 
     public FileDownloadDialog() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TranslucentTheme);
@@ -432,7 +432,7 @@ public class FileDownloadDialog extends DialogFragment {
                 dismissNotification();
                 if (dismissed) return;
                 if (downloadTask != null) downloadTask.cancel(true);
-                AppUtils.showToast(getActivity(), getString(R.string.dontalk_file_save_cancel_toast_message), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getActivity(), getString(R.string.dontalk_file_save_cancel_toast_message), Toast.LENGTH_SHORT);
                 playCloseAnimation(true);
                 if (listener != null) listener.onCancelled();
             }

@@ -207,7 +207,7 @@ public class GroupProfileFragment extends Fragment {
                 // A server message takes priority. The generic error toast is used only when there
                 // is no data and no message.
                 if (response.getErrorCode() != 0 && response.getDetail() != null && response.getDetail().isEmpty() == false) {
-                    AppUtils.showToast(getContext(), response.getDetail(), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), response.getDetail(), Toast.LENGTH_SHORT);
                     return;
                 }
                 if (response.getData() == null) {
@@ -604,7 +604,7 @@ public class GroupProfileFragment extends Fragment {
                     } else {
                         if(success == true){
                             if (successToastMessage != null) {
-                                AppUtils.showToast(getActivity(), successToastMessage, Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(getActivity(), successToastMessage, Toast.LENGTH_SHORT);
                                 // Cleared after showing so later reloads, such as after a
                                 // configuration change, do not repeat the toast.
                                 successToastMessage = null;

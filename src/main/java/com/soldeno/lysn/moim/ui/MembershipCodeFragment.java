@@ -114,7 +114,7 @@ public class MembershipCodeFragment extends Fragment {
 
                 if(resp == null) {
                     String errMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                    AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -141,11 +141,11 @@ public class MembershipCodeFragment extends Fragment {
                     // the generic -1 message.
                     if(resp.getData() != null && resp.getErrorCode() == 0) {
                         String errMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                        AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     }
                     else {
                         String errMessage = ErrorCode.getErrorMessage(getContext(), resp.getErrorCode(), null);
-                        AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class MembershipCodeFragment extends Fragment {
         ClipData clip = ClipData.newPlainText("", text);
         clipboardManager.setPrimaryClip(clip);
         String message = getString(R.string.membership_number_copied);
-        AppUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
+        AppUtils.showToastMessage(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     private void showCardNumber(MembershipCardInfo info){

@@ -56,7 +56,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
         // Network failure or no body shows the generic message for -1.
         if(!result || response == null) {
             String errorMessage = ErrorCode.getErrorMessage(getActivity(), -1, null);
-            AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
             return false;
         }
         int errorCode = response.getErrorCode();
@@ -87,18 +87,18 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
                 }
                 if(errorCode != 0) {
                     errorMessage = ErrorCode.getErrorMessage(getActivity(), -1, null);
-                    AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                     return false;
                 }
             } else {
-                AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                 return false;
             }
         } else {
             // Any non-empty data.msg is shown and treated as a failure. A passing response must
             // carry an empty or null msg.
             String errorMessage = response.getData().msg;
-            AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
             return false;
         }
         // Reached only with code 0, no localized text, no detail and no data message. data itself
@@ -231,7 +231,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
         // ret false means the code was rejected.
         if(!response.getData().ret) {
             String errorMessage = String.format(getString(R.string.moim_membership_input_paid_code_failed_message), extendCode);
-            AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
             return;
         }
         // The extension is requested only after the code check passes. The current input text is

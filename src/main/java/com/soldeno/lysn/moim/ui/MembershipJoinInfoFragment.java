@@ -386,7 +386,7 @@ public class MembershipJoinInfoFragment extends Fragment {
                 callback.setLoading(false);
                 if (!success || response == null) {
                     String errorMessage = ErrorCode.getErrorMessage(getActivity(), -1, null);
-                    AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
                 // Response handling order: ban dialog, then the mapped message for the code, then
@@ -397,7 +397,7 @@ public class MembershipJoinInfoFragment extends Fragment {
                 } else {
                     String errorMessage = ErrorCode.getErrorMessage(getActivity(), response.getErrorCode(), null, false);
                     if (errorMessage != null && !errorMessage.isEmpty()) {
-                        AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                         return;
                     }
                     if (response.getDetail() != null && !response.getDetail().isEmpty()) {
@@ -408,12 +408,12 @@ public class MembershipJoinInfoFragment extends Fragment {
                     }
                     if (response.getErrorCode() != 0) {
                         String error = ErrorCode.getErrorMessage(getActivity(), -1, null);
-                        AppUtils.showToast(getActivity(), error, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), error, Toast.LENGTH_SHORT);
                         return;
                     }
                     if (response.getData() == null || response.getData().ret == null || response.getData().ret == false) {
                         String error = ErrorCode.getErrorMessage(getActivity(), -1, null);
-                        AppUtils.showToast(getActivity(), error, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), error, Toast.LENGTH_SHORT);
                     } else {
                         callback.onJoinSucceeded(response.getData());
                     }
@@ -443,7 +443,7 @@ public class MembershipJoinInfoFragment extends Fragment {
                 callback.setLoading(false);
                 if (!success || response == null) {
                     String errorMessage = ErrorCode.getErrorMessage(getActivity(), -1, null);
-                    AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
                 // 2070098 opens the ban dialog here as in submitMembership. The three codes below
@@ -462,13 +462,13 @@ public class MembershipJoinInfoFragment extends Fragment {
                     // A non-empty server msg takes precedence over the mapped error text, the
                     // detail dialog and the ret check.
                     if (response.getData() != null && response.getData().msg != null && response.getData().msg.length() != 0) {
-                        AppUtils.showToast(getActivity(), response.getData().msg, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), response.getData().msg, Toast.LENGTH_SHORT);
                         return;
                     }
 
                     String errorMessage = ErrorCode.getErrorMessage(getActivity(), response.getErrorCode(), null, false);
                     if (errorMessage != null && !errorMessage.isEmpty()) {
-                        AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                         return;
                     }
                     if (response.getDetail() != null && !response.getDetail().isEmpty()) {
@@ -479,12 +479,12 @@ public class MembershipJoinInfoFragment extends Fragment {
                     }
                     if (response.getErrorCode() != 0) {
                         String error = ErrorCode.getErrorMessage(getActivity(), -1, null);
-                        AppUtils.showToast(getActivity(), error, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), error, Toast.LENGTH_SHORT);
                     } else if (!response.getData().ret) {
                         String errorMessage2 = String.format(getString(R.string.moim_membership_input_paid_code_failed_message), MoimUtils.getGradeName(getActivity(), moimIdx, 700));
-                        AppUtils.showToast(getActivity(), errorMessage2, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), errorMessage2, Toast.LENGTH_SHORT);
                     } else {
-                        AppUtils.showToast(getActivity(), getString(R.string.update_to_yes24_info), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getActivity(), getString(R.string.update_to_yes24_info), Toast.LENGTH_SHORT);
                         MembershipInfo receivedInfo = response.getData().membershipInfo;
                         if (receivedInfo != null && receivedInfo.isEditable()) {
                             pendingName = receivedInfo.getName();
@@ -526,16 +526,16 @@ public class MembershipJoinInfoFragment extends Fragment {
                 // generic message.
                 if (response == null) {
                     String errorMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                    AppUtils.showToast(getContext(), errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
                 if (!success || response.getData() == null) {
                     if (response.getData() == null || response.getErrorCode() != 0) {
                         String errorMessage = ErrorCode.getErrorMessage(getContext(), response.getErrorCode(), null);
-                        AppUtils.showToast(getContext(), errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errorMessage, Toast.LENGTH_SHORT);
                     } else {
                         String errorMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                        AppUtils.showToast(getContext(), errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errorMessage, Toast.LENGTH_SHORT);
                     }
                 } else {
                     // On an empty or missing list, jobList keeps its previous value, which is null
@@ -552,7 +552,7 @@ public class MembershipJoinInfoFragment extends Fragment {
                         jobList.add(0, notSelectJob);
                     } else {
                         String errorMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                        AppUtils.showToast(getContext(), errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errorMessage, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -585,7 +585,7 @@ public class MembershipJoinInfoFragment extends Fragment {
                 }
                 if (errorCode != 0) {
                     String errorMessage = ErrorCode.getErrorMessage(getContext(), errorCode, null);
-                    AppUtils.showToast(getContext(), errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
                 // A null result with code 0 is ignored without a message. membershipInfo stays

@@ -195,7 +195,7 @@ public class MoimAlbumEditFragment extends DeferredPopFragment {
                     return;
                 }
                 if (moimAlbum != null && errorCode == 0) {
-                    AppUtils.showToast(getContext(),
+                    AppUtils.showToastMessage(getContext(),
                             getString(R.string.moim_album_delete_success), android.widget.Toast.LENGTH_SHORT);
                     ArrayList<MoimAlbumInfo> albums = moimAlbum.getAlbumList();
                     adapter.setAlbums(albums);
@@ -223,7 +223,7 @@ public class MoimAlbumEditFragment extends DeferredPopFragment {
                 } else {
                     message = ErrorCode.getErrorMessage(getContext(), errorCode, null);
                 }
-                AppUtils.showToast(getContext(), message, android.widget.Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), message, android.widget.Toast.LENGTH_SHORT);
             }
         });
     }
@@ -271,7 +271,7 @@ public class MoimAlbumEditFragment extends DeferredPopFragment {
                 }
 
                 String message = ErrorCode.getErrorMessage(getContext(), errorCode, null);
-                AppUtils.showToast(getContext(), message, android.widget.Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), message, android.widget.Toast.LENGTH_SHORT);
             }
         });
     }

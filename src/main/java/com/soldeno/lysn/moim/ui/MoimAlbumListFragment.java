@@ -207,7 +207,7 @@ public class MoimAlbumListFragment extends Fragment {
         }
         // Without a network no request is sent, and only a toast is shown.
         if (!AppUtils.isNetworkAvailable(getContext())) {
-            AppUtils.showToast(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
         MoimRepository.Companion.getInstance().getAlbum(getContext(), moimIdx, "readAuth", new MoimRepository.AlbumCallback() {

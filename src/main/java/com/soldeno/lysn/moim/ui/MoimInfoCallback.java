@@ -52,7 +52,7 @@ class MoimInfoCallback implements MoimRepository.InviteInfoCallback {
                     intent.putExtra("moim_list", moimList);
                     parent.fragment.startActivity(intent);
                 } else if (moimInfo.getSettingInfo().getMoimType() == 3) {
-                    AppUtils.showToast(parent.context, parent.fragment.getString(R.string.wibeetalk_moim_error_code_deleted_post), 0);
+                    AppUtils.showToastMessage(parent.context, parent.fragment.getString(R.string.wibeetalk_moim_error_code_deleted_post), 0);
                 }
             }
         }

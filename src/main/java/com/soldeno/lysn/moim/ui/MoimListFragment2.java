@@ -901,7 +901,7 @@ public class MoimListFragment2 extends Fragment {
                 }else {
                     msg = ErrorCode.getErrorMessage(getContext(), errorCode, null);
                 }
-                AppUtils.showToast(getContext(), msg, 0);
+                AppUtils.showToastMessage(getContext(), msg, 0);
             }
         });
 
@@ -1027,7 +1027,7 @@ public class MoimListFragment2 extends Fragment {
                         openProfileSet(moimIdx);
                     }
                 } else {
-                    AppUtils.showToast(getContext(), response.getDetail(), 0);
+                    AppUtils.showToastMessage(getContext(), response.getDetail(), 0);
                 }
             }
         });

@@ -293,7 +293,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                                 countView.setVisibility(View.GONE);
                             }
                             memberAdapter.notifyDataSetChanged();
-                            AppUtils.showToast(getContext(), getString(R.string.wibeetalk_moim_member_revoke_sub_magnager_success), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(getContext(), getString(R.string.wibeetalk_moim_member_revoke_sub_magnager_success), Toast.LENGTH_SHORT);
                             updateEmptyView();
                         }
                     }
@@ -380,7 +380,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                                         subManagerIdxList.addAll(resultIdxList);
                                         countView.setText(String.valueOf(subManagerIdxList.size()));
                                         memberAdapter.notifyDataSetChanged();
-                                        AppUtils.showToast(getContext(), getString(R.string.wibeetalk_moim_member_grant_sub_magnager_success), Toast.LENGTH_SHORT);
+                                        AppUtils.showToastMessage(getContext(), getString(R.string.wibeetalk_moim_member_grant_sub_magnager_success), Toast.LENGTH_SHORT);
                                     }
 
                                     //카운팅 숫자 세팅

@@ -242,7 +242,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                 // appears only when isSuccess is true and the data has no menu list.
                 if(isSuccess && response != null) {
                     if(response.getData() != null && response.getData().menuList != null) {
-                        AppUtils.showToast(getActivity(), getString(R.string.moim_menu_delete_success), 0);
+                        AppUtils.showToastMessage(getActivity(), getString(R.string.moim_menu_delete_success), 0);
                         if(listener != null) listener.onMenuChanged();
                         dismissSelf();
                     } else {
@@ -275,7 +275,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                     return;
 
                 if(isSuccess && response.getData() != null && response.getData().menuList != null) {
-                    AppUtils.showToast(getActivity(), getString(R.string.moim_menu_edit_success), 0);
+                    AppUtils.showToastMessage(getActivity(), getString(R.string.moim_menu_edit_success), 0);
                     if(listener != null) listener.onMenuChanged();
                     dismissSelf();
                 } else {
@@ -483,7 +483,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
             if(m.find()) {
                 menu.setMenuLinkURL(url);
             } else {
-                AppUtils.showToast(getActivity(), getString(R.string.moim_link_invalid), 0);
+                AppUtils.showToastMessage(getActivity(), getString(R.string.moim_link_invalid), 0);
                 return false;
             }
         }
@@ -581,7 +581,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                         @Override
                         public void run() {
                             if(!destroyed && getActivity() != null) {
-                                AppUtils.showToast(getActivity(), getString(R.string.wibeetalk_moim_create_over_limit_name), 0);
+                                AppUtils.showToastMessage(getActivity(), getString(R.string.wibeetalk_moim_create_over_limit_name), 0);
                             }
                         }
                     });

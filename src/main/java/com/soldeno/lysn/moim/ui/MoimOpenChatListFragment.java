@@ -114,7 +114,7 @@ public class MoimOpenChatListFragment extends OpenChatListFragment {
         if (MoimUtils.isJoined(moimIdx)) {
             ((OpenChatSearchListener) listener).onSearchRequested();
         } else {
-            AppUtils.showToast(getActivity(), getString(R.string.moim_not_join_toast_message), 0);
+            AppUtils.showToastMessage(getActivity(), getString(R.string.moim_not_join_toast_message), 0);
         }
     }
 

@@ -399,10 +399,10 @@ public class MoimPostListFragment extends Fragment {
                 }
                 if (responseData == null) return;
                 if (responseData.actionType == 0) {
-                    AppUtils.showToast(getActivity(), getString(R.string.moim_contents_report_duplicate_alert), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), getString(R.string.moim_contents_report_duplicate_alert), Toast.LENGTH_SHORT);
                 } else if (responseData.actionType == 1) {
                     getActivity().sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH));
-                    AppUtils.showToast(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
                 } else if (responseData.actionType == 2) {
                     showReportDialog(postIdx);
                 }
@@ -441,7 +441,7 @@ public class MoimPostListFragment extends Fragment {
 
         if (post.isBlindPost()) {
             getActivity().sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH));
-            AppUtils.showToast(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -686,14 +686,14 @@ public class MoimPostListFragment extends Fragment {
                             if (resultCode == 0) {
                                 if(post.getPostType() == 2){
                                     if(post.getHomeNoticeFlag() == 1){
-                                        AppUtils.showToast(getActivity(), getString(R.string.moim_post_home_notice_registration_success),Toast.LENGTH_SHORT);
+                                        AppUtils.showToastMessage(getActivity(), getString(R.string.moim_post_home_notice_registration_success),Toast.LENGTH_SHORT);
                                     }else if(preFlag == 1){
-                                        AppUtils.showToast(getActivity(), getString(R.string.moim_post_home_notice_unregistration_success),Toast.LENGTH_SHORT);
+                                        AppUtils.showToastMessage(getActivity(), getString(R.string.moim_post_home_notice_unregistration_success),Toast.LENGTH_SHORT);
                                     }else{
-                                        AppUtils.showToast(getActivity(), getString(R.string.wibeetalk_moim_post_notice_success),Toast.LENGTH_SHORT);
+                                        AppUtils.showToastMessage(getActivity(), getString(R.string.wibeetalk_moim_post_notice_success),Toast.LENGTH_SHORT);
                                     }
                                 }else if(post.getPostType() == 4){
-                                    AppUtils.showToast(getActivity(), getString(R.string.register_notification_free_notice_success),Toast.LENGTH_SHORT);
+                                    AppUtils.showToastMessage(getActivity(), getString(R.string.register_notification_free_notice_success),Toast.LENGTH_SHORT);
                                 }
                                 loadNoticeIds();
                             } else if (resultCode == 2040008) {
@@ -792,7 +792,7 @@ public class MoimPostListFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         if (success) {
                             if (resultCode == 0) {
-                                AppUtils.showToast(getActivity(), msg, Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(getActivity(), msg, Toast.LENGTH_SHORT);
                                 loadNoticeIds();
                                 return;
                             }
@@ -829,7 +829,7 @@ public class MoimPostListFragment extends Fragment {
                                     || response.getErrorCode() == 2070087
                                     || response.getErrorCode() == 2030087)){
                                 String errMsg = getString(R.string.moim_album_auth_changed_error);
-                                AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -858,7 +858,7 @@ public class MoimPostListFragment extends Fragment {
                             return;
                         progressBar.setVisibility(View.GONE);
                         if (success && responseData != null && responseData.postInfo != null) {
-                            AppUtils.showToast(getActivity(), getString(R.string.post_move_success), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(getActivity(), getString(R.string.post_move_success), Toast.LENGTH_SHORT);
                             if ((menuIdx > 0 && menuIdx != menu.getMenuIdx())
                                 || menu.getUseFlag() == 0) {
                                 removePost(postIdx);
@@ -908,7 +908,7 @@ public class MoimPostListFragment extends Fragment {
                     if (post != null) {
                         if (post.isBlindPost()) {
                             getActivity().sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH));
-                            AppUtils.showToast(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
                             return;
                         }
                         TalkInfo talkInfo = PostRepository.Companion.getInstance().buildShareMessage(getActivity(), post);
@@ -1002,7 +1002,7 @@ public class MoimPostListFragment extends Fragment {
 
     private void showNotJoinToast() {
         String toastMsg = getString(R.string.moim_not_join_toast_message);
-        AppUtils.showToast(getContext(), toastMsg, Toast.LENGTH_SHORT);
+        AppUtils.showToastMessage(getContext(), toastMsg, Toast.LENGTH_SHORT);
         if (moimCallback != null) {
             moimCallback.onNotJoined();
         }
@@ -1316,7 +1316,7 @@ public class MoimPostListFragment extends Fragment {
             // Request code 3 is never started in this class; only its result is handled here.
             case 3:
                 String deleteMenuString = getContext().getString(R.string.moim_menu_delete_success);
-                AppUtils.showToast(getContext(), deleteMenuString, Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), deleteMenuString, Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -135,7 +135,7 @@ public class MoimPostOptionsFragment extends Fragment {
                 // first.
                 if (freeNoticeButton.isSelected()) {
                     String alertString = getString(R.string.duplicate_notice_and_notification_free_notice_alert);
-                    AppUtils.showToast(getContext(), alertString, 1);
+                    AppUtils.showToastMessage(getContext(), alertString, 1);
                     return;
                 }
                 // While alarm-off is selected, notice can be turned on only if the alarm is
@@ -143,7 +143,7 @@ public class MoimPostOptionsFragment extends Fragment {
                 if (userAlarmOffButton.isSelected()) {
                     if (!alarmLocked) {
                         String str = getString(R.string.moim_option_not_enable_notice);
-                        AppUtils.showToast(getContext(), str, 1);
+                        AppUtils.showToastMessage(getContext(), str, 1);
                         return;
                     }
                 }
@@ -192,14 +192,14 @@ public class MoimPostOptionsFragment extends Fragment {
                     Post post = PostRepository.Companion.getInstance().getPost(postId);
                     if (post != null && post.getCommentSecretFlag() == 0) {
                         String str = getString(R.string.moim_post_write_option_alert1);
-                        AppUtils.showToast(getActivity(), str, 1);
+                        AppUtils.showToastMessage(getActivity(), str, 1);
                         return;
                     }
                 }
                 v.setSelected(!v.isSelected());
                 if (v.isSelected()) {
                     String str = getString(R.string.moim_post_write_option_alert1);
-                    AppUtils.showToast(getActivity(), str, 1);
+                    AppUtils.showToastMessage(getActivity(), str, 1);
                 }
                 // This handler does not call refreshOptionViews, so the layout's selected state is
                 // mirrored by hand.
@@ -222,14 +222,14 @@ public class MoimPostOptionsFragment extends Fragment {
                     Post post = PostRepository.Companion.getInstance().getPost(postId);
                     if (post != null && post.getCommentDuplicateFlag() == 1) {
                         String str = getString(R.string.moim_post_write_option_alert2);
-                        AppUtils.showToast(getActivity(), str, 1);
+                        AppUtils.showToastMessage(getActivity(), str, 1);
                         return;
                     }
                 }
                 v.setSelected(!v.isSelected());
                 if (v.isSelected()) {
                     String str = getString(R.string.moim_post_write_option_alert2);
-                    AppUtils.showToast(getActivity(), str, 1);
+                    AppUtils.showToastMessage(getActivity(), str, 1);
                 }
                 // This handler does not call refreshOptionViews, so the layout's selected state is
                 // mirrored by hand.
@@ -268,7 +268,7 @@ public class MoimPostOptionsFragment extends Fragment {
                     return;
                 if (noticeButton.isSelected()) {
                     String alertString = getString(R.string.duplicate_notice_and_notification_free_notice_alert);
-                    AppUtils.showToast(getContext(), alertString, 1);
+                    AppUtils.showToastMessage(getContext(), alertString, 1);
                     return;
                 }
                 v.setSelected(!v.isSelected());
@@ -286,12 +286,12 @@ public class MoimPostOptionsFragment extends Fragment {
                 // Alarm-off can be changed only after free notice and notice are both cleared.
                 if (freeNoticeButton.isSelected()) {
                     String str = getString(R.string.release_post_notification_after_notification_free_notice_release);
-                    AppUtils.showToast(getContext(), str, 1);
+                    AppUtils.showToastMessage(getContext(), str, 1);
                     return;
                 }
                 if (noticeButton.isSelected()) {
                     String str = getString(R.string.moim_option_not_enable_post_alarm);
-                    AppUtils.showToast(getContext(), str, 1);
+                    AppUtils.showToastMessage(getContext(), str, 1);
                     return;
                 }
                 v.setSelected(!v.isSelected());
@@ -309,7 +309,7 @@ public class MoimPostOptionsFragment extends Fragment {
                 v.setSelected(!v.isSelected());
                 if (v.isSelected()){
                     String str = getString(R.string.toast_msg_disable_emotion);
-                    AppUtils.showToast(getContext(), str, 1);
+                    AppUtils.showToastMessage(getContext(), str, 1);
                 }
             }
         });

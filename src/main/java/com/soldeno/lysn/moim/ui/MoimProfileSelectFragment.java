@@ -403,7 +403,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 // A nonzero result code shows a toast and keeps any earlier membershipInfo.
                 if (resultCode != 0) {
                     String message = ErrorCode.getErrorMessage(getContext(), resultCode, null);
-                    AppUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), message, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -503,7 +503,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
                 if (errorCode == 2040017) {
                     String nameDup = getString(R.string.moim_create_fail_alert);
-                    AppUtils.showToast(getActivity(), nameDup, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), nameDup, Toast.LENGTH_SHORT);
                 }
 
                 // Hidden on every outcome, including after the success dialog is shown.

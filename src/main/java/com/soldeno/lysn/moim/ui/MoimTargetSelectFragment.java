@@ -117,7 +117,7 @@ public class MoimTargetSelectFragment extends Fragment {
          @Override
          public void onOverLimit(int limit) {
             String msg = getString(R.string.event_select_target_maximum, limit);
-            AppUtils.showToast(getContext(), msg, 0);
+            AppUtils.showToastMessage(getContext(), msg, 0);
          }
       });
    }

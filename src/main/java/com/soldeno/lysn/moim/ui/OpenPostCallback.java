@@ -49,7 +49,7 @@ class OpenPostCallback implements PostRepository.PostCallback {
                     MoimRepository.Companion.getInstance().getMoim(context, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, false, new MoimInfoCallback(OpenPostCallback.this));
                 }
             } else {
-                AppUtils.showToast(context, fragment.getString(R.string.blind_redbell_post), 0);
+                AppUtils.showToastMessage(context, fragment.getString(R.string.blind_redbell_post), 0);
                 return;
             }
         }

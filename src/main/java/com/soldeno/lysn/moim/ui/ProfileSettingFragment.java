@@ -318,7 +318,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             if (s == null) return;
 
             if (s.length() > 20) {
-                AppUtils.showToast(getActivity(), getString(R.string.wibeetalk_moim_create_over_limit_name), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getActivity(), getString(R.string.wibeetalk_moim_create_over_limit_name), Toast.LENGTH_SHORT);
                 // Replacing the text fires this watcher again, and that nested call updates the
                 // counter and confirm button for the trimmed text. Returning here keeps the
                 // over-long length from being drawn afterwards. For example, pasting 25 characters
@@ -361,7 +361,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             if (s == null) return;
 
             if (s.length() > 60) {
-                AppUtils.showToast(getActivity(), getString(R.string.wibeetalk_moim_create_over_limit_name), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getActivity(), getString(R.string.wibeetalk_moim_create_over_limit_name), Toast.LENGTH_SHORT);
                 // As with the name field, trimming re-enters this watcher, and the nested call
                 // does the UI updates for the 60-character text.
                 s.replace(60, s.length(), "");
@@ -857,7 +857,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             confirmButton.setText(R.string.dontalk_tutorial_start_button_text);
             nameEdit.setText("");
             msgEdit.setText("");
-            AppUtils.showToast(getActivity(), getString(R.string.moim_input_your_profile_alert), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), getString(R.string.moim_input_your_profile_alert), Toast.LENGTH_SHORT);
             backgroundFrame.setVisibility(View.GONE);
             // The background frame is hidden in this mode, so the top spacer is 36dp. Edit mode
             // uses 130dp to fit the background.
@@ -1133,7 +1133,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                 progressView.setVisibility(View.GONE);
                 if (errorCode != 0) {
                     String errorMsg = ErrorCode.getErrorMessage(getContext(), errorCode, null);
-                    AppUtils.showToast(getContext(), errorMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errorMsg, Toast.LENGTH_SHORT);
                     return;
                 }
                 if (membershipInfo == null) {
@@ -1227,7 +1227,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                     cancelDialog.show();
                 }
                 if (errorCode == 2040017) {
-                    AppUtils.showToast(getActivity(), getString(R.string.moim_create_fail_alert), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), getString(R.string.moim_create_fail_alert), Toast.LENGTH_SHORT);
                 }
                 // The flag and progress are reset on every outcome, including success. On success
                 // the follow-up dialog keeps the screen open until the user picks an option.

@@ -138,14 +138,14 @@ public class PostUploadManager {
             if (errorCode == 2070089 ||
                     errorCode == 2070087 ||
                     errorCode == 2030087) {
-                AppUtils.showToast(context, context.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(context, context.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT);
             } else {
                 ErrorCode.onShowErrorToast(context, -1, null);
             }
         } else if (state == UploadState.ENCODE_FAIL) {
-            AppUtils.showToast(context, context.getString(R.string.toast_crash_files_or_not_support), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(context, context.getString(R.string.toast_crash_files_or_not_support), Toast.LENGTH_SHORT);
         } else if (state == UploadState.UPLOAD_FAIL) {
-            AppUtils.showToast(context, context.getString(R.string.wibeetalk_moim_post_upload_fail), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(context, context.getString(R.string.wibeetalk_moim_post_upload_fail), Toast.LENGTH_SHORT);
         }
     }
 
