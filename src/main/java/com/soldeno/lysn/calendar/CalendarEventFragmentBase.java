@@ -228,7 +228,7 @@ public abstract class CalendarEventFragmentBase extends Fragment {
         }
 
         slidingHandle.setOnClickListener(v -> {
-            if (!AppUtils.isClickAllowed()) return;
+            if (!AppUtils.tryLockBusy()) return;
 
             // The tag holds the expanded state; clicking toggles it.
             boolean tag = (boolean) slidingHandleIcon.getTag();

@@ -85,7 +85,7 @@ public class AppliedHistoryDialog extends DialogFragment {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
                 dismiss();
             }

@@ -16,7 +16,6 @@ import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.PostsViewOptions;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.tools.ToolUtils;
 
 import java.util.ArrayList;
 
@@ -74,7 +73,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 // Taps arriving after the dialog is gone are ignored; the row, OK and cancel
@@ -128,7 +127,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 if(!PostsViewOptionDialog.this.isShowing())
@@ -173,7 +172,7 @@ public class PostsViewOptionDialog extends BaseDialog {
     private void setupLangFilters() {
         // When no language is chosen yet, the device language is preselected. A code matching none
         // of the rows below is still stored, but no row shows it.
-        selectedLang = ToolUtils.getLanguageCode();
+        selectedLang = AppUtils.getLanguageCode();
         if(options.getLangFilterOpt() == null)
             options.setLangFilterOpt(new ArrayList<String>());
         if(options.getLangFilterOpt().isEmpty() && selectedLang != null)
@@ -313,7 +312,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
                 // This button can only switch filtering off. It is turned on by choosing a
                 // sub-filter.
@@ -329,7 +328,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         writerFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
                 // Choosing a sub-filter turns the master switch on and the other sub-filter off.
                 // Tapping the active one only clears it, and updateFilterState then clears the
@@ -356,7 +355,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         langFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
                 if(v.isSelected()) {
                     options.setUseLangFilter(false);
@@ -377,7 +376,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 if(!PostsViewOptionDialog.this.isShowing())
@@ -402,7 +401,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 if(!PostsViewOptionDialog.this.isShowing())

@@ -169,7 +169,7 @@ public class WinnerDialog extends DialogFragment {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickable())
+                if(!AppUtils.tryLockBusy())
                     return;
 
                 if(listener != null)

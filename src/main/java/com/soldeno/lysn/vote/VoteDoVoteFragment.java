@@ -105,14 +105,14 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
         titleBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
 
                 if (detached || getFragmentManager() == null) {
                     return;
                 }
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             }
         });
         TextView titleText = (TextView) view.findViewById(R.id.tv_dontalk_title_bar_text);
@@ -124,7 +124,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
         voteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
 
@@ -246,7 +246,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
 

@@ -33,7 +33,6 @@ import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.multiphoto.ImageFolderActivity;
 import com.soldeno.lysn.multiphoto.MediaItem;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.tools.ImageUtils;
@@ -105,9 +104,9 @@ public class VoteMakeFragment extends DeferredPopFragment {
         actionbarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 if (getFragmentManager() != null)
                     getFragmentManager().popBackStack();
                 // Marks the fragment gone right away, so pickers, dialogs and upload callbacks
@@ -125,7 +124,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 onSubmitClicked();
             }
@@ -159,7 +158,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
 
         titleEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
         titleEdit.setRawInputType(InputType.TYPE_CLASS_TEXT);
-        titleEdit.setFilters(CommonUtils.appendInputFilter(titleEdit.getFilters(), new InputFilter() {
+        titleEdit.setFilters(com.soldeno.lysn.tools.AppUtils.appendInputFilter(titleEdit.getFilters(), new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 for (int i = start; i < end; i++) {
@@ -262,7 +261,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 VoteItem item = new VoteItem();
                 addItemView(item, itemViews.size());
@@ -276,7 +275,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
         endDateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 showDatePicker();
             }
@@ -284,7 +283,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
         endTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 showTimePicker();
             }
@@ -297,7 +296,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
         View.OnClickListener toggler = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 v.setSelected(!v.isSelected());
             }
@@ -308,7 +307,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
 
         if (vote != null) {
             // When editing, the stored end date is restored instead of the default.
-            Date date = CommonUtils.parseDateStamp(getActivity(), vote.getEndDate());
+            Date date = com.soldeno.lysn.tools.AppUtils.parseDateStamp(getActivity(), vote.getEndDate());
             endCalendar.setTimeInMillis(date.getTime());
 
             String title = vote.getTitle();
@@ -337,14 +336,14 @@ public class VoteMakeFragment extends DeferredPopFragment {
     }
 
     void updateEndDateText() {
-        String endDateString = CommonUtils.formatDate(getActivity(), endCalendar.getTime(), 2);
+        String endDateString = com.soldeno.lysn.tools.AppUtils.formatDate(getActivity(), endCalendar.getTime(), 2);
         // Appends the abbreviated weekday in parentheses after the formatted date.
         endDateString += DateFormat.format("(EEE)", endCalendar.getTime());
         endDateText.setText(endDateString);
     }
 
     void updateEndTimeText() {
-        String endTimeString = CommonUtils.formatTime(getActivity(), endCalendar.getTime(), 1);
+        String endTimeString = com.soldeno.lysn.tools.AppUtils.formatTime(getActivity(), endCalendar.getTime(), 1);
         endTimeText.setText(endTimeString);
     }
 
@@ -542,7 +541,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
             if (roomIdx != null) {
                 dir = FileDownloadTask.getChatFileDir(getActivity());
             } else {
-                dir = new File(CommonUtils.getPostingTempDirectory(getActivity()));
+                dir = new File(com.soldeno.lysn.tools.AppUtils.getPostingTempDirectory(getActivity()));
             }
             if (!dir.exists())
                 dir.mkdirs();
@@ -585,7 +584,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
      * 만들기 완료 버튼 눌렀을때
      */
     private void onSubmitClicked() {
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
 
         if (hasForbiddenWords()) {
             CustomAlertDialog dialog = new CustomAlertDialog(getActivity());
@@ -653,7 +652,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
     private void showOverLimitMessage() {
         Context context = getContext();
         if (context != null) {
-            if (CommonUtils.isFragmentInvalid(this)) {
+            if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this)) {
                 return;
             }
             AppUtils.showToastMessage(context, getString(R.string.wibeetalk_moim_create_over_limit_name), Toast.LENGTH_SHORT);
@@ -747,7 +746,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
 
     String formatEndDate() {
         // The end date is sent in the short timestamp format.
-        return CommonUtils.getShortTimestampFormat().format(endCalendar.getTime());
+        return com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().format(endCalendar.getTime());
     }
 
     /**
@@ -845,7 +844,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
     private void showDatePicker() {
         if (detached)
             return;
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
         DatePickerDialog dialog = new DatePickerDialog(
                 new ContextThemeWrapper(getActivity(), R.style.DatePickerTheme),
                 new DatePickerDialog.OnDateSetListener() {
@@ -882,7 +881,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
     private void showTimePicker() {
         if (detached)
             return;
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
         TimePickerDialog dialog = new TimePickerDialog(new ContextThemeWrapper(getActivity(), R.style.DatePickerTheme), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.CommonUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.customdialog.CustomDialogKt;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
@@ -243,7 +242,7 @@ public class VoteUploader {
                             new UploadTask(1, item.getAttachKeyThumb(), item.getThumbLocalPath(), bucket, true, true));
                 }
 
-                int resultCode = UploadManager.uploadFiles(context, tasks, encrypt, new CommonUtils.ProgressListener() {
+                int resultCode = UploadManager.uploadFiles(context, tasks, encrypt, new com.soldeno.lysn.AppUtils.ProgressListener() {
                     @Override
                     public void onProgressPercentage(String key, long progressPercentage) {
                         int progress = (int) progressPercentage;
@@ -460,14 +459,14 @@ public class VoteUploader {
                         return;
                     }
                     else if (response.getErrorCode() == 5000005) {
-                        CommonUtils.showToast(context, context.getString(R.string.dongwon_error_5000005), Toast.LENGTH_LONG);
+                        com.soldeno.lysn.AppUtils.showToastMessage(context, context.getString(R.string.dongwon_error_5000005), Toast.LENGTH_LONG);
                         if(listener != null){
                             listener.onFinished(true,null);
                         }
                         return;
                     }
                 }
-                CommonUtils.showToast(context, AppPreferences.getStringWithHelpEmail(context, R.string.dontalk_exception_notice),Toast.LENGTH_LONG);
+                com.soldeno.lysn.AppUtils.showToastMessage(context, AppPreferences.getStringWithHelpEmail(context, R.string.dontalk_exception_notice),Toast.LENGTH_LONG);
                 if(listener != null){
                     listener.onFinished(false,null);
                 }
@@ -522,20 +521,20 @@ public class VoteUploader {
                         return;
                     }
                     else if (response.getErrorCode() == 5000005) {
-                        CommonUtils.showToast(context, context.getString(R.string.dongwon_error_5000005), Toast.LENGTH_LONG);
+                        com.soldeno.lysn.AppUtils.showToastMessage(context, context.getString(R.string.dongwon_error_5000005), Toast.LENGTH_LONG);
                         if(listener != null){
                             listener.onFinished(true,null);
                         }
                         return;
                     }else if(response.getMsg() != null && response.getMsg().length() > 0){
-                        CommonUtils.showToast(context, response.getMsg(),Toast.LENGTH_SHORT);
+                        com.soldeno.lysn.AppUtils.showToastMessage(context, response.getMsg(),Toast.LENGTH_SHORT);
                         if(listener != null){
                             listener.onFinished(true,null);
                         }
                         return;
                     }
                 }
-                CommonUtils.showToast(context, AppPreferences.getStringWithHelpEmail(context, R.string.dontalk_exception_notice),Toast.LENGTH_SHORT);
+                com.soldeno.lysn.AppUtils.showToastMessage(context, AppPreferences.getStringWithHelpEmail(context, R.string.dontalk_exception_notice),Toast.LENGTH_SHORT);
                 if(listener != null){
                     listener.onFinished(false,null);
                 }
@@ -545,7 +544,7 @@ public class VoteUploader {
     public void registerVoteOnServer(){
         // The offline result is posted to the calling thread's looper, so the listener hears about
         // it after this method returns rather than during it.
-        if (!CommonUtils.isNetworkConnected(context)) {
+        if (!com.soldeno.lysn.AppUtils.isNetworkAvailable(context)) {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -604,12 +603,12 @@ public class VoteUploader {
                     customAlertDialog.show();
 
                 } else if (code == 5000005) {
-                    CommonUtils.showToast(context, context.getString(R.string.dongwon_error_5000005), Toast.LENGTH_LONG);
+                    com.soldeno.lysn.AppUtils.showToastMessage(context, context.getString(R.string.dongwon_error_5000005), Toast.LENGTH_LONG);
                     if(listener != null){
                         listener.onFinished(true,null);
                     }
                 } else {
-                    CommonUtils.showToast(context, AppPreferences.getStringWithHelpEmail(context, R.string.dontalk_exception_notice),
+                    com.soldeno.lysn.AppUtils.showToastMessage(context, AppPreferences.getStringWithHelpEmail(context, R.string.dontalk_exception_notice),
                             Toast.LENGTH_SHORT);
                     if(listener != null){
                         listener.onFinished(false,null);
@@ -619,7 +618,7 @@ public class VoteUploader {
         });
     }
     public void registerItemsOnServer(){
-        if (!CommonUtils.isNetworkConnected(context)) {
+        if (!com.soldeno.lysn.AppUtils.isNetworkAvailable(context)) {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -678,12 +677,12 @@ public class VoteUploader {
                     customAlertDialog.show();
 
                 } else if (code == 5000005) {
-                    CommonUtils.showToast(context, context.getString(R.string.dongwon_error_5000005), Toast.LENGTH_LONG);
+                    com.soldeno.lysn.AppUtils.showToastMessage(context, context.getString(R.string.dongwon_error_5000005), Toast.LENGTH_LONG);
                     if(listener != null){
                         listener.onFinished(true,null);
                     }
                 } else {
-                    CommonUtils.showToast(context, AppPreferences.getStringWithHelpEmail(context, R.string.dontalk_exception_notice),
+                    com.soldeno.lysn.AppUtils.showToastMessage(context, AppPreferences.getStringWithHelpEmail(context, R.string.dontalk_exception_notice),
                             Toast.LENGTH_SHORT);
                     if(listener != null){
                         listener.onFinished(false,null);

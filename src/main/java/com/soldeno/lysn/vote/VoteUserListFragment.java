@@ -121,8 +121,8 @@ public class VoteUserListFragment extends Fragment {
                 // Setting detached here, and not only in onDetach, stops a second tap or a pending
                 // callback from acting while the fragment is being removed.
                 if (detached || destroyed) return;
-                if (!AppUtils.isClickAllowed()) return;
-                if (getFragmentManager() != null) getFragmentManager().Z0();
+                if (!AppUtils.tryLockBusy()) return;
+                if (getFragmentManager() != null) getFragmentManager().popBackStack();
                 detached = true;
             }
         });

@@ -481,7 +481,7 @@ public class MoimAlbumDetailFragment extends Fragment {
             settingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AppUtils.isClickAllowed() && getActivity() != null) {
+                    if (AppUtils.tryLockBusy() && getActivity() != null) {
                         if (mode == 0) {
                             switchMode(1);
                         } else {
@@ -1113,7 +1113,7 @@ public class MoimAlbumDetailFragment extends Fragment {
             return;
         }
 
-        if (!AppUtils.isNetworkConnected(getContext())) {
+        if (!AppUtils.isNetworkAvailable(getContext())) {
             AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
@@ -1258,7 +1258,7 @@ public class MoimAlbumDetailFragment extends Fragment {
     private void fetchWriteAuthAlbums() {
         if (isDetached() || destroyed) return;
 
-        if (!AppUtils.isNetworkConnected(getContext())) {
+        if (!AppUtils.isNetworkAvailable(getContext())) {
             AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
@@ -1338,7 +1338,7 @@ public class MoimAlbumDetailFragment extends Fragment {
         }
 
         // With no network, the bar shows FAIL and the pending list is kept for a later resume.
-        if (!AppUtils.isNetworkConnected(getContext())) {
+        if (!AppUtils.isNetworkAvailable(getContext())) {
             AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             uploadView.setStatus(PostUploadManager.UploadState.FAIL);
             return;

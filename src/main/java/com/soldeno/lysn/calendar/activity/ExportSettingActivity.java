@@ -64,7 +64,7 @@ public class ExportSettingActivity extends BaseActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 finish();
             }
         });
@@ -74,7 +74,7 @@ public class ExportSettingActivity extends BaseActivity {
         findViewById(R.id.ll_calendar_export_setting_account_manage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 Intent intent = new Intent(ExportSettingActivity.this, ExportAccountActivity.class);
                 startActivityForResult(intent, 1001);
             }
@@ -82,7 +82,7 @@ public class ExportSettingActivity extends BaseActivity {
         findViewById(R.id.ll_calendar_export_setting_auto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 boolean selected = GoogleCalendarExporter.getInstance().isAutoExportEnabled(ExportSettingActivity.this);
                 // Turning on with no registered accounts offers to add one instead. Auto export is
                 // then enabled only when an account comes back under 1000. Turning off is always
@@ -110,7 +110,7 @@ public class ExportSettingActivity extends BaseActivity {
         findViewById(R.id.view_calendar_export_setting_help).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 CustomAlertDialog alertDialog = new CustomAlertDialog(ExportSettingActivity.this);
                 alertDialog.setMessageOk(getString(R.string.calendar_export_help_popup), null, getString(R.string.ok));
                 alertDialog.show();

@@ -135,8 +135,8 @@ public class AttendeeListAdapter extends ArrayAdapter<AttendeeInfo> {
                 convertView.findViewById(R.id.v_event_user_list_item_btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Cancel is not delivered while AppUtils.isClickAllowed() returns false.
-                        if (!AppUtils.isClickAllowed()) {
+                        // Cancel is not delivered while AppUtils.tryLockBusy() returns false.
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
 

@@ -2,8 +2,8 @@ package com.soldeno.lysn.calendar.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soldeno.lysn.calendar.fragment.EventDayFragment;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * One EventDayFragment page per entry of dayMillis.
  */
-public class CalendarDayPagerAdapter extends r {
+public class CalendarDayPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Long> dayMillis = new ArrayList<>();
     private HashMap<Integer, EventDayFragment> fragments;
     /**
@@ -25,15 +25,15 @@ public class CalendarDayPagerAdapter extends r {
     EventDayFragment.EventDayListener listener;
 
     private void removeExistingFragments(FragmentManager fm) {
-        List<Fragment> fragments = fm.v0();
+        List<Fragment> fragments = fm.getFragments();
         if (fragments != null) {
-            t fragmentTransaction = fm.m();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof EventDayFragment) {
-                    fragmentTransaction.r(fragment);
+                    fragmentTransaction.remove(fragment);
                 }
             }
-            fragmentTransaction.k();
+            fragmentTransaction.commit();
         }
     }
 
@@ -61,7 +61,7 @@ public class CalendarDayPagerAdapter extends r {
             int date = c.get(Calendar.DATE);
             c.add(Calendar.DATE, 1);
         }
-        l();
+        notifyDataSetChanged();
     }
 
     /**
@@ -75,17 +75,17 @@ public class CalendarDayPagerAdapter extends r {
 
     // POSITION_NONE: pages are always rebuilt on data change
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return dayMillis.size();
     }
 
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
         EventDayFragment fragment = null;
         if (fragments.size() > 0) {
             fragment = fragments.get(i);
@@ -117,7 +117,7 @@ public class CalendarDayPagerAdapter extends r {
             int month = c.get(Calendar.MONTH) + 1;
             int date = c.get(Calendar.DATE);
         }
-        l();
+        notifyDataSetChanged();
     }
 
     /**
@@ -136,7 +136,7 @@ public class CalendarDayPagerAdapter extends r {
             int date = c.get(Calendar.DATE);
             dayRange--;
         }
-        l();
+        notifyDataSetChanged();
     }
 
     public long getDayMillis(int pos) {

@@ -2,8 +2,8 @@ package com.soldeno.lysn.calendar.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soldeno.lysn.calendar.fragment.CalendarMonthFragment;
 import com.soldeno.lysn.calendar.listener.CalendarCallback;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One page per month. monthStarts holds first-of-month millis in ascending, contiguous order.
  */
-public class CalendarMonthPagerAdapter extends r {
+public class CalendarMonthPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Long> monthStarts = new ArrayList<>();
     /**
      * Cached by position. After prependMonths the positions shift, and v reassigns the month
@@ -27,15 +27,15 @@ public class CalendarMonthPagerAdapter extends r {
     private CalendarCallback listener = null;
 
     private void removeExistingFragments(FragmentManager fm) {
-        List<Fragment> fragments = fm.v0();
+        List<Fragment> fragments = fm.getFragments();
         if (fragments != null) {
-            t fragmentTransaction = fm.m();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof CalendarMonthFragment) {
-                    fragmentTransaction.r(fragment);
+                    fragmentTransaction.remove(fragment);
                 }
             }
-            fragmentTransaction.k();
+            fragmentTransaction.commit();
         }
     }
 
@@ -64,7 +64,7 @@ public class CalendarMonthPagerAdapter extends r {
             monthStarts.add(c.getTimeInMillis());
             c.add(Calendar.MONTH, 1);
         }
-        l();
+        notifyDataSetChanged();
     }
 
     public void setListener(CalendarCallback listener) {
@@ -133,17 +133,17 @@ public class CalendarMonthPagerAdapter extends r {
 
     // POSITION_NONE: pages are always rebuilt on data change
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return monthStarts.size();
     }
 
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
         CalendarMonthFragment fragment = null;
         if (fragments.size() > 0) {
             fragment = fragments.get(i);
@@ -195,7 +195,7 @@ public class CalendarMonthPagerAdapter extends r {
             c.add(Calendar.MONTH, 1);
             monthStarts.add(c.getTimeInMillis());
         }
-        l();
+        notifyDataSetChanged();
     }
 
     /**
@@ -211,6 +211,6 @@ public class CalendarMonthPagerAdapter extends r {
             monthStarts.add(0, c.getTimeInMillis());
             monthRange--;
         }
-        l();
+        notifyDataSetChanged();
     }
 }

@@ -58,7 +58,7 @@ public class EventAlarmSettingFragment extends Fragment implements View.OnClickL
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     // The tag is the option index, set before the view is added. remove(Object)
@@ -121,15 +121,15 @@ public class EventAlarmSettingFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Clicks are dropped while AppUtils.isClickEnabled() returns false.
-        if (!AppUtils.isClickEnabled()) {
+        // Clicks are dropped while AppUtils.tryLockBusy() returns false.
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         int id = v.getId();
         // Back and OK both end with Z0 on the fragment manager; only OK reports the selection.
         if(id == backButton.getId()) {
             if(getFragmentManager() != null) {
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             }
 
         } else if (id == okButton.getId()) {
@@ -137,7 +137,7 @@ public class EventAlarmSettingFragment extends Fragment implements View.OnClickL
                 listener.onAlarmSelected(selectedList);
             }
             if(getFragmentManager() != null) {
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             }
         }
     }

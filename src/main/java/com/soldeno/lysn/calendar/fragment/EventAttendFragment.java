@@ -90,11 +90,11 @@ public class EventAttendFragment extends Fragment {
                 if(isDestroyed) {
                     return;
                 }
-                if (!AppUtils.isClickEnabled()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 } else {
                     if (getFragmentManager() != null) {
-                        getFragmentManager().Z0();
+                        getFragmentManager().popBackStack();
                     }
                 }
             }

@@ -180,12 +180,12 @@ public class EventTargetFragment extends Fragment {
                 if(detached) {
                     return;
                 }
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.tryLockBusy()) {
                     if(listener != null) {
                         listener.onTargetsChanged(targets);
                     }
                     if(getFragmentManager() != null) {
-                        getFragmentManager().Z0();
+                        getFragmentManager().popBackStack();
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class EventTargetFragment extends Fragment {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 // With a group the group selector is used; otherwise the friend picker is used,
@@ -292,7 +292,7 @@ public class EventTargetFragment extends Fragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        getFragmentManager().m()
+        getFragmentManager().beginTransaction()
                 .add(android.R.id.content, selector, "MoimTargetSelectFragment")
                 .addToBackStack("MoimTargetSelectFragment")
                 .j();

@@ -67,7 +67,7 @@ public class EventAlarmListItemView extends LinearLayout {
     }
 
     private void onContentClicked(View view) {
-        if (!AppUtils.isClickAllowed()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         if (listener != null) {

@@ -1695,22 +1695,22 @@ public class MoimActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
                 finish();
             }
 
             private void closeFragmentOk(View view) {
                 //닫아준다.
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
             }
 
             private void closeFragmentError(View view) {
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
             }
         });
 
         // Added to the back stack under this tag.
-        getSupportFragmentManager().m()
+        getSupportFragmentManager().beginTransaction()
                 .c(android.R.id.content, policyFragment, "MoimProfileSettingFragment")
                 .h("MoimProfileSettingFragment")
                 .k();
@@ -1864,7 +1864,7 @@ public class MoimActivity extends BaseActivity {
             }
         });
 
-        getSupportFragmentManager().m()
+        getSupportFragmentManager().beginTransaction()
                 .c(android.R.id.content, reportFragment, "RedbellFragment")
                 .h("RedbellFragment")
                 .k();
@@ -2250,7 +2250,7 @@ public class MoimActivity extends BaseActivity {
             }
         });
         // Replaces any fragment already in the content layout.
-        getSupportFragmentManager().m()
+        getSupportFragmentManager().beginTransaction()
                 .t(contentsLayout.getId(), timelineFragment, "MoimTimeLineFragment")
                 .k();
     }

@@ -228,7 +228,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
         inputView.setListener(new MoimMembershipInfoInputView.MembershipInputListener() {
             @Override
             public void onRequestHideKeyboard() {
-                AppUtils.hideKeyboard(MoimMembershipInfoSettingActivity.this);
+                AppUtils.toggleSoftKeyboard(MoimMembershipInfoSettingActivity.this);
             }
 
             @Override
@@ -279,7 +279,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 // Taps are ignored while isClickable() reports false or after the activity is
                 // destroyed, so the verify screen is not started twice or from a closing activity.
-                if (AppUtils.isClickable() == false) {
+                if (AppUtils.tryLockBusy() == false) {
                     return;
                 }
 
@@ -314,7 +314,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isClickable() == false) {
+                if (AppUtils.tryLockBusy() == false) {
                     return;
                 }
 

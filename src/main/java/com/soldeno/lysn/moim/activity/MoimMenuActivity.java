@@ -169,7 +169,7 @@ public class MoimMenuActivity extends BaseActivity
         public void onClick(View view) {
             // Back and right-button clicks both pass through this gate and do nothing when it
             // returns false.
-            if (!AppUtils.isClickAllowed())
+            if (!AppUtils.tryLockBusy())
                 return;
 
             int viewId = view.getId();
@@ -463,7 +463,7 @@ public class MoimMenuActivity extends BaseActivity
         });
         
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, moimMenuAddFragment, "MoimMenuAddFragment")
+                .add(android.R.id.content, moimMenuAddFragment, "MoimMenuAddFragment")
                 .h("MoimMenuAddFragment")
                 .k();
     }
@@ -675,7 +675,7 @@ public class MoimMenuActivity extends BaseActivity
         });
     
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, moimMenuSetFragment, "MoimMenuSetFragment")
+                .add(android.R.id.content, moimMenuSetFragment, "MoimMenuSetFragment")
                 .h("MoimMenuSetFragment")
                 .k();
     }

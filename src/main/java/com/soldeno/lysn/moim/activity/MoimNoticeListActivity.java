@@ -153,7 +153,7 @@ public class MoimNoticeListActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                if (!AppUtils.isClickEnabled())
+                if (!AppUtils.tryLockBusy())
                 {
                     return;
                 }
@@ -836,7 +836,7 @@ public class MoimNoticeListActivity extends BaseActivity
                 @Override
                 public void onClick(View v)
                 {
-                    if (!AppUtils.isClickEnabled())
+                    if (!AppUtils.tryLockBusy())
                     {
                         return;
                     }
@@ -861,7 +861,7 @@ public class MoimNoticeListActivity extends BaseActivity
                     @Override
                     public void onClick(View v)
                     {
-                        if (!AppUtils.isClickEnabled())
+                        if (!AppUtils.tryLockBusy())
                         {
                             return;
                         }

@@ -35,7 +35,6 @@ import com.soldeno.lysn.moimdialog.PostsViewOptionDialog;
 import com.soldeno.lysn.moim.ui.MoimMemberListFragment;
 import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.EditTextBackEvent;
 import com.soldeno.lysn.tools.LinearLayoutThatDetectsSoftKeyboard;
@@ -327,7 +326,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         // This compares the current user with the post's author. Combined with isMyComment, it
         // lets authors delete their own comments on their own posts.
         final boolean isMyPost = UserInfoManager.inst().getMyUserIdx().equals(post.getUserIdx());
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
         if (comments.isEmpty() || comments.size() <= adapterPosition || adapterPosition < 0) {
             return;
         }
@@ -351,7 +350,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // The text copied is what makeMentionSpannable renders, not the stored
                     // description.
                     description = MoimUtils.makeMentionSpannable(MoimPostDetailActivity.this, moimIdx, description, null).toString();
-                    CommonUtils.copyToClipboard(MoimPostDetailActivity.this, description);
+                    com.soldeno.lysn.tools.AppUtils.copyToClipboard(MoimPostDetailActivity.this, description);
                     AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(com.tordanex.bubble.playm.R.string.wibeetalk_moim_copy_in_clipboard), Toast.LENGTH_SHORT);
                 }
             }));
@@ -607,7 +606,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         emoticonButton.setSelected(true);
         int defaultHeight = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? landscapeKeyboardHeight : portraitKeyboardHeight;
         commentInputBar.getLayoutParams().height = defaultHeight;
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
     }
 
     private void showUsersList() {
@@ -618,7 +617,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         bundle.putInt("mode", 2);
         f.setArguments(bundle);
         getSupportFragmentManager()
-                .m()
+                .beginTransaction()
                 .c(android.R.id.content, f, "MoimUsersListFragment")
                 .h("MoimUsersListFragment")
                 .k();

@@ -165,7 +165,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     private void openProfile(String userIdx) {
         // Null or empty user indexes are ignored.
         if (userIdx == null || userIdx.length() <= 0) return;
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
 
         // 4: the user has left the moim
         if (MoimUtils.getUserStatus(moimIdx, userIdx) == 4) {

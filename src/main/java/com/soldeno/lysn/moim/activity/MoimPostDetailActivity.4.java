@@ -418,7 +418,7 @@ public class MoimPostDetailActivity extends BaseActivity {
      */
     private void handleJoin(PostItem postItem) {
         if(postItem == null) return;
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
         // Non-members get a toast and no request is made.
         if(!MoimUtils.isJoined(moimIdx)) {
             showNotJoinedToast();

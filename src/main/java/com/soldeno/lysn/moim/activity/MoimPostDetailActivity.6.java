@@ -40,7 +40,6 @@ import com.soldeno.lysn.multiphoto.ImageFolderActivity;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.EditTextBackEvent;
 import com.soldeno.lysn.tools.LinearLayoutThatDetectsSoftKeyboard;
@@ -303,7 +302,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         commentEditText.requestFocus();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
     }
 
     /**
@@ -448,7 +447,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         mentionTextWatcher.setEditText(commentEditText);
         // Appended, so any filters already on the field keep working. Comments are capped at 300
         // chars.
-        commentEditText.setFilters(CommonUtils.appendInputFilter(commentEditText.getFilters(), new MaxLengthFilter(300)));
+        commentEditText.setFilters(com.soldeno.lysn.tools.AppUtils.appendInputFilter(commentEditText.getFilters(), new MaxLengthFilter(300)));
         commentEditText.setOnEditTextImeBackListener(keyListener);
         commentEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -514,7 +513,7 @@ public class MoimPostDetailActivity extends BaseActivity {
      * 1325.
      */
     private void openImageFolder() {
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
 
         Intent intent = new Intent(MoimPostDetailActivity.this, ImageFolderActivity.class);
         intent.putExtra("maxSelectCount", 1);

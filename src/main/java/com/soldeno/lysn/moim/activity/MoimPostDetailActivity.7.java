@@ -438,8 +438,8 @@ public class MoimPostDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View view2) {
                             // Each bottom-button handler returns early once the activity is
-                            // destroyed or when AppUtils.isClickAllowed() refuses the click.
-                            if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.isClickAllowed()) {
+                            // destroyed or when AppUtils.tryLockBusy() refuses the click.
+                            if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                                 return;
                             }
                             MoimPostDetailActivity.this.showEndEventDialog();
@@ -458,7 +458,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 this.bottomRightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view2) {
-                        if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.isClickAllowed()) {
+                        if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                             return;
                         }
                         long joinIdx = MoimPostDetailActivity.this.findJoinIdx();
@@ -486,7 +486,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         this.bottomLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
-                if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.isClickAllowed()) {
+                if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 MoimPostDetailActivity.this.requestReport();
@@ -499,7 +499,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             this.bottomRightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
-                    if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.isClickAllowed()) {
+                    if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                         return;
                     }
                     MoimPostDetailActivity.this.cancelJoin();
@@ -511,7 +511,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         this.bottomRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
-                if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.isClickAllowed()) {
+                if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 MoimPostDetailActivity.this.updateWriteAccess();

@@ -235,7 +235,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     }
 
     public void showAppliedHistory(PostItem postItem) {
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
         loadingView.setVisibility(View.VISIBLE);
         MoimRepository.Companion.getInstance().getApplied(moimIdx, postItem.getJoinIdx(), new MoimRepository.MoimResponseCallback() {
             @Override
@@ -300,7 +300,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
     //참여
     public void applyInstantWin(PostItem postItem) {
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
         loadingView.setVisibility(View.VISIBLE);
         MoimRepository.Companion.getInstance().getApplyResult(moimIdx, postItem.getJoinIdx(), new MoimRepository.MoimResponseCallback() {
             @Override

@@ -538,7 +538,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Replays are throttled by AppUtils.isClickAllowed.
-                    if (!isDestroyed && AppUtils.isClickAllowed()) {
+                    if (!isDestroyed && AppUtils.tryLockBusy()) {
                         ChatUtils.showAnimatedEmoticon(MoimPostDetailActivity.this, webpView, packageItemInfo, null);
                     }
                 }

@@ -89,7 +89,6 @@ import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.BackgroundExecutor;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.DialogItem;
@@ -403,7 +402,7 @@ public class MoimPostingActivity extends BaseActivity {
         emoticonLayout = findViewById(R.id.ll_moim_post_detail_fragment_layout_emoticon_view);
         emoticonFragment = new EmoticonPanelFragment();
         emoticonFragment.setListener(emoticonListener);
-        getSupportFragmentManager().m().c(emoticonLayout.getId(), emoticonFragment, "EmoticonFragment").j();
+        getSupportFragmentManager().beginTransaction().c(emoticonLayout.getId(), emoticonFragment, "EmoticonFragment").j();
         emoticonLayoutContainer = findViewById(R.id.selected_emoticon_layout);
         selectedEmoticonView = findViewById(R.id.selected_emoticon_webp);
 
@@ -540,7 +539,7 @@ public class MoimPostingActivity extends BaseActivity {
 
         // Clears files an earlier session left in the posting temp directory. Edited photos, video
         // thumbnails and picked files are written there afterwards.
-        deleteDirectory(CommonUtils.getPostingTempDirectory(this));
+        deleteDirectory(com.soldeno.lysn.tools.AppUtils.getPostingTempDirectory(this));
 
         showPolicyDialog();
         showMenuMode();
@@ -1292,11 +1291,11 @@ public class MoimPostingActivity extends BaseActivity {
                 if(mode == 1)
                     modified = true;
                 if (editFragment.getFragmentManager() != null)
-                    editFragment.getFragmentManager().Z0();
+                    editFragment.getFragmentManager().popBackStack();
                 if (resultMediaInfoList != null && resultMediaInfoList.size() > 0) {
                     // The result is copied into the posting temp directory under a server time
                     // name, so the posted file does not depend on the editor's output.
-                    String destPath = CommonUtils.getPostingTempDirectory(MoimPostingActivity.this);
+                    String destPath = com.soldeno.lysn.tools.AppUtils.getPostingTempDirectory(MoimPostingActivity.this);
                     File direc = new File(destPath);
                     if (!direc.exists()) {
                         direc.mkdirs();
@@ -1323,7 +1322,7 @@ public class MoimPostingActivity extends BaseActivity {
         editFragment.setSizeCheckEnabled(false);
         editFragment.setMode(2);
         editFragment.setDefinitionMode(1);
-        getSupportFragmentManager().m().c(android.R.id.content, editFragment,
+        getSupportFragmentManager().beginTransaction().c(android.R.id.content, editFragment,
                 "MultiPhotoSelectViewPagerMainFragment").h("MultiPhotoSelectViewPagerMainFragment").k();
     }
 
@@ -1512,7 +1511,7 @@ public class MoimPostingActivity extends BaseActivity {
                     if (alertDialog != null)
                         alertDialog.dismiss();
                     // Request code 6 picks a file from the phone; 7 opens the file box.
-                    CommonUtils.openFilePicker(MoimPostingActivity.this, 6);
+                    com.soldeno.lysn.tools.AppUtils.openFilePicker(MoimPostingActivity.this, 6);
                 }
             });
             String rText = getString(R.string.dongwon_post_file_transfer_from_file_box);
@@ -1818,7 +1817,7 @@ public class MoimPostingActivity extends BaseActivity {
         MoimPostOptionsFragment fragment = new MoimPostOptionsFragment();
         fragment.setPostInfo(moimIdx, postIdx, postOptions);
         fragment.setEditMode(mode == 1);
-        getSupportFragmentManager().m().c(android.R.id.content, fragment, MoimPostOptionsFragment.TAG)
+        getSupportFragmentManager().beginTransaction().c(android.R.id.content, fragment, MoimPostOptionsFragment.TAG)
                 .h(MoimPostOptionsFragment.TAG).k();
     }
 
@@ -1901,7 +1900,7 @@ public class MoimPostingActivity extends BaseActivity {
     private void openVoteDialog() {
         final String tag = VoteMakeFragment.TAG;
         // Reuses a fragment still registered under the tag.
-        VoteMakeFragment fragment = (VoteMakeFragment) getSupportFragmentManager().j0(tag);
+        VoteMakeFragment fragment = (VoteMakeFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new VoteMakeFragment();
         }
@@ -1942,7 +1941,7 @@ public class MoimPostingActivity extends BaseActivity {
 
     private void openMediaPicker(final boolean isPhoto) {
         final String tag = AlbumPickerFragment.TAG;
-        AlbumPickerFragment fragment = (AlbumPickerFragment) getSupportFragmentManager().j0(tag);
+        AlbumPickerFragment fragment = (AlbumPickerFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new AlbumPickerFragment();
         }
@@ -1983,15 +1982,15 @@ public class MoimPostingActivity extends BaseActivity {
         if (fragment.isAdded()) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (addToBackStack) {
-            transaction.c(android.R.id.content, fragment, tag);
-            transaction.h(tag);
+            transaction.add(android.R.id.content, fragment, tag);
+            transaction.addToBackStack(tag);
         } else {
-            getSupportFragmentManager().b1(null, 1);
-            transaction.t(android.R.id.content, fragment, tag);
+            getSupportFragmentManager().popBackStack(null, 1);
+            transaction.replace(android.R.id.content, fragment, tag);
         }
-        transaction.k();
+        transaction.commit();
     }
 
     private void updateVoteView() {
@@ -2032,7 +2031,7 @@ public class MoimPostingActivity extends BaseActivity {
     }
 
     private void onPolicyLink(View v) {
-        if(CommonUtils.isActivityInvalid(this))
+        if(com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this))
             return;
         if(AppUtils.isNetworkConnected() == false) {
             return;
@@ -2179,7 +2178,7 @@ public class MoimPostingActivity extends BaseActivity {
             menuFrame.setVisibility(View.VISIBLE);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
     }
 
     /**
@@ -2241,7 +2240,7 @@ public class MoimPostingActivity extends BaseActivity {
         emoticonLayout.setVisibility(View.GONE);
         menuFrame.setVisibility(View.VISIBLE);
         adjustPanelHeights();
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
     }
 
     private void showEmoticonPanel() {
@@ -2256,7 +2255,7 @@ public class MoimPostingActivity extends BaseActivity {
         modeChangeButton.setBackgroundResource(R.drawable.ic_write_keypad_off);
         emoticonButton.setSelected(true);
         adjustPanelHeights();
-        AppUtils.hideKeyboard(this);
+        AppUtils.toggleSoftKeyboard(this);
     }
 
     private boolean isPanelHidden() {
@@ -2380,10 +2379,10 @@ public class MoimPostingActivity extends BaseActivity {
     public void onBackPressed() {
         // While the photo editor, vote, album or options screen is open, back closes it. Otherwise
         // leaving is confirmed.
-        Fragment fragment = getSupportFragmentManager().j0("MultiPhotoSelectViewPagerMainFragment");
-        Fragment fragment2 = getSupportFragmentManager().j0(VoteMakeFragment.TAG);
-        Fragment fragment3 = getSupportFragmentManager().j0(AlbumPickerFragment.TAG);
-        Fragment fragment4 = getSupportFragmentManager().j0(MoimPostOptionsFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("MultiPhotoSelectViewPagerMainFragment");
+        Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(VoteMakeFragment.TAG);
+        Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(AlbumPickerFragment.TAG);
+        Fragment fragment4 = getSupportFragmentManager().findFragmentByTag(MoimPostOptionsFragment.TAG);
         if(fragment != null || fragment2 != null || fragment3 != null || fragment4 != null) {
             super.onBackPressed();
             return;
@@ -2407,7 +2406,7 @@ public class MoimPostingActivity extends BaseActivity {
                         return;
                     if (alertDialog != null)
                         alertDialog.dismiss();
-                    AppUtils.hideKeyboard(MoimPostingActivity.this);
+                    AppUtils.toggleSoftKeyboard(MoimPostingActivity.this);
                     finish();
                 }
 
@@ -2423,7 +2422,7 @@ public class MoimPostingActivity extends BaseActivity {
             alertDialog.show();
         }
         else {
-            AppUtils.hideKeyboard(this);
+            AppUtils.toggleSoftKeyboard(this);
             finish();
         }
     }
@@ -2468,7 +2467,7 @@ public class MoimPostingActivity extends BaseActivity {
                         selectedMedia.setItemType(3);
                         selectedMedia.setLocalPath(_mediaInfo.getPath());
                         // The thumbnail is saved into the posting temp directory.
-                        selectedMedia.setThumbLocalPath(ImageUtils.saveVideoThumbnail(_mediaInfo, CommonUtils.getPostingTempDirectory(MoimPostingActivity.this)));
+                        selectedMedia.setThumbLocalPath(ImageUtils.saveVideoThumbnail(_mediaInfo, com.soldeno.lysn.tools.AppUtils.getPostingTempDirectory(MoimPostingActivity.this)));
                         selectedMedia.setWidth(_mediaInfo.getWidth());
                         selectedMedia.setHeight(_mediaInfo.getHeight());
                         selectedMedia.setAlbumIdx(videoAlbumIdx);
@@ -2554,7 +2553,7 @@ public class MoimPostingActivity extends BaseActivity {
                     // The picked file is copied into the temp directory in the background; the
                     // progress bar covers that copy.
                     progressBar.setVisibility(View.VISIBLE);
-                    CommonUtils.copyUrisAsync(context, mimeType, uriArray, CommonUtils.getPostingTempDirectory(context), true, new PickedFileCallback(this, context));
+                    com.soldeno.lysn.tools.AppUtils.copyUrisAsync(context, mimeType, uriArray, com.soldeno.lysn.tools.AppUtils.getPostingTempDirectory(context), true, new PickedFileCallback(this, context));
             }
         }
     }

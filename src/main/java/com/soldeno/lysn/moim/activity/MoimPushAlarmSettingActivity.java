@@ -1,12 +1,12 @@
 package com.soldeno.lysn.moim.activity;
 
+import com.soldeno.lysn.AppUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.BaseActivity;
-import com.soldeno.lysn.ClickUtils;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.domain.MoimInfo;
@@ -200,7 +200,7 @@ public class MoimPushAlarmSettingActivity extends BaseActivity implements View.O
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isClickable())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if(!destroyed)
                     finish();

@@ -38,7 +38,6 @@ import com.soldeno.lysn.moim.view.MoimMembershipCardMiniLayout;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.CountryRepository;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
@@ -151,7 +150,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         titleBarBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 finish();
             }
         });
@@ -284,7 +283,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (destroyed) return;
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         int viewId = view.getId();
 
@@ -358,7 +357,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                getSupportFragmentManager().m()
+                getSupportFragmentManager().beginTransaction()
                         .c(android.R.id.content, publicModeFragment, "MoimSettingPublicSetFragment")
                         .h("MoimSettingPublicSetFragment")
                         .j();
@@ -412,7 +411,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                         refreshSettings();
                     }
                 });
-                getSupportFragmentManager().m()
+                getSupportFragmentManager().beginTransaction()
                         .c(android.R.id.content, moimMemberSelectFragment, "MoimUsersListFragment")
                         .h("MoimUsersListFragment")
                         .j();
@@ -516,7 +515,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         List<String> keys = new ArrayList<>();
         keys.add("joinTabViewFlag");
         keys.add("benefitsLinkFlag");
-        String keyList = CommonUtils.joinList(keys, ",");
+        String keyList = com.soldeno.lysn.tools.AppUtils.joinList(keys, ",");
         MoimRepository.Companion.getInstance().getOptions(this.moimIdx, keyList, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
@@ -859,7 +858,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
      * isAdded check. One that is already added is not added a second time.
      */
     private void showFileBox() {
-        MoimFileBoxFragment fileBoxFragment = (MoimFileBoxFragment) getSupportFragmentManager().j0("showMoimFileBoxFragment");
+        MoimFileBoxFragment fileBoxFragment = (MoimFileBoxFragment) getSupportFragmentManager().findFragmentByTag("showMoimFileBoxFragment");
         if (fileBoxFragment == null) {
             fileBoxFragment = new MoimFileBoxFragment();
         }
@@ -867,7 +866,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
 
         if (fileBoxFragment.isAdded()) return;
 
-        androidx.fragment.app.t transaction = getSupportFragmentManager().m();
+        androidx.fragment.app.t transaction = getSupportFragmentManager().beginTransaction();
         transaction.c(android.R.id.content, fileBoxFragment, "showMoimFileBoxFragment");
         transaction.h("showMoimFileBoxFragment");
         transaction.k();
@@ -900,7 +899,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         broadCastIntent.setAction(AppUtils.ACTION_MOIM_LIST);
         broadCastIntent.putExtra(MainActivity.EXTRA_REFRESH, false);
         sendBroadcast(broadCastIntent);
-        CommonUtils.launchMain(this, AppUtils.ACTION_MOIM_LIST, null, MainMenuActivity.TAB_PROFILE_MENU_POSITION);
+        com.soldeno.lysn.tools.AppUtils.startMainActivity(this, AppUtils.ACTION_MOIM_LIST, null, MainMenuActivity.TAB_PROFILE_MENU_POSITION);
     }
 
     /**
@@ -1115,7 +1114,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        getSupportFragmentManager().m()
+        getSupportFragmentManager().beginTransaction()
                 .c(android.R.id.content, dropOutFragment, "MoimDropOutFragment")
                 .h("MoimDropOutFragment")
                 .j();
@@ -1260,7 +1259,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
             editProfileButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!AppUtils.isClickAllowed()) return;
+                    if (!AppUtils.tryLockBusy()) return;
                     if (destroyed) return;
                     showProfileSettingFragment();
                 }
@@ -1287,11 +1286,11 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onBack() {
                 if(destroyed) return;
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
             }
         });
 
-        androidx.fragment.app.t transaction = getSupportFragmentManager().m();
+        androidx.fragment.app.t transaction = getSupportFragmentManager().beginTransaction();
         transaction.c(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment");
         transaction.h("MoimProfileSettingFragment");
         transaction.j();
@@ -1508,7 +1507,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                getSupportFragmentManager().m()
+                getSupportFragmentManager().beginTransaction()
                         .c(android.R.id.content, reportFragment, "RedbellFragment")
                         .h("RedbellFragment")
                         .k();

@@ -81,7 +81,7 @@ public class MoimWebViewActivity extends BaseActivity {
         btnPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDestroyed || !AppUtils.canClick()) {
+                if (isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (webView.canGoBack()) {
@@ -94,7 +94,7 @@ public class MoimWebViewActivity extends BaseActivity {
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDestroyed || !AppUtils.canClick()) {
+                if (isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (webView != null) {
@@ -107,7 +107,7 @@ public class MoimWebViewActivity extends BaseActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDestroyed || !AppUtils.canClick()) {
+                if (isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (webView.canGoForward()) {
@@ -120,7 +120,7 @@ public class MoimWebViewActivity extends BaseActivity {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDestroyed || !AppUtils.canClick()) {
+                if (isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 finish();

@@ -30,7 +30,7 @@ class PostItemClickListener implements View.OnClickListener
         {
             return;
         }
-        if (!AppUtils.isClickEnabled())
+        if (!AppUtils.tryLockBusy())
         {
             return;
         }

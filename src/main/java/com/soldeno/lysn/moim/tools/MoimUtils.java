@@ -818,7 +818,7 @@ public class MoimUtils
 					@Override
 					public void onClick(View widget)
 					{
-						if (!UiUtils.isClickAllowed()) return;
+						if (!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 						if (listener != null) listener.onLinkClick(url);
 					}
 				}, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -857,7 +857,7 @@ public class MoimUtils
 					@Override
 					public void onClick(View widget)
 					{
-						if (!UiUtils.isClickAllowed()) return;
+						if (!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
 						if (listener != null) listener.onMentionClick(userIdx);
 					}
 				}, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -127,7 +127,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
                     long selectedAlbum = albumAdapter.getSelectedAlbumIdx();
                     listener.onAlbumSelected(selectedAlbum);
                     if(getFragmentManager() != null)
-                        getFragmentManager().Z0();
+                        getFragmentManager().popBackStack();
                 }
             }
         });

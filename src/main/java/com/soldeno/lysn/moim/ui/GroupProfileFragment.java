@@ -336,7 +336,7 @@ public class GroupProfileFragment extends Fragment {
                     return;
                 }
                 // Drops rapid repeat taps, as the other buttons do.
-                if (AppUtils.isClickAllowed() == false) {
+                if (AppUtils.tryLockBusy() == false) {
                     return;
                 }
                 if(getActivity() == null){
@@ -358,7 +358,7 @@ public class GroupProfileFragment extends Fragment {
                 if(destroyed == true){
                     return;
                 }
-                if (AppUtils.isClickAllowed() == false) {
+                if (AppUtils.tryLockBusy() == false) {
                     return;
                 }
                 if(listener != null){
@@ -379,7 +379,7 @@ public class GroupProfileFragment extends Fragment {
                 if(destroyed == true){
                     return;
                 }
-                if (AppUtils.isClickAllowed() == false) {
+                if (AppUtils.tryLockBusy() == false) {
                     return;
                 }
                 // The action is chosen by matching the button's current text against the labels
@@ -427,7 +427,7 @@ public class GroupProfileFragment extends Fragment {
                 if(destroyed == true){
                     return;
                 }
-                if (AppUtils.isClickAllowed() == false) {
+                if (AppUtils.tryLockBusy() == false) {
                     return;
                 }
                 // Only the accept label does anything. The right button is hidden in every other
@@ -486,7 +486,7 @@ public class GroupProfileFragment extends Fragment {
             profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AppUtils.isClickAllowed() == false) {
+                    if (AppUtils.tryLockBusy() == false) {
                         return;
                     }
                     if(destroyed == true){

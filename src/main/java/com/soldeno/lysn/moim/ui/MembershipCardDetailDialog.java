@@ -70,7 +70,7 @@ public class MembershipCardDetailDialog extends BaseDialog {
             public void onClick(View view) {
                 // Fast repeat taps are ignored. The dialog does not dismiss itself here; that is
                 // left to the listener.
-                if(!AppUtils.isClickAllowed()) {
+                if(!AppUtils.tryLockBusy()) {
                     return;
                 }
                 if(listener == null) {

@@ -122,7 +122,7 @@ public class MembershipConfirmDialog extends BaseDialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed()) return;
+                if(!AppUtils.tryLockBusy()) return;
 
                 if(listener != null) {
                     listener.onCancel();
@@ -134,7 +134,7 @@ public class MembershipConfirmDialog extends BaseDialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed()) return;
+                if(!AppUtils.tryLockBusy()) return;
 
                 if(listener != null) {
                     listener.onConfirm();

@@ -22,7 +22,6 @@ import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogClickListener;
 
 /**
@@ -184,7 +183,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
                 if(listener == null) {
                     return;
                 }
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 submitCode();
             }
         });
@@ -292,7 +291,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
                         // activities above it, instead of stacking a new one.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimId);
-                        CommonUtils.startActivityWithPosition(getContext(), intent, MainMenuActivity.communityTabPosition);
+                        com.soldeno.lysn.tools.AppUtils.startActivityWithPosition(getContext(), intent, MainMenuActivity.communityTabPosition);
                     }
                 }
         );

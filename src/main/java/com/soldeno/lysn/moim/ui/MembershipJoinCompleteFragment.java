@@ -85,7 +85,7 @@ public class MembershipJoinCompleteFragment extends DeferredPopFragment {
             @Override
             public void onClick(View v) {
                 if (confirmListener != null) {
-                    if (AppUtils.canClick()) {
+                    if (AppUtils.tryLockBusy()) {
                         confirmListener.onConfirm();
                     }
                 }

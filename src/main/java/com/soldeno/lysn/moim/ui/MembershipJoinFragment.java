@@ -91,7 +91,7 @@ public class MembershipJoinFragment extends Fragment {
         purchase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed()) return;
+                if(!AppUtils.tryLockBusy()) return;
                 if(listener == null) return;
 
                 listener.onPurchaseCode();
@@ -102,7 +102,7 @@ public class MembershipJoinFragment extends Fragment {
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed()) return;
+                if(!AppUtils.tryLockBusy()) return;
                 if(listener == null) return;
 
                 listener.onRegisterCode();

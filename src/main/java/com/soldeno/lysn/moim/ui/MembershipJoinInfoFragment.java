@@ -258,7 +258,7 @@ public class MembershipJoinInfoFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Rapid repeated taps are filtered out so only one verification screen opens.
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.tryLockBusy()) {
                     if (getActivity() == null) {
                         return;
                     }
@@ -298,7 +298,7 @@ public class MembershipJoinInfoFragment extends Fragment {
                 }
                 FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Z0();
+                    fragmentManager.popBackStack();
                 }
             }
         });

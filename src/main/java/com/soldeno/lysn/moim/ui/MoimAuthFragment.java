@@ -63,7 +63,7 @@ public class MoimAuthFragment extends Fragment {
                 } else {
                     listener.onAuthChanged(auth);
                     if(getFragmentManager() != null)
-                        getFragmentManager().Z0();
+                        getFragmentManager().popBackStack();
                 }
             }
         });
@@ -111,7 +111,7 @@ public class MoimAuthFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if(getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
     }
@@ -275,7 +275,7 @@ public class MoimAuthFragment extends Fragment {
                 dialog.dismiss();
                 listener.onAuthChanged(auth);
                 if(getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             }
         });
         dialog.show();

@@ -18,7 +18,6 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.fragments.BaseRoomListFragment;
 import com.soldeno.lysn.moim.view.MoimChattingListHeaderView;
 import com.soldeno.lysn.moim.repository.ChatRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public class MoimChattingRoomFragment extends BaseRoomListFragment {
     private BroadcastReceiver roomUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (CommonUtils.isFragmentInvalid(MoimChattingRoomFragment.this)) {
+            if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(MoimChattingRoomFragment.this)) {
                 return;
             }
 

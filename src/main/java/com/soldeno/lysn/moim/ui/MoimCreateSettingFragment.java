@@ -28,7 +28,6 @@ import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.tools.ImageUtils;
 
@@ -66,10 +65,10 @@ public class MoimCreateSettingFragment extends Fragment {
     View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowed() || destroyed || getFragmentManager() == null) {
+            if (!AppUtils.tryLockBusy() || destroyed || getFragmentManager() == null) {
                 return;
             }
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         }
     };
 
@@ -80,7 +79,7 @@ public class MoimCreateSettingFragment extends Fragment {
     View.OnClickListener nextClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowed() || destroyed) {
+            if (!AppUtils.tryLockBusy() || destroyed) {
                 return;
             }
             if(hasMoimType()) {
@@ -102,7 +101,7 @@ public class MoimCreateSettingFragment extends Fragment {
     View.OnClickListener publicClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowed() || destroyed) {
+            if (!AppUtils.tryLockBusy() || destroyed) {
                 return;
             }
             clearTypeSelection();
@@ -120,7 +119,7 @@ public class MoimCreateSettingFragment extends Fragment {
     View.OnClickListener detailToggleListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowed() || destroyed) {
+            if (!AppUtils.tryLockBusy() || destroyed) {
                 return;
             }
             view.setSelected(!view.isSelected());
@@ -130,7 +129,7 @@ public class MoimCreateSettingFragment extends Fragment {
     View.OnClickListener publicOnlyNameListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowed() || destroyed) {
+            if (!AppUtils.tryLockBusy() || destroyed) {
                 return;
             }
             clearTypeSelection();
@@ -143,7 +142,7 @@ public class MoimCreateSettingFragment extends Fragment {
     View.OnClickListener privateClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowed() || destroyed) {
+            if (!AppUtils.tryLockBusy() || destroyed) {
                 return;
             }
             clearTypeSelection();
@@ -156,7 +155,7 @@ public class MoimCreateSettingFragment extends Fragment {
     View.OnClickListener admissionToggleListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isClickAllowed() || destroyed) {
+            if (!AppUtils.tryLockBusy() || destroyed) {
                 return;
             }
             if (admissionButton.isSelected()) {
@@ -199,7 +198,7 @@ public class MoimCreateSettingFragment extends Fragment {
      * replacing earlier names.
      */
     private void prepareImageFiles(Context context) {
-        String uniqId = CommonUtils.createUniqueId();
+        String uniqId = com.soldeno.lysn.tools.AppUtils.createUniqueId();
         String oi = "m_i_o_" + uniqId;
         String ti = "m_i_t_" + uniqId;
         originalImageUri = Uri.fromFile(FileDownloadTask.getCachedFile(context, oi));
@@ -325,11 +324,11 @@ public class MoimCreateSettingFragment extends Fragment {
                     if (destroyed) {
                         return;
                     }
-                    fragmentManager.Z0();
+                    fragmentManager.popBackStack();
                 }
             });
         }
-        fragmentManager.m()
+        fragmentManager.beginTransaction()
                 .c(android.R.id.content, fragment, tag)
                 .h(tag)
                 .k();

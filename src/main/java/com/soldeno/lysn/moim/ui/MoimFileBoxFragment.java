@@ -80,7 +80,7 @@ public class MoimFileBoxFragment extends Fragment {
             public void onClick(View view) {
                 if (isDetached()) return;
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -268,7 +268,7 @@ public class MoimFileBoxFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 if (detached) return;
                 if (adapter == null) return;
                 // Ignores taps on the footer row, whose position is past the last adapter item.

@@ -27,7 +27,6 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
@@ -116,7 +115,7 @@ public class MoimInvitedUsersFragment extends Fragment{
             public void onResult(boolean result, ResponsePostUsers ret) {
                 // The reply can arrive after the fragment has gone. Return before touching views;
                 // loading then stays set.
-                if(CommonUtils.isFragmentInvalid(MoimInvitedUsersFragment.this)) {
+                if(com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(MoimInvitedUsersFragment.this)) {
                     return;
                 }
 
@@ -268,7 +267,7 @@ public class MoimInvitedUsersFragment extends Fragment{
                 }
                 FragmentManager fm = getFragmentManager();
                 if(fm != null) {
-                    fm.Z0();
+                    fm.popBackStack();
                 }
             }
         });
@@ -421,7 +420,7 @@ public class MoimInvitedUsersFragment extends Fragment{
                         if(destroyed) {
                             return;
                         }
-                        if (AppUtils.isClickAllowed()) {
+                        if (AppUtils.tryLockBusy()) {
                             if (listener != null) {
                                 listener.onProfileClick(user.getUseridx());
                             }
@@ -438,7 +437,7 @@ public class MoimInvitedUsersFragment extends Fragment{
                         if(destroyed) {
                             return;
                         }
-                        if (AppUtils.isClickAllowed()) {
+                        if (AppUtils.tryLockBusy()) {
                             if (listener != null) {
                                 listener.onCancelClick(user.getUseridx());
                             }

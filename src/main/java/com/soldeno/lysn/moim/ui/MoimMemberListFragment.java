@@ -519,7 +519,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                 addBtn.setVisibility(View.VISIBLE);
                 addBtn.setOnClickListener(view -> {
                     if (isDestroyed) return;
-                    if (AppUtils.isClickAvailable()) {
+                    if (AppUtils.tryLockBusy()) {
                         // 선택 화면으로 이동
                         Intent intent = new Intent(getContext(), MoimMemberSelectActivity.class);
                         intent.putExtra("isNeedChooseMoim", false);
@@ -626,7 +626,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             @Override
             public void onClick(View view) {
                 if (isDestroyed) return;
-                if (AppUtils.isClickAvailable()) {
+                if (AppUtils.tryLockBusy()) {
                     if (listener != null) {
                         listener.onProfileClick(userIdx);
                     }
@@ -752,7 +752,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AppUtils.isClickAvailable() && !isDestroyed) {
+                    if (AppUtils.tryLockBusy() && !isDestroyed) {
                         if (actionListener != null) {
                             actionListener.onReject(userIdx);
                         }
@@ -762,7 +762,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             btnAccept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AppUtils.isClickAvailable() && !isDestroyed) {
+                    if (AppUtils.tryLockBusy() && !isDestroyed) {
                         if (actionListener != null) {
                             actionListener.onAccept(userIdx);
                         }
@@ -804,7 +804,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                 @Override
                 public void onClick(View view) {
                     if (isDestroyed) return;
-                    if (AppUtils.isClickAvailable()) {
+                    if (AppUtils.tryLockBusy()) {
                         if (actionListener != null) {
                             actionListener.onRevoke(userIdx);
                         }

@@ -74,7 +74,7 @@ public class MoimMemberOutingDialogFragment extends DeferredPopFragment {
         foreverOutingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (destroyed || !AppUtils.isClickAllowed()) {
+                if (destroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 // Any tag value other than the two strings leaves the box as it is.
@@ -92,7 +92,7 @@ public class MoimMemberOutingDialogFragment extends DeferredPopFragment {
         deleteAllPostButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (destroyed || !AppUtils.isClickAllowed()) {
+                if (destroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (removeAllPostCheckBox.getTag().equals("false")) {
@@ -108,17 +108,17 @@ public class MoimMemberOutingDialogFragment extends DeferredPopFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (destroyed || !AppUtils.isClickAllowed() || getFragmentManager() == null) {
+                if (destroyed || !AppUtils.tryLockBusy() || getFragmentManager() == null) {
                     return;
                 }
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             }
         });
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (destroyed || !AppUtils.isClickAllowed()) {
+                if (destroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 // The progress bar stays visible until the callback runs, which hides it on both
@@ -171,11 +171,11 @@ public class MoimMemberOutingDialogFragment extends DeferredPopFragment {
         outsideView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (destroyed || !AppUtils.isClickAllowed()) {
+                if (destroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             }
         });

@@ -111,14 +111,14 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
     View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(!AppUtils.isClickAllowed()) return;
+            if(!AppUtils.tryLockBusy()) return;
 
             if(destroyed) return;
 
             int viewID = v.getId();
             if(viewID == backButton.getId()) {
                 if(getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             } else if(viewID == confirmButton.getId()) {
                 submitMenu();
@@ -187,7 +187,7 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
         // With no fragment manager the settings screen is not opened and nothing happens.
         if(getFragmentManager() != null) {
             getFragmentManager()
-                    .m()
+                    .beginTransaction()
                     .c(android.R.id.content, setFragment, "MoimMenuSetFragment")
                     .h("MoimMenuSetFragment")
                     .k();

@@ -228,7 +228,7 @@ public class MoimMenuListFragment extends DeferredPopFragment {
         outside.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickAllowed()) return;
+                if(!AppUtils.tryLockBusy()) return;
 
                 if(listener == null) return;
 

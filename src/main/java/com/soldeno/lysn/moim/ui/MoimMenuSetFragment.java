@@ -153,17 +153,17 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
         @Override
         public void onClick(View v) {
             // All buttons are gated by AppUtils.isClickAllowed and ignored after destroy.
-            if(!AppUtils.isClickAllowed() || destroyed)
+            if(!AppUtils.tryLockBusy() || destroyed)
                 return;
 
             int id = v.getId();
             if(id == backButton.getId()) {
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 if(listener != null) listener.onCancel();
                 if(getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             } else if(id == rightButton.getId()) {
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
 
                 // The right button does nothing in add mode, where it is hidden.
                 if(mode == 1) { //edit
@@ -172,7 +172,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                     editMenu();
                 }
             } else if(id == confirmButton.getId()) {
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
 
                 if(mode == 0) { // add
                     if(!validateInput())
@@ -409,7 +409,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                     return;
 
                 if(getActivity() != null)
-                    AppUtils.hideKeyboard(getActivity());
+                    AppUtils.toggleSoftKeyboard(getActivity());
 
                 showAuthDialog();
             }
@@ -419,7 +419,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
             @Override
             public void onClick(View v) {
                 if(getActivity() != null)
-                    AppUtils.hideKeyboard(getActivity());
+                    AppUtils.toggleSoftKeyboard(getActivity());
 
                 publicCheckBox.setSelected(!publicCheckBox.isSelected());
 
@@ -502,7 +502,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
         // An auth fragment already registered under the tag is reused rather than creating a
         // second one.
         if(getFragmentManager() != null)
-            authFragment = (MoimAuthFragment) getFragmentManager().j0(TAG);
+            authFragment = (MoimAuthFragment) getFragmentManager().findFragmentByTag(TAG);
         if(authFragment == null)
             authFragment = new MoimAuthFragment();
 
@@ -539,7 +539,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
             }
         }
         authFragment.setAuth(moimId, menuAuth);
-        getFragmentManager().m().c(android.R.id.content, authFragment, TAG).h(TAG).j();
+        getFragmentManager().beginTransaction().c(android.R.id.content, authFragment, TAG).h(TAG).j();
     }
 
     View.OnFocusChangeListener nameFocusListener = new View.OnFocusChangeListener() {

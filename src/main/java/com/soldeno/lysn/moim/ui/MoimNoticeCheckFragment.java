@@ -202,13 +202,13 @@ public class MoimNoticeCheckFragment extends Fragment {
                 if(destroyed) {
                     return;
                 }
-                if(AppUtils.isClickAllowed() == false) {
+                if(AppUtils.tryLockBusy() == false) {
                     return;
                 }
                 if(getFragmentManager() == null) {
                     return;
                 }
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             }
         });
         readButton = view.findViewById(R.id.rl_moim_notice_check_member_list_btn_read);
@@ -224,7 +224,7 @@ public class MoimNoticeCheckFragment extends Fragment {
                 if(destroyed) {
                     return;
                 }
-                if(AppUtils.isClickAllowed() == false) {
+                if(AppUtils.tryLockBusy() == false) {
                     return;
                 }
                 if(viewPager == null) {
@@ -241,7 +241,7 @@ public class MoimNoticeCheckFragment extends Fragment {
                 if(destroyed) {
                     return;
                 }
-                if(AppUtils.isClickAllowed() == false) {
+                if(AppUtils.tryLockBusy() == false) {
                     return;
                 }
                 if(viewPager == null) {

@@ -70,7 +70,7 @@ public class MoimOutingDialogFragment extends DeferredPopFragment {
       foreverOutingButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) return;
+            if (!AppUtils.tryLockBusy()) return;
             if (foreverOutingCheckBox.getTag().equals("false")) {
                foreverOutingCheckBox.setImageResource(R.drawable.tm_ic_checkbox_01_on);
                foreverOutingCheckBox.setTag("true");
@@ -84,7 +84,7 @@ public class MoimOutingDialogFragment extends DeferredPopFragment {
       deleteAllPostButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) return;
+            if (!AppUtils.tryLockBusy()) return;
             if (deleteAllPostCheckBox.getTag().equals("false")) {
                deleteAllPostCheckBox.setImageResource(R.drawable.tm_ic_checkbox_01_on);
                deleteAllPostCheckBox.setTag("true");
@@ -98,16 +98,16 @@ public class MoimOutingDialogFragment extends DeferredPopFragment {
       cancelButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) return;
+            if (!AppUtils.tryLockBusy()) return;
             if (destroyed) return;
-            if (getFragmentManager() != null) getFragmentManager().Z0();
+            if (getFragmentManager() != null) getFragmentManager().popBackStack();
          }
       });
 
       okButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) return;
+            if (!AppUtils.tryLockBusy()) return;
             progressBar.setVisibility(View.VISIBLE);
             // The current user's id is passed both as the acting user and as the user removed, so
             // this is a self-leave. The delete-posts flag comes before the no-more-invites flag,
@@ -139,9 +139,9 @@ public class MoimOutingDialogFragment extends DeferredPopFragment {
       outsideView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            if (!AppUtils.isClickAllowed()) return;
+            if (!AppUtils.tryLockBusy()) return;
             if (destroyed) return;
-            if (getFragmentManager() != null) getFragmentManager().Z0();
+            if (getFragmentManager() != null) getFragmentManager().popBackStack();
          }
       });
    }

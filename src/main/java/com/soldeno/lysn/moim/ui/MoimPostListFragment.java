@@ -600,7 +600,7 @@ public class MoimPostListFragment extends Fragment {
     private void loadPosts(boolean refresh) {
         if (loadingPosts) return;
         loadingPosts = true;
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
 
         long cursorIdx = -1;
         if (refresh) {
@@ -715,7 +715,7 @@ public class MoimPostListFragment extends Fragment {
         if (destroyed || moimIdx <= 0 || searchKeyword == null || loadingPosts) return;
 
         loadingPosts = true;
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
 
         long cursorIdx = -1;
         if (refresh) {

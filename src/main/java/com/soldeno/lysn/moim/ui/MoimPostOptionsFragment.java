@@ -111,7 +111,7 @@ public class MoimPostOptionsFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 // Clicks that arrive after onDestroyView are ignored. Every handler below repeats
                 // this check.
@@ -127,7 +127,7 @@ public class MoimPostOptionsFragment extends Fragment {
             /* 공지등록 버튼 */
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -155,7 +155,7 @@ public class MoimPostOptionsFragment extends Fragment {
         homeNoticeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -167,7 +167,7 @@ public class MoimPostOptionsFragment extends Fragment {
         commentUseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -179,7 +179,7 @@ public class MoimPostOptionsFragment extends Fragment {
         secretCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -210,7 +210,7 @@ public class MoimPostOptionsFragment extends Fragment {
         multipleCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -240,7 +240,7 @@ public class MoimPostOptionsFragment extends Fragment {
         modifyCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -251,7 +251,7 @@ public class MoimPostOptionsFragment extends Fragment {
         removeCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -262,7 +262,7 @@ public class MoimPostOptionsFragment extends Fragment {
         freeNoticeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -279,7 +279,7 @@ public class MoimPostOptionsFragment extends Fragment {
         userAlarmOffButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -302,7 +302,7 @@ public class MoimPostOptionsFragment extends Fragment {
         emotionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -474,7 +474,7 @@ public class MoimPostOptionsFragment extends Fragment {
     View.OnClickListener doneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAllowed())
+            if (!AppUtils.tryLockBusy())
                 return;
             if (destroyed)
                 return;

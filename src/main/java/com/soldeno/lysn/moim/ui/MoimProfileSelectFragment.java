@@ -132,7 +132,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
             @Override
             public void onClick(View view) {
                 if (destroyed) return;
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 if (getActivity() == null) return;
                 if (listener == null) return;
 
@@ -160,9 +160,9 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 if (destroyed) return;
-                if (!AppUtils.isNetworkConnected(getActivity())) {
+                if (!AppUtils.isNetworkAvailable(getActivity())) {
                     AppUtils.showNetworkError(getActivity());
                     return;
                 }
@@ -190,7 +190,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     @Override
                     public void onClick(View v) {
                         if (destroyed) return;
-                        if (!AppUtils.isClickAllowed()) return;
+                        if (!AppUtils.tryLockBusy()) return;
                         if (getActivity() == null) return;
 
                         showActiveOpenDialog();
@@ -218,7 +218,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     @Override
                     public void onClick(View v) {
                         if (destroyed) return;
-                        if (!AppUtils.isClickAllowed()) return;
+                        if (!AppUtils.tryLockBusy()) return;
                         if (getActivity() == null) return;
 
                         showAddFriendDialog();
@@ -248,7 +248,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     @Override
                     public void onClick(View v) {
                         if (destroyed) return;
-                        if (!AppUtils.isClickAllowed()) return;
+                        if (!AppUtils.tryLockBusy()) return;
                         openSettingFragment();
                     }
                 }
@@ -348,7 +348,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         }
 
         if (!destroyed && !isRemoving() && !isStateSaved()) {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -669,7 +669,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     @Override
                     public void onBack() {
                         if (getFragmentManager() != null) {
-                            getFragmentManager().Z0();
+                            getFragmentManager().popBackStack();
                         }
                     }
                 });
@@ -684,7 +684,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
             return;
         }
 
-        getFragmentManager().m()
+        getFragmentManager().beginTransaction()
                 .c(android.R.id.content, f, "MoimProfileSettingFragment")
                 .h("MoimProfileSettingFragment")
                 .k();
@@ -738,7 +738,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
             handleSettingResult(resultCode, data);
         } else if (requestCode == inviteRequestCode) {
             if (getFragmentManager() != null) {
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
                 if (listener != null) {
                     listener.onResult(true, 0);
                 }
@@ -770,19 +770,19 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 policyList = agreed;
                 policyType = type;
 
-                getParentFragmentManager().Z0();
+                getParentFragmentManager().popBackStack();
             }
 
             @Override
             public void onCancel() {
                 // Cancelling agreement ends the whole flow, not just the policy screen.
-                getParentFragmentManager().Z0();
+                getParentFragmentManager().popBackStack();
                 finishFlow();
             }
         });
 
         // Goes through the parent fragment manager and reuses the setting screen's tag.
-        getParentFragmentManager().m()
+        getParentFragmentManager().beginTransaction()
                 .c(android.R.id.content, policyFragment, "MoimProfileSettingFragment")
                 .h("MoimProfileSettingFragment")
                 .k();
@@ -843,7 +843,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         if (getActivity() != null) {
             getActivity().finish();
         } else if (getFragmentManager() != null) {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
             if (listener != null) {
                 listener.onResult(true, 0);
             }

@@ -116,12 +116,12 @@ public class MoimPublicModeFragment extends DeferredPopFragment implements View.
 
    @Override
    public void onClick(View v) {
-      if (destroyed || !AppUtils.isClickAllowed()) {
+      if (destroyed || !AppUtils.tryLockBusy()) {
          return;
       }
 
       if (v.getId() == backButton.getId()) {
-         if (getFragmentManager() != null) getFragmentManager().Z0();
+         if (getFragmentManager() != null) getFragmentManager().popBackStack();
       } else if (v.getId() == saveButton.getId()) {
          saveSetting();
       } else if (v.getId() == publicButton.getId()) {

@@ -193,7 +193,7 @@ public class MoimTargetSelectFragment extends Fragment {
          @Override
          public void onClick(View v) {
             if (isDetached()) return;
-            if (getFragmentManager() != null) getFragmentManager().Z0();
+            if (getFragmentManager() != null) getFragmentManager().popBackStack();
          }
       });
       okButton = root.findViewById(R.id.tv_dontalk_title_bar_right_text_btn);
@@ -207,7 +207,7 @@ public class MoimTargetSelectFragment extends Fragment {
             if (listener == null) return;
             // The result is taken from searchAdapter's selection, not from the strip.
             listener.onSelected(searchAdapter.getSelectedItems());
-            if (getFragmentManager() != null) getFragmentManager().Z0();
+            if (getFragmentManager() != null) getFragmentManager().popBackStack();
          }
       });
    }

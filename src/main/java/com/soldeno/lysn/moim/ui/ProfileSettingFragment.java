@@ -54,7 +54,6 @@ import com.soldeno.lysn.multiphoto.ImageFolderActivity;
 import com.soldeno.lysn.multiphoto.MediaItem;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.FileDownloadTask;
@@ -235,10 +234,10 @@ public class ProfileSettingFragment extends DeferredPopFragment {
     View.OnClickListener profileImageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickEnabled()) return;
+            if (!AppUtils.tryLockBusy()) return;
 
             // 이미지뷰 클릭 시 키보드 숨김
-            if (getActivity() != null) AppUtils.hideKeyboard(getActivity());
+            if (getActivity() != null) AppUtils.toggleSoftKeyboard(getActivity());
 
             // With an image present, the user can pick a new one or reset to the default.
             // Resetting clears every profile key in the draft, so the profile is sent without an
@@ -279,7 +278,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
     View.OnClickListener clearNameListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickEnabled()) return;
+            if (!AppUtils.tryLockBusy()) return;
             nameEdit.setText("");
         }
     };
@@ -290,7 +289,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
     View.OnClickListener clearMsgListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickEnabled()) return;
+            if (!AppUtils.tryLockBusy()) return;
             msgEdit.setText("");
         }
     };
@@ -421,7 +420,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         public void onClick(View v) {
             if (destroyed) return;
 
-            if (!AppUtils.isClickEnabled()) return;
+            if (!AppUtils.tryLockBusy()) return;
 
             if (getActivity() == null) {
                 return;
@@ -465,7 +464,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         public void onClick(View v) {
             if (destroyed) return;
 
-            if (!AppUtils.isClickEnabled()) return;
+            if (!AppUtils.tryLockBusy()) return;
 
             if (getActivity() == null) {
                 return;
@@ -733,7 +732,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             public void onClick(View v) {
                 // 뒤로 가기
                 if (destroyed) return;
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 if (listener != null) listener.onBack();
             }
         });
@@ -744,9 +743,9 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             @Override
             public void onClick(View v) {
                 if (destroyed) return;
-                if (AppUtils.isClickEnabled()) {
+                if (AppUtils.tryLockBusy()) {
                     if (getActivity() != null) {
-                        AppUtils.hideKeyboard(getActivity());
+                        AppUtils.toggleSoftKeyboard(getActivity());
                     }
                 }
             }
@@ -762,8 +761,8 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             @Override
             public void onClick(View v) {
                 if (destroyed) return;
-                if (!AppUtils.isClickEnabled()) return;
-                AppUtils.hideKeyboard(getActivity());
+                if (!AppUtils.tryLockBusy()) return;
+                AppUtils.toggleSoftKeyboard(getActivity());
                 showImageOptions();
             }
         };
@@ -892,7 +891,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickEnabled()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 if (destroyed) return;
                 submitProfile();
             }
@@ -1005,7 +1004,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         // The original and the thumbnail share one unique id and differ only in prefix. For an id
         // "abc", the keys are "pf_i_o_abc" and "pf_i_t_abc", each with a cache file of the same
         // name.
-        String oriFileName = CommonUtils.createUniqueId();
+        String oriFileName = com.soldeno.lysn.tools.AppUtils.createUniqueId();
         String oriImageLink = "pf_i_o_" + oriFileName;
         String tmbImageLink = "pf_i_t_" + oriFileName;
         Uri oriUri = Uri.fromFile(FileDownloadTask.getCachedFile(getContext(), oriImageLink));
@@ -1046,7 +1045,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             return ;
         }
 
-        String oriFileName = CommonUtils.createUniqueId();
+        String oriFileName = com.soldeno.lysn.tools.AppUtils.createUniqueId();
         // Background picks get their own "pf_bg_i_o_" prefix and no thumbnail.
         String oriImageLink = "pf_bg_i_o_" + oriFileName;
         Uri oriUri = Uri.fromFile(FileDownloadTask.getCachedFile(getContext(), oriImageLink));
@@ -1093,7 +1092,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         MoimRepository.Companion.getInstance().postProfiles(getActivity(), moimIdx, userList, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
-                if (CommonUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
                     return;
                 }
                 progressView.setVisibility(View.GONE);
@@ -1127,7 +1126,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         MoimRepository.Companion.getInstance().getMembershipInfo(getContext(), moimIdx, membershipType, new MoimRepository.MembershipCallback() {
             @Override
             public void onResult(MembershipInfo membershipInfo, int errorCode) {
-                if (CommonUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
                     return;
                 }
                 progressView.setVisibility(View.GONE);
@@ -1178,7 +1177,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         MoimRepository.Companion.getInstance().postMoim(getActivity(), moimInfo, profile, skipCodes, new MoimRepository.MoimInfoCallback() {
             @Override
             public void onResult(boolean success, final MoimInfo info, int errorCode) {
-                if (CommonUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
                     return;
                 }
                 if (success && info != null) {
@@ -1252,7 +1251,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                 new MoimRepository.MoimInfoCallback() {
             @Override
             public void onResult(boolean success, MoimInfo info, int errorCode) {
-                if (CommonUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
                     return;
                 }
                 if (success) {
@@ -1293,7 +1292,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                 new MoimRepository.MoimInfoCallback() {
             @Override
             public void onResult(boolean success, MoimInfo info, int errorCode) {
-                if (CommonUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
                     return;
                 }
                 if (success) {
@@ -1332,7 +1331,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         MoimRepository.Companion.getInstance().putProfile(getActivity(), moimIdx, profile, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
-                if (CommonUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileSettingFragment.this)) {
                     return;
                 }
 
@@ -1386,7 +1385,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             public void onResult(boolean success, ResponseGetMyUserBgImages response) {
                 FragmentActivity activity = getActivity();
                 // This checks the activity rather than the fragment before touching progressView.
-                if (CommonUtils.isActivityInvalid(activity)) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) {
                     return;
                 }
                 progressView.setVisibility(View.GONE);
@@ -1543,7 +1542,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
     private void submitProfile() {
         if (getActivity() == null) return;
         // 클릭 시 키보드가 내려가게 처리함
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
 
         boolean includeBanWord;
         // Fragments created with a moim index check that moim's ban-word list. Otherwise, as when
