@@ -295,7 +295,7 @@ public class EventTargetFragment extends Fragment {
         getFragmentManager().beginTransaction()
                 .add(android.R.id.content, selector, "MoimTargetSelectFragment")
                 .addToBackStack("MoimTargetSelectFragment")
-                .j();
+                .commitAllowingStateLoss();
     }
 
     /**

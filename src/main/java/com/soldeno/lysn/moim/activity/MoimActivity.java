@@ -1865,7 +1865,7 @@ public class MoimActivity extends BaseActivity {
         });
 
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, reportFragment, "RedbellFragment")
+                .add(android.R.id.content, reportFragment, "RedbellFragment")
                 .h("RedbellFragment")
                 .k();
     }
@@ -2251,7 +2251,7 @@ public class MoimActivity extends BaseActivity {
         });
         // Replaces any fragment already in the content layout.
         getSupportFragmentManager().beginTransaction()
-                .t(contentsLayout.getId(), timelineFragment, "MoimTimeLineFragment")
+                .replace(contentsLayout.getId(), timelineFragment, "MoimTimeLineFragment")
                 .k();
     }
 

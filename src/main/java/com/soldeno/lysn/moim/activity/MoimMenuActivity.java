@@ -464,7 +464,7 @@ public class MoimMenuActivity extends BaseActivity
         
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, moimMenuAddFragment, "MoimMenuAddFragment")
-                .h("MoimMenuAddFragment")
+                .addToBackStack("MoimMenuAddFragment")
                 .k();
     }
     
@@ -676,7 +676,7 @@ public class MoimMenuActivity extends BaseActivity
     
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, moimMenuSetFragment, "MoimMenuSetFragment")
-                .h("MoimMenuSetFragment")
+                .addToBackStack("MoimMenuSetFragment")
                 .k();
     }
     

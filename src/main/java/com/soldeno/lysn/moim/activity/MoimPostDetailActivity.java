@@ -1341,7 +1341,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         f.setArguments(bundle);
         getSupportFragmentManager()
                 .beginTransaction()
-                .c(android.R.id.content, f, "MoimUsersListFragment")
+                .add(android.R.id.content, f, "MoimUsersListFragment")
                 .h("MoimUsersListFragment")
                 .k();
     }
@@ -1533,7 +1533,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     private void showNoticeCheckMemberList() {
         hideEmoticonAndKeyboard();
         MoimNoticeCheckFragment moimNoticeCheckFragment = new MoimNoticeCheckFragment(moimIdx, postIdx);
-        getSupportFragmentManager().m().c(android.R.id.content, moimNoticeCheckFragment, "MoimNoticeCheckMemberListFragment").
+        getSupportFragmentManager().beginTransaction().c(android.R.id.content, moimNoticeCheckFragment, "MoimNoticeCheckMemberListFragment").
         h("MoimNoticeCheckMemberListFragment").
         j();
     }
@@ -1571,7 +1571,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().m().c(android.R.id.content, reportFragment, "RedbellFragment").h("RedbellFragment").k();
+        getSupportFragmentManager().beginTransaction().c(android.R.id.content, reportFragment, "RedbellFragment").h("RedbellFragment").k();
     }
 
     private void handleJoinResult(boolean success, int errorCode) {
@@ -1604,7 +1604,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 refreshPostDetail(true);
             }
         });
-        getSupportFragmentManager().m().c(android.R.id.content, translationSettingFragment, "TranslateSettingFragment")
+        getSupportFragmentManager().beginTransaction().c(android.R.id.content, translationSettingFragment, "TranslateSettingFragment")
                 .h("TranslateSettingFragment").
                 j();
     }
@@ -3730,7 +3730,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().m().c(android.R.id.content, newInstance, "RedbellFragment").h("RedbellFragment").k();
+        getSupportFragmentManager().beginTransaction().c(android.R.id.content, newInstance, "RedbellFragment").h("RedbellFragment").k();
     }
 
     void updateCommentTranslation(long j) {
@@ -4772,7 +4772,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             if (fragment instanceof MultiPhotoEditFragment) {
                 ((MultiPhotoEditFragment) fragment).notifyClose();
             }
-            fragmentManager.Z0();
+            fragmentManager.popBackStack();
             return;
         }
         // When isKeyboardHidden is set, this press is consumed and the flag is reset, so the next
@@ -4814,7 +4814,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         emoticonFragment.setEmoticonListener(emoticonListener);
         // The emoticon panel is added without a back stack entry, so it does not count in the
         // getBackStackEntryCount checks.
-        getSupportFragmentManager().beginTransaction().add(commentInputBar.getId(), emoticonFragment, "EmoticonFragment").j();
+        getSupportFragmentManager().beginTransaction().add(commentInputBar.getId(), emoticonFragment, "EmoticonFragment").commitAllowingStateLoss();
 
         portraitKeyboardHeight = AppPreferences.getInstance().getKeyboardHeight(this, true);
         landscapeKeyboardHeight = AppPreferences.getInstance().getKeyboardHeight(this, false);

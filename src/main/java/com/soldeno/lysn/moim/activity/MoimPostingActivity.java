@@ -402,7 +402,7 @@ public class MoimPostingActivity extends BaseActivity {
         emoticonLayout = findViewById(R.id.ll_moim_post_detail_fragment_layout_emoticon_view);
         emoticonFragment = new EmoticonPanelFragment();
         emoticonFragment.setListener(emoticonListener);
-        getSupportFragmentManager().beginTransaction().c(emoticonLayout.getId(), emoticonFragment, "EmoticonFragment").j();
+        getSupportFragmentManager().beginTransaction().add(emoticonLayout.getId(), emoticonFragment, "EmoticonFragment").j();
         emoticonLayoutContainer = findViewById(R.id.selected_emoticon_layout);
         selectedEmoticonView = findViewById(R.id.selected_emoticon_webp);
 
@@ -1322,7 +1322,7 @@ public class MoimPostingActivity extends BaseActivity {
         editFragment.setSizeCheckEnabled(false);
         editFragment.setMode(2);
         editFragment.setDefinitionMode(1);
-        getSupportFragmentManager().beginTransaction().c(android.R.id.content, editFragment,
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, editFragment,
                 "MultiPhotoSelectViewPagerMainFragment").h("MultiPhotoSelectViewPagerMainFragment").k();
     }
 
@@ -1817,7 +1817,7 @@ public class MoimPostingActivity extends BaseActivity {
         MoimPostOptionsFragment fragment = new MoimPostOptionsFragment();
         fragment.setPostInfo(moimIdx, postIdx, postOptions);
         fragment.setEditMode(mode == 1);
-        getSupportFragmentManager().beginTransaction().c(android.R.id.content, fragment, MoimPostOptionsFragment.TAG)
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, MoimPostOptionsFragment.TAG)
                 .h(MoimPostOptionsFragment.TAG).k();
     }
 

@@ -358,7 +358,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 getSupportFragmentManager().beginTransaction()
-                        .c(android.R.id.content, publicModeFragment, "MoimSettingPublicSetFragment")
+                        .add(android.R.id.content, publicModeFragment, "MoimSettingPublicSetFragment")
                         .h("MoimSettingPublicSetFragment")
                         .j();
                 break;
@@ -412,7 +412,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 getSupportFragmentManager().beginTransaction()
-                        .c(android.R.id.content, moimMemberSelectFragment, "MoimUsersListFragment")
+                        .add(android.R.id.content, moimMemberSelectFragment, "MoimUsersListFragment")
                         .h("MoimUsersListFragment")
                         .j();
                 break;
@@ -1115,7 +1115,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
             }
         });
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, dropOutFragment, "MoimDropOutFragment")
+                .add(android.R.id.content, dropOutFragment, "MoimDropOutFragment")
                 .h("MoimDropOutFragment")
                 .j();
     }
@@ -1508,7 +1508,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 getSupportFragmentManager().beginTransaction()
-                        .c(android.R.id.content, reportFragment, "RedbellFragment")
+                        .add(android.R.id.content, reportFragment, "RedbellFragment")
                         .h("RedbellFragment")
                         .k();
             }

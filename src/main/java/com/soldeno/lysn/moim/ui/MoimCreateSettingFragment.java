@@ -329,7 +329,7 @@ public class MoimCreateSettingFragment extends Fragment {
             });
         }
         fragmentManager.beginTransaction()
-                .c(android.R.id.content, fragment, tag)
+                .add(android.R.id.content, fragment, tag)
                 .h(tag)
                 .k();
     }

@@ -188,7 +188,7 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
         if(getFragmentManager() != null) {
             getFragmentManager()
                     .beginTransaction()
-                    .c(android.R.id.content, setFragment, "MoimMenuSetFragment")
+                    .add(android.R.id.content, setFragment, "MoimMenuSetFragment")
                     .h("MoimMenuSetFragment")
                     .k();
         }

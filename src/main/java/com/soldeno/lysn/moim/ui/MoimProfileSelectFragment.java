@@ -685,7 +685,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         }
 
         getFragmentManager().beginTransaction()
-                .c(android.R.id.content, f, "MoimProfileSettingFragment")
+                .add(android.R.id.content, f, "MoimProfileSettingFragment")
                 .h("MoimProfileSettingFragment")
                 .k();
     }

@@ -1,0 +1,89 @@
+package com.soldeno.lysn.moim.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.soldeno.lysn.BaseActivity;
+import com.soldeno.lysn.DontalkWebViewActivity;
+import com.soldeno.lysn.MainActivity;
+import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
+import com.soldeno.lysn.moim.ui.MembershipJoinInfoFragment;
+import com.soldeno.lysn.moim.ui.MembershipJoinCompleteFragment;
+import com.soldeno.lysn.moim.ui.MembershipJoinFragment;
+
+/**
+ * Paid-membership join for the moim in MainActivity.EXTRA_MOIM_IDX: the join choice, then either
+ * the purchase web page or code registration, then the completion notice. RESULT_OK is set once a
+ * code was registered.
+ */
+public class MoimMembershipJoinActivity extends BaseActivity {
+    private long moimIdx;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        moimIdx = getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
+        MembershipJoinFragment joinFragment = new MembershipJoinFragment();
+        joinFragment.setMoimIdx(moimIdx);
+        joinFragment.setListener(new MembershipJoinFragment.MembershipJoinListener() {
+            @Override
+            public void onClose() {
+                finish();
+            }
+
+            @Override
+            public void onPurchaseCode() {
+                Intent intent = new Intent(MoimMembershipJoinActivity.this, DontalkWebViewActivity.class);
+                intent.putExtra("dontalk_webview_mode", 26);
+                intent.putExtra(MainActivity.KEY_MOIM_IDX, moimIdx);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onRegisterCode() {
+                showCodeRegistration();
+            }
+        });
+        showFragment(joinFragment, false);
+    }
+
+    private void showCodeRegistration() {
+        MembershipJoinInfoFragment infoFragment = new MembershipJoinInfoFragment();
+        infoFragment.setJoinParams(moimIdx, null, 0);
+        infoFragment.setCallback(new MembershipJoinInfoFragment.JoinCallback() {
+            @Override
+            public void onJoinSucceeded(MoimAPIResponseData data) {
+                setResult(RESULT_OK);
+                MembershipJoinCompleteFragment completeFragment = new MembershipJoinCompleteFragment();
+                completeFragment.setData(moimIdx, data != null ? data.completeView : null, data != null ? data.winnerMsg : null, false);
+                completeFragment.setConfirmListener(new MembershipJoinCompleteFragment.ConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        finish();
+                    }
+                });
+                showFragment(completeFragment, false);
+            }
+
+            @Override
+            public void onSubmitRequested() {
+            }
+
+            @Override
+            public void setLoading(boolean loading) {
+            }
+        });
+        showFragment(infoFragment, true);
+    }
+
+    private void showFragment(Fragment fragment, boolean addToBackStack) {
+        if (isFinishing()) return;
+        if (addToBackStack) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss();
+        }
+    }
+}
