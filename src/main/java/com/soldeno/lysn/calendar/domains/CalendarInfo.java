@@ -225,6 +225,9 @@ public class CalendarInfo implements Parcelable {
         this.translatedDescription = null;
     }
 
+    public CalendarInfo() {
+    }
+
     public CalendarInfo(CalendarInfo info) {
         putAll(info);
     }
