@@ -78,6 +78,7 @@ import com.soldeno.lysn.data.model.api.RequestPutMenus
 import com.soldeno.lysn.data.model.api.RequestPutMoim
 import com.soldeno.lysn.data.model.api.RequestPutProfile
 import com.soldeno.lysn.data.model.api.RequestRecommend
+import com.soldeno.lysn.domains.BanWordAIPResponse
 import com.soldeno.lysn.domains.BannerInfo
 import com.soldeno.lysn.domains.OfficialJoinCheckAPIResponse
 import com.soldeno.lysn.domains.OpenChatDefaultImageItem
@@ -1854,10 +1855,10 @@ class MoimRepository {
             return
         }
         getMoimClient().getBanWords(moimIdx)
-            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
-                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    // The data object goes to the listener as it is and may be null on success.
-                    listener?.onLoaded(true, response?.data, -1)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<BanWordAIPResponse>> {
+                override fun onSuccess(response: MoimBaseResponse<BanWordAIPResponse>?) {
+                    // The word list goes to the listener as it is and may be null on success.
+                    listener?.onLoaded(true, response?.data?.banWords, -1)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -2546,11 +2547,11 @@ class MoimRepository {
         }
         val request = RequestPostMoimBanWords(banWords, banWordsExtra)
         getMoimClient().postBanWords(moimIdx, request)
-            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
-                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<BanWordAIPResponse>> {
+                override fun onSuccess(response: MoimBaseResponse<BanWordAIPResponse>?) {
                     // A success without data is reported as failure.
                     response?.data?.let {
-                        listener?.onLoaded(true, it, -1)
+                        listener?.onLoaded(true, it.banWords, -1)
                     } ?: run {
                         listener?.onLoaded(false, null, -1)
                     }
