@@ -386,7 +386,7 @@ public class EventUploader {
         if(event != null && event.getCalendarInfo() != null) {
             MoimRepository.Companion.getInstance().putCalendar(context, moimId, event.getCalendarInfo(), new MoimRepository.MoimResponseCallback() {
                 @Override
-                public void onResult11(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
+                public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
                     if(success && response != null && response.getData() != null){
                         state = UploadState.COMPLETE;
                         if(listener != null){
@@ -448,7 +448,7 @@ public class EventUploader {
         if(event != null && event.getCalendarInfo() != null) {
             MoimRepository.Companion.getInstance().postCalendar(context, moimId, event.getCalendarInfo(), new MoimRepository.MoimResponseCallback() {
                 @Override
-                public void onResult11(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
+                public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
                     if(success && response != null && response.getData() != null){
                         state = UploadState.COMPLETE;
                         if(response.getData().calendarInfo != null) {

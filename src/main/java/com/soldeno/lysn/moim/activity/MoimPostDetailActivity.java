@@ -1550,7 +1550,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     reportFragment.setProgressVisibility(View.VISIBLE);
                     MoimRepository.MoimResponseCallback moimResponse = new MoimRepository.MoimResponseCallback() {
                         @Override
-                        public void onResult11(boolean bSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
+                        public void onResult(boolean bSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
                             if (isDestroyed) return;
                             // The fragment is closed before the error code is checked. For codes
                             // other than these three the activity stays open.

@@ -134,7 +134,6 @@ public class MoimAPIResponseData extends DontalkAPIResponseBase {
     public MoimInfo moimSummary;
     public List<MoimInfo> moimList;
     public List<AlarmInfo> alarmList;
-    public MoimAlbum album;
     public List<BannerInfo> bannerList;
     public List<String> userList;
     public List<String> moimUserList;

@@ -405,7 +405,7 @@ class MoimRepository {
             request.count = count
         }
 
-        getMoimClient().getAlarms(myUserIdx, request.toMap())
+        getMoimClient().getMoimAlarmList(myUserIdx, request.toMap())
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     val data = response?.data
@@ -449,7 +449,7 @@ class MoimRepository {
             callback.onResult(false, null)
             return
         }
-        getMoimClient().getMoimUserStatus(myUserIdx, moimIdx)
+        getMoimClient().getRelation(myUserIdx, moimIdx)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     callback.onResult(true, response)
@@ -917,9 +917,9 @@ class MoimRepository {
             request.menuAuth = authInfoMap
         }
         getMoimClient().putAlbum(moimIdx, request)
-            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
-                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    callback.onResult(response?.data?.album, -1)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
+                    callback.onResult(response?.data, -1)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -938,9 +938,9 @@ class MoimRepository {
 
         val request = RequestDeleteAlbum(index)
         getMoimClient().deleteAlbum(moimIdx, request)
-            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
-                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    callback.onResult(response?.data?.album, -1)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
+                    callback.onResult(response?.data, -1)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -1029,9 +1029,9 @@ class MoimRepository {
         request.menuAuth = authInfoMap
 
         getMoimClient().postAlbum(moimIdx, request)
-            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
-                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    callback.onResult(response?.data?.album, -1)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
+                    callback.onResult(response?.data, -1)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -1054,9 +1054,9 @@ class MoimRepository {
         }
         val request = RequestPutAlbums(albumList)
         getMoimClient().putAlbums(moimIdx, request)
-            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
-                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    callback.onResult(response?.data?.album, -1)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
+                    callback.onResult(response?.data, -1)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -1135,9 +1135,9 @@ class MoimRepository {
 
         val request = RequestGetAlbum(filter)
         getMoimClient().getAlbum(moimIdx, request.toMap())
-            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
-                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    callback.onResult(response?.data?.album, -1)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
+                    callback.onResult(response?.data, -1)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -1242,8 +1242,8 @@ class MoimRepository {
         }
 
         // eventList is sent as it is. An empty list still results in a request.
-        val request = RequestPostCalendarDetail(myUserIdx, moimIdx, eventList)
-        getMoimClient().postCalendarDetail(request)
+        val request = RequestPostCalendarDetail(myUserIdx, moimIdx, eventList.toMutableList())
+        getMoimClient().postCalendar(request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     val data = response?.data
@@ -1930,7 +1930,7 @@ class MoimRepository {
         // policyResponse fills policyTypeList and protectorEmail fills policyType. protectorEmail
         // is ignored when policyResponse is null.
         if (policyResponse != null) {
-            request.policyTypeList = policyResponse
+            request.policyTypeList = policyResponse.toMutableList()
             request.policyType = protectorEmail
         }
         if (moimUserProfile != null) {
@@ -2314,9 +2314,9 @@ class MoimRepository {
 
         // The vote endpoints return VoteAPIResponse directly, not wrapped in MoimBaseResponse.
         getMoimClient().getVotes(moimIdx)
-            .enqueue(moimCallback(object : MoimApiCallback<VoteAPIResponse> {
-                override fun onSuccess(response: VoteAPIResponse?) {
-                    callback.onResult(response, -1)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<VoteAPIResponse>> {
+                override fun onSuccess(response: MoimBaseResponse<VoteAPIResponse>?) {
+                    callback.onResult(response?.data, -1)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -2336,9 +2336,9 @@ class MoimRepository {
 
         val request = RequestDeleteVotes(voteIdxList)
         getMoimClient().deleteVotes(moimIdx, request)
-            .enqueue(moimCallback(object : MoimApiCallback<VoteAPIResponse> {
-                override fun onSuccess(response: VoteAPIResponse?) {
-                    callback.onResult(response, -1)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<VoteAPIResponse>> {
+                override fun onSuccess(response: MoimBaseResponse<VoteAPIResponse>?) {
+                    callback.onResult(response?.data, -1)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -2600,7 +2600,7 @@ class MoimRepository {
             return
         }
         val request = RequestGetSaveCalendar(myUserIdx)
-        getMoimClient().getSaveCalendar(leaveIdx, request.toMap())
+        getMoimClient().getCalendarMainMember(leaveIdx, request.toMap())
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     callback.onResult(true, response)
@@ -2640,7 +2640,7 @@ class MoimRepository {
             }
             request.alarmList = alarmInfoMapList
         }
-        getMoimClient().postSaveCalendar(calendarIdx, request)
+        getMoimClient().postCalendarMainMember(calendarIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     updateMenuTemp(moimIdx, response?.data)
@@ -3302,7 +3302,7 @@ class MoimRepository {
             }
             request.attendeeList = attendeeInfoList
         }
-        getMoimClient().postCalendar(moimIdx, request)
+        getMoimClient().postCalendars(moimIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     // A summary in the response is cached before the callback, as in
@@ -3346,7 +3346,7 @@ class MoimRepository {
     }
 
     fun getMoimCodes(callback: MoimResponseCallback) {
-        getMoimClient().getCodes()
+        getMoimClient().getJobs()
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     callback.onResult(true, response)
@@ -3378,7 +3378,7 @@ class MoimRepository {
         } else if (keyword != null) {
             request.keyword = keyword
         }
-        getMoimClient().getSearch(request.toMap())
+        getMoimClient().searchMoims(request.toMap())
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     val data = response?.data

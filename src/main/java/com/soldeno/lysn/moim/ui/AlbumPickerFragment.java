@@ -169,7 +169,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
         MoimRepository repository = MoimRepository.Companion.getInstance();
         repository.getAlbum(getContext(), moimIdx, "writeAuth", new MoimRepository.AlbumCallback() {
             @Override
-            public void onResult9(MoimAlbum result, int zError) {
+            public void onResult(MoimAlbum result, int zError) {
                 if(detached || isDetached()) return;
                 // The spinner is stopped on success and on failure alike, so a pull-to-refresh
                 // always ends.
@@ -216,7 +216,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
         MoimRepository repository = MoimRepository.Companion.getInstance();
         repository.putAlbumFiles(getContext(), moimIdx, selectedAlbum, attachIdxs, new MoimRepository.MoimResponseCallback() {
             @Override
-            public void onResult11(boolean success, MoimBaseResponse<MoimAPIResponseData> resp) {
+            public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> resp) {
                 if(detached || isDetached()) return;
                 if(refreshLayout != null)
                     refreshLayout.setRefreshing(false);

@@ -464,7 +464,7 @@ public class CalendarEventCache extends CalendarEventFragmentBase
 
         moimManager.getCalendars(getActivity(), moimId, startDate, endDate, new MoimRepository.MoimResponseCallback() {
             @Override
-            public void onResult11(boolean success, MoimBaseResponse<MoimAPIResponseData> result) {
+            public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> result) {
                 // The reply can arrive after the fragment has left its activity. It is dropped in
                 // that case.
                 if(getActivity() == null) return;

@@ -107,7 +107,7 @@ public class MembershipCodeFragment extends Fragment {
         MoimRepository repository = MoimRepository.Companion.getInstance();
         repository.getMembershipCards(moimIdx, new MoimRepository.MoimResponseCallback() {
             @Override
-            public void onResult11(boolean success, MoimBaseResponse<MoimAPIResponseData> resp) {
+            public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> resp) {
                 if(destroyed || isDetached()) return;
                 if(listener != null)
                     listener.setLoading(false);

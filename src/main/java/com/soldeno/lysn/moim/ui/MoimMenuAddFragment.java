@@ -201,7 +201,7 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
         MoimRepository moimRepository = MoimRepository.Companion.getInstance();
         moimRepository.postMenu(getActivity(), moimIdx, menu, null, new MoimRepository.MoimResponseCallback() {
             @Override
-            public void onResult11(boolean isSuccessful, MoimBaseResponse<MoimAPIResponseData> responseBody) {
+            public void onResult(boolean isSuccessful, MoimBaseResponse<MoimAPIResponseData> responseBody) {
                 if(destroyed) return;
 
                 progressBar.setVisibility(View.GONE);

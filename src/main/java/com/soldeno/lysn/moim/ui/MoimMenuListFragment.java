@@ -273,7 +273,7 @@ public class MoimMenuListFragment extends DeferredPopFragment {
         MoimRepository moimRepository = MoimRepository.Companion.getInstance();
         moimRepository.getMenu(getContext(), moimIdx, "readAuth", new MoimRepository.MoimResponseCallback() {
             @Override
-            public void onResult11(boolean isSuccessful, MoimBaseResponse<MoimAPIResponseData> responseBody) {
+            public void onResult(boolean isSuccessful, MoimBaseResponse<MoimAPIResponseData> responseBody) {
                 // A reply for a destroyed or detached fragment is dropped.
                 if(destroyed || isDetached()) return;
 
