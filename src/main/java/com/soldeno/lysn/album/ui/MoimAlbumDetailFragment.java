@@ -1229,7 +1229,7 @@ public class MoimAlbumDetailFragment extends Fragment {
     private void updateFloatingButton() {
         // The floating upload button is shown only to joined members with write auth.
         if (MoimUtils.isJoined(moimIdx)) {
-            if (MoimUtils.hasWriteAuth(getActivity(), moimIdx)) {
+            if (MoimUtils.canWriteInMoim(getActivity(), moimIdx)) {
 
                 floatingButton.setVisibility(View.VISIBLE);
                 floatingButton.setOnClickListener(new View.OnClickListener() {

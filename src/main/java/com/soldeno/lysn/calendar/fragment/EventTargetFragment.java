@@ -271,7 +271,7 @@ public class EventTargetFragment extends Fragment {
         Bundle arg = new Bundle();
 
         arg.putLong("moimIdx", moimIdx);
-        arg.putInt("menuAuth", MoimUtils.getMenuAuth(moimIdx, authIdx, "readAuth"));
+        arg.putInt("menuAuth", MoimUtils.getMenuAuthLevel(moimIdx, authIdx, "readAuth"));
         // Passes the current attendees to the selector.
         arg.putParcelableArrayList("targetList", targets);
 

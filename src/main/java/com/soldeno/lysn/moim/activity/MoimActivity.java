@@ -174,7 +174,7 @@ public class MoimActivity extends BaseActivity {
             }
 
             // 모임에 가입되어 있지 않은 상태에서 나머지 버튼을 사용할 수 없다.
-            if (!MoimUtils.isMoimJoined(moimIdx)) {
+            if (!MoimUtils.isJoined(moimIdx)) {
                 showNotJoinedToast();
                 return;
             }
@@ -199,7 +199,7 @@ public class MoimActivity extends BaseActivity {
                 if (timelineFragment.getMenuIdx() == 0) {
                     onWriteClicked();
                     return;
-                } else if (MoimUtils.hasFullWriteAuth(MoimActivity.this, moimIdx, UserInfoManager.inst().getMyUserIdx())) {
+                } else if (MoimUtils.isManagerUser(MoimActivity.this, moimIdx, UserInfoManager.inst().getMyUserIdx())) {
                     onWriteClicked();
                     return;
                 }
@@ -232,14 +232,14 @@ public class MoimActivity extends BaseActivity {
             if (destroyed || !AppUtils.isAppReady())
                 return;
 
-            MoimInfo moimInfo = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+            MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
             if (moimInfo == null)
                 return;
 
             int viewId = v.getId();
             // Accessible can be true for a group the user has not joined. The setting tab is
             // hidden in that case by updateBottomButtons.
-            if (!MoimUtils.isMoimAccessible(moimIdx)) {
+            if (!MoimUtils.isVisibleMoim(moimIdx)) {
                 showNotJoinedToast();
                 return;
             }
@@ -322,13 +322,13 @@ public class MoimActivity extends BaseActivity {
      * in this group.
      */
     private void autoJoinIfNeeded() {
-        MoimInfo moimInfo = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == moimInfo) {
             return;
         }
 
         // Nothing happens for any other auth code.
-        if (300 != MoimUtils.getMyAuthCode(this, moimInfo.getMoimIdx())) {
+        if (300 != MoimUtils.getMyAuth(this, moimInfo.getMoimIdx())) {
             return;
         }
 
@@ -402,12 +402,12 @@ public class MoimActivity extends BaseActivity {
      * Does nothing when the request fails or the policy list is empty or null.
      */
     private void checkPolicyAgreement() {
-        final MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        final MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (info == null)
             return;
         if (!info.isFanClub())
             return;
-        MoimRepository.Companion.inst().getMoimPolicyList(moimIdx, "required", false, new MoimRepository.ResultCallback<MoimPolicyResponseData>() {
+        MoimRepository.Companion.getInstance().getMoimPolicyList(moimIdx, "required", false, new MoimRepository.ResultCallback<MoimPolicyResponseData>() {
             @Override
             public void onResult(boolean success, MoimPolicyResponseData moimPolicyResponseData) {
                 if (isDestroyed() || isFinishing()) {
@@ -489,7 +489,7 @@ public class MoimActivity extends BaseActivity {
      */
     private void reportMoim() {
         progressBar.setVisibility(View.VISIBLE);
-        MoimRepository.Companion.inst().getMoimNotice(this, moimIdx, new MoimRepository.MoimResponseCallback() {
+        MoimRepository.Companion.getInstance().getMoimNotice(this, moimIdx, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
                 if (destroyed)
@@ -603,7 +603,7 @@ public class MoimActivity extends BaseActivity {
      * first.
      */
     private void loadTimelineOptions() {
-        if (!MoimUtils.isMoimJoined(moimIdx))
+        if (!MoimUtils.isJoined(moimIdx))
             return;
 
         PostsViewOptions options = AppPreferences.getInstance().getMoimPostsViewOptions(this, moimIdx);
@@ -618,7 +618,7 @@ public class MoimActivity extends BaseActivity {
         if (destroyed)
             return;
 
-        Post post = PostRepository.Companion.inst().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (null == post)
             return;
 
@@ -716,7 +716,7 @@ public class MoimActivity extends BaseActivity {
             timelineFragment.reload();
         }
 
-        MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         // A relation status of "joinRequest" means the user is not a member yet, so a waiting
         // notice is shown.
         if (null != info
@@ -799,7 +799,7 @@ public class MoimActivity extends BaseActivity {
         if (destroyed)
             return;
 
-        MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == info)
             return;
 
@@ -863,7 +863,7 @@ public class MoimActivity extends BaseActivity {
             return;
 
         progressBar.setVisibility(View.VISIBLE);
-        MoimRepository.Companion.inst().checkOfficialJoin(moimIdx, new MoimRepository.OfficialJoinCallback() {
+        MoimRepository.Companion.getInstance().checkOfficialJoin(moimIdx, new MoimRepository.OfficialJoinCallback() {
             @Override
             public void onResult(boolean success, MoimBaseResponse<OfficialJoinCheckAPIResponse> response) {
                 if (destroyed)
@@ -908,7 +908,7 @@ public class MoimActivity extends BaseActivity {
         if (destroyed)
             return;
 
-        MoimRepository.Companion.inst().getMoim(this,
+        MoimRepository.Companion.getInstance().getMoim(this,
                 moimIdx, UserInfoManager.inst().getMyUserIdx(), null, true,
                 new MoimRepository.InviteInfoCallback() {
                     @Override
@@ -937,7 +937,7 @@ public class MoimActivity extends BaseActivity {
                             refreshMoimInfo();
                             // Holds whether the user has joined. Only joined users get auto-join,
                             // the membership check and saved filter options.
-                            boolean isFanClub = MoimUtils.isMoimJoined(moimIdx);
+                            boolean isFanClub = MoimUtils.isJoined(moimIdx);
                             if (isFanClub) {
                                 autoJoinIfNeeded();
                                 checkFanClubMembership();
@@ -975,7 +975,7 @@ public class MoimActivity extends BaseActivity {
      */
     private void cancelJoinRequest() {
         progressBar.setVisibility(View.VISIBLE);
-        MoimRepository.Companion.inst().joinMoimByInvite(
+        MoimRepository.Companion.getInstance().joinMoimByInvite(
                 this,
                 moimIdx,
                 UserInfoManager.inst().getMyUserIdx(),
@@ -1032,7 +1032,7 @@ public class MoimActivity extends BaseActivity {
      * and at most 72 hours before server time.
      */
     private void updateAlbumBadge() {
-        MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == info) {
             return;
         }
@@ -1067,14 +1067,14 @@ public class MoimActivity extends BaseActivity {
      * the tab frame if info is missing.
      */
     private void updateBottomButtons() {
-        MoimInfo moimInfo = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == moimInfo) {
             tabFrame.setVisibility(View.GONE);
             tabFrame.setVisibility(View.GONE);
             return;
         }
         // The setting tab needs a joined user; other tabs only need access.
-        if (MoimUtils.isMoimAccessible(moimIdx)) {
+        if (MoimUtils.isVisibleMoim(moimIdx)) {
             tabFrame.setVisibility(View.VISIBLE);
             if (moimInfo.isFanClub()) {
                 //팬클럽은 대화 버튼 비활성화
@@ -1082,7 +1082,7 @@ public class MoimActivity extends BaseActivity {
             } else {
                 chatButton.setVisibility(View.VISIBLE);
             }
-            if (MoimUtils.isMoimJoined(moimIdx)) {
+            if (MoimUtils.isJoined(moimIdx)) {
                 settingButton.setVisibility(View.VISIBLE);
             } else {
                 settingButton.setVisibility(View.GONE);
@@ -1091,7 +1091,7 @@ public class MoimActivity extends BaseActivity {
             tabFrame.setVisibility(View.GONE);
         }
         // Non-members get the bottom bar. Report (left) is not offered for fan clubs.
-        if (!MoimUtils.isMoimJoined(moimIdx)) {
+        if (!MoimUtils.isJoined(moimIdx)) {
             bottomButtonLayout.setVisibility(View.VISIBLE);
             if (moimInfo.isFanClub()) {
                 bottomLeftButton.setVisibility(View.GONE);
@@ -1145,7 +1145,7 @@ public class MoimActivity extends BaseActivity {
      * Same rule as updateAlbumBadge, applied to the calendar marker and the latest calendar time.
      */
     private void updateCalendarBadge() {
-        MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == info) {
             return;
         }
@@ -1177,7 +1177,7 @@ public class MoimActivity extends BaseActivity {
      * tapping OK moves on to the filter hint in showCoachMarkFilter.
      */
     private void showCoachMark() {
-        if (!MoimUtils.isMoimJoined(moimIdx)
+        if (!MoimUtils.isJoined(moimIdx)
                 || coachMarkShown
                 || AppPreferences.getInstance().isMoimTimeLineCoachMarkChecked(this))
             return;
@@ -1296,7 +1296,7 @@ public class MoimActivity extends BaseActivity {
                         RelativeLayout layout = findViewById(R.id.rl_moim_activity_layout);
                         layout.removeView(coachMarkView);
 
-                        MoimInfo moimInfo = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+                        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
                         updateFanClubBadge(moimInfo);
                     }
 
@@ -1356,7 +1356,7 @@ public class MoimActivity extends BaseActivity {
                 if (destroyed || !AppUtils.isAppReady())
                     return;
 
-                if (!MoimUtils.isMoimJoined(moimIdx)) {
+                if (!MoimUtils.isJoined(moimIdx)) {
                     showNotJoinedToast();
                 }
                 openMenuSelect();
@@ -1377,7 +1377,7 @@ public class MoimActivity extends BaseActivity {
         if (null == titleText || destroyed)
             return;
 
-        MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == info)
             return;
 
@@ -1416,8 +1416,8 @@ public class MoimActivity extends BaseActivity {
      * listener only then.
      */
     private void updateWriteButton() {
-        if (MoimUtils.isMoimJoined(moimIdx)
-                && MoimUtils.canWritePost(this, moimIdx)) {
+        if (MoimUtils.isJoined(moimIdx)
+                && MoimUtils.canWriteInMoim(this, moimIdx)) {
             // 글을 쓸수 있는 권한 없으면 글쓰기 버튼은 삭제한다.
             writeButton.setVisibility(View.VISIBLE);
             writeButton.setOnClickListener(toolbarClickListener);
@@ -1432,16 +1432,16 @@ public class MoimActivity extends BaseActivity {
      */
     private void showAuthDialog(long userIdx, String userNick) {
         CustomAlertDialog alertDialog = new CustomAlertDialog(MoimActivity.this);
-        MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == info) {
             return;
         }
 
-        final int minUplordAuthCode = MoimUtils.getMyAuthCode(this, moimIdx);
-        final int myAuthCode = MoimUtils.getMenuAuthCode(moimIdx, userIdx, userNick);
+        final int minUplordAuthCode = MoimUtils.getMyAuth(this, moimIdx);
+        final int myAuthCode = MoimUtils.getMenuAuthLevel(moimIdx, userIdx, userNick);
         String message = getString(R.string.moim_menu_deficient_auth_message
-                , MoimUtils.getAuthName(this, moimIdx, minUplordAuthCode)
-                , MoimUtils.getAuthName(this, moimIdx, myAuthCode));
+                , MoimUtils.getGradeName(this, moimIdx, minUplordAuthCode)
+                , MoimUtils.getGradeName(this, moimIdx, myAuthCode));
 
         // Above 800 and at least 800: notice with OK only.
         if (minUplordAuthCode > 800 && myAuthCode >= 800) {
@@ -1465,7 +1465,7 @@ public class MoimActivity extends BaseActivity {
                 alertDialog.setDualButtons(message,
                         null,
                         getString(R.string.cancel),
-                        String.format(getString(R.string.moim_auth_join_charge_member), MoimUtils.getAuthName(this, moimIdx, 700)),
+                        String.format(getString(R.string.moim_auth_join_charge_member), MoimUtils.getGradeName(this, moimIdx, 700)),
                         new DialogButtonListener() {
                             @Override
                             public void onCancel() {
@@ -1495,7 +1495,7 @@ public class MoimActivity extends BaseActivity {
      * 액세스 거부 안내 후 화면을 닫는다.
      */
     private void showDeniedAndClose() {
-        MoimUtils.showAccessDeniedDialog(this, new DialogClickListener() {
+        MoimUtils.showBlindAlert(this, new DialogClickListener() {
             @Override
             public void onClick(View v) {
                 if (destroyed)
@@ -1587,7 +1587,7 @@ public class MoimActivity extends BaseActivity {
                 AppPreferences.getInstance().addNoMoreViewJoinToAce(MoimActivity.this, moimIdx);
                 hideJoinAce();
 
-                if (!MoimUtils.isMoimAccessible(moimIdx)) {
+                if (!MoimUtils.isVisibleMoim(moimIdx)) {
                     showNotJoinedToast();
                     return;
                 }
@@ -1613,7 +1613,7 @@ public class MoimActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
 
         if (info == null)
             return;
@@ -1630,7 +1630,7 @@ public class MoimActivity extends BaseActivity {
      * verification; everyone else goes to the policy check.
      */
     private void checkMembershipVerify(MembershipInfo membershipInfo) {
-        MoimInfo moimInfo = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == moimInfo) {
             return;
         }
@@ -1643,17 +1643,17 @@ public class MoimActivity extends BaseActivity {
             return;
         }
 
-        int userAuthCode = MoimUtils.getMyAuthCode(this, moimIdx);
+        int userAuthCode = MoimUtils.getMyAuth(this, moimIdx);
         // Auth codes of 300 or less skip both protector and policy checks.
         if (userAuthCode <= 300) {
             return;
         }
 
-        if (MoimUtils.isUnderage(membershipInfo.getBirthday())
+        if (MoimUtils.isWithinTwoWeeks(membershipInfo.getBirthday())
                 && !isProtectorInfoComplete(membershipInfo)) {
             String message = String.format(getString(R.string.protector_verify_info_moim)
-                    , MoimUtils.getAuthName(this, moimIdx, 900)
-                    , MoimUtils.getAuthName(this, moimIdx, 700));
+                    , MoimUtils.getGradeName(this, moimIdx, 900)
+                    , MoimUtils.getGradeName(this, moimIdx, 700));
 
             Intent intent = new Intent(this, ProtectorVerifyActivity.class);
             intent.putExtra("mode", 3);
@@ -1676,7 +1676,7 @@ public class MoimActivity extends BaseActivity {
             public void onAgreed(final List<String> data, int policySize) {
                 // Set while the agreement request runs and cleared once it answers.
                 policyFragment.setAgreeChecked(true);
-                MoimRepository.Companion.inst().agreePolicy(moimIdx, data, policySize, (success, moimPolicyResponseData) -> {
+                MoimRepository.Companion.getInstance().agreePolicy(moimIdx, data, policySize, (success, moimPolicyResponseData) -> {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }
@@ -1860,13 +1860,13 @@ public class MoimActivity extends BaseActivity {
                         }
                     }
                 };
-                MoimRepository.Companion.inst().postRedbell(MoimActivity.this, moimIdx, token, responseCallback);
+                MoimRepository.Companion.getInstance().postRedbell(MoimActivity.this, moimIdx, token, responseCallback);
             }
         });
 
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, reportFragment, "RedbellFragment")
-                .h("RedbellFragment")
+                .addToBackStack("RedbellFragment")
                 .k();
     }
 
@@ -1920,7 +1920,7 @@ public class MoimActivity extends BaseActivity {
      * mode 1.
      */
     private void startJoin() {
-        MoimInfo info = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo info = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (null == info)
             return;
 
@@ -1935,7 +1935,7 @@ public class MoimActivity extends BaseActivity {
     // 가입 상태 표시
     private void updateFanClubBadge(final MoimInfo moimInfo) {
         // The member badge shows only for joined fan club users with cached member info.
-        if (MoimUtils.isMoimJoined(moimIdx) && moimInfo.isFanClub() && MoimUtils.getMemberInfo(moimIdx, UserInfoManager.inst().getMyUserIdx()) != null) {
+        if (MoimUtils.isJoined(moimIdx) && moimInfo.isFanClub() && MoimUtils.getMemberProfile(moimIdx, UserInfoManager.inst().getMyUserIdx()) != null) {
             memberTypeText.setVisibility(View.VISIBLE);
             memberTypeText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1943,7 +1943,7 @@ public class MoimActivity extends BaseActivity {
                     if (destroyed)
                         return;
 
-                    if (!MoimUtils.isMoimJoined(moimIdx)) {
+                    if (!MoimUtils.isJoined(moimIdx)) {
                         showNotJoinedToast();
                         return;
                     }
@@ -1951,14 +1951,14 @@ public class MoimActivity extends BaseActivity {
                 }
             });
             // Default fans get an empty badge; the ace tip is not touched.
-            if (MoimUtils.isDefaultFan(moimIdx, UserInfoManager.inst().getMyUserIdx())) {
+            if (MoimUtils.isBasicMember(moimIdx)) {
                 memberTypeText.setText("");
                 return;
             }
 
             // Codes 100 and 200 get the staff drawable, 300 the artist drawable, 500 a fixed color
             // badge. All other codes use the grade colors.
-            int authCode = MoimUtils.getMyAuthCode(this, moimIdx);
+            int authCode = MoimUtils.getMyAuth(this, moimIdx);
             if (authCode == 200
                     || authCode == 100) {
                 memberTypeText.setText("");
@@ -1983,13 +1983,13 @@ public class MoimActivity extends BaseActivity {
             } else {
                 // 다른 모든 등급의 경우
                 applyGradeBadge(authCode);
-                memberTypeText.setText(MoimUtils.getAuthName(this, moimIdx, authCode));
+                memberTypeText.setText(MoimUtils.getGradeName(this, moimIdx, authCode));
                 // Above 700 the join-ace tip is offered if the group uses ace; otherwise it is
                 // hidden.
                 if (authCode > 700) {
                     if (moimInfo.getAceUseFlag() == 1) {
                         // 기본 스타일 텍스트
-                        String ace = String.format(getString(R.string.basic_tool_tip_ace), MoimUtils.getAuthName(this, moimIdx, 700));
+                        String ace = String.format(getString(R.string.basic_tool_tip_ace), MoimUtils.getGradeName(this, moimIdx, 700));
                         String toolTipMessage = String.format(getString(R.string.basic_tool_tip), ace);
                         // 텍스트 스타일
                         SpannableStringBuilder builder = new SpannableStringBuilder(toolTipMessage);
@@ -2067,7 +2067,7 @@ public class MoimActivity extends BaseActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        MoimRepository.Companion.inst().getMenu(MoimActivity.this, moimIdx, "writeAuth", new MoimRepository.MoimResponseCallback() {
+        MoimRepository.Companion.getInstance().getMenu(MoimActivity.this, moimIdx, "writeAuth", new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
                 if (destroyed)
@@ -2090,7 +2090,7 @@ public class MoimActivity extends BaseActivity {
                 String userIdx = UserInfoManager.inst().getMyUserIdx();
                 // The authority is checked again after the request, with the same rule as the
                 // toolbar.
-                if (MoimUtils.hasFullWriteAuth(MoimActivity.this, moimIdx, userIdx)) {
+                if (MoimUtils.isManagerUser(MoimActivity.this, moimIdx, userIdx)) {
                     onWriteClicked();
                     return;
                 }
@@ -2141,14 +2141,14 @@ public class MoimActivity extends BaseActivity {
             return;
 
         MoimRepository.Companion repository = MoimRepository.Companion;
-        MoimInfo moimInfo = repository.inst().getMoimInfoById(moimIdx);
+        MoimInfo moimInfo = repository.getInstance().getMoimInfoById(moimIdx);
         if (null == moimInfo)
             return;
 
         if (!moimInfo.isFanClub())
             return;
 
-        repository.inst().getMembershipInfo(this, moimIdx, "ENTER", new MoimRepository.MembershipCallback() {
+        repository.getInstance().getMembershipInfo(this, moimIdx, "ENTER", new MoimRepository.MembershipCallback() {
             @Override
             public void onResult(MembershipInfo membershipInfo, int errorCode) {
                 if (destroyed)
@@ -2252,7 +2252,7 @@ public class MoimActivity extends BaseActivity {
         // Replaces any fragment already in the content layout.
         getSupportFragmentManager().beginTransaction()
                 .replace(contentsLayout.getId(), timelineFragment, "MoimTimeLineFragment")
-                .k();
+                .commit();
     }
 
     /**
@@ -2301,7 +2301,7 @@ public class MoimActivity extends BaseActivity {
                     return;
 
                 // The pending post is removed once a result arrives, even if it holds no post.
-                PostRepository.Companion.inst().removePendingPost(moimIdx);
+                PostRepository.Companion.getInstance().removePendingPost(moimIdx);
 
                 if (null != data.getSerializableExtra("post")) {
                     post = (Post) data.getSerializableExtra("post");

@@ -328,7 +328,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
 
         int myAuth = MoimUtils.getMyAuth(this, moimIdx);
         String userAuth = MoimUtils.getGradeName(this, moimIdx, myAuth);
-        String userNickname = MoimUtils.getNickname(this, moimIdx);
+        String userNickname = MoimUtils.getMoimAlias2(this, moimIdx);
         TextView additionalInfoTitle = findViewById(R.id.tv_moim_membership_additional_info_title);
         additionalInfoTitle.setText(String.format(getString(R.string.moim_membership_join_input_description), userNickname, userAuth));
 
@@ -688,7 +688,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
 
     //맴버쉽 카드 타이틀
     private void showCardTitle(MembershipCardInfo membershipCardInfo) {
-        String cardName = MoimUtils.getNickname(this, moimIdx);
+        String cardName = MoimUtils.getMoimAlias2(this, moimIdx);
         String cardTitle = String.format("%s %s", membershipCardInfo.getName(), String.format(getString(R.string.moim_official_fanclub), cardName));
         titleTextView.setText(cardTitle);
         // The period is shown only when both dates exist and the origin authority is ace.
@@ -738,7 +738,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
         int myAuth = MoimUtils.getMyAuth(this, moimIdx);
         userAuthTextView = findViewById(R.id.tv_moim_membership_user_auth);
         userAuthTextView.setText(MoimUtils.getGradeName(this, moimIdx, myAuth));
-        String moimName = MoimUtils.getNickname(this, moimIdx);
+        String moimName = MoimUtils.getMoimAlias2(this, moimIdx);
         int auth = membershipCardInfo.getOriginAuth();
         String upperAuth = MoimUtils.getGradeName(this, moimIdx, auth);
         String s = String.format(getString(R.string.moim_membership_join), moimName, upperAuth);

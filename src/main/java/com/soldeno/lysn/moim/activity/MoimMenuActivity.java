@@ -465,7 +465,7 @@ public class MoimMenuActivity extends BaseActivity
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, moimMenuAddFragment, "MoimMenuAddFragment")
                 .addToBackStack("MoimMenuAddFragment")
-                .k();
+                .commit();
     }
     
     private void showMenuListFragment()
@@ -677,7 +677,7 @@ public class MoimMenuActivity extends BaseActivity
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, moimMenuSetFragment, "MoimMenuSetFragment")
                 .addToBackStack("MoimMenuSetFragment")
-                .k();
+                .commit();
     }
     
     private void moveToMembershipJoin()

@@ -1342,7 +1342,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(android.R.id.content, f, "MoimUsersListFragment")
-                .h("MoimUsersListFragment")
+                .addToBackStack("MoimUsersListFragment")
                 .k();
     }
 
@@ -1533,7 +1533,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     private void showNoticeCheckMemberList() {
         hideEmoticonAndKeyboard();
         MoimNoticeCheckFragment moimNoticeCheckFragment = new MoimNoticeCheckFragment(moimIdx, postIdx);
-        getSupportFragmentManager().beginTransaction().c(android.R.id.content, moimNoticeCheckFragment, "MoimNoticeCheckMemberListFragment").
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, moimNoticeCheckFragment, "MoimNoticeCheckMemberListFragment").
         h("MoimNoticeCheckMemberListFragment").
         j();
     }
@@ -1571,7 +1571,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().c(android.R.id.content, reportFragment, "RedbellFragment").h("RedbellFragment").k();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, reportFragment, "RedbellFragment").h("RedbellFragment").k();
     }
 
     private void handleJoinResult(boolean success, int errorCode) {
@@ -1722,7 +1722,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
             @Override
             public void onMove(long postIdx) {
-                MoimUtils.loadWriteAuthThenShowMenu(MoimPostDetailActivity.this, moimIdx, postIdx, new MoimUtils.MenuMoveListener() {
+                MoimUtils.requestMoveMenu(MoimPostDetailActivity.this, moimIdx, postIdx, new MoimUtils.MenuMoveListener() {
                     @Override
                     public void onLoadingChanged(boolean loading) {
                         if (isDestroyed) return;
@@ -1963,7 +1963,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if(isDestroyed) return;
         if(postIdx <= 0 || moimIdx <= 0) return;
 
-        Post post = PostRepository.Companion.inst().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if(post == null) return;
 
         String lang = MoimUtils.getTranslateLang(this, moimIdx);
@@ -2037,7 +2037,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             loadingView.setVisibility(View.VISIBLE);
         }
 
-        PostRepository.Companion.inst().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), viewOptions, currentCommentIdx, new PostRepository.PostCallback() {
+        PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), viewOptions, currentCommentIdx, new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean success, Post post, int errorCode) {
                 if(isDestroyed) return;
@@ -2102,7 +2102,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if(isDestroyed) return;
 
         loadingView.setVisibility(View.VISIBLE);
-        PostRepository.Companion.inst().deleteNotice(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), new PostRepository.PostCallback() {
+        PostRepository.Companion.getInstance().deleteNotice(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean success, Post post, int errorCode) {
                 if(isDestroyed) return;
@@ -2133,7 +2133,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 // Only item types 1 and 2 are prepared for upload. For any other type with a local
                 // path, item stays null and the method returns before any comment is written.
                 if(itemType == 1 || itemType == 2) {
-                    item = PostRepository.Companion.inst().prepareImageItem(MoimPostDetailActivity.this, postItem);
+                    item = PostRepository.Companion.getInstance().prepareImageItem(MoimPostDetailActivity.this, postItem);
                 }
                 if(item == null) return;
                 if (item.getLocalPath() != null) {
@@ -2190,7 +2190,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         final PostItem finalPostItem = postItem;
         long joinIdx = postItem.getJoinIdx();
         loadingView.setVisibility(View.VISIBLE);
-        MoimRepository.Companion.inst().postApply(moimIdx, joinIdx, new MoimRepository.MoimResponseCallback() {
+        MoimRepository.Companion.getInstance().postApply(moimIdx, joinIdx, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
                 if(isDestroyed) return;
@@ -2278,7 +2278,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     }
 
     private void editComment(long commentIdx) {
-        Post post = PostRepository.Companion.inst().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if(post == null) return;
         Comment comment = post.getComment(commentIdx);
         if(comment == null) return;
@@ -2293,7 +2293,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     }
 
     private void openByMoimType() {
-        MoimInfo moimInfo = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if(moimInfo == null) return;
         if(moimInfo.isFanClub()) {
             showFanClubMenu();
@@ -2356,19 +2356,19 @@ public class MoimPostDetailActivity extends BaseActivity {
     private void addMention(int position) {
         String userIdx = comments.get(position).getUseridx();
         if(userIdx == null) return;
-        MoimInfo moimInfo = MoimRepository.Companion.inst().getMoimInfoById(moimIdx);
+        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if(moimInfo == null) return;
         // In fan clubs, owners, managers and members at level 500 cannot be mentioned.
         if(moimInfo.isFanClub()
-                && (MoimUtils.isOwner(this, moimInfo, userIdx) || MoimUtils.isManager(this, moimInfo, userIdx) || MoimUtils.getMemberLevel(this, moimIdx, userIdx) == 500)) {
+                && (MoimUtils.isManager(this, moimInfo, userIdx) || MoimUtils.isManager(this, moimInfo, userIdx) || MoimUtils.getUserAuthLevel(this, moimIdx, userIdx) == 500)) {
             return;
         }
-        if(MoimUtils.isExcludedMember(moimIdx, userIdx)) return;
-        Post post = PostRepository.Companion.inst().getPost(postIdx);
+        if(MoimUtils.isDropped(moimIdx, userIdx)) return;
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if(post == null) return;
         // Mentioning requires both the menu's "commentWriteAuth" and a post whose comment flag is
         // 1.
-        boolean canWrite = MoimUtils.hasMenuAuth(this, moimIdx, post.getMenuIdx(), "commentWriteAuth");
+        boolean canWrite = MoimUtils.canUseMenu(this, moimIdx, post.getMenuIdx(), "commentWriteAuth");
         if(canWrite) {
             canWrite = post.getCommentUseFlag() == 1;
         }
@@ -2382,7 +2382,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
         // The same user is never added twice, and the current user is never added.
         if(excludedUserIds.contains(userIdx) || userIdx.equals(UserInfoManager.inst().getMyUserIdx())) return;
-        String mentionName = MoimUtils.getMentionName(this, moimIdx, userIdx);
+        String mentionName = MoimUtils.getUserNickname(this, moimIdx, userIdx);
         if(mentionName == null || mentionName.isEmpty()) return;
         // Keeps the total within 300 chars. For example, 295 chars of text plus a 6-char name is
         // 301, so the mention is refused.
@@ -3730,7 +3730,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().c(android.R.id.content, newInstance, "RedbellFragment").h("RedbellFragment").k();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, newInstance, "RedbellFragment").h("RedbellFragment").k();
     }
 
     void updateCommentTranslation(long j) {

@@ -402,7 +402,7 @@ public class MoimPostingActivity extends BaseActivity {
         emoticonLayout = findViewById(R.id.ll_moim_post_detail_fragment_layout_emoticon_view);
         emoticonFragment = new EmoticonPanelFragment();
         emoticonFragment.setListener(emoticonListener);
-        getSupportFragmentManager().beginTransaction().add(emoticonLayout.getId(), emoticonFragment, "EmoticonFragment").j();
+        getSupportFragmentManager().beginTransaction().add(emoticonLayout.getId(), emoticonFragment, "EmoticonFragment").commitAllowingStateLoss();
         emoticonLayoutContainer = findViewById(R.id.selected_emoticon_layout);
         selectedEmoticonView = findViewById(R.id.selected_emoticon_webp);
 
@@ -1323,7 +1323,7 @@ public class MoimPostingActivity extends BaseActivity {
         editFragment.setMode(2);
         editFragment.setDefinitionMode(1);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, editFragment,
-                "MultiPhotoSelectViewPagerMainFragment").h("MultiPhotoSelectViewPagerMainFragment").k();
+                "MultiPhotoSelectViewPagerMainFragment").addToBackStack("MultiPhotoSelectViewPagerMainFragment").k();
     }
 
     /**
@@ -1818,7 +1818,7 @@ public class MoimPostingActivity extends BaseActivity {
         fragment.setPostInfo(moimIdx, postIdx, postOptions);
         fragment.setEditMode(mode == 1);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, MoimPostOptionsFragment.TAG)
-                .h(MoimPostOptionsFragment.TAG).k();
+                .addToBackStack(MoimPostOptionsFragment.TAG).k();
     }
 
     /**

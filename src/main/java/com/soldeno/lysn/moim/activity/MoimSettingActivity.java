@@ -359,7 +359,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 });
                 getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, publicModeFragment, "MoimSettingPublicSetFragment")
-                        .h("MoimSettingPublicSetFragment")
+                        .addToBackStack("MoimSettingPublicSetFragment")
                         .j();
                 break;
             case R.id.rl_moim_setting_join_accept_set_btn:
@@ -413,7 +413,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 });
                 getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, moimMemberSelectFragment, "MoimUsersListFragment")
-                        .h("MoimUsersListFragment")
+                        .addToBackStack("MoimUsersListFragment")
                         .j();
                 break;
             case R.id.ll_moim_setting_manager_change_btn:
@@ -1116,7 +1116,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         });
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, dropOutFragment, "MoimDropOutFragment")
-                .h("MoimDropOutFragment")
+                .addToBackStack("MoimDropOutFragment")
                 .j();
     }
 
@@ -1509,7 +1509,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 });
                 getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, reportFragment, "RedbellFragment")
-                        .h("RedbellFragment")
+                        .addToBackStack("RedbellFragment")
                         .k();
             }
         });

@@ -330,7 +330,7 @@ public class MoimCreateSettingFragment extends Fragment {
         }
         fragmentManager.beginTransaction()
                 .add(android.R.id.content, fragment, tag)
-                .h(tag)
+                .addToBackStack(tag)
                 .k();
     }
 

@@ -643,7 +643,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             MoimUserProfile userProfile = moimInfo.getUserInfo(userIdx);
             ProfileImageLoader.loadMoimProfileCircle(getContext(), userProfile, profileIcon);
         } else {
-            MoimUtils.loadProfileImage(getContext(), moimIdx, userIdx, profileIcon);
+            MoimUtils.setUserImage(getContext(), moimIdx, userIdx, profileIcon);
         }
     }
 
@@ -724,8 +724,8 @@ public class MoimMemberListFragment extends DeferredPopFragment {
         } else {
             // Modes 2 and 3 look up name and status by moim and user id, with no need for
             // userProfileMap.
-            MoimUtils.setNickName(context, moimIdx, userIdx, name);
-            if (MoimUtils.getMemberStatus(moimIdx, userIdx) == 4) {
+            MoimUtils.setUserNameText(context, moimIdx, userIdx, name);
+            if (MoimUtils.getUserStatus(moimIdx, userIdx) == 4) {
                 bindProfileClick(profileIcon, userIdx, null);
                 if (getContext() != null) {
                     profileIcon.setColorFilter(getContext().getResources().getColor(R.color.clr_wh_60));

@@ -189,7 +189,7 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
             getFragmentManager()
                     .beginTransaction()
                     .add(android.R.id.content, setFragment, "MoimMenuSetFragment")
-                    .h("MoimMenuSetFragment")
+                    .addToBackStack("MoimMenuSetFragment")
                     .k();
         }
     }

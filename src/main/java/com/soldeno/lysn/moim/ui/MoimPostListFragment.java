@@ -1042,7 +1042,7 @@ public class MoimPostListFragment extends Fragment {
 
             @Override
             public void onMove(long postIdx) {
-                MoimUtils.loadWriteAuthThenShowMenu(getActivity(), moimIdx, postIdx, new MoimUtils.MenuMoveListener() {
+                MoimUtils.requestMoveMenu(getActivity(), moimIdx, postIdx, new MoimUtils.MenuMoveListener() {
                     @Override
                     public void onMenuSelected(MoimMenu menu) {
                         if (destroyed) return;

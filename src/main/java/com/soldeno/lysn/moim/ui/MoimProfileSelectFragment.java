@@ -686,12 +686,12 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         getFragmentManager().beginTransaction()
                 .add(android.R.id.content, f, "MoimProfileSettingFragment")
-                .h("MoimProfileSettingFragment")
+                .addToBackStack("MoimProfileSettingFragment")
                 .k();
     }
 
     /**
-     * Builds params such as "&action=join" followed by MoimUtils.buildProfileQuery(profile).
+     * Builds params such as "&action=join" followed by MoimUtils.getProfileParams(profile).
      * Nothing opens when no profile is shown.
      */
     private void openWebView(String action) {
@@ -701,7 +701,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         }
 
         String url = "&action=" + action;
-        url += MoimUtils.buildProfileQuery(profile);
+        url += MoimUtils.getProfileParams(profile);
         Intent intent = new Intent(getActivity(), DontalkWebViewActivity.class);
         intent.putExtra("dontalk_webview_mode", 26);
         intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);

@@ -1674,7 +1674,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         // The parameter string starts with '&', and the profile query is appended to it. For
         // example, the action "join" gives "&action=join" followed by the profile fields.
         String urlParam = "&action=" + action;
-        urlParam += MoimUtils.buildProfileQuery(profile);
+        urlParam += MoimUtils.getProfileParams(profile);
 
         Intent webIntent = new Intent(getActivity(), DontalkWebViewActivity.class);
         webIntent.putExtra("dontalk_webview_mode", 26);

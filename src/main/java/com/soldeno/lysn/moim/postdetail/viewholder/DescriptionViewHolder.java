@@ -36,7 +36,7 @@ public class DescriptionViewHolder extends BaseContentViewHolder {
         if (item.getTranslatedDescription() != null && item.getTranslatedDescription().length() > 0) {
             content = item.getTranslatedDescription();
         }
-        descriptionView.setText(MoimUtils.buildLinkifiedText(descriptionView.getContext(), content, articleId, true, listener));
+        descriptionView.setText(MoimUtils.makeLinkSpannable(descriptionView.getContext(), content, articleId, true, listener));
         descriptionView.setOnLongClickListener(onTextLongClickListener);
 
     }
