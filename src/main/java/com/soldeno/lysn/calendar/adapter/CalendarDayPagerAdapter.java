@@ -37,6 +37,10 @@ public class CalendarDayPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
     public void setListener(EventDayFragment.EventDayListener listener) {
         this.listener = listener;
     }

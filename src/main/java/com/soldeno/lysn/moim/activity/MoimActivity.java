@@ -1867,7 +1867,7 @@ public class MoimActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, reportFragment, "RedbellFragment")
                 .addToBackStack("RedbellFragment")
-                .k();
+                .commit();
     }
 
     /**

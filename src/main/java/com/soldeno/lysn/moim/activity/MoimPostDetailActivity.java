@@ -287,7 +287,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 // 스팬 삭제 된 경우 커서를 설정한다.
                 mentionQuery.setSelection(cursorPos);
             }
-            updateSendButton();
+            updateSendButtonState();
         }
 
         @Override
@@ -543,7 +543,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 return;
             }
             showStickerItem(null, packageItemInfo);
-            updateSendButton();
+            updateSendButtonState();
         }
 
         @Override
@@ -552,7 +552,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 return;
             }
             showStickerItem(null, packageItemInfo);
-            updateSendButton();
+            updateSendButtonState();
         }
     };
 
@@ -1182,7 +1182,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                                     }
                                     showStickerItem(null, selectedPackage);
                                 }
-                                updateSendButton();
+                                updateSendButtonState();
                             } else if (type == 1 || type == 2) {
                                 // 사진 비디오의 경우 사진영역에 이미지를 붙여쓴다
                                 postItem = item;
@@ -1343,7 +1343,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 .beginTransaction()
                 .add(android.R.id.content, f, "MoimUsersListFragment")
                 .addToBackStack("MoimUsersListFragment")
-                .k();
+                .commit();
     }
 
     private void showOverLimitToast() {
@@ -1571,7 +1571,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, reportFragment, "RedbellFragment").h("RedbellFragment").k();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, reportFragment, "RedbellFragment").addToBackStack("RedbellFragment").k();
     }
 
     private void handleJoinResult(boolean success, int errorCode) {
@@ -2160,7 +2160,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                             // postItem so the comment is written with its attach keys.
                             if(resultCode == 10000) {
                                 MoimPostDetailActivity.this.postItem = finalPostItem;
-                                writeCommentFromPost();
+                                submitComment();
                             } else {
                                 AppUtils.showFailToast(MoimPostDetailActivity.this);
                             }
@@ -2168,10 +2168,10 @@ public class MoimPostDetailActivity extends BaseActivity {
                     });
                 }
             } else {
-                writeCommentFromPost();
+                submitComment();
             }
         } else {
-            writeCommentFromPost();
+            submitComment();
         }
     }
 
@@ -2333,7 +2333,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         // isCommentSending blocks a second send while the upload and write from the first are
         // still running.
         if(isCommentSending) return;
-        closeInputPanels();
+        hideEmoticonAndKeyboard();
         // Nothing is sent unless there is non-blank text, an attached item or a selected package.
         if(text.toString().trim().length() <= 0 && postItem == null && selectedPackage == null) return;
         // Comments marked secret may not carry mentions, and excludedUserIds holds the users added
@@ -3730,7 +3730,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, newInstance, "RedbellFragment").h("RedbellFragment").k();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, newInstance, "RedbellFragment").addToBackStack("RedbellFragment").k();
     }
 
     void updateCommentTranslation(long j) {
@@ -3971,7 +3971,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         this.doneButton.setEnabled(canUseMenu);
         this.commentEditText.setSelected(canUseMenu);
         this.commentEditText.setEnabled(canUseMenu);
-        updateSendButton();
+        updateSendButtonState();
         this.emoticonButton.setEnabled(canUseMenu);
         if (!canUseMenu) {
             // The filtering state is dropped whenever input is disabled.
@@ -4088,7 +4088,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         // Clearing the package re-evaluates the send button, which may disable it when nothing
         // else is attached.
         selectedPackage = null;
-        updateSendButton();
+        updateSendButtonState();
     }
 
 
@@ -4115,7 +4115,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         attachImageView.setImageDrawable(null);
         attachImageView.setVisibility(View.INVISIBLE);
         postItem = null;
-        updateSendButton();
+        updateSendButtonState();
     }
 
     public void showAppliedHistory(PostItem postItem) {
@@ -4995,7 +4995,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             GlideUtils.with(MoimPostDetailActivity.this).clear(attachImageView);
             attachImageView.setImageResource(R.drawable.dontalk_gray_ee_background);
         }
-        updateSendButton();
+        updateSendButtonState();
     }
 
     public void setHeaderText(String text) {

@@ -1323,7 +1323,7 @@ public class MoimPostingActivity extends BaseActivity {
         editFragment.setMode(2);
         editFragment.setDefinitionMode(1);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, editFragment,
-                "MultiPhotoSelectViewPagerMainFragment").addToBackStack("MultiPhotoSelectViewPagerMainFragment").k();
+                "MultiPhotoSelectViewPagerMainFragment").addToBackStack("MultiPhotoSelectViewPagerMainFragment").commit();
     }
 
     /**
@@ -1818,7 +1818,7 @@ public class MoimPostingActivity extends BaseActivity {
         fragment.setPostInfo(moimIdx, postIdx, postOptions);
         fragment.setEditMode(mode == 1);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, MoimPostOptionsFragment.TAG)
-                .addToBackStack(MoimPostOptionsFragment.TAG).k();
+                .addToBackStack(MoimPostOptionsFragment.TAG).commit();
     }
 
     /**

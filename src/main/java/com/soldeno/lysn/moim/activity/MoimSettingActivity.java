@@ -360,7 +360,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, publicModeFragment, "MoimSettingPublicSetFragment")
                         .addToBackStack("MoimSettingPublicSetFragment")
-                        .j();
+                        .commitAllowingStateLoss();
                 break;
             case R.id.rl_moim_setting_join_accept_set_btn:
                 // Toggles the stored flag. 1 becomes 0, and any other value becomes 1.
@@ -414,7 +414,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, moimMemberSelectFragment, "MoimUsersListFragment")
                         .addToBackStack("MoimUsersListFragment")
-                        .j();
+                        .commitAllowingStateLoss();
                 break;
             case R.id.ll_moim_setting_manager_change_btn:
                 openMemberSelect(1);
@@ -1117,7 +1117,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, dropOutFragment, "MoimDropOutFragment")
                 .addToBackStack("MoimDropOutFragment")
-                .j();
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -1510,7 +1510,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 getSupportFragmentManager().beginTransaction()
                         .add(android.R.id.content, reportFragment, "RedbellFragment")
                         .addToBackStack("RedbellFragment")
-                        .k();
+                        .commit();
             }
         });
         alertDialog.setButtonItems(leaveMoim, leaveForReport);

@@ -90,6 +90,7 @@ public class MoimAPIResponseData extends DontalkAPIResponseBase {
     public List<DropUserInfo> dropUserInfoList;
     public int checkStatus;
     public List<String> winnerMsg;
+    public List<String> msgItems;
 
     /**
      * Boxed so it can be null when absent, unlike the int fields.

@@ -331,7 +331,7 @@ public class MoimCreateSettingFragment extends Fragment {
         fragmentManager.beginTransaction()
                 .add(android.R.id.content, fragment, tag)
                 .addToBackStack(tag)
-                .k();
+                .commit();
     }
 
     @Override

@@ -190,7 +190,7 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
                     .beginTransaction()
                     .add(android.R.id.content, setFragment, "MoimMenuSetFragment")
                     .addToBackStack("MoimMenuSetFragment")
-                    .k();
+                    .commit();
         }
     }
 

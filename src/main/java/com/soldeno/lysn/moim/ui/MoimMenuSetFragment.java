@@ -539,7 +539,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
             }
         }
         authFragment.setAuth(moimId, menuAuth);
-        getFragmentManager().beginTransaction().add(android.R.id.content, authFragment, TAG).addToBackStack(TAG).j();
+        getFragmentManager().beginTransaction().add(android.R.id.content, authFragment, TAG).addToBackStack(TAG).commitAllowingStateLoss();
     }
 
     View.OnFocusChangeListener nameFocusListener = new View.OnFocusChangeListener() {

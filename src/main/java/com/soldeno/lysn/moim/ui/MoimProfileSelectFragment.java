@@ -687,7 +687,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         getFragmentManager().beginTransaction()
                 .add(android.R.id.content, f, "MoimProfileSettingFragment")
                 .addToBackStack("MoimProfileSettingFragment")
-                .k();
+                .commit();
     }
 
     /**
