@@ -1571,7 +1571,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, reportFragment, "RedbellFragment").addToBackStack("RedbellFragment").k();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, reportFragment, "RedbellFragment").addToBackStack("RedbellFragment").commit();
     }
 
     private void handleJoinResult(boolean success, int errorCode) {
@@ -3730,7 +3730,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, newInstance, "RedbellFragment").addToBackStack("RedbellFragment").k();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, newInstance, "RedbellFragment").addToBackStack("RedbellFragment").commit();
     }
 
     void updateCommentTranslation(long j) {

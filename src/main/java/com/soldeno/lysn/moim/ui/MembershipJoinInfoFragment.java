@@ -726,9 +726,9 @@ public class MembershipJoinInfoFragment extends Fragment {
         ArrayList<Object> submittedItems = new ArrayList<>();
         submittedItems.addAll(jobList);
         picker.setItems(shownItems, submittedItems);
-        picker.setOnSelectListener(new MoimJobPickerDialog.JobSelectListener() {
+        picker.setOnItemSelectedListener(new MoimJobPickerDialog.JobSelectListener() {
             @Override
-            public void onSelect(Object selectedObject) {
+            public void onItemSelected(Object selectedObject) {
                 JobInfo jobInfo = (JobInfo) selectedObject;
                 onJobSelected(jobInfo);
             }
