@@ -1,0 +1,73 @@
+package com.soldeno.lysn.moim.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.soldeno.lysn.moim.domain.Post;
+import com.soldeno.lysn.moim.repository.PostRepository;
+
+import java.util.ArrayList;
+
+/**
+ * The notices on top of a moim's timeline, pinned ones first. A tapped notice opens; the hide
+ * button hides the notices of the moim.
+ */
+public class MoimNoticeView extends LinearLayout {
+    public interface NoticeCallback {
+        void onNoticeClick(long moimIdx, long postIdx);
+
+        default void onHide(long moimIdx) {
+        }
+
+        default void onRefresh() {
+        }
+    }
+
+    private final LinearLayout noticeList;
+    private NoticeCallback callback;
+    private long moimIdx;
+
+    public MoimNoticeView(Context context) {
+        this(context, null);
+    }
+
+    public MoimNoticeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        noticeList = new LinearLayout(context);
+        noticeList.setOrientation(VERTICAL);
+        Button hideButton = new Button(context);
+        hideButton.setText(android.R.string.cancel);
+        hideButton.setOnClickListener(v -> {
+            if (callback != null) callback.onHide(moimIdx);
+        });
+        addView(noticeList);
+        addView(hideButton);
+    }
+
+    public void setIOnMoimNoticeViewCallback(NoticeCallback callback) {
+        this.callback = callback;
+    }
+
+    public void bindNotices(long moimIdx, ArrayList<Long> noticeIdList, ArrayList<Long> pinnedIdList) {
+        this.moimIdx = moimIdx;
+        noticeList.removeAllViews();
+        ArrayList<Long> ids = new ArrayList<>();
+        if (pinnedIdList != null) ids.addAll(pinnedIdList);
+        if (noticeIdList != null) {
+            for (Long id : noticeIdList) if (!ids.contains(id)) ids.add(id);
+        }
+        for (final Long postIdx : ids) {
+            Post post = PostRepository.Companion.getInstance().getPost(postIdx);
+            TextView noticeText = new TextView(getContext());
+            noticeText.setText(post != null ? post.getTitle() : String.valueOf(postIdx));
+            noticeText.setOnClickListener(v -> {
+                if (callback != null) callback.onNoticeClick(moimIdx, postIdx);
+            });
+            noticeList.addView(noticeText);
+        }
+    }
+}
