@@ -15,7 +15,7 @@ import java.util.List;
  * Shows two lists as one. Positions 0 to n-1 come from firstEvents; later positions map into
  * secondEvents.
  */
-public class EventListAdapter extends RecyclerView.g_2 {
+public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     long referenceMillis = 0;
     List<Event> firstEvents;
     List<Event> secondEvents;
@@ -61,7 +61,7 @@ public class EventListAdapter extends RecyclerView.g_2 {
         referenceMillis = timeInMillis;
     }
 
-    public final class EventViewHolder extends RecyclerView.c0 {
+    public final class EventViewHolder extends RecyclerView.ViewHolder {
         EventItemView eventView;
         View profileView;
 
@@ -110,13 +110,13 @@ public class EventListAdapter extends RecyclerView.g_2 {
         }
     }
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         EventItemView v = new EventItemView(parent.getContext());
         return new EventViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position < firstEvents.size()) {
             Event event = firstEvents.get(position);
             ((EventViewHolder) holder).bindEvent(event, position);
