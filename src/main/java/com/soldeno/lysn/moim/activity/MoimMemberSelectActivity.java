@@ -25,6 +25,13 @@ import java.util.List;
  * "invite_user_list" with RESULT_OK.
  */
 public class MoimMemberSelectActivity extends BaseActivity {
+    /**
+     * Told which moim was picked when the selection starts from a moim list.
+     */
+    public interface SelectListener {
+        void onMoimSelected(long moimIdx);
+    }
+
     private final List<String> userIdxList = new ArrayList<>();
     private ListView listView;
     private ArrayAdapter<String> adapter;

@@ -1593,9 +1593,9 @@ public class MoimPostingActivity extends BaseActivity {
             linkTask.cancel(true);
         linkTask = null;
         linkLoading = true;
-        linkTask = new LinkPreviewTask(link, new LinkPreviewTask.OnLinkInfoListener() {
+        linkTask = new LinkPreviewTask(link, new LinkPreviewTask.LinkInfoListener() {
             @Override
-            public void onLinkInfoLoaded(LinkInfo info) {
+            public void onLinkInfo(LinkInfo info) {
                 if(destroyed)
                     return;
                 linkLoading = false;
