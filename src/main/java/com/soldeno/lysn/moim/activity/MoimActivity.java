@@ -352,7 +352,7 @@ public class MoimActivity extends BaseActivity {
             return;
 
         // While an upload is already running, this call does not prepare or start another one.
-        if (!PostUploadManager.getInstance().isUploading()) {
+        if (!PostUploadManager.getInstance().hasPost()) {
             PostUploadManager.getInstance().prepare(MoimActivity.this, post, type);
             PostUploadManager.StateListener listener = new PostUploadManager.StateListener() {
                 @Override
@@ -384,7 +384,7 @@ public class MoimActivity extends BaseActivity {
             // The listener is registered on the shared manager before startUpload, so the first
             // state change is not missed.
             PostUploadManager.getInstance().addListener(listener);
-            PostUploadManager.getInstance().startUpload();
+            PostUploadManager.getInstance().start();
             if (null != timelineFragment) {
                 timelineFragment.refreshHeader();
             }
@@ -640,7 +640,7 @@ public class MoimActivity extends BaseActivity {
             return;
 
         // Only an informational dialog is shown; the posting screen is not opened.
-        if (PostUploadManager.getInstance().isUploadingMoim(moimIdx)) {
+        if (PostUploadManager.getInstance().isPostOfMoim(moimIdx)) {
             CustomAlertDialog uploadingDialog = new CustomAlertDialog(this);
             uploadingDialog.setTitleMessageButtons(getString(R.string.wibeetalk_moim_now_uploading_noti), null, null);
             uploadingDialog.show();
@@ -649,7 +649,7 @@ public class MoimActivity extends BaseActivity {
 
         // Confirming removes every failed post in the manager, not only those of this group, and
         // then opens the posting screen.
-        if (PostUploadManager.getInstance().hasFailedPost(moimIdx)) {
+        if (PostUploadManager.getInstance().isSavedPostOf(moimIdx)) {
             // 실패한 업로드 항목 삭제 확인
             CustomAlertDialog alertDialog = new CustomAlertDialog(this);
             alertDialog.setDualButtons(getString(R.string.wibeetalk_moim_fail_post_exist_noti), null, null, null, new DialogButtonListener() {
@@ -666,7 +666,7 @@ public class MoimActivity extends BaseActivity {
 
                     if (alertDialog != null)
                         alertDialog.dismiss();
-                    PostUploadManager.getInstance().clearFailedPosts();
+                    PostUploadManager.getInstance().clearSavedPost();
                     openPostWrite();
                 }
             });
@@ -1008,7 +1008,7 @@ public class MoimActivity extends BaseActivity {
         if (destroyed || null == getApplicationContext())
             return;
 
-        PostUploadManager.getInstance().initialize(getApplicationContext());
+        PostUploadManager.getInstance().restore(getApplicationContext());
         PostUploadManager.getInstance().addListener(new PostUploadManager.StateListener() {
             @Override
             public void onStateChanged(PostUploadManager.UploadState state, int errorCode, int uploadId, PostItem postItem, int index, int count) {
@@ -1021,7 +1021,7 @@ public class MoimActivity extends BaseActivity {
                 }
             }
         });
-        PostUploadManager.getInstance().startUpload();
+        PostUploadManager.getInstance().start();
         if (null != timelineFragment) {
             timelineFragment.refreshHeader();
         }
@@ -2045,10 +2045,10 @@ public class MoimActivity extends BaseActivity {
                         if (alertDialog != null) {
                             alertDialog.dismiss();
                         }
-                        PostUploadManager.getInstance().stopUpload();
-                        PostUploadManager.getInstance().clearUploadQueue();
+                        PostUploadManager.getInstance().cancelTasks();
+                        PostUploadManager.getInstance().clearPost();
                         PostUploadManager.getInstance().clearListeners();
-                        PostUploadManager.getInstance().clearFailedPosts();
+                        PostUploadManager.getInstance().clearSavedPost();
                         if (null != timelineFragment) {
                             timelineFragment.refreshHeader();
                         }
@@ -2535,11 +2535,11 @@ public class MoimActivity extends BaseActivity {
 
         // An upload still running is cancelled and the shared manager is emptied, including
         // listeners that hold this activity.
-        if (PostUploadManager.getInstance().isUploading()) {
-            PostUploadManager.getInstance().stopUpload();
-            PostUploadManager.getInstance().clearUploadQueue();
+        if (PostUploadManager.getInstance().hasPost()) {
+            PostUploadManager.getInstance().cancelTasks();
+            PostUploadManager.getInstance().clearPost();
             PostUploadManager.getInstance().clearListeners();
-            PostUploadManager.getInstance().clearFailedPosts();
+            PostUploadManager.getInstance().clearSavedPost();
         }
     }
 
