@@ -380,7 +380,7 @@ public abstract class CalendarEventFragmentBase extends Fragment {
      */
     public long getSelectedEventTime() {
         if (eventPager != null && eventAdapter != null) {
-            return eventAdapter.getDateMillis(eventPager.getCurrentItem());
+            return eventAdapter.getDayMillis(eventPager.getCurrentItem());
         }
         return -1;
     }
@@ -429,7 +429,7 @@ public abstract class CalendarEventFragmentBase extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 // in case we swiped a day in another month
-                long selectedDate = eventAdapter.getDateMillis(eventPager.getCurrentItem());
+                long selectedDate = eventAdapter.getDayMillis(eventPager.getCurrentItem());
                 long currentMonth = monthAdapter.getMonthMillis(monthPager.getCurrentItem());
                 int monthDiff = monthsBetween(currentMonth, selectedDate);
                 int desiredMonth = monthPager.getCurrentItem() - monthDiff;

@@ -23,7 +23,7 @@ public class ExportSettingActivity extends BaseActivity {
      * every change and on each return from a child screen.
      */
     void refreshAutoToggle() {
-        findViewById(R.id.view_calendar_export_setting_auto_toggle).setSelected(GoogleCalendarExporter.getInstance().isAutoExportEnabled(this));
+        findViewById(R.id.view_calendar_export_setting_auto_toggle).setSelected(GoogleCalendarExporter.getInstance().isAutoExport(this));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ExportSettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!AppUtils.tryLockBusy()) return;
-                boolean selected = GoogleCalendarExporter.getInstance().isAutoExportEnabled(ExportSettingActivity.this);
+                boolean selected = GoogleCalendarExporter.getInstance().isAutoExport(ExportSettingActivity.this);
                 // Turning on with no registered accounts offers to add one instead. Auto export is
                 // then enabled only when an account comes back under 1000. Turning off is always
                 // allowed.

@@ -19,7 +19,7 @@ import java.util.List;
 public class CalendarMonthPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Long> monthStarts = new ArrayList<>();
     /**
-     * Cached by position. After prependMonths the positions shift, and v reassigns the month
+     * Cached by position. After prependMonths the positions shift, and getItem reassigns the month
      * through setMonthMillis.
      */
     private HashMap<Integer, CalendarMonthFragment> fragments;
@@ -88,8 +88,8 @@ public class CalendarMonthPagerAdapter extends FragmentStatePagerAdapter {
             for (int i = 0; i < monthStarts.size(); i++) {
                 c.setTimeInMillis(monthStarts.get(i));
                 if (year == c.get(Calendar.YEAR) && month == c.get(Calendar.MONTH)) {
-                    // v creates and caches a fragment when none exists at this position.
-                    Fragment fragment = v(i);
+                    // getItem creates and caches a fragment when none exists at this position.
+                    Fragment fragment = getItem(i);
                     if (fragment != null && fragment instanceof CalendarMonthFragment) {
                         ((CalendarMonthFragment)fragment).setDayMillis(0);
                     }
@@ -106,7 +106,7 @@ public class CalendarMonthPagerAdapter extends FragmentStatePagerAdapter {
         for (int i = 0; i < monthStarts.size(); i++) {
             c.setTimeInMillis(monthStarts.get(i));
             if (year == c.get(Calendar.YEAR) && month == c.get(Calendar.MONTH)) {
-                Fragment fragment = v(i);
+                Fragment fragment = getItem(i);
                 if (fragment != null && fragment instanceof CalendarMonthFragment) {
                     ((CalendarMonthFragment)fragment).setDayMillis(timeInMillis);
                 }

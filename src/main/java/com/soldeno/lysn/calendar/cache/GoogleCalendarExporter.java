@@ -214,6 +214,11 @@ public class GoogleCalendarExporter {
         return preferences.getBoolean("calendar_auto_export", false);
     }
 
+    public void setAutoExportEnabled(Context context, boolean enabled) {
+        SharedPreferences preferences = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
+        preferences.edit().putBoolean("calendar_auto_export", enabled).apply();
+    }
+
     public boolean isExportPopupForCreate(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         return preferences.getBoolean("calendar_export_popup_for_create", true);

@@ -2431,7 +2431,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		loadingView.setVisibility(View.VISIBLE);
 		companion.getInstance().postNotice(this, postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), postType, commentCount, new PostRepository.PostCallback() {
 			@Override
-			public void onPostUpdated(boolean isSuccess, Post resultPost, int errorCode) {
+			public void onResult(boolean isSuccess, Post resultPost, int errorCode) {
 				if (isDestroyed)
 					return;
 				loadingView.setVisibility(View.GONE);
@@ -2472,7 +2472,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		loadingView.setVisibility(View.VISIBLE);
 		MoimRepository.Companion.getInstance().getMoimNotice(this, moimIdx, new MoimRepository.MoimResponseCallback() {
 			@Override
-			public void onResponse(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
+			public void onResult(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
 				if (isDestroyed)
 					return;
 				loadingView.setVisibility(View.GONE);
@@ -2523,7 +2523,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		loadingView.setVisibility(View.VISIBLE);
 		MoimRepository.Companion.getInstance().finishBarCodeJoin(moimIdx, findJoinIdx(), new MoimRepository.MoimResponseCallback() {
 			@Override
-			public void onResponse(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
+			public void onResult(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
 				if (isDestroyed)
 					return;
 				loadingView.setVisibility(View.GONE);
@@ -2557,7 +2557,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		loadingView.setVisibility(View.VISIBLE);
 		MoimRepository.Companion.getInstance().checkOfficialJoin(moimIdx, new MoimRepository.OfficialJoinCallback() {
 			@Override
-			public void onJoinChecked(boolean isSuccess, MoimBaseResponse<OfficialJoinCheckAPIResponse> response) {
+			public void onResult(boolean isSuccess, MoimBaseResponse<OfficialJoinCheckAPIResponse> response) {
 				if (isDestroyed)
 					return;
 				loadingView.setVisibility(View.GONE);
@@ -2616,7 +2616,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		MoimRepository.Companion.getInstance().getUsers(this, moimIdx, query, commentPageInfo2.getEndCursor(), 50, requestSeq, 3, 0,
 				new MoimRepository.UserListCallback() {
 					@Override
-					public void onUsersLoaded(boolean isSuccess, List<String> userIds, List<String> orders, PageInfo listInfo, int reqSeq, int usersCount, int joinCount, int errorCode) {
+					public void onResult(boolean isSuccess, List<String> userIds, List<String> orders, PageInfo listInfo, int reqSeq, int usersCount, int joinCount, int errorCode) {
 						if (isDestroyed)
 							return;
 						emptyView.setVisibility(View.GONE);
@@ -2726,7 +2726,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		MoimRepository.Companion.getInstance().getMoim(this, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, true,
 				new MoimRepository.InviteInfoCallback() {
 					@Override
-					public void onMoimLoaded(boolean isSuccess, MoimInfo moimInfo, InviteInfo inviteInfo, int errorCode) {
+					public void onResult(boolean isSuccess, MoimInfo moimInfo, InviteInfo inviteInfo, int errorCode) {
 						if (isDestroyed)
 							return;
 
@@ -2831,7 +2831,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 		PostRepository.Companion.getInstance().loadComments(this, postIdx, moimIdx, direction, commentPageInfo, 25, viewOptions,
 				new PostRepository.CommentsCallback() {
 					@Override
-					public void onCommentsLoaded(boolean isSuccess, List<? extends Comment> list, PageInfo pageInfo, int errorCode) {
+					public void onResult(boolean isSuccess, List<? extends Comment> list, PageInfo pageInfo, int errorCode) {
 						if (isDestroyed)
 							return;
 						loadingView.setVisibility(View.GONE);
@@ -4545,7 +4545,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 isTranslated = false;
                 translateInfo = null;
             }
-            updateTranslationView();
+            updatePostTranslation();
 
             // The loop iterates over a copy because entries are removed and re-added in the body.
             Set<Long> commentIdxSet = new HashSet<>(commentExpandedMap.keySet());
@@ -4756,7 +4756,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 // Only result 1001 refreshes the post and requests the moim info again.
                 if (resultCode == 1001) {
                     refreshPostDetail(true);
-                    requestMoimInfo();
+                    checkMoimBlock();
                 }
                 break;
         }
@@ -4842,11 +4842,11 @@ public class MoimPostDetailActivity extends BaseActivity {
         mentionListView.addFooterView(footerView);
         mentionListView.setAdapter(mentionAdapter);
 
-        updateTranslationView();
+        updatePostTranslation();
 
         bottomBar.setVisibility(View.GONE);
 
-        requestMoimInfo();
+        checkMoimBlock();
         // View options are loaded only when the screen is not opened at a specific comment.
         if (lastCommentIdx <= 0) {
             loadPostsViewOptions();

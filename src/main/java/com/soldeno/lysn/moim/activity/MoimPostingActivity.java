@@ -1636,7 +1636,7 @@ public class MoimPostingActivity extends BaseActivity {
 
         MoimRepository.Companion.getInstance().getUsers(this, moimIdx, _keyword, endCursor, 50, searchSeq, 3, 0, new MoimRepository.UserListCallback() {
             @Override
-            public void onUsersLoaded(boolean result, List<String> userIdxs, List<String> otherUserIdxs, PageInfo pageInfo2, int socketSeq, int totalCount, int filterFlag, int userType) {
+            public void onResult(boolean result, List<String> userIdxs, List<String> otherUserIdxs, PageInfo pageInfo2, int socketSeq, int totalCount, int filterFlag, int userType) {
                 if(destroyed)
                     return;
                 // Cleared before the checks, so a failed reply does not block later pages.
