@@ -1,8 +1,9 @@
 package com.soldeno.lysn.moim.repository
 
 import android.util.Base64
-import app.network.Compressor
+import app.network.JsonCompressor
 import com.soldeno.lysn.api.v1.ApiClient
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.domains.AppVersionInfo
 import com.soldeno.lysn.domains.IOTSettingInfo
 import com.google.gson.reflect.TypeToken
@@ -40,19 +41,19 @@ class AppConfig {
     var iotServerList: List<IOTSettingInfo>?
         by ListDelegate()
 
-    // Kept in AppSettings as compressed, Base64-encoded JSON.
+    // Kept in AppState as compressed, Base64-encoded JSON.
     private class ListDelegate {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): List<IOTSettingInfo>? {
-            // Every read goes back to AppSettings and decodes again; nothing is cached in memory.
-            val xss = AppSettings.getInstance().getIotServerList()
+            // Every read goes back to AppState and decodes again; nothing is cached in memory.
+            val xss = AppState.getInstance().iotServerList
             // An empty stored string means no list was saved, and the getter returns null.
             if (xss.isNotEmpty()) {
                 val decode = Base64.decode(xss, Base64.DEFAULT)
-                val deCompressed = Compressor().decompressToString(decode)
+                val deCompressed = JsonCompressor().decompressToString(decode)
                 // Malformed JSON yields null. Base64 decoding and decompression run outside the
                 // try, so their errors propagate.
                 try {
-                    return ApiClient.getGsonHolder().fromJson<ArrayList<IOTSettingInfo>>(deCompressed, object: TypeToken<ArrayList<IOTSettingInfo>>(){}.type)
+                    return ApiClient.gson.fromJson<ArrayList<IOTSettingInfo>>(deCompressed, object: TypeToken<ArrayList<IOTSettingInfo>>(){}.type)
                 }catch (e:Exception){}
             }
             return null
@@ -61,11 +62,11 @@ class AppConfig {
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: List<IOTSettingInfo>?) {
             // Assigning null leaves the stored list unchanged; this setter cannot clear it.
             value ?: return
-            val json = ApiClient.getGsonHolder().toJson(value)
+            val json = ApiClient.gson.toJson(value)
             json ?: return
-            val compressed = Compressor().compress(json.toByteArray())
+            val compressed = JsonCompressor().compress(json.toByteArray())
             val decoded = Base64.encode(compressed, Base64.DEFAULT)
-            AppSettings.getInstance().setIotServerList(decoded.toString(Charsets.UTF_8))
+            AppState.getInstance().iotServerList = decoded.toString(Charsets.UTF_8)
         }
     }
 
@@ -87,13 +88,13 @@ class AppConfig {
      */
     var xApiKey: String? by ApiKeyDelegate()
 
-    // Kept in AppSettings as a compressed, Base64-encoded string.
+    // Kept in AppState as a compressed, Base64-encoded string.
     private class ApiKeyDelegate {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): String? {
-            val xss = AppSettings.getInstance().getXApiKey()
+            val xss = AppState.getInstance().xApiKey
             if (xss.isNotEmpty()) {
                 val decode = Base64.decode(xss, Base64.DEFAULT)
-                val deCompressed = Compressor().decompressToString(decode)
+                val deCompressed = JsonCompressor().decompressToString(decode)
                 return deCompressed
             }
             return null
@@ -101,9 +102,9 @@ class AppConfig {
 
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: String?) {
             value ?: return
-            val compressed = Compressor().compress(value.toByteArray())
+            val compressed = JsonCompressor().compress(value.toByteArray())
             val decoded = Base64.encode(compressed, Base64.DEFAULT)
-            AppSettings.getInstance().setXApiKey(decoded.toString(Charsets.UTF_8))
+            AppState.getInstance().xApiKey = decoded.toString(Charsets.UTF_8)
         }
     }
 

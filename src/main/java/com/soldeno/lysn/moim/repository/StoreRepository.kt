@@ -130,9 +130,9 @@ class StoreRepository {
         request: RequestPostTempOrder,
         listener: IOnStoreRequestListener<PurchaseInfo>
     ) {
-        logSetOrderTempOrderStart(purchase_type, request.getProductID())
+        logSetOrderTempOrderStart(purchase_type, request.productID)
         if (!AppUtils.isNetworkAvailable()) {
-            logSetOrderTempOrderEnd(false, purchase_type, null, "network not available", request.getProductID(), null, null)
+            logSetOrderTempOrderEnd(false, purchase_type, null, "network not available", request.productID, null, null)
             Handler().post { failTempOrder(listener) }
             return
         }
@@ -162,9 +162,9 @@ class StoreRepository {
         // Only type 2 maps to "subs". Every other value, such as 0, 1 or 3, is logged as "inapp".
         // This label is used only in analytics, and the request is sent unchanged.
         val orderType = if (type == 2) "subs" else "inapp"
-        logConfirmOrderStart(orderType, request.getProductID(), request.getDStoreOrderID())
+        logConfirmOrderStart(orderType, request.productID, request.dStoreOrderID)
         if (!AppUtils.isNetworkAvailable()) {
-            logConfirmOrderEnd(orderType, false, null, "network not available", request.getProductID(), request.getDStoreOrderID())
+            logConfirmOrderEnd(orderType, false, null, "network not available", request.productID, request.dStoreOrderID)
             Handler().post { failConfirmOrder(listener) }
             return
         }
@@ -270,7 +270,7 @@ class StoreRepository {
         
         override fun onFailure(call: Call<ResponsePostTempOrder>, t: Throwable) {
             logApiFailure(call, t)
-            logSetOrderTempOrderEnd(false, purchaseType, null, t.message, order.getProductID(), null, null)
+            logSetOrderTempOrderEnd(false, purchaseType, null, t.message, order.productID, null, null)
             listener.onResult(false, null)
         }
 
@@ -278,7 +278,7 @@ class StoreRepository {
             // Order IDs come from the response contents and are logged as null when the body or
             // its contents are missing. The product ID comes from the request, so it is always
             // present.
-            logSetOrderTempOrderEnd(true, purchaseType, response.body()?.getCode(), response.body()?.getMessage(), order.getProductID(), response.body()?.contents?.getOSID(), response.body()?.contents?.getdStoreOrderID())
+            logSetOrderTempOrderEnd(true, purchaseType, response.body()?.getCode(), response.body()?.getMessage(), order.productID, response.body()?.contents?.getOSID(), response.body()?.contents?.getdStoreOrderID())
             val postTempOrder = response.body()
             if (postTempOrder == null) {
                 listener.onResult(false, null)
@@ -326,14 +326,14 @@ class StoreRepository {
         
         override fun onFailure(call: Call<ResponsePostConfirmOrder>, t: Throwable) {
             logApiFailure(call, t)
-            logConfirmOrderEnd(orderType, false, null, t.message, order.getProductID(), order.getDStoreOrderID())
+            logConfirmOrderEnd(orderType, false, null, t.message, order.productID, order.dStoreOrderID)
             listener.onResult(false, null)
         }
 
         override fun onResponse(call: Call<ResponsePostConfirmOrder>, response: Response<ResponsePostConfirmOrder>) {
             // Both order IDs come from the request, not the response, so the End event identifies
             // the order even when the body is null.
-            logConfirmOrderEnd(orderType, true, response.body()?.getCode(), response.body()?.getMessage(), order.getProductID(), order.getDStoreOrderID())
+            logConfirmOrderEnd(orderType, true, response.body()?.getCode(), response.body()?.getMessage(), order.productID, order.dStoreOrderID)
             val postConfirmOrder = response.body()
             if (postConfirmOrder == null) {
                 listener.onResult(false, null)

@@ -51,7 +51,7 @@ class UserRepository() {
     }
 
     private val gson by lazy {
-        ApiClient.createGson()
+        ApiClient.gson
     }
 
     /**
