@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.h.p.c0;
-import b.h.p.x;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -28,7 +28,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     private boolean snackbarVisible = false;
     private boolean snackbarShowing;
-    private c0 animator;
+    private ViewPropertyAnimatorCompat animator;
 
     private int resourceId;
     int[] attrs = {
@@ -42,7 +42,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     private void slideTo(V view, int y) {
         ensureAnimator(view);
-        animator.k(y).j();
+        animator.translationY(y).start();
         animateChild(y);
     }
 
@@ -50,16 +50,16 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
         if (contentChild != null) {
             // 0 when sliding to a positive offset, 1 otherwise.
             int paddingBottom = y > 0 ? 0 : (int) (1);
-            x.c(contentChild).a(paddingBottom).d(200).j();
+            ViewCompat.animate(contentChild).alpha(paddingBottom).setDuration(200).start();
         }
     }
 
     private void ensureAnimator(V view) {
         if (this.animator == null) {
-            this.animator = x.c(view);
-            this.animator.d(200);
+            this.animator = ViewCompat.animate(view);
+            this.animator.setDuration(200);
         } else {
-            this.animator.b();
+            this.animator.cancel();
         }
     }
 
@@ -113,8 +113,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
         if (!snackbarShowing && dependency instanceof Snackbar.SnackbarLayout) {
             enabled = enable;
 
-            if (!snackbarVisible && x.N(child) != 0) {
-                x.K0(child, 0);
+            if (!snackbarVisible && child.getTranslationY() != 0) {
+                child.setTranslationY(0);
                 hidden = false;
                 snackbarVisible = true;
             } else if (snackbarVisible) {
