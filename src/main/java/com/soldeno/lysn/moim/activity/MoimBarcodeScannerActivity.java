@@ -1,0 +1,72 @@
+package com.soldeno.lysn.moim.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.BaseActivity;
+import com.soldeno.lysn.MainActivity;
+import com.soldeno.lysn.data.model.api.MoimBaseResponse;
+import com.soldeno.lysn.domains.ErrorCode;
+import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
+import com.soldeno.lysn.moim.repository.MoimRepository;
+
+/**
+ * Checks a membership card in at an apply event ("joinIdx") of the moim in
+ * MainActivity.EXTRA_MOIM_IDX: the card number is checked, then the check-in is finished.
+ * Stand-in for the camera scanner: with no camera here, the card number is typed in.
+ */
+public class MoimBarcodeScannerActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final long moimIdx = getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
+        final long joinIdx = getIntent().getLongExtra("joinIdx", 0);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        final EditText cardNoEdit = new EditText(this);
+        cardNoEdit.setSingleLine(true);
+        Button checkButton = new Button(this);
+        checkButton.setText(android.R.string.ok);
+        layout.addView(cardNoEdit);
+        layout.addView(checkButton);
+        setContentView(layout);
+        checkButton.setOnClickListener(v -> {
+            String cardNo = cardNoEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(cardNo)) return;
+            final MoimRepository repository = MoimRepository.Companion.getInstance();
+            repository.checkBarCodeJoin(moimIdx, joinIdx, cardNo, new MoimRepository.MoimResponseCallback() {
+                @Override
+                public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
+                    if (isFinishing()) return;
+                    if (!success || response == null || response.getErrorCode() != ErrorCode.ERROR_CODE_NONE) {
+                        showError(response);
+                        return;
+                    }
+                    repository.finishBarCodeJoin(moimIdx, joinIdx, new MoimRepository.MoimResponseCallback() {
+                        @Override
+                        public void onResult(boolean finished, MoimBaseResponse<MoimAPIResponseData> finishResponse) {
+                            if (isFinishing()) return;
+                            if (finished) {
+                                finish();
+                            } else {
+                                showError(finishResponse);
+                            }
+                        }
+                    });
+                }
+            });
+        });
+    }
+
+    private void showError(MoimBaseResponse<MoimAPIResponseData> response) {
+        int errorCode = response != null ? response.getErrorCode() : ErrorCode.ERROR_CODE_UNKNOWN;
+        String detail = response != null ? response.getDetail() : null;
+        AppUtils.showToastMessage(this, ErrorCode.getErrorMessage(this, errorCode, detail), Toast.LENGTH_SHORT);
+    }
+}
