@@ -48,7 +48,7 @@ import com.soldeno.lysn.multiphoto.GalleryMediaData;
 import com.soldeno.lysn.multiphoto.ImageFolderActivity;
 import com.soldeno.lysn.multiphoto.MediaItem;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.BackgroundExecutor;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.DialogButtonListener;
@@ -330,7 +330,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                         }
                     }
                 });
-                AppUtils.showToast(getActivity(), getString(R.string.dontalk_multi_content_save_fail), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getActivity(), getString(R.string.dontalk_multi_content_save_fail), Toast.LENGTH_SHORT);
             }
         });
         if (getFragmentManager() != null)
@@ -481,7 +481,7 @@ public class MoimAlbumDetailFragment extends Fragment {
             settingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AppUtils.isClickAllowed() && getActivity() != null) {
+                    if (AppUtils.tryLockBusy() && getActivity() != null) {
                         if (mode == 0) {
                             switchMode(1);
                         } else {
@@ -642,7 +642,7 @@ public class MoimAlbumDetailFragment extends Fragment {
 
     private void onAddClicked(View view) {
         if (!MoimUtils.isJoined(moimIdx)) {
-            AppUtils.showToast(getActivity(), getString(R.string.moim_not_join_toast_message), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), getString(R.string.moim_not_join_toast_message), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -754,7 +754,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                 // broadcast refresh
                 getActivity().sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH));
                 loadAlbumItems(true);
-                AppUtils.showToast(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
                 break;
             default:
                 break;
@@ -772,13 +772,13 @@ public class MoimAlbumDetailFragment extends Fragment {
             switch (item.getItemType()) {
                 case 2:
                 case 1:
-                    PostManager.Companion.getInstance().prepareImageItem(getContext(), item);
+                    PostRepository.Companion.getInstance().prepareImageItem(getContext(), item);
                     break;
                 case 3:
-                    PostManager.Companion.getInstance().prepareVideoItem(getContext(), item);
+                    PostRepository.Companion.getInstance().prepareVideoItem(getContext(), item);
                     break;
                 case 4:
-                    PostManager.Companion.getInstance().preparePostItemForUpload(getContext(), item);
+                    PostRepository.Companion.getInstance().preparePostItemForUpload(getContext(), item);
                     break;
                 default:
                     break;
@@ -924,7 +924,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                     switchMode(0);
-                    AppUtils.showToast(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
                 } else {
                     String errMsg;
                     switch (moimResponse.getErrorCode()) {
@@ -939,7 +939,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                             errMsg = ErrorCode.getErrorMessage(getContext(), moimResponse.getErrorCode(), null);
                             break;
                     }
-                    AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -1113,8 +1113,8 @@ public class MoimAlbumDetailFragment extends Fragment {
             return;
         }
 
-        if (!AppUtils.isNetworkConnected(getContext())) {
-            AppUtils.showToast(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
+        if (!AppUtils.isNetworkAvailable(getContext())) {
+            AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1229,7 +1229,7 @@ public class MoimAlbumDetailFragment extends Fragment {
     private void updateFloatingButton() {
         // The floating upload button is shown only to joined members with write auth.
         if (MoimUtils.isJoined(moimIdx)) {
-            if (MoimUtils.hasWriteAuth(getActivity(), moimIdx)) {
+            if (MoimUtils.canWriteInMoim(getActivity(), moimIdx)) {
 
                 floatingButton.setVisibility(View.VISIBLE);
                 floatingButton.setOnClickListener(new View.OnClickListener() {
@@ -1258,8 +1258,8 @@ public class MoimAlbumDetailFragment extends Fragment {
     private void fetchWriteAuthAlbums() {
         if (isDetached() || destroyed) return;
 
-        if (!AppUtils.isNetworkConnected(getContext())) {
-            AppUtils.showToast(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
+        if (!AppUtils.isNetworkAvailable(getContext())) {
+            AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1286,7 +1286,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                 albumInfos = data.getAlbumList();
                 if (albumInfos == null) {
                     String errMsg = ErrorCode.getErrorMessage(getContext(), -1, null);
-                    AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -1308,7 +1308,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                         showAddMenu();
                     } else {
                         String errMsg = getContext().getString(R.string.moim_can_not_upload_media_authority);
-                        AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -1338,8 +1338,8 @@ public class MoimAlbumDetailFragment extends Fragment {
         }
 
         // With no network, the bar shows FAIL and the pending list is kept for a later resume.
-        if (!AppUtils.isNetworkConnected(getContext())) {
-            AppUtils.showToast(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
+        if (!AppUtils.isNetworkAvailable(getContext())) {
+            AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
             uploadView.setStatus(PostUploadManager.UploadState.FAIL);
             return;
         }
@@ -1409,7 +1409,7 @@ public class MoimAlbumDetailFragment extends Fragment {
 
         setUploadingState(true);
 
-        List<Map<String, Object>> maps = PostManager.Companion.getInstance().toPostItemMaps(posts);
+        List<Map<String, Object>> maps = PostRepository.Companion.getInstance().toPostItemMaps(posts);
         MoimRepository.Companion.getInstance().postAlbumFiles(getContext(), moimIdx, maps, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> moimResponse) {
@@ -1440,7 +1440,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                             errMsg = ErrorCode.getErrorMessage(getContext(), moimResponse.getErrorCode(), null);
                             break;
                     }
-                    AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                 }
             }
         });

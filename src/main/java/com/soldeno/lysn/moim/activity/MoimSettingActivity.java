@@ -38,7 +38,6 @@ import com.soldeno.lysn.moim.view.MoimMembershipCardMiniLayout;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.CountryRepository;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
@@ -151,7 +150,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         titleBarBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isClickAllowed()) return;
+                if (!AppUtils.tryLockBusy()) return;
                 finish();
             }
         });
@@ -284,7 +283,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (destroyed) return;
-        if (!AppUtils.isClickAllowed()) return;
+        if (!AppUtils.tryLockBusy()) return;
 
         int viewId = view.getId();
 
@@ -358,10 +357,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                getSupportFragmentManager().m()
-                        .c(android.R.id.content, publicModeFragment, "MoimSettingPublicSetFragment")
-                        .h("MoimSettingPublicSetFragment")
-                        .j();
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, publicModeFragment, "MoimSettingPublicSetFragment")
+                        .addToBackStack("MoimSettingPublicSetFragment")
+                        .commitAllowingStateLoss();
                 break;
             case R.id.rl_moim_setting_join_accept_set_btn:
                 // Toggles the stored flag. 1 becomes 0, and any other value becomes 1.
@@ -412,10 +411,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                         refreshSettings();
                     }
                 });
-                getSupportFragmentManager().m()
-                        .c(android.R.id.content, moimMemberSelectFragment, "MoimUsersListFragment")
-                        .h("MoimUsersListFragment")
-                        .j();
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, moimMemberSelectFragment, "MoimUsersListFragment")
+                        .addToBackStack("MoimUsersListFragment")
+                        .commitAllowingStateLoss();
                 break;
             case R.id.ll_moim_setting_manager_change_btn:
                 openMemberSelect(1);
@@ -516,7 +515,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         List<String> keys = new ArrayList<>();
         keys.add("joinTabViewFlag");
         keys.add("benefitsLinkFlag");
-        String keyList = CommonUtils.joinList(keys, ",");
+        String keyList = com.soldeno.lysn.tools.AppUtils.joinList(keys, ",");
         MoimRepository.Companion.getInstance().getOptions(this.moimIdx, keyList, new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean isSuccess, MoimBaseResponse<MoimAPIResponseData> response) {
@@ -829,7 +828,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
             intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
             startActivity(intent);
         } else {
-            AppUtils.showToast(this, getString(R.string.sm_true_ticketing_will_be_provided), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(this, getString(R.string.sm_true_ticketing_will_be_provided), Toast.LENGTH_SHORT);
         }
     }
 
@@ -859,7 +858,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
      * isAdded check. One that is already added is not added a second time.
      */
     private void showFileBox() {
-        MoimFileBoxFragment fileBoxFragment = (MoimFileBoxFragment) getSupportFragmentManager().j0("showMoimFileBoxFragment");
+        MoimFileBoxFragment fileBoxFragment = (MoimFileBoxFragment) getSupportFragmentManager().findFragmentByTag("showMoimFileBoxFragment");
         if (fileBoxFragment == null) {
             fileBoxFragment = new MoimFileBoxFragment();
         }
@@ -867,7 +866,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
 
         if (fileBoxFragment.isAdded()) return;
 
-        androidx.fragment.app.t transaction = getSupportFragmentManager().m();
+        androidx.fragment.app.t transaction = getSupportFragmentManager().beginTransaction();
         transaction.c(android.R.id.content, fileBoxFragment, "showMoimFileBoxFragment");
         transaction.h("showMoimFileBoxFragment");
         transaction.k();
@@ -900,7 +899,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         broadCastIntent.setAction(AppUtils.ACTION_MOIM_LIST);
         broadCastIntent.putExtra(MainActivity.EXTRA_REFRESH, false);
         sendBroadcast(broadCastIntent);
-        CommonUtils.launchMain(this, AppUtils.ACTION_MOIM_LIST, null, MainMenuActivity.TAB_PROFILE_MENU_POSITION);
+        com.soldeno.lysn.tools.AppUtils.startMainActivity(this, AppUtils.ACTION_MOIM_LIST, null, MainMenuActivity.TAB_PROFILE_MENU_POSITION);
     }
 
     /**
@@ -983,7 +982,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
     private void confirmDeleteMoim(final MoimInfo moimInfo) {
         if(moimInfo == null) return;
         if (moimInfo.getMemberCount() > 1) {
-            AppUtils.showToast(MoimSettingActivity.this, getString(R.string.wibeetalk_moim_delete_alert_delete_can_nobody), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(MoimSettingActivity.this, getString(R.string.wibeetalk_moim_delete_alert_delete_can_nobody), Toast.LENGTH_SHORT);
         } else {
             final CustomAlertDialog alertDialog = new CustomAlertDialog(MoimSettingActivity.this);
             alertDialog.setDualButtons(getString(R.string.wibeetalk_moim_delete_alert), null, null, getString(R.string.menu_delete),
@@ -1115,10 +1114,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        getSupportFragmentManager().m()
-                .c(android.R.id.content, dropOutFragment, "MoimDropOutFragment")
-                .h("MoimDropOutFragment")
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, dropOutFragment, "MoimDropOutFragment")
+                .addToBackStack("MoimDropOutFragment")
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -1134,7 +1133,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                 // A null response shows the generic message for code -1.
                 if(response == null) {
                     String message = ErrorCode.getErrorMessage(MoimSettingActivity.this, -1, null);
-                    AppUtils.showToast(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
                     return;
                 }
                 if(!isSuccess || response.getData() == null) {
@@ -1143,10 +1142,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                     // message.
                     if (response.getData() != null && response.getErrorCode() == 0) {
                         String message = ErrorCode.getErrorMessage(MoimSettingActivity.this, -1, null);
-                        AppUtils.showToast(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
                     } else {
                         String message = ErrorCode.getErrorMessage(MoimSettingActivity.this, response.getErrorCode(), null);
-                        AppUtils.showToast(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimSettingActivity.this, message, Toast.LENGTH_SHORT);
                     }
                     return;
                 }
@@ -1260,7 +1259,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
             editProfileButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!AppUtils.isClickAllowed()) return;
+                    if (!AppUtils.tryLockBusy()) return;
                     if (destroyed) return;
                     showProfileSettingFragment();
                 }
@@ -1287,11 +1286,11 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onBack() {
                 if(destroyed) return;
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
             }
         });
 
-        androidx.fragment.app.t transaction = getSupportFragmentManager().m();
+        androidx.fragment.app.t transaction = getSupportFragmentManager().beginTransaction();
         transaction.c(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment");
         transaction.h("MoimProfileSettingFragment");
         transaction.j();
@@ -1508,10 +1507,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                getSupportFragmentManager().m()
-                        .c(android.R.id.content, reportFragment, "RedbellFragment")
-                        .h("RedbellFragment")
-                        .k();
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, reportFragment, "RedbellFragment")
+                        .addToBackStack("RedbellFragment")
+                        .commit();
             }
         });
         alertDialog.setButtonItems(leaveMoim, leaveForReport);

@@ -81,7 +81,7 @@ public class MoimWebViewActivity extends BaseActivity {
         btnPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDestroyed || !AppUtils.canClick()) {
+                if (isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (webView.canGoBack()) {
@@ -94,7 +94,7 @@ public class MoimWebViewActivity extends BaseActivity {
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDestroyed || !AppUtils.canClick()) {
+                if (isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (webView != null) {
@@ -107,7 +107,7 @@ public class MoimWebViewActivity extends BaseActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDestroyed || !AppUtils.canClick()) {
+                if (isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (webView.canGoForward()) {
@@ -120,7 +120,7 @@ public class MoimWebViewActivity extends BaseActivity {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDestroyed || !AppUtils.canClick()) {
+                if (isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
                 finish();
@@ -235,7 +235,7 @@ public class MoimWebViewActivity extends BaseActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        AppUtils.showToast(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                     }
                     return true;
                 }
@@ -285,7 +285,7 @@ public class MoimWebViewActivity extends BaseActivity {
                             return true;
                         }
                     } catch (ActivityNotFoundException e) {
-                        AppUtils.showToast(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                         return true;
                     } catch (URISyntaxException e) {
                         return true;
@@ -324,7 +324,7 @@ public class MoimWebViewActivity extends BaseActivity {
                                 startActivity(intent);
                                 return true;
                             } catch (Exception e) {
-                                AppUtils.showToast(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                             }
                         } else {
                             String packageNm = intent.getPackage();
@@ -336,7 +336,7 @@ public class MoimWebViewActivity extends BaseActivity {
                                 try {
                                     startActivity(intentMarket);
                                 } catch (Exception e) {
-                                    AppUtils.showToast(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                                    AppUtils.showToastMessage(MoimWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                                 }
 
                                 return true;

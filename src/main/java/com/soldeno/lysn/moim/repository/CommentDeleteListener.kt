@@ -7,10 +7,10 @@ import com.soldeno.lysn.domains.ErrorCode
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 internal class CommentDeleteListener(
-    private val callback: PostManager.ResultCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResultCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
-    private val context: Context
+    private val context: Context?
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {

@@ -16,8 +16,8 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData
  * as well as showing error toasts.
  */
 internal class CommentWriteListener2(
-    private val callback: PostManager.ResponseCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResponseCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
@@ -42,10 +42,10 @@ internal class CommentWriteListener2(
             // These codes get dedicated toasts; every other code uses the generic ErrorCode toast.
             when (response.errorCode) {
                 2030087, 2070087, 2070089 ->
-                    AppUtils.showToast(context, context?.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, context?.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT)
 
                 2070100 ->
-                    AppUtils.showToast(context, context?.getString(R.string.toast_msg_disable_write_comment), Toast.LENGTH_SHORT)
+                    AppUtils.showToastMessage(context, context?.getString(R.string.toast_msg_disable_write_comment), Toast.LENGTH_SHORT)
 
                 else ->
                     ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)

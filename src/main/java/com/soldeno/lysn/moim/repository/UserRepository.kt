@@ -21,7 +21,7 @@ import com.soldeno.lysn.api.v1.AccountService
 import com.soldeno.lysn.api.v1.ApiClient
 import com.soldeno.lysn.api.v1.FriendService
 import com.soldeno.lysn.api.v1.MiscApi
-import com.soldeno.lysn.data.v1.logApiFailure
+import com.soldeno.lysn.api.v1.logApiFailure
 import com.soldeno.lysn.domains.MultiProfile
 import com.soldeno.lysn.manager.UserDataManager
 import com.google.gson.reflect.TypeToken
@@ -51,7 +51,7 @@ class UserRepository() {
     }
 
     private val gson by lazy {
-        ApiClient.createGson()
+        ApiClient.gson
     }
 
     /**
@@ -365,6 +365,17 @@ class UserRepository() {
             val rejectedUseridx = request.targetUseridx
             if (rejectedUseridx != null) {
                 UserDataManager.getInstance().removeRequestedFriends(arrayListOf(rejectedUseridx))
+            }
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: UserRepository? = null
+
+        fun getInstance(): UserRepository {
+            return instance ?: synchronized(this) {
+                instance ?: UserRepository().also { instance = it }
             }
         }
     }

@@ -127,7 +127,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
                     long selectedAlbum = albumAdapter.getSelectedAlbumIdx();
                     listener.onAlbumSelected(selectedAlbum);
                     if(getFragmentManager() != null)
-                        getFragmentManager().Z0();
+                        getFragmentManager().popBackStack();
                 }
             }
         });
@@ -169,7 +169,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
         MoimRepository repository = MoimRepository.Companion.getInstance();
         repository.getAlbum(getContext(), moimIdx, "writeAuth", new MoimRepository.AlbumCallback() {
             @Override
-            public void onResult9(MoimAlbum result, int zError) {
+            public void onResult(MoimAlbum result, int zError) {
                 if(detached || isDetached()) return;
                 // The spinner is stopped on success and on failure alike, so a pull-to-refresh
                 // always ends.
@@ -216,7 +216,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
         MoimRepository repository = MoimRepository.Companion.getInstance();
         repository.putAlbumFiles(getContext(), moimIdx, selectedAlbum, attachIdxs, new MoimRepository.MoimResponseCallback() {
             @Override
-            public void onResult11(boolean success, MoimBaseResponse<MoimAPIResponseData> resp) {
+            public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> resp) {
                 if(detached || isDetached()) return;
                 if(refreshLayout != null)
                     refreshLayout.setRefreshing(false);
@@ -226,14 +226,14 @@ public class AlbumPickerFragment extends DeferredPopFragment {
                 // A null response carries no error code, so the generic -1 message is shown.
                 if(resp == null) {
                     String errMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                    AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
                 // Any non-zero code is a failure, and onDone fires only for code 0.
                 if(resp.getErrorCode() != 0) {
                     String errMessage = ErrorCode.getErrorMessage(getContext(), resp.getErrorCode(), null);
-                    AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                 }
                 else {
                     if(listener != null)

@@ -107,14 +107,14 @@ public class MembershipCodeFragment extends Fragment {
         MoimRepository repository = MoimRepository.Companion.getInstance();
         repository.getMembershipCards(moimIdx, new MoimRepository.MoimResponseCallback() {
             @Override
-            public void onResult11(boolean success, MoimBaseResponse<MoimAPIResponseData> resp) {
+            public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> resp) {
                 if(destroyed || isDetached()) return;
                 if(listener != null)
                     listener.setLoading(false);
 
                 if(resp == null) {
                     String errMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                    AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -141,11 +141,11 @@ public class MembershipCodeFragment extends Fragment {
                     // the generic -1 message.
                     if(resp.getData() != null && resp.getErrorCode() == 0) {
                         String errMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
-                        AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     }
                     else {
                         String errMessage = ErrorCode.getErrorMessage(getContext(), resp.getErrorCode(), null);
-                        AppUtils.showToast(getContext(), errMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class MembershipCodeFragment extends Fragment {
         ClipData clip = ClipData.newPlainText("", text);
         clipboardManager.setPrimaryClip(clip);
         String message = getString(R.string.membership_number_copied);
-        AppUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
+        AppUtils.showToastMessage(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     private void showCardNumber(MembershipCardInfo info){

@@ -22,7 +22,6 @@ import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogClickListener;
 
 /**
@@ -56,7 +55,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
         // Network failure or no body shows the generic message for -1.
         if(!result || response == null) {
             String errorMessage = ErrorCode.getErrorMessage(getActivity(), -1, null);
-            AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
             return false;
         }
         int errorCode = response.getErrorCode();
@@ -87,18 +86,18 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
                 }
                 if(errorCode != 0) {
                     errorMessage = ErrorCode.getErrorMessage(getActivity(), -1, null);
-                    AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                     return false;
                 }
             } else {
-                AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
                 return false;
             }
         } else {
             // Any non-empty data.msg is shown and treated as a failure. A passing response must
             // carry an empty or null msg.
             String errorMessage = response.getData().msg;
-            AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
             return false;
         }
         // Reached only with code 0, no localized text, no detail and no data message. data itself
@@ -184,7 +183,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
                 if(listener == null) {
                     return;
                 }
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 submitCode();
             }
         });
@@ -231,7 +230,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
         // ret false means the code was rejected.
         if(!response.getData().ret) {
             String errorMessage = String.format(getString(R.string.moim_membership_input_paid_code_failed_message), extendCode);
-            AppUtils.showToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), errorMessage, Toast.LENGTH_SHORT);
             return;
         }
         // The extension is requested only after the code check passes. The current input text is
@@ -292,7 +291,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
                         // activities above it, instead of stacking a new one.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimId);
-                        CommonUtils.startActivityWithPosition(getContext(), intent, MainMenuActivity.communityTabPosition);
+                        com.soldeno.lysn.tools.AppUtils.startActivityWithPosition(getContext(), intent, MainMenuActivity.communityTabPosition);
                     }
                 }
         );

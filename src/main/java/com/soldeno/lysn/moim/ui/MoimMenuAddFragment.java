@@ -111,14 +111,14 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
     View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(!AppUtils.isClickAllowed()) return;
+            if(!AppUtils.tryLockBusy()) return;
 
             if(destroyed) return;
 
             int viewID = v.getId();
             if(viewID == backButton.getId()) {
                 if(getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
             } else if(viewID == confirmButton.getId()) {
                 submitMenu();
@@ -187,10 +187,10 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
         // With no fragment manager the settings screen is not opened and nothing happens.
         if(getFragmentManager() != null) {
             getFragmentManager()
-                    .m()
-                    .c(android.R.id.content, setFragment, "MoimMenuSetFragment")
-                    .h("MoimMenuSetFragment")
-                    .k();
+                    .beginTransaction()
+                    .add(android.R.id.content, setFragment, "MoimMenuSetFragment")
+                    .addToBackStack("MoimMenuSetFragment")
+                    .commit();
         }
     }
 
@@ -201,7 +201,7 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
         MoimRepository moimRepository = MoimRepository.Companion.getInstance();
         moimRepository.postMenu(getActivity(), moimIdx, menu, null, new MoimRepository.MoimResponseCallback() {
             @Override
-            public void onResult11(boolean isSuccessful, MoimBaseResponse<MoimAPIResponseData> responseBody) {
+            public void onResult(boolean isSuccessful, MoimBaseResponse<MoimAPIResponseData> responseBody) {
                 if(destroyed) return;
 
                 progressBar.setVisibility(View.GONE);

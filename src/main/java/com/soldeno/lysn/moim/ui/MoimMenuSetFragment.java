@@ -153,17 +153,17 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
         @Override
         public void onClick(View v) {
             // All buttons are gated by AppUtils.isClickAllowed and ignored after destroy.
-            if(!AppUtils.isClickAllowed() || destroyed)
+            if(!AppUtils.tryLockBusy() || destroyed)
                 return;
 
             int id = v.getId();
             if(id == backButton.getId()) {
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
                 if(listener != null) listener.onCancel();
                 if(getFragmentManager() != null)
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
             } else if(id == rightButton.getId()) {
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
 
                 // The right button does nothing in add mode, where it is hidden.
                 if(mode == 1) { //edit
@@ -172,7 +172,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                     editMenu();
                 }
             } else if(id == confirmButton.getId()) {
-                AppUtils.hideKeyboard(getActivity());
+                AppUtils.toggleSoftKeyboard(getActivity());
 
                 if(mode == 0) { // add
                     if(!validateInput())
@@ -242,7 +242,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                 // appears only when isSuccess is true and the data has no menu list.
                 if(isSuccess && response != null) {
                     if(response.getData() != null && response.getData().menuList != null) {
-                        AppUtils.showToast(getActivity(), getString(R.string.moim_menu_delete_success), 0);
+                        AppUtils.showToastMessage(getActivity(), getString(R.string.moim_menu_delete_success), 0);
                         if(listener != null) listener.onMenuChanged();
                         dismissSelf();
                     } else {
@@ -275,7 +275,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                     return;
 
                 if(isSuccess && response.getData() != null && response.getData().menuList != null) {
-                    AppUtils.showToast(getActivity(), getString(R.string.moim_menu_edit_success), 0);
+                    AppUtils.showToastMessage(getActivity(), getString(R.string.moim_menu_edit_success), 0);
                     if(listener != null) listener.onMenuChanged();
                     dismissSelf();
                 } else {
@@ -409,7 +409,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                     return;
 
                 if(getActivity() != null)
-                    AppUtils.hideKeyboard(getActivity());
+                    AppUtils.toggleSoftKeyboard(getActivity());
 
                 showAuthDialog();
             }
@@ -419,7 +419,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
             @Override
             public void onClick(View v) {
                 if(getActivity() != null)
-                    AppUtils.hideKeyboard(getActivity());
+                    AppUtils.toggleSoftKeyboard(getActivity());
 
                 publicCheckBox.setSelected(!publicCheckBox.isSelected());
 
@@ -483,7 +483,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
             if(m.find()) {
                 menu.setMenuLinkURL(url);
             } else {
-                AppUtils.showToast(getActivity(), getString(R.string.moim_link_invalid), 0);
+                AppUtils.showToastMessage(getActivity(), getString(R.string.moim_link_invalid), 0);
                 return false;
             }
         }
@@ -502,7 +502,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
         // An auth fragment already registered under the tag is reused rather than creating a
         // second one.
         if(getFragmentManager() != null)
-            authFragment = (MoimAuthFragment) getFragmentManager().j0(TAG);
+            authFragment = (MoimAuthFragment) getFragmentManager().findFragmentByTag(TAG);
         if(authFragment == null)
             authFragment = new MoimAuthFragment();
 
@@ -539,7 +539,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
             }
         }
         authFragment.setAuth(moimId, menuAuth);
-        getFragmentManager().m().c(android.R.id.content, authFragment, TAG).h(TAG).j();
+        getFragmentManager().beginTransaction().add(android.R.id.content, authFragment, TAG).addToBackStack(TAG).commitAllowingStateLoss();
     }
 
     View.OnFocusChangeListener nameFocusListener = new View.OnFocusChangeListener() {
@@ -581,7 +581,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                         @Override
                         public void run() {
                             if(!destroyed && getActivity() != null) {
-                                AppUtils.showToast(getActivity(), getString(R.string.wibeetalk_moim_create_over_limit_name), 0);
+                                AppUtils.showToastMessage(getActivity(), getString(R.string.wibeetalk_moim_create_over_limit_name), 0);
                             }
                         }
                     });
