@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ListItemBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout toolbar;
 
     @NonNull
     public final RelativeLayout headerLayout;
@@ -22,7 +22,11 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView agreeText;
+
+    /** The same right-hand text button as agreeText: the screens show it and listen for its clicks. */
+    @NonNull
+    public final View agreeButton;
 
     @NonNull
     public final TextView countText;
@@ -37,7 +41,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public final View actionDivider;
 
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout titleBar;
 
     @NonNull
     public final RelativeLayout titleLayout;
@@ -79,25 +83,26 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public final View lastDivider;
 
     protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout rootLayout, RelativeLayout headerLayout, TextView titleText,
-        TextView subtitleText, TextView timeText, TextView countText,
+        LinearLayout toolbar, RelativeLayout headerLayout, TextView titleText,
+        TextView subtitleText, TextView agreeText, TextView countText,
         TextView statusText, RelativeLayout actionLayout, View actionDivider,
-        RelativeLayout contentLayout, RelativeLayout titleLayout, RelativeLayout rightLayout,
+        RelativeLayout titleBar, RelativeLayout titleLayout, RelativeLayout rightLayout,
         View bottomDivider, RelativeLayout avatarLayout, RelativeLayout badgeLayout,
         RelativeLayout footerLayout, View footerDivider, RelativeLayout extraLayout,
         RelativeLayout extraContentLayout, View sideDivider, RelativeLayout sideLayout,
         RelativeLayout sideContentLayout, View lastDivider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.toolbar = toolbar;
         this.headerLayout = headerLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.timeText = timeText;
+        this.agreeText = agreeText;
+        this.agreeButton = agreeText;
         this.countText = countText;
         this.statusText = statusText;
         this.actionLayout = actionLayout;
         this.actionDivider = actionDivider;
-        this.contentLayout = contentLayout;
+        this.titleBar = titleBar;
         this.titleLayout = titleLayout;
         this.rightLayout = rightLayout;
         this.bottomDivider = bottomDivider;

@@ -11,20 +11,20 @@ import com.soldeno.lysn.tools.EditTextBackEvent;
 
 /**
  * Ten view references for the open chat bubble layout plus a BaseChattingViewModel variable.
- * messageEdit is an EditTextBackEvent, not a plain EditText.
+ * keyboardToolInputField is an EditTextBackEvent, not a plain EditText.
  */
 public abstract class OpenChatBubbleBinding extends ViewDataBinding {
 
     // UI Widgets
     public final View topView;
     public final View bottomView;
-    public final EditTextBackEvent messageEdit;
+    public final EditTextBackEvent keyboardToolInputField;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
     public final View sendButton;
     public final View cancelButton;
     public final TextView titleText;
-    public final View iconView;
+    public final View keyboardToolSend;
     public final View closeView;
     // variables
     protected BaseChattingViewModel mViewModel;
@@ -37,25 +37,25 @@ public abstract class OpenChatBubbleBinding extends ViewDataBinding {
     
         , View topView
         , View bottomView
-        , EditTextBackEvent messageEdit
+        , EditTextBackEvent keyboardToolInputField
         , LinearLayout leftLayout
         , LinearLayout rightLayout
         , View sendButton
         , View cancelButton
         , TextView titleText
-        , View iconView
+        , View keyboardToolSend
         , View closeView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
                 this.topView = topView;
                 this.bottomView = bottomView;
-                this.messageEdit = messageEdit;
+                this.keyboardToolInputField = keyboardToolInputField;
                 this.leftLayout = leftLayout;
                 this.rightLayout = rightLayout;
                 this.sendButton = sendButton;
                 this.cancelButton = cancelButton;
                 this.titleText = titleText;
-                this.iconView = iconView;
+                this.keyboardToolSend = keyboardToolSend;
                 this.closeView = closeView;
     }
 
