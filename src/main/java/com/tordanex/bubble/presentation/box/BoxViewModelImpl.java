@@ -1,29 +1,29 @@
 package com.tordanex.bubble.presentation.box;
 
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 import o.getOrderId;
 import o.onProductDetailsResponse;
-import o.readSetupHeaders;
 
-public final class BoxViewModelImpl extends SystemCaptureBinder implements getOrderId {
+public final class BoxViewModelImpl extends ViewModel implements getOrderId {
     private final String roomIdx;
     private final onProductDetailsResponse response;
 
-    @readSetupHeaders
+    @Inject
     public BoxViewModelImpl(
-            access314 savedStateHandle,
+            SavedStateHandle savedStateHandle,
             onProductDetailsResponse response
     ) {
         super();
 
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(savedStateHandle, "");
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(response, "");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "");
+        Intrinsics.checkNotNullParameter(response, "");
         this.response = response;
 
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("roomIdx", "");
-        String roomIdx = (String) savedStateHandle.write.get(
+        Intrinsics.checkNotNullParameter("roomIdx", "");
+        String roomIdx = (String) savedStateHandle.get(
                 "roomIdx"
         );
         // A missing roomIdx entry becomes "", so read() never returns null.

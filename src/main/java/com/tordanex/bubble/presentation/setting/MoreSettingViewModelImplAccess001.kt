@@ -1,14 +1,13 @@
 package com.tordanex.bubble.presentation.setting
 
-import o.AdtsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
 import o.calculateAverageFrameSize
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 import o.readLastPcrValue
 
 // Combine step over five inputs that ignores them and always yields true.
 internal class MoreSettingViewModelImplAccess001(
-    completion: parseAudioMuxElement<Any?>?,
+    completion: Continuation<Any?>?,
 ) : peekIntAtPosition(6, completion), readLastPcrValue {
     /**
      * A failure delivered as the result is rethrown; otherwise the combined values play no part
@@ -32,7 +31,7 @@ internal class MoreSettingViewModelImplAccess001(
     ): Any? {
         // Only p6, the continuation, is used and p1 to p5 are discarded, so a fresh instance runs
         // at once without suspending.
-        return MoreSettingViewModelImplAccess001(p6 as parseAudioMuxElement<Any?>)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return MoreSettingViewModelImplAccess001(p6 as Continuation<Any?>)
+            .invokeSuspend(Unit)
     }
 }

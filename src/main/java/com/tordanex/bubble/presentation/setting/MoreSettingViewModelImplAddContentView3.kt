@@ -1,22 +1,21 @@
 package com.tordanex.bubble.presentation.setting
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 import com.soldeno.lysn.data.local.user.User
 import com.soldeno.lysn.userobject.UserInfo
 import com.soldeno.lysn.userobject.UserToUserInfo
-import o.AdtsExtractorExternalSyntheticLambda0
 import o.calculateAverageFrameSize
-import o.findHeader
-import o.lambdarun0
-import o.parseAudioMuxElement
 import o.readFrameRemainder
 
 // Maps each emitted User to a UserInfo and passes it on to the downstream collector.
-class MoreSettingViewModelImplAddContentView3<T>(private val delegate: lambdarun0) : lambdarun0 {
+class MoreSettingViewModelImplAddContentView3<T>(private val delegate: FlowCollector) : FlowCollector {
 
     // Resumption state for a suspended downstream emit.
     @Suppress("UNCHECKED_CAST")
-    private inner class EmitContinuation(completion: parseAudioMuxElement<*>) :
-        readFrameRemainder(completion as parseAudioMuxElement<Any?>) {
+    private inner class EmitContinuation(completion: Continuation<*>) :
+        readFrameRemainder(completion as Continuation<Any?>) {
         var label = 0
         var result: Any? = null
 
@@ -29,7 +28,7 @@ class MoreSettingViewModelImplAddContentView3<T>(private val delegate: lambdarun
         }
     }
 
-    override fun MediaBrowserCompatCustomActionResultReceiver(p1: Any?, p2: parseAudioMuxElement<*>): Any? {
+    override fun MediaBrowserCompatCustomActionResultReceiver(p1: Any?, p2: Continuation<*>): Any? {
         val continuation: EmitContinuation
         // Only a continuation built here and flagged by invokeSuspend is reused, and the flag is
         // cleared before the state dispatch.
@@ -55,8 +54,8 @@ class MoreSettingViewModelImplAddContentView3<T>(private val delegate: lambdarun
                 // The label is set before the call, so a suspended emit resumes in state 1, which
                 // only checks for a failure.
                 continuation.label = 1
-                if (delegate.MediaBrowserCompatCustomActionResultReceiver(userInfo, continuation) == findHeader.COROUTINE_SUSPENDED) {
-                    return findHeader.COROUTINE_SUSPENDED
+                if (delegate.MediaBrowserCompatCustomActionResultReceiver(userInfo, continuation) == COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
             1 -> {
@@ -67,6 +66,6 @@ class MoreSettingViewModelImplAddContentView3<T>(private val delegate: lambdarun
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 }

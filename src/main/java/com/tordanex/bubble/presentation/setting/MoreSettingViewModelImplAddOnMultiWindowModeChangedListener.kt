@@ -1,20 +1,18 @@
 package com.tordanex.bubble.presentation.setting
 
-import o.AdtsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
 import o.InAppMessageParams
-import o.PsExtractorExternalSyntheticLambda0
 import o.calculateAverageFrameSize
-import o.findHeader
 import o.getOneTimePurchaseOfferDetails
-import o.lambdasaveActions2
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 
 // Loads the pending value and, when one is present, emits its text.
 internal class MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
     private val impl: MoreSettingViewModelImpl,
-    completion: parseAudioMuxElement<Any?>?,
-) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
+    completion: Continuation<Any?>?,
+) : peekIntAtPosition(2, completion), Function2 {
     /**
      * 0 loads the details, 1 has them loaded, 2 has sent the text; any other value means resume
      * before invoke.
@@ -33,7 +31,7 @@ internal class MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
                 val details: getOneTimePurchaseOfferDetails = MoreSettingViewModelImpl.read(impl)
                 label = 1
                 outcome = details.write(this)
-                if (outcome == findHeader.COROUTINE_SUSPENDED) return outcome
+                if (outcome == COROUTINE_SUSPENDED) return outcome
             }
             1 -> {
                 if (outcome is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
@@ -44,7 +42,7 @@ internal class MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
                 if (outcome is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw outcome.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return AdtsExtractorExternalSyntheticLambda0.read
+                return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -52,27 +50,27 @@ internal class MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
         // Only a write outcome sends its text; any other outcome ends the run without sending
         // anything.
         if (outcome is InAppMessageParams.write) {
-            val actions: lambdasaveActions2 = MoreSettingViewModelImpl.MediaMetadataCompat(impl)
+            val actions: MutableSharedFlow = MoreSettingViewModelImpl.MediaMetadataCompat(impl)
             // State 2 returns at once on resume, so the text is sent at most once per run.
             label = 2
-            if (actions.MediaBrowserCompatCustomActionResultReceiver(outcome.RemoteActionCompatParcelizer, this) == findHeader.COROUTINE_SUSPENDED) {
-                return findHeader.COROUTINE_SUSPENDED
+            if (actions.MediaBrowserCompatCustomActionResultReceiver(outcome.RemoteActionCompatParcelizer, this) == COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each invoke builds a fresh instance through create, so the label always starts at 0.
-        return (create(p1, p2 as parseAudioMuxElement<*>) as MoreSettingViewModelImplAddOnMultiWindowModeChangedListener)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return (create(p1, p2 as Continuation<*>) as MoreSettingViewModelImplAddOnMultiWindowModeChangedListener)
+            .invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return MoreSettingViewModelImplAddOnMultiWindowModeChangedListener(
             impl,
-            completion as parseAudioMuxElement<Any?>,
-        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+            completion as Continuation<Any?>,
+        ) as Continuation<Unit>
     }
 }

@@ -1,13 +1,11 @@
 package com.tordanex.bubble.presentation.setting
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.graphics.Bitmap
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
 import o.ResponsePutPassword
 import o.calculateAverageFrameSize
-import o.findHeader
-import o.lambdasaveActions2
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 import o.setDebug
 
@@ -15,13 +13,13 @@ import o.setDebug
 internal class MoreSettingViewModelImplInitViewTreeOwners(
     private val bitmap: Bitmap?,
     private val impl: MoreSettingViewModelImpl,
-    completion: parseAudioMuxElement<Any?>?,
-) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
+    completion: Continuation<Any?>?,
+) : peekIntAtPosition(2, completion), Function2 {
     private var label = 0
 
     public override fun invokeSuspend(result: Any?): Any? {
         // Null here means no bitmap was sent, which selects the error dialog below.
-        val emitted: AdtsExtractorExternalSyntheticLambda0?
+        val emitted: Unit?
         when (label) {
             0 -> {
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
@@ -32,57 +30,57 @@ internal class MoreSettingViewModelImplInitViewTreeOwners(
                 if (bitmap == null) {
                     emitted = null
                 } else {
-                    val actions: lambdasaveActions2 = MoreSettingViewModelImpl.MediaBrowserCompatSearchResultReceiver(impl)
+                    val actions: MutableSharedFlow = MoreSettingViewModelImpl.MediaBrowserCompatSearchResultReceiver(impl)
                     val parcelizer = setDebug.IconCompatParcelizer(bitmap)
                     // The label is set before sending, so resuming in state 1 marks the bitmap as
                     // sent and skips the dialog.
                     label = 1
-                    if (actions.MediaBrowserCompatCustomActionResultReceiver(parcelizer, this) == findHeader.COROUTINE_SUSPENDED) {
-                        return findHeader.COROUTINE_SUSPENDED
+                    if (actions.MediaBrowserCompatCustomActionResultReceiver(parcelizer, this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
-                    emitted = AdtsExtractorExternalSyntheticLambda0.read
+                    emitted = Unit
                 }
             }
             1 -> {
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                emitted = AdtsExtractorExternalSyntheticLambda0.read
+                emitted = Unit
             }
             2 -> {
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return AdtsExtractorExternalSyntheticLambda0.read
+                return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
         // Reached from state 0 or 1; a run sends either the bitmap or the dialog, never both.
         if (emitted == null) {
-            val actions: lambdasaveActions2 = MoreSettingViewModelImpl.MediaBrowserCompatItemReceiver(impl)
+            val actions: MutableSharedFlow = MoreSettingViewModelImpl.MediaBrowserCompatItemReceiver(impl)
             // The dialog is built from a string resource id alone.
             val password = ResponsePutPassword(2131755301)
             label = 2
-            if (actions.MediaBrowserCompatCustomActionResultReceiver(password, this) == findHeader.COROUTINE_SUSPENDED) {
-                return findHeader.COROUTINE_SUSPENDED
+            if (actions.MediaBrowserCompatCustomActionResultReceiver(password, this) == COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as parseAudioMuxElement<*>) as MoreSettingViewModelImplInitViewTreeOwners)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return (create(p1, p2 as Continuation<*>) as MoreSettingViewModelImplInitViewTreeOwners)
+            .invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // The bitmap is carried into the new instance, so a fresh run sees the same input.
         return MoreSettingViewModelImplInitViewTreeOwners(
             bitmap,
             impl,
-            completion as parseAudioMuxElement<Any?>,
-        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+            completion as Continuation<Any?>,
+        ) as Continuation<Unit>
     }
 }

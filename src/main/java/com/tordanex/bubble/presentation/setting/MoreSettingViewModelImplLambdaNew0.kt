@@ -4,7 +4,6 @@ import com.soldeno.lysn.userobject.UserInfo
 import o.SystemAudioSource1ExternalSyntheticApiModelOutline0
 import o.buildUserDataReader
 import o.getAvcProfileAndLevel
-import o.getClosedCaptionFormats
 import o.getStarTalkInfoList
 import o.isSKT
 import o.setDebug
@@ -34,7 +33,7 @@ internal suspend fun MoreSettingViewModelImpl.loadMoreSettings(userInfo: UserInf
                     }
                     // The array keeps usage before upgrade.
                     val primaryAction = buildUserDataReader.IconCompatParcelizer(arrayOf(usage, upgrade))
-                    val secondaryAction = getClosedCaptionFormats.MediaBrowserCompatCustomActionResultReceiver(getStarTalkInfoList())
+                    val secondaryAction = listOf(getStarTalkInfoList())
                     val popupModel = ResponsePutOpenChatBanRejoin(
                         info,
                         primaryAction,

@@ -1,19 +1,17 @@
 package com.tordanex.bubble.presentation.setting
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
 import o.ResponsePutPassword
 import o.calculateAverageFrameSize
-import o.findHeader
-import o.lambdasaveActions2
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 
 // Emits a fixed dialog description.
 internal class MoreSettingViewModelImplLambdanew03(
     private val impl: MoreSettingViewModelImpl,
-    completion: parseAudioMuxElement<Any?>?,
-) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
+    completion: Continuation<Any?>?,
+) : peekIntAtPosition(2, completion), Function2 {
     /**
      * 0 sends the dialog and 1 means the send has finished; other labels end in
      * IllegalStateException.
@@ -26,14 +24,14 @@ internal class MoreSettingViewModelImplLambdanew03(
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: lambdasaveActions2 = MoreSettingViewModelImpl.MediaBrowserCompatItemReceiver(impl)
+                val actions: MutableSharedFlow = MoreSettingViewModelImpl.MediaBrowserCompatItemReceiver(impl)
                 // The ids are fixed, and the second argument is left null.
                 val password = ResponsePutPassword(2131756302, null, 2131755850, 2131756599)
                 // The label is set before the send, so a suspended send resumes in state 1 and
                 // only checks for a failure.
                 label = 1
-                if (actions.MediaBrowserCompatCustomActionResultReceiver(password, this) == findHeader.COROUTINE_SUSPENDED) {
-                    return findHeader.COROUTINE_SUSPENDED
+                if (actions.MediaBrowserCompatCustomActionResultReceiver(password, this) == COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
             1 -> {
@@ -43,21 +41,21 @@ internal class MoreSettingViewModelImplLambdanew03(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // A fresh instance per invoke means the dialog is sent on every call, whatever earlier
         // runs did.
-        return (create(p1, p2 as parseAudioMuxElement<*>) as MoreSettingViewModelImplLambdanew03)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return (create(p1, p2 as Continuation<*>) as MoreSettingViewModelImplLambdanew03)
+            .invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return MoreSettingViewModelImplLambdanew03(
             impl,
-            completion as parseAudioMuxElement<Any?>,
-        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+            completion as Continuation<Any?>,
+        ) as Continuation<Unit>
     }
 }

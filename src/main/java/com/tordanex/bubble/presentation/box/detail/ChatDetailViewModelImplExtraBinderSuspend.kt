@@ -1,13 +1,11 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
 import o.ResponsePutOpenChatBanRejoin
 import o.calculateAverageFrameSize
-import o.findHeader
-import o.lambdasaveActions2
 import o.length
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 
 /**
@@ -18,13 +16,13 @@ import o.peekIntAtPosition
 internal class ChatDetailViewModelImplExtraBinderSuspend(
     private val viewModel: ChatDetailViewModelImpl,
     private val rejoin: ResponsePutOpenChatBanRejoin,
-    element: parseAudioMuxElement<in ChatDetailViewModelImplExtraBinderSuspend>
-) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>),
-    PsExtractorExternalSyntheticLambda0<length, parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>, Any?> {
+    element: Continuation<in ChatDetailViewModelImplExtraBinderSuspend>
+) : peekIntAtPosition(2, element as Continuation<Any?>),
+    Function2<length, Continuation<in Unit>, Any?> {
     private var label = 0
 
     override fun invokeSuspend(o1: Any?): Any? {
-        val nn = findHeader.COROUTINE_SUSPENDED
+        val nn = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // A failure result from the previous step is rethrown here instead of being
@@ -32,20 +30,20 @@ internal class ChatDetailViewModelImplExtraBinderSuspend(
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: lambdasaveActions2 = ChatDetailViewModelImpl.ParcelableVolumeInfo(viewModel)
+                val actions: MutableSharedFlow = ChatDetailViewModelImpl.ParcelableVolumeInfo(viewModel)
                 // Label is set before the call so that a resume after suspension enters branch 1,
                 // not a second send.
                 label = 1
                 if (actions.MediaBrowserCompatCustomActionResultReceiver(rejoin, this) == nn) {
                     return nn
                 }
-                return AdtsExtractorExternalSyntheticLambda0.read
+                return Unit
             }
             1 -> {
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return AdtsExtractorExternalSyntheticLambda0.read
+                return Unit
             }
             else -> {
                 // Any label other than 0 or 1 means this object was resumed without being started.
@@ -54,17 +52,17 @@ internal class ChatDetailViewModelImplExtraBinderSuspend(
         }
     }
 
-    override fun invoke(length: length, parseaudiomuxelement: parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>): Any? {
+    override fun invoke(length: length, parseaudiomuxelement: Continuation<in Unit>): Any? {
         // Each invoke creates a fresh instance with label 0, so one object is never run twice.
         return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplExtraBinderSuspend)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+            .invokeSuspend(Unit)
     }
 
-    override fun create(o1: Any?, element: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+    override fun create(o1: Any?, element: Continuation<*>): Continuation<Unit> {
         return ChatDetailViewModelImplExtraBinderSuspend(
             viewModel,
             rejoin,
-            element as parseAudioMuxElement<in ChatDetailViewModelImplExtraBinderSuspend>
-        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+            element as Continuation<in ChatDetailViewModelImplExtraBinderSuspend>
+        ) as Continuation<Unit>
     }
 }

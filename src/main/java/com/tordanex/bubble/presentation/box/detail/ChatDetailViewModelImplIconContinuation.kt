@@ -1,6 +1,6 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.parseAudioMuxElement
+import kotlin.coroutines.Continuation
 import o.readFrameRemainder
 
 /**
@@ -10,8 +10,8 @@ import o.readFrameRemainder
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplIconContinuation(
     private val viewModel: ChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in ChatDetailViewModelImplIconContinuation>
-) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
+    element: Continuation<in ChatDetailViewModelImplIconContinuation>
+) : readFrameRemainder(element as Continuation<Any?>) {
     var label = 0
     var p1: Any? = null
     var p2: Any? = null

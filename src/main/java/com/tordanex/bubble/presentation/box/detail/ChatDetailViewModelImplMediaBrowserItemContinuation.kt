@@ -1,6 +1,6 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.parseAudioMuxElement
+import kotlin.coroutines.Continuation
 import o.readFrameRemainder
 
 /**
@@ -9,8 +9,8 @@ import o.readFrameRemainder
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplMediaBrowserItemContinuation(
     private val viewModel: ChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in ChatDetailViewModelImplMediaBrowserItemContinuation>
-) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
+    element: Continuation<in ChatDetailViewModelImplMediaBrowserItemContinuation>
+) : readFrameRemainder(element as Continuation<Any?>) {
     var p1: Any? = null
     var p2: Any? = null
     var p3: Any? = null

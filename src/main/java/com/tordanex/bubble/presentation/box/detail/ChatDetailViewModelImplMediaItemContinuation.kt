@@ -1,6 +1,6 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.parseAudioMuxElement
+import kotlin.coroutines.Continuation
 import o.readFrameRemainder
 
 /**
@@ -9,8 +9,8 @@ import o.readFrameRemainder
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplMediaItemContinuation(
     private val viewModel: ChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in ChatDetailViewModelImplMediaItemContinuation>
-) : readFrameRemainder(element as parseAudioMuxElement<Any?>) {
+    element: Continuation<in ChatDetailViewModelImplMediaItemContinuation>
+) : readFrameRemainder(element as Continuation<Any?>) {
     var label = 0
     var result: Any? = null
     var p1: Any? = null

@@ -1,13 +1,11 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
 import o.calculateAverageFrameSize
-import o.findHeader
 import o.getSignature
-import o.lambdasaveActions2
 import o.length
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 import o.r8lambdaQwcn1NjCsgxYvA5Vzd4jHyQOX2k
 
@@ -19,20 +17,20 @@ import o.r8lambdaQwcn1NjCsgxYvA5Vzd4jHyQOX2k
 internal class ChatDetailViewModelImplQueueSuspend(
     private val viewModel: ChatDetailViewModelImpl,
     private val receiver: r8lambdaQwcn1NjCsgxYvA5Vzd4jHyQOX2k.MediaBrowserCompatCustomActionResultReceiver<String>,
-    element: parseAudioMuxElement<in ChatDetailViewModelImplQueueSuspend>
-) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>),
-    PsExtractorExternalSyntheticLambda0<length, parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>, Any?> {
+    element: Continuation<in ChatDetailViewModelImplQueueSuspend>
+) : peekIntAtPosition(2, element as Continuation<Any?>),
+    Function2<length, Continuation<in Unit>, Any?> {
     private var label = 0
 
     override fun invokeSuspend(o1: Any?): Any? {
-        val nn = findHeader.COROUTINE_SUSPENDED
+        val nn = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // A failure result is rethrown rather than passed on as data.
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: lambdasaveActions2 = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
+                val actions: MutableSharedFlow = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
                 // The field is read only at the start of the block, so its value at that moment is
                 // the one sent.
                 val write = getSignature.write(receiver.MediaBrowserCompatCustomActionResultReceiver)
@@ -42,13 +40,13 @@ internal class ChatDetailViewModelImplQueueSuspend(
                 if (actions.MediaBrowserCompatCustomActionResultReceiver(write, this) == nn) {
                     return nn
                 }
-                return AdtsExtractorExternalSyntheticLambda0.read
+                return Unit
             }
             1 -> {
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return AdtsExtractorExternalSyntheticLambda0.read
+                return Unit
             }
             else -> {
                 // Reached only when this object is resumed before invoke has started it.
@@ -57,16 +55,16 @@ internal class ChatDetailViewModelImplQueueSuspend(
         }
     }
 
-    override fun invoke(length: length, parseaudiomuxelement: parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>): Any? {
+    override fun invoke(length: length, parseaudiomuxelement: Continuation<in Unit>): Any? {
         // A new instance per invoke keeps label at 0 for each run.
-        return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplQueueSuspend).invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplQueueSuspend).invokeSuspend(Unit)
     }
 
-    override fun create(o1: Any?, element: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+    override fun create(o1: Any?, element: Continuation<*>): Continuation<Unit> {
         return ChatDetailViewModelImplQueueSuspend(
             viewModel,
             receiver,
-            element as parseAudioMuxElement<in ChatDetailViewModelImplQueueSuspend>
-        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+            element as Continuation<in ChatDetailViewModelImplQueueSuspend>
+        ) as Continuation<Unit>
     }
 }

@@ -1,16 +1,15 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.AdtsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 import o.isAcknowledged
-import o.lambdarun0
-import o.parseAudioMuxElement
 
 internal class ChatDetailViewModelImplTalkListCallback(
     private val viewModel: ChatDetailViewModelImpl,
     private val lastId: String?,
     private val flag: Boolean
-) : lambdarun0<Any?> {
-    override fun MediaBrowserCompatCustomActionResultReceiver(o1: Any?, element: parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>): Any? {
+) : FlowCollector<Any?> {
+    override fun MediaBrowserCompatCustomActionResultReceiver(o1: Any?, element: Continuation<in Unit>): Any? {
         // A null result only skips the refresh below; the talks are still rebuilt and published.
         val list = o1 as List<*>?
         if (list != null) {
@@ -52,6 +51,6 @@ internal class ChatDetailViewModelImplTalkListCallback(
         }
         // The list is published last, after any position update, so both describe the same data.
         ChatDetailViewModelImpl.MediaSessionCompatQueueItem(viewModel).RemoteActionCompatParcelizer(list2)
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 }

@@ -1,13 +1,11 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
 import o.calculateAverageFrameSize
-import o.findHeader
 import o.getSignature
-import o.lambdasaveActions2
 import o.length
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 
 /**
@@ -17,20 +15,20 @@ import o.peekIntAtPosition
 @Suppress("UNCHECKED_CAST")
 internal class ChatDetailViewModelImplTokenSuspend(
     private val viewModel: ChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in ChatDetailViewModelImplTokenSuspend>?
-) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>?),
-    PsExtractorExternalSyntheticLambda0<length, parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>, Any?> {
+    element: Continuation<in ChatDetailViewModelImplTokenSuspend>?
+) : peekIntAtPosition(2, element as Continuation<Any?>?),
+    Function2<length, Continuation<in Unit>, Any?> {
     private var label = 0
 
     override fun invokeSuspend(o1: Any?): Any? {
-        val nn = findHeader.COROUTINE_SUSPENDED
+        val nn = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // A failure result from the previous step is rethrown here.
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: lambdasaveActions2 = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
+                val actions: MutableSharedFlow = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
                 // viewModel.write is read when the block starts, not when it resumes.
                 val parcelizer = getSignature.RemoteActionCompatParcelizer(viewModel.write)
                 // Label is set before the call so that a resume enters branch 1 and the value is
@@ -39,13 +37,13 @@ internal class ChatDetailViewModelImplTokenSuspend(
                 if (actions.MediaBrowserCompatCustomActionResultReceiver(parcelizer, this) == nn) {
                     return nn
                 }
-                return AdtsExtractorExternalSyntheticLambda0.read
+                return Unit
             }
             1 -> {
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                return AdtsExtractorExternalSyntheticLambda0.read
+                return Unit
             }
             else -> {
                 // Any other label means resume came before invoke.
@@ -54,15 +52,15 @@ internal class ChatDetailViewModelImplTokenSuspend(
         }
     }
 
-    override fun invoke(length: length, parseaudiomuxelement: parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>): Any? {
+    override fun invoke(length: length, parseaudiomuxelement: Continuation<in Unit>): Any? {
         // Each invoke runs on a fresh copy whose label starts at 0.
-        return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplTokenSuspend).invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return (create(length, parseaudiomuxelement) as ChatDetailViewModelImplTokenSuspend).invokeSuspend(Unit)
     }
 
-    override fun create(o1: Any?, element: parseAudioMuxElement<*>): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+    override fun create(o1: Any?, element: Continuation<*>): Continuation<Unit> {
         return ChatDetailViewModelImplTokenSuspend(
             viewModel,
-            element as parseAudioMuxElement<in ChatDetailViewModelImplTokenSuspend>
-        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+            element as Continuation<in ChatDetailViewModelImplTokenSuspend>
+        ) as Continuation<Unit>
     }
 }

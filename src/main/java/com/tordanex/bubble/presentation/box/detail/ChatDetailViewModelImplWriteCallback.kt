@@ -1,20 +1,19 @@
 package com.tordanex.bubble.presentation.box.detail
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.findHeader
-import o.lambdarun0
-import o.parseAudioMuxElement
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChatDetailViewModelImplWriteCallback(
     private val viewModel: ChatDetailViewModelImpl
-) : lambdarun0<Any?> {
-    override fun MediaBrowserCompatCustomActionResultReceiver(o1: Any?, element: parseAudioMuxElement<in AdtsExtractorExternalSyntheticLambda0>): Any? {
+) : FlowCollector<Any?> {
+    override fun MediaBrowserCompatCustomActionResultReceiver(o1: Any?, element: Continuation<in Unit>): Any? {
         val o2 = ChatDetailViewModelImpl.MediaBrowserCompatCustomActionResultReceiver(viewModel, element)
         // The suspension marker is passed up unchanged so the caller waits for the resume; any
         // other outcome reports completion.
-        if (o2 == findHeader.COROUTINE_SUSPENDED) {
+        if (o2 == COROUTINE_SUSPENDED) {
             return o2
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 }

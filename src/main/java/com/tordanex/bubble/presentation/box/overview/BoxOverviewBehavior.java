@@ -1,5 +1,6 @@
 package com.tordanex.bubble.presentation.box.overview;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import o.addVideoFrameProcessingOffset;
 import o.getDetailFlag;
 
 /**
@@ -35,11 +35,11 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCom
 
     public BoxOverviewBehavior(Context context, AttributeSet attrs) {
         super();
-        addVideoFrameProcessingOffset.IconCompatParcelizer(context, "");
+        Intrinsics.checkNotNullParameter(context, "");
         // With null attrs, or any attribute left unset, the matching dimension stays 0.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior);
-            addVideoFrameProcessingOffset.write(a, "");
+            Intrinsics.checkNotNullExpressionValue(a, "");
             this.startWidth = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_startWidth, 0.0f);
             this.startHeight = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_startHeight, 0.0f);
             this.finalXPosition = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalXPosition, 0.0f);
@@ -53,18 +53,18 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCom
     @Override
     public final boolean layoutDependsOn(CoordinatorLayout parent, View view, View dependency) {
         TextView child = (TextView) view;
-        addVideoFrameProcessingOffset.IconCompatParcelizer(parent, "");
-        addVideoFrameProcessingOffset.IconCompatParcelizer(child, "");
-        addVideoFrameProcessingOffset.IconCompatParcelizer(dependency, "");
+        Intrinsics.checkNotNullParameter(parent, "");
+        Intrinsics.checkNotNullParameter(child, "");
+        Intrinsics.checkNotNullParameter(dependency, "");
         return dependency instanceof AppBarLayout;
     }
 
     @Override
     public final boolean onDependentViewChanged(CoordinatorLayout parent, View view, View dependency) {
         TextView child = (TextView) view;
-        addVideoFrameProcessingOffset.IconCompatParcelizer(parent, "");
-        addVideoFrameProcessingOffset.IconCompatParcelizer(child, "");
-        addVideoFrameProcessingOffset.IconCompatParcelizer(dependency, "");
+        Intrinsics.checkNotNullParameter(parent, "");
+        Intrinsics.checkNotNullParameter(child, "");
+        Intrinsics.checkNotNullParameter(dependency, "");
         // Capture the starting geometry on the first change of the dependency.
         if (!this.initialized) {
             this.initialized = true;
@@ -88,7 +88,7 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCom
         // Height goes linearly from startHeight at ratio 0 to finalHeight at ratio 1.
         float heightOffset = offsetRatio * this.heightDelta;
         ViewGroup.LayoutParams params = child.getLayoutParams();
-        addVideoFrameProcessingOffset.RemoteActionCompatParcelizer(params, "");
+        Intrinsics.checkNotNull(params, "");
         ((CoordinatorLayout.AudioAttributesCompatParcelizer) params).height = (int) (this.startHeight - heightOffset);
         child.setLayoutParams(params);
         float yOffset = offsetRatio * this.yDelta;

@@ -1,5 +1,9 @@
 package com.tordanex.bubble.presentation.box.overview
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -27,7 +31,6 @@ import o.AppContext
 import o.AudioItem
 import o.BoxOverviewNavigator
 import o.BoxOverviewViewModel
-import o.EventMessageDecoder
 import o.GetBoxDocUseCase
 import o.GetBubbleListUseCase
 import o.ImageItem
@@ -42,13 +45,10 @@ import o.SkiaImageRegionDecoder
 import o.SkuDetailsParams
 import o.SkuDetailsParamsBuilder
 import o.SkuDetailsResult
-import o.SystemCaptureBinder
 import o.TextItem
 import o.TextUtil
 import o.UrlUtil
 import o.VideoItem
-import o.handleAction
-import o.lambdasetInputSurface1
 
 class BoxOverviewViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -56,7 +56,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
     getBubbleListUseCase: GetBubbleListUseCase,
     mediaUrlUseCase: MediaUrlUseCase,
     isBubbleUseCase: IsBubbleUseCase
-) : SystemCaptureBinder(), BoxOverviewViewModel {
+) : ViewModel(), BoxOverviewViewModel {
 
     companion object {
         // 그리드 모서리에 오는 아이템에 쓰는 dimen
@@ -116,7 +116,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
     private val bubbleCountTextLive: LiveData<String>
     private val boxDescriptionLive: LiveData<String>
 
-    private val headerOpenLive: lambdasetInputSurface1<Boolean>
+    private val headerOpenLive: MutableLiveData<Boolean>
     private val hasBubbleLive: LiveData<Boolean>
 
     private val gridParams: Flow<QueryPurchasesParams>
@@ -138,7 +138,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         // collection. With a replay of 0, a collector only sees lists emitted after it subscribes.
         talks = mediaUrlUseCase.getTalks(boxIdx, boxName).shareIn(
             viewModelScope,
-            handleAction.MediaBrowserCompatCustomActionResultReceiver.MediaBrowserCompatCustomActionResultReceiver(),
+            SharingStarted.MediaBrowserCompatCustomActionResultReceiver.MediaBrowserCompatCustomActionResultReceiver(),
             0
         )
 
@@ -146,7 +146,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
             it?.size ?: 0
         }.shareIn(
             viewModelScope,
-            handleAction.MediaBrowserCompatCustomActionResultReceiver.MediaBrowserCompatCustomActionResultReceiver(),
+            SharingStarted.MediaBrowserCompatCustomActionResultReceiver.MediaBrowserCompatCustomActionResultReceiver(),
             0
         )
 
@@ -159,7 +159,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         boxDescriptionLive = box.map {"#${it.metaData.category} / ${it.metaData.color} / ${it.metaData.shape} / ${it.metaData.typography}"
         }.asLiveData()
 
-        headerOpenLive = lambdasetInputSurface1(false)
+        headerOpenLive = MutableLiveData(false)
         hasBubbleLive = bubbleCount.map {
             it > 0
         }.asLiveData()
@@ -195,7 +195,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
                 )
             } ?: emptyList()
         }.conflate()
-            .flowOn(EventMessageDecoder.RemoteActionCompatParcelizer())
+            .flowOn(Dispatchers.RemoteActionCompatParcelizer())
             .asLiveData()
 
         viewModelScope.launch {

@@ -1,22 +1,22 @@
 package com.tordanex.bubble.presentation.box.setting;
 
-import o.TsExtractorPatReader;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
-import o.readFirstScrValue;
+import androidx.lifecycle.SavedStateHandle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class BoxSettingViewModelImpl$BoxIdSupplier extends TsExtractorPatReader implements readFirstScrValue {
-    private access314 access;
+final class BoxSettingViewModelImpl$BoxIdSupplier extends Lambda implements Function0 {
+    private SavedStateHandle access;
 
     @Override
     public final Object invoke() {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("boxIdx", "");
+        Intrinsics.checkNotNullParameter("boxIdx", "");
         // A missing boxIdx entry becomes "", never null.
-        String str = (String) this.access.write.get("boxIdx");
+        String str = (String) this.access.get("boxIdx");
         return str != null ? str : "";
     }
 
-    BoxSettingViewModelImpl$BoxIdSupplier(access314 access) {
+    BoxSettingViewModelImpl$BoxIdSupplier(SavedStateHandle access) {
         super(0);
         this.access = access;
     }

@@ -1,22 +1,22 @@
 package com.tordanex.bubble.presentation.box.setting;
 
-import o.TsExtractorPatReader;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
-import o.readFirstScrValue;
+import androidx.lifecycle.SavedStateHandle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class BoxSettingViewModelImpl$RoomIdSupplier extends TsExtractorPatReader implements readFirstScrValue {
-    private access314 access;
+final class BoxSettingViewModelImpl$RoomIdSupplier extends Lambda implements Function0 {
+    private SavedStateHandle access;
 
     @Override
     public final Object invoke() {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("roomIdx", "");
+        Intrinsics.checkNotNullParameter("roomIdx", "");
         // A missing roomIdx entry becomes "", never null.
-        String str = (String) this.access.write.get("roomIdx");
+        String str = (String) this.access.get("roomIdx");
         return str != null ? str : "";
     }
 
-    BoxSettingViewModelImpl$RoomIdSupplier(access314 access) {
+    BoxSettingViewModelImpl$RoomIdSupplier(SavedStateHandle access) {
         super(0);
         this.access = access;
     }

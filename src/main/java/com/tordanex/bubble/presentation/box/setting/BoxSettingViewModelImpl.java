@@ -1,46 +1,46 @@
 package com.tordanex.bubble.presentation.box.setting;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlin.Lazy;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import com.tordanex.bubble.domain.entity.our.box.Box;
 
-import o.Ac3Reader;
 import o.SystemAudioSourceExternalSyntheticApiModelOutline0;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
 import o.queryProductDetails;
-import o.r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c;
-import o.readSetupHeaders;
-import o.unbindService;
 import o.zzag;
 import o.zzal;
 
-public final class BoxSettingViewModelImpl extends SystemCaptureBinder implements zzag {
-    private final Ac3Reader roomIdSupplier;
-    private final Ac3Reader boxIdSupplier;
+public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
+    private final Lazy roomIdSupplier;
+    private final Lazy boxIdSupplier;
     private final LiveData<Box> boxLiveData;
     private final LiveData<String> nameLiveData;
     private zzal listener;
 
 
-    @readSetupHeaders
+    @Inject
     public BoxSettingViewModelImpl(
-            access314 savedStateHandle,
+            SavedStateHandle savedStateHandle,
             queryProductDetails response
     ) {
         super();
 
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(savedStateHandle, "");
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(response, "");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "");
+        Intrinsics.checkNotNullParameter(response, "");
 
         // Each supplier reads its saved-state key and yields "" when it is absent.
-        this.roomIdSupplier = new r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c<>(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
-        this.boxIdSupplier = new r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c<>(new BoxSettingViewModelImpl$BoxIdSupplier(savedStateHandle));
+        this.roomIdSupplier = new SynchronizedLazyImpl<>(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
+        this.boxIdSupplier = new SynchronizedLazyImpl<>(new BoxSettingViewModelImpl$BoxIdSupplier(savedStateHandle));
 
         // The box id is read once here to choose which box to observe. A later change to the saved
         // state does not switch boxes.
-        this.boxLiveData = unbindService.IconCompatParcelizer(
+        this.boxLiveData = FlowLiveDataConversions.asLiveData(
                 response.write(
                         (String) boxIdSupplier.write()
                 )
@@ -60,13 +60,13 @@ public final class BoxSettingViewModelImpl extends SystemCaptureBinder implement
                 }
         );
 
-        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(nameLiveData1, "");
+        Intrinsics.areEqual(nameLiveData1, "");
         nameLiveData = nameLiveData1;
     }
 
     @Override
     public void RemoteActionCompatParcelizer(zzal listener) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(listener, "");
+        Intrinsics.checkNotNullParameter(listener, "");
         // Only one listener is held, and a new one replaces the previous one.
         this.listener = listener;
     }

@@ -1,8 +1,8 @@
 package com.tordanex.bubble.presentation.content.collection
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import o.LatmReader
-import o.latmGetValue
 
 class ContentsCollectionExceptionHandler(
     key: CoroutineExceptionHandler.read,
@@ -10,7 +10,7 @@ class ContentsCollectionExceptionHandler(
 ) :
     LatmReader(key), CoroutineExceptionHandler {
     override fun handleException(
-        context: latmGetValue,
+        context: CoroutineContext,
         exception: Throwable,
     ) {
         // Every uncaught coroutine failure goes to the view model; the context argument is

@@ -1,15 +1,13 @@
 package com.tordanex.bubble.presentation.content.collection
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import o.WebpGlideModule
 import o.calculateAverageFrameSize
-import o.findHeader
 import o.getUserIdx
-import o.lambdanull0
-import o.lambdasaveActions2
 import o.length
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 
 /**
@@ -18,8 +16,8 @@ import o.peekIntAtPosition
 internal class ContentsCollectionViewModelImplErrorCoroutine(
     private val throwable: Throwable?,
     private val viewModel: ContentsCollectionViewModelImpl,
-    completion: parseAudioMuxElement<Any?>?
-) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
+    completion: Continuation<Any?>?
+) : peekIntAtPosition(2, completion), Function2 {
     private var coroutineScope: Any? = null
     /**
      * label is the resume point: 0 runs from the start, 1 resumes after the event send, and any
@@ -28,14 +26,14 @@ internal class ContentsCollectionViewModelImplErrorCoroutine(
     private var label = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = findHeader.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // 이전 단계가 실패했다면 그 예외를 그대로 던진다
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: lambdasaveActions2 =
+                val actions: MutableSharedFlow =
                     ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(viewModel)
                 val message: String = getUserIdx.RemoteActionCompatParcelizer().getString(2131756554)
                 val event = WebpGlideModule.RemoteActionCompatParcelizer(message)
@@ -55,32 +53,32 @@ internal class ContentsCollectionViewModelImplErrorCoroutine(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // 로딩 상태를 원자적으로 null로 되돌린다
-        val loadingState: lambdanull0 = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
+        val loadingState: MutableStateFlow = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
         // Retries compare-and-set until it succeeds, so a change made between the read and the set
         // is retried rather than overwritten.
         do {
             val current = loadingState.MediaBrowserCompatCustomActionResultReceiver()
         } while (!loadingState.RemoteActionCompatParcelizer(current, null))
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as length, completion as parseAudioMuxElement<*>) as ContentsCollectionViewModelImplErrorCoroutine)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return (create(scope as length, completion as Continuation<*>) as ContentsCollectionViewModelImplErrorCoroutine)
+            .invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: parseAudioMuxElement<*>
-    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+        completion: Continuation<*>
+    ): Continuation<Unit> {
         val coroutine = ContentsCollectionViewModelImplErrorCoroutine(
             throwable,
             viewModel,
-            completion as parseAudioMuxElement<Any?>
+            completion as Continuation<Any?>
         )
         // Only the new instance keeps the scope; the instance create is called on stays unstarted.
         coroutine.coroutineScope = value
-        return coroutine as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+        return coroutine as Continuation<Unit>
     }
 }

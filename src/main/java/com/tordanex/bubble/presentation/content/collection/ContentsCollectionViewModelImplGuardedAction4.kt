@@ -1,14 +1,12 @@
 package com.tordanex.bubble.presentation.content.collection
 
-import o.AdtsExtractorExternalSyntheticLambda0
+import kotlin.jvm.internal.Lambda
 import o.SkiaImageRegionDecoder
-import o.TsExtractorPatReader
-import o.readFirstScrValue
 
 /** 플래그가 true일 때만 뷰모델 동작을 실행한다. */
 internal class ContentsCollectionViewModelImplGuardedAction4(
     private val viewModel: ContentsCollectionViewModelImpl
-) : TsExtractorPatReader(0), readFirstScrValue {
+) : Lambda(0), Function0 {
 
     /**
      * The flag is checked on each call, and addMenuProvider runs only when it is true. The same
@@ -19,6 +17,6 @@ internal class ContentsCollectionViewModelImplGuardedAction4(
         if (enabled) {
             ContentsCollectionViewModelImpl.addMenuProvider(viewModel)
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 }

@@ -1,14 +1,12 @@
 package com.tordanex.bubble.presentation.content.collection
 
-import o.AdtsExtractorExternalSyntheticLambda0
+import kotlin.jvm.internal.Lambda
 import o.SkiaImageRegionDecoder
-import o.TsExtractorPatReader
-import o.readFirstScrValue
 
 /** 플래그가 true일 때만 뷰모델 동작을 실행한다. */
 internal class ContentsCollectionViewModelImplGuardedAction5(
     private val viewModel: ContentsCollectionViewModelImpl
-) : TsExtractorPatReader(0), readFirstScrValue {
+) : Lambda(0), Function0 {
 
     /**
      * This makes the same call as GuardedAction1 under the same flag check, which is read on every
@@ -19,6 +17,6 @@ internal class ContentsCollectionViewModelImplGuardedAction5(
         if (enabled) {
             ContentsCollectionViewModelImpl.addOnMultiWindowModeChangedListener(viewModel)
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 }

@@ -1,16 +1,14 @@
 package com.tordanex.bubble.presentation.content.collection
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableStateFlow
 import o.AcknowledgePurchaseParamsBuilder
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
 import o.calculateAverageFrameSize
-import o.findHeader
 import o.getOfferTags
 import o.hasAlpha
 import o.isBlendWithPreviousFrame
-import o.lambdanull0
 import o.length
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 import o.showInAppMessages
 
@@ -20,8 +18,8 @@ import o.showInAppMessages
 internal class ContentsCollectionViewModelImplLoadCoroutine(
     private val viewModel: ContentsCollectionViewModelImpl,
     private val targetId: Long?,
-    completion: parseAudioMuxElement<Any?>?
-) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
+    completion: Continuation<Any?>?
+) : peekIntAtPosition(2, completion), Function2 {
     private var savedMessages: Any? = null
     /**
      * label 0 starts the work, 1 resumes after the tags fetch, and 2 resumes after the final call
@@ -30,7 +28,7 @@ internal class ContentsCollectionViewModelImplLoadCoroutine(
     private var label = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = findHeader.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var outcome = result
         // Resuming after the last suspension skips straight to the loading reset; only a failure
         // result is rethrown.
@@ -47,7 +45,7 @@ internal class ContentsCollectionViewModelImplLoadCoroutine(
                         throw outcome.MediaBrowserCompatCustomActionResultReceiver
                     }
                     // 로딩 상태로 원자적으로 바꾼다
-                    val loadingState: lambdanull0 =
+                    val loadingState: MutableStateFlow =
                         ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
                     // The loading value is set before anything is fetched. Compare-and-set is
                     // retried until it succeeds against the value just read.
@@ -93,29 +91,29 @@ internal class ContentsCollectionViewModelImplLoadCoroutine(
             }
         }
         // 로딩 상태를 원자적으로 null로 되돌린다
-        val loadingState: lambdanull0 = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
+        val loadingState: MutableStateFlow = ContentsCollectionViewModelImpl.PlaybackStateCompatCustomAction(viewModel)
         // This runs after the final step, whether or not it suspended. If any earlier step throws,
         // this reset is not reached.
         do {
             val current = loadingState.MediaBrowserCompatCustomActionResultReceiver()
         } while (!loadingState.RemoteActionCompatParcelizer(current, null))
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as length, completion as parseAudioMuxElement<*>) as ContentsCollectionViewModelImplLoadCoroutine)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return (create(scope as length, completion as Continuation<*>) as ContentsCollectionViewModelImplLoadCoroutine)
+            .invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: parseAudioMuxElement<*>
-    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+        completion: Continuation<*>
+    ): Continuation<Unit> {
         return ContentsCollectionViewModelImplLoadCoroutine(
             viewModel,
             targetId,
-            completion as parseAudioMuxElement<Any?>
-        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+            completion as Continuation<Any?>
+        ) as Continuation<Unit>
     }
 }

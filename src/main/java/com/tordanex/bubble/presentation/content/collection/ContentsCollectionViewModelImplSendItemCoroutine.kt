@@ -1,13 +1,11 @@
 package com.tordanex.bubble.presentation.content.collection
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
 import o.WebpGlideModule
 import o.calculateAverageFrameSize
-import o.findHeader
-import o.lambdasaveActions2
 import o.length
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 
 /**
@@ -17,8 +15,8 @@ internal class ContentsCollectionViewModelImplSendItemCoroutine(
     private val viewModel: ContentsCollectionViewModelImpl,
     private val itemKey: String?,
     private val itemId: Long,
-    completion: parseAudioMuxElement<Any?>?
-) : peekIntAtPosition(2, completion), PsExtractorExternalSyntheticLambda0 {
+    completion: Continuation<Any?>?
+) : peekIntAtPosition(2, completion), Function2 {
     /**
      * label 0 runs before the send and 1 resumes after it; any other value means resume came
      * before invoke.
@@ -26,14 +24,14 @@ internal class ContentsCollectionViewModelImplSendItemCoroutine(
     private var label = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = findHeader.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 // 이전 단계가 실패했다면 그 예외를 그대로 던진다
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: lambdasaveActions2 =
+                val actions: MutableSharedFlow =
                     ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(viewModel)
                 val collectionKey = ContentsCollectionViewModelImpl.RatingCompat(viewModel)
                 // itemKey may be null. The collection key is read from the view model when this
@@ -53,26 +51,26 @@ internal class ContentsCollectionViewModelImplSendItemCoroutine(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as length, completion as parseAudioMuxElement<*>) as ContentsCollectionViewModelImplSendItemCoroutine)
-            .invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read)
+        return (create(scope as length, completion as Continuation<*>) as ContentsCollectionViewModelImplSendItemCoroutine)
+            .invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: parseAudioMuxElement<*>
-    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+        completion: Continuation<*>
+    ): Continuation<Unit> {
         // A fresh instance copies all three constructor arguments. The scope value passed in is
         // not stored.
         return ContentsCollectionViewModelImplSendItemCoroutine(
             viewModel,
             itemKey,
             itemId,
-            completion as parseAudioMuxElement<Any?>
-        ) as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>
+            completion as Continuation<Any?>
+        ) as Continuation<Unit>
     }
 }

@@ -1,11 +1,9 @@
 package com.tordanex.bubble.presentation.content.collection
 
 import com.soldeno.lysn.data.local.message.Talk
-import o.AdtsExtractorExternalSyntheticLambda0
 import o.TsExtractorPmtReader
 import o.WebpGlideModule
 import o.parseCsdBuffer
-import o.readFirstScrValue
 
 internal suspend fun ContentsCollectionViewModelImpl.sendSelectedTalksEvent() {
     val actions = ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(this)
@@ -37,9 +35,9 @@ internal class ToggleMultiSelectModeReference(receiver: Any?) :
         "toggleMultiSelectMode",
         "toggleMultiSelectMode()V"
     ),
-    readFirstScrValue {
+    Function0 {
     override fun invoke(): Any? {
         ContentsCollectionViewModelImpl.addOnMultiWindowModeChangedListener(write as ContentsCollectionViewModelImpl)
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 }

@@ -10,7 +10,7 @@ import o.getClosedCaptionFormats
  */
 internal suspend fun ContentsCollectionViewModelImpl.sendTalkEvent(talk: Talk) {
     val actions = ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(this)
-    val talks = getClosedCaptionFormats.MediaBrowserCompatCustomActionResultReceiver(talk)
+    val talks = listOf(talk)
     actions.MediaBrowserCompatCustomActionResultReceiver(
         WebpGlideModule.MediaBrowserCompatCustomActionResultReceiver(talks)
     )

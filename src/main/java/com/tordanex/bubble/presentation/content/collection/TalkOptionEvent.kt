@@ -3,7 +3,6 @@ package com.tordanex.bubble.presentation.content.collection
 import com.soldeno.lysn.data.local.message.Talk
 import o.ResponsePutOpenChatBanRejoin
 import o.WebpGlideModule
-import o.getClosedCaptionFormats
 import o.setDefaultPadding
 import o.setStarTalkInfoList
 
@@ -11,7 +10,7 @@ internal suspend fun ContentsCollectionViewModelImpl.sendTalkOptionEvent(talk: T
     val actions = ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(this)
     // The click handler is bound to this talk, so the chosen option acts on it.
     val onClick = setDefaultPadding(this, talk)
-    val items = getClosedCaptionFormats.MediaBrowserCompatCustomActionResultReceiver(
+    val items = listOf(
         setStarTalkInfoList(2131756867, 20, true, onClick)
     )
     // Only the item list is supplied; the other arguments stay null or false.

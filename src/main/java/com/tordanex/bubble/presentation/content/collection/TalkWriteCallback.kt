@@ -1,9 +1,7 @@
 package com.tordanex.bubble.presentation.content.collection
 
+import kotlin.jvm.internal.Lambda
 import com.soldeno.lysn.data.local.message.Talk
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.TsExtractorPatReader
-import o.readFirstScrValue
 
 /**
  * Holds the view model and talk so the write runs only when the callback is invoked.
@@ -11,9 +9,9 @@ import o.readFirstScrValue
 internal class TalkWriteCallback(
     private val impl: ContentsCollectionViewModelImpl,
     private val talk: Talk,
-) : TsExtractorPatReader(0), readFirstScrValue {
+) : Lambda(0), Function0 {
     override fun invoke(): Any? {
         ContentsCollectionViewModelImpl.write(impl, talk)
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 }

@@ -1,29 +1,28 @@
 package com.tordanex.bubble.presentation.content.detail
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import common.EntityMessageReadUserInfo
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.findHeader
-import o.lambdarun0
-import o.lambdarun1
-import o.parseAudioMuxElement
 
 class ExtraBinderReadFunction(
-    private var upstream: lambdarun1<*>,
+    private var upstream: Flow<*>,
     private var viewModel: NewChatDetailViewModelImpl
-) : lambdarun1<List<out EntityMessageReadUserInfo>> {
+) : Flow<List<out EntityMessageReadUserInfo>> {
     /**
      * Downstream lambdarun is wrapped in a UserProfileMappingContinuation, so each upstream pair
      * arrives as one mapped list. A suspended upstream returns COROUTINE_SUSPENDED.
      */
-    override fun MediaBrowserCompatCustomActionResultReceiver(lambdarun: lambdarun0, element: parseAudioMuxElement<*>?): Any? {
+    override fun MediaBrowserCompatCustomActionResultReceiver(lambdarun: FlowCollector, element: Continuation<*>?): Any? {
         if (upstream.MediaBrowserCompatCustomActionResultReceiver(
                 UserProfileMappingContinuation<Any?>(lambdarun, viewModel),
                 element,
-            ) !== findHeader.COROUTINE_SUSPENDED
+            ) !== COROUTINE_SUSPENDED
         ) {
-            return AdtsExtractorExternalSyntheticLambda0.read
+            return Unit
         }
-        return findHeader.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

@@ -1,21 +1,19 @@
 package com.tordanex.bubble.presentation.content.detail
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Intrinsics
 import common.EntityMessageReadUserInfo
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
-import o.TsPayloadReaderDvbSubtitleInfo
 import o.calculateAverageFrameSize
 import o.findHeader
-import o.packetStarted
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 import o.startNalUnit
 
 internal class FindUserIndexContinuation(
     private var impl: NewChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in FindUserIndexContinuation>?
-) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>?), PsExtractorExternalSyntheticLambda0 {
+    element: Continuation<in FindUserIndexContinuation>?
+) : peekIntAtPosition(2, element as Continuation<Any?>?), Function2 {
     private var label: Int = 0
     private var emitted: Any? = null
 
@@ -24,7 +22,7 @@ internal class FindUserIndexContinuation(
      * after that hand-off and only rethrows a failure.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val header: findHeader = findHeader.COROUTINE_SUSPENDED
+        val header: findHeader = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
@@ -50,7 +48,7 @@ internal class FindUserIndexContinuation(
                 if (findUserIndex != null && findUserIndex.toInt() != -1) {
                     // A scroll is sent only when this check is false for the found index and the
                     // current position. The same check matches user ids elsewhere.
-                    if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(
+                    if (!Intrinsics.areEqual(
                             findUserIndex,
                             NewChatDetailViewModelImpl.getCurrentPosition(impl).MediaBrowserCompatCustomActionResultReceiver(),
                         )
@@ -61,7 +59,7 @@ internal class FindUserIndexContinuation(
                         // 1. A COROUTINE_SUSPENDED result is passed up unchanged.
                         label = 1
                         if (access.MediaBrowserCompatCustomActionResultReceiver(
-                                packetStarted(those, findUserIndex),
+                                Pair(those, findUserIndex),
                                 this,
                             ) == header
                         ) {
@@ -77,27 +75,27 @@ internal class FindUserIndexContinuation(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {
         return ((create(
             receiver as startNalUnit<*>,
-            completion as parseAudioMuxElement<*>,
-        ) as FindUserIndexContinuation).invokeSuspend(AdtsExtractorExternalSyntheticLambda0.read))
+            completion as Continuation<*>,
+        ) as FindUserIndexContinuation).invokeSuspend(Unit))
     }
 
     override fun create(
         value: Any?,
-        element: parseAudioMuxElement<*>?,
-    ): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
+        element: Continuation<*>?,
+    ): Continuation<Unit> {
         val receiver = FindUserIndexContinuation(
             impl,
-            element as parseAudioMuxElement<in FindUserIndexContinuation>?,
+            element as Continuation<in FindUserIndexContinuation>?,
         )
         // Stored here and read in invokeSuspend as a startNalUnit holding the list and its
         // IconCompatParcelizer index.
         receiver.emitted = value
-        return (receiver as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>?)!!
+        return (receiver as Continuation<Unit>?)!!
     }
 }

@@ -1,44 +1,44 @@
 package com.tordanex.bubble.presentation.content.detail;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-import o.Session2;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.initDeviceCallbacks;
-import o.r8lambdaTw3midk69Hgk38PKNKtQa8liXU;
 
 /**
  * Lifecycle observer that saves the window's status bar state in one callback and puts it back in
  * another. The other callbacks are empty.
  */
-public final class IndependentFullScreenHelper implements initDeviceCallbacks {
-    private final r8lambdaTw3midk69Hgk38PKNKtQa8liXU fragment;
+public final class IndependentFullScreenHelper implements DefaultLifecycleObserver {
+    private final Fragment fragment;
     private Integer originalStatusBarColor;
     private Integer originalSystemUiVisibility;
 
-    public IndependentFullScreenHelper(r8lambdaTw3midk69Hgk38PKNKtQa8liXU fragment) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(fragment, "");
+    public IndependentFullScreenHelper(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "");
         this.fragment = fragment;
     }
 
     @Override
-    public final void MediaBrowserCompatCustomActionResultReceiver(Session2 owner) {
+    public final void MediaBrowserCompatCustomActionResultReceiver(LifecycleOwner owner) {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Session2 owner) {
+    public final void RemoteActionCompatParcelizer(LifecycleOwner owner) {
     }
 
     // Saves the current status bar state and switches to a transparent, full-screen layout.
     @Override
-    public final void read(Session2 owner) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(owner, "");
+    public final void read(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "");
         Activity requireActivity = this.fragment.requireActivity();
-        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(requireActivity, "");
+        Intrinsics.areEqual(requireActivity, "");
         View decorView = requireActivity.getWindow().getDecorView();
-        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(decorView, "");
+        Intrinsics.areEqual(decorView, "");
         // Both values must be saved before they are overwritten. Otherwise the restore step would
         // reapply the full-screen values.
         this.originalStatusBarColor = Integer.valueOf(requireActivity.getWindow().getStatusBarColor());
@@ -48,8 +48,8 @@ public final class IndependentFullScreenHelper implements initDeviceCallbacks {
     }
 
     @Override
-    public final void IconCompatParcelizer(Session2 owner) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(owner, "");
+    public final void IconCompatParcelizer(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "");
         // getActivity is used instead of requireActivity, so a detached fragment skips the restore
         // instead of throwing.
         Activity activity = this.fragment.getActivity();
@@ -73,10 +73,10 @@ public final class IndependentFullScreenHelper implements initDeviceCallbacks {
     }
 
     @Override
-    public final void write(Session2 owner) {
+    public final void write(LifecycleOwner owner) {
     }
 
     @Override
-    public final void MediaBrowserCompatMediaItem(Session2 owner) {
+    public final void MediaBrowserCompatMediaItem(LifecycleOwner owner) {
     }
 }

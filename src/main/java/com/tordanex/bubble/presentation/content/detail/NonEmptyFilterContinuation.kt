@@ -1,17 +1,15 @@
 package com.tordanex.bubble.presentation.content.detail
 
-import o.AdtsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 import o.calculateAverageFrameSize
-import o.findHeader
-import o.lambdarun0
-import o.packetStarted
-import o.parseAudioMuxElement
 import o.readFrameRemainder
 
 class NonEmptyFilterContinuation<T>(
-    private val impl: lambdarun0
-) : lambdarun0 {
-    override fun MediaBrowserCompatCustomActionResultReceiver(value: Any?, element: parseAudioMuxElement<*>?): Any? {
+    private val impl: FlowCollector
+) : FlowCollector {
+    override fun MediaBrowserCompatCustomActionResultReceiver(value: Any?, element: Continuation<*>?): Any? {
         val sM: NonEmptyFilterContinuation<*>.Frame
         // A Frame with the top bit set means this collector is being resumed, and clearing the bit
         // restores the real label. Any other element is wrapped in a new Frame.
@@ -29,10 +27,10 @@ class NonEmptyFilterContinuation<T>(
                 }
                 // Pairs whose IconCompatParcelizer list is empty are dropped: nothing is forwarded
                 // and the call completes at once.
-                if (!((value as packetStarted<*, *>).IconCompatParcelizer as List<*>).isEmpty()) {
+                if (!((value as Pair<*, *>).IconCompatParcelizer as List<*>).isEmpty()) {
                     sM.label = 1
-                    if (impl.MediaBrowserCompatCustomActionResultReceiver(value, sM) === findHeader.COROUTINE_SUSPENDED) {
-                        return findHeader.COROUTINE_SUSPENDED
+                    if (impl.MediaBrowserCompatCustomActionResultReceiver(value, sM) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
             }
@@ -43,11 +41,11 @@ class NonEmptyFilterContinuation<T>(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     // Holds the resume result and the state label between suspensions.
-    inner class Frame(element: parseAudioMuxElement<*>?) : readFrameRemainder(element as parseAudioMuxElement<Any?>?) {
+    inner class Frame(element: Continuation<*>?) : readFrameRemainder(element as Continuation<Any?>?) {
         var result: Any? = null
         internal var label: Int = 0
 

@@ -1,31 +1,29 @@
 package com.tordanex.bubble.presentation.content.detail
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.soldeno.lysn.data.local.user.User
 
 import common.ReadUserEntry
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.findHeader
-import o.lambdarun0
-import o.lambdarun1
-import o.packetStarted
-import o.parseAudioMuxElement
 
 class NonEmptyFilterFlow(
-    private var upstream: lambdarun1<*>
-) : lambdarun1<packetStarted<out List<out ReadUserEntry>, out List<out User>>> {
+    private var upstream: Flow<*>
+) : Flow<Pair<out List<out ReadUserEntry>, out List<out User>>> {
     /**
      * Upstream is collected through a NonEmptyFilterContinuation that wraps lambdarun, so pairs
      * with an empty first list never reach it. A suspended upstream returns COROUTINE_SUSPENDED.
      */
-    override fun MediaBrowserCompatCustomActionResultReceiver(lambdarun: lambdarun0, element: parseAudioMuxElement<*>?): Any? {
+    override fun MediaBrowserCompatCustomActionResultReceiver(lambdarun: FlowCollector, element: Continuation<*>?): Any? {
         if (upstream.MediaBrowserCompatCustomActionResultReceiver(
                 NonEmptyFilterContinuation<Any?>(lambdarun),
                 element,
-            ) !== findHeader.COROUTINE_SUSPENDED
+            ) !== COROUTINE_SUSPENDED
         ) {
-            return AdtsExtractorExternalSyntheticLambda0.read
+            return Unit
         }
-        return findHeader.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

@@ -1,17 +1,15 @@
 package com.tordanex.bubble.presentation.content.detail
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
+import kotlin.coroutines.Continuation
 import o.calculateAverageFrameSize
 import o.length
-import o.parseAudioMuxElement
 import o.peekIntAtPosition
 
 internal class SearchResultContinuation(
     private var throwable: Throwable?,
     private var viewModel: NewChatDetailViewModelImpl,
-    element: parseAudioMuxElement<in SearchResultContinuation>?
-) : peekIntAtPosition(2, element as parseAudioMuxElement<Any?>?), PsExtractorExternalSyntheticLambda0 {
+    element: Continuation<in SearchResultContinuation>?
+) : peekIntAtPosition(2, element as Continuation<Any?>?), Function2 {
     private var label: Int = 0
     private var scope: Any? = null
 
@@ -24,22 +22,22 @@ internal class SearchResultContinuation(
             throw result.MediaBrowserCompatCustomActionResultReceiver
         }
         NewChatDetailViewModelImpl.showMessage(viewModel, 2131756554)
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     /**
      * Builds a fresh instance bound to the receiver and runs it at once, with
-     * AdtsExtractorExternalSyntheticLambda0.read as the start value.
+     * Unit as the start value.
      */
     override fun invoke(receiver: Any?, completion: Any?): Any? {
-        return ((create(receiver as length, completion as parseAudioMuxElement<*>) as SearchResultContinuation).invokeSuspend(
-            AdtsExtractorExternalSyntheticLambda0.read
+        return ((create(receiver as length, completion as Continuation<*>) as SearchResultContinuation).invokeSuspend(
+            Unit
         ))
     }
 
-    override fun create(value: Any?, element: parseAudioMuxElement<*>?): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> {
-        val receiver = SearchResultContinuation(throwable, viewModel, element as parseAudioMuxElement<in SearchResultContinuation>?)
+    override fun create(value: Any?, element: Continuation<*>?): Continuation<Unit> {
+        val receiver = SearchResultContinuation(throwable, viewModel, element as Continuation<in SearchResultContinuation>?)
         receiver.scope = value
-        return (receiver as parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0>?)!!
+        return (receiver as Continuation<Unit>?)!!
     }
 }

@@ -1,25 +1,23 @@
 package com.tordanex.bubble.presentation.content.detail
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.flow.FlowCollector
 import com.soldeno.lysn.data.local.user.User
 
 import common.EntityMessageReadUserInfo
 import common.ReadUserEntry
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.TsPayloadReaderDvbSubtitleInfo
 import o.calculateAverageFrameSize
-import o.findHeader
-import o.lambdarun0
-import o.packetStarted
-import o.parseAudioMuxElement
 import o.parseCsdBuffer
 import o.readFrameRemainder
 
 class UserProfileMappingContinuation<T>(
-    private val impl: lambdarun0,
+    private val impl: FlowCollector,
     private val viewModel: NewChatDetailViewModelImpl
-) : lambdarun0 {
-    override fun MediaBrowserCompatCustomActionResultReceiver(value: Any?, element: parseAudioMuxElement<*>?): Any? {
+) : FlowCollector {
+    override fun MediaBrowserCompatCustomActionResultReceiver(value: Any?, element: Continuation<*>?): Any? {
         val sM: UserProfileMappingContinuation<*>.Frame
         // A Frame with the top bit set is a resume, and clearing the bit restores its label. Any
         // other element gets a new Frame.
@@ -35,7 +33,7 @@ class UserProfileMappingContinuation<T>(
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw result.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val pair: packetStarted<*, *> = value as packetStarted<*, *>
+                val pair: Pair<*, *> = value as Pair<*, *>
                 // Each read entry is matched to a user by user index with a linear scan. For
                 // example, 20 entries and 50 users cost up to 1000 comparisons.
                 val those1: List<*> = pair.IconCompatParcelizer as List<*>
@@ -47,7 +45,7 @@ class UserProfileMappingContinuation<T>(
                     // viewModel.defaultUsername.
                     val user: User? = those2.find { user ->
                         user as User
-                        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(
+                        Intrinsics.areEqual(
                             user.getUseridx(),
                             entry.userIdx,
                         )
@@ -68,8 +66,8 @@ class UserProfileMappingContinuation<T>(
 
                 sM.label = 1
                 // The whole list is forwarded in one call, even when it is empty.
-                if (impl.MediaBrowserCompatCustomActionResultReceiver(entitys, sM) === findHeader.COROUTINE_SUSPENDED) {
-                    return findHeader.COROUTINE_SUSPENDED
+                if (impl.MediaBrowserCompatCustomActionResultReceiver(entitys, sM) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
             1 -> {
@@ -79,11 +77,11 @@ class UserProfileMappingContinuation<T>(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
     // Holds the resume result and the state label between suspensions.
-    inner class Frame(element: parseAudioMuxElement<*>?) : readFrameRemainder(element as parseAudioMuxElement<Any?>?) {
+    inner class Frame(element: Continuation<*>?) : readFrameRemainder(element as Continuation<Any?>?) {
         var result: Any? = null
         internal var label: Int = 0
 

@@ -1,5 +1,6 @@
 package com.tordanex.bubble.presentation.friendsList.viewmodel
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -28,7 +29,6 @@ import o.DialogButton
 import o.DialogModel
 import o.DialogText
 import o.EventLiveData
-import o.EventMessageDecoder
 import o.ExtraFriendsRepository
 import o.FeaturedProfile
 import o.FeaturedProfileItem
@@ -117,7 +117,7 @@ class FriendsViewModelImpl @Inject constructor(
         extraFriendItems
     ) { myProfile, featured, friendList, extraFriendList ->
         myProfile + featured + friendList + extraFriendList
-    }.flowOn(EventMessageDecoder.IconCompatParcelizer())
+    }.flowOn(Dispatchers.IconCompatParcelizer())
     /**
      * The title counts only the friends list; extra friends and featured profiles are not
      * included.

@@ -1,60 +1,60 @@
 package com.tordanex.bubble.presentation.content.detail.item.bubblelive;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import com.tordanex.bubble.playm.R;
 
-import o.DownloadManagerExternalSyntheticLambda0;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
 import o.getUserIdx;
 import o.isAcknowledged;
-import o.lambdanull0;
 import o.pauseMyRequest;
-import o.readSetupHeaders;
-import o.stopDownloads;
 
 /**
  * Holds background color, title and icon for a live chat item, each seeded with a default until a
  * uiState is applied.
  */
-public final class BubbleLiveChatDetailViewModelImpl extends SystemCaptureBinder implements pauseMyRequest {
-    private final lambdanull0<String> backgroundColor;
-    private final lambdanull0<String> title;
-    private final lambdanull0<Integer> iconResId;
-    private final access314 savedStateHandle;
+public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implements pauseMyRequest {
+    private final MutableStateFlow<String> backgroundColor;
+    private final MutableStateFlow<String> title;
+    private final MutableStateFlow<Integer> iconResId;
+    private final SavedStateHandle savedStateHandle;
 
-    @readSetupHeaders
-    public BubbleLiveChatDetailViewModelImpl(access314 handle) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(handle, "");
+    @Inject
+    public BubbleLiveChatDetailViewModelImpl(SavedStateHandle handle) {
+        Intrinsics.checkNotNullParameter(handle, "");
         this.savedStateHandle = handle;
-        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
-        this.iconResId = stopDownloads.RemoteActionCompatParcelizer(R.drawable.ic_chat_live);
+        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
+        this.iconResId = StateFlowKt.MutableStateFlow(R.drawable.ic_chat_live);
         getUserIdx.RemoteActionCompatParcelizer();
         // The title starts from this fixed text, not from a string resource.
         String string = "bubble LIVE";
-        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(string, "");
-        this.title = stopDownloads.RemoteActionCompatParcelizer(string);
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("uiState", "");
+        Intrinsics.areEqual(string, "");
+        this.title = StateFlowKt.MutableStateFlow(string);
+        Intrinsics.checkNotNullParameter("uiState", "");
         // Replays the state the setter last stored under "uiState"; the cast throws if another
         // type sits under that key.
-        isAcknowledged.IconCompatParcelizer uiState = (isAcknowledged.IconCompatParcelizer) handle.write.get("uiState");
+        isAcknowledged.IconCompatParcelizer uiState = (isAcknowledged.IconCompatParcelizer) handle.get("uiState");
         if (uiState != null) {
             MediaBrowserCompatCustomActionResultReceiver(uiState);
         }
     }
 
     @Override // o.pauseMyRequest
-    public final DownloadManagerExternalSyntheticLambda0<String> read() {
+    public final StateFlow<String> read() {
         return this.backgroundColor;
     }
 
     @Override // o.pauseMyRequest
-    public final DownloadManagerExternalSyntheticLambda0<Integer> RemoteActionCompatParcelizer() {
+    public final StateFlow<Integer> RemoteActionCompatParcelizer() {
         return this.iconResId;
     }
 
     @Override // o.pauseMyRequest
-    public final DownloadManagerExternalSyntheticLambda0<String> IconCompatParcelizer() {
+    public final StateFlow<String> IconCompatParcelizer() {
         return this.title;
     }
 
@@ -64,7 +64,7 @@ public final class BubbleLiveChatDetailViewModelImpl extends SystemCaptureBinder
      */
     @Override // o.pauseMyRequest
     public final void MediaBrowserCompatCustomActionResultReceiver(isAcknowledged.IconCompatParcelizer uiState) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(uiState, "");
+        Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.write("uiState", uiState);
         String str = uiState.RemoteActionCompatParcelizer;
         if (str != null) {

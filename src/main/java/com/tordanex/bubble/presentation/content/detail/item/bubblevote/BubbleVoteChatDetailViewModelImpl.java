@@ -1,46 +1,46 @@
 package com.tordanex.bubble.presentation.content.detail.item.bubblevote;
 
-import o.DownloadManagerExternalSyntheticLambda0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import o.ImageSource;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
 import o.isAcknowledged;
-import o.lambdanull0;
-import o.readSetupHeaders;
-import o.stopDownloads;
 
 /**
  * voteId is a plain field, not observable, so it reads 0 until a uiState is applied.
  */
-public final class BubbleVoteChatDetailViewModelImpl extends SystemCaptureBinder implements ImageSource {
-    private final lambdanull0<String> backgroundColor;
-    private final lambdanull0<String> text;
+public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implements ImageSource {
+    private final MutableStateFlow<String> backgroundColor;
+    private final MutableStateFlow<String> text;
     private long voteId;
-    private final access314 savedStateHandle;
+    private final SavedStateHandle savedStateHandle;
 
-    @readSetupHeaders
-    public BubbleVoteChatDetailViewModelImpl(access314 handle) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(handle, "");
+    @Inject
+    public BubbleVoteChatDetailViewModelImpl(SavedStateHandle handle) {
+        Intrinsics.checkNotNullParameter(handle, "");
         this.savedStateHandle = handle;
-        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
-        this.text = stopDownloads.RemoteActionCompatParcelizer("");
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("uiState", "");
+        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
+        this.text = StateFlowKt.MutableStateFlow("");
+        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; a value of another type under "uiState" makes
         // this cast throw.
-        isAcknowledged.read uiState = (isAcknowledged.read) handle.write.get("uiState");
+        isAcknowledged.read uiState = (isAcknowledged.read) handle.get("uiState");
         if (uiState != null) {
             RemoteActionCompatParcelizer(uiState);
         }
     }
 
     @Override // o.ImageSource
-    public final DownloadManagerExternalSyntheticLambda0<String> IconCompatParcelizer() {
+    public final StateFlow<String> IconCompatParcelizer() {
         return this.backgroundColor;
     }
 
     @Override // o.ImageSource
-    public final DownloadManagerExternalSyntheticLambda0<String> read() {
+    public final StateFlow<String> read() {
         return this.text;
     }
 
@@ -54,7 +54,7 @@ public final class BubbleVoteChatDetailViewModelImpl extends SystemCaptureBinder
      */
     @Override // o.ImageSource
     public final void RemoteActionCompatParcelizer(isAcknowledged.read uiState) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(uiState, "");
+        Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.write("uiState", uiState);
         String str = uiState.RemoteActionCompatParcelizer;
         if (str != null) {

@@ -1,55 +1,55 @@
 package com.tordanex.bubble.presentation.content.detail.item.image;
 
-import o.DownloadManagerExternalSyntheticLambda0;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import o.getUri;
 import o.isAcknowledged;
-import o.lambdanull0;
-import o.readSetupHeaders;
-import o.stopDownloads;
 
 /**
  * Caption starts empty and background black; both change only through the uiState setter.
  */
-public final class ImageChatDetailViewModelImpl extends SystemCaptureBinder implements getUri {
-    private final lambdanull0<String> backgroundColor;
-    private final lambdanull0<String> caption;
-    private final access314 savedStateHandle;
+public final class ImageChatDetailViewModelImpl extends ViewModel implements getUri {
+    private final MutableStateFlow<String> backgroundColor;
+    private final MutableStateFlow<String> caption;
+    private final SavedStateHandle savedStateHandle;
 
-    @readSetupHeaders
-    public ImageChatDetailViewModelImpl(access314 handle) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(handle, "");
+    @Inject
+    public ImageChatDetailViewModelImpl(SavedStateHandle handle) {
+        Intrinsics.checkNotNullParameter(handle, "");
         this.savedStateHandle = handle;
-        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
-        this.caption = stopDownloads.RemoteActionCompatParcelizer("");
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("uiState", "");
+        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
+        this.caption = StateFlowKt.MutableStateFlow("");
+        Intrinsics.checkNotNullParameter("uiState", "");
         // Replays the stored state through the setter, which also writes it back under the same
         // key.
-        isAcknowledged.write uiState = (isAcknowledged.write) handle.write.get("uiState");
+        isAcknowledged.write uiState = (isAcknowledged.write) handle.get("uiState");
         if (uiState != null) {
             read(uiState);
         }
     }
 
     @Override // o.getUri
-    public final DownloadManagerExternalSyntheticLambda0<String> write() {
+    public final StateFlow<String> write() {
         return this.backgroundColor;
     }
 
     @Override // o.getUri
-    public final DownloadManagerExternalSyntheticLambda0<String> read() {
+    public final StateFlow<String> read() {
         return this.caption;
     }
 
     @Override // o.getUri
     public final void read(isAcknowledged.write uiState) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(uiState, "");
+        Intrinsics.checkNotNullParameter(uiState, "");
         // Saved before the caption check so the stored copy matches even when nothing is pushed.
         this.savedStateHandle.write("uiState", uiState);
         // Only push the caption when it actually changed
-        if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer((Object) this.caption.MediaBrowserCompatCustomActionResultReceiver(), (Object) uiState.MediaBrowserCompatCustomActionResultReceiver)) {
+        if (!Intrinsics.areEqual((Object) this.caption.MediaBrowserCompatCustomActionResultReceiver(), (Object) uiState.MediaBrowserCompatCustomActionResultReceiver)) {
             this.caption.RemoteActionCompatParcelizer(uiState.MediaBrowserCompatCustomActionResultReceiver);
         }
         // Background is set after the caption check and skipped when null, so the last color

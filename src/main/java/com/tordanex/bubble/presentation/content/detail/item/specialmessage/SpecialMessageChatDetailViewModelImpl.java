@@ -1,51 +1,51 @@
 package com.tordanex.bubble.presentation.content.detail.item.specialmessage;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.text.SpannableString;
 
-import o.DownloadManagerExternalSyntheticLambda0;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
 import o.getSHeight;
 import o.isAcknowledged;
-import o.lambdanull0;
-import o.readSetupHeaders;
-import o.stopDownloads;
 
 /**
  * messageId is a plain long, unlike the observable fields, so callers read 0 until a uiState
  * arrives.
  */
-public final class SpecialMessageChatDetailViewModelImpl extends SystemCaptureBinder implements getSHeight {
-    private final lambdanull0<String> backgroundColor;
-    private final lambdanull0<SpannableString> text;
+public final class SpecialMessageChatDetailViewModelImpl extends ViewModel implements getSHeight {
+    private final MutableStateFlow<String> backgroundColor;
+    private final MutableStateFlow<SpannableString> text;
     private long messageId;
-    private final access314 savedStateHandle;
+    private final SavedStateHandle savedStateHandle;
 
-    @readSetupHeaders
-    public SpecialMessageChatDetailViewModelImpl(access314 handle) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(handle, "");
+    @Inject
+    public SpecialMessageChatDetailViewModelImpl(SavedStateHandle handle) {
+        Intrinsics.checkNotNullParameter(handle, "");
         this.savedStateHandle = handle;
-        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
+        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         // Starts with an empty SpannableString rather than null, and the setter skips null, so
         // observers get a non-null text.
-        this.text = stopDownloads.RemoteActionCompatParcelizer(new SpannableString(""));
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("uiState", "");
+        this.text = StateFlowKt.MutableStateFlow(new SpannableString(""));
+        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        isAcknowledged.MediaBrowserCompatItemReceiver uiState = (isAcknowledged.MediaBrowserCompatItemReceiver) handle.write.get("uiState");
+        isAcknowledged.MediaBrowserCompatItemReceiver uiState = (isAcknowledged.MediaBrowserCompatItemReceiver) handle.get("uiState");
         if (uiState != null) {
             IconCompatParcelizer(uiState);
         }
     }
 
     @Override // o.getSHeight
-    public final DownloadManagerExternalSyntheticLambda0<String> RemoteActionCompatParcelizer() {
+    public final StateFlow<String> RemoteActionCompatParcelizer() {
         return this.backgroundColor;
     }
 
     @Override // o.getSHeight
-    public final DownloadManagerExternalSyntheticLambda0<SpannableString> write() {
+    public final StateFlow<SpannableString> write() {
         return this.text;
     }
 
@@ -60,7 +60,7 @@ public final class SpecialMessageChatDetailViewModelImpl extends SystemCaptureBi
      */
     @Override // o.getSHeight
     public final void IconCompatParcelizer(isAcknowledged.MediaBrowserCompatItemReceiver uiState) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(uiState, "");
+        Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.write("uiState", uiState);
         String str = uiState.MediaBrowserCompatCustomActionResultReceiver;
         if (str != null) {

@@ -1,55 +1,55 @@
 package com.tordanex.bubble.presentation.content.detail.item.text;
 
-import o.DownloadManagerExternalSyntheticLambda0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import o.SubsamplingScaleImageView;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
 import o.isAcknowledged;
-import o.lambdanull0;
-import o.readSetupHeaders;
-import o.stopDownloads;
 
 /**
  * Holds color, title, subtitle and a timestamp for a text item; timestamp is a plain field and
  * reads 0 until a uiState is applied.
  */
-public final class TextChatDetailViewModelImpl extends SystemCaptureBinder implements SubsamplingScaleImageView {
-    private final lambdanull0<String> backgroundColor;
-    private final lambdanull0<String> title;
-    private final lambdanull0<String> subtitle;
+public final class TextChatDetailViewModelImpl extends ViewModel implements SubsamplingScaleImageView {
+    private final MutableStateFlow<String> backgroundColor;
+    private final MutableStateFlow<String> title;
+    private final MutableStateFlow<String> subtitle;
     private long timestamp;
-    private final access314 savedStateHandle;
+    private final SavedStateHandle savedStateHandle;
 
-    @readSetupHeaders
-    public TextChatDetailViewModelImpl(access314 handle) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(handle, "");
+    @Inject
+    public TextChatDetailViewModelImpl(SavedStateHandle handle) {
+        Intrinsics.checkNotNullParameter(handle, "");
         this.savedStateHandle = handle;
-        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
+        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         // Title starts null, unlike subtitle, which starts empty.
-        this.title = stopDownloads.RemoteActionCompatParcelizer(null);
-        this.subtitle = stopDownloads.RemoteActionCompatParcelizer("");
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer("uiState", "");
+        this.title = StateFlowKt.MutableStateFlow(null);
+        this.subtitle = StateFlowKt.MutableStateFlow("");
+        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        isAcknowledged.MediaDescriptionCompat uiState = (isAcknowledged.MediaDescriptionCompat) handle.write.get("uiState");
+        isAcknowledged.MediaDescriptionCompat uiState = (isAcknowledged.MediaDescriptionCompat) handle.get("uiState");
         if (uiState != null) {
             RemoteActionCompatParcelizer(uiState);
         }
     }
 
     @Override // o.SubsamplingScaleImageView
-    public final DownloadManagerExternalSyntheticLambda0<String> read() {
+    public final StateFlow<String> read() {
         return this.backgroundColor;
     }
 
     @Override // o.SubsamplingScaleImageView
-    public final DownloadManagerExternalSyntheticLambda0<String> RemoteActionCompatParcelizer() {
+    public final StateFlow<String> RemoteActionCompatParcelizer() {
         return this.title;
     }
 
     @Override // o.SubsamplingScaleImageView
-    public final DownloadManagerExternalSyntheticLambda0<String> IconCompatParcelizer() {
+    public final StateFlow<String> IconCompatParcelizer() {
         return this.subtitle;
     }
 
@@ -64,7 +64,7 @@ public final class TextChatDetailViewModelImpl extends SystemCaptureBinder imple
      */
     @Override // o.SubsamplingScaleImageView
     public final void RemoteActionCompatParcelizer(isAcknowledged.MediaDescriptionCompat uiState) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(uiState, "");
+        Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.write("uiState", uiState);
         String str = uiState.IconCompatParcelizer;
         if (str != null) {

@@ -1,32 +1,32 @@
 package com.tordanex.bubble.presentation.content.detail.item.video;
 
-import o.MutableObservableValue;
-import o.ObservableValue;
-import o.StateHandle;
-import o.SystemCaptureBinder;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlinx.coroutines.flow.StateFlowKt;
 import o.VideoChatDetailViewModel;
 import o.isAcknowledged;
-import o.readSetupHeaders;
-import o.stopDownloads;
 
-public final class VideoChatDetailViewModelImpl extends SystemCaptureBinder implements VideoChatDetailViewModel {
-    private final StateHandle savedStateHandle;
+public final class VideoChatDetailViewModelImpl extends ViewModel implements VideoChatDetailViewModel {
+    private final SavedStateHandle savedStateHandle;
 
-    private final MutableObservableValue<String>
+    private final MutableLiveData<String>
             backgroundColor;
-    private final MutableObservableValue<String>
+    private final MutableLiveData<String>
             subtitle;
     private long lastUpdated;
 
-    @readSetupHeaders
-    public VideoChatDetailViewModelImpl(StateHandle savedStateHandle) {
+    @Inject
+    public VideoChatDetailViewModelImpl(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
-        this.backgroundColor = stopDownloads.RemoteActionCompatParcelizer("#000000");
-        this.subtitle = stopDownloads.RemoteActionCompatParcelizer(null);
+        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
+        this.subtitle = StateFlowKt.MutableStateFlow(null);
 
         // Restore the last saved UI state, if any
         isAcknowledged.MediaMetadataCompat savedUiState =
-                (isAcknowledged.MediaMetadataCompat) savedStateHandle.write.get("uiState");
+                (isAcknowledged.MediaMetadataCompat) savedStateHandle.get("uiState");
         // Restoring goes through read(), so a restored state is applied exactly like a new one.
         // That also writes the state back under the same key.
         if (savedUiState != null) {
@@ -36,13 +36,13 @@ public final class VideoChatDetailViewModelImpl extends SystemCaptureBinder impl
 
     @Override
     public final
-    ObservableValue<String> MediaBrowserCompatCustomActionResultReceiver() {
+    LiveData<String> MediaBrowserCompatCustomActionResultReceiver() {
         return this.backgroundColor;
     }
 
     @Override
     public final
-    ObservableValue<String> IconCompatParcelizer() {
+    LiveData<String> IconCompatParcelizer() {
         return this.subtitle;
     }
 
@@ -60,7 +60,7 @@ public final class VideoChatDetailViewModelImpl extends SystemCaptureBinder impl
         this.savedStateHandle.write("uiState", uiState);
 
         String backgroundColor = uiState.MediaBrowserCompatCustomActionResultReceiver;
-        MutableObservableValue<String> bgMutable = this.backgroundColor;
+        MutableLiveData<String> bgMutable = this.backgroundColor;
         // A null background color keeps the previous value, such as the "#000000" default. The
         // subtitle below is overwritten even with null.
         if (backgroundColor != null) {
@@ -68,7 +68,7 @@ public final class VideoChatDetailViewModelImpl extends SystemCaptureBinder impl
         }
 
         String subtitle = uiState.write;
-        MutableObservableValue<String> subtitleMutable = this.subtitle;
+        MutableLiveData<String> subtitleMutable = this.subtitle;
         subtitleMutable.RemoteActionCompatParcelizer(subtitle);
 
         // This stays 0 until a state has been applied.
