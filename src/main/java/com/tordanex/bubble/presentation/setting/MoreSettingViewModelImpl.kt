@@ -47,7 +47,7 @@ import shared.SettingRepository
 import shared.UserFlow
 import shared.UserSettingsSource
 import shared.WebPageRepository
-import shared.appContext
+import com.soldeno.lysn.MyApplication
 import shared.currentProfile
 import shared.formatMuteUntil
 import shared.header
@@ -199,7 +199,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
         val intent = Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(
             android.provider.MediaStore.EXTRA_OUTPUT,
-            AppUtils.getUriForCapture(appContext(), intent, resultsFile)
+            AppUtils.getUriForCapture(MyApplication.getAppContext(), intent, resultsFile)
         )
         sendEvent(MoreSettingEvent.Capture(intent))
     }
@@ -288,8 +288,8 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
         // Muted only when the value is not -1 and the end time has not yet passed.
         val muted = !(muteUntilMinutes.value == -1L || now > until)
         return SettingItem(
-            title = appContext().getString(2131755781),
-            info = formatMuteUntil(appContext(), until),
+            title = MyApplication.getAppContext().getString(2131755781),
+            info = formatMuteUntil(MyApplication.getAppContext(), until),
             indicator = if (muted) R.drawable.tm_ic_arrow_on else R.drawable.tm_ic_arrow_off,
             infoColor = if (muted) 2131099728 else 2131099704,
             onClick = {
@@ -300,7 +300,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildNotificationItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131755819),
+            title = MyApplication.getAppContext().getString(2131755819),
             indicator = R.drawable.tm_ic_arrow_on,
             onClick = {
                 sendEvent(MoreSettingEvent.Notification)
@@ -310,7 +310,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildLinkItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131755818),
+            title = MyApplication.getAppContext().getString(2131755818),
             info = linkState.value,
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
@@ -322,7 +322,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildVolumeItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131755829),
+            title = MyApplication.getAppContext().getString(2131755829),
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
             onClick = {
@@ -333,7 +333,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildPrivacyItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131757385),
+            title = MyApplication.getAppContext().getString(2131757385),
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
             onClick = {
@@ -344,7 +344,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildTermsItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131755941),
+            title = MyApplication.getAppContext().getString(2131755941),
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
             onClick = {
@@ -355,7 +355,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildAccountItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131755831),
+            title = MyApplication.getAppContext().getString(2131755831),
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
             onClick = {
@@ -369,7 +369,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
      * second.
      */
     private fun buildPinItem(): SettingItem {
-        val context = appContext()
+        val context = MyApplication.getAppContext()
         return SettingItem(
             title = context.getString(2131755834),
             info = if (fontSize.value == 1) context.getString(2131755836) else
@@ -384,7 +384,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildBlockItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131755798),
+            title = MyApplication.getAppContext().getString(2131755798),
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
             onClick = {
@@ -398,10 +398,10 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
      * picks the "off" look and is passed on in the Background event.
      */
     private fun buildBackgroundItem(): SettingItem {
-        val context = appContext()
+        val context = MyApplication.getAppContext()
         val selected = backgroundName.value.isNullOrEmpty()
         return SettingItem(
-            title = appContext().getString(2131756133),
+            title = MyApplication.getAppContext().getString(2131756133),
             info = if (selected) context.getString(2131755854) else
                 context.getString(2131755855),
             indicator = if (selected) R.drawable.tm_ic_arrow_off else R.drawable.tm_ic_arrow_on,
@@ -414,7 +414,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildHelpItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131756761),
+            title = MyApplication.getAppContext().getString(2131756761),
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
             onClick = {
@@ -427,10 +427,10 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
      * Read when the list is built, not observed. A change shows only after the next rebuild.
      */
     private fun buildNotifyItem(): SettingItem {
-        val context = appContext()
+        val context = MyApplication.getAppContext()
         val enabled = notificationSettings.isEnabled()
         return SettingItem(
-            title = appContext().getString(2131755848),
+            title = MyApplication.getAppContext().getString(2131755848),
             info = if (enabled) context.getString(2131755837) else
                 context.getString(2131755849),
             selected = enabled,
@@ -448,7 +448,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
      */
     private fun buildWebItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131755853),
+            title = MyApplication.getAppContext().getString(2131755853),
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
             onClick = {
@@ -465,7 +465,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     private fun buildSyncItem(): SettingItem {
         return SettingItem(
-            title = appContext().getString(2131755850),
+            title = MyApplication.getAppContext().getString(2131755850),
             indicator = R.drawable.tm_ic_arrow_on,
             infoColor = 2131099728,
             onClick = {
@@ -475,7 +475,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
     }
 
     private fun buildBatteryItem(): SettingItem {
-        val context = appContext()
+        val context = MyApplication.getAppContext()
         return SettingItem(
             title = context.getString(2131755953),
             description = context.getString(2131755954),
@@ -495,7 +495,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
     }
 
     private fun buildDataItem(): SettingItem {
-        val context = appContext()
+        val context = MyApplication.getAppContext()
         return SettingItem(
             title = context.getString(2131755076),
             description = context.getString(2131755077),
@@ -523,7 +523,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             true
         } else {
-            val context = appContext()
+            val context = MyApplication.getAppContext()
             val manager = context.getSystemService(Context.POWER_SERVICE) as PowerManager?
             manager != null && manager.isIgnoringBatteryOptimizations(context.packageName)
         }
@@ -535,7 +535,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
      */
     private fun isBackgroundDataAllowed(): Boolean {
         val manager =
-            appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            MyApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         // 3 is RESTRICT_BACKGROUND_STATUS_ENABLED.
         return manager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N ||
             manager.restrictBackgroundStatus != 3
@@ -642,7 +642,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
          */
         fun dismissSnooze() {
             SettingPreferences.getInstance().setMuteUntil(
-                appContext(),
+                MyApplication.getAppContext(),
                 -1L,
             )
         }
@@ -654,7 +654,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
          */
         fun snoozeThreeHours(now: Long) {
             SettingPreferences.getInstance().setMuteUntil(
-                appContext(),
+                MyApplication.getAppContext(),
                 now / 60_000L
                     + 180L,
             )
@@ -665,7 +665,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
          */
         fun snoozeOneHour(now: Long) {
             SettingPreferences.getInstance().setMuteUntil(
-                appContext(),
+                MyApplication.getAppContext(),
                 now / 60_000L
                     + 60L,
             )

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import o.getProducts
-import o.getUserIdx
+import com.soldeno.lysn.MyApplication
 
 // Forwards the outcome of a product query to the message channel.
 internal class MoreSettingViewModelImplLambda5(private val impl: MoreSettingViewModelImpl) : FlowCollector {
@@ -14,7 +14,7 @@ internal class MoreSettingViewModelImplLambda5(private val impl: MoreSettingView
         if (p1 is getProducts.read) {
             val actions: MutableSharedFlow =
                 MoreSettingViewModelImpl.MediaControllerCompatMediaControllerImplApi21ExtraBinderRequestResultReceiver(impl)
-            val message = getUserIdx.RemoteActionCompatParcelizer().getString(2131755669)
+            val message = MyApplication.getAppContext().getString(2131755669)
             actions.MediaBrowserCompatCustomActionResultReceiver(message, p2).let {
                 // Suspension is passed up so the collector resumes only after the message has been
                 // sent.

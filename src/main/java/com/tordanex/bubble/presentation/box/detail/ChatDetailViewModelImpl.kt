@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 import common.AlertDialogData
 import common.ApiFailure
 import common.ApiSuccess
-import common.AppContextHolder
+import com.soldeno.lysn.MyApplication
 import common.AppUtil
 import common.Awaitable
 import common.BaseViewModel
@@ -298,7 +298,7 @@ class ChatDetailViewModelImpl @Inject constructor(
                     val isNicknameReplaced = deleteTalkMessageUseCase.isNicknameReplaced(roomIdx)
                     buildDisplayText(talk, myUserIdx, isNicknameReplaced) ?: ""
                 }
-                copied.text = AppContextHolder.getContext().getString(2131755252, body)
+                copied.text = MyApplication.getAppContext().getString(2131755252, body)
                 return copied
             }
             else -> return copied
@@ -367,7 +367,7 @@ class ChatDetailViewModelImpl @Inject constructor(
                 val myUserInfo = UserInfoManager.inst().myUserInfo
                 myUserInfo.defaultProfileThumbnailPhotoKey ?: myUserInfo.defaultProfilePhotoKey ?: ""
             } else {
-                val roomInfo = RoomDataManager.getInstance(AppContextHolder.getContext()).roomMap?.get(roomIdx)
+                val roomInfo = RoomDataManager.getInstance(MyApplication.getAppContext()).roomMap?.get(roomIdx)
                 val profile = roomInfo?.openChatInfo?.getOpenChatUserProfile(useridx)
                 profile?.thumbKey ?: profile?.imageKey ?: userInfo.defaultProfilePhotoKey ?: ""
             }
@@ -390,7 +390,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         }
 
         // The time label is updated even when no user info is found for the sender.
-        _viewMode.postValue(ChatUtil.formatTime(AppContextHolder.getContext(), talk.time))
+        _viewMode.postValue(ChatUtil.formatTime(MyApplication.getAppContext(), talk.time))
     }
 
     override fun onClickBack() {
@@ -510,7 +510,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         var emoticonKey: String? = null
         val sticon = talk.sticon
         if (sticon != null &&
-            !EmoticonManager.getStickerMap(AppContextHolder.getContext()).containsKey(sticon)
+            !EmoticonManager.getStickerMap(MyApplication.getAppContext()).containsKey(sticon)
         ) {
             emoticonKey = sticon
         }
@@ -537,7 +537,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         if (text != null && !text.isBlank()) {
             items.add(
                 BottomMenuItem(2131755439, 20, true) {
-                    ChatUtil.copyToClipboard(AppContextHolder.getContext(), text)
+                    ChatUtil.copyToClipboard(MyApplication.getAppContext(), text)
                 },
             )
             items.add(
@@ -551,7 +551,7 @@ class ChatDetailViewModelImpl @Inject constructor(
             // the second.
             if (translateInfo?.translatedBy != null && isDetailEnabledFlow.value == true) {
                 val translatorName = if (translateInfo.translatedBy == "0") "Papago" else "Google Translate"
-                val string = AppContextHolder.getContext().resources.getString(2131757111, translatorName)
+                val string = MyApplication.getAppContext().resources.getString(2131757111, translatorName)
                 items.add(
                     BottomMenuItem(string, true) {
                         // The item is looked up by talkIdx at click time, so a list refreshed
@@ -591,7 +591,7 @@ class ChatDetailViewModelImpl @Inject constructor(
 
         val url = talk.url ?: return
         // A cached file is opened directly, with no download.
-        val imageFile = FileCache.getCacheFile(AppContextHolder.getContext(), url)
+        val imageFile = FileCache.getCacheFile(MyApplication.getAppContext(), url)
         if (imageFile.exists()) {
             viewModelScope.launch {
                 _onClickTalkCommand.emit(ClickTalkEvent.OpenFile(imageFile))
@@ -601,7 +601,7 @@ class ChatDetailViewModelImpl @Inject constructor(
 
         _isLoading.value = true
         FileDownloader.download(
-            AppContextHolder.getContext(),
+            MyApplication.getAppContext(),
             StoragePath.getInstance().getVideoDir(),
             url,
         ) { isSuccess, result ->
@@ -647,7 +647,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         val talk = findTalk(model.talkIdx) ?: return
         _isLoading.value = true
         TalkTextUtil.translate(
-            AppContextHolder.getContext(),
+            MyApplication.getAppContext(),
             talk,
             isTranslate,
         ) { resultCode ->
@@ -732,7 +732,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         val request = MediaSaveRequest()
         if (type == "image") {
             MediaSaveRequest.dispatch(
-                arrayOf(request, url, StoragePath.getInstance().getDownloadDir(AppContextHolder.getContext())),
+                arrayOf(request, url, StoragePath.getInstance().getDownloadDir(MyApplication.getAppContext())),
                 585268478,
                 -585268475,
                 System.identityHashCode(request),
@@ -741,7 +741,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         if (type == "audio") {
             request.setAudio(
                 url,
-                StoragePath.getInstance().getDownloadDir(AppContextHolder.getContext()),
+                StoragePath.getInstance().getDownloadDir(MyApplication.getAppContext()),
                 _translateTargetLang.value,
                 _originSuiMateDataFlow.value,
             )
@@ -753,7 +753,7 @@ class ChatDetailViewModelImpl @Inject constructor(
     }
 
     private fun buildLiveItem(talk: Talk): BoxItem.Live? {
-        val context = AppContextHolder.getContext() ?: return null
+        val context = MyApplication.getAppContext() ?: return null
         val idx = talk.idx
         val live = talk.live
         if (idx == null || talk.ourBox?.bgColor == null || live == null) return null
@@ -835,7 +835,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         } else {
             buildDisplayText(talk, myUserIdx, isNicknameReplaced)
         }
-        val string = AppContextHolder.getContext().getString(2131755252, body ?: talk.text ?: "")
+        val string = MyApplication.getAppContext().getString(2131755252, body ?: talk.text ?: "")
         return BoxItem.QuoteText(idx, talk.ourBox?.bgColor, string, wasTranslated && !translated.isNullOrEmpty())
     }
 
@@ -880,8 +880,8 @@ class ChatDetailViewModelImpl @Inject constructor(
         return BoxItem.Image(
             idx,
             talk.ourBox?.bgColor,
-            StoragePath.toFullUrl(AppContextHolder.getContext(), talk.url),
-            StoragePath.toFullUrl(AppContextHolder.getContext(), talk.thumburl),
+            StoragePath.toFullUrl(MyApplication.getAppContext(), talk.url),
+            StoragePath.toFullUrl(MyApplication.getAppContext(), talk.thumburl),
         )
     }
 
@@ -891,8 +891,8 @@ class ChatDetailViewModelImpl @Inject constructor(
         return BoxItem.Video(
             idx,
             talk.ourBox?.bgColor,
-            StoragePath.toFullUrl(AppContextHolder.getContext(), talk.url),
-            StoragePath.toFullUrl(AppContextHolder.getContext(), talk.thumburl),
+            StoragePath.toFullUrl(MyApplication.getAppContext(), talk.url),
+            StoragePath.toFullUrl(MyApplication.getAppContext(), talk.thumburl),
         )
     }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import o.AppContext
+import com.soldeno.lysn.MyApplication
 import o.AudioItem
 import o.BoxOverviewNavigator
 import o.BoxOverviewViewModel
@@ -41,7 +41,7 @@ import o.MediaUrlUseCase
 import o.QueryPurchasesParams
 import o.QueryPurchasesParamsBuilder
 import o.ShortTextItem
-import o.SkiaImageRegionDecoder
+import com.soldeno.lysn.AppUtils
 import o.SkuDetailsParams
 import o.SkuDetailsParamsBuilder
 import o.SkuDetailsResult
@@ -85,7 +85,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
          * 뷰 width에 들어가는 열 개수
          */
         fun itemWidth(boxRowCount: Int): Int {
-            val context = AppContext.get()
+            val context = MyApplication.getAppContext()
             // Despite its name, this returns how many columns fit, not a width. Padding is applied
             // on both sides (shl 1 doubles it). With width 1080, padding 16 and item size 100,
             // (1080 - 32) / 100 = 10 columns.
@@ -172,7 +172,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
                 // 너비를 아직 모를 때의 기본값
                 QueryPurchasesParams(3, -1)
             } else {
-                val context = AppContext.get()
+                val context = MyApplication.getAppContext()
                 val spanCount = itemWidth(width)
                 QueryPurchasesParams(
                     if (count >= spanCount) spanCount else count,
@@ -220,12 +220,12 @@ class BoxOverviewViewModelImpl @Inject constructor(
     override fun hasBubble(): LiveData<Boolean> = hasBubbleLive
 
     override fun onCloseClick() {
-        if (!SkiaImageRegionDecoder.IconCompatParcelizer()) return
+        if (!AppUtils.isClickAllowed()) return
         navigator?.close()
     }
 
     override fun onOpenBoxClick() {
-        if (!SkiaImageRegionDecoder.IconCompatParcelizer()) return
+        if (!AppUtils.isClickAllowed()) return
         navigator?.openBox(boxIdx, boxName)
     }
 
@@ -275,13 +275,13 @@ class BoxOverviewViewModelImpl @Inject constructor(
         val item: SkuDetailsResult = when (talk.type) {
             "audio" -> AudioItem(talk.ourBox?.bgColor, formatTime(talk.mediaTime))
             "image" -> {
-                val thumbUrl = UrlUtil.getFullUrl(AppContext.get(), talk.thumburl)
+                val thumbUrl = UrlUtil.getFullUrl(MyApplication.getAppContext(), talk.thumburl)
                 // The extension is lowercased with Locale.ROOT, so a ".GIF" URL matches whatever
                 // the device locale is.
                 ImageItem(thumbUrl, talk.url?.lowercase(Locale.ROOT)?.endsWith(".gif") ?: false)
             }
             "video" -> {
-                val thumbUrl = UrlUtil.getFullUrl(AppContext.get(), talk.thumburl)
+                val thumbUrl = UrlUtil.getFullUrl(MyApplication.getAppContext(), talk.thumburl)
                 VideoItem(thumbUrl, formatTime(talk.mediaInfo?.mediaTime ?: 0L))
             }
             "liveEnd" -> {
@@ -365,7 +365,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
             .replace(this, " ")
         }.orEmpty()
         return if (talk.type == "bubbleVote" || talk.type == "bubbleVoteResult") {
-            AppContext.get().getString(VOTE_TEXT_RES, text)
+            MyApplication.getAppContext().getString(VOTE_TEXT_RES, text)
         } else {
             text
         }

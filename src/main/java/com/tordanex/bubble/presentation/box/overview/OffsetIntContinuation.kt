@@ -1,6 +1,6 @@
 package com.tordanex.bubble.presentation.box.overview
 
-import common.AppContext
+import com.soldeno.lysn.MyApplication
 import common.DisplayUnits
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ class OffsetIntContinuation<T>(
     override suspend fun emit(value: Int) {
         downstream.emit(
             value - DisplayUnits.dpToPx(
-                AppContext.get(),
+                MyApplication.getAppContext(),
                 110F
             )
         )

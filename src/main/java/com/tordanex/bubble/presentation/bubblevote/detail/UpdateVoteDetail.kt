@@ -3,7 +3,7 @@ package com.tordanex.bubble.presentation.bubblevote.detail
 import com.tordanex.bubble.R
 import com.tordanex.bubble.domain.entity.bubblevote.BubbleVoteDetail
 import com.tordanex.bubble.domain.entity.bubblevote.BubbleVoteStatus
-import common.AppContext
+import com.soldeno.lysn.MyApplication
 import common.DateParser
 import common.DateTextFormatter
 import common.VotePeriodType
@@ -61,10 +61,10 @@ internal suspend fun BubbleVoteDetailViewModelImpl.updateVoteDetail(detail: Bubb
     )
 
     mutableStartDateText().read(
-        if (voteStatus.MediaBrowserCompatCustomActionResultReceiver() == BubbleVoteStatus.WAITING) AppContext.get().getString(
+        if (voteStatus.MediaBrowserCompatCustomActionResultReceiver() == BubbleVoteStatus.WAITING) MyApplication.getAppContext().getString(
             R.string.bubble_vote_detail_row_vote_status_waiting)
         else DateTextFormatter.format(
-            AppContext.get(),
+            MyApplication.getAppContext(),
             startDateTime,
             3
         )

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.soldeno.lysn.data.local.message.Talk
-import common.AppContext
+import com.soldeno.lysn.MyApplication
 import common.ChatRoomRepository
 import common.ContentsCollectionBottomState
 import common.ContentsCollectionDialog
@@ -270,7 +270,7 @@ class ContentsCollectionViewModelImpl @Inject constructor(
             val stateFlow = impl.toolbarStateFlow
             while (true) {
                 val value = stateFlow.value
-                val title = AppContext.get().resources.getString(2131755437)
+                val title = MyApplication.getAppContext().resources.getString(2131755437)
                 // These arguments are positional, so they must follow the declaration order of the
                 // state's properties.
                 if (stateFlow.compareAndSet(
@@ -388,7 +388,7 @@ class ContentsCollectionViewModelImpl @Inject constructor(
         while (true) {
             val toolbarState = toolbarStateFlow.value
 
-            val resources = AppContext.get().resources
+            val resources = MyApplication.getAppContext().resources
 
             var title = resources.getString(
                 if (isNotSelectMode) 2131756879 else 2131755437

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import o.WebpGlideModule
 import o.calculateAverageFrameSize
-import o.getUserIdx
+import com.soldeno.lysn.MyApplication
 import o.length
 import o.peekIntAtPosition
 
@@ -35,7 +35,7 @@ internal class ContentsCollectionViewModelImplErrorCoroutine(
                 }
                 val actions: MutableSharedFlow =
                     ContentsCollectionViewModelImpl.MediaSessionCompatResultReceiverWrapper(viewModel)
-                val message: String = getUserIdx.RemoteActionCompatParcelizer().getString(2131756554)
+                val message: String = MyApplication.getAppContext().getString(2131756554)
                 val event = WebpGlideModule.RemoteActionCompatParcelizer(message)
                 label = 1
                 // If the send suspends, the marker is returned. On resume, branch 1 rethrows only

@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.content.collection
 
 import kotlin.jvm.internal.Lambda
-import o.SkiaImageRegionDecoder
+import com.soldeno.lysn.AppUtils
 
 /** 플래그가 true일 때만 뷰모델 동작을 실행한다. */
 internal class ContentsCollectionViewModelImplGuardedAction1(
@@ -13,7 +13,7 @@ internal class ContentsCollectionViewModelImplGuardedAction1(
      * same Unit value is returned either way.
      */
     override fun invoke(): Any? {
-        val enabled: Boolean = SkiaImageRegionDecoder.IconCompatParcelizer()
+        val enabled: Boolean = AppUtils.isClickAllowed()
         if (enabled) {
             ContentsCollectionViewModelImpl.addOnMultiWindowModeChangedListener(viewModel)
         }

@@ -1,5 +1,6 @@
 package com.tordanex.bubble.presentation.content.detail
 
+import com.soldeno.lysn.MyApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -35,8 +36,8 @@ internal class RoomProfileUpdater(
                 profileName = userProfile.username ?: viewModel.defaultName.value,
                 loveTo = roomProfile.nickname?.let {
                     // Without a nickname, loveTo falls back to the loveyou string.
-                    FanClub.nameFor(AppContext.get(), it)
-                } ?: AppContext.get().getString(R.string.loveyou),
+                    FanClub.nameFor(MyApplication.getAppContext(), it)
+                } ?: MyApplication.getAppContext().getString(R.string.loveyou),
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.tordanex.bubble.presentation.content.detail
 
+import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.data.local.user.User
 import kotlinx.coroutines.flow.update
 
@@ -26,7 +27,7 @@ internal class RoomUserProfileUpdater(
             ""
         )
         // Unlike RoomProfileUpdater, the nickname is passed as is, with no fallback string.
-        val loveTo = FanClub.nameFor(AppContext.get(), roomProfile.nickname)
+        val loveTo = FanClub.nameFor(MyApplication.getAppContext(), roomProfile.nickname)
 
         viewModel.headerState.update { prev ->
             prev.copy(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import com.tordanex.bubble.playm.R;
 
-import o.getUserIdx;
+import com.soldeno.lysn.MyApplication;
 import o.isAcknowledged;
 import o.pauseMyRequest;
 
@@ -29,7 +29,7 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
         this.savedStateHandle = handle;
         this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         this.iconResId = StateFlowKt.MutableStateFlow(R.drawable.ic_chat_live);
-        getUserIdx.RemoteActionCompatParcelizer();
+        MyApplication.getAppContext();
         // The title starts from this fixed text, not from a string resource.
         String string = "bubble LIVE";
         Intrinsics.areEqual(string, "");
@@ -65,12 +65,12 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
     @Override // o.pauseMyRequest
     public final void MediaBrowserCompatCustomActionResultReceiver(isAcknowledged.IconCompatParcelizer uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
-        this.savedStateHandle.write("uiState", uiState);
+        this.savedStateHandle.set("uiState", uiState);
         String str = uiState.RemoteActionCompatParcelizer;
         if (str != null) {
-            this.backgroundColor.RemoteActionCompatParcelizer(str);
+            this.backgroundColor.setValue(str);
         }
-        this.title.RemoteActionCompatParcelizer(uiState.IconCompatParcelizer);
-        this.iconResId.RemoteActionCompatParcelizer(Integer.valueOf(uiState.read));
+        this.title.setValue(uiState.IconCompatParcelizer);
+        this.iconResId.setValue(Integer.valueOf(uiState.read));
     }
 }

@@ -55,12 +55,12 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
     @Override // o.ImageSource
     public final void RemoteActionCompatParcelizer(isAcknowledged.read uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
-        this.savedStateHandle.write("uiState", uiState);
+        this.savedStateHandle.set("uiState", uiState);
         String str = uiState.RemoteActionCompatParcelizer;
         if (str != null) {
-            this.backgroundColor.RemoteActionCompatParcelizer(str);
+            this.backgroundColor.setValue(str);
         }
-        this.text.RemoteActionCompatParcelizer(uiState.IconCompatParcelizer);
+        this.text.setValue(uiState.IconCompatParcelizer);
         this.voteId = uiState.MediaBrowserCompatCustomActionResultReceiver;
     }
 }

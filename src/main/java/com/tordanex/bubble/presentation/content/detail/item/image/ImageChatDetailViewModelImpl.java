@@ -47,16 +47,16 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements get
     public final void read(isAcknowledged.write uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         // Saved before the caption check so the stored copy matches even when nothing is pushed.
-        this.savedStateHandle.write("uiState", uiState);
+        this.savedStateHandle.set("uiState", uiState);
         // Only push the caption when it actually changed
-        if (!Intrinsics.areEqual((Object) this.caption.MediaBrowserCompatCustomActionResultReceiver(), (Object) uiState.MediaBrowserCompatCustomActionResultReceiver)) {
-            this.caption.RemoteActionCompatParcelizer(uiState.MediaBrowserCompatCustomActionResultReceiver);
+        if (!Intrinsics.areEqual((Object) this.caption.getValue(), (Object) uiState.MediaBrowserCompatCustomActionResultReceiver)) {
+            this.caption.setValue(uiState.MediaBrowserCompatCustomActionResultReceiver);
         }
         // Background is set after the caption check and skipped when null, so the last color
         // stays.
         String str = uiState.RemoteActionCompatParcelizer;
         if (str != null) {
-            this.backgroundColor.RemoteActionCompatParcelizer(str);
+            this.backgroundColor.setValue(str);
         }
     }
 }

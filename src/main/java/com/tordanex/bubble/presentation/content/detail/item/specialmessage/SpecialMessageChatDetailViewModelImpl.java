@@ -61,15 +61,15 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
     @Override // o.getSHeight
     public final void IconCompatParcelizer(isAcknowledged.MediaBrowserCompatItemReceiver uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
-        this.savedStateHandle.write("uiState", uiState);
+        this.savedStateHandle.set("uiState", uiState);
         String str = uiState.MediaBrowserCompatCustomActionResultReceiver;
         if (str != null) {
-            this.backgroundColor.RemoteActionCompatParcelizer(str);
+            this.backgroundColor.setValue(str);
         }
         this.messageId = uiState.write;
         SpannableString spannableString = uiState.read;
         if (spannableString != null) {
-            this.text.RemoteActionCompatParcelizer(spannableString);
+            this.text.setValue(spannableString);
         }
     }
 }

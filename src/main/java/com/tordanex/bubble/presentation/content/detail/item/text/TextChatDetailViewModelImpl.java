@@ -65,13 +65,13 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
     @Override // o.SubsamplingScaleImageView
     public final void RemoteActionCompatParcelizer(isAcknowledged.MediaDescriptionCompat uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
-        this.savedStateHandle.write("uiState", uiState);
+        this.savedStateHandle.set("uiState", uiState);
         String str = uiState.IconCompatParcelizer;
         if (str != null) {
-            this.backgroundColor.RemoteActionCompatParcelizer(str);
+            this.backgroundColor.setValue(str);
         }
-        this.title.RemoteActionCompatParcelizer(uiState.RemoteActionCompatParcelizer);
-        this.subtitle.RemoteActionCompatParcelizer(uiState.MediaBrowserCompatMediaItem);
+        this.title.setValue(uiState.RemoteActionCompatParcelizer);
+        this.subtitle.setValue(uiState.MediaBrowserCompatMediaItem);
         this.timestamp = uiState.MediaBrowserCompatItemReceiver;
     }
 }

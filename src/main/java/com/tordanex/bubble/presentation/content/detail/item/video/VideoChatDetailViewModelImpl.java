@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Inject;
-import kotlinx.coroutines.flow.StateFlowKt;
 import o.VideoChatDetailViewModel;
 import o.isAcknowledged;
 
@@ -21,8 +20,8 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
     @Inject
     public VideoChatDetailViewModelImpl(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
-        this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
-        this.subtitle = StateFlowKt.MutableStateFlow(null);
+        this.backgroundColor = new MutableLiveData<>("#000000");
+        this.subtitle = new MutableLiveData<>(null);
 
         // Restore the last saved UI state, if any
         isAcknowledged.MediaMetadataCompat savedUiState =
@@ -57,19 +56,19 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
     void read(isAcknowledged.MediaMetadataCompat uiState) {
         // The state is stored before it is applied, so the constructor can restore it later under
         // the same "uiState" key.
-        this.savedStateHandle.write("uiState", uiState);
+        this.savedStateHandle.set("uiState", uiState);
 
         String backgroundColor = uiState.MediaBrowserCompatCustomActionResultReceiver;
         MutableLiveData<String> bgMutable = this.backgroundColor;
         // A null background color keeps the previous value, such as the "#000000" default. The
         // subtitle below is overwritten even with null.
         if (backgroundColor != null) {
-            bgMutable.RemoteActionCompatParcelizer(backgroundColor);
+            bgMutable.setValue(backgroundColor);
         }
 
         String subtitle = uiState.write;
         MutableLiveData<String> subtitleMutable = this.subtitle;
-        subtitleMutable.RemoteActionCompatParcelizer(subtitle);
+        subtitleMutable.setValue(subtitle);
 
         // This stays 0 until a state has been applied.
         this.lastUpdated = uiState.RemoteActionCompatParcelizer;

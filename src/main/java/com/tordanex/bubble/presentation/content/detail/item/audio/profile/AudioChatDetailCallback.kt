@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.content.detail.item.audio.profile
 
 import androidx.lifecycle.viewModelScope
-import common.AppContextHolder
+import com.soldeno.lysn.MyApplication
 import common.AudioPlayer
 import common.getStringResource
 import common.showToast
@@ -32,7 +32,7 @@ class AudioChatDetailCallback(
 
     override fun onError(error: Int) {
         viewModel.emitPositionAndStop()
-        val context = AppContextHolder.getContext()
+        val context = MyApplication.getAppContext()
 
         // Error codes not listed here leave the message null.
         val message = when (error) {

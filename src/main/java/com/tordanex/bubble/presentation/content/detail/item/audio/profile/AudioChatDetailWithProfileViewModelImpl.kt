@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.AppContextHolder
+import com.soldeno.lysn.MyApplication
 import common.AudioChatDetail
 import common.AudioChatDetailWithProfileViewModel
 import common.AudioPlayer
@@ -67,7 +67,7 @@ class AudioChatDetailWithProfileViewModelImpl @Inject constructor(
                 audioPlayer.stop()
             } else {
                 audioPlayer.play(
-                    AppContextHolder.getContext(),
+                    MyApplication.getAppContext(),
                     path.toFilePath(),
                     path,
                     "audioChatDetail",
@@ -98,6 +98,6 @@ class AudioChatDetailWithProfileViewModelImpl @Inject constructor(
          * A null receiver yields a null path.
          */
         fun String?.toFilePath() =
-            this?.let { Uri.fromFile(FileUtils.getFile(AppContextHolder.getContext(), it)).path }
+            this?.let { Uri.fromFile(FileUtils.getFile(MyApplication.getAppContext(), it)).path }
     }
 }

@@ -1,5 +1,6 @@
 package com.tordanex.bubble.presentation.content.detail.item.audio.wave
 
+import com.soldeno.lysn.MyApplication
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.SavedStateHandle
@@ -29,7 +30,7 @@ class AudioChatDetailWithWaveViewModelImpl(
             // A null path stays null instead of being resolved against the cache.
             return if (filePath == null) null
             else Uri.fromFile(
-                cacheFile(appContext(), filePath)
+                cacheFile(MyApplication.getAppContext(), filePath)
             ).path
         }
     }
@@ -59,7 +60,7 @@ class AudioChatDetailWithWaveViewModelImpl(
         viewModelScope.launch {
             // Without a file path set by setUiState, toggling does nothing.
             val file = filePath ?: return@launch
-            val context = appContext()
+            val context = MyApplication.getAppContext()
 
             if (playingState.value) {
                 stopPlayback()

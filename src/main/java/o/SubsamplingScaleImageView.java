@@ -1,0 +1,16 @@
+package o;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/** View model of the text content detail item. */
+public interface SubsamplingScaleImageView {
+    StateFlow<String> read();
+
+    StateFlow<String> RemoteActionCompatParcelizer();
+
+    StateFlow<String> IconCompatParcelizer();
+
+    long MediaBrowserCompatCustomActionResultReceiver();
+
+    void RemoteActionCompatParcelizer(isAcknowledged.MediaDescriptionCompat uiState);
+}

@@ -1,0 +1,14 @@
+package o;
+
+import androidx.lifecycle.LiveData;
+
+/** View model of the video content detail item. */
+public interface VideoChatDetailViewModel {
+    LiveData<String> MediaBrowserCompatCustomActionResultReceiver();
+
+    LiveData<String> IconCompatParcelizer();
+
+    long RemoteActionCompatParcelizer();
+
+    void read(isAcknowledged.MediaMetadataCompat uiState);
+}

@@ -1,0 +1,15 @@
+package o;
+
+import android.text.SpannableString;
+import kotlinx.coroutines.flow.StateFlow;
+
+/** View model of the special message content detail item. */
+public interface getSHeight {
+    StateFlow<String> RemoteActionCompatParcelizer();
+
+    StateFlow<SpannableString> write();
+
+    long read();
+
+    void IconCompatParcelizer(isAcknowledged.MediaBrowserCompatItemReceiver uiState);
+}

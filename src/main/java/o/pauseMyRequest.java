@@ -1,0 +1,14 @@
+package o;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/** View model of the bubble live content detail item. */
+public interface pauseMyRequest {
+    StateFlow<String> read();
+
+    StateFlow<Integer> RemoteActionCompatParcelizer();
+
+    StateFlow<String> IconCompatParcelizer();
+
+    void MediaBrowserCompatCustomActionResultReceiver(isAcknowledged.IconCompatParcelizer uiState);
+}
