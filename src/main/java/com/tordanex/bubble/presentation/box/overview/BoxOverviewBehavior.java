@@ -12,13 +12,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import o.getDetailFlag;
+import com.tordanex.bubble.playm.R;
 
 /**
  * Moves and resizes the TextView as its AppBarLayout scrolls, and switches it between two lines
  * and one line at full collapse.
  */
-public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCompatParcelizer {
+public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior<View> {
     private float finalHeight;
     private float finalToolbarHeight;
     private float finalXPosition;
@@ -38,14 +38,14 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCom
         Intrinsics.checkNotNullParameter(context, "");
         // With null attrs, or any attribute left unset, the matching dimension stays 0.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OurBoxOverviewTitleBehavior);
             Intrinsics.checkNotNullExpressionValue(a, "");
-            this.startWidth = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_startWidth, 0.0f);
-            this.startHeight = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_startHeight, 0.0f);
-            this.finalXPosition = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalXPosition, 0.0f);
-            this.finalYPosition = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalYPosition, 0.0f);
-            this.finalHeight = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalHeight, 0.0f);
-            this.finalToolbarHeight = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalToolbarHeight, 0.0f);
+            this.startWidth = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_startWidth, 0.0f);
+            this.startHeight = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_startHeight, 0.0f);
+            this.finalXPosition = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalXPosition, 0.0f);
+            this.finalYPosition = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalYPosition, 0.0f);
+            this.finalHeight = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalHeight, 0.0f);
+            this.finalToolbarHeight = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalToolbarHeight, 0.0f);
             a.recycle();
         }
     }
@@ -89,7 +89,7 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCom
         float heightOffset = offsetRatio * this.heightDelta;
         ViewGroup.LayoutParams params = child.getLayoutParams();
         Intrinsics.checkNotNull(params, "");
-        ((CoordinatorLayout.AudioAttributesCompatParcelizer) params).height = (int) (this.startHeight - heightOffset);
+        ((CoordinatorLayout.LayoutParams) params).height = (int) (this.startHeight - heightOffset);
         child.setLayoutParams(params);
         float yOffset = offsetRatio * this.yDelta;
         child.setY(this.initialY - yOffset);

@@ -5,13 +5,14 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Inject;
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Transformations;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import com.tordanex.bubble.domain.entity.our.box.Box;
 
-import o.SystemAudioSourceExternalSyntheticApiModelOutline0;
 import o.queryProductDetails;
 import o.zzag;
 import o.zzal;
@@ -35,20 +36,20 @@ public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
         Intrinsics.checkNotNullParameter(response, "");
 
         // Each supplier reads its saved-state key and yields "" when it is absent.
-        this.roomIdSupplier = new SynchronizedLazyImpl<>(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
-        this.boxIdSupplier = new SynchronizedLazyImpl<>(new BoxSettingViewModelImpl$BoxIdSupplier(savedStateHandle));
+        this.roomIdSupplier = LazyKt.lazy(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
+        this.boxIdSupplier = LazyKt.lazy(new BoxSettingViewModelImpl$BoxIdSupplier(savedStateHandle));
 
         // The box id is read once here to choose which box to observe. A later change to the saved
         // state does not switch boxes.
         this.boxLiveData = FlowLiveDataConversions.asLiveData(
                 response.write(
-                        (String) boxIdSupplier.write()
+                        (String) boxIdSupplier.getValue()
                 )
         );
 
-        LiveData<String> nameLiveData1 = SystemAudioSourceExternalSyntheticApiModelOutline0.RemoteActionCompatParcelizer(
+        LiveData<String> nameLiveData1 = Transformations.map(
                 boxLiveData,
-                (box) -> {
+                (Function1<Box, String>) (box) -> {
                     // A null box or null name maps to "", so the mapping never emits null.
                     if (box != null) {
                         String name = box.getName();
@@ -89,10 +90,10 @@ public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
     public void IconCompatParcelizer() {
         zzal l = this.listener;
         if (l != null) {
-            String roomIdx = (String) this.roomIdSupplier.write();
-            String boxIdx = (String) this.boxIdSupplier.write();
+            String roomIdx = (String) this.roomIdSupplier.getValue();
+            String boxIdx = (String) this.boxIdSupplier.getValue();
             // The current value can be null before the first emission. It is then sent as "".
-            String updateBoxName = this.nameLiveData.IconCompatParcelizer();
+            String updateBoxName = this.nameLiveData.getValue();
             if (updateBoxName == null) {
                 updateBoxName = "";
             }

@@ -24,16 +24,16 @@ public final class IndependentFullScreenHelper implements DefaultLifecycleObserv
     }
 
     @Override
-    public final void MediaBrowserCompatCustomActionResultReceiver(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     // Saves the current status bar state and switches to a transparent, full-screen layout.
     @Override
-    public final void read(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "");
         Activity requireActivity = this.fragment.requireActivity();
         Intrinsics.areEqual(requireActivity, "");
@@ -48,14 +48,14 @@ public final class IndependentFullScreenHelper implements DefaultLifecycleObserv
     }
 
     @Override
-    public final void IconCompatParcelizer(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "");
         // getActivity is used instead of requireActivity, so a detached fragment skips the restore
         // instead of throwing.
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             Integer originalStatusBarColor = this.originalStatusBarColor;
-            // The restore runs only when both values were saved, that is, after read has run at
+            // The restore runs only when both values were saved, that is, after onResume has run at
             // least once.
             if (originalStatusBarColor != null) {
                 int intValue = originalStatusBarColor.intValue();
@@ -73,10 +73,10 @@ public final class IndependentFullScreenHelper implements DefaultLifecycleObserv
     }
 
     @Override
-    public final void write(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void MediaBrowserCompatMediaItem(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 }
