@@ -138,7 +138,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         // collection. With a replay of 0, a collector only sees lists emitted after it subscribes.
         talks = mediaUrlUseCase.getTalks(boxIdx, boxName).shareIn(
             viewModelScope,
-            SharingStarted.MediaBrowserCompatCustomActionResultReceiver.MediaBrowserCompatCustomActionResultReceiver(),
+            SharingStarted.Eagerly,
             0
         )
 
@@ -146,7 +146,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
             it?.size ?: 0
         }.shareIn(
             viewModelScope,
-            SharingStarted.MediaBrowserCompatCustomActionResultReceiver.MediaBrowserCompatCustomActionResultReceiver(),
+            SharingStarted.Eagerly,
             0
         )
 
@@ -195,7 +195,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
                 )
             } ?: emptyList()
         }.conflate()
-            .flowOn(Dispatchers.RemoteActionCompatParcelizer())
+            .flowOn(Dispatchers.Default)
             .asLiveData()
 
         viewModelScope.launch {
@@ -377,7 +377,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         // abs makes the sign of the offset irrelevant. The header counts as open until half the
         // range has been scrolled: with range 400, offset -150 is open and -200 is closed.
         val isOpen = abs(offset) < range / 2
-        headerOpenLive.MediaBrowserCompatCustomActionResultReceiver(isOpen)
+        headerOpenLive.value = isOpen
     }
 
 }

@@ -1,0 +1,4 @@
+package o
+
+/** Box overview item of an image bubble: thumbnail address and whether it is a GIF. */
+class ImageItem(val thumbUrl: String?, val isGif: Boolean) : SkuDetailsResult()

@@ -1,0 +1,4 @@
+package o
+
+/** Box overview item of a live end bubble with the live duration. */
+class LiveEndItem(val bgColor: String?, val duration: String) : SkuDetailsResult()

@@ -1,0 +1,9 @@
+package o
+
+import com.soldeno.lysn.data.local.message.Talk
+import kotlinx.coroutines.flow.Flow
+
+/** The talks saved in a box, as they change. */
+interface MediaUrlUseCase {
+    fun getTalks(boxIdx: String, boxName: String): Flow<List<Talk>?>
+}

@@ -1,0 +1,7 @@
+package o
+
+/** Grid of the box overview: column count and cell width in pixels (-1 while unknown). */
+data class QueryPurchasesParams(
+    val MediaBrowserCompatCustomActionResultReceiver: Int,
+    val IconCompatParcelizer: Int,
+)

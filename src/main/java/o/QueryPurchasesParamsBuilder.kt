@@ -1,0 +1,13 @@
+package o
+
+/**
+ * Cell of the box overview grid: its width and the corner radius dimens (top left, top right,
+ * bottom right, bottom left).
+ */
+data class QueryPurchasesParamsBuilder(
+    val width: Int,
+    val topLeft: Int,
+    val topRight: Int,
+    val bottomRight: Int,
+    val bottomLeft: Int,
+)

@@ -1,0 +1,4 @@
+package o
+
+/** Box overview item of an emoticon bubble. */
+class SkuDetailsParams(val bgColor: String?, val emoticonId: String?) : SkuDetailsResult()

@@ -1,0 +1,4 @@
+package o
+
+/** Box overview item of a video bubble: thumbnail address and play time ("m:ss"). */
+class VideoItem(val thumbUrl: String?, val time: String) : SkuDetailsResult()
