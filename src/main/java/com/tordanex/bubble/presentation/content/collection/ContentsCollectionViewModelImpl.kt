@@ -21,7 +21,7 @@ import common.FileShareHelper
 import common.MediaDownloader
 import common.MediaSaver
 import common.TalkRepository
-import common.UserRepository
+import com.soldeno.lysn.moim.repository.UserRepository
 import java.nio.charset.StandardCharsets
 import java.util.LinkedHashSet
 import javax.inject.Inject

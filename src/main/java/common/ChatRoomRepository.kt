@@ -1,0 +1,4 @@
+package common
+
+/** Chat rooms of the user. */
+interface ChatRoomRepository

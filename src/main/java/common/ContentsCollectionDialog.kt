@@ -1,0 +1,4 @@
+package common
+
+/** A dialog that the content collection screen shows. */
+interface ContentsCollectionDialog

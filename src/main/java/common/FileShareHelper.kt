@@ -1,0 +1,4 @@
+package common
+
+/** Shares files with other apps. */
+interface FileShareHelper

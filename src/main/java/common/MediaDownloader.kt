@@ -1,0 +1,6 @@
+package common
+
+/** Downloads the media of the given talks. */
+interface MediaDownloader {
+    suspend fun download(ids: List<Long>)
+}
