@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import shared.AccountSyncUseCase
-import shared.AppUtils
+import com.soldeno.lysn.AppUtils
 import shared.BackgroundNameSource
 import shared.BackgroundRepository
 import shared.Divider

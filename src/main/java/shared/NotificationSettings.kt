@@ -1,0 +1,6 @@
+package shared
+
+/** Whether notifications are on. */
+interface NotificationSettings {
+    fun isEnabled(): Boolean
+}

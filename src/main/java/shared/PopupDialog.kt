@@ -1,0 +1,4 @@
+package shared
+
+/** A popup that the more-settings screen shows. */
+interface PopupDialog

@@ -1,0 +1,4 @@
+package shared
+
+/** A row of the more-settings list. */
+abstract class SettingListItem

@@ -1,0 +1,4 @@
+package shared
+
+/** The choices that a setting popup shows. */
+data class SettingOptions(val list: List<SettingOption>)

@@ -1,0 +1,6 @@
+package shared
+
+/** The link state shown in the more-settings list. */
+interface SettingRepository {
+    fun loadLink(): String
+}
