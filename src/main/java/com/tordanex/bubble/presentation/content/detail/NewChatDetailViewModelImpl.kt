@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import common.Access
-import common.AppPreferences
+import com.soldeno.lysn.contacts.AppPreferences
 import common.ChatConstants
 import common.ChatDetailContract
 import common.ChatDetailUseCase
@@ -21,7 +21,6 @@ import common.Navigator
 import common.PurchaseRepository
 import common.RoomType
 import common.Session
-import common.StateHandle
 import common.UserSession
 import common.ViewModelBase
 import javax.inject.Inject
@@ -49,7 +48,7 @@ class NewChatDetailViewModelImpl @Inject constructor(
     private val purchases: PurchaseRepository,
     private val navigator: Navigator,
     private val intent: IntentHolder,
-    private val stateHandle: StateHandle,
+    private val stateHandle: SavedStateHandle,
     private val chatDetailUseCase: ChatDetailUseCase,
 ) : ViewModelBase(), ChatDetailContract {
 

@@ -1,0 +1,4 @@
+package common
+
+/** Use case of the content detail screen. */
+interface ChatDetailUseCase

@@ -1,0 +1,4 @@
+package common
+
+/** The intent that opened the content detail screen. */
+interface IntentHolder

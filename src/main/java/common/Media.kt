@@ -1,0 +1,4 @@
+package common
+
+/** The media state of the content detail screen. */
+class Media

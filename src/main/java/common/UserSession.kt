@@ -1,0 +1,11 @@
+package common
+
+import com.soldeno.lysn.userobject.UserInfoManager
+
+/** The session of the signed-in user. */
+interface UserSession {
+    companion object {
+        /** The user index of the signed-in user. */
+        fun current(): String? = UserInfoManager.inst().myUserIdx
+    }
+}
