@@ -3,8 +3,7 @@ package com.tordanex.bubble.presentation.content.detail.item.audio.profile
 import androidx.lifecycle.viewModelScope
 import com.soldeno.lysn.MyApplication
 import common.AudioPlayer
-import common.getStringResource
-import common.showToast
+import com.soldeno.lysn.AppUtils
 import kotlinx.coroutines.launch
 
 class AudioChatDetailCallback(
@@ -38,12 +37,12 @@ class AudioChatDetailCallback(
         val message = when (error) {
             -2 -> context.getString(2131755564)
             -4 -> context.getString(2131755804)
-            -3 -> context.getStringResource(2131755724)
+            -3 -> context.getString(2131755724)
             -5 -> context.getString(2131756554)
             else -> null
         }
 
-        context.showToast(message, 0)
+        AppUtils.showToastMessage(context, message, 0)
     }
 
     override fun onCancel() {

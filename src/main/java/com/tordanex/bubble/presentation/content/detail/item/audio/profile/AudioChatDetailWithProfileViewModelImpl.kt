@@ -8,7 +8,7 @@ import com.soldeno.lysn.MyApplication
 import common.AudioChatDetail
 import common.AudioChatDetailWithProfileViewModel
 import common.AudioPlayer
-import common.FileUtils
+import com.soldeno.lysn.tools.FileDownloadTask
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -98,6 +98,6 @@ class AudioChatDetailWithProfileViewModelImpl @Inject constructor(
          * A null receiver yields a null path.
          */
         fun String?.toFilePath() =
-            this?.let { Uri.fromFile(FileUtils.getFile(MyApplication.getAppContext(), it)).path }
+            this?.let { Uri.fromFile(FileDownloadTask.getCachedFile(MyApplication.getAppContext(), it)).path }
     }
 }

@@ -1,6 +1,8 @@
 package com.tordanex.bubble.presentation.content.detail.item.audio.wave
 
+import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
+import com.soldeno.lysn.tools.FileDownloadTask
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.SavedStateHandle
@@ -30,7 +32,7 @@ class AudioChatDetailWithWaveViewModelImpl(
             // A null path stays null instead of being resolved against the cache.
             return if (filePath == null) null
             else Uri.fromFile(
-                cacheFile(MyApplication.getAppContext(), filePath)
+                FileDownloadTask.getCachedFile(MyApplication.getAppContext(), filePath)
             ).path
         }
     }
@@ -84,15 +86,12 @@ class AudioChatDetailWithWaveViewModelImpl(
                             val msg = when (errCode) {
                                 -5 -> context.getString(R.string.error_upload_voice)
                                 -4 -> context.getString(R.string.error_record_voice)
-                                -3 -> resolveString(
-                                    context,
-                                    R.string.error_internal
-                                )
+                                -3 -> context.getString(R.string.error_internal)
 
                                 -2 -> context.getString(R.string.error_fail_to_load_audio_unknown)
                                 else -> null
                             }
-                            showToast(context, msg, Toast.LENGTH_SHORT)
+                            AppUtils.showToastMessage(context, msg, Toast.LENGTH_SHORT)
                         }
 
                         override fun onStop() {
