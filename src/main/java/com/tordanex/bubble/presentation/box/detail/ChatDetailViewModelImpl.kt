@@ -22,6 +22,7 @@ import common.AlertDialogData
 import common.ApiFailure
 import common.ApiSuccess
 import com.soldeno.lysn.MyApplication
+import com.soldeno.lysn.AppUtils
 import common.AppUtil
 import common.Awaitable
 import common.BaseViewModel
@@ -34,7 +35,7 @@ import common.ChatUtil
 import common.ClickTalkEvent
 import common.DeleteTalkMessageUseCase
 import common.EmoticonManager
-import common.FileCache
+import com.soldeno.lysn.tools.FileDownloadTask
 import common.FileDownloader
 import common.GetLatestBoxListUseCase
 import common.MediaSaveRequest
@@ -43,7 +44,7 @@ import common.NicknameManager
 import common.RoomApi
 import common.RoomDataManager
 import common.RoomSettings
-import common.SingleLiveEvent
+import com.soldeno.lysn.tools.SingleLiveEvent
 import common.StoragePath
 import common.TalkStore
 import common.TalkTextUtil
@@ -306,7 +307,7 @@ class ChatDetailViewModelImpl @Inject constructor(
     }
 
     override fun onCloseGuide() {
-        if (!AppUtil.checkClickable()) return
+        if (!AppUtils.isClickAllowed()) return
 
         viewModelScope.launch {
             talkApi.dismiss()
@@ -400,7 +401,7 @@ class ChatDetailViewModelImpl @Inject constructor(
     }
 
     override fun onClickTranslate() {
-        if (!AppUtil.checkClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         val anchor = getCurrentItem() ?: return
         val message = findTalk(anchor.talkIdx) ?: return
 
@@ -591,7 +592,7 @@ class ChatDetailViewModelImpl @Inject constructor(
 
         val url = talk.url ?: return
         // A cached file is opened directly, with no download.
-        val imageFile = FileCache.getCacheFile(MyApplication.getAppContext(), url)
+        val imageFile = FileDownloadTask.getCachedFile(MyApplication.getAppContext(), url)
         if (imageFile.exists()) {
             viewModelScope.launch {
                 _onClickTalkCommand.emit(ClickTalkEvent.OpenFile(imageFile))
@@ -618,7 +619,7 @@ class ChatDetailViewModelImpl @Inject constructor(
             // A failure that carries a result re-checks the room on 403 or 404 and is silent for
             // other codes. A failure with no result shows the generic feedback.
             if (result != null) {
-                val errorCode = AppUtil.toInt(result["errorCode"])
+                val errorCode = AppUtils.toInt(result["errorCode"])
                 if (errorCode == 403 || errorCode == 404) {
                     viewModelScope.launch {
                         checkRoom()
@@ -637,7 +638,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         isTranslate: Boolean,
     ) {
         // Without a network, feedback is shown and no request is made.
-        if (!AppUtil.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable()) {
             viewModelScope.launch {
                 _showFeedbackCommand.emit(2131756554)
             }
@@ -715,7 +716,7 @@ class ChatDetailViewModelImpl @Inject constructor(
     }
 
     private suspend fun checkRoom() {
-        if (!AppUtil.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable()) {
             _showFeedbackCommand.emit(2131756554)
             return
         }

@@ -4,12 +4,12 @@ import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.soldeno.lysn.MyApplication
 import com.tordanex.bubble.R
 import common.BubbleVoteDetailActivity
 import common.BubbleVoteDetailContainerViewModel
 import common.Event
 import common.SenderValidator
-import common.getAppContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class BubbleVoteDetailContainerViewModelImpl(
         // Both emits share one coroutine so the deletion message always reaches collectors before
         // Close.
         viewModelScope.launch {
-          events.emit(Event.Message(getAppContext().getString(R.string.The_chat_room_has_been_deleted)))
+          events.emit(Event.Message(MyApplication.getAppContext().getString(R.string.The_chat_room_has_been_deleted)))
           events.emit(Event.Close)
         }
       }
