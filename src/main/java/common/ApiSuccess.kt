@@ -1,0 +1,4 @@
+package common
+
+/** A request that the server accepted. */
+object ApiSuccess

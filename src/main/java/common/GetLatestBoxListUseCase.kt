@@ -1,0 +1,4 @@
+package common
+
+/** The latest boxes of a room. */
+interface GetLatestBoxListUseCase
