@@ -195,7 +195,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
                 )
             } ?: emptyList()
         }.conflate()
-            .flowOn(Dispatchers.Default)
+            .flowOn(Dispatchers.IO)
             .asLiveData()
 
         viewModelScope.launch {

@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import o.AppContextProvider
+import com.soldeno.lysn.MyApplication
+import com.soldeno.lysn.AppUtils
 import o.BaseViewModel
 import o.CancelDialogButton
 import o.ChatPermissionChecker
@@ -117,7 +118,7 @@ class FriendsViewModelImpl @Inject constructor(
         extraFriendItems
     ) { myProfile, featured, friendList, extraFriendList ->
         myProfile + featured + friendList + extraFriendList
-    }.flowOn(Dispatchers.IconCompatParcelizer())
+    }.flowOn(Dispatchers.Default)
     /**
      * The title counts only the friends list; extra friends and featured profiles are not
      * included.
@@ -149,7 +150,7 @@ class FriendsViewModelImpl @Inject constructor(
                     val thumbnail = profile.thumbnail
                     val profileKey = if (!thumbnail.isNullOrEmpty()) profile.profileKey else profile.thumbnail
                     if (!profileKey.isNullOrEmpty()) {
-                        return ProfileImageUrlBuilder.build(AppContextProvider.getContext(), profileKey)
+                        return ProfileImageUrlBuilder.build(MyApplication.getAppContext(), profileKey)
                     }
                 }
             }
@@ -158,7 +159,7 @@ class FriendsViewModelImpl @Inject constructor(
 
         // Sorts by name and groups by index label; the "#" group goes last.
         private fun sortByIndex(friendList: List<FriendItem>): List<FriendItem> {
-            AppContextProvider.getContext()
+            MyApplication.getAppContext()
             val locale = Locale.getDefault()
             val collator = Collator.getInstance(locale)
             val labeler = IndexLabeler.create(locale, UiUtils.getIndexOption())
@@ -237,7 +238,7 @@ class FriendsViewModelImpl @Inject constructor(
                 return
             }
 
-            val context: Context = AppContextProvider.getContext() ?: return
+            val context: Context = MyApplication.getAppContext() ?: return
             // When chat is allowed, the existing direct room is opened. If no room is found, no
             // event is sent.
             if (viewModel.chatPermissionChecker.canChat(userIdx)) {
@@ -401,13 +402,13 @@ class FriendsViewModelImpl @Inject constructor(
     }
 
     override fun onPrimaryAction() {
-        if (!UiUtils.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
 
         eventData.sendEvent(FriendsEvent.PrimaryAction)
     }
 
     override fun onSecondaryAction() {
-        if (!UiUtils.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
 
         eventData.sendEvent(FriendsEvent.SecondaryAction)
     }

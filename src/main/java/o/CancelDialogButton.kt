@@ -1,0 +1,4 @@
+package o
+
+/** The button that closes a dialog. */
+class CancelDialogButton : DialogButton()

@@ -1,0 +1,6 @@
+package o
+
+/** Whether the user may chat with another user right away. */
+interface ChatPermissionChecker {
+    fun canChat(userIdx: String): Boolean
+}

@@ -1,0 +1,4 @@
+package o
+
+/** A button of a dialog. */
+abstract class DialogButton

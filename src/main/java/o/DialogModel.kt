@@ -1,0 +1,4 @@
+package o
+
+/** A dialog of texts and buttons. */
+data class DialogModel(val texts: List<DialogText>, val buttons: List<DialogButton>)

@@ -1,0 +1,9 @@
+package o
+
+import com.tordanex.bubble.domain.model.user.UserProfileExtensionModel
+import kotlinx.coroutines.flow.Flow
+
+/** The other listed users (not friends) as they change. */
+interface ExtraFriendsRepository {
+    fun observeExtraFriends(): Flow<List<UserProfileExtensionModel>>
+}

@@ -1,0 +1,8 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+
+/** The featured profiles as they change. */
+interface FeaturedProfileRepository {
+    fun observeFeaturedProfiles(): Flow<List<FeaturedProfile>>
+}

@@ -1,0 +1,4 @@
+package o
+
+/** The row of featured profiles of the friends list. */
+class FeaturedProfilesRowItem(val items: List<FeaturedProfileItem>) : FriendsListItem()

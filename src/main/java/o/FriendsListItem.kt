@@ -1,0 +1,6 @@
+package o
+
+/** A row of the friends list; onClick is set by the view model after it builds the row. */
+abstract class FriendsListItem {
+    var onClick: (() -> Unit)? = null
+}

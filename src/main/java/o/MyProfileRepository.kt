@@ -1,0 +1,9 @@
+package o
+
+import com.soldeno.lysn.data.local.user.User
+import kotlinx.coroutines.flow.Flow
+
+/** The signed-in user as it changes. */
+interface MyProfileRepository {
+    fun observeMyProfile(): Flow<User?>
+}

@@ -1,0 +1,6 @@
+package o
+
+/** The user index of the signed-in user. */
+interface MyUserIdxProvider {
+    suspend fun getMyUserIdx(): String?
+}

@@ -1,0 +1,6 @@
+package o
+
+/** The profile key of a user, or null when none is known. */
+interface ProfileKeyRepository {
+    fun findProfileKey(userIdx: String?): String?
+}

@@ -1,0 +1,6 @@
+package o
+
+/** Folds or unfolds a friends list section. */
+interface SectionFoldStateUpdater {
+    suspend fun setFolded(sectionId: Int, folded: Boolean)
+}
