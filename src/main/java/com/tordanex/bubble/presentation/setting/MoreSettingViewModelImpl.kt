@@ -146,10 +146,6 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
         }
     }
 
-    constructor(parcel: Parcel) : super() {
-        TODO("getCommunityIManageUseCase")
-    }
-
     override val events: SharedFlow<MoreSettingEvent>
         get() = _events
     override val action: SharedFlow<String>
@@ -625,7 +621,7 @@ class MoreSettingViewModelImpl : ViewModel, MoreSettingViewModel, Parcelable {
 
     class Creator : Parcelable.Creator<MoreSettingViewModelImpl> {
         override fun createFromParcel(parcel: Parcel): MoreSettingViewModelImpl {
-            return MoreSettingViewModelImpl(parcel)
+            TODO("getCommunityIManageUseCase")
         }
 
         override fun newArray(size: Int): Array<MoreSettingViewModelImpl?> {
