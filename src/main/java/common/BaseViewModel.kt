@@ -2,5 +2,5 @@ package common
 
 import androidx.lifecycle.ViewModel
 
-/** Base of the box detail view model. */
+/** Base of the box detail, content detail and friends list view models. */
 abstract class BaseViewModel : ViewModel()

@@ -22,7 +22,7 @@ import common.PurchaseRepository
 import common.RoomType
 import common.Session
 import common.UserSession
-import common.ViewModelBase
+import common.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ class NewChatDetailViewModelImpl @Inject constructor(
     private val intent: IntentHolder,
     private val stateHandle: SavedStateHandle,
     private val chatDetailUseCase: ChatDetailUseCase,
-) : ViewModelBase(), ChatDetailContract {
+) : BaseViewModel(), ChatDetailContract {
 
     private val firstPageIdx = savedStateHandle.get<Long>("first_page_idx")
     private val teamUserIdx = savedStateHandle.get<String>("team_user_idx")

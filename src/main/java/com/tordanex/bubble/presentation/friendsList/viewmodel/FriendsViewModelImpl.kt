@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.AppUtils
-import o.BaseViewModel
+import common.BaseViewModel
 import o.CancelDialogButton
 import o.ChatPermissionChecker
 import o.ConfirmChatAction
