@@ -291,7 +291,7 @@ class NewChatDetailViewModelImpl @Inject constructor(
 
     fun showCode(code: Int) = viewModelScope.launch { showMessage(code) }
 
-    private suspend fun showMessage(@StringRes resId: Int) {
+    internal suspend fun showMessage(@StringRes resId: Int) {
         navigator.showMessage(resId)
     }
 

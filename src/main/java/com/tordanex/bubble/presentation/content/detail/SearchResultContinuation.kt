@@ -1,43 +1,17 @@
 package com.tordanex.bubble.presentation.content.detail
 
-import kotlin.coroutines.Continuation
-import o.calculateAverageFrameSize
-import o.length
-import o.peekIntAtPosition
+import kotlinx.coroutines.CoroutineScope
 
 internal class SearchResultContinuation(
     private var throwable: Throwable?,
     private var viewModel: NewChatDetailViewModelImpl,
-    element: Continuation<in SearchResultContinuation>?
-) : peekIntAtPosition(2, element as Continuation<Any?>?), Function2 {
-    private var label: Int = 0
-    private var scope: Any? = null
+) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * A failure result is rethrown before anything else, so the message is shown only when this is
-     * resumed with a normal value.
+     * A failure of an earlier step is thrown by the coroutine machinery before this runs, so the
+     * message is shown only when this runs normally.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
-            throw result.MediaBrowserCompatCustomActionResultReceiver
-        }
-        NewChatDetailViewModelImpl.showMessage(viewModel, 2131756554)
-        return Unit
-    }
-
-    /**
-     * Builds a fresh instance bound to the receiver and runs it at once, with
-     * Unit as the start value.
-     */
-    override fun invoke(receiver: Any?, completion: Any?): Any? {
-        return ((create(receiver as length, completion as Continuation<*>) as SearchResultContinuation).invokeSuspend(
-            Unit
-        ))
-    }
-
-    override fun create(value: Any?, element: Continuation<*>?): Continuation<Unit> {
-        val receiver = SearchResultContinuation(throwable, viewModel, element as Continuation<in SearchResultContinuation>?)
-        receiver.scope = value
-        return (receiver as Continuation<Unit>?)!!
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.showMessage(2131756554)
     }
 }
