@@ -31,7 +31,7 @@ import common.BottomMenuItem
 import common.BoxItem
 import common.BoxTalkRepository
 import common.ChatDetailViewModel
-import common.ChatUtil
+import com.soldeno.lysn.tools.AppUtils as ToolAppUtils
 import common.ClickTalkEvent
 import common.DeleteTalkMessageUseCase
 import common.EmoticonManager
@@ -391,7 +391,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         }
 
         // The time label is updated even when no user info is found for the sender.
-        _viewMode.postValue(ChatUtil.formatTime(MyApplication.getAppContext(), talk.time))
+        _viewMode.postValue(AppUtils.formatTimestamp(MyApplication.getAppContext(), talk.time, true))
     }
 
     override fun onClickBack() {
@@ -538,7 +538,7 @@ class ChatDetailViewModelImpl @Inject constructor(
         if (text != null && !text.isBlank()) {
             items.add(
                 BottomMenuItem(2131755439, 20, true) {
-                    ChatUtil.copyToClipboard(MyApplication.getAppContext(), text)
+                    ToolAppUtils.copyToClipboard(MyApplication.getAppContext(), text)
                 },
             )
             items.add(
