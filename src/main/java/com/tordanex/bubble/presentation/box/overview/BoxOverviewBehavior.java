@@ -1,5 +1,6 @@
 package com.tordanex.bubble.presentation.box.overview;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,14 +12,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import o.addVideoFrameProcessingOffset;
-import o.getDetailFlag;
+import com.tordanex.bubble.playm.R;
 
 /**
  * Moves and resizes the TextView as its AppBarLayout scrolls, and switches it between two lines
  * and one line at full collapse.
  */
-public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCompatParcelizer {
+public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior<View> {
     private float finalHeight;
     private float finalToolbarHeight;
     private float finalXPosition;
@@ -35,17 +35,17 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCom
 
     public BoxOverviewBehavior(Context context, AttributeSet attrs) {
         super();
-        addVideoFrameProcessingOffset.IconCompatParcelizer(context, "");
+        Intrinsics.checkNotNullParameter(context, "");
         // With null attrs, or any attribute left unset, the matching dimension stays 0.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior);
-            addVideoFrameProcessingOffset.write(a, "");
-            this.startWidth = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_startWidth, 0.0f);
-            this.startHeight = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_startHeight, 0.0f);
-            this.finalXPosition = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalXPosition, 0.0f);
-            this.finalYPosition = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalYPosition, 0.0f);
-            this.finalHeight = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalHeight, 0.0f);
-            this.finalToolbarHeight = a.getDimension(getDetailFlag.MediaBrowserCompatSearchResultReceiver.OurBoxOverviewTitleBehavior_finalToolbarHeight, 0.0f);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OurBoxOverviewTitleBehavior);
+            Intrinsics.checkNotNullExpressionValue(a, "");
+            this.startWidth = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_startWidth, 0.0f);
+            this.startHeight = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_startHeight, 0.0f);
+            this.finalXPosition = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalXPosition, 0.0f);
+            this.finalYPosition = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalYPosition, 0.0f);
+            this.finalHeight = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalHeight, 0.0f);
+            this.finalToolbarHeight = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalToolbarHeight, 0.0f);
             a.recycle();
         }
     }
@@ -53,18 +53,18 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCom
     @Override
     public final boolean layoutDependsOn(CoordinatorLayout parent, View view, View dependency) {
         TextView child = (TextView) view;
-        addVideoFrameProcessingOffset.IconCompatParcelizer(parent, "");
-        addVideoFrameProcessingOffset.IconCompatParcelizer(child, "");
-        addVideoFrameProcessingOffset.IconCompatParcelizer(dependency, "");
+        Intrinsics.checkNotNullParameter(parent, "");
+        Intrinsics.checkNotNullParameter(child, "");
+        Intrinsics.checkNotNullParameter(dependency, "");
         return dependency instanceof AppBarLayout;
     }
 
     @Override
     public final boolean onDependentViewChanged(CoordinatorLayout parent, View view, View dependency) {
         TextView child = (TextView) view;
-        addVideoFrameProcessingOffset.IconCompatParcelizer(parent, "");
-        addVideoFrameProcessingOffset.IconCompatParcelizer(child, "");
-        addVideoFrameProcessingOffset.IconCompatParcelizer(dependency, "");
+        Intrinsics.checkNotNullParameter(parent, "");
+        Intrinsics.checkNotNullParameter(child, "");
+        Intrinsics.checkNotNullParameter(dependency, "");
         // Capture the starting geometry on the first change of the dependency.
         if (!this.initialized) {
             this.initialized = true;
@@ -88,8 +88,8 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.RemoteActionCom
         // Height goes linearly from startHeight at ratio 0 to finalHeight at ratio 1.
         float heightOffset = offsetRatio * this.heightDelta;
         ViewGroup.LayoutParams params = child.getLayoutParams();
-        addVideoFrameProcessingOffset.RemoteActionCompatParcelizer(params, "");
-        ((CoordinatorLayout.AudioAttributesCompatParcelizer) params).height = (int) (this.startHeight - heightOffset);
+        Intrinsics.checkNotNull(params, "");
+        ((CoordinatorLayout.LayoutParams) params).height = (int) (this.startHeight - heightOffset);
         child.setLayoutParams(params);
         float yOffset = offsetRatio * this.yDelta;
         child.setY(this.initialY - yOffset);

@@ -1,5 +1,9 @@
 package com.tordanex.bubble.presentation.box.overview
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -23,11 +27,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import o.AppContext
+import com.soldeno.lysn.MyApplication
 import o.AudioItem
 import o.BoxOverviewNavigator
 import o.BoxOverviewViewModel
-import o.EventMessageDecoder
 import o.GetBoxDocUseCase
 import o.GetBubbleListUseCase
 import o.ImageItem
@@ -38,17 +41,14 @@ import o.MediaUrlUseCase
 import o.QueryPurchasesParams
 import o.QueryPurchasesParamsBuilder
 import o.ShortTextItem
-import o.SkiaImageRegionDecoder
+import com.soldeno.lysn.AppUtils
 import o.SkuDetailsParams
 import o.SkuDetailsParamsBuilder
 import o.SkuDetailsResult
-import o.SystemCaptureBinder
 import o.TextItem
 import o.TextUtil
 import o.UrlUtil
 import o.VideoItem
-import o.handleAction
-import o.lambdasetInputSurface1
 
 class BoxOverviewViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -56,7 +56,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
     getBubbleListUseCase: GetBubbleListUseCase,
     mediaUrlUseCase: MediaUrlUseCase,
     isBubbleUseCase: IsBubbleUseCase
-) : SystemCaptureBinder(), BoxOverviewViewModel {
+) : ViewModel(), BoxOverviewViewModel {
 
     companion object {
         // 그리드 모서리에 오는 아이템에 쓰는 dimen
@@ -85,7 +85,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
          * 뷰 width에 들어가는 열 개수
          */
         fun itemWidth(boxRowCount: Int): Int {
-            val context = AppContext.get()
+            val context = MyApplication.getAppContext()
             // Despite its name, this returns how many columns fit, not a width. Padding is applied
             // on both sides (shl 1 doubles it). With width 1080, padding 16 and item size 100,
             // (1080 - 32) / 100 = 10 columns.
@@ -116,7 +116,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
     private val bubbleCountTextLive: LiveData<String>
     private val boxDescriptionLive: LiveData<String>
 
-    private val headerOpenLive: lambdasetInputSurface1<Boolean>
+    private val headerOpenLive: MutableLiveData<Boolean>
     private val hasBubbleLive: LiveData<Boolean>
 
     private val gridParams: Flow<QueryPurchasesParams>
@@ -138,7 +138,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         // collection. With a replay of 0, a collector only sees lists emitted after it subscribes.
         talks = mediaUrlUseCase.getTalks(boxIdx, boxName).shareIn(
             viewModelScope,
-            handleAction.MediaBrowserCompatCustomActionResultReceiver.MediaBrowserCompatCustomActionResultReceiver(),
+            SharingStarted.Eagerly,
             0
         )
 
@@ -146,7 +146,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
             it?.size ?: 0
         }.shareIn(
             viewModelScope,
-            handleAction.MediaBrowserCompatCustomActionResultReceiver.MediaBrowserCompatCustomActionResultReceiver(),
+            SharingStarted.Eagerly,
             0
         )
 
@@ -159,7 +159,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         boxDescriptionLive = box.map {"#${it.metaData.category} / ${it.metaData.color} / ${it.metaData.shape} / ${it.metaData.typography}"
         }.asLiveData()
 
-        headerOpenLive = lambdasetInputSurface1(false)
+        headerOpenLive = MutableLiveData(false)
         hasBubbleLive = bubbleCount.map {
             it > 0
         }.asLiveData()
@@ -172,7 +172,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
                 // 너비를 아직 모를 때의 기본값
                 QueryPurchasesParams(3, -1)
             } else {
-                val context = AppContext.get()
+                val context = MyApplication.getAppContext()
                 val spanCount = itemWidth(width)
                 QueryPurchasesParams(
                     if (count >= spanCount) spanCount else count,
@@ -195,7 +195,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
                 )
             } ?: emptyList()
         }.conflate()
-            .flowOn(EventMessageDecoder.RemoteActionCompatParcelizer())
+            .flowOn(Dispatchers.IO)
             .asLiveData()
 
         viewModelScope.launch {
@@ -220,12 +220,12 @@ class BoxOverviewViewModelImpl @Inject constructor(
     override fun hasBubble(): LiveData<Boolean> = hasBubbleLive
 
     override fun onCloseClick() {
-        if (!SkiaImageRegionDecoder.IconCompatParcelizer()) return
+        if (!AppUtils.isClickAllowed()) return
         navigator?.close()
     }
 
     override fun onOpenBoxClick() {
-        if (!SkiaImageRegionDecoder.IconCompatParcelizer()) return
+        if (!AppUtils.isClickAllowed()) return
         navigator?.openBox(boxIdx, boxName)
     }
 
@@ -275,13 +275,13 @@ class BoxOverviewViewModelImpl @Inject constructor(
         val item: SkuDetailsResult = when (talk.type) {
             "audio" -> AudioItem(talk.ourBox?.bgColor, formatTime(talk.mediaTime))
             "image" -> {
-                val thumbUrl = UrlUtil.getFullUrl(AppContext.get(), talk.thumburl)
+                val thumbUrl = UrlUtil.getFullUrl(MyApplication.getAppContext(), talk.thumburl)
                 // The extension is lowercased with Locale.ROOT, so a ".GIF" URL matches whatever
                 // the device locale is.
                 ImageItem(thumbUrl, talk.url?.lowercase(Locale.ROOT)?.endsWith(".gif") ?: false)
             }
             "video" -> {
-                val thumbUrl = UrlUtil.getFullUrl(AppContext.get(), talk.thumburl)
+                val thumbUrl = UrlUtil.getFullUrl(MyApplication.getAppContext(), talk.thumburl)
                 VideoItem(thumbUrl, formatTime(talk.mediaInfo?.mediaTime ?: 0L))
             }
             "liveEnd" -> {
@@ -365,7 +365,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
             .replace(this, " ")
         }.orEmpty()
         return if (talk.type == "bubbleVote" || talk.type == "bubbleVoteResult") {
-            AppContext.get().getString(VOTE_TEXT_RES, text)
+            MyApplication.getAppContext().getString(VOTE_TEXT_RES, text)
         } else {
             text
         }
@@ -377,7 +377,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         // abs makes the sign of the offset irrelevant. The header counts as open until half the
         // range has been scrolled: with range 400, offset -150 is open and -200 is closed.
         val isOpen = abs(offset) < range / 2
-        headerOpenLive.MediaBrowserCompatCustomActionResultReceiver(isOpen)
+        headerOpenLive.value = isOpen
     }
 
 }

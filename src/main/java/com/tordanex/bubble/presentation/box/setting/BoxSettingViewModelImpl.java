@@ -1,54 +1,55 @@
 package com.tordanex.bubble.presentation.box.setting;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Inject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Transformations;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import com.tordanex.bubble.domain.entity.our.box.Box;
 
-import o.Ac3Reader;
-import o.SystemAudioSourceExternalSyntheticApiModelOutline0;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.access314;
 import o.queryProductDetails;
-import o.r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c;
-import o.readSetupHeaders;
-import o.unbindService;
 import o.zzag;
 import o.zzal;
 
-public final class BoxSettingViewModelImpl extends SystemCaptureBinder implements zzag {
-    private final Ac3Reader roomIdSupplier;
-    private final Ac3Reader boxIdSupplier;
+public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
+    private final Lazy roomIdSupplier;
+    private final Lazy boxIdSupplier;
     private final LiveData<Box> boxLiveData;
     private final LiveData<String> nameLiveData;
     private zzal listener;
 
 
-    @readSetupHeaders
+    @Inject
     public BoxSettingViewModelImpl(
-            access314 savedStateHandle,
+            SavedStateHandle savedStateHandle,
             queryProductDetails response
     ) {
         super();
 
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(savedStateHandle, "");
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(response, "");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "");
+        Intrinsics.checkNotNullParameter(response, "");
 
         // Each supplier reads its saved-state key and yields "" when it is absent.
-        this.roomIdSupplier = new r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c<>(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
-        this.boxIdSupplier = new r8lambdaRRZPZ_dt0w4tptcNvg0s35Qja4c<>(new BoxSettingViewModelImpl$BoxIdSupplier(savedStateHandle));
+        this.roomIdSupplier = LazyKt.lazy(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
+        this.boxIdSupplier = LazyKt.lazy(new BoxSettingViewModelImpl$BoxIdSupplier(savedStateHandle));
 
         // The box id is read once here to choose which box to observe. A later change to the saved
         // state does not switch boxes.
-        this.boxLiveData = unbindService.IconCompatParcelizer(
+        this.boxLiveData = FlowLiveDataConversions.asLiveData(
                 response.write(
-                        (String) boxIdSupplier.write()
+                        (String) boxIdSupplier.getValue()
                 )
         );
 
-        LiveData<String> nameLiveData1 = SystemAudioSourceExternalSyntheticApiModelOutline0.RemoteActionCompatParcelizer(
+        LiveData<String> nameLiveData1 = Transformations.map(
                 boxLiveData,
-                (box) -> {
+                (Function1<Box, String>) (box) -> {
                     // A null box or null name maps to "", so the mapping never emits null.
                     if (box != null) {
                         String name = box.getName();
@@ -60,13 +61,13 @@ public final class BoxSettingViewModelImpl extends SystemCaptureBinder implement
                 }
         );
 
-        TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(nameLiveData1, "");
+        Intrinsics.areEqual(nameLiveData1, "");
         nameLiveData = nameLiveData1;
     }
 
     @Override
     public void RemoteActionCompatParcelizer(zzal listener) {
-        TsPayloadReaderDvbSubtitleInfo.IconCompatParcelizer(listener, "");
+        Intrinsics.checkNotNullParameter(listener, "");
         // Only one listener is held, and a new one replaces the previous one.
         this.listener = listener;
     }
@@ -89,10 +90,10 @@ public final class BoxSettingViewModelImpl extends SystemCaptureBinder implement
     public void IconCompatParcelizer() {
         zzal l = this.listener;
         if (l != null) {
-            String roomIdx = (String) this.roomIdSupplier.write();
-            String boxIdx = (String) this.boxIdSupplier.write();
+            String roomIdx = (String) this.roomIdSupplier.getValue();
+            String boxIdx = (String) this.boxIdSupplier.getValue();
             // The current value can be null before the first emission. It is then sent as "".
-            String updateBoxName = this.nameLiveData.IconCompatParcelizer();
+            String updateBoxName = this.nameLiveData.getValue();
             if (updateBoxName == null) {
                 updateBoxName = "";
             }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import common.Access
-import common.AppPreferences
+import com.soldeno.lysn.contacts.AppPreferences
 import common.ChatConstants
 import common.ChatDetailContract
 import common.ChatDetailUseCase
@@ -21,9 +21,8 @@ import common.Navigator
 import common.PurchaseRepository
 import common.RoomType
 import common.Session
-import common.StateHandle
 import common.UserSession
-import common.ViewModelBase
+import common.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -49,9 +48,9 @@ class NewChatDetailViewModelImpl @Inject constructor(
     private val purchases: PurchaseRepository,
     private val navigator: Navigator,
     private val intent: IntentHolder,
-    private val stateHandle: StateHandle,
+    private val stateHandle: SavedStateHandle,
     private val chatDetailUseCase: ChatDetailUseCase,
-) : ViewModelBase(), ChatDetailContract {
+) : BaseViewModel(), ChatDetailContract {
 
     private val firstPageIdx = savedStateHandle.get<Long>("first_page_idx")
     private val teamUserIdx = savedStateHandle.get<String>("team_user_idx")
@@ -292,7 +291,7 @@ class NewChatDetailViewModelImpl @Inject constructor(
 
     fun showCode(code: Int) = viewModelScope.launch { showMessage(code) }
 
-    private suspend fun showMessage(@StringRes resId: Int) {
+    internal suspend fun showMessage(@StringRes resId: Int) {
         navigator.showMessage(resId)
     }
 

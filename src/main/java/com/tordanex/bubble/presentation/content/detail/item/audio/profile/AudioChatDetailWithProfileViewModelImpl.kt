@@ -4,11 +4,11 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.AppContextHolder
+import com.soldeno.lysn.MyApplication
 import common.AudioChatDetail
 import common.AudioChatDetailWithProfileViewModel
 import common.AudioPlayer
-import common.FileUtils
+import com.soldeno.lysn.tools.FileDownloadTask
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -67,7 +67,7 @@ class AudioChatDetailWithProfileViewModelImpl @Inject constructor(
                 audioPlayer.stop()
             } else {
                 audioPlayer.play(
-                    AppContextHolder.getContext(),
+                    MyApplication.getAppContext(),
                     path.toFilePath(),
                     path,
                     "audioChatDetail",
@@ -98,6 +98,6 @@ class AudioChatDetailWithProfileViewModelImpl @Inject constructor(
          * A null receiver yields a null path.
          */
         fun String?.toFilePath() =
-            this?.let { Uri.fromFile(FileUtils.getFile(AppContextHolder.getContext(), it)).path }
+            this?.let { Uri.fromFile(FileDownloadTask.getCachedFile(MyApplication.getAppContext(), it)).path }
     }
 }
