@@ -16,120 +16,115 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.lang.reflect.Method;
 
-import o.DashManifestParserRepresentationInfo;
-import o.LiveValue;
-import o.MediatorLiveValue;
+import retrofit2.Call;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import o.RequestDeleteVotes;
 import o.RequestDeleteVotes$initViewTreeOwners;
-import o.RequestPostRedbell;
-import o.SkiaImageRegionDecoder;
-import o.StateHandle;
-import o.SystemCaptureBinder;
-import o.TsPayloadReaderDvbSubtitleInfo;
-import o.checkApplicationAvailability;
-import o.clearFinishPop;
-import o.downloadFile;
-import o.finishBrowser;
-import o.getPostCount;
-import o.getUserIdx;
-import o.isExistFinishMessage;
-import o.readSetupHeaders;
+import runtime.ReflectionCache;
+import com.soldeno.lysn.AppUtils;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import com.soldeno.lysn.tools.SingleLiveEvent;
+import com.soldeno.lysn.MyApplication;
+import javax.inject.Inject;
 import o.setUserAlarmFlag$RemoteActionCompatParcelizer;
 
-public final class SignOutViewModelImpl extends SystemCaptureBinder implements downloadFile {
-    private final LiveValue<Boolean>                  loadingMutable;
-    private final LiveValue<Boolean>                  signOutSuccess;
-    private final getPostCount<String>                toastMessage;
+public final class SignOutViewModelImpl extends ViewModel implements SignOutViewModel {
+    private final MutableLiveData<Boolean>                  loadingMutable;
+    private final MutableLiveData<Boolean>                  signOutSuccess;
+    private final SingleLiveEvent<String>                toastMessage;
     private final LiveData<String>                    toastMessageLive;
-    private final LiveValue<Boolean>                  isRequesting;
-    private final LiveValue<Boolean>                  isAvailable;
+    private final MutableLiveData<Boolean>                  isRequesting;
+    private final MutableLiveData<Boolean>                  isAvailable;
     private final String                              appName;
     private final String                              signOutMessage;
-    private final LiveValue<Integer>                  textLength;
-    private final LiveValue<Boolean>                  agreed;
-    private final LiveValue<Boolean>                  showError;
-    private final LiveValue<Boolean>                  buttonEnabled;
-    private final LiveValue<Boolean>                  pendingEvent;
-    private final MediatorLiveValue<Integer>          textColor;
-    private final MediatorLiveValue<Boolean>          canSubmit;
+    private final MutableLiveData<Integer>                  textLength;
+    private final MutableLiveData<Boolean>                  agreed;
+    private final MutableLiveData<Boolean>                  showError;
+    private final MutableLiveData<Boolean>                  buttonEnabled;
+    private final MutableLiveData<Boolean>                  pendingEvent;
+    private final MediatorLiveData<Integer>          textColor;
+    private final MediatorLiveData<Boolean>          canSubmit;
     private       int                                 checkType;
     private       UserInfo                            myUserInfo;
     private final LiveData<Boolean>                   loading;
 
-    public static final LiveValue IconCompatParcelizer(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData IconCompatParcelizer(SignOutViewModelImpl viewModel) {
         return viewModel.isRequesting;
     }
 
-    public static final LiveValue MediaBrowserCompatCustomActionResultReceiver(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData MediaBrowserCompatCustomActionResultReceiver(SignOutViewModelImpl viewModel) {
         return viewModel.signOutSuccess;
     }
 
-    public static final LiveValue MediaBrowserCompatItemReceiver(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData MediaBrowserCompatItemReceiver(SignOutViewModelImpl viewModel) {
         return viewModel.textLength;
     }
 
-    public static final LiveValue RemoteActionCompatParcelizer(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData RemoteActionCompatParcelizer(SignOutViewModelImpl viewModel) {
         return viewModel.showError;
     }
 
-    public static final LiveValue read(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData read(SignOutViewModelImpl viewModel) {
         return viewModel.loadingMutable;
     }
 
-    public static final MediatorLiveValue write(SignOutViewModelImpl viewModel) {
+    public static final MediatorLiveData write(SignOutViewModelImpl viewModel) {
         return viewModel.textColor;
     }
 
-    @readSetupHeaders
+    @Inject
     public
-    SignOutViewModelImpl(StateHandle savedStateHandle) {
+    SignOutViewModelImpl(SavedStateHandle savedStateHandle) {
         super();
-        this.loadingMutable = new LiveValue<>();
+        this.loadingMutable = new MutableLiveData<>();
         this.loading = (LiveData<Boolean>)this.loadingMutable;
         Boolean value = false;
 
-        this.isRequesting = new LiveValue<Boolean>(value);
-        this.isAvailable = new LiveValue<Boolean>(SkiaImageRegionDecoder.MediaSessionCompatToken());
-        getUserIdx.RemoteActionCompatParcelizer();
+        this.isRequesting = new MutableLiveData<Boolean>(value);
+        this.isAvailable = new MutableLiveData<Boolean>(AppUtils.isNetworkAvailable());
+        MyApplication.getAppContext();
         String value2 = "bubble for Example Label";
         this.appName = value2;
-        String signOutMessage = getUserIdx.RemoteActionCompatParcelizer().getResources().getString(2131755851);
+        String signOutMessage = MyApplication.getAppContext().getResources().getString(2131755851);
         this.signOutMessage = signOutMessage;
 
         Integer valueI = 0;
-        this.textLength = new LiveValue<Integer>(valueI);
-        this.agreed = new LiveValue<Boolean>(value);
-        this.showError = new LiveValue<Boolean>(value);
-        this.buttonEnabled = new LiveValue<>();
+        this.textLength = new MutableLiveData<Integer>(valueI);
+        this.agreed = new MutableLiveData<Boolean>(value);
+        this.showError = new MutableLiveData<Boolean>(value);
+        this.buttonEnabled = new MutableLiveData<>();
 
         // The text color starts at a fixed resource id and then follows textLength through the
         // registered source.
-        MediatorLiveValue<Integer> textColorData = new MediatorLiveValue<>();
-        textColorData.RemoteActionCompatParcelizer(Integer.valueOf(2131099719));
-        textColorData.write(this.textLength, new isExistFinishMessage(textColorData));
+        MediatorLiveData<Integer> textColorData = new MediatorLiveData<>();
+        textColorData.setValue(Integer.valueOf(2131099719));
+        textColorData.addSource(this.textLength, changed -> RemoteActionCompatParcelizer(textColorData));
         this.textColor = textColorData;
 
         // canSubmit starts false and is recomputed when agreed, textLength or buttonEnabled
         // changes.
-        MediatorLiveValue<Boolean> canSubmitData = new MediatorLiveValue<>();
-        canSubmitData.RemoteActionCompatParcelizer(value);
-        canSubmitData.write(this.agreed, new finishBrowser(canSubmitData, this));
-        canSubmitData.write(this.textLength, new clearFinishPop(canSubmitData, this));
-        canSubmitData.write(this.buttonEnabled, new checkApplicationAvailability(canSubmitData, this));
+        MediatorLiveData<Boolean> canSubmitData = new MediatorLiveData<>();
+        canSubmitData.setValue(value);
+        canSubmitData.addSource(this.agreed, changed -> write(canSubmitData, this));
+        canSubmitData.addSource(this.textLength, changed -> read(canSubmitData, this));
+        canSubmitData.addSource(this.buttonEnabled, changed -> MediaBrowserCompatCustomActionResultReceiver(canSubmitData, this));
         this.canSubmit = canSubmitData;
 
-        this.signOutSuccess = new LiveValue<>();
-        this.pendingEvent = new LiveValue<>();
-        this.toastMessage = new getPostCount<>();
+        this.signOutSuccess = new MutableLiveData<>();
+        this.pendingEvent = new MutableLiveData<>();
+        this.toastMessage = new SingleLiveEvent<>();
         this.toastMessageLive = (LiveData<String>)this.toastMessage;
         this.checkType = 1;
         this.myUserInfo = UserInfoManager.inst().getMyUserInfo();
         // Users with id type 3 may submit without entering a reason
-        this.buttonEnabled.RemoteActionCompatParcelizer((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
+        this.buttonEnabled.setValue((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
 
         // checkType defaults to 1 and is replaced by an Integer saved under "checkManager" when
         // one exists. This value is sent with the drop-out request.
-        Integer storedCheckType = (Integer) savedStateHandle.write.get("checkManager");
+        Integer storedCheckType = (Integer) savedStateHandle.get("checkManager");
         if (storedCheckType == null) {
             storedCheckType = Integer.valueOf(this.checkType);
         }
@@ -224,7 +219,7 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
             b = true;
         }
 
-        this.agreed.RemoteActionCompatParcelizer(!b.booleanValue());
+        this.agreed.setValue(!b.booleanValue());
     }
 
 
@@ -263,11 +258,11 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
                     Object current = this.loadingMutable.getValue();
                     Boolean b = true;
 
-                    if (!TsPayloadReaderDvbSubtitleInfo.RemoteActionCompatParcelizer(current, b)) {
-                        this.loadingMutable.RemoteActionCompatParcelizer(b);
+                    if (!Intrinsics.areEqual(current, b)) {
+                        this.loadingMutable.setValue(b);
                     }
 
-                    this.isRequesting.RemoteActionCompatParcelizer(b);
+                    this.isRequesting.setValue(b);
                     RequestPostDropOut requestPostDropOut =
                             new RequestPostDropOut(userToken, content, this.checkType);
 
@@ -281,38 +276,38 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
                             // isRequesting and loading are cleared whether the request succeeds or
                             // fails. loading is cleared last.
                             Boolean done = Boolean.FALSE;
-                            SignOutViewModelImpl.IconCompatParcelizer(viewModel).RemoteActionCompatParcelizer(done);
+                            SignOutViewModelImpl.IconCompatParcelizer(viewModel).setValue(done);
                             if (success) {
                                 SignOutViewModelImpl.MediaBrowserCompatCustomActionResultReceiver(viewModel)
-                                        .MediaBrowserCompatCustomActionResultReceiver(Boolean.TRUE);
+                                        .postValue(Boolean.TRUE);
                             } else {
                                 // On failure, the error flag is raised and the text color is
                                 // switched to a different resource id.
                                 SignOutViewModelImpl.RemoteActionCompatParcelizer(viewModel)
-                                        .RemoteActionCompatParcelizer(Boolean.TRUE);
+                                        .setValue(Boolean.TRUE);
                                 SignOutViewModelImpl.write(viewModel)
-                                        .MediaBrowserCompatCustomActionResultReceiver(Integer.valueOf(2131099737));
+                                        .postValue(Integer.valueOf(2131099737));
                             }
-                            SignOutViewModelImpl.read(viewModel).MediaBrowserCompatCustomActionResultReceiver(done);
+                            SignOutViewModelImpl.read(viewModel).postValue(done);
                         }
                     };
 
                     Object api = deleteVotes.MediaBrowserCompatCustomActionResultReceiver.write();
-                    DashManifestParserRepresentationInfo call;
+                    Call call;
                     try {
                         // The drop-out request method is resolved reflectively and cached
                         Object[] args = {requestPostDropOut};
-                        Object method = RequestPostRedbell.methodCache.get(1464995911);
+                        Object method = ReflectionCache.methodCache.get(1464995911);
                         if (method == null) {
                             int classIndex = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 241;
                             float maxVolume = AudioTrack.getMaxVolume();
-                            method = ((Class) RequestPostRedbell.IconCompatParcelizer(classIndex,
+                            method = ((Class) ReflectionCache.IconCompatParcelizer(classIndex,
                                     28 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                                     (char) (6437 - TextUtils.lastIndexOf("", '0', 0))))
                                     .getMethod("IconCompatParcelizer", RequestPostDropOut.class);
-                            RequestPostRedbell.methodCache.put(1464995911, method);
+                            ReflectionCache.methodCache.put(1464995911, method);
                         }
-                        call = (DashManifestParserRepresentationInfo) ((Method) method).invoke(api, args);
+                        call = (Call) ((Method) method).invoke(api, args);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -322,7 +317,7 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
                     }
 
                     RequestDeleteVotes$initViewTreeOwners owners = new RequestDeleteVotes$initViewTreeOwners(deleteVotes);
-                    call.MediaBrowserCompatCustomActionResultReceiver(new setUserAlarmFlag$RemoteActionCompatParcelizer(owners,
+                    call.enqueue(new setUserAlarmFlag$RemoteActionCompatParcelizer(owners,
                             listener));
                 }
 
@@ -339,7 +334,7 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
         // signOutSuccess is set to true directly, without waiting on any request result.
         RequestDeleteVotes.IconCompatParcelizer.MediaBrowserCompatCustomActionResultReceiver()
                 .MediaBrowserCompatCustomActionResultReceiver();
-        this.signOutSuccess.MediaBrowserCompatCustomActionResultReceiver(true);
+        this.signOutSuccess.postValue(true);
     }
 
 
@@ -347,7 +342,7 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
     public final
     void read(String s) {
         String content = s;
-        this.toastMessage.MediaBrowserCompatCustomActionResultReceiver(content);
+        this.toastMessage.setValue(content);
     }
 
 
@@ -359,9 +354,9 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
             @Override
             public final void onTextChanged(CharSequence text, int start, int before, int count) {
                 SignOutViewModelImpl.RemoteActionCompatParcelizer(s)
-                        .RemoteActionCompatParcelizer(Boolean.FALSE);
+                        .setValue(Boolean.FALSE);
                 SignOutViewModelImpl.MediaBrowserCompatItemReceiver(s)
-                        .RemoteActionCompatParcelizer(Integer.valueOf(text != null ? text.length() : 0));
+                        .setValue(Integer.valueOf(text != null ? text.length() : 0));
             }
 
             @Override
@@ -378,30 +373,30 @@ public final class SignOutViewModelImpl extends SystemCaptureBinder implements d
      * whichever source changed.
      */
     public static
-    void write(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+    void write(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
-        mediator.RemoteActionCompatParcelizer((Boolean)o);
+        mediator.setValue((Boolean)o);
 
     }
 
 
     public static
-    void read(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+    void read(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
-        mediator.RemoteActionCompatParcelizer((Boolean)o);
+        mediator.setValue((Boolean)o);
 
     }
 
     public static
-    void MediaBrowserCompatCustomActionResultReceiver(final MediatorLiveValue mediator, final SignOutViewModelImpl signOutViewModel) {
+    void MediaBrowserCompatCustomActionResultReceiver(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
         boolean    o            = signOutViewModel.RatingCompat();
-        mediator.RemoteActionCompatParcelizer((Boolean)o);
+        mediator.setValue((Boolean)o);
 
     }
 
-    public static void RemoteActionCompatParcelizer(final MediatorLiveValue mediator) {
+    public static void RemoteActionCompatParcelizer(final MediatorLiveData mediator) {
         final Integer n = 2131099728;
-        mediator.RemoteActionCompatParcelizer(n);
+        mediator.setValue(n);
     }
 
     /**

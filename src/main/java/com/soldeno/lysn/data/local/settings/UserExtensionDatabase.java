@@ -41,22 +41,22 @@ import java.util.zip.ZipFile;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
-import shared.BaseDatabase;
+import androidx.room.RoomDatabase;
 import shared.BubbleArtistExtensionDao;
-import shared.DatabaseBuilders;
-import shared.DecodingInputStream;
-import shared.Encodings;
-import shared.IndexHolder;
-import shared.LoopCounter;
-import shared.MethodCache;
-import shared.NullChecks;
-import shared.Outcome;
+import androidx.room.Room;
+import runtime.DecodingInputStream;
+import kotlin.text.Charsets;
+import runtime.DecodeCursor;
+import runtime.MemberCache;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
 import shared.PreferenceRegistry;
-import shared.SchemaMigration;
+import androidx.room.migration.Migration;
 import shared.SecuredPreferenceDao;
-import shared.UserKeys;
+import com.soldeno.lysn.AppUtils;
 
-public abstract class UserExtensionDatabase extends BaseDatabase {
+public abstract class UserExtensionDatabase extends RoomDatabase {
     private static volatile UserExtensionDatabase instance;
     private static long longSeed;
     private static char[] charTableB;
@@ -78,25 +78,25 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
 
     public static final Companion companion = new Companion((byte) 0);
 
-    private static final SchemaMigration migration1To2 = new SchemaMigration(1, 2) {
+    private static final Migration migration1To2 = new Migration(1, 2) {
 
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            NullChecks.checkParameterNotNull(database, "");
+            Intrinsics.checkNotNullParameter(database, "");
             database.execSQL("ALTER TABLE bubbleArtistExtensions ADD COLUMN fontStoreUrl TEXT");
         }
 
     };
-    private static final SchemaMigration migration2To3 = new SchemaMigration(2, 3) {
+    private static final Migration migration2To3 = new Migration(2, 3) {
 
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            NullChecks.checkParameterNotNull(database, "");
+            Intrinsics.checkNotNullParameter(database, "");
             database.execSQL("CREATE TABLE securedPreferences (keyName TEXT NOT NULL, longValue INTEGER, stringValue TEXT, PRIMARY KEY(keyName))");
             Companion companion = UserExtensionDatabase.companion;
-            NullChecks.checkParameterNotNull(database, "");
+            Intrinsics.checkNotNullParameter(database, "");
             Object preferencesValue = PreferenceRegistry.INSTANCE.getStorage().legacyPreferences.get();
-            NullChecks.checkValueNotNull(preferencesValue, "");
+            Intrinsics.checkNotNullExpressionValue(preferencesValue, "");
             SharedPreferences sharedPreferences = (SharedPreferences) preferencesValue;
             companion.copyPreference(database, sharedPreferences, "LOCK_SCREEN_HASHED_PASSWORD");
             companion.copyPreference(database, sharedPreferences, "x_api_key");
@@ -116,11 +116,11 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
 
     };
 
-    private static final SchemaMigration migration3To4 = new SchemaMigration(3, 4) {
+    private static final Migration migration3To4 = new Migration(3, 4) {
 
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
-            NullChecks.checkParameterNotNull(database, "");
+            Intrinsics.checkNotNullParameter(database, "");
             database.execSQL("ALTER TABLE bubbleArtistExtensions ADD COLUMN isMate INTEGER NOT NULL DEFAULT 0");
         }
 
@@ -128,16 +128,16 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
     public static final void setInstance(UserExtensionDatabase database) {
     	instance = database;
     }
-    public static final SchemaMigration getMigration1To2() {
+    public static final Migration getMigration1To2() {
     	return migration1To2;
     }
     public static final UserExtensionDatabase getInstance() {
     	return instance;
     }
-    public static final SchemaMigration getMigration3To4() {
+    public static final Migration getMigration3To4() {
     	return migration3To4;
     }
-    public static final SchemaMigration getMigration2To3() {
+    public static final Migration getMigration2To3() {
     	return migration2To3;
     }
 
@@ -170,7 +170,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
         }
 
         public final UserExtensionDatabase getInstance(Context context) {
-            NullChecks.checkParameterNotNull(context, "");
+            Intrinsics.checkNotNullParameter(context, "");
             UserExtensionDatabase instance = UserExtensionDatabase.getInstance();
             if (instance == null) {
                 synchronized (this) {
@@ -184,41 +184,41 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
             return instance;
         }
         private UserExtensionDatabase buildDatabase(Context context) {
-            String keyName = UserKeys.getKey(context);
+            String keyName = AppUtils.getDeviceKey(context);
             SupportSQLiteOpenHelper helper = null;
             byte[] password = liborganization.getUserPassword(null, keyName);
-            NullChecks.checkNotNull(password);
-            String str = new String(password, Encodings.DEFAULT);
+            Intrinsics.checkNotNull(password);
+            String str = new String(password, Charsets.UTF_8);
             char[] charArray = str.toCharArray();
-            NullChecks.checkValueNotNull((Object) charArray, "");
+            Intrinsics.checkNotNullExpressionValue((Object) charArray, "");
             byte[] bytes = SQLiteDatabase.getBytes(charArray);
-            NullChecks.checkValueNotNull((Object) bytes, "");
+            Intrinsics.checkNotNullExpressionValue((Object) bytes, "");
             SupportFactory factory = new SupportFactory(bytes);
-            BaseDatabase.Builder builder = DatabaseBuilders.create(context, UserExtensionDatabase.class, "");
+            RoomDatabase.Builder builder = Room.databaseBuilder(context, UserExtensionDatabase.class, "");
             SupportSQLiteOpenHelper.Factory helperFactory = factory;
-            builder.factory = helperFactory;
-            builder.allowMainThreadQueries = true;
-            BaseDatabase.Builder configured = builder.addMigration(getMigration1To2()).addMigration(getMigration2To3()).addMigration(getMigration3To4());
-            BaseDatabase client = configured.build();
+            builder.openHelperFactory(helperFactory);
+            builder.allowMainThreadQueries();
+            RoomDatabase.Builder configured = builder.addMigrations(getMigration1To2()).addMigrations(getMigration2To3()).addMigrations(getMigration3To4());
+            RoomDatabase client = configured.build();
             Object outcome;
             try {
-                SupportSQLiteOpenHelper openHelper = ((UserExtensionDatabase) client).openHelper;
+                SupportSQLiteOpenHelper openHelper = ((UserExtensionDatabase) client).getOpenHelper();
                 if (openHelper == null) {
-                    NullChecks.throwUninitialized("");
+                    Intrinsics.throwUninitializedPropertyAccessException("");
                     openHelper = null;
                 }
-                outcome = Outcome.of(openHelper.getReadableDatabase());
+                outcome = (openHelper.getReadableDatabase());
             } catch (Throwable throwable) {
-                NullChecks.checkParameterNotNull(throwable, "");
-                outcome = Outcome.of(new Outcome.Failure(throwable));
+                Intrinsics.checkNotNullParameter(throwable, "");
+                outcome = ResultKt.createFailure(throwable);
             }
             // The database could not be opened: drop it and build a fresh one.
-            if (Outcome.exceptionOrNull(outcome) != null) {
+            if ((outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null) != null) {
                 context.deleteDatabase("");
                 client = configured.build();
-                SupportSQLiteOpenHelper openHelper = ((UserExtensionDatabase) client).openHelper;
+                SupportSQLiteOpenHelper openHelper = ((UserExtensionDatabase) client).getOpenHelper();
                 if (openHelper == null) {
-                    NullChecks.throwUninitialized("");
+                    Intrinsics.throwUninitializedPropertyAccessException("");
                 } else {
                     helper = openHelper;
                 }
@@ -245,7 +245,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
     }
     private static void decodeChars(int offset, int length, char key, Object[] out) {
         try {
-            LoopCounter counter = new LoopCounter();
+            DecodeCursor counter = new DecodeCursor();
             long[] values = new long[length];
             counter.index = 0;
             Throwable failure;
@@ -261,14 +261,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                         chars[counter.index] = (char) (int) values[counter.index];
                         try {
                             Object[] args = {counter, counter};
-                            Object method = MethodCache.get(-1547129386);
+                            Object method = MemberCache.get(-1547129386);
                             if (method == null) {
                                 int first = 20 - Color.alpha(0);
                                 int second = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1279;
                                 char third = (char) (58551 - (ViewConfiguration.getKeyRepeatTimeout() >> 16));
                                 byte zero = (byte) 0;
                                 byte copy = (byte) zero;
-                                method = MethodCache.resolve(first, second, third, -32516952, false, decodeSequence(zero, copy, (byte) copy),
+                                method = MemberCache.resolve(first, second, third, -32516952, false, decodeSequence(zero, copy, (byte) copy),
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -284,14 +284,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                 long mapped;
                 try {
                     Object[] args = {(int) source};
-                    Object method = MethodCache.get(711139588);
+                    Object method = MemberCache.get(711139588);
                     if (method == null) {
                         int first = 20 - ExpandableListView.getPackedPositionType(0L);
                         int second = 812 - (ViewConfiguration.getTapTimeout() >> 16);
                         char third = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
                         byte zero = (byte) 0;
                         byte copy = (byte) zero;
-                        method = MethodCache.resolve(first, second, third, 2007259258, false, decodeSequence(zero, copy, (byte) (copy + 1)),
+                        method = MemberCache.resolve(first, second, third, 2007259258, false, decodeSequence(zero, copy, (byte) (copy + 1)),
                                 new Class[]{int.class});
                     }
                     mapped = (Long) ((Method) method).invoke(null, args);
@@ -308,7 +308,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                     args[2] = seed;
                     args[1] = position;
                     args[0] = mapped;
-                    Object method = MethodCache.get(2029808967);
+                    Object method = MemberCache.get(2029808967);
                     if (method == null) {
                         int first = 12 - Color.red(0);
                         int second = View.MeasureSpec.getMode(0) + 1691;
@@ -316,7 +316,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                         char third = (char) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 19156);
                         byte zero = (byte) 0;
                         byte copy = (byte) zero;
-                        method = MethodCache.resolve(first, second, third, 624628793, false, decodeSequence(zero, copy, (byte) (copy + 3)),
+                        method = MemberCache.resolve(first, second, third, 624628793, false, decodeSequence(zero, copy, (byte) (copy + 3)),
                                 new Class[]{long.class, long.class, long.class, int.class});
                     }
                     decoded = (Long) ((Method) method).invoke(null, args);
@@ -327,14 +327,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                 values[current] = decoded;
                 try {
                     Object[] args = {counter, counter};
-                    Object method = MethodCache.get(-1547129386);
+                    Object method = MemberCache.get(-1547129386);
                     if (method == null) {
                         int first = Color.green(0) + 20;
                         int second = (ViewConfiguration.getJumpTapTimeout() >> 16) + 1279;
                         char third = (char) (58551 - (ViewConfiguration.getScrollBarSize() >> 8));
                         byte zero = (byte) 0;
                         byte copy = (byte) zero;
-                        method = MethodCache.resolve(first, second, third, -32516952, false, decodeSequence(zero, copy, (byte) copy),
+                        method = MemberCache.resolve(first, second, third, -32516952, false, decodeSequence(zero, copy, (byte) copy),
                                 new Class[]{Object.class, Object.class});
                     }
                     ((Method) method).invoke(null, args);
@@ -978,7 +978,7 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
     }
     private static void decodeWithTable(int[] params, boolean reverse, byte[] flags, Object[] out) {
         try {
-            IndexHolder holder = new IndexHolder();
+            DecodeCursor holder = new DecodeCursor();
             int start = params[0];
             int length = params[1];
             int shift = params[2];
@@ -994,14 +994,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                         char converted;
                         try {
                             Object[] args = {(int) source};
-                            Object method = MethodCache.get(638980139);
+                            Object method = MemberCache.get(638980139);
                             if (method == null) {
                                 int first = 29 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                                 int second = 992 - TextUtils.indexOf("", "", 0);
                                 char third = (char) (ViewConfiguration.getTouchSlop() >> 8);
                                 byte zero = (byte) 0;
                                 byte copy = (byte) zero;
-                                method = MethodCache.resolve(first, second, third, 2077321557, false, decodeSequence(zero, copy, (byte) (copy | 0xa)),
+                                method = MemberCache.resolve(first, second, third, 2077321557, false, decodeSequence(zero, copy, (byte) (copy | 0xa)),
                                         new Class[]{int.class});
                             }
                             converted = (Character) ((Method) method).invoke(null, args);
@@ -1028,14 +1028,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = MethodCache.get(-1274254777);
+                                Object method = MemberCache.get(-1274254777);
                                 if (method == null) {
                                     int first = 20 - (ViewConfiguration.getTapTimeout() >> 16);
                                     int second = (ViewConfiguration.getTouchSlop() >> 8) + 1803;
                                     char third = (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                                     byte zero = (byte) 0;
                                     byte copy = (byte) zero;
-                                    method = MethodCache.resolve(first, second, third, -372567239, false, decodeSequence(zero, copy, (byte) (copy | 8)),
+                                    method = MemberCache.resolve(first, second, third, -372567239, false, decodeSequence(zero, copy, (byte) (copy | 8)),
                                             new Class[]{int.class, int.class});
                                 }
                                 converted = (Character) ((Method) method).invoke(null, args);
@@ -1052,14 +1052,14 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = MethodCache.get(-206264369);
+                                Object method = MemberCache.get(-206264369);
                                 if (method == null) {
                                     int first = 26 - ImageFormat.getBitsPerPixel(0);
                                     int second = 936 - TextUtils.indexOf("", "", 0, 0);
                                     char third = (char) View.MeasureSpec.getMode(0);
                                     byte zero = (byte) 0;
                                     byte copy = (byte) zero;
-                                    method = MethodCache.resolve(first, second, third, -1368138063, false, decodeSequence(zero, copy, (byte) (copy + 5)),
+                                    method = MemberCache.resolve(first, second, third, -1368138063, false, decodeSequence(zero, copy, (byte) (copy + 5)),
                                             new Class[]{int.class, int.class});
                                 }
                                 converted = (Character) ((Method) method).invoke(null, args);
@@ -1072,12 +1072,12 @@ public abstract class UserExtensionDatabase extends BaseDatabase {
                         previous = decoded[holder.position];
                         try {
                             Object[] args = {holder, holder};
-                            Object method = MethodCache.get(458018775);
+                            Object method = MemberCache.get(458018775);
                             if (method == null) {
                                 int first = 58 - TextUtils.getOffsetBefore("", 0);
                                 int second = View.combineMeasuredStates(0, 0) + 354;
                                 long uptimeMillis = SystemClock.uptimeMillis();
-                                method = MethodCache.resolve(first, second,
+                                method = MemberCache.resolve(first, second,
                                         (char) (5297 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                         1183561385, false, "", new Class[]{Object.class, Object.class});
                             }
