@@ -217,8 +217,8 @@ public class LoginActivity extends BaseActivity {
 
         getSupportFragmentManager().beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .t(android.R.id.content, contactAuthFragment, "ContactAuthFragment")
-                .addToBackStack("ContactAuthFragment").k();
+                .replace(android.R.id.content, contactAuthFragment, "ContactAuthFragment")
+                .addToBackStack("ContactAuthFragment").commit();
     }
 
     private void showDeviceChangeDialog(String idText, ResponsePostSignInValidate responsePostSignInValidate) {
@@ -292,8 +292,8 @@ public class LoginActivity extends BaseActivity {
 
         getSupportFragmentManager().beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .t(android.R.id.content, signInPhoneFragment, "SignInPhoneInformationFragment")
-                .addToBackStack("SignInPhoneInformationFragment").k();
+                .replace(android.R.id.content, signInPhoneFragment, "SignInPhoneInformationFragment")
+                .addToBackStack("SignInPhoneInformationFragment").commit();
     }
 
     /**
@@ -338,8 +338,8 @@ public class LoginActivity extends BaseActivity {
         if (null != getSupportFragmentManager().findFragmentByTag("LoginFragment")) {
             LoginFragment loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("LoginFragment");
             if (null != loginFragment) {
-                getSupportFragmentManager().beginTransaction().r(loginFragment).k();
-                getSupportFragmentManager().d1("LoginFragment", 1);
+                getSupportFragmentManager().beginTransaction().remove(loginFragment).commit();
+                getSupportFragmentManager().popBackStackImmediate("LoginFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
         // A new fragment is always created. The field points at it, and signIn and validateSignIn
@@ -367,8 +367,8 @@ public class LoginActivity extends BaseActivity {
         });
 
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, loginFragment, "LoginFragment")
-                .addToBackStack("LoginFragment").k();
+                .add(android.R.id.content, loginFragment, "LoginFragment")
+                .addToBackStack("LoginFragment").commit();
     }
 
     @Override

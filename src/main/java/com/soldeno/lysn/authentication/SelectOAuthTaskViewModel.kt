@@ -18,8 +18,8 @@ import com.soldeno.lysn.data.model.api.ResponseGetLobbySignupableCheck
 import com.soldeno.lysn.data.model.api.ResponseGetLobbyStatus
 import com.soldeno.lysn.data.model.api.ResponseGetSignInOAuthURL
 import com.soldeno.lysn.fcm.NotificationHelper
-import com.soldeno.lysn.moim.repository.AppSettings
-import com.soldeno.lysn.moim.repository.LobbyApi
+import com.soldeno.lysn.repository.AppState
+import com.soldeno.lysn.api.LobbyApi
 import com.soldeno.lysn.moim.repository.UserRepository
 
 /**
@@ -63,37 +63,37 @@ class SelectOAuthTaskViewModel : ViewModel() {
     fun startOAuthSignIn() {
         if (!AppUtils.isNetworkAvailable()) {
             val toastData = ToastPresetData()
-            toastData.setMsgRes(R.string.network_error)
-            toastMutable.m(toastData)
+            toastData.msgRes = R.string.network_error
+            toastMutable.postValue(toastData)
             return
         }
         requestSignInOAuthUrl()
     }
 
     public fun onActivityResult(activityResult: ActivityResult) {
-        // A refresh is requested only when b() returns -500. Any other value is ignored.
-        if (activityResult.b() != -500) return
+        // A refresh is requested only when the result code is -500. Any other value is ignored.
+        if (activityResult.resultCode != -500) return
 
-        refreshMutable.m(true)
+        refreshMutable.postValue(true)
     }
 
     public fun startSignUp() {
         if (!AppUtils.isNetworkAvailable()) {
             val toastData = ToastPresetData()
-            toastData.setMsgRes(R.string.network_error)
-            toastMutable.m(toastData)
+            toastData.msgRes = R.string.network_error
+            toastMutable.postValue(toastData)
             return
         }
         // A value of 0 or less means no waiting time is recorded, and the guard below is skipped.
-        val registedTime: Long = AppSettings.getInstance().getSignUpWaitingRegisteredTime2()
+        val registedTime: Long = AppState.getInstance().signUpWaitingRegisteredTime
         // 5 * 60 * 1000 = 300000 ms. Within five minutes of the recorded server time, sign-up is
         // refused with a toast and no network call is made.
         if (registedTime > 0 &&
             ((AppPreferences.getServerTimeMillis()) - registedTime < (5 * 60 * 1000))
         ) {
             val toastData = ToastPresetData()
-            toastData.setMsgRes(R.string.waiting_room_description)
-            toastMutable.m(toastData)
+            toastData.msgRes = R.string.waiting_room_description
+            toastMutable.postValue(toastData)
             return
         }
         // The default notification is cancelled before the availability check starts.
@@ -107,7 +107,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
      * flag is never consulted.
      */
     private fun checkSignUpAvailability() {
-        progressMutable.m(true)
+        progressMutable.postValue(true)
 
         LobbyApi.getInstance()
             .checkSignupable(object : IOnLobbyRequestListener<ResponseGetLobbySignupableCheck> {
@@ -115,7 +115,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     success: Boolean,
                     responseGetLobbySignupableCheck: ResponseGetLobbySignupableCheck?
                 ) {
-                    progressMutable.m(false)
+                    progressMutable.postValue(false)
                     if (null != responseGetLobbySignupableCheck) {
                         when (responseGetLobbySignupableCheck.status) {
                             "OK" -> {
@@ -123,35 +123,35 @@ class SelectOAuthTaskViewModel : ViewModel() {
                                 return
                             }
                             "READY" -> {
-                                navigationMutable.m(
+                                navigationMutable.postValue(
                                     ActionOnlyNavDirections(R.id.action_selectOAuthTaskFragment_to_SignUpWithOAuthActivity)
                                 )
                                 return
                             }
                             "EXCEED" -> {
                                 val customDialogData = CustomDialogPresetData()
-                                customDialogData.setTitleRes(R.string.signup_unavailable_title)
-                                customDialogData.setMsgRes(R.string.signup_unavailable_message)
-                                customDialogData.setOutSideAutoClose(false)
-                                customDialogData.setOkBtnResId(R.string.close)
-                                dialogMutable.m(customDialogData)
+                                customDialogData.titleRes = R.string.signup_unavailable_title
+                                customDialogData.msgRes = R.string.signup_unavailable_message
+                                customDialogData.outSideAutoClose = false
+                                customDialogData.okBtnResID = R.string.close
+                                dialogMutable.postValue(customDialogData)
                                 return
                             }
                             "OPEN_YET" -> {
                                 val customDialogData = CustomDialogPresetData()
-                                customDialogData.setTitleRes(R.string.signup_unavailable_title)
-                                customDialogData.setMsgRes(R.string.signup_cannot_period_message)
-                                customDialogData.setOutSideAutoClose(false)
-                                customDialogData.setOkBtnResId(R.string.close)
-                                dialogMutable.m(customDialogData)
+                                customDialogData.titleRes = R.string.signup_unavailable_title
+                                customDialogData.msgRes = R.string.signup_cannot_period_message
+                                customDialogData.outSideAutoClose = false
+                                customDialogData.okBtnResID = R.string.close
+                                dialogMutable.postValue(customDialogData)
                                 return
                             }
                         }
                     }
                     val customDialogData = CustomDialogPresetData()
-                    customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
-                    customDialogData.setOutSideAutoClose(false)
-                    dialogMutable.m(customDialogData)
+                    customDialogData.msgRes = R.string.temporary_error_plz_retry
+                    customDialogData.outSideAutoClose = false
+                    dialogMutable.postValue(customDialogData)
                 }
             })
     }
@@ -161,10 +161,10 @@ class SelectOAuthTaskViewModel : ViewModel() {
      * onActivityAction("0").
      */
     private fun requestLobbyStatus(byPush: Boolean) {
-        progressMutable.m(true)
+        progressMutable.postValue(true)
 
         val body = RequestGetLobbyStatus()
-        body.setCallByPush(byPush)
+        body.isCallByPush = byPush
 
         LobbyApi.getInstance()
             .getLobbyStatus(body, object : IOnLobbyRequestListener<ResponseGetLobbyStatus> {
@@ -172,16 +172,15 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     success: Boolean,
                     responseGetLobbyStatus: ResponseGetLobbyStatus?
                 ) {
-                    progressMutable.m(false)
+                    progressMutable.postValue(false)
                     if (null != responseGetLobbyStatus) {
                         when (responseGetLobbyStatus.lobbyStatus) {
                             "WAIT" -> {
                                 // Records the current server time when the user enters the waiting
                                 // state, so later sign-up attempts can be measured against it.
-                                AppSettings.getInstance().setSignUpWaitingRegisteredTime(
+                                AppState.getInstance().signUpWaitingRegisteredTime =
                                     AppPreferences.getServerTimeMillis()
-                                )
-                                navigationMutable.m(
+                                navigationMutable.postValue(
                                     SelectOAuthTaskFragmentDirections
                                         .actionSignUpWaitingPopup(
                                             responseGetLobbyStatus.waitingMinutes
@@ -190,13 +189,13 @@ class SelectOAuthTaskViewModel : ViewModel() {
                                 return
                             }
                             "READY" -> {
-                                navigationMutable.m(
+                                navigationMutable.postValue(
                                     ActionOnlyNavDirections(R.id.action_selectOAuthTaskFragment_to_SignUpWithOAuthActivity)
                                 )
                                 return
                             }
                             "NOT_REGISTERED" -> {
-                                navigationMutable.m(
+                                navigationMutable.postValue(
                                     SelectOAuthTaskFragmentDirections
                                         .actionSignUpRegistWaitingPopup(
                                             responseGetLobbyStatus.waitingMinutes
@@ -206,23 +205,23 @@ class SelectOAuthTaskViewModel : ViewModel() {
                             }
                             "ERROR" -> {
                                 val toastData = ToastPresetData()
-                                toastData.setMsgRes(R.string.wibeetalk_moim_error_code_unknown)
-                                toastMutable.m(toastData)
+                                toastData.msgRes = R.string.wibeetalk_moim_error_code_unknown
+                                toastMutable.postValue(toastData)
                                 return
                             }
                             "EXPIRE" -> {
                                 val toastData = ToastPresetData()
-                                toastData.setMsgRes(R.string.signup_unavailable_access_timeout)
-                                toastMutable.m(toastData)
+                                toastData.msgRes = R.string.signup_unavailable_access_timeout
+                                toastMutable.postValue(toastData)
                                 return
                             }
                         }
                     }
                     // Reached for a null response or any lobbyStatus not handled above.
                     val customDialogData = CustomDialogPresetData()
-                    customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
-                    customDialogData.setOutSideAutoClose(false)
-                    dialogMutable.m(customDialogData)
+                    customDialogData.msgRes = R.string.temporary_error_plz_retry
+                    customDialogData.outSideAutoClose = false
+                    dialogMutable.postValue(customDialogData)
                 }
             })
     }
@@ -233,7 +232,7 @@ class SelectOAuthTaskViewModel : ViewModel() {
      * neither URL nor message shows nothing.
      */
     private fun requestSignInOAuthUrl() {
-        progressMutable.m(true)
+        progressMutable.postValue(true)
 
         UserRepository.getInstance()
             .loadSignInOAuthUrl(object : IOnRequestListener<ResponseGetSignInOAuthURL?> {
@@ -241,24 +240,24 @@ class SelectOAuthTaskViewModel : ViewModel() {
                     success: Boolean,
                     responseGetSignInOAuthURL: ResponseGetSignInOAuthURL?
                 ) {
-                    progressMutable.m(false)
+                    progressMutable.postValue(false)
                     if (null != responseGetSignInOAuthURL &&
                         null != responseGetSignInOAuthURL.oAuthUrl &&
-                        responseGetSignInOAuthURL.oAuthUrl.length > 0
+                        responseGetSignInOAuthURL.oAuthUrl!!.length > 0
                     ) {
-                        oAuthUrlMutable.m(responseGetSignInOAuthURL.oAuthUrl)
+                        oAuthUrlMutable.postValue(responseGetSignInOAuthURL.oAuthUrl)
                     } else if (null != responseGetSignInOAuthURL &&
                         null != responseGetSignInOAuthURL.msg &&
                         responseGetSignInOAuthURL.msg.length > 0
                     ) {
                         val toastData = ToastPresetData()
-                        toastData.setMsgStr(responseGetSignInOAuthURL.msg)
-                        toastMutable.m(toastData)
+                        toastData.msgStr = responseGetSignInOAuthURL.msg
+                        toastMutable.postValue(toastData)
                     } else if (!success) {
                         val customDialogData = CustomDialogPresetData()
-                        customDialogData.setMsgRes(R.string.temporary_error_plz_retry)
-                        customDialogData.setOutSideAutoClose(false)
-                        dialogMutable.m(customDialogData)
+                        customDialogData.msgRes = R.string.temporary_error_plz_retry
+                        customDialogData.outSideAutoClose = false
+                        dialogMutable.postValue(customDialogData)
                     }
                 }
             })

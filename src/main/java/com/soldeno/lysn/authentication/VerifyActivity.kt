@@ -51,7 +51,7 @@ class VerifyActivity : AppCompatActivity() {
 
 
 
-    private fun showAlert(message: String) {
+    private fun showAlert(message: String?) {
         val alert = CustomAlertDialog(this)
         alert.setTitleMessageButtons(message, null, null)
         alert.show()
@@ -60,9 +60,9 @@ class VerifyActivity : AppCompatActivity() {
     private fun addEmailVerifyFragment() {
         val fragment = EmailVerifyFragment()
         // Not added to the back stack, unlike the password step.
-        supportFragmentManager.m()
-            .c(R.id.fragment, fragment, "EmailVerifyFragment")
-            .k()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment, fragment, "EmailVerifyFragment")
+            .commit()
     }
 
     private fun addPasswordRegisterFragment() {
@@ -78,17 +78,17 @@ class VerifyActivity : AppCompatActivity() {
                 finish()
             }
 
-            override fun onPasswordSet(password: String?) {
+            override fun onComplete(password: String?) {
                 showMessage(getString(R.string.password_change_success))
                 finish()
             }
         })
 
         // Added to the back stack under its tag, so back returns to the verify step.
-        supportFragmentManager.m()
-            .c(R.id.fragment, fragment, "PasswordRegisterFragment")
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment, fragment, "PasswordRegisterFragment")
             .addToBackStack("PasswordRegisterFragment")
-            .k()
+            .commit()
     }
 
     private fun showMessage(message: String) {

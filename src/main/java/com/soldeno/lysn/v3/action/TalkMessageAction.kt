@@ -61,11 +61,11 @@ class TalkMessageAction(
      */
     class DownloadCallback(private val callback: LoadingCallback?) :
         AppUtils.FileLoadListener {
-        override fun onSuccess() {
+        override fun onLoaded() {
             callback?.setLoading(false)
         }
 
-        override fun onFailure(code: Int) {
+        override fun onError(code: Int) {
             callback?.setLoading(false)
         }
     }
@@ -207,7 +207,7 @@ class TalkMessageAction(
         val context = getContext() ?: return
         val contents = buildContents(context, listItem) ?: return
         // Talk messages always use the profile bucket.
-        val bucket = AppPreferences.inst().awsProfileBucket
+        val bucket = AppPreferences.getInstance().awsProfileBucket
         loadContents(contents, bucket, callback)
     }
 

@@ -23,7 +23,7 @@ import com.soldeno.lysn.data.model.api.RequestGetUserPolicyInfo
 import com.soldeno.lysn.data.model.api.ResponseGetOptionalProfile
 import com.soldeno.lysn.data.model.api.ResponseGetUserPolicyInfo
 import com.soldeno.lysn.domains.CountryData
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.UserRepository
 import java.util.Calendar
 import java.util.Locale
@@ -146,7 +146,7 @@ open class PolicyAgreeViewModel : ViewModel() {
      * Later taps use the cached policy.
      */
     fun onBirthdayClick() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         if (birthdayPolicy == null) {
             requestPolicy("birthday")
         } else {
@@ -159,7 +159,7 @@ open class PolicyAgreeViewModel : ViewModel() {
     }
 
     fun onRegionClick() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         if (regionPolicy == null) {
             requestPolicy("region")
         } else {
@@ -224,7 +224,7 @@ open class PolicyAgreeViewModel : ViewModel() {
      * alert are passed, and setGenderValue then applies it.
      */
     private fun onGenderSelected(value: String) {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         regionAgreeTrigger.postValue(true)
         pendingPolicyType = value
         if (genderPolicy == null) {
@@ -286,16 +286,16 @@ open class PolicyAgreeViewModel : ViewModel() {
      */
     private fun isPolicyEnabled(type: String?): Boolean {
         return when (type) {
-            "birthday" -> AppSettings.getInstance().getBirthDayAlertDialogIsNeverShow2()
-            "gender" -> AppSettings.getInstance().getGenderAlertDialogIsNeverShow2()
+            "birthday" -> AppState.getInstance().birthDayAlertDialogIsNeverShow
+            "gender" -> AppState.getInstance().genderAlertDialogIsNeverShow
             else -> false
         }
     }
 
     private fun updateAgreement(type: String?, isNeverShow: Boolean) {
         when (type) {
-            "birthday" -> AppSettings.getInstance().setBirthDayAlertDialogIsNeverShow(isNeverShow)
-            "gender" -> AppSettings.getInstance().setGenderAlertDialogIsNeverShow(isNeverShow)
+            "birthday" -> AppState.getInstance().birthDayAlertDialogIsNeverShow = isNeverShow
+            "gender" -> AppState.getInstance().genderAlertDialogIsNeverShow = isNeverShow
         }
     }
 
@@ -354,7 +354,7 @@ open class PolicyAgreeViewModel : ViewModel() {
     private fun createAgreeDialog(type: String?): PresetData {
         val message3 = KeywordTipConfig()
         val footerB2 = OkButtonConfig(View.OnClickListener {
-            updateAgreement(type, message3.isNoReShow())
+            updateAgreement(type, message3.isNoReShow)
             if (type == "birthday") {
                 birthdayPickerEvent.postValue(createBirthdayPicker())
             } else if (type == "gender") {

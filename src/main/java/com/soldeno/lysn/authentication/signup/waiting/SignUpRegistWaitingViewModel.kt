@@ -15,8 +15,8 @@ import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.data.model.api.IOnLobbyRequestListener
 import com.soldeno.lysn.data.model.api.ResponsePostLobbySetToken
 import com.soldeno.lysn.fcm.NotificationHelper
-import com.soldeno.lysn.moim.repository.AppSettings
-import com.soldeno.lysn.moim.repository.LobbyApi
+import com.soldeno.lysn.repository.AppState
+import com.soldeno.lysn.api.LobbyApi
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
@@ -147,7 +147,7 @@ class SignUpRegistWaitingViewModel : ViewModel() {
     private fun handleLobbyTokenSuccess() {
         messageResIdMutable.postValue(R.string.waiting_room_description)
         // The registration moment is stored in server time, not in device time.
-        AppSettings.getInstance().setSignUpWaitingRegisteredTime(AppPreferences.getServerTimeMillis())
+        AppState.getInstance().signUpWaitingRegisteredTime = AppPreferences.getServerTimeMillis()
         // Finish is emitted before the notification check, so the waiting popup closes while the
         // alarm-off dialog still opens on the activity.
         finishMutable.value = true
@@ -178,7 +178,7 @@ class SignUpRegistWaitingViewModel : ViewModel() {
     private fun createExceedPopup(): CustomDialogPresetData = CustomDialogPresetData().apply {
         this.titleRes = R.string.signup_unavailable_title
         this.msgRes = R.string.signup_unavailable_message
-        this.okBtnResId = R.string.close
+        this.okBtnResID = R.string.close
         // Closing the exceed popup also finishes the waiting popup.
         this.okBtnOnClickListener = View.OnClickListener { onExceedPopupClosed(it) }
         this.outSideAutoClose = false
@@ -198,8 +198,8 @@ class SignUpRegistWaitingViewModel : ViewModel() {
 
         val preset = CustomDialogPresetData().apply {
             this.msgRes = R.string.waiting_regist_cancel_popup
-            this.cancelBtnResId = R.string.common_popup_no_iphone
-            this.okBtnResId = R.string.common_popup_yes_iphone
+            this.cancelBtnResID = R.string.common_popup_no_iphone
+            this.okBtnResID = R.string.common_popup_yes_iphone
             this.okBtnOnClickListener = View.OnClickListener { onCancelConfirmClicked(it) }
             this.outSideAutoClose = false
         }
