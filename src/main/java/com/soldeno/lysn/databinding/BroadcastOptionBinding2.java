@@ -21,7 +21,7 @@ import com.soldeno.lysn.live.broadcaster.option.BroadcastOptionActions;
  * (option.getTryAgainState()), 0x2 is field 1 (getChatState()), 0x4 is field 2
  * (getLikeEffectState()), 0x8 means option was replaced, and 0x10 means a full rebind.
  */
-public class BroadcastOptionBinding2 extends BroadcastOptionBaseBinding implements ViewClickListener.Listener {
+public class BroadcastOptionBinding2 extends BroadcastOptionBaseBinding implements ViewClickListener.ViewClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class BroadcastOptionBinding2 extends BroadcastOptionBaseBinding implemen
     // updateLiveDataRegistration calls.
     super(bindingComponent, root, 3
         , (android.widget.LinearLayout) bindings[0]);
-    this.rootLayout.setTag(null);
+    this.layoutContent.setTag(null);
     this.closeButton = (android.widget.ImageView) bindings[1];
     this.closeButton.setTag(null);
     this.videoOption = (android.widget.TextView) bindings[2];
@@ -310,4 +310,16 @@ public class BroadcastOptionBinding2 extends BroadcastOptionBaseBinding implemen
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setOption((BroadcastOptionActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -113,7 +115,7 @@ public class ChatRoomSettingBinding2 extends ChatRoomSettingBinding {
 
    @Override
    public void setSettings(TranslateViewModel settings) {
-      this.settings = settings;
+      this.mSettings = settings;
       synchronized(this) {
          // Bit 2 lies in both masks, so a new view model re-registers and re-reads both LiveData.
          this.mDirtyFlags |= 4L;
@@ -133,7 +135,7 @@ public class ChatRoomSettingBinding2 extends ChatRoomSettingBinding {
          this.mDirtyFlags = 0L;
       }
 
-      TranslateViewModel settings = this.settings;
+      TranslateViewModel settings = this.mSettings;
       boolean topItemsVisible = false;
       int thirdItemVisibility;
       int topItemsVisibility;
@@ -219,5 +221,17 @@ public class ChatRoomSettingBinding2 extends ChatRoomSettingBinding {
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (15 == variableId) {
+         setSettings((TranslateViewModel) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -11,7 +13,7 @@ import com.soldeno.lysn.subscription.SubscriptionViewModel;
 /**
  * Shows progressBar only while the view model's loading LiveData holds true.
  */
-public class CustomProgressBindingImpl extends ProgressBinding {
+public class CustomProgressBindingImpl extends SubscriptionAlertDialogFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts observedFlag = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -78,8 +80,13 @@ public class CustomProgressBindingImpl extends ProgressBinding {
     }
 
     @Override
+    public void setFragment(com.soldeno.lysn.subscription.SubscriptionAlertDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
     public void setProgressState(SubscriptionViewModel progressState) {
-        this.mProgressState = progressState;
+        this.progressState = progressState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -94,7 +101,7 @@ public class CustomProgressBindingImpl extends ProgressBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SubscriptionViewModel progressState = mProgressState;
+        SubscriptionViewModel progressState = progressState;
         int progressBarVisibility = 0;
         // 0x7 covers the loading value, the state object and a full pass.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -120,5 +127,17 @@ public class CustomProgressBindingImpl extends ProgressBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setProgressState((SubscriptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -22,15 +22,15 @@ public abstract class FragmentBroadcastSurfaceBinding extends ViewDataBinding {
 
     protected BroadcastSurfaceController mBroadcastSurface;
     public final ConstraintLayout surfaceLayout;
-    public final LinearLayout slotLayout;
+    public final LinearLayout cameraOffSlotContainer;
 
 
     protected FragmentBroadcastSurfaceBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout surfaceLayout
-        , LinearLayout slotLayout) {
+        , LinearLayout cameraOffSlotContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.surfaceLayout = surfaceLayout;
-        this.slotLayout = slotLayout;
+        this.cameraOffSlotContainer = cameraOffSlotContainer;
     }
 
     /**
@@ -38,6 +38,10 @@ public abstract class FragmentBroadcastSurfaceBinding extends ViewDataBinding {
      * rebound.
      */
     public abstract void setBroadcastSurface(@Nullable BroadcastSurfaceController BroadcastSurface);
+
+    public BroadcastSurfaceController getBroadcastSurface() {
+        return mBroadcastSurface;
+    }
 
     @NonNull
     public static FragmentBroadcastSurfaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 /**
  * Binds ten language rows. Tapping a row selects that language on the view model, and each row's
  * text is colored to show whether it matches the current filter.
@@ -142,7 +144,7 @@ public class LanguageOptionBinding extends LanguageOptionBase implements com.sol
     }
 
     @Override
-    public void setOption(com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel Option) {
+    public void setViewModel(com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel Option) {
         this.option = Option;
         synchronized(this) {
             // Bit 0x4 means the option changed. It makes the next pass re-read languageFilter and
@@ -179,7 +181,7 @@ public class LanguageOptionBinding extends LanguageOptionBase implements com.sol
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // option
         com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel option = this.option;
         // option != null
@@ -459,5 +461,17 @@ public class LanguageOptionBinding extends LanguageOptionBase implements com.sol
             this.zhCnText.setTextColor(zhCnTextColor);
             this.zhTwText.setTextColor(zhTwTextColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((com.soldeno.lysn.live.broadcaster.option.language.LanguageOptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,7 +70,7 @@ public class LiveItemSelectBindingImpl extends LiveItemSelectListBinding {
 
     @Override
     public void setViewModel(LiveItemSelectViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 marks a new view model, so both LiveData values are re-read from it.
             mDirtyFlags |= 0x4L;
@@ -116,7 +118,7 @@ public class LiveItemSelectBindingImpl extends LiveItemSelectListBinding {
         boolean viewModelContentVisible = false;
         int contentVisibility = 0;
 
-        LiveItemSelectViewModel viewModel = mViewModel;
+        LiveItemSelectViewModel viewModel = viewModel;
         LiveData<Boolean> viewModelContentVisibleData = null;
         boolean viewModelLoading = false;
         int mROOTANDROIDXDATABINDINGVIEWDATABINDINGSAFEUNBOXVIEWMODELLOADINGVISIBLEVISIBLEGONE = 0;
@@ -180,4 +182,16 @@ public class LiveItemSelectBindingImpl extends LiveItemSelectListBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((LiveItemSelectViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldeno.lysn.authentication.policy.MoimPolicyViewModel;
-import com.soldeno.lysn.authentication.policy.PolicyList;
+import com.soldeno.lysn.authentication.policy.PolicyItem;
 
 /**
  * Same view fields as SignUpPolicyBinding, but the model is a MoimPolicyViewModel. No inflate
@@ -18,12 +18,12 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final TextView titleText;
-    public final FrameLayout fragmentContainer;
+    public final FrameLayout policyContainer;
     public final TextView subtitleText;
     public final ListItemBinding listItem;
 
     protected MoimPolicyViewModel mPolicyViewModel;
-    protected PolicyList.PolicyItem mPolicyItem;
+    protected PolicyItem mPolicyItem;
 
     /**
      * Arguments must come in this order. Three TextView-typed pairs could be swapped without a
@@ -32,20 +32,28 @@ public abstract class PolicyDetailBinding extends ViewDataBinding {
     protected PolicyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
         , TextView titleText
-        , FrameLayout fragmentContainer
+        , FrameLayout policyContainer
         , TextView subtitleText
         , ListItemBinding listItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.titleText = titleText;
-        this.fragmentContainer = fragmentContainer;
+        this.policyContainer = policyContainer;
         this.subtitleText = subtitleText;
         this.listItem = listItem;
     }
 
     public abstract void setPolicyViewModel(MoimPolicyViewModel policyViewModel);
 
-    public abstract void setPolicyItem(PolicyList.PolicyItem policyItem);
+    public MoimPolicyViewModel getPolicyViewModel() {
+        return mPolicyViewModel;
+    }
+
+    public abstract void setPolicyItem(PolicyItem policyItem);
+
+    public PolicyItem getPolicyItem() {
+        return mPolicyItem;
+    }
 
 }

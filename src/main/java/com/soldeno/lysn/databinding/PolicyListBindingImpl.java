@@ -96,7 +96,7 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
             case 0 :
                 // Case 0 is the loading LiveData and case 1 is the title bar, matching the
                 // registration ids.
-                return onLoadingChanged((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onTitleBarChanged((com.soldeno.lysn.databinding.ListItemBinding) object, fieldId);
         }
@@ -116,7 +116,7 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
             return false;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.f0<java.lang.Boolean> object, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -138,13 +138,13 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
     @Override
     public void setPolicyItem(@Nullable com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem) {
         // Only stores the item. No flag or rebind is set, so this call changes nothing on screen.
-        this.policyItem = PolicyItem;
+        this.mPolicyItem = PolicyItem;
 
     }
 
     @Override
     public void setPolicyDetail(@Nullable com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel PolicyDetail) {
-        this.policyDetail = PolicyDetail;
+        this.mPolicyDetail = PolicyDetail;
         synchronized(this) {
             // 0x8 is in the 0x19 mask, so a new view model makes the next bind read loading again.
             mDirtyFlags |= 0x8L;
@@ -163,7 +163,7 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
             mDirtyFlags = 0;
         }
         // Data Binding
-        com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel PolicyDetail = this.policyDetail;
+        com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel PolicyDetail = this.mPolicyDetail;
         // Temp Variables
         int ProgressBarAndroidVisibility = 0;
 
@@ -199,4 +199,15 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
         executeBindingsOn(headerBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setPolicyDetail((com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

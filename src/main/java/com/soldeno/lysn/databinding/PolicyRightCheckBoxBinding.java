@@ -47,7 +47,15 @@ public abstract class PolicyRightCheckBoxBinding extends ViewDataBinding {
 
   public abstract void setPolicy(@Nullable PolicyViewData policy);
 
-  public abstract void setListener(@Nullable PolicyItem listener);
+  public PolicyViewData getPolicy() {
+      return mPolicy;
+  }
+
+  public abstract void setPolicyItem(@Nullable PolicyItem listener);
+
+  public PolicyItem getPolicyItem() {
+      return mListener;
+  }
 
   @NonNull
   public static PolicyRightCheckBoxBinding inflate(@NonNull LayoutInflater inflater,

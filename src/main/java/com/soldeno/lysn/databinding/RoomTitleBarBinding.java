@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 /**
  * Maps eleven title-bar views into the header base. It has no variables, so binding only clears
  * the dirty state.
@@ -49,7 +51,7 @@ public class RoomTitleBarBinding extends ArtistBubbleHeaderBinding {
             , (android.widget.TextView) bindings[7]
             );
         // rootLayout is the base field filled from slot 0 by the super call.
-        this.rootLayout.setTag(null);
+        this.linearLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,5 +87,11 @@ public class RoomTitleBarBinding extends ArtistBubbleHeaderBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

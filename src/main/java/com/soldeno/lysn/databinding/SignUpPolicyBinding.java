@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.authentication.policy.PolicyList;
+import com.soldeno.lysn.authentication.policy.PolicyItem;
 import com.soldeno.lysn.authentication.policy.PolicyViewModel;
 
 /**
@@ -21,31 +21,39 @@ public abstract class SignUpPolicyBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final TextView titleText;
-    public final FrameLayout fragmentContainer;
+    public final FrameLayout policyContainer;
     public final TextView subtitleText;
     public final ListItemBinding listItem;
 
     protected PolicyViewModel mPolicyViewModel;
-    protected PolicyList.PolicyItem mPolicyItem;
+    protected PolicyItem mPolicyItem;
 
     protected SignUpPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon
         , TextView titleText
-        , FrameLayout fragmentContainer
+        , FrameLayout policyContainer
         , TextView subtitleText
         , ListItemBinding listItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.titleText = titleText;
-        this.fragmentContainer = fragmentContainer;
+        this.policyContainer = policyContainer;
         this.subtitleText = subtitleText;
         this.listItem = listItem;
     }
 
     public abstract void setPolicyViewModel(PolicyViewModel policyViewModel);
 
-    public abstract void setPolicyItem(PolicyList.PolicyItem policyItem);
+    public PolicyViewModel getPolicyViewModel() {
+        return mPolicyViewModel;
+    }
+
+    public abstract void setPolicyItem(PolicyItem policyItem);
+
+    public PolicyItem getPolicyItem() {
+        return mPolicyItem;
+    }
 
     /**
      * Uses the app-wide default component from DataBindingUtil.

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,7 @@ import com.soldeno.lysn.live.store.item.buy_success.BuyLiveItemSuccessViewModel;
  * Binds the option name from AlreadyHaveItemData and the title from BuyLiveItemSuccessViewModel,
  * and routes one click to a dismiss request.
  */
-public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickListener.ViewClickCallback {
+public class StoreItemBindingImpl extends StoreBuyLiveItemSuccessFragmentBinding implements ViewClickListener.ViewClickCallback {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private final View.OnClickListener mCallback1;
@@ -139,5 +141,20 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ViewClickL
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      if (14 == variableId) {
+         setAlreadyHaveItem((AlreadyHaveItemData) variable);
+      }
+      else if (15 == variableId) {
+         setBuySuccessItem((BuyLiveItemSuccessViewModel) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }
