@@ -675,12 +675,12 @@ public class AppUtils
 
     public interface FileInfoListener
     {
-        void onInfo(boolean success, Map<String, Object> fileInfo);
+        void onResult(boolean success, Map<String, Object> fileInfo);
     }
 
     public interface FileCheckCallback
     {
-        void onChecked(boolean success, int errorCode);
+        void onResult(boolean success, int errorCode);
     }
 
     public interface FileLoadListener

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.ClickUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -100,7 +99,7 @@ public class VoiceRecordFragment extends Fragment {
                 return;
             }
             // Taps within 500 ms of a previous click are ignored.
-            if (ClickUtils.isClickable(500) == false) {
+            if (com.soldeno.lysn.AppUtils.tryLockBusy(500) == false) {
                 return;
             }
             cancelRecord();
@@ -115,7 +114,7 @@ public class VoiceRecordFragment extends Fragment {
             if (AppUtils.isFragmentInvalid(VoiceRecordFragment.this)) {
                 return;
             }
-            if (ClickUtils.isClickable(500) == false) {
+            if (com.soldeno.lysn.AppUtils.tryLockBusy(500) == false) {
                 return;
             }
             switch (state) {
@@ -175,7 +174,7 @@ public class VoiceRecordFragment extends Fragment {
             if (AppUtils.isFragmentInvalid(VoiceRecordFragment.this)) {
                 return;
             }
-            if (ClickUtils.isClickable() == false) {
+            if (com.soldeno.lysn.AppUtils.tryLockBusy() == false) {
                 return;
             }
             // audioFilePath is only set once a recording has been stopped and saved.
@@ -353,7 +352,7 @@ public class VoiceRecordFragment extends Fragment {
     void showRecordingAnimation() {
         if (recordingAnimation.getVisibility() != View.VISIBLE) {
             recordingAnimation.setVisibility(View.VISIBLE);
-            GlideUtils.with(this).load(R.drawable.img_voice).into(recordingAnimation);
+            GlideUtils.getRequestManager(this).load(R.drawable.img_voice).into(recordingAnimation);
         }
     }
 
@@ -558,7 +557,7 @@ public class VoiceRecordFragment extends Fragment {
             return;
         }
         if (getFragmentManager() != null) {
-            getFragmentManager().Z0();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -573,7 +572,7 @@ public class VoiceRecordFragment extends Fragment {
     void hideRecordingAnimation() {
         if (recordingAnimation.getVisibility() != View.GONE) {
             recordingAnimation.setVisibility(View.GONE);
-            GlideUtils.with(this).clear(recordingAnimation);
+            GlideUtils.getRequestManager(this).clear(recordingAnimation);
         }
     }
 

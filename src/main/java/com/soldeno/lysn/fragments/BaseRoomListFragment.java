@@ -20,7 +20,6 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.tools.LockableListView;
-import com.soldeno.lysn.tools.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -253,7 +252,7 @@ public class BaseRoomListFragment extends Fragment {
             this.adapter.setRooms(this.rooms);
             refreshList();
         }
-        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_MAIN_FRAGMENT_SET_CHATTING_BTN);
+        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_MAIN_FRAGMENT_SET_CHATTING_BUTTON);
     }
 
     protected void onRoomsChanged(ArrayList<RoomInfo> rooms) {
@@ -263,7 +262,7 @@ public class BaseRoomListFragment extends Fragment {
         if (isDetached() || getActivity() == null)
             return;
 
-        if (!AppUtils.isClickAllowed(500))
+        if (!AppUtils.tryLockBusy(500))
             return;
 
         // The tag holds the row position. A missing tag, or a position past the end because the
@@ -334,7 +333,7 @@ public class BaseRoomListFragment extends Fragment {
 
         View view = this.getView();
         if (view != null)
-            ViewUtils.releaseView(view);
+            com.soldeno.lysn.tools.AppUtils.releaseView(view);
     }
 
     @Override
@@ -483,7 +482,7 @@ public class BaseRoomListFragment extends Fragment {
             this.adapter.setRooms(this.rooms);
             refreshList();
         }
-        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_MAIN_FRAGMENT_SET_CHATTING_BTN);
+        AppUtils.sendBroadcastAction(getActivity(), AppUtils.ACTION_MAIN_FRAGMENT_SET_CHATTING_BUTTON);
         Logger.logVerbose("d", "mRooms.size() " + this.rooms.size());
     }
 }

@@ -50,7 +50,6 @@ import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.domains.OpenChatUserProfile;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.DialogItem;
-import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.tools.GridViewWithHeaderAndFooter;
 import com.soldeno.lysn.tools.ViewUtils;
 import com.soldeno.lysn.userobject.UserInfo;
@@ -226,7 +225,7 @@ public class ChatRoomMediaFragment extends Fragment {
                 }
 
                 // 이전 로딩 요청을 정리한다.
-                GlideUtils.getRequestManager(convertView).f(imageView);
+                GlideUtils.getRequestManager(convertView).clear(imageView);
 
                 // With no URL at all nothing is requested, and only videos get a placeholder.
                 if (thumbImage == null || thumbImage.isEmpty()) {
@@ -268,8 +267,8 @@ public class ChatRoomMediaFragment extends Fragment {
                                 // -1 is a generic failure. -2 means the first entry of e.f() is a
                                 // FileNotFoundException, which is treated as the file being gone.
                                 int ret = -1;
-                                if (e != null && e.f().size() > 0) {
-                                    Throwable tr = e.f().get(0);
+                                if (e != null && e.getRootCauses().size() > 0) {
+                                    Throwable tr = e.getRootCauses().get(0);
                                     if (tr instanceof FileNotFoundException) {
                                         ret = -2;
                                     }
@@ -334,8 +333,8 @@ public class ChatRoomMediaFragment extends Fragment {
                         };
 
                         GlideUtils.getRequestManager(convertView)
-                                .p(glideURL)
-                                .D0(listener).B0(imageView);
+                                .load(glideURL)
+                                .listener(listener).into(imageView);
                     }
                 }
                 // Audio cells show the sender. An open-chat profile for the sender takes priority;
@@ -1090,7 +1089,7 @@ public class ChatRoomMediaFragment extends Fragment {
 
         if (selectedPositions != null && selectedPositions.size() > 0) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            ConfirmDialog.Companion.showConfirm(roomInfo.isTordaNexRoom(), fragmentManager, new MediaPopupCallback(this));
+            ConfirmDialog.ConfirmDialogs.show(roomInfo.isTordaNexRoom(), fragmentManager, new MediaPopupCallback(this));
         }
     }
 
@@ -1102,8 +1101,8 @@ public class ChatRoomMediaFragment extends Fragment {
         ArrayList<ChatMessage> selectedItems = adapter.getSelectedItems();
         String filePath = AppPreferences.getInstance().getDownloadPath();
         SaveProgressDialog spProgress = new SaveProgressDialog();
-        spProgress.setItems(selectedItems, filePath);
-        spProgress.setSaveResultListener(new SaveProgressDialog.SaveResultListener() {
+        spProgress.setItemsFromPosts(selectedItems, filePath);
+        spProgress.setListener(new SaveProgressDialog.SaveResultListener() {
             @Override
             public void onFailuresReported(ArrayList<String> failedUrlList) {
                 if (detached)
@@ -1123,7 +1122,7 @@ public class ChatRoomMediaFragment extends Fragment {
             public boolean canDismiss() {
                 // Resets selection mode and the action bar the same way onDeleteConfirmed does,
                 // and returns false on every path.
-                if (FragmentUtils.isInvalid(ChatRoomMediaFragment.this))
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ChatRoomMediaFragment.this))
                     return false;
 
                 selectionMode = false;
@@ -1297,8 +1296,8 @@ public class ChatRoomMediaFragment extends Fragment {
         selectedItems.add(item);
 
         String filePath = AppPreferences.getInstance().getDownloadPath();
-        spProgress.setItems(selectedItems, filePath);
-        spProgress.setSaveResultListener(new SaveProgressDialog.SaveResultListener() {
+        spProgress.setItemsFromPosts(selectedItems, filePath);
+        spProgress.setListener(new SaveProgressDialog.SaveResultListener() {
             @Override
             public void onSaveError(int errValue, ArrayList<String> failedUrlList) {
                 if (-2 == errValue) {

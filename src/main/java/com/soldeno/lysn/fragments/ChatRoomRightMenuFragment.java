@@ -101,7 +101,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     }
 
     private void onExitClicked(View view) {
-        if (!AppUtils.isClickAvailable()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
 
@@ -136,7 +136,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener inviteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -236,7 +236,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener alarmClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -295,7 +295,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener favoriteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -354,7 +354,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener albumClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -416,7 +416,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener settingsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -441,7 +441,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
     View.OnClickListener voteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAvailable()) {
+            if (!AppUtils.tryLockBusy()) {
                 return;
             }
 
@@ -923,14 +923,14 @@ public class ChatRoomRightMenuFragment extends Fragment {
             // The stored value is a relative profile path and is expanded to a full path before
             // loading.
             roomProfilePath = AppPreferences.buildProfileFilePath(activity, roomProfilePath);
-            GlideUtils.with(activity)
+            GlideUtils.getRequestManager(activity)
                     .load(roomProfilePath)
                     .apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background))
                     .into(openChatProfileImage);
         } else {
             // Clearing cancels any earlier Glide request, so it can't replace the placeholder
             // later.
-            GlideUtils.with(this).clear(openChatProfileImage);
+            GlideUtils.getRequestManager(this).clear(openChatProfileImage);
             openChatProfileImage.setImageResource(R.drawable.dontalk_gray_ee_background);
         }
 

@@ -125,14 +125,14 @@ public class ChatSearchDetailFragment extends Fragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.canClick()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 // closed is set by the first accepted back tap and by onDetach, so the fragment
                 // manager is called at most once. canClick filters rapid repeat taps before that.
                 if (closed) return;
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
                 closed = true;
             }

@@ -13,7 +13,6 @@ import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.domains.PopUpInfo;
-import com.soldeno.lysn.tools.ScreenUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 
 /**
@@ -79,10 +78,10 @@ public class MainNoticeFragment extends DeferredPopFragment {
         int parentHeight = AppUtils.getScreenHeight(activity);
         parentHeight -= AppUtils.dpToPx(activity, parentHeightPx);
         // The status bar takes room only outside full-screen mode.
-        if (!AppUtils.isFullScreen(activity)) {
+        if (!AppUtils.isStatusBarTransparent(activity)) {
             parentHeight -= AppUtils.getStatusBarHeight(activity);
         }
-        parentHeight -= ScreenUtils.getNavigationBarHeight(activity);
+        parentHeight -= com.soldeno.lysn.tools.AppUtils.getNavigationBarHeight(activity);
 
         int parentWidth = AppUtils.getScreenWidth(activity) - AppUtils.dpToPx(activity, parentWidthDp);
         int width = parentWidth;
@@ -106,14 +105,14 @@ public class MainNoticeFragment extends DeferredPopFragment {
         String imageUrl = popUpInfo.getSelectedImageUrl();
         float cornerRadius = (float) getResources().getDimensionPixelSize(R.dimen.main_notice);
 
-        GlideUtils.with(this)
+        GlideUtils.getRequestManager(this)
                 .load(imageUrl)
                 .apply(ProfileImageLoader.createBorderTransform(cornerRadius, 0, android.R.color.transparent, R.drawable.place_holder_main_notice_image))
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickEnabled()) return;
+                if(!AppUtils.tryLockBusy()) return;
 
                 onImageClicked();
             }
@@ -122,7 +121,7 @@ public class MainNoticeFragment extends DeferredPopFragment {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isClickEnabled()) return;
+                if(!AppUtils.tryLockBusy()) return;
 
                 onCloseClicked();
             }
@@ -133,7 +132,7 @@ public class MainNoticeFragment extends DeferredPopFragment {
             noReshowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!AppUtils.isClickEnabled()) return;
+                    if(!AppUtils.tryLockBusy()) return;
 
                     v.setSelected(!v.isSelected());
                 }

@@ -85,7 +85,7 @@ public class MoreFragment extends Fragment {
         headerView.findViewById(R.id.ll_dontalk_more_header_myprofile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), ProfileActivity.class);
@@ -204,7 +204,7 @@ public class MoreFragment extends Fragment {
             tvEmail.setVisibility(View.GONE);
         }
 
-        ProfileImageLoader.loadProfileImage(activity, GlideUtils.withContext(activity), null, userInfo.getUseridx(), imgProfile, true, false);
+        ProfileImageLoader.loadUserProfile(activity, GlideUtils.getRequestManager(activity), null, userInfo.getUseridx(), imgProfile, true, false);
     }
 
     public class MoreInfoAdapter extends ArrayAdapter<MoreInfo> {
@@ -229,7 +229,7 @@ public class MoreFragment extends Fragment {
                 moreItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
                         handleMoreClick(moreInfo);

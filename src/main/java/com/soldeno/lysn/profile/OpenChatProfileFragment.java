@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.ClickGuard;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
@@ -135,9 +134,9 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
         ChatRepository.Companion.getInstance().postOpenChat(body, new IOnRequestListener<ResponsePostOpenChat>() {
             @Override
             public void onResult(boolean success, ResponsePostOpenChat result) {
-                // The response can arrive after the screen has gone. isNotAvailable and the
+                // The response can arrive after the screen has gone. isInvalid and the
                 // listener cleared in onDestroy make the callback return without touching views.
-                if (isNotAvailable()) return;
+                if (isInvalid()) return;
                 if (listener == null) return;
                 listener.setLoading(false);
                 if (success && result != null) {
@@ -164,12 +163,12 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
      * cleared on every result that reaches this screen.
      */
     private void pickDefaultImage() {
-        if (isNotAvailable()) return;
+        if (isInvalid()) return;
         if (listener != null) listener.setLoading(true);
         ChatRepository.Companion.getInstance().getOpenChatDefaultImages(new IOnRequestListener<ResponseGetOpenChatDefaultImages>() {
             @Override
             public void onResult(boolean success, ResponseGetOpenChatDefaultImages result) {
-                if (isNotAvailable()) return;
+                if (isInvalid()) return;
                 if (listener != null) listener.setLoading(false);
                 if (success && result != null && result.getImages() != null) {
                     int length = result.getImages().size();
@@ -197,7 +196,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
                         backgroundThumbUri = Uri.parse(thumbPath);
 
                         if (getContext() != null)
-                            GlideUtils.withContext(getContext()).p(filePath).B0(backgroundImage);
+                            GlideUtils.getRequestManager(getContext()).load(filePath).into(backgroundImage);
                     }
                     // Default images already live on the server, so a later save posts without the
                     // upload step.
@@ -257,7 +256,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
      * there is no local image, no user profile map, or either profile URI is missing.
      */
     private void saveProfile() {
-        if (isNotAvailable()) return;
+        if (isInvalid()) return;
         if (listener == null) return;
         listener.setLoading(true);
         if (localImagePath == null) {
@@ -278,7 +277,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
         MediaSender.sendImageWithThumbnail(getContext(), localBitmap, userProfile.getImageKey(), profileImageUri, userProfile.getThumbKey(), thumbnailImageUri, new MediaSender.OnMediaSentListener() {
             @Override
             public void onResult6(boolean success, String dataValue, Uri originalUri, String smallValue, Uri smallUri) {
-                if (isNotAvailable()) return;
+                if (isInvalid()) return;
                 if (listener == null) return;
                 // The bitmap is freed only after the upload has reported back.
                 if (localBitmap != null) localBitmap.recycle();
@@ -391,10 +390,10 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
         if (openChatInfo != null && moimIdx <= 0) {
             OpenChatUserProfile profile = openChatInfo.getOpenChatUserProfile(userIndex);
             if (profile != null) {
-                GlideUtils.withFragment(this)
-                        .p(localImagePath)
-                        .a(ProfileImageLoader.createDefaultCircleTransform(getContext()))
-                        .B0(thumbnailImage);
+                GlideUtils.getRequestManager(this)
+                        .load(localImagePath)
+                        .apply(ProfileImageLoader.createDefaultCircleTransform(getContext()))
+                        .into(thumbnailImage);
             } else {
                 ProfileImageLoader.loadUserProfileImage(getContext(), null, UserInfoManager.inst().getMyUserIdx(), thumbnailImage);
             }
@@ -423,7 +422,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
             @Override
             public void onClick(View v) {
                 // ClickGuard drops repeated taps.
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
                 if (listener == null) return;
                 listener.onClose();
             }
@@ -436,7 +435,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
             @Override
             public void onClick(View v) {
                 // ClickGuard keeps a double tap from starting the save chain twice.
-                if(!ClickGuard.isClickAllowed()) return;
+                if(!com.soldeno.lysn.AppUtils.tryLockBusy()) return;
                 if (listener == null) return;
                 saveProfile();
             }

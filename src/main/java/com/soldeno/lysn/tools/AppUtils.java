@@ -1373,7 +1373,7 @@ public class AppUtils {
             return true;
         }
 
-        if(com.bumptech.glide.u.k_2.s()) {
+        if(com.bumptech.glide.util.Util.isOnMainThread()) {
             if(context instanceof Application){
                 return true;
             }else{
@@ -1589,7 +1589,7 @@ public class AppUtils {
         long ret = -1;
         if (urlConnection != null) {
             try {
-                ret = com.soldeno.lysn.AppUtils.parseLong(urlConnection.getHeaderField("Content-Length"));
+                ret = com.soldeno.lysn.AppUtils.toLong(urlConnection.getHeaderField("Content-Length"));
             } catch (NumberFormatException e) {
             }
         }

@@ -62,23 +62,23 @@ class TranslationSettingFragment : Fragment() {
     }
 
     private fun onBackClick(view: View) {
-        if (!AppUtils.isClickAllowed()) return
+        if (!AppUtils.tryLockBusy()) return
         parentFragmentManager?.Z0()
     }
 
     private fun onSelectProgramClick(manageBinding: ChatRoomManageBinding, view: View) {
-        if (!AppUtils.isClickAllowed() || wasDetached()) return
+        if (!AppUtils.tryLockBusy() || wasDetached()) return
         manageBinding.viewModel?.onTranslateClicked(binding.manageItem2.getSelectedText())
     }
 
     private fun onSelectLanguageClick(manageBinding: ChatRoomManageBinding, view: View) {
-        if (!AppUtils.isClickAllowed() || wasDetached()) return
+        if (!AppUtils.tryLockBusy() || wasDetached()) return
         manageBinding.viewModel?.requestLanguageSelection()
     }
 
     private fun onShowInfoClick(manageBinding: ChatRoomManageBinding, view: View) {
         // Nothing is requested while the fragment has no activity.
-        if (!AppUtils.isClickAllowed() || wasDetached() || activity == null) return
+        if (!AppUtils.tryLockBusy() || wasDetached() || activity == null) return
         manageBinding.viewModel?.loadProgramList()
     }
 
@@ -90,7 +90,7 @@ class TranslationSettingFragment : Fragment() {
         CustomDialog.Builder(activity)
             .setCustomDialogItems(presetData.itemList)
             .setFooterButtons(presetData.footerBtnList)
-            .setOutsideAutoClose(true)
+            .setOutSideAutoClose(true, null)
             .build()
             .show()
     }
@@ -115,7 +115,7 @@ class TranslationSettingFragment : Fragment() {
     private fun showInfoDialog(activity: FragmentActivity, popupRequest: PopupRequest) {
         CustomDialog.Builder(activity)
             .setCustomDialogItems(popupRequest.itemList)
-            .setOutsideAutoClose(true)
+            .setOutSideAutoClose(true, null)
             .build()
             .show()
     }

@@ -23,7 +23,7 @@ import com.soldeno.lysn.databinding.DialogLayoutBinding
  * Dialog root view that inflates the header, item list and footer into itself. Closing by outside
  * tap goes through the overlay view.
  */
-class CustomDialogLayout(context: Context) : LinearLayoutCompat(context), OutSideAutoCloser {
+class CustomDialogLayout(context: Context) : LinearLayoutCompat(context), OutSideAutoCloser<Any> {
     // 뷰바인딩
     private val binding: DialogLayoutBinding =
         DialogLayoutBinding.inflate(LayoutInflater.from(context), this, true)
@@ -164,7 +164,7 @@ class CustomDialogLayout(context: Context) : LinearLayoutCompat(context), OutSid
             binding.overlay.setOnClickListener(null)
         } else {
             binding.overlay.setOnClickListener {
-                if (AppUtils.isNotDoubleClick()) {
+                if (AppUtils.tryLockBusy()) {
                     this.listener?.onDismiss()
                     listener?.onClick(it)
                 }
@@ -201,7 +201,7 @@ class CustomDialogLayout(context: Context) : LinearLayoutCompat(context), OutSid
                 // The button's own listener runs before the dismiss. Dismiss happens only when
                 // isOutSideAutoClose is set.
                 button.setOnClickListener {
-                    if (AppUtils.isNotDoubleClick()) {
+                    if (AppUtils.tryLockBusy()) {
                         config.listener?.onClick(it)
                         if (config.isOutSideAutoClose) {
                             listener?.onDismiss()

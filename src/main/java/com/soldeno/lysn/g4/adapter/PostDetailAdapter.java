@@ -141,7 +141,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * listener can still fire when the finger lifts.
      */
     private boolean handleItemLongClick(int itemIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return true;
         }
         notifyItemLongClick(itemIndex);
@@ -149,7 +149,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void handleItemClick(int itemIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         if (listener != null) {
@@ -162,7 +162,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * long-click handler.
      */
     private boolean handleSpecialLongClick(int itemIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return true;
         }
         notifyItemLongClick(itemIndex);
@@ -196,14 +196,14 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ImageView riv_artist_img = artistView.findViewById(R.id.riv_artist_img);
             ImageView v_artist_comment_icon = artistView.findViewById(R.id.v_artist_comment_icon);
             float lineSize = context.getResources().getDimensionPixelSize(R.dimen.comm_stroke_size_1dp);
-            GlideUtils.with(context)
-                    .o(R.drawable.ic_comment)
-                    .a(
+            GlideUtils.getRequestManager(context)
+                    .load(R.drawable.ic_comment)
+                    .apply(
                             ProfileImageLoader.createBorderedCircleTransform(
                                     lineSize, clr_wh, R.drawable.ic_comment
                             )
                     )
-                    .B0(v_artist_comment_icon);
+                    .into(v_artist_comment_icon);
             ImageView v_artist_emotion_icon = (ImageView) artistView.findViewById(R.id.v_artist_emotion_icon);
 
             final String userIdx = pickInfo.getUseridx();
@@ -211,7 +211,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             riv_artist_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -229,13 +229,13 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (pickInfo.isEmotion()) {
                 v_artist_emotion_icon.setVisibility(View.VISIBLE);
                 int emotionImageResId = getEmotionDrawable(pickInfo.getEmotionType());
-                GlideUtils.with(context)
-                        .o(emotionImageResId)
-                        .a(
+                GlideUtils.getRequestManager(context)
+                        .load(emotionImageResId)
+                        .apply(
                                 ProfileImageLoader.createBorderedCircleTransform(
                                         lineSize, clr_wh, emotionImageResId
                                 )
-                        ).B0(v_artist_emotion_icon);
+                        ).into(v_artist_emotion_icon);
             } else {
                 v_artist_emotion_icon.setVisibility(View.GONE);
             }
@@ -245,7 +245,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickEnabled()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 if (listener != null) {
@@ -281,7 +281,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.getCommentsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -297,7 +297,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.refreshButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -325,7 +325,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.getCommentsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -343,25 +343,25 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.emptyCommentsView.setVisibility(View.GONE);
         } else {
             holder.commentFilterButton.setVisibility(View.VISIBLE);
-            GlideUtils.with(context).f(holder.commentFilterButton);
+            GlideUtils.getRequestManager(context).clear(holder.commentFilterButton);
             // The empty view is shown only when the filter is on and the loaded list is empty.
             // With the filter off it always stays hidden.
             if (listener != null && listener.isFilterOn()) {
-                GlideUtils.with(context).D().I0(R.drawable.ic_filter_on).B0(holder.commentFilterButton);
+                GlideUtils.getRequestManager(context).asDrawable().load(R.drawable.ic_filter_on).into(holder.commentFilterButton);
                 if (comments != null && !comments.isEmpty()) {
                     holder.emptyCommentsView.setVisibility(View.GONE);
                 } else {
                     holder.emptyCommentsView.setVisibility(View.VISIBLE);
                 }
             } else {
-                GlideUtils.with(context).c().I0(R.drawable.ic_filter_off).B0(holder.commentFilterButton);
+                GlideUtils.getRequestManager(context).asDrawable().load(R.drawable.ic_filter_off).into(holder.commentFilterButton);
                 holder.emptyCommentsView.setVisibility(View.GONE);
             }
 
             holder.commentFilterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -485,7 +485,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -532,7 +532,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -553,7 +553,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.noticeReadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -599,7 +599,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.translationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isClickEnabled()) {
+                    if (!AppUtils.tryLockBusy()) {
                         return;
                     }
                     if (listener != null) {
@@ -685,7 +685,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickEnabled()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
 
@@ -724,14 +724,14 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int drawableId = getEmotionDrawable(((Emotion) post.getEmotionInfoList().get(i)).getEmotionType());
                     float lineSize = context.getResources().getDimensionPixelSize(R.dimen.comm_stroke_size_1dp);
                     int clr_wh = context.getResources().getColor(R.color.clr_wh);
-                    GlideUtils.with(context)
-                            .o(drawableId)
-                            .a(
+                    GlideUtils.getRequestManager(context)
+                            .load(drawableId)
+                            .apply(
                                     ProfileImageLoader.createBorderedCircleTransform(
                                             lineSize, clr_wh, drawableId
                                     )
                             )
-                            .B0(holder.likeUserEmotions.get(i));
+                            .into(holder.likeUserEmotions.get(i));
                 } else {
                     holder.likeUserLayouts.get(i).setVisibility(View.GONE);
                     holder.likeUserImages.get(i).setVisibility(View.GONE);
@@ -746,7 +746,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.moreEmotionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppUtils.isClickEnabled()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
                         if (listener != null) {
@@ -887,7 +887,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Always consumes the long press, so a comment never also receives a click on release.
      */
     private boolean onCommentLongClick(int commentIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return true;
         }
         if (listener != null) {
@@ -897,7 +897,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void onCommentClick(int commentIndex, View v) {
-        if (!AppUtils.isClickEnabled()) {
+        if (!AppUtils.tryLockBusy()) {
             return;
         }
         if (listener != null) {
