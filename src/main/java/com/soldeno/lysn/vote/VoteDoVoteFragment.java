@@ -22,7 +22,7 @@ import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.repository.PostApi;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.translate.TranslateManager;
@@ -105,14 +105,14 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
         titleBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
 
                 if (detached || getFragmentManager() == null) {
                     return;
                 }
-                getFragmentManager().Z0();
+                getFragmentManager().popBackStack();
             }
         });
         TextView titleText = (TextView) view.findViewById(R.id.tv_dontalk_title_bar_text);
@@ -124,7 +124,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
         voteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
 
@@ -246,7 +246,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AppUtils.isClickAllowed()) {
+                        if (!AppUtils.tryLockBusy()) {
                             return;
                         }
 
@@ -489,7 +489,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        PostManager.Companion.getInstance().postVote(getContext(), vote.getPostIdx(), selectedItemIdxs, new PostApi.VoteCallback() {
+        PostRepository.Companion.getInstance().postVote(getContext(), vote.getPostIdx(), selectedItemIdxs, new PostApi.VoteCallback() {
             @Override
             public void onVoteResult(final VoteAPIResponse response, int apiResult) {
                 if (detached) {
@@ -540,7 +540,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                     } else {
                         // Other failures show a toast and keep the screen open.
                         String msg = ErrorCode.getErrorMessage(getContext(), apiResult, null);
-                        AppUtils.showToast(getContext(), msg, 0);
+                        AppUtils.showToastMessage(getContext(), msg, 0);
                     }
                 }
             }

@@ -180,12 +180,12 @@ public class EventTargetFragment extends Fragment {
                 if(detached) {
                     return;
                 }
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.tryLockBusy()) {
                     if(listener != null) {
                         listener.onTargetsChanged(targets);
                     }
                     if(getFragmentManager() != null) {
-                        getFragmentManager().Z0();
+                        getFragmentManager().popBackStack();
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class EventTargetFragment extends Fragment {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.tryLockBusy()) {
                     return;
                 }
                 // With a group the group selector is used; otherwise the friend picker is used,
@@ -271,7 +271,7 @@ public class EventTargetFragment extends Fragment {
         Bundle arg = new Bundle();
 
         arg.putLong("moimIdx", moimIdx);
-        arg.putInt("menuAuth", MoimUtils.getMenuAuth(moimIdx, authIdx, "readAuth"));
+        arg.putInt("menuAuth", MoimUtils.getMenuAuthLevel(moimIdx, authIdx, "readAuth"));
         // Passes the current attendees to the selector.
         arg.putParcelableArrayList("targetList", targets);
 
@@ -292,10 +292,10 @@ public class EventTargetFragment extends Fragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        getFragmentManager().m()
+        getFragmentManager().beginTransaction()
                 .add(android.R.id.content, selector, "MoimTargetSelectFragment")
                 .addToBackStack("MoimTargetSelectFragment")
-                .j();
+                .commitAllowingStateLoss();
     }
 
     /**

@@ -228,7 +228,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
         inputView.setListener(new MoimMembershipInfoInputView.MembershipInputListener() {
             @Override
             public void onRequestHideKeyboard() {
-                AppUtils.hideKeyboard(MoimMembershipInfoSettingActivity.this);
+                AppUtils.toggleSoftKeyboard(MoimMembershipInfoSettingActivity.this);
             }
 
             @Override
@@ -279,7 +279,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 // Taps are ignored while isClickable() reports false or after the activity is
                 // destroyed, so the verify screen is not started twice or from a closing activity.
-                if (AppUtils.isClickable() == false) {
+                if (AppUtils.tryLockBusy() == false) {
                     return;
                 }
 
@@ -314,7 +314,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isClickable() == false) {
+                if (AppUtils.tryLockBusy() == false) {
                     return;
                 }
 
@@ -328,7 +328,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
 
         int myAuth = MoimUtils.getMyAuth(this, moimIdx);
         String userAuth = MoimUtils.getGradeName(this, moimIdx, myAuth);
-        String userNickname = MoimUtils.getNickname(this, moimIdx);
+        String userNickname = MoimUtils.getMoimAlias2(this, moimIdx);
         TextView additionalInfoTitle = findViewById(R.id.tv_moim_membership_additional_info_title);
         additionalInfoTitle.setText(String.format(getString(R.string.moim_membership_join_input_description), userNickname, userAuth));
 
@@ -451,14 +451,14 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 // uses the server's code when there is one.
                 if (result == null) {
                     String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                    AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if (success && result.getData() != null) {
                     if (result.getData().jobList == null) {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                         return;
                     } else {
                         // The list is cached after the first successful load, so later taps on the
@@ -480,10 +480,10 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                     // message.
                     if (result.getData() == null || result.getErrorCode() != 0) {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, result.getErrorCode(), null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     } else {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -505,7 +505,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 setProgressVisible(false);
                 if (result == null) {
                     String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                    AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -525,10 +525,10 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 } else {
                     if (result.getData() == null || result.getErrorCode() != 0) {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, result.getErrorCode(), null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     } else {
                         String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, -1, null);
-                        AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -649,7 +649,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 // from errorCode, which can be 0 when only the result is missing.
                 if (result == null || errorCode != 0) {
                     String errorMessage = ErrorCode.getErrorMessage(MoimMembershipInfoSettingActivity.this, errorCode, null);
-                    AppUtils.showToast(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(MoimMembershipInfoSettingActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -688,7 +688,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
 
     //맴버쉽 카드 타이틀
     private void showCardTitle(MembershipCardInfo membershipCardInfo) {
-        String cardName = MoimUtils.getNickname(this, moimIdx);
+        String cardName = MoimUtils.getMoimAlias2(this, moimIdx);
         String cardTitle = String.format("%s %s", membershipCardInfo.getName(), String.format(getString(R.string.moim_official_fanclub), cardName));
         titleTextView.setText(cardTitle);
         // The period is shown only when both dates exist and the origin authority is ace.
@@ -738,7 +738,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
         int myAuth = MoimUtils.getMyAuth(this, moimIdx);
         userAuthTextView = findViewById(R.id.tv_moim_membership_user_auth);
         userAuthTextView.setText(MoimUtils.getGradeName(this, moimIdx, myAuth));
-        String moimName = MoimUtils.getNickname(this, moimIdx);
+        String moimName = MoimUtils.getMoimAlias2(this, moimIdx);
         int auth = membershipCardInfo.getOriginAuth();
         String upperAuth = MoimUtils.getGradeName(this, moimIdx, auth);
         String s = String.format(getString(R.string.moim_membership_join), moimName, upperAuth);

@@ -169,7 +169,7 @@ public class MoimMenuActivity extends BaseActivity
         public void onClick(View view) {
             // Back and right-button clicks both pass through this gate and do nothing when it
             // returns false.
-            if (!AppUtils.isClickAllowed())
+            if (!AppUtils.tryLockBusy())
                 return;
 
             int viewId = view.getId();
@@ -224,7 +224,7 @@ public class MoimMenuActivity extends BaseActivity
                             // On failure the progress bar is hidden and nothing is shown.
                             if (response.getData() != null && response.getData().menuList != null)
                             {
-                                AppUtils.showToast(MoimMenuActivity.this, getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(MoimMenuActivity.this, getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
                                 if(listFragment != null)
                                     listFragment.refresh();
                             }
@@ -463,9 +463,9 @@ public class MoimMenuActivity extends BaseActivity
         });
         
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, moimMenuAddFragment, "MoimMenuAddFragment")
-                .h("MoimMenuAddFragment")
-                .k();
+                .add(android.R.id.content, moimMenuAddFragment, "MoimMenuAddFragment")
+                .addToBackStack("MoimMenuAddFragment")
+                .commit();
     }
     
     private void showMenuListFragment()
@@ -675,9 +675,9 @@ public class MoimMenuActivity extends BaseActivity
         });
     
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, moimMenuSetFragment, "MoimMenuSetFragment")
-                .h("MoimMenuSetFragment")
-                .k();
+                .add(android.R.id.content, moimMenuSetFragment, "MoimMenuSetFragment")
+                .addToBackStack("MoimMenuSetFragment")
+                .commit();
     }
     
     private void moveToMembershipJoin()

@@ -30,7 +30,7 @@ import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.postdetail.viewholder.FooterViewHolder;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
@@ -58,7 +58,7 @@ public class MoimNoticeListActivity extends BaseActivity
      */
     private final int pageSize = 10;
     /**
-     * This holds post ids only. Post contents are looked up from PostManager at bind time, and the
+     * This holds post ids only. Post contents are looked up from PostRepository at bind time, and the
      * adapter reads this same list instance.
      */
     private List<Long> postIds = new ArrayList<>();     // 공지 게시글 목록
@@ -153,7 +153,7 @@ public class MoimNoticeListActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                if (!AppUtils.isClickEnabled())
+                if (!AppUtils.tryLockBusy())
                 {
                     return;
                 }
@@ -301,7 +301,7 @@ public class MoimNoticeListActivity extends BaseActivity
         {
             return;
         }
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null)
         {
             return;
@@ -316,7 +316,7 @@ public class MoimNoticeListActivity extends BaseActivity
             // 블라인드 처리된 게시글임을 알리고 목록 갱신을 요청한다.
             Intent refreshIntent = new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH);
             sendBroadcast(refreshIntent);
-            AppUtils.showToast(this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(this, getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -378,7 +378,7 @@ public class MoimNoticeListActivity extends BaseActivity
         }
 
         loading = true;
-        PostManager.Companion.getInstance().loadNotices(moimIdx, startKey, 25, new PostManager.PostsCallback()
+        PostRepository.Companion.getInstance().loadNotices(moimIdx, startKey, 25, new PostRepository.PostsCallback()
         {
             @Override
             public void onResult(boolean success, List<? extends Post> posts, PageInfo pageInfo_, int error)
@@ -425,7 +425,7 @@ public class MoimNoticeListActivity extends BaseActivity
         {
             return;
         }
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null)
         {
             return;
@@ -435,8 +435,8 @@ public class MoimNoticeListActivity extends BaseActivity
         final int curHomeFlag = post.getHomeNoticeFlag();
 
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().postNotice(MoimNoticeListActivity.this, postIdx, moimIdx,
-                UserInfoManager.inst().getMyUserIdx(), noticeType, homeFlag, new PostManager.PostCallback()
+        PostRepository.Companion.getInstance().postNotice(MoimNoticeListActivity.this, postIdx, moimIdx,
+                UserInfoManager.inst().getMyUserIdx(), noticeType, homeFlag, new PostRepository.PostCallback()
                 {
                     @Override
                     public void onResult(boolean success, Post post, int error)
@@ -462,23 +462,23 @@ public class MoimNoticeListActivity extends BaseActivity
                                     {
                                         if (post.getHomeNoticeFlag() == 1)
                                         {
-                                            AppUtils.showToast(MoimNoticeListActivity.this,
+                                            AppUtils.showToastMessage(MoimNoticeListActivity.this,
                                                     getString(R.string.moim_post_home_notice_registration_success), Toast.LENGTH_SHORT);
                                         }
                                         else if (curHomeFlag == 1)
                                         {
-                                            AppUtils.showToast(MoimNoticeListActivity.this,
+                                            AppUtils.showToastMessage(MoimNoticeListActivity.this,
                                                     getString(R.string.moim_post_home_notice_unregistration_success), Toast.LENGTH_SHORT);
                                         }
                                         else
                                         {
-                                            AppUtils.showToast(MoimNoticeListActivity.this,
+                                            AppUtils.showToastMessage(MoimNoticeListActivity.this,
                                                     getString(R.string.wibeetalk_moim_post_notice_success), Toast.LENGTH_SHORT);
                                         }
                                     }
                                     else if (post.getPostType() == 4)
                                     {
-                                        AppUtils.showToast(MoimNoticeListActivity.this,
+                                        AppUtils.showToastMessage(MoimNoticeListActivity.this,
                                                 getString(R.string.register_notification_free_notice_success), Toast.LENGTH_SHORT);
                                     }
 
@@ -516,8 +516,8 @@ public class MoimNoticeListActivity extends BaseActivity
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().deleteNotice(MoimNoticeListActivity.this, postIdx,
-                UserInfoManager.inst().getMyUserIdx(), new PostManager.PostCallback()
+        PostRepository.Companion.getInstance().deleteNotice(MoimNoticeListActivity.this, postIdx,
+                UserInfoManager.inst().getMyUserIdx(), new PostRepository.PostCallback()
                 {
                     @Override
                     public void onResult(boolean success, Post post, int error)
@@ -534,7 +534,7 @@ public class MoimNoticeListActivity extends BaseActivity
                                 case 0:
                                 {
                                     // 성공
-                                    AppUtils.showToast(MoimNoticeListActivity.this, message, Toast.LENGTH_SHORT);
+                                    AppUtils.showToastMessage(MoimNoticeListActivity.this, message, Toast.LENGTH_SHORT);
                                     // 제거한다.
                                     removePost(postIdx);
                                 }
@@ -816,7 +816,7 @@ public class MoimNoticeListActivity extends BaseActivity
             Context context = viewHolder.itemLayout.getContext();
 
             final long postIdx = postIds.get(startIndex);
-            Post post = PostManager.Companion.getInstance().getPost(postIdx);
+            Post post = PostRepository.Companion.getInstance().getPost(postIdx);
             if (post == null)
             {
                 return;
@@ -836,7 +836,7 @@ public class MoimNoticeListActivity extends BaseActivity
                 @Override
                 public void onClick(View v)
                 {
-                    if (!AppUtils.isClickEnabled())
+                    if (!AppUtils.tryLockBusy())
                     {
                         return;
                     }
@@ -861,7 +861,7 @@ public class MoimNoticeListActivity extends BaseActivity
                     @Override
                     public void onClick(View v)
                     {
-                        if (!AppUtils.isClickEnabled())
+                        if (!AppUtils.tryLockBusy())
                         {
                             return;
                         }

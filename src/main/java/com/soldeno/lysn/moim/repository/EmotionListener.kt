@@ -15,8 +15,8 @@ import com.soldeno.lysn.moim.domain.Post
  * updating emotion counts.
  */
 internal class EmotionListener(
-    private val callback: PostManager.ResponseCallback?,
-    private val postManager: PostManager,
+    private val callback: PostRepository.ResponseCallback?,
+    private val postManager: PostRepository,
     private val postIdx: Long,
     private val context: Context?,
     private val post: Post,
@@ -42,7 +42,7 @@ internal class EmotionListener(
                 || response.errorCode == 2070087
                 || response.errorCode == 2070089
             ) {
-                AppUtils.showToast(
+                AppUtils.showToastMessage(
                     context,
                     context?.getString(R.string.moim_post_emotion_auth_error),
                     Toast.LENGTH_SHORT

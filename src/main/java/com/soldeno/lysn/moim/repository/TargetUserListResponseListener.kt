@@ -15,19 +15,19 @@ internal class TargetUserListResponseListener(
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
 
     override fun onFailure(t: Throwable) {
-        callback.onTargetUserListResult(false, null, null, null, -1)
+        callback.onResult(false, null, null, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
         if (response == null) {
-            callback.onTargetUserListResult(true, null, null, null, -1)
+            callback.onResult(true, null, null, null, -1)
             return
         }
 
         // Success is defined by targetUserIdxList being present. successUserList and failUserList
         // may still be null.
         response.data?.targetUserIdxList?.let {
-            callback.onTargetUserListResult(
+            callback.onResult(
                 true,
                 it,
                 response.data?.successUserList,
@@ -42,7 +42,7 @@ internal class TargetUserListResponseListener(
         val errorMessage =
             ErrorCode.getErrorMessage(context, response.errorCode, null, false)
         if (!errorMessage.isNullOrEmpty()) {
-            AppUtils.showToast(context, errorMessage, Toast.LENGTH_SHORT)
+            AppUtils.showToastMessage(context, errorMessage, Toast.LENGTH_SHORT)
         } else if (!response.detail.isNullOrEmpty()) {
             CustomAlertDialog(context).run {
                 setTitleMessageButtons(
@@ -55,9 +55,9 @@ internal class TargetUserListResponseListener(
         } else {
             // Uses -1, the same code reported for failures in this listener.
             val msg = ErrorCode.getErrorMessage(context, -1, null)
-            AppUtils.showToast(context, msg, Toast.LENGTH_SHORT)
+            AppUtils.showToastMessage(context, msg, Toast.LENGTH_SHORT)
         }
         // Runs after the error UI has been shown and passes the server errorCode.
-        callback.onTargetUserListResult(true, null, null, null, response.errorCode)
+        callback.onResult(true, null, null, null, response.errorCode)
     }
 }

@@ -31,7 +31,7 @@ import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -147,8 +147,8 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                 }
             }
             isLoading = true;
-            PostManager.Companion.getInstance().loadEmotions(getContext(), targetId, moimIdx, pageInfo.getEndCursor(),
-                    25, new PostManager.EmotionsCallback() {
+            PostRepository.Companion.getInstance().loadEmotions(getContext(), targetId, moimIdx, pageInfo.getEndCursor(),
+                    25, new PostRepository.EmotionsCallback() {
                         @Override
                         public void onResult(boolean isSuccess, List<? extends Emotion> emotionList, PageInfo pageInfo, int errorCode) {
                             if (isDestroyed) return;
@@ -293,7 +293,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                                 countView.setVisibility(View.GONE);
                             }
                             memberAdapter.notifyDataSetChanged();
-                            AppUtils.showToast(getContext(), getString(R.string.wibeetalk_moim_member_revoke_sub_magnager_success), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(getContext(), getString(R.string.wibeetalk_moim_member_revoke_sub_magnager_success), Toast.LENGTH_SHORT);
                             updateEmptyView();
                         }
                     }
@@ -380,7 +380,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                                         subManagerIdxList.addAll(resultIdxList);
                                         countView.setText(String.valueOf(subManagerIdxList.size()));
                                         memberAdapter.notifyDataSetChanged();
-                                        AppUtils.showToast(getContext(), getString(R.string.wibeetalk_moim_member_grant_sub_magnager_success), Toast.LENGTH_SHORT);
+                                        AppUtils.showToastMessage(getContext(), getString(R.string.wibeetalk_moim_member_grant_sub_magnager_success), Toast.LENGTH_SHORT);
                                     }
 
                                     //카운팅 숫자 세팅
@@ -519,7 +519,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                 addBtn.setVisibility(View.VISIBLE);
                 addBtn.setOnClickListener(view -> {
                     if (isDestroyed) return;
-                    if (AppUtils.isClickAvailable()) {
+                    if (AppUtils.tryLockBusy()) {
                         // 선택 화면으로 이동
                         Intent intent = new Intent(getContext(), MoimMemberSelectActivity.class);
                         intent.putExtra("isNeedChooseMoim", false);
@@ -626,7 +626,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             @Override
             public void onClick(View view) {
                 if (isDestroyed) return;
-                if (AppUtils.isClickAvailable()) {
+                if (AppUtils.tryLockBusy()) {
                     if (listener != null) {
                         listener.onProfileClick(userIdx);
                     }
@@ -643,7 +643,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             MoimUserProfile userProfile = moimInfo.getUserInfo(userIdx);
             ProfileImageLoader.loadMoimProfileCircle(getContext(), userProfile, profileIcon);
         } else {
-            MoimUtils.loadProfileImage(getContext(), moimIdx, userIdx, profileIcon);
+            MoimUtils.setUserImage(getContext(), moimIdx, userIdx, profileIcon);
         }
     }
 
@@ -724,8 +724,8 @@ public class MoimMemberListFragment extends DeferredPopFragment {
         } else {
             // Modes 2 and 3 look up name and status by moim and user id, with no need for
             // userProfileMap.
-            MoimUtils.setNickName(context, moimIdx, userIdx, name);
-            if (MoimUtils.getMemberStatus(moimIdx, userIdx) == 4) {
+            MoimUtils.setUserNameText(context, moimIdx, userIdx, name);
+            if (MoimUtils.getUserStatus(moimIdx, userIdx) == 4) {
                 bindProfileClick(profileIcon, userIdx, null);
                 if (getContext() != null) {
                     profileIcon.setColorFilter(getContext().getResources().getColor(R.color.clr_wh_60));
@@ -752,7 +752,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AppUtils.isClickAvailable() && !isDestroyed) {
+                    if (AppUtils.tryLockBusy() && !isDestroyed) {
                         if (actionListener != null) {
                             actionListener.onReject(userIdx);
                         }
@@ -762,7 +762,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             btnAccept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AppUtils.isClickAvailable() && !isDestroyed) {
+                    if (AppUtils.tryLockBusy() && !isDestroyed) {
                         if (actionListener != null) {
                             actionListener.onAccept(userIdx);
                         }
@@ -804,7 +804,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                 @Override
                 public void onClick(View view) {
                     if (isDestroyed) return;
-                    if (AppUtils.isClickAvailable()) {
+                    if (AppUtils.tryLockBusy()) {
                         if (actionListener != null) {
                             actionListener.onRevoke(userIdx);
                         }

@@ -39,7 +39,7 @@ import com.soldeno.lysn.moim.domain.PostItem;
 import com.soldeno.lysn.moim.domain.PostsViewOptions;
 import com.soldeno.lysn.g4.adapter.TimelineAdapter;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.view.MoimEmotionChooseView;
 import com.soldeno.lysn.profile.ProfileActivity;
@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists moim posts by index only; the Post objects come from PostManager's cache via getPost. A
+ * Lists moim posts by index only; the Post objects come from PostRepository's cache via getPost. A
  * listType of 0 is the feed, driven by loadPosts and loadNoticeIds. Any other value is search
  * mode, driven by searchPosts with swipe-to-refresh disabled.
  */
@@ -387,7 +387,7 @@ public class MoimPostListFragment extends Fragment {
     private void reportPost(long postIdx) {
         if (destroyed) return;
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.ResponseCallback callback = new PostManager.ResponseCallback() {
+        PostRepository.ResponseCallback callback = new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                 if (destroyed || getActivity() == null)
@@ -399,16 +399,16 @@ public class MoimPostListFragment extends Fragment {
                 }
                 if (responseData == null) return;
                 if (responseData.actionType == 0) {
-                    AppUtils.showToast(getActivity(), getString(R.string.moim_contents_report_duplicate_alert), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), getString(R.string.moim_contents_report_duplicate_alert), Toast.LENGTH_SHORT);
                 } else if (responseData.actionType == 1) {
                     getActivity().sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH));
-                    AppUtils.showToast(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
                 } else if (responseData.actionType == 2) {
                     showReportDialog(postIdx);
                 }
             }
         };
-        PostManager.Companion.getInstance().loadPostSnapshot(getActivity(), postIdx, callback);
+        PostRepository.Companion.getInstance().loadPostSnapshot(getActivity(), postIdx, callback);
     }
 
     private void openNoticeList() {
@@ -427,7 +427,7 @@ public class MoimPostListFragment extends Fragment {
     private void openPostDetail(long postIdx, long commentIdx, boolean moveToBottom, boolean moveToArtistPickFrag) {
         if (destroyed || getActivity() == null) return;
 
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) {
             removePost(postIdx);
             return;
@@ -441,7 +441,7 @@ public class MoimPostListFragment extends Fragment {
 
         if (post.isBlindPost()) {
             getActivity().sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH));
-            AppUtils.showToast(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -526,7 +526,7 @@ public class MoimPostListFragment extends Fragment {
     private void deletePost(long postIdx) {
         progressBar.setVisibility(View.VISIBLE);
 
-        PostManager.Companion.getInstance().deletePost(getActivity(), postIdx, UserInfoManager.inst().getMyUserIdx(), new PostManager.ResultCallback() {
+        PostRepository.Companion.getInstance().deletePost(getActivity(), postIdx, UserInfoManager.inst().getMyUserIdx(), new PostRepository.ResultCallback() {
             @Override
             public void onResult(boolean success, int resultCode) {
                 if (destroyed) return;
@@ -558,7 +558,7 @@ public class MoimPostListFragment extends Fragment {
         if (menuIdx != 0) return;
 
         loadingNotice = true;
-        PostManager.Companion.getInstance().loadPost(moimIdx, new PostManager.ResponseCallback() {
+        PostRepository.Companion.getInstance().loadPost(moimIdx, new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean success, MoimAPIResponseData data, int resultCode) {
                 if (destroyed) return;
@@ -600,7 +600,7 @@ public class MoimPostListFragment extends Fragment {
     private void loadPosts(boolean refresh) {
         if (loadingPosts) return;
         loadingPosts = true;
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
 
         long cursorIdx = -1;
         if (refresh) {
@@ -619,7 +619,7 @@ public class MoimPostListFragment extends Fragment {
                 postListAdapter.notifyItemChanged(postListAdapter.getViewTypePosition(5));
         }
         postListAdapter.setSelectedPostIdx(menuIdx);
-        PostManager.Companion.getInstance().loadPosts(getActivity(), moimIdx, menuIdx, postsViewOptions, cursorIdx, 25, refresh, new PostManager.PostsCallback() {
+        PostRepository.Companion.getInstance().loadPosts(getActivity(), moimIdx, menuIdx, postsViewOptions, cursorIdx, 25, refresh, new PostRepository.PostsCallback() {
             @Override
             public void onResult(boolean success, List<? extends Post> posts, PageInfo newPageInfo, int resultCode) {
                 if (destroyed) return;
@@ -670,13 +670,13 @@ public class MoimPostListFragment extends Fragment {
      */
     private void setHomeNotice(long postIdx, int execute, int fanNoticeYn) {
         if (destroyed) return;
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
         int preFlag = post.getHomeNoticeFlag();
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().postNotice(getActivity(), postIdx, moimIdx,
+        PostRepository.Companion.getInstance().postNotice(getActivity(), postIdx, moimIdx,
                 UserInfoManager.inst().getMyUserIdx(), execute, fanNoticeYn,
-                new PostManager.PostCallback() {
+                new PostRepository.PostCallback() {
                     @Override
                     public void onResult(boolean success, Post post, int resultCode) {
                         if (destroyed || getActivity() == null)
@@ -686,14 +686,14 @@ public class MoimPostListFragment extends Fragment {
                             if (resultCode == 0) {
                                 if(post.getPostType() == 2){
                                     if(post.getHomeNoticeFlag() == 1){
-                                        AppUtils.showToast(getActivity(), getString(R.string.moim_post_home_notice_registration_success),Toast.LENGTH_SHORT);
+                                        AppUtils.showToastMessage(getActivity(), getString(R.string.moim_post_home_notice_registration_success),Toast.LENGTH_SHORT);
                                     }else if(preFlag == 1){
-                                        AppUtils.showToast(getActivity(), getString(R.string.moim_post_home_notice_unregistration_success),Toast.LENGTH_SHORT);
+                                        AppUtils.showToastMessage(getActivity(), getString(R.string.moim_post_home_notice_unregistration_success),Toast.LENGTH_SHORT);
                                     }else{
-                                        AppUtils.showToast(getActivity(), getString(R.string.wibeetalk_moim_post_notice_success),Toast.LENGTH_SHORT);
+                                        AppUtils.showToastMessage(getActivity(), getString(R.string.wibeetalk_moim_post_notice_success),Toast.LENGTH_SHORT);
                                     }
                                 }else if(post.getPostType() == 4){
-                                    AppUtils.showToast(getActivity(), getString(R.string.register_notification_free_notice_success),Toast.LENGTH_SHORT);
+                                    AppUtils.showToastMessage(getActivity(), getString(R.string.register_notification_free_notice_success),Toast.LENGTH_SHORT);
                                 }
                                 loadNoticeIds();
                             } else if (resultCode == 2040008) {
@@ -715,7 +715,7 @@ public class MoimPostListFragment extends Fragment {
         if (destroyed || moimIdx <= 0 || searchKeyword == null || loadingPosts) return;
 
         loadingPosts = true;
-        AppUtils.hideKeyboard(getActivity());
+        AppUtils.toggleSoftKeyboard(getActivity());
 
         long cursorIdx = -1;
         if (refresh) {
@@ -732,7 +732,7 @@ public class MoimPostListFragment extends Fragment {
                 postListAdapter.notifyItemChanged(postListAdapter.getViewTypePosition(5));
         }
 
-        PostManager.Companion.getInstance().searchPosts(getActivity(), moimIdx, searchKeyword, cursorIdx, 25, new PostManager.PostsCallback() {
+        PostRepository.Companion.getInstance().searchPosts(getActivity(), moimIdx, searchKeyword, cursorIdx, 25, new PostRepository.PostsCallback() {
             @Override
             public void onResult(boolean success, List<? extends Post> posts, PageInfo newPageInfo, int resultCode) {
                 if (destroyed) return;
@@ -782,9 +782,9 @@ public class MoimPostListFragment extends Fragment {
         if (destroyed) return;
         progressBar.setVisibility(View.VISIBLE);
 
-        PostManager.Companion.getInstance().deleteNotice(getActivity(), postIdx,
+        PostRepository.Companion.getInstance().deleteNotice(getActivity(), postIdx,
                 UserInfoManager.inst().getMyUserIdx(),
-                new PostManager.PostCallback() {
+                new PostRepository.PostCallback() {
                     @Override
                     public void onResult(boolean success, Post post, int resultCode) {
                         if (destroyed || getActivity() == null)
@@ -792,7 +792,7 @@ public class MoimPostListFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         if (success) {
                             if (resultCode == 0) {
-                                AppUtils.showToast(getActivity(), msg, Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(getActivity(), msg, Toast.LENGTH_SHORT);
                                 loadNoticeIds();
                                 return;
                             }
@@ -829,7 +829,7 @@ public class MoimPostListFragment extends Fragment {
                                     || response.getErrorCode() == 2070087
                                     || response.getErrorCode() == 2030087)){
                                 String errMsg = getString(R.string.moim_album_auth_changed_error);
-                                AppUtils.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
+                                AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -844,21 +844,21 @@ public class MoimPostListFragment extends Fragment {
      */
     private void movePost(long postIdx, MoimMenu menu) {
         if (destroyed || menu == null) return;
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
         List<Integer> errorCodeList = new ArrayList<>();
         errorCodeList.add(2070083);
 
         progressBar.setVisibility(View.VISIBLE);
-        PostManager.Companion.getInstance().moveePost(getActivity(), moimIdx, postIdx, menu.getMenuIdx(), errorCodeList,
-                new PostManager.ResponseCallback() {
+        PostRepository.Companion.getInstance().moveePost(getActivity(), moimIdx, postIdx, menu.getMenuIdx(), errorCodeList,
+                new PostRepository.ResponseCallback() {
                     @Override
                     public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                         if (destroyed || getActivity() == null)
                             return;
                         progressBar.setVisibility(View.GONE);
                         if (success && responseData != null && responseData.postInfo != null) {
-                            AppUtils.showToast(getActivity(), getString(R.string.post_move_success), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(getActivity(), getString(R.string.post_move_success), Toast.LENGTH_SHORT);
                             if ((menuIdx > 0 && menuIdx != menu.getMenuIdx())
                                 || menu.getUseFlag() == 0) {
                                 removePost(postIdx);
@@ -898,7 +898,7 @@ public class MoimPostListFragment extends Fragment {
     private void sendPostToFriend(long postIdx) {
         progressBar.setVisibility(View.VISIBLE);
 
-        PostManager.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null,0L,new PostManager.PostCallback() {
+        PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null,0L,new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean succeess, Post post, int resultCode) {
                 if (destroyed || getActivity() == null)
@@ -908,10 +908,10 @@ public class MoimPostListFragment extends Fragment {
                     if (post != null) {
                         if (post.isBlindPost()) {
                             getActivity().sendBroadcast(new Intent(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH));
-                            AppUtils.showToast(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
                             return;
                         }
-                        TalkInfo talkInfo = PostManager.Companion.getInstance().buildShareMessage(getActivity(), post);
+                        TalkInfo talkInfo = PostRepository.Companion.getInstance().buildShareMessage(getActivity(), post);
                         Intent intent = new Intent(getActivity(), PostSendFriendSelectActivity.class);
                         ArrayList<TalkInfo> array = new ArrayList<TalkInfo>();
                         array.add(talkInfo);
@@ -936,7 +936,7 @@ public class MoimPostListFragment extends Fragment {
      */
     private void showEmotionChooser(long postIdx, int top, int height) {
 
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
 
         int headerHeight = 0;
@@ -1002,7 +1002,7 @@ public class MoimPostListFragment extends Fragment {
 
     private void showNotJoinToast() {
         String toastMsg = getString(R.string.moim_not_join_toast_message);
-        AppUtils.showToast(getContext(), toastMsg, Toast.LENGTH_SHORT);
+        AppUtils.showToastMessage(getContext(), toastMsg, Toast.LENGTH_SHORT);
         if (moimCallback != null) {
             moimCallback.onNotJoined();
         }
@@ -1042,7 +1042,7 @@ public class MoimPostListFragment extends Fragment {
 
             @Override
             public void onMove(long postIdx) {
-                MoimUtils.loadWriteAuthThenShowMenu(getActivity(), moimIdx, postIdx, new MoimUtils.MenuMoveListener() {
+                MoimUtils.requestMoveMenu(getActivity(), moimIdx, postIdx, new MoimUtils.MenuMoveListener() {
                     @Override
                     public void onMenuSelected(MoimMenu menu) {
                         if (destroyed) return;
@@ -1154,9 +1154,9 @@ public class MoimPostListFragment extends Fragment {
         if (post.getMyEmotionInfo() == null || post.getMyEmotionInfo().getEmotionIdx() == null) {
             if (emotionIdx > 0) {
                 progressBar.setVisibility(View.VISIBLE);
-                PostManager.Companion.getInstance().postEmotion(getActivity(), post.getPostIdx(),
+                PostRepository.Companion.getInstance().postEmotion(getActivity(), post.getPostIdx(),
                         UserInfoManager.inst().getMyUserIdx(), emotionIdx,
-                        new PostManager.ResponseCallback() {
+                        new PostRepository.ResponseCallback() {
                             @Override
                             public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                                 if (destroyed)return;
@@ -1191,9 +1191,9 @@ public class MoimPostListFragment extends Fragment {
             if (post.getMyEmotionInfo().getEmotionType() > 0) {
                 if (emotionIdx != post.getMyEmotionInfo().getEmotionType()) {
                     progressBar.setVisibility(View.VISIBLE);
-                    PostManager.Companion.getInstance().updateEmotion(getActivity(), post.getPostIdx(),
+                    PostRepository.Companion.getInstance().updateEmotion(getActivity(), post.getPostIdx(),
                             UserInfoManager.inst().getMyUserIdx(),
-                            emotionIdx, new PostManager.ResponseCallback() {
+                            emotionIdx, new PostRepository.ResponseCallback() {
                                 @Override
                                 public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                                     if (destroyed)return;
@@ -1222,7 +1222,7 @@ public class MoimPostListFragment extends Fragment {
                             });
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
-                    PostManager.Companion.getInstance().deleteEmotion(getActivity(), post.getPostIdx(), UserInfoManager.inst().getMyUserIdx(), new PostManager.ResponseCallback() {
+                    PostRepository.Companion.getInstance().deleteEmotion(getActivity(), post.getPostIdx(), UserInfoManager.inst().getMyUserIdx(), new PostRepository.ResponseCallback() {
                         @Override
                         public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {
                             if (destroyed) return;
@@ -1316,7 +1316,7 @@ public class MoimPostListFragment extends Fragment {
             // Request code 3 is never started in this class; only its result is handled here.
             case 3:
                 String deleteMenuString = getContext().getString(R.string.moim_menu_delete_success);
-                AppUtils.showToast(getContext(), deleteMenuString, Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(getContext(), deleteMenuString, Toast.LENGTH_SHORT);
                 break;
         }
     }
@@ -1487,7 +1487,7 @@ public class MoimPostListFragment extends Fragment {
      */
     private void showReportDialog(long postIdx) {
         String contents = "";
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) return;
         if (post.getPostItemList() != null && post.getPostItemList().size() != 0) {
             for (PostItem item : post.getPostItemList()) {

@@ -16,7 +16,7 @@ import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.domain.PostOptions;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 public class MoimPostOptionsFragment extends Fragment {
@@ -111,7 +111,7 @@ public class MoimPostOptionsFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 // Clicks that arrive after onDestroyView are ignored. Every handler below repeats
                 // this check.
@@ -127,7 +127,7 @@ public class MoimPostOptionsFragment extends Fragment {
             /* 공지등록 버튼 */
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -135,7 +135,7 @@ public class MoimPostOptionsFragment extends Fragment {
                 // first.
                 if (freeNoticeButton.isSelected()) {
                     String alertString = getString(R.string.duplicate_notice_and_notification_free_notice_alert);
-                    AppUtils.showToast(getContext(), alertString, 1);
+                    AppUtils.showToastMessage(getContext(), alertString, 1);
                     return;
                 }
                 // While alarm-off is selected, notice can be turned on only if the alarm is
@@ -143,7 +143,7 @@ public class MoimPostOptionsFragment extends Fragment {
                 if (userAlarmOffButton.isSelected()) {
                     if (!alarmLocked) {
                         String str = getString(R.string.moim_option_not_enable_notice);
-                        AppUtils.showToast(getContext(), str, 1);
+                        AppUtils.showToastMessage(getContext(), str, 1);
                         return;
                     }
                 }
@@ -155,7 +155,7 @@ public class MoimPostOptionsFragment extends Fragment {
         homeNoticeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -167,7 +167,7 @@ public class MoimPostOptionsFragment extends Fragment {
         commentUseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -179,7 +179,7 @@ public class MoimPostOptionsFragment extends Fragment {
         secretCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -189,17 +189,17 @@ public class MoimPostOptionsFragment extends Fragment {
                 // The toggle is blocked and the alert is shown instead. New posts (postId 0) skip
                 // this check.
                 if (postId > 0l) {
-                    Post post = PostManager.Companion.getInstance().getPost(postId);
+                    Post post = PostRepository.Companion.getInstance().getPost(postId);
                     if (post != null && post.getCommentSecretFlag() == 0) {
                         String str = getString(R.string.moim_post_write_option_alert1);
-                        AppUtils.showToast(getActivity(), str, 1);
+                        AppUtils.showToastMessage(getActivity(), str, 1);
                         return;
                     }
                 }
                 v.setSelected(!v.isSelected());
                 if (v.isSelected()) {
                     String str = getString(R.string.moim_post_write_option_alert1);
-                    AppUtils.showToast(getActivity(), str, 1);
+                    AppUtils.showToastMessage(getActivity(), str, 1);
                 }
                 // This handler does not call refreshOptionViews, so the layout's selected state is
                 // mirrored by hand.
@@ -210,7 +210,7 @@ public class MoimPostOptionsFragment extends Fragment {
         multipleCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -219,17 +219,17 @@ public class MoimPostOptionsFragment extends Fragment {
                 // For an existing post whose duplicate flag is 1, the toggle is blocked and the
                 // alert is shown. New posts (postId 0) skip this check.
                 if (postId > 0l) {
-                    Post post = PostManager.Companion.getInstance().getPost(postId);
+                    Post post = PostRepository.Companion.getInstance().getPost(postId);
                     if (post != null && post.getCommentDuplicateFlag() == 1) {
                         String str = getString(R.string.moim_post_write_option_alert2);
-                        AppUtils.showToast(getActivity(), str, 1);
+                        AppUtils.showToastMessage(getActivity(), str, 1);
                         return;
                     }
                 }
                 v.setSelected(!v.isSelected());
                 if (v.isSelected()) {
                     String str = getString(R.string.moim_post_write_option_alert2);
-                    AppUtils.showToast(getActivity(), str, 1);
+                    AppUtils.showToastMessage(getActivity(), str, 1);
                 }
                 // This handler does not call refreshOptionViews, so the layout's selected state is
                 // mirrored by hand.
@@ -240,7 +240,7 @@ public class MoimPostOptionsFragment extends Fragment {
         modifyCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -251,7 +251,7 @@ public class MoimPostOptionsFragment extends Fragment {
         removeCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
@@ -262,13 +262,13 @@ public class MoimPostOptionsFragment extends Fragment {
         freeNoticeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
                 if (noticeButton.isSelected()) {
                     String alertString = getString(R.string.duplicate_notice_and_notification_free_notice_alert);
-                    AppUtils.showToast(getContext(), alertString, 1);
+                    AppUtils.showToastMessage(getContext(), alertString, 1);
                     return;
                 }
                 v.setSelected(!v.isSelected());
@@ -279,19 +279,19 @@ public class MoimPostOptionsFragment extends Fragment {
         userAlarmOffButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
                 // Alarm-off can be changed only after free notice and notice are both cleared.
                 if (freeNoticeButton.isSelected()) {
                     String str = getString(R.string.release_post_notification_after_notification_free_notice_release);
-                    AppUtils.showToast(getContext(), str, 1);
+                    AppUtils.showToastMessage(getContext(), str, 1);
                     return;
                 }
                 if (noticeButton.isSelected()) {
                     String str = getString(R.string.moim_option_not_enable_post_alarm);
-                    AppUtils.showToast(getContext(), str, 1);
+                    AppUtils.showToastMessage(getContext(), str, 1);
                     return;
                 }
                 v.setSelected(!v.isSelected());
@@ -302,14 +302,14 @@ public class MoimPostOptionsFragment extends Fragment {
         emotionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isClickAllowed())
+                if (!AppUtils.tryLockBusy())
                     return;
                 if (destroyed)
                     return;
                 v.setSelected(!v.isSelected());
                 if (v.isSelected()){
                     String str = getString(R.string.toast_msg_disable_emotion);
-                    AppUtils.showToast(getContext(), str, 1);
+                    AppUtils.showToastMessage(getContext(), str, 1);
                 }
             }
         });
@@ -474,7 +474,7 @@ public class MoimPostOptionsFragment extends Fragment {
     View.OnClickListener doneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!AppUtils.isClickAllowed())
+            if (!AppUtils.tryLockBusy())
                 return;
             if (destroyed)
                 return;

@@ -11,7 +11,7 @@ import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.domain.PostItem;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.BackgroundExecutor;
 import com.soldeno.lysn.upload.UploadManager;
 import com.soldeno.lysn.vote.VoteUploader;
@@ -138,14 +138,14 @@ public class PostUploadManager {
             if (errorCode == 2070089 ||
                     errorCode == 2070087 ||
                     errorCode == 2030087) {
-                AppUtils.showToast(context, context.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(context, context.getString(R.string.moim_menu_auth_changed_posting_error), Toast.LENGTH_SHORT);
             } else {
                 ErrorCode.onShowErrorToast(context, -1, null);
             }
         } else if (state == UploadState.ENCODE_FAIL) {
-            AppUtils.showToast(context, context.getString(R.string.toast_crash_files_or_not_support), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(context, context.getString(R.string.toast_crash_files_or_not_support), Toast.LENGTH_SHORT);
         } else if (state == UploadState.UPLOAD_FAIL) {
-            AppUtils.showToast(context, context.getString(R.string.wibeetalk_moim_post_upload_fail), Toast.LENGTH_SHORT);
+            AppUtils.showToastMessage(context, context.getString(R.string.wibeetalk_moim_post_upload_fail), Toast.LENGTH_SHORT);
         }
     }
 
@@ -324,7 +324,7 @@ public class PostUploadManager {
     }
 
     public void registerPost() {
-        PostManager.Companion.getInstance().updatePost(context, post, new PostManager.PostCallback() {
+        PostRepository.Companion.getInstance().updatePost(context, post, new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean isSuccess, Post pi, int errorCode) {
                 int totalCount = 0;
@@ -352,7 +352,7 @@ public class PostUploadManager {
             return;
         }
 
-        PostManager.Companion.getInstance().createPost(context, post.getMoimIdx(), post, new PostManager.PostCallback() {
+        PostRepository.Companion.getInstance().createPost(context, post.getMoimIdx(), post, new PostRepository.PostCallback() {
             @Override
             public void onResult(boolean isSuccess, Post pi, int errorCode) {
                 int totalCount = 0;
@@ -488,13 +488,13 @@ public class PostUploadManager {
                         switch (pi.getItemType()) {
                             case 1:
                             case 2:
-                                PostManager.Companion.getInstance().prepareImageItem(PostUploadManager.this.context, pi);
+                                PostRepository.Companion.getInstance().prepareImageItem(PostUploadManager.this.context, pi);
                                 break;
                             case 3:
-                                PostManager.Companion.getInstance().prepareVideoItem(context, pi);
+                                PostRepository.Companion.getInstance().prepareVideoItem(context, pi);
                                 break;
                             case 4:
-                                PostManager.Companion.getInstance().preparePostItemForUpload(context, pi);
+                                PostRepository.Companion.getInstance().preparePostItemForUpload(context, pi);
                                 break;
                         }
                     }
