@@ -1,0 +1,602 @@
+package com.soldeno.lysn.chatmanage;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.ChatMessage;
+import com.soldeno.lysn.LastIndexLoader;
+import com.soldeno.lysn.LastIndexModel;
+import com.soldeno.lysn.RoomInfo;
+import com.soldeno.lysn.RoomUri;
+import com.soldeno.lysn.TalkModel;
+import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.fcm.NotificationHelper;
+import com.soldeno.lysn.file.FileInfo;
+import com.soldeno.lysn.userobject.UserInfoManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Holds the chat rooms the app knows of, the talks of each room, the talks being sent and the
+ * chat room screen that is open. One instance serves the whole app.
+ */
+public class ChatRoomManager2 {
+
+    private static ChatRoomManager2 instance;
+    private static final Gson gson = new Gson();
+
+    final ArrayList<RoomInfo> roomInfoList = new ArrayList<>();
+    final HashMap<String, RoomInfo> roomInfoMap = new HashMap<>();
+    boolean roomsLoaded = false;
+    final TalkModel talkStore;
+    /** The last announcement talk cached per room index. */
+    final HashMap<String, ChatMessage> publishTalks = new HashMap<>();
+    private final HashMap<String, ChatRoomData> roomChats = new HashMap<>();
+    /** The last talk, deletion and request indexes known per room index. */
+    final HashMap<String, LastIndexModel> mLastIndexInfos = new HashMap<>();
+    private final HashMap<String, Integer> hashTagIndexes = new HashMap<>();
+    private final PostMessageHandler postMessageHandler;
+
+    /** The chat room screen that is open, or null. */
+    public ChatRoomActivity chatActivity;
+
+    private ChatRoomManager2(Context context) {
+        talkStore = new TalkModel(context);
+        postMessageHandler = new PostMessageHandler(context);
+    }
+
+    public static synchronized ChatRoomManager2 getOrCreate(Context context) {
+        if (instance == null) {
+            instance = new ChatRoomManager2(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static ChatRoomManager2 getInstance(Context context) {
+        return getOrCreate(context);
+    }
+
+    /** Null until getOrCreate has run once. */
+    public static ChatRoomManager2 getInstance() {
+        return instance;
+    }
+
+    public static Gson getGson() {
+        return gson;
+    }
+
+    public static String createCkey() {
+        return com.soldeno.lysn.tools.AppUtils.createUniqueId();
+    }
+
+    public ChatRoomActivity getChatRoomActivity() {
+        return chatActivity;
+    }
+
+    public boolean isLoaded() {
+        return roomsLoaded;
+    }
+
+    public RoomInfo getRoomInfo(String roomIdx) {
+        if (roomIdx == null) {
+            return null;
+        }
+        return roomInfoMap.get(roomIdx);
+    }
+
+    /** The star chat room of a star user, or null when this user has none. */
+    public RoomInfo findStarChatRoom(String starUserIdx) {
+        for (RoomInfo roomInfo : roomInfoList) {
+            if (roomInfo.isStarChatRoom() && roomInfo.isStarUser(starUserIdx)) {
+                return roomInfo;
+            }
+        }
+        return null;
+    }
+
+    /** The room's own name when one was set, otherwise the names of its members. */
+    public String getDisplayRoomName(Context context, RoomInfo roomInfo) {
+        String editedName = roomInfo.getEditedName();
+        if (editedName != null && !editedName.isEmpty()) {
+            return editedName;
+        }
+        return getDefaultRoomName(context, roomInfo);
+    }
+
+    /** The room titled by its members other than this user. */
+    public String getDefaultRoomName(Context context, RoomInfo roomInfo) {
+        return getRoomTitleFromIdxs(context, roomInfo.getRoomIdx(), roomInfo.getRoomName());
+    }
+
+    /**
+     * A title from dot-joined user idxs, leaving out this user: the first member's name, with the
+     * number of the others when there are more.
+     */
+    public String getRoomTitleFromIdxs(Context context, String roomIdx, String userIdxs) {
+        ArrayList<String> others = new ArrayList<>();
+        if (userIdxs != null) {
+            for (String userIdx : userIdxs.split("\\.")) {
+                if (!userIdx.isEmpty() && !userIdx.equals(UserInfoManager.inst().getMyUserIdx())) {
+                    others.add(userIdx);
+                }
+            }
+        }
+        if (others.isEmpty()) {
+            return "";
+        }
+        String title = ChatUtils.getDisplayName(context, roomIdx, others.get(0));
+        if (others.size() > 1) {
+            title = String.format(context.getString(R.string.chats_room_multiusers), title, others.size() - 1);
+        }
+        return title;
+    }
+
+    /** User idxs joined the way a room name holds them. */
+    public String joinUserIdxs(List<String> userIdxs) {
+        return userIdxs == null ? "" : TextUtils.join(".", userIdxs);
+    }
+
+    /** The index of a hashtag by its name, as last seen from the server; null when unknown. */
+    public Integer getCachedValue(String hashTag) {
+        return hashTagIndexes.get(hashTag);
+    }
+
+    public void putVerifyIndex(String hashTag, long idx) {
+        hashTagIndexes.put(hashTag, (int) idx);
+    }
+
+    /** The newest talk held for the room, or null. */
+    public ChatMessage getRoomTalk(String roomIdx) {
+        ArrayList<ChatMessage> talks = getRoomChats(roomIdx).getTalks();
+        return talks.isEmpty() ? null : talks.get(talks.size() - 1);
+    }
+
+    public ChatMessage findTalkByIdx(String roomIdx, long idx) {
+        ChatRoomData data = getRoomChats(roomIdx);
+        synchronized (data) {
+            for (ChatMessage talk : data.getTalks()) {
+                if (talk.getIdx() == idx) {
+                    return talk;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean isPungMessage(ChatMessage talk) {
+        return talk.getPung() > 0;
+    }
+
+    public ArrayList<RoomInfo> getRoomList() {
+        return roomInfoList;
+    }
+
+    public TalkModel getTalkStore() {
+        return talkStore;
+    }
+
+    /** The talks of one room, created empty the first time the room is asked for. */
+    public synchronized ChatRoomData getRoomChats(String roomIdx) {
+        ChatRoomData data = roomChats.get(roomIdx);
+        if (data == null) {
+            data = new ChatRoomData(roomIdx);
+            roomChats.put(roomIdx, data);
+        }
+        return data;
+    }
+
+    public ChatRoomData getRoomData(String roomIdx) {
+        return getRoomChats(roomIdx);
+    }
+
+    /** The last indexes of a room, created empty the first time the room is asked for. */
+    public synchronized LastIndexModel getRoomChatInfo(String roomIdx) {
+        LastIndexModel info = mLastIndexInfos.get(roomIdx);
+        if (info == null) {
+            info = new LastIndexModel();
+            info.setRoomIdx(roomIdx);
+            mLastIndexInfos.put(roomIdx, info);
+        }
+        return info;
+    }
+
+    /** Sets each index that is not negative and stores the room's indexes. */
+    public void updateLastIndexInfo2(Context context, String roomIdx, long lastIdx, long lastDelIdx, long lastReqIdx, long lastReqDelIdx) {
+        boolean isNew = !mLastIndexInfos.containsKey(roomIdx);
+        LastIndexModel info = getRoomChatInfo(roomIdx);
+        if (lastIdx >= 0) info.setLastIdx(lastIdx);
+        if (lastDelIdx >= 0) info.setLastDelIdx(lastDelIdx);
+        if (lastReqIdx >= 0) info.setLastReqIdx(lastReqIdx);
+        if (lastReqDelIdx >= 0) info.setLastReqDelIdx(lastReqDelIdx);
+        if (isNew) {
+            LastIndexLoader.insert(context, info);
+        } else {
+            LastIndexLoader.update(context, info);
+        }
+    }
+
+    /** Records that a member has read the room up to idx. */
+    public void updateReadIndexes(Context context, String roomIdx, String userIdx, long idx) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        if (roomInfo == null || roomInfo.getLastVerifyIdx(userIdx) >= idx) {
+            return;
+        }
+        roomInfo.setLastVerifyIdx(userIdx, idx);
+        saveRoomInfo(context, roomInfo);
+    }
+
+    /** Shows the sum of the rooms' unread counts on the app icon. */
+    public void refreshBadgeCount(Context context) {
+        int count = 0;
+        for (RoomInfo roomInfo : roomInfoList) {
+            count += roomInfo.getUnReadCount();
+        }
+        NotificationHelper.updateBadgeCount(count);
+    }
+
+    /** Stores a received talk and adds it to its room. */
+    public void saveTalk(Context context, ChatMessage talk) {
+        TalkModel.insertItem(context, talk);
+        getRoomChats(talk.getRoomIdx()).addTalk(talk);
+    }
+
+    /** A sent talk has its index now: it is stored as sent and becomes the room's last talk. */
+    public void publishTalk(Context context, ChatMessage talk) {
+        talk.setFailed(false);
+        TalkModel.updateItem(context, talk);
+        getRoomChats(talk.getRoomIdx()).addTalk(talk);
+        updateRoomWithTalk(context, talk);
+    }
+
+    /** Makes the talk the last talk of its room. */
+    public void updateRoomWithTalk(Context context, ChatMessage talk) {
+        RoomInfo roomInfo = getRoomInfo(talk.getRoomIdx());
+        if (roomInfo == null || roomInfo.getLastChatIdx() > talk.getIdx()) {
+            return;
+        }
+        roomInfo.setLastChatIdx(talk.getIdx());
+        roomInfo.setLastChatTime(talk.getTime());
+        saveRoomInfo(context, roomInfo);
+    }
+
+    /** A talk of the room held in memory, by its ckey and sender; null when there is none. */
+    public ChatMessage findTalkByCkey(Context context, String roomIdx, String ckey, String sender) {
+        if (roomIdx == null || ckey == null) {
+            return null;
+        }
+        ChatRoomData data = getRoomChats(roomIdx);
+        synchronized (data) {
+            for (ChatMessage talk : data.getTalks()) {
+                if (ckey.equals(talk.getCkey()) && (sender == null || sender.equals(talk.getSender()))) {
+                    return talk;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Seconds left before a pung talk disappears: its full pung time until it is first opened,
+     * then counting down from the open time, never below 0.
+     */
+    public int getRemainingPungSeconds(ChatMessage talk) {
+        if (talk.getPungclick() <= 0) {
+            return talk.getPung();
+        }
+        long elapsed = (System.currentTimeMillis() - talk.getPungclick()) / 1000L;
+        return (int) Math.max(0L, talk.getPung() - elapsed);
+    }
+
+    /** Stores when a pung talk was opened; a negative time means now. */
+    public void setPungClickTime(Context context, ChatMessage talk, long time) {
+        talk.setPungclick(time < 0 ? System.currentTimeMillis() : time);
+        TalkModel.updateItem(context, talk);
+    }
+
+    /**
+     * Loads the newest count stored talks of the room into its talks. hasNewChats tells whether
+     * the load added talks that were not held yet.
+     */
+    public void loadLatestChats(Context context, String roomIdx, long count, final ChatLoadCallback callback) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        data.setLoading(true);
+        talkStore.startLoader2(context, roomIdx, 0, 0L, 0L, count, null, (items, more) -> {
+            boolean added = data.addTalks(items);
+            data.setLoading(false);
+            callback.onChatsLoaded(items, added);
+            callback.onLoadFinished();
+        });
+    }
+
+    /** Loads the stored talks from idx up to the oldest talk held, so that talk idx can be shown. */
+    public void loadChatsUntil2(Context context, String roomIdx, long idx, final TalkLoadCallback callback) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        long oldestIdx = data.getTalks().isEmpty() ? 0L : data.getTalks().get(0).getIdx();
+        talkStore.startIdxRangeLoader(context, roomIdx, 0, oldestIdx, idx, null, (items, more) -> {
+            if (items.isEmpty()) {
+                callback.onTalksLoadFailed();
+                return;
+            }
+            data.addTalks(items);
+            callback.onTalksLoaded(items, false);
+        });
+    }
+
+    /** Keeps an announcement talk as the one to show for its room. */
+    void cacheUploadTalk(Context context, ChatMessage talk) {
+        if (talk == null || talk.getRoomIdx() == null || !"announce".equals(talk.getType())) {
+            return;
+        }
+        ChatMessage old = publishTalks.get(talk.getRoomIdx());
+        if (old == null || old.getIdx() < talk.getIdx()) {
+            publishTalks.put(talk.getRoomIdx(), talk);
+        }
+    }
+
+    ChatMessage getPublishTalk(String roomIdx) {
+        return publishTalks.get(roomIdx);
+    }
+
+    /** Marks a talk as failed or not, and stores the flag with the talk. */
+    public void setTalkFailed(Context context, ChatMessage talk, boolean failed) {
+        if (talk == null) {
+            return;
+        }
+        talk.setFailed(failed);
+        TalkModel.updateItem(context, talk);
+    }
+
+    /** Stores the talk, adds it to its room and queues it; flushUploads sends the queue. */
+    public void uploadTalk(Context context, ChatMessage talk) {
+        TalkModel.insertItem(context, talk);
+        getRoomChats(talk.getRoomIdx()).addTalk(talk);
+        postMessageHandler.enqueueTalk(context, talk);
+    }
+
+    /** Sends every queued talk of the rooms this manager knows. */
+    public void flushUploads(Context context) {
+        postMessageHandler.resendAll();
+    }
+
+    /** Sends the talks now. */
+    public void sendMessagesInBackground(Context context, List<ChatMessage> talks) {
+        for (ChatMessage talk : talks) {
+            postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
+        }
+    }
+
+    /** Stores a talk written in the room, adds it to the room and sends it. */
+    public void sendPostMessage2(Context context, String roomIdx, ChatMessage talk) {
+        if (talk.getRoomIdx() == null) {
+            talk.setRoomIdx(roomIdx);
+        }
+        TalkModel.insertItem(context, talk);
+        getRoomChats(talk.getRoomIdx()).addTalk(talk);
+        postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
+    }
+
+    /** Turns the talk with this index into a deleted talk. */
+    public void markTalkDeleted(Context context, String roomIdx, long idx) {
+        markTalk(context, roomIdx, idx, "deleted");
+    }
+
+    /** Turns the talk with this index into a red-belled (reported) talk. */
+    public void markRedBelled(Context context, String roomIdx, long idx) {
+        markTalk(context, roomIdx, idx, "redbelled");
+    }
+
+    private void markTalk(Context context, String roomIdx, long idx, String type) {
+        ChatRoomData data = getRoomChats(roomIdx);
+        synchronized (data) {
+            for (ChatMessage talk : data.getTalks()) {
+                if (talk.getIdx() == idx) {
+                    talk.setType(type);
+                    TalkModel.updateItem(context, talk);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Makes the talk the room's announcement. */
+    public void setAnnounce(Context context, RoomInfo roomInfo, ChatMessage talk) {
+        if (roomInfo == null || talk == null) {
+            return;
+        }
+        roomInfo.setAnnounceTalk(talk);
+        roomInfo.setAnnounceSender(talk.getSender());
+        roomInfo.setAnnounceTime(talk.getSendTime());
+        publishTalks.put(roomInfo.getRoomIdx(), talk);
+        saveRoomInfo(context, roomInfo);
+    }
+
+    /** A new talk of the given type by this user, not sent yet. */
+    public ChatMessage createTalk(Context context, String roomIdx, String text, String type, String listener) {
+        ChatMessage talk = new ChatMessage();
+        talk.setCkey(createCkey());
+        talk.setRoomIdx(roomIdx);
+        talk.setType(type);
+        talk.setMessage(text);
+        talk.setListener(listener);
+        talk.setSender(UserInfoManager.inst().getMyUserIdx());
+        talk.setSendTime(System.currentTimeMillis());
+        return talk;
+    }
+
+    /** A new file talk for the file at path. */
+    public ChatMessage createFileTalk(Context context, String roomIdx, String path, FileInfo fileInfo) {
+        ChatMessage talk = createTalk(context, roomIdx, fileInfo != null ? fileInfo.getFileName() : null, "file", null);
+        talk.setLocalPath(path);
+        talk.setFileBoxMetaData(fileInfo);
+        return talk;
+    }
+
+    public void setUnReadCount(Context context, RoomInfo roomInfo, int count) {
+        if (roomInfo == null) {
+            return;
+        }
+        roomInfo.setUnReadCount(count);
+        saveRoomInfo(context, roomInfo);
+    }
+
+    /** Writes the room to the rooms table: an update of its row, or an insert if it has none. */
+    public void saveRoomInfo(Context context, RoomInfo roomInfo) {
+        if (roomInfo == null || roomInfo.getRoomIdx() == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        roomInfo.onAddToDatabase(values);
+        int rows = context.getContentResolver().update(RoomUri.ROOMS_URI, values, "roomIdx=?", new String[]{roomInfo.getRoomIdx()});
+        if (rows == 0) {
+            context.getContentResolver().insert(RoomUri.ROOMS_URI, values);
+        }
+        if (!roomInfoMap.containsKey(roomInfo.getRoomIdx())) {
+            roomInfoList.add(roomInfo);
+            roomInfoMap.put(roomInfo.getRoomIdx(), roomInfo);
+        }
+    }
+
+    public String getRoomBackgroundPath(Context context, String roomKey) {
+        return new File(new File(context.getFilesDir(), "background"), roomKey + "_room_background").getPath();
+    }
+
+    public boolean hasRoomBackground(Context context, String roomKey) {
+        return new File(getRoomBackgroundPath(context, roomKey)).exists();
+    }
+
+    public String getDefaultBackgroundPath(Context context) {
+        return getRoomBackgroundPath(context, "def");
+    }
+
+    public interface ChatInitListener {
+        void onInitFinished(boolean success);
+    }
+
+    public interface ChatLoadCallback {
+        void onChatsLoaded(ArrayList<ChatMessage> chats, boolean hasNewChats);
+
+        void onLoadFinished();
+    }
+
+    public interface TalkLoadCallback {
+        void onTalksLoaded(ArrayList<ChatMessage> talks, boolean dateFilterSkipped);
+
+        void onTalksLoadFailed();
+    }
+
+    public interface SearchCallback {
+        void onSearchResult(ArrayList<Long> idxArray, boolean finished);
+    }
+
+    public interface LoadCallback {
+        void onLoadStart(int count);
+
+        void onLoadComplete(int count);
+    }
+
+    public interface MediaLoadListener {
+        void onLoaded(boolean isSuccess);
+    }
+
+    public interface ChatRoomUpdateListener {
+        void onRoomCreated(RoomInfo room, boolean bAsync, boolean bShowNotice);
+    }
+
+    public interface RoomInfoCallback {
+        void onRoomInfoLoaded(RoomInfo roomInfo, boolean isSuccess, int errorCode);
+    }
+
+    public interface RoomInfoListener {
+        void onResult(RoomInfo roomInfo, boolean isSuccess, int errCode);
+    }
+
+    /** Each caller answers only the outcomes it shows. */
+    public interface RoomActionListener {
+        default void onClosed() {
+        }
+
+        default void onLeft() {
+        }
+
+        default void onLeave() {
+        }
+
+        default void onRedBell() {
+        }
+    }
+
+    /** The talks of one room held in memory: sent ones in order, and those still being sent. */
+    public static class ChatRoomData {
+        private final String roomIdx;
+        private final ArrayList<ChatMessage> talks = new ArrayList<>();
+        private final ArrayList<ChatMessage> pendingTalks = new ArrayList<>();
+        private boolean loading = false;
+
+        ChatRoomData(String roomIdx) {
+            this.roomIdx = roomIdx;
+        }
+
+        public String getRoomIdx() {
+            return roomIdx;
+        }
+
+        public ArrayList<ChatMessage> getTalks() {
+            return talks;
+        }
+
+        public ArrayList<ChatMessage> getPendingTalks() {
+            return pendingTalks;
+        }
+
+        /** A talk without an index is still being sent and waits among the pending ones. */
+        public synchronized void addTalk(ChatMessage talk) {
+            if (containsMessage(talk)) {
+                return;
+            }
+            if (talk.getIdx() <= 0) {
+                pendingTalks.add(talk);
+            } else {
+                pendingTalks.remove(talk);
+                talks.add(talk);
+            }
+        }
+
+        /** Adds the talks not held yet and keeps the sent ones in index order; true when any was added. */
+        public synchronized boolean addTalks(List<ChatMessage> newTalks) {
+            boolean added = false;
+            for (ChatMessage talk : newTalks) {
+                if (!containsMessage(talk)) {
+                    addTalk(talk);
+                    added = true;
+                }
+            }
+            Collections.sort(talks, (a, b) -> Long.compare(a.getIdx(), b.getIdx()));
+            return added;
+        }
+
+        public synchronized boolean containsMessage(ChatMessage talk) {
+            for (ChatMessage t : talk.getIdx() <= 0 ? pendingTalks : talks) {
+                if (t == talk || (talk.getIdx() > 0 && t.getIdx() == talk.getIdx())
+                        || (talk.getCkey() != null && talk.getCkey().equals(t.getCkey()))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        public boolean isLoading() {
+            return loading;
+        }
+
+        public void setLoading(boolean loading) {
+            this.loading = loading;
+        }
+    }
+}

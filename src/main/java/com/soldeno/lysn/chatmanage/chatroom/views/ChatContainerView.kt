@@ -1,0 +1,132 @@
+package com.soldeno.lysn.chatmanage.chatroom.views
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.soldeno.lysn.ChatMessage
+import com.soldeno.lysn.chatmanage.ChatRoomManager2
+import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem
+import java.util.ArrayList
+
+/**
+ * Wraps the content view of one talk with the sender's name (for others' talks), the send time
+ * and the number of members who have not read it yet.
+ */
+abstract class ChatContainerView(context: Context) : LinearLayout(context) {
+
+    interface ContainerViewListener {
+        fun onProfileClick(keyword: String?)
+        fun onMessageClick(message: ChatMessage?)
+        fun getBackgroundItem(): ChatRoomBackgroundItem?
+        fun onWhisperClick(myUserIdxHashList: ArrayList<String>?)
+        fun onMentionClick(hashList: ArrayList<String>?)
+        fun onMessageMenu(message: ChatMessage?)
+        fun onTranslateClick(message: ChatMessage?)
+        fun canPlayAnicon(message: ChatMessage?): Boolean
+        fun onMessageRetry(message: ChatMessage?)
+        fun getArtistIds(message: ChatMessage?): List<String>?
+        fun onStickonBound(stickonContentView: View?, message: ChatMessage?)
+    }
+
+    protected val profileView = ImageView(context)
+    protected val nameView = TextView(context)
+    protected val containerLayout = LinearLayout(context)
+    private val contentHolder = FrameLayout(context)
+    protected val messageInfo = LinearLayout(context)
+    protected val dateView = TextView(context)
+    private val unreadView = TextView(context)
+    protected val redBellView = ImageView(context)
+    protected val badgeView = TextView(context)
+    var contentView: ChatExtendsView? = null
+        private set
+    var contentViewType = -1
+        private set
+    protected var talk: ChatMessage? = null
+    protected var listener: ContainerViewListener? = null
+    private var showArtistBadge = false
+
+    init {
+        orientation = HORIZONTAL
+        addView(profileView, LayoutParams(PROFILE_SIZE, PROFILE_SIZE))
+        containerLayout.orientation = VERTICAL
+        badgeView.text = "\u2605"
+        badgeView.visibility = View.GONE
+        containerLayout.addView(badgeView)
+        containerLayout.addView(nameView)
+        containerLayout.addView(contentHolder)
+        messageInfo.addView(unreadView)
+        messageInfo.addView(dateView)
+        messageInfo.addView(redBellView)
+        redBellView.visibility = View.GONE
+        containerLayout.addView(messageInfo)
+        addView(containerLayout)
+        contentHolder.setOnClickListener { listener?.onMessageClick(talk) }
+        contentHolder.setOnLongClickListener {
+            listener?.onMessageMenu(talk)
+            true
+        }
+        messageInfo.setOnClickListener {
+            if (talk?.failed == true) listener?.onMessageRetry(talk)
+        }
+    }
+
+    fun setContentView(view: ChatExtendsView, type: Int) {
+        removeContentView()
+        contentView = view
+        contentViewType = type
+        contentHolder.addView(view)
+    }
+
+    fun removeContentView(): ChatExtendsView? {
+        val view = contentView ?: return null
+        contentHolder.removeView(view)
+        contentView = null
+        contentViewType = -1
+        return view
+    }
+
+    fun setIOnContainerViewListener(listener: ContainerViewListener?) {
+        this.listener = listener
+    }
+
+    fun setShowArtistBadge(show: Boolean) {
+        showArtistBadge = show
+        badgeView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    open fun setTalkInfo(m: ChatMessage?) {
+        talk = m
+        setNameField(m)
+        setSenderProfile(m)
+        if (m != null) updateUnreadCount(m)
+    }
+
+    protected open fun setNameField(m: ChatMessage?) {
+        val sender = m?.sender ?: ""
+        nameView.text = sender
+    }
+
+    protected open fun setSenderProfile(m: ChatMessage?) {
+        profileView.setOnClickListener { listener?.onProfileClick(m?.sender) }
+    }
+
+    /** Shows the send time, a failed mark, and how many members have not read the talk yet. */
+    fun updateUnreadCount(m: ChatMessage) {
+        if (m.failed) {
+            unreadView.text = "!"
+            dateView.text = ""
+            return
+        }
+        val room = ChatRoomManager2.getInstance()?.getRoomInfo(m.roomIdx)
+        val unread = room?.getChatAvailableUseridxList(context)?.count { room.getLastVerifyIdx(it) < m.idx } ?: 0
+        unreadView.text = if (unread > 0) "$unread " else ""
+        dateView.text = m.time ?: ""
+    }
+
+    private companion object {
+        const val PROFILE_SIZE = 96
+    }
+}
