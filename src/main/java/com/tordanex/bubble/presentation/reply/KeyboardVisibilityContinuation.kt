@@ -1,12 +1,10 @@
 package com.tordanex.bubble.presentation.reply
 
-import o.AdtsExtractorExternalSyntheticLambda0
-import o.PsExtractorExternalSyntheticLambda0
-import o.calculateAverageFrameSize
-import o.findHeader
-import o.length
-import o.parseAudioMuxElement
-import o.peekIntAtPosition
+import kotlin.jvm.functions.Function2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * State machine driven by input focus. It syncs the count live data and moves the input panel
@@ -17,16 +15,16 @@ internal class KeyboardVisibilityContinuation(
     private var hasFocus: Boolean,
     private val viewModel: BubbleReplyListViewModelImpl,
     private var state: Int,
-    element: parseAudioMuxElement<in KeyboardVisibilityContinuation>?,
-) : peekIntAtPosition(
+    element: Continuation<in KeyboardVisibilityContinuation>?,
+) : SuspendLambda(
     2, element,
-), PsExtractorExternalSyntheticLambda0 {
+), Function2 {
     private var label = 0
     override fun invokeSuspend(o1: Any?): Any? {
-        val header = findHeader.COROUTINE_SUSPENDED
+        val header = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
+                if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
                 // Count is written only while focused and only when it differs from state, so an
                 // equal value is never posted again.
                 if (hasFocus) {
@@ -39,7 +37,7 @@ internal class KeyboardVisibilityContinuation(
                 }
                 // When visibility is unchanged the method returns here. Repeated focus events with
                 // the same value never start a layout transition.
-                if (BubbleReplyListViewModelImpl.isKeyboardVisible(viewModel) == hasFocus) return AdtsExtractorExternalSyntheticLambda0.read
+                if (BubbleReplyListViewModelImpl.isKeyboardVisible(viewModel) == hasFocus) return Unit
                 // The new visibility is stored before the layout call. If the transition suspends,
                 // the flag already reflects the focus change.
                 BubbleReplyListViewModelImpl.setKeyboardVisible(viewModel, hasFocus)
@@ -49,12 +47,12 @@ internal class KeyboardVisibilityContinuation(
                 // happens on focus, so the open emotion or attach panel survives the keyboard
                 // round trip.
                 when (BubbleReplyListViewModelImpl.getLayoutState(viewModel).MediaBrowserCompatCustomActionResultReceiver()) {
-                    BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
                         if (hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
                             // This local state shadows the constructor's count value only inside
                             // this branch.
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH
                             // Label is set before the call. If the call suspends, the resumed run
                             // goes to the 1 to 6 branch instead of repeating the transition.
                             label = 1
@@ -71,10 +69,10 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__GONE_ATTACH -> {
                         if (!hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__GONE_ATTACH
                             label = 2
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -86,12 +84,12 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH -> {
                         if (!hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
                             // The keyboard hides and the emotion panel that was held invisible
                             // behind it becomes visible.
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH
                             label = 3
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -103,12 +101,12 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH -> {
                         if (!hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
                             // The keyboard hides and the attach panel that was held invisible
                             // behind it becomes visible.
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH
                             label = 4
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -120,10 +118,10 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__VISIBLE_EMOTION__GONE_ATTACH -> {
                         if (hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__INVISIBLE_EMOTION__GONE_ATTACH
                             label = 5
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -135,10 +133,10 @@ internal class KeyboardVisibilityContinuation(
                         }
                     }
 
-                    BubbleReplyListViewModelImpl.InputPanelState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> {
+                    BubbleReplyListViewModelImpl.ReplyLayoutState.GONE_KEYBOARD__GONE_EMOTION__VISIBLE_ATTACH -> {
                         if (hasFocus) {
                             val layoutState = BubbleReplyListViewModelImpl.getLayoutState(viewModel)
-                            val state = BubbleReplyListViewModelImpl.InputPanelState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH
+                            val state = BubbleReplyListViewModelImpl.ReplyLayoutState.VISIBLE_KEYBOARD__GONE_EMOTION__INVISIBLE_ATTACH
                             label = 6
                             if (layoutState.MediaBrowserCompatCustomActionResultReceiver(
                                     state,
@@ -155,24 +153,24 @@ internal class KeyboardVisibilityContinuation(
             // Resumed after a layout transition. Only a failure needs handling, because no work
             // follows any transition.
             1, 2, 3, 4, 5, 6 -> {
-                if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
+                if (o1 is Result.MediaBrowserCompatCustomActionResultReceiver) throw o1.MediaBrowserCompatCustomActionResultReceiver
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return AdtsExtractorExternalSyntheticLambda0.read
+        return Unit
     }
 
-    override fun create(o1: Any?, element: parseAudioMuxElement<*>?): parseAudioMuxElement<AdtsExtractorExternalSyntheticLambda0> =
+    override fun create(o1: Any?, element: Continuation<*>?): Continuation<Unit> =
         KeyboardVisibilityContinuation(
             hasFocus,
             viewModel,
             state,
-            element as parseAudioMuxElement<in KeyboardVisibilityContinuation>?,
+            element as Continuation<in KeyboardVisibilityContinuation>?,
         )
 
     override fun invoke(o1: Any?, o2: Any?): Any? =
-        (create(o1 as length, o2 as parseAudioMuxElement<*>) as KeyboardVisibilityContinuation).invokeSuspend(
-            AdtsExtractorExternalSyntheticLambda0.read,
+        (create(o1 as length, o2 as Continuation<*>) as KeyboardVisibilityContinuation).invokeSuspend(
+            Unit,
         )
 }

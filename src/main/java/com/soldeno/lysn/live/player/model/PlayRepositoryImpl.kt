@@ -7,14 +7,15 @@ import com.amazonaws.ivs.player.Quality
 import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.livelike.LikeViewModelHelper
-import com.soldeno.lysn.livelike.helper.nextIndex
+import com.soldeno.lysn.livelike.nextIndex
+import com.soldeno.lysn.live.broadcaster.model.RequestBroadcasterReportChat
 import com.soldeno.lysn.live.broadcaster.model.RequestItemAuthority
 import com.soldeno.lysn.live.broadcaster.model.RequestItemSubtract
 import com.soldeno.lysn.live.model.LiveChat
 import com.soldeno.lysn.live.model.LiveResponse
 import com.soldeno.lysn.live.model.LiveSimpleInfo
 import com.soldeno.lysn.tools.AppUtils
-import com.soldeno.lysn.state.AppState
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.Logger
 import com.soldeno.lysn.service.MqttMessageListener
 import com.soldeno.lysn.service.MqttRepository
@@ -53,7 +54,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
     private val gson: Gson by lazy { Gson() }
 
     @Suppress("PrivatePropertyName")
-    private val liveClient: PlayerApi by lazy {
+    internal val liveClient: PlayerApi by lazy {
         createLiveClient()
     }
 
@@ -80,14 +81,14 @@ class PlayRepositoryImpl @AssistedInject constructor(
     /**
      * -1 means no like animation is running; stopEmitLike resets both flows to -1.
      */
-    private val emitMyFreeLikeFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
-    private val emitMyPayLikeFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
+    override val emitMyFreeLikeFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
+    override val emitMyPayLikeFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
 
     private val liveBanFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     private val chatBanFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val liveChatFlow: MutableStateFlow<LiveChat> = MutableStateFlow(LiveChat())
-    private val liveItemAuthority: MutableStateFlow<ResponseLiveItemAuthority> =
+    override val liveChatFlow: MutableStateFlow<LiveChat> = MutableStateFlow(LiveChat())
+    override val liveItemAuthority: MutableStateFlow<ResponseLiveItemAuthority> =
         MutableStateFlow(ResponseLiveItemAuthority())
 
     /**
@@ -121,7 +122,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         // Once status is END, no later info is emitted, so the ended state cannot be overwritten.
         if (isLiveEnded()) return
         liveInfoFlow.emit(live)
-        Logger.i("live_qa", "liveInfo : ", live)
+        Logger.logObject("live_qa", "liveInfo : ", live)
     }
 
     private suspend fun getLive(): LiveResponse<PlayerLive>? {
@@ -131,7 +132,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         // A thrown call gives null here, and a null body gives null from getLive.
         val firstResponse = withContext(IO) {
             runCatching {
-                liveClient.getLive(liveID, getStarUserIdx()).execute()
+                liveClient.getLive(liveID, starUserIdx).execute()
             }.getOrNull()
         }
         // 20005: the live hash is no longer valid, so fetch a new one and retry once
@@ -139,7 +140,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
             updateLiveHash()
             withContext(IO) {
                 runCatching {
-                    liveClient.getLive(liveID, getStarUserIdx()).execute()
+                    liveClient.getLive(liveID, starUserIdx).execute()
                 }.getOrNull()
             }?.body()
         } else {
@@ -184,7 +185,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
     }
 
     private suspend fun loadMyNickName() {
-        val nickName = AppState.getInstance().findNickname(getStarUserIdx(), liveID)
+        val nickName = AppState.getInstance().findNickname(starUserIdx, liveID)
         myNickName.emit(nickName)
     }
 
@@ -194,7 +195,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         if (isRequestLiveItemSubtract) return
         isRequestLiveItemSubtract = true
         ioCoroutineScope.launch {
-            val body = RequestItemSubtract(getStarUserIdx())
+            val body = RequestItemSubtract(starUserIdx)
             runCatching {
                 liveClient.postLiveItemSubtract(liveID, body).execute()
             }.getOrNull()?.body()?.run {
@@ -255,16 +256,16 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     private fun subscribePrivateTopic() {
         val topic = getPrivateTopic()
-        Logger.e("live_player", "private topic is $topic")
+        Logger.logError("live_player", "private topic is $topic")
         // With no private topic, there is no subscription, and ban updates arrive only through
         // other paths.
         if (topic.isEmpty()) {
             return
         }
-        MqttRepository.getInstance().subscribe(topic, object : MqttMessageListener {
+        MqttRepository.getInstance()?.subscribe(topic, object : MqttMessageListener {
             override fun onMessage(message: String) {
-                Logger.e("live_player", "private IoT \t $message")
-                Logger.log("live_qa", "mqtt : $message")
+                Logger.logError("live_player", "private IoT \t $message")
+                Logger.logInfo("live_qa", "mqtt : $message")
                 if (message.isEmpty()) {
                     return
                 }
@@ -284,14 +285,14 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     private fun subscribePublicTopic() {
         val topic = getPublicTopic()
-        Logger.e("live_player", "public topic is $topic")
+        Logger.logError("live_player", "public topic is $topic")
         if (topic.isEmpty()) {
             return
         }
-        MqttRepository.getInstance().subscribe(topic, object : MqttMessageListener {
+        MqttRepository.getInstance()?.subscribe(topic, object : MqttMessageListener {
             override fun onMessage(message: String) {
-                Logger.e("live_player", "public IoT \t $message")
-                Logger.log("live_qa", "mqtt : $message")
+                Logger.logError("live_player", "public IoT \t $message")
+                Logger.logInfo("live_qa", "mqtt : $message")
                 if (message.isEmpty()) {
                     return
                 }
@@ -330,8 +331,8 @@ class PlayRepositoryImpl @AssistedInject constructor(
                     // position to its limit.
                     if ("text/plain" == type) {
                         val metaData = StandardCharsets.UTF_8.decode(data).toString()
-                        Logger.e("live_player", "timed meta \t $metaData")
-                        Logger.log("live_qa", "timedMeta : $metaData")
+                        Logger.logError("live_player", "timed meta \t $metaData")
+                        Logger.logInfo("live_qa", "timedMeta : $metaData")
                         val type1 = object : TypeToken<PlayerPublicData>() {}.type
                         val publicData: PlayerPublicData = gson.fromJson(metaData, type1)
                         updatePublicData(publicData)
@@ -363,7 +364,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     private fun unSubscribeLiveTopic() {
         val topic = getPublicTopic()
-        MqttRepository.getInstance().run {
+        MqttRepository.getInstance()?.run {
             unsubscribe(topic)
             unsubscribe(getPrivateTopic())
         }
@@ -441,7 +442,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
                     // maxOf, so a lagging server value does not lower it.
                     val updated = this.copy(countLikesPay = (this.countLikesPay ?: 0L) + 1)
                     emitLiveInfo(updated)
-                    likeHelper.onMyLike(updated)
+                    likeHelper.init(updated)
                 }
             }
             else -> {
@@ -451,35 +452,35 @@ class PlayRepositoryImpl @AssistedInject constructor(
                 liveInfoFlow.value.run {
                     val updated = this.copy(countLikesFree = (this.countLikesFree ?: 0L) + 1)
                     emitLiveInfo(updated)
-                    likeHelper.onMyLike(updated)
+                    likeHelper.init(updated)
                 }
             }
         }
     }
 
-    override fun getEmitOtherFreeLikeFlow(): Flow<Long> {
+    override val emitOtherFreeLikeFlow: Flow<Long> get() {
         return likeHelper.getEmitOtherFreeLikeFlow()
     }
 
-    override fun getEmitOtherPayLikeFlow(): Flow<Long> {
+    override val emitOtherPayLikeFlow: Flow<Long> get() {
         return likeHelper.getEmitOtherPayLikeFlow()
     }
 
-    override fun getStarUserIdx(): String {
+    override val starUserIdx: String get() {
         return liveInfoFlow.value.starUserIdx ?: ""
     }
 
     override fun onCleared() {
         unSubscribeLiveTopic()
         cancelPostLikeJob()
-        likeHelper.clear()
+        likeHelper.cancel()
     }
 
     override suspend fun reportLiveChat(ckey: String): Int {
         // Returns -1 when the call throws or has no body or code.
         return withContext(IO) {
             runCatching {
-                liveClient.reportLiveChat(ckey, liveID).execute()
+                liveClient.postPlayerReportChat(liveID, RequestBroadcasterReportChat(ckey)).execute()
             }.getOrNull()
         }?.body()?.code ?: -1
     }
@@ -498,7 +499,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         AppState.getInstance().lastAgreedBubbleLive = liveID
         val response = withContext(IO) {
             runCatching {
-                liveClient.putLive(liveID, null).execute()
+                liveClient.postPlayerEnter(liveID, RequestPutLive()).execute()
             }.getOrNull()
         }
         // No body, from a failed call or an error response, returns -1 and sets up nothing.
@@ -536,9 +537,9 @@ class PlayRepositoryImpl @AssistedInject constructor(
         subscribeTimedMeta()
         updateLiveItemAuthority()
         startPostLike()
-        likeHelper.observe(liveInfoFlow)
+        likeHelper.start(liveInfoFlow)
         // totalLike comes from the getLive response, not from putLive.
-        likeHitHelper.initHitCount(liveResponse.data?.totalLike)
+        likeHitHelper.setCurrentLikes(liveResponse.data?.totalLike ?: 0L)
         return body.code ?: -1
     }
 
@@ -552,13 +553,13 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     override suspend fun sendMessage(text: String) {
         val chat = LiveChat(
-            channelIdx = getStarUserIdx(),
+            starUserIdx = starUserIdx,
             ckey = ChatRoomManager2.createCkey(),
             sender = myUserIdx,
-            senderName = myNickName.value ?: "",
-            senderCC = AppUtils.getLanguageCode() ?: "",
-            content = text,
-            contentType = "text"
+            nickname = myNickName.value ?: "",
+            language = AppUtils.getLanguageCode() ?: "",
+            text = text,
+            type = "text"
         )
         liveChatFlow.emit(chat)
         withContext(IO) {
@@ -581,7 +582,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
     override suspend fun updateLiveItemAuthority() {
         val response = withContext(IO) {
             runCatching {
-                val body = RequestItemAuthority(getStarUserIdx()).toMap()
+                val body = RequestItemAuthority(starUserIdx).toMap()
                 liveClient.getLiveItemAuthority(liveID, body).execute()
             }.getOrNull()
         }
@@ -593,38 +594,26 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     override suspend fun updatePlayerNickName(nickName: String) {
         myNickName.emit(nickName)
-        AppState.getInstance().saveBubbleLiveNickname(nickName, getStarUserIdx(), liveID)
+        AppState.getInstance().saveBubbleLiveNickname(nickName, starUserIdx, liveID)
     }
 
-    override fun getLiveBan(): MutableStateFlow<Int> {
+    override val liveBan: MutableStateFlow<Int> get() {
         return liveBanFlow
     }
 
-    override fun getEmitMyPayLikeFlow(): MutableStateFlow<Int> {
-        return emitMyPayLikeFlow
-    }
 
-    override fun getEmitMyFreeLikeFlow(): MutableStateFlow<Int> {
-        return emitMyFreeLikeFlow
-    }
 
-    override fun getChatBan(): MutableStateFlow<Int> {
+    override val chatBan: MutableStateFlow<Int> get() {
         return chatBanFlow
     }
 
-    override fun getLiveChatFlow(): MutableStateFlow<LiveChat> {
-        return liveChatFlow
-    }
 
-    override fun getLiveItemAuthority(): MutableStateFlow<ResponseLiveItemAuthority> {
-        return liveItemAuthority
-    }
 
-    override fun getPlayerNickName(): MutableStateFlow<String> {
+    override val playerNickName: MutableStateFlow<String> get() {
         return myNickName
     }
 
-    override fun getPlayerLiveFlow(): MutableStateFlow<PlayerLive> {
+    override val playerLiveFlow: MutableStateFlow<PlayerLive> get() {
         return liveInfoFlow
     }
 

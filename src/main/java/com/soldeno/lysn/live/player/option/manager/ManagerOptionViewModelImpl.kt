@@ -48,22 +48,22 @@ class ManagerOptionViewModelImpl @Inject constructor(
     }
 
     override fun showForceTerminateDialog() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         application.getString(R.string.broadcast_force_terminate)
         val data = CustomDialogPresetData().apply {
             msgStr = application.getString(R.string.broadcast_force_terminate)
-            okBtnResId = R.string.ok
+            okBtnResID = R.string.ok
             // Confirming only sets confirmEventData. The observing fragment then performs the
             // force terminate.
             okBtnOnClickListener = View.OnClickListener { onConfirmClicked(it) }
-            cancelBtnResId = R.string.cancel
+            cancelBtnResID = R.string.cancel
             outSideAutoClose = true
         }
         _presetDialog.value = data
     }
 
     override fun toggleLikeEffect(){
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
 
         // A null value counts as off, so toggling it turns the effect on.
         val toggledResult = !(likeEffectOnData.value ?: false)
@@ -74,7 +74,7 @@ class ManagerOptionViewModelImpl @Inject constructor(
     }
 
     override fun requestDismiss() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         _dismissEvent.value = true
     }
 

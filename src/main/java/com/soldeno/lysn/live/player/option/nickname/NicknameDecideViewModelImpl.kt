@@ -14,7 +14,7 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.moim.repository.UserRepository
-import com.soldeno.lysn.tools.ForbiddenWordFilter
+import com.soldeno.lysn.tools.banword.BanWordFilter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -121,8 +121,8 @@ class NicknameDecideViewModelImpl @Inject constructor(
     private fun containsForbiddenWords(editable: Editable): Boolean {
         // This runs first, so it is never skipped by the short-circuit when containsBanWord
         // matches.
-        val containsInBanList = ForbiddenWordFilter.containsBanWordInSet(banList, sharpColor, editable)
-        return ForbiddenWordFilter.containsBanWord(context, editable) || containsInBanList
+        val containsInBanList = BanWordFilter.containsBanWordInSet(banList, sharpColor, editable)
+        return BanWordFilter.containsBanWord(context, editable) || containsInBanList
     }
 
     /**
@@ -179,7 +179,7 @@ class NicknameDecideViewModelImpl @Inject constructor(
     }
 
     override fun onCancelClicked() {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
         _submitEvent.value = true
     }
 
@@ -187,7 +187,7 @@ class NicknameDecideViewModelImpl @Inject constructor(
      * This clears the text, requests focus and puts the cursor at 0. It does not submit.
      */
     override fun onSubmitClicked(){
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
 
         _nickName.value = ""
         onFocusStateChanged(true)
@@ -200,7 +200,7 @@ class NicknameDecideViewModelImpl @Inject constructor(
      * then rejects '#', and otherwise submits the text.
      */
     override fun attachEditText(editText: EditText) {
-        if (!AppUtils.isClickable()) return
+        if (!AppUtils.isClickAllowed()) return
 
         // When not focused, it requests focus and moves the cursor to the end of the current text.
         if (saveInProgress.value != true) {
