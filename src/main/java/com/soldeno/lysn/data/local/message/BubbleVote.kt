@@ -1,7 +1,6 @@
 package com.soldeno.lysn.data.local.message
 
 import com.tordanex.bubble.domain.entity.bubblevote.BubbleVoteDetail
-import o.getSWidth
 
 /**
  * All four parts default to null, so any subset may be set.
@@ -9,6 +8,6 @@ import o.getSWidth
 data class BubbleVote(
     var info: BubbleVoteInfo? = null,
     var result: BubbleVoteResult? = null,
-    var create: getSWidth? = null,
+    var create: BubbleVoteCreate? = null,
     var detail: BubbleVoteDetail? = null
 )

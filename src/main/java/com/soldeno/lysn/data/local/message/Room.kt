@@ -1,6 +1,8 @@
 package com.soldeno.lysn.data.local.message
 
 import android.content.Context
+import com.soldeno.lysn.RoomInfo
+import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.userobject.UserInfoManager
 
 data class Room(
@@ -45,7 +47,7 @@ data class Room(
         // A null context, or a room type that is not a chat type, always yields an empty string.
         return context?.let {
             val roomType = this.roomType
-            return@let if (RoomTypeChecks.isChatType(roomType)) {
+            return@let if (roomType == RoomInfo.ROOMINFO_TYPE_DEAR_U_PRIVATE || roomType == RoomInfo.ROOMINFO_TYPE_DEAR_U_GROUP) {
                 // Type 15 takes the open-chat room name; if that is missing, the title falls back
                 // to an empty string.
                 if (roomType == 15) {
@@ -56,11 +58,8 @@ data class Room(
                         starName
                     } else {
                         val usersidxFromName = getUsersidxFromName()
-                        UserNameResolver.resolve(
-                            context,
-                            roomidx,
-                            UserNameResolver.getReader(context).read(usersidxFromName)
-                        )
+                        val manager = ChatRoomManager2.getOrCreate(context)
+                        manager.getRoomTitleFromIdxs(context, roomidx, manager.joinUserIdxs(usersidxFromName))
                     }
                 }
             } else null
@@ -118,7 +117,7 @@ data class Room(
     fun isStarChatEnd(): Boolean =
         roomType == 13 && openChat?.status == 2
 
-    fun isOpenChatRoom() = RoomTypeChecks.isOpenChatType(roomType)
+    fun isOpenChatRoom() = roomType in RoomInfo.ROOMINFO_TYPE_OPENCHAT_ONE_ON_ONE..RoomInfo.ROOMINFO_TYPE_DEAR_U_GROUP
 
     companion object {
         const val BUBBLE_REPLY_MESSAGE_COUNT = 3

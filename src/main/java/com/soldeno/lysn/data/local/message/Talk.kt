@@ -9,8 +9,8 @@ import com.soldeno.lysn.domains.TranslateInfo
 import com.google.gson.reflect.TypeToken
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.api.v1.ApiClient
-import o.SpecialMessageInfo
-import o.SpecialMessageParser
+import com.soldeno.lysn.domains.SpecialMessageInfo
+import com.soldeno.lysn.domains.SpecialMessageParser
 import com.soldeno.lysn.vcard.VCardContact
 
 data class Talk(

@@ -42,7 +42,6 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
 import androidx.room.RoomDatabase;
-import shared.BubbleArtistExtensionDao;
 import androidx.room.Room;
 import runtime.DecodingInputStream;
 import kotlin.text.Charsets;
@@ -51,9 +50,8 @@ import runtime.MemberCache;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import kotlin.ResultKt;
-import shared.PreferenceRegistry;
+import com.soldeno.lysn.moim.repository.PreferenceStorage;
 import androidx.room.migration.Migration;
-import shared.SecuredPreferenceDao;
 import com.soldeno.lysn.AppUtils;
 
 public abstract class UserExtensionDatabase extends RoomDatabase {
@@ -95,7 +93,7 @@ public abstract class UserExtensionDatabase extends RoomDatabase {
             database.execSQL("CREATE TABLE securedPreferences (keyName TEXT NOT NULL, longValue INTEGER, stringValue TEXT, PRIMARY KEY(keyName))");
             Companion companion = UserExtensionDatabase.companion;
             Intrinsics.checkNotNullParameter(database, "");
-            Object preferencesValue = PreferenceRegistry.INSTANCE.getStorage().legacyPreferences.get();
+            Object preferencesValue = PreferenceStorage.Companion.getInstance().getUserPref();
             Intrinsics.checkNotNullExpressionValue(preferencesValue, "");
             SharedPreferences sharedPreferences = (SharedPreferences) preferencesValue;
             companion.copyPreference(database, sharedPreferences, "LOCK_SCREEN_HASHED_PASSWORD");

@@ -6,7 +6,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.maybeNotifyDecodeLoop;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * SQLCipher hook. Nothing is needed before keying; after keying it sets the stored key and then
@@ -26,7 +26,7 @@ public final class UserDatabase$write$write implements SQLiteDatabaseHook {
     @Override
     public final void postKey(SQLiteDatabase database) {
         if (database != null) {
-            maybeNotifyDecodeLoop loop = maybeNotifyDecodeLoop.IconCompatParcelizer;
+            StringCompanionObject loop = StringCompanionObject.INSTANCE;
             String format = String.format("PRAGMA key = '%s';", Arrays.copyOf(new Object[]{this.key}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "");
             database.rawExecSQL(format);

@@ -56,7 +56,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import kotlin.ResultKt;
 import runtime.MemberCache;
-import o.RequestPutMenus;
 import androidx.room.migration.Migration;
 
 public abstract class UserDatabase extends RoomDatabase {
@@ -1281,7 +1280,7 @@ public abstract class UserDatabase extends RoomDatabase {
         }
     }
 
-    public abstract RequestPutMenus getUserDao();
+    public abstract UserDao getUserDao();
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -1,0 +1,18 @@
+package app;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class ClientTimeMillisDao_Impl implements ClientTimeMillisDao {
+    private final RoomDatabase __db;
+
+    public ClientTimeMillisDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,42 @@
+package com.soldeno.lysn.data.local.settings;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class SecuredPreferenceDao_Impl implements SecuredPreferenceDao {
+    private final RoomDatabase __db;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+    public SecuredPreferenceDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM securedPreferences";
+            }
+        };
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}
