@@ -11,7 +11,6 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -91,7 +90,7 @@ public class AccountManageActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         UserRepository.getInstance().loadMyUser(
                 (success, responseGetMyUser) -> {
-                    if (CommonUtils.isActivityInvalid(AccountManageActivity.this)) {
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(AccountManageActivity.this)) {
                         return;
                     }
                     progressBar.setVisibility(View.GONE);

@@ -25,7 +25,6 @@ import com.soldeno.lysn.data.model.api.RequestPostSignIn;
 import com.soldeno.lysn.data.model.api.RequestPostSignInValidate;
 import com.soldeno.lysn.data.model.api.ResponsePostSignInValidate;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -66,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         UserRepository.getInstance().signIn(
                 requestPostSignIn,
                 (success, responsePostSignIn) -> {
-                    if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
                     loginFragment.setProgressVisible(false);
 
                     if (success) {
@@ -86,7 +85,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void onDeviceChangeConfirmed(ResponsePostSignInValidate responsePostSignInValidate, View v) {
-        if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
 
         proceedAfterValidate(responsePostSignInValidate);
     }
@@ -120,7 +119,7 @@ public class LoginActivity extends BaseActivity {
 
             if (responsePostSignInValidate.getFailTime() != null) {
                 try {
-                    Date formatDate = CommonUtils.getShortTimestampFormat().parse(responsePostSignInValidate.getFailTime());
+                    Date formatDate = com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().parse(responsePostSignInValidate.getFailTime());
                     if (formatDate != null) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(formatDate);
@@ -164,7 +163,7 @@ public class LoginActivity extends BaseActivity {
         UserRepository.getInstance().signInValidate(
                 requestPostSignIn,
                 (success, responsePostSignInValidate) -> {
-                    if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
                     loginFragment.setProgressVisible(false);
 
                     if (success) {
@@ -195,13 +194,13 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onBack() {
-                if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
                 getSupportFragmentManager().popBackStack();
             }
 
             @Override
             public void onNeedSignUp(String auth) {
-                if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
 
                 contactAuthFragment.showProgress(true);
                 authCode = auth;
@@ -210,7 +209,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onVerified() {
-                if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
                 finishWithResult(Activity.RESULT_OK, null);
             }
         });
@@ -271,13 +270,13 @@ public class LoginActivity extends BaseActivity {
         signInPhoneFragment.setListener(new SignInPhoneFragment.SignInPhoneListener() {
             @Override
             public void onAuthComplete() {
-                if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
                 finishLoginFlow();
             }
 
             @Override
             public void onRetrySignIn() {
-                if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
                 // Retries without a contact auth code.
                 authCode = null;
                 signIn();
@@ -285,7 +284,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onContactAuth() {
-                if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
                 showContactAuthFragment(3);
             }
         });
@@ -301,7 +300,7 @@ public class LoginActivity extends BaseActivity {
      * entries give 2 pops. The count is read once, before the loop.
      */
     void popAllFragments() {
-        if (CommonUtils.isActivityInvalid(LoginActivity.this)) return;
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
 
         int size = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = size; i > 1; i--) {

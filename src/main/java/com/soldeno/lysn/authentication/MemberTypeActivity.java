@@ -20,7 +20,6 @@ import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.data.model.api.RequestPutAgeStatus;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -106,7 +105,7 @@ public class MemberTypeActivity extends BaseActivity {
     );
 
     private void onProtectorResult(ActivityResult result) {
-        if (CommonUtils.isActivityInvalid(MemberTypeActivity.this)) return;
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(MemberTypeActivity.this)) return;
         int resultCode = result.getResultCode();
 
         // In mode 0 any result, including cancel, is passed on and the activity closes. In other
@@ -140,7 +139,7 @@ public class MemberTypeActivity extends BaseActivity {
             UserRepository.getInstance().updateAgeStatus(
                     request,
                     (success, responsePutAgeStatus) -> {
-                        if (CommonUtils.isActivityInvalid(MemberTypeActivity.this)) return;
+                        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(MemberTypeActivity.this)) return;
                         progressBar.setVisibility(View.GONE);
                         // A failed or empty response hides the progress bar and leaves the user
                         // here with no message.

@@ -27,7 +27,7 @@ import com.soldeno.lysn.data.model.api.RequestPutPassword;
 import com.soldeno.lysn.data.model.api.ResponsePutPassword;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.CommonUtils;
+import com.soldeno.lysn.tools.AppUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -360,8 +360,8 @@ public class PasswordRegisterFragment extends Fragment {
     };
 
     private void applyPasswordRules(EditText field) {
-        field.setFilters(CommonUtils.appendInputFilter(field.getFilters(), new InputFilter.LengthFilter(13)));
-        field.setFilters(CommonUtils.appendInputFilter(field.getFilters(), passwordFilter));
+        field.setFilters(AppUtils.appendInputFilter(field.getFilters(), new InputFilter.LengthFilter(13)));
+        field.setFilters(AppUtils.appendInputFilter(field.getFilters(), passwordFilter));
 
         field.setTransformationMethod(new PasswordTransformationMethod());
         field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -457,7 +457,7 @@ public class PasswordRegisterFragment extends Fragment {
         UserRepository.Companion.getInstance().updatePassword(request, new IOnRequestListener<ResponsePutPassword>() {
             @Override
             public void onResult(boolean resultCode, ResponsePutPassword result) {
-                if (CommonUtils.isFragmentInvalid(PasswordRegisterFragment.this)) return;
+                if (AppUtils.isFragmentInvalid(PasswordRegisterFragment.this)) return;
 
                 progressBar.setVisibility(View.GONE);
 

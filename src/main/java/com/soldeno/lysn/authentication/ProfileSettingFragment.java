@@ -41,7 +41,6 @@ import com.soldeno.lysn.multiphoto.ImageFolderActivity;
 import com.soldeno.lysn.multiphoto.MediaItem;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.tools.ImageUtils;
@@ -168,7 +167,7 @@ public class ProfileSettingFragment extends PermissionFragment {
                 // The callback can arrive after the screen is gone. Once the activity is invalid,
                 // nothing is touched, not even the progress bar.
                 FragmentActivity activity = getActivity();
-                if (CommonUtils.isActivityInvalid(activity)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) return;
                 progressBar.setVisibility(View.GONE);
                 // An empty list is treated as a failure. A server message is preferred over the
                 // generic toast, and -1 is the error code when there was no response at all.
@@ -242,7 +241,7 @@ public class ProfileSettingFragment extends PermissionFragment {
         // differ only by prefix, for example "pf_i_o_" + id and "pf_i_t_" + id. Only cache file
         // URIs are set here; no file is written.
         if (profileImageBitmap != null) {
-            String key = CommonUtils.createUniqueId();
+            String key = com.soldeno.lysn.tools.AppUtils.createUniqueId();
             String imageFileUrl = "pf_i_o_" + key;
             String thumbFileUrl = "pf_i_t_" + key;
             Uri imageUri = Uri.fromFile(FileDownloadTask.getCachedFile(getContext(), imageFileUrl));
@@ -256,7 +255,7 @@ public class ProfileSettingFragment extends PermissionFragment {
         }
         // A picked background replaces any default key already in bio with its own upload key.
         if (backgroundBitmap != null) {
-            String bgKey = "pf_bg_i_o_" + CommonUtils.createUniqueId();
+            String bgKey = "pf_bg_i_o_" + com.soldeno.lysn.tools.AppUtils.createUniqueId();
             Uri bgUri = Uri.fromFile(FileDownloadTask.getCachedFile(getContext(), bgKey));
             profileData.setBio(bgKey);
             profileData.setBackgroundUri(bgUri);
@@ -526,7 +525,7 @@ public class ProfileSettingFragment extends PermissionFragment {
         h.post(new Runnable() {
             @Override
             public void run() {
-                if (CommonUtils.isFragmentInvalid(ProfileSettingFragment.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileSettingFragment.this)) return;
                 try {
                     nameEdit.requestFocus();
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -539,7 +538,7 @@ public class ProfileSettingFragment extends PermissionFragment {
     }
 
     public void showWelcomeMessage(String welcomeMessage, View.OnClickListener clickListener) {
-        if (CommonUtils.isFragmentInvalid(this)) return;
+        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this)) return;
         welcomeView.setVisibility(View.VISIBLE);//welcome 보이기
         welcomeView.setOnClickListener(null);
         welcomeView.showConfetti();

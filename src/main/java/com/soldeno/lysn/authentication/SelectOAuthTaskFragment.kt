@@ -19,12 +19,12 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.DontalkWebViewActivity
 import com.soldeno.lysn.MainMenuActivity
-import com.soldeno.lysn.customdialog.CustomDialogPreset
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.databinding.AuthStepBinding
 import com.soldeno.lysn.fragments.DeferredPopFragment
-import com.soldeno.lysn.tools.CommonUtils
+import com.soldeno.lysn.tools.AppUtils as CommonUtils
 
 /**
  * Starts OAuth sign-in in a web view and reacts to one-shot events from the view model:
@@ -160,7 +160,7 @@ class SelectOAuthTaskFragment : DeferredPopFragment() {
         // Skipped when the context is invalid, since the fragment may be detached when the event
         // arrives.
         if (CommonUtils.isContextInvalid(context)) return
-        CustomDialogPreset.showPreset(context, data)
+        CustomDialogKt.showPreset(context, data)
     }
 
     private fun showToast(toast: ToastPresetData) {

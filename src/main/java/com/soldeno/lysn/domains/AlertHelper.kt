@@ -2,7 +2,7 @@ package com.soldeno.lysn.domains
 
 import android.content.Context
 import com.tordanex.bubble.playm.R
-import com.soldeno.lysn.customdialog.CustomDialog
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.data.model.api.BaseResponse
 import com.soldeno.lysn.tools.AppUtils
 
@@ -42,7 +42,7 @@ class AlertHelper {
             if (msg != null && !msg.isBlank()) {
                 when (alert.type) {
                     AlertType.TOAST -> com.soldeno.lysn.AppUtils.showToast(context, msg)
-                    AlertType.DIALOG -> CustomDialog.showStrMessage(context, msg, true)
+                    AlertType.DIALOG -> CustomDialogKt.showStrMessage(context, msg, true)
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.soldeno.lysn.authentication.policy.data.PolicyViewData
 import com.soldeno.lysn.authentication.policy.view.PolicyListFragment
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
-import com.soldeno.lysn.customdialog.CustomDialogPresets
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.y3.dialog.CancelButtonConfig
 import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.OkButtonConfig
@@ -153,7 +153,7 @@ class PolicyFragment: DeferredPopFragment() {
     }
 
     private fun showDialog(preset: CustomDialogPresetData) {
-        CustomDialogPresets.showPreset(activity, preset)
+        CustomDialogKt.showPreset(activity, preset)
     }
 
     private fun openWebView(viewData: PolicyViewData) {

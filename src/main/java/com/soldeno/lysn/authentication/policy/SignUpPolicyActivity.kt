@@ -15,7 +15,7 @@ import com.soldeno.lysn.authentication.policy.data.PolicyViewData
 import com.soldeno.lysn.authentication.policy.view.PolicyListFragment
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
-import com.soldeno.lysn.customdialog.CustomDialogPresets
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.y3.dialog.CancelButtonConfig
 import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.OkButtonConfig
@@ -95,7 +95,7 @@ class SignUpPolicyActivity : BaseActivity() {
     }
 
     private fun showDialog(preset: CustomDialogPresetData) {
-        CustomDialogPresets.showPreset(this, preset)
+        CustomDialogKt.showPreset(this, preset)
     }
 
     private fun openWebView(viewData: PolicyViewData) {

@@ -242,7 +242,7 @@ class OptionalProfileViewModel : ViewModel() {
 
     // ─── 국가 코드 → 이름 변환 ───────────────────────────────
     private fun resolveCountryName(isoCode: String): String {
-        val countryList = CountryRepository.getInstance().getCountryList(MyApplication.getContext())
+        val countryList = CountryRepository.getInstance().getCountryList(MyApplication.getAppContext())
         // A missing list or unknown code yields "", which `isFieldFilled` treats as no region.
         countryList?.forEach { data ->
             if (isoCode == data.isoCode) {
@@ -336,7 +336,7 @@ class OptionalProfileViewModel : ViewModel() {
 
     // ─── 삭제 확인 시트 생성 ────────────────────────────────────
     private fun createDeleteAlertSheet(profileType: String): PresetDialogs.PresetData {
-        val message = MyApplication.getContext().getString(R.string.delete_alert_text)
+        val message = MyApplication.getAppContext().getString(R.string.delete_alert_text)
         return PresetDialogs.PresetData(
             listOf(ImageConfig(message)),
             listOf(CancelButtonConfig(), OkButtonConfig { clearOptionalProfile(profileType) })

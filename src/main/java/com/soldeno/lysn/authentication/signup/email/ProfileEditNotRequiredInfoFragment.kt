@@ -23,7 +23,7 @@ import com.soldeno.lysn.y3.dialog.OkButtonConfig
 import com.soldeno.lysn.databinding.EmailSignUpBinding
 import com.soldeno.lysn.domains.CountryData
 import com.soldeno.lysn.fragments.DeferredPopFragment
-import com.soldeno.lysn.tools.FragmentUtils
+import com.soldeno.lysn.tools.AppUtils as FragmentUtils
 
 class ProfileEditNotRequiredInfoFragment : DeferredPopFragment() {
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {

@@ -18,9 +18,9 @@ import com.soldeno.lysn.data.model.api.ResponsePostSignIn
 import com.soldeno.lysn.databinding.SignUpFragmentBinding
 import com.soldeno.lysn.fragments.DeferredPopFragment
 import com.soldeno.lysn.moim.repository.UserRepository
-import com.soldeno.lysn.tools.LifecycleUtils
+import com.soldeno.lysn.tools.AppUtils as LifecycleUtils
 import com.soldeno.lysn.tools.banword.BanWordWatcher
-import com.soldeno.lysn.tools.ForbiddenWordFilter
+import com.soldeno.lysn.tools.banword.BanWordFilter as ForbiddenWordFilter
 import java.util.regex.Pattern
 
 class SignUpEmailProfileFragment : DeferredPopFragment() {
@@ -31,7 +31,7 @@ class SignUpEmailProfileFragment : DeferredPopFragment() {
      */
     private val viewModel: PolicyAgreeViewModel by viewModels(
         { requireActivity() },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
     var signUpToken: String? = null
     var listener: OnAgreeListener? = null
@@ -171,8 +171,8 @@ class SignUpEmailProfileFragment : DeferredPopFragment() {
         val signUpToken = signUpToken ?: return
         val input = binding.inputEdit.text?.toString() ?: return
         val isoCode = viewModel.isoCode
-        val birthdayKey = viewModel.selectedBirthdayKey
-        val gender = viewModel.genderValueState.value
+        val birthdayKey = viewModel.getBirthdayKeyState()
+        val gender = viewModel.getGenderValueState().value
         val agreedPolicyTypes = viewModel.agreedPolicyTypes
         val ver = RequestPostSignUpForForkVer(
             signUpToken,

@@ -14,7 +14,7 @@ import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.databinding.OauthFragmentBinding
-import com.soldeno.lysn.tools.LifecycleUtils
+import com.soldeno.lysn.tools.AppUtils as LifecycleUtils
 
 /**
  * Every navigation step comes from a ViewModel LiveData event; the activity only reacts.

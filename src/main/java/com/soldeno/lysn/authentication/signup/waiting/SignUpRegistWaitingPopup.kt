@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.databinding.RegistWaitingPopupBinding
-import com.soldeno.lysn.dialog.CustomDialogHelper
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 
 /**
@@ -88,7 +88,7 @@ class SignUpRegistWaitingPopup : DialogFragment() {
      */
     private fun showDialogPopup(preset: CustomDialogPresetData?) {
         activity?.let { activity ->
-            preset?.let { CustomDialogHelper.showPreset(activity, it) }
+            preset?.let { CustomDialogKt.showPreset(activity, it) }
         }
     }
 }

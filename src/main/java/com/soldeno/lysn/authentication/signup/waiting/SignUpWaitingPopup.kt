@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.databinding.DialogSignupWaitingPopupBinding
-import com.soldeno.lysn.dialog.CustomDialogHelper
+import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 
 /**
@@ -63,11 +63,11 @@ class SignUpWaitingPopup : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.apply {
-            timeVisible.observe(this@SignUpWaitingPopup, ::onLoadingChanged)
-            unavailableDialog.observe(this@SignUpWaitingPopup, ::onPopupChanged)
-            toastResId.observe(this@SignUpWaitingPopup, ::onMessageResIdChanged)
-            finishRequested.observe(this@SignUpWaitingPopup, ::onFinishChanged)
-            readyStatus.observe(this@SignUpWaitingPopup, ::onNavigateToOAuth)
+            timeVisibleLiveData.observe(this@SignUpWaitingPopup, ::onLoadingChanged)
+            unavailableDialogLiveData.observe(this@SignUpWaitingPopup, ::onPopupChanged)
+            toastResIdLiveData.observe(this@SignUpWaitingPopup, ::onMessageResIdChanged)
+            finishRequestedLiveData.observe(this@SignUpWaitingPopup, ::onFinishChanged)
+            readyStatusLiveData.observe(this@SignUpWaitingPopup, ::onNavigateToOAuth)
         }
     }
 
@@ -85,7 +85,7 @@ class SignUpWaitingPopup : DialogFragment() {
 
     private fun onPopupChanged(popup: CustomDialogPresetData?) {
         activity?.let { activity ->
-            popup?.let { CustomDialogHelper.showPreset(activity, it) }
+            popup?.let { CustomDialogKt.showPreset(activity, it) }
         }
     }
 
