@@ -122,7 +122,7 @@ class FileBoxApi {
                 val file = response.body()?.fileInfo
                 if (ret && file != null) {
                     file.localPath = m.localPath
-                    m.fileBoxMetaData = file
+                    m.setFileBoxMetaData(file)
                     TalkModel.updateItem(MyApplication.getAppContext(), m)
                     FileBoxManager.getInstance().saveLocalPath(
                         MyApplication.getAppContext(),

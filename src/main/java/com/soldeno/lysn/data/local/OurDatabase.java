@@ -8,8 +8,6 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
-import o.ChatDao;
-import o.BoxDao;
 import androidx.room.RoomDatabase;
 import kotlin.Result;
 import kotlin.ResultKt;

@@ -23,10 +23,6 @@ import java.util.Map;
 import java.util.Set;
 
 import runtime.DecodeCursor;
-import o.BoxDao;
-import o.BoxDao_Impl;
-import o.ChatDao;
-import o.ChatDao_Impl;
 import androidx.room.RoomOpenHelper;
 import androidx.room.InvalidationTracker;
 import runtime.ReflectionCache;

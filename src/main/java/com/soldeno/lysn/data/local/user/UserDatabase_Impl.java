@@ -32,7 +32,7 @@ public final class UserDatabase_Impl extends UserDatabase {
         final UserDatabase_Impl owner = this;
         // The DDL in createAllTables() and the expected columns in the validation method describe the same
         // table. A change to one must be mirrored in the other, or validation returns false.
-        getContent openHelperCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
             // Creates the users table and the room master table
             @Override
             public final void createAllTables(SupportSQLiteDatabase database) {
@@ -121,8 +121,8 @@ public final class UserDatabase_Impl extends UserDatabase {
                 // The table declares no foreign keys or indices, so both expected sets stay empty.
                 HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
                 HashSet<TableInfo.Index> indices = new HashSet<>(0);
-                setTimeout expected = new TableInfo("users", columns, foreignKeys, indices);
-                setTimeout found = TableInfo.read(database, "users");
+                TableInfo expected = new TableInfo("users", columns, foreignKeys, indices);
+                TableInfo found = TableInfo.read(database, "users");
                 // A mismatch returns false with both descriptions for diagnosis. A match returns
                 // true with no message.
                 if (!expected.equals(found)) {

@@ -29,7 +29,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
         /**
          * Any reported failure is passed on to the callback as false.
          */
-        override fun onFailuresReported(hashKeys: ArrayList<*>?) {
+        override fun onFailuresReported(hashKeys: ArrayList<String>?) {
             if (callback != null) callback.onResult(false)
         }
 
@@ -45,7 +45,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
         /**
          * The error code is shown as a toast before the callback gets false.
          */
-        override fun onSaveError(errorType: Int, hashKeys: ArrayList<*>?) {
+        override fun onSaveError(errorType: Int, hashKeys: ArrayList<String>?) {
             reportErrorCode(action, errorType)
             if (callback != null) callback.onResult(false)
         }
