@@ -271,7 +271,7 @@ class OptionalProfileViewModel : ViewModel() {
     private fun createProfileInfoSheet(message: String, time: String): PresetDialogs.PresetData {
         val messageItem = ImageConfig(message)
         val timeItem = ImageConfig(time).apply {
-            textColorRes = R.color.clr_bk_30
+            textColor = R.color.clr_bk_30
             textSize = 14f
         }
         return PresetDialogs.PresetData(listOf(messageItem, timeItem), listOf(OkButtonConfig()))
@@ -305,11 +305,11 @@ class OptionalProfileViewModel : ViewModel() {
     // ─── 수정/삭제 옵션 시트 생성 ───────────────────────────────
     private fun createOptionsSheet(profileType: String): PresetDialogs.PresetData {
         val editItem = ItemConfig(R.string.dongwon_vote_edit, 20).apply {
-            autoDismiss = true
+            isAutoDismiss = true
             listener = View.OnClickListener { handleEditClick(profileType) }
         }
         val deleteItem = ItemConfig(R.string.menu_delete, 20).apply {
-            autoDismiss = true
+            isAutoDismiss = true
             listener = View.OnClickListener { onDeleteOptionClick(profileType) }
         }
         return PresetDialogs.PresetData(listOf(editItem, deleteItem), emptyList())
@@ -406,7 +406,7 @@ class OptionalProfileViewModel : ViewModel() {
             // `policyMessage`.
             setSpan(UnderlineSpan(), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }.let { ImageConfig(it) }.apply {
-            textColorRes = R.color.clr_main
+            textColor = R.color.clr_main
             textSize = 14f
             listener = View.OnClickListener { onPolicyTitleClick(policy) }
         }

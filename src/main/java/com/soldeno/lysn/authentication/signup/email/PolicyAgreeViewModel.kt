@@ -318,10 +318,10 @@ open class PolicyAgreeViewModel : ViewModel() {
         val message = ImageConfig(SpannableStringBuilder(policy.title).apply {
             setSpan(UnderlineSpan(), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         })
-        message.setTextColor(R.color.clr_main)
-        message.setTextSize(14f)
+        message.textColor = R.color.clr_main
+        message.textSize = 14f
 
-        message.setListener {
+        message.listener = View.OnClickListener {
             policy.msgType?.let { msgType ->
                 policyTypeEvent.postValue(msgType)
             }
@@ -343,7 +343,7 @@ open class PolicyAgreeViewModel : ViewModel() {
             } else if (type == "gender") {
                 if (isPolicyEnabled(type)) setGenderValue(pendingPolicyType) else alertPreset.postValue(createAgreeDialog("gender"))
             }
-        }).apply { setOutSideAutoClose(true) }
+        }).apply { isOutSideAutoClose = true }
 
         return PresetData(items, listOf(CancelButtonConfig(), footerB2))
     }

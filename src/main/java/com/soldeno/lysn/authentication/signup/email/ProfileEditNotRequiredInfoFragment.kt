@@ -69,7 +69,7 @@ class ProfileEditNotRequiredInfoFragment : DeferredPopFragment() {
                 showDialogInfo(it)
             }
             it.getPolicyMessageLive().observe(viewLifecycleOwner) {
-                openWebView(it)
+                it?.let(::openWebView)
             }
             it.getRegionAlertLive().observe(viewLifecycleOwner) {
                 showCountryPicker()
@@ -81,7 +81,7 @@ class ProfileEditNotRequiredInfoFragment : DeferredPopFragment() {
                 showGenderDialog(it)
             }
             it.getProfileInfoSheetLive().observe(viewLifecycleOwner) {
-                showDialogInfo(it)
+                it?.let(::showDialogInfo)
             }
             it.getSaveSuccessLive().observe(viewLifecycleOwner) {
                 showSameEmailToast()
@@ -105,7 +105,7 @@ class ProfileEditNotRequiredInfoFragment : DeferredPopFragment() {
                     )
                 )
                 .setFooterButtons(OkButtonConfig())
-                .setOutSideAutoCloser(false)
+                .setOutSideAutoClose(false, null)
                 .build()
                 .show()
         }
@@ -152,7 +152,7 @@ class ProfileEditNotRequiredInfoFragment : DeferredPopFragment() {
             var dialog: CustomDialog? = null
             dialog = CustomDialog.Builder(it)
                 .setTitleRes(R.string.moim_membership_gender)
-                .setCustomDialogItemList(c.items)
+                .setCustomDialogItems(c.itemList)
                 .setFooterButtons(
                     CancelButtonConfig(),
                     ButtonConfig(R.string.ok) {
@@ -161,9 +161,9 @@ class ProfileEditNotRequiredInfoFragment : DeferredPopFragment() {
                         if (viewModel.saveGender().not()) {
                             dialog?.dismiss()
                         }
-                    }.apply { setOutSideAutoClose(false) }
+                    }.apply { isOutSideAutoClose = false }
                 )
-                .setOutSideAutoCloser(true)
+                .setOutSideAutoClose(true, null)
                 .build()
             dialog?.show()
         }

@@ -179,7 +179,7 @@ class SignUpByEmailFragment : DeferredPopFragment() {
 
                     viewModel.startTimer()
                     // Re-evaluates the current code text against the new sending state.
-                    viewModel.onAuthCodeTextChanged(binding.etAuthCode.editableText)
+                    viewModel.onAuthCodeTextChanged(binding.etAuthCode.editableText, binding.codeError)
 
                     showConfirmEmailCodeFrame()
                 }

@@ -193,7 +193,7 @@ class SignUpEmailViewModel : ViewModel() {
                 remainingSeconds.value = msg.arg1
                 val seconds = getRemainingSecondsLiveData().value ?: 0
                 if (seconds <= 0) {
-                    getTimerTask()?.isCancelled = true
+                    getTimerTask()?.setCancelled(true)
                     getTimerTask()?.cancel()
                     setTimerVisible(false)
                     emailValid.value = false
