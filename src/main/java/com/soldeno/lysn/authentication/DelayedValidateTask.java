@@ -3,7 +3,7 @@ package com.soldeno.lysn.authentication;
 import android.app.Activity;
 import android.os.SystemClock;
 
-import com.soldeno.lysn.tools.ToolUtils;
+import com.soldeno.lysn.tools.AppUtils;
 
 /**
  * Background part of the delayed check: sleeps one second off the main thread, then posts
@@ -21,7 +21,7 @@ class DelayedValidateTask implements Runnable {
 
     @Override
     public void run() {
-        if (ToolUtils.isFragmentInvalid(fragment)) {
+        if (AppUtils.isFragmentInvalid(fragment)) {
             return;
         }
         SystemClock.sleep(1000L);

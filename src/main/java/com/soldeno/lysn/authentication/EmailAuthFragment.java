@@ -356,7 +356,7 @@ public class EmailAuthFragment  extends Fragment {
                 FragmentActivity activity = getActivity();
                 // The reply can arrive after the fragment is gone, when the view fields are no
                 // longer usable.
-                if (activity == null || com.soldeno.lysn.tools.ToolUtils.isFragmentInvalid(EmailAuthFragment.this)) {
+                if (activity == null || com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(EmailAuthFragment.this)) {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class EmailAuthFragment  extends Fragment {
         UserRepository.getInstance().validateSignUpEmail(signUpValidateEmailRequest, new IOnRequestListener<ResponseGetSignUpValidateEmail>() {
             @Override
             public void onResult(boolean ret, ResponseGetSignUpValidateEmail response) {
-                if (com.soldeno.lysn.tools.ToolUtils.isFragmentInvalid(EmailAuthFragment.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(EmailAuthFragment.this)) {
                     return;
                 }
                 // Replies for an address the user has since edited are discarded, so a slow reply
@@ -483,7 +483,7 @@ public class EmailAuthFragment  extends Fragment {
     private void handleSignUpResponse(String email, boolean ret, ResponsePostSendSignUpEmail response) {
         // Runs from the repository reply and returns if the fragment is no longer valid.
         Context context = getContext();
-        if (context == null || com.soldeno.lysn.tools.ToolUtils.isFragmentInvalid(EmailAuthFragment.this)) {
+        if (context == null || com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(EmailAuthFragment.this)) {
             return;
         }
 

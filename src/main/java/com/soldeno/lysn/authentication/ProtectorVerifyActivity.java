@@ -19,7 +19,6 @@ import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.moim.domain.MembershipInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.ActivityUtils;
 import com.soldeno.lysn.tools.OnViewClickListener;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -127,7 +126,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
                     public void onResult(boolean success, ResponsePutAgeStatus response) {
                         // The reply can arrive after the screen is gone, so return before touching
                         // any views.
-                        if (ActivityUtils.isActivityInvalid(ProtectorVerifyActivity.this)) {
+                        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ProtectorVerifyActivity.this)) {
                             return;
                         }
                         progressBar.setVisibility(View.GONE);
@@ -191,7 +190,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
                 new MoimRepository.MembershipCallback() {
                     @Override
                     public void onResult(MembershipInfo membershipInfo, int code) {
-                        if (ActivityUtils.isActivityInvalid(ProtectorVerifyActivity.this)) {
+                        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ProtectorVerifyActivity.this)) {
                             return;
                         }
                         setProgressVisible(false);

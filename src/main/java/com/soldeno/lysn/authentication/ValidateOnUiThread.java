@@ -1,6 +1,6 @@
 package com.soldeno.lysn.authentication;
 
-import com.soldeno.lysn.tools.ToolUtils;
+import com.soldeno.lysn.tools.AppUtils;
 
 /**
  * Checks the fragment again on the UI thread, since it can detach between the post and this run.
@@ -14,7 +14,7 @@ class ValidateOnUiThread implements Runnable {
 
     @Override
     public void run() {
-        if (ToolUtils.isFragmentInvalid(task.fragment)) {
+        if (AppUtils.isFragmentInvalid(task.fragment)) {
             return;
         }
         task.fragment.validateEmail(task.email);

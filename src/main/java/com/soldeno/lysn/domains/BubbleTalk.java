@@ -7,7 +7,6 @@ import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.api.v1.ApiClient;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -120,7 +119,7 @@ public class BubbleTalk {
         instance.set(12, 0);
         instance.set(13, 0);
         instance.set(14, 0);
-        long parseTimestampKst = CommonUtils.parseTimestampKst(this.subscribeDT);
+        long parseTimestampKst = com.soldeno.lysn.tools.AppUtils.parseTimestampKst(this.subscribeDT);
         Calendar subscribeCalendar = Calendar.getInstance(TimeZone.getDefault());
         subscribeCalendar.setTimeInMillis(parseTimestampKst);
         subscribeCalendar.set(11, 0);
@@ -143,7 +142,7 @@ public class BubbleTalk {
         if (this.subscribeDT == null || !this.subscribeDT.equals(bubbleTalk.subscribeDT) || this.subscribeFlag != bubbleTalk.subscribeFlag) {
             return false;
         }
-        return this.artistPauseMsg != null && this.artistPauseMsg.equals(bubbleTalk.artistPauseMsg) && CommonUtils.isListEqual(this.starUser, bubbleTalk.starUser) && CommonUtils.isListEqual(this.anniversaryDays, bubbleTalk.anniversaryDays) && CommonUtils.isMapEqual(this.maxInputLengthMap, bubbleTalk.maxInputLengthMap) && this.resetReplyDay == bubbleTalk.resetReplyDay && this.webCache != null && this.webCache.equals(bubbleTalk.webCache) && CommonUtils.isListEqual(this.starTalkData, bubbleTalk.starTalkData) && CommonUtils.isListEqual(this.personalMsgList, bubbleTalk.personalMsgList) && this.IOT_BUBBLE_SUB_TOPIC != null && this.IOT_BUBBLE_SUB_TOPIC.equals(bubbleTalk.IOT_BUBBLE_SUB_TOPIC);
+        return this.artistPauseMsg != null && this.artistPauseMsg.equals(bubbleTalk.artistPauseMsg) && com.soldeno.lysn.tools.AppUtils.isListEqual(this.starUser, bubbleTalk.starUser) && com.soldeno.lysn.tools.AppUtils.isListEqual(this.anniversaryDays, bubbleTalk.anniversaryDays) && com.soldeno.lysn.tools.AppUtils.isMapEqual(this.maxInputLengthMap, bubbleTalk.maxInputLengthMap) && this.resetReplyDay == bubbleTalk.resetReplyDay && this.webCache != null && this.webCache.equals(bubbleTalk.webCache) && com.soldeno.lysn.tools.AppUtils.isListEqual(this.starTalkData, bubbleTalk.starTalkData) && com.soldeno.lysn.tools.AppUtils.isListEqual(this.personalMsgList, bubbleTalk.personalMsgList) && this.IOT_BUBBLE_SUB_TOPIC != null && this.IOT_BUBBLE_SUB_TOPIC.equals(bubbleTalk.IOT_BUBBLE_SUB_TOPIC);
     }
 
     public void onAddToDatabase(ContentValues contentValues) {
@@ -161,12 +160,12 @@ public class BubbleTalk {
         if (starUser == null) {
             starUser = new ArrayList<>();
         }
-        contentValues.put("starUser", CommonUtils.joinList(starUser, ","));
+        contentValues.put("starUser", com.soldeno.lysn.tools.AppUtils.joinList(starUser, ","));
         List<Integer> anniversaryDays = getAnniversaryDays();
         if (anniversaryDays == null) {
             anniversaryDays = new ArrayList<>();
         }
-        contentValues.put("anniversaryDays", CommonUtils.joinList(anniversaryDays, ","));
+        contentValues.put("anniversaryDays", com.soldeno.lysn.tools.AppUtils.joinList(anniversaryDays, ","));
         Map<Integer, Integer> map = this.maxInputLengthMap;
         if (map == null) {
             map = new HashMap<>();
