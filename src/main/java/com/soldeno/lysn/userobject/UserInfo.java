@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.Callbacks;
 import com.soldeno.lysn.ItemInfo;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestPostUsers;
@@ -699,7 +698,7 @@ public class UserInfo extends ItemInfo {
         return phoneBookName;
     }
 
-    public void reqDefaultProfile(Context context, Callbacks.ResultCallback comp) {
+    public void reqDefaultProfile(Context context, com.soldeno.lysn.AppUtils.ResultCallback comp) {
         // With no useridx nothing is requested and comp is never called, so callers must not wait
         // on it.
         if (useridx() == null || useridx().length() <= 0) {

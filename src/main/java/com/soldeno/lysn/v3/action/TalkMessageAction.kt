@@ -254,7 +254,7 @@ class TalkMessageAction(
             val roomIdx = talkInfo.roomIdx
             // Nothing is deleted when the message has no room index, but the dialog still closes.
             if (null != roomIdx) {
-                manager.deleteChatTalk(context, manager.getRoomChats(roomIdx), talkInfo)
+                manager.deleteMessage(context, manager.getRoomChats(roomIdx), talkInfo)
                 val chatActivity = manager.chatActivity
                 if (null != chatActivity) {
                     val currentRoomIdx = chatActivity.roomIdx
