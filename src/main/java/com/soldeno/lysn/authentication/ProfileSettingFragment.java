@@ -48,7 +48,7 @@ import com.soldeno.lysn.tools.SoftInputAdjuster;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.permission.PermissionCallback;
 import com.soldeno.permission.PermissionFragment;
-import com.soldeno.permission.PermissionItem;
+import com.soldeno.permission.PermissionSpec.PermissionItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -55,7 +55,7 @@ public class SignUpEmailFragment extends Fragment {
     View emailUnderline;
     TextView emailNotice;
     ListView matchAccountList;
-    AccountAutoCompleteAdapter matchAdapter;
+    StringListAdapter matchAdapter;
     private ArrayList<String> matchAccounts;
     private Set<String> accountIds = null;
     View progressBar;
@@ -163,7 +163,7 @@ public class SignUpEmailFragment extends Fragment {
     }
     private void setupMatchList() {
         matchAccounts = new ArrayList<>();
-        matchAdapter = new AccountAutoCompleteAdapter(getActivity(), android.R.id.text1, matchAccounts);
+        matchAdapter = new StringListAdapter(getActivity(), android.R.id.text1, matchAccounts);
         matchAccountList.setAdapter(matchAdapter);
         matchAccountList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -515,7 +515,7 @@ public class SignUpEmailFragment extends Fragment {
             return;
         }
 
-        AccountMatchTask task = new AccountMatchTask(new AccountMatchTask.PrefixSearchListener(){
+        PrefixSearchTask task = new PrefixSearchTask(new PrefixSearchTask.PrefixSearchListener(){
             @Override
             public void onResults(ArrayList<String> result) {
                 if(getActivity() == null || destroyed)
