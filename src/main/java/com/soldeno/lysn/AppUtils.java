@@ -50,8 +50,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
@@ -123,7 +125,7 @@ public class AppUtils
     public static boolean pendingFlag = false;
     public static boolean updateFlag = false;
     public static boolean refreshFlag = false;
-    public static String defaultText = "";
+    public static String deviceToken = "";
     /**
      * Shared instance that formatTimeAgo sets and then reads. It must not be used from two threads
      * at once.
@@ -184,7 +186,7 @@ public class AppUtils
         return formatTimeAgo(context, sendDate, false);
     }
 
-    public static Integer getAppVersionCode() {
+    public static Integer getVersionCode() {
         return getAppVersionCode(MyApplication.getAppContext());
     }
 
@@ -280,7 +282,7 @@ public class AppUtils
         return (networkInfo != null && networkInfo.isConnected());
     }
 
-    public static boolean isSystemCheck(String value) {
+    public static boolean isSystemCheckingMessage(String value) {
         return (value != null && "systemCheck".equals(value));
     }
 
@@ -552,7 +554,7 @@ public class AppUtils
         return retVal;
     }
 
-    public static boolean isOrderForceUpdate(String value)
+    public static boolean isForceUpdateMessage(String value)
     {
         return (value != null && "orderForceUpdate".equals(value));
     }
@@ -592,6 +594,32 @@ public class AppUtils
 
         return true;
     }
+
+    /** The click debouncers under the names their callers use: each takes the tryLockBusy lock. */
+    public static boolean isClickAllowed() { return tryLockBusy(); }
+    public static boolean canClick() { return tryLockBusy(); }
+    public static boolean isClickable() { return tryLockBusy(); }
+    public static boolean isClickEnabled() { return tryLockBusy(); }
+    public static boolean isClickAvailable() { return tryLockBusy(); }
+    public static boolean checkClickInterval() { return tryLockBusy(); }
+    public static boolean isNotDoubleClick() { return tryLockBusy(); }
+    public static boolean isReady() { return tryLockBusy(); }
+    public static boolean isAppReady() { return tryLockBusy(); }
+    public static boolean isClickIntervalPassed(int delay) { return tryLockBusy(delay); }
+
+    public static int parseInt(Object obj) { return toInt(obj); }
+    public static int toInteger(Object obj) { return toInt(obj); }
+    public static long parseLong(Object obj) { return toLong(obj); }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) return;
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && activity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    public static void hideSoftInput(Activity activity) { hideKeyboard(activity); }
 
     public static void showNetworkError(Context context)
     {
@@ -640,7 +668,7 @@ public class AppUtils
         }
 
         final CustomAlertDialog dialog = new CustomAlertDialog(context);
-        dialog.setStyledMessageWithListener(spannableString, null, new View.OnClickListener() {
+        dialog.setStyledMessageWithListener(spannableString, null, new DialogClickListener() {
             @Override
             public void onClick(View view) {
                 suspendPopupShown = false;
@@ -649,6 +677,25 @@ public class AppUtils
             }
         });
         dialog.show();
+    }
+
+    /** A temporary error: the dialog's button dismisses it and runs the listener. */
+    public static void showRetryDialog(Context context, DialogClickListener listener)
+    {
+        final CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setStyledMessageWithListener(new SpannableStringBuilder(context.getString(R.string.temporary_error_plz_retry)), null, new DialogClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                if (listener != null) listener.onClick(view);
+            }
+        });
+        dialog.show();
+    }
+
+    /** No contract data exists in the program, so no contract is left to fill. */
+    public static List<String> getEmptyContracts() {
+        return new ArrayList<>();
     }
 
     public interface ActionCallback
@@ -730,6 +777,11 @@ public class AppUtils
         } finally {
             if (process != null) process.destroy();
         }
+    }
+
+    public static void showToast(Context context, String message, int duration)
+    {
+        showToastMessage(context, message, duration);
     }
 
     public static void showToastMessage(Context context, String message, int toastMessageDuration)
@@ -924,12 +976,12 @@ public class AppUtils
         return pref.getBoolean("calendarTabFlag", false);
     }
 
-    public static String getDeviceId()
+    public static String getDeviceKey()
     {
-        return getDeviceId(MyApplication.getAppContext());
+        return getDeviceKey(MyApplication.getAppContext());
     }
 
-    public static String getDeviceId(Context context) {
+    public static String getDeviceKey(Context context) {
         if (context == null) return null;
 
         // Cached after the first read. A null from Settings leaves it null, so the next call reads
@@ -989,9 +1041,9 @@ public class AppUtils
         return uri;
     }
 
-    public static String getCountryCode()
+    public static String getCountry()
     {
-        return getCountryCode(MyApplication.getAppContext());
+        return getCountry(MyApplication.getAppContext());
     }
 
     /**
@@ -1015,7 +1067,7 @@ public class AppUtils
      * Falls back to the two-letter country when no three-letter code exists, so the result can be
      * either "KOR" or "KR".
      */
-    public static String getCountryCode(Context context) {
+    public static String getCountry(Context context) {
         if (context == null) return "";
         String locale = "";
         try {
@@ -1025,6 +1077,11 @@ public class AppUtils
         }
 
         return locale;
+    }
+
+    public static String getDefaultLanguage()
+    {
+        return getLanguageCode();
     }
 
     public static String getLanguageCode()
@@ -1071,7 +1128,7 @@ public class AppUtils
         return densityDpi;
     }
 
-    public static boolean isNetworkErrorCode(int errorCode) {
+    public static boolean isReLoginError(int errorCode) {
         return errorCode == 10005 ||
                 errorCode == 1000002 ||
                 errorCode == 1000003 ||

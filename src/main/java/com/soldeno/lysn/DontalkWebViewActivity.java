@@ -522,7 +522,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         if (token != null && token.length() > 0) {
             queryParam += "&userToken=" + token;
         }
-        queryParam += "&deviceKey=" + AppUtils.getDeviceId(getApplicationContext());
+        queryParam += "&deviceKey=" + AppUtils.getDeviceKey(getApplicationContext());
         queryParam += "&os=0";
         queryParam += "&locale=" + Locale.getDefault().getCountry();
         queryParam += "&appVersion=" + AppUtils.getAppVersionCode(getApplicationContext());

@@ -586,7 +586,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	public void onNewToken(String token) {
 		super.onNewToken(token);
 		// Registers whatever the login state, unlike fetchFcmToken.
-		AppUtils.defaultText = token;
+		AppUtils.deviceToken = token;
 		registerNewToken(token);
 	}
 
@@ -604,9 +604,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					}
 
 					// get new token
-					AppUtils.defaultText = task.getResult();
+					AppUtils.deviceToken = task.getResult();
 					if (UserRepository.Companion.getInstance().isLoggedIn()) {
-						registerDeviceToken(context, AppUtils.defaultText);
+						registerDeviceToken(context, AppUtils.deviceToken);
 					}
 				}
 			});

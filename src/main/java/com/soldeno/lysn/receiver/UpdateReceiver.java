@@ -17,9 +17,9 @@ public class UpdateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Logger.logInfo("UpdateReceiver", "onReceive(), action is " + action);
         // After the app package is replaced, the device token is registered again with
-        // AppUtils.defaultText as the second argument.
+        // AppUtils.deviceToken as the second argument.
         if(Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
-            MyFirebaseMessagingService.registerDeviceToken(context, AppUtils.defaultText);
+            MyFirebaseMessagingService.registerDeviceToken(context, AppUtils.deviceToken);
         }
     }
 }
