@@ -1,5 +1,3 @@
-@file:JvmName("AnalyticsEvents")
-
 package com.soldeno.lysn.fcm
 
 import android.app.Application
@@ -9,7 +7,9 @@ import com.soldeno.lysn.BuildConfig
 import com.soldeno.lysn.domains.PackageItemInfo
 import com.soldeno.lysn.userobject.UserInfoManager
 
-fun logJavascriptException(url: String, line: Int, message: String) {
+/** Analytics events, called as AnalyticsEvents.x from Kotlin and Java. */
+object AnalyticsEvents {
+@JvmStatic fun logJavascriptException(url: String, line: Int, message: String) {
     val bundle = Bundle()
     // Ties the script error to the current user.
     bundle.putString("user_id", UserInfoManager.inst().myUserIdx)
@@ -19,12 +19,12 @@ fun logJavascriptException(url: String, line: Int, message: String) {
     AnalyticsHelper.instance?.logEvent("javascript_exception", bundle)
 }
 
-fun logRooting() {
+@JvmStatic fun logRooting() {
     // No parameters are attached; the event name alone carries the meaning.
     AnalyticsHelper.instance?.logEvent("rooting", null)
 }
 
-fun logTranslate(isOn: Boolean, language: String, at: String) {
+@JvmStatic fun logTranslate(isOn: Boolean, language: String, at: String) {
     val params = Bundle()
     params.putString("language", language)
     params.putString("at", at)
@@ -37,27 +37,27 @@ fun logTranslate(isOn: Boolean, language: String, at: String) {
     }
 }
 
-fun logFanclub(isFanclub: Boolean) {
+@JvmStatic fun logFanclub(isFanclub: Boolean) {
     // This user property is the string "TRUE" or "FALSE". The event parameter in
     // logCommunityJoinRequest uses "1" or "0" instead, so the two are not interchangeable.
     AnalyticsHelper.instance?.setUserProperty("fanclub", if (isFanclub) "TRUE" else "FALSE")
 }
 
-fun logMemberType(memberType: String) {
+@JvmStatic fun logMemberType(memberType: String) {
     AnalyticsHelper.instance?.setUserProperty("member_type", memberType)
 }
 
-fun setScreenName(screenName: String?) {
+@JvmStatic fun setScreenName(screenName: String?) {
     // The value is forwarded as the analytics user id. Passing null goes straight to setUserId
     // unchanged.
     AnalyticsHelper.instance?.setUserId2(screenName)
 }
 
-fun initialize(application: Application) {
+@JvmStatic fun initialize(application: Application) {
     AnalyticsHelper.instance?.init(application)
 }
 
-fun logRestoreCheckStoreOrderEnd(status: Boolean, code: String?, message: String?) {
+@JvmStatic fun logRestoreCheckStoreOrderEnd(status: Boolean, code: String?, message: String?) {
     val params = Bundle()
     params.putString("step", "step_restore_checkPlayStoreOrder_end")
     // This step always reports "inapp", while the subscription restore steps always report "subs".
@@ -77,14 +77,14 @@ fun logRestoreCheckStoreOrderEnd(status: Boolean, code: String?, message: String
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logRestoreCheckStoreOrderStart() {
+@JvmStatic fun logRestoreCheckStoreOrderStart() {
     val params = Bundle()
     params.putString("step", "step_restore_checkPlayStoreOrder_start")
     params.putString("purchase_type", "inapp")
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logConfirmOrderEnd(
+@JvmStatic fun logConfirmOrderEnd(
     purchaseType: String,
     status: Boolean,
     code: String?,
@@ -111,7 +111,7 @@ fun logConfirmOrderEnd(
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logConfirmOrderScript(purchaseType: String, productId: String?, dStoreOrderId: String?) {
+@JvmStatic fun logConfirmOrderScript(purchaseType: String, productId: String?, dStoreOrderId: String?) {
     val params = Bundle()
     params.putString("step", "step_confirm_order_script")
     params.putString("purchase_type", purchaseType)
@@ -124,7 +124,7 @@ fun logConfirmOrderScript(purchaseType: String, productId: String?, dStoreOrderI
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logConfirmOrderStart(purchaseType: String, productId: String?, dStoreOrderId: String?) {
+@JvmStatic fun logConfirmOrderStart(purchaseType: String, productId: String?, dStoreOrderId: String?) {
     val params = Bundle()
     params.putString("step", "step_confirm_order_start")
     params.putString("purchase_type", purchaseType)
@@ -137,13 +137,13 @@ fun logConfirmOrderStart(purchaseType: String, productId: String?, dStoreOrderId
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logFinish() {
+@JvmStatic fun logFinish() {
     val params = Bundle()
     params.putString("step", "step_finish")
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logSetOrderTempOrderEnd(
+@JvmStatic fun logSetOrderTempOrderEnd(
     status: Boolean,
     purchaseType: String,
     code: String?,
@@ -174,7 +174,7 @@ fun logSetOrderTempOrderEnd(
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logSetOrderTempOrderStart(purchaseType: String, productId: String?) {
+@JvmStatic fun logSetOrderTempOrderStart(purchaseType: String, productId: String?) {
     val params = Bundle()
     params.putString("step", "step_setOrderTempOrder_start")
     params.putString("purchase_type", purchaseType)
@@ -184,7 +184,7 @@ fun logSetOrderTempOrderStart(purchaseType: String, productId: String?) {
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logRestoreComplete(status: Boolean, purchaseType: String, billingResponseCode: Int?) {
+@JvmStatic fun logRestoreComplete(status: Boolean, purchaseType: String, billingResponseCode: Int?) {
     val params = Bundle()
     params.putString("step", "step_restore_complete")
     params.putInt("status", if (status) 1 else 0)
@@ -198,21 +198,21 @@ fun logRestoreComplete(status: Boolean, purchaseType: String, billingResponseCod
 /**
  * The purchase type is fixed to "subs" here, whatever flow triggers the script.
  */
-fun logRestoreScript() {
+@JvmStatic fun logRestoreScript() {
     val params = Bundle()
     params.putString("step", "step_restore_script")
     params.putString("purchase_type", "subs")
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logRestoreStart(purchaseType: String) {
+@JvmStatic fun logRestoreStart(purchaseType: String) {
     val params = Bundle()
     params.putString("step", "step_restore_start")
     params.putString("purchase_type", purchaseType)
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logRestoreSubscribeOrderComplete(status: Boolean) {
+@JvmStatic fun logRestoreSubscribeOrderComplete(status: Boolean) {
     val params = Bundle()
     params.putString("step", "step_onRestoreSubscribeOrderComplete")
     params.putString("purchase_type", "subs")
@@ -220,7 +220,7 @@ fun logRestoreSubscribeOrderComplete(status: Boolean) {
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logStoreCanPayment(status: Boolean, billingResponseCode: Int?) {
+@JvmStatic fun logStoreCanPayment(status: Boolean, billingResponseCode: Int?) {
     val params = Bundle()
     params.putString("step", "step_store_can_payment")
     params.putInt("status", if (status) 1 else 0)
@@ -234,7 +234,7 @@ fun logStoreCanPayment(status: Boolean, billingResponseCode: Int?) {
  * Every argument after billingResponseCode lacks a default until behavior. A caller that skips
  * billingResponseCode must pass the later arguments by name.
  */
-fun logStorePurchaseEnd(
+@JvmStatic fun logStorePurchaseEnd(
     purchaseType: String, status: Boolean, billingResponseCode: Int? = null, productId: String?,
     osId: String?, dStoreOrderId: String?, message: String?, behavior: String? = null, useridx: String? = null
 ) {
@@ -266,7 +266,7 @@ fun logStorePurchaseEnd(
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logStorePurchaseStart(purchaseType: String, productId: String?, osId: String?, dStoreOrderId: String?) {
+@JvmStatic fun logStorePurchaseStart(purchaseType: String, productId: String?, osId: String?, dStoreOrderId: String?) {
     val params = Bundle()
     params.putString("step", "step_store_purchase_start")
     params.putString("purchase_type", purchaseType)
@@ -282,7 +282,7 @@ fun logStorePurchaseStart(purchaseType: String, productId: String?, osId: String
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logRestoreSetAppStoreRestoreOrderEnd(status: Boolean, code: String?, message: String?) {
+@JvmStatic fun logRestoreSetAppStoreRestoreOrderEnd(status: Boolean, code: String?, message: String?) {
     val params = Bundle()
     params.putString("step", "step_restore_setAppStoreRestoreOrder_end")
     params.putString("purchase_type", "subs")
@@ -296,14 +296,14 @@ fun logRestoreSetAppStoreRestoreOrderEnd(status: Boolean, code: String?, message
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logRestoreSetAppStoreRestoreOrderStart() {
+@JvmStatic fun logRestoreSetAppStoreRestoreOrderStart() {
     val params = Bundle()
     params.putString("step", "step_restore_setAppStoreRestoreOrder_start")
     params.putString("purchase_type", "subs")
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logTempOrderScript(purchaseType: String, status: Boolean, billingResponseCode: Int?, message: String?) {
+@JvmStatic fun logTempOrderScript(purchaseType: String, status: Boolean, billingResponseCode: Int?, message: String?) {
     val params = Bundle()
     params.putString("step", "step_tempOrder_script")
     params.putString("purchase_type", purchaseType)
@@ -317,13 +317,13 @@ fun logTempOrderScript(purchaseType: String, status: Boolean, billingResponseCod
     AnalyticsHelper.instance?.logEvent("INAPP", params)
 }
 
-fun logTempOrderScriptMessage(purchaseType: String, status: Boolean, message: String?) {
+@JvmStatic fun logTempOrderScriptMessage(purchaseType: String, status: Boolean, message: String?) {
     // Passes null for the response code, so the logged event has no billingResponseCode key.
     logTempOrderScript(purchaseType, status, null, message)
 }
 
 @Throws(Exception::class)
-fun logJsonException(from: String, message: String?, url: String?, method: String?) {
+@JvmStatic fun logJsonException(from: String, message: String?, url: String?, method: String?) {
     val params = Bundle()
     params.putString("from", from)
     // Unlike the INAPP helpers, null message, url or method are stored as null entries rather than
@@ -338,11 +338,11 @@ fun logJsonException(from: String, message: String?, url: String?, method: Strin
     }
 }
 
-fun logAppOpen() {
+@JvmStatic fun logAppOpen() {
     AnalyticsHelper.instance?.logEvent("app_open", null)
 }
 
-fun logChatroomOpened(roomIdx: String?) {
+@JvmStatic fun logChatroomOpened(roomIdx: String?) {
     val params = Bundle()
     // The event is still sent when roomIdx is null, just with no parameters.
     if (roomIdx != null) {
@@ -351,7 +351,7 @@ fun logChatroomOpened(roomIdx: String?) {
     AnalyticsHelper.instance?.logEvent("chatroom_opened", params)
 }
 
-fun logCommunityJoinRequest(communityId: Long, communityName: String, isFanclub: Boolean, from: String?) {
+@JvmStatic fun logCommunityJoinRequest(communityId: Long, communityName: String, isFanclub: Boolean, from: String?) {
     val params = Bundle()
     // The id is sent as a string, so it appears as text rather than a number in the analytics
     // data.
@@ -364,7 +364,7 @@ fun logCommunityJoinRequest(communityId: Long, communityName: String, isFanclub:
     AnalyticsHelper.instance?.logEvent("community_join_request", params)
 }
 
-fun logEmoticon(info: PackageItemInfo?, at: String) {
+@JvmStatic fun logEmoticon(info: PackageItemInfo?, at: String) {
     // A null item logs nothing at all.
     if (info == null) {
         return
@@ -384,4 +384,5 @@ fun logEmoticon(info: PackageItemInfo?, at: String) {
     params.putString("type", if (itemType == "102" || itemType == "2") "animated" else "image")
     params.putString("at", at)
     AnalyticsHelper.instance?.logEvent("emoticon", params)
+}
 }

@@ -1088,9 +1088,9 @@ public class AppUtils {
 
     public static String getPostingTempDirectory(Context context) {
         String path;
-        if ("mounted".equals(Environment.getExternalStorageState()) || !com.soldeno.lysn.AppUtils.useInternalCache()) {
-            if (com.soldeno.lysn.AppUtils.getExternalFilesDirectory(context) != null) {
-                path = com.soldeno.lysn.AppUtils.getExternalFilesDirectory(context).getPath();
+        if ("mounted".equals(Environment.getExternalStorageState()) || !com.soldeno.lysn.AppUtils.isExternalStorageRemovable()) {
+            if (com.soldeno.lysn.AppUtils.getExternalCacheDirectory(context) != null) {
+                path = com.soldeno.lysn.AppUtils.getExternalCacheDirectory(context).getPath();
             } else {
                 path = context.getCacheDir().getPath();
             }

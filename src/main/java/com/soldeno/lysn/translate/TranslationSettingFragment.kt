@@ -13,7 +13,6 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.databinding.ChatRoomManageBinding
 import com.soldeno.lysn.customdialog.CustomDialog
-import com.soldeno.lysn.ui.extension.dialog.setOutsideAutoClose
 
 class TranslationSettingFragment : Fragment() {
     companion object {
@@ -63,7 +62,7 @@ class TranslationSettingFragment : Fragment() {
 
     private fun onBackClick(view: View) {
         if (!AppUtils.tryLockBusy()) return
-        parentFragmentManager?.Z0()
+        parentFragmentManager?.popBackStack()
     }
 
     private fun onSelectProgramClick(manageBinding: ChatRoomManageBinding, view: View) {
@@ -151,23 +150,23 @@ class TranslationSettingFragment : Fragment() {
         binding.manageItem2.setTitleDescription(viewModel.getTranslateDescription())
         // No observers are registered if there is no activity at this point.
         activity?.run {
-            viewModel.languageName2.i(this) {
+            viewModel.languageName2.observe(this) {
                 setSelectedLanguage(it)
             }
-            viewModel.translateOn.i(this) {
+            viewModel.translateOn.observe(this) {
                 updateCheckboxState(it)
             }
-            viewModel.languageRequest.i(this) {
+            viewModel.languageRequest.observe(this) {
                 showSelectLanguageDialog(it)
             }
-            viewModel.programList.i(this) { popup ->
+            viewModel.programList.observe(this) { popup ->
                 showInfoDialog(this, popup)
             }
-            viewModel.selectedProgram.i(this) {
+            viewModel.selectedProgram.observe(this) {
                 showSelectedProgram(it)
             }
 
-            viewModel.dialog.i(this) {
+            viewModel.dialog.observe(this) {
                 showPapagoAlertDialog(this, it)
             }
         }

@@ -196,8 +196,8 @@ class TranslationSettingViewModel : ViewModel() {
         val googleItem = TranslateProgramItems.createItem("0", ::clickGoogleItem)
         val papagoItem = TranslateProgramItems.createItem("1", ::clickPapagoItem)
         // With no selection yet, neither item is checked.
-        googleItem.setCheckable(selectedProgram.value == "0")
-        papagoItem.setCheckable(selectedProgram.value == "1")
+        googleItem.isCheckable = selectedProgram.value == "0"
+        papagoItem.isCheckable = selectedProgram.value == "1"
         return PopupRequest(listOf(googleItem, papagoItem))
     }
 

@@ -12,10 +12,10 @@ open class ButtonConfig : DialogConfig {
     }
 
     /**
-     * The string resource id goes into iconRes; this() first applies the centred 14f defaults.
+     * The string resource id goes into textRes; this() first applies the centred 14f defaults.
      */
     constructor(stringResId: Int, _onClickListener: View.OnClickListener?) : this() {
-        iconRes = stringResId
+        textRes = stringResId
         listener = _onClickListener
     }
 

@@ -15,7 +15,7 @@ class CancelButtonConfig : ButtonConfig {
      * outside tap.
      */
     constructor(stringResId: Int, _onClickListener: View.OnClickListener?) {
-        iconRes = stringResId
+        textRes = stringResId
         isOutSideAutoClose = true
         listener = _onClickListener
     }

@@ -19,11 +19,13 @@ abstract class DialogConfig {
 
     var isCancelable = false
 
-    var iconRes: Int? = null
+    var textRes: Int? = null
     var spannableText: SpannableStringBuilder? = null
     var listener: View.OnClickListener? = null
     var width = 0.0f
     var height = 0.0f
+    var paddingLeft = 0.0f
+    var paddingRight = 0.0f
     var paddingTop = 0.0f
     var paddingBottom = 0.0f
     var maxLines = 0

@@ -5,7 +5,7 @@ import android.view.Gravity
 
 class ImageConfig : TypedConfig {
     constructor(iconRes: Int): this() {
-        this.iconRes = iconRes
+        this.textRes = iconRes
     }
 
     constructor(_string: String): this() {

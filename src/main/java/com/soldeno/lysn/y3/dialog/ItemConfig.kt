@@ -9,7 +9,7 @@ class ItemConfig : TypedConfig {
     val count = 0
 
     constructor(iconRes: Int, _type: Int) : this(_type) {
-        this.iconRes = iconRes
+        this.textRes = iconRes
     }
 
     constructor(_string: String, _type: Int) : this(_type) {

@@ -7,7 +7,7 @@ class KeywordTipConfig(iconRes: Int = R.string.dontalk_capsule_keyword_tip_no_re
 ) {
     init {
         // The parameter shadows the inherited property, so this. is required.
-        this.iconRes = iconRes
+        this.textRes = iconRes
         textSize = 14.0f
         textColor = R.color.clr_bk_30
         backgroundColor = R.color.clr_main

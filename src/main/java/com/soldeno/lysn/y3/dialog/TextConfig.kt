@@ -4,7 +4,7 @@ class TextConfig : DialogConfig {
     constructor(stringResId: Int) {
         textSize = 16.0f
         maxLines = 1
-        iconRes = stringResId
+        textRes = stringResId
     }
 
     constructor(_string: String) {

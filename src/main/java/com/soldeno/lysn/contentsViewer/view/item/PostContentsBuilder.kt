@@ -25,7 +25,7 @@ object PostContentsBuilder {
             3 -> 1
             else -> 0
         }
-        data.setProgress(type)
+        data.progress = type
 
         setAttachments(context, data, item)
         setSenderInfo(context, data, item, extras)
@@ -72,28 +72,28 @@ object PostContentsBuilder {
         val key1 = item.getAttachKey()
         val key2 = item.getAttachKeyThumb()
 
-        data.setUploadUrl(key1)
+        data.uploadUrl = key1
         // A null key, or a path that can't be built, leaves an empty description rather than null.
         val path1 = if (key1 == null) "" else AppPreferences.buildMoimPostsFilePath(context, key1) ?: ""
-        data.setDescription(path1)
+        data.description = path1
 
         // The original path is built from the thumbnail key, not the attachment key.
         val path2 = if (key2 == null) null else AppPreferences.buildMoimPostsFilePath(context, key2)
-        data.setOriginalPath(path2 ?: "")
+        data.originalPath = path2 ?: ""
     }
 
     private fun setCreatedText(context: Context, data: PostViewState, item: PostItem?, extras: PostExtras) {
         val created = if (extras.selectedIndex == 102) item?.getCreated() ?: "" else extras.createdAt
         val timeText = com.soldeno.lysn.tools.AppUtils.formatDateStamp(context, created)
-        data.setFileName(timeText)
+        data.fileName = timeText
     }
 
     private fun setSenderInfo(context: Context, data: PostViewState, item: PostItem?, extras: PostExtras) {
         val moimIdx = extras.moimIdx
         val userIdx = if (extras.selectedIndex == 102) item?.getUseridx() ?: "" else extras.userIdx
 
-        data.setName(userIdx)
-        data.setFileUrl(MoimUtils.getUserNickname(context, moimIdx, userIdx))
+        data.name = userIdx
+        data.fileUrl = MoimUtils.getUserNickname(context, moimIdx, userIdx)
 
         val moim = MoimRepository.getInstance().getMoimInfoById(moimIdx)
         var profileKey = ""
@@ -105,6 +105,6 @@ object PostContentsBuilder {
             profileKey = thumb ?: (user?.getDefaultProfilePhotoKey() ?: "")
         }
 
-        data.setLocalPath(if (profileKey.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, profileKey))
+        data.localPath = if (profileKey.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, profileKey)
     }
 }

@@ -34,7 +34,7 @@ object TalkContentsBuilder {
             }
             else -> 0
         }
-        data.setProgress(progress)
+        data.progress = progress
 
         return data
     }
@@ -76,20 +76,20 @@ object TalkContentsBuilder {
         // A non-empty local file wins over the remote url. The selected flag records which of the
         // two sources was used.
         if (local != null && local.isNotEmpty()) {
-            data.setSelected(true)
-            data.setUploadUrl(local)
-            data.setDescription(local)
-            data.setOriginalPath(talkInfo.getThumbLocalPath() ?: "")
+            data.isSelected = true
+            data.uploadUrl = local
+            data.description = local
+            data.originalPath = talkInfo.getThumbLocalPath() ?: ""
         } else {
-            data.setSelected(false)
+            data.isSelected = false
             val url = talkInfo.getUrl()
-            data.setUploadUrl(url)
+            data.uploadUrl = url
 
             // For an expired url, description and original path are left unset.
             if ("expired" != url) {
                 val desc = if (url == null) "" else AppPreferences.buildProfileFilePath(context, url) ?: ""
-                data.setDescription(desc)
-                data.setOriginalPath(AppPreferences.buildProfileFilePath(context, talkInfo.getThumbUrl()) ?: "")
+                data.description = desc
+                data.originalPath = AppPreferences.buildProfileFilePath(context, talkInfo.getThumbUrl()) ?: ""
             }
         }
     }
@@ -102,10 +102,10 @@ object TalkContentsBuilder {
         // value leaves the subtitle unset.
         if (mediaTime > 0) {
             val timeStr = VoiceTimeFormatter.formatDuration(mediaTime / 1000)
-            data.setSubtitle(timeStr)
+            data.subtitle = timeStr
         }
         // This runs for every audio message, even one with no duration.
-        data.progressValue.h(0)
+        data.progressValue.set(0)
     }
 
     fun setTimeText(context: Context, data: PostViewState, talkInfo: ChatMessage, extras: TalkExtras) {
@@ -123,14 +123,14 @@ object TalkContentsBuilder {
             }
             created = AppUtils.formatDateShort(context, time)
         }
-        data.setFileName(created)
+        data.fileName = created
     }
 
     private fun setSenderInfo(context: Context, data: PostViewState, talkInfo: ChatMessage, extras: TalkExtras) {
         val roomId = extras.roomId
         val senderId = talkInfo.getSender()
 
-        data.setName(senderId)
+        data.name = senderId
 
         val artistChatInfo = com.soldeno.lysn.chatmanage.ChatRoomManager2.getOrCreate(context).getRoomInfo(roomId)
         val artistUser = artistChatInfo?.getOpenChatInfo()?.getOpenChatUserProfile(senderId)
@@ -139,14 +139,14 @@ object TalkContentsBuilder {
         // image stay unset.
         if (artistUser != null) {
             val thumbKey = artistUser.getThumbKey() ?: artistUser.getImageKey() ?: ""
-            data.setLocalPath(if (thumbKey.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, thumbKey))
-            data.setFileUrl(artistUser.getNickname())
+            data.localPath = if (thumbKey.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, thumbKey)
+            data.fileUrl = artistUser.getNickname()
         } else {
             val user = UserInfoManager.inst().getUserInfoWithIdx(senderId)
             if (user != null) {
                 val key = user.getDefaultThumbnailPhotoKey(context) ?: user.getDefaultPhotoKey(context) ?: ""
-                data.setLocalPath(if (key.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, key))
-                data.setFileUrl(user.getUserName(context))
+                data.localPath = if (key.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, key)
+                data.fileUrl = user.getUserName(context)
             }
         }
 
@@ -154,12 +154,12 @@ object TalkContentsBuilder {
         if (talkInfo.getType() == "audio") {
             if (artistUser != null) {
                 val imgKey = artistUser.getImageKey() ?: ""
-                data.setMimeType(if (imgKey.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, imgKey))
+                data.mimeType = if (imgKey.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, imgKey)
             } else {
                 val user = UserInfoManager.inst().getUserInfoWithIdx(senderId)
                 if (user != null) {
                     val key = user.getDefaultPhotoKey(context) ?: ""
-                    data.setMimeType(if (key.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, key))
+                    data.mimeType = if (key.isEmpty()) "" else AppPreferences.buildProfileFilePath(context, key)
                 }
             }
         }

@@ -24,7 +24,7 @@ object VoteItemMapper {
         extras: VoteExtras
     ): PostViewState {
         // 1. 기본 객체 생성
-        val data = PostViewState(extras.viewMode, buildFlags(extras, item))
+        val data = PostViewState(extras.selectedIndex, buildFlags(extras, item))
 
         // A null item still yields a usable state, with empty flags and every field left at its
         // default.
@@ -33,7 +33,7 @@ object VoteItemMapper {
         }
 
         // 2. 타입 변환
-        data.type = when (item.itemType) {
+        data.progress = when (item.itemType) {
             2 -> 2
             3 -> 1
             else -> 0
@@ -59,7 +59,7 @@ object VoteItemMapper {
         if (item == null) {
             return flags
         }
-        when (extras.viewMode) {
+        when (extras.selectedIndex) {
             2 -> flags.add(0)
             103 -> {
                 val moimInfo = MoimRepository.getInstance().getMoimInfoById(extras.moimIdx)
@@ -85,19 +85,19 @@ object VoteItemMapper {
 
         // Mode 2 resolves keys with getFileUrl and mode 103 with getMoimFileUrl. A null key or a
         // null URL becomes "".
-        if (extras.viewMode == 2) {
+        if (extras.selectedIndex == 2) {
             // uploadUrl keeps the raw key, even the "expired" marker, so the caller can still tell
             // that the attachment expired.
             data.uploadUrl = attachKey
             // 만료된 첨부는 경로를 설정하지 않음
             if (attachKey != "expired") {
-                data.description = if (attachKey != null) AppPreferences.getFileUrl(context, attachKey) ?: "" else ""
-                data.setOriginalPath(AppPreferences.getFileUrl(context, thumbKey) ?: "")
+                data.description = if (attachKey != null) AppPreferences.buildProfileFilePath(context, attachKey) ?: "" else ""
+                data.originalPath = AppPreferences.buildProfileFilePath(context, thumbKey) ?: ""
             }
-        } else if (extras.viewMode == 103) {
+        } else if (extras.selectedIndex == 103) {
             data.uploadUrl = attachKey
-            data.description = if (attachKey != null) AppPreferences.getMoimFileUrl(context, attachKey) ?: "" else ""
-            data.setOriginalPath(if (thumbKey != null) AppPreferences.getMoimFileUrl(context, thumbKey) ?: "" else "")
+            data.description = if (attachKey != null) AppPreferences.buildMoimPostsFilePath(context, attachKey) ?: "" else ""
+            data.originalPath = if (thumbKey != null) AppPreferences.buildMoimPostsFilePath(context, thumbKey) ?: "" else ""
         }
     }
 
@@ -109,7 +109,7 @@ object VoteItemMapper {
             val split = rawDate.split("\\.".toRegex())
             val lastIndex = split.indexOfLast { it.isNotEmpty() }
             val subList = if (lastIndex >= 0) split.take(lastIndex + 1) else emptyList()
-            data.setFileName(AppUtils.formatDateShort(context, subList[0]))
+            data.fileName = AppUtils.formatDateShort(context, subList[0])
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -122,9 +122,9 @@ object VoteItemMapper {
 
         // The raw user index is always stored as the name. The display name goes into the file URL
         // field instead.
-        data.setName(userIdx)
+        data.name = userIdx
 
-        if (extras.viewMode == 2) {
+        if (extras.selectedIndex == 2) {
             var handled = false
             // An open-chat profile overrides the user's own profile. The user info lookup runs
             // only when the room or profile is missing.
@@ -137,10 +137,10 @@ object VoteItemMapper {
                     // localPath as "" without building a URL.
                     val iconKey = profile.getThumbKey() ?: profile.getImageKey() ?: ""
                     data.localPath = if (iconKey.isNotEmpty()) {
-                        AppPreferences.getFileUrl(context, iconKey)
+                        AppPreferences.buildProfileFilePath(context, iconKey)
                     } else ""
 
-                    data.setFileUrl(profile.getNickname())
+                    data.fileUrl = profile.getNickname()
                     handled = true
                 }
             }
@@ -151,13 +151,13 @@ object VoteItemMapper {
                     val iconKey = userInfo.getDefaultThumbnailPhotoKey(context)
                         ?: userInfo.getDefaultPhotoKey(context) ?: ""
                     data.localPath = if (iconKey.isNotEmpty()) {
-                        AppPreferences.getFileUrl(context, iconKey)
+                        AppPreferences.buildProfileFilePath(context, iconKey)
                     } else ""
-                    data.setFileUrl(userInfo.getUserName(context))
+                    data.fileUrl = userInfo.getUserName(context)
                 }
             }
-        } else if (extras.viewMode == 103) {
-            data.setFileUrl(MoimUtils.getUserNickname(context, moimIdx, userIdx))
+        } else if (extras.selectedIndex == 103) {
+            data.fileUrl = MoimUtils.getUserNickname(context, moimIdx, userIdx)
 
             var keyToUse: String? = null
             val moimInfo = MoimRepository.getInstance().getMoimInfoById(moimIdx)
@@ -171,7 +171,7 @@ object VoteItemMapper {
             }
 
             data.localPath = if (!keyToUse.isNullOrEmpty()) {
-                AppPreferences.getFileUrl(context, keyToUse)
+                AppPreferences.buildProfileFilePath(context, keyToUse)
             } else ""
         }
     }
