@@ -925,7 +925,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
             roomProfilePath = AppPreferences.buildProfileFilePath(activity, roomProfilePath);
             GlideUtils.getRequestManager(activity)
                     .load(roomProfilePath)
-                    .apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background))
+                    .apply(new RequestOptions().placeholder(R.drawable.dontalk_gray_ee_background))
                     .into(openChatProfileImage);
         } else {
             // Clearing cancels any earlier Glide request, so it can't replace the placeholder

@@ -76,7 +76,7 @@ public class MoreItemView extends RelativeLayout {
             if(iconPath!=null && !iconPath.isEmpty()) {
                 String appLinkUrl = AppPreferences.getImageUrl(context,iconPath);
 
-                GlideUtils.getRequestManager(this).load(appLinkUrl).apply(new RequestOptions().j(R.drawable.chat_ic_photo_expired)).into(iconView);
+                GlideUtils.getRequestManager(this).load(appLinkUrl).apply(new RequestOptions().fallback(R.drawable.chat_ic_photo_expired)).into(iconView);
             }
             else{
                 GlideUtils.getRequestManager(this).clear(iconView);

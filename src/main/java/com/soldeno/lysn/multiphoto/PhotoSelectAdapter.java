@@ -271,8 +271,8 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
                                 String.valueOf(item.getMediaId()));
                     }
                     GlideUtils.getRequestManager(context).load(sourceUri)
-                            .apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background)
-                                    .j(R.drawable.dontalk_gray_ee_background).f(Bitmap.class)
+                            .apply(new RequestOptions().placeholder(R.drawable.dontalk_gray_ee_background)
+                                    .fallback(R.drawable.dontalk_gray_ee_background).decode(Bitmap.class)
                             ).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -225,7 +225,7 @@ public class OpenChatProfileFragment2 extends OpenChatErrorFragment {
                     if (profileImage != null && !profileImage.isEmpty()) {
                         String filePath = AppPreferences.buildProfileFilePath(getActivity(), profileImage);
                         GlideUtils.getRequestManager(getActivity()).load(filePath).apply(new RequestOptions()
-                                .c0(R.drawable.clr_bk_background))
+                                .placeholder(R.drawable.clr_bk_background))
                                 .into(backgroundImage);
                     } else {
                         GlideUtils.getRequestManager(getActivity()).clear(backgroundImage);

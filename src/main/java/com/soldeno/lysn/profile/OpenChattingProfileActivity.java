@@ -63,11 +63,11 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (b) {
-            transaction.c(R.id.fl_contents_frame, fragment, tag);
+            transaction.add(R.id.fl_contents_frame, fragment, tag);
             transaction.addToBackStack(tag);
         } else {
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            transaction.t(R.id.fl_contents_frame, fragment, tag);
+            transaction.replace(R.id.fl_contents_frame, fragment, tag);
         }
         transaction.commit();
     }

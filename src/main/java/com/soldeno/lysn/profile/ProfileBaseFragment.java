@@ -651,7 +651,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         } else {
             String filePath = AppPreferences.buildProfileFilePath(getActivity(), bgKey);
             GlideUtils.getRequestManager(getActivity()).load(filePath).apply(new com.bumptech.glide.request.RequestOptions()
-                    .c0(R.drawable.dontalk_gray_ee_background))
+                    .placeholder(R.drawable.dontalk_gray_ee_background))
                     .thumbnail(0.5f)
                     .into(backgroundView);
             backgroundView.setOnClickListener(openChatBgListener);
@@ -745,7 +745,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
         } else {
             String filePath = AppPreferences.buildProfileFilePath(context, psUrl);
             GlideUtils.getRequestManager(context).load(filePath).apply(new com.bumptech.glide.request.RequestOptions()
-                    .c0(R.drawable.dontalk_gray_ee_background))
+                    .placeholder(R.drawable.dontalk_gray_ee_background))
                     .thumbnail(0.5f)
                     .into(backgroundView);
             backgroundView.setOnClickListener(userBgListener);

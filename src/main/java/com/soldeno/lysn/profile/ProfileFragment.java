@@ -319,7 +319,7 @@ public class ProfileFragment extends ProfileBaseFragment {
             {
                 bgImage = AppPreferences.buildProfileFilePath(getActivity(), bgImage);
                 GlideUtils.getRequestManager(getActivity()).load(bgImage).apply(
-                        new com.bumptech.glide.request.RequestOptions().c0(R.drawable.dontalk_gray_ee_background)
+                        new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.dontalk_gray_ee_background)
                 ).into(backgroundView);
                 backgroundView.setOnClickListener(moimBgListener);
             }

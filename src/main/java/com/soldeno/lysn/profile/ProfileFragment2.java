@@ -1364,7 +1364,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             String profileBgImg = moimUserProfile.getProfileBgImg();
             if (profileBgImg != null && !profileBgImg.isEmpty()) {
                 String profileBgUrl = AppPreferences.getMoimProfileBgUrl(getActivity(), moimUserProfile.getProfileBgImg());
-                GlideUtils.getRequestManager(getActivity()).load(profileBgUrl).apply(new RequestOptions().c0(R.drawable.dontalk_gray_ee_background)).thumbnail(0.5F).into(backgroundView);
+                GlideUtils.getRequestManager(getActivity()).load(profileBgUrl).apply(new RequestOptions().placeholder(R.drawable.dontalk_gray_ee_background)).thumbnail(0.5F).into(backgroundView);
                 backgroundView.setOnClickListener(backgroundClickListener);
             } else {
                 // The background target is cleared before the grey placeholder is set, so an

@@ -77,11 +77,11 @@ public class UploadManager {
                         String abortKey = (String)params[0];
                         try {
                             if(taskId != null && transferUtility != null) {
-                                TransferObserver transferObserver = transferUtility.e(taskId);
+                                TransferObserver transferObserver = transferUtility.getTransferById(taskId);
                                 // Only an in-progress transfer is passed on. In any other state
                                 // the transfer is left alone, but the key is still dropped below.
                                 if (transferObserver != null && transferObserver.getState() == TransferState.IN_PROGRESS) {
-                                    transferUtility.c(taskId);
+                                    transferUtility.cancel(taskId);
                                 }
                             }
                         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class UploadManager {
 
         }catch (AmazonServiceException e) {
             Logger.logInfo("UploadManager", "Error Message : " + e.getMessage());
-            Logger.logVerbose("UploadManager", "AWS Error Code : " + e.a());
+            Logger.logVerbose("UploadManager", "AWS Error Code : " + e.getErrorCode());
             return false;
         } catch (AmazonClientException e) {
             Logger.logInfo("UploadManager", "Error Message : " + e.getMessage());
@@ -179,7 +179,7 @@ public class UploadManager {
             // first built. It is not revisited if the user changes later.
             UserInfo userInfo = UserRepository.Companion.getInstance().getUserInfoLive().f();
             if(userInfo!=null && userInfo.isArtist()){
-                s3Client.setS3ClientOptions(S3ClientOptions.builder().b(true).a());
+                s3Client.setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build());
             }
             // Created in the same step as s3Client. uploadFile uses it without its own null check.
             transferUtility = new TransferUtility(s3Client, context);

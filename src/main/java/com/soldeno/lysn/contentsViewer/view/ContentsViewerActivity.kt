@@ -188,21 +188,21 @@ class ContentsViewerActivity : BaseActivity() {
         // afterwards.
         when (val it = extras) {
             is TalkExtras -> {
-                val realViewer = ContentsViewModel<TalkMessageAction>(TalkMessageAction(this, it))
+                val realViewer = ContentsViewModel(TalkMessageAction(this, it))
                 val adapter = TalkAdapter(this, talkItems, realViewer, it)
                 binding.recyclerView.adapter = adapter
                 binding.viewer = realViewer
             }
 
             is VoteExtras -> {
-                val realViewer = ContentsViewModel<VoteItemAction>(VoteItemAction(this, it))
+                val realViewer = ContentsViewModel(VoteItemAction(this, it))
                 val adapter = VoteAdapter(this, voteItems, realViewer, it)
                 binding.recyclerView.adapter = adapter
                 binding.viewer = realViewer
             }
 
             is PostExtras -> {
-                val realViewer = ContentsViewModel<PostItemActionHandler>(PostItemActionHandler(this, it))
+                val realViewer = ContentsViewModel(PostItemActionHandler(this, it))
                 val adapter = PostAdapter(this, postItems, realViewer, it)
                 binding.recyclerView.adapter = adapter
                 binding.viewer = realViewer

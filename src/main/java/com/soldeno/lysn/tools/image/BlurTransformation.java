@@ -140,7 +140,7 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = pool.d((int) (toTransform.getWidth() * scale), (int) (toTransform.getHeight() * scale), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get((int) (toTransform.getWidth() * scale), (int) (toTransform.getHeight() * scale), Bitmap.Config.ARGB_8888);
         return BitmapResource.obtain(blurOverlay(context, toTransform, bitmap, radius), pool).get();
     }
 }

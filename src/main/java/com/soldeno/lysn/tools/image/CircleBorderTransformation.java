@@ -31,7 +31,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int destWidth, int destHeight) {
-        Bitmap bitmap = TransformationUtils.d(pool, toTransform, destWidth, destHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, destWidth, destHeight);
         bitmap.setDensity(toTransform.getDensity());
 
         Paint paint = new Paint();

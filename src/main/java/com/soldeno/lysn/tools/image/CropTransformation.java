@@ -68,7 +68,7 @@ public class CropTransformation extends BitmapTransformation {
 
         // getConfig returns null for configs it cannot report, so ARGB_8888 is used instead.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = pool.d(width, height, config);
+        Bitmap bitmap = pool.get(width, height, config);
         bitmap.setHasAlpha(true);
 
         float scaleX = (float) width / toTransform.getWidth();

@@ -400,7 +400,7 @@ public class ProfileImageLoader {
         if (loadCircle) {
             glideApp.load(url).apply((com.bumptech.glide.request.BaseRequestOptions) createCircleTransform(context, context.getResources().getColor(strokeColor))).override(width, height).into(imageView);
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideApp.load(url).placeholder(R.drawable.dontalk_gray_ee_background)).k(R.drawable.dontalk_gray_ee_background)).j(R.drawable.dontalk_gray_ee_background)).override(width, height)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideApp.load(url).placeholder(R.drawable.dontalk_gray_ee_background)).error(R.drawable.dontalk_gray_ee_background)).fallback(R.drawable.dontalk_gray_ee_background)).override(width, height)).into(imageView);
         }
     }
 
@@ -440,7 +440,7 @@ public class ProfileImageLoader {
             return;
         }
         url = AppPreferences.buildProfileFilePath(context, url);
-        com.bumptech.glide.request.BaseRequestOptions<?> options = loadCircle ? createCircleTransform(context, strokeColorRes) : new com.bumptech.glide.request.RequestOptions().c0(R.drawable.dontalk_gray_ee_background).k(R.drawable.dontalk_gray_ee_background).j(R.drawable.dontalk_gray_ee_background);
+        com.bumptech.glide.request.BaseRequestOptions<?> options = loadCircle ? createCircleTransform(context, strokeColorRes) : new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.dontalk_gray_ee_background).error(R.drawable.dontalk_gray_ee_background).fallback(R.drawable.dontalk_gray_ee_background);
         GlideUtils.getRequestManager(context).load(url).override(width, height).apply(options).into(imageView);
     }
 

@@ -178,7 +178,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             drawWidth = scaleY * width;
         }
 
-        Bitmap bitmap = pool.d(destWidth, destHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(destWidth, destHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bitmap);
         // SRC_IN depends on the alpha already in the destination, so starting fully transparent
