@@ -32,4 +32,10 @@ public final class GlideUtils {
     public static AppRequestManager getRequestManager(FragmentActivity activity) {
         return (AppRequestManager) Glide.with(activity);
     }
+
+    // The same request managers under the name with(), as callers use them.
+    public static AppRequestManager with(Context context) { return getRequestManager(context); }
+    public static AppRequestManager with(View view) { return getRequestManager(view); }
+    public static AppRequestManager with(Fragment fragment) { return getRequestManager(fragment); }
+    public static AppRequestManager with(FragmentActivity activity) { return getRequestManager(activity); }
 }

@@ -41,4 +41,13 @@ public class Logger {
 
     public static void logException(String tag, String msg, Throwable tr) {
     }
+
+    public static void log(String tag, String msg) {
+    }
+
+    public static void debug(String tag, String msg) {
+    }
+
+    public static void logMessage(String tag, String msg) {
+    }
 }

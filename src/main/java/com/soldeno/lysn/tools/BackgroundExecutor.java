@@ -27,4 +27,5 @@ public class BackgroundExecutor {
      * calls back. Extra threads exit after 1 second idle.
      */
     public static final Executor executor = new ThreadPoolExecutor(4, 4*5, 1, TimeUnit.SECONDS, taskQueue, threadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
+    public static final Executor EXECUTOR = executor;
 }
