@@ -436,13 +436,13 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
 
     public void pauseOverlay() {
         if (overlayController != null) {
-            overlayController.pause();
+            overlayController.stopAll();
         }
     }
 
     public void setOverlayMessage(String message) {
         if (overlayController != null) {
-            overlayController.stop(message);
+            overlayController.stopIfCurrentKey(message);
         }
     }
 
@@ -469,16 +469,16 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         if (vCard == null || vCard.isEmpty()) {
             if (chatMessage.getContactPhone() != null) {
                 VCardWriter writer = new VCardWriter();
-                writer.appendBegin();
-                writer.appendVersion();
+                writer.writeBegin();
+                writer.writeVersion();
                 if (chatMessage.getContactName()!= null && !chatMessage.getContactName().isEmpty()) {
-                    writer.appendName(chatMessage.getContactName(), writer.getCharset());
+                    writer.writeFormattedNameMap(chatMessage.getContactName(), writer.createCharsetParams());
                 } else {
-                    writer.appendName(chatMessage.getContactPhone(), writer.getCharset());
+                    writer.writeFormattedNameMap(chatMessage.getContactPhone(), writer.createCharsetParams());
                 }
-                writer.appendPhone(chatMessage.getContactPhone(), VCardContact.phoneTypeParams[2], false);
-                writer.appendEnd();
-                vCard = writer.build();
+                writer.writeTel(chatMessage.getContactPhone(), VCardContact.phoneTypeParams[2], false);
+                writer.writeEnd();
+                vCard = writer.getResult();
             }
         }
         // No stored vCard and no phone means nothing opens.
@@ -1422,7 +1422,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         // While the app is locked, the delayed refresh, the picker resume and the input restart
         // are skipped.
-        if (MyApplication.isAppLocked) {
+        if (MyApplication.lockScreenVisible) {
             return;
         }
         // The pung refresh runs 100 ms later, after layout has settled.

@@ -1155,7 +1155,7 @@ public class NotificationHelper {
             showNotificationLegacy(context, options);
         }
 
-        PushUtilsKt.showSimplePopup(context, title, subText);
+        PushUtilsKt.showSimplePopupAlarm(context, title, subText);
 
         context.sendBroadcast(new Intent(AppUtils.ACTION_NEW_FRIEND_REQUEST));
         return true;
@@ -1290,7 +1290,7 @@ public class NotificationHelper {
             showNotificationLegacy(context, options);
         }
 
-        PushUtilsKt.showSimplePopup(context, context.getResources().getString(R.string.talkafe_friend_add_request), message);
+        PushUtilsKt.showSimplePopupAlarm(context, context.getResources().getString(R.string.talkafe_friend_add_request), message);
         return true;
     }
 
@@ -1793,7 +1793,7 @@ public class NotificationHelper {
         // show popup
         if (roomAlarm && !"mute".equals(options.getSoundUri().getPath())) {
             if (isLockScreenNotificationAllowed(context)) {
-                PushUtilsKt.showPushPopup(context, chatMessage, message);
+                PushUtilsKt.showPopupAlarm(context, chatMessage, message);
             }
         }
 
