@@ -77,6 +77,7 @@ public class AppUtils
     public static String ACTION_UPDATE_ROOM_LIST = "com.tordanex.bubble.playm.service.intent.update.roomlist";
     public static String ACTION_MY_USER_INFO_UPDATE = "com.tordanex.bubble.playm.action.myuserinfo.udpate";
     public static String ACTION_FRIEND_DATA_CHANGED = "com.tordanex.bubble.playm.friend_notifyDataSetChanged";
+    public static String ACTION_FRIEND_NOTIFY_CHANGED = ACTION_FRIEND_DATA_CHANGED;
     public static String ACTION_ALARM_RELOAD = "com.tordanex.bubble.playm.alarmReload";
     public static String ACTION_CHATTING_LIST_RELOAD = "com.tordanex.bubble.playm.chattingListReload";
     public static String ACTION_MY_USER_INFO_UPDATED = "com.tordanex.bubble.playm.myUserInfoUpdated";
@@ -112,6 +113,7 @@ public class AppUtils
     public static String ACTION_MOIM_INFO_REFRESH = "com.tordanex.bubble.playm.moim.action.moim.moim_info_refresh";
     public static String ACTION_MOIM_ACTIVITY_REFRESH = "com.tordanex.bubble.playm.moim.action.moim.activity_refresh";
     public static String ACTION_MOIM_ACTIVITY_DATA_CHANGED = "com.tordanex.bubble.playm.moim.action.moim.activity_data_set_changed";
+    public static String ACTION_MOIM_ACTIVITY_DATA_SET_CHANGED = ACTION_MOIM_ACTIVITY_DATA_CHANGED;
     public static String ACTION_MOVE_TO_MAIN_TAB = "com.tordanex.bubble.playm.action.move_to_main_tab";
     public static String ACTION_LIVECALL_ENDED = "com.tordanex.bubble.playm.action.livecall_ended";
     public static int versionCode = 0;
@@ -342,6 +344,11 @@ public class AppUtils
     /**
      * Runnables are silently dropped until initMainHandler has run.
      */
+    public static void runOnUiThread(Runnable runnable) { postToMainHandler(runnable); }
+    public static void sendEvent(String action) { broadcastAction(action); }
+    public static void sendBroadcast(Context context, String action) { sendBroadcastAction(context, action); }
+    public static void sendAction(Context context, String action) { sendBroadcastAction(context, action); }
+
     public static void postToMainHandler(Runnable runnable)
     {
         if (mainHandler != null) mainHandler.post(runnable);
@@ -784,6 +791,11 @@ public class AppUtils
         }
     }
 
+    public static void customTag(Context context, String message, int duration)
+    {
+        showToastMessage(context, message, duration);
+    }
+
     public static void showToast(Context context, String message, int duration)
     {
         showToastMessage(context, message, duration);
@@ -1087,6 +1099,11 @@ public class AppUtils
     public static String getDefaultLanguage()
     {
         return getLanguageCode();
+    }
+
+    public static String getLanguage(Context context)
+    {
+        return getLanguageCode(context);
     }
 
     public static String getLanguageCode()

@@ -57,7 +57,8 @@ public class MainMenuActivity extends HiltActivityBase {
     private int currentTab = -1;
     private int containerId;
     private int popupContainerId;
-    private ProgressBar loadingView;
+    ProgressBar progressBar;
+    boolean destroyed;
     private MainMenuPopupViewModel popupViewModel;
 
     @Override
@@ -93,9 +94,9 @@ public class MainMenuActivity extends HiltActivityBase {
         column.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        loadingView = new ProgressBar(this);
-        loadingView.setVisibility(View.GONE);
-        root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        progressBar = new ProgressBar(this);
+        progressBar.setVisibility(View.GONE);
+        root.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         FrameLayout popupContainer = new FrameLayout(this);
         popupContainerId = View.generateViewId();
@@ -109,6 +110,12 @@ public class MainMenuActivity extends HiltActivityBase {
         popupViewModel = new ViewModelProvider(this).get(MainMenuPopupViewModel.class);
         popupViewModel.getPopupState().observe(this, this::showPopup);
         popupViewModel.checkAllPopups();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 
     @Override
@@ -161,7 +168,7 @@ public class MainMenuActivity extends HiltActivityBase {
                 ((FriendListFragment) tabs[position]).onFriendListReadyHook(new LoadingVisibilityListener() {
                     @Override
                     public void onVisibilityChanged(int visibility) {
-                        loadingView.setVisibility(visibility);
+                        progressBar.setVisibility(visibility);
                     }
                 });
             }

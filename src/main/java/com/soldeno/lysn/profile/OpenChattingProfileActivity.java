@@ -439,9 +439,9 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
     public void onBackPressed() {
         // Back on the profile select step closes the whole screen instead of returning to the
         // previous step.
-        int currentIdx = getSupportFragmentManager().getFragments() - 1;
+        int currentIdx = getSupportFragmentManager().getBackStackEntryCount() - 1;
         if (currentIdx >= 0) {
-            FragmentManager.BackStackEntry currentFragmentInfo = getSupportFragmentManager().n0(currentIdx);
+            FragmentManager.BackStackEntry currentFragmentInfo = getSupportFragmentManager().getBackStackEntryAt(currentIdx);
             if (currentFragmentInfo != null) {
                 if ("OpenChattingProfileSelectFragment".equals(currentFragmentInfo.getName())) {
                     finish();
