@@ -98,6 +98,15 @@ public class CustomAlertDialog extends BaseDialog implements CustomAlertLayout.A
         alertLayout.setTitleMessageButtonsWithListener(title, message, leftButton, listener);
     }
 
+    // The same dialogs under the names their callers use (title, message, buttons in the same order).
+    public void setAlertContent(String title, String message, String leftButton) { setTitleMessageButtons(title, message, leftButton); }
+    public void setSimpleMessage(String title, String message, String leftButton) { setTitleMessageButtons(title, message, leftButton); }
+    public void setMessageOk(String title, String message, String leftButton) { setTitleMessageButtons(title, message, leftButton); }
+    public void setContent(String title, String message, String leftButton, DialogClickListener listener) { setTitleMessageButtonsWithListener(title, message, leftButton, listener); }
+    public void setMessageOkWithListener(String title, String message, String leftButton, DialogClickListener listener) { setTitleMessageButtonsWithListener(title, message, leftButton, listener); }
+    public void setConfirmContent(String title, String message, String leftButton, String rightButton, DialogClickListener listener) { setDualButtonsWithListener(title, message, leftButton, rightButton, listener); }
+    public void setMessageCancelOk(String title, String message, String leftButton, String rightButton, DialogClickListener listener) { setDualButtonsWithListener(title, message, leftButton, rightButton, listener); }
+
     public void setStyledTitleMessage(SpannableStringBuilder builder, String title, String leftButton, DialogClickListener listener) {
         if (alertLayout == null) {
             alertLayout = new CustomAlertLayout(context);

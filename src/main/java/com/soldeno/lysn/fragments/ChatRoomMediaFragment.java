@@ -555,7 +555,7 @@ public class ChatRoomMediaFragment extends Fragment {
             }
         });
 
-        alertDialog.setMenuItems(shareDontalk, shareOther);
+        alertDialog.setButtonItems(shareDontalk, shareOther);
         alertDialog.show();
     }
 
@@ -682,7 +682,7 @@ public class ChatRoomMediaFragment extends Fragment {
         // The list can be empty, for example for a read-only audio message; then no dialog
         // appears.
         if(!lst.isEmpty()) {
-            alertDialog.setMenuItemList(lst);
+            alertDialog.setButtons(lst);
             alertDialog.show();
         }
     }
