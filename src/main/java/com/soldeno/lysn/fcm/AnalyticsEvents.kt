@@ -386,3 +386,7 @@ object AnalyticsEvents {
     AnalyticsHelper.instance?.logEvent("emoticon", params)
 }
 }
+
+/** Top-level form for the Kotlin callers that import it directly. */
+@Throws(Exception::class)
+fun logJsonException(from: String, message: String?, url: String?, method: String?) = AnalyticsEvents.logJsonException(from, message, url, method)
