@@ -30,7 +30,6 @@ import com.soldeno.lysn.contentsViewer.view.item.base.ContentsAdapter
 import com.soldeno.lysn.contentsViewer.view.item.base.SelectionState
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.y3.dialog.ItemConfig
-import com.soldeno.lysn.customdialog.listener.outside.setOutSideAutoClose
 import com.soldeno.lysn.databinding.ContentsViewerBinding
 import com.soldeno.lysn.domains.VoteItem
 import com.soldeno.lysn.moim.domain.Post
@@ -222,7 +221,7 @@ class ContentsViewerActivity : BaseActivity() {
     private fun deleteItem(messageItem: Any) {
         binding
             .viewer
-            ?.requestDelete(
+            ?.deleteItem(
                 messageItem,
                 object : DeleteCallback {
                     // The item is removed from the shared list by equality and the adapter is
@@ -289,7 +288,7 @@ class ContentsViewerActivity : BaseActivity() {
             for (value in indexes) {
                 if (value == 0) {
                     if (data.progressValue.get() == 0) {
-                        customDialogBuilder.setCustomDialogItems(ItemConfig(R.string.save, 20, true, View.OnClickListener { binding.viewer?.saveItem(messageItem) }))
+                        customDialogBuilder.setCustomDialogItems(ItemConfig(R.string.save, 20, true, View.OnClickListener { binding.viewer?.downloadItem(messageItem) }))
                     }
                 } else if (value == 1) {
                     customDialogBuilder.setCustomDialogItems(ItemConfig(R.string.share, 20, true, View.OnClickListener { binding.viewer?.shareItem(messageItem) }))
@@ -430,7 +429,7 @@ class ContentsViewerActivity : BaseActivity() {
                             val adapter = binding.recyclerView.adapter as TalkAdapter
                             val holder = binding.recyclerView.findViewHolderForAdapterPosition(cp)
                             if (holder is ContentsAdapter.TimerViewHolder) {
-                                holder.bind(p)
+                                holder.updateTime(p)
                             }
                         }
                         else -> {}
@@ -525,7 +524,7 @@ class ContentsViewerActivity : BaseActivity() {
                 val value = indexes[0]
                 if (value == 0) {
                     if (data.progressValue.get() == 0) {
-                        binding.viewer?.saveItem(messageItem)
+                        binding.viewer?.downloadItem(messageItem)
                     }
                 } else if (value == 1) {
                     binding.viewer?.shareItem(messageItem)
@@ -555,7 +554,7 @@ class ContentsViewerActivity : BaseActivity() {
             return
         }
         // -1 when there is no viewer, so any valid position passes the equality check.
-        val selectedIndex = binding.viewer?.selectedIndex ?: -1
+        val selectedIndex = binding.viewer?.getSelectedIndex() ?: -1
         if (selectedIndex == position) {
             return
         }
@@ -565,7 +564,7 @@ class ContentsViewerActivity : BaseActivity() {
                 val ta = binding.recyclerView.adapter as TalkAdapter
                 val holder = binding.recyclerView.findViewHolderForAdapterPosition(selectedIndex)
                 if (holder is ContentsAdapter.TimerViewHolder) {
-                    holder.bind(AudioStateAndTime(selectedIndex, 0, 0L))
+                    holder.updateTime(AudioStateAndTime(selectedIndex, 0, 0L))
                 }
             }
         }
@@ -607,8 +606,8 @@ class ContentsViewerActivity : BaseActivity() {
         position: Int,
         count: Int,
     ) {
-        // Without isChecked, no indicator is shown at all.
-        if (!extras.isChecked) {
+        // Without checked, no indicator is shown at all.
+        if (!extras.checked) {
             binding.pageText.visibility = View.GONE
             return
         }
@@ -815,9 +814,9 @@ class ContentsViewerActivity : BaseActivity() {
     private fun refreshAdapterData() {
         // toList hands the adapter a snapshot. Other extras types leave the adapter as it is.
         when (extras) {
-            is TalkExtras -> (binding.recyclerView.adapter as TalkAdapter).setItems(talkItems.toList())
-            is VoteExtras -> (binding.recyclerView.adapter as VoteAdapter).setItems(voteItems.toList())
-            is PostExtras -> (binding.recyclerView.adapter as PostAdapter).setItems(postItems.toList())
+            is TalkExtras -> (binding.recyclerView.adapter as TalkAdapter).submitList(talkItems.toList())
+            is VoteExtras -> (binding.recyclerView.adapter as VoteAdapter).submitList(voteItems.toList())
+            is PostExtras -> (binding.recyclerView.adapter as PostAdapter).submitList(postItems.toList())
         }
     }
 }
