@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -50,8 +51,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
@@ -74,6 +77,7 @@ public class AppUtils
     public static String ACTION_UPDATE_ROOM_LIST = "com.tordanex.bubble.playm.service.intent.update.roomlist";
     public static String ACTION_MY_USER_INFO_UPDATE = "com.tordanex.bubble.playm.action.myuserinfo.udpate";
     public static String ACTION_FRIEND_DATA_CHANGED = "com.tordanex.bubble.playm.friend_notifyDataSetChanged";
+    public static String ACTION_FRIEND_NOTIFY_CHANGED = ACTION_FRIEND_DATA_CHANGED;
     public static String ACTION_ALARM_RELOAD = "com.tordanex.bubble.playm.alarmReload";
     public static String ACTION_CHATTING_LIST_RELOAD = "com.tordanex.bubble.playm.chattingListReload";
     public static String ACTION_MY_USER_INFO_UPDATED = "com.tordanex.bubble.playm.myUserInfoUpdated";
@@ -109,6 +113,7 @@ public class AppUtils
     public static String ACTION_MOIM_INFO_REFRESH = "com.tordanex.bubble.playm.moim.action.moim.moim_info_refresh";
     public static String ACTION_MOIM_ACTIVITY_REFRESH = "com.tordanex.bubble.playm.moim.action.moim.activity_refresh";
     public static String ACTION_MOIM_ACTIVITY_DATA_CHANGED = "com.tordanex.bubble.playm.moim.action.moim.activity_data_set_changed";
+    public static String ACTION_MOIM_ACTIVITY_DATA_SET_CHANGED = ACTION_MOIM_ACTIVITY_DATA_CHANGED;
     public static String ACTION_MOVE_TO_MAIN_TAB = "com.tordanex.bubble.playm.action.move_to_main_tab";
     public static String ACTION_LIVECALL_ENDED = "com.tordanex.bubble.playm.action.livecall_ended";
     public static int versionCode = 0;
@@ -123,7 +128,7 @@ public class AppUtils
     public static boolean pendingFlag = false;
     public static boolean updateFlag = false;
     public static boolean refreshFlag = false;
-    public static String defaultText = "";
+    public static String deviceToken = "";
     /**
      * Shared instance that formatTimeAgo sets and then reads. It must not be used from two threads
      * at once.
@@ -184,7 +189,7 @@ public class AppUtils
         return formatTimeAgo(context, sendDate, false);
     }
 
-    public static Integer getAppVersionCode() {
+    public static Integer getVersionCode() {
         return getAppVersionCode(MyApplication.getAppContext());
     }
 
@@ -254,6 +259,10 @@ public class AppUtils
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
+    public static boolean isDarkMode(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
     public static boolean isExternalStorageRemovable() {
         return Environment.isExternalStorageRemovable();
     }
@@ -280,7 +289,7 @@ public class AppUtils
         return (networkInfo != null && networkInfo.isConnected());
     }
 
-    public static boolean isSystemCheck(String value) {
+    public static boolean isSystemCheckingMessage(String value) {
         return (value != null && "systemCheck".equals(value));
     }
 
@@ -335,6 +344,11 @@ public class AppUtils
     /**
      * Runnables are silently dropped until initMainHandler has run.
      */
+    public static void runOnUiThread(Runnable runnable) { postToMainHandler(runnable); }
+    public static void sendEvent(String action) { broadcastAction(action); }
+    public static void sendBroadcast(Context context, String action) { sendBroadcastAction(context, action); }
+    public static void sendAction(Context context, String action) { sendBroadcastAction(context, action); }
+
     public static void postToMainHandler(Runnable runnable)
     {
         if (mainHandler != null) mainHandler.post(runnable);
@@ -552,7 +566,7 @@ public class AppUtils
         return retVal;
     }
 
-    public static boolean isOrderForceUpdate(String value)
+    public static boolean isForceUpdateMessage(String value)
     {
         return (value != null && "orderForceUpdate".equals(value));
     }
@@ -592,6 +606,32 @@ public class AppUtils
 
         return true;
     }
+
+    /** The click debouncers under the names their callers use: each takes the tryLockBusy lock. */
+    public static boolean isClickAllowed() { return tryLockBusy(); }
+    public static boolean canClick() { return tryLockBusy(); }
+    public static boolean isClickable() { return tryLockBusy(); }
+    public static boolean isClickEnabled() { return tryLockBusy(); }
+    public static boolean isClickAvailable() { return tryLockBusy(); }
+    public static boolean checkClickInterval() { return tryLockBusy(); }
+    public static boolean isNotDoubleClick() { return tryLockBusy(); }
+    public static boolean isReady() { return tryLockBusy(); }
+    public static boolean isAppReady() { return tryLockBusy(); }
+    public static boolean isClickIntervalPassed(int delay) { return tryLockBusy(delay); }
+
+    public static int parseInt(Object obj) { return toInt(obj); }
+    public static int toInteger(Object obj) { return toInt(obj); }
+    public static long parseLong(Object obj) { return toLong(obj); }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) return;
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && activity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    public static void hideSoftInput(Activity activity) { hideKeyboard(activity); }
 
     public static void showNetworkError(Context context)
     {
@@ -640,7 +680,7 @@ public class AppUtils
         }
 
         final CustomAlertDialog dialog = new CustomAlertDialog(context);
-        dialog.setStyledMessageWithListener(spannableString, null, new View.OnClickListener() {
+        dialog.setStyledMessageWithListener(spannableString, null, new DialogClickListener() {
             @Override
             public void onClick(View view) {
                 suspendPopupShown = false;
@@ -649,6 +689,25 @@ public class AppUtils
             }
         });
         dialog.show();
+    }
+
+    /** A temporary error: the dialog's button dismisses it and runs the listener. */
+    public static void showRetryDialog(Context context, DialogClickListener listener)
+    {
+        final CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setStyledMessageWithListener(new SpannableStringBuilder(context.getString(R.string.temporary_error_plz_retry)), null, new DialogClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                if (listener != null) listener.onClick(view);
+            }
+        });
+        dialog.show();
+    }
+
+    /** No contract data exists in the program, so no contract is left to fill. */
+    public static List<String> getEmptyContracts() {
+        return new ArrayList<>();
     }
 
     public interface ActionCallback
@@ -730,6 +789,16 @@ public class AppUtils
         } finally {
             if (process != null) process.destroy();
         }
+    }
+
+    public static void customTag(Context context, String message, int duration)
+    {
+        showToastMessage(context, message, duration);
+    }
+
+    public static void showToast(Context context, String message, int duration)
+    {
+        showToastMessage(context, message, duration);
     }
 
     public static void showToastMessage(Context context, String message, int toastMessageDuration)
@@ -924,12 +993,12 @@ public class AppUtils
         return pref.getBoolean("calendarTabFlag", false);
     }
 
-    public static String getDeviceId()
+    public static String getDeviceKey()
     {
-        return getDeviceId(MyApplication.getAppContext());
+        return getDeviceKey(MyApplication.getAppContext());
     }
 
-    public static String getDeviceId(Context context) {
+    public static String getDeviceKey(Context context) {
         if (context == null) return null;
 
         // Cached after the first read. A null from Settings leaves it null, so the next call reads
@@ -989,9 +1058,9 @@ public class AppUtils
         return uri;
     }
 
-    public static String getCountryCode()
+    public static String getCountry()
     {
-        return getCountryCode(MyApplication.getAppContext());
+        return getCountry(MyApplication.getAppContext());
     }
 
     /**
@@ -1015,7 +1084,7 @@ public class AppUtils
      * Falls back to the two-letter country when no three-letter code exists, so the result can be
      * either "KOR" or "KR".
      */
-    public static String getCountryCode(Context context) {
+    public static String getCountry(Context context) {
         if (context == null) return "";
         String locale = "";
         try {
@@ -1025,6 +1094,16 @@ public class AppUtils
         }
 
         return locale;
+    }
+
+    public static String getDefaultLanguage()
+    {
+        return getLanguageCode();
+    }
+
+    public static String getLanguage(Context context)
+    {
+        return getLanguageCode(context);
     }
 
     public static String getLanguageCode()
@@ -1071,7 +1150,7 @@ public class AppUtils
         return densityDpi;
     }
 
-    public static boolean isNetworkErrorCode(int errorCode) {
+    public static boolean isReLoginError(int errorCode) {
         return errorCode == 10005 ||
                 errorCode == 1000002 ||
                 errorCode == 1000003 ||
