@@ -12,13 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.network.http.HttpClientProvider;
+import app.network.RequestManager;
 
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.CommonUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.MyApplication;
@@ -31,7 +30,7 @@ import com.soldeno.lysn.domains.PackageItemInfo;
 import com.soldeno.lysn.moim.repository.StoreRepository;
 import com.soldeno.lysn.tools.AppUtils;
 import com.soldeno.lysn.tools.image.RoundedCornersTransformation;
-import com.soldeno.lysn.tools.StorageHelper;
+import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -107,7 +106,7 @@ public class EmoticonManager {
 
     private EmoticonManager() {
         this.packageCache = new HashMap();
-        this.httpClient = HttpClientProvider.getInstance().getClient();
+        this.httpClient = RequestManager.getInstance().getClient();
         // At most three encrypted items are decrypted at once; further ItemLoadTasks wait in the
         // queue.
         this.executor = Executors.newFixedThreadPool(3);
@@ -156,7 +155,7 @@ public class EmoticonManager {
      * from preferences before notifying. Null contents are treated as an empty list, which clears
      * the available list.
      */
-    private void onAvailablePackagesLoaded(CommonUtils.ActionCallback callback, boolean isSuccess, BaseStoreResponse response) {
+    private void onAvailablePackagesLoaded(com.soldeno.lysn.AppUtils.ActionCallback callback, boolean isSuccess, BaseStoreResponse response) {
         if (isSuccess) {
             Object packageList = null;
             if (response != null && response.getContents() != null) {
@@ -182,7 +181,7 @@ public class EmoticonManager {
             }
 
             // Sent after the callback, so listeners see the updated caches.
-            CommonUtils.sendEvent("emoticonUpdated");
+            com.soldeno.lysn.AppUtils.broadcastAction("emoticonUpdated");
         } else if (callback != null) {
             callback.onFailure();
         }
@@ -198,7 +197,7 @@ public class EmoticonManager {
         getInstance().getInstalledPackages(context);
     }
 
-    public void fetchAvailablePackages(CommonUtils.ActionCallback callback) {
+    public void fetchAvailablePackages(com.soldeno.lysn.AppUtils.ActionCallback callback) {
         StoreRepository.Companion.getInstance().getAvailablePackages((success, response) -> {
             this.onAvailablePackagesLoaded(callback, success, response);
         });
@@ -281,7 +280,7 @@ public class EmoticonManager {
     }
 
     public void downloadUrl(Context context, String filename) {
-        if (CommonUtils.isNetworkAvailable(context)) {
+        if (com.soldeno.lysn.AppUtils.isNetworkAvailable(context)) {
             // The header is added to the shared client, so it also goes with later requests made
             // through that client.
             this.httpClient.addHeader("User-Agent", AppUtils.getUserAgent());
@@ -828,11 +827,11 @@ public class EmoticonManager {
      * under the HTTP cache directory.
      */
     public String getEmoticonDefaultPath(Context context, String itemFileName) {
-        return StorageHelper.getHttpCacheDir(context) + "/Emoticon_default/" + itemFileName;
+        return ProfileImageLoader.getHttpCacheDir(context) + "/Emoticon_default/" + itemFileName;
     }
 
     public String getEmoticonPath(Context context, String itemFileName) {
-        return StorageHelper.getHttpCacheDir(context) + "/Emoticon/" + itemFileName;
+        return ProfileImageLoader.getHttpCacheDir(context) + "/Emoticon/" + itemFileName;
     }
 
     /**
@@ -1105,7 +1104,7 @@ public class EmoticonManager {
      * exclude each other. The null check also runs outside the lock.
      */
     public static HashMap<String, Integer> getDefaultResourceIds(Context context) {
-        String setLang = CommonUtils.getSetLanguage(context);
+        String setLang = com.soldeno.lysn.AppUtils.getLanguageCode(context);
         if (defaultResourceIds == null || setLang != null && !setLang.equals(getEmoticonLanguage(context))) {
             synchronized(context) {
                 loadDefaultEmoticons(context);
@@ -1116,7 +1115,7 @@ public class EmoticonManager {
     }
 
     public static List<PackageInfo> getDefaultPackages(Context context) {
-        String setLang = CommonUtils.getSetLanguage(context);
+        String setLang = com.soldeno.lysn.AppUtils.getLanguageCode(context);
         if (defaultPackages == null || setLang != null && !setLang.equals(getEmoticonLanguage(context))) {
             synchronized(context) {
                 loadDefaultEmoticons(context);
@@ -1127,7 +1126,7 @@ public class EmoticonManager {
     }
 
     public static HashMap<String, Integer> getSticonResourceIds(Context context) {
-        String setLang = CommonUtils.getSetLanguage(context);
+        String setLang = com.soldeno.lysn.AppUtils.getLanguageCode(context);
         if (itemResourceIds == null || setLang != null && !setLang.equals(getSticonLanguage(context))) {
             synchronized(context) {
                 loadDefaultItems(context);
@@ -1146,7 +1145,7 @@ public class EmoticonManager {
         drawable.setShape(0);
         if (r <= 0.0F) {
             if (cornerRadius < 0) {
-                cornerRadius = CommonUtils.dpToPx(context, 12.0F);
+                cornerRadius = com.soldeno.lysn.AppUtils.dpToPx(context, 12.0F);
             }
 
             drawable.setCornerRadius((float)cornerRadius);
@@ -1167,7 +1166,7 @@ public class EmoticonManager {
     public static void saveEmoticonLanguage(Context context) {
         SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
         Editor editor = pref.edit();
-        editor.putString("EmoticonSetLanguage", CommonUtils.getSetLanguage(context));
+        editor.putString("EmoticonSetLanguage", com.soldeno.lysn.AppUtils.getLanguageCode(context));
         editor.commit();
     }
 
@@ -1179,7 +1178,7 @@ public class EmoticonManager {
     public static void saveSticonLanguage(Context context) {
         SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
         Editor editor = pref.edit();
-        editor.putString("SticonSetLanguage", CommonUtils.getSetLanguage(context));
+        editor.putString("SticonSetLanguage", com.soldeno.lysn.AppUtils.getLanguageCode(context));
         editor.commit();
     }
 
@@ -1189,7 +1188,7 @@ public class EmoticonManager {
     }
 
     public static List<PackageInfo> getDefaultItemPackages(Context context) {
-        String setLang = CommonUtils.getSetLanguage(context);
+        String setLang = com.soldeno.lysn.AppUtils.getLanguageCode(context);
         if (defaultItemPackages == null || setLang != null && !setLang.equals(getSticonLanguage(context))) {
             synchronized(context) {
                 loadDefaultItems(context);

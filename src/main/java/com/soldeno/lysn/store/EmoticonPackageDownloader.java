@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.Callbacks;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.data.model.api.BaseStoreResponse;
 import com.soldeno.lysn.domains.PackageInfo;
@@ -268,7 +267,7 @@ public class EmoticonPackageDownloader extends DialogFragment {
         Logger.logInfo("EmoticonPackageDownloader", "onViewCreated(), mNeedAvailablePackageUpdate is " + needAvailablePackageUpdate);
         if (needAvailablePackageUpdate) {
             // noinspection Convert2Lambda,RedundantSuppression
-            EmoticonManager.getInstance().fetchAvailablePackages(new Callbacks.ActionCallback() {
+            EmoticonManager.getInstance().fetchAvailablePackages(new com.soldeno.lysn.AppUtils.ActionCallback() {
                 @Override
                 public void onSuccess() {
                     // The fetch can complete after the fragment has left its activity. In that

@@ -154,7 +154,7 @@ class PlayPrepareHelperImpl(
                 ),
                 footerFooterButtons = listOf(
                     CancelButtonConfig(),
-                    OkButtonConfig(R.string.dontalk_location_terms_agree, onClickListener = ::confirmClicked)
+                    OkButtonConfig(R.string.dontalk_location_terms_agree, ::confirmClicked)
                 )
             )
         )

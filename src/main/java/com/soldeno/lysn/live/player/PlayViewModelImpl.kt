@@ -671,7 +671,7 @@ class PlayViewModelImpl(
                 else -> showBroadcastPopup()
             }
         }
-        if (AppUtils.isCellularNetwork()) {
+        if (AppUtils.isNetworkConnected()) {
             toastEvent.value = ToastPresetData(R.string.cellular_network_warnning)
         }
     }

@@ -202,7 +202,7 @@ internal class BroadcastRepositoryImpl(
             runCatching { liveClient.postBroadcasterEnd(liveID).execute() }.getOrNull()
         }
         if (response?.body()?.code == 0) {
-            AppState.getInstance().setBubbleLiveInProgress(0)
+            AppState.getInstance().bubbleLiveInProgress = 0
         }
         val code = response?.body()?.code ?: -1
         val msg = response?.body()?.msg ?: ""
@@ -242,7 +242,7 @@ internal class BroadcastRepositoryImpl(
             runCatching { liveClient.postBroadcastReready(liveID).execute() }.getOrNull()
         }
         if (response?.body()?.code == 0) {
-            AppState.getInstance().setBubbleLiveInProgress(1)
+            AppState.getInstance().bubbleLiveInProgress = 1
             // Subscribing and starting the like helper depend only on data being present. They
             // still run when getNewLiveInfo returns null.
             response.body()?.data?.let { live ->
@@ -264,7 +264,7 @@ internal class BroadcastRepositoryImpl(
             runCatching { liveClient.postBroadcaster(RequestPostBroadcaster(agreed)).execute() }.getOrNull()
         }
         if (response?.body()?.code == 0) {
-            AppState.getInstance().setBubbleLiveInProgress(1)
+            AppState.getInstance().bubbleLiveInProgress = 1
 
             response.body()?.data?.let { live ->
                 getNewLiveInfo(live)?.let { dat -> emitLiveInfo(dat) }
@@ -309,7 +309,7 @@ internal class BroadcastRepositoryImpl(
     override suspend fun requestTerminate(liveID: String?): Pair<Int, String> {
         val response = withContext(Dispatchers.IO) { runCatching { liveClient.postBroadcasterEnd(liveID ?: "").execute() }.getOrNull() }
         if (response?.body()?.code == 0) {
-            AppState.getInstance().setBubbleLiveInProgress(0)
+            AppState.getInstance().bubbleLiveInProgress = 0
         }
 
         val code = response?.body()?.code ?: -1

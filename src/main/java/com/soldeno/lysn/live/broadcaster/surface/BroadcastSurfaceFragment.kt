@@ -116,7 +116,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
                         if (state == BroadcastState.BROADCAST ||
                             state == BroadcastState.WAIT
                         ) {
-                            if (AppUtils.isAppForeground()) {
+                            if (com.soldeno.lysn.tools.AppUtils.isAppRunning(requireContext())) {
                                 if (!surfaceViewModel.isBroadcasting())
                                     surfaceViewModel.stopBroadcast()
                                 break

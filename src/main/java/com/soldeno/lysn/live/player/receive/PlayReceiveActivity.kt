@@ -128,7 +128,8 @@ class PlayReceiveActivity : PlayReceiveHiltActivity() {
     }
 
     private fun setupWindow() {
-        AppUtils.setupWindow(this)
+        setShowWhenLocked(true)
+        setTurnScreenOn(true)
     }
 
     private fun observeClose() {

@@ -151,7 +151,7 @@ internal class CoinChargeViewModelImpl constructor(
 
     override fun confirmProduct(item: CoinChargeViewData) {
         // When the store is unavailable nothing is published; a missing network sets networkError.
-        if (!AppUtils.isStoreAvailable()) return
+        if (!AppUtils.checkGooglePlayServices(application)) return
         if (!checkNetwork()) return
         _selectedProduct.value = item
     }

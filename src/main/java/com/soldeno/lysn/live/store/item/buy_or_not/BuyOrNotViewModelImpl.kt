@@ -17,6 +17,7 @@ import com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData
 import com.soldeno.lysn.live.store.model.LiveStoreRepository
 import com.soldeno.lysn.live.store.model.RequestPostCheckForLiveItemBuying
 import com.soldeno.lysn.live.store.model.RequestPostOrderLiveItem
+import com.soldeno.lysn.moim.repository.UserRepository
 import kotlinx.coroutines.launch
 
 class BuyOrNotViewModelImpl(
@@ -49,7 +50,7 @@ class BuyOrNotViewModelImpl(
      * When logged out, no dismiss event is emitted.
      */
     override fun loadItems() {
-        if (!AppUtils.isLoggedIn()) return
+        if (!UserRepository.getInstance().isLoggedIn()) return
         _dismissEvent.value = true
     }
 
@@ -161,7 +162,7 @@ class BuyOrNotViewModelImpl(
      * if every check passes; nothing happens when logged out.
      */
     override fun reset() {
-        if (!AppUtils.isLoggedIn()) return
+        if (!UserRepository.getInstance().isLoggedIn()) return
         checkUserStatus()
     }
 }

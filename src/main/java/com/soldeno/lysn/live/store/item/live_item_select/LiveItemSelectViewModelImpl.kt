@@ -58,7 +58,7 @@ internal class LiveItemSelectViewModelImpl (
     private val onData = stateHandle.get<LiveItemSelectShareData>("live_item_select_share_data")
 
     private fun checkBillingAvailable(): Boolean {
-        val isBillingAvailable = AppUtils.isBillingAvailable(application)
+        val isBillingAvailable = AppUtils.checkGooglePlayServices(application)
         if (isBillingAvailable) {
             return true
         }
