@@ -8,7 +8,7 @@ import com.soldeno.lysn.MyApplication
  */
 internal fun prepareTitleFrames(): ArrayList<String> {
     val base =
-        MyApplication.getContext().getString(R.string.broadcast_prepare_live_title)
+        MyApplication.getAppContext().getString(R.string.broadcast_prepare_live_title)
     return arrayListOf(
         base,
         "$base.",

@@ -52,6 +52,10 @@ class BroadcastOptionViewModelImpl(
     val tryAgainStateLive: LiveData<Boolean>
         get() = tryAgainState
 
+    private val videoState = MutableLiveData<Boolean>()
+    override val videoOn: LiveData<Boolean>
+        get() = videoState
+
     private val toastState = MutableLiveData<String>()
     override val toastMessage: LiveData<String>
         get() = toastState
@@ -63,6 +67,11 @@ class BroadcastOptionViewModelImpl(
         val chatOn = stateHandle.get("isChatOn") as Boolean? ?: false
         val language = stateHandle.get("languageFilter") as String? ?: "all"
         applyInitialState(likeEffectOn, chatOn, language)
+        videoState.setValue(stateHandle.get("isVideoOn") as Boolean? ?: false)
+    }
+
+    override fun toggleVideo() {
+        videoState.setValue(videoOn.value != true)
     }
 
     override fun toggleLikeEffect() {

@@ -1,8 +1,6 @@
 package com.tordanex.bubble.domain.entity.chat
 
-import o.ChatMessage
-import o.toIntOrNull
-import o.toLongOrNull
+import com.soldeno.lysn.ChatMessage
 
 /**
  * ArtistMention: 아티스트 멘션 엔터티
@@ -86,11 +84,11 @@ data class ArtistMention(
          * Helper function to create ArtistMention from Map
          */
         fun fromMap(map: Map<String, Any?>) = ArtistMention(
-            msg_idx = map[KEY_MSG_IDX].toLongOrNull() ?: 0L,
+            msg_idx = map[KEY_MSG_IDX]?.toString()?.toLongOrNull() ?: 0L,
             chatCursor = map[KEY_CHAT_CURSOR] as? String,
-            replyType = map[KEY_REPLY_TYPE].toIntOrNull() ?: 0,
+            replyType = map[KEY_REPLY_TYPE]?.toString()?.toIntOrNull() ?: 0,
             name = map[KEY_NAME] as? String,
-            idx = map[KEY_IDX].toLongOrNull() ?: 0L,
+            idx = map[KEY_IDX]?.toString()?.toLongOrNull() ?: 0L,
             ckey = map[KEY_CKEY] as? String,
             sender = map[KEY_SENDER] as? String,
             text = map[KEY_TEXT] as? String,

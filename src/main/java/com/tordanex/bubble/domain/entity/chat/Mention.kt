@@ -1,6 +1,5 @@
 package com.tordanex.bubble.domain.entity.chat
 
-import o.toLongOrNull
 
 /**
  * 멘션 엔터티 (아티스트의 답장)
@@ -37,7 +36,7 @@ data class Mention (
          * Helper function to create Mention from Map
          */
         fun fromMap(map: Map<String, Any?>) = Mention(
-            idx = map[KEY_IDX].toLongOrNull() ?: 0L,
+            idx = map[KEY_IDX]?.toString()?.toLongOrNull() ?: 0L,
             ckey = map[KEY_CKEY] as? String,
             sender = map[KEY_SENDER] as? String,
             name = map[KEY_NAME] as? String,
