@@ -28,7 +28,6 @@ import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
-import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.y3.dialog.CancelButtonConfig;
 import com.soldeno.lysn.y3.dialog.ImageConfig;
 import com.soldeno.lysn.y3.dialog.OkButtonConfig;
@@ -82,11 +81,11 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
     }
 
     private void onArtistClicked(OpenChatUserProfile artist) {
-        viewModel.toggleArtist(artist);
+        viewModel.toggleProfile(artist);
     }
 
     private void onSelectedArtistClicked(OpenChatUserProfile artist) {
-        viewModel.removeSelectedArtist(artist);
+        viewModel.removeProfile(artist);
     }
 
     private void onRefresh() {
@@ -179,19 +178,19 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
         } else {
             setProgressVisible(true);
         }
-        viewModel.loadArtists();
+        viewModel.loadStarTalk();
     }
 
     private void onSaveClick(View view) {
         if (!AppUtils.isClickAllowed()) {
             return;
         }
-        viewModel.checkArtistSelect();
+        viewModel.requestArtistSelect();
     }
 
     private void requestChangeArtist() {
         setProgressVisible(true);
-        viewModel.selectArtists(getContext());
+        viewModel.submitStarTalkIds(getContext());
     }
 
     /**
@@ -200,7 +199,7 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
      * confirmed before saving.
      */
     private void handleCheckArtistSelect(ResponseGetStarTalkCheckArtistSelect select) {
-        if (FragmentUtils.isInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this)) {
             return;
         }
 
@@ -251,7 +250,7 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
 
         if (dialog.isAlertShowing()) {
             // don't show again
-            AppPreferences.getInstance().setArtistLimitAlertCount(context, limitCount);
+            AppPreferences.getInstance().setSavedArtistChangeAvailableCount(context, limitCount);
         }
 
         dialog.dismiss();
@@ -274,7 +273,7 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
 
         // 유저가 '다시 보지 않기' 체크했는 지 검사하기
         // 유저가 선택한 limitCount와 일치하면 return
-        int requestCount = AppPreferences.getInstance().getArtistLimitAlertCount(context);
+        int requestCount = AppPreferences.getInstance().getSavedArtistChangeAvailableCount(context);
         if (requestCount == limitCount) {
             return;
         }
@@ -312,7 +311,7 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
 
                         if (dialog.isAlertShowing()) {
                             // don't show again
-                            AppPreferences.getInstance().setArtistLimitAlertCount(context, limitCount);
+                            AppPreferences.getInstance().setSavedArtistChangeAvailableCount(context, limitCount);
                         }
 
                         dialog.dismiss();
@@ -555,11 +554,11 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
         viewModel = new TordaNexSelectionViewModel(orderId);
 
         viewModel.getVoucherInfo().observe(getViewLifecycleOwner(), this::handleInfoLoaded);
-        viewModel.getSelectResult().observe(getViewLifecycleOwner(), this::handleSelectSuccess);
-        viewModel.getSelectedArtists().observe(getViewLifecycleOwner(), this::handleStarListLoaded);
-        viewModel.getCheckArtistSelect().observe(getViewLifecycleOwner(), this::handleCheckArtistSelect);
+        viewModel.getStarTalkInfo().observe(getViewLifecycleOwner(), this::handleSelectSuccess);
+        viewModel.getSelectedProfiles().observe(getViewLifecycleOwner(), this::handleStarListLoaded);
+        viewModel.getArtistSelectResult().observe(getViewLifecycleOwner(), this::handleCheckArtistSelect);
         viewModel.getSelectionError().observe(getViewLifecycleOwner(), this::handleSelectionError);
-        viewModel.getLoadError().observe(getViewLifecycleOwner(), this::handleInfoError);
+        viewModel.getFailureResult().observe(getViewLifecycleOwner(), this::handleInfoError);
     }
 
     /**

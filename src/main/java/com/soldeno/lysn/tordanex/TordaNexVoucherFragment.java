@@ -229,7 +229,7 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
 
     private void showAlertDialog(String msg) {
         CustomAlertDialog dialog = new CustomAlertDialog(getContext());
-        dialog.setDialogContents(msg, null, getString(R.string.ok));
+        dialog.setTitleMessageButtons(msg, null, getString(R.string.ok));
         dialog.show();
     }
 

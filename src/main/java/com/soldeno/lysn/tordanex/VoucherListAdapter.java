@@ -176,9 +176,9 @@ public class VoucherListAdapter extends RecyclerView.Adapter {
             } else if (bubbleType == 2) {
                 arrowView.setVisibility(View.GONE);
                 thumbnail1.setVisibility(View.VISIBLE);
-                GlideUtils.with(thumbnail1.getContext()).p(teamLogoFileImg)
-                        .a(ProfileImageLoader.getRequestOptions(thumbnail1.getContext(), -1))
-                        .B0(thumbnail1);
+                GlideUtils.getRequestManager(thumbnail1.getContext()).load(teamLogoFileImg)
+                        .apply(ProfileImageLoader.createCircleTransform(thumbnail1.getContext(), -1))
+                        .into(thumbnail1);
             } else if (bubbleType == 3) {
                 arrowView.setVisibility(View.GONE);
                 thumbnail1.setVisibility(View.VISIBLE);
@@ -264,15 +264,15 @@ public class VoucherListAdapter extends RecyclerView.Adapter {
                 switch (i) {
                     case 0:
                         thumbnail1.setVisibility(View.VISIBLE);
-                        ProfileImageLoader.loadBorderedProfileImage(itemView.getContext(), profile, thumbnail1, true, R.color.clr_wh);
+                        ProfileImageLoader.loadOpenChatUserProfileWithColor(itemView.getContext(), profile, thumbnail1, true, R.color.clr_wh);
                         break;
                     case 1:
                         thumbnail2.setVisibility(View.VISIBLE);
-                        ProfileImageLoader.loadBorderedProfileImage(itemView.getContext(), profile, thumbnail2, true, R.color.clr_wh);
+                        ProfileImageLoader.loadOpenChatUserProfileWithColor(itemView.getContext(), profile, thumbnail2, true, R.color.clr_wh);
                         break;
                     case 2:
                         thumbnail3.setVisibility(View.VISIBLE);
-                        ProfileImageLoader.loadBorderedProfileImage(itemView.getContext(), profile, thumbnail3, true, R.color.clr_wh);
+                        ProfileImageLoader.loadOpenChatUserProfileWithColor(itemView.getContext(), profile, thumbnail3, true, R.color.clr_wh);
                         break;
                 }
                 i++;
