@@ -28,7 +28,7 @@ public class EmoticonPackageDownloadActivity extends BaseActivity {
         if (packageId != null && packageId.length() > 0) {
             EmoticonPackageDownloader emoticonPackageDownloader = new EmoticonPackageDownloader(this, packageId, new EmoticonPackageDownloader.DownloadListener() {
                 @Override
-                public void onAlreadyInstalled(EmoticonPackageDownloader downloader) {
+                public void onReady(EmoticonPackageDownloader downloader) {
                     // The callback can arrive after onDestroy. It is ignored then, so no alert is
                     // opened on a destroyed activity.
                     if (destroyed) {
@@ -52,20 +52,20 @@ public class EmoticonPackageDownloadActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onDownloadFailed(String packageId) {
+                public void onError(String packageId) {
                     // Only records the result; the activity finishes later through the
                     // downloader's dismiss listener.
                     setResult(Activity.RESULT_CANCELED);
                 }
 
                 @Override
-                public void onDownloadCanceled() {
+                public void onStart() {
                 }
 
                 @Override
-                public void onDownloadCompleted(String packageId) {
+                public void onComplete(String packageId) {
                     setResult(Activity.RESULT_OK);
-                    AppUtils.sendBroadcast(EmoticonPackageDownloadActivity.this, "emoticonUpdated");
+                    AppUtils.sendBroadcastAction(EmoticonPackageDownloadActivity.this, "emoticonUpdated");
                 }
             });
             emoticonPackageDownloader.setNeedAvailablePackageUpdate(true);
