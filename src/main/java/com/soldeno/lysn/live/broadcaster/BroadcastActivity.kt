@@ -50,7 +50,7 @@ class BroadcastActivity : BroadcastActivityBase() {
             finish()
         }
 
-    companion object
+    companion object {}
 
     /**
      * The hit view covers the whole bottom panel and is driven by the view model's heart total.

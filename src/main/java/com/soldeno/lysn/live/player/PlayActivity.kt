@@ -48,7 +48,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PlayActivity : PlayActivityBase() {
-    companion object
+    companion object {}
 
     /**
      * DataBinding

@@ -61,7 +61,7 @@ class BroadcastReportActivity : BroadcastReportActivityBase() {
         binding.reportGuideline.setGuidelineBegin(AppUtils.getStatusBarHeight(this))
     }
 
-    companion object
+    companion object {}
 
     /**
      * Sends nothing. It shows a warning with a centered screen-capture title, a do-not-share image

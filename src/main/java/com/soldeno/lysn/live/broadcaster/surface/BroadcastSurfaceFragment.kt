@@ -32,7 +32,7 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
     private lateinit var binding: FragmentBroadcastSurfaceBinding
     private lateinit var liveProfileBackgroundView: LiveProfileBackgroundView
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
