@@ -405,9 +405,9 @@ class PlayActivity : PlayActivityBase() {
 
     private fun setLikeHitVisibility(isVisible: Boolean) {
         if (isVisible) {
-            binding.rippleBackground.show()
+            binding.rippleBackground.startRippleAnimation()
         } else {
-            binding.rippleBackground.hide()
+            binding.rippleBackground.stopRippleAnimation()
         }
     }
 
@@ -487,7 +487,7 @@ class PlayActivity : PlayActivityBase() {
             // never shows the ripple.
             if (likeRippleJob?.isCancelled == true) return@launch
             with(binding.loadingRipple) {
-                start()
+                startRippleAnimation()
             }
         }
     }
@@ -495,14 +495,14 @@ class PlayActivity : PlayActivityBase() {
     private fun hideLikeRipple(isHide: Boolean) {
         if (!isHide) return
         with(binding.loadingRipple) {
-            stop()
+            stopRippleAnimation()
         }
     }
 
     private fun cancelLikeRipple() {
         likeRippleJob?.cancel()
         with(binding.loadingRipple) {
-            if (isRunning()) stop()
+            if (isRippleAnimationRunning()) stopRippleAnimation()
         }
     }
 

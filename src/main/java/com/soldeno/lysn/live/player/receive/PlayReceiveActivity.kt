@@ -69,7 +69,7 @@ class PlayReceiveActivity : PlayReceiveHiltActivity() {
     }
 
     private fun startBackgroundAnimation() {
-        binding.rippleBackground.startAnimation()
+        binding.rippleBackground.startRippleAnimation()
     }
 
     private fun registerLiveReceiver(liveID: String?) {
