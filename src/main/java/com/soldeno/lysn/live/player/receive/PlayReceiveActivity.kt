@@ -69,7 +69,7 @@ class PlayReceiveActivity : PlayReceiveHiltActivity() {
     }
 
     private fun startBackgroundAnimation() {
-        binding.rippleBackground.startAnimation()
+        binding.rippleBackground.startRippleAnimation()
     }
 
     private fun registerLiveReceiver(liveID: String?) {
@@ -128,7 +128,8 @@ class PlayReceiveActivity : PlayReceiveHiltActivity() {
     }
 
     private fun setupWindow() {
-        AppUtils.setupWindow(this)
+        setShowWhenLocked(true)
+        setTurnScreenOn(true)
     }
 
     private fun observeClose() {
