@@ -88,7 +88,6 @@ import com.soldeno.lysn.domains.StarChatInfo;
 import com.soldeno.lysn.fragments.BaseRoomListFragment;
 import com.soldeno.lysn.live.player.PlayPrepareHelperImpl;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.ActivityUtils;
 import com.soldeno.lysn.tools.ChatroomAnnounceView;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.EditTextBackEvent;
@@ -116,10 +115,10 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.AbsListView;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.MediaStoreSignature;
-import com.soldeno.lysn.AlertUtils;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.PostSendFriendSelectActivity;
 import com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity;
@@ -138,7 +137,7 @@ import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.DontalkWebViewActivity;
 import com.soldeno.lysn.chatmanage.chatroom.views.KeyboardMenuView;
-import com.soldeno.lysn.moim.repository.AppSettings;
+import com.soldeno.lysn.repository.AppState;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.translate.TranslateManager;
 import android.content.IntentFilter;
@@ -158,10 +157,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import com.soldeno.lysn.GlideApp;
-import com.soldeno.lysn.data.api.json.JsonUtils;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
-import com.soldeno.lysn.util.ResourceUtils;
 
 public class ChatRoomActivity extends ChatRoomBaseActivity {
 
@@ -570,7 +566,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
         // Reached only when there is neither a usable path nor a FileInfo.
-        AppUtils.showToast(this, getString(R.string.cannot_load_file), 0);
+        AppUtils.showToastMessage(this, getString(R.string.cannot_load_file), 0);
     }
 
     private void attachStarChatOverlay() {
@@ -1445,7 +1441,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void scrollToPosition(int position, boolean smoothScroll) {
-        int listHeight = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? AppUtils.getDisplayHeight(this) : AppUtils.getDisplayWidth(this);
+        int listHeight = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? AppUtils.getScreenHeight(this) : AppUtils.getScreenWidth(this);
         // The target row sits one third down the screen. For example, a 2400 px portrait height
         // gives an offset of 800 px.
         int offsetY = (listHeight / 3);
@@ -2071,7 +2067,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void requestRedbell(final ChatMessage msg) {
-        if (ActivityUtils.isActivityInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) {
             return;
         }
         String roomIdx = getRoomIdx();
@@ -2090,7 +2086,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 new IOnRequestListener<BaseResponse>() {
             @Override
             public void onResult(boolean success, BaseResponse response) {
-                if (ActivityUtils.isActivityInvalid(ChatRoomActivity.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomActivity.this)) {
                     return;
                 }
 
@@ -2103,7 +2099,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // message.
                     int errorCode = response != null ? response.getErrorCode() : -1;
                     String errorMessage = ErrorCode.getErrorMessage(ChatRoomActivity.this, errorCode, null);
-                    AppUtils.showToast(ChatRoomActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(ChatRoomActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -2168,18 +2164,18 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // A null response counts as a failure. On success, the progress view is hidden
                     // at the end of this callback unless some users were removed.
                     if (!success || response == null) {
-                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_cannot_invite_message), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_cannot_invite_message), Toast.LENGTH_SHORT);
                     } else {
                         ArrayList<String> removeLists = (ArrayList<String>) response.getRemoveusers();
                         // When the server reports removed users, the early return below skips the
                         // final hide. The progress view stays until loadMyUser calls back and the
                         // activity is still valid.
                         if (removeLists != null && removeLists.size() > 0) {
-                            AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_cannot_invite_message), Toast.LENGTH_SHORT);
+                            AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_cannot_invite_message), Toast.LENGTH_SHORT);
                             UserRepository.Companion.getInstance().loadMyUser(new IOnRequestListener<ResponseGetMyUser>() {
                                 @Override
                                 public void onResult(boolean success, ResponseGetMyUser result) {
-                                    if (ActivityUtils.isActivityInvalid(ChatRoomActivity.this)) {
+                                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomActivity.this)) {
                                         return;
                                     }
 
@@ -2229,7 +2225,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // When bAsync is false, room creation is treated as failed, and only the toast
                     // is shown.
                     if (!bAsync) {
-                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.chats_room_nocreated), Toast.LENGTH_LONG);
+                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.chats_room_nocreated), Toast.LENGTH_LONG);
                         return;
                     }
                     boolean diffUseridxList = false;
@@ -2307,7 +2303,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void requestRejoin() {
-        if (ActivityUtils.isActivityInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) {
             return;
         }
         String roomIdx = getRoomIdx();
@@ -2323,7 +2319,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 new IOnRequestListener<ResponsePutOpenChatBanRejoin>() {
             @Override
             public void onResult(boolean success, ResponsePutOpenChatBanRejoin response) {
-                if (ActivityUtils.isActivityInvalid(ChatRoomActivity.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomActivity.this)) {
                     return;
                 }
 
@@ -2591,7 +2587,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     updateSearchNavButtons();
                     refreshRoomView(ChatRoomActivity.this);
                 } else {
-                    AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_chatroom_search_none), 0);
+                    AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_chatroom_search_none), 0);
                     setSearchMode(0);
                 }
             }
@@ -3732,24 +3728,24 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                 // Any server message is shown whatever the outcome, before the result is handled.
                 if (response != null && response.getMsg() != null && !response.getMsg().isEmpty()) {
-                    AlertUtils.showMessage(ChatRoomActivity.this, response.getMsg());
+                    AppUtils.showToast(ChatRoomActivity.this, response.getMsg());
                 }
 
                 if (success) {
                     refreshPungState();
                     closeChatRoom();
                 } else if (response != null && response.getErrorCode() == 5000011) {
-                    AlertUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
                     updateChatInputState(false);
                     setRoomClosed(true);
                 } else if (response != null && response.getErrorCode() == 5000009) {
-                    AlertUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
                     updateChatInputState(false);
                     setRoomClosed(true);
                 } else {
                     viewModel.setInitialized(false);
-                    if (!AlertUtils.isNetworkAvailable(ChatRoomActivity.this)) {
-                        AlertUtils.showNetworkError(ChatRoomActivity.this);
+                    if (!AppUtils.isNetworkAvailable(ChatRoomActivity.this)) {
+                        AppUtils.showNetworkError(ChatRoomActivity.this);
                     }
                 }
             }
@@ -4389,7 +4385,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 // toast.
                 String sendError = getSendErrorMessage();
                 if (sendError != null) {
-                    AppUtils.showToast(ChatRoomActivity.this, sendError, Toast.LENGTH_SHORT);
+                    AppUtils.showToastMessage(ChatRoomActivity.this, sendError, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -4533,11 +4529,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (isInputSelected() == true) return;
                 hidePanels();
                 // In open chat rooms a warning popup comes first while
-                // getIllegalVideoPopupCheck2() is false. The picker then opens only through its OK
+                // getIllegalVideoPopupCheck() is false. The picker then opens only through its OK
                 // button; there is no cancel button.
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
-                        && AppSettings.Companion.getInstance().getIllegalVideoPopupCheck2() == false) {
+                        && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
                     new CustomDialogBuilder(ChatRoomActivity.this)
                             .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
                             .setOkButton(new OkButtonConfig(v -> {
@@ -4554,7 +4550,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // OK records the acknowledgement through setIllegalVideoPopupCheck(true) before
             // opening the picker. The gallery and camera handlers below follow the same pattern.
             private void runThirdAction(View v) {
-                AppSettings.Companion.getInstance().setIllegalVideoPopupCheck(true);
+                AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
                 emoticonManager.openVideo();
             }
 
@@ -4581,7 +4577,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 hidePanels();
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
-                        && AppSettings.Companion.getInstance().getIllegalVideoPopupCheck2() == false) {
+                        && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
                     new CustomDialogBuilder(ChatRoomActivity.this)
                             .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
                             .setOkButton(new OkButtonConfig(v -> {
@@ -4596,7 +4592,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
 
             private void runSecondAction(View v) {
-                AppSettings.Companion.getInstance().setIllegalVideoPopupCheck(true);
+                AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
                 emoticonManager.openGallery(20);
             }
 
@@ -4607,7 +4603,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 hidePanels();
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
-                        && AppSettings.Companion.getInstance().getIllegalVideoPopupCheck2() == false) {
+                        && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
                     new CustomDialogBuilder(ChatRoomActivity.this)
                             .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
                             .setOkButton(new OkButtonConfig(v -> {
@@ -4622,7 +4618,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
 
             private void runFirstAction(View v) {
-                AppSettings.Companion.getInstance().setIllegalVideoPopupCheck(true);
+                AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
                 emoticonManager.openCamera();
             }
 
@@ -5516,7 +5512,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                 if (hasText(commandString)) {
                     if (containsBlockedWord(text)) {
-                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.alert_inculde_forbidden_words_in_chats), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.alert_inculde_forbidden_words_in_chats), Toast.LENGTH_SHORT);
                     } else {
                         this.sendTextTalk(commandString);
                         keyboardToolHolder.getInputField().setText("");
@@ -6068,7 +6064,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         intent.putExtra("userIdx", userIdx);
         intent.putExtra("chatIdx", msgIndex);
         // The whole message is also passed as Gson JSON, next to its separate idx fields.
-        intent.putExtra("chat", JsonUtils.getGson().toJson(chat));
+        intent.putExtra("chat", ChatRoomManager2.getGson().toJson(chat));
         startActivity(intent);
     }
 
@@ -6095,7 +6091,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void showNewMessageBanner(ChatMessage chat) {
-        if(ActivityUtils.isActivityInvalid(this))
+        if(com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this))
             return;
 
         if (chat == null) {
@@ -6184,7 +6180,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if(chat.getContractIconUrl() != null && chat.getContractIconUrl().length() > 0) {
                 final String iconUrl = chat.getContractIconUrl();
                 holder.getSummaryIcon().setTag(iconUrl);
-                GlideApp.with(this).load(iconUrl).into(new SimpleTarget<Drawable>() {
+                Glide.with(this).load(iconUrl).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if(isDestroyed() || resource == null) return;
@@ -6281,7 +6277,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if(chat.getContractIconUrl() != null && chat.getContractIconUrl().length() > 0) {
                 final String iconUrl = chat.getContractIconUrl();
                 holder.getSummaryIcon().setTag(iconUrl);
-                GlideApp.with(this).load(iconUrl).into(new SimpleTarget<Drawable>() {
+                Glide.with(this).load(iconUrl).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if(isDestroyed() || resource == null) return;
@@ -6365,7 +6361,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void refreshChat() {
-        if(ActivityUtils.isActivityInvalid(this)) return;
+        if(com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) return;
         viewModel.checkBanAndLoad();
     }
 
@@ -6438,13 +6434,13 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // Each known error code gets its own message. Any other code only hides the
                     // loading view.
                     if (errCode == -2) {
-                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_file_deleted_message), 0);
+                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_file_deleted_message), 0);
                     } else if (errCode == -5) {
                         AppUtils.showInvalidFileDialog(ChatRoomActivity.this);
                     } else if (errCode == -3) {
-                        AppUtils.showToast(ChatRoomActivity.this, ResourceUtils.getLocalizedString(ChatRoomActivity.this, R.string.dontalk_exception_notice), 0);
+                        AppUtils.showToastMessage(ChatRoomActivity.this, ChatRoomActivity.this.getString(R.string.dontalk_exception_notice), 0);
                     } else if (errCode == -4) {
-                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dontalk_no_have_enough_memory), 0);
+                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dontalk_no_have_enough_memory), 0);
                     }
                 }
 

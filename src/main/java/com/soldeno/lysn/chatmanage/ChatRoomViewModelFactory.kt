@@ -10,7 +10,7 @@ class ChatRoomViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @SuppressWarnings("unchecked")
-    override fun <T:ViewModel?> create(modelClass:Class<T>):T {
+    override fun <T:ViewModel> create(modelClass:Class<T>):T {
         // Only ChatRoomViewModel and its supertypes are served. Any other class throws
         // IllegalArgumentException.
         if (modelClass.isAssignableFrom(ChatRoomViewModel::class.java)) {

@@ -266,7 +266,7 @@ class RoomMqttHelper(
             message.payload = payload.toByteArray()
             val publishTopic = getRoomInfo()?.topicInfo?.getPublishTopic()
             if (publishTopic != null) {
-                MqttRepository.getInstance().publish(publishTopic, message, callback)
+                MqttRepository.getInstance()?.publish(publishTopic, message, callback)
             }
             Logger.logTrace("ChatRoomActivity", "Message Published")
         } catch (e : Exception) {
@@ -532,7 +532,7 @@ class RoomMqttHelper(
      * Every payload from the subscribe topic goes through onIncomingMessage.
      */
     private fun subscribeMqttTopic() {
-        MqttRepository.getInstance().subscribe(getRoomInfo()?.topicInfo?.getSubscribeTopic() ?: "", object : MqttMessageListener {
+        MqttRepository.getInstance()?.subscribe(getRoomInfo()?.topicInfo?.getSubscribeTopic() ?: "", object : MqttMessageListener {
             override fun onSubscribed() {}
 
             override fun onMessage(payload: String) {
@@ -543,7 +543,7 @@ class RoomMqttHelper(
 
     private fun unsubscribeMqttTopic() {
         getRoomInfo()?.topicInfo?.getSubscribeTopic()?.let { topic ->
-            MqttRepository.getInstance().unsubscribe(topic)
+            MqttRepository.getInstance()?.unsubscribe(topic)
         }
     }
 

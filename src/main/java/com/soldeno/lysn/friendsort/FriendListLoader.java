@@ -148,8 +148,8 @@ public class FriendListLoader extends AsyncTask<Object, Void, HashMap<String, Ob
         // The label grouping is built only on request. Otherwise both keys are absent from the
         // map.
         if (byLabel) {
-            HashMap<String, ArrayList<String>> sortByLabelFriends = FriendSorter.groupByLabel(this.context, publicFriends);
-            ArrayList<String> labels = FriendSorter.sortLabels(sortByLabelFriends.keySet());
+            HashMap<String, ArrayList<String>> sortByLabelFriends = FriendSorter.groupByInitial(this.context, publicFriends);
+            ArrayList<String> labels = FriendSorter.sortSectionKeys(sortByLabelFriends.keySet());
             result.put("sortByLabelFriends", sortByLabelFriends);
             result.put("label", labels);
         }

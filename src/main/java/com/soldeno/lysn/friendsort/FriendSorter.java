@@ -78,7 +78,7 @@ public class FriendSorter {
      * order from userIds. Null and dropped-out users are skipped.
      */
     public static ArrayList<String> sortByInitial(Context context, List<String> userIds) {
-        AlphabeticIndexManager alphabetIndex = AlphabeticIndexManager.getInstance(Locale.getDefault(), AppUtils.getSystemLanguage(context));
+        AlphabeticIndexManager alphabetIndex = AlphabeticIndexManager.getInstance(Locale.getDefault(), AppUtils.getLanguageCode(context));
         HashMap<String, ArrayList<String>> sections = new HashMap<>();
 
         for (String idx : userIds) {
@@ -125,7 +125,7 @@ public class FriendSorter {
     public static HashMap<String, ArrayList<String>> groupByInitial(Context context, List<String> userIds) {
         HashMap<String, ArrayList<String>> sections = new HashMap<>();
 
-        String systemLanguage = AppUtils.getSystemLanguage(context);
+        String systemLanguage = AppUtils.getLanguageCode(context);
         Locale locale = Locale.getDefault();
         AlphabeticIndexManager alphabetIndex = AlphabeticIndexManager.getInstance(locale, systemLanguage);
         AlphabeticIndexManager.updateLocale(locale, systemLanguage);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
-import com.soldeno.lysn.tools.ProfileImageLoader;
+import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 

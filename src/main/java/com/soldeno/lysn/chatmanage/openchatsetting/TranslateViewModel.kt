@@ -11,7 +11,7 @@ import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.fcm.AnalyticsEvents
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.translate.PopupRequest
 import com.soldeno.lysn.translate.TranslateManager
 import com.soldeno.lysn.translate.TranslateProgramItems
@@ -130,7 +130,7 @@ class TranslateViewModel : ViewModel() {
         if (translateLang != null) {
             setProgramForLang(
                 translateLang,
-                AppSettings.getInstance().translateProgramLang(
+                AppState.getInstance().translateProgramLang(
                     translateLang, null
                 )
             )
@@ -210,7 +210,7 @@ class TranslateViewModel : ViewModel() {
             if (program == "1") {
                 // The Papago notice appears on each switch to "1" until the user ticks the
                 // never-show box.
-                if (!AppSettings.getInstance().isChatTranslatePapagoAlertNeverShow()) {
+                if (!AppState.getInstance().chatTranslatePapagoAlertNeverShow) {
                     _programOptions.value = createNoticeDialogData()
                 }
             }
@@ -292,7 +292,7 @@ class TranslateViewModel : ViewModel() {
     }
 
     private fun setAutoTranslate(noReShow: Boolean) {
-        AppSettings.getInstance().setChatTranslatePapagoAlertNeverShow(noReShow)
+        AppState.getInstance().chatTranslatePapagoAlertNeverShow = noReShow
     }
 
 }

@@ -17,7 +17,7 @@ import com.soldeno.lysn.y3.dialog.OkButtonConfig
 import com.soldeno.lysn.live.on.BubbleLiveOnArtistUiState
 import com.soldeno.lysn.live.on.BubbleLiveOnArtistsRepository
 import com.soldeno.lysn.live.replay.model.ResponsePlayingLiveInfo
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.UserRepository
 import com.soldeno.lysn.tools.SingleLiveEvent
 import com.soldeno.lysn.userobject.UserInfo
@@ -82,7 +82,7 @@ class FriendsViewModelImpl(
     init {
         // Every new bubbleLiveListHashUrl value restarts the fetch with that value, but only while
         // resumed.
-        AppSettings.getInstance().bubbleLiveListHashUrl.observeForever { currentUserIdx ->
+        AppState.getInstance().bubbleLiveListHashUrl.observeForever { currentUserIdx ->
             if (isResume) {
                 bubbleLiveOnArtistsRepository.startGetBubbleLiveOnArtists(
                     viewModelScope,
@@ -109,7 +109,7 @@ class FriendsViewModelImpl(
         // Uses the current value, which may be null if none has been set yet.
         bubbleLiveOnArtistsRepository.startGetBubbleLiveOnArtists(
             viewModelScope,
-            AppSettings.getInstance().bubbleLiveListHashUrl.value
+            AppState.getInstance().bubbleLiveListHashUrl.value
         )
     }
 

@@ -1,11 +1,16 @@
 package com.soldeno.lysn.friendList.viewmodel;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FriendsViewModelKeyProvider implements b_2<String> {
+public final class FriendsViewModelKeyProvider implements Factory<String> {
     public static String getKey() {
         // Derived from the implementation class name, so both must change together.
-        return d_2.d(FriendsViewModelClassNames.getImplClassName());
+        return Preconditions.checkNotNullFromProvides(FriendsViewModelClassNames.getImplClassName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

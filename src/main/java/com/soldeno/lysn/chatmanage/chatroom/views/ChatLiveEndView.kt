@@ -34,7 +34,7 @@ class ChatLiveEndView(
 
         // A canceled live shows fixed text. Otherwise the live's display text is shown, or "-"
         // when liveInfo or its text is null.
-        if (m.liveInfo.isCanceled()) {
+        if (m.liveInfo?.isCanceled() == true) {
             // 라이브방송 취소됨 표기
             binding.tvLive.text = context.getString(R.string.canceled_live)
         } else {
@@ -44,7 +44,7 @@ class ChatLiveEndView(
         // button, and only for a live that was not canceled.
         if (theme == 1) {
             binding.tvLive.setTextColor(ContextCompat.getColor(context, R.color.clr_wh))
-            if (m.liveInfo.isCanceled()) {
+            if (m.liveInfo?.isCanceled() == true) {
                 binding.ivLive.setImageResource(R.drawable.ic_chat_cancel_02)
                 binding.btnLive.visibility = GONE
             } else {
@@ -57,7 +57,7 @@ class ChatLiveEndView(
             }
         } else {
             binding.tvLive.setTextColor(ContextCompat.getColor(context, R.color.clr_bk))
-            if (m.liveInfo.isCanceled()) {
+            if (m.liveInfo?.isCanceled() == true) {
                 // 라이브방송 취소됨 표기
                 binding.ivLive.setImageResource(R.drawable.ic_chat_cancel_01)
             } else {

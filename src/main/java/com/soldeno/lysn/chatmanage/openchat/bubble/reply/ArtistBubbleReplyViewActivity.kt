@@ -43,7 +43,7 @@ import com.soldeno.lysn.dialog.CustomAlertDialog
 import com.soldeno.lysn.domains.BubbleManageTalkInfo
 import com.soldeno.lysn.moim.domain.BubbleReplyPageInfo
 import com.soldeno.lysn.moim.domain.BubbleReplyUserProfile
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.ChatRepository
 import com.soldeno.lysn.store.StoreManager
 import com.soldeno.lysn.tools.AppUtils as ToolsAppUtils
@@ -676,7 +676,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
         // so the next screenshot can alert again.
         if (captureDialog != null) return
         // Alerts are suppressed until server time passes the stored moment.
-        if (AppSettings.getInstance().bubbleReplyScreenShotAlertAvailableFrom > AppPreferences.getServerTimeMillis()) return
+        if (AppState.getInstance().bubbleReplyScreenShotAlertAvailableFrom > AppPreferences.getServerTimeMillis()) return
 
         val noReShowConfig = KeywordTipConfig(R.string.do_not_watch_for_24h, false)
         captureDialog = CustomDialog.Builder(this)
@@ -690,7 +690,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
                     // Server time is used, not device time, and one day is 86,400,000 ms, so the
                     // alert returns 24 hours after the choice.
                     val milli = AppPreferences.getServerTimeMillis() + TimeUnit.DAYS.toMillis(1)
-                    AppSettings.getInstance().bubbleReplyScreenShotAlertAvailableFrom = milli
+                    AppState.getInstance().bubbleReplyScreenShotAlertAvailableFrom = milli
                 }
             }))
             .setOutSideAutoClose(true, null)
