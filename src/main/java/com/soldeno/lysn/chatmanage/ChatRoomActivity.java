@@ -566,7 +566,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
         // Reached only when there is neither a usable path nor a FileInfo.
-        AppUtils.showToastMessage(this, getString(R.string.cannot_load_file), 0);
+        AppUtils.showToast(this, getString(R.string.cannot_load_file), 0);
     }
 
     private void attachStarChatOverlay() {
@@ -2099,7 +2099,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // message.
                     int errorCode = response != null ? response.getErrorCode() : -1;
                     String errorMessage = ErrorCode.getErrorMessage(ChatRoomActivity.this, errorCode, null);
-                    AppUtils.showToastMessage(ChatRoomActivity.this, errorMessage, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ChatRoomActivity.this, errorMessage, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -2164,14 +2164,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // A null response counts as a failure. On success, the progress view is hidden
                     // at the end of this callback unless some users were removed.
                     if (!success || response == null) {
-                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_cannot_invite_message), Toast.LENGTH_SHORT);
+                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_cannot_invite_message), Toast.LENGTH_SHORT);
                     } else {
                         ArrayList<String> removeLists = (ArrayList<String>) response.getRemoveusers();
                         // When the server reports removed users, the early return below skips the
                         // final hide. The progress view stays until loadMyUser calls back and the
                         // activity is still valid.
                         if (removeLists != null && removeLists.size() > 0) {
-                            AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_cannot_invite_message), Toast.LENGTH_SHORT);
+                            AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_cannot_invite_message), Toast.LENGTH_SHORT);
                             UserRepository.Companion.getInstance().loadMyUser(new IOnRequestListener<ResponseGetMyUser>() {
                                 @Override
                                 public void onResult(boolean success, ResponseGetMyUser result) {
@@ -2225,7 +2225,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // When bAsync is false, room creation is treated as failed, and only the toast
                     // is shown.
                     if (!bAsync) {
-                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.chats_room_nocreated), Toast.LENGTH_LONG);
+                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.chats_room_nocreated), Toast.LENGTH_LONG);
                         return;
                     }
                     boolean diffUseridxList = false;
@@ -2587,7 +2587,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     updateSearchNavButtons();
                     refreshRoomView(ChatRoomActivity.this);
                 } else {
-                    AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_chatroom_search_none), 0);
+                    AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_chatroom_search_none), 0);
                     setSearchMode(0);
                 }
             }
@@ -3735,11 +3735,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     refreshPungState();
                     closeChatRoom();
                 } else if (response != null && response.getErrorCode() == 5000011) {
-                    AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
                     updateChatInputState(false);
                     setRoomClosed(true);
                 } else if (response != null && response.getErrorCode() == 5000009) {
-                    AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
                     updateChatInputState(false);
                     setRoomClosed(true);
                 } else {
@@ -4385,7 +4385,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 // toast.
                 String sendError = getSendErrorMessage();
                 if (sendError != null) {
-                    AppUtils.showToastMessage(ChatRoomActivity.this, sendError, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ChatRoomActivity.this, sendError, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -5512,7 +5512,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                 if (hasText(commandString)) {
                     if (containsBlockedWord(text)) {
-                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.alert_inculde_forbidden_words_in_chats), Toast.LENGTH_SHORT);
+                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.alert_inculde_forbidden_words_in_chats), Toast.LENGTH_SHORT);
                     } else {
                         this.sendTextTalk(commandString);
                         keyboardToolHolder.getInputField().setText("");
@@ -6434,13 +6434,13 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // Each known error code gets its own message. Any other code only hides the
                     // loading view.
                     if (errCode == -2) {
-                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dongwon_file_deleted_message), 0);
+                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_file_deleted_message), 0);
                     } else if (errCode == -5) {
                         AppUtils.showInvalidFileDialog(ChatRoomActivity.this);
                     } else if (errCode == -3) {
-                        AppUtils.showToastMessage(ChatRoomActivity.this, ChatRoomActivity.this.getString(R.string.dontalk_exception_notice), 0);
+                        AppUtils.showToast(ChatRoomActivity.this, ChatRoomActivity.this.getString(R.string.dontalk_exception_notice), 0);
                     } else if (errCode == -4) {
-                        AppUtils.showToastMessage(ChatRoomActivity.this, getString(R.string.dontalk_no_have_enough_memory), 0);
+                        AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dontalk_no_have_enough_memory), 0);
                     }
                 }
 

@@ -270,7 +270,7 @@ class ChatRoomManageViewModel(
     // Next idx is one past the highest idx among other talks, pending talks and the room's last chat.
     private fun calcNextIdx(talk: ChatMessage): Long {
         val chatInfo = getChatInfo()
-        val messages = chatInfo?.getTalkList()
+        val messages = chatInfo?.getTalks()
         // The talk itself is excluded by ckey, so a resent talk does not count its own old idx.
         val others = messages?.filter { it.getCkey() != talk.getCkey() }
         val latestIdx = others?.maxOfOrNull { it.getIdx() } ?: -1L
@@ -310,11 +310,11 @@ class ChatRoomManageViewModel(
                         talk.setTime(time)
                     }
                     val chatRoomManager = ChatRoomManager2.getInstance()
-                    chatRoomManager.handleSentTalk(viewModel.getApplication(), talk)
-                    chatRoomManager.updateSentTalk(viewModel.getApplication(), talk)
+                    chatRoomManager.publishTalk(viewModel.getApplication(), talk)
+                    chatRoomManager.updateRoomWithTalk(viewModel.getApplication(), talk)
                     viewModel.getLastMessage().postValue(talk)
                 } else {
-                    if (!AppUtils.isNetworkConnected(viewModel.getApplication())) {
+                    if (!AppUtils.isNetworkAvailable(viewModel.getApplication())) {
                         viewModel.getUnreadCount().postValue(R.string.network_error)
                     }
                     ChatRoomManager2.getOrCreate(viewModel.getApplication())

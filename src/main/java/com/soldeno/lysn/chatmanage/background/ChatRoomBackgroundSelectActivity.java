@@ -73,7 +73,7 @@ public class ChatRoomBackgroundSelectActivity extends BaseActivity {
             editor.putInt(String.format("%s_room_backgroundImage", roomKey), selectedItem.getIndex());
             editor.apply();
             AppPreferences.getInstance().removeChatRoomBackgroundItem(ChatRoomBackgroundSelectActivity.this, roomIndex);
-            AppUtils.showToastMessage(ChatRoomBackgroundSelectActivity.this, getString(R.string.dontalk_chatroom_background_changed), Toast.LENGTH_SHORT);
+            AppUtils.showToast(ChatRoomBackgroundSelectActivity.this, getString(R.string.dontalk_chatroom_background_changed), Toast.LENGTH_SHORT);
             // Only this path reports RESULT_OK; the back button finishes with the default
             // cancelled result.
             setResult(Activity.RESULT_OK);

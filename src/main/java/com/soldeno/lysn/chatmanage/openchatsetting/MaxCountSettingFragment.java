@@ -99,7 +99,7 @@ public class MaxCountSettingFragment extends OpenChatErrorFragment {
             @Override
             public void onLimitExceeded() {
                 String message = getString(R.string.open_chatting_person_max_count_error_toast_message, 3);
-                AppUtils.showToastMessage(getContext(), message, Toast.LENGTH_SHORT);
+                AppUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
             }
         });
         recyclerView.setAdapter(adapter);

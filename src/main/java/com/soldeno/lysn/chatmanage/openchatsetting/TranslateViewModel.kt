@@ -26,7 +26,7 @@ import com.soldeno.lysn.y3.dialog.OkButtonConfig
  * throws.
  */
 class TranslateViewModel : ViewModel() {
-    private val context: Context = MyApplication.getContext()
+    private val context: Context = MyApplication.getAppContext()
 
     lateinit var roomInfo: RoomInfo
 
@@ -257,14 +257,12 @@ class TranslateViewModel : ViewModel() {
             TranslateProgramItems.createItem("1", ::clickPapagoItem)
         // The item matching the current program is checked. When no program is set, neither item
         // is checked.
-        itemArrayList.setCheckable(
+        itemArrayList.isCheckable =
             programNameLive.value != null &&
                     "0" == programNameLive.value
-        )
-        itemArrayList2.setCheckable(
+        itemArrayList2.isCheckable =
             programNameLive.value != null &&
                     "1" == programNameLive.value
-        )
 
         return PopupRequest(
             listOf(itemArrayList,itemArrayList2)
@@ -287,7 +285,7 @@ class TranslateViewModel : ViewModel() {
         ),
             listOf(OkButtonConfig(
                 R.string.ok
-            ) { setAutoTranslate(checkBox.isNoReShow()) })
+            ) { setAutoTranslate(checkBox.isNoReShow) })
         )
     }
 
