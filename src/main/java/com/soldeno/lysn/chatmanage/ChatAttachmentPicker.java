@@ -25,7 +25,6 @@ import com.soldeno.lysn.multiphoto.MediaItem;
 import com.soldeno.lysn.multiphoto.MultiPhotoEditFragment;
 import com.soldeno.lysn.profile.ProfileFragment2;
 import com.soldeno.lysn.tools.DialogItem;
-import com.soldeno.lysn.tools.FileUtils;
 import com.soldeno.permission.PermissionCallback;
 import com.soldeno.permission.PermissionSpec;
 
@@ -304,7 +303,7 @@ public class ChatAttachmentPicker {
                                 if (activity.isFinishing())
                                     return;
                                 dialog.dismiss();
-                                FileUtils.openFilePicker(activity, 24);
+                                com.soldeno.lysn.tools.AppUtils.openFilePicker(activity, 24);
                             }
                         }),
                 new DialogItem(activity.getString(R.string.dontalk_file_transfer_from_file_box), null, false,
@@ -505,7 +504,7 @@ public class ChatAttachmentPicker {
             Uri uri = data.getData();
             // A null MIME type is rejected. Any type containing "video", such as "video/mp4",
             // passes.
-            String mime = FileUtils.getMimeType(activity, uri);
+            String mime = com.soldeno.lysn.tools.AppUtils.getMimeType(activity, uri);
             if (mime == null || !mime.contains("video")) {
                 // 비디오 파일이 아닌 경우 토스트 메시지 표시
                 AppUtils.showToast(activity, activity.getString(R.string.not_supported_contents_msg), Toast.LENGTH_SHORT);

@@ -15,7 +15,6 @@ import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.tools.TimeUtils;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -430,7 +429,7 @@ public class ChatExporter implements Runnable {
         try {
             // Only the part before the first '.' is parsed, so any fractional seconds are dropped.
             String[] messageArr = messageTime.split("\\.");
-            nowTime = TimeUtils.getShortTimestampFormat().parse(messageArr[0]);
+            nowTime = com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().parse(messageArr[0]);
         } catch (ParseException e) {
             return null;
         }

@@ -65,7 +65,6 @@ import com.soldeno.lysn.tordanex.view.SubscriptionDateCoachMarkView;
 import com.soldeno.lysn.tordanex.view.SubscriptionDateView;
 import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.live.replay.ReplayPrepareHelperImpl;
-import com.soldeno.lysn.tools.DateUtil;
 import java.util.Date;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -1599,7 +1598,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 try {
                     String timeString = chatMessage.getTime();
                     if (timeString != null && !timeString.isEmpty()) {
-                        Date itemDate = DateUtil.getDateFormat().parse(timeString);
+                        Date itemDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(timeString);
                         if (itemDate != null) {
                             starTime = itemDate.getTime();
                             diff = now - starTime;
@@ -1639,7 +1638,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 try {
                     String timeString = chatMessage.getTime();
                     if (timeString != null && !timeString.isEmpty()) {
-                        Date itemDate = DateUtil.getDateFormat().parse(timeString);
+                        Date itemDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(timeString);
                         if (itemDate != null) {
                             chatTime = itemDate.getTime();
                         }

@@ -18,7 +18,6 @@ import com.soldeno.lysn.data.model.api.RequestPostStarTalkRestore;
 import com.soldeno.lysn.data.model.api.ResponsePostStarTalkRestore;
 import com.soldeno.lysn.domains.BubbleMessageInfo;
 import com.soldeno.lysn.domains.TranslateInfo;
-import com.soldeno.lysn.tools.DateUtils;
 import com.soldeno.lysn.tools.NamedThread;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.google.gson.reflect.TypeToken;
@@ -422,7 +421,7 @@ public class StarTalkRestorer implements IOnRequestListener<ResponsePostStarTalk
                 long idx = AppUtils.toLong(key);
                 long date = AppUtils.toLong(temp.get(key));
                 try {
-                    Date clickDate = DateUtils.getDateFormat().parse(String.valueOf(date));
+                    Date clickDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(String.valueOf(date));
                     ContentValues values = new ContentValues();
                     ContentResolver contentResolver = context.getContentResolver();
                     values.put("pungclick", clickDate.getTime());

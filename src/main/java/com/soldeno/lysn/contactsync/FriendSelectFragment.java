@@ -40,7 +40,6 @@ import com.soldeno.lysn.friendsort.FriendListLoader;
 import com.soldeno.lysn.friendsort.adapter.FriendAdapter;
 import com.soldeno.lysn.repository.MoimManager;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -319,7 +318,7 @@ public class FriendSelectFragment extends Fragment {
                         UserRepository.Companion.getInstance().checkIos(requestGetCheckIos, new IOnRequestListener<ResponseGetCheckIos>() {
                             @Override
                             public void onResult(boolean bSuccess, ResponseGetCheckIos o) {
-                                if (FragmentUtils.isFragmentInvalid(FriendSelectFragment.this)) return;
+                                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(FriendSelectFragment.this)) return;
 
                                 if (listener != null) {
                                     listener.showLoading(View.GONE);

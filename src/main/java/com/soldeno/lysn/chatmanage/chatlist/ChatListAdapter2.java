@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.ChatMessage;
-import com.soldeno.lysn.ClickGuard;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.SpecialMessageTypes;
 import com.soldeno.lysn.TalkVersionChecker;
@@ -139,19 +138,19 @@ public class ChatListAdapter2 extends BaseAdapter {
     }
 
     private void handleLiveEndClick(ChatMessage message, View sender) {
-        if (!ClickGuard.isClickable()) return;
+        if (!com.soldeno.lysn.AppUtils.isClickable()) return;
 
         listener.onLiveEndClick(message);
     }
 
     private void handleLiveEndAction(ChatMessage message) {
-        if (!ClickGuard.isClickable()) return;
+        if (!com.soldeno.lysn.AppUtils.isClickable()) return;
 
         listener.onLiveEndAction(message);
     }
 
     private void handleLiveStartClick(ChatMessage message, View sender) {
-        if (!ClickGuard.isClickable()) return;
+        if (!com.soldeno.lysn.AppUtils.isClickable()) return;
 
         listener.onLiveStartClick(message);
     }
@@ -323,7 +322,7 @@ public class ChatListAdapter2 extends BaseAdapter {
             contactView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isClickable()) return;
+                    if (!com.soldeno.lysn.AppUtils.isClickable()) return;
 
                     if (listener != null)
                         listener.onContactClick(message);
@@ -410,7 +409,7 @@ public class ChatListAdapter2 extends BaseAdapter {
             pungView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isClickable()) return;
+                    if (!com.soldeno.lysn.AppUtils.isClickable()) return;
 
                     if (listener != null)
                         listener.onPungClick(message);

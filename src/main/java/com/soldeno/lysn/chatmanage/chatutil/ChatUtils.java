@@ -21,7 +21,6 @@ import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.TalkModel;
-import com.soldeno.lysn.UiUtils;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundCache;
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem;
@@ -110,7 +109,7 @@ public class ChatUtils {
         }
         // A contact without phone numbers shows a toast instead of producing a card.
         if(phoneL.size()==0){
-            UiUtils.showToast(context, context.getString(R.string.dontalk_chatroom_send_contact_no_phone_number), Toast.LENGTH_SHORT);
+            com.soldeno.lysn.AppUtils.showToast(context, context.getString(R.string.dontalk_chatroom_send_contact_no_phone_number), Toast.LENGTH_SHORT);
             return null;
         }
 

@@ -25,7 +25,6 @@ import com.soldeno.lysn.data.model.api.ResponsePostOpenChatSubManager;
 import com.soldeno.lysn.data.model.api.ResponsePostUsers;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.util.ArrayList;
@@ -120,7 +119,7 @@ public class SubManagerSettingFragment extends OpenChatErrorFragment {
      * until the response arrives, and then refreshRoomInfo rebuilds it from room info.
      */
     private void removeSubManager(String userIdx) {
-        if (FragmentUtils.isFragmentInvalid(this)) return;
+        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this)) return;
         if (adapter == null || roomIdx == null) return;
         if (listener == null) return;
         listener.setLoading(true);
@@ -215,7 +214,7 @@ public class SubManagerSettingFragment extends OpenChatErrorFragment {
             UserRepository.Companion.getInstance().requestUsers(requestPostUsers, new IOnRequestListener<ResponsePostUsers>() {
                 @Override
                 public void onResult(boolean isSuccess, @Nullable ResponsePostUsers result) {
-                    if (FragmentUtils.isFragmentInvalid(SubManagerSettingFragment.this)) return;
+                    if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(SubManagerSettingFragment.this)) return;
                     if (!isSuccess) return;
                     if (adapter == null) return;
                     adapter.notifyDataSetChanged();

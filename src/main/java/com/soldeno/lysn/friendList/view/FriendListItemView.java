@@ -22,7 +22,6 @@ import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.friendsort.FriendFilter;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.StringUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -345,7 +344,7 @@ public class FriendListItemView extends LinearLayout {
         }
         messageView.setTextColor(getContext().getResources().getColor(R.color.clr_bk_30));
         // Highlights every place in the name where the keyword matches, comparing characters with
-        // StringUtils.matchesJamo rather than plain equality.
+        // AppUtils.matchesJamo rather than plain equality.
         if (keyword != null && !keyword.isEmpty()) {
             String textStr = userInfo.getUserName(getContext());
             String got1 = textStr.toLowerCase();
@@ -364,7 +363,7 @@ public class FriendListItemView extends LinearLayout {
                 for (int k = 0; k < got2.length(); k++) {
                     Integer got2Chk = Integer.valueOf(got2.charAt(k));
                     Integer got1Chk = Integer.valueOf(ch.charAt(k));
-                    if (StringUtils.matchesJamo(got2Chk, got1Chk)) {
+                    if (com.soldeno.lysn.tools.AppUtils.matchesJamo(got2Chk, got1Chk)) {
                         // The span is added only once the last keyword character has matched. A
                         // mismatch breaks out and moves on to the next start position.
                         if (k == got2.length() - 1) {

@@ -24,7 +24,6 @@ import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.tools.DialogItem;
-import com.soldeno.lysn.tools.ToolUtils;
 import com.soldeno.lysn.tools.banword.BanWordFilter;
 import com.soldeno.lysn.tools.banword.BanWordWatcher;
 
@@ -344,7 +343,7 @@ public class OpenChatCreateInfoFragment extends OpenChatErrorFragment implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ToolUtils.isFragmentInvalid(OpenChatCreateInfoFragment.this))
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(OpenChatCreateInfoFragment.this))
                     return;
                 try {
                     nameEditText.requestFocus();

@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.DisplayUtil;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat.c.b.OpenChatListAdapter;
@@ -363,10 +362,10 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
         rootView.setOnClickListener(null);
         // Pushes the search bar below the status bar when the window draws under it. This assumes
         // the bar sits in a RelativeLayout.
-        if (getActivity() != null && DisplayUtil.hasStatusBarInset(getActivity())) {
+        if (getActivity() != null && com.soldeno.lysn.AppUtils.isStatusBarTransparent(getActivity())) {
             View searchBar = rootView.findViewById(R.id.ll_search_open_chatting);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchBar.getLayoutParams();
-            params.topMargin = DisplayUtil.getStatusBarHeight(getActivity());
+            params.topMargin = com.soldeno.lysn.AppUtils.getStatusBarHeight(getActivity());
         }
         // A hashtag argument takes priority over searchKeyword and always gets a "#" prefix, so
         // isHashTag recognizes it: "music" becomes "#music".

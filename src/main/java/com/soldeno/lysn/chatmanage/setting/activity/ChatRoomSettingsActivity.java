@@ -24,7 +24,6 @@ import com.soldeno.lysn.data.model.api.ResponseDeleteOpenChatStar;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.moim.repository.ChatRepository;
-import com.soldeno.lysn.tools.ActivityUtils;
 import com.soldeno.lysn.tools.CustomProgressBar;
 import com.soldeno.lysn.tools.CustomProgressBar2;
 import com.soldeno.lysn.tools.DialogClickListener;
@@ -194,7 +193,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
         ChatRoomManager2.leaveOpenChatRoom(ChatRoomSettingsActivity.this, rm, new ChatRoomManager2.RoomActionListener() {
             @Override
             public void onClosed() {
-                if (ActivityUtils.isFinishingOrDestroyed(ChatRoomSettingsActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomSettingsActivity.this)) return;
                 Intent intent = new Intent();
                 intent.putExtra("roomidx", roomIdx2);
                 setResult(1002, intent);
@@ -203,7 +202,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
 
             @Override
             public void onLeft() {
-                if (ActivityUtils.isFinishingOrDestroyed(ChatRoomSettingsActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomSettingsActivity.this)) return;
                 Intent intent = new Intent();
                 intent.putExtra("roomidx", roomIdx2);
                 setResult(1000, intent);

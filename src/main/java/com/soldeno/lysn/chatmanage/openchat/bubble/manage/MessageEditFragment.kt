@@ -16,7 +16,6 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.tools.EditTextBackEvent
-import com.soldeno.lysn.tools.ToolUtils
 import com.soldeno.lysn.tools.banword.BanWordWatcher
 
 /**
@@ -46,7 +45,7 @@ class MessageEditFragment : Fragment() {
                 if (!AppUtils.isClickAllowed()) {
                     return@setOnClickListener
                 }
-                if (ToolUtils.isFragmentInvalid(this@MessageEditFragment)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this@MessageEditFragment)) {
                     return@setOnClickListener
                 }
                 closeFragment()
@@ -63,7 +62,7 @@ class MessageEditFragment : Fragment() {
                 if (!AppUtils.isClickAllowed()) {
                     return@setOnClickListener
                 }
-                if (ToolUtils.isFragmentInvalid(this@MessageEditFragment)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this@MessageEditFragment)) {
                     return@setOnClickListener
                 }
                 // Reports a cancel as onComplete(false, null) before closing.
@@ -77,7 +76,7 @@ class MessageEditFragment : Fragment() {
                 if (!AppUtils.isClickAllowed()) {
                     return@setOnClickListener
                 }
-                if (ToolUtils.isFragmentInvalid(this@MessageEditFragment)) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this@MessageEditFragment)) {
                     return@setOnClickListener
                 }
                 val editable = editText.text ?: return@setOnClickListener

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.ClickGuard;
+import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.chatmanage.openchat.home.view.RecommendOpenChattingListView;
 import com.soldeno.lysn.domains.HashTagInfo;
 import com.soldeno.lysn.domains.OpenChatHomeItemInfo;
@@ -141,11 +141,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
             final int holder = R.drawable.place_holder_open_chat_list_item;
             ProfileImageLoader.loadOpenChatProfile(context, item, thumbnail, true, false, holder, size);
 
-            // Clicks go to onPopularItemClick, and ClickGuard may drop the tap.
+            // Clicks go to onPopularItemClick, and AppUtils.isClickAllowed may drop the tap.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!ClickGuard.isClickAllowed()) {
+                    if (!AppUtils.isClickAllowed()) {
                         return;
                     }
 
@@ -172,7 +172,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!ClickGuard.isClickAllowed()) {
+                    if (!AppUtils.isClickAllowed()) {
                         return;
                     }
 
