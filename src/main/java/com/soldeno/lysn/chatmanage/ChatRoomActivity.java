@@ -3367,7 +3367,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 // A background item already set is kept. The saved one is read only when none is
                 // set yet.
                 if (background == null) {
-                    background = AppPreferences.getInstance().getRoomBackgroundItem(this, getRoomIdx());
+                    background = AppPreferences.getInstance().getChatRoomBackgroundItem(this, getRoomIdx());
                 }
                 // Loads a 400x400 bitmap of the same image so applyBackgroundBitmap can work from
                 // it. The callback is ignored once the activity is destroyed.
@@ -3394,7 +3394,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 // The file's last-modified time is the cache signature, so a new image saved to
                 // the same path is reloaded instead of being served from cache.
                 GlideUtils.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getBackgroundView());
-                background = AppPreferences.getInstance().getRoomBackgroundItem(this, roomIndex);
+                background = AppPreferences.getInstance().getChatRoomBackgroundItem(this, roomIndex);
                 // applyBackgroundBitmap runs only when no item is saved for this room.
                 if (background == null) {
                     Bitmap bitmapImage = ImageUtils.decodeBitmap(this, imagePath);
@@ -3732,7 +3732,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                 if (success) {
                     refreshPungState();
-                    closeChatRoom();
+                    closeRoom(true);
                 } else if (response != null && response.getErrorCode() == 5000011) {
                     AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
                     updateChatInputState(false);
@@ -5602,7 +5602,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 break;
             case 12345:
                 if (resultCode == RESULT_OK) {
-                    closeChatRoom();
+                    closeRoom(true);
                 }
                 break;
             case 1313:
@@ -5615,7 +5615,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // above.
             case 1661:
                 if (resultCode == 1000) {
-                    closeChatRoom();
+                    closeRoom(true);
                 } else if (resultCode == 1002) {
                     leaveChatRoom();
                 } else if (resultCode == 1001) {

@@ -470,8 +470,8 @@ class RoomMqttHelper(
 
         // The selection is cleared when fewer than three items are selected. With 2 selected it is
         // cleared, and with 3 it is kept.
-        if ((ChatRoomManager2.getInstance()?.chatActivity?.viewModel?.getSelectedItems()?.size ?: 0) < 3) {
-            ChatRoomManager2.getInstance()?.chatActivity?.setSelectedMessages(ArrayList<ChatMessage>())
+        if ((ChatRoomManager2.getInstance()?.chatActivity?.viewModel?.selectedItems?.size ?: 0) < 3) {
+            ChatRoomManager2.getInstance()?.chatActivity?.setSelectedMessages(ArrayList<String>())
         }
 
         ChatRoomManager2.getInstance()?.chatActivity?.showHeaderPanel()
@@ -634,7 +634,7 @@ class RoomMqttHelper(
             }
             // Only talks strictly older than the timeout are queued. A talk exactly at the limit
             // waits for the next pass.
-            if (now - message.sendTime <= ChatRoomConfig.SEND_TIMEOUT_MILLIS) {
+            if (now - message.sendTime <= PostMessageHandler.TIMEOUT_MILLIS) {
                 continue
             }
 

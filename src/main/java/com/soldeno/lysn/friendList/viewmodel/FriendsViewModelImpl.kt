@@ -114,7 +114,7 @@ class FriendsViewModelImpl(
     }
 
     private fun onBubbleLiveItemClicked(item: ResponsePlayingLiveInfo) {
-        if (!AppUtils.canProceed()) return
+        if (!AppUtils.isClickAllowed()) return
         val context = MyApplication.getAppContext() ?: return
         val starUserIdx = item.starUserIdx ?: return
         // A null subscription list counts as not subscribed.
@@ -171,7 +171,7 @@ class FriendsViewModelImpl(
         }
         // Null when neither key is set.
         if (photoKey.isNullOrEmpty()) return null
-        return AppPreferences.getPhotoUrl(MyApplication.getAppContext(), photoKey)
+        return AppPreferences.buildProfileFilePath(MyApplication.getAppContext(), photoKey)
     }
 
     private fun getUserName(userInfo: UserInfo?): String {
