@@ -279,8 +279,8 @@ public class ChatAttachmentPicker {
                 transaction.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast);
                 // The tag "VoiceRecordAACFragment" is used for both the fragment and its
                 // back-stack entry.
-                transaction.c(containerViewId, voiceRecordDialog, "VoiceRecordAACFragment")
-                        .h("VoiceRecordAACFragment").k();
+                transaction.add(containerViewId, voiceRecordDialog, "VoiceRecordAACFragment")
+                        .addToBackStack("VoiceRecordAACFragment").commit();
             }
             @Override
             public void onCancel() {
@@ -445,7 +445,7 @@ public class ChatAttachmentPicker {
                         AppUtils.handleInvalidActivity(activity);
                         return;
                     }
-                    activity.getSupportFragmentManager().Z0();
+                    activity.getSupportFragmentManager().popBackStack();
                     if (listener != null)
                         listener.onImagesPrepared(photoInfoList, mode);
                 }
@@ -465,7 +465,7 @@ public class ChatAttachmentPicker {
                                 view -> onConfirm(dialog, photoInfoList, mode, view));
                         dialog.show();
                     } else {
-                        activity.getSupportFragmentManager().Z0();
+                        activity.getSupportFragmentManager().popBackStack();
                         if (listener != null)
                             listener.onImagesPrepared(photoInfoList, mode);
                     }
@@ -491,8 +491,8 @@ public class ChatAttachmentPicker {
 
             // The editor is shown in containerViewId under the tag
             // "MultiPhotoSelectViewPagerMainFragment".
-            activity.getSupportFragmentManager().beginTransaction().c(containerViewId, edit, "MultiPhotoSelectViewPagerMainFragment")
-                    .h("MultiPhotoSelectViewPagerMainFragment").k();
+            activity.getSupportFragmentManager().beginTransaction().add(containerViewId, edit, "MultiPhotoSelectViewPagerMainFragment")
+                    .addToBackStack("MultiPhotoSelectViewPagerMainFragment").commit();
             return true;
 
         } else if (requestCode == 4

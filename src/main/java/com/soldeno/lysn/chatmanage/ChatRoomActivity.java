@@ -2360,7 +2360,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         }
                     }
                 });
-        getSupportFragmentManager().m().c(android.R.id.content, fragment, "TranslateSettingFragment").h("TranslateSettingFragment").j();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "TranslateSettingFragment").addToBackStack("TranslateSettingFragment").commitAllowingStateLoss();
     }
 
     /**
@@ -4097,7 +4097,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animation anim) {
-                        getSupportFragmentManager().m().r(fragment).k();
+                        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                         fragmentShown = false;
                     }
 
@@ -4110,7 +4110,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     fragment.getView().startAnimation(slide_out);
                 fragmentShown = true;
             } else {
-                getSupportFragmentManager().m().r(fragment).k();
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
             return true;
         }
@@ -5423,9 +5423,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             chatRoomFragment.setRenameListener(isChanged -> onRoomNameChanged(isChanged));
         }
         hidePanels();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.mainmenu_slide_in_right, R.anim.mainmenu_slide_out_right);
-        fragmentTransaction.t(R.id.room_outside_layout, chatRoomFragment, ChatRoomRightMenuFragment.class.getName()).k();
+        fragmentTransaction.replace(R.id.room_outside_layout, chatRoomFragment, ChatRoomRightMenuFragment.class.getName()).commit();
         // Reset so that back may close input panels while the menu is open.
         fragmentShown = false;
         setRightMenuShown(true, true);
@@ -5640,7 +5640,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     ((MultiPhotoEditFragment) fragment).notifyClose();
                 }
             }
-            fm.Z0();
+            fm.popBackStack();
             return;
         }
 

@@ -241,10 +241,10 @@ public class AddressBookFriendFragment extends PermissionFragment {
 
         // 4099: fade transition
         if (getFragmentManager() != null)
-            getFragmentManager().m()
-                    .z(4099)
-                    .t(android.R.id.content, contactAuthFragment, "ContactAuthFragment")
-                    .h("ContactAuthFragment").j();
+            getFragmentManager().beginTransaction()
+                    .setTransition(4099)
+                    .replace(android.R.id.content, contactAuthFragment, "ContactAuthFragment")
+                    .addToBackStack("ContactAuthFragment").commitAllowingStateLoss();
     }
 
     private void refreshSyncSwitch(){

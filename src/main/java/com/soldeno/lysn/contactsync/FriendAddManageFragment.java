@@ -313,10 +313,10 @@ public class FriendAddManageFragment extends Fragment {
             fragment.setUserIdxList(userList);
             fragment.setMoimIdx(moimIdx);
 
-            FragmentTransaction ft = getFragmentManager().m();
-            ft.c(android.R.id.content, fragment, "InviteNameSettingFragment");
-            ft.h("InviteNameSettingFragment");
-            ft.k();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, fragment, "InviteNameSettingFragment");
+            ft.addToBackStack("InviteNameSettingFragment");
+            ft.commit();
 
             return;
         }

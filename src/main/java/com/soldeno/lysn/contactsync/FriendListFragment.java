@@ -485,8 +485,8 @@ public class FriendListFragment extends HiltBaseFragment {
                         FriendAddManageFragment friendAddManageFragment =
                                 FriendAddManageFragment.newInstance(2);
                         getFragmentManager().beginTransaction()
-                                .c(android.R.id.content, friendAddManageFragment, "FriendAddManageFragment")
-                                .addToBackStack("FriendAddManageFragment").k();
+                                .add(android.R.id.content, friendAddManageFragment, "FriendAddManageFragment")
+                                .addToBackStack("FriendAddManageFragment").commit();
                     }
                 }
             }

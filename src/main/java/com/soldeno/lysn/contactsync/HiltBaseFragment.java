@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import d.a.b.d.d.a;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 // Base fragment that creates the Hilt component lazily and injects members once on attach.
-abstract class HiltBaseFragment extends Fragment implements b_2 {
+abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean injected = false;
     private final Object componentLock = new Object();
@@ -42,7 +42,7 @@ abstract class HiltBaseFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -65,7 +65,7 @@ abstract class HiltBaseFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -75,7 +75,7 @@ abstract class HiltBaseFragment extends Fragment implements b_2 {
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) b()).inject((InjectedFragment) d_2.a(this));
+            ((FriendListCallback) generatedComponent()).onFriendListReady((FriendListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ abstract class HiltBaseFragment extends Fragment implements b_2 {
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             z = false;
         }
-        c_2.c(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }

@@ -832,7 +832,7 @@ public class ChatListAdapter2 extends BaseAdapter {
         }
 
         // This overrides everything above except the live types.
-        if (!TalkVersionChecker.isSupportedVersion(message)) {
+        if (!TalkVersionChecker.isTalkVersionOutdated(message)) {
             messageType = 10;
         }
 

@@ -71,14 +71,14 @@ public class OpenChatRedBellActivity extends BaseActivity {
             return;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.t(R.id.fl_content_redbell, fragment, tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_content_redbell, fragment, tag);
         if(addBackstack) {
-            transaction.h(tag);
+            transaction.addToBackStack(tag);
         } else {
-            getSupportFragmentManager().b1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -1003,15 +1003,15 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
         if (getFragmentManager() == null || fragment.isAdded()) {
             return;
         }
-        FragmentTransaction fragmentTransaction = getFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         if (addBackstack) {
-            fragmentTransaction.c(android.R.id.content, fragment, tagName);
-            fragmentTransaction.h(tagName);
+            fragmentTransaction.add(android.R.id.content, fragment, tagName);
+            fragmentTransaction.addToBackStack(tagName);
         } else {
-            getFragmentManager().b1(null, 1);
-            fragmentTransaction.t(android.R.id.content, fragment, tagName);
+            getFragmentManager().popBackStack(null, 1);
+            fragmentTransaction.replace(android.R.id.content, fragment, tagName);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showBackgroundMenu() {
@@ -1455,7 +1455,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                 // stacked on top of it.
                 cropImageFragment.popBackStack();
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Z0();
+                    getFragmentManager().popBackStack();
                 }
                 setCustomBackground(croppedBitmap);
             }

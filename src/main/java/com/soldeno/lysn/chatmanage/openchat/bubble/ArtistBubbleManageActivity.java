@@ -773,7 +773,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                     ((MultiPhotoEditFragment) fragment).onBackKeyPressed();
                 }
             }
-            fragmentManager.Z0();
+            fragmentManager.popBackStack();
             return;
         }
         // A press already consumed elsewhere is swallowed once and the flag is reset.
@@ -876,7 +876,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         hidePanels();
         List<ChatMessage> talks = new ArrayList<>(sendingTalks);
         ArtistBubbleFragment fragment = new ArtistBubbleFragment(talks, bgImage, roomBackground, previewListener, listener);
-        getSupportFragmentManager().m().c(android.R.id.content, fragment, "ArtistBubblePreviewFragment").h("ArtistBubblePreviewFragment").k();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "ArtistBubblePreviewFragment").addToBackStack("ArtistBubblePreviewFragment").commit();
     }
 
     private ArtistBubbleFragment.Callback previewListener = new ArtistBubbleFragment.Callback() {
@@ -1137,7 +1137,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         hidePanels();
         ArtistBubbleSettingFragment fragment = new ArtistBubbleSettingFragment();
         fragment.setUrl(starTalkSettingUrl);
-        getSupportFragmentManager().m().b(android.R.id.content, fragment).h("ArtistBubbleManageSettingFragment").j();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack("ArtistBubbleManageSettingFragment").commitAllowingStateLoss();
     }
 
     public void openTalkDetail(BubbleManageTalkInfo talk) {
@@ -2273,7 +2273,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                 return containsBlockedWord(text);
             }
         });
-        getSupportFragmentManager().m().b(android.R.id.content, editFragment).h("MessageEditDialog").k();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, editFragment).addToBackStack("MessageEditDialog").commit();
     }
 
     /**

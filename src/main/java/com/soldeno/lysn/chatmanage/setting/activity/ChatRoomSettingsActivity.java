@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
@@ -262,15 +262,15 @@ public class ChatRoomSettingsActivity extends BaseActivity {
         // An already added fragment is left as it is, so tapping the current tab again changes
         // nothing on screen.
         if(fragment.isAdded()) return;
-        t ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if(addToBackStack)
-            ft = ft.c(R.id.fl_content_chat_room_setting, fragment, tag).h(tag);
+            ft = ft.add(R.id.fl_content_chat_room_setting, fragment, tag).addToBackStack(tag);
         else {
-            getSupportFragmentManager().b1(null, 1);
-            ft = ft.t(R.id.fl_content_chat_room_setting, fragment, tag);
+            getSupportFragmentManager().popBackStack(null, 1);
+            ft = ft.replace(R.id.fl_content_chat_room_setting, fragment, tag);
         }
-        ft.k();
+        ft.commit();
     }
 
     private void showManageTab() {
@@ -368,7 +368,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
                 if (destroyed) {
                     return;
                 }
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
                 removeStarChat(closeType);
             }
 
@@ -377,11 +377,11 @@ public class ChatRoomSettingsActivity extends BaseActivity {
                 if (destroyed) {
                     return;
                 }
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
             }
         });
         String tag = "OpenChatExitPopupFragment";
-        getSupportFragmentManager().m().c(android.R.id.content, exitPopup, tag).h(tag).j();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, exitPopup, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
 
     private void removeStarChat(final int _closeType) {

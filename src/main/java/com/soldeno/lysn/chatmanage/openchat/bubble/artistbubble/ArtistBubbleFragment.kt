@@ -257,7 +257,7 @@ class ArtistBubbleFragment :
         headerBinding.backButton.setOnClickListener { v ->
             if (!AppUtils.isClickAllowed()) return@setOnClickListener
 
-            if (getFragmentManager() != null) getFragmentManager()!!.Z0()
+            if (getFragmentManager() != null) getFragmentManager()!!.popBackStack()
         }
 
         headerBinding.titleText.setText(R.string.contact_preview_title)
@@ -286,7 +286,7 @@ class ArtistBubbleFragment :
                 if (CommonUtils.isAvailable(activity)) {
                     // The pop is requested before onSubmitted, and onDismissed may still follow
                     // later on detach.
-                    if (getFragmentManager() != null) getFragmentManager()!!.Z0()
+                    if (getFragmentManager() != null) getFragmentManager()!!.popBackStack()
 
                     if (listener != null)
                         listener!!.onSubmitted()
@@ -327,7 +327,7 @@ class ArtistBubbleFragment :
 
         binding.titleText.setOnClickListener { v: View? ->
             if (!AppUtils.isClickAllowed()) return@setOnClickListener
-            if (getFragmentManager() != null) getFragmentManager()!!.Z0()
+            if (getFragmentManager() != null) getFragmentManager()!!.popBackStack()
         }
         // Tapping the name opens the send confirmation. Tapping the title only closes the screen.
         binding.nameText.setOnClickListener { v: View? ->

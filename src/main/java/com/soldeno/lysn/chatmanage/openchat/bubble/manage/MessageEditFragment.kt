@@ -110,7 +110,7 @@ class MessageEditFragment : Fragment() {
 
     private fun closeFragment() {
         AppUtils.hideKeyboard(activity)
-        fragmentManager?.Z0()
+        fragmentManager?.popBackStack()
     }
 
     private fun setupEditText(editText: EditTextBackEvent?) {

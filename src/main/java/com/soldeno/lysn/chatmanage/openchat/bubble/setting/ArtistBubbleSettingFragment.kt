@@ -140,7 +140,7 @@ class ArtistBubbleSettingFragment : Fragment() {
             // fragmentManager is null once detached, and then the back tap does nothing.
             val fragmentManager: FragmentManager? = fragmentManager
             if (fragmentManager != null) {
-                fragmentManager.Z0()
+                fragmentManager.popBackStack()
             }
         }
 
