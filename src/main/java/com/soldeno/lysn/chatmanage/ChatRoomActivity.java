@@ -118,7 +118,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.MediaStoreSignature;
-import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.PostSendFriendSelectActivity;
 import com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity;
 import com.soldeno.lysn.data.model.api.RequestPostUsers;
@@ -1206,7 +1205,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
                 background = item;
-                AppPreferences.getInstance().setRoomBackgroundItem(ChatRoomActivity.this, backgroundKey, background);
+                AppPreferences.getInstance().saveChatRoomBackgroundItem(ChatRoomActivity.this, backgroundKey, background);
                 if (chatAdapter != null) {
                     chatAdapter.notifyDataSetChanged();
                 }
@@ -3362,7 +3361,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 background = ChatRoomBackgroundCache.getDefaultItem();
             } else {
                 if (roomViews.getBackgroundView() != null) {
-                    GlideUtils.with(this).load(bgImage).into(roomViews.getBackgroundView());
+                    Glide.with(this).load(bgImage).into(roomViews.getBackgroundView());
                 }
                 // A background item already set is kept. The saved one is read only when none is
                 // set yet.
@@ -3371,7 +3370,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 }
                 // Loads a 400x400 bitmap of the same image so applyBackgroundBitmap can work from
                 // it. The callback is ignored once the activity is destroyed.
-                GlideUtils.with(this).asBitmap().load(bgImage).k0(true).into(new SimpleTarget<Bitmap>(400, 400) {
+                Glide.with(this).asBitmap().load(bgImage).k0(true).into(new SimpleTarget<Bitmap>(400, 400) {
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         if (isDestroyed()) {
@@ -3393,7 +3392,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 File file = new File(imagePath);
                 // The file's last-modified time is the cache signature, so a new image saved to
                 // the same path is reloaded instead of being served from cache.
-                GlideUtils.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getBackgroundView());
+                Glide.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getBackgroundView());
                 background = AppPreferences.getInstance().getChatRoomBackgroundItem(this, roomIndex);
                 // applyBackgroundBitmap runs only when no item is saved for this room.
                 if (background == null) {

@@ -23,7 +23,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.ChatMessage;
-import com.soldeno.lysn.GlideUtils;
+import com.bumptech.glide.Glide;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
@@ -105,7 +105,7 @@ public class PungMessageActivityForImage extends BaseActivity
 			    	subsamplingImageView.setVisibility(View.GONE);
 			    	secondaryImageView.setVisibility(View.INVISIBLE);
 			    	gifView.setVisibility(View.VISIBLE);
-                    GlideUtils.with(PungMessageActivityForImage.this).load(localPath).listener(new RequestListener<Drawable>() {
+                    Glide.with(PungMessageActivityForImage.this).load(localPath).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Callbacks can arrive after onDestroy. Returning false lets Glide
@@ -117,8 +117,8 @@ public class PungMessageActivityForImage extends BaseActivity
                             // The countdown starts only when the first failure entry is a
                             // FileNotFoundException. Any other failure shows the default view with
                             // no message and no timer.
-                            if(e != null && e.f() != null && e.f().size() > 0){
-                                if(e.f().get(0) instanceof FileNotFoundException){
+                            if(e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0){
+                                if(e.getRootCauses().get(0) instanceof FileNotFoundException){
                                     gifView.setVisibility(View.GONE);
                                     defaultMessageView.setVisibility(View.VISIBLE);
                                     startTimer();
@@ -172,7 +172,7 @@ public class PungMessageActivityForImage extends BaseActivity
 						if(isDestroyed() == true)
 							return;
 						secondaryImageView.setVisibility(View.VISIBLE);
-						GlideUtils.with(PungMessageActivityForImage.this).load(localPath).into(secondaryImageView);
+						Glide.with(PungMessageActivityForImage.this).load(localPath).into(secondaryImageView);
 					}
 
 					@Override
@@ -187,7 +187,7 @@ public class PungMessageActivityForImage extends BaseActivity
 				});
 				// Glide only fetches the file here. The SimpleTarget then hands it to the
 				// subsampling view as a file Uri.
-				GlideUtils.with(this).asFile().load(localPath).listener(new RequestListener<File>() {
+				Glide.with(this).asFile().load(localPath).listener(new RequestListener<File>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
 						if(destroyed) return false;
@@ -195,8 +195,8 @@ public class PungMessageActivityForImage extends BaseActivity
 						progressView.setVisibility(View.GONE);
 						subsamplingImageView.setVisibility(View.GONE);
 						defaultView.setVisibility(View.VISIBLE);
-						if(e != null && e.f() != null && e.f().size() > 0){
-							if(e.f().get(0) instanceof FileNotFoundException){
+						if(e != null && e.getRootCauses() != null && e.getRootCauses().size() > 0){
+							if(e.getRootCauses().get(0) instanceof FileNotFoundException){
 								defaultMessageView.setVisibility(View.VISIBLE);
 								startTimer();
 							}else{

@@ -666,7 +666,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
         editor.remove(String.format("%s_room_backgroundImage", roomId));
         editor.apply();
         AppPreferences.getInstance()
-            .removeRoomBackgroundItem(getActivity(), roomId);
+            .removeChatRoomBackgroundItem(getActivity(), roomId);
         AppUtils.showToast(getActivity(),
             getString(R.string.dontalk_chatroom_background_changed),
             Toast.LENGTH_SHORT);
@@ -845,7 +845,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                 // The item is stored before the bitmap is written. A failed save returns early, so
                 // the preset key is not removed.
                 AppPreferences.getInstance()
-                    .setRoomBackgroundItem(getContext(), roomId, backgroundItem);
+                    .saveChatRoomBackgroundItem(getContext(), roomId, backgroundItem);
                 try {
                     final String imgPath =
                         ChatRoomManager2.getOrCreate(getContext()).getRoomBackgroundPath(
@@ -897,7 +897,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                     // Otherwise the same bright/dark choice is made again on a plain thread.
                     if (previewFragment.getBackgroundItem() != null) {
                         AppPreferences.getInstance()
-                            .setRoomBackgroundItem(getActivity(), roomId,
+                            .saveChatRoomBackgroundItem(getActivity(), roomId,
                                 previewFragment.getBackgroundItem());
                     } else {
                         // This thread writes the item after onConfirm returns, so the toast and
@@ -917,7 +917,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                                         ChatRoomBackgroundCache.getDarkBackgroundItem();
                                 }
                                 AppPreferences.getInstance()
-                                    .setRoomBackgroundItem(getActivity(), roomId, backgroundItem);
+                                    .saveChatRoomBackgroundItem(getActivity(), roomId, backgroundItem);
                             }
                         });
                         setDefaultThread.start();
@@ -1308,7 +1308,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                     editor.remove(String.format("%s_room_backgroundImage", roomId));
                     editor.apply();
                     AppPreferences.getInstance()
-                        .removeRoomBackgroundItem(getActivity(), roomId);
+                        .removeChatRoomBackgroundItem(getActivity(), roomId);
                     AppUtils
                         .showToast(getActivity(),
                             getString(

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
-import com.soldeno.lysn.GlideUtils;
+import com.bumptech.glide.Glide;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.friendsort.FriendFilter;
 import com.soldeno.lysn.moim.repository.UserRepository;
@@ -130,7 +130,7 @@ public class FriendListItemView extends LinearLayout {
 
         //프로필 이미지를 보여준다
         Context context = getContext();
-        GlideUtils.with(context)
+        Glide.with(context)
                 .load(R.drawable.ic_profile)
                 .apply(ProfileImageLoader.getProfileOptions(context))
                 .into(profileImage);
@@ -172,7 +172,7 @@ public class FriendListItemView extends LinearLayout {
 
         //프로필 이미지를 보여준다
         Context context = getContext();
-        GlideUtils.with(context)
+        Glide.with(context)
                 .load(R.drawable.ic_profile_01)
                 .apply(ProfileImageLoader.getProfileOptions(context))
                 .into(profileImage);

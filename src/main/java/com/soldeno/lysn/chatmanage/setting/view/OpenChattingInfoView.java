@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.GlideUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Header showing an open chat's thumbnail, title, member count and tag.
@@ -50,7 +50,7 @@ public class OpenChattingInfoView extends LinearLayout {
      * targets the same view.
      */
     public void setThumbnail(Uri file) {
-        GlideUtils.with(getContext())
+        Glide.with(getContext())
                 .load(file)
                 .into(thumbnail);
     }
@@ -65,7 +65,7 @@ public class OpenChattingInfoView extends LinearLayout {
     }
 
     public void setThumbnail(Bitmap bitmap) {
-        GlideUtils.with(getContext()).load(bitmap).into(thumbnail);
+        Glide.with(getContext()).load(bitmap).into(thumbnail);
     }
 
     public OpenChattingInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
