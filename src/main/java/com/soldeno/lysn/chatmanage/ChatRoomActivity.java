@@ -5644,7 +5644,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
 
         if(mode == 1 || mode == 2){
-            changeMode(0);
+            setMode(0);
             return;
         }
 
@@ -5688,7 +5688,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // Restores search navigation on creation when a hit is set. Here the check is > 0, while
         // the nav buttons accept any value >= 0.
         if(searchKeyword != null && lastRefreshTime  > 0 && messageIds != null){
-            changeMode(2);
+            setMode(2);
             updateSearchNavButtons();
         }
         showCoachMark();

@@ -2,6 +2,7 @@ package com.soldeno.lysn.chatmanage;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.network.RequestManager;
@@ -80,6 +81,14 @@ public class ChatRoomManager2 {
 
     public static String createCkey() {
         return com.soldeno.lysn.tools.AppUtils.createUniqueId();
+    }
+
+    /** A file: Uri for a local path, read back through getPath(); null when there is no path. */
+    public static Uri getFileUri(Context context, String path) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        return Uri.fromFile(new File(path));
     }
 
     public ChatRoomActivity getChatRoomActivity() {
