@@ -19,6 +19,7 @@ import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.file.FileInfo;
+import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.io.File;
@@ -203,6 +204,20 @@ public class ChatRoomManager2 {
             AppUtils.showToast(context, R.string.chat_room_cannot_send_talk);
         }
         return canChat;
+    }
+
+    /** A one-on-one room whose other member is on my block list; false without a room or my info. */
+    public boolean isBlockedPair(RoomInfo roomInfo) {
+        UserInfo myInfo = UserInfoManager.inst().getMyUserInfo();
+        if (roomInfo == null || myInfo == null || roomInfo.getRoomType() != RoomInfo.ROOMINFO_TYPE_ONE_ON_ONE) {
+            return false;
+        }
+        for (String userIdx : roomInfo.getUsersidxFromName()) {
+            if (!userIdx.equals(myInfo.useridx()) && myInfo.getBlockFriends().contains(userIdx)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Talks whose metadata hides them are not shown in the room. */

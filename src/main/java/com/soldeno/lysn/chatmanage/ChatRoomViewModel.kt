@@ -42,7 +42,7 @@ class ChatRoomViewModel(application: Application, val roomIdx:String) : AndroidV
         repository = ChatRoomManager2.getOrCreate(getApplication()).getRoomChats(roomIdx)
         // Both controllers read roomInfo and repository through lambdas, so a later reassignment
         // of the roomInfo var is seen on their next read.
-        controller = if (ChatRepository.getOrCreate().isTordaNexChatRoom(roomIdx)) {
+        controller = if (ChatRepository.getInstance().isTordaNexChatRoom(roomIdx)) {
             ChatRoomManageViewModel(
                 getApplication(), roomIdx, { roomInfo }, { repository }
             )
@@ -134,7 +134,7 @@ class ChatRoomViewModel(application: Application, val roomIdx:String) : AndroidV
     private fun updateLastIdx() {
         // TordaNex rooms never post lastIdx here, so lastIdxLiveData follows only the controller for
         // them.
-        if (ChatRepository.getOrCreate().isTordaNexChatRoom(roomIdx)) return
+        if (ChatRepository.getInstance().isTordaNexChatRoom(roomIdx)) return
         ChatRoomManager2.getInstance().getRoomChatInfo(roomIdx).lastIdx.let {
             // postValue lets this run off the main thread. The value is delivered on the main
             // thread later.
