@@ -542,10 +542,10 @@ public class FriendListItemView extends LinearLayout {
      */
     public void setPhoto(UserInfo info) {
         if (info == null) {
-            ProfileImageLoader.setDefaultProfile(getContext(), profileImage);
+            ProfileImageLoader.loadDefaultProfile(getContext(), profileImage);
             return;
         }
-        ProfileImageLoader.loadUserProfile(getContext(), info.getUseridx(), profileImage);
+        ProfileImageLoader.loadProfileImage(getContext(), info.getUseridx(), profileImage);
     }
 
     /**
