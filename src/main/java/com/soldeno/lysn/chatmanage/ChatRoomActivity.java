@@ -3335,7 +3335,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void handleMessageClick(ChatMessage message) {
-        hideKeyboard();
+        AppUtils.hideKeyboard(this);
         if (message == null) {
             return;
         }
