@@ -25,7 +25,6 @@ import com.soldeno.lysn.multiphoto.MediaItem;
 import com.soldeno.lysn.multiphoto.MultiPhotoEditFragment;
 import com.soldeno.lysn.profile.ProfileFragment2;
 import com.soldeno.lysn.tools.DialogItem;
-import com.soldeno.lysn.tools.FileUtils;
 import com.soldeno.permission.PermissionCallback;
 import com.soldeno.permission.PermissionSpec;
 
@@ -280,8 +279,8 @@ public class ChatAttachmentPicker {
                 transaction.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast);
                 // The tag "VoiceRecordAACFragment" is used for both the fragment and its
                 // back-stack entry.
-                transaction.c(containerViewId, voiceRecordDialog, "VoiceRecordAACFragment")
-                        .h("VoiceRecordAACFragment").k();
+                transaction.add(containerViewId, voiceRecordDialog, "VoiceRecordAACFragment")
+                        .addToBackStack("VoiceRecordAACFragment").commit();
             }
             @Override
             public void onCancel() {
@@ -304,7 +303,7 @@ public class ChatAttachmentPicker {
                                 if (activity.isFinishing())
                                     return;
                                 dialog.dismiss();
-                                FileUtils.openFilePicker(activity, 24);
+                                com.soldeno.lysn.tools.AppUtils.openFilePicker(activity, 24);
                             }
                         }),
                 new DialogItem(activity.getString(R.string.dontalk_file_transfer_from_file_box), null, false,
@@ -446,7 +445,7 @@ public class ChatAttachmentPicker {
                         AppUtils.handleInvalidActivity(activity);
                         return;
                     }
-                    activity.getSupportFragmentManager().Z0();
+                    activity.getSupportFragmentManager().popBackStack();
                     if (listener != null)
                         listener.onImagesPrepared(photoInfoList, mode);
                 }
@@ -466,7 +465,7 @@ public class ChatAttachmentPicker {
                                 view -> onConfirm(dialog, photoInfoList, mode, view));
                         dialog.show();
                     } else {
-                        activity.getSupportFragmentManager().Z0();
+                        activity.getSupportFragmentManager().popBackStack();
                         if (listener != null)
                             listener.onImagesPrepared(photoInfoList, mode);
                     }
@@ -492,8 +491,8 @@ public class ChatAttachmentPicker {
 
             // The editor is shown in containerViewId under the tag
             // "MultiPhotoSelectViewPagerMainFragment".
-            activity.getSupportFragmentManager().beginTransaction().c(containerViewId, edit, "MultiPhotoSelectViewPagerMainFragment")
-                    .h("MultiPhotoSelectViewPagerMainFragment").k();
+            activity.getSupportFragmentManager().beginTransaction().add(containerViewId, edit, "MultiPhotoSelectViewPagerMainFragment")
+                    .addToBackStack("MultiPhotoSelectViewPagerMainFragment").commit();
             return true;
 
         } else if (requestCode == 4
@@ -505,7 +504,7 @@ public class ChatAttachmentPicker {
             Uri uri = data.getData();
             // A null MIME type is rejected. Any type containing "video", such as "video/mp4",
             // passes.
-            String mime = FileUtils.getMimeType(activity, uri);
+            String mime = com.soldeno.lysn.tools.AppUtils.getMimeType(activity, uri);
             if (mime == null || !mime.contains("video")) {
                 // 비디오 파일이 아닌 경우 토스트 메시지 표시
                 AppUtils.showToast(activity, activity.getString(R.string.not_supported_contents_msg), Toast.LENGTH_SHORT);

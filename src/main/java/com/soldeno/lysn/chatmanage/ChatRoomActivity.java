@@ -65,7 +65,6 @@ import com.soldeno.lysn.tordanex.view.SubscriptionDateCoachMarkView;
 import com.soldeno.lysn.tordanex.view.SubscriptionDateView;
 import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.live.replay.ReplayPrepareHelperImpl;
-import com.soldeno.lysn.tools.DateUtil;
 import java.util.Date;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -88,7 +87,6 @@ import com.soldeno.lysn.domains.StarChatInfo;
 import com.soldeno.lysn.fragments.BaseRoomListFragment;
 import com.soldeno.lysn.live.player.PlayPrepareHelperImpl;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.ActivityUtils;
 import com.soldeno.lysn.tools.ChatroomAnnounceView;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.EditTextBackEvent;
@@ -116,11 +114,10 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.AbsListView;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.MediaStoreSignature;
-import com.soldeno.lysn.AlertUtils;
-import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.PostSendFriendSelectActivity;
 import com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity;
 import com.soldeno.lysn.data.model.api.RequestPostUsers;
@@ -138,7 +135,7 @@ import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.DontalkWebViewActivity;
 import com.soldeno.lysn.chatmanage.chatroom.views.KeyboardMenuView;
-import com.soldeno.lysn.moim.repository.AppSettings;
+import com.soldeno.lysn.repository.AppState;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.translate.TranslateManager;
 import android.content.IntentFilter;
@@ -158,10 +155,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import com.soldeno.lysn.GlideApp;
-import com.soldeno.lysn.data.api.json.JsonUtils;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
-import com.soldeno.lysn.util.ResourceUtils;
 
 public class ChatRoomActivity extends ChatRoomBaseActivity {
 
@@ -1211,7 +1205,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
                 background = item;
-                AppPreferences.getInstance().setRoomBackgroundItem(ChatRoomActivity.this, backgroundKey, background);
+                AppPreferences.getInstance().saveChatRoomBackgroundItem(ChatRoomActivity.this, backgroundKey, background);
                 if (chatAdapter != null) {
                     chatAdapter.notifyDataSetChanged();
                 }
@@ -1445,7 +1439,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void scrollToPosition(int position, boolean smoothScroll) {
-        int listHeight = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? AppUtils.getDisplayHeight(this) : AppUtils.getDisplayWidth(this);
+        int listHeight = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? AppUtils.getScreenHeight(this) : AppUtils.getScreenWidth(this);
         // The target row sits one third down the screen. For example, a 2400 px portrait height
         // gives an offset of 800 px.
         int offsetY = (listHeight / 3);
@@ -1603,7 +1597,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 try {
                     String timeString = chatMessage.getTime();
                     if (timeString != null && !timeString.isEmpty()) {
-                        Date itemDate = DateUtil.getDateFormat().parse(timeString);
+                        Date itemDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(timeString);
                         if (itemDate != null) {
                             starTime = itemDate.getTime();
                             diff = now - starTime;
@@ -1643,7 +1637,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 try {
                     String timeString = chatMessage.getTime();
                     if (timeString != null && !timeString.isEmpty()) {
-                        Date itemDate = DateUtil.getDateFormat().parse(timeString);
+                        Date itemDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(timeString);
                         if (itemDate != null) {
                             chatTime = itemDate.getTime();
                         }
@@ -2071,7 +2065,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void requestRedbell(final ChatMessage msg) {
-        if (ActivityUtils.isActivityInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) {
             return;
         }
         String roomIdx = getRoomIdx();
@@ -2090,7 +2084,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 new IOnRequestListener<BaseResponse>() {
             @Override
             public void onResult(boolean success, BaseResponse response) {
-                if (ActivityUtils.isActivityInvalid(ChatRoomActivity.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomActivity.this)) {
                     return;
                 }
 
@@ -2179,7 +2173,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                             UserRepository.Companion.getInstance().loadMyUser(new IOnRequestListener<ResponseGetMyUser>() {
                                 @Override
                                 public void onResult(boolean success, ResponseGetMyUser result) {
-                                    if (ActivityUtils.isActivityInvalid(ChatRoomActivity.this)) {
+                                    if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomActivity.this)) {
                                         return;
                                     }
 
@@ -2307,7 +2301,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void requestRejoin() {
-        if (ActivityUtils.isActivityInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) {
             return;
         }
         String roomIdx = getRoomIdx();
@@ -2323,7 +2317,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 new IOnRequestListener<ResponsePutOpenChatBanRejoin>() {
             @Override
             public void onResult(boolean success, ResponsePutOpenChatBanRejoin response) {
-                if (ActivityUtils.isActivityInvalid(ChatRoomActivity.this)) {
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomActivity.this)) {
                     return;
                 }
 
@@ -2365,7 +2359,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         }
                     }
                 });
-        getSupportFragmentManager().m().c(android.R.id.content, fragment, "TranslateSettingFragment").h("TranslateSettingFragment").j();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "TranslateSettingFragment").addToBackStack("TranslateSettingFragment").commitAllowingStateLoss();
     }
 
     /**
@@ -3341,7 +3335,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void handleMessageClick(ChatMessage message) {
-        hideKeyboard();
+        AppUtils.hideKeyboard(this);
         if (message == null) {
             return;
         }
@@ -3367,16 +3361,16 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 background = ChatRoomBackgroundCache.getDefaultItem();
             } else {
                 if (roomViews.getBackgroundView() != null) {
-                    GlideUtils.with(this).load(bgImage).into(roomViews.getBackgroundView());
+                    Glide.with(this).load(bgImage).into(roomViews.getBackgroundView());
                 }
                 // A background item already set is kept. The saved one is read only when none is
                 // set yet.
                 if (background == null) {
-                    background = AppPreferences.getInstance().getRoomBackgroundItem(this, getRoomIdx());
+                    background = AppPreferences.getInstance().getChatRoomBackgroundItem(this, getRoomIdx());
                 }
                 // Loads a 400x400 bitmap of the same image so applyBackgroundBitmap can work from
                 // it. The callback is ignored once the activity is destroyed.
-                GlideUtils.with(this).asBitmap().load(bgImage).k0(true).into(new SimpleTarget<Bitmap>(400, 400) {
+                Glide.with(this).asBitmap().load(bgImage).k0(true).into(new SimpleTarget<Bitmap>(400, 400) {
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         if (isDestroyed()) {
@@ -3398,8 +3392,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 File file = new File(imagePath);
                 // The file's last-modified time is the cache signature, so a new image saved to
                 // the same path is reloaded instead of being served from cache.
-                GlideUtils.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getBackgroundView());
-                background = AppPreferences.getInstance().getRoomBackgroundItem(this, roomIndex);
+                Glide.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getBackgroundView());
+                background = AppPreferences.getInstance().getChatRoomBackgroundItem(this, roomIndex);
                 // applyBackgroundBitmap runs only when no item is saved for this room.
                 if (background == null) {
                     Bitmap bitmapImage = ImageUtils.decodeBitmap(this, imagePath);
@@ -3732,24 +3726,24 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                 // Any server message is shown whatever the outcome, before the result is handled.
                 if (response != null && response.getMsg() != null && !response.getMsg().isEmpty()) {
-                    AlertUtils.showMessage(ChatRoomActivity.this, response.getMsg());
+                    AppUtils.showToast(ChatRoomActivity.this, response.getMsg());
                 }
 
                 if (success) {
                     refreshPungState();
-                    closeChatRoom();
+                    closeRoom(true);
                 } else if (response != null && response.getErrorCode() == 5000011) {
-                    AlertUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
                     updateChatInputState(false);
                     setRoomClosed(true);
                 } else if (response != null && response.getErrorCode() == 5000009) {
-                    AlertUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
                     updateChatInputState(false);
                     setRoomClosed(true);
                 } else {
                     viewModel.setInitialized(false);
-                    if (!AlertUtils.isNetworkAvailable(ChatRoomActivity.this)) {
-                        AlertUtils.showNetworkError(ChatRoomActivity.this);
+                    if (!AppUtils.isNetworkAvailable(ChatRoomActivity.this)) {
+                        AppUtils.showNetworkError(ChatRoomActivity.this);
                     }
                 }
             }
@@ -4102,7 +4096,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animation anim) {
-                        getSupportFragmentManager().m().r(fragment).k();
+                        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                         fragmentShown = false;
                     }
 
@@ -4115,7 +4109,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     fragment.getView().startAnimation(slide_out);
                 fragmentShown = true;
             } else {
-                getSupportFragmentManager().m().r(fragment).k();
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
             return true;
         }
@@ -4533,11 +4527,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (isInputSelected() == true) return;
                 hidePanels();
                 // In open chat rooms a warning popup comes first while
-                // getIllegalVideoPopupCheck2() is false. The picker then opens only through its OK
+                // getIllegalVideoPopupCheck() is false. The picker then opens only through its OK
                 // button; there is no cancel button.
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
-                        && AppSettings.Companion.getInstance().getIllegalVideoPopupCheck2() == false) {
+                        && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
                     new CustomDialogBuilder(ChatRoomActivity.this)
                             .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
                             .setOkButton(new OkButtonConfig(v -> {
@@ -4554,7 +4548,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // OK records the acknowledgement through setIllegalVideoPopupCheck(true) before
             // opening the picker. The gallery and camera handlers below follow the same pattern.
             private void runThirdAction(View v) {
-                AppSettings.Companion.getInstance().setIllegalVideoPopupCheck(true);
+                AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
                 emoticonManager.openVideo();
             }
 
@@ -4581,7 +4575,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 hidePanels();
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
-                        && AppSettings.Companion.getInstance().getIllegalVideoPopupCheck2() == false) {
+                        && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
                     new CustomDialogBuilder(ChatRoomActivity.this)
                             .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
                             .setOkButton(new OkButtonConfig(v -> {
@@ -4596,7 +4590,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
 
             private void runSecondAction(View v) {
-                AppSettings.Companion.getInstance().setIllegalVideoPopupCheck(true);
+                AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
                 emoticonManager.openGallery(20);
             }
 
@@ -4607,7 +4601,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 hidePanels();
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
-                        && AppSettings.Companion.getInstance().getIllegalVideoPopupCheck2() == false) {
+                        && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
                     new CustomDialogBuilder(ChatRoomActivity.this)
                             .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
                             .setOkButton(new OkButtonConfig(v -> {
@@ -4622,7 +4616,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
 
             private void runFirstAction(View v) {
-                AppSettings.Companion.getInstance().setIllegalVideoPopupCheck(true);
+                AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
                 emoticonManager.openCamera();
             }
 
@@ -5428,9 +5422,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             chatRoomFragment.setRenameListener(isChanged -> onRoomNameChanged(isChanged));
         }
         hidePanels();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.mainmenu_slide_in_right, R.anim.mainmenu_slide_out_right);
-        fragmentTransaction.t(R.id.room_outside_layout, chatRoomFragment, ChatRoomRightMenuFragment.class.getName()).k();
+        fragmentTransaction.replace(R.id.room_outside_layout, chatRoomFragment, ChatRoomRightMenuFragment.class.getName()).commit();
         // Reset so that back may close input panels while the menu is open.
         fragmentShown = false;
         setRightMenuShown(true, true);
@@ -5607,7 +5601,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 break;
             case 12345:
                 if (resultCode == RESULT_OK) {
-                    closeChatRoom();
+                    closeRoom(true);
                 }
                 break;
             case 1313:
@@ -5620,7 +5614,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // above.
             case 1661:
                 if (resultCode == 1000) {
-                    closeChatRoom();
+                    closeRoom(true);
                 } else if (resultCode == 1002) {
                     leaveChatRoom();
                 } else if (resultCode == 1001) {
@@ -5645,12 +5639,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     ((MultiPhotoEditFragment) fragment).notifyClose();
                 }
             }
-            fm.Z0();
+            fm.popBackStack();
             return;
         }
 
         if(mode == 1 || mode == 2){
-            changeMode(0);
+            setMode(0);
             return;
         }
 
@@ -5694,7 +5688,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // Restores search navigation on creation when a hit is set. Here the check is > 0, while
         // the nav buttons accept any value >= 0.
         if(searchKeyword != null && lastRefreshTime  > 0 && messageIds != null){
-            changeMode(2);
+            setMode(2);
             updateSearchNavButtons();
         }
         showCoachMark();
@@ -6068,7 +6062,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         intent.putExtra("userIdx", userIdx);
         intent.putExtra("chatIdx", msgIndex);
         // The whole message is also passed as Gson JSON, next to its separate idx fields.
-        intent.putExtra("chat", JsonUtils.getGson().toJson(chat));
+        intent.putExtra("chat", ChatRoomManager2.getGson().toJson(chat));
         startActivity(intent);
     }
 
@@ -6095,7 +6089,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void showNewMessageBanner(ChatMessage chat) {
-        if(ActivityUtils.isActivityInvalid(this))
+        if(com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this))
             return;
 
         if (chat == null) {
@@ -6184,7 +6178,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if(chat.getContractIconUrl() != null && chat.getContractIconUrl().length() > 0) {
                 final String iconUrl = chat.getContractIconUrl();
                 holder.getSummaryIcon().setTag(iconUrl);
-                GlideApp.with(this).load(iconUrl).into(new SimpleTarget<Drawable>() {
+                Glide.with(this).load(iconUrl).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if(isDestroyed() || resource == null) return;
@@ -6281,7 +6275,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if(chat.getContractIconUrl() != null && chat.getContractIconUrl().length() > 0) {
                 final String iconUrl = chat.getContractIconUrl();
                 holder.getSummaryIcon().setTag(iconUrl);
-                GlideApp.with(this).load(iconUrl).into(new SimpleTarget<Drawable>() {
+                Glide.with(this).load(iconUrl).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if(isDestroyed() || resource == null) return;
@@ -6365,7 +6359,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void refreshChat() {
-        if(ActivityUtils.isActivityInvalid(this)) return;
+        if(com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) return;
         viewModel.checkBanAndLoad();
     }
 
@@ -6442,7 +6436,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     } else if (errCode == -5) {
                         AppUtils.showInvalidFileDialog(ChatRoomActivity.this);
                     } else if (errCode == -3) {
-                        AppUtils.showToast(ChatRoomActivity.this, ResourceUtils.getLocalizedString(ChatRoomActivity.this, R.string.dontalk_exception_notice), 0);
+                        AppUtils.showToast(ChatRoomActivity.this, ChatRoomActivity.this.getString(R.string.dontalk_exception_notice), 0);
                     } else if (errCode == -4) {
                         AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dontalk_no_have_enough_memory), 0);
                     }

@@ -2,6 +2,7 @@ package com.soldeno.lysn.chatmanage;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.network.RequestManager;
@@ -18,6 +19,7 @@ import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.file.FileInfo;
+import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.io.File;
@@ -80,6 +82,14 @@ public class ChatRoomManager2 {
 
     public static String createCkey() {
         return com.soldeno.lysn.tools.AppUtils.createUniqueId();
+    }
+
+    /** A file: Uri for a local path, read back through getPath(); null when there is no path. */
+    public static Uri getFileUri(Context context, String path) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        return Uri.fromFile(new File(path));
     }
 
     public ChatRoomActivity getChatRoomActivity() {
@@ -194,6 +204,20 @@ public class ChatRoomManager2 {
             AppUtils.showToast(context, R.string.chat_room_cannot_send_talk);
         }
         return canChat;
+    }
+
+    /** A one-on-one room whose other member is on my block list; false without a room or my info. */
+    public boolean isBlockedPair(RoomInfo roomInfo) {
+        UserInfo myInfo = UserInfoManager.inst().getMyUserInfo();
+        if (roomInfo == null || myInfo == null || roomInfo.getRoomType() != RoomInfo.ROOMINFO_TYPE_ONE_ON_ONE) {
+            return false;
+        }
+        for (String userIdx : roomInfo.getUsersidxFromName()) {
+            if (!userIdx.equals(myInfo.useridx()) && myInfo.getBlockFriends().contains(userIdx)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Talks whose metadata hides them are not shown in the room. */

@@ -266,7 +266,7 @@ class RoomMqttHelper(
             message.payload = payload.toByteArray()
             val publishTopic = getRoomInfo()?.topicInfo?.getPublishTopic()
             if (publishTopic != null) {
-                MqttRepository.getInstance().publish(publishTopic, message, callback)
+                MqttRepository.getInstance()?.publish(publishTopic, message, callback)
             }
             Logger.logTrace("ChatRoomActivity", "Message Published")
         } catch (e : Exception) {
@@ -470,8 +470,8 @@ class RoomMqttHelper(
 
         // The selection is cleared when fewer than three items are selected. With 2 selected it is
         // cleared, and with 3 it is kept.
-        if ((ChatRoomManager2.getInstance()?.chatActivity?.viewModel?.getSelectedItems()?.size ?: 0) < 3) {
-            ChatRoomManager2.getInstance()?.chatActivity?.setSelectedMessages(ArrayList<ChatMessage>())
+        if ((ChatRoomManager2.getInstance()?.chatActivity?.viewModel?.selectedItems?.size ?: 0) < 3) {
+            ChatRoomManager2.getInstance()?.chatActivity?.setSelectedMessages(ArrayList<String>())
         }
 
         ChatRoomManager2.getInstance()?.chatActivity?.showHeaderPanel()
@@ -532,7 +532,7 @@ class RoomMqttHelper(
      * Every payload from the subscribe topic goes through onIncomingMessage.
      */
     private fun subscribeMqttTopic() {
-        MqttRepository.getInstance().subscribe(getRoomInfo()?.topicInfo?.getSubscribeTopic() ?: "", object : MqttMessageListener {
+        MqttRepository.getInstance()?.subscribe(getRoomInfo()?.topicInfo?.getSubscribeTopic() ?: "", object : MqttMessageListener {
             override fun onSubscribed() {}
 
             override fun onMessage(payload: String) {
@@ -543,7 +543,7 @@ class RoomMqttHelper(
 
     private fun unsubscribeMqttTopic() {
         getRoomInfo()?.topicInfo?.getSubscribeTopic()?.let { topic ->
-            MqttRepository.getInstance().unsubscribe(topic)
+            MqttRepository.getInstance()?.unsubscribe(topic)
         }
     }
 
@@ -634,7 +634,7 @@ class RoomMqttHelper(
             }
             // Only talks strictly older than the timeout are queued. A talk exactly at the limit
             // waits for the next pass.
-            if (now - message.sendTime <= ChatRoomConfig.SEND_TIMEOUT_MILLIS) {
+            if (now - message.sendTime <= PostMessageHandler.TIMEOUT_MILLIS) {
                 continue
             }
 

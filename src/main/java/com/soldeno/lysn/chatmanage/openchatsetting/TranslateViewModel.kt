@@ -11,7 +11,7 @@ import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.fcm.AnalyticsEvents
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.translate.PopupRequest
 import com.soldeno.lysn.translate.TranslateManager
 import com.soldeno.lysn.translate.TranslateProgramItems
@@ -26,7 +26,7 @@ import com.soldeno.lysn.y3.dialog.OkButtonConfig
  * throws.
  */
 class TranslateViewModel : ViewModel() {
-    private val context: Context = MyApplication.getContext()
+    private val context: Context = MyApplication.getAppContext()
 
     lateinit var roomInfo: RoomInfo
 
@@ -130,7 +130,7 @@ class TranslateViewModel : ViewModel() {
         if (translateLang != null) {
             setProgramForLang(
                 translateLang,
-                AppSettings.getInstance().translateProgramLang(
+                AppState.getInstance().translateProgramLang(
                     translateLang, null
                 )
             )
@@ -210,7 +210,7 @@ class TranslateViewModel : ViewModel() {
             if (program == "1") {
                 // The Papago notice appears on each switch to "1" until the user ticks the
                 // never-show box.
-                if (!AppSettings.getInstance().isChatTranslatePapagoAlertNeverShow()) {
+                if (!AppState.getInstance().chatTranslatePapagoAlertNeverShow) {
                     _programOptions.value = createNoticeDialogData()
                 }
             }
@@ -257,14 +257,12 @@ class TranslateViewModel : ViewModel() {
             TranslateProgramItems.createItem("1", ::clickPapagoItem)
         // The item matching the current program is checked. When no program is set, neither item
         // is checked.
-        itemArrayList.setCheckable(
+        itemArrayList.isCheckable =
             programNameLive.value != null &&
                     "0" == programNameLive.value
-        )
-        itemArrayList2.setCheckable(
+        itemArrayList2.isCheckable =
             programNameLive.value != null &&
                     "1" == programNameLive.value
-        )
 
         return PopupRequest(
             listOf(itemArrayList,itemArrayList2)
@@ -287,12 +285,12 @@ class TranslateViewModel : ViewModel() {
         ),
             listOf(OkButtonConfig(
                 R.string.ok
-            ) { setAutoTranslate(checkBox.isNoReShow()) })
+            ) { setAutoTranslate(checkBox.isNoReShow) })
         )
     }
 
     private fun setAutoTranslate(noReShow: Boolean) {
-        AppSettings.getInstance().setChatTranslatePapagoAlertNeverShow(noReShow)
+        AppState.getInstance().chatTranslatePapagoAlertNeverShow = noReShow
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
@@ -24,7 +24,6 @@ import com.soldeno.lysn.data.model.api.ResponseDeleteOpenChatStar;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.moim.repository.ChatRepository;
-import com.soldeno.lysn.tools.ActivityUtils;
 import com.soldeno.lysn.tools.CustomProgressBar;
 import com.soldeno.lysn.tools.CustomProgressBar2;
 import com.soldeno.lysn.tools.DialogClickListener;
@@ -194,7 +193,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
         ChatRoomManager2.leaveOpenChatRoom(ChatRoomSettingsActivity.this, rm, new ChatRoomManager2.RoomActionListener() {
             @Override
             public void onClosed() {
-                if (ActivityUtils.isFinishingOrDestroyed(ChatRoomSettingsActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomSettingsActivity.this)) return;
                 Intent intent = new Intent();
                 intent.putExtra("roomidx", roomIdx2);
                 setResult(1002, intent);
@@ -203,7 +202,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
 
             @Override
             public void onLeft() {
-                if (ActivityUtils.isFinishingOrDestroyed(ChatRoomSettingsActivity.this)) return;
+                if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomSettingsActivity.this)) return;
                 Intent intent = new Intent();
                 intent.putExtra("roomidx", roomIdx2);
                 setResult(1000, intent);
@@ -263,15 +262,15 @@ public class ChatRoomSettingsActivity extends BaseActivity {
         // An already added fragment is left as it is, so tapping the current tab again changes
         // nothing on screen.
         if(fragment.isAdded()) return;
-        t ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if(addToBackStack)
-            ft = ft.c(R.id.fl_content_chat_room_setting, fragment, tag).h(tag);
+            ft = ft.add(R.id.fl_content_chat_room_setting, fragment, tag).addToBackStack(tag);
         else {
-            getSupportFragmentManager().b1(null, 1);
-            ft = ft.t(R.id.fl_content_chat_room_setting, fragment, tag);
+            getSupportFragmentManager().popBackStack(null, 1);
+            ft = ft.replace(R.id.fl_content_chat_room_setting, fragment, tag);
         }
-        ft.k();
+        ft.commit();
     }
 
     private void showManageTab() {
@@ -369,7 +368,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
                 if (destroyed) {
                     return;
                 }
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
                 removeStarChat(closeType);
             }
 
@@ -378,11 +377,11 @@ public class ChatRoomSettingsActivity extends BaseActivity {
                 if (destroyed) {
                     return;
                 }
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStack();
             }
         });
         String tag = "OpenChatExitPopupFragment";
-        getSupportFragmentManager().m().c(android.R.id.content, exitPopup, tag).h(tag).j();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, exitPopup, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
 
     private void removeStarChat(final int _closeType) {
