@@ -2,7 +2,7 @@ package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.ServerUrls
-import com.soldeno.lysn.data.model.api.IOnRequestListener
+import com.soldeno.lysn.data.model.api.*
 import com.soldeno.lysn.data.model.api.RequestPostBlockFriends
 import com.soldeno.lysn.data.model.api.RequestPostFavoriteFriends
 import com.soldeno.lysn.data.model.api.RequestPostRejectFriendRequested
@@ -22,8 +22,17 @@ import com.soldeno.lysn.api.v1.ApiClient
 import com.soldeno.lysn.api.v1.FriendService
 import com.soldeno.lysn.api.v1.MiscApi
 import com.soldeno.lysn.api.v1.logApiFailure
+import com.soldeno.lysn.api.v1.requestCallback
+import com.soldeno.lysn.data.local.UserDBHelper
+import com.soldeno.lysn.repository.AppState
+import com.soldeno.lysn.userobject.UserInfo
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import java.util.concurrent.ConcurrentHashMap
+import com.soldeno.lysn.domains.MoreInfo
 import com.soldeno.lysn.domains.MultiProfile
-import com.soldeno.lysn.manager.UserDataManager
+import com.soldeno.lysn.MyApplication
+import com.soldeno.lysn.contacts.AppPreferences
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
@@ -113,8 +122,8 @@ class UserRepository() {
                             // both events three times.
                             override fun onResult(ret: Boolean, result: ResponsePostUsers?) {
                                 if (ret) {
-                                    AppUtils.sendEvent(AppUtils.ACTION_FRIEND_NOTIFY_CHANGED)
-                                    AppUtils.sendEvent(AppUtils.ACTION_CHATTING_LIST_RELOAD)
+                                    AppUtils.sendBroadcastAction(MyApplication.getAppContext(), AppUtils.ACTION_FRIEND_DATA_CHANGED)
+                                    AppUtils.sendBroadcastAction(MyApplication.getAppContext(), AppUtils.ACTION_CHATTING_LIST_RELOAD)
                                 }
                             }
                         }
@@ -131,7 +140,7 @@ class UserRepository() {
         usersV3: RequestPostUsers,
         callback: IOnRequestListener<in ResponsePostUsers>
     ) {
-        userApiService.usersPost(usersV3).enqueue(
+        serverMainUrl.createUsers(usersV3).enqueue(
             object : Callback<ResponsePostUsers> {
                 // Failures from the network or from conversion come here, are logged, and are
                 // reported as (false, null).
@@ -146,10 +155,10 @@ class UserRepository() {
                     // response with no users is reported as failure, with no result.
                     if (ret && !response.body()?.userInfoList.isNullOrEmpty()) {
                         val result = response.body() ?: return
-                        updateUserInfoList(result.userInfoList)
+                        saveUserInfoList(result.userInfoList)
                         // Derives userIdxList from the returned infos, so it matches what the
                         // server sent rather than what was asked for.
-                        result.userIdxList = result.userInfoList?.map { it.useridx }
+                        result.userIdxList = result.userInfoList?.map { it.useridx }?.toMutableList()
                         callback.onResult(true, result)
                         return
                     }
@@ -162,13 +171,11 @@ class UserRepository() {
     /**
      * 프로필 추가 사용자 정보 수정
      */
-    fun updateUserAdditionalInfo(
-        region: String?,
-        gender: String?,
-        birthday: String?,
+    fun updateUserOptionalProfile(
+        request: RequestPostUserOptionalProfile,
         callback: IOnRequestListener<in ResponsePostUserOptionalProfile>
     ) {
-        userApiService.postUserOptionalProfile(RequestPostUserOptionalProfile(region, gender, birthday)).enqueue(
+        serverAuthService.postUserOptionalProfile(request).enqueue(
             object : Callback<ResponsePostUserOptionalProfile> {
                 override fun onFailure(call: Call<ResponsePostUserOptionalProfile>, t: Throwable) {
                     logApiFailure(call, t)
@@ -201,7 +208,7 @@ class UserRepository() {
         searchEnable: Boolean,
         callback: IOnRequestListener<in ResponsePutPhoneNoSearchFlag>
     ) {
-        userApiService.putPhoneNoSearchFlag(RequestPutPhoneNoSearchFlag(searchEnable)).enqueue(
+        serverMainUrl.updatePhoneNoSearchFlag(RequestPutPhoneNoSearchFlag(searchEnable)).enqueue(
             object : Callback<ResponsePutPhoneNoSearchFlag> {
                 override fun onFailure(call: Call<ResponsePutPhoneNoSearchFlag>, t: Throwable) {
                     logApiFailure(call, t)
@@ -219,7 +226,7 @@ class UserRepository() {
                             // The flag is read from the response, not from searchEnable, and is
                             // saved before the callback so listeners see the stored value.
                             myUserInfoHolder.value.phoneNoSearchFlag =
-                                AppUtils.parseBoolean(mydata["phoneNoSearchFlag"])
+                                AppUtils.toBoolean(mydata["phoneNoSearchFlag"])
                             storeMyUserInfo()
                             callback.onResult(true, response.body())
                         }
@@ -237,7 +244,7 @@ class UserRepository() {
         authkey: String?,
         callback: IOnRequestListener<in ResponseGetBubble>?
     ) {
-        userApiService.getBubble(userId, authkey).enqueue(
+        serverMainUrl.getBubble().enqueue(
             object : Callback<ResponseGetBubble> {
                 override fun onFailure(call: Call<ResponseGetBubble>, t: Throwable) {
                     logApiFailure(call, t)
@@ -247,7 +254,7 @@ class UserRepository() {
                 override fun onResponse(call: Call<ResponseGetBubble>, response: Response<ResponseGetBubble>) {
                     response.body()?.let { bubble ->
                         bubble.bubbleArtistUserInfoList?.let { artistUserInfoList ->
-                            updateUserInfoList(artistUserInfoList)
+                            saveUserInfoList(artistUserInfoList)
                             // 내 버블 아티스트를 제외한 나머지 아티스트 목록
                             val artistList = artistUserInfoList.map { it.useridx }.toMutableList()
                             // Other artists are all artists minus my artists. For artists [a, b,
@@ -255,21 +262,21 @@ class UserRepository() {
                             // myBubbleArtistUserList, every artist counts as other, and my list is
                             // left unchanged.
                             bubble.myBubbleArtistUserList?.let { myArtistList ->
-                                UserDataManager.getInstance().setMyBubbleArtistList(myArtistList)
+                                AppPreferences.getInstance().saveSubscribeBubbleArtistList(myArtistList)
                                 artistList.removeAll(myArtistList)
                             }
-                            UserDataManager.getInstance().setOtherBubbleArtistList(artistList)
+                            AppPreferences.getInstance().saveRecommendBubbleArtistList(artistList)
                         }
                         // Runs whenever a body arrives, even if the artist list is null, so the
                         // store map may be replaced with null.
-                        UserDataManager.getInstance().setBubbleArtistStoreMap(bubble.bubbleArtistStoreMap)
+                        AppPreferences.getInstance().saveBubbleArtistStoreMap(bubble.bubbleArtistStoreMap)
                         bubble.bubbleLiveListHashUrl?.let {
-                            BubbleRepository.getInstance().liveListHashUrl.postValue(it)
+                            AppState.getInstance().bubbleLiveListHashUrl.value = it
                         }
                         bubble.bubbleLiveListInterval?.let {
                             // The interval is narrowed with toInt(), so values beyond the Int
                             // range wrap.
-                            BubbleRepository.getInstance().setLiveListInterval(it.toInt())
+                            AppState.getInstance().bubbleLiveListInterval = it.toInt()
                         }
                         callback?.onResult(true, bubble)
                     } ?: callback?.onResult(false, null)
@@ -281,7 +288,7 @@ class UserRepository() {
     /**
      * 서버 시간 요청
      */
-    fun requestServerTime(callback: AppUtils.ServerTimeCallback?) {
+    fun loadServerTime(callback: AppUtils.ResultCallback?) {
         userApiService.getServerTime().enqueue(
             object : Callback<ResponseGetServerTime> {
                 override fun onFailure(call: Call<ResponseGetServerTime>, t: Throwable) {
@@ -310,7 +317,7 @@ class UserRepository() {
         callback: AppUtils.ActionCallback?
     ) {
         postFavoriteFriends(
-            RequestPostFavoriteFriends(useridxs, state),
+            useridxs, state,
             object : IOnRequestListener<ResponsePostFavoriteFriends> {
                 // The response data is ignored. Only success or failure reaches the
                 // ActionCallback.
@@ -318,7 +325,7 @@ class UserRepository() {
                     if (success) {
                         callback?.onSuccess()
                     } else {
-                        callback?.onFailed()
+                        callback?.onFailure()
                     }
                 }
             }
@@ -334,7 +341,7 @@ class UserRepository() {
         callback: AppUtils.ActionCallback?
     ) {
         postBlockFriends(
-            RequestPostBlockFriends(blockUseridxs, state),
+            blockUseridxs, state,
             object : IOnRequestListener<ResponsePostBlockFriends> {
                 // The response data is ignored. Only success or failure reaches the
                 // ActionCallback.
@@ -342,7 +349,7 @@ class UserRepository() {
                     if (success) {
                         callback?.onSuccess()
                     } else {
-                        callback?.onFailed()
+                        callback?.onFailure()
                     }
                 }
             }
@@ -358,15 +365,282 @@ class UserRepository() {
         uuid: String?,
         callback: IOnRequestListener<in ResponsePostRejectFriendRequested>?
     ) {
-        val request = RequestPostRejectFriendRequested(currentUseridx, targetUseridx, uuid)
-        requestApi(serverMainUrl.postRejectFriendRequested(request), callback) {
+        val request = RequestPostRejectFriendRequested(targetUseridx)
+        requestApi(serverMainUrl.rejectFriendRequested(request), callback) {
             // The rejected user is taken from the request that was sent, not from the response. A
             // null target leaves the local requested list unchanged.
             val rejectedUseridx = request.targetUseridx
             if (rejectedUseridx != null) {
-                UserDataManager.getInstance().removeRequestedFriends(arrayListOf(rejectedUseridx))
+                removeRequestedFriends(arrayListOf(rejectedUseridx))
             }
         }
+    }
+
+    private val userDBHelper by lazy { UserDBHelper() }
+
+    /** Users other than me, by useridx. */
+    private val userInfoMap = ConcurrentHashMap<String, UserInfo>()
+
+    /** My user; its value is never null, an empty UserInfo until sign-in or the stored one is loaded. */
+    private val myUserInfoHolder = object : MutableLiveData<UserInfo>(UserInfo()) {
+        override fun getValue(): UserInfo = super.getValue()!!
+    }
+    val myUserInfo: LiveData<UserInfo> get() = myUserInfoHolder
+    val userInfoLive: LiveData<UserInfo> get() = myUserInfoHolder
+
+    val myUseridx: String get() = myUserInfoHolder.value.useridx() ?: ""
+    val isLoggedIn: Boolean get() = !myUserInfoHolder.value.certi.isNullOrEmpty()
+    var isLoggedOut = false
+        private set
+    var isInitialized = false
+        private set
+    private var loadingUsers = false
+    var pendingIdxs = ArrayList<String>()
+    val api: AccountService get() = serverAuthService
+    private var forceUpdateCallback: ForceUpdateCallback? = null
+
+    interface ForceUpdateCallback {
+        fun onResult(success: Boolean, response: ResponseGetCheckForceUpdate?)
+    }
+
+    private fun setUsersLoaded(loaded: Boolean) { isInitialized = loaded }
+    private fun setLoadingUsers(loading: Boolean) { loadingUsers = loading }
+
+    private suspend fun loadStoredUserInfoList(): List<UserInfo>? = userDBHelper.loadFriendsList()
+
+    private fun putUserInfo(info: UserInfo) {
+        info.useridx()?.let { userInfoMap[it] = info }
+    }
+
+    fun getUserInfo(userIdx: String?): UserInfo? =
+        if (userIdx != null && userIdx == myUseridx) myUserInfoHolder.value else userIdx?.let { userInfoMap[it] }
+
+    fun saveUserInfoList(userInfoList: List<UserInfo>?) {
+        if (userInfoList.isNullOrEmpty()) return
+        userInfoList.forEach { putUserInfo(it) }
+        userDBHelper.addItemToDatabase(ArrayList(userInfoList))
+    }
+
+    /** Makes [info] my user and stores it. */
+    fun saveUser(info: UserInfo) {
+        myUserInfoHolder.value = info
+        storeMyUserInfo()
+    }
+
+    private fun storeMyUserInfo() {
+        userDBHelper.addItemToDatabase(arrayListOf(myUserInfoHolder.value.also { it.container = 1 }))
+    }
+
+    /** Loads my stored user, so a signed-in user stays signed in across starts. */
+    fun refreshLoginStatus() {
+        userDBHelper.findUser("1")?.let { myUserInfoHolder.value = it }
+    }
+
+    fun handleSignInResponse(response: ResponsePostSignIn?, isAutoSignIn: Boolean) {
+        response ?: return
+        isLoggedOut = false
+        response.xApiKey?.let { AppState.getInstance().xApiKey = it }
+        response.myUserInfo?.let { saveUser(it) }
+        saveUserInfoList(response.userInfoList)
+    }
+
+    fun logout(cause: String?) {
+        isLoggedOut = true
+        userInfoMap.clear()
+        myUserInfoHolder.value = UserInfo()
+        userDBHelper.removeAllUsersInfo()
+    }
+
+    fun getFriends2(): List<String> = myUserInfoHolder.value.friends ?: emptyList()
+    fun getBlockFriends2(): List<String> = myUserInfoHolder.value.blockFriends ?: emptyList()
+    fun getFavoriteFriends2(): List<String> = myUserInfoHolder.value.favoriteFriends ?: emptyList()
+    fun getFavoriteList(): List<String> = getFavoriteFriends2()
+    fun getNewFriendsExcludingBlocked(): List<String> =
+        (myUserInfoHolder.value.newFriends ?: emptyList()).filterNot { isBlocked(it) }
+    fun isFavorite(userIdx: String?): Boolean = getFavoriteFriends2().contains(userIdx)
+    fun isBlocked(userIdx: String?): Boolean = getBlockFriends2().contains(userIdx)
+    fun isExcludedUser(userIdx: String?): Boolean = isBlocked(userIdx) || getUserInfo(userIdx)?.isDropOut == true
+
+    fun parseMultiProfilesByKey(multiProfile: String?): List<MultiProfile>? =
+        if (multiProfile.isNullOrEmpty()) null else gson.fromJson(multiProfile, multiProfileListType)
+    fun parseMultiProfilesByBg(multiProfileBG: String?): List<MultiProfile>? = parseMultiProfilesByKey(multiProfileBG)
+
+    /** My multi profiles without the one at [index], or null when there is none there. */
+    fun removeMultiProfile(index: Int): List<MultiProfile>? {
+        val list = myUserInfoHolder.value.multiProfileList?.toMutableList() ?: return null
+        if (index !in list.indices) return null
+        list.removeAt(index)
+        return list
+    }
+
+    /** My multi profiles with the one at [index] moved first, or null when there is none there. */
+    fun moveMultiProfileToTop(index: Int): List<MultiProfile>? {
+        val list = myUserInfoHolder.value.multiProfileList?.toMutableList() ?: return null
+        if (index !in list.indices) return null
+        list.add(0, list.removeAt(index))
+        return list
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : BaseResponse> requestApi(call: Call<T>, listener: IOnRequestListener<in T>?, onSuccess: ((T) -> Unit)? = null) {
+        call.enqueue(requestCallback(listener as IOnRequestListener<T>?) { response -> response.body()?.let { onSuccess?.invoke(it) } })
+    }
+
+    /** Reports the server's force-update answer to the last callback given; null clears it. */
+    fun checkForceUpdate(callback: ForceUpdateCallback?) {
+        forceUpdateCallback = callback
+        callback ?: return
+        requestApi(serverAuthService.getCheckForceUpdate(), object : IOnRequestListener<ResponseGetCheckForceUpdate> {
+            override fun onResult(isSuccess: Boolean, response: ResponseGetCheckForceUpdate?) {
+                forceUpdateCallback?.onResult(isSuccess, response)
+            }
+        })
+    }
+
+    fun loadPopUp(listener: IOnRequestListener<in ResponseGetGetPopUp>?) = requestApi(serverAuthService.getPopup(), listener)
+    fun loadPolicyList(request: RequestGetPolicyList, listener: IOnRequestListener<in ResponseGetPolicyList>?) =
+        requestApi(serverAuthService.getPolicyList(request.toMap()), listener)
+    fun postUserPolicyAgreement(request: RequestPostUserPolicyAgreement, listener: IOnRequestListener<in ResponsePostUserPolicyAgreement>?) =
+        requestApi(serverAuthService.postUserPolicyAgreement(request), listener)
+    fun deleteUserPolicyAgreement(request: RequestDeleteUserPolicyAgreement, listener: IOnRequestListener<in ResponseDeleteUserPolicyAgreement>?) =
+        requestApi(serverAuthService.deleteUserPolicyAgreement(request), listener)
+    fun getUserPolicyInfo(request: RequestGetUserPolicyInfo, listener: IOnRequestListener<in ResponseGetUserPolicyInfo>?) =
+        requestApi(serverAuthService.getUserPolicyInfo(request.toMap()), listener)
+    fun signIn(request: RequestPostSignIn, listener: IOnRequestListener<in ResponsePostSignIn>?) =
+        requestApi(serverAuthService.postSignIn(request), listener)
+    fun signInValidate(request: RequestPostSignInValidate, listener: IOnRequestListener<in ResponsePostSignInValidate>?) =
+        requestApi(serverAuthService.postSignInValidate(request), listener)
+    fun signInWithOAuth(request: RequestPostSignInWithOAuth, listener: IOnRequestListener<in ResponsePostSignIn>?) =
+        requestApi(serverAuthService.postSignInOAuth(request), listener)
+    fun signInValidateWithOAuth(request: RequestPostSignInValidateWithOAuth, listener: IOnRequestListener<in ResponsePostSignInValidateWithOAuth>?) =
+        requestApi(serverAuthService.postSignInValidateWithOAuth(request), listener)
+    fun loadSignUpOAuthUrl(listener: IOnRequestListener<in ResponseGetSignUpOAuthURL>?) =
+        requestApi(serverAuthService.getSignUpOAuthURL(), listener)
+    fun signUpWithOAuth(request: RequestPostSignUpWithOAuth, listener: IOnRequestListener<in ResponsePostSignUp>?) =
+        requestApi(serverAuthService.postSignUpOAuth(request), listener)
+    fun signUpForForkVer(request: RequestPostSignUpForForkVer, listener: IOnRequestListener<in ResponsePostSignUp>?) =
+        requestApi(serverAuthService.postSignUpForForkVer(request), listener)
+    fun validateSignUpEmail(request: RequestGetSignUpValidateEmail, listener: IOnRequestListener<in ResponseGetSignUpValidateEmail>?) =
+        requestApi(serverAuthService.getSignUpValidateEmail(request.toMap()), listener)
+    fun checkSignUpEmail(request: RequestGetCheckSignUpEmail, listener: IOnRequestListener<in ResponseGetCheckSignUpEmail>?) =
+        requestApi(serverAuthService.getCheckSignUpEmail(request.toMap()), listener)
+    fun sendSignUpEmail(request: RequestPostSendSignUpEmail, listener: IOnRequestListener<in ResponsePostSendSignUpEmail>?) =
+        requestApi(serverAuthService.postSendSignUpEmail(request), listener)
+    fun sendSignUpEmailCode(request: RequestPostSignUpSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postSignUpSendEmailCode(request), listener)
+    fun signUpConfirmEmailCode(request: RequestPostSignUpConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postSignUpConfirmEmailCode(request), listener)
+    fun sendAuthEmailCode(request: RequestPostAuthSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postAuthSendEmailCode(request), listener)
+    fun confirmEmailAuthCode(request: RequestPostAuthConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postAuthConfirmEmailCode(request), listener)
+    fun confirmEmail(request: RequestPostConfirmEmail, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postConfirmEmail(request), listener)
+    fun loadAccountStatus(listener: IOnRequestListener<in BaseResponse>?) = requestApi(serverAuthService.postCheckSignIn(), listener)
+    fun sendCertiEmail(request: RequestPostSendCertiEmail, listener: IOnRequestListener<in ResponsePostSendCertiEmail>?) =
+        requestApi(serverAuthService.postSendCertiEmail(request), listener)
+    fun getConfirmCerti(request: RequestGetConfirmCerti, listener: IOnRequestListener<in ResponseGetConfirmCerti>?) =
+        requestApi(serverAuthService.getConfirmCerti(request.toMap()), listener)
+    fun requestCerti(listener: IOnRequestListener<in ResponsePostCertikey>?) = requestApi(serverAuthService.postCertiKey(), listener)
+    fun updatePassword(request: RequestPutPassword, listener: IOnRequestListener<in ResponsePutPassword>?) =
+        requestApi(serverAuthService.putPassword(request), listener)
+    fun getUserids(request: RequestGetUserids, listener: IOnRequestListener<in ResponseGetUserids>?) =
+        requestApi(serverAuthService.getUserids(request.toMap()), listener)
+    fun loadOptionalProfile(request: RequestGetOptionalProfile, listener: IOnRequestListener<in ResponseGetOptionalProfile>?) =
+        requestApi(serverAuthService.getOptionalProfile(request.toMap()), listener)
+    fun checkOptionProfile(request: RequestGetCheckOptionProfile, listener: IOnRequestListener<in ResponseGetCheckOptionProfile>?) =
+        requestApi(serverAuthService.getCheckOptionalProfile(request.toMap()), listener)
+    fun updateAgeStatus(request: RequestPutAgeStatus, listener: IOnRequestListener<in ResponsePutAgeStatus>?) =
+        requestApi(serverAuthService.putAgeStatus(request), listener)
+
+    /** Loads my user and the users it names, and stores them. */
+    fun loadMyUser(listener: IOnRequestListener<in ResponseGetMyUser>?) =
+        requestApi(serverMainUrl.getMyUser(BaseRequest().toMap()), listener) {
+            it.myUserInfo?.let { info -> saveUser(info) }
+            saveUserInfoList(it.userInfoList)
+        }
+    fun loadAccountInfo(listener: IOnRequestListener<in ResponseGetMyUser>?) = loadMyUser(listener)
+    fun refreshUserInfo() = loadMyUser(null)
+    fun loadBubble(listener: IOnRequestListener<in ResponseGetBubble>?) = requestBubbleUserInfo(myUseridx, myUserInfoHolder.value.certi, listener)
+    fun postMyUserid(request: RequestPostMyUserid, listener: IOnRequestListener<in ResponsePostMyUserid>?) =
+        requestApi(serverMainUrl.setMyUserid(request), listener)
+    fun updateDeviceToken(request: RequestPutDeviceToken, listener: IOnRequestListener<in ResponsePutDeviceToken>?) =
+        requestApi(serverMainUrl.updateDeviceToken(request), listener)
+    fun updateMyUserProfile(request: RequestPutMyUserProfile, listener: IOnRequestListener<in ResponsePutMyUserProfile>?) =
+        requestApi(serverMainUrl.updateMyUserProfile(request), listener)
+    fun updateFriendsName(userIdx: String, request: RequestPutFriendsName, listener: IOnRequestListener<in ResponsePutFriendsName>?) =
+        requestApi(serverMainUrl.updateFriendsName(userIdx, request), listener)
+    fun inviteName(request: RequestPostInviteName, listener: IOnRequestListener<in ResponsePostInviteName>?) =
+        requestApi(serverMainUrl.postInviteName(request), listener)
+    fun loadMyUserBgImages(listener: IOnRequestListener<in ResponseGetMyUserBgImages>?) =
+        requestApi(serverMainUrl.getMyUserBgImages(), listener)
+    fun checkIos(request: RequestGetCheckIos, listener: IOnRequestListener<in ResponseGetCheckIos>?) =
+        requestApi(serverMainUrl.getCheckIos(request.toMap()), listener)
+    fun decryptRequest(request: RequestPostDecrypt, listener: IOnRequestListener<in ResponsePostDecrypt>?) =
+        requestApi(serverMainUrl.decrypt(request), listener)
+    fun dropOut(request: RequestPostDropOut, listener: IOnRequestListener<in ResponsePostDropOut>?) =
+        requestApi(serverMainUrl.dropOut(request), listener)
+    fun requestFriendFromNormal(request: RequestPostRequestFriendFromNormal, listener: IOnRequestListener<in ResponsePostRequestFriend>?) =
+        requestApi(serverMainUrl.requestFriendFromNormal(request), listener)
+    fun requestFriendFromMoim(request: RequestPostRequestFriendFromMoim, listener: IOnRequestListener<in ResponsePostRequestFriend>?) =
+        requestApi(serverMainUrl.requestFriendFromMoim(request), listener)
+    fun requestFriendFromRoom(request: RequestPostRequestFriendFromRoom, listener: IOnRequestListener<in ResponsePostRequestFriend>?) =
+        requestApi(serverMainUrl.requestFriendFromRoom(request), listener)
+    fun acceptFriendRequested(request: RequestPostAcceptFriendRequested, listener: IOnRequestListener<in ResponsePostAcceptFriendRequested>?) =
+        requestApi(serverMainUrl.acceptFriendRequested(request), listener)
+    fun rejectFriendRequested(request: RequestPostRejectFriendRequested, listener: IOnRequestListener<in ResponsePostRejectFriendRequested>?) =
+        rejectPostFriendRequested(null, request.targetUseridx, null, listener)
+    fun cancelFriendRequest(request: RequestPostCancelFriendRequest, listener: IOnRequestListener<in ResponsePostCancelFriendRequest>?) =
+        requestApi(serverMainUrl.cancelFriendRequest(request), listener)
+    fun loadFriendRequested(request: RequestGetFriendRequestedList, listener: IOnRequestListener<in ResponseGetFriendRequestedList>?) =
+        requestApi(serverMainUrl.getFriendRequestedList(request.toMap()), listener)
+    fun loadFriendRequests(listener: IOnRequestListener<in ResponseGetFriendRequestList>?) =
+        requestApi(serverMainUrl.getFriendRequestList(), listener)
+    fun requestNewFriends(request: RequestPostNewFriends, listener: IOnRequestListener<in ResponsePostNewFriends>?) =
+        requestApi(serverMainUrl.requestNewFriends(request), listener)
+    fun loadMoreMenus(request: RequestGetMoreMenus, moreInfoList: List<MoreInfo>?, listener: IOnRequestListener<in ResponseGetMoreMenus>?) =
+        requestApi(userApiService.getMoreMenus(request.toMap()), listener)
+
+    /** Fetches [userIdx] again and reports whether the server gave it. */
+    fun updateFriend(userIdx: String, callback: AppUtils.ActionCallback?) {
+        requestUsers(RequestPostUsers(listOf(userIdx)), object : IOnRequestListener<ResponsePostUsers> {
+            override fun onResult(isSuccess: Boolean, response: ResponsePostUsers?) {
+                if (isSuccess) callback?.onSuccess() else callback?.onFailure()
+            }
+        })
+    }
+
+    fun toggleFavoriteFriend(userIdx: String, callback: AppUtils.ActionCallback?) =
+        setFavoriteFriends(listOf(userIdx), if (isFavorite(userIdx)) 0 else 1, callback)
+    fun toggleBlockFriend(userIdx: String, callback: AppUtils.ActionCallback?) =
+        blockFriends(listOf(userIdx), if (isBlocked(userIdx)) 0 else 1, callback)
+
+    /** Sends the favorite state (1 on, 0 off) of each user; the answer's users are stored. */
+    private fun postFavoriteFriends(useridxs: List<String>, state: Int, listener: IOnRequestListener<ResponsePostFavoriteFriends>) =
+        useridxs.forEach { idx ->
+            requestApi(serverMainUrl.favoriteFriends(idx, RequestPostFavoriteFriends(if (state == 1) "add" else "delete")), listener) {
+                it.myUserInfo?.let(::saveUser)
+                saveUserInfoList(it.userInfoList)
+            }
+        }
+
+    /** Sends the block state (1 on, 0 off) of each user; the answer's users are stored. */
+    private fun postBlockFriends(useridxs: List<String>, state: Int, listener: IOnRequestListener<ResponsePostBlockFriends>) =
+        useridxs.forEach { idx ->
+            requestApi(serverMainUrl.blockFriends(idx, RequestPostBlockFriends(if (state == 1) "add" else "delete")), listener) {
+                it.myUserInfo?.let(::saveUser)
+                saveUserInfoList(it.userInfoList)
+            }
+        }
+
+    private fun removeRequestedFriends(useridxs: List<String>) {
+        myUserInfoHolder.value.requestFriends = myUserInfoHolder.value.requestFriends?.minus(useridxs)
+        storeMyUserInfo()
+    }
+
+    private fun onServerTimeResult(callback: AppUtils.ResultCallback?, response: ResponseGetServerTime?) {
+        response?.time?.let { AppPreferences.setServerTime(it) }
+        callback?.onResult(response?.ret == true)
     }
 
     companion object {

@@ -1380,7 +1380,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             return;
         }
         progressView.setVisibility(View.VISIBLE);
-        UserRepository.Companion.getInstance().getMyUserBgImages(new IOnRequestListener<ResponseGetMyUserBgImages>() {
+        UserRepository.Companion.getInstance().loadMyUserBgImages(new IOnRequestListener<ResponseGetMyUserBgImages>() {
             @Override
             public void onResult(boolean success, ResponseGetMyUserBgImages response) {
                 FragmentActivity activity = getActivity();
