@@ -647,6 +647,7 @@ class UserRepository() {
         @Volatile
         private var instance: UserRepository? = null
 
+        @JvmStatic
         fun getInstance(): UserRepository {
             return instance ?: synchronized(this) {
                 instance ?: UserRepository().also { instance = it }
