@@ -7,6 +7,6 @@ class BubbleMessagesCoroutine(
 ) {
     fun run() {
         // Always reports null, null, false and 0; a null callback makes run do nothing.
-        callback?.onResult(null, null, false, 0L)
+        callback?.onTalksLoaded(null, null, false, 0L)
     }
 }

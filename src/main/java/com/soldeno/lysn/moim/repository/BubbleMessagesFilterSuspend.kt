@@ -4,7 +4,7 @@ import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.LastIndexModel
-import com.soldeno.lysn.chatmanage.ChatRoomSuspendManager
+import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.data.model.api.RequestGetChatRoomsMessages
 
 /**
@@ -15,7 +15,7 @@ internal class BubbleMessagesFilterSuspend(
     private val messages: List<ChatMessage>,
     private val roomIdx: String,
     private val repo: ChatRepository,
-    private val callback: ChatRoomSuspendManager.BubbleCallback?,
+    private val callback: ChatRoomManager2.BubbleCallback?,
     private val lastIndex: LastIndexModel,
     private val request: RequestGetChatRoomsMessages,
     private val info: RoomInfo,
@@ -63,6 +63,6 @@ internal class BubbleMessagesFilterSuspend(
         }
         // The callback gets its own copy of the saved list. The timestamp is always 0 on this
         // path.
-        callback?.onResult(ArrayList<ChatMessage>(chatMessages), null, true, 0L)
+        callback?.onTalksLoaded(ArrayList<ChatMessage>(chatMessages), null, true, 0L)
     }
 }

@@ -3,7 +3,7 @@ package com.soldeno.lysn.moim.repository
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.RoomInfo
-import com.soldeno.lysn.chatmanage.ChatRoomSuspendManager
+import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.data.model.api.RequestGetChatRoomsMessages
 
 /**
@@ -14,7 +14,7 @@ internal class BubbleMessagesQuerySuspend(
     private val repo: ChatRepository,
     private val roomIds: List<String>?,
     private val roomIdx: String,
-    private val callback: ChatRoomSuspendManager.BubbleCallback?,
+    private val callback: ChatRoomManager2.BubbleCallback?,
     private val timestamp: kotlin.jvm.internal.Ref.LongRef,
     private val request: RequestGetChatRoomsMessages,
     private val info: RoomInfo,
@@ -50,6 +50,6 @@ internal class BubbleMessagesQuerySuspend(
         }
         // The timestamp is read from the shared LongRef at this point, so any value set before
         // this call is seen.
-        callback?.onResult(ArrayList<ChatMessage>(chatMessages), null, true, timestamp.element)
+        callback?.onTalksLoaded(ArrayList<ChatMessage>(chatMessages), null, true, timestamp.element)
     }
 }

@@ -145,7 +145,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponseStarTalk?>
     ) : Callback<ResponseStarTalk?> {
         override fun onFailure(call: Call<ResponseStarTalk?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -160,7 +160,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponsePostStarTalkByOrderId?>
     ) : Callback<ResponsePostStarTalkByOrderId?> {
         override fun onFailure(call: Call<ResponsePostStarTalkByOrderId?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -177,7 +177,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponseGetOpenChatByOrder?>
     ) : Callback<ResponseGetOpenChatByOrder?> {
         override fun onFailure(call: Call<ResponseGetOpenChatByOrder?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -194,7 +194,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponseGetOpenChatByOrder?>
     ) : Callback<ResponseGetOpenChatByOrder?> {
         override fun onFailure(call: Call<ResponseGetOpenChatByOrder?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -211,7 +211,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponseGetOpenChatSearch?>
     ) : Callback<ResponseGetOpenChatSearch?> {
         override fun onFailure(call: Call<ResponseGetOpenChatSearch?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -227,7 +227,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponsePostSaveStarTalk?>
     ) : Callback<ResponsePostSaveStarTalk?> {
         override fun onFailure(call: Call<ResponsePostSaveStarTalk?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -244,7 +244,7 @@ class ChatRepository private constructor(val context: Context) {
         private val repository: ChatRepository
     ) : Callback<ResponsePostOpenChatSubManager?> {
         override fun onFailure(call: Call<ResponsePostOpenChatSubManager?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -274,7 +274,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -287,7 +287,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -300,7 +300,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -313,7 +313,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -335,7 +335,7 @@ class ChatRepository private constructor(val context: Context) {
      * Looked up on every access, not cached, so each callback works with whatever instance
      * getInstance returns at that moment.
      */
-    private val manager: ChatRoomManager2
+    internal val manager: ChatRoomManager2
         get() = ChatRoomManager2.getInstance(context)
 
     inner class GetStarTalkByOrderIdCallback(private val listener: IOnRequestListener<ResponseGetStarTalkByOrderId>) :

@@ -57,7 +57,7 @@ internal class CommentWriteListener2(
 
         // Profiles go to the moim named by the response's moimIdx, not by a value given to this
         // listener.
-        MoimRepository.instance.getMoimInfoById(data.moimIdx)?.let { info ->
+        MoimRepository.getInstance().getMoimInfoById(data.moimIdx)?.let { info ->
             data.moimUserProfileList?.let { info.addMoimUserInfoList(it) }
             // Only the first drop-user entry whose moimIdx matches that moim is added.
             data.dropUserInfoList?.firstOrNull { drop -> info.moimIdx == drop.moimIdx }?.let { info.addDropUserInfo(it) }

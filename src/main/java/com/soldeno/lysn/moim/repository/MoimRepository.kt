@@ -128,7 +128,7 @@ class MoimRepository {
      * reflecting later responses.
      */
     private val moimInfoMap = mutableMapOf<Long, MoimInfo>()
-    private val moimIdxList = mutableListOf<Long>()
+    internal val moimIdxList = mutableListOf<Long>()
     /**
      * Keyed by buildCacheKey(moimIdx, tag). Values are menu ids in the order the response listed
      * them.
