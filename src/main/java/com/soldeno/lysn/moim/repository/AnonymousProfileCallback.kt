@@ -26,7 +26,7 @@ class AnonymousProfileCallback(
         // into the body for the listener.
         response.body()?.roominfo?.let { roomInfoMap ->
             val roomInfo = RoomInfo(roomInfoMap)
-            chatRepository.chatManager.updateRoomInfo2(chatRepository.context, roomInfo)
+            chatRepository.manager.saveRoomInfo(chatRepository.context, roomInfo)
             response.body()?.roomIdx = roomInfo.roomIdx
         }
         // Success means roominfo came back; without it nothing is stored and roomIdx stays as

@@ -35,11 +35,11 @@ internal class DeleteOpenChatStarCallback(
             // closeType 1 removes the room locally. Any other value applies the returned roominfo
             // instead, and nothing changes when roominfo is absent.
             if (request.closeType == 1) {
-                repo.manager.deleteRoom(repo.context2, roomIdx)
+                repo.manager.deleteRoom(repo.context, roomIdx)
             } else {
                 response.body()?.roominfo?.let {
                     RoomInfo(it).let {
-                        repo.manager.updateRoomInfo2(repo.context2, it)
+                        repo.manager.saveRoomInfo(repo.context, it)
                     }
                 }
             }

@@ -57,8 +57,8 @@ internal class GetChatRoomsCallback(
                 }
                 // The two lists never overlap, because a room is deleted only when the server map
                 // has no entry for it.
-                repo.manager.removeRooms(repo.context2, deleteRoomList)
-                repo.manager.updateRoomInfos(repo.context2, updateRoomList)
+                repo.manager.removeRooms(repo.context, deleteRoomList)
+                repo.manager.updateRoomInfos(repo.context, updateRoomList)
                 MqttRepository.getInstance().subscribeRooms(updateRoomList)
                 resultCallback.onResult(true)
             }

@@ -33,7 +33,7 @@ class MoimPostListListener(
         // Clears the cached post indexes for this moim before merging, so this page replaces
         // earlier entries.
         if (removeExisting) {
-            postManager.moimPostIdxMap.remove(moimId)
+            postManager.moimPostIdxs.remove(moimId)
         }
         val postList: List<Post>? = postManager.mergePosts(data.postInfoList)
         val pageInfo = data.pageInfo

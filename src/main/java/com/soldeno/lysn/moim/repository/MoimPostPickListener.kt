@@ -53,9 +53,9 @@ class MoimPostPickListener(
         // A missing or empty pick list removes any cached picks for this post, so old picks never
         // remain.
         if (pickInfoList == null || pickInfoList.isEmpty()) {
-            postManager.getPickInfosMap().remove(postId)
+            postManager.pickInfosMap.remove(postId)
         } else {
-            postManager.getPickInfosMap().put(postId, pickInfoList)
+            postManager.pickInfosMap.put(postId, pickInfoList)
         }
 
         callback?.onResult(true, post, 0)

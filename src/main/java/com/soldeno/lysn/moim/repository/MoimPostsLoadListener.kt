@@ -31,7 +31,7 @@ internal class MoimPostsLoadListener(
         }
 
         // Update moim user profiles and the first matching drop user
-        MoimRepository.instance.getMoimInfoById(moimIdx)?.let { info ->
+        MoimRepository.getInstance().getMoimInfoById(moimIdx)?.let { info ->
             data.moimUserProfileList?.let { info.addMoimUserInfoList(it) }
             // Only the first drop-user entry whose moimIdx equals this moim's is added.
             data.dropUserInfoList?.firstOrNull { drop -> moimIdx == drop.moimIdx }?.let { info.addDropUserInfo(it) }

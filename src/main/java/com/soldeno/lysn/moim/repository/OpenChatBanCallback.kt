@@ -29,8 +29,8 @@ internal class OpenChatBanCallback(
         val roomInfo =
             response.body()?.roominfo?.let { RoomInfo(it) }
         if (roomInfo != null) {
-            repo.manager.updateRoomInfo2(
-                repo.getContext2(),
+            repo.manager.saveRoomInfo(
+                repo.context,
                 roomInfo
             )
             // Written onto the body object, so the listener gets the room idx in the same response

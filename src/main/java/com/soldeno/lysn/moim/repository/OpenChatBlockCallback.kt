@@ -30,8 +30,8 @@ internal class OpenChatBlockCallback(
         val roomInfo =
             response.body()?.roominfo?.let { RoomInfo(it) }
         if (roomInfo != null) {
-            repo.manager.updateRoomInfo2(
-                repo.getContext2(),
+            repo.manager.saveRoomInfo(
+                repo.context,
                 roomInfo
             )
         }

@@ -48,7 +48,7 @@ internal class PostEmotionListener(
         }
         // Stored even when pickInfoList is null, replacing any earlier value for this post.
         postManager.pickInfosMap.put(postIdx, data.pickInfoList)
-        MoimRepository.instance.getMoimInfoById(data.moimIdx)?.let { info ->
+        MoimRepository.getInstance().getMoimInfoById(data.moimIdx)?.let { info ->
             data.moimUserProfileList?.let { info.addMoimUserInfoList(it) }
             data.dropUserInfoList?.firstOrNull { drop -> info.moimIdx == drop.moimIdx }?.let { info.addDropUserInfo(it) }
         }

@@ -25,7 +25,7 @@ class PostOpenChatCallback(
         // body so the listener can read it.
         response.body()?.roominfo?.let { roomInfoMap ->
             val roomInfo = RoomInfo(roomInfoMap)
-            chatRepository.chatManager.updateRoomInfo2(chatRepository.context, roomInfo)
+            chatRepository.manager.saveRoomInfo(chatRepository.context, roomInfo)
             response.body()?.roomIdx = roomInfo.roomIdx
         }
         // Success depends only on roominfo being present; ret is not consulted.

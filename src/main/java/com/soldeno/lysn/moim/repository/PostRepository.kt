@@ -96,13 +96,14 @@ class PostRepository internal constructor() {
     /**
      * moimIdx maps to its post ids, newest first, with no duplicates.
      */
-    private val moimPostIdxs = mutableMapOf<Long, MutableList<Long>>()
+    internal val moimPostIdxs = mutableMapOf<Long, MutableList<Long>>()
     private val pendingPosts = mutableMapOf<Long, Post>()
     private val tempPosts = mutableMapOf<Long, Post>()
     /**
      * Entries are removed when a merged post is not picked and when a post is removed.
      */
     private val pickInfosByPostIdx = mutableMapOf<Long, MutableList<PickInfo>>()
+    internal val pickInfosMap get() = pickInfosByPostIdx
 
     companion object {
         @Volatile

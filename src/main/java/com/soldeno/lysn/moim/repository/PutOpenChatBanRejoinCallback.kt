@@ -24,7 +24,7 @@ internal class PutOpenChatBanRejoinCallback(
         // Success here depends on roominfo being present, not on ret.
         response.body()?.roominfo?.let {
             RoomInfo(it).let {
-                repo.manager.updateRoomInfo2(repo.context2, it)
+                repo.manager.saveRoomInfo(repo.context, it)
                 // The body's roomIdx is overwritten with the parsed room's index, so the listener
                 // sees the same index that was stored locally.
                 response.body()?.roomIdx = it.roomIdx

@@ -24,7 +24,7 @@ internal class PutOpenChatJoinCallback(
         // Success comes from roominfo being present; ret is not checked.
         response.body()?.roominfo?.let {
             RoomInfo(it).let {
-                repo.manager.updateRoomInfo2(repo.context2, it)
+                repo.manager.saveRoomInfo(repo.context, it)
                 // The body's roomIdx is set from the parsed room, so the listener sees the stored
                 // index.
                 response.body()?.setRoomIdx(it.roomIdx)

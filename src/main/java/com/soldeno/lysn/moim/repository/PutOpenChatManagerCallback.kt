@@ -25,7 +25,7 @@ internal class PutOpenChatManagerCallback(
         // Only a present roominfo is applied locally and counted as success. ret is ignored.
         response.body()?.roominfo?.let {
             RoomInfo(it).let {
-                repo.manager.updateRoomInfo2(repo.context2, it)
+                repo.manager.saveRoomInfo(repo.context, it)
                 // The body carries the stored room's index back to the listener.
                 response.body()?.setRoomIdx(it.roomIdx)
             }
