@@ -106,9 +106,9 @@ class MoimListListener2 internal constructor(
         val moimInfo = data.inviteMoimBaseInfo?.let { manager.cacheMoim(it) }
         // The analytics event fires only on the first response that reaches this point. If that
         // response had no base list, it logs false.
-        if (!manager.isReady()) {
+        if (!manager.ready) {
             // 최초 한 번만 준비 상태로 전환하고 팬클럽 가입 여부를 기록한다.
-            manager.setReady(true)
+            manager.ready = true
             logFanclub(isFanClub)
         }
         // 목록 갱신 완료를 브로드캐스트한다.

@@ -47,7 +47,7 @@ class MoimPostPickListener(
         // The callback gets the post returned by the merge; finishJoinCheck is set only when that
         // post is not null.
         val post = postManager.mergePost(responseData.postInfo)
-        post?.finishJoinCheck = responseData.finishJoinCheck
+        post?.isFinishJoinCheck = responseData.finishJoinCheck
 
         val pickInfoList = responseData.pickInfoList
         // A missing or empty pick list removes any cached picks for this post, so old picks never

@@ -120,7 +120,7 @@ import com.soldeno.lysn.domains.ErrorCode
  * own empty caches.
  */
 class MoimRepository {
-    private var ready: Boolean = false
+    internal var ready: Boolean = false
     private val moimClient by lazy(MoimApiHolder)
     private val gson = Gson()
     /**
@@ -3477,6 +3477,8 @@ class MoimRepository {
         // Menus and favorite menus are cached the same way as for the repository's own calls.
         updateMenuTemp(moimIdx, menuData)
     }
+
+    fun applyMenuDataKeyFor(moimIdx: Long, menuData: MoimAPIResponseData?, tag: String?) = updateMenuTemp(moimIdx, menuData, tag)
 
     class MoimInfoListener(private val callback: MoimInfoCallback?, private val context: Context, private val repository: MoimRepository, private val moimIdx: Long) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
         override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
