@@ -41,10 +41,10 @@ internal class GetChatRoomsCallback(
                 val deleteRoomList: java.util.ArrayList<RoomInfo> = java.util.ArrayList()
                 val updateRoomList = java.util.ArrayList<RoomInfo>()
                 // The open room's index is read on Main before the switch to IO.
-                val tempCurrentRoomIdx = repo.manager?.chatActivity?.roomIdx
+                val tempCurrentRoomIdx = repo.manager.chatRoomActivity?.roomIdx
                 withContext(Dispatchers.IO) {
                     // rooms missing from the server list are removed, except the one currently open
-                    deleteRoomList.addAll(repo.manager.roomsInfo.filter { roomInfo ->
+                    deleteRoomList.addAll(repo.manager.roomList.filter { roomInfo ->
                         null == rooms[roomInfo.roomIdx] && (tempCurrentRoomIdx.isNullOrEmpty() || tempCurrentRoomIdx != roomInfo.roomIdx)
                     })
 
@@ -57,8 +57,8 @@ internal class GetChatRoomsCallback(
                 }
                 // The two lists never overlap, because a room is deleted only when the server map
                 // has no entry for it.
-                repo.manager.removeRooms(repo.context, deleteRoomList)
-                repo.manager.updateRoomInfos(repo.context, updateRoomList)
+                repo.manager.deleteRooms(repo.context, deleteRoomList.map { it.roomIdx })
+                updateRoomList.forEach { repo.manager.saveRoomInfo(repo.context, it) }
                 MqttRepository.getInstance().subscribeRooms(updateRoomList)
                 resultCallback.onResult(true)
             }
