@@ -132,7 +132,7 @@ class ChatRepository private constructor(val context: Context) {
                 manager.insertMessages(context, messageList)
                 val roomMessages = manager.getMessagesForRoom(context, roomIdx, messageList)
                 manager.updateMessages(context, roomMessages)
-                sendRoomBroadcast(context, roomIdx, 0L)
+                context.sendRoomBroadcast(roomIdx, 0L)
             }
         }
     }
@@ -597,14 +597,14 @@ class ChatRepository private constructor(val context: Context) {
             val roomInfo: RoomInfo
             val body =
                 if (response.body()?.roominfo != null)
-                    repository.manager.saveRoomInfo(repository.context, RoomInfo(response.body()?.roominfo))
+                    RoomInfo(response.body()?.roominfo).also { repository.manager.saveRoomInfo(repository.context, it) }
                 else
                     null
 
             if (body != null) {
                 val subscribeRooms = ArrayList<RoomInfo>()
                 subscribeRooms.add(body)
-                MqttRepository.getInstance().subscribeTordaNexRooms(subscribeRooms)
+                MqttRepository.getInstance()?.subscribeTordaNexRooms(subscribeRooms)
                 roomInfo = body
                 callback.onRoomLoaded(roomInfo, true, errorCode)
             } else {
