@@ -125,7 +125,7 @@ public class VoteUploader {
                     advance();
                 }
             });
-            prepareTask.executeOnExecutor(BackgroundExecutor.EXECUTOR, items);
+            prepareTask.executeOnExecutor(BackgroundExecutor.executor, items);
         }
     }
 
@@ -357,7 +357,7 @@ public class VoteUploader {
                 });
             }
         });
-        uploadTask.executeOnExecutor(BackgroundExecutor.EXECUTOR, preparedItems);
+        uploadTask.executeOnExecutor(BackgroundExecutor.executor, preparedItems);
     }
     /**
      * Each call handles the current state once. The PREPARE_COMPLETE and UPLOAD_COMPLETE branches

@@ -1392,7 +1392,7 @@ public class MoimAlbumDetailFragment extends Fragment {
         });
 
         // Runs on the shared background executor rather than AsyncTask's default one.
-        uploadTask.executeOnExecutor(BackgroundExecutor.EXECUTOR, this.pendingPosts);
+        uploadTask.executeOnExecutor(BackgroundExecutor.executor, this.pendingPosts);
     }
 
     private void updateUploadProgress(int curProgress, int overallIndex, int total) {

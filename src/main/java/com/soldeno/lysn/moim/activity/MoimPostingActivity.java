@@ -1372,7 +1372,7 @@ public class MoimPostingActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
             }
         });
-        task.executeOnExecutor(BackgroundExecutor.EXECUTOR, new String[]{fileKey, bucket});
+        task.executeOnExecutor(BackgroundExecutor.executor, new String[]{fileKey, bucket});
     }
 
     /**

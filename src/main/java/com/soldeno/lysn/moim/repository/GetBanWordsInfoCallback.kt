@@ -33,7 +33,7 @@ internal class GetBanWordsInfoCallback : Callback<ResponseGetBanWordsInfo> {
                     // The server version is passed along with the URL.
                     BanWordFilter.BanWordLoadTask()
                         .executeOnExecutor(
-                            BackgroundExecutor.EXECUTOR, banWordsUrl, banWordsVersion
+                            BackgroundExecutor.executor, banWordsUrl, banWordsVersion
                         )
                 }
             }

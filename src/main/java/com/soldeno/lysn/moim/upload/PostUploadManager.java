@@ -125,7 +125,7 @@ public class PostUploadManager {
                 proceed();
             }
         });
-        prepareTask.executeOnExecutor(BackgroundExecutor.EXECUTOR);
+        prepareTask.executeOnExecutor(BackgroundExecutor.executor);
     }
 
     public static void showErrorToast(Context context, UploadState state, int errorCode) {
@@ -204,7 +204,7 @@ public class PostUploadManager {
                 proceed();
             }
         });
-        uploadTask.executeOnExecutor(BackgroundExecutor.EXECUTOR, pendingItems);
+        uploadTask.executeOnExecutor(BackgroundExecutor.executor, pendingItems);
     }
 
     public void addListener(StateListener listener) {
