@@ -27,7 +27,7 @@ internal class PutOpenChatJoinCallback(
                 repo.manager.saveRoomInfo(repo.context, it)
                 // The body's roomIdx is set from the parsed room, so the listener sees the stored
                 // index.
-                response.body()?.setRoomIdx(it.roomIdx)
+                response.body()?.roomIdx = it.roomIdx
             }
         }
         // False when the body or its roominfo is missing, even if the call itself succeeded.

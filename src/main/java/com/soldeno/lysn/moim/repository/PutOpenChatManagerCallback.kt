@@ -27,7 +27,7 @@ internal class PutOpenChatManagerCallback(
             RoomInfo(it).let {
                 repo.manager.saveRoomInfo(repo.context, it)
                 // The body carries the stored room's index back to the listener.
-                response.body()?.setRoomIdx(it.roomIdx)
+                response.body()?.roomIdx = it.roomIdx
             }
         }
         listener.onResult(response.body()?.roominfo != null, response.body())

@@ -19,7 +19,7 @@ class UploadProgressListener(
      */
     private fun applyProgress(listener: ProgressListener?, fileSize: Long, progress: Int, fileUrl: String, item: PostItem) {
         // A cancelled listener stops both the callback and the item update.
-        if (listener?.isCancelled() == true) return
+        if (listener?.isCancelled == true) return
         // Scales the reported percentage into the range remaining above the base progress
         val uploadProgress = (((fileSize.toDouble() / 100) * (100 - progress)).toInt() + progress)
         listener?.onProgressPercentage(fileUrl, uploadProgress.toLong())
