@@ -132,7 +132,7 @@ class ChatRepository private constructor(val context: Context) {
                 manager.insertMessages(context, messageList)
                 val roomMessages = manager.getMessagesForRoom(context, roomIdx, messageList)
                 manager.updateMessages(context, roomMessages)
-                sendRoomBroadcast(context, roomIdx, 0L)
+                context.sendRoomBroadcast(roomIdx, 0L)
             }
         }
     }
@@ -145,7 +145,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponseStarTalk?>
     ) : Callback<ResponseStarTalk?> {
         override fun onFailure(call: Call<ResponseStarTalk?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -160,7 +160,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponsePostStarTalkByOrderId?>
     ) : Callback<ResponsePostStarTalkByOrderId?> {
         override fun onFailure(call: Call<ResponsePostStarTalkByOrderId?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -177,7 +177,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponseGetOpenChatByOrder?>
     ) : Callback<ResponseGetOpenChatByOrder?> {
         override fun onFailure(call: Call<ResponseGetOpenChatByOrder?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -194,7 +194,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponseGetOpenChatByOrder?>
     ) : Callback<ResponseGetOpenChatByOrder?> {
         override fun onFailure(call: Call<ResponseGetOpenChatByOrder?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -211,7 +211,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponseGetOpenChatSearch?>
     ) : Callback<ResponseGetOpenChatSearch?> {
         override fun onFailure(call: Call<ResponseGetOpenChatSearch?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -227,7 +227,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<ResponsePostSaveStarTalk?>
     ) : Callback<ResponsePostSaveStarTalk?> {
         override fun onFailure(call: Call<ResponsePostSaveStarTalk?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -244,7 +244,7 @@ class ChatRepository private constructor(val context: Context) {
         private val repository: ChatRepository
     ) : Callback<ResponsePostOpenChatSubManager?> {
         override fun onFailure(call: Call<ResponsePostOpenChatSubManager?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -274,7 +274,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -287,7 +287,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -300,7 +300,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -313,7 +313,7 @@ class ChatRepository private constructor(val context: Context) {
         private val listener: IOnRequestListener<BaseResponse?>
     ) : Callback<BaseResponse?> {
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-            call.logApiFailure(t)
+            logApiFailure(call, t)
             listener.onResult(false, null)
         }
 
@@ -335,7 +335,7 @@ class ChatRepository private constructor(val context: Context) {
      * Looked up on every access, not cached, so each callback works with whatever instance
      * getInstance returns at that moment.
      */
-    private val manager: ChatRoomManager2
+    internal val manager: ChatRoomManager2
         get() = ChatRoomManager2.getInstance(context)
 
     inner class GetStarTalkByOrderIdCallback(private val listener: IOnRequestListener<ResponseGetStarTalkByOrderId>) :
@@ -597,14 +597,14 @@ class ChatRepository private constructor(val context: Context) {
             val roomInfo: RoomInfo
             val body =
                 if (response.body()?.roominfo != null)
-                    repository.manager.saveRoomInfo(repository.context, RoomInfo(response.body()?.roominfo))
+                    RoomInfo(response.body()?.roominfo).also { repository.manager.saveRoomInfo(repository.context, it) }
                 else
                     null
 
             if (body != null) {
                 val subscribeRooms = ArrayList<RoomInfo>()
                 subscribeRooms.add(body)
-                MqttRepository.getInstance().subscribeTordaNexRooms(subscribeRooms)
+                MqttRepository.getInstance()?.subscribeTordaNexRooms(subscribeRooms)
                 roomInfo = body
                 callback.onRoomLoaded(roomInfo, true, errorCode)
             } else {

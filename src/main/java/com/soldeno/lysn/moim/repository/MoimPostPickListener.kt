@@ -47,15 +47,15 @@ class MoimPostPickListener(
         // The callback gets the post returned by the merge; finishJoinCheck is set only when that
         // post is not null.
         val post = postManager.mergePost(responseData.postInfo)
-        post?.finishJoinCheck = responseData.finishJoinCheck
+        post?.isFinishJoinCheck = responseData.finishJoinCheck
 
         val pickInfoList = responseData.pickInfoList
         // A missing or empty pick list removes any cached picks for this post, so old picks never
         // remain.
         if (pickInfoList == null || pickInfoList.isEmpty()) {
-            postManager.getPickInfosMap().remove(postId)
+            postManager.pickInfosMap.remove(postId)
         } else {
-            postManager.getPickInfosMap().put(postId, pickInfoList)
+            postManager.pickInfosMap.put(postId, pickInfoList)
         }
 
         callback?.onResult(true, post, 0)

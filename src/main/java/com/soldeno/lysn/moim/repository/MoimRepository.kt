@@ -120,7 +120,7 @@ import com.soldeno.lysn.domains.ErrorCode
  * own empty caches.
  */
 class MoimRepository {
-    private var ready: Boolean = false
+    internal var ready: Boolean = false
     private val moimClient by lazy(MoimApiHolder)
     private val gson = Gson()
     /**
@@ -128,7 +128,7 @@ class MoimRepository {
      * reflecting later responses.
      */
     private val moimInfoMap = mutableMapOf<Long, MoimInfo>()
-    private val moimIdxList = mutableListOf<Long>()
+    internal val moimIdxList = mutableListOf<Long>()
     /**
      * Keyed by buildCacheKey(moimIdx, tag). Values are menu ids in the order the response listed
      * them.
@@ -3477,6 +3477,8 @@ class MoimRepository {
         // Menus and favorite menus are cached the same way as for the repository's own calls.
         updateMenuTemp(moimIdx, menuData)
     }
+
+    fun applyMenuDataKeyFor(moimIdx: Long, menuData: MoimAPIResponseData?, tag: String?) = updateMenuTemp(moimIdx, menuData, tag)
 
     class MoimInfoListener(private val callback: MoimInfoCallback?, private val context: Context, private val repository: MoimRepository, private val moimIdx: Long) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
         override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
