@@ -2,8 +2,13 @@ package com.soldeno.lysn.chatmanage;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.network.RequestManager;
 import com.google.gson.Gson;
@@ -17,6 +22,8 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.dialog.CustomAlertDialog;
+import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.file.FileInfo;
 import com.soldeno.lysn.userobject.UserInfo;
@@ -603,6 +610,230 @@ public class ChatRoomManager2 {
         return getRoomBackgroundPath(context, "def");
     }
 
+    /** An open chat room that is closed or ended, so it cannot be entered. */
+    public static boolean isOpenChatActive(RoomInfo roomInfo) {
+        return roomInfo != null && roomInfo.isOpenChatRoom() && roomInfo.getOpenChatInfo() != null
+                && roomInfo.getOpenChatInfo().getStatus() != OpenChatInfo.OPEN_CHAT_STATUS_NORMAL;
+    }
+
+    /** Tells that the open chat is closed (suspended) or ended; the button runs the listener. */
+    public static void showOpenChatAlert(Context context, RoomInfo roomInfo, final View.OnClickListener listener) {
+        if (context == null) {
+            return;
+        }
+        if (roomInfo != null && roomInfo.getOpenChatInfo() != null
+                && roomInfo.getOpenChatInfo().getStatus() == OpenChatInfo.OPEN_CHAT_STATUS_CLOSED) {
+            AppUtils.showOpenChatSuspendDialog(context, view -> {
+                if (listener != null) listener.onClick(view);
+            });
+            return;
+        }
+        final CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setStyledMessageWithListener(new SpannableStringBuilder(context.getString(R.string.open_chat_ended)), null, view -> {
+            dialog.dismiss();
+            if (listener != null) listener.onClick(view);
+        });
+        dialog.show();
+    }
+
+    public static String newCkey() {
+        return createCkey();
+    }
+
+    public void updateRoomInfo2(Context context, RoomInfo roomInfo) {
+        saveRoomInfo(context, roomInfo);
+    }
+
+    public void updateRoomUnreadCount(Context context, RoomInfo roomInfo, int count) {
+        setUnReadCount(context, roomInfo, count);
+    }
+
+    public void updateLastVerifyIdx(Context context, String roomIdx, String userIdx, long idx) {
+        updateReadIndexes(context, roomIdx, userIdx, idx);
+    }
+
+    /** How far the member has read the room; 0 for an unknown room. */
+    public long getLastVerifyIdx(String roomIdx, String userIdx) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        return roomInfo == null ? 0L : roomInfo.getLastVerifyIdx(userIdx);
+    }
+
+    public void updateRoomLastTalk(Context context, ChatMessage talk) {
+        updateRoomWithTalk(context, talk);
+    }
+
+    /** A talk was deleted: the room's last deleted index moves up to delIdx. */
+    public void updateRoomLastTalk(Context context, String roomIdx, long delIdx, long lastReqDelIdx) {
+        if (getRoomChatInfo(roomIdx).getLastDelIdx() < delIdx) {
+            updateLastIndexInfo2(context, roomIdx, -1L, delIdx, -1L, lastReqDelIdx);
+        }
+    }
+
+    /**
+     * Takes in a pushed talk. A talk of this user still held by its ckey is the sent one coming
+     * back: it gets its index and false is returned. Any other talk is stored and true returned.
+     */
+    public boolean updateChatTalk(Context context, ChatMessage push) {
+        ChatMessage sent = findTalkByCkey(context, push.getRoomIdx(), push.getCkey(), push.getSender());
+        if (sent != null) {
+            sent.setIdx(push.getIdx());
+            publishTalk(context, sent);
+            return false;
+        }
+        saveTalk(context, push);
+        return true;
+    }
+
+    public void increaseUnread(Context context, RoomInfo roomInfo, ChatMessage push) {
+        if (roomInfo != null) {
+            setUnReadCount(context, roomInfo, roomInfo.getUnReadCount() + 1);
+        }
+    }
+
+    /** Sum of the rooms' unread counts. */
+    public int getUnreadCount(Context context) {
+        int count = 0;
+        for (RoomInfo roomInfo : roomInfoList) {
+            count += roomInfo.getUnReadCount();
+        }
+        return count;
+    }
+
+    /** A pung talk was opened at time (negative: now). */
+    public void onPungClick(Context context, String roomIdx, String sender, long idx, long time) {
+        ChatMessage talk = findTalkByIdx(roomIdx, idx);
+        if (talk != null && isPungMessage(talk)) {
+            setPungClickTime(context, talk, time);
+        }
+    }
+
+    /** The bubble (TordaNex) rooms are the ones served by the bot. */
+    public boolean hasBotUser(Context context, RoomInfo roomInfo) {
+        return roomInfo != null && roomInfo.isTordaNexRoom();
+    }
+
+    public boolean isSpecialRoom(String roomIdx) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        return roomInfo != null && (roomInfo.isTordaNexRoom() || roomInfo.isStarChatRoom());
+    }
+
+    public String getRoomTitle(Context context, RoomInfo roomInfo) {
+        return getDisplayRoomName(context, roomInfo);
+    }
+
+    /** The text a talk shows in a list or a notification. */
+    public String getTalkPreview(Context context, ChatMessage talk, int mode) {
+        if (talk == null) {
+            return null;
+        }
+        if ("deleted".equals(talk.getType())) {
+            return ChatUtils.getDeletedMessageText(context, talk);
+        }
+        return talk.getMessage();
+    }
+
+    public String getChatMessageText(Context context, ChatMessage talk, int mode) {
+        return getTalkPreview(context, talk, mode);
+    }
+
+    public SpannableStringBuilder buildEmoticonText(Context context, String text, int size) {
+        return new SpannableStringBuilder(text == null ? "" : text);
+    }
+
+    /** The newest talk held for the room, or null. */
+    public ChatMessage getLatestTalk(Context context, String roomIdx) {
+        return getRoomTalk(roomIdx);
+    }
+
+    /** Whether the room shows media: not in a room whose block menu lists it. */
+    public boolean isMediaAllowed(String roomIdx) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        return roomInfo == null || roomInfo.getBlockMenuList() == null || !roomInfo.getBlockMenuList().contains("media");
+    }
+
+    public boolean includesAudio(String roomIdx) {
+        for (ChatMessage talk : getRoomChats(roomIdx).getTalks()) {
+            if ("audio".equals(talk.getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Loads the stored talks of the room, newest first up to the held ones. */
+    public void loadTalkById(Context context, String roomIdx, final TalkLoadCallback callback) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        talkStore.startLoader2(context, roomIdx, 0, 0L, 0L, 1L, null, (items, more) -> {
+            data.addTalks(items);
+            callback.onTalksLoaded(items, false);
+        });
+    }
+
+    /** The room from memory; a room not held yet is looked up again after the room infos load. */
+    public void loadRoomInfoById(Context context, final String roomIdx, final RoomInfoCallback callback) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        if (roomInfo != null) {
+            callback.onRoomInfoLoaded(roomInfo, true, 0);
+            return;
+        }
+        loadRoomInfo2(context, success -> callback.onRoomInfoLoaded(getRoomInfo(roomIdx), success, 0));
+    }
+
+    public void loadRoomInfoById(Context context, String roomIdx, final RoomInfoListener listener) {
+        loadRoomInfoById(context, roomIdx, (RoomInfoCallback) listener::onResult);
+    }
+
+    public void loadRoomInfos(Context context, String roomIdx, ChatInitListener listener) {
+        loadRoomInfo2(context, listener);
+    }
+
+    /** Reads the rooms table into the room list, then the rooms' announcement talks. */
+    public void loadRoomInfo2(final Context context, final ChatInitListener listener) {
+        new Thread(() -> {
+            final ArrayList<RoomInfo> rooms = new ArrayList<>();
+            Cursor cursor = context.getContentResolver().query(RoomUri.ROOMS_URI, null, null, null, null);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    HashMap<String, Object> map = new HashMap<>();
+                    for (String column : new String[]{"roomidx", "name", "roomType", "bgImageList", "blockMenuList", "roomInputType"}) {
+                        int index = cursor.getColumnIndex(column);
+                        if (index >= 0 && !cursor.isNull(index)) map.put(column, cursor.getString(index));
+                    }
+                    RoomInfo room = new RoomInfo(map);
+                    int index = cursor.getColumnIndex("lastChatIdx");
+                    if (index >= 0) room.setLastChatIdx(cursor.getLong(index));
+                    index = cursor.getColumnIndex("unreadCount");
+                    if (index >= 0) room.setUnReadCount(cursor.getInt(index));
+                    rooms.add(room);
+                }
+                cursor.close();
+            }
+            new Handler(Looper.getMainLooper()).post(() -> new RoomInfoLoadCallback(this, listener, context).onRoomInfosLoaded(rooms));
+        }).start();
+    }
+
+    /** Loads the last indexes of every room. */
+    public void loadAllChatInfos(Context context, final ChatInitListener listener) {
+        new LastIndexLoader(context).load(context, null, models -> {
+            synchronized (ChatRoomManager2.this) {
+                for (LastIndexModel model : models) {
+                    mLastIndexInfos.put(model.getRoomIdx(), model);
+                }
+            }
+            if (listener != null) {
+                listener.onInitFinished(true);
+            }
+        });
+    }
+
+    /** Drops the talks held in memory; they load again from the store when asked for. */
+    public synchronized void reloadAllChats(Context context, ChatInitListener listener) {
+        roomChats.clear();
+        if (listener != null) {
+            listener.onInitFinished(true);
+        }
+    }
+
     public interface ChatInitListener {
         void onInitFinished(boolean success);
     }
@@ -635,6 +866,10 @@ public class ChatRoomManager2 {
         void onLoadStart(int count);
 
         void onLoadComplete(int count);
+    }
+
+    public interface RoomMessagesCallback {
+        void onMessagesLoaded(ArrayList<?> approveList, ArrayList<?> readList, boolean success, long endIdx);
     }
 
     public interface MediaLoadListener {

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.ItemInfo;
 import com.soldeno.lysn.Logger;
-import com.soldeno.lysn.NotificationHelper;
+import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.RoomInfo;
 
 import java.util.ArrayList;
 
-class RoomInfoLoadCallback implements NotificationHelper.RoomInfoListener {
+class RoomInfoLoadCallback {
 
     final ChatRoomManager2 outer;
     final ChatRoomManager2.ChatInitListener callback;
@@ -22,7 +22,6 @@ class RoomInfoLoadCallback implements NotificationHelper.RoomInfoListener {
         this.context = context;
     }
 
-    @Override
     public void onRoomInfosLoaded(ArrayList<RoomInfo> items) {
 
         // A null or empty result reports failure and leaves the current room list and map as they

@@ -103,8 +103,8 @@ class RoomMqttHelper(
                 if (result) {
                     ChatRoomManager2.getInstance()?.chatActivity?.setChatRoomInfo2(roomInfo)
                     if (getRoomInfo()?.isOpenChatRoom == true && getRoomInfo()?.getOpenChatInfo() != null) {
-                        if (ChatRoomManager.isOpenChatActive(getRoomInfo())) {
-                            ChatRoomManager.showOpenChatAlert(ChatRoomManager2.getInstance()?.chatActivity, getRoomInfo(), { _ ->
+                        if (ChatRoomManager2.isOpenChatActive(getRoomInfo())) {
+                            ChatRoomManager2.showOpenChatAlert(ChatRoomManager2.getInstance()?.chatActivity, getRoomInfo(), { _ ->
                                 ChatRoomManager2.getInstance()?.chatActivity?.onOpenChatAlertConfirmed()
                             })
                             success = false
