@@ -2,6 +2,7 @@ package com.soldeno.lysn.chatmanage;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
@@ -26,6 +27,10 @@ import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.file.FileInfo;
+import com.soldeno.lysn.multiphoto.MediaItem;
+import com.soldeno.lysn.tools.DialogButtonListener;
+import com.soldeno.lysn.upload.UploadManager;
+import com.soldeno.lysn.upload.UploadTask;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -43,6 +48,7 @@ public class ChatRoomManager2 {
 
     private static ChatRoomManager2 instance;
     private static final Gson gson = new Gson();
+    private static final ArrayList<String> MEDIA_TYPES = new ArrayList<>(java.util.Arrays.asList("image", "video", "audio", "file"));
 
     final ArrayList<RoomInfo> roomInfoList = new ArrayList<>();
     final HashMap<String, RoomInfo> roomInfoMap = new HashMap<>();
@@ -831,6 +837,190 @@ public class ChatRoomManager2 {
         roomChats.clear();
         if (listener != null) {
             listener.onInitFinished(true);
+        }
+    }
+
+    /** Asks before leaving the room; in an open chat the other button reports the room instead. */
+    public static void showExitConfirm(Context context, RoomInfo roomInfo, final RoomActionListener listener) {
+        final boolean openChat = roomInfo != null && roomInfo.isOpenChatRoom();
+        final CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setDualButtons(context.getString(R.string.chatting_exit), context.getString(R.string.chatting_exit_confirm),
+                context.getString(openChat ? R.string.open_chatting_room_exit_redbell : R.string.cancel),
+                context.getString(R.string.chatting_exit_ok), new DialogButtonListener() {
+                    @Override
+                    public void onPositive() {
+                        dialog.dismiss();
+                        listener.onLeave();
+                    }
+
+                    @Override
+                    public void onNegative() {
+                        dialog.dismiss();
+                        if (openChat) listener.onRedBell();
+                    }
+                });
+        dialog.show();
+    }
+
+    public ChatMessage createMessage(Context context, String roomIdx, String text, String type, String listener) {
+        return createTalk(context, roomIdx, text, type, listener);
+    }
+
+    /** A new audio talk: the file goes to url from localPath; words are the whisper receivers. */
+    public ChatMessage createAudioTalkWithUrl(Context context, String roomIdx, String url, String localPath, long duration, List<String> words) {
+        ChatMessage talk = createTalk(context, roomIdx, null, "audio", words == null ? null : joinUserIdxs(words));
+        talk.setUrl(url);
+        talk.setLocalPath(localPath);
+        return talk;
+    }
+
+    /** A new image talk for a picked image; definition 0 sends the original. */
+    public ChatMessage createImageTalkFromUri(Context context, String roomIdx, Uri uri, int definition, boolean toUpload) {
+        return uri == null ? null : createImageTalkFromUri(context, roomIdx, uri.getPath(), definition, toUpload);
+    }
+
+    public ChatMessage createImageTalkFromUri(Context context, String roomIdx, String path, int definition, boolean toUpload) {
+        if (path == null || !new File(path).exists()) {
+            return null;
+        }
+        ChatMessage talk = createTalk(context, roomIdx, null, "image", null);
+        talk.setLocalPath(path);
+        talk.setUrl(createCkey());
+        return talk;
+    }
+
+    public ChatMessage createVideoTalkFromUri(Context context, String roomIdx, Uri uri, boolean toUpload) {
+        if (uri == null || uri.getPath() == null || !new File(uri.getPath()).exists()) {
+            return null;
+        }
+        ChatMessage talk = createTalk(context, roomIdx, null, "video", null);
+        talk.setLocalPath(uri.getPath());
+        talk.setUrl(createCkey());
+        return talk;
+    }
+
+    public ChatMessage createFileTalkFromInfo(Context context, String roomIdx, FileInfo fileInfo) {
+        return createFileTalk(context, roomIdx, fileInfo.getLocalPath(), fileInfo);
+    }
+
+    /** A file name for a new voice recording. */
+    public String createVoiceFileName() {
+        return "voice_" + createCkey() + ".m4a";
+    }
+
+    /** Sends picked media, one talk each, as images or videos by their type. */
+    public void sendMediaTalks(Context context, String roomIdx, ArrayList<MediaItem> items, int sendType) {
+        for (MediaItem item : items) {
+            boolean video = item.getMimeType() != null && item.getMimeType().startsWith("video");
+            ChatMessage talk = video ? createVideoTalkFromUri(context, roomIdx, getFileUri(context, item.getPath()), true)
+                    : createImageTalkFromUri(context, roomIdx, item.getPath(), sendType, true);
+            if (talk != null) {
+                uploadTalk(context, talk);
+            }
+        }
+        flushUploads(context);
+    }
+
+    /** Whether the picked file can be sent: it must be readable. */
+    public void checkUploadLimit(Context context, String type, Uri uri, AppUtils.ResultCallback callback) {
+        boolean available;
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            available = in != null;
+        } catch (Exception e) {
+            available = false;
+        }
+        callback.onResult(available);
+    }
+
+    /** Uploads the talk's file (and its thumbnail) to bucket; returns the upload code, 10000 on success. */
+    public int uploadTalkContent(Context context, ChatMessage talk, String bucket, AppUtils.ProgressListener listener) {
+        ArrayList<UploadTask> tasks = new ArrayList<>();
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), bucket, false, false));
+        if (talk.getThumbLocalPath() != null && talk.getThumbUrl() != null) {
+            tasks.add(new UploadTask(1, talk.getThumbUrl(), talk.getThumbLocalPath(), bucket, false, true));
+        }
+        return UploadManager.uploadFiles(context, tasks, true, listener);
+    }
+
+    public void uploadTalkAsync(Context context, ChatMessage talk, AppUtils.ProgressListener listener) {
+        ArrayList<UploadTask> tasks = new ArrayList<>();
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), null, false, false));
+        UploadManager.uploadFilesAsync(context, tasks, true, listener);
+    }
+
+    /** Artist bubble drafts are stored talks in container 2. */
+    public void sendArtistBubbleWrite(Context context, ChatMessage talk) {
+        TalkModel.insertItem(context, talk);
+    }
+
+    public void loadArtistBubbleWrite(Context context, TalkModel.TalkLoadListener listener) {
+        talkStore.startLoader2(context, null, 2, 0L, 0L, 0L, null, listener);
+    }
+
+    public void deleteTalkById(Context context, ChatMessage talk) {
+        TalkModel.deleteItem(context, talk.getIdx());
+    }
+
+    /** Every draft is sent or dropped: the drafts are removed. */
+    public void markArtistBubbleRead(Context context) {
+        TalkModel.deleteItems(context, null, 2);
+    }
+
+    /** Loads the room's stored media talks (image, video, audio, file). */
+    public void loadMediaChats(Context context, String roomIdx, final MediaLoadListener listener) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        talkStore.startLoader2(context, roomIdx, 0, 0L, 0L, 0L, MEDIA_TYPES, (items, more) -> {
+            data.addTalks(items);
+            listener.onLoaded(true);
+        });
+    }
+
+    /** The indexes of the room's media talks whose text holds the keyword. */
+    public void loadMediaTalks(Context context, String keyword, String roomIdx, final SearchCallback callback) {
+        talkStore.startKeywordSearch(context, keyword, roomIdx, 0, MEDIA_TYPES, (idxs, more) -> callback.onSearchResult(idxs, !more));
+    }
+
+    /** Loads the room's stored talks sent by the given users. */
+    public void loadChatsByIdxs(Context context, String roomIdx, List<String> senders, final ChatLoadCallback callback) {
+        talkStore.startSenderLoader(context, roomIdx, senders, 0, null, (items, more) -> {
+            callback.onChatsLoaded(items, false);
+            callback.onLoadFinished();
+        });
+    }
+
+    private ChatExporter exporter;
+
+    /** Writes the room's talks to a file in the background. */
+    public void startFetchTask(Context context, String roomIdx, int container, ArrayList<Integer> userIdxs, ChatExporter.ExportListener listener) {
+        cancelFetch();
+        exporter = new ChatExporter(context, roomIdx, container, userIdxs, listener);
+        exporter.start2();
+    }
+
+    public void cancelFetch() {
+        if (exporter != null) {
+            exporter.cancel2();
+            exporter = null;
+        }
+    }
+
+    /** Before a restore the held talks of the room are dropped, so the restored ones load. */
+    public synchronized void prepareRestore(String roomIdx) {
+        roomChats.remove(roomIdx);
+    }
+
+    /** Removes the room's talks, held and stored. */
+    public void clearRoomChats(Context context, String roomIdx) {
+        synchronized (this) {
+            roomChats.remove(roomIdx);
+        }
+        TalkModel.deleteItems(context, roomIdx, 0);
+    }
+
+    /** Back online: the queued talks are sent. */
+    public void onNetworkChanged(Context context, Intent intent) {
+        if (AppUtils.isNetworkAvailable(context)) {
+            flushUploads(context);
         }
     }
 
