@@ -664,6 +664,10 @@ public class ChatRoomManager2 {
         return roomInfo == null ? 0L : roomInfo.getLastVerifyIdx(userIdx);
     }
 
+    public void updateReadIndexes(Context context, String roomIdx, long delIdx, long lastReqDelIdx) {
+        updateRoomLastTalk(context, roomIdx, delIdx, lastReqDelIdx);
+    }
+
     public void updateRoomLastTalk(Context context, ChatMessage talk) {
         updateRoomWithTalk(context, talk);
     }
@@ -783,10 +787,6 @@ public class ChatRoomManager2 {
             return;
         }
         loadRoomInfo2(context, success -> callback.onRoomInfoLoaded(getRoomInfo(roomIdx), success, 0));
-    }
-
-    public void loadRoomInfoById(Context context, String roomIdx, final RoomInfoListener listener) {
-        loadRoomInfoById(context, roomIdx, (RoomInfoCallback) listener::onResult);
     }
 
     public void loadRoomInfos(Context context, String roomIdx, ChatInitListener listener) {
@@ -1074,8 +1074,13 @@ public class ChatRoomManager2 {
         void onRoomInfoLoaded(RoomInfo roomInfo, boolean isSuccess, int errorCode);
     }
 
-    public interface RoomInfoListener {
+    public interface RoomInfoListener extends RoomInfoCallback {
         void onResult(RoomInfo roomInfo, boolean isSuccess, int errCode);
+
+        @Override
+        default void onRoomInfoLoaded(RoomInfo roomInfo, boolean isSuccess, int errorCode) {
+            onResult(roomInfo, isSuccess, errorCode);
+        }
     }
 
     /** Each caller answers only the outcomes it shows. */
