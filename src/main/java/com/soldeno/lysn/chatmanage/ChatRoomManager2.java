@@ -58,7 +58,7 @@ public class ChatRoomManager2 {
     final HashMap<String, ChatMessage> publishTalks = new HashMap<>();
     private final HashMap<String, ChatRoomData> roomChats = new HashMap<>();
     /** The last talk, deletion and request indexes known per room index. */
-    final HashMap<String, LastIndexModel> mLastIndexInfos = new HashMap<>();
+    public final HashMap<String, LastIndexModel> mLastIndexInfos = new HashMap<>();
     private final HashMap<String, Integer> hashTagIndexes = new HashMap<>();
     private final PostMessageHandler postMessageHandler;
 
