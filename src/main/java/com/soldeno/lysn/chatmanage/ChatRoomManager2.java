@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds the chat rooms the app knows of, the talks of each room, the talks being sent and the
@@ -1022,6 +1023,97 @@ public class ChatRoomManager2 {
         if (AppUtils.isNetworkAvailable(context)) {
             flushUploads(context);
         }
+    }
+
+    public ArrayList<RoomInfo> getRoomsInfo() {
+        return roomInfoList;
+    }
+
+    public void removeRooms(Context context, List<RoomInfo> rooms) {
+        for (RoomInfo roomInfo : rooms) {
+            deleteRoom(context, roomInfo.getRoomIdx());
+        }
+    }
+
+    /** Takes the rooms as the server sent them: a known room takes their values, a new one is added. */
+    public void updateRoomInfos(Context context, List<RoomInfo> rooms) {
+        for (RoomInfo room : rooms) {
+            RoomInfo known = getRoomInfo(room.getRoomIdx());
+            if (known != null) {
+                known.putAll(room);
+                room = known;
+            }
+            saveRoomInfo(context, room);
+        }
+        roomsLoaded = true;
+    }
+
+    public void insertMessages(Context context, ArrayList<ChatMessage> talks) {
+        TalkModel.insertItems(context, talks);
+    }
+
+    /** The talks of the list that belong to the room, added to its talks. */
+    public ArrayList<ChatMessage> getMessagesForRoom(Context context, String roomIdx, List<ChatMessage> talks) {
+        ArrayList<ChatMessage> roomTalks = new ArrayList<>();
+        for (ChatMessage talk : talks) {
+            if (roomIdx.equals(talk.getRoomIdx())) {
+                roomTalks.add(talk);
+            }
+        }
+        getRoomChats(roomIdx).addTalks(roomTalks);
+        return roomTalks;
+    }
+
+    /** The rooms' last indexes and last talks follow the talks. */
+    public void updateMessages(Context context, List<ChatMessage> talks) {
+        updateLastIndexFromList(context, talks);
+        updateLastTalkFromList(context, talks);
+    }
+
+    /** How far each member has read the room, as the server sent it. */
+    public void setRoomVerifies(Context context, String roomIdx, Map<String, Double> verifies) {
+        if (verifies == null) {
+            return;
+        }
+        for (Map.Entry<String, Double> entry : verifies.entrySet()) {
+            updateReadIndexes(context, roomIdx, entry.getKey(), entry.getValue().longValue());
+        }
+    }
+
+    /** Stores the fetched talks and gives back those shown in the room. */
+    public ArrayList<ChatMessage> filterVisibleTalks(Context context, String roomIdx, List<ChatMessage> talks) {
+        ArrayList<ChatMessage> visible = new ArrayList<>();
+        for (ChatMessage talk : talks) {
+            if (isVisibleTalk(talk)) {
+                visible.add(talk);
+            }
+        }
+        TalkModel.insertItems(context, visible);
+        getRoomChats(roomIdx).addTalks(visible);
+        return visible;
+    }
+
+    public void increaseUnreadCount(Context context, RoomInfo roomInfo, List<ChatMessage> talks) {
+        if (roomInfo != null) {
+            setUnReadCount(context, roomInfo, roomInfo.getUnReadCount() + talks.size());
+        }
+    }
+
+    /** The room's last deleted index moves up to the newest delete talk. */
+    public void updateLastDIdx(Context context, String roomIdx, List<ChatMessage> delTalks) {
+        long lastDIdx = -1L;
+        for (ChatMessage talk : delTalks) {
+            lastDIdx = Math.max(lastDIdx, talk.getDIdx());
+        }
+        updateRoomLastTalk(context, roomIdx, lastDIdx, -1L);
+    }
+
+    /** Turns the talks that the delete talks name into deleted talks. */
+    public ArrayList<ChatMessage> filterDeletedTalks(Context context, ArrayList<ChatMessage> delTalks) {
+        for (ChatMessage talk : delTalks) {
+            markTalkDeleted(context, talk.getRoomIdx(), talk.getDelIdx());
+        }
+        return delTalks;
     }
 
     public interface ChatInitListener {
