@@ -6212,7 +6212,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     // Shows the latest talk of an overlay target user of the open chat room
-    public void showOverlayTalk(ChatMessage chat) {
+    public void showOverlayMessage(ChatMessage chat) {
         final OverlayTalkHolder holder = roomViews.getOverlayTalkHolder();
         if(holder == null)
             return;
