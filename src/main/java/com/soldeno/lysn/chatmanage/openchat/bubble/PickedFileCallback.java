@@ -1,16 +1,17 @@
 package com.soldeno.lysn.chatmanage.openchat.bubble;
 
-import android.content.Context;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.View;
 
-import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.file.FileInfo;
+import com.soldeno.lysn.tools.AppUtils;
+
 /**
- * Handles the result of a file pick. On success it shows the loading view and starts
- * PickedFileTask, which reads uri and fileInfo from this object.
+ * After the upload limit check, a file that may be sent shows the loading view and is copied and
+ * made a talk by PickedFileTask.
  */
-class PickedFileCallback implements AppUtils.ResultCallback {
+class PickedFileCallback implements com.soldeno.lysn.AppUtils.ResultCallback {
     final ArtistBubbleManageActivity activity;
     final Uri uri;
     final FileInfo fileInfo;
@@ -22,17 +23,13 @@ class PickedFileCallback implements AppUtils.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success) {
-        // The activity may already be finishing when the result arrives.
-        if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity)) return;
-        if (!success) return;
-        Context context = activity.getApplicationContext();
-
+    public void onResult(boolean isAvailable) {
+        if (!isAvailable || AppUtils.isActivityInvalid(activity)) {
+            return;
+        }
         if (activity.roomViews.getLoadingView() != null) {
             activity.roomViews.getLoadingView().setVisibility(View.VISIBLE);
         }
-
-        new PickedFileTask(this, context).execute();
+        new PickedFileTask(this, activity.getApplicationContext()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
-
 }
