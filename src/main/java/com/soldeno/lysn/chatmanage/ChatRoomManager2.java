@@ -2,8 +2,14 @@ package com.soldeno.lysn.chatmanage;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.network.RequestManager;
 import com.google.gson.Gson;
@@ -17,8 +23,14 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.dialog.CustomAlertDialog;
+import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.file.FileInfo;
+import com.soldeno.lysn.multiphoto.MediaItem;
+import com.soldeno.lysn.tools.DialogButtonListener;
+import com.soldeno.lysn.upload.UploadManager;
+import com.soldeno.lysn.upload.UploadTask;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -27,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds the chat rooms the app knows of, the talks of each room, the talks being sent and the
@@ -36,6 +49,7 @@ public class ChatRoomManager2 {
 
     private static ChatRoomManager2 instance;
     private static final Gson gson = new Gson();
+    private static final ArrayList<String> MEDIA_TYPES = new ArrayList<>(java.util.Arrays.asList("image", "video", "audio", "file"));
 
     final ArrayList<RoomInfo> roomInfoList = new ArrayList<>();
     final HashMap<String, RoomInfo> roomInfoMap = new HashMap<>();
@@ -45,7 +59,7 @@ public class ChatRoomManager2 {
     final HashMap<String, ChatMessage> publishTalks = new HashMap<>();
     private final HashMap<String, ChatRoomData> roomChats = new HashMap<>();
     /** The last talk, deletion and request indexes known per room index. */
-    final HashMap<String, LastIndexModel> mLastIndexInfos = new HashMap<>();
+    public final HashMap<String, LastIndexModel> mLastIndexInfos = new HashMap<>();
     private final HashMap<String, Integer> hashTagIndexes = new HashMap<>();
     private final PostMessageHandler postMessageHandler;
 
@@ -603,6 +617,505 @@ public class ChatRoomManager2 {
         return getRoomBackgroundPath(context, "def");
     }
 
+    /** An open chat room that is closed or ended, so it cannot be entered. */
+    public static boolean isOpenChatActive(RoomInfo roomInfo) {
+        return roomInfo != null && roomInfo.isOpenChatRoom() && roomInfo.getOpenChatInfo() != null
+                && roomInfo.getOpenChatInfo().getStatus() != OpenChatInfo.OPEN_CHAT_STATUS_NORMAL;
+    }
+
+    /** Tells that the open chat is closed (suspended) or ended; the button runs the listener. */
+    public static void showOpenChatAlert(Context context, RoomInfo roomInfo, final View.OnClickListener listener) {
+        if (context == null) {
+            return;
+        }
+        if (roomInfo != null && roomInfo.getOpenChatInfo() != null
+                && roomInfo.getOpenChatInfo().getStatus() == OpenChatInfo.OPEN_CHAT_STATUS_CLOSED) {
+            AppUtils.showOpenChatSuspendDialog(context, view -> {
+                if (listener != null) listener.onClick(view);
+            });
+            return;
+        }
+        final CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setStyledMessageWithListener(new SpannableStringBuilder(context.getString(R.string.open_chat_ended)), null, view -> {
+            dialog.dismiss();
+            if (listener != null) listener.onClick(view);
+        });
+        dialog.show();
+    }
+
+    public static String newCkey() {
+        return createCkey();
+    }
+
+    public void updateRoomInfo2(Context context, RoomInfo roomInfo) {
+        saveRoomInfo(context, roomInfo);
+    }
+
+    public void updateRoomUnreadCount(Context context, RoomInfo roomInfo, int count) {
+        setUnReadCount(context, roomInfo, count);
+    }
+
+    public void updateLastVerifyIdx(Context context, String roomIdx, String userIdx, long idx) {
+        updateReadIndexes(context, roomIdx, userIdx, idx);
+    }
+
+    /** How far the member has read the room; 0 for an unknown room. */
+    public long getLastVerifyIdx(String roomIdx, String userIdx) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        return roomInfo == null ? 0L : roomInfo.getLastVerifyIdx(userIdx);
+    }
+
+    public void updateReadIndexes(Context context, String roomIdx, long delIdx, long lastReqDelIdx) {
+        updateRoomLastTalk(context, roomIdx, delIdx, lastReqDelIdx);
+    }
+
+    public void updateRoomLastTalk(Context context, ChatMessage talk) {
+        updateRoomWithTalk(context, talk);
+    }
+
+    /** A talk was deleted: the room's last deleted index moves up to delIdx. */
+    public void updateRoomLastTalk(Context context, String roomIdx, long delIdx, long lastReqDelIdx) {
+        if (getRoomChatInfo(roomIdx).getLastDelIdx() < delIdx) {
+            updateLastIndexInfo2(context, roomIdx, -1L, delIdx, -1L, lastReqDelIdx);
+        }
+    }
+
+    /**
+     * Takes in a pushed talk. A talk of this user still held by its ckey is the sent one coming
+     * back: it gets its index and false is returned. Any other talk is stored and true returned.
+     */
+    public boolean updateChatTalk(Context context, ChatMessage push) {
+        ChatMessage sent = findTalkByCkey(context, push.getRoomIdx(), push.getCkey(), push.getSender());
+        if (sent != null) {
+            sent.setIdx(push.getIdx());
+            publishTalk(context, sent);
+            return false;
+        }
+        saveTalk(context, push);
+        return true;
+    }
+
+    public void increaseUnread(Context context, RoomInfo roomInfo, ChatMessage push) {
+        if (roomInfo != null) {
+            setUnReadCount(context, roomInfo, roomInfo.getUnReadCount() + 1);
+        }
+    }
+
+    /** Sum of the rooms' unread counts. */
+    public int getUnreadCount(Context context) {
+        int count = 0;
+        for (RoomInfo roomInfo : roomInfoList) {
+            count += roomInfo.getUnReadCount();
+        }
+        return count;
+    }
+
+    /** A pung talk was opened at time (negative: now). */
+    public void onPungClick(Context context, String roomIdx, String sender, long idx, long time) {
+        ChatMessage talk = findTalkByIdx(roomIdx, idx);
+        if (talk != null && isPungMessage(talk)) {
+            setPungClickTime(context, talk, time);
+        }
+    }
+
+    /** The bubble (TordaNex) rooms are the ones served by the bot. */
+    public boolean hasBotUser(Context context, RoomInfo roomInfo) {
+        return roomInfo != null && roomInfo.isTordaNexRoom();
+    }
+
+    public boolean isSpecialRoom(String roomIdx) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        return roomInfo != null && (roomInfo.isTordaNexRoom() || roomInfo.isStarChatRoom());
+    }
+
+    public String getRoomTitle(Context context, RoomInfo roomInfo) {
+        return getDisplayRoomName(context, roomInfo);
+    }
+
+    /** The text a talk shows in a list or a notification. */
+    public String getTalkPreview(Context context, ChatMessage talk, int mode) {
+        if (talk == null) {
+            return null;
+        }
+        if ("deleted".equals(talk.getType())) {
+            return ChatUtils.getDeletedMessageText(context, talk);
+        }
+        return talk.getMessage();
+    }
+
+    public String getChatMessageText(Context context, ChatMessage talk, int mode) {
+        return getTalkPreview(context, talk, mode);
+    }
+
+    public SpannableStringBuilder buildEmoticonText(Context context, String text, int size) {
+        return new SpannableStringBuilder(text == null ? "" : text);
+    }
+
+    /** The newest talk held for the room, or null. */
+    public ChatMessage getLatestTalk(Context context, String roomIdx) {
+        return getRoomTalk(roomIdx);
+    }
+
+    /** Whether the room shows media: not in a room whose block menu lists it. */
+    public boolean isMediaAllowed(String roomIdx) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        return roomInfo == null || roomInfo.getBlockMenuList() == null || !roomInfo.getBlockMenuList().contains("media");
+    }
+
+    public boolean includesAudio(String roomIdx) {
+        for (ChatMessage talk : getRoomChats(roomIdx).getTalks()) {
+            if ("audio".equals(talk.getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Loads the stored talks of the room, newest first up to the held ones. */
+    public void loadTalkById(Context context, String roomIdx, final TalkLoadCallback callback) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        talkStore.startLoader2(context, roomIdx, 0, 0L, 0L, 1L, null, (items, more) -> {
+            data.addTalks(items);
+            callback.onTalksLoaded(items, false);
+        });
+    }
+
+    /** The room from memory; a room not held yet is looked up again after the room infos load. */
+    public void loadRoomInfoById(Context context, final String roomIdx, final RoomInfoCallback callback) {
+        RoomInfo roomInfo = getRoomInfo(roomIdx);
+        if (roomInfo != null) {
+            callback.onRoomInfoLoaded(roomInfo, true, 0);
+            return;
+        }
+        loadRoomInfo2(context, success -> callback.onRoomInfoLoaded(getRoomInfo(roomIdx), success, 0));
+    }
+
+    public void loadRoomInfos(Context context, String roomIdx, ChatInitListener listener) {
+        loadRoomInfo2(context, listener);
+    }
+
+    /** Reads the rooms table into the room list, then the rooms' announcement talks. */
+    public void loadRoomInfo2(final Context context, final ChatInitListener listener) {
+        new Thread(() -> {
+            final ArrayList<RoomInfo> rooms = new ArrayList<>();
+            Cursor cursor = context.getContentResolver().query(RoomUri.ROOMS_URI, null, null, null, null);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    HashMap<String, Object> map = new HashMap<>();
+                    for (String column : new String[]{"roomidx", "name", "roomType", "bgImageList", "blockMenuList", "roomInputType"}) {
+                        int index = cursor.getColumnIndex(column);
+                        if (index >= 0 && !cursor.isNull(index)) map.put(column, cursor.getString(index));
+                    }
+                    RoomInfo room = new RoomInfo(map);
+                    int index = cursor.getColumnIndex("lastChatIdx");
+                    if (index >= 0) room.setLastChatIdx(cursor.getLong(index));
+                    index = cursor.getColumnIndex("unreadCount");
+                    if (index >= 0) room.setUnReadCount(cursor.getInt(index));
+                    rooms.add(room);
+                }
+                cursor.close();
+            }
+            new Handler(Looper.getMainLooper()).post(() -> new RoomInfoLoadCallback(this, listener, context).onRoomInfosLoaded(rooms));
+        }).start();
+    }
+
+    /** Loads the last indexes of every room. */
+    public void loadAllChatInfos(Context context, final ChatInitListener listener) {
+        new LastIndexLoader(context).load(context, null, models -> {
+            synchronized (ChatRoomManager2.this) {
+                for (LastIndexModel model : models) {
+                    mLastIndexInfos.put(model.getRoomIdx(), model);
+                }
+            }
+            if (listener != null) {
+                listener.onInitFinished(true);
+            }
+        });
+    }
+
+    /** Drops the talks held in memory; they load again from the store when asked for. */
+    public synchronized void reloadAllChats(Context context, ChatInitListener listener) {
+        roomChats.clear();
+        if (listener != null) {
+            listener.onInitFinished(true);
+        }
+    }
+
+    /** Asks before leaving the room; in an open chat the other button reports the room instead. */
+    public static void showExitConfirm(Context context, RoomInfo roomInfo, final RoomActionListener listener) {
+        final boolean openChat = roomInfo != null && roomInfo.isOpenChatRoom();
+        final CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setDualButtons(context.getString(R.string.chatting_exit), context.getString(R.string.chatting_exit_confirm),
+                context.getString(openChat ? R.string.open_chatting_room_exit_redbell : R.string.cancel),
+                context.getString(R.string.chatting_exit_ok), new DialogButtonListener() {
+                    @Override
+                    public void onPositive() {
+                        dialog.dismiss();
+                        listener.onLeave();
+                    }
+
+                    @Override
+                    public void onNegative() {
+                        dialog.dismiss();
+                        if (openChat) listener.onRedBell();
+                    }
+                });
+        dialog.show();
+    }
+
+    public ChatMessage createMessage(Context context, String roomIdx, String text, String type, String listener) {
+        return createTalk(context, roomIdx, text, type, listener);
+    }
+
+    /** A new audio talk: the file goes to url from localPath; words are the whisper receivers. */
+    public ChatMessage createAudioTalkWithUrl(Context context, String roomIdx, String url, String localPath, long duration, List<String> words) {
+        ChatMessage talk = createTalk(context, roomIdx, null, "audio", words == null ? null : joinUserIdxs(words));
+        talk.setUrl(url);
+        talk.setLocalPath(localPath);
+        return talk;
+    }
+
+    /** A new image talk for a picked image; definition 0 sends the original. */
+    public ChatMessage createImageTalkFromUri(Context context, String roomIdx, Uri uri, int definition, boolean toUpload) {
+        return uri == null ? null : createImageTalkFromUri(context, roomIdx, uri.getPath(), definition, toUpload);
+    }
+
+    public ChatMessage createImageTalkFromUri(Context context, String roomIdx, String path, int definition, boolean toUpload) {
+        if (path == null || !new File(path).exists()) {
+            return null;
+        }
+        ChatMessage talk = createTalk(context, roomIdx, null, "image", null);
+        talk.setLocalPath(path);
+        talk.setUrl(createCkey());
+        return talk;
+    }
+
+    public ChatMessage createVideoTalkFromUri(Context context, String roomIdx, Uri uri, boolean toUpload) {
+        if (uri == null || uri.getPath() == null || !new File(uri.getPath()).exists()) {
+            return null;
+        }
+        ChatMessage talk = createTalk(context, roomIdx, null, "video", null);
+        talk.setLocalPath(uri.getPath());
+        talk.setUrl(createCkey());
+        return talk;
+    }
+
+    public ChatMessage createFileTalkFromInfo(Context context, String roomIdx, FileInfo fileInfo) {
+        return createFileTalk(context, roomIdx, fileInfo.getLocalPath(), fileInfo);
+    }
+
+    /** A file name for a new voice recording. */
+    public String createVoiceFileName() {
+        return "voice_" + createCkey() + ".m4a";
+    }
+
+    /** Sends picked media, one talk each, as images or videos by their type. */
+    public void sendMediaTalks(Context context, String roomIdx, ArrayList<MediaItem> items, int sendType) {
+        for (MediaItem item : items) {
+            boolean video = item.getMimeType() != null && item.getMimeType().startsWith("video");
+            ChatMessage talk = video ? createVideoTalkFromUri(context, roomIdx, getFileUri(context, item.getPath()), true)
+                    : createImageTalkFromUri(context, roomIdx, item.getPath(), sendType, true);
+            if (talk != null) {
+                uploadTalk(context, talk);
+            }
+        }
+        flushUploads(context);
+    }
+
+    /** Whether the picked file can be sent: it must be readable. */
+    public void checkUploadLimit(Context context, String type, Uri uri, AppUtils.ResultCallback callback) {
+        boolean available;
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            available = in != null;
+        } catch (Exception e) {
+            available = false;
+        }
+        callback.onResult(available);
+    }
+
+    /** Uploads the talk's file (and its thumbnail) to bucket; returns the upload code, 10000 on success. */
+    public int uploadTalkContent(Context context, ChatMessage talk, String bucket, AppUtils.ProgressListener listener) {
+        ArrayList<UploadTask> tasks = new ArrayList<>();
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), bucket, false, false));
+        if (talk.getThumbLocalPath() != null && talk.getThumbUrl() != null) {
+            tasks.add(new UploadTask(1, talk.getThumbUrl(), talk.getThumbLocalPath(), bucket, false, true));
+        }
+        return UploadManager.uploadFiles(context, tasks, true, listener);
+    }
+
+    public void uploadTalkAsync(Context context, ChatMessage talk, AppUtils.ProgressListener listener) {
+        ArrayList<UploadTask> tasks = new ArrayList<>();
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), null, false, false));
+        UploadManager.uploadFilesAsync(context, tasks, true, listener);
+    }
+
+    /** Artist bubble drafts are stored talks in container 2. */
+    public void sendArtistBubbleWrite(Context context, ChatMessage talk) {
+        TalkModel.insertItem(context, talk);
+    }
+
+    public void loadArtistBubbleWrite(Context context, TalkModel.TalkLoadListener listener) {
+        talkStore.startLoader2(context, null, 2, 0L, 0L, 0L, null, listener);
+    }
+
+    public void deleteTalkById(Context context, ChatMessage talk) {
+        TalkModel.deleteItem(context, talk.getIdx());
+    }
+
+    /** Every draft is sent or dropped: the drafts are removed. */
+    public void markArtistBubbleRead(Context context) {
+        TalkModel.deleteItems(context, null, 2);
+    }
+
+    /** Loads the room's stored media talks (image, video, audio, file). */
+    public void loadMediaChats(Context context, String roomIdx, final MediaLoadListener listener) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        talkStore.startLoader2(context, roomIdx, 0, 0L, 0L, 0L, MEDIA_TYPES, (items, more) -> {
+            data.addTalks(items);
+            listener.onLoaded(true);
+        });
+    }
+
+    /** The indexes of the room's media talks whose text holds the keyword. */
+    public void loadMediaTalks(Context context, String keyword, String roomIdx, final SearchCallback callback) {
+        talkStore.startKeywordSearch(context, keyword, roomIdx, 0, MEDIA_TYPES, (idxs, more) -> callback.onSearchResult(idxs, !more));
+    }
+
+    /** Loads the room's stored talks sent by the given users. */
+    public void loadChatsByIdxs(Context context, String roomIdx, List<String> senders, final ChatLoadCallback callback) {
+        talkStore.startSenderLoader(context, roomIdx, senders, 0, null, (items, more) -> {
+            callback.onChatsLoaded(items, false);
+            callback.onLoadFinished();
+        });
+    }
+
+    private ChatExporter exporter;
+
+    /** Writes the room's talks to a file in the background. */
+    public void startFetchTask(Context context, String roomIdx, int container, ArrayList<Integer> userIdxs, ChatExporter.ExportListener listener) {
+        cancelFetch();
+        exporter = new ChatExporter(context, roomIdx, container, userIdxs, listener);
+        exporter.start2();
+    }
+
+    public void cancelFetch() {
+        if (exporter != null) {
+            exporter.cancel2();
+            exporter = null;
+        }
+    }
+
+    /** Before a restore the held talks of the room are dropped, so the restored ones load. */
+    public synchronized void prepareRestore(String roomIdx) {
+        roomChats.remove(roomIdx);
+    }
+
+    /** Removes the room's talks, held and stored. */
+    public void clearRoomChats(Context context, String roomIdx) {
+        synchronized (this) {
+            roomChats.remove(roomIdx);
+        }
+        TalkModel.deleteItems(context, roomIdx, 0);
+    }
+
+    /** Back online: the queued talks are sent. */
+    public void onNetworkChanged(Context context, Intent intent) {
+        if (AppUtils.isNetworkAvailable(context)) {
+            flushUploads(context);
+        }
+    }
+
+    public ArrayList<RoomInfo> getRoomsInfo() {
+        return roomInfoList;
+    }
+
+    public void removeRooms(Context context, List<RoomInfo> rooms) {
+        for (RoomInfo roomInfo : rooms) {
+            deleteRoom(context, roomInfo.getRoomIdx());
+        }
+    }
+
+    /** Takes the rooms as the server sent them: a known room takes their values, a new one is added. */
+    public void updateRoomInfos(Context context, List<RoomInfo> rooms) {
+        for (RoomInfo room : rooms) {
+            RoomInfo known = getRoomInfo(room.getRoomIdx());
+            if (known != null) {
+                known.putAll(room);
+                room = known;
+            }
+            saveRoomInfo(context, room);
+        }
+        roomsLoaded = true;
+    }
+
+    public void insertMessages(Context context, ArrayList<ChatMessage> talks) {
+        TalkModel.insertItems(context, talks);
+    }
+
+    /** The talks of the list that belong to the room, added to its talks. */
+    public ArrayList<ChatMessage> getMessagesForRoom(Context context, String roomIdx, List<ChatMessage> talks) {
+        ArrayList<ChatMessage> roomTalks = new ArrayList<>();
+        for (ChatMessage talk : talks) {
+            if (roomIdx.equals(talk.getRoomIdx())) {
+                roomTalks.add(talk);
+            }
+        }
+        getRoomChats(roomIdx).addTalks(roomTalks);
+        return roomTalks;
+    }
+
+    /** The rooms' last indexes and last talks follow the talks. */
+    public void updateMessages(Context context, List<ChatMessage> talks) {
+        updateLastIndexFromList(context, talks);
+        updateLastTalkFromList(context, talks);
+    }
+
+    /** How far each member has read the room, as the server sent it. */
+    public void setRoomVerifies(Context context, String roomIdx, Map<String, Double> verifies) {
+        if (verifies == null) {
+            return;
+        }
+        for (Map.Entry<String, Double> entry : verifies.entrySet()) {
+            updateReadIndexes(context, roomIdx, entry.getKey(), entry.getValue().longValue());
+        }
+    }
+
+    /** Stores the fetched talks and gives back those shown in the room. */
+    public ArrayList<ChatMessage> filterVisibleTalks(Context context, String roomIdx, List<ChatMessage> talks) {
+        ArrayList<ChatMessage> visible = new ArrayList<>();
+        for (ChatMessage talk : talks) {
+            if (isVisibleTalk(talk)) {
+                visible.add(talk);
+            }
+        }
+        TalkModel.insertItems(context, visible);
+        getRoomChats(roomIdx).addTalks(visible);
+        return visible;
+    }
+
+    public void increaseUnreadCount(Context context, RoomInfo roomInfo, List<ChatMessage> talks) {
+        if (roomInfo != null) {
+            setUnReadCount(context, roomInfo, roomInfo.getUnReadCount() + talks.size());
+        }
+    }
+
+    /** The room's last deleted index moves up to the newest delete talk. */
+    public void updateLastDIdx(Context context, String roomIdx, List<ChatMessage> delTalks) {
+        long lastDIdx = -1L;
+        for (ChatMessage talk : delTalks) {
+            lastDIdx = Math.max(lastDIdx, talk.getDIdx());
+        }
+        updateRoomLastTalk(context, roomIdx, lastDIdx, -1L);
+    }
+
+    /** Turns the talks that the delete talks name into deleted talks. */
+    public ArrayList<ChatMessage> filterDeletedTalks(Context context, ArrayList<ChatMessage> delTalks) {
+        for (ChatMessage talk : delTalks) {
+            markTalkDeleted(context, talk.getRoomIdx(), talk.getDelIdx());
+        }
+        return delTalks;
+    }
+
     public interface ChatInitListener {
         void onInitFinished(boolean success);
     }
@@ -637,6 +1150,10 @@ public class ChatRoomManager2 {
         void onLoadComplete(int count);
     }
 
+    public interface RoomMessagesCallback {
+        void onMessagesLoaded(ArrayList<?> approveList, ArrayList<?> readList, boolean success, long endIdx);
+    }
+
     public interface MediaLoadListener {
         void onLoaded(boolean isSuccess);
     }
@@ -649,8 +1166,13 @@ public class ChatRoomManager2 {
         void onRoomInfoLoaded(RoomInfo roomInfo, boolean isSuccess, int errorCode);
     }
 
-    public interface RoomInfoListener {
+    public interface RoomInfoListener extends RoomInfoCallback {
         void onResult(RoomInfo roomInfo, boolean isSuccess, int errCode);
+
+        @Override
+        default void onRoomInfoLoaded(RoomInfo roomInfo, boolean isSuccess, int errorCode) {
+            onResult(roomInfo, isSuccess, errorCode);
+        }
     }
 
     /** Each caller answers only the outcomes it shows. */
