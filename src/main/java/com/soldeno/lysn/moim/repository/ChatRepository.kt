@@ -10,6 +10,13 @@ import com.soldeno.lysn.data.model.api.ResponsePostOpenChatSubManager
 import com.soldeno.lysn.data.model.api.ResponsePostSaveStarTalk
 import com.soldeno.lysn.data.model.api.ResponsePostStarTalkByOrderId
 import com.soldeno.lysn.data.model.api.ResponseStarTalk
+import com.soldeno.lysn.data.model.api.RequestGetStarTalkByOrderId
+import com.soldeno.lysn.data.model.api.RequestGetStarTalkCheckArtistSelect
+import com.soldeno.lysn.data.model.api.RequestPostStarTalkSubscribeDelete
+import com.soldeno.lysn.data.model.api.RequestDeleteOpenChatStar
+import com.soldeno.lysn.data.model.api.ResponseDeleteOpenChatStar
+import com.soldeno.lysn.data.model.api.RequestPostCheckStarTalkChatCkey
+import com.soldeno.lysn.data.model.api.ResponsePostCheckStarTalkChatCkey
 import com.soldeno.lysn.api.v1.logApiFailure
 import com.soldeno.lysn.domains.StarTalkData
 import com.soldeno.lysn.service.sendRoomBroadcast
@@ -71,6 +78,32 @@ class ChatRepository private constructor(val context: Context) {
         }
     }
 
+
+    private val chatApi get() = MainApiHolder()
+
+    fun getStarTalkOrderDetail(orderId: String, listener: IOnRequestListener<ResponseGetStarTalkByOrderId>) {
+        chatApi.getStarTalkByOrderId(orderId).enqueue(GetStarTalkByOrderIdCallback(listener))
+    }
+
+    fun postStarTalkByOrderId(orderId: String, request: RequestGetStarTalkByOrderId, listener: IOnRequestListener<ResponsePostStarTalkByOrderId?>) {
+        chatApi.postStarTalkByOrderId(orderId, request).enqueue(StarTalkByOrderIdCallback(listener))
+    }
+
+    fun fetchStarTalkArtistSelect(orderId: String, request: RequestGetStarTalkCheckArtistSelect, listener: IOnRequestListener<ResponseGetStarTalkCheckArtistSelect>) {
+        chatApi.getStarTalkCheckArtistSelect(orderId, request.toMap()).enqueue(CheckArtistSelectCallback(listener))
+    }
+
+    fun deleteStarTalkSubscribe(request: RequestPostStarTalkSubscribeDelete, listener: IOnRequestListener<ResponsePostStarTalkSubscribeDelete?>) {
+        chatApi.postStarTalkSubscribeDelete(request).enqueue(SubscribeDeleteCallback(listener))
+    }
+
+    fun deleteOpenChatStar(roomIdx: String, request: RequestDeleteOpenChatStar, listener: IOnRequestListener<ResponseDeleteOpenChatStar>) {
+        chatApi.deleteOpenChatStar(roomIdx, request).enqueue(DeleteOpenChatStarCallback(request, this, roomIdx, listener))
+    }
+
+    fun checkStarTalkChatCkey(request: RequestPostCheckStarTalkChatCkey, listener: IOnRequestListener<ResponsePostCheckStarTalkChatCkey>) {
+        AuthApiHolder().postCheckStarTalkChatCkey(request).enqueue(CheckStarTalkCkeyCallback(listener))
+    }
 
     fun reqPostPungMessagesOpen(roomIdx: String, messageIdx: Long, listener: IOnRequestListener<BaseResponse?>) {
         CoroutineScope(Dispatchers.Main).launch {
@@ -487,7 +520,7 @@ class ChatRepository private constructor(val context: Context) {
     }
 
 
-    inner class SubscribeDeleteCallback(private val listener: IOnRequestListener<ResponsePostStarTalkSubscribeDelete>) :
+    inner class SubscribeDeleteCallback(private val listener: IOnRequestListener<ResponsePostStarTalkSubscribeDelete?>) :
         Callback<ResponsePostStarTalkSubscribeDelete> {
         override fun onResponse(call: Call<ResponsePostStarTalkSubscribeDelete>, response: Response<ResponsePostStarTalkSubscribeDelete>) {
             listener.onResult(response.body()?.ret == true, response.body())
