@@ -48,10 +48,8 @@ import com.soldeno.lysn.data.model.api.ResponsePutOpenChat
 import kotlin.jvm.internal.Ref
 import android.os.Handler
 import com.soldeno.lysn.MyApplication
-import com.soldeno.lysn.IdUtils
 import com.soldeno.lysn.LastIndexModel
 import com.soldeno.lysn.LastIndexLoader
-import com.soldeno.lysn.NotificationHelper
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.data.model.api.RequestGetChatRoomsMessages
 import com.soldeno.lysn.data.model.api.ResponseGetChatRoomByRoomIdx
@@ -611,7 +609,7 @@ class ChatRepository private constructor(val context: Context) {
         override fun onResult(success: Boolean, response: ResponseGetMyUser?) {
             // The request's own success flag and response are ignored. "Received" is true only
             // when the ref holds a room, and flag is passed through unchanged.
-            listener.onRoomInfoReceived(roomInfoRef.element, roomInfoRef.element != null, flag)
+            listener.onRoomCreated(roomInfoRef.element, roomInfoRef.element != null, flag)
         }
     }
 
@@ -678,8 +676,8 @@ class ChatRepository private constructor(val context: Context) {
         msgRequest: RequestGetChatRoomsMessages,
         callback: ChatRoomManager2.BubbleCallback)
     {
-        val call : Call<ResponseGetChatRoomsMessages>  = NetworkAPIs.service.getChatRoomsMessages(
-            LYSNUtils.getAppVersionCode(), msgRequest)
+        val call : Call<ResponseGetChatRoomsMessages>  = chatApi.getChatRoomsMessages(
+            msgRequest.roomidx.orEmpty(), msgRequest.toMap())
 
         call.enqueue(ChatMessagesCallback(callback, this, msgRequest))
     }
@@ -732,20 +730,19 @@ class ChatRepository private constructor(val context: Context) {
                     body.verifyrecv
                 )
 
-                if (body.openPung != null) {
-                    for (next in body.openPung.entries) {
+                val openPung = body.openPung
+                if (openPung != null) {
+                    for (next in openPung.entries) {
                         try {
-                            val simpleDateFormat = AppUtils.shortTimestampFormat
+                            val simpleDateFormat = AppUtils.getShortTimestampFormat()
                             val startDate =
-                                simpleDateFormat.parse(
-                                    IdUtils.parseLongId(next.value).toString()
-                                )
+                                simpleDateFormat.parse(next.value)
                             if (startDate != null && roomInfo.openPungCheckTime <= startDate.time) {
                                 repository.manager.onPungClick(
                                     repository.context,
                                     request.roomidx,
                                     UserRepository.getInstance().myUseridx,
-                                    IdUtils.parseLongId(next.key),
+                                    next.key.toLongOrNull() ?: continue,
                                     startDate.time
                                 )
                             }
@@ -754,7 +751,7 @@ class ChatRepository private constructor(val context: Context) {
                         }
                     }
                     roomInfo.openPungCheckTime = (AppPreferences.getServerTimeMillis())
-                    NotificationHelper.saveRoomInfo(repository.context, roomInfo)
+                    repository.manager.saveRoomInfo(repository.context, roomInfo)
                 }
 
 
@@ -782,7 +779,7 @@ class ChatRepository private constructor(val context: Context) {
                     var needIncreaseUnReadCount = true
                     if (!filledList.isNullOrEmpty()) {
                         if (request.roomidx == repository.manager.chatActivity?.roomIdx) {
-                            repository.manager.chatActivity?.showNewMessageBanner(filledList.toList())
+                            repository.manager.chatActivity?.showNewMessageBanner(filledList.last())
 
                             if (repository.manager.chatActivity?.isInputDisabled() != false) {
                                 needIncreaseUnReadCount = false
