@@ -10,6 +10,7 @@ import com.soldeno.lysn.data.model.api.ResponsePostOpenChatSubManager
 import com.soldeno.lysn.data.model.api.ResponsePostSaveStarTalk
 import com.soldeno.lysn.data.model.api.ResponsePostStarTalkByOrderId
 import com.soldeno.lysn.data.model.api.ResponseStarTalk
+import com.soldeno.lysn.data.model.api.ResponseGetOpenChatDefaultImages
 import com.soldeno.lysn.data.model.api.RequestGetStarTalkByOrderId
 import com.soldeno.lysn.data.model.api.RequestGetStarTalkCheckArtistSelect
 import com.soldeno.lysn.data.model.api.RequestPostStarTalkSubscribeDelete
@@ -74,10 +75,21 @@ class ChatRepository private constructor(val context: Context) {
         fun getInstance(): ChatRepository = instance ?: synchronized(this) {
             instance ?: ChatRepository(MyApplication.getAppContext()).also { instance = it }
         }
+
+        internal fun getInboxList(repo: ChatRepository) = repo.inboxList
     }
 
 
     private val chatApi get() = MainApiHolder()
+
+    // The default images are kept in the list that MoimRepository hands to the screens.
+    private val inboxList get() = MoimRepository.getInstance().getOpenChatDefaultImages()
+
+    fun isTordaNexChatRoom(roomIdx: String): Boolean = manager.getRoomInfo(roomIdx)?.isTordaNexRoom() == true
+
+    fun getOpenChatDefaultImages(listener: IOnRequestListener<ResponseGetOpenChatDefaultImages>) {
+        chatApi.getOpenChatDefaultImages().enqueue(OpenChatDefaultImagesCallback(listener, this))
+    }
 
     fun getStarTalkOrderDetail(orderId: String, listener: IOnRequestListener<ResponseGetStarTalkByOrderId>) {
         chatApi.getStarTalkByOrderId(orderId).enqueue(GetStarTalkByOrderIdCallback(listener))
