@@ -87,6 +87,17 @@ class ChatRepository private constructor(val context: Context) {
 
     fun isTordaNexChatRoom(roomIdx: String): Boolean = manager.getRoomInfo(roomIdx)?.isTordaNexRoom() == true
 
+    fun interface IOnRequestRoomInfoListener : ChatRoomManager2.RoomLoadCallback
+
+    fun interface IOnRequestChatMessageListener : ChatRoomManager2.BubbleCallback
+
+    fun fetchOpenChatRoomInfo(roomIdx: String, listener: IOnRequestRoomInfoListener) {
+        chatApi.getChatRoomsByRoomIdx(roomIdx).enqueue(RoomInfoCallback(listener, this))
+    }
+
+    fun getChatRoomMessages(request: RequestGetChatRoomsMessages, callback: ChatRoomManager2.BubbleCallback) =
+        reqGetChatRoomsMessages(request, callback)
+
     fun getOpenChatDefaultImages(listener: IOnRequestListener<ResponseGetOpenChatDefaultImages>) {
         chatApi.getOpenChatDefaultImages().enqueue(OpenChatDefaultImagesCallback(listener, this))
     }
