@@ -19,6 +19,10 @@ import com.soldeno.lysn.data.model.api.ResponseDeleteOpenChatStar
 import com.soldeno.lysn.data.model.api.RequestPostCheckStarTalkChatCkey
 import com.soldeno.lysn.data.model.api.ResponsePostCheckStarTalkChatCkey
 import com.soldeno.lysn.api.v1.logApiFailure
+import com.soldeno.lysn.api.v1.bubbleCallback
+import com.soldeno.lysn.data.model.api.IOnBubbleRequestListener
+import com.soldeno.lysn.data.model.api.RequestPostBubbleRoomMessage
+import com.soldeno.lysn.data.model.api.ResponsePostBubbleRoomMessage
 import com.soldeno.lysn.domains.StarTalkData
 import com.soldeno.lysn.service.sendRoomBroadcast
 import com.soldeno.lysn.util.AppUtil
@@ -97,6 +101,10 @@ class ChatRepository private constructor(val context: Context) {
 
     fun getChatRoomMessages(request: RequestGetChatRoomsMessages, callback: ChatRoomManager2.BubbleCallback) =
         reqGetChatRoomsMessages(request, callback)
+
+    fun postBubbleRoomMessage(request: RequestPostBubbleRoomMessage, listener: IOnBubbleRequestListener<ResponsePostBubbleRoomMessage>) {
+        MessageApiHolder().postRoomMessage(request).enqueue(bubbleCallback(listener))
+    }
 
     fun getOpenChatDefaultImages(listener: IOnRequestListener<ResponseGetOpenChatDefaultImages>) {
         chatApi.getOpenChatDefaultImages().enqueue(OpenChatDefaultImagesCallback(listener, this))
