@@ -258,16 +258,20 @@ interface MoimApi {
     @POST("/moims/{moimIdx}/settings/")
     fun postSettings(@Path("moimIdx") moimIdx: Long, @Body body: RequestPostSettings): Call<MoimBaseResponse<MoimAPIResponseData>>
 
-    /**
-     * Unlike the other methods, the response here is not wrapped in MoimBaseResponse. The body is
-     * parsed straight into MoimPolicyResponseData, and postUserPolicyAgreement below does the
-     * same.
-     */
     @GET("/moims/{moimIdx}/policyList/")
-    fun getPolicyList(@Path("moimIdx") moimIdx: Long, @QueryMap queries: Map<String, String>): Call<MoimPolicyResponseData>
+    fun getPolicyList(@Path("moimIdx") moimIdx: Long, @QueryMap queries: Map<String, String>): Call<MoimBaseResponse<MoimPolicyResponseData>>
 
     @POST("/moims/{moimIdx}/userPolicyAgreement/")
-    fun postUserPolicyAgreement(@Path("moimIdx") moimIdx: Long, @Body body: RequestPostMoimUserPolicyAgreement): Call<MoimPolicyResponseData>
+    fun postUserPolicyAgreement(@Path("moimIdx") moimIdx: Long, @Body body: RequestPostMoimUserPolicyAgreement): Call<MoimBaseResponse<MoimPolicyResponseData>>
+
+    @GET("/moims/{moimIdx}/notice/")
+    fun getNotice(@Path("moimIdx") moimIdx: Long, @QueryMap queries: Map<String, String> = BaseRequest().toMap()): Call<MoimBaseResponse<MoimAPIResponseData>>
+
+    @GET("/moims/{moimIdx}/header/")
+    fun getHeader(@Path("moimIdx") moimIdx: Long, @QueryMap queries: Map<String, String> = BaseRequest().toMap()): Call<MoimBaseResponse<MoimAPIResponseData>>
+
+    @HTTP(method = "DELETE", path = "/moims/{moimIdx}/posts/{postKey}/", hasBody = true)
+    fun deletePost(@Path("moimIdx") moimIdx: Long, @Path("postKey") postKey: String, @Body body: RequestDelete): Call<MoimBaseResponse<MoimAPIResponseData>>
 
     @GET("/moims/{moimIdx}/posts/{postIdx}/share/")
     fun getSharedPost(

@@ -3,6 +3,6 @@ package com.soldeno.lysn.data.model.api
 /**
  * Result of a main API call. The response is null on a transport failure.
  */
-interface IOnRequestListener<T> {
+fun interface IOnRequestListener<T> {
     fun onResult(isSuccess: Boolean, response: T?)
 }

@@ -6,4 +6,5 @@ package com.soldeno.lysn.data.model.api
 class RequestPutMyUserProfile : BaseRequest() {
     var multiProfile: String? = null
     var phoneNo: String? = null
+    var username: String? = null
 }

@@ -4,5 +4,5 @@ class ResponseGetChatRooms : BaseResponse() {
     /**
      * rooms maps a string key to each room's untyped field map.
      */
-    var rooms: Map<String, Map<String, Any>>? = null
+    var rooms: Map<String, MutableMap<String, Any>>? = null
 }
