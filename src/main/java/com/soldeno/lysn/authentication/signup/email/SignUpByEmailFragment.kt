@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.tordanex.bubble.playm.R
-import com.soldeno.lysn.CommonUtils
+import com.soldeno.lysn.AppUtils as CommonUtils
 import com.soldeno.lysn.data.model.api.BaseResponse
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.RequestPostSignUpConfirmEmailCode
@@ -139,7 +139,7 @@ class SignUpByEmailFragment : DeferredPopFragment() {
                 // A non-empty server message wins over any error code and stops further handling.
                 resultExtra?.msg?.let {
                     if (it.isNotEmpty()) {
-                        CommonUtils.showAlertMessage(context, it)
+                        showAlertDialog(it)
                         return
                     }
                 }

@@ -9,7 +9,7 @@ import com.soldeno.lysn.R
 import com.soldeno.lysn.data.model.api.RequestPostRoomProfile
 
 import o.AbstractIdleServiceDelegateService1
-import o.AbstractSampleEncryptionBox
+import com.soldeno.lysn.MyApplication
 import o.FieldSetFieldDescriptorLite
 import o.FunnelsIntegerFunnel
 import o.PickerFragment
@@ -39,7 +39,7 @@ class ArtistChangesBackgroundUseCaseImpl : ArtistChangesBackgroundUseCase {
                         MapBackedMetadataContainer2(updateBackgroundImageRequest(it))
                     } ?: MapBackedMetadataContainer2(
                         ArtistChangesBackgroundResponse.Failed(
-                            AbstractSampleEncryptionBox.setObjects().getString(R.string.post_dialog_network_failed)
+                            MyApplication.getAppContext().getString(R.string.post_dialog_network_failed)
                         )
                     )
                 }
@@ -52,7 +52,7 @@ class ArtistChangesBackgroundUseCaseImpl : ArtistChangesBackgroundUseCase {
         val uri =
             Uri.fromFile(
                 FieldSetFieldDescriptorLite.isValidPerfMetric(
-                    AbstractSampleEncryptionBox.setObjects(), filename
+                    MyApplication.getAppContext(), filename
                 )
             )
         val processedBitmap =
@@ -81,7 +81,7 @@ class ArtistChangesBackgroundUseCaseImpl : ArtistChangesBackgroundUseCase {
         // wrapper.
         when (
             FunnelsIntegerFunnel.isLastSampleQueued(
-                context = AbstractSampleEncryptionBox.setObjects(),
+                context = MyApplication.getAppContext(),
                 item = listOf(item),
                 callBack = object : PickerFragment.setObjects {
                     override fun onError(error: Int) {
@@ -134,15 +134,15 @@ class ArtistChangesBackgroundUseCaseImpl : ArtistChangesBackgroundUseCase {
                 response.isLastSampleQueued?.let {
                     // Success passes on the server's URL, which may be null.
                     return if (it.ret == true) ArtistChangesBackgroundResponse.Success(it.starBgImgUrl) else ArtistChangesBackgroundResponse.Failed(
-                        AbstractSampleEncryptionBox.setObjects().getString(R.string.register_star_room_channel_setting_error)
+                        MyApplication.getAppContext().getString(R.string.register_star_room_channel_setting_error)
                     )
                 } ?: return ArtistChangesBackgroundResponse.Failed(
-                    AbstractSampleEncryptionBox.setObjects().getString(R.string.register_star_room_channel_setting_error)
+                    MyApplication.getAppContext().getString(R.string.register_star_room_channel_setting_error)
                 )
             }
         }
         return ArtistChangesBackgroundResponse.Failed(
-            AbstractSampleEncryptionBox.setObjects().getString(R.string.post_dialog_network_failed)
+            MyApplication.getAppContext().getString(R.string.post_dialog_network_failed)
         )
     }
 }

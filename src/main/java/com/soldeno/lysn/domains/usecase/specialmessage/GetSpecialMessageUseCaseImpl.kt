@@ -4,7 +4,7 @@ import com.soldeno.lysn.domains.SpecialMessageProfileInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import o.AbstractSampleEncryptionBox
+import com.soldeno.lysn.MyApplication
 import o.executeProvisionRequest
 import o.getDeclaredPointcut
 import o.getIsPerformanceCollectionDeactivated
@@ -54,7 +54,7 @@ class GetSpecialMessageUseCaseImpl @getIsPerformanceCollectionDeactivated constr
         val friendName = talk.getSender()
         // The sender value is used both as the display name and as the key for the profile URL
         // lookup.
-        val profileUrl = getItemVisiblePosition.isLastSampleQueued(AbstractSampleEncryptionBox.setObjects(), roomIdx, talk.getSender())
+        val profileUrl = getItemVisiblePosition.isLastSampleQueued(MyApplication.getAppContext(), roomIdx, talk.getSender())
         return SpecialMessageProfileInfo(friendName, profileUrl)
     }
 }

@@ -3,7 +3,7 @@ package com.soldeno.lysn.domains.usecase.specialmessage
 import com.soldeno.lysn.data.local.message.Talk
 import com.soldeno.lysn.domains.TranslateInfo
 import com.soldeno.lysn.userobject.UserInfoManager
-import o.AbstractSampleEncryptionBox
+import com.soldeno.lysn.MyApplication
 import o.BoundingBox
 import o.createDefaultColorStateList
 import o.getIsPerformanceCollectionDeactivated
@@ -31,12 +31,12 @@ class PatchSpecialMessageTranslateUseCaseImpl @getIsPerformanceCollectionDeactiv
         }
 
         // 3. 우선 타당한 메세지인지 먼저 판단
-        if(!BoundingBox.isValidPerfMetric(AbstractSampleEncryptionBox.setObjects(), talk)) {
+        if(!BoundingBox.isValidPerfMetric(MyApplication.getAppContext(), talk)) {
             return false
         }
 
         // 4. 번역 언어정보 셋 받아옴
-        val commonInfo = parseHeader.updateDrmInitData().setURLFlag(AbstractSampleEncryptionBox.setObjects(), talk.getRoomidx()) ?: return false
+        val commonInfo = parseHeader.updateDrmInitData().setURLFlag(MyApplication.getAppContext(), talk.getRoomidx()) ?: return false
         val translateLang = commonInfo["SET_TRANSLATE_LANG"] as String? ?: return false
 
         // 5. 번역 대상 fragment 를 필터링 한다.
@@ -64,7 +64,7 @@ class PatchSpecialMessageTranslateUseCaseImpl @getIsPerformanceCollectionDeactiv
             // 8. 번역 시작 (각 프래그먼트 순회하면서 돌림)
             suspendCoroutine<Boolean> { continuation ->
                 createDefaultColorStateList.updateDrmInitData.isValidPerfMetric.updateDrmInitData(
-                    AbstractSampleEncryptionBox.setObjects(), forTr, translateLang, translateType, null, talk.getC_hash()
+                    MyApplication.getAppContext(), forTr, translateLang, translateType, null, talk.getC_hash()
                 ) { translateInfo ->
                     translateResult[fragment.updateDrmInitData] = translateInfo
                     // Each fragment waits here until its callback resumes, so fragments are
