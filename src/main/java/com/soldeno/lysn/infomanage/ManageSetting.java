@@ -29,7 +29,7 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.Map;
 import com.soldeno.lysn.fcm.NotificationHelper;
-import o.hasNestedScrollingParent;
+import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import android.graphics.Color;
 import android.media.AudioTrack;
 import android.text.TextUtils;
@@ -92,6 +92,7 @@ public class ManageSetting {
     public static final int MediaBrowserCompat$CustomActionResultReceiver = 45;
     private static HashMap<String, HashMap<String, String>> write;
     private static int setIconAttribute;
+    private static Gson sharedGson;
 
     private List<MoreInfo> ImmLeaksCleaner;
     private String startIntentSenderForResult;
@@ -1214,10 +1215,10 @@ public class ManageSetting {
 		editor.putBoolean("icon_badge", value);
 		editor.commit();
 
-		hasNestedScrollingParent parent = hasNestedScrollingParent.read(context);
+		ChatRoomManager2 parent = ChatRoomManager2.getInstance(context);
 		if(context != null)
 		{
-			NotificationHelper.updateBadgeCount(parent.RemoteActionCompatParcelizer(context));
+			NotificationHelper.updateBadgeCount(parent.getUnreadCount(context));
 		}
 	}
 
@@ -2243,13 +2244,13 @@ public class ManageSetting {
             int next = setIconAttribute + 61;
             setCustomTitle = next % 128;
             SharedPreferences sharedPreferences = context.getSharedPreferences("bubbleplaym", 0);
-            if (hasNestedScrollingParent.RemoteActionCompatParcelizer == null) {
-                hasNestedScrollingParent.RemoteActionCompatParcelizer = new Gson();
+            if (sharedGson == null) {
+                sharedGson = new Gson();
             }
             // When "more_info_list" has never been saved, the default JSON yields a one-item list.
             // The parsed list stays cached in this instance, so later changes to the preference
             // made outside this instance are not seen here.
-            ImmLeaksCleaner = (List) hasNestedScrollingParent.RemoteActionCompatParcelizer.fromJson(sharedPreferences.getString("more_info_list",
+            ImmLeaksCleaner = (List) sharedGson.fromJson(sharedPreferences.getString("more_info_list",
                     "[{moreId:moreMenuNotice}]"), new TypeToken<ArrayList<MoreInfo>>() {
             }.getType());
         }
@@ -2272,12 +2273,12 @@ public class ManageSetting {
                 // The cache is replaced before the write so Keep returns this list without
                 // re-reading storage. The write uses commit and blocks until it is saved.
                 ImmLeaksCleaner = list;
-                if (hasNestedScrollingParent.RemoteActionCompatParcelizer == null) {
-                    hasNestedScrollingParent.RemoteActionCompatParcelizer = new Gson();
+                if (sharedGson == null) {
+                    sharedGson = new Gson();
                     int next = setIconAttribute + 99;
                     setCustomTitle = next % 128;
                 }
-                String json = hasNestedScrollingParent.RemoteActionCompatParcelizer.toJson(ImmLeaksCleaner);
+                String json = sharedGson.toJson(ImmLeaksCleaner);
                 context.getSharedPreferences("bubbleplaym", 0).edit().putString("more_info_list", json).commit();
             }
         } catch (Throwable thrown) {
@@ -5033,10 +5034,10 @@ public class ManageSetting {
 			if (roomIdx != null) {
 				// One Gson instance is created on first use and kept in a shared field for later
 				// calls.
-				if (hasNestedScrollingParent.RemoteActionCompatParcelizer == null) {
-					hasNestedScrollingParent.RemoteActionCompatParcelizer = new Gson();
+				if (sharedGson == null) {
+					sharedGson = new Gson();
 				}
-				Gson gson = hasNestedScrollingParent.RemoteActionCompatParcelizer;
+				Gson gson = sharedGson;
 				int i1 = setCustomTitle + 15;
 				setIconAttribute = i1 % 128;
 
@@ -5076,12 +5077,12 @@ public class ManageSetting {
 		if (roomIdx != null) {
 			int i3 = setCustomTitle + 33;
 			setIconAttribute = i3 % 128;
-			if (hasNestedScrollingParent.RemoteActionCompatParcelizer == null) {
-				hasNestedScrollingParent.RemoteActionCompatParcelizer = new Gson();
+			if (sharedGson == null) {
+				sharedGson = new Gson();
 				int i5 = setCustomTitle + 63;
 				setIconAttribute = i5 % 128;
 			}
-			Gson gson = hasNestedScrollingParent.RemoteActionCompatParcelizer;
+			Gson gson = sharedGson;
 
 			SharedPreferences settings = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
 			String backgroundJson = settings.getString("chat_room_background_item", null);
@@ -5108,10 +5109,10 @@ public class ManageSetting {
             return null;
 
         // shared Gson instance, created on first use
-        if (hasNestedScrollingParent.RemoteActionCompatParcelizer == null) {
-            hasNestedScrollingParent.RemoteActionCompatParcelizer = new Gson();
+        if (sharedGson == null) {
+            sharedGson = new Gson();
         }
-        Gson gson = hasNestedScrollingParent.RemoteActionCompatParcelizer;
+        Gson gson = sharedGson;
         SharedPreferences SET = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         String jsonData = SET.getString("chat_room_background_item", null);
         HashMap<String, ChatRoomBackgroundItem> hashMap = jsonData != null ? gson.fromJson(jsonData, new TypeToken<HashMap<String, ChatRoomBackgroundItem>>(){}.getType()) : null;
@@ -5461,11 +5462,11 @@ public class ManageSetting {
 
         // The shared Gson instance is created on first use and then reused by later writes and
         // reads.
-        if (hasNestedScrollingParent.RemoteActionCompatParcelizer == null) {
-            hasNestedScrollingParent.RemoteActionCompatParcelizer = new Gson();
+        if (sharedGson == null) {
+            sharedGson = new Gson();
         }
 
-        Gson gson = hasNestedScrollingParent.RemoteActionCompatParcelizer;
+        Gson gson = sharedGson;
         if (gson == null) {
             return;
         }
@@ -5523,11 +5524,11 @@ public class ManageSetting {
 
         if (!write.containsKey(key)) {
 
-            if (hasNestedScrollingParent.RemoteActionCompatParcelizer == null) {
-                hasNestedScrollingParent.RemoteActionCompatParcelizer = new Gson();
+            if (sharedGson == null) {
+                sharedGson = new Gson();
             }
 
-            Gson gson = hasNestedScrollingParent.RemoteActionCompatParcelizer;
+            Gson gson = sharedGson;
             if (gson == null) {
                 return null;
             }
