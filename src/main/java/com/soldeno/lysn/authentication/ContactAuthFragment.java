@@ -34,7 +34,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.Logger;
-import com.soldeno.lysn.UiUtils;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.PostSendPhoneCodeCallFlag;
 import com.soldeno.lysn.data.model.api.RequestGetConfirmPhoneCode;
@@ -130,11 +129,11 @@ public class ContactAuthFragment extends DeferredPopFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!UiUtils.canClick()) {
+                if(!com.soldeno.lysn.AppUtils.canClick()) {
                     return;
                 }
 
-                UiUtils.hideKeyboard(getActivity());
+                com.soldeno.lysn.AppUtils.hideKeyboard(getActivity());
 
                 if(listener != null) {
                     listener.onCancel();
@@ -232,7 +231,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
                             try {
                                 startActivity(i);
                             } catch (Exception e) {
-                                UiUtils.showToast(activity, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+                                com.soldeno.lysn.AppUtils.showToast(activity, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                             }
                         }
                     };
@@ -343,7 +342,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    UiUtils.showMessage(context, getString(R.string.wibeetalk_moim_error_code_unknown));
+                    com.soldeno.lysn.AppUtils.showToast(context, getString(R.string.wibeetalk_moim_error_code_unknown));
                 }
             }
         });
@@ -366,20 +365,20 @@ public class ContactAuthFragment extends DeferredPopFragment {
         if (countryCode == null || countryCode.isEmpty()) {
             // Invalid input also clears the code and stops any running countdown.
             resetTimer();
-            UiUtils.showToast(activity, getString(R.string.talkafe_sign_up_phone_infomation_input_phone_number), Toast.LENGTH_SHORT);
+            com.soldeno.lysn.AppUtils.showToast(activity, getString(R.string.talkafe_sign_up_phone_infomation_input_phone_number), Toast.LENGTH_SHORT);
             return;
         }
 
         if (phoneNumber == null || phoneNumber.isEmpty()) {
             resetTimer();
-            UiUtils.showToast(activity, getString(R.string.talkafe_sign_up_phone_infomation_input_phone_number), Toast.LENGTH_SHORT);
+            com.soldeno.lysn.AppUtils.showToast(activity, getString(R.string.talkafe_sign_up_phone_infomation_input_phone_number), Toast.LENGTH_SHORT);
             return;
         }
 
         String fullPhoneNumber = normalizePhone(countryCode, phoneNumber);
         if (fullPhoneNumber == null || fullPhoneNumber.isEmpty()) {
             resetTimer();
-            UiUtils.showToast(activity, getString(R.string.talkafe_sign_up_phone_infomation_input_phone_number), Toast.LENGTH_SHORT);
+            com.soldeno.lysn.AppUtils.showToast(activity, getString(R.string.talkafe_sign_up_phone_infomation_input_phone_number), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -398,7 +397,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
                 && remainingSeconds > 120
         ) {
             //1분이내 재전송입니다.
-            UiUtils.showToast(activity, getString(R.string.dongwon_error_2000007), Toast.LENGTH_SHORT);
+            com.soldeno.lysn.AppUtils.showToast(activity, getString(R.string.dongwon_error_2000007), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -456,17 +455,17 @@ public class ContactAuthFragment extends DeferredPopFragment {
                     } else {
 
                         if(response.getMsg() == null || response.getMsg().isEmpty()) {
-                            UiUtils.showToast(activity, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_SHORT);
+                            com.soldeno.lysn.AppUtils.showToast(activity, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_SHORT);
                         } else {
                             if(response.getNotiType() != null && response.getNotiType().equals("popUp")) {
                                 CustomDialogKt.showStrMessage(activity, response.getMsg(), true, null);
                             } else {
-                                UiUtils.showToast(activity, response.getMsg(), Toast.LENGTH_SHORT);
+                                com.soldeno.lysn.AppUtils.showToast(activity, response.getMsg(), Toast.LENGTH_SHORT);
                             }
                         }
                     }
                 } else {
-                    UiUtils.showToast(activity, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_SHORT);
+                    com.soldeno.lysn.AppUtils.showToast(activity, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -621,11 +620,11 @@ public class ContactAuthFragment extends DeferredPopFragment {
     View.OnClickListener confirmCodeListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(!UiUtils.canClick()) {
+            if(!com.soldeno.lysn.AppUtils.canClick()) {
                 return;
             }
 
-            UiUtils.hideKeyboard(getActivity());
+            com.soldeno.lysn.AppUtils.hideKeyboard(getActivity());
 
             requestConfirmCode();
         }
@@ -634,11 +633,11 @@ public class ContactAuthFragment extends DeferredPopFragment {
     View.OnClickListener validatePhoneListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(!UiUtils.canClick()) {
+            if(!com.soldeno.lysn.AppUtils.canClick()) {
                 return;
             }
 
-            UiUtils.hideKeyboard(getActivity());
+            com.soldeno.lysn.AppUtils.hideKeyboard(getActivity());
 
             validatePhoneNumber();
         }
@@ -701,7 +700,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
 
                 if(response == null) {
                     // 실패
-                    UiUtils.showToast(context, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_LONG);
+                    com.soldeno.lysn.AppUtils.showToast(context, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -722,7 +721,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
                     // validatePhoneNumber ensures on that path.
                     timer.schedule(timerTask, 0, 1000);
                     if(response.getMsg() != null && response.getMsg().isEmpty() == false) {
-                        UiUtils.showToast(context, response.getMsg(), Toast.LENGTH_LONG);
+                        com.soldeno.lysn.AppUtils.showToast(context, response.getMsg(), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -761,7 +760,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
                 if("popUp".equals(response.getNotiType())) {
                     CustomDialogKt.showStrMessage(activity, message, false, null);
                 } else {
-                    UiUtils.showToast(activity, message, Toast.LENGTH_LONG);
+                    com.soldeno.lysn.AppUtils.showToast(activity, message, Toast.LENGTH_LONG);
                 }
                 break;
         }
@@ -772,7 +771,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
             return;
         }
 
-        UiUtils.hideKeyboard(getActivity());
+        com.soldeno.lysn.AppUtils.hideKeyboard(getActivity());
         if(listener != null) {
             listener.onBack();
         }

@@ -1,7 +1,7 @@
 package com.soldeno.lysn.domains.usecase;
 
 import o.ProtectorPolicyList;
-import o.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the protector policy list as a Flow to be collected.

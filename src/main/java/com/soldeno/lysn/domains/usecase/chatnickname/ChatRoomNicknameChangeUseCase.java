@@ -1,7 +1,7 @@
 package com.soldeno.lysn.domains.usecase.chatnickname;
 
 import o.ChatRoomNickname;
-import o.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Changes the nickname for a room; the result arrives through a Flow.

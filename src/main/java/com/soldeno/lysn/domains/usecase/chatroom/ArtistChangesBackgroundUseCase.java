@@ -3,7 +3,7 @@ package com.soldeno.lysn.domains.usecase.chatroom;
 import android.graphics.Bitmap;
 
 import o.ArtistBackgroundParams;
-import o.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Takes the background bitmap and its parameters; the response comes back as a Flow.

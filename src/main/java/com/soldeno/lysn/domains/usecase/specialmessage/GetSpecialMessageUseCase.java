@@ -1,7 +1,7 @@
 package com.soldeno.lysn.domains.usecase.specialmessage;
 
 import o.SpecialMessage;
-import o.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Looks up a special message by key within the given room, as a Flow.
