@@ -91,7 +91,7 @@ class SignUpRegistWaitingViewModel : ViewModel() {
 
         // A cached token is reused, and Firebase is asked only when the cached token is null or
         // empty.
-        val token = AppUtils.pushToken
+        val token = AppUtils.deviceToken
         if (token.isNullOrEmpty()) {
             loadingMutable.postValue(true)
             // Loading stays true until onTokenResult runs.
@@ -110,7 +110,7 @@ class SignUpRegistWaitingViewModel : ViewModel() {
         // error and skip the lobby request.
         val token = if (task.isSuccessful) task.result else null
         if (!token.isNullOrEmpty()) {
-            AppUtils.pushToken = token
+            AppUtils.deviceToken = token
             requestLobbyToken()
         } else {
             val preset = CustomDialogPresetData().apply {

@@ -172,7 +172,7 @@ class SignUpWaitingViewModel : ViewModel() {
 //---------------------------------------
     fun finishIfConnected() {
         // Does nothing while offline, leaving the screen open.
-        if(!AppUtils.isConnected()) return
+        if(!AppUtils.isNetworkAvailable()) return
         finishRequested.value = true
     }
 
