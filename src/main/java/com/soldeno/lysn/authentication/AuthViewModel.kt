@@ -578,7 +578,7 @@ class AuthViewModel : ViewModel() {
         }
 
     fun getCurrentUserEmail(): String =
-        UserRepository.getInstance().getUserInfoLive().value?.userAccount ?: ""
+        UserRepository.getInstance().userInfoLive.value?.userAccount ?: ""
 
     /**
      * 재전송 텍스트 생성

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.tordanex.bubble.playm.R
-import com.soldeno.lysn.ActionGuard
+import com.soldeno.lysn.AppUtils.canClick
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.authentication.policy.data.Policy
 import com.soldeno.lysn.y3.dialog.ButtonConfig
@@ -412,7 +412,7 @@ class OptionalProfileViewModel : ViewModel() {
         }
         // On success, `agreePolicy` continues into the options or edit flow.
         val agreeItem = ButtonConfig(R.string.dontalk_location_terms_agree) { onPolicyAgreeClick(profileType) }.apply {
-            autoDismiss = true
+            isOutSideAutoClose = true
         }
         return PresetDialogs.PresetData(
             listOf(
@@ -719,7 +719,7 @@ class OptionalProfileViewModel : ViewModel() {
 
     // 생일 항목 선택 처리
     fun loadBirthdayOption() {
-        if (!ActionGuard.canProceed()) return
+        if (!canClick()) return
         // Both paths reach `reviewPolicy`, because `fetchPolicyInfo` ends in `onPolicyChecked`.
         if (birthdayPolicy == null) {
             fetchPolicyInfo("birthday")
@@ -730,7 +730,7 @@ class OptionalProfileViewModel : ViewModel() {
 
     // 성별 항목 선택 처리
     fun loadGenderOption() {
-        if (!ActionGuard.canProceed()) return
+        if (!canClick()) return
         if (genderPolicy == null) {
             fetchPolicyInfo("gender")
         } else {
@@ -740,7 +740,7 @@ class OptionalProfileViewModel : ViewModel() {
 
     // 거주지역 항목 선택 처리
     fun loadRegionOption() {
-        if (!ActionGuard.canProceed()) return
+        if (!canClick()) return
         if (regionPolicy == null) {
             fetchPolicyInfo("region")
         } else {
