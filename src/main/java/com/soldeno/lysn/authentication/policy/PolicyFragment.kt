@@ -136,7 +136,7 @@ class PolicyFragment: DeferredPopFragment() {
     private fun setupLayout() {
         // With a translucent status bar, the toolbar is moved down by the bar height so it is not
         // drawn under it.
-        if (AppUtils.isStatusBarTranslucent(activity)) {
+        if (AppUtils.isStatusBarTransparent(activity)) {
             val layout = binding.bottomLayout.toolbar.layoutParams as RelativeLayout.LayoutParams
             layout.topMargin = AppUtils.getStatusBarHeight(activity)
         }
