@@ -19,7 +19,7 @@ import o.getTeamArtistPubTopic
 import o.markInitializationStarted
 import o.parseHeader
 import o.setHintPickerConfig
-import o.subArray
+import kotlinx.coroutines.Dispatchers
 import o.toAsciiBytes
 
 class ArtistChangesBackgroundUseCaseImpl : ArtistChangesBackgroundUseCase {
@@ -44,7 +44,7 @@ class ArtistChangesBackgroundUseCaseImpl : ArtistChangesBackgroundUseCase {
                     )
                 }
             },
-            subArray.setObjects()
+            Dispatchers.IO
         )
 
     private fun getUploadItemFromBitmap(imageBitmap: Bitmap?): toAsciiBytes {

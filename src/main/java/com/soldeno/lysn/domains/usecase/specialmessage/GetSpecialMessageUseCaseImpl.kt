@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.flowOn
 import com.soldeno.lysn.MyApplication
 import o.executeProvisionRequest
 import o.getDeclaredPointcut
-import o.getIsPerformanceCollectionDeactivated
+import javax.inject.Inject
 import o.getItemVisiblePosition
 import o.isTypeSupported
 import o.readAttributes
 import o.setTickVisible
-import o.subArray
+import kotlinx.coroutines.Dispatchers
 
-class GetSpecialMessageUseCaseImpl @getIsPerformanceCollectionDeactivated constructor(): GetSpecialMessageUseCase {
+class GetSpecialMessageUseCaseImpl @Inject constructor(): GetSpecialMessageUseCase {
     override fun invoke(roomIdx: String, talkIdx: Long): Flow<getDeclaredPointcut> {
         return flow {
             try {
@@ -43,7 +43,7 @@ class GetSpecialMessageUseCaseImpl @getIsPerformanceCollectionDeactivated constr
                 // emission instead of an exception thrown from the flow.
                 emit(getDeclaredPointcut.setObjects(executeProvisionRequest.NETWORK_ERROR))
             }
-        }.flowOn(subArray.setObjects())
+        }.flowOn(Dispatchers.IO)
     }
 
     private fun getSpecialMessage(talk: readAttributes): isTypeSupported? {

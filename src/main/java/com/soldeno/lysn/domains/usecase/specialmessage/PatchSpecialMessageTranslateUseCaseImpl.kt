@@ -6,13 +6,13 @@ import com.soldeno.lysn.userobject.UserInfoManager
 import com.soldeno.lysn.MyApplication
 import o.BoundingBox
 import o.createDefaultColorStateList
-import o.getIsPerformanceCollectionDeactivated
+import javax.inject.Inject
 import o.parseHeader
 import o.setEnableEdit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class PatchSpecialMessageTranslateUseCaseImpl @getIsPerformanceCollectionDeactivated constructor(
+class PatchSpecialMessageTranslateUseCaseImpl @Inject constructor(
     val localRepo: setEnableEdit
 ): PatchSpecialMessageTranslateUseCase {
 
