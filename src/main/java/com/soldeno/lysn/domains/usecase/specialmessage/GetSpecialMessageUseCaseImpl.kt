@@ -4,17 +4,17 @@ import com.soldeno.lysn.domains.SpecialMessageProfileInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import o.AbstractSampleEncryptionBox
+import com.soldeno.lysn.MyApplication
 import o.executeProvisionRequest
 import o.getDeclaredPointcut
-import o.getIsPerformanceCollectionDeactivated
+import javax.inject.Inject
 import o.getItemVisiblePosition
 import o.isTypeSupported
 import o.readAttributes
 import o.setTickVisible
-import o.subArray
+import kotlinx.coroutines.Dispatchers
 
-class GetSpecialMessageUseCaseImpl @getIsPerformanceCollectionDeactivated constructor(): GetSpecialMessageUseCase {
+class GetSpecialMessageUseCaseImpl @Inject constructor(): GetSpecialMessageUseCase {
     override fun invoke(roomIdx: String, talkIdx: Long): Flow<getDeclaredPointcut> {
         return flow {
             try {
@@ -43,7 +43,7 @@ class GetSpecialMessageUseCaseImpl @getIsPerformanceCollectionDeactivated constr
                 // emission instead of an exception thrown from the flow.
                 emit(getDeclaredPointcut.setObjects(executeProvisionRequest.NETWORK_ERROR))
             }
-        }.flowOn(subArray.setObjects())
+        }.flowOn(Dispatchers.IO)
     }
 
     private fun getSpecialMessage(talk: readAttributes): isTypeSupported? {
@@ -54,7 +54,7 @@ class GetSpecialMessageUseCaseImpl @getIsPerformanceCollectionDeactivated constr
         val friendName = talk.getSender()
         // The sender value is used both as the display name and as the key for the profile URL
         // lookup.
-        val profileUrl = getItemVisiblePosition.isLastSampleQueued(AbstractSampleEncryptionBox.setObjects(), roomIdx, talk.getSender())
+        val profileUrl = getItemVisiblePosition.isLastSampleQueued(MyApplication.getAppContext(), roomIdx, talk.getSender())
         return SpecialMessageProfileInfo(friendName, profileUrl)
     }
 }
