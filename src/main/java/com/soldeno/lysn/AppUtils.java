@@ -15,6 +15,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.InputFilter;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
@@ -116,6 +117,11 @@ public class AppUtils
     public static String ACTION_MOIM_ACTIVITY_DATA_SET_CHANGED = ACTION_MOIM_ACTIVITY_DATA_CHANGED;
     public static String ACTION_MOVE_TO_MAIN_TAB = "com.tordanex.bubble.playm.action.move_to_main_tab";
     public static String ACTION_LIVECALL_ENDED = "com.tordanex.bubble.playm.action.livecall_ended";
+    public static String ACTION_MOIM_POST_UPDATED = ACTION_MOIM_UPDATE_POST;
+    public static String BROADCAST_ACTION_MOIM = ACTION_MOIM_UPDATE_POST;
+    public static String actionPostUpdate = ACTION_MOIM_UPDATE_POST;
+    public static String ACTION_MOIM_LIST_NOTIFY_CHANGED = ACTION_MOIM_LIST_DATA_CHANGED;
+    public static String ACTION_MY_USERINFO_UPDATE = ACTION_MY_USER_INFO_UPDATE;
     public static int versionCode = 0;
     private static int screenWidth = 0;
     private static int screenHeight = 0;
@@ -124,6 +130,10 @@ public class AppUtils
     public static boolean sessionFlag = false;
     public static String deviceId = null;
     public static boolean enabledFlag = true;
+    public static boolean emoticonDetailEnabled = enabledFlag;
+    public static boolean emoticonInfoEnabled = enabledFlag;
+    public static boolean jamoSearchEnabled = enabledFlag;
+    public static boolean recommendEmoticonEnabled = enabledFlag;
     public static Boolean busyFlag = false;
     public static boolean pendingFlag = false;
     public static boolean updateFlag = false;
@@ -622,6 +632,55 @@ public class AppUtils
     public static int parseInt(Object obj) { return toInt(obj); }
     public static int toInteger(Object obj) { return toInt(obj); }
     public static long parseLong(Object obj) { return toLong(obj); }
+    public static int toIntValue(Integer value) { return toInt(value); }
+    public static float parseFloat(String value) { return toFloat(value); }
+    public static boolean hasContent(String value) { return isBlank(value); }
+    public static boolean isValidText(String value) { return isBlank(value); }
+    public static boolean isActionAllowed() { return tryLockBusy(); }
+    public static boolean canPurchase() { return tryLockBusy(); }
+    public static void postDelayed(Runnable runnable, long delayed) { postDelayedToMainHandler(runnable, delayed); }
+    public static void runOnMainThread(Runnable runnable) { postToMainHandler(runnable); }
+    public static long dateToMillis(String timestamp) { return com.soldeno.lysn.tools.AppUtils.parseTimestamp(timestamp); }
+    public static long parseTime(String timestamp) { return com.soldeno.lysn.tools.AppUtils.parseTimestamp(timestamp); }
+    public static long toTimeMillis(String timestamp) { return com.soldeno.lysn.tools.AppUtils.parseTimestamp(timestamp); }
+    public static long toTimestamp(String timestamp) { return com.soldeno.lysn.tools.AppUtils.parseTimestamp(timestamp); }
+    public static String formatCreatedDate(Context context, String timestamp) { return formatRelativeTime(context, timestamp); }
+    public static String getTimeText(Context context, String timestamp) { return formatRelativeTime(context, timestamp); }
+    public static String getTimeString(Context context, String timestamp) { return formatRelativeTime(context, timestamp); }
+    public static int convertDpToPixel(Context context, float dp) { return dpToPx(context, dp); }
+    public static float dpToPixels(Context context, float dp) { return dpToPx(context, dp); }
+    public static float getScreenRatio(Context context) { return calculateChatRoomRatio(context); }
+    public static File getStorageDir(Context context) { return getExternalCacheDirectory(context); }
+    public static boolean isCacheDirPreferred() { return isExternalStorageRemovable(); }
+    public static String getLanguageType(Context context) { return getLanguageCode(context); }
+    public static String getAppVersion(Context context) { return String.valueOf(getAppVersionCode(context)); }
+    public static Uri getFileProviderUri(Context context, Intent intent, File file) { return getFileUri(context, intent, file); }
+    public static Uri getUriForFile(Context context, Intent intent, File file) { return getFileUri(context, intent, file); }
+    public static boolean isMoimEnabled(Context context) { return isMoimTabEnabled(context); }
+    public static boolean isMembershipEnabled(Context context) { return isMoimTabEnabled(context); }
+    public static boolean isSupportCommunity(Context context) { return isMoimTabEnabled(context); }
+    public static boolean isTranslucentStatusBar(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean useTranslucentStatusBar(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean hasStatusBar(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean hasStatusBarInset(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean hasNotch(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean isActivityValid(Activity activity) { return !com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity); }
+    public static boolean isActivityAvailable(Activity activity) { return !com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity); }
+    public static InputFilter[] addInputFilter(InputFilter[] inputArray, InputFilter filterToAdd) { return com.soldeno.lysn.tools.AppUtils.appendInputFilter(inputArray, filterToAdd); }
+    public static void copyText(Context context, String text) { com.soldeno.lysn.tools.AppUtils.copyToClipboard(context, text); }
+    public static void startActivitySafely(Context context, Intent intent) { startChooser(context, intent); }
+    public static void downloadFile(Context context, String url, FileLoadListener listener) { downloadProfileImage(context, url, listener); }
+    public static void openImageViewer(Context context, String url, FileLoadListener listener) { downloadProfileImage(context, url, listener); }
+    public static void showToastRes(Context context, int messageResId) { showToast(context, messageResId); }
+    public static void showResourceToast(Context context, int messageResId) { showToast(context, messageResId); }
+    public static void showToastResource(Context context, int messageResId) { showToast(context, messageResId); }
+    public static void versionCode(Context context, int messageResId) { showToast(context, messageResId); }
+    public static void showToastWithDuration(Context context, String message, int duration) { showToast(context, message, duration); }
+    public static void showErrorToast(Context context) { showNetworkError(context); }
+    public static void showNetworkErrorToast(Context context) { showNetworkError(context); }
+    public static void showBannedUserAlert(Context context, DialogClickListener listener) { showOpenChatSuspendDialog(context, listener); }
+    public static void showUserStatusAlert(Context context, DialogClickListener listener) { showOpenChatSuspendDialog(context, listener); }
+    public static void showLeftMemberAlert(Context context, DialogClickListener listener) { showOpenChatSuspendDialog(context, listener); }
 
     public static void hideKeyboard(Activity activity) {
         if (activity == null) return;

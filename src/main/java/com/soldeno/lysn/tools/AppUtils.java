@@ -1363,6 +1363,10 @@ public class AppUtils {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
+    public static boolean isActivityFinishing(Activity activity) { return isActivityInvalid(activity); }
+
+    public static boolean isSearchMatch(String query, String target) { return containsJamoMatch(query, target); }
+
     public static boolean isFragmentInvalid(Fragment fragment) {
         return fragment == null || fragment.isDetached() || isActivityInvalid(fragment.getActivity());
     }
