@@ -106,6 +106,13 @@ public class CustomAlertDialog extends BaseDialog implements CustomAlertLayout.A
     public void setMessageOkWithListener(String title, String message, String leftButton, DialogClickListener listener) { setTitleMessageButtonsWithListener(title, message, leftButton, listener); }
     public void setConfirmContent(String title, String message, String leftButton, String rightButton, DialogClickListener listener) { setDualButtonsWithListener(title, message, leftButton, rightButton, listener); }
     public void setMessageCancelOk(String title, String message, String leftButton, String rightButton, DialogClickListener listener) { setDualButtonsWithListener(title, message, leftButton, rightButton, listener); }
+    public void setMessageAndButtons(String title, String message, String leftButton) { setTitleMessageButtons(title, message, leftButton); }
+    public void setMessageWithButton(String title, String message, String leftButton, DialogClickListener listener) { setTitleMessageButtonsWithListener(title, message, leftButton, listener); }
+    public void setSpannedMessage(SpannableStringBuilder builder, String leftButton) { setStyledMessage(builder, leftButton); }
+    public void setMenuItems(ArrayList<DialogItem> buttons) { setButtons(buttons); }
+    public void setCustomDialogItems(ArrayList<DialogItem> buttons) { setButtons(buttons); }
+    public void setCheckItems(ArrayList<DialogItem> buttons, boolean multiSelect, DialogClickListener listener) { setButtonsWithListener(buttons, multiSelect, listener); }
+    public void setTitleText(String title) { setHeaderTitle(title); }
 
     public void setStyledTitleMessage(SpannableStringBuilder builder, String title, String leftButton, DialogClickListener listener) {
         if (alertLayout == null) {

@@ -27,6 +27,10 @@ public class MediaItem extends GalleryMediaData {
     long lastMessageIdx;
     boolean optionEnabled;
     String optionValue;
+    boolean edited;
+    boolean selected;
+    boolean gifAlertShown;
+    String receivers;
 
     public long getMediaId() {
         return mediaId;
@@ -136,5 +140,49 @@ public class MediaItem extends GalleryMediaData {
 
     public void setOptionValue(String optionValue) {
         this.optionValue = optionValue;
+    }
+
+    public boolean isVideo() {
+        return mediaType == 1;
+    }
+
+    public String getTitle() {
+        return getBucketName();
+    }
+
+    public String getDisplayName() {
+        return getBucketName();
+    }
+
+    public boolean isTypeChecked() {
+        return isGifChecked();
+    }
+
+    public void setTypeChecked(boolean typeChecked) {
+        setGifChecked(typeChecked);
+    }
+
+    public void setEdited(boolean edited) {
+        this.edited = edited;
+    }
+
+    public void setUnavailable(boolean unavailable) {
+        this.excluded = unavailable;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isGifAlertShown() {
+        return gifAlertShown;
+    }
+
+    public int getPung() {
+        return pungTime;
+    }
+
+    public void setReceivers(String receivers) {
+        this.receivers = receivers;
     }
 }

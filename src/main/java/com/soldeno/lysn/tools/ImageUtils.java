@@ -1091,6 +1091,15 @@ public class ImageUtils {
         return isDarkImageSampled(bitmap, 0);
     }
 
+    public static boolean isBrightImage(Bitmap bitmap) { return isDarkImage(bitmap); }
+    public static boolean isBrightImageSampled(Bitmap bitmap, int sampleRatio) { return isDarkImageSampled(bitmap, sampleRatio); }
+    public static boolean isGifImage(Context context, Uri uri) { return isGif(context, uri); }
+    public static boolean isValidVideo(Uri uri) { return uriExists(uri); }
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) { return scaleToFit(bitmap, width, height); }
+    public static Bitmap decodeBitmap(Context context, String filePath) { return decodeSampledBitmap(context, filePath); }
+    public static BitmapDrawable getBitmapDrawable(Context context, String name) { return loadAssetDrawable(context, name); }
+    public static Bitmap toCircleBitmap(Bitmap bitmap) { return toRoundBitmap(bitmap); }
+
     /**
      * Averages R, G and B over every pixel of a mutable copy. A positive sampleRatio first shrinks
      * the copy; for example, 1000x800 with ratio 4 is scanned at 250x200, which is 50,000 pixels.

@@ -68,3 +68,15 @@ fun setUnderline(view: TextView, isUnderline: Boolean) {
         view.text = spannable
     }
 }
+
+fun setEnabledState(view: View, isEnabled: Boolean) = setViewEnabled(view, isEnabled)
+
+fun setSelectedState(view: View, isSelected: Boolean) = setViewSelected(view, isSelected)
+
+fun applySelected(view: View, isSelected: Boolean) = setViewSelected(view, isSelected)
+
+fun applyLevel(view: TextView, style: Int) = setTextStyle(view, style)
+
+fun isFragmentInvalid(fragment: androidx.fragment.app.Fragment?): Boolean = AppUtils.isFragmentInvalid(fragment)
+
+fun releaseView(rootView: View?) = AppUtils.releaseView(rootView)

@@ -31,6 +31,27 @@ public class VCardWriter {
         return builder.toString();
     }
 
+    // The same writers under the names their callers use.
+    public String toText() { return getResult(); }
+    public String getVCardString() { return getResult(); }
+    public HashMap<String, String> defaultNameParams() { return createCharsetParams(); }
+    public HashMap<String, String> getDefaultOptions() { return createCharsetParams(); }
+    public String getEmailTypeLabel(int type) { return getEmailType(type); }
+    public String getPhoneTypeLabel(int type) { return getPhoneType(type); }
+    public void begin() { writeBegin(); }
+    public void startVCard() { writeBegin(); }
+    public void addVersion() { writeVersion(); }
+    public void appendVersion() { writeVersion(); }
+    public void finish() { writeEnd(); }
+    public void endVCard() { writeEnd(); }
+    public void addName(String name, HashMap<String, String> params) { writeFormattedNameMap(name, params); }
+    public void appendDisplayName(String name, HashMap<String, String> params) { writeFormattedNameMap(name, params); }
+    public void appendStructuredName(ArrayList<String> categories, HashMap<String, String> params) { writeStructuredNameMap(categories, params); }
+    public void addPhone(String value, String type, boolean hasItem) { writeTel(value, type, hasItem); }
+    public void appendPhone(String value, String type, boolean hasItem) { writeTel(value, type, hasItem); }
+    public void appendEmail(String value, String type, boolean hasItem) { writeEmail(value, type, hasItem); }
+    public void appendExtendedProperty(String label, String value) { writeLabel(label, value); }
+
     /**
      * For the map writers, giving for example "FN;CHARSET=utf-8:...".
      */
