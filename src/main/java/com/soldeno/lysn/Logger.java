@@ -50,4 +50,10 @@ public class Logger {
 
     public static void logMessage(String tag, String msg) {
     }
+
+    public static void info(String tag, String msg) {
+    }
+
+    public static void error(String tag, String msg, Throwable tr) {
+    }
 }

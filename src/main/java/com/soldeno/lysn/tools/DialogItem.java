@@ -11,7 +11,7 @@ public class DialogItem {
         void onClick(View view);
     }
 
-    private final String title;
+    private String title;
     private final String subTitle;
     private boolean checked;
     private boolean enabled = true;
@@ -31,6 +31,10 @@ public class DialogItem {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setText(String title) {
+        this.title = title;
     }
 
     public String getSubTitle() {

@@ -974,11 +974,11 @@ public class ImageUtils {
         int degree = 0;
         try {
             InputStream is = MyApplication.getAppContext().getContentResolver().openInputStream(uri);
-            b.m.a.a exif = new b.m.a.a(is);
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(is);
 
             // Uses the same numeric mapping as getExifRotation: codes 3 and 4 give 180, 5 and 6
             // give 90, and 7 and 8 give -90.
-            int ori = exif.f("Orientation", 1);
+            int ori = exif.getAttributeInt("Orientation", 1);
             if (ori == 3 || ori == 4) {
                 degree = 180;
             }
