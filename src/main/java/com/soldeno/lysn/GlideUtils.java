@@ -35,6 +35,7 @@ public final class GlideUtils {
 
     // The same request managers under the name with(), as callers use them.
     public static AppRequestManager with(Context context) { return getRequestManager(context); }
+    public static AppRequestManager withContext(Context context) { return getRequestManager(context); }
     public static AppRequestManager with(View view) { return getRequestManager(view); }
     public static AppRequestManager with(Fragment fragment) { return getRequestManager(fragment); }
     public static AppRequestManager with(FragmentActivity activity) { return getRequestManager(activity); }

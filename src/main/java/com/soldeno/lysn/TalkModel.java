@@ -441,6 +441,8 @@ public class TalkModel {
         return idxs;
     }
 
+    public static void saveMessage(Context context, ChatMessage chatMessage) { updateItem(context, chatMessage); }
+
     public static void updateItem(final Context context, final ChatMessage chatMessage) {
         if(chatMessage == null)
             return;

@@ -349,6 +349,10 @@ public class VoiceRecordFragment extends Fragment {
         parentDialog = callback;
     }
 
+    public void setCallback(RecordCallback callback) { setRecordCallback(callback); }
+
+    public void resetRecording() { resetRecord(); }
+
     void showRecordingAnimation() {
         if (recordingAnimation.getVisibility() != View.VISIBLE) {
             recordingAnimation.setVisibility(View.VISIBLE);

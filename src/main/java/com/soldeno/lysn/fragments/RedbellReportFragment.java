@@ -348,6 +348,10 @@ public class RedbellReportFragment extends DeferredPopFragment {
         super.onDestroyView();
     }
 
+    public void close() { popOrDefer(); }
+    public void dismissReport() { popOrDefer(); }
+    public void dismissDialog() { popOrDefer(); }
+
     public void hideKeyboard(){
         if(detached || getActivity() == null){
             return;

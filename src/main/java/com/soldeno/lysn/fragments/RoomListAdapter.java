@@ -53,6 +53,8 @@ public class RoomListAdapter extends BaseAdapter {
         this.roomClickListener = roomClickListener;
     }
 
+    public void setMoimMode(boolean openChat) { setMoimOpenChat(openChat); }
+
     public void setMoimOpenChat(boolean openChat) {
         moimOpenChat = openChat;
     }

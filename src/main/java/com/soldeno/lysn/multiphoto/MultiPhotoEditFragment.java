@@ -631,6 +631,11 @@ public class MultiPhotoEditFragment extends Fragment {
         resultListener = callback;
     }
 
+    public void setPhotoListCallback(PhotoListCallback callback) { setResultListener(callback); }
+    public void setPhotoList(ArrayList<MediaItem> photoInfoList) { setPhotoInfoList(photoInfoList); }
+    public void setConfirmButtonText(String buttonText) { setButtonText(buttonText); }
+    public void setImageMode(int mode) { setMode(mode); }
+
     /**
      * Builds editItems from photoInfoList. It runs before progressView, blockView, handler,
      * pendingTasks and tempDir are assigned, and the listeners it installs use them only when
@@ -907,6 +912,8 @@ public class MultiPhotoEditFragment extends Fragment {
             closeListener.onClose();
         }
     }
+
+    public void onBackKeyPressed() { notifyClose(); }
 
     /**
      * onPreExecute adds one item view per preset on the main thread. The background step renders

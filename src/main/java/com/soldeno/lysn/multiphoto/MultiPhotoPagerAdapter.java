@@ -132,6 +132,10 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
         ((ViewPager) container).removeView(view);
     }
 
+    public void refreshPages() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         int sizeUsed = 0;

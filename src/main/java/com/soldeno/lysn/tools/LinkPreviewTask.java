@@ -495,4 +495,6 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
         executeOnExecutor(BackgroundExecutor.executor, url);
         return this;
     }
+
+    public LinkPreviewTask startLoading() { return start(); }
 }

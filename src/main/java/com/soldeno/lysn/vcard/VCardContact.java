@@ -461,7 +461,7 @@ public class VCardContact {
                 }
             }
 
-            entry.typeIndex = presentIdx;
+            entry.index = presentIdx;
         }
     }
 
@@ -540,7 +540,7 @@ public class VCardContact {
                     }
                 }
             }
-            entry.typeIndex = presentIdx;
+            entry.index = presentIdx;
         }
     }
 }
