@@ -69,7 +69,7 @@ public class MultiPhotoSelectFragment extends Fragment {
                 if(item.isPathResolved() == false) {
                     Uri uri = item.getUri();
                     if(uri != null) {
-                        String path = ImageUtils.isGif(getActivity(), uri);
+                        String path = com.soldeno.lysn.tools.AppUtils.getPathFromUri(getActivity(), uri);
                         item.setFilePath(path);
                         item.setPathResolved(true);
                     }
@@ -371,7 +371,7 @@ public class MultiPhotoSelectFragment extends Fragment {
                 // The path is resolved lazily. isGif is read again after resolution because the
                 // stored path can change the answer.
                 if(item.isPathResolved() == false) {
-                    String path = ImageUtils.isGif(getActivity(), item.getUri());
+                    String path = com.soldeno.lysn.tools.AppUtils.getPathFromUri(getActivity(), item.getUri());
                     item.setFilePath(path);
                     item.setPathResolved(true);
                     isGif = item.isGif();
@@ -415,7 +415,7 @@ public class MultiPhotoSelectFragment extends Fragment {
                 if(mediaType == 0) { // image
                     isGif = item.isGif();
                     if(item.isPathResolved() == false) {
-                        String path = ImageUtils.isGif(getActivity(), item.getUri());
+                        String path = com.soldeno.lysn.tools.AppUtils.getPathFromUri(getActivity(), item.getUri());
                         item.setFilePath(path);
                         item.setPathResolved(true);
                         isGif = item.isGif();

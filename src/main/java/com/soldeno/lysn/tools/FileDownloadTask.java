@@ -276,7 +276,7 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
     @Override
     protected Integer doInBackground(String... params) {
         // Checked before any file is created, so no network leaves nothing behind.
-        if(!AppUtils.isNetworkConnected(context)){
+        if(!AppUtils.isNetworkAvailable(context)){
             return -5;
         }
         String url = params[0];
@@ -347,7 +347,7 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
                 if(downloadedBytes > -1 && downloadedBytes != contentLength) {
                     new File(newDestPath).delete();
                     tempFile.delete();
-                    return AppUtils.isNetworkConnected(context)?-3:-5;
+                    return AppUtils.isNetworkAvailable(context)?-3:-5;
                 }
 
                 end = -1;
