@@ -633,6 +633,13 @@ public class AppUtils
     public static int toInteger(Object obj) { return toInt(obj); }
     public static long parseLong(Object obj) { return toLong(obj); }
     public static int toIntValue(Integer value) { return toInt(value); }
+    public static long toLongValue(Object obj) { return toLong(obj); }
+    public static boolean parseBoolean(Object obj) { return toBoolean(obj); }
+    public static boolean isConnected() { return isNetworkConnected(); }
+    public static boolean isAvailable(Context context) { return isNetworkAvailable(context); }
+    public static void showUnavailableMessage(Context context) { showNetworkError(context); }
+    public static boolean isStatusBarTranslucent(Activity activity) { return isStatusBarTransparent(activity); }
+    public static Uri getUriForCapture(Context context, Intent intent, File file) { return getFileUri(context, intent, file); }
     public static float parseFloat(String value) { return toFloat(value); }
     public static boolean hasContent(String value) { return isBlank(value); }
     public static boolean isValidText(String value) { return isBlank(value); }

@@ -695,6 +695,8 @@ public class NotificationHelper {
      * that fits an int, or parseInt throws. Before N all rooms share id 9870000, so that
      * notification is cancelled only when the last room notified is this one.
      */
+    public static void cancelRoomNotification(Context context, String roomIdx) { cancelChatNotification(context, roomIdx); }
+
     public static void cancelChatNotification(Context context, String roomIdx) {
         if (context == null) {
             return;
@@ -1228,6 +1230,8 @@ public class NotificationHelper {
      * anything is shown. The notification id is recorded so cancelSavedNotifications can clear it
      * later. A null or empty message falls back to the generic request text.
      */
+    public static boolean showCommonPushNotification(Context context, PushMessageInfo pushMessageInfo) { return showFriendRequestNotification(context, pushMessageInfo); }
+
     public static boolean showFriendRequestNotification(Context context, PushMessageInfo pushMessageInfo) {
         if (context == null || pushMessageInfo == null) {
             return false;
@@ -1946,6 +1950,8 @@ public class NotificationHelper {
      * version, for example "default_channel_3" becomes "default_channel_4". Copies keep the old
      * channel's importance, lights, vibration and group, with the new sound.
      */
+    public static void updateChannelSound(Uri alarmSoundUri) { recreateNotificationChannels(alarmSoundUri); }
+
     public static void recreateNotificationChannels(Uri alarmSoundUri) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || alarmSoundUri == null) {
             return;
