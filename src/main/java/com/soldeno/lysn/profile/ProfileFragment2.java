@@ -1561,7 +1561,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
                 if (!bCreated) {
                     AppUtils.showToast(activity, activity.getResources().getString(R.string.chats_room_nocreated), Toast.LENGTH_LONG);
                 } else {
-                    if (!BaseRoomListFragment.openChatRoomWithVisibility(activity, roomInfo, null, !bCreatedRoom)) {
+                    if (!BaseRoomListFragment.openRoomWithOptions(activity, roomInfo, null, !bCreatedRoom)) {
                         ChatRoomManager2.showOpenChatAlert(activity, roomInfo, null);
                         return;
                     }
@@ -1696,7 +1696,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             return;
         }
 
-        if (BaseRoomListFragment.openChatRoom(getActivity(), roomInfo, null)) {
+        if (BaseRoomListFragment.openRoom(getActivity(), roomInfo, null)) {
             if (changeListener != null) {
                 changeListener.onChatRoomOpened();
             }
