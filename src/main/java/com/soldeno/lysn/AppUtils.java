@@ -39,6 +39,8 @@ import androidx.core.content.FileProvider;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
+import com.soldeno.permission.PermissionManager;
+import com.soldeno.permission.PermissionSpec;
 import com.soldeno.lysn.domains.NoticeInfo;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.FileDownloadTask;
@@ -754,6 +756,30 @@ public class AppUtils
                 if (listener != null) listener.onClick(view);
             }
         });
+        dialog.show();
+    }
+
+    public static boolean hasStoragePermission(Context context)
+    {
+        ArrayList<PermissionSpec.PermissionItem> items = new ArrayList<>();
+        items.add(PermissionSpec.PermissionItem.STORAGE);
+        ArrayList<PermissionSpec.PermissionItem> ungranted = PermissionManager.getInstance().getUngrantedItems(context, items);
+        return ungranted == null || ungranted.isEmpty();
+    }
+
+    public static void requestStoragePermission(Activity activity)
+    {
+        if (!PermissionManager.isRuntimePermissionSupported()) return;
+        ArrayList<PermissionSpec.PermissionItem> items = new ArrayList<>();
+        items.add(PermissionSpec.PermissionItem.STORAGE);
+        PermissionManager.getInstance().requestPermissionsFromActivity(activity, items, 0);
+    }
+
+    /** A plain message with an OK button. */
+    public static void showAlert(Context context, String message)
+    {
+        final CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setTitleMessageButtons(message, null, context.getString(R.string.ok));
         dialog.show();
     }
 
