@@ -775,6 +775,18 @@ public class AppUtils
         PermissionManager.getInstance().requestPermissionsFromActivity(activity, items, 0);
     }
 
+    /** Storage is full (error -5): the same dialog as the chat room's disk-full notice. */
+    public static void showStorageError(Context context)
+    {
+        if (context == null) return;
+        CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setHeaderTitle(context.getString(R.string.popup_msg_disk_full_title));
+        dialog.setTitleMessageButtons(context.getString(R.string.toast_msg_disk_full), context.getString(R.string.toast_msg_disk_full_sub), null);
+        dialog.show();
+    }
+
+    public static void showInvalidFileDialog(Context context) { showStorageError(context); }
+
     /** A plain message with an OK button. */
     public static void showAlert(Context context, String message)
     {
