@@ -68,6 +68,8 @@ public class VoicePlayer {
         void onError(int errorCode);
     }
 
+    public static String getPlayState(ChatMessage message) { return getMessageKey(message); }
+
     /**
      * Uses ckey when it is non-empty, otherwise idx as a decimal string; a null message gives a
      * null key.
