@@ -15,6 +15,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.InputFilter;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
@@ -38,6 +39,8 @@ import androidx.core.content.FileProvider;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
+import com.soldeno.permission.PermissionManager;
+import com.soldeno.permission.PermissionSpec;
 import com.soldeno.lysn.domains.NoticeInfo;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.FileDownloadTask;
@@ -116,6 +119,11 @@ public class AppUtils
     public static String ACTION_MOIM_ACTIVITY_DATA_SET_CHANGED = ACTION_MOIM_ACTIVITY_DATA_CHANGED;
     public static String ACTION_MOVE_TO_MAIN_TAB = "com.tordanex.bubble.playm.action.move_to_main_tab";
     public static String ACTION_LIVECALL_ENDED = "com.tordanex.bubble.playm.action.livecall_ended";
+    public static String ACTION_MOIM_POST_UPDATED = ACTION_MOIM_UPDATE_POST;
+    public static String BROADCAST_ACTION_MOIM = ACTION_MOIM_UPDATE_POST;
+    public static String actionPostUpdate = ACTION_MOIM_UPDATE_POST;
+    public static String ACTION_MOIM_LIST_NOTIFY_CHANGED = ACTION_MOIM_LIST_DATA_CHANGED;
+    public static String ACTION_MY_USERINFO_UPDATE = ACTION_MY_USER_INFO_UPDATE;
     public static int versionCode = 0;
     private static int screenWidth = 0;
     private static int screenHeight = 0;
@@ -124,6 +132,10 @@ public class AppUtils
     public static boolean sessionFlag = false;
     public static String deviceId = null;
     public static boolean enabledFlag = true;
+    public static boolean emoticonDetailEnabled = enabledFlag;
+    public static boolean emoticonInfoEnabled = enabledFlag;
+    public static boolean jamoSearchEnabled = enabledFlag;
+    public static boolean recommendEmoticonEnabled = enabledFlag;
     public static Boolean busyFlag = false;
     public static boolean pendingFlag = false;
     public static boolean updateFlag = false;
@@ -622,6 +634,62 @@ public class AppUtils
     public static int parseInt(Object obj) { return toInt(obj); }
     public static int toInteger(Object obj) { return toInt(obj); }
     public static long parseLong(Object obj) { return toLong(obj); }
+    public static int toIntValue(Integer value) { return toInt(value); }
+    public static long toLongValue(Object obj) { return toLong(obj); }
+    public static boolean parseBoolean(Object obj) { return toBoolean(obj); }
+    public static boolean isConnected() { return isNetworkConnected(); }
+    public static boolean isAvailable(Context context) { return isNetworkAvailable(context); }
+    public static void showUnavailableMessage(Context context) { showNetworkError(context); }
+    public static boolean isStatusBarTranslucent(Activity activity) { return isStatusBarTransparent(activity); }
+    public static Uri getUriForCapture(Context context, Intent intent, File file) { return getFileUri(context, intent, file); }
+    public static float parseFloat(String value) { return toFloat(value); }
+    public static boolean hasContent(String value) { return isBlank(value); }
+    public static boolean isValidText(String value) { return isBlank(value); }
+    public static boolean isActionAllowed() { return tryLockBusy(); }
+    public static boolean canPurchase() { return tryLockBusy(); }
+    public static void postDelayed(Runnable runnable, long delayed) { postDelayedToMainHandler(runnable, delayed); }
+    public static void runOnMainThread(Runnable runnable) { postToMainHandler(runnable); }
+    public static long dateToMillis(String timestamp) { return com.soldeno.lysn.tools.AppUtils.parseTimestamp(timestamp); }
+    public static long parseTime(String timestamp) { return com.soldeno.lysn.tools.AppUtils.parseTimestamp(timestamp); }
+    public static long toTimeMillis(String timestamp) { return com.soldeno.lysn.tools.AppUtils.parseTimestamp(timestamp); }
+    public static long toTimestamp(String timestamp) { return com.soldeno.lysn.tools.AppUtils.parseTimestamp(timestamp); }
+    public static String formatCreatedDate(Context context, String timestamp) { return formatRelativeTime(context, timestamp); }
+    public static String getTimeText(Context context, String timestamp) { return formatRelativeTime(context, timestamp); }
+    public static String getTimeString(Context context, String timestamp) { return formatRelativeTime(context, timestamp); }
+    public static int convertDpToPixel(Context context, float dp) { return dpToPx(context, dp); }
+    public static float dpToPixels(Context context, float dp) { return dpToPx(context, dp); }
+    public static float getScreenRatio(Context context) { return calculateChatRoomRatio(context); }
+    public static File getStorageDir(Context context) { return getExternalCacheDirectory(context); }
+    public static boolean isCacheDirPreferred() { return isExternalStorageRemovable(); }
+    public static String getLanguageType(Context context) { return getLanguageCode(context); }
+    public static String getAppVersion(Context context) { return String.valueOf(getAppVersionCode(context)); }
+    public static Uri getFileProviderUri(Context context, Intent intent, File file) { return getFileUri(context, intent, file); }
+    public static Uri getUriForFile(Context context, Intent intent, File file) { return getFileUri(context, intent, file); }
+    public static boolean isMoimEnabled(Context context) { return isMoimTabEnabled(context); }
+    public static boolean isMembershipEnabled(Context context) { return isMoimTabEnabled(context); }
+    public static boolean isSupportCommunity(Context context) { return isMoimTabEnabled(context); }
+    public static boolean isTranslucentStatusBar(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean useTranslucentStatusBar(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean hasStatusBar(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean hasStatusBarInset(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean hasNotch(Activity activity) { return isStatusBarTransparent(activity); }
+    public static boolean isActivityValid(Activity activity) { return !com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity); }
+    public static boolean isActivityAvailable(Activity activity) { return !com.soldeno.lysn.tools.AppUtils.isActivityInvalid(activity); }
+    public static InputFilter[] addInputFilter(InputFilter[] inputArray, InputFilter filterToAdd) { return com.soldeno.lysn.tools.AppUtils.appendInputFilter(inputArray, filterToAdd); }
+    public static void copyText(Context context, String text) { com.soldeno.lysn.tools.AppUtils.copyToClipboard(context, text); }
+    public static void startActivitySafely(Context context, Intent intent) { startChooser(context, intent); }
+    public static void downloadFile(Context context, String url, FileLoadListener listener) { downloadProfileImage(context, url, listener); }
+    public static void openImageViewer(Context context, String url, FileLoadListener listener) { downloadProfileImage(context, url, listener); }
+    public static void showToastRes(Context context, int messageResId) { showToast(context, messageResId); }
+    public static void showResourceToast(Context context, int messageResId) { showToast(context, messageResId); }
+    public static void showToastResource(Context context, int messageResId) { showToast(context, messageResId); }
+    public static void versionCode(Context context, int messageResId) { showToast(context, messageResId); }
+    public static void showToastWithDuration(Context context, String message, int duration) { showToast(context, message, duration); }
+    public static void showErrorToast(Context context) { showNetworkError(context); }
+    public static void showNetworkErrorToast(Context context) { showNetworkError(context); }
+    public static void showBannedUserAlert(Context context, DialogClickListener listener) { showOpenChatSuspendDialog(context, listener); }
+    public static void showUserStatusAlert(Context context, DialogClickListener listener) { showOpenChatSuspendDialog(context, listener); }
+    public static void showLeftMemberAlert(Context context, DialogClickListener listener) { showOpenChatSuspendDialog(context, listener); }
 
     public static void hideKeyboard(Activity activity) {
         if (activity == null) return;
@@ -688,6 +756,42 @@ public class AppUtils
                 if (listener != null) listener.onClick(view);
             }
         });
+        dialog.show();
+    }
+
+    public static boolean hasStoragePermission(Context context)
+    {
+        ArrayList<PermissionSpec.PermissionItem> items = new ArrayList<>();
+        items.add(PermissionSpec.PermissionItem.STORAGE);
+        ArrayList<PermissionSpec.PermissionItem> ungranted = PermissionManager.getInstance().getUngrantedItems(context, items);
+        return ungranted == null || ungranted.isEmpty();
+    }
+
+    public static void requestStoragePermission(Activity activity)
+    {
+        if (!PermissionManager.isRuntimePermissionSupported()) return;
+        ArrayList<PermissionSpec.PermissionItem> items = new ArrayList<>();
+        items.add(PermissionSpec.PermissionItem.STORAGE);
+        PermissionManager.getInstance().requestPermissionsFromActivity(activity, items, 0);
+    }
+
+    /** Storage is full (error -5): the same dialog as the chat room's disk-full notice. */
+    public static void showStorageError(Context context)
+    {
+        if (context == null) return;
+        CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setHeaderTitle(context.getString(R.string.popup_msg_disk_full_title));
+        dialog.setTitleMessageButtons(context.getString(R.string.toast_msg_disk_full), context.getString(R.string.toast_msg_disk_full_sub), null);
+        dialog.show();
+    }
+
+    public static void showInvalidFileDialog(Context context) { showStorageError(context); }
+
+    /** A plain message with an OK button. */
+    public static void showAlert(Context context, String message)
+    {
+        final CustomAlertDialog dialog = new CustomAlertDialog(context);
+        dialog.setTitleMessageButtons(message, null, context.getString(R.string.ok));
         dialog.show();
     }
 

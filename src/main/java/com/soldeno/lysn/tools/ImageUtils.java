@@ -974,11 +974,11 @@ public class ImageUtils {
         int degree = 0;
         try {
             InputStream is = MyApplication.getAppContext().getContentResolver().openInputStream(uri);
-            b.m.a.a exif = new b.m.a.a(is);
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(is);
 
             // Uses the same numeric mapping as getExifRotation: codes 3 and 4 give 180, 5 and 6
             // give 90, and 7 and 8 give -90.
-            int ori = exif.f("Orientation", 1);
+            int ori = exif.getAttributeInt("Orientation", 1);
             if (ori == 3 || ori == 4) {
                 degree = 180;
             }
@@ -1090,6 +1090,15 @@ public class ImageUtils {
     public static boolean isDarkImage(Bitmap bitmap) {
         return isDarkImageSampled(bitmap, 0);
     }
+
+    public static boolean isBrightImage(Bitmap bitmap) { return isDarkImage(bitmap); }
+    public static boolean isBrightImageSampled(Bitmap bitmap, int sampleRatio) { return isDarkImageSampled(bitmap, sampleRatio); }
+    public static boolean isGifImage(Context context, Uri uri) { return isGif(context, uri); }
+    public static boolean isValidVideo(Uri uri) { return uriExists(uri); }
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) { return scaleToFit(bitmap, width, height); }
+    public static Bitmap decodeBitmap(Context context, String filePath) { return decodeSampledBitmap(context, filePath); }
+    public static BitmapDrawable getBitmapDrawable(Context context, String name) { return loadAssetDrawable(context, name); }
+    public static Bitmap toCircleBitmap(Bitmap bitmap) { return toRoundBitmap(bitmap); }
 
     /**
      * Averages R, G and B over every pixel of a mutable copy. A positive sampleRatio first shrinks
