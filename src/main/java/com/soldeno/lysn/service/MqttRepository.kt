@@ -24,7 +24,7 @@ import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.moim.repository.AppConfig
 import com.soldeno.lysn.moim.repository.ChatRepository
 import com.soldeno.lysn.moim.repository.UserRepository
-import com.soldeno.lysn.moim.repository.GsonProvider
+import com.soldeno.lysn.moim.repository.MoimRepository
 import com.soldeno.lysn.ssl.SslSocketProvider
 import com.soldeno.lysn.userobject.UserInfo
 import com.google.gson.reflect.TypeToken
@@ -552,14 +552,14 @@ class MqttRepository {
         } else if (data.containsKey("moim")) {
             val type = object : TypeToken<PushMessageInfo>() {}.type
             val moimPush: PushMessageInfo? =
-                GsonProvider.getGson().fromJson(payload, type)
+                MoimRepository.getInstance().getGson().fromJson(payload, type)
             if (moimPush != null) {
                 NotificationHelper.showMoimPushNotification(context, moimPush)
             }
         } else if (data.containsKey("common")) {
             val type = object : TypeToken<PushMessageInfo>() {}.type
             val commonPush: PushMessageInfo? =
-                GsonProvider.getGson().fromJson(payload, type)
+                MoimRepository.getInstance().getGson().fromJson(payload, type)
             if (commonPush != null && commonPush.getCommon() != null) {
                 handleCommonPush(context, commonPush)
             }
@@ -827,7 +827,7 @@ class MqttRepository {
                     if (subManagerList != null && subManagerList.contains(managerIdx)) {
                         val copy = ArrayList(subManagerList)
                         copy.remove(managerIdx)
-                        openChatInfo.setSubManager(GsonProvider.getGson().toJson(copy))
+                        openChatInfo.setSubManager(MoimRepository.getInstance().getGson().toJson(copy))
                     }
                 }
             }
