@@ -199,7 +199,7 @@ class MqttRepository {
                             }
                         }
                         Logger.logTrace("MqttRepository", "Failed to connect to: $serverUri")
-                        val serverList = AppConfig.getInstance().getIotServerList2()
+                        val serverList = AppConfig.getInstance().iotServerList
                         if (serverList != null && serverList.size > 1) {
                             disconnectPushService()
                             iotSettingIndex++
@@ -249,8 +249,8 @@ class MqttRepository {
 
     private fun buildServerUri(): String? {
         val config = AppConfig.getInstance()
-        val domain = config.getPickIotServer(iotSettingIndex)?.IOT_SERVER
-        val sslPort = config.getPickIotServer(iotSettingIndex)?.IOT_PORT_SSL
+        val domain = config.pickIotServer(iotSettingIndex)?.IOT_SERVER
+        val sslPort = config.pickIotServer(iotSettingIndex)?.IOT_PORT_SSL
         return if (!domain.isNullOrEmpty() && sslPort != null) {
             "ssl://$domain:$sslPort"
         } else {
@@ -260,7 +260,7 @@ class MqttRepository {
 
     private fun buildUserTopic(): String {
         val topicPrefix = AppConfig.getInstance()
-            .getPickIotServer(iotSettingIndex)?.IOT_USER_TOPIC
+            .pickIotServer(iotSettingIndex)?.IOT_USER_TOPIC
         return if (topicPrefix.isNullOrEmpty()) {
             ""
         } else {
@@ -270,7 +270,7 @@ class MqttRepository {
 
     private fun buildClientId(): String {
         val cid = AppConfig.getInstance()
-            .getPickIotServer(iotSettingIndex)?.IOT_USER_CID
+            .pickIotServer(iotSettingIndex)?.IOT_USER_CID
         return cid.toString() + "a_" + UserRepository.getInstance()
             .myUseridx + "_" + connectAttempts
     }
@@ -282,8 +282,8 @@ class MqttRepository {
     private fun getPassword(): String? = null
 
     private fun createSslSocketFactory(): SSLSocketFactory =
-        SslSocketProvider.newInstance(MyApplication.getAppContext())
-            .getSocketFactory(R.raw.fork, "KEYSTORE_PASSWORD")
+        SslSocketProvider.getInstance(MyApplication.getAppContext())
+            .loadTrustSocketFactory(R.raw.fork, "KEYSTORE_PASSWORD")
 
     private fun buildSubscriptionTopics(): List<String> {
         val topics = ArrayList<String>()
@@ -518,7 +518,7 @@ class MqttRepository {
 
         if (AppPreferences.getInstance().getMqttTopicsCommon(context) == topic) return
 
-        val parsed = RequestManager.jsonParser(payload)
+        val parsed = RequestManager.parseJsonToMap(payload)
         val data = parsed.toMutableMap()
 
         if (data.containsKey("chat")) {

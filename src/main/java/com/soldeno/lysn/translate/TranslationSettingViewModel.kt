@@ -10,7 +10,7 @@ import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.fcm.AnalyticsEvents
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.y3.dialog.ImageConfig
 import com.soldeno.lysn.y3.dialog.KeywordTipConfig
 import com.soldeno.lysn.y3.dialog.OkButtonConfig
@@ -172,7 +172,7 @@ class TranslationSettingViewModel : ViewModel() {
             AppPreferences.getInstance().getRoomTranslateInfo(context, this.chatRoomId).get("SET_TRANSLATE_LANG") != null) {
             updateProgramFromLanguage(
                 AppPreferences.getInstance().getRoomTranslateInfo(context, this.chatRoomId).get("SET_TRANSLATE_LANG"),
-                AppSettings.getInstance().translateProgramLang(
+                AppState.getInstance().translateProgramLang(
                     AppPreferences.getInstance().getRoomTranslateInfo(context, this.chatRoomId).get("SET_TRANSLATE_LANG"), null)
             )
         } else {
@@ -226,7 +226,7 @@ class TranslationSettingViewModel : ViewModel() {
             if (program == "1") {
                 // The Papago alert is shown on each switch to "1" until the user ticks the
                 // never-show box.
-                if (!AppSettings.getInstance().getChatTranslatePapagoAlertNeverShow2()) {
+                if (!AppState.getInstance().chatTranslatePapagoAlertNeverShow) {
                     _dialog.value = createProgramDialog()
                 }
             }
@@ -259,7 +259,7 @@ class TranslationSettingViewModel : ViewModel() {
     }
 
     private fun setNoticeDisabled(disabled: Boolean) {
-        AppSettings.getInstance().setChatTranslatePapagoAlertNeverShow(disabled)
+        AppState.getInstance().chatTranslatePapagoAlertNeverShow = disabled
     }
 
     private fun createProgramDialog(): TranslateSelectPapagoAlertDialogPresetData {

@@ -104,7 +104,7 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
      */
     public override fun delete(post: PostItem, callback: DeleteCallback?) {
         val context = getContext() ?: return
-        when (extras.actionType) {
+        when (extras.selectedIndex) {
             100 -> {
                 val postViewState = buildViewState(context, post)
                 deleteComment(postViewState, callback)

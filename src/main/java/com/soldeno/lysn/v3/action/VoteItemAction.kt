@@ -41,7 +41,7 @@ class VoteItemAction(
         val contents = buildContents(context, listItem) ?: return
         // Type 2 uses the profile bucket and 103 the moim post bucket; other types pass no bucket
         // name.
-        val bucket = when (extras.type) {
+        val bucket = when (extras.selectedIndex) {
             2 -> {
                 AppPreferences.getInstance().awsProfileBucket
             }
@@ -68,7 +68,7 @@ class VoteItemAction(
         val contents = buildContents(context, listItem) ?: return
         // Type 2 opens from cache or downloads first; 103 plays the video from cache or the
         // description URL; other types do nothing.
-        when (extras.type) {
+        when (extras.selectedIndex) {
             2 -> {
                 openOrDownload(contents, callback)
             }
