@@ -17,7 +17,6 @@ import com.soldeno.lysn.domains.SystemInfo;
 import com.soldeno.lysn.fcm.AnalyticsEvents;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.service.MqttRepository;
-import com.soldeno.lysn.tools.CommonUtils;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.google.gson.Gson;
@@ -134,7 +133,7 @@ public class RequestManager {
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("locale", Locale.getDefault().getCountry());
         if(Locale.getDefault().getLanguage().contains(Locale.CHINESE.getLanguage())) {
-            params.put("language", CommonUtils.getChineseLanguageCode());
+            params.put("language", com.soldeno.lysn.tools.AppUtils.getChineseLanguageCode());
         } else {
             params.put("language", AppUtils.getLanguage(context));
         }
@@ -154,7 +153,7 @@ public class RequestManager {
     }
 
     public static void broadcastNotice(Context context) {
-        if (!CommonUtils.isContextAlive(context)){
+        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
             return;
         }
         Intent i = new Intent();
@@ -174,7 +173,7 @@ public class RequestManager {
     }
 
     public static void broadcastSystemInfo(Context context, SystemInfo systemInfo) {
-        if (!CommonUtils.isContextAlive(context)){
+        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
             return;
         }
         if (systemInfo == null){
@@ -434,7 +433,7 @@ public class RequestManager {
                         postData.setContentType("application/json");
                     }
 
-                    client.addHeader("User-Agent", CommonUtils.getUserAgent());
+                    client.addHeader("User-Agent", com.soldeno.lysn.tools.AppUtils.getUserAgent());
                     // The client is shared, so the previous token is cleared before the current
                     // one is set.
                     client.removeHeader("Authorization");
@@ -479,7 +478,7 @@ public class RequestManager {
             return;
         }
 
-        if (!CommonUtils.isContextAlive(context)){
+        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
             return;
         }
 

@@ -503,7 +503,7 @@ public class ProfileSettingFragment extends PermissionFragment {
         }
         GlideUtils.withContext(getContext())
                 .loadBitmap(bitmap)
-                .transform(ProfileImageLoader.createDefaultCircleTransform(getContext()))
+                .apply(ProfileImageLoader.createDefaultCircleTransform(getContext()))
                 .into(profileImageView);
         hasRemoteProfileImage = true;
     }
@@ -908,14 +908,14 @@ public class ProfileSettingFragment extends PermissionFragment {
                 if (pd.getPhotoBitmap() != null) {
                     GlideUtils.with(getActivity())
                             .loadBitmap(pd.getPhotoBitmap())
-                            .transform(ProfileImageLoader.createDefaultCircleTransform(getActivity()))
+                            .apply(ProfileImageLoader.createDefaultCircleTransform(getActivity()))
                             .into(profileImageView);
                     hasRemoteProfileImage = true;
                 }
                 if (getActivity() != null && pd.getPhotoBitmap() == null && pd.getEmail() != null && !pd.getEmail().isEmpty()) {
                     String profilePath = AppPreferences.buildProfileFilePath(getActivity(), pd.getEmail());
                     GlideUtils.with(getActivity()).loadUrl(profilePath)
-                            .transform(ProfileImageLoader.createDefaultCircleTransform(getActivity()))
+                            .apply(ProfileImageLoader.createDefaultCircleTransform(getActivity()))
                             .into(profileImageView);
                     hasRemoteProfileImage = false;
                 }

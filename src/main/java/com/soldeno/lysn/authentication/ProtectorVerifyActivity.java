@@ -19,7 +19,7 @@ import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.moim.domain.MembershipInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.OnViewClickListener;
+import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.util.Map;
@@ -53,7 +53,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
             return;
         }
         CustomAlertDialog dialog = new CustomAlertDialog(this);
-        dialog.setMessageWithCancel(getString(R.string.protector_verify_exit_alert), null, null, null, new OnViewClickListener() {
+        dialog.setMessageCancelOk(null, getString(R.string.protector_verify_exit_alert), null, null, new DialogClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -145,7 +145,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
                                     UserInfoManager.inst().getMyUserInfo().setAgeStatus(ageStatus);
                                     UserRepository.Companion.getInstance().saveUser(UserInfoManager.inst().getMyUserInfo());
                                     CustomAlertDialog dialog = new CustomAlertDialog(ProtectorVerifyActivity.this);
-                                    dialog.setMessageWithConfirm(getString(R.string.dear_u_artist_select_success), null, null, new OnViewClickListener() {
+                                    dialog.setMessageWithButton(null, getString(R.string.dear_u_artist_select_success), null, new DialogClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dialog.dismiss();
@@ -202,7 +202,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
                             return;
                         }
                         CustomAlertDialog dialog = new CustomAlertDialog(ProtectorVerifyActivity.this);
-                        dialog.setMessageWithConfirm(getString(R.string.dear_u_artist_select_success), null, null, new OnViewClickListener() {
+                        dialog.setMessageWithButton(null, getString(R.string.dear_u_artist_select_success), null, new DialogClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();

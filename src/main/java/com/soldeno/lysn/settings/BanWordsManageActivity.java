@@ -531,7 +531,7 @@ public abstract class BanWordsManageActivity extends BaseActivity {
             } catch (ParseException e) {
                 return "";
             }
-            String ymdString = DateUtils.formatDate(context, date, 2);
+            String ymdString = com.soldeno.lysn.tools.AppUtils.formatDate(context, date, 2);
             if (ymdString == null) return "";
             return ymdString;
         }
