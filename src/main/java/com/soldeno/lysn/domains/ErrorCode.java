@@ -341,13 +341,13 @@ public class ErrorCode {
             case ERROR_CODE_OPEN_CHAT_SUSPEND:
             case ERROR_CODE_MOIM_SUSPEND:
                 // The suspend text depends on AppUtils.isMoimEnabled. Both choices are read
-                // through AppPreferences.getString with a resource id rather than
+                // through AppPreferences.getStringWithHelpEmail with a resource id rather than
                 // context.getString. Whatever that returns is passed back as is, with no fallback
                 // to the generic text.
                 if (AppUtils.isMoimEnabled(context)) {
-                    message = AppPreferences.getString(context, R.string.open_chat_moim_suspend);
+                    message = AppPreferences.getStringWithHelpEmail(context, R.string.open_chat_moim_suspend);
                 } else {
-                    message = AppPreferences.getString(context, R.string.open_chat_suspend);
+                    message = AppPreferences.getStringWithHelpEmail(context, R.string.open_chat_suspend);
                 }
                 break;
             case ERROR_CODE_MOIM_NOT_SUPPORT_DETAIL_VIEW:
@@ -477,9 +477,9 @@ public class ErrorCode {
                 message = context.getString(R.string.wibeetalk_moim_error_code_can_not_accept);
                 break;
             case ERROR_CODE_BLOCKED:
-                // Like the suspend case, this text is read through AppPreferences.getString rather
+                // Like the suspend case, this text is read through AppPreferences.getStringWithHelpEmail rather
                 // than from the context.
-                message = AppPreferences.getString(context, R.string.blind_redbell_moim_alert);
+                message = AppPreferences.getStringWithHelpEmail(context, R.string.blind_redbell_moim_alert);
                 break;
             case ERROR_CODE_MOIM_NAME_CAN_NOT_CHANGE:
                 message = context.getString(R.string.wibeetalk_moim_name_change_alert);
