@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -142,7 +143,7 @@ public class ProfileSettingFragment extends PermissionFragment {
         if (getContext() == null) return;
         if (valid) {
             nameUnderline.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
-            nameLengthText.setTextColor(b.a.k.a.a.c(getContext(), R.color.clr_main_gray_dc_text_selector));
+            nameLengthText.setTextColor(AppCompatResources.getColorStateList(getContext(), R.color.clr_main_gray_dc_text_selector));
         } else {
             nameUnderline.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.clr_mgt));
             nameLengthText.setTextColor(ContextCompat.getColor(getContext(), R.color.clr_mgt));
@@ -213,7 +214,7 @@ public class ProfileSettingFragment extends PermissionFragment {
 
         String url = AppPreferences.buildProfileFilePath(getActivity(), key);
         GlideUtils.with(getActivity())
-                .loadUrl(url)
+                .load(url)
                 .into(backgroundImage);
         hasBackgroundImage = true;
 
@@ -342,7 +343,7 @@ public class ProfileSettingFragment extends PermissionFragment {
                 @Override
                 public void onClick(View v) {
                     if (destroyed || !AppUtils.canClick()) return;
-                    AppUtils.openAddressBookSettings(getActivity());
+                    AppUtils.toggleSoftKeyboard(getActivity());
                     showBackgroundOptions();
                 }
             };
@@ -914,7 +915,7 @@ public class ProfileSettingFragment extends PermissionFragment {
                 }
                 if (getActivity() != null && pd.getPhotoBitmap() == null && pd.getEmail() != null && !pd.getEmail().isEmpty()) {
                     String profilePath = AppPreferences.buildProfileFilePath(getActivity(), pd.getEmail());
-                    GlideUtils.with(getActivity()).loadUrl(profilePath)
+                    GlideUtils.with(getActivity()).load(profilePath)
                             .apply(ProfileImageLoader.createDefaultCircleTransform(getActivity()))
                             .into(profileImageView);
                     hasRemoteProfileImage = false;
@@ -927,7 +928,7 @@ public class ProfileSettingFragment extends PermissionFragment {
                 }
                 if (getActivity() != null && pd.getBackgroundBitmap() == null && pd.getBio() != null && !pd.getBio().isEmpty()) {
                     String backgroundPath = AppPreferences.buildProfileFilePath(getActivity(), pd.getBio());
-                    GlideUtils.with(getActivity()).loadUrl(backgroundPath).into(backgroundImage);
+                    GlideUtils.with(getActivity()).load(backgroundPath).into(backgroundImage);
                     hasBackgroundImage = true;
                 }
                 // Replaces the instance that updateViewsForMode cleared earlier. From here on,
