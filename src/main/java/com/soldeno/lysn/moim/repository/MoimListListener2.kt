@@ -5,7 +5,7 @@ import android.content.Intent
 import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
 import com.soldeno.lysn.data.model.api.MoimBaseResponse
 import com.soldeno.lysn.domains.ErrorCode
-import com.soldeno.lysn.fcm.logFanclub
+import com.soldeno.lysn.fcm.AnalyticsEvents.logFanclub
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
 
 /**

@@ -83,7 +83,7 @@ import com.soldeno.lysn.domains.BannerInfo
 import com.soldeno.lysn.domains.OfficialJoinCheckAPIResponse
 import com.soldeno.lysn.domains.OpenChatDefaultImageItem
 import com.soldeno.lysn.domains.VoteAPIResponse
-import com.soldeno.lysn.fcm.logCommunityJoinRequest
+import com.soldeno.lysn.fcm.AnalyticsEvents.logCommunityJoinRequest
 import com.soldeno.lysn.moim.activity.MoimProfileSetActivity
 import com.soldeno.lysn.moim.domain.AlarmInfo
 import com.soldeno.lysn.moim.domain.InviteInfo
@@ -100,7 +100,7 @@ import com.soldeno.lysn.moim.domain.PostItem
 import com.soldeno.lysn.moim.domain.SettingInfo
 import com.soldeno.lysn.moim.tools.MoimUtils
 import com.soldeno.lysn.settings.BanWordsManageActivity
-import com.soldeno.lysn.tools.CryptoUtils
+import com.soldeno.lysn.tools.AppUtils.sha512Hex
 import com.soldeno.lysn.tools.ImageUtils
 import com.soldeno.lysn.upload.UploadManager
 import com.soldeno.lysn.upload.UploadTask
@@ -1635,7 +1635,7 @@ class MoimRepository {
         }
         // Only the SHA-512 digest from CryptoUtils is placed in the request. This method does not
         // keep or send the plain password.
-        val sha512 = CryptoUtils.encryptionSHA512(password)
+        val sha512 = sha512Hex(password)
         val request = RequestDeletePaidUser(sha512)
         getMoimClient().deletePaidUser(moimIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
@@ -2571,8 +2571,8 @@ class MoimRepository {
         if (moimIdx <= 0) {
             return
         }
-        AppPreferences.getInstance().deleteMoimPostAlarmSetting(context, moimIdx)
-        AppPreferences.getInstance().deleteMoimCommentAlarmSetting(context, moimIdx)
+        AppPreferences.getInstance().removeMoimPostAlarmSetting(context, moimIdx)
+        AppPreferences.getInstance().removeMoimCommentAlarmSetting(context, moimIdx)
         AppPreferences.getInstance().removeMoimAlarmEnabled(context, moimIdx)
         AppPreferences.getInstance().removeMoimArtistAlarmEnabled(context, moimIdx)
         AppPreferences.getInstance().removeMoimMenuNewMarker(context, moimIdx)
