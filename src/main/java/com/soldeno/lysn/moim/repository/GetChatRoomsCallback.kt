@@ -59,7 +59,7 @@ internal class GetChatRoomsCallback(
                 // has no entry for it.
                 repo.manager.deleteRooms(repo.context, deleteRoomList.map { it.roomIdx })
                 updateRoomList.forEach { repo.manager.saveRoomInfo(repo.context, it) }
-                MqttRepository.getInstance().subscribeRooms(updateRoomList)
+                MqttRepository.getInstance()?.subscribeTordaNexRooms(updateRoomList)
                 resultCallback.onResult(true)
             }
         }

@@ -10,6 +10,6 @@ class ProfileUpdateListener(private val callback: AppUtils.ActionCallback?) : IO
      * Completes the callback on success and failure alike; the response body is ignored.
      */
     override fun onResult(isSuccess: Boolean, response: ResponsePutMyUserProfile?) {
-        callback?.onComplete()
+        callback?.onSuccess()
     }
 }
