@@ -305,7 +305,7 @@ class MoimRepository {
         tImageUri: Uri,
         listener: AppUtils.ActionCallback?
     ) {
-        // A null path returns without calling the listener, so a caller waiting for onFinish hears
+        // A null path returns without calling the listener, so a caller waiting for a result hears
         // nothing.
         if (imagePath == null) {
             return
@@ -345,21 +345,13 @@ class MoimRepository {
             )
         }
 
-        // onProgress forwards only the progress value, not the key, so updates from both tasks
-        // reach the listener alike. onFinish passes the key on and drops isRestore.
-        val listener3: UploadManager.UploadKeyProgressCallback =
-            object : UploadManager.UploadKeyProgressCallback {
-                override fun onProgress(key: String?, progress: Double) {
-                    listener?.onProgress(progress)
-                }
+        // Progress is not forwarded; the batch result 10000 is success, any other code failure.
+        val listener3: AppUtils.ProgressListener =
+            object : AppUtils.ProgressListener {
+                override fun onProgressPercentage(url: String?, percents: Long) {}
 
-                override fun onFinish(
-                    errorCode: Int,
-                    key: String?,
-                    uploadSucceed: Boolean,
-                    isRestore: Boolean
-                ) {
-                    listener?.onFinish(uploadSucceed, errorCode, key)
+                override fun onResult(url: String?, actionId: Int) {
+                    if (actionId == 10000) listener?.onSuccess() else listener?.onFailure()
                 }
             }
 
