@@ -50,7 +50,7 @@ class BuyOrNotViewModelImpl(
      * When logged out, no dismiss event is emitted.
      */
     override fun loadItems() {
-        if (!UserRepository.getInstance().isLoggedIn()) return
+        if (!UserRepository.getInstance().isLoggedIn) return
         _dismissEvent.value = true
     }
 
@@ -162,7 +162,7 @@ class BuyOrNotViewModelImpl(
      * if every check passes; nothing happens when logged out.
      */
     override fun reset() {
-        if (!UserRepository.getInstance().isLoggedIn()) return
+        if (!UserRepository.getInstance().isLoggedIn) return
         checkUserStatus()
     }
 }
