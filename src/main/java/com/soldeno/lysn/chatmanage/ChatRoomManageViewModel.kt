@@ -141,7 +141,7 @@ class ChatRoomManageViewModel(
     private fun requestChatRoomMessages() {
         val request = RequestGetChatRoomsMessages(roomIdx, false, false)
         val repository = ChatRepository.getInstance()
-        repository.loadBubbleMessages(request) { messages, announcements, ok, lastIdx ->
+        repository.getChatRoomMessages(request) { messages, announcements, ok, lastIdx ->
             val result = GetRoomChatResult(ok, messages, announcements)
             getChatResult().setValue(result)
         }
@@ -258,7 +258,7 @@ class ChatRoomManageViewModel(
                         ChatRoomManager2.getInstance().updateReadIndexes(
                             application,
                             getRoomIdx(),
-                            UserRepository.getInstance().getMyUseridx(),
+                            UserRepository.getInstance().myUseridx,
                             verifyIdx,
                         )
                     }

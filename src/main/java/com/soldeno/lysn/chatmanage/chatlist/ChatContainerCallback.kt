@@ -57,7 +57,7 @@ class ChatContainerCallback(private val viewModel: ChatListAdapter) :
     }
 
     /**
-     * With a message but no view, only applyTouchListener runs, and it gets null. Without a
+     * With a message but no view, only setTouchHandler runs, and it gets null. Without a
      * message, nothing runs.
      */
     override fun onStickonBound(view: View?, chatMessage: ChatMessage?) {
@@ -65,7 +65,7 @@ class ChatContainerCallback(private val viewModel: ChatListAdapter) :
             if (view != null) {
                 viewModel.setupLongClick(view, it)
             }
-            viewModel.applyTouchListener(view)
+            viewModel.setTouchHandler(view)
         }
     }
 }

@@ -270,7 +270,7 @@ open class ChatListAdapter(
      * Container 2 talks get no long-click. For all others, the listener's return value (whether
      * the event is consumed) is canTranslate, or false when no eventListener is set.
      */
-    protected open fun setupLongClick(contents: View, talk: ChatMessage?) {
+    open fun setupLongClick(contents: View, talk: ChatMessage?) {
         if (talk == null) {
             return
         }
@@ -295,7 +295,7 @@ open class ChatListAdapter(
     /**
      * A null talk counts as deletable, because null?.container is never equal to 2.
      */
-    protected open fun isDeletable(talk: ChatMessage?) : Boolean {
+    open fun isDeletable(talk: ChatMessage?) : Boolean {
         return talk?.container != 2
     }
     protected open fun allowVideoPlay() : Boolean {
@@ -329,7 +329,7 @@ open class ChatListAdapter(
      * ACTION_MASK strips the pointer index, so multi-touch up events also match. The listener
      * returns false so click and long-click handling still run after refreshChat.
      */
-    private fun setTouchHandler(v: View?) {
+    internal fun setTouchHandler(v: View?) {
         (v)?.setOnTouchListener { _: View?, event: MotionEvent ->
             val action = event.action and MotionEvent.ACTION_MASK
             if (action == MotionEvent.ACTION_UP) {
@@ -530,7 +530,7 @@ open class ChatListAdapter(
     /**
      * Null when the talk, its room index, the room info or the open chat info is missing.
      */
-    protected open fun getStarList(talk: ChatMessage?): List<String>? {
+    open fun getStarList(talk: ChatMessage?): List<String>? {
         if (talk != null) {
             val roomIdx = talk.roomIdx
             if (roomIdx != null) {

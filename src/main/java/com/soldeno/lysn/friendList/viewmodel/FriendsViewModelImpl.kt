@@ -49,7 +49,7 @@ class FriendsViewModelImpl(
     override fun getArtistList(): LiveData<List<BubbleLiveOnArtistUiState>> = bubbleLiveOnArtistUiStates
 
     private val bubbleLiveOnArtistUiStates: LiveData<List<BubbleLiveOnArtistUiState>> =
-        bubbleLiveOnArtistsRepository.bubbleLiveOnArtists
+        bubbleLiveOnArtistsRepository.getBubbleLiveOnArtists()
             .mapLatest { bubbleLiveOnArtistStates ->
                 if (bubbleLiveOnArtistStates.isNullOrEmpty()) {
                     emptyList()
@@ -137,11 +137,11 @@ class FriendsViewModelImpl(
                         )
                     ),
                     ImageConfig(R.string.move_to_store_for_bubble_live).apply {
-                        setTextColor(R.color.clr_bk_30)
+                        textColor = R.color.clr_bk_30
                         textSize = 14f
                     }
                 ),
-                footerButtons = listOf(
+                footerFooterButtons = listOf(
                     CancelButtonConfig(),
                     OkButtonConfig(View.OnClickListener {
                         // Looked up when OK is pressed, not when the dialog is built. A null value
@@ -152,12 +152,12 @@ class FriendsViewModelImpl(
                                 starUserIdx
                             )
                         if (storeValue != null) {
-                            bubbleStoreEvents.setValue(Pair(starUserIdx, storeValue))
+                            _bubbleStoreEvents.setValue(Pair(starUserIdx, storeValue))
                         }
                     })
                 )
             )
-            events.setValue(versData)
+            _bubbleDialogEvents.setValue(versData)
         }
     }
 
