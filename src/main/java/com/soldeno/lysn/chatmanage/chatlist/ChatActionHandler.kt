@@ -28,4 +28,5 @@ interface ChatActionHandler {
     fun onTextCopy(text: String)
     fun onMessageHide(chatMessage: ChatMessage)
     fun onMessageSave(message: ChatMessage)
+    fun onMessagePlay(chatMessage: ChatMessage)
 }

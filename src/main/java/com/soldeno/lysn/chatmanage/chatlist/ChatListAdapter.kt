@@ -85,7 +85,7 @@ open class ChatListAdapter(
     }
 
     private fun bindAudioView(view: ChatAudioView, talk: ChatMessage, position: Int) {
-        view.setMediaController(eventListener?.languageUtils)
+        view.setMediaController(eventListener?.getLanguageUtils())
         view.setIOnChatAudioListener(createAudioListener())
         view.bindTalk(talk, null, position)
         view.contentView?.let {
@@ -232,7 +232,7 @@ open class ChatListAdapter(
             }
 
             override fun onMessageDelete(m: ChatMessage?) {
-                eventListener?.onMessageDelete(m)
+                m?.let { eventListener?.onMessageDelete(it) }
             }
 
             override fun isLongClickable(): Boolean = true
@@ -577,7 +577,7 @@ open class ChatListAdapter(
         val chatBaseView = ChatBaseView(parent.context)
         val viewListener: ChatBaseView.BaseViewListener = object : ChatBaseView.BaseViewListener {
             override fun getBackgroundItem(): ChatRoomBackgroundItem? {
-                return backgroundProvider?.backgroundItem
+                return backgroundProvider?.getBackgroundItem()
             }
         }
         chatBaseView.setIOnChatBaseViewListener(viewListener)
