@@ -87,7 +87,7 @@ open class ChatListAdapter(
     private fun bindAudioView(view: ChatAudioView, talk: ChatMessage, position: Int) {
         view.setMediaController(eventListener?.getLanguageUtils())
         view.setIOnChatAudioListener(createAudioListener())
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         view.contentView?.let {
             setupLongClick(it, talk)
             setTouchHandler(it)
@@ -100,7 +100,7 @@ open class ChatListAdapter(
      */
     private fun bindBubbleReplyView(view: ChatBubbleReplyView, talk: ChatMessage?, position: Int) {
         if (talk == null) return
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         // The comparison uses ChatMessage.equals, not identity.
         view.setLastReply(talk, getChatTalk(chatTalkCount - 1)?.equals(talk) ?: false)
         view.setIOnBubbleReplyViewListener { itemView, _ ->
@@ -129,11 +129,11 @@ open class ChatListAdapter(
 
             override fun isLongClickable(): Boolean = true
         })
-        view.bindTalk(talk, extendContents, position)
+        view.setTalk(talk, extendContents, position)
     }
 
     private fun bindContactView(view: ChatContactView, talk: ChatMessage, position: Int) {
-        view.bindTalk(talk, eventListener?.getTranslateStateById(talk.idx), position)
+        view.setTalk(talk, eventListener?.getTranslateStateById(talk.idx), position)
         val contentView = view.contentView
         contentView?.setOnClickListener {
             // The reply action runs only when AppUtils.isClickAllowed() returns true. The other
@@ -157,12 +157,12 @@ open class ChatListAdapter(
         view.setIOnFileViewListener { m ->
             m?.let { eventListener?.onMessageSelected(it) }
         }
-        view.bindTalk(talk, extendContents, position)
+        view.setTalk(talk, extendContents, position)
     }
 
     private fun bindImageView(view: ChatImageView, talk: ChatMessage, position: Int) {
         view.setIOnImageViewListener(createImageListener())
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         view.contentView?.let {
             it.setOnClickListener {
                 if (AppUtils.isClickAllowed()) {
@@ -175,7 +175,7 @@ open class ChatListAdapter(
     }
 
     private fun bindPlaceView(view: ChatPlaceView, talk: ChatMessage, position: Int) {
-        view.bindTalk(talk, eventListener?.getTranslateStateById(talk.idx), position)
+        view.setTalk(talk, eventListener?.getTranslateStateById(talk.idx), position)
         view.contentView?.let {
             it.setOnClickListener {
                 if (AppUtils.isClickAllowed()) {
@@ -188,7 +188,7 @@ open class ChatListAdapter(
     }
 
     private fun bindPungView(view: ChatPungView, talk: ChatMessage, position: Int) {
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         view.contentView?.let {
             val contentView = it
             setTouchHandler(contentView)
@@ -237,12 +237,12 @@ open class ChatListAdapter(
 
             override fun isLongClickable(): Boolean = true
         })
-        view.bindTalk(talk, extendContents, position)
+        view.setTalk(talk, extendContents, position)
     }
 
     private fun bindVideoView(view: ChatVideoView, talk: ChatMessage, position: Int) {
         view.setIOnVideoViewListener(createVideoListener())
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         view.contentView?.let {
             it.setOnClickListener {
                 if (AppUtils.isClickAllowed()) {
@@ -420,7 +420,7 @@ open class ChatListAdapter(
             val chatNotiView = chatBaseView.chatContentsView as ChatNotiView
             if (talk != null) {
                 chatBaseView.setTalkInfo(talk)
-                chatNotiView.bindTalk(talk, null, 0)
+                chatNotiView.setTalk(talk, null, 0)
                 chatBaseView.tag = talk
             } else {
                 val headerItem: ChatSelectionState? = getHeaderItem(position)
@@ -549,7 +549,7 @@ open class ChatListAdapter(
             setupLongClick(it, talk)
             setTouchHandler(it)
         }
-        view.bindTalk(talk, extendContents, position)
+        view.setTalk(talk, extendContents, position)
     }
 
     protected open fun buildSpannable(context: Context, text: String?): Spannable? {

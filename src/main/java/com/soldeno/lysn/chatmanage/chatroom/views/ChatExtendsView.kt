@@ -15,7 +15,7 @@ import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
 open class ChatExtendsView(context: Context) : FrameLayout(context) {
 
     fun interface ChatExtendsViewListener {
-        fun formatText(text: String): Spannable
+        fun formatText(text: String): Spannable?
     }
 
     var talk: ChatMessage? = null
