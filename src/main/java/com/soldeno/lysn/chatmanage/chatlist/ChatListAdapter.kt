@@ -120,14 +120,14 @@ open class ChatListAdapter(
             buildSpannable(view.context, it)
         }
         view.setIOnCombinationViewListener(object: ChatCombinationView.CombinationViewListener {
-            override fun onCombinationBound(itemView: View?, message: ChatMessage?) {
+            override fun onCombinationBound(itemView: View, message: ChatMessage) {
                 if (itemView != null && message != null) {
                     setupLongClick(itemView, message)
                     setTouchHandler(itemView)
                 }
             }
 
-            override fun isLongClickable(): Boolean = true
+            override fun isEditableMode(): Boolean = true
         })
         view.setTalk(talk, extendContents, position)
     }
@@ -213,29 +213,29 @@ open class ChatListAdapter(
             buildSpannable(view.context, it)
         }
         view.setIOnTextViewListener(object : ChatTextView.TextViewListener {
-            override fun onTextViewBound(itemView: View?, message: ChatMessage?) {
+            override fun onTextDrawn(itemView: View, message: ChatMessage) {
                 itemView?.let {
                     setupLongClick(it, message)
                     setTouchHandler(it)
                 }
             }
 
-            override fun onMessageSelected(m: ChatMessage) {
+            override fun onTextMessageClick(m: ChatMessage) {
                 eventListener?.onMessageSelected(m)
             }
 
-            override fun isSelectable(m: ChatMessage?): Boolean {
+            override fun isSelectable(m: ChatMessage): Boolean {
                 if (m == null) {
                     return false
                 }
                 return isTalkSelectable(m)
             }
 
-            override fun onMessageDelete(m: ChatMessage?) {
+            override fun onTextMenu(m: ChatMessage) {
                 m?.let { eventListener?.onMessageDelete(it) }
             }
 
-            override fun isLongClickable(): Boolean = true
+            override fun isEditableMode(): Boolean = true
         })
         view.setTalk(talk, extendContents, position)
     }
@@ -318,7 +318,7 @@ open class ChatListAdapter(
      */
     protected open fun createImageListener() : ChatImageView.ImageCallback {
         return object : ChatImageView.ImageCallback {
-            override fun canLoadImage(talk: ChatMessage?): Boolean {
+            override fun canShowImage(talk: ChatMessage): Boolean {
                 return talk != null && talk.container != 2
             }
         }
@@ -521,7 +521,7 @@ open class ChatListAdapter(
                 return this@ChatListAdapter.allowVideoPlay()
             }
 
-            override fun onMessageSelected(m: ChatMessage) {
+            override fun onMessageTapped(m: ChatMessage) {
                 eventListener?.onMessageSelected(m)
             }
         }
