@@ -102,7 +102,7 @@ open class ChatListAdapter(
         if (talk == null) return
         view.setTalk(talk, null, position)
         // The comparison uses ChatMessage.equals, not identity.
-        view.setLastReply(talk, getChatTalk(chatTalkCount - 1)?.equals(talk) ?: false)
+        view.setLastItem(talk, getChatTalk(chatTalkCount - 1)?.equals(talk) ?: false)
         view.setIOnBubbleReplyViewListener { itemView, _ ->
             itemView?.let { setTouchHandler(it) }
         }
@@ -480,11 +480,11 @@ open class ChatListAdapter(
             }
             // The previous item may be a header, in which case null is paired. Position 0 always
             // pairs with null.
-            chatBaseView.bindTalkPair(talk, if (position > 0) getTalkAt(position - 1) else null)
-            chatBaseView.showTalkLayout()
+            chatBaseView.setPreviousTalkInfo(talk, if (position > 0) getTalkAt(position - 1) else null)
+            chatBaseView.updateTalkLayout()
         } else {
             chatBaseView.hideHighlight()
-            chatBaseView.showHeaderLayout()
+            chatBaseView.clearTalkLayout()
         }
     }
 
@@ -641,7 +641,7 @@ open class ChatListAdapter(
             } else if(viewType == ChatViewType.ME_BUBBLE_REPLY.ordinal || viewType == ChatViewType.OTHER_BUBBLE_REPLY.ordinal) {
                 chatContainerView.setContentView(createBubbleReplyView(parent.context), 0)
             }
-            chatContainerView.contentView.setFontSize(chatFontSize)
+            chatContainerView.contentView?.setFontSize(chatFontSize)
         }
         // Width -1 is MATCH_PARENT, so each row spans the list width.
         chatBaseView.layoutParams = RecyclerView.LayoutParams(-1, RecyclerView.LayoutParams.WRAP_CONTENT)

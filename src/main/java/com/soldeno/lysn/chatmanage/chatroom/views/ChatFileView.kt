@@ -7,7 +7,7 @@ import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
 /** A file talk, shown by the file's name. A tap goes to the listener. */
 class ChatFileView(context: Context) : ChatExtendsView(context) {
 
-    interface FileViewListener {
+    fun interface FileViewListener {
         fun onFileClick(message: ChatMessage)
     }
 
