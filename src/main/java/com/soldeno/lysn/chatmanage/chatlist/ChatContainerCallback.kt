@@ -44,7 +44,7 @@ class ChatContainerCallback(private val viewModel: ChatListAdapter) :
     /**
      * The answer is whatever the adapter's isDeletable returns for this message.
      */
-    override fun canPlayAnicon(chatMessage: ChatMessage): Boolean {
+    override fun canPlayAnicon(chatMessage: ChatMessage?): Boolean {
         return viewModel.isDeletable(chatMessage)
     }
 
@@ -52,7 +52,7 @@ class ChatContainerCallback(private val viewModel: ChatListAdapter) :
         chatMessage?.let { viewModel.eventListener?.onMessageForward(it) }
     }
 
-    override fun getArtistIds(chatMessage: ChatMessage): List<String>? {
+    override fun getArtistIds(chatMessage: ChatMessage?): List<String>? {
         return viewModel.getStarList(chatMessage)
     }
 
