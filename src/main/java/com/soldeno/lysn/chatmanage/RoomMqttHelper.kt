@@ -117,7 +117,7 @@ class RoomMqttHelper(
                                 // 참여제한된 경우
                                 val open_chat_info = getRoomInfo()?.getOpenChatInfo()
                                 if (open_chat_info?.isStopCanceledUser(myUserIdx) == false) {
-                                    AppUtils.showOpenChatStoppedDialog(ChatRoomManager2.getInstance()?.chatActivity, null)
+                                    AppUtils.showOpenChatSuspendDialog(ChatRoomManager2.getInstance()?.chatActivity, null)
                                 } else {
                                     checkCanRejoin()
                                 }
@@ -311,7 +311,7 @@ class RoomMqttHelper(
                 sendList.remove(chatMessage)
                 continue
             }
-            if (BanWordFilter.containsBanWord(application, roomIdx, chatMessage)) {
+            if (BanWordFilter.containsOpenChatRoomMessageBanWord(application, roomIdx, chatMessage)) {
                 sendList.remove(chatMessage)
                 continue
             }
@@ -553,7 +553,7 @@ class RoomMqttHelper(
         }
         // Alarms are scheduled only for a successful, non-empty list.
         if (result && response?.calendarInfoList != null && response.calendarInfoList.size > 0) {
-            CalendarEventAlarmManager.scheduleAlarms(getApplication(), response.calendarInfoList, false)
+            CalendarEventAlarmManager.setEventAlarms(getApplication(), response.calendarInfoList, false)
         }
     }
 
