@@ -3,7 +3,6 @@ package com.soldeno.lysn.chatmanage
 import com.soldeno.lysn.R
 import o.LpcResponse
 import o.NetworkUtil
-import o.getClosedCaptionFormats
 
 private suspend fun ChatRoomViewModel.requestRead(
     roomId: String,
@@ -14,7 +13,7 @@ private suspend fun ChatRoomViewModel.requestRead(
         file.MediaBrowserCompatCustomActionResultReceiver(R.string.network_is_not_available)
         return
     }
-    val list = getClosedCaptionFormats.MediaBrowserCompatCustomActionResultReceiver(roomId)
+    val list = listOf(roomId)
     val response =
         repository.requestRead(chatRoomIdx, keyCode, list)
     when (response) {

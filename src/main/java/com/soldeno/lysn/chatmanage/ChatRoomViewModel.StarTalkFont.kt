@@ -1,8 +1,7 @@
 package com.soldeno.lysn.chatmanage
 
 import o.StarTalkFontDownloader
-import o.packetStarted
-import o.unbindService
+import androidx.lifecycle.asLiveData
 
 private suspend fun ChatRoomViewModel.loadStarTalkFont() {
     // If any link up to staruseridx is null, the function returns early, so no shuffle or font
@@ -10,11 +9,11 @@ private suspend fun ChatRoomViewModel.loadStarTalkFont() {
     val staruseridx = roomInfo?.openChatInfo?.bubbleTalk?.fontData?.staruseridx ?: return
     val pair = starTalkData.IconCompatParcelizer()
     // Load the typeface only while no font has been stored yet
-    if (pair?.IconCompatParcelizer.isNullOrEmpty()) {
+    if (pair?.first.isNullOrEmpty()) {
         starTalkData.write(
-            unbindService.IconCompatParcelizer(fontRepository.getTypeface(staruseridx))
+            fontRepository.getTypeface(staruseridx).asLiveData()
         ) { typeface ->
-            starTalkData.MediaBrowserCompatCustomActionResultReceiver(packetStarted(staruseridx, typeface))
+            starTalkData.MediaBrowserCompatCustomActionResultReceiver(Pair(staruseridx, typeface))
         }
     }
 
