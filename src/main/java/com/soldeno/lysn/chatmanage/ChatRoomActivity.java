@@ -1768,6 +1768,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         editText.setSingleLine(true);
     }
 
+    /** A star user joined the room: the star user bar is refreshed from the room info. */
+    public void onStarUserInvited() {
+        updateStarUserBar();
+    }
+
     private void updateStarUserBar() {
         StarUserBarHolder holder = roomViews.getStarUserBarHolder();
         if (holder == null
