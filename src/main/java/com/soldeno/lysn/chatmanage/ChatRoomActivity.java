@@ -2765,6 +2765,21 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         sendMessage3(message);
     }
 
+    /** After an error that bars this user from chatting, the input tools are hidden; false restores them. */
+    public void setChatDisabled(boolean disabled) {
+        if (!disabled || roomViews.getKeyboardToolsHolder() == null) {
+            updateKeyboardTools();
+            return;
+        }
+        roomViews.getKeyboardToolsHolder().setLayoutVisibility(View.GONE);
+        hidePanels();
+    }
+
+    /** The open chat is closed or ended and cannot be entered: confirming its alert leaves the room. */
+    public void onOpenChatAlertConfirmed() {
+        finish();
+    }
+
     /**
      * Shows or hides the input tools depending on whether the user may write in this room.
      */
