@@ -1768,6 +1768,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         editText.setSingleLine(true);
     }
 
+    /** A star user joined the room: the star user bar is refreshed from the room info. */
+    public void onStarUserInvited() {
+        updateStarUserBar();
+    }
+
     private void updateStarUserBar() {
         StarUserBarHolder holder = roomViews.getStarUserBarHolder();
         if (holder == null
@@ -2758,6 +2763,21 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         message.setAnnounceTalk(talk);
 
         sendMessage3(message);
+    }
+
+    /** After an error that bars this user from chatting, the input tools are hidden; false restores them. */
+    public void setChatDisabled(boolean disabled) {
+        if (!disabled || roomViews.getKeyboardToolsHolder() == null) {
+            updateKeyboardTools();
+            return;
+        }
+        roomViews.getKeyboardToolsHolder().setLayoutVisibility(View.GONE);
+        hidePanels();
+    }
+
+    /** The open chat is closed or ended and cannot be entered: confirming its alert leaves the room. */
+    public void onOpenChatAlertConfirmed() {
+        finish();
     }
 
     /**

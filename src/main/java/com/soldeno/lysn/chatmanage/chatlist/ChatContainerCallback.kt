@@ -44,7 +44,7 @@ class ChatContainerCallback(private val viewModel: ChatListAdapter) :
     /**
      * The answer is whatever the adapter's isDeletable returns for this message.
      */
-    override fun canPlayAnicon(chatMessage: ChatMessage): Boolean {
+    override fun canPlayAnicon(chatMessage: ChatMessage?): Boolean {
         return viewModel.isDeletable(chatMessage)
     }
 
@@ -52,12 +52,12 @@ class ChatContainerCallback(private val viewModel: ChatListAdapter) :
         chatMessage?.let { viewModel.eventListener?.onMessageForward(it) }
     }
 
-    override fun getArtistIds(chatMessage: ChatMessage): List<String>? {
+    override fun getArtistIds(chatMessage: ChatMessage?): List<String>? {
         return viewModel.getStarList(chatMessage)
     }
 
     /**
-     * With a message but no view, only applyTouchListener runs, and it gets null. Without a
+     * With a message but no view, only setTouchHandler runs, and it gets null. Without a
      * message, nothing runs.
      */
     override fun onStickonBound(view: View?, chatMessage: ChatMessage?) {
@@ -65,7 +65,7 @@ class ChatContainerCallback(private val viewModel: ChatListAdapter) :
             if (view != null) {
                 viewModel.setupLongClick(view, it)
             }
-            viewModel.applyTouchListener(view)
+            viewModel.setTouchHandler(view)
         }
     }
 }

@@ -85,9 +85,9 @@ open class ChatListAdapter(
     }
 
     private fun bindAudioView(view: ChatAudioView, talk: ChatMessage, position: Int) {
-        view.setMediaController(eventListener?.languageUtils)
+        view.setMediaController(eventListener?.getLanguageUtils())
         view.setIOnChatAudioListener(createAudioListener())
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         view.contentView?.let {
             setupLongClick(it, talk)
             setTouchHandler(it)
@@ -100,9 +100,9 @@ open class ChatListAdapter(
      */
     private fun bindBubbleReplyView(view: ChatBubbleReplyView, talk: ChatMessage?, position: Int) {
         if (talk == null) return
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         // The comparison uses ChatMessage.equals, not identity.
-        view.setLastReply(talk, getChatTalk(chatTalkCount - 1)?.equals(talk) ?: false)
+        view.setLastItem(talk, getChatTalk(chatTalkCount - 1)?.equals(talk) ?: false)
         view.setIOnBubbleReplyViewListener { itemView, _ ->
             itemView?.let { setTouchHandler(it) }
         }
@@ -120,20 +120,20 @@ open class ChatListAdapter(
             buildSpannable(view.context, it)
         }
         view.setIOnCombinationViewListener(object: ChatCombinationView.CombinationViewListener {
-            override fun onCombinationBound(itemView: View?, message: ChatMessage?) {
+            override fun onCombinationBound(itemView: View, message: ChatMessage) {
                 if (itemView != null && message != null) {
                     setupLongClick(itemView, message)
                     setTouchHandler(itemView)
                 }
             }
 
-            override fun isLongClickable(): Boolean = true
+            override fun isEditableMode(): Boolean = true
         })
-        view.bindTalk(talk, extendContents, position)
+        view.setTalk(talk, extendContents, position)
     }
 
     private fun bindContactView(view: ChatContactView, talk: ChatMessage, position: Int) {
-        view.bindTalk(talk, eventListener?.getTranslateStateById(talk.idx), position)
+        view.setTalk(talk, eventListener?.getTranslateStateById(talk.idx), position)
         val contentView = view.contentView
         contentView?.setOnClickListener {
             // The reply action runs only when AppUtils.isClickAllowed() returns true. The other
@@ -157,12 +157,12 @@ open class ChatListAdapter(
         view.setIOnFileViewListener { m ->
             m?.let { eventListener?.onMessageSelected(it) }
         }
-        view.bindTalk(talk, extendContents, position)
+        view.setTalk(talk, extendContents, position)
     }
 
     private fun bindImageView(view: ChatImageView, talk: ChatMessage, position: Int) {
         view.setIOnImageViewListener(createImageListener())
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         view.contentView?.let {
             it.setOnClickListener {
                 if (AppUtils.isClickAllowed()) {
@@ -175,7 +175,7 @@ open class ChatListAdapter(
     }
 
     private fun bindPlaceView(view: ChatPlaceView, talk: ChatMessage, position: Int) {
-        view.bindTalk(talk, eventListener?.getTranslateStateById(talk.idx), position)
+        view.setTalk(talk, eventListener?.getTranslateStateById(talk.idx), position)
         view.contentView?.let {
             it.setOnClickListener {
                 if (AppUtils.isClickAllowed()) {
@@ -188,7 +188,7 @@ open class ChatListAdapter(
     }
 
     private fun bindPungView(view: ChatPungView, talk: ChatMessage, position: Int) {
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         view.contentView?.let {
             val contentView = it
             setTouchHandler(contentView)
@@ -213,36 +213,36 @@ open class ChatListAdapter(
             buildSpannable(view.context, it)
         }
         view.setIOnTextViewListener(object : ChatTextView.TextViewListener {
-            override fun onTextViewBound(itemView: View?, message: ChatMessage?) {
+            override fun onTextDrawn(itemView: View, message: ChatMessage) {
                 itemView?.let {
                     setupLongClick(it, message)
                     setTouchHandler(it)
                 }
             }
 
-            override fun onMessageSelected(m: ChatMessage) {
+            override fun onTextMessageClick(m: ChatMessage) {
                 eventListener?.onMessageSelected(m)
             }
 
-            override fun isSelectable(m: ChatMessage?): Boolean {
+            override fun isSelectable(m: ChatMessage): Boolean {
                 if (m == null) {
                     return false
                 }
                 return isTalkSelectable(m)
             }
 
-            override fun onMessageDelete(m: ChatMessage?) {
-                eventListener?.onMessageDelete(m)
+            override fun onTextMenu(m: ChatMessage) {
+                m?.let { eventListener?.onMessageDelete(it) }
             }
 
-            override fun isLongClickable(): Boolean = true
+            override fun isEditableMode(): Boolean = true
         })
-        view.bindTalk(talk, extendContents, position)
+        view.setTalk(talk, extendContents, position)
     }
 
     private fun bindVideoView(view: ChatVideoView, talk: ChatMessage, position: Int) {
         view.setIOnVideoViewListener(createVideoListener())
-        view.bindTalk(talk, null, position)
+        view.setTalk(talk, null, position)
         view.contentView?.let {
             it.setOnClickListener {
                 if (AppUtils.isClickAllowed()) {
@@ -270,7 +270,7 @@ open class ChatListAdapter(
      * Container 2 talks get no long-click. For all others, the listener's return value (whether
      * the event is consumed) is canTranslate, or false when no eventListener is set.
      */
-    protected open fun setupLongClick(contents: View, talk: ChatMessage?) {
+    open fun setupLongClick(contents: View, talk: ChatMessage?) {
         if (talk == null) {
             return
         }
@@ -295,7 +295,7 @@ open class ChatListAdapter(
     /**
      * A null talk counts as deletable, because null?.container is never equal to 2.
      */
-    protected open fun isDeletable(talk: ChatMessage?) : Boolean {
+    open fun isDeletable(talk: ChatMessage?) : Boolean {
         return talk?.container != 2
     }
     protected open fun allowVideoPlay() : Boolean {
@@ -318,7 +318,7 @@ open class ChatListAdapter(
      */
     protected open fun createImageListener() : ChatImageView.ImageCallback {
         return object : ChatImageView.ImageCallback {
-            override fun canLoadImage(talk: ChatMessage?): Boolean {
+            override fun canShowImage(talk: ChatMessage): Boolean {
                 return talk != null && talk.container != 2
             }
         }
@@ -329,7 +329,7 @@ open class ChatListAdapter(
      * ACTION_MASK strips the pointer index, so multi-touch up events also match. The listener
      * returns false so click and long-click handling still run after refreshChat.
      */
-    private fun setTouchHandler(v: View?) {
+    internal fun setTouchHandler(v: View?) {
         (v)?.setOnTouchListener { _: View?, event: MotionEvent ->
             val action = event.action and MotionEvent.ACTION_MASK
             if (action == MotionEvent.ACTION_UP) {
@@ -420,7 +420,7 @@ open class ChatListAdapter(
             val chatNotiView = chatBaseView.chatContentsView as ChatNotiView
             if (talk != null) {
                 chatBaseView.setTalkInfo(talk)
-                chatNotiView.bindTalk(talk, null, 0)
+                chatNotiView.setTalk(talk, null, 0)
                 chatBaseView.tag = talk
             } else {
                 val headerItem: ChatSelectionState? = getHeaderItem(position)
@@ -480,11 +480,11 @@ open class ChatListAdapter(
             }
             // The previous item may be a header, in which case null is paired. Position 0 always
             // pairs with null.
-            chatBaseView.bindTalkPair(talk, if (position > 0) getTalkAt(position - 1) else null)
-            chatBaseView.showTalkLayout()
+            chatBaseView.setPreviousTalkInfo(talk, if (position > 0) getTalkAt(position - 1) else null)
+            chatBaseView.updateTalkLayout()
         } else {
             chatBaseView.hideHighlight()
-            chatBaseView.showHeaderLayout()
+            chatBaseView.clearTalkLayout()
         }
     }
 
@@ -521,7 +521,7 @@ open class ChatListAdapter(
                 return this@ChatListAdapter.allowVideoPlay()
             }
 
-            override fun onMessageSelected(m: ChatMessage) {
+            override fun onMessageTapped(m: ChatMessage) {
                 eventListener?.onMessageSelected(m)
             }
         }
@@ -530,7 +530,7 @@ open class ChatListAdapter(
     /**
      * Null when the talk, its room index, the room info or the open chat info is missing.
      */
-    protected open fun getStarList(talk: ChatMessage?): List<String>? {
+    open fun getStarList(talk: ChatMessage?): List<String>? {
         if (talk != null) {
             val roomIdx = talk.roomIdx
             if (roomIdx != null) {
@@ -549,7 +549,7 @@ open class ChatListAdapter(
             setupLongClick(it, talk)
             setTouchHandler(it)
         }
-        view.bindTalk(talk, extendContents, position)
+        view.setTalk(talk, extendContents, position)
     }
 
     protected open fun buildSpannable(context: Context, text: String?): Spannable? {
@@ -577,7 +577,7 @@ open class ChatListAdapter(
         val chatBaseView = ChatBaseView(parent.context)
         val viewListener: ChatBaseView.BaseViewListener = object : ChatBaseView.BaseViewListener {
             override fun getBackgroundItem(): ChatRoomBackgroundItem? {
-                return backgroundProvider?.backgroundItem
+                return backgroundProvider?.getBackgroundItem()
             }
         }
         chatBaseView.setIOnChatBaseViewListener(viewListener)
@@ -641,7 +641,7 @@ open class ChatListAdapter(
             } else if(viewType == ChatViewType.ME_BUBBLE_REPLY.ordinal || viewType == ChatViewType.OTHER_BUBBLE_REPLY.ordinal) {
                 chatContainerView.setContentView(createBubbleReplyView(parent.context), 0)
             }
-            chatContainerView.contentView.setFontSize(chatFontSize)
+            chatContainerView.contentView?.setFontSize(chatFontSize)
         }
         // Width -1 is MATCH_PARENT, so each row spans the list width.
         chatBaseView.layoutParams = RecyclerView.LayoutParams(-1, RecyclerView.LayoutParams.WRAP_CONTENT)
