@@ -7,14 +7,14 @@ import android.view.View;
 import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 /**
  * First step of opening a post: checks the post result, then loads its moim and hands the post to
  * MoimInfoCallback.
  */
-class PostOpenCallback implements PostManager.PostCallback {
+class PostOpenCallback implements PostRepository.PostCallback {
 
     final MainMenuActivity activity;
     final Context context;

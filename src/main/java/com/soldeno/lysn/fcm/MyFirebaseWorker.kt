@@ -81,7 +81,7 @@ class MyFirebaseWorker : CoroutineWorker {
                         }
                     }
 
-                    override fun onLoadFailed() {
+                    override fun onTalksLoadFailed() {
                         // no-op
                     }
                 },

@@ -34,7 +34,7 @@ import com.soldeno.lysn.databinding.ContentsViewerBinding
 import com.soldeno.lysn.domains.VoteItem
 import com.soldeno.lysn.moim.domain.Post
 import com.soldeno.lysn.moim.domain.PostItem
-import com.soldeno.lysn.moim.repository.PostManager
+import com.soldeno.lysn.moim.repository.PostRepository
 import com.soldeno.lysn.tools.loadImage
 import com.soldeno.lysn.v3.action.PostItemActionHandler
 import com.soldeno.lysn.v3.action.TalkMessageAction
@@ -744,7 +744,7 @@ class ContentsViewerActivity : BaseActivity() {
         targetIdx: String?,
     ): ArrayList<PostItem> {
         var list: java.util.ArrayList<PostItem> = java.util.ArrayList<PostItem>()
-        val post: Post = PostManager.getInstance().getPost(postIdx) ?: return list
+        val post: Post = PostRepository.getInstance().getPost(postIdx) ?: return list
         if (post.postItemList == null) return list
 
         for (item in post.postItemList) {

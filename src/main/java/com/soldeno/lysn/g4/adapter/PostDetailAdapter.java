@@ -43,7 +43,7 @@ import com.soldeno.lysn.tools.AuthBadgeSpan;
 import com.soldeno.lysn.tools.IconSpan;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfoManager;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.repository.MoimManager;
 
 import java.util.List;
@@ -174,7 +174,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * pick or no picks are loaded.
      */
     private void bindArtistPick(ArtistPickViewHolder holder) {
-        final Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        final Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         // If the post is not cached, the holder keeps whatever it showed last.
         if (post == null) {
             return;
@@ -259,7 +259,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The footer is hidden whenever no comments are loaded, even if the server reports comments.
      */
     private void bindCommentFooter(PostDetailCommentsViewHolder holder) {
-        if (PostManager.Companion.getInstance().getPost(postIdx) == null) {
+        if (PostRepository.Companion.getInstance().getPost(postIdx) == null) {
             return;
         }
 
@@ -312,7 +312,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The previous-comments button shows only while setFilterVisible(true) is in effect.
      */
     private void bindCommentFilter(PostDetailCommentsViewHolder holder) {
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) {
             return;
         }
@@ -373,7 +373,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindComment(CommentViewHolder holder, int position) {
-        if (PostManager.Companion.getInstance().getPost(postIdx) == null) {
+        if (PostRepository.Companion.getInstance().getPost(postIdx) == null) {
             return;
         }
 
@@ -453,7 +453,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindPostHeader(PostHeaderViewHolder holder) {
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) {
             return;
         }
@@ -620,7 +620,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Hidden for non-members, and for posts with emotions switched off and no comments.
      */
     private void bindEmotion(LikeViewHolder holder) {
-        Post post = PostManager.Companion.getInstance().getPost(postIdx);
+        Post post = PostRepository.Companion.getInstance().getPost(postIdx);
         if (post == null) {
             return;
         }

@@ -46,7 +46,7 @@ import com.soldeno.lysn.moim.view.MoimVideoView;
 import com.soldeno.lysn.moim.view.MoimVoteView;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.PostManager;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.moim.postdetail.viewholder.AdultBlindViewHolder;
 import com.soldeno.lysn.moim.postdetail.viewholder.EmptyViewHolder;
@@ -832,7 +832,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         private void bindPost(int position) {
             final long postIdx = postIdList.get(position - headerCount);
-            final Post post = PostManager.Companion.getInstance().getPost(postIdx);
+            final Post post = PostRepository.Companion.getInstance().getPost(postIdx);
 
             bindAuth(post);
 
