@@ -129,7 +129,7 @@ class ContentsViewerActivity : BaseActivity() {
 
     private fun onItemFocused(position: Int) {
         val adapter = binding.recyclerView.adapter as ContentsAdapter<*>
-        binding.viewer?.focusItem(adapter.getItem(position))
+        binding.viewer?.openItem(adapter.getItem(position))
     }
 
     private fun openExpiredMedia(position: Int) {
@@ -218,7 +218,7 @@ class ContentsViewerActivity : BaseActivity() {
         }
     }
 
-    private fun deleteItem(messageItem: Any) {
+    private fun deleteItem(messageItem: Any?) {
         binding
             .viewer
             ?.deleteItem(
@@ -278,7 +278,7 @@ class ContentsViewerActivity : BaseActivity() {
 
     private fun showItemMenu(
         data: PostViewState,
-        messageItem: Any,
+        messageItem: Any?,
     ) {
         // Index 0 adds save only when progressValue is 0, 1 adds share and 2 adds delete. Other
         // values add nothing, and null indexes show no dialog.
@@ -383,7 +383,7 @@ class ContentsViewerActivity : BaseActivity() {
     }
 
     private fun observeMediaClick() {
-        viewModel.pageIndexLive.observe(
+        viewModel.pageIndexRequest.observe(
             this,
             {
                 it
@@ -395,7 +395,7 @@ class ContentsViewerActivity : BaseActivity() {
     }
 
     private fun observeItemUpdate() {
-        viewModel.pageIndexCurrent.observe(
+        viewModel.pageIndexValue.observe(
             this,
             {
                 it
@@ -407,7 +407,7 @@ class ContentsViewerActivity : BaseActivity() {
     }
 
     private fun observeCommands() {
-        viewModel.selectedIndexLive.observe(
+        viewModel.pageIndexRefresh.observe(
             this,
             {
                 it
@@ -497,7 +497,7 @@ class ContentsViewerActivity : BaseActivity() {
 
     private fun onTalkItemSelected(position: Int) {
         val itemAt = (binding.recyclerView.adapter as ContentsAdapter<*>).getItem(position)
-        binding.viewer?.selectTalk(itemAt)
+        binding.viewer?.selectItem(itemAt)
     }
 
     private fun handleItemAction(pageIndexCurrent: Int) {
@@ -541,7 +541,7 @@ class ContentsViewerActivity : BaseActivity() {
 
     private fun onItemUpdated(pageIndexCurrent: Int) {
         val itemAt = (binding.recyclerView.adapter as ContentsAdapter<*>).getItem(pageIndexCurrent)
-        binding.viewer?.updateItemAt(itemAt, pageIndexCurrent)
+        binding.viewer?.playAudio(itemAt, pageIndexCurrent)
     }
 
     fun selectItem(position: Int) {
