@@ -135,8 +135,8 @@ fun Context?.handleRoomMessage(
             return
         }
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-        val isBooted = currentChatActivity.isBooted()
-        // Skipped when isBooted() is true or the screen is off.
+        val isBooted = currentChatActivity.isPaused()
+        // Skipped when isPaused() is true or the screen is off.
         if (!isBooted && powerManager.isScreenOn) {
             // Chatroom Notification
             if (!isClovaBot) {
@@ -145,7 +145,7 @@ fun Context?.handleRoomMessage(
                 sendBroadcast(broadcastIntent)
             }
             // Nothing is recorded when eventTitle equals the current user's useridx.
-            if (isClovaBot && eventTitle != UserRepository.getInstance().getMyUseridx()) {
+            if (isClovaBot && eventTitle != UserRepository.getInstance().myUseridx) {
                 val broadcastIdx = roomManager.getLastVerifyIdx(roomIdx, eventTitle)
                 // The stored verify index only moves forward, never back.
                 if (pushEventIdx > broadcastIdx) {
