@@ -637,7 +637,7 @@ class MqttRepository {
         success: Boolean,
         errorCode: Int
     ) {
-        fetchRoomMessages(roomIdx, ChatRoomManager2.RoomMessagesCallback { approveList, readList, resultSuccess, endIdx ->
+        fetchRoomMessages(roomIdx, ChatRoomManager2.BubbleCallback { approveList, readList, resultSuccess, endIdx ->
             onRoomMessagesLoaded(roomIdx, context, approveList, readList, resultSuccess, endIdx)
         })
         handleRoomPush(context, chatDict)
@@ -1060,7 +1060,7 @@ class MqttRepository {
                 roomInfo.lastChatIdx < 0L || roomInfo.lastChatIdx > chatInfo.lastIdx ||
                 (!isTordaNexRoom && roomInfo.lastDelChatIdx > chatInfo.lastDelIdx)
             ) {
-                fetchRoomMessages(roomIdx, ChatRoomManager2.RoomMessagesCallback { approveList, readList, success, endIdx ->
+                fetchRoomMessages(roomIdx, ChatRoomManager2.BubbleCallback { approveList, readList, success, endIdx ->
                     onSyncRoomLoaded(
                         roomManager, roomIdx, context, approveList, readList, success, endIdx
                     )
@@ -1109,7 +1109,7 @@ class MqttRepository {
 
     private fun fetchRoomMessages(
         roomIdx: String,
-        callback: ChatRoomManager2.RoomMessagesCallback
+        callback: ChatRoomManager2.BubbleCallback
     ) {
         val request = RequestGetChatRoomsMessages(roomIdx, true, false)
         val roomInfo = ChatRoomManager2.getInstance().getRoomInfo(roomIdx)
