@@ -461,7 +461,7 @@ class ContentsViewerActivity : BaseActivity() {
 
         // The order matters. loadInitialData fills the shared lists before setupAdapter copies
         // them. setupAdapter assigns viewModel, which every observe* call below reads.
-        AppUtils.initialize(this)
+        AppUtils.refreshDisplayMetrics(this)
         bindLayout()
         loadInitialData()
         setupAdapter()
