@@ -285,7 +285,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
                                     item.setThumbnailValid(true);
                                     return false;
                                 }
-                            }).B0(thumbnailView);
+                            }).into(thumbnailView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.TranslateInfo;
-import com.soldeno.lysn.moim.repository.AppSettings;
+import com.soldeno.lysn.repository.AppState;
 import com.soldeno.lysn.tools.DialogItem;
 import com.loopj.android.http.SyncHttpClient;
 
@@ -265,10 +265,10 @@ public class TranslateManager {
             else if (mode == TranslateTask.MODE_BUBBLE)
                 taskMode = AppPreferences.getTranslateWayBubble(context);
 
-            // translateCached always passes null, so its apiType comes from AppSettings for the
+            // translateCached always passes null, so its apiType comes from AppState for the
             // target language.
             if (apiType == null)
-                apiType = AppSettings.Companion.getInstance().translateProgramLang(targetLang, null);
+                apiType = AppState.Companion.getInstance().translateProgramLang(targetLang, null);
             task = new TranslateTask(context, texts, sourceLang, targetLang, taskMode, apiType, translationKey, new TranslateTask.TranslateCallback() {
                 @Override
                 public void onTranslated(TranslateInfo translated) {

@@ -104,7 +104,7 @@ public class TranslateTask extends AsyncTask<Void, Void, TranslateInfo> {
      */
     private TranslateInfo translateWithServer(String apiType) {
         if (translationKey != null && texts.size() <= 1) {
-            String xApiKey2 = AppConfig.Companion.getInstance().getXApiKey2();
+            String xApiKey2 = AppConfig.Companion.getInstance().getXApiKey();
             if (xApiKey2 == null || xApiKey2.isEmpty())
                 return null;
             try {
@@ -114,17 +114,17 @@ public class TranslateTask extends AsyncTask<Void, Void, TranslateInfo> {
                 if ("in".equals(toLang))
                     toLang = "id";
 
-                m.t<ResponseGetTranslated> responseGetTranslated;
+                retrofit2.Response<ResponseGetTranslated> responseGetTranslated;
 
                 if (apiType.equals("1")) {
-                    responseGetTranslated = TranslateApi.getService().getTranslatedContextPpg("PLAYM", toLang, translationKey, xApiKey2).execute();
+                    responseGetTranslated = TranslateApi.Companion.getApi().getTranslatedContextPpg("PLAYM", toLang, translationKey, xApiKey2).execute();
                 } else {
-                    responseGetTranslated = TranslateApi.getService().getTranslatedContext("PLAYM", targetLang, translationKey, xApiKey2).execute();
+                    responseGetTranslated = TranslateApi.Companion.getApi().getTranslatedContext("PLAYM", targetLang, translationKey, xApiKey2).execute();
                 }
 
-                if (responseGetTranslated == null || responseGetTranslated.a() == null)
+                if (responseGetTranslated == null || responseGetTranslated.body() == null)
                     return null;
-                ResponseGetTranslated responseBody = responseGetTranslated.a();
+                ResponseGetTranslated responseBody = responseGetTranslated.body();
                 if (!responseBody.isSuccess() || responseBody.getData() == null)
                     return null;
                 TranslateResult result = responseBody.getData();
