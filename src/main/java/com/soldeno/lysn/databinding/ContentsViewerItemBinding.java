@@ -148,8 +148,8 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
             long loadingStateDirtyFlags = dirtyFlags & 0x15L;
             if (loadingStateDirtyFlags != 0L) {
                 if (imageItem != null) {
-                    // read imageItem.loadingState
-                    imageItemLoadingState = imageItem.loadingState;
+                    // read imageItem.progressValue
+                    imageItemLoadingState = imageItem.progressValue;
                 }
                 // Re-registering on each rebind moves the observer to the current imageItem's
                 // loadingState. Passing null drops the observer.

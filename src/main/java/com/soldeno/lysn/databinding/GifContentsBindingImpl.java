@@ -163,7 +163,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
         Drawable playIcon;
         if ((dirtyFlags & 0xaL) != 0L) {
             if (audioType != null) {
-                audioTypeTitle = audioType.getTitle();
+                audioTypeTitle = audioType.getSubtitle();
                 audioTypeIsDownloaded = audioType.isDownloaded();
             } else {
                 audioTypeTitle = null;
@@ -185,9 +185,9 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
         // With audioType null both descriptions are null, so the subtitle is cleared.
         String description = (dirtyFlags & 0x10L) != 0L && audioType != null ? audioType.getDescription() : null;
         String downloadedDescription = (dirtyFlags & 0x20L) != 0L && audioType != null
-                ? audioType.getDownloadedDescription() : null;
+                ? audioType.getMessage() : null;
         long audioTypeDirty = dirtyFlags & 0xaL;
-        // Example: when downloaded, 0x20 is set and the subtitle is getDownloadedDescription().
+        // Example: when downloaded, 0x20 is set and the subtitle is getMessage().
         // Otherwise 0x10 is set and it is getDescription().
         String subtitle = audioTypeDirty != 0L ? (audioTypeIsDownloaded ? downloadedDescription : description) : null;
         // Listeners are attached only on a full pass. They read the fields at click time, so later

@@ -60,7 +60,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
         this.titleText.setTag(null);
         this.setRootTag(root);
         this.thumbnailClickListener = new ViewClickListener(this, 1);
-        // Ids 1 and 2 are passed to onViewClicked as num. Both cases end in onContentsClicked.
+        // Ids 1 and 2 are passed to onViewClicked as num. Both cases end in toggleLoadingNotified.
         this.playClickListener = new ViewClickListener(this, 2);
         this.invalidateAll();
     }
@@ -137,7 +137,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
                 boolean backgroundItemNotNull = contentsViewer != null;
                 if (backgroundItemNotNull) {
 
-                    contentsViewer.onContentsClicked();
+                    contentsViewer.toggleLoadingNotified();
                 }
                 break;
             }
@@ -148,7 +148,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
                 boolean backgroundItemNotNull = contentsViewer != null;
                 if (backgroundItemNotNull) {
 
-                    contentsViewer.onContentsClicked();
+                    contentsViewer.toggleLoadingNotified();
                 }
                 break;
             }
@@ -185,7 +185,7 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
             if ((dirtyFlags & 0x15L) != 0L) {
                 ObservableInt progress = null;
                 if (entry != null) {
-                    progress = entry.loadState;
+                    progress = entry.progressValue;
                 }
                 updateRegistration(0, progress);
 

@@ -201,7 +201,7 @@ public class ItemVideoTypeContentsViewBinding2 extends ItemVideoTypeContentsView
             if (branch3 != 0) {
                 ObservableInt progress = null;
                 if (videoItem != null) {
-                    progress = videoItem.progress;
+                    progress = videoItem.progressValue;
                 }
                 // Slot 0 is re-pointed at the current item's progress field. A null item clears
                 // it.
