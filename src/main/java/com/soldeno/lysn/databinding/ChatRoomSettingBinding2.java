@@ -146,7 +146,7 @@ public class ChatRoomSettingBinding2 extends ChatRoomSettingBinding {
          if (thirdItemChanged != 0L) {
             LiveData<Boolean> thirdItemData;
             if (settings != null) {
-               thirdItemData = settings.getThirdItemVisible();
+               thirdItemData = settings.getTordaNexVisibleLive();
             } else {
                thirdItemData = null;
             }
@@ -175,7 +175,7 @@ public class ChatRoomSettingBinding2 extends ChatRoomSettingBinding {
          if (topItemsChanged != 0L) {
             LiveData<Boolean> topItemsData;
             if (settings != null) {
-               topItemsData = settings.getTopItemsVisible();
+               topItemsData = settings.getTranslateEnabledLive();
             } else {
                topItemsData = null;
             }

@@ -133,7 +133,7 @@ public class TitleBarTranslationSettingBinding extends ChatRoomManageBinding {
       if (viewModelChanged != 0L) {
          LiveData<Boolean> itemData;
          if (viewModel != null) {
-            itemData = viewModel.getManageItemVisible();
+            itemData = viewModel.getTordaNexNotice();
          } else {
             itemData = null;
          }
