@@ -183,7 +183,7 @@ public class ActivitySignUpPolicyBinding extends SignUpPolicyBinding implements 
         if ((dirtyFlags & 0x2aL) != 0L) {
             LiveData<Boolean> descriptionData = null;
             if (policyItem != null) {
-                descriptionData = policyItem.getDescriptionData();
+                descriptionData = policyItem.getRequiredChecked();
             }
 
             // Moves observer slot 1 onto the current item's LiveData, so a replaced item no longer

@@ -197,7 +197,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
         if ((dirtyFlags & 0x52L) != 0L) {
             LiveData<Boolean> descriptionData = null;
             if (policyItem != null) {
-                descriptionData = policyItem.getDescriptionData();
+                descriptionData = policyItem.getRequiredChecked();
             }
 
             updateLiveDataRegistration(1, descriptionData);

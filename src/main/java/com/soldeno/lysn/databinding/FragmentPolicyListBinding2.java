@@ -167,7 +167,7 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
         if (branch2 != 0) {
             LiveData<Boolean> policy = null;
             if (policyItem != null) {
-                policy = policyItem.getAgreed();
+                policy = policyItem.getAllChecked();
             }
             // Slot 0 is re-pointed at the current item's LiveData so later value changes come back
             // through onFieldChange. A null item clears the slot.

@@ -193,7 +193,7 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
         if ((dirtyFlags & 0x2aL) != 0) {
 
                 if (itemViewModel != null) {
-                    itemViewModelEnabledStateGetValue = itemViewModel.getEnabledState();
+                    itemViewModelEnabledStateGetValue = itemViewModel.getRequiredChecked();
                 }
                 // With no item this registers null, which drops the observer on the previous
                 // item's LiveData.

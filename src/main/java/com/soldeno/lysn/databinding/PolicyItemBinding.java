@@ -101,14 +101,14 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
          policy = this.mPolicy;
          listener = this.mListener;
          if (listener != null) {
-            listener.onTitleClick(policy);
+            listener.openDetail(policy);
          }
          break;
       case 2:
          policy = this.mPolicy;
          listener = this.mListener;
          if (listener != null) {
-            listener.onCheckBoxClick(policy);
+            listener.toggleCheck(policy);
          }
       }
 
@@ -137,7 +137,7 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
          if (policyChanged != 0L) {
             Policy policyData;
             if (policy != null) {
-               checked = policy.isChecked();
+               checked = policy.getChecked();
                policyData = policy.getPolicy();
             } else {
                policyData = null;
@@ -171,7 +171,7 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
          // Highlighting depends on both policy and listener, so it is recomputed on any of the
          // three bits.
          if (listener != null) {
-            highlighted = listener.isHighlighted(policy);
+            highlighted = listener.hasDetail(policy);
          } else {
             highlighted = false;
          }
@@ -196,7 +196,7 @@ public class PolicyItemBinding extends PolicyRightCheckBoxBinding implements Vie
       }
 
       if ((dirtyFlags & 7L) != 0L) {
-         ViewUtils.setHighlighted(this.titleView, highlighted);
+         ViewUtils.setUnderline(this.titleView, highlighted);
       }
    }
 

@@ -139,7 +139,7 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
                 // when it is null.
                 boolean PolicyItemJavaLangObjectNull = (PolicyItem) != (null);
                 if (PolicyItemJavaLangObjectNull) {
-                    PolicyItem.onCheckBoxClicked(PolicyData);
+                    PolicyItem.toggleCheck(PolicyData);
                 }
                 break;
             }
@@ -150,7 +150,7 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
                 com.soldeno.lysn.authentication.policy.PolicyItem PolicyItem = this.mPolicyItem;
                 boolean PolicyItemJavaLangObjectNull = (PolicyItem) != (null);
                 if (PolicyItemJavaLangObjectNull) {
-                    PolicyItem.onTitleClicked(PolicyData);
+                    PolicyItem.openDetail(PolicyData);
                 }
                 break;
             }
@@ -185,7 +185,7 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
                 Policy PolicyPolicy = null;
                 if ((PolicyData) != (null)) {
                     // Get Data
-                    PolicyDataChecked = PolicyData.isChecked();
+                    PolicyDataChecked = PolicyData.getChecked();
                     PolicyPolicy = PolicyData.getPolicy();
                 }
                 // A null policy leaves both the title and the subtitle null.
@@ -209,8 +209,8 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
                 TitleTextAndroidVisibility = 0;
             }
             if ((PolicyItem) != (null)) {
-                // isSelected is asked with the current data, even when that data is null.
-                PolicyItemIsSelectedPolicyData = PolicyItem.isSelected(PolicyData);
+                // hasDetail is asked with the current data, even when that data is null.
+                PolicyItemIsSelectedPolicyData = PolicyItem.hasDetail(PolicyData);
             } else {
                 PolicyItemIsSelectedPolicyData = false;
             }
