@@ -400,7 +400,7 @@ public class BroadcastReportBinding extends ReportLayoutBinding implements ViewC
                 airingTimeVisible = airingTimeVisibleBits ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 393248) != 0) {
-                LiveData<String> likesTotalLiveData = reportViewModel != null ? reportViewModel.getLikesTotalMutable() : null;
+                LiveData<String> likesTotalLiveData = reportViewModel != null ? reportViewModel.getLikesTotal() : null;
                 updateLiveDataRegistration(5, likesTotalLiveData);
                 if (likesTotalLiveData != null) {
                     likesTotal = likesTotalLiveData.getValue();

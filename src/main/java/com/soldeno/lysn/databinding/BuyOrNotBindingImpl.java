@@ -136,7 +136,7 @@ public class BuyOrNotBindingImpl extends StoreBuyOrNotFragmentBinding  implement
 
                 if (storeItem != null) {
                     // read storeItem.isMoreLoading
-                    dataIsMoreLoading = storeItem.isMoreLoading();
+                    dataIsMoreLoading = storeItem.getLoadingState();
                 }
                 // Slot 0 is re-registered on every pass. When the view model is null this passes
                 // null, which drops the old observer so a stale LiveData no longer marks this

@@ -153,7 +153,7 @@ public class LiveItemHeaderBindingImpl extends StoreLiveItemBodyViewBinding impl
         if ((dirtyFlags & 0x5L) != 0 && (LiveItem) != (null)) {
             // Get Data
             LiveItemProductName = LiveItem.getProductName();
-            LiveItemSalePrice = LiveItem.getSalePriceStr();
+            LiveItemSalePrice = LiveItem.getSalePrice();
             LiveItemOptionName = LiveItem.getOptionName();
         }
         // Set Task
