@@ -108,7 +108,7 @@ public class ImageFolderAdapter extends BaseAdapter {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(folders.get(position).get(0).getMediaId()));
         }
 
-        GlideUtils.getRequestManager(cv).load(sourceUri).apply(ProfileImageLoader.getRoundedThumbOptions(thumbRadius, strokeSize, backgroundColor, R.drawable.place_holder_image_folder_thumb_item).f(Bitmap.class)).into(view_thumb);
+        GlideUtils.getRequestManager(cv).load(sourceUri).apply(ProfileImageLoader.createBorderTransform(thumbRadius, strokeSize, backgroundColor, R.drawable.place_holder_image_folder_thumb_item).decode(Bitmap.class)).into(view_thumb);
 
         view_folderName.setText(folders.get(position).get(0).getDisplayName());
         // The count is the folder's total item count, not only the shown one.
