@@ -136,7 +136,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
         int itemGetPosition = 0;
         // item.getProductName()
         java.lang.String itemGetProductName = null;
-        // item.getDescription()
+        // item.getPrice()
         java.lang.String itemGetDescription = null;
 
 
@@ -146,7 +146,7 @@ public class ChargeItemBinding extends ChargeItemBase implements com.soldeno.lys
             if (item != null) {
                 itemGetProductName = item.getProductName();
                 itemGetPosition = item.getPosition();
-                itemGetDescription = item.getDescription();
+                itemGetDescription = item.getPrice();
             }
 
 

@@ -114,7 +114,7 @@ public class LiveItemSelectBinding extends StoreLiveItemHeaderBinding implements
       // Mask 5 is live item plus invalidate-all. A null item clears the title text.
       long liveItemChanged = 5L & dirtyFlags;
       if (liveItemChanged != 0L && liveItem != null) {
-         title = liveItem.getTitle();
+         title = liveItem.getGroupName();
       }
 
       if (liveItemChanged != 0L) {

@@ -133,7 +133,7 @@ public class LiveItemSelectBindingImpl extends LiveItemSelectListBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelContentVisibleData = viewModel.getContentVisible();
+                        viewModelContentVisibleData = viewModel.getPurchaseInProgress();
                     }
                     // With no view model this registers null, which drops the observer on the
                     // earlier contentVisible LiveData.
