@@ -216,7 +216,7 @@ public class ChatRoomBinding2 extends ChatRoomBinding {
 		if ((dirtyFlags & 0x34L) != 0) {
 			if (viewModel != null) {
 				// read viewModel.bubbleTypeData
-				bubbleTypeData = viewModel.getBubbleTypeData();
+				bubbleTypeData = viewModel.getMode();
 			}
 			updateLiveDataRegistration(2, bubbleTypeData);
 

@@ -120,7 +120,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
                     ManagerOptionViewModel androidDatabindingLiveDataIsOn = viewModel;
 
                     if((androidDatabindingLiveDataIsOn) != (null)) {
-                        androidDatabindingLiveDataIsOn.onLockTitleClicked();
+                        androidDatabindingLiveDataIsOn.toggleLikeEffect();
                     }
 
                     break;
@@ -129,7 +129,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
                     ManagerOptionViewModel androidDatabindingLiveDataIsOn1 = viewModel;
 
                     if((androidDatabindingLiveDataIsOn1) != (null)) {
-                        androidDatabindingLiveDataIsOn1.onOption1Clicked();
+                        androidDatabindingLiveDataIsOn1.showForceTerminateDialog();
                     }
 
                     break;
@@ -138,7 +138,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
                     ManagerOptionViewModel androidDatabindingLiveDataIsOn2 = viewModel;
 
                     if((androidDatabindingLiveDataIsOn2) != (null)) {
-                        androidDatabindingLiveDataIsOn2.onOption2Clicked();
+                        androidDatabindingLiveDataIsOn2.requestDismiss();
                     }
 
                     break;
@@ -164,7 +164,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
 
             if (viewModel != null) {
                 // read viewModel.lockState
-                viewModelLockState = viewModel.getLockState();
+                viewModelLockState = viewModel.getLikeEffectOnData();
             }
             updateLiveDataRegistration(0, viewModelLockState);
 

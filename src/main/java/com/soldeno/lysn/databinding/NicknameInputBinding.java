@@ -192,7 +192,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				NicknameDecideViewModel viewModel = mViewModel;
 				boolean viewModelNotNull = (viewModel != null);
 				if (viewModelNotNull) {
-					viewModel.onClearClick();
+					viewModel.onSubmitClicked();
 				}
 				break;
 			case 2:
@@ -206,7 +206,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				viewModel = mViewModel;
 				viewModelNotNull = (viewModel != null);
 				if (viewModelNotNull) {
-					viewModel.onSubmitClicked();
+					viewModel.attachEditText(this.liveNicknameEdit);
 				}
 				break;
 		}
@@ -245,7 +245,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				LiveData<Boolean> visible = null;
 				if (viewModel != null) {
 					// read viewModel.clearVisible
-					visible = viewModel.getClearVisible();
+					visible = viewModel.isLoading();
 				}
 				updateLiveDataRegistration(1, visible);
 
@@ -264,7 +264,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				LiveData<String> titleText = null;
 				if (viewModel != null) {
 					// read viewModel.counterText
-					titleText = viewModel.getCounterText();
+					titleText = viewModel.getDisplayNickname();
 				}
 				updateLiveDataRegistration(2, titleText);
 
@@ -281,7 +281,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				LiveData<String> inputText = null;
 				if (viewModel != null) {
 					// read viewModel.inputText
-					inputText = viewModel.getDisplayNickname();
+					inputText = viewModel.getNicknameError();
 				}
 				updateLiveDataRegistration(3, inputText);
 
@@ -315,7 +315,7 @@ public class NicknameInputBinding extends NicknameBinding implements ViewClickLi
 				LiveData<Boolean> selected = null;
 				if (viewModel != null) {
 					// read viewModel.selected
-					selected = viewModel.getSelected();
+					selected = viewModel.getSaveInProgress();
 				}
 				updateLiveDataRegistration(5, selected);
 
