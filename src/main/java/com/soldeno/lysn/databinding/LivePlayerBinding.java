@@ -797,7 +797,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             this.rippleBackground.setVisibility(rippleVisibility);
         }
         if ((dirtyFlags & 0x1804000L) != 0) {
-            LiveViewHelper.setAuthorityIcon(this.thumbnailView, authority);
+            LiveViewHelper.bindLikeButton(this.thumbnailView, authority);
         }
         // Runs only on a full invalidation, so listeners and the text watcher are installed once
         // rather than on every value change.
@@ -817,7 +817,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             this.mboundView22.setOnClickListener(mCallback28);
         }
         if ((dirtyFlags & 0x1800001L) != 0) {
-            LiveViewHelper.setSelectedState(this.controlBar, optionSelected);
+            ViewUtils.setSelectedState(this.controlBar, optionSelected);
         }
         if ((dirtyFlags & 0x1900000L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
