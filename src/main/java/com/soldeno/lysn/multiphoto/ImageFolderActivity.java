@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,7 +23,7 @@ import java.util.LinkedHashMap;
  * Extras: maxSelectCount, mImageMode (the fragments' entryType), isGifEnable, mediaType,
  * confirmBtnText.
  */
-public class ImageFolderActivity extends AppCompatActivity {
+public class ImageFolderActivity extends BaseActivity {
     private final ArrayList<ArrayList<MediaItem>> folders = new ArrayList<>();
     private int maxSelectCount;
     private int imageMode;
