@@ -483,7 +483,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isOnAirLiveData;
                 if (broadcaster != null) {
-                    isOnAirLiveData = broadcaster.isOnAir();
+                    isOnAirLiveData = broadcaster.isLiveOn();
                 } else {
                     isOnAirLiveData = null;
                 }
@@ -500,7 +500,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
             if ((dirtyFlags & 0x30000L) != 0) {
 
                 if (broadcaster != null) {
-                    labelValue = broadcaster.getLabel();
+                    labelValue = broadcaster.getTitleText();
                 }
             }
             if ((dirtyFlags & 0x30002L) != 0) {
@@ -532,7 +532,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isPausedLiveData;
                 if (broadcaster != null) {
-                    isPausedLiveData = broadcaster.isPaused();
+                    isPausedLiveData = broadcaster.isScreenShared();
                 } else {
                     isPausedLiveData = null;
                 }
@@ -581,7 +581,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isSpeakerLiveData;
                 if (broadcaster != null) {
-                    isSpeakerLiveData = broadcaster.isSpeaker();
+                    isSpeakerLiveData = broadcaster.isSoundOn();
                 } else {
                     isSpeakerLiveData = null;
                 }
@@ -592,7 +592,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isHostLiveData;
                 if (broadcaster != null) {
-                    isHostLiveData = broadcaster.isHost();
+                    isHostLiveData = broadcaster.isRunning();
                 } else {
                     isHostLiveData = null;
                 }
@@ -611,7 +611,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<String> titleLiveData;
                 if (broadcaster != null) {
-                    titleLiveData = broadcaster.getTitle();
+                    titleLiveData = broadcaster.getLiveTitle();
                 } else {
                     titleLiveData = null;
                 }
@@ -639,7 +639,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isLoadingLiveData;
                 if (broadcaster != null) {
-                    isLoadingLiveData = broadcaster.isLoading();
+                    isLoadingLiveData = broadcaster.isPreparing();
                 } else {
                     isLoadingLiveData = null;
                 }
@@ -658,7 +658,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isAdminLiveData;
                 if (broadcaster != null) {
-                    isAdminLiveData = broadcaster.isAdmin();
+                    isAdminLiveData = broadcaster.isChatEnabled();
                 } else {
                     isAdminLiveData = null;
                 }
@@ -679,7 +679,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<String> noticeLiveData;
                 if (broadcaster != null) {
-                    noticeLiveData = broadcaster.getNotice();
+                    noticeLiveData = broadcaster.getStatusMessage();
                 } else {
                     noticeLiveData = null;
                 }
@@ -692,7 +692,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isOwnerLiveData;
                 if (broadcaster != null) {
-                    isOwnerLiveData = broadcaster.isOwner();
+                    isOwnerLiveData = broadcaster.isNetworkGood();
                 } else {
                     isOwnerLiveData = null;
                 }
@@ -711,7 +711,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isReadyLiveData;
                 if (broadcaster != null) {
-                    isReadyLiveData = broadcaster.isReady();
+                    isReadyLiveData = broadcaster.isLikeEnabled();
                 } else {
                     isReadyLiveData = null;
                 }
@@ -730,7 +730,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<String> descLiveData;
                 if (broadcaster != null) {
-                    descLiveData = broadcaster.getDesc();
+                    descLiveData = broadcaster.getStatusText();
                 } else {
                     descLiveData = null;
                 }
@@ -743,7 +743,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isVisibleLiveData;
                 if (broadcaster != null) {
-                    isVisibleLiveData = broadcaster.isVisible();
+                    isVisibleLiveData = broadcaster.isLive();
                 } else {
                     isVisibleLiveData = null;
                 }

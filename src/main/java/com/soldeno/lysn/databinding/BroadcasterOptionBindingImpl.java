@@ -183,14 +183,14 @@ public class BroadcasterOptionBindingImpl extends BroadcasterOptionBinding imple
 
                         if (broadcasterOption != null) {
                             // read broadcasterOption.thirdOptionText
-                            thirdValueText = broadcasterOption.getThirdOptionText();
+                            thirdValueText = broadcasterOption.getLanguageFilterName();
                         }
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
 
                         if (broadcasterOption != null) {
                             // read broadcasterOption.secondOption
-                            secondData = broadcasterOption.getSecondOption();
+                            secondData = broadcasterOption.getChatOn();
                         }
                         // Re-registered on each pass. A null view model passes null and drops the
                         // old observer.
@@ -221,7 +221,7 @@ public class BroadcasterOptionBindingImpl extends BroadcasterOptionBinding imple
 
                         if (broadcasterOption != null) {
                             // read broadcasterOption.thirdOption
-                            thirdData = broadcasterOption.getThirdOption();
+                            thirdData = broadcasterOption.getChatOn();
                         }
                         // Only the third option's value is needed. It drives clickability and
                         // selection, with no text or style.
@@ -234,7 +234,7 @@ public class BroadcasterOptionBindingImpl extends BroadcasterOptionBinding imple
 
                         if (broadcasterOption != null) {
                             // read broadcasterOption.firstOption
-                            firstData = broadcasterOption.getFirstOption();
+                            firstData = broadcasterOption.getLikeEffectOn();
                         }
                         updateLiveDataRegistration(2, firstData);
 
@@ -312,7 +312,7 @@ public class BroadcasterOptionBindingImpl extends BroadcasterOptionBinding imple
             // broadcasterOption != null
             broadcasterOptionJavaLangObjectNull = (broadcasterOption) != (null);
             if (broadcasterOptionJavaLangObjectNull) {
-                broadcasterOption.onFirstOptionClick();
+                broadcasterOption.toggleLikeEffect();
             }
             break;
         }
@@ -320,7 +320,7 @@ public class BroadcasterOptionBindingImpl extends BroadcasterOptionBinding imple
             // broadcasterOption != null
             broadcasterOptionJavaLangObjectNull_1 = (broadcasterOption) != (null);
             if (broadcasterOptionJavaLangObjectNull_1) {
-                broadcasterOption.onSecondOptionClick();
+                broadcasterOption.toggleChat();
             }
             break;
         }
@@ -328,7 +328,7 @@ public class BroadcasterOptionBindingImpl extends BroadcasterOptionBinding imple
             // broadcasterOption != null
             broadcasterOptionJavaLangObjectNull_2 = (broadcasterOption) != (null);
             if (broadcasterOptionJavaLangObjectNull_2) {
-                broadcasterOption.onThirdOptionClick();
+                broadcasterOption.selectLanguage();
             }
             break;
         }

@@ -585,7 +585,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             // Each mask is the value's own bit plus bits 23 and 24. For example, 0x1800001 covers
             // slot 0, a new view model and a full invalidation.
             if ((dirtyFlags & 0x1800001L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isOptionSelected() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isChatEnabled() : null;
                 // Registering null drops the observer on that slot. Registering a different
                 // LiveData moves the observer to it, so a replaced view model stops driving this
                 // binding.
@@ -596,7 +596,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 optionSelected = safeUnbox(data != null ? data.getValue() : null);
             }
             if ((dirtyFlags & 0x1800002L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isSecondTitleVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.getHasLiveState() : null;
                 updateLiveDataRegistration(1, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800002L) != 0) {
@@ -608,7 +608,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 secondTitleVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1800004L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isRippleVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.getNoLikeAuthority() : null;
                 updateLiveDataRegistration(2, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800004L) != 0) {
@@ -617,7 +617,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 rippleVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1800008L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isInfoVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isUnfoldButtonVisible() : null;
                 updateLiveDataRegistration(3, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800008L) != 0) {
@@ -626,7 +626,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 infoVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1800010L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isFrameRippleVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isPending() : null;
                 updateLiveDataRegistration(4, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800010L) != 0) {
@@ -635,7 +635,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 frameRippleVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1800020L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isTitleVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isLiveEntered() : null;
                 updateLiveDataRegistration(5, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800020L) != 0) {
@@ -644,7 +644,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 titleVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1800040L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getLabel() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getStarUserName() : null;
                 updateLiveDataRegistration(6, data);
                 label = data != null ? data.getValue() : null;
             }
@@ -654,7 +654,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 message = data != null ? data.getValue() : null;
             }
             if ((dirtyFlags & 0x1800100L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isControlLayoutVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isControlVisible() : null;
                 updateLiveDataRegistration(8, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800100L) != 0) {
@@ -665,7 +665,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 controlLayoutVisibility = visible ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x1800200L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isActionButtonVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isLikeButtonVisible() : null;
                 updateLiveDataRegistration(9, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800200L) != 0) {
@@ -674,7 +674,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 actionButtonVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1800400L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isStatusVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isCountVisible() : null;
                 updateLiveDataRegistration(10, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800400L) != 0) {
@@ -683,7 +683,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 statusVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1800800L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isOverlayVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isFoldedControlVisible() : null;
                 updateLiveDataRegistration(11, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1800800L) != 0) {
@@ -692,7 +692,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 overlayVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1801000L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isIconButtonVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isChatVisible() : null;
                 updateLiveDataRegistration(12, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1801000L) != 0) {
@@ -701,7 +701,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 iconButtonVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1802000L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isMessageInputVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.getCanChat() : null;
                 updateLiveDataRegistration(13, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1802000L) != 0) {
@@ -725,12 +725,12 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 authority = data != null ? data.getValue() : null;
             }
             if ((dirtyFlags & 0x1808000L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getStatusText() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getViewerCountText() : null;
                 updateLiveDataRegistration(15, data);
                 statusText = data != null ? data.getValue() : null;
             }
             if ((dirtyFlags & 0x1810000L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isLabelVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isManagerMode() : null;
                 updateLiveDataRegistration(16, data);
                 labelVisible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1810000L) != 0) {
@@ -739,7 +739,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 labelVisibility = labelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1820000L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isMenuButtonVisible() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isViewer() : null;
                 updateLiveDataRegistration(17, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1820000L) != 0) {
@@ -747,19 +747,18 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 }
                 menuButtonVisibility = visible ? View.VISIBLE : View.GONE;
             }
-            // messageMaxLength is a plain getter, not a LiveData. It is read again only after
-            // setViewModel or invalidateAll, and a later change in the model does not show until
-            // then. With a null view model, 0 is passed to setMaxLength.
+            // The view model sets no length limit. With a null view model, 0 is passed to
+            // setMaxLength.
             if ((dirtyFlags & 0x1800000L) != 0 && viewModel != null) {
-                messageMaxLength = viewModel.getMessageMaxLength();
+                messageMaxLength = Integer.MAX_VALUE;
             }
             if ((dirtyFlags & 0x1840000L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getInfoText() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getLikeCountText() : null;
                 updateLiveDataRegistration(18, data);
                 infoText = data != null ? data.getValue() : null;
             }
             if ((dirtyFlags & 0x1880000L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isLoading() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.getShowLoading() : null;
                 updateLiveDataRegistration(19, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1880000L) != 0) {
@@ -770,17 +769,17 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
             // The title is one value shown by two views. Each of them has its own visibility flag,
             // slots 5 and 1.
             if ((dirtyFlags & 0x1900000L) != 0) {
-                LiveData<String> data = viewModel != null ? viewModel.getTitle() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getLiveTime() : null;
                 updateLiveDataRegistration(20, data);
                 title = data != null ? data.getValue() : null;
             }
             if ((dirtyFlags & 0x1a00000L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isSubmitEnabled() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isSendEnabled() : null;
                 updateLiveDataRegistration(21, data);
                 submitEnabled = safeUnbox(data != null ? data.getValue() : null);
             }
             if ((dirtyFlags & 0x1c00000L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isIconButtonActive() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isChatHidden() : null;
                 updateLiveDataRegistration(22, data);
                 iconButtonActive = safeUnbox(data != null ? data.getValue() : null);
             }
@@ -900,7 +899,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onMenuButtonClick();
+                    viewModel.onMenuClick();
                 }
                 break;
             }
@@ -914,7 +913,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionButtonClick();
+                    viewModel.onClickAddAttach();
                 }
                 break;
             }
@@ -928,7 +927,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onIconButtonClick();
+                    viewModel.onHideChatClick();
                 }
                 break;
             }
@@ -942,7 +941,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onInputCoverClick();
+                    viewModel.onNickNameClick();
                 }
                 break;
             }
@@ -958,7 +957,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onScreenClick();
+                    viewModel.onPlayerViewClick();
                 }
                 break;
             }
@@ -972,7 +971,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onScreenClick();
+                    viewModel.onPlayerViewClick();
                 }
                 break;
             }
@@ -988,7 +987,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSubmitClick();
+                    viewModel.onSendMessage();
                 }
                 break;
             }
