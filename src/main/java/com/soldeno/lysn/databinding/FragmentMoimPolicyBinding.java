@@ -25,7 +25,7 @@ import com.soldeno.lysn.tools.CustomProgressBar;
 /**
  * Binds the Moim policy detail layout. The progress bar tracks loading, the agree button's enabled
  * state tracks the policy item's description data, chatAdapterText shows the view model's
- * description string, and a click calls onAgreeClicked. Bits: 1 loading, 2 item description, 4
+ * description string, and a click calls enableAgree. Bits: 1 loading, 2 item description, 4
  * view model description, 8 title bar, 16 policy item, 32 view model, 64 full rebind. Bits 128 and
  * 256 record the loading branch.
  */
@@ -174,7 +174,7 @@ public class FragmentMoimPolicyBinding extends PolicyDetailBinding implements Vi
         boolean viewModelNotNull = viewModel != null;
         // A click that arrives before a view model is set does nothing.
         if (viewModelNotNull) {
-            viewModel.onAgreeClicked();
+            viewModel.enableAgree();
         }
     }
 

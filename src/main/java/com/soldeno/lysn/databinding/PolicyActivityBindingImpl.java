@@ -169,7 +169,7 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
         PolicyListViewModel androidDatabindingLiveDataIsOn = mViewModel;
 
         if((androidDatabindingLiveDataIsOn) != (null)) {
-            androidDatabindingLiveDataIsOn.onToggleClicked();
+            androidDatabindingLiveDataIsOn.enableAgree();
         }
     }
     @Override
