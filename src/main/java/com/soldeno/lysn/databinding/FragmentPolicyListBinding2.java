@@ -124,14 +124,14 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
                 // Clicks can arrive before setPolicyItem, so a null item makes the click a no-op.
                 boolean policyItemJavaLangObject = this.mPolicyItem != null;
                 if (policyItemJavaLangObject) {
-                    this.mPolicyItem.onAgreeClicked();
+                    this.mPolicyItem.selectAll();
                 }
                 break;
             }
             case 2: {
                 boolean policyItemJavaLangObject = this.mPolicyItem != null;
                 if (policyItemJavaLangObject) {
-                    this.mPolicyItem.onAgreeClicked();
+                    this.mPolicyItem.selectAll();
                 }
                 break;
             }

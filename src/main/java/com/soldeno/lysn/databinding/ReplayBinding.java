@@ -499,7 +499,7 @@ public class ReplayBinding extends ReplayBaseBinding {
                 LiveData<Boolean> isVisibleLivedata = null;
                 if (replayViewModel != null)
                 {
-                    isVisibleLivedata = replayViewModel.getIsLoadedLiveData();
+                    isVisibleLivedata = replayViewModel.isLoadedLiveData();
 
                 }
                 updateLiveDataRegistration(6, isVisibleLivedata);
@@ -544,7 +544,7 @@ public class ReplayBinding extends ReplayBaseBinding {
                 LiveData<Boolean> isMarginTop = null;
                 if (replayViewModel != null)
                 {
-                    isMarginTop = replayViewModel.getIsPlayableLiveData();
+                    isMarginTop = replayViewModel.isPlayableLiveData();
 
                 }
                 updateLiveDataRegistration(7,isMarginTop);
@@ -648,7 +648,7 @@ public class ReplayBinding extends ReplayBaseBinding {
             LiveData<Boolean> isplayableLiveData = null;
             if (replayViewModel != null)
             {
-                isplayableLiveData = replayViewModel.getIsPlayingLiveData();
+                isplayableLiveData = replayViewModel.isPlayingLiveData();
 
             }
             updateLiveDataRegistration(10,isplayableLiveData);
