@@ -333,7 +333,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 			try {
 				Type typeOfHashMap = new TypeToken<List<Long>>() {
 				}.getType();
-				idxList = ApiClient.Companion.getGsonHolder().fromJson(list, typeOfHashMap);
+				idxList = ApiClient.Companion.getGson().fromJson(list, typeOfHashMap);
 			} catch (Exception ignore) {
 
 			}
@@ -347,7 +347,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 	 * type token.
 	 */
 	public void setBubbleFailedIdxList(List<Long> idxList) {
-		String list = ApiClient.Companion.getGsonHolder().toJson(idxList);
+		String list = ApiClient.Companion.getGson().toJson(idxList);
 		getCommonMetaDataMapOrMake().put("bubbleFailedIdxList", list);
 	}
 
@@ -695,7 +695,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 			try {
 				// Serializes a shallow copy of the list. The maps inside it are the same objects.
 				ArrayList<Map<String, Object>> metaDataListForCopy = new ArrayList<>(metaDataList);
-				metaData = ApiClient.Companion.getGsonHolder().toJson(metaDataListForCopy);
+				metaData = ApiClient.Companion.getGson().toJson(metaDataListForCopy);
 			} catch (JsonParseException ignore) {
 
 			}
@@ -914,7 +914,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		Type typeOfHashMap = new TypeToken<ArrayList<Map<String, Object>>>() {
 		}.getType();
 		try {
-			metaDataList = ApiClient.Companion.getGsonHolder().fromJson(metaData, typeOfHashMap);
+			metaDataList = ApiClient.Companion.getGson().fromJson(metaData, typeOfHashMap);
 		} catch (JsonSyntaxException | JsonIOException ignored) {
 
 		}
@@ -1280,7 +1280,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
         if (metaDataList != null) {
 			try {
 				ArrayList<Map<String, Object>> metaDataListForCopy = new ArrayList<>(metaDataList);
-				metaData = ApiClient.Companion.getGsonHolder().toJson(metaDataListForCopy);
+				metaData = ApiClient.Companion.getGson().toJson(metaDataListForCopy);
 			} catch (JsonParseException ignore) {
 
 			}

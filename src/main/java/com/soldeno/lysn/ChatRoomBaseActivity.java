@@ -220,6 +220,13 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
     }
 
+    public void setLoadingVisibility(int visibility) {
+        View progress = findViewById(R.id.custom_progressbar);
+        if (progress != null) {
+            progress.setVisibility(visibility);
+        }
+    }
+
     public void applyPungToMessage(ChatMessage message) {
         // The pung time is attached only while the pung button is selected.
         if (roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getPung().isSelected()) {

@@ -52,7 +52,7 @@ import com.soldeno.lysn.domains.AvailablePackageInfo;
 import com.soldeno.lysn.fcm.AnalyticsEvents;
 import com.soldeno.lysn.moim.repository.StoreRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.network.client.ApiClient;
+import com.soldeno.lysn.api.v1.ApiClient;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.store.EmoticonPackageDownloader;
 import com.soldeno.lysn.store.PackageItemDialog;
@@ -124,7 +124,7 @@ public class DontalkWebViewActivity extends BaseActivity {
             Uri url = Uri.parse(webView.getUrl());
             HttpUrl httpUrl = new HttpUrl.Builder().scheme(url.getScheme()).host(url.getHost()).build();
             Cookie cookie = Cookie.parse(httpUrl, cookieString);
-            ApiClient.Companion.getOkHttpClientHolder().saveFromResponse(httpUrl, Collections.singletonList(cookie));
+            ApiClient.Companion.getOkHttpClient().saveFromResponse(httpUrl, Collections.singletonList(cookie));
         } catch (Exception ignore) {
         }
     }
@@ -301,7 +301,7 @@ public class DontalkWebViewActivity extends BaseActivity {
             mapList.add(purchaseMap);
         }
 
-        checkPurchaseData.setInAppDataList(ApiClient.Companion.getGsonHolder().toJson(mapList));
+        checkPurchaseData.setInAppDataList(ApiClient.Companion.getGson().toJson(mapList));
         StoreRepository.Companion.getInstance().checkPlayStoreOrder(checkPurchaseData,
                 (ok, response) -> handleInAppResult(purchases, ok, response));
     }
@@ -2106,7 +2106,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         public void callOnRestoreSubscribeOrderComplete() {
-            AppPreferences.getInstance().setVoucherPurchaseNeedToRequest(DontalkWebViewActivity.this, false);
+            AppPreferences.getInstance().setTordaNexVoucherPurchaseNeedToRequest(DontalkWebViewActivity.this, false);
             webView.loadUrl("javascript:onRestoreSubscribeOrderComplete();");
         }
 
@@ -2175,7 +2175,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                         failReason = "purchaseList is Empty";
                     }
                     AnalyticsEvents.logStorePurchaseEnd(BillingClient.SkuType.SUBS, true, null, productId, osId, orderId, failReason, liveSubsBehavior, liveSubsUserIdx);
-                    AppPreferences.getInstance().setVoucherPurchaseNeedToRequest(DontalkWebViewActivity.this, true);
+                    AppPreferences.getInstance().setTordaNexVoucherPurchaseNeedToRequest(DontalkWebViewActivity.this, true);
                     for (Purchase purchase : purchases) {
                         if(purchase.getAccountIdentifiers() == null) return;
                         String obfuscatedAccountId = purchase.getAccountIdentifiers().getObfuscatedAccountId();
@@ -2265,7 +2265,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         }
 
         public void callOnPurchaseSubscribeComplete(String productID, String dstoreOrderID) {
-            AppPreferences.getInstance().setVoucherPurchaseNeedToRequest(DontalkWebViewActivity.this, false);
+            AppPreferences.getInstance().setTordaNexVoucherPurchaseNeedToRequest(DontalkWebViewActivity.this, false);
             webView.loadUrl(String.format("javascript:onPurchaseSubscribeComplete('%s' , '%s');", productID, dstoreOrderID));
         }
 
@@ -2283,7 +2283,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                 mapList.add(purchaseMap);
             }
 
-            checkPurchaseData.setInAppDataList(ApiClient.Companion.getGsonHolder().toJson(mapList));
+            checkPurchaseData.setInAppDataList(ApiClient.Companion.getGson().toJson(mapList));
             StoreRepository.Companion.getInstance().setAppStoreRestoreOrder(checkPurchaseData, new IOnStoreRequestListener<Object>() {
                 @Override
                 public void onResult(boolean ok, BaseStoreResponse<Object> response) {

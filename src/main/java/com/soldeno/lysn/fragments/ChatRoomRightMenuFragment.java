@@ -179,7 +179,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
 
             if (canInvite) {
                 // The menu is closed before the friend picker opens on top.
-                activity.setRightMenuVisible(false);
+                activity.closeRightMenu(true);
                 showInviteScreen();
             }
         }
@@ -281,10 +281,10 @@ public class ChatRoomRightMenuFragment extends Fragment {
                         // and 5000009 has its own. Any other failure only hides the loading view.
                         if (errorCode == 5000007 || errorCode == 5000008 || errorCode == 5000011) {
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000007), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         } else if (errorCode == 5000009) {
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         }
                     }
                 }
@@ -340,10 +340,10 @@ public class ChatRoomRightMenuFragment extends Fragment {
                     } else {
                         if (errorCode == 5000007 || errorCode == 5000008 || errorCode == 5000011) {
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000007), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         } else if (errorCode == 5000009) {
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         }
                     }
                 }
@@ -391,7 +391,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
                                     ChatRoomActivity activity = (ChatRoomActivity) getActivity();
 
                                     activity.setLoadingVisibility(View.GONE);
-                                    activity.setRightMenuVisible(false);
+                                    activity.closeRightMenu(true);
 
                                     final RoomInfo roomInfo = getRoomInfo();
                                     if (roomInfo == null) return;
@@ -425,7 +425,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
             }
 
             ChatRoomActivity activity = (ChatRoomActivity) getActivity();
-            activity.setRightMenuVisible(false);
+            activity.closeRightMenu(true);
 
             RoomInfo roomInfo = getRoomInfo();
             if (roomInfo == null) return;
@@ -459,7 +459,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
                 return;
             }
 
-            activity.setRightMenuVisible(false);
+            activity.closeRightMenu(true);
             Intent intent = new Intent(activity, VoteListActivity.class);
             intent.putExtra("roomIdx", activity.getRoomIdx());
             activity.startActivity(intent);
@@ -618,10 +618,10 @@ public class ChatRoomRightMenuFragment extends Fragment {
                     }else {
                         if(errorCode == 5000007 || errorCode == 5000008 || errorCode == 5000011){
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000007), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         }else if(errorCode == 5000009){
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         }
                     }
                 }
