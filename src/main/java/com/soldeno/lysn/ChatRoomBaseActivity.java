@@ -44,10 +44,10 @@ import com.soldeno.lysn.chatmanage.activity.MapViewActivity;
 import com.soldeno.lysn.chatmanage.chatroom.views.KeyboardMenuView;
 import com.soldeno.lysn.chatmanage.chatroom.views.PungSelectView;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.domains.PackageInfo;
 import com.soldeno.lysn.domains.PackageItemInfo;
-import com.soldeno.lysn.network.ServerApi;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.ChatroomAnnounceView;
 import com.soldeno.lysn.tools.EditTextBackEvent;
@@ -158,7 +158,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         loadKeyboardHeights();
         if (UserInfoManager.inst().getMyUserInfo().getUserCertiKey() == null
                 || UserInfoManager.inst().getMyUserInfo().getUserCertiKey().length() == 0) {
-            ServerApi.Companion.getInstance().requestCertiKey();
+            UserRepository.Companion.getInstance().requestCerti(null);
         }
         // The remaining setup steps read views bound here and in setupViews. Each setup step
         // returns quietly when its views are null.
@@ -210,8 +210,8 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     private void loadKeyboardHeights() {
-        portraitKeyboardHeight = AppPreferences.getInstance().getKeyboardHeight(this, true);
-        landscapeKeyboardHeight = AppPreferences.getInstance().getKeyboardHeight(this, false);
+        portraitKeyboardHeight = AppPreferences.getInstance().getSoftKeyboardHeight(this, true);
+        landscapeKeyboardHeight = AppPreferences.getInstance().getSoftKeyboardHeight(this, false);
     }
 
     public void setTopBarVisibility(int visibility) {
@@ -1038,7 +1038,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         // The attachment picker handles its own results first. A result it consumes goes no
         // further.
-        if (emoticonManager != null && emoticonManager.handleActivityResult(requestCode, resultCode, intent)) {
+        if (emoticonManager != null && emoticonManager.onActivityResult(requestCode, resultCode, intent)) {
             return;
         }
         if (requestCode == 20 || requestCode == 22) {
@@ -1079,7 +1079,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             }
             // A picked contact opens ContactDetailActivity, whose 4003 result sends it.
             if (resultCode == RESULT_OK && intent != null) {
-                String vCard = ChatUtils.readVCard(this, intent.getData());
+                String vCard = ChatUtils.getContactVCard(this, intent.getData());
                 if (vCard != null) {
                     Intent contactIntent = new Intent(this, ContactDetailActivity.class);
                     contactIntent.putExtra("vcard_data", vCard);
@@ -1202,10 +1202,10 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
                 if (visible && height > threshold) {
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         landscapeKeyboardHeight = height;
-                        AppPreferences.getInstance().setKeyboardHeight(ChatRoomBaseActivity.this, false, landscapeKeyboardHeight);
+                        AppPreferences.getInstance().setSoftKeyboardHeight(ChatRoomBaseActivity.this, false, landscapeKeyboardHeight);
                     } else {
                         portraitKeyboardHeight = height;
-                        AppPreferences.getInstance().setKeyboardHeight(ChatRoomBaseActivity.this, true, portraitKeyboardHeight);
+                        AppPreferences.getInstance().setSoftKeyboardHeight(ChatRoomBaseActivity.this, true, portraitKeyboardHeight);
                     }
                     keyboardVisible = true;
                 } else {
@@ -1424,8 +1424,8 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         if (roomViews.getChatInputViews() != null) {
             roomViews.getChatInputViews().getPung().setEnabled(true);
         }
-        if (!AppPreferences.isUserInfoSynced()) {
-            ServerApi.Companion.getInstance().syncUserInfo(null);
+        if (!AppPreferences.hasServerTime()) {
+            UserRepository.Companion.getInstance().loadServerTime(null);
         }
         // While the app is locked, the delayed refresh, the picker resume and the input restart
         // are skipped.
@@ -1563,7 +1563,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             setAnnounceVisibility(View.GONE);
         }
         if (emoticonPanel.getGridAdapter() != null) {
-            PackageInfo packageInfo = emoticonPanel.getGridAdapter().getSelectedPackage();
+            PackageInfo packageInfo = emoticonPanel.getGridAdapter().getPackageInfo();
             if (packageInfo != null) {
                 emoticonPanel.showPackageItems(packageInfo);
             }

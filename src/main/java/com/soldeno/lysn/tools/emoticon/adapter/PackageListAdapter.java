@@ -205,7 +205,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else if ("102".equals(item.getItemType())) {
                     ChatUtils.loadAniconImage(context, imageView, item, null);
                 } else if ("0".equals(item.getItemType()) || "1".equals(item.getItemType())) {
-                    EmoticonManager.getInstance().loadItemIntoView(context, imageView, item, null);
+                    EmoticonManager.getInstance().loadItemIntoViewDefault(context, imageView, item, null);
                 } else if ("2".equals(item.getItemType())) {
                     ChatUtils.playAnicon2(context, imageView, item.getItemId(), null, null);
                 }
@@ -219,7 +219,7 @@ public class PackageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (stickerResources != null && stickerResources.containsKey(unicodeString)) resId = stickerResources.get(unicodeString);
                     if (resId != -1) imageView.setImageDrawable(context.getResources().getDrawable(resId));
                 } else if ("0".equals(item.getItemType())) {
-                    EmoticonManager.getInstance().loadItemIntoView(context, imageView, item, null);
+                    EmoticonManager.getInstance().loadItemIntoViewDefault(context, imageView, item, null);
                 }
             } else if (viewType == 2) {
                 if ("2".equals(item.getItemType())) {

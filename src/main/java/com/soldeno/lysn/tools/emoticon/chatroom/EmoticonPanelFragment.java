@@ -81,11 +81,11 @@ public class EmoticonPanelFragment extends Fragment {
      * Passed to each PackageListAdapter, so grid items report clicks through it.
      */
     public interface OnEmoticonActionListener {
-        void onPackageAction(String packageId, int column);
+        void onItemSelected(String itemCode, int resId);
 
-        void onItemClick(PackageItemInfo packageItemInfo);
+        void onItemInstall(PackageItemInfo packageItemInfo);
 
-        void onItemLongClick(PackageItemInfo packageItemInfo);
+        void onItemDelete(PackageItemInfo packageItemInfo);
     }
     private EmoticonPanelFragment.OnEmoticonActionListener listener;
 
@@ -273,7 +273,7 @@ public class EmoticonPanelFragment extends Fragment {
 
                     // Looked up for every other entry, but only used when the package is not in
                     // allPackages.
-                    PackageInfo tempPack = EmoticonManager.getInstance().findPackageInfo(getActivity(), group.getPackageId());
+                    PackageInfo tempPack = EmoticonManager.getInstance().loadPackage(getActivity(), group.getPackageId());
 
                     // a sorted package that is no longer present is shown as not installed
                     if (!add) {
@@ -336,7 +336,7 @@ public class EmoticonPanelFragment extends Fragment {
 
             boolean isRemove = false;
             for(String packageId : notExistPackageId) {
-                EmoticonManager.removeRecentItems(getActivity(), packageId);
+                EmoticonManager.removeRecentItemsOfPackage(getActivity(), packageId);
                 isRemove = true;
             }
 
@@ -399,7 +399,7 @@ public class EmoticonPanelFragment extends Fragment {
         }
 
         PackageInfo pack = (PackageInfo)response.getContents();
-        EmoticonManager.getInstance().savePackageInfo(getActivity(), pack);
+        EmoticonManager.getInstance().savePackage(getActivity(), pack);
         refresh();
     }
 
@@ -486,10 +486,10 @@ public class EmoticonPanelFragment extends Fragment {
     private void loadPackages() {
         allPackages = new ArrayList<>();
         bundledPackages = EmoticonManager.getDefaultPackages(getActivity());
-        customPackages = EmoticonManager.getCustomPackages(getActivity());
-        downloadedPackages = EmoticonManager.getInstance().getDownloadedPackages(getActivity());
-        itemIndexByName = EmoticonManager.getItemIndexByName(getActivity());
-        itemIndexByPath = EmoticonManager.getItemIndexByPath(getActivity());
+        customPackages = EmoticonManager.getDefaultItemPackages(getActivity());
+        downloadedPackages = EmoticonManager.getInstance().getInstalledPackages(getActivity());
+        itemIndexByName = EmoticonManager.getSticonResourceIds(getActivity());
+        itemIndexByPath = EmoticonManager.getDefaultResourceIds(getActivity());
 
         if (downloadedPackages != null) {
             allPackages.addAll(downloadedPackages);
@@ -693,8 +693,8 @@ public class EmoticonPanelFragment extends Fragment {
      */
     public void showPackageItems(PackageInfo packageInfo) {
         PackageListAdapter adapter = new PackageListAdapter(getActivity(), packageInfo, this.listener);
-        adapter.setItemIndexByPath(itemIndexByPath);
-        adapter.setItemIndexByName(itemIndexByName);
+        adapter.setStickerResources(itemIndexByPath);
+        adapter.setEmoticonResources(itemIndexByName);
         this.recyclerView.setAdapter(adapter);
     }
 
@@ -739,7 +739,7 @@ public class EmoticonPanelFragment extends Fragment {
 
             if(itemIndex != -1 && recyclerView != null && recyclerView.getAdapter() != null) {
                 // The index goes to whichever adapter the grid currently holds.
-                iconDrawable = ((PackageListAdapter)recyclerView.getAdapter()).getItemDrawable(itemIndex);
+                iconDrawable = ((PackageListAdapter)recyclerView.getAdapter()).getDrawable2(itemIndex);
             }
         }
         return iconDrawable;
@@ -944,7 +944,7 @@ public class EmoticonPanelFragment extends Fragment {
         if (selectedPackage != null) {
             selectedId = selectedPackage.getPackageId();
         }
-        downloadedPackages = EmoticonManager.getInstance().getDownloadedPackages(getActivity());
+        downloadedPackages = EmoticonManager.getInstance().getInstalledPackages(getActivity());
         allPackages.clear();
         allPackages.addAll(downloadedPackages);
         if (bundledPackages != null)  allPackages.addAll(bundledPackages);
@@ -966,20 +966,20 @@ public class EmoticonPanelFragment extends Fragment {
         EmoticonPackageDownloader downloader = new EmoticonPackageDownloader(getActivity(), packageId, new EmoticonPackageDownloader.DownloadListener() {
 
             @Override
-            public void onDownloadFailed(String packageId) {
+            public void onError(String packageId) {
             }
 
             @Override
-            public void onCancelled() {
+            public void onStart() {
             }
 
             @Override
-            public void onDownloadCompleted(String packageId) {
+            public void onComplete(String packageId) {
                 reloadPackages();
             }
 
             @Override
-            public void onAlreadyInstalled(EmoticonPackageDownloader downloader) {
+            public void onReady(EmoticonPackageDownloader downloader) {
                 if(downloader != null) {
                     downloader.dismiss();
                 }
@@ -1012,7 +1012,7 @@ public class EmoticonPanelFragment extends Fragment {
         }
         this.notInstalledLayout.removeAllViews();
 
-        PackageInfo packageInfo = EmoticonManager.getInstance().findPackageInfo(getActivity(), packageId);
+        PackageInfo packageInfo = EmoticonManager.getInstance().loadPackage(getActivity(), packageId);
         if(packageInfo == null) {
             return;
         }
@@ -1048,8 +1048,8 @@ public class EmoticonPanelFragment extends Fragment {
                         // to 0. Then the order is saved and removePackages drops the tab and
                         // refreshes.
                         EmoticonManager.getInstance().deletePackage(getActivity(), packageId, true);
-                        EmoticonManager.removeRecentItems(getActivity(), packageId);
-                        AvailablePackageInfo availablePackageInfo = EmoticonManager.getInstance().getAvailablePackageInfo(getActivity(), packageId);
+                        EmoticonManager.removeRecentItemsOfPackage(getActivity(), packageId);
+                        AvailablePackageInfo availablePackageInfo = EmoticonManager.getInstance().findAvailablePackage(getActivity(), packageId);
                         if(availablePackageInfo != null) {
                             availablePackageInfo.setDownloadStatus(0);
                         }
@@ -1074,7 +1074,7 @@ public class EmoticonPanelFragment extends Fragment {
     void showUnavailablePackage(final String packageId) {
         this.notInstalledLayout.removeAllViews();
 
-        AvailablePackageInfo packageInfo = EmoticonManager.getInstance().getAvailablePackageInfo(getActivity(), packageId);
+        AvailablePackageInfo packageInfo = EmoticonManager.getInstance().findAvailablePackage(getActivity(), packageId);
         if(packageInfo == null) {
             return;
         }
