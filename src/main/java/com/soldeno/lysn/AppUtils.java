@@ -72,6 +72,7 @@ public class AppUtils
 {
     public static NoticeInfo noticeInfo = null;
     public static boolean globalFlag = false;
+    public static String ACTION_FINISH = "com.tordanex.bubble.playm.action.finish";
     public static String ACTION_OPEN_ROOM = "com.tordanex.bubble.playm.service.open_room";
     public static String ACTION_RECEIVED_CHAT = "com.tordanex.bubble.playm.service.intent.received.chat";
     public static String ACTION_PLEASE_RELOGIN = "com.tordanex.bubble.playm.network.intent.please.relogin";
@@ -1275,5 +1276,23 @@ public class AppUtils
     public static boolean isSupportedFeature()
     {
         return true;
+    }
+
+    public static boolean isResultSuccess(java.util.Map<?, ?> data) {
+        return data != null && !data.isEmpty();
+    }
+
+    // Display metrics are measured before the activity lays anything out.
+    public static void prepareActivity(Activity activity) {
+        refreshDisplayMetrics(activity);
+    }
+
+    public static void refreshAccount(Activity activity) {
+        com.soldeno.lysn.moim.repository.UserRepository.Companion.getInstance().refreshUserInfo();
+    }
+
+    // screenHeight holds the shorter display side, the height in landscape.
+    public static int getLandscapeScreenHeight(Context context) {
+        return getScreenHeight(context);
     }
 }

@@ -10,6 +10,7 @@ import com.soldeno.permission.PermissionCallback;
 import com.soldeno.permission.PermissionDialog;
 import com.soldeno.permission.PermissionManager;
 import com.soldeno.permission.PermissionSpec;
+import com.soldeno.lysn.tools.ScreenshotObserver;
 
 import java.util.ArrayList;
 
@@ -19,11 +20,45 @@ import java.util.ArrayList;
  */
 public class BaseActivity extends AppCompatActivity {
     private PermissionCallback permissionCallback = null;
+    private ScreenshotObserver screenshotObserver = null;
 
     @Override
     protected void onResume() {
         super.onResume();
         MyApplication.onAppForeground(this);
+        if (screenshotObserver != null) {
+            screenshotObserver.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (screenshotObserver != null) {
+            screenshotObserver.stop();
+        }
+    }
+
+    /**
+     * While enabled, a screenshot taken during onResume..onPause calls sendScreenshotToChat.
+     */
+    protected void setScreenshotEnabled(boolean enabled) {
+        if (enabled && screenshotObserver == null) {
+            screenshotObserver = new ScreenshotObserver(this, this::sendScreenshotToChat);
+            if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                screenshotObserver.start();
+            }
+        } else if (!enabled && screenshotObserver != null) {
+            screenshotObserver.stop();
+            screenshotObserver = null;
+        }
+    }
+
+    protected void setScreenCaptureDetectionEnabled(boolean enabled) {
+        setScreenshotEnabled(enabled);
+    }
+
+    protected void sendScreenshotToChat() {
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.soldeno.lysn.moim.repository.UserRepository;
  * one is logged in. It also holds the intent and argument keys the screens share.
  */
 public class MainActivity extends BaseActivity {
+    public static final String DEEP_LINK_ACTIVITY_ID = "activityId";
     public static final String EXTRA_MOIM_IDX = "moimIdx";
     public static final String KEY_MOIM_IDX = EXTRA_MOIM_IDX;
     public static final String TAG_MOIM_IDX = EXTRA_MOIM_IDX;

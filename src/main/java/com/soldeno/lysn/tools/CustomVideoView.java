@@ -12,6 +12,7 @@ import android.widget.VideoView;
 public class CustomVideoView extends VideoView {
     public interface VideoPlayerListener {
         void onPrepared(MediaPlayer mediaPlayer);
+        void onCompletion(MediaPlayer mediaPlayer);
         void onStop();
     }
 
@@ -37,6 +38,14 @@ public class CustomVideoView extends VideoView {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 if (playerListener != null) {
                     playerListener.onPrepared(mediaPlayer);
+                }
+            }
+        });
+        setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                if (playerListener != null) {
+                    playerListener.onCompletion(mediaPlayer);
                 }
             }
         });
