@@ -1295,4 +1295,9 @@ public class AppUtils
     public static int getLandscapeScreenHeight(Context context) {
         return getScreenHeight(context);
     }
+
+    // Keeps the passcode screen, and the content behind it, out of screenshots and the recents list.
+    public static void applyLockScreenFlags(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
 }

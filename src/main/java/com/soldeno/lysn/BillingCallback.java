@@ -19,7 +19,7 @@ public final class BillingCallback implements Function2 {
     public final Object invoke(Object value, Object billingResult) {
         // The first argument must be a Boolean and the second a BillingResult, or the casts throw
         // ClassCastException. The result is always null.
-        activity.onBillingResult((Boolean) value, (BillingResult) billingResult);
+        activity.handleBillingResult((Boolean) value, (BillingResult) billingResult);
         return null;
     }
 }

@@ -239,7 +239,7 @@ public class DontalkWebViewActivity extends BaseActivity {
         BillingDialogs.showRestoreConfirmDialog(DontalkWebViewActivity.this, this::onPurchaseRetry);
     }
 
-    private Unit handleBillingResult(Boolean result, BillingResult billingResult) {
+    Unit handleBillingResult(Boolean result, BillingResult billingResult) {
         if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(this)) {
             return null;
         }

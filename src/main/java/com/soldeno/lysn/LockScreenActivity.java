@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
-import com.soldeno.lysn.moim.repository.AppSettings;
+import com.soldeno.lysn.repository.AppState;
 import com.soldeno.lysn.settings.LockScreenSettingActivity;
 import com.soldeno.lysn.tools.CustomDontalkNumberKeyboard;
 
@@ -71,7 +71,7 @@ public class LockScreenActivity extends Activity {
         if (hashStr == null)
             return false;
 
-        return hashStr.equals(AppSettings.Companion.getInstance().getLockScreenHashedPassword2());
+        return hashStr.equals(AppState.Companion.getInstance().getLockScreenHashedPassword());
     }
 
     /**
@@ -116,7 +116,7 @@ public class LockScreenActivity extends Activity {
                     firstPasscode = input;
                 } else if (firstPasscode != null && firstPasscode.equals(input)) {
                     // 설정완료
-                    AppSettings.Companion.getInstance().setLockScreenHashedPassword(input);
+                    AppState.Companion.getInstance().setLockScreenHashedPassword(input);
                     finish();
                     return;
                 } else {
@@ -132,7 +132,7 @@ public class LockScreenActivity extends Activity {
                 if (isPasscodeCorrect(input)) {
                     // An empty stored hash means no passcode; showLockScreenIfNeeded treats null
                     // or empty as "no lock".
-                    AppSettings.Companion.getInstance().setLockScreenHashedPassword("");
+                    AppState.Companion.getInstance().setLockScreenHashedPassword("");
                     finish();
                 } else {
                     // 실패

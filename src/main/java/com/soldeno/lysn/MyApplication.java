@@ -19,7 +19,7 @@ import com.soldeno.lysn.fcm.MyFirebaseMessagingService;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.repository.AppConfig;
-import com.soldeno.lysn.moim.repository.AppSettings;
+import com.soldeno.lysn.repository.AppState;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.service.MqttRepository;
 import com.soldeno.lysn.ssl.SslSocketProvider;
@@ -327,7 +327,7 @@ public class MyApplication extends HiltApplicationBase implements Application.Ac
      * screen if it is already on top.
      */
     public static Boolean showLockScreenIfNeeded(Context context) {
-        String hashedPassword = AppSettings.Companion.getInstance().getLockScreenHashedPassword2();
+        String hashedPassword = AppState.Companion.getInstance().getLockScreenHashedPassword();
         if (hashedPassword != null && !hashedPassword.isEmpty()) {
             MyApplication.lockScreenVisible = true;
 

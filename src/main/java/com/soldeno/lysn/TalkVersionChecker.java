@@ -6,7 +6,7 @@ public class TalkVersionChecker {
         // message must not be null.
         String talkVersion = message.getTalkVersion();
 
-        // The null check runs first, so toVersionNumber never receives null.
-        return talkVersion == null || !(VersionUtils.toVersionNumber(talkVersion) > 1.3F);
+        // The null check runs first, so toFloat never receives null.
+        return talkVersion == null || !(AppUtils.toFloat(talkVersion) > 1.3F);
     }
 }

@@ -223,7 +223,7 @@ public class VoiceRecordFragment extends Fragment {
         // gives 500.
         recordingProgress.setMax(1000);
 
-        int statusBarHeight = AppPreferences.getInstance().getStatusBarHeight(getActivity(), true);
+        int statusBarHeight = com.soldeno.lysn.AppUtils.getStatusBarHeight(getActivity());
         // The panel height is the status bar height plus the chat input height.
         view.findViewById(R.id.voice_record_view).getLayoutParams().height = statusBarHeight + getResources().getDimensionPixelSize(R.dimen.dontalk_chatroom_chat_input_height);
 
@@ -490,7 +490,7 @@ public class VoiceRecordFragment extends Fragment {
             ArrayList<PermissionItem> permissions = new ArrayList<>();
             permissions.add(PermissionItem.MIC);
 
-            ArrayList<PermissionItem> disabledPermissions = PermissionManager.getInstance().getDisabledPermissions(getActivity(), permissions);
+            ArrayList<PermissionItem> disabledPermissions = PermissionManager.getInstance().getUngrantedItems(getActivity(), permissions);
             if (disabledPermissions != null && disabledPermissions.size() > 0) {
                 dismiss();
             }

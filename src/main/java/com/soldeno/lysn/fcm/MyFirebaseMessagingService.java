@@ -546,7 +546,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 
 		if ("liveStart".equals(mapMessage.get("type")) && mapMessage.get("liveID") != null) {
-			Map<String, String> liveInfoMap = new HashMap<>();
+			Map<String, Object> liveInfoMap = new HashMap<>();
 			liveInfoMap.put("liveID", mapMessage.get("liveID"));
 			chatMessage.setLiveInfo(new LiveInfo(liveInfoMap));
 		}

@@ -958,14 +958,14 @@ public class ChatRoomRightMenuFragment extends Fragment {
         final RoomInfo roomInfo = getRoomInfo();
         if (roomInfo == null) return;
 
-        // Group and moim rooms open view type two, open chat rooms type three, and everything else
-        // type one.
+        // Group and moim rooms invite (ITEM_TYPE_MESSAGE), open chat rooms use ITEM_TYPE_NOTICE,
+        // and everything else creates a room (MODE_CREATE).
         if (roomInfo.isGroupRoom() || roomInfo.isMoimRoom()) {
-            activity.openFriendSelect(ChatRoomActivity.VIEW_TYPE_TWO);
+            activity.openFriendSelect(ChatRoomActivity.ITEM_TYPE_MESSAGE);
         } else if(roomInfo.isOpenChatRoom()){
-            activity.openFriendSelect(ChatRoomActivity.VIEW_TYPE_THREE);
+            activity.openFriendSelect(ChatRoomActivity.ITEM_TYPE_NOTICE);
         } else {
-            activity.openFriendSelect(ChatRoomActivity.VIEW_TYPE_ONE);
+            activity.openFriendSelect(ChatRoomActivity.MODE_CREATE);
         }
     }
 

@@ -90,7 +90,7 @@ public class ChatRoomUserAdapter extends ArrayAdapter<String> {
         final View manager_icon = convertView.findViewById(R.id.view_chatrrom_user_list_manager_icon);
         final View user_dim_view = convertView.findViewById(R.id.user_dim_view);
 
-        ProfileImageLoader.loadProfileImage(getContext(), roomId, userIdx, iv_chatrrom_user_list_profile);
+        ProfileImageLoader.loadUserProfileImage(getContext(), roomId, userIdx, iv_chatrrom_user_list_profile);
         final String userName = ChatUtils.getDisplayName(context, roomId, userIdx);
 
 

@@ -587,7 +587,7 @@ class MqttRepository {
         val roomType = chatDict["roomType"]
         val sender = chatDict["sender"]
         if (chatDict["roomidx"] == null && roomType != null && sender != null) {
-            val roomIdx = ChatRepository.getInstance().findArtistRoomIdx(
+            val roomIdx = ChatRepository.getInstance().findRoomIdx(
                 sender.toString(),
                 AppUtils.toInt(roomType)
             )

@@ -303,8 +303,8 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
                 // A relative URL is joined to the resolved base URL, or to the default base URL
                 // when resolution gives null.
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    String resolvedBaseUrl = AppPreferences.getBaseUrl(context, baseUrl);
-                    downloadUrl = (resolvedBaseUrl == null ? AppPreferences.getInstance().getDefaultBaseUrl(context) : resolvedBaseUrl) + File.separator + url;
+                    String resolvedBaseUrl = AppPreferences.getCdnForBucket(context, baseUrl);
+                    downloadUrl = (resolvedBaseUrl == null ? AppPreferences.getInstance().getAwsFileboxCdn(context) : resolvedBaseUrl) + File.separator + url;
                 } else {
                     downloadUrl = url;
                 }

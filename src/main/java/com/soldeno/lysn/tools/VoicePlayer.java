@@ -364,7 +364,7 @@ public class VoicePlayer {
         }
 
         // The server type is passed to the task as its base URL parameter.
-        String baseURL = AppPreferences.getInstance().getServerType();
+        String baseURL = AppPreferences.getInstance().getAwsFileboxBucket(context);
 
         final FileDownloadTask fileDownLoader = new FileDownloadTask(context, new FileDownloadTask.DownloadListener() {
             @Override
@@ -405,7 +405,7 @@ public class VoicePlayer {
                 // 100 percent range.
                 androidx.lifecycle.MutableLiveData<Integer> progressItem = downloadProgress.remove(key);
                 if(progressItem != null) {
-                    progressItem.o(-1);
+                    progressItem.postValue(-1);
                 }
                 if(play) downloader = null;
             }
@@ -432,7 +432,7 @@ public class VoicePlayer {
                 downloadTasks.remove(key);
                 androidx.lifecycle.MutableLiveData<Integer> progressItem = downloadProgress.remove(key);
                 if(progressItem != null) {
-                    progressItem.o(-1);
+                    progressItem.postValue(-1);
                 }
                 downloadProgress.remove(key);
                 if(play) {

@@ -1,5 +1,7 @@
 package com.soldeno.lysn.g4.adapter;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -44,7 +46,7 @@ import com.soldeno.lysn.tools.IconSpan;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.soldeno.lysn.moim.repository.PostRepository;
-import com.soldeno.lysn.repository.MoimManager;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 
 import java.util.List;
 
@@ -461,7 +463,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Status, drop, join and manager checks use the post's own moim id. Image, nickname and
         // grade lookups use the adapter's moimIdx.
         long postMoimIdx = post.getMoimIdx();
-        MoimInfo moimInfo = MoimManager.Companion.getInstance().getMoimInfoById(postMoimIdx);
+        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(postMoimIdx);
         if (moimInfo == null) {
             return;
         }
@@ -594,7 +596,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             isVisibleTranslation = true;
         }
 
-        if (isVisibleTranslation && MoimUtils.isVisibleMoim(context, moimIdx)) {
+        if (isVisibleTranslation && MoimUtils.isVisibleMoim(moimIdx)) {
             holder.translationButton.setVisibility(View.VISIBLE);
             holder.translationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -831,16 +833,16 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case typeExtraItem:
                 ((DescriptionViewHolder) holder).bind(item, moimIdx, new MoimUtils.TextClickListener() {
                     @Override
-                    public void onUserClick(String userIdx) {
+                    public void onMentionClick(String userIdx) {
                         if (listener != null) {
                             listener.onUserClick(userIdx);
                         }
                     }
 
                     @Override
-                    public void onUserLongClick(String userIdx) {
-                        if (listener != null) {
-                            listener.onUserLongClick(userIdx);
+                    public void onLinkClick(String link) {
+                        if (link != null) {
+                            holder.itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                         }
                     }
                 }, v -> handleSpecialLongClick(itemIndex, v));

@@ -275,7 +275,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         SpannableStringBuilder stringBuilder = null;
 
         if (mode == SEARCH_MODE) {
-            stringBuilder = MoimUtils.makeKeywordSpannable(context, text, moimIdx, searchText, null);
+            stringBuilder = MoimUtils.makeHighlightSpannable(context, text, moimIdx, searchText, null);
         } else {
             stringBuilder = MoimUtils.makeLinkSpannable(context, text, moimIdx, false, null);
         }
@@ -1424,7 +1424,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             private View createMoreView(Context context) {
                 EllipsizingTextView textView = new EllipsizingTextView(context);
                 textView.setTextSize(15);
-                textView.setLineSpacing(AppUtils.spToPx(3.0F, context), 1);
+                textView.setLineSpacing(AppUtils.spToPx(context, 3.0F), 1);
                 SpannableStringBuilder fadeString = new SpannableStringBuilder(context.getString(R.string.dontalk_friend_add_more));
                 fadeString.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 13.0F)), 0, fadeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 fadeString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.clr_bk_50)), 0, fadeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1592,7 +1592,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 textView.setText(builder);
                 textView.setMaxLines(maxLines);
-                textView.setLineSpacing(AppUtils.spToPx(3.0F, context), 1);
+                textView.setLineSpacing(AppUtils.spToPx(context, 3.0F), 1);
             }
 
             private void bindEmoticon(PostItem item, int position) {

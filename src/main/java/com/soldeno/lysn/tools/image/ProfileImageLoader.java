@@ -360,8 +360,8 @@ public class ProfileImageLoader {
         if (context == null || userIdx == null || imageView == null) {
             return;
         }
-        if (roomIdx != null && ChatRoomManager2.u0(context).d0(roomIdx) != null) {
-            RoomInfo roomInfo = ChatRoomManager2.u0(context).d0(roomIdx);
+        if (roomIdx != null && ChatRoomManager2.getOrCreate(context).getRoomInfo(roomIdx) != null) {
+            RoomInfo roomInfo = ChatRoomManager2.getOrCreate(context).getRoomInfo(roomIdx);
             if (!(roomInfo.getOpenChatInfo() == null || roomInfo.getOpenChatInfo().getOpenChatUserProfile(userIdx) == null)) {
                 loadOpenChatUserProfileWithColor(context, roomInfo.getOpenChatInfo().getOpenChatUserProfile(userIdx), imageView, loadCircle, strokeColor);
                 return;
