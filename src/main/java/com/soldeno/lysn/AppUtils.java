@@ -1300,4 +1300,11 @@ public class AppUtils
     public static void applyLockScreenFlags(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
+
+    // The keyboard of the list's search field is closed before a room opens over it.
+    public static void prepareForRoomOpen(Activity activity) {
+        if (activity != null) {
+            hideKeyboard(activity);
+        }
+    }
 }

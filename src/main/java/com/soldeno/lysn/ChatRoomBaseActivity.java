@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.chatmanage.BottomPanelViews;
 import com.soldeno.lysn.chatmanage.ChatAttachmentPicker;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.ChatRoomViews;
 import com.soldeno.lysn.chatmanage.EmoticonPreviewViews;
@@ -217,6 +218,19 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     public void setTopBarVisibility(int visibility) {
         if (roomViews.getImageView() != null) {
             roomViews.getImageView().setVisibility(visibility);
+        }
+    }
+
+    /**
+     * An inactive chat screen stops being the manager's current one, so a room opened next does
+     * not see it.
+     */
+    public void setActive(boolean active) {
+        ChatRoomManager2 manager = ChatRoomManager2.getOrCreate(this);
+        if (active) {
+            manager.chatActivity = (ChatRoomActivity) this;
+        } else if (manager.chatActivity == this) {
+            manager.chatActivity = null;
         }
     }
 

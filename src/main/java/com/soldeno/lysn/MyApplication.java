@@ -204,7 +204,7 @@ public class MyApplication extends HiltApplicationBase implements Application.Ac
         chatRoomManager2.reloadAllChats(this, null);
         chatRoomManager2.loadAllChatInfos(this, new ChatRoomManager2.ChatInitListener() {
             @Override
-            public void onInit(boolean success) {
+            public void onInitFinished(boolean success) {
                 // ready becomes true only here. Activities started earlier were skipped by
                 // onActivityStarted, so push is started here for them.
                 ready = true;

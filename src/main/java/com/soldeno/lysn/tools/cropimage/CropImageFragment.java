@@ -63,7 +63,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
     public void popBackStack() {
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
-            if (fm.getFragments() > 0) {
+            if (fm.getFragments().size() > 0) {
                 fm.popBackStack();
             }
         }
@@ -264,8 +264,8 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
                     });
                     fragment.setResultListener(resultListener);
                     if (getActivity() != null) {
-                        getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).h
-                                ("imageFilterFragment").k();
+                        getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                                .addToBackStack("imageFilterFragment").commit();
                     }
 
                     progressBar.setVisibility(View.GONE);
