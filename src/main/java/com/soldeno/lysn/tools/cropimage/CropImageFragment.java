@@ -418,7 +418,7 @@ public class CropImageFragment extends Fragment implements android.view.View.OnC
                         orgBitmap = CropImageView.decodeBitmapForSize(getActivity(), width, height, imageUri);
                     }
                 } else {
-                    orgBitmap = CropImageView.loadBitmap(getActivity(), imageUri, true, maxBitmapSize, false);
+                    orgBitmap = CropImageView.decodeBitmap(getActivity(), imageUri, true, maxBitmapSize, false);
                 }
 
             }
