@@ -25,24 +25,24 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
     {
         final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         final int swipeFlags = 0;
 
-        return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean q()
+    public boolean isLongPressDragEnabled()
     {
         return false;
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState)
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState)
     {
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
 
         // moved is set only after the null check on listener, so onDragFinished is reached only
         // with a listener and after at least one move was passed to it.
@@ -54,7 +54,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                       RecyclerView.ViewHolder target)
     {
         if (listener == null)
@@ -69,7 +69,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int i)
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i)
     {
 
     }

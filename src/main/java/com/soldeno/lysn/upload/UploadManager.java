@@ -25,7 +25,7 @@ import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.data.model.api.BaseResponse;
 import com.soldeno.lysn.data.model.api.RequestGetFileBoxCheck;
 import com.soldeno.lysn.domains.S3CopyItem;
-import com.soldeno.lysn.moim.repository.FileBoxApi;
+import com.soldeno.lysn.api.FileBoxApi;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
@@ -144,7 +144,7 @@ public class UploadManager {
                 }
 
                 CopyObjectRequest copyObjRequest = new CopyObjectRequest(srouceBucket, source, destinationBucket, destination);
-                copyObjRequest.E(CannedAccessControlList.PublicRead);
+                copyObjRequest.setCannedAccessControlList(CannedAccessControlList.PublicRead);
                 s3Client.copyObject(copyObjRequest);
             }
 
