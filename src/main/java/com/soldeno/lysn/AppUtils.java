@@ -1307,4 +1307,16 @@ public class AppUtils
             hideKeyboard(activity);
         }
     }
+
+    // Screen sizes are measured again for the activity coming to the front.
+    public static void registerActivity(Activity activity) {
+        refreshDisplayMetrics(activity);
+    }
+
+    // The empty list hides its search field, so the keyboard typing into it goes too.
+    public static void onFriendListEmpty(Activity activity) {
+        if (activity != null) {
+            hideKeyboard(activity);
+        }
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.Logger;
-import com.soldeno.lysn.cache.DiskCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.soldeno.lysn.contacts.AppPreferences;
 
 import java.io.File;
@@ -23,7 +23,7 @@ public class VideoDownloader {
         void onResult(boolean isSuccess);
     }
     File cacheDir;
-    DiskCache diskCache;
+    DiskLruCache diskCache;
 
     /**
      * Each byte becomes two lowercase hex digits, so 0x0A gives "0a" rather than "a".
@@ -121,7 +121,7 @@ public class VideoDownloader {
                     }
                     if (usableSpace > 0) {
                         try {
-                            diskCache = DiskCache.open(cacheDir, 1, 1, DISK_CACHE_SIZE);
+                            diskCache = DiskLruCache.open(cacheDir, 1, 1, DISK_CACHE_SIZE);
                         } catch (IOException e) {
                             Logger.logInfo("VideoDownLoader", "initDiskCache - " + e);
                         }
