@@ -54,7 +54,7 @@ class SendResultCallback implements ResultCallback {
         // go through sendMessages like any other room type.
         if (parent.room.getRoomType() == 6) {
             if (chats.size() == 1) {
-                ChatRoomManager2.getOrCreate(parent.activity.getApplicationContext()).getRoomChats(parent.room.getRoomIdx()).addMessage(parent.activity.getApplicationContext(), chats.get(0));
+                ChatRoomManager2.getOrCreate(parent.activity.getApplicationContext()).getRoomChats(parent.room.getRoomIdx()).addTalk(chats.get(0));
                 ChatRoomManager2.getOrCreate(parent.activity.getApplicationContext()).sendPostMessage2(parent.activity.getApplicationContext(), parent.room.getRoomIdx(), chats.get(0));
                 ChatRoomManager2 manager = ChatRoomManager2.getOrCreate(parent.activity.getApplicationContext());
                 ChatRoomActivity activity = manager.chatActivity;
