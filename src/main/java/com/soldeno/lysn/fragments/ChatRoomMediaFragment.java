@@ -577,7 +577,7 @@ public class ChatRoomMediaFragment extends Fragment {
             updateProgressVisibility(View.VISIBLE);
             AppUtils.downloadFile(getActivity(), cm.getUrl(), new AppUtils.FileLoadListener() {
                 @Override
-                public void onFileLoaded() {
+                public void onLoaded() {
                     if (detached)
                         return;
 
@@ -585,7 +585,7 @@ public class ChatRoomMediaFragment extends Fragment {
                 }
 
                 @Override
-                public void onFileLoadFailed(int errValue) {
+                public void onError(int errValue) {
                     if (detached)
                         return;
 
@@ -600,7 +600,7 @@ public class ChatRoomMediaFragment extends Fragment {
                         // 저장용량초과
                         AppUtils.showStorageError(getActivity());
                     } else if (-3 == errValue) {
-                        AppUtils.showToast(getActivity(), AppPreferences.getLocalizedString(getActivity(), R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
+                        AppUtils.showToast(getActivity(), getString(R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
                     } else if (-4 == errValue) {
                         // 메모리 부족
                         AppUtils.showToast(getActivity(), getString(R.string.dontalk_no_have_enough_memory), Toast.LENGTH_SHORT);
@@ -1027,8 +1027,8 @@ public class ChatRoomMediaFragment extends Fragment {
 
             boolean isAudioIncluded = ChatRoomManager2.getInstance(getActivity()).includesAudio(roomIdx);
 
-            if (currentRoomData != null && currentRoomData.getMessages() != null) {
-                Iterator<ChatMessage> it = currentRoomData.getMessages().iterator();
+            if (currentRoomData != null && currentRoomData.getTalks() != null) {
+                Iterator<ChatMessage> it = currentRoomData.getTalks().iterator();
                 while (it.hasNext()) {
                     ChatMessage cm = it.next();
 
@@ -1099,7 +1099,7 @@ public class ChatRoomMediaFragment extends Fragment {
     final void showSaveDialog() {
         // The selected items are read up front, before any callback replaces selectedPositions.
         ArrayList<ChatMessage> selectedItems = adapter.getSelectedItems();
-        String filePath = AppPreferences.getInstance().getDownloadPath();
+        String filePath = AppPreferences.getInstance().getAwsFileboxBucket(getContext());
         SaveProgressDialog spProgress = new SaveProgressDialog();
         spProgress.setItemsFromPosts(selectedItems, filePath);
         spProgress.setListener(new SaveProgressDialog.SaveResultListener() {
@@ -1240,14 +1240,14 @@ public class ChatRoomMediaFragment extends Fragment {
             return;
 
         ChatRoomManager2.ChatRoomData crd = crm.getRoomData(roomIdx);
-        if (crd != null && crd.getMessages() != null) {
+        if (crd != null && crd.getTalks() != null) {
             boolean found = false;
             // The scan restarts after each deletion, so the for-each never continues over a list
             // that deleteMessage may have changed. It ends after a full pass deletes nothing.
             // Messages with a null ckey are never deleted.
             while (!found) {
                 found = true;
-                for (ChatMessage cm : crd.getMessages()) {
+                for (ChatMessage cm : crd.getTalks()) {
                     for (ChatMessage targetItem : selectedItems) {
                         if (cm.getCkey() != null && cm.getCkey().equals(targetItem.getCkey())) {
                             found = false;
@@ -1295,7 +1295,7 @@ public class ChatRoomMediaFragment extends Fragment {
         ArrayList<ChatMessage> selectedItems = new ArrayList<>();
         selectedItems.add(item);
 
-        String filePath = AppPreferences.getInstance().getDownloadPath();
+        String filePath = AppPreferences.getInstance().getAwsFileboxBucket(getContext());
         spProgress.setItemsFromPosts(selectedItems, filePath);
         spProgress.setListener(new SaveProgressDialog.SaveResultListener() {
             @Override
@@ -1308,7 +1308,7 @@ public class ChatRoomMediaFragment extends Fragment {
                     // 저장용량초과
                     AppUtils.showStorageError(getActivity());
                 } else if (-3 == errValue) {
-                    AppUtils.showToast(getActivity(), AppPreferences.getLocalizedString(getActivity(), R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(getActivity(), getString(R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
                 } else if (-4 == errValue) {
                     // 메모리 부족
                     AppUtils.showToast(getActivity(), getString(R.string.dontalk_no_have_enough_memory), Toast.LENGTH_SHORT);
@@ -1391,17 +1391,17 @@ public class ChatRoomMediaFragment extends Fragment {
 
                         if (currentRoomInfo != null) {
                             ChatRoomManager2.ChatRoomData crd = crm.getRoomData(roomIdx);
-                            if (crd != null && crd.getMessages() != null) {
-                                Iterator<ChatMessage> it = crd.getMessages().iterator();
+                            if (crd != null && crd.getTalks() != null) {
+                                Iterator<ChatMessage> it = crd.getTalks().iterator();
                                 while (it.hasNext()) {
                                     final ChatMessage cm3 = it.next();
                                     if (cm3.getCkey() != null && cm3.getCkey().equals(cm2.getCkey())) {
                                         crm.deleteMessage(getActivity(), crd, cm3);
                                         // 현재 활성화된 방이면 갱신한다.
-                                        ChatRoomActivity roomAct = crm.activeChatRoom;
+                                        ChatRoomActivity roomAct = crm.chatActivity;
                                         if (roomAct != null) {
-                                            if (roomAct.getCurrentRoomIdx() != null && crm.activeChatRoom.getCurrentRoomIdx().equals(roomIdx)) {
-                                                crm.activeChatRoom.refreshMessages();
+                                            if (roomAct.getRoomIdx() != null && crm.chatActivity.getRoomIdx().equals(roomIdx)) {
+                                                crm.chatActivity.refreshChat();
                                             }
                                         }
                                         break;
