@@ -117,7 +117,7 @@ public class VideoDownloader {
                     if (usableSpace > DISK_CACHE_SIZE) {
                         usableSpace = DISK_CACHE_SIZE;
                     } else {
-                        usableSpace += FileUtils.getSize(this.cacheDir);
+                        usableSpace += FileDownloadTask.getDirectorySize(this.cacheDir);
                     }
                     if (usableSpace > 0) {
                         try {

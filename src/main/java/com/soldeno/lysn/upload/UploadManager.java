@@ -172,7 +172,7 @@ public class UploadManager {
             }
             credentials = new BasicAWSCredentials(AppPreferences.getInstance().getAwsS3AccessKeyId(context), AppPreferences.getInstance().getAwsS3SecretKey(context));
             ClientConfiguration clientConfiguration = new ClientConfiguration();
-            clientConfiguration.l(60000);
+            clientConfiguration.setSocketTimeout(60000);
             s3Client = new AmazonS3Client(credentials, clientConfiguration);
             s3Client.setRegion(Region.getRegion(Regions.AP_NORTHEAST_1));
             // The extra client option depends on whether the user is an artist when the client is
