@@ -1319,4 +1319,15 @@ public class AppUtils
             hideKeyboard(activity);
         }
     }
+
+    // An image that failed for a reason other than expiry: without a network, the user is told so.
+    public static void markImageLoaded(Context context) {
+        if (context != null && !isNetworkAvailable(context)) {
+            showNetworkError(context);
+        }
+    }
+
+    public static String formatCount(int count) {
+        return java.text.NumberFormat.getNumberInstance().format(count);
+    }
 }

@@ -54,10 +54,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void setScreenCaptureDetectionEnabled(boolean enabled) {
-        setScreenshotEnabled(enabled);
-    }
-
     protected void sendScreenshotToChat() {
     }
 

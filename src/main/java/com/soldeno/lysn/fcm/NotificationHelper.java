@@ -695,6 +695,19 @@ public class NotificationHelper {
      * that fits an int, or parseInt throws. Before N all rooms share id 9870000, so that
      * notification is cancelled only when the last room notified is this one.
      */
+    /**
+     * Rooms whose info changed on a reload lose their shown chat notifications once their alarm is
+     * off.
+     */
+    public static void notifyRoomInfoChanged(Context context, ArrayList<RoomInfo> changedRooms) {
+        if (context == null || changedRooms == null) return;
+        for (RoomInfo room : changedRooms) {
+            if (room != null && !isAvailableNotification2(context, room.getRoomIdx(), 1)) {
+                cancelChatNotification(context, room.getRoomIdx());
+            }
+        }
+    }
+
     public static void cancelRoomNotification(Context context, String roomIdx) { cancelChatNotification(context, roomIdx); }
 
     public static void cancelChatNotification(Context context, String roomIdx) {

@@ -78,7 +78,7 @@ public class ChatBackgroundPreviewFragment extends Fragment {
      * Only one source is shown, in the order bitmap, drawable, colour. Color.parseColor throws
      * IllegalArgumentException on a string it cannot parse.
      */
-    void showBackground() {
+    public void showBackground() {
         if (getView() == null)
             return;
         ImageView ivImage = (ImageView)getView().findViewById(R.id.iv_dontalk_chatroom_background_image);

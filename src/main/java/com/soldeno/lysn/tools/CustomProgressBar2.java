@@ -63,6 +63,11 @@ public class CustomProgressBar2 extends FrameLayout {
         progressBar.setProgress(percent);
     }
 
+    // The upload is done: the bar shows full.
+    public void finishProgress() {
+        progressBar.setProgress(progressBar.getMax());
+    }
+
     public void setProgressStringValue(CharSequence value) {
         valueView.setText(value);
     }

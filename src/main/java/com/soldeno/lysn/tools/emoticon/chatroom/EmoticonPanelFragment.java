@@ -283,10 +283,7 @@ public class EmoticonPanelFragment extends Fragment {
                             tempPack.setPackageName(group.getGroupName());
                             // The fetched info is saved and triggers another refresh. The
                             // placeholder added below shows until then.
-                            StoreRepository.Companion.getInstance().requestPackageInfo(group.getPackageId(), (isSuccess, response) -> {
-                                onPackageFetched(isSuccess, response);
-                                return kotlin.Unit.INSTANCE;
-                            });
+                            StoreRepository.Companion.getInstance().getPackageInfo(group.getPackageId(), (isSuccess, response) -> onPackageFetched(isSuccess, response));
                         }
                         tempPack.setItemType("-2");
                         tempAllPackages.add(tempPack);
