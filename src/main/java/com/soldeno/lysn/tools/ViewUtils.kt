@@ -77,6 +77,13 @@ fun applySelected(view: View, isSelected: Boolean) = setViewSelected(view, isSel
 
 fun applyLevel(view: TextView, style: Int) = setTextStyle(view, style)
 
+// An emphasized text is bold.
+fun applyStyle(view: TextView, emphasized: Boolean) = setTextStyle(view, if (emphasized) 1 else 0)
+
+fun setImageActive(view: ImageView, isActive: Boolean) {
+    view.isActivated = isActive
+}
+
 fun isFragmentInvalid(fragment: androidx.fragment.app.Fragment?): Boolean = AppUtils.isFragmentInvalid(fragment)
 
 fun releaseView(rootView: View?) = AppUtils.releaseView(rootView)
