@@ -103,7 +103,7 @@ public class ChatListHeaderFragment extends RoomListFragment {
 
             // refreshTagScroll ignores the list it receives and only asks the strip to refresh
             // itself.
-            ChatRepository.Companion.getInstance().getHashTags().i(this, hashTagModels -> refreshTagScroll(hashTagModels));
+            ChatRepository.Companion.getInstance().getHashTags().observe(this, hashTagModels -> refreshTagScroll(hashTagModels));
         }
 
         updateBubbleHeader(context);
