@@ -1431,7 +1431,7 @@ public class ChatRoomMediaFragment extends Fragment {
             return;
 
         TalkExtras ex = new TalkExtras();
-        ex.setMode(0);
+        ex.setSelectedIndex(0);
         ex.setRoomId(chat.getRoomIdx());
         ex.setRoomIdx(maxIdx);
         ex.setLastMessage(chat.getCkey());
