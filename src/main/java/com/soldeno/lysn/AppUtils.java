@@ -1330,4 +1330,14 @@ public class AppUtils
     public static String formatCount(int count) {
         return java.text.NumberFormat.getNumberInstance().format(count);
     }
+
+    // A failed upload or request: without a network the user is told so, otherwise that it failed.
+    public static void handleFailure(Context context) {
+        if (context == null) return;
+        if (!isNetworkAvailable(context)) {
+            showNetworkError(context);
+        } else {
+            showToast(context, context.getString(R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
+        }
+    }
 }
