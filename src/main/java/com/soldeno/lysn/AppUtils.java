@@ -827,6 +827,11 @@ public class AppUtils
         void onResult(String url, int actionId);
     }
 
+    public interface ResultListener
+    {
+        void onResult(boolean success);
+    }
+
     public interface ResultCallback
     {
         void onResult(final boolean result);
@@ -1339,5 +1344,50 @@ public class AppUtils
         } else {
             showToast(context, context.getString(R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
         }
+    }
+
+    /**
+     * The unread count of the other rooms beside the chat room's title; three digits get a smaller
+     * text.
+     */
+    public static void applyTextSize(Activity activity, int unreadCount) {
+        android.widget.TextView view = activity.findViewById(R.id.room_title_unread_count);
+        if (view == null) return;
+        view.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
+        view.setText(unreadCount > 999 ? "999+" : String.valueOf(unreadCount));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, unreadCount > 99 ? 11 : 14);
+    }
+
+    public static void openProfile(Activity activity, String userIdx, int mode) {
+        if (activity == null || userIdx == null) return;
+        Intent intent = new Intent(activity, com.soldeno.lysn.profile.ProfileActivity.class);
+        intent.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);
+        intent.putExtra("mode", mode);
+        activity.startActivity(intent);
+    }
+
+    // A closing chat room takes its keyboard and its shown notifications with it.
+    public static void clearChatState(Activity activity) {
+        hideKeyboard(activity);
+        if (activity instanceof com.soldeno.lysn.chatmanage.ChatRoomActivity) {
+            com.soldeno.lysn.fcm.NotificationHelper.cancelChatNotification(activity,
+                    ((com.soldeno.lysn.chatmanage.ChatRoomActivity) activity).getRoomIdx());
+        }
+    }
+
+    public static boolean isLocationPermissionOK(Activity activity) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    // Reloads my user from the server; the callback, when given, hears whether it worked.
+    public static void refreshMyInfo(Activity activity, ResultCallback callback) {
+        com.soldeno.lysn.moim.repository.UserRepository.Companion.getInstance().loadMyUser(
+                callback == null ? null : (ok, response) -> callback.onResult(ok));
+    }
+
+    // The picker's activity went away while a dialog was open: there is nothing left to deliver to.
+    public static void handleInvalidActivity(BaseActivity activity) {
+        Logger.logInfo("AppUtils", "activity gone: " + (activity == null ? null : activity.getClass().getSimpleName()));
     }
 }

@@ -67,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
      * Null items call onCancel. No ungranted selective items calls onComplete at once; otherwise a
      * dialog explains them before they are asked for.
      */
-    protected void requestPermissions(ArrayList<PermissionSpec.PermissionItem> items, PermissionCallback callback) {
+    public void requestPermissions(ArrayList<PermissionSpec.PermissionItem> items, PermissionCallback callback) {
         this.permissionCallback = callback;
         if (items == null) {
             if (callback != null) {

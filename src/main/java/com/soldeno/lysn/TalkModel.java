@@ -535,6 +535,30 @@ public class TalkModel {
         return null;
     }
 
+    /**
+     * The idx of the latest stored talk in the room sent by one of starUserIdxs, or -1.
+     */
+    public long findStarTalkIdx(Context context, String roomIdx, List<String> starUserIdxs) {
+        if (roomIdx == null || starUserIdxs == null || starUserIdxs.isEmpty())
+            return -1;
+        StringBuilder senders = new StringBuilder();
+        ArrayList<String> args = new ArrayList<>();
+        args.add(roomIdx);
+        for (String userIdx : starUserIdxs) {
+            senders.append(senders.length() == 0 ? "?" : ",?");
+            args.add(userIdx);
+        }
+        Cursor cursor = context.getContentResolver().query(ChatUris.CHATS_URI2, new String[]{"idx"},
+                "roomidx=? AND sender IN (" + senders + ")", args.toArray(new String[0]), "idx DESC LIMIT 1");
+        if (cursor == null)
+            return -1;
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        } finally {
+            cursor.close();
+        }
+    }
+
     public ChatMessage findItem(Context context, String roomIdx, int container, long idx) {
         if(roomIdx == null)
             return null;

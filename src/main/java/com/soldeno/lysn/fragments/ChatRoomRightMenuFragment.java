@@ -972,4 +972,20 @@ public class ChatRoomRightMenuFragment extends Fragment {
     public void setRenameListener(RenameListener renameListener) {
         this.renameListener = renameListener;
     }
+
+    /**
+     * Stops the menu's pending callbacks from acting before it is closed.
+     */
+    public void prepareClose() {
+        detached = true;
+    }
+
+    /**
+     * Takes the menu off the screen.
+     */
+    public void close() {
+        if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
 }
