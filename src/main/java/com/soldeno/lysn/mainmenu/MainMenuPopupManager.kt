@@ -17,7 +17,7 @@ import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.data.model.api.RequestGetPolicyList
 import com.soldeno.lysn.domains.PopUpInfo
 import com.soldeno.lysn.moim.repository.AppConfig
-import com.soldeno.lysn.moim.repository.AppSettings
+import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.UserRepository
 import com.soldeno.lysn.userobject.UserInfoManager
 
@@ -167,7 +167,7 @@ class MainMenuPopupManager {
     }
 
     private fun checkBubbleLive() {
-        if (AppSettings.getInstance().bubbleLiveInProgress2 == 1) {
+        if (AppState.getInstance().bubbleLiveInProgress == 1) {
             setPopupState("bubble_live_not_ended", 1)
         }
     }
@@ -326,7 +326,7 @@ class MainMenuPopupManager {
             return if (packageInfo.versionCode < androidLast) {
                 2 // 강제업데이트
             } else if (packageInfo.versionCode < androidNew) {
-                if (androidNew > AppSettings.getInstance().lastVersionUpdatePopup2) {
+                if (androidNew > AppState.getInstance().lastVersionUpdatePopup) {
                     1 // 선택 업데이트
                 } else {
                     -1
