@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 
@@ -172,8 +173,8 @@ public class TargetSelectAdapter extends RecyclerView.Adapter {
             // Recomputed on every bind because the holder may have shown another user.
             checkBox.setSelected(selectedItems.contains(item));
 
-            String imagePath = MoimUtils.getMemberProfile(moimId, item);
-            ProfileImageLoader.loadMoimProfileCircle(itemView.getContext(), imagePath, thumbnail);
+            MoimUserProfile profile = MoimUtils.getMemberProfile(moimId, item);
+            ProfileImageLoader.loadMoimProfileCircle(itemView.getContext(), profile, thumbnail);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

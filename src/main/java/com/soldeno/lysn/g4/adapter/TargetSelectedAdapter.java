@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 
@@ -88,8 +89,8 @@ public class TargetSelectedAdapter extends RecyclerView.Adapter {
         public void bind(String item) {
             String nickname = MoimUtils.getUserNickname(itemView.getContext(), moimId, item);
             nameText.setText(nickname);
-            String imagePath = MoimUtils.getMemberProfile(moimId, item);
-            ProfileImageLoader.loadMoimProfileCircle(itemView.getContext(), imagePath, thumbnail);
+            MoimUserProfile profile = MoimUtils.getMemberProfile(moimId, item);
+            ProfileImageLoader.loadMoimProfileCircle(itemView.getContext(), profile, thumbnail);
 
             // Removal is only reported. The adapter's list changes only if the listener calls
             // removeItem.
