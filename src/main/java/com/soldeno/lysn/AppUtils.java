@@ -1390,4 +1390,36 @@ public class AppUtils
     public static void handleInvalidActivity(BaseActivity activity) {
         Logger.logInfo("AppUtils", "activity gone: " + (activity == null ? null : activity.getClass().getSimpleName()));
     }
+
+    // A destroyed screen lets go of its views' images and backgrounds.
+    public static void onActivityDestroy(Activity activity) {
+        if (activity != null && activity.getWindow() != null) {
+            com.soldeno.lysn.tools.AppUtils.releaseView(activity.getWindow().getDecorView());
+        }
+    }
+
+    public static void showFailToast(Context context) {
+        if (context != null) {
+            showToast(context, context.getString(R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
+        }
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showMessageToast(Context context, String message) {
+        showToast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void playVideo(Activity activity, String url) {
+        if (activity == null || url == null || url.isEmpty()) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(activity, activity.getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+        }
+    }
 }
