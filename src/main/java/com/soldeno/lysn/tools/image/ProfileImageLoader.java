@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.AppConfig;
+import com.soldeno.lysn.moim.repository.AppConfig;
 import com.soldeno.lysn.AppRequestBuilder;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.RoomInfo;
