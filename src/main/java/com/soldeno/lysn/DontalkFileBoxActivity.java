@@ -1,12 +1,23 @@
 package com.soldeno.lysn;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.api.FileBoxApi;
+import com.soldeno.lysn.data.model.api.RequestDeleteFileBox;
+import com.soldeno.lysn.file.FileBoxManager;
 import com.soldeno.lysn.file.FileInfo;
 import com.soldeno.lysn.fragments.FileBoxFilterFragment;
+import com.soldeno.lysn.userobject.UserInfoManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The file box: every file of the user's rooms. Extra mode: 0 only shows them, 1 and 3 pick one
@@ -20,6 +31,26 @@ public class DontalkFileBoxActivity extends BaseActivity {
 
     private FileBoxFilterFragment fragment;
     private TextView confirmButton;
+
+    // A file's delete menu asks for it through ACTION_DELETE_FILE; the server removes it and the
+    // list is shown again.
+    private final BroadcastReceiver deleteReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String fileId = intent.getStringExtra("fileId");
+            if (fileId == null) return;
+            RequestDeleteFileBox request = new RequestDeleteFileBox(UserInfoManager.inst().getMyUserIdx(), null,
+                    FileBoxManager.getInstance().toJsonList(new ArrayList<>(Arrays.asList(fileId))));
+            FileBoxApi.Companion.getInstance().deleteFileBox(request, (ok, response) -> {
+                if (isFinishing()) return;
+                if (ok) {
+                    fragment.notifyPageChanged();
+                } else {
+                    AppUtils.showToast(DontalkFileBoxActivity.this, getString(R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
+                }
+            });
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +80,14 @@ public class DontalkFileBoxActivity extends BaseActivity {
                 confirmButton.setEnabled(false);
             }
         });
+        androidx.core.content.ContextCompat.registerReceiver(this, deleteReceiver, new IntentFilter(ACTION_DELETE_FILE),
+                androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(deleteReceiver);
+        super.onDestroy();
     }
 
     private void confirm() {
