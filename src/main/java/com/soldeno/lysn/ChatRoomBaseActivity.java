@@ -288,8 +288,8 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             // Integer division of the screen by 87dp. For example, 1080 px at density 3 gives 1080
             // / 261 = 4 columns.
             int n = AppUtils.getScreenWidth(getApplicationContext()) / AppUtils.dpToPx(getApplicationContext(), 87);
-            if (roomViews.getOverlayViews() != null) {
-                roomViews.getOverlayViews().getWhisperGrid().setNumColumns(n);
+            if (roomViews.getActionViews() != null) {
+                roomViews.getActionViews().getWhisperGrid().setNumColumns(n);
             }
         } else {
             titleViews.getSearchView().setVisibility(View.GONE);
@@ -817,7 +817,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     public void hideAnnounce() {
-        RoomOverlayHolder overlayViews = roomViews.getOverlayViews();
+        RoomOverlayHolder overlayViews = roomViews.getActionViews();
         if (overlayViews == null) {
             return;
         }
@@ -926,7 +926,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (isListAtBottom(messageList) && roomViews.getPagerViews() != null) {
-                    roomViews.getPagerViews().getNewMessageView().setVisibility(View.GONE);
+                    roomViews.getPagerViews().getLayout().setVisibility(View.GONE);
                 }
                 onListScrolled(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
             }
@@ -970,14 +970,14 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     protected void updateAnnounceOffset() {
-        OverlayChatViews announceViews = roomViews.getOverlayChatViewsOrNull();
+        OverlayChatViews announceViews = roomViews.getOverlayViews();
         if (announceViews == null) {
             return;
         }
         if (announceViews.getFoldIcon().getVisibility() != View.VISIBLE) {
             return;
         }
-        RoomOverlayHolder overlayViews = roomViews.getOverlayViews();
+        RoomOverlayHolder overlayViews = roomViews.getActionViews();
         int y = 0;
         if (overlayViews != null && overlayViews.getAnnounceView() != null && overlayViews.getAnnounceView().getVisibility() == View.VISIBLE) {
             y = overlayViews.getAnnounceView().getAnnounceFrameHeight();
@@ -988,7 +988,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     public void setupAnnounceView() {
-        OverlayChatViews announceViews = roomViews.getOverlayChatViewsOrNull();
+        OverlayChatViews announceViews = roomViews.getOverlayViews();
         if (announceViews == null) {
             return;
         }
@@ -1036,10 +1036,10 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
 
     private void onAnnounceExpandClick(OverlayChatViews announceViews, View v) {
         if (isDestroyed()) return;
-        int key = roomViews.getOverlayViews() != null && roomViews.getOverlayViews().getAnnounceView() != null ? roomViews.getOverlayViews().getAnnounceView().getAnnounceFrameHeight() : 0;
+        int key = roomViews.getActionViews() != null && roomViews.getActionViews().getAnnounceView() != null ? roomViews.getActionViews().getAnnounceView().getAnnounceFrameHeight() : 0;
         announceViews.getFoldIcon().animate().translationY(-key).setDuration(100);
         announceViews.getFoldIcon().setVisibility(View.GONE);
-        announceViews.getSplitLayout().resetHandle();
+        announceViews.getSplitLayout().resetToMaxSize();
         announceViews.getSplitLayout().setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_top));
         announceViews.getSplitLayout().setVisibility(View.VISIBLE);
     }
@@ -1193,8 +1193,8 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         com.soldeno.lysn.tools.AppUtils.releaseView(getWindow().getDecorView());
         // An announcement left in mode 2 is set back to mode 1 when the screen closes.
-        if (roomViews.getOverlayViews() != null && roomViews.getOverlayViews().getAnnounceView() != null && roomViews.getOverlayViews().getAnnounceView().getAnnounceMode() == 2) {
-            roomViews.getOverlayViews().getAnnounceView().setAnnounceMode(1);
+        if (roomViews.getActionViews() != null && roomViews.getActionViews().getAnnounceView() != null && roomViews.getActionViews().getAnnounceView().getAnnounceMode() == 2) {
+            roomViews.getActionViews().getAnnounceView().setAnnounceMode(1);
         }
         releaseOverlay();
     }
@@ -1267,7 +1267,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
      * keyboard or menu panel and navigation bar.
      */
     private void updateOverlayChatMaxSize(int keyboardHeight, boolean keyboardShown) {
-        OverlayChatViews announceViews = roomViews.getOverlayChatViewsOrNull();
+        OverlayChatViews announceViews = roomViews.getOverlayViews();
         if (announceViews == null) {
             return;
         }
@@ -1292,7 +1292,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         announceViews.getSplitLayout().setMaxSize(maxSize);
         boolean changed = announceViews.getSplitLayout().getMaxSize() != announceViews.getSplitLayout().getMaxSize();
         if ((keyboardShown || bottomPanelViews.getKeyboardLayout().getVisibility() == View.VISIBLE) && announceViews.getSplitLayout().getVisibility() == View.VISIBLE && changed) {
-            announceViews.getSplitLayout().resetHandle();
+            announceViews.getSplitLayout().resetToMaxSize();
         }
     }
 
@@ -1470,7 +1470,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         setOverlayVisibility(visibility);
 
-        RoomOverlayHolder overlayViews = roomViews.getOverlayViews();
+        RoomOverlayHolder overlayViews = roomViews.getActionViews();
         if (overlayViews != null && overlayViews.getAnnounceView() != null) {
             overlayViews.getAnnounceLayout().setVisibility(visibility);
         }
@@ -1478,7 +1478,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     protected void resetAnnounceMode() {
-        RoomOverlayHolder overlayViews = roomViews.getOverlayViews();
+        RoomOverlayHolder overlayViews = roomViews.getActionViews();
         if (overlayViews != null && overlayViews.getAnnounceView() != null && overlayViews.getAnnounceLayout().getVisibility() == View.VISIBLE && overlayViews.getAnnounceView().getAnnounceMode() == 2) {
             overlayViews.getAnnounceView().setAnnounceMode(1);
         }

@@ -228,22 +228,22 @@ public final class DaggerAppComponent extends MyAppComponent {
       this.likeViewModelHelperImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 2);
       // Case 1, case 8 and the ViewModel switch read the interface-typed fields, never the Impl
       // providers directly.
-      this.likeViewModelHelper = dagger.internal.DoubleCheck.provider(likeViewModelHelperImpl);
+      this.likeViewModelHelper = dagger.internal.DoubleCheck.provider((javax.inject.Provider) likeViewModelHelperImpl);
       this.hitCountSourceImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 3);
-      this.hitCountSource = dagger.internal.DoubleCheck.provider(hitCountSourceImpl);
+      this.hitCountSource = dagger.internal.DoubleCheck.provider((javax.inject.Provider) hitCountSourceImpl);
       this.broadcastRepositoryImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 1);
-      this.broadcastRepository = dagger.internal.DoubleCheck.provider(broadcastRepositoryImpl);
+      this.broadcastRepository = dagger.internal.DoubleCheck.provider((javax.inject.Provider) broadcastRepositoryImpl);
       this.liveTimeStringProvider = new SwitchingProvider<>(appComponent, selfRetainedComponent, 4);
-      this.liveTimeStringSource = dagger.internal.DoubleCheck.provider(liveTimeStringProvider);
+      this.liveTimeStringSource = dagger.internal.DoubleCheck.provider((javax.inject.Provider) liveTimeStringProvider);
       this.liveStoreRepositoryImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 5);
-      this.liveStoreRepository = dagger.internal.DoubleCheck.provider(liveStoreRepositoryImpl);
+      this.liveStoreRepository = dagger.internal.DoubleCheck.provider((javax.inject.Provider) liveStoreRepositoryImpl);
       this.bubbleLiveOnArtistsRepositoryImpl = new SwitchingProvider<>(appComponent, selfRetainedComponent, 6);
-      this.bubbleLiveOnArtistsRepository = dagger.internal.DoubleCheck.provider(bubbleLiveOnArtistsRepositoryImpl);
+      this.bubbleLiveOnArtistsRepository = dagger.internal.DoubleCheck.provider((javax.inject.Provider) bubbleLiveOnArtistsRepositoryImpl);
       // The Player is reached only through this field, by case 8's factory and by
       // PlaySurfaceViewModelImpl.
       this.player = dagger.internal.DoubleCheck.provider(new SwitchingProvider<Player>(appComponent, selfRetainedComponent, 7));
       this.playRepositoryImplFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider<PlayRepositoryImpl.Factory>(appComponent, selfRetainedComponent, 8));
-      this.playRepositoryFactory = dagger.internal.DoubleCheck.provider(playRepositoryImplFactory);
+      this.playRepositoryFactory = dagger.internal.DoubleCheck.provider((javax.inject.Provider) playRepositoryImplFactory);
     }
 
     @Override

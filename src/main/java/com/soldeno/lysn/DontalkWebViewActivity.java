@@ -2088,7 +2088,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                 BillingDialogs.showRestoreConfirmDialog(DontalkWebViewActivity.this, this::restartInAppFlow);
                 reason = "item already owned";
             } else if (errorCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-                BillingDialogs.showUserCanceledDialog(DontalkWebViewActivity.this);
+                BillingDialogs.showWarningDialog(DontalkWebViewActivity.this);
                 reason = "user canceled";
             } else if (errorCode == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
                 BillingDialogs.showManufacturerDialog(DontalkWebViewActivity.this);
@@ -2200,10 +2200,10 @@ public class DontalkWebViewActivity extends BaseActivity {
         private void onSubscribePurchaseFailed(String osId, String orderId, String productId, int errorCode) {
             String reason = null;
             if (errorCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                BillingDialogs.showSubscriptionOwnedDialog(DontalkWebViewActivity.this, view -> openRestorePopup(view));
+                BillingDialogs.showRestoreDialogG(DontalkWebViewActivity.this, view -> openRestorePopup(view));
                 reason = "item already owned";
             } else if (errorCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-                BillingDialogs.showUserCanceledDialog(DontalkWebViewActivity.this);
+                BillingDialogs.showWarningDialog(DontalkWebViewActivity.this);
                 reason = "user canceled";
             } else if (errorCode == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
                 BillingDialogs.showManufacturerDialog(DontalkWebViewActivity.this);
@@ -2247,7 +2247,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                             AnalyticsEvents.logConfirmOrderScript(BillingClient.SkuType.SUBS, productId, order.getDStoreOrderID());
                             callOnPurchaseSubscribeComplete(productId, obfuscatedAccountId);
                         } else {
-                            BillingDialogs.showConfirmFailedDialog(DontalkWebViewActivity.this, view -> openRestore(view));
+                            BillingDialogs.showRestoreDialogF(DontalkWebViewActivity.this, view -> openRestore(view));
                             callOnPurchaseSubscribeFailed("-10", null);
                         }
                     } else {

@@ -177,7 +177,7 @@ public class UploadManager {
             s3Client.setRegion(Region.getRegion(Regions.AP_NORTHEAST_1));
             // The extra client option depends on whether the user is an artist when the client is
             // first built. It is not revisited if the user changes later.
-            UserInfo userInfo = UserRepository.Companion.getInstance().getUserInfoLive().f();
+            UserInfo userInfo = UserRepository.Companion.getInstance().getUserInfoLive().getValue();
             if(userInfo!=null && userInfo.isArtist()){
                 s3Client.setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build());
             }

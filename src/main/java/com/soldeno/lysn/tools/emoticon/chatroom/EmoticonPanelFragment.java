@@ -707,10 +707,7 @@ public class EmoticonPanelFragment extends Fragment {
 
         showLoading();
 
-        StoreRepository.Companion.getInstance().getPackageEmoticonList((isSuccess, response) -> {
-            onRecommendFetched(isSuccess, response);
-            return kotlin.Unit.INSTANCE;
-        });
+        StoreRepository.Companion.getInstance().getPackageEmoticonList((isSuccess, response) -> onRecommendFetched(isSuccess, response));
     }
 
     /**
@@ -989,7 +986,7 @@ public class EmoticonPanelFragment extends Fragment {
             }
         });
         // Artists get the downloader in artist mode.
-        if (((UserInfo)UserRepository.Companion.getInstance().getUserInfoLive().f()).isArtist()) downloader.setArtistMode(true);
+        if (((UserInfo)UserRepository.Companion.getInstance().getUserInfoLive().getValue()).isArtist()) downloader.setArtistMode(true);
         if (getActivity() != null) {
             downloader.show(getActivity().getSupportFragmentManager(), "downloader");
         }
@@ -1099,7 +1096,7 @@ public class EmoticonPanelFragment extends Fragment {
         }
 
         // artists get the downloader opened right away
-        if(((UserInfo)UserRepository.Companion.getInstance().getUserInfoLive().f()).isArtist()) {
+        if(((UserInfo)UserRepository.Companion.getInstance().getUserInfoLive().getValue()).isArtist()) {
             showDownloader(packageId);
         }
     }
