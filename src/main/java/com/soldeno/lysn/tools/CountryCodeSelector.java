@@ -90,9 +90,9 @@ public class CountryCodeSelector extends LinearLayout {
      * Every country the phone number library knows, named in the device language and sorted by
      * name; the header is the name's first letter. May run off the UI thread.
      */
-    public List<CountryData> loadCountryDataList(Object unused) {
+    public ArrayList<CountryData> loadCountryDataList(Object unused) {
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-        List<CountryData> list = new ArrayList<>();
+        ArrayList<CountryData> list = new ArrayList<>();
         for (String region : util.getSupportedRegions()) {
             String name = new Locale("", region).getDisplayCountry();
             String header = name.isEmpty() ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault());
