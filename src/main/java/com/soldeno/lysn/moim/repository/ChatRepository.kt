@@ -25,7 +25,7 @@ import com.soldeno.lysn.data.model.api.RequestPostBubbleRoomMessage
 import com.soldeno.lysn.data.model.api.ResponsePostBubbleRoomMessage
 import com.soldeno.lysn.domains.StarTalkData
 import com.soldeno.lysn.service.sendRoomBroadcast
-import com.soldeno.lysn.util.AppUtil
+import com.soldeno.lysn.userobject.UserInfoManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -137,15 +137,10 @@ class ChatRepository private constructor(val context: Context) {
     fun reqPostPungMessagesOpen(roomIdx: String, messageIdx: Long, listener: IOnRequestListener<BaseResponse?>) {
         CoroutineScope(Dispatchers.Main).launch {
             var userIdx = 0L
-            // The user index is read off the main thread. A stored index is used as is, even when
-            // zero or negative, and then fails the check below; the value from UserInfoManager is
-            // consulted only when nothing is stored.
+            // The user index is read off the main thread; a missing or unparsable one fails the
+            // check below.
             withContext(Dispatchers.IO) {
-                userIdx = if (AppUtil.hasStoredUserIdx()) {
-                    AppUtil.getStoredUserIdx()
-                } else {
-                    UserInfoManager.getInstance().getUserIdx()
-                }
+                userIdx = UserInfoManager.inst().myUserIdx?.toLongOrNull() ?: 0L
             }
             // Without a valid user the request is not sent
             if (userIdx <= 0L) {
@@ -387,6 +382,9 @@ class ChatRepository private constructor(val context: Context) {
     /**
      * Both fields hold strings already in serverTimeFormat.
      */
+    private val starTalkTimeFormat = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA)
+    private val serverTimeFormat get() = AppUtils.getTimestampFormat()
+
     private class SubListTime(
         internal val dateStart: String,
         internal val dateEnd: String

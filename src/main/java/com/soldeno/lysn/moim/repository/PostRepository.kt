@@ -74,6 +74,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import net.ypresto.androidtranscoder.MediaTranscoder
 
 class PostRepository internal constructor() {
     /**
@@ -994,15 +995,16 @@ class PostRepository internal constructor() {
 
         // The array lets the transcode listener report cancellation back to this method.
         val canceled = booleanArrayOf(false)
-        val fListener = VideoTranscodeListener(fileInfo, fLoad, progressListener, key, canceled)
+        val fListener = UploadProgressListener2(fileInfo, fLoad, progressListener, key, canceled)
 
-        val f2 = File(c.a.a.a.a.a(context))
+        val transcodeDir = context!!.cacheDir.path + File.separator
+        val f2 = File(transcodeDir)
         if (!f2.exists()) {
             f2.mkdirs()
         }
         val unique = System.currentTimeMillis().toString()
         val src = contentPath.replace(" ", unique)
-        val dest = c.a.a.a.a.a(context) + key
+        val dest = transcodeDir + key
         val fis: FileInputStream
         try {
             fis = FileInputStream(src)
@@ -1010,7 +1012,7 @@ class PostRepository internal constructor() {
             return false
         }
 
-        val future = i.a.a.a.a().b(fis.fd, dest, AudioStreamListener(), fListener)
+        val future = MediaTranscoder.getInstance().transcodeVideo(fis.fd, dest, AudioStreamListener(), fListener)
         // Poll every 10 ms. When another thread clears isUploadProgressing, the transcode is
         // cancelled.
         while (!future.isDone && !future.isCancelled) {

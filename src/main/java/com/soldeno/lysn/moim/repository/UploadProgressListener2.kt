@@ -2,7 +2,7 @@ package com.soldeno.lysn.moim.repository
 
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.moim.domain.PostItem
-import i.a.a.a
+import net.ypresto.androidtranscoder.MediaTranscoder
 
 internal class UploadProgressListener2(
     private val item: PostItem,
@@ -10,33 +10,33 @@ internal class UploadProgressListener2(
     private val listener: AppUtils.ProgressListener?,
     private val key: String?,
     private val done: BooleanArray
-) : a.c_2 {
+) : MediaTranscoder.Listener {
 
     /**
      * Highest percentage forwarded so far, so a repeated or lower value is dropped.
      */
     private var lastPercentage = 0
 
-    override fun d(d: Double) {
+    override fun onTranscodeProgress(d: Double) {
         // With scale 100, d = 0.427 gives 42, because toInt truncates toward zero.
         val percentage = (d * scale).toInt()
         if (item.isUploadProgressing && lastPercentage < percentage) {
             lastPercentage = percentage
             AppUtils.runOnUiThread { applyProgress(item, percentage) }
-            listener?.onProgressPercentage(key, percentage)
+            listener?.onProgressPercentage(key, percentage.toLong())
         }
     }
 
-    override fun c(exception: Exception) {
-        // done is shared with the creator; c and b both set done[0] to mark it finished.
+    override fun onTranscodeFailed(exception: Exception) {
+        // done is shared with the creator; failure and cancellation both set done[0], which the caller reads as canceled.
         done[0] = true
     }
 
-    override fun a() {
+    override fun onTranscodeCompleted() {
         // intentionally left empty
     }
 
-    override fun b() {
+    override fun onTranscodeCanceled() {
         done[0] = true
     }
 
