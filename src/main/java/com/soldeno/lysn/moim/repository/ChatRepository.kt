@@ -63,6 +63,14 @@ import com.soldeno.lysn.data.model.api.ResponsePostChatRoomsVotes
 import com.soldeno.lysn.data.model.api.ResponsePutTeamRoomProfile
 import com.soldeno.lysn.service.MqttRepository
 import com.soldeno.lysn.tools.AppUtils
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.soldeno.lysn.AppUtils.ResultCallback
+import com.soldeno.lysn.data.model.api.BubbleResponse
+import com.soldeno.lysn.data.model.api.ResponseGetOpenChatHome
+import com.soldeno.lysn.data.model.api.ResponseGetRoomMessage
+import com.soldeno.lysn.domains.HashTagInfo
 import java.text.ParseException
 
 /**
@@ -81,6 +89,12 @@ class ChatRepository private constructor(val context: Context) {
         }
 
         internal fun getInboxList(repo: ChatRepository) = repo.inboxList
+
+        internal fun hashTagLiveDataOf(repo: ChatRepository) = repo.hashTagLiveData
+
+        @Suppress("UNUSED_PARAMETER")
+        internal fun updateTalksBridge(repo: ChatRepository, request: RequestGetChatRoomsMessages, info: RoomInfo, roomIdx: String, talks: List<ChatMessage>) =
+            repo.updateTalks(info, roomIdx, talks)
     }
 
 
@@ -133,6 +147,86 @@ class ChatRepository private constructor(val context: Context) {
     fun checkStarTalkChatCkey(request: RequestPostCheckStarTalkChatCkey, listener: IOnRequestListener<ResponsePostCheckStarTalkChatCkey>) {
         AuthApiHolder().postCheckStarTalkChatCkey(request).enqueue(CheckStarTalkCkeyCallback(listener))
     }
+
+    fun getOpenChatHome(listener: IOnRequestListener<ResponseGetOpenChatHome>?) {
+        chatApi.getOpenChatHome().enqueue(OpenChatHomeCallback(listener, this))
+    }
+
+    /** Syncs the held rooms with the server's room list, then reports whether that worked. */
+    fun fetchOpenChatDefaultList(callback: ResultCallback) {
+        chatApi.getChatRooms().enqueue(GetChatRoomsCallback(callback, this))
+    }
+
+    /** The held room of that type with the artist among its stars, or null. */
+    fun findArtistRoomIdx(sender: String, roomType: Int): String? =
+        manager.roomList.firstOrNull { it.roomType == roomType && it.openChatInfo?.starList?.contains(sender) == true }?.roomIdx
+
+    /** The held room of that type that the other user is in, or null. */
+    fun findRoomIdx(otherIdx: String?, roomType: Int): String? =
+        manager.roomList.firstOrNull { it.roomType == roomType && it.usersidxFromName.contains(otherIdx) }?.roomIdx
+
+    /** The params of a "deletechat" message for the talk; empty without my user or a talk index. */
+    fun buildDeleteChatParams(roomIdx: String, talk: ChatMessage): MutableMap<String, Any> {
+        val sender = UserInfoManager.inst().myUserIdx
+        if (sender.isNullOrEmpty() || talk.idx <= 0L) return HashMap()
+        return hashMapOf("type" to "deletechat", "roomidx" to roomIdx, "sender" to sender,
+            "ckey" to ChatRoomManager2.createCkey(), "delidx" to talk.idx)
+    }
+
+    /** The params of a "verifyrecv" read receipt up to lastIdx; empty without my user. */
+    fun buildVerifyRecvParams(roomIdx: String, lastIdx: Long): MutableMap<String, Any> {
+        val sender = UserInfoManager.inst().myUserIdx
+        if (sender.isNullOrEmpty()) return HashMap()
+        return hashMapOf("type" to "verifyrecv", "roomidx" to roomIdx, "sender" to sender,
+            "ckey" to ChatRoomManager2.createCkey(), "lastidx" to lastIdx, "osType" to 0)
+    }
+
+    /**
+     * Loads a TordaNex (bubble) room's messages from the message server, keeps those after the
+     * room's last index and reports them like getChatRoomMessages.
+     */
+    fun loadBubbleMessages(request: RequestGetChatRoomsMessages, callback: ChatRoomManager2.BubbleCallback?) {
+        val roomIdx = request.roomidx
+        val info = roomIdx?.let { manager.getRoomInfo(it) }
+        if (roomIdx == null || info == null) {
+            BubbleMessagesNullCallback(callback).invoke()
+            return
+        }
+        val lastIndex = manager.getRoomChatInfo(roomIdx)
+        val query = request.toMap().entries.joinToString("&") { "${it.key}=${Uri.encode(it.value)}" }
+        MessageApiHolder().getRoomMessage("/api/v1/bubble/room/message?$query", AppConfig.getInstance().xApiKey ?: "")
+            .enqueue(object : Callback<BubbleResponse<ResponseGetRoomMessage>> {
+                override fun onFailure(call: Call<BubbleResponse<ResponseGetRoomMessage>>, t: Throwable) {
+                    logApiFailure(call, t)
+                    BubbleMessagesNullCallbackAlt(callback).invoke()
+                }
+
+                override fun onResponse(call: Call<BubbleResponse<ResponseGetRoomMessage>>, response: Response<BubbleResponse<ResponseGetRoomMessage>>) {
+                    val chats = response.body()?.data?.chats
+                    when {
+                        chats == null -> BubbleMessagesDoneSuspend(callback).invoke()
+                        chats.isEmpty() -> BubbleMessagesEmptyResultSuspend(callback).invoke()
+                        else -> CoroutineScope(Dispatchers.Main).launch {
+                            BubbleMessagesFilterSuspend(chats, roomIdx, this@ChatRepository, callback, lastIndex, request, info)()
+                        }
+                    }
+                }
+            })
+    }
+
+    /** Stores the room's fetched talks, makes the newest its last talk and counts them unread unless the room is open. */
+    private fun updateTalks(info: RoomInfo, roomIdx: String, talks: List<ChatMessage>): List<ChatMessage> {
+        manager.updateLastIndexFromList(context, talks)
+        val saved = manager.filterVisibleTalks(context, roomIdx, talks)
+        manager.updateLastTalkFromList(context, saved)
+        if (saved.isNotEmpty() && roomIdx != manager.chatActivity?.roomIdx) manager.increaseUnreadCount(context, info, saved)
+        return saved
+    }
+
+    private val hashTagLiveData = MutableLiveData<List<HashTagInfo>>()
+
+    /** The open chat home's hash tags, as last loaded by getOpenChatHome. */
+    val hashTags: LiveData<List<HashTagInfo>> get() = hashTagLiveData
 
     fun reqPostPungMessagesOpen(roomIdx: String, messageIdx: Long, listener: IOnRequestListener<BaseResponse?>) {
         CoroutineScope(Dispatchers.Main).launch {

@@ -45,7 +45,7 @@ internal class OpenChatHomeCallback(
                 }
                 hashTagList.add(hashTagInfo)
             }
-            ChatRepository.hashTagLiveDataOf(repo).o(hashTagList)
+            ChatRepository.hashTagLiveDataOf(repo).value = hashTagList
         }
         // The listener may be null. Success depends only on ret.
         listener?.onResult(
