@@ -516,6 +516,8 @@ class UserRepository() {
         requestApi(serverAuthService.postSignInValidateWithOAuth(request), listener)
     fun loadSignUpOAuthUrl(listener: IOnRequestListener<in ResponseGetSignUpOAuthURL>?) =
         requestApi(serverAuthService.getSignUpOAuthURL(), listener)
+    fun loadSignInOAuthUrl(listener: IOnRequestListener<in ResponseGetSignInOAuthURL>?) =
+        requestApi(serverAuthService.getSignInOAuthURL(), listener)
     fun signUpWithOAuth(request: RequestPostSignUpWithOAuth, listener: IOnRequestListener<in ResponsePostSignUp>?) =
         requestApi(serverAuthService.postSignUpOAuth(request), listener)
     fun signUpForForkVer(request: RequestPostSignUpForForkVer, listener: IOnRequestListener<in ResponsePostSignUp>?) =
@@ -530,6 +532,10 @@ class UserRepository() {
         requestApi(serverAuthService.postSignUpSendEmailCode(request), listener)
     fun signUpConfirmEmailCode(request: RequestPostSignUpConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postSignUpConfirmEmailCode(request), listener)
+    fun sendPasswordEmailCode(request: RequestPostPasswordSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postPasswordSendEmailCode(request), listener)
+    fun confirmPasswordEmailCode(request: RequestPostPasswordConfrimEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postPasswordConfirmEmailCode(request), listener)
     fun sendAuthEmailCode(request: RequestPostAuthSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postAuthSendEmailCode(request), listener)
     fun confirmEmailAuthCode(request: RequestPostAuthConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
