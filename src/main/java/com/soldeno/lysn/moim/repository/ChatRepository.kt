@@ -161,9 +161,10 @@ class ChatRepository private constructor(val context: Context) {
     fun findArtistRoomIdx(sender: String, roomType: Int): String? =
         manager.roomList.firstOrNull { it.roomType == roomType && it.openChatInfo?.starList?.contains(sender) == true }?.roomIdx
 
-    /** The held room of that type that the other user is in, or null. */
-    fun findRoomIdx(otherIdx: String?, roomType: Int): String? =
-        manager.roomList.firstOrNull { it.roomType == roomType && it.usersidxFromName.contains(otherIdx) }?.roomIdx
+    /** The held room of that type that the other user is in, as a member or as its star, or null. */
+    fun findRoomIdx(otherIdx: String?, roomType: Int): String? = manager.roomList.firstOrNull {
+        it.roomType == roomType && (it.usersidxFromName.contains(otherIdx) || it.openChatInfo?.starList?.contains(otherIdx) == true)
+    }?.roomIdx
 
     /** The params of a "deletechat" message for the talk; empty without my user or a talk index. */
     fun buildDeleteChatParams(roomIdx: String, talk: ChatMessage): MutableMap<String, Any> {

@@ -497,6 +497,8 @@ class UserRepository() {
         })
     }
 
+    fun loadActivities(userIdx: String, listener: IOnRequestListener<in ResponseGetActivities>?) =
+        requestApi(serverMainUrl.getActivities(userIdx), listener)
     fun loadPopUp(listener: IOnRequestListener<in ResponseGetGetPopUp>?) = requestApi(serverAuthService.getPopup(), listener)
     fun loadPolicyList(request: RequestGetPolicyList, listener: IOnRequestListener<in ResponseGetPolicyList>?) =
         requestApi(serverAuthService.getPolicyList(request.toMap()), listener)
