@@ -67,6 +67,8 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.soldeno.lysn.AppUtils.ResultCallback
+import com.soldeno.lysn.AppUtils.ResultCallback2
+import com.soldeno.lysn.data.model.api.*
 import com.soldeno.lysn.data.model.api.BubbleResponse
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatHome
 import com.soldeno.lysn.data.model.api.ResponseGetRoomMessage
@@ -228,6 +230,173 @@ class ChatRepository private constructor(val context: Context) {
 
     /** The open chat home's hash tags, as last loaded by getOpenChatHome. */
     val hashTags: LiveData<List<HashTagInfo>> get() = hashTagLiveData
+
+    fun getStarTalk(listener: IOnRequestListener<ResponseStarTalk?>) {
+        chatApi.getStarTalk().enqueue(StarTalkCallback(listener))
+    }
+
+    fun fetchStarTalkList(request: RequestGetStarTalkList, listener: IOnRequestListener<ResponseGetStarTalkList>) {
+        AuthApiHolder().getStarTalkList(request.toMap()).enqueue(GetStarTalkListCallback(listener))
+    }
+
+    fun postStarTalkSave(request: RequestPostSaveStarTalk, listener: IOnRequestListener<ResponsePostSaveStarTalk?>) {
+        AuthApiHolder().postSaveStarTalk(request).enqueue(SaveStarTalkCallback(listener))
+    }
+
+    fun restoreStarTalk(request: RequestPostStarTalkRestore, listener: IOnRequestListener<ResponsePostStarTalkRestore>) {
+        chatApi.postStarTalkRestore(request.roomidx.orEmpty(), request).enqueue(PostStarTalkRestoreCallback(listener))
+    }
+
+    fun postStarTalkReplyList(request: RequestPostStarTalkReplyList, listener: IOnRequestListener<ResponsePostStarTalkReplyList>) {
+        AuthApiHolder().postStarTalkReplyList(request).enqueue(StarTalkReplyListCallback(listener))
+    }
+
+    fun postStarTalkReplyRedbell(request: RequestPostStarTalkReplyRedbell, listener: IOnRequestListener<ResponsePostStarTalkReplyRedbell>) {
+        AuthApiHolder().postStarTalkReplyRedbell(request).enqueue(PostStarTalkReplyRedbellCallback(listener))
+    }
+
+    fun updateTeamRoomProfile(request: RequestPutTeamRoomProfile, listener: IOnRequestListener<ResponsePutTeamRoomProfile>) {
+        AuthApiHolder().putTeamRoomProfile(request).enqueue(PutTeamRoomProfileCallback(listener))
+    }
+
+    /**
+     * Creates the room and stores it. The user list is reloaded before the listener hears of it;
+     * the notice flag is set when the server left some users out.
+     */
+    fun createChatRoom(request: RequestPostChatRooms, listener: ChatRoomUpdateListener) {
+        chatApi.postChatRooms(request).enqueue(object : Callback<ResponsePostChatRooms> {
+            override fun onFailure(call: Call<ResponsePostChatRooms>, t: Throwable) {
+                logApiFailure(call, t)
+                listener.onRoomCreated(null, false, false)
+            }
+
+            override fun onResponse(call: Call<ResponsePostChatRooms>, response: Response<ResponsePostChatRooms>) {
+                val body = response.body()
+                val roominfo = body?.roominfo
+                if (body?.ret != true || roominfo == null) {
+                    listener.onRoomCreated(null, false, false)
+                    return
+                }
+                val roomInfoRef = Ref.ObjectRef<RoomInfo?>()
+                roomInfoRef.element = RoomInfo(roominfo).also { manager.saveRoomInfo(context, it) }
+                UserRepository.getInstance().loadMyUser(MyUserCallback(listener, roomInfoRef, !body.removeusers.isNullOrEmpty()))
+            }
+        })
+    }
+
+    fun inviteToChatRoom(roomIdx: String, request: RequestPostChatRoomsInvite, listener: IOnRequestListener<ResponsePostChatRoomsInvite>) {
+        chatApi.postChatRoomsInvite(roomIdx, request).enqueue(PostChatRoomsInviteCallback(listener))
+    }
+
+    /** Posts to the room itself, as a restored room is taken up again. */
+    fun exitChatRoom(roomIdx: String, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.postChatRoomsByRoomIdx(roomIdx).enqueue(BaseResponseCallback5(listener))
+    }
+
+    fun deleteChatRoomByRoomIdx(roomIdx: String, listener: IOnRequestListener<ResponseDeleteChatRoomsByRoomIdx>) {
+        chatApi.deleteChatRoomsByRoomIdx(roomIdx, RequestDeleteChatRoomsByRoomIdx(null)).enqueue(DeleteChatRoomsByRoomIdxCallback(listener))
+    }
+
+    fun updateChatRoomName(roomIdx: String, request: RequestPutChatRoomsName, callback: ResultCallback2) {
+        chatApi.putChatRoomsName(roomIdx, request).enqueue(resultCallback2(callback))
+    }
+
+    fun updateChatRoomFavorite(roomIdx: String, request: RequestPostChatRoomsFavorite, callback: ResultCallback2) {
+        chatApi.postChatRoomsFavorite(roomIdx, request).enqueue(resultCallback2(callback))
+    }
+
+    fun updateChatRoomAlarm(roomIdx: String, request: RequestPostChatRoomsAlarm, callback: ResultCallback2) {
+        chatApi.postChatRoomsAlarm(roomIdx, request).enqueue(resultCallback2(callback))
+    }
+
+    /** Reports ret and the error code of the reply; a failed call gives false and -1. */
+    private fun <T : BaseResponse> resultCallback2(callback: ResultCallback2) = object : Callback<T> {
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            logApiFailure(call, t)
+            callback.onResult(false, -1)
+        }
+
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            callback.onResult(response.body()?.ret == true, response.body()?.errorCode ?: -1)
+        }
+    }
+
+    fun postOpenChat(request: RequestPostOpenChat, listener: IOnRequestListener<ResponsePostOpenChat>) {
+        chatApi.postOpenChat(request).enqueue(PostOpenChatCallback(listener, this))
+    }
+
+    fun updateOpenChat(roomIdx: String, request: RequestPutOpenChat, listener: IOnRequestListener<ResponsePutOpenChat>) {
+        chatApi.putOpenChat(roomIdx, request).enqueue(PutOpenChatCallback(listener))
+    }
+
+    fun searchOpenChat(request: RequestGetOpenChatSearch, listener: IOnRequestListener<ResponseGetOpenChatSearch?>) {
+        chatApi.getOpenChatSearch(request.toMap()).enqueue(OpenChatSearchCallback(listener))
+    }
+
+    fun joinOpenChat(roomIdx: String, request: RequestPutOpenChatJoin, listener: IOnRequestListener<ResponsePutOpenChatJoin>) {
+        chatApi.putOpenChatJoin(roomIdx, request).enqueue(PutOpenChatJoinCallback(listener, this))
+    }
+
+    fun postOpenChatAnonymousProfile(roomIdx: String, request: RequestPostOpenChatAnonymousProfile, listener: IOnRequestListener<ResponsePostOpenChatAnonymousProfile>) {
+        chatApi.postOpenChatAnonymousProfile(roomIdx, request).enqueue(AnonymousProfileCallback(listener, this))
+    }
+
+    fun postOpenChatSubManager(roomIdx: String, request: RequestPostOpenChatSubManager, listener: IOnRequestListener<ResponsePostOpenChatSubManager?>) {
+        chatApi.postOpenChatSubManager(roomIdx, request).enqueue(OpenChatSubManagerCallback(listener, this))
+    }
+
+    fun postSubManagersAfterChange(roomIdx: String, request: RequestPostOpenChatSubManager, listener: IOnRequestListener<ResponsePostOpenChatSubManager?>) =
+        postOpenChatSubManager(roomIdx, request, listener)
+
+    fun postOpenChatBan(roomIdx: String, request: RequestPostOpenChatBan, listener: IOnRequestListener<ResponsePostOpenChatBan>) {
+        chatApi.postOpenChatBan(roomIdx, request).enqueue(OpenChatBanCallback(listener, this))
+    }
+
+    fun deleteOpenChatBan(roomIdx: String, userIdx: String, listener: IOnRequestListener<ResponseDeleteOpenChatBan>) {
+        chatApi.deleteOpenChatBan(roomIdx, userIdx).enqueue(DeleteOpenChatBanCallback(listener))
+    }
+
+    fun rejoinOpenChatBan(roomIdx: String, listener: IOnRequestListener<ResponsePutOpenChatBanRejoin>) {
+        chatApi.putOpenChatBanRejoin(roomIdx).enqueue(PutOpenChatBanRejoinCallback(listener, this))
+    }
+
+    fun postOpenChatBlock(roomIdx: String, userIdx: String, listener: IOnRequestListener<ResponsePostOpenChatBlock>) {
+        chatApi.postOpenChatBlock(roomIdx, userIdx).enqueue(OpenChatBlockCallback(listener, this))
+    }
+
+    fun deleteOpenChatBlock(roomIdx: String, userIdx: String, listener: IOnRequestListener<ResponseDeleteOpenChatBlock>) {
+        chatApi.deleteOpenChatBlock(roomIdx, userIdx).enqueue(DeleteOpenChatBlockCallback(listener))
+    }
+
+    /** My red bell state in the room. */
+    fun getOpenChatRedbell(roomIdx: String, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.getOpenChatRedbellByUserIdx(roomIdx, UserInfoManager.inst().myUserIdx.orEmpty(), BaseRequest().toMap())
+            .enqueue(BaseResponseCallback3(listener))
+    }
+
+    fun postOpenChatRedbellRequest(roomIdx: String, request: RequestGetOpenChatRedbell, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.getOpenChatRedbell(roomIdx, request.toMap()).enqueue(BaseResponseCallback3(listener))
+    }
+
+    fun postOpenChatRedbell(roomIdx: String, request: RequestPostOpenChatRedbell, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.postOpenChatRedbell(roomIdx, request).enqueue(BaseResponseCallback3(listener))
+    }
+
+    fun postOpenChatRedbellToSender(roomIdx: String, senderUserIdx: String, request: RequestPostOpenChatRedbell, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.postOpenChatRedbellSender(roomIdx, senderUserIdx, request).enqueue(BaseResponseCallback3(listener))
+    }
+
+    fun postChatRoomsVotes(roomIdx: String, request: RequestPostChatRoomsVotes, listener: IOnRequestListener<ResponsePostChatRoomsVotes>) {
+        chatApi.postChatRoomsVotes(roomIdx, request).enqueue(PostVotesCallback(listener))
+    }
+
+    fun postChatRoomsVotesVoteItem(roomIdx: String, voteIdx: Long, request: RequestPostChatRoomsVotesVoteItem, listener: IOnRequestListener<ResponsePostChatRoomsVotesVoteItem>) {
+        chatApi.postChatRoomsVotesVoteItem(roomIdx, voteIdx, request).enqueue(VotesVoteItemCallback(listener))
+    }
+
+    fun castChatRoomVote(roomIdx: String, voteIdx: Long, request: RequestPostChatRoomsVotesCast, listener: IOnRequestListener<ResponsePostChatRoomsVotesCast>) {
+        chatApi.postChatRoomsVotesCast(roomIdx, voteIdx, request).enqueue(VotesCastCallback(listener))
+    }
 
     fun reqPostPungMessagesOpen(roomIdx: String, messageIdx: Long, listener: IOnRequestListener<BaseResponse?>) {
         CoroutineScope(Dispatchers.Main).launch {
