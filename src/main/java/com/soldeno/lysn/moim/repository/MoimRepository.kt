@@ -1086,6 +1086,39 @@ class MoimRepository {
     /**
      * targetUserIdx is a Boolean here. It and includeWaiting are sent as 1 or 0.
      */
+    /**
+     * Takes the target out of the moim (a manager removing a member, or me leaving when the target
+     * is me); the flags are sent as 1 or 0. The refreshed moim summary is cached and handed on.
+     */
+    fun removeMoimUser(
+        context: Context?,
+        moimIdx: Long,
+        managerUserIdx: String?,
+        targetUserIdx: String?,
+        redbellFlag: Int?,
+        postDeleteFlag: Int,
+        inviteFlag: Int,
+        blockFlag: Int,
+        description: String?,
+        callback: MoimInfoCallback
+    ) {
+        if (moimIdx <= 0 || targetUserIdx.isNullOrEmpty() || !AppUtils.isNetworkAvailable(context)) {
+            callback.onResult(false, null, -1)
+            return
+        }
+        val request = RequestDelete(targetUserIdx, postDeleteFlag, inviteFlag, blockFlag, managerUserIdx, redbellFlag, description)
+        getMoimClient().deleteLeave(moimIdx, targetUserIdx, request)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
+                    callback.onResult(true, cacheMoim(response?.data?.moimSummary), 0)
+                }
+
+                override fun onMoimError(errorCode: Int) {
+                    callback.onResult(false, null, errorCode)
+                }
+            }))
+    }
+
     fun postLeaveRequest(context: Context?, moimIdx: Long, targetUserIdx: Boolean, includeWaiting: Boolean, callback: StringCallback) {
         if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
