@@ -394,6 +394,10 @@ class ChatRepository private constructor(val context: Context) {
         chatApi.postChatRoomsVotesVoteItem(roomIdx, voteIdx, request).enqueue(VotesVoteItemCallback(listener))
     }
 
+    fun getChatRoomsVotes(roomIdx: String?, listener: IOnRequestListener<ResponseGetChatRoomsVotes>) {
+        chatApi.getChatRoomsVotes(roomIdx.orEmpty()).enqueue(ChatRoomsVotesCallback(listener))
+    }
+
     fun castChatRoomVote(roomIdx: String, voteIdx: Long, request: RequestPostChatRoomsVotesCast, listener: IOnRequestListener<ResponsePostChatRoomsVotesCast>) {
         chatApi.postChatRoomsVotesCast(roomIdx, voteIdx, request).enqueue(VotesCastCallback(listener))
     }

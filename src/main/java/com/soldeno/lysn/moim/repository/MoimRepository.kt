@@ -3493,6 +3493,25 @@ class MoimRepository {
         CoroutineScope(Dispatchers.Main).launch { notifyCallback?.onResult(false, null) }
     }
 
+    /** Cancels my pending drop-out from the moim; the refreshed moim summary is cached. */
+    fun deleteLeaveRequest(context: Context?, moimIdx: Long, callback: StringCallback) {
+        if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
+            reqDeleteLeaveRequest(callback)
+            return
+        }
+        getMoimClient().deleteLeaveRequest(moimIdx)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
+                    response?.data?.moimSummary?.let { cacheMoim(it) }
+                    callback.onResult(true, null, 0)
+                }
+
+                override fun onMoimError(errorCode: Int) {
+                    callback.onResult(false, null, errorCode)
+                }
+            }))
+    }
+
     // Reports a failed request to the callback on the main thread.
     fun reqDeleteLeaveRequest(notifyCallback: StringCallback) {
         CoroutineScope(Dispatchers.Main).launch { notifyCallback.onResult(false, null, -1) }

@@ -376,6 +376,25 @@ class UserRepository() {
         }
     }
 
+    /** Asks the users to be friends; on success my friend list follows the server's. */
+    fun requestFriends(request: RequestPostFriends, listener: IOnRequestListener<in ResponsePostFriends>?) =
+        requestApi(serverMainUrl.addFriends(request), listener) { response ->
+            response.myUserInfo?.friends?.let {
+                myUserInfoHolder.value.friends = it
+                storeMyUserInfo()
+            }
+        }
+
+    /** True while my friend request to the user is pending. */
+    fun isFriendRequested(userIdx: String?): Boolean = myUserInfoHolder.value.requestFriends.contains(userIdx)
+
+    /** Stores the user's new-friend notice time (0 clears it). */
+    fun updateNotiTime(userIdx: String?, time: Long) {
+        val info = getUserInfo(userIdx) ?: return
+        info.updatedNotiTime = time
+        userDBHelper.addItemToDatabase(arrayListOf(info))
+    }
+
     private val userDBHelper by lazy { UserDBHelper() }
 
     /** Users other than me, by useridx. */
