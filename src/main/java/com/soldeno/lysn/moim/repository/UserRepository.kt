@@ -553,6 +553,12 @@ class UserRepository() {
         requestApi(serverAuthService.postSignUpSendEmailCode(request), listener)
     fun signUpConfirmEmailCode(request: RequestPostSignUpConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postSignUpConfirmEmailCode(request), listener)
+    fun sendPhoneCode(request: RequestPostSendPhoneCode, listener: IOnRequestListener<in ResponsePostSendPhoneCode>?) =
+        requestApi(serverAuthService.postSendPhoneCode(request), listener)
+    fun getConfirmPhoneCode(request: RequestGetConfirmPhoneCode, listener: IOnRequestListener<in ResponseGetConfirmPhoneCode>?) =
+        requestApi(serverAuthService.getConfirmPhoneCode(request.toMap()), listener)
+    fun validatePhoneNo(request: RequestPostSignUpValidatePhoneNo, listener: IOnRequestListener<in ResponsePostSignUpValidatePhoneNo>?) =
+        requestApi(serverAuthService.postSignUpValidatePhoneNo(request), listener)
     fun sendPasswordEmailCode(request: RequestPostPasswordSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postPasswordSendEmailCode(request), listener)
     fun confirmPasswordEmailCode(request: RequestPostPasswordConfrimEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
