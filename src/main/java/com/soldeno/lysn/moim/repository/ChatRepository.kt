@@ -231,7 +231,7 @@ class ChatRepository private constructor(val context: Context) {
     /** The open chat home's hash tags, as last loaded by getOpenChatHome. */
     val hashTags: LiveData<List<HashTagInfo>> get() = hashTagLiveData
 
-    fun getStarTalk(listener: IOnRequestListener<ResponseStarTalk?>) {
+    fun getStarTalk(listener: IOnRequestListener<ResponseStarTalk>) {
         chatApi.getStarTalk().enqueue(StarTalkCallback(listener))
     }
 
@@ -239,7 +239,7 @@ class ChatRepository private constructor(val context: Context) {
         AuthApiHolder().getStarTalkList(request.toMap()).enqueue(GetStarTalkListCallback(listener))
     }
 
-    fun postStarTalkSave(request: RequestPostSaveStarTalk, listener: IOnRequestListener<ResponsePostSaveStarTalk?>) {
+    fun postStarTalkSave(request: RequestPostSaveStarTalk, listener: IOnRequestListener<ResponsePostSaveStarTalk>) {
         AuthApiHolder().postSaveStarTalk(request).enqueue(SaveStarTalkCallback(listener))
     }
 
@@ -329,7 +329,7 @@ class ChatRepository private constructor(val context: Context) {
         chatApi.putOpenChat(roomIdx, request).enqueue(PutOpenChatCallback(listener))
     }
 
-    fun searchOpenChat(request: RequestGetOpenChatSearch, listener: IOnRequestListener<ResponseGetOpenChatSearch?>) {
+    fun searchOpenChat(request: RequestGetOpenChatSearch, listener: IOnRequestListener<ResponseGetOpenChatSearch>) {
         chatApi.getOpenChatSearch(request.toMap()).enqueue(OpenChatSearchCallback(listener))
     }
 
@@ -341,11 +341,11 @@ class ChatRepository private constructor(val context: Context) {
         chatApi.postOpenChatAnonymousProfile(roomIdx, request).enqueue(AnonymousProfileCallback(listener, this))
     }
 
-    fun postOpenChatSubManager(roomIdx: String, request: RequestPostOpenChatSubManager, listener: IOnRequestListener<ResponsePostOpenChatSubManager?>) {
+    fun postOpenChatSubManager(roomIdx: String, request: RequestPostOpenChatSubManager, listener: IOnRequestListener<ResponsePostOpenChatSubManager>) {
         chatApi.postOpenChatSubManager(roomIdx, request).enqueue(OpenChatSubManagerCallback(listener, this))
     }
 
-    fun postSubManagersAfterChange(roomIdx: String, request: RequestPostOpenChatSubManager, listener: IOnRequestListener<ResponsePostOpenChatSubManager?>) =
+    fun postSubManagersAfterChange(roomIdx: String, request: RequestPostOpenChatSubManager, listener: IOnRequestListener<ResponsePostOpenChatSubManager>) =
         postOpenChatSubManager(roomIdx, request, listener)
 
     fun postOpenChatBan(roomIdx: String, request: RequestPostOpenChatBan, listener: IOnRequestListener<ResponsePostOpenChatBan>) {
@@ -467,7 +467,7 @@ class ChatRepository private constructor(val context: Context) {
      * with a null body. Only the success test in onResponse differs.
      */
     private class StarTalkCallback(
-        private val listener: IOnRequestListener<ResponseStarTalk?>
+        private val listener: IOnRequestListener<ResponseStarTalk>
     ) : Callback<ResponseStarTalk?> {
         override fun onFailure(call: Call<ResponseStarTalk?>, t: Throwable) {
             logApiFailure(call, t)
@@ -533,7 +533,7 @@ class ChatRepository private constructor(val context: Context) {
     }
 
     private class OpenChatSearchCallback(
-        private val listener: IOnRequestListener<ResponseGetOpenChatSearch?>
+        private val listener: IOnRequestListener<ResponseGetOpenChatSearch>
     ) : Callback<ResponseGetOpenChatSearch?> {
         override fun onFailure(call: Call<ResponseGetOpenChatSearch?>, t: Throwable) {
             logApiFailure(call, t)
@@ -549,7 +549,7 @@ class ChatRepository private constructor(val context: Context) {
     }
 
     private class SaveStarTalkCallback(
-        private val listener: IOnRequestListener<ResponsePostSaveStarTalk?>
+        private val listener: IOnRequestListener<ResponsePostSaveStarTalk>
     ) : Callback<ResponsePostSaveStarTalk?> {
         override fun onFailure(call: Call<ResponsePostSaveStarTalk?>, t: Throwable) {
             logApiFailure(call, t)
@@ -565,7 +565,7 @@ class ChatRepository private constructor(val context: Context) {
     }
 
     private class OpenChatSubManagerCallback(
-        private val listener: IOnRequestListener<ResponsePostOpenChatSubManager?>,
+        private val listener: IOnRequestListener<ResponsePostOpenChatSubManager>,
         private val repository: ChatRepository
     ) : Callback<ResponsePostOpenChatSubManager?> {
         override fun onFailure(call: Call<ResponsePostOpenChatSubManager?>, t: Throwable) {
