@@ -385,6 +385,15 @@ class UserRepository() {
             }
         }
 
+    /** Sends the address book auto friend request setting; on success my user keeps the same value. */
+    fun requestAutoReqFriendFlag(listener: IOnRequestListener<in ResponsePutAutoReqFriendFlag>?) {
+        val flag = AppPreferences.getInstance().isAutoSyncFriend
+        requestApi(serverMainUrl.updateAutoReqFriendFlag(RequestPutAutoReqFriendFlag(myUseridx, flag)), listener) {
+            myUserInfoHolder.value.setAutoReqFriendFlag(flag)
+            storeMyUserInfo()
+        }
+    }
+
     /** True while my friend request to the user is pending. */
     fun isFriendRequested(userIdx: String?): Boolean = myUserInfoHolder.value.requestFriends.contains(userIdx)
 
@@ -416,6 +425,7 @@ class UserRepository() {
     private var loadingUsers = false
     var pendingIdxs = ArrayList<String>()
     val api: AccountService get() = serverAuthService
+    val friendApi: FriendService get() = serverMainUrl
     private var forceUpdateCallback: ForceUpdateCallback? = null
 
     interface ForceUpdateCallback {
