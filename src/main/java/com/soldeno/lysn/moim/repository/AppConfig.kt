@@ -109,6 +109,10 @@ class AppConfig {
     }
 
     companion object {
+        /** Whether large images download in parallel parts; off unless set. */
+        @JvmField
+        var splitDownloadEnabled: Boolean = false
+
         @Volatile
         private var instance: AppConfig? = null
 

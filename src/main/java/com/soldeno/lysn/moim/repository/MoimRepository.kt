@@ -121,7 +121,7 @@ import com.soldeno.lysn.domains.ErrorCode
  */
 class MoimRepository {
     internal var ready: Boolean = false
-    private val moimClient by lazy(MoimApiHolder)
+    private val moimApi by lazy(MoimApiHolder)
     private val gson = Gson()
     /**
      * Keyed by moimIdx. cacheMoim updates entries in place, so a MoimInfo handed out earlier keeps
@@ -2325,7 +2325,7 @@ class MoimRepository {
     }
 
     private fun getMoimClient(): MoimApi {
-        return moimClient
+        return moimApi
     }
 
     fun getMoimVotes(activityContext: Context?, moimIdx: Long, callback: VoteCallback) {
