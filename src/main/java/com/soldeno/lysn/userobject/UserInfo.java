@@ -583,6 +583,10 @@ public class UserInfo extends ItemInfo {
         return multiProfileList;
     }
 
+    public String getMultiProfileBG() {
+        return multiProfileBG;
+    }
+
     public void setMultiProfileBG(String multiProfileBG) {
         this.multiProfileBG = multiProfileBG;
         if (multiProfileBG != null && multiProfileBG.length() > 0) {
