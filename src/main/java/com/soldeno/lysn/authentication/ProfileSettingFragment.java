@@ -736,7 +736,7 @@ public class ProfileSettingFragment extends PermissionFragment {
             if (hasRemoteProfileImage) {
                 final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity());
 
-                List<DialogItem> items = new ArrayList<>();
+                ArrayList<DialogItem> items = new ArrayList<>();
                 String profileDefaultMenu = getString(R.string.full_screen_profile_dlg_item_album);
                 items.add(new DialogItem(profileDefaultMenu, null, false, new DialogItem.MenuItemClickListener() {
                     @Override

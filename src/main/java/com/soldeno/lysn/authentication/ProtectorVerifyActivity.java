@@ -240,7 +240,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
         args.putInt("mode", mode);
         Fragment fragment = new ProtectorVerifyEmailFragment();
         fragment.setArguments(args);
-        getSupportFragmentManager().m().t(R.id.fragment, fragment, "ProtectorVerifyEmailFragment").k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment, "ProtectorVerifyEmailFragment").commit();
     }
 
     /**
