@@ -19,8 +19,8 @@ import java.lang.reflect.Method;
 import retrofit2.Call;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
-import o.RequestDeleteVotes;
-import o.RequestDeleteVotes$initViewTreeOwners;
+import com.soldeno.lysn.api.v1.ApiCallbacksKtKt;
+import com.soldeno.lysn.moim.repository.UserRepository;
 import runtime.ReflectionCache;
 import com.soldeno.lysn.AppUtils;
 import androidx.lifecycle.SavedStateHandle;
@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.soldeno.lysn.tools.SingleLiveEvent;
 import com.soldeno.lysn.MyApplication;
 import javax.inject.Inject;
-import o.setUserAlarmFlag$RemoteActionCompatParcelizer;
 
 public final class SignOutViewModelImpl extends ViewModel implements SignOutViewModel {
     private final MutableLiveData<Boolean>                  loadingMutable;
@@ -266,8 +265,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                     RequestPostDropOut requestPostDropOut =
                             new RequestPostDropOut(userToken, content, this.checkType);
 
-                    RequestDeleteVotes deleteVotes =
-                            RequestDeleteVotes.IconCompatParcelizer.MediaBrowserCompatCustomActionResultReceiver();
+                    UserRepository deleteVotes = UserRepository.Companion.getInstance();
 
                     SignOutViewModelImpl viewModel = this;
                     IOnRequestListener listener = new IOnRequestListener() {
@@ -292,7 +290,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                         }
                     };
 
-                    Object api = deleteVotes.MediaBrowserCompatCustomActionResultReceiver.write();
+                    Object api = deleteVotes.getFriendApi();
                     Call call;
                     try {
                         // The drop-out request method is resolved reflectively and cached
@@ -316,9 +314,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                         throw e;
                     }
 
-                    RequestDeleteVotes$initViewTreeOwners owners = new RequestDeleteVotes$initViewTreeOwners(deleteVotes);
-                    call.enqueue(new setUserAlarmFlag$RemoteActionCompatParcelizer(owners,
-                            listener));
+                    call.enqueue(ApiCallbacksKtKt.requestCallback(listener, null));
                 }
 
             }
@@ -332,8 +328,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     public final
     void write() {
         // signOutSuccess is set to true directly, without waiting on any request result.
-        RequestDeleteVotes.IconCompatParcelizer.MediaBrowserCompatCustomActionResultReceiver()
-                .MediaBrowserCompatCustomActionResultReceiver();
+        UserRepository.Companion.getInstance().logout(null);
         this.signOutSuccess.postValue(true);
     }
 
