@@ -34,7 +34,7 @@ class ProfileEditNotRequiredInfoFragment : DeferredPopFragment() {
             binding = this
             // Without a lifecycle owner, LiveData expressions in the layout would not refresh.
             lifecycleOwner = this@ProfileEditNotRequiredInfoFragment
-            textModel = viewModel
+            emailViewModel = viewModel
         }.root.also {
             // A null listener still makes the root clickable, so taps on empty space are consumed
             // here and never reach views underneath.
