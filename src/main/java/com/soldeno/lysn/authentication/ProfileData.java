@@ -24,6 +24,10 @@ public class ProfileData implements Parcelable {
     private Bitmap backgroundBitmap = null;
     private Uri backgroundUri = null;
     private String bio = null;
+    private String imageKey = null;
+    private String thumbKey = null;
+    private String profileBgImageKey = null;
+    private Uri thumbUri = null;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
@@ -44,6 +48,10 @@ public class ProfileData implements Parcelable {
         backgroundBitmap = in.readParcelable(Bitmap.class.getClassLoader());
         backgroundUri = in.readParcelable(Uri.class.getClassLoader());
         bio = in.readString();
+        imageKey = in.readString();
+        thumbKey = in.readString();
+        profileBgImageKey = in.readString();
+        thumbUri = in.readParcelable(Uri.class.getClassLoader());
     }
 
     /**
@@ -221,6 +229,10 @@ public class ProfileData implements Parcelable {
         dest.writeParcelable(backgroundBitmap, flags);
         dest.writeParcelable(backgroundUri, flags);
         dest.writeString(bio);
+        dest.writeString(imageKey);
+        dest.writeString(thumbKey);
+        dest.writeString(profileBgImageKey);
+        dest.writeParcelable(thumbUri, flags);
     }
 
     public void setAgeStatus(int ageStatus) {
@@ -233,5 +245,44 @@ public class ProfileData implements Parcelable {
 
     public void setOriginalUri(Uri originalUri) {
         this.originalUri = originalUri;
+    }
+
+    public void setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+
+    /**
+     * The uploaded image keys of an open chat profile and the file of its thumbnail.
+     */
+    public String getImageKey() {
+        return imageKey;
+    }
+
+    public void setImageKey(String imageKey) {
+        this.imageKey = imageKey;
+    }
+
+    public String getThumbKey() {
+        return thumbKey;
+    }
+
+    public void setThumbKey(String thumbKey) {
+        this.thumbKey = thumbKey;
+    }
+
+    public String getProfileBgImageKey() {
+        return profileBgImageKey;
+    }
+
+    public void setProfileBgImageKey(String profileBgImageKey) {
+        this.profileBgImageKey = profileBgImageKey;
+    }
+
+    public Uri getThumbUri() {
+        return thumbUri;
+    }
+
+    public void setThumbUri(Uri thumbUri) {
+        this.thumbUri = thumbUri;
     }
 }

@@ -415,7 +415,7 @@ class ProtectorVerifyEmailViewModelImpl @Inject constructor(
                                     UserInfoManager.inst().myUserInfo.ageStatus = ageStatus
                                     val repository = UserRepository.getInstance()
                                     val myUserInfo = UserInfoManager.inst().myUserInfo
-                                    repository.updateUserInfos(arrayListOf(myUserInfo))
+                                    repository.saveUser(myUserInfo)
                                 }
                                 // Timers are cancelled before the final dialog so an expiry error
                                 // cannot be posted behind it.
