@@ -176,7 +176,7 @@ public class BubbleTalk {
         List<StarTalkData> list = this.starTalkData;
         // When starTalkData is null, its key is left out of the values.
         if (list != null) {
-            contentValues.put("starTalkData", ApiClient.Companion.toJson(list));
+            contentValues.put("starTalkData", ApiClient.Companion.toJson2(list));
         }
         String subscribeTopic = getSubscribeTopic();
         if (subscribeTopic != null) {
