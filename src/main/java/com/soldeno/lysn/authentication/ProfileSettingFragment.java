@@ -174,7 +174,7 @@ public class ProfileSettingFragment extends PermissionFragment {
                 // generic toast, and -1 is the error code when there was no response at all.
                 if (!isSuccess || parm == null || parm.getDefaultBgImageList() == null || parm.getDefaultBgImageList().isEmpty()) {
                     if (parm != null && parm.getMsg() != null && !parm.getMsg().isEmpty()) {
-                        AppUtils.showMessage(activity, parm.getMsg());
+                        AppUtils.showToast(activity, parm.getMsg());
                     } else {
                         ErrorCode.onShowErrorToast(activity, parm != null ? parm.getErrorCode() : -1, null);
                     }

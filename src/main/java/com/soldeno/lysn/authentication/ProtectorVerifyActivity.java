@@ -292,7 +292,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
                 if (!AppUtils.isClickAllowed()) {
                     return;
                 }
-                viewModel.onNextClicked();
+                viewModel.confirmEmailCode();
             }
         });
         viewModel.getAllValidMediator().observe(this, (Boolean state) -> {
