@@ -539,13 +539,13 @@ public class ContactAuthFragment extends DeferredPopFragment {
 
         ImageConfig title = new ImageConfig(titleStr);
         title.setTextSize(20.0F);
-        title.setPadding(0.0F);
+        title.setPaddingTopAndBottom(0.0F);
         ImageConfig content = new ImageConfig(R.string.change_device_message);
         content.setTextColor(R.color.clr_bk_30);
 
         new CustomDialog.Builder(context)
-                .setTextItems(title, content)
-                .setButtons(new CancelButtonConfig(),
+                .setCustomDialogItems(title, content)
+                .setFooterButtons(new CancelButtonConfig(),
                         new OkButtonConfig(okClickListener)
                 ).build().show();
     }
@@ -752,7 +752,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
                 };
                 CustomDialog confirmDlg = CustomDialogKt
                         .createStrMessageBuilder(activity, message, R.string.dongwon_auth_email, rightButtonClickListener)
-                        .setCancelable(true, null).build();
+                        .setOutSideAutoClose(true, null).build();
                 confirmDlg.show();
                 break;
             default:

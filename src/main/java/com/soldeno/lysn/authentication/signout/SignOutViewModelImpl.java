@@ -268,7 +268,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                     UserRepository deleteVotes = UserRepository.Companion.getInstance();
 
                     SignOutViewModelImpl viewModel = this;
-                    IOnRequestListener listener = new IOnRequestListener() {
+                    IOnRequestListener<BaseResponse> listener = new IOnRequestListener<BaseResponse>() {
                         @Override
                         public final void onResult(boolean success, BaseResponse response) {
                             // isRequesting and loading are cleared whether the request succeeds or
