@@ -316,7 +316,7 @@ class BroadcastActivity : BroadcastActivityBase() {
         applyGuideline()
         keepScreenOn()
         applySystemUi(true)
-        setScreenCaptureDetectionEnabled(true)
+        setScreenshotEnabled(true)
         addLikeHitView()
         observeDialogs()
         observeFragments()
