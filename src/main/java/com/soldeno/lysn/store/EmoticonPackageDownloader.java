@@ -79,6 +79,10 @@ public class EmoticonPackageDownloader extends DialogFragment {
     private AsyncTask<String, Integer, String> downloadTask = null;
     private long totalBytes = 0;
     private boolean dismissOnComplete = false;
+    /**
+     * Set for artist users. No download step reads it in this version.
+     */
+    private boolean artistMode = false;
 
     /**
      * Set in onDetach and cleared in onAttach. Async callbacks check it before touching views.
@@ -151,6 +155,10 @@ public class EmoticonPackageDownloader extends DialogFragment {
      */
     public void setDismissOnComplete(boolean dismissOnComplete) {
         this.dismissOnComplete = dismissOnComplete;
+    }
+
+    public void setArtistMode(boolean artistMode) {
+        this.artistMode = artistMode;
     }
 
     /*

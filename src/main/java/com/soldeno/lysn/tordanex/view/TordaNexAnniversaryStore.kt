@@ -62,6 +62,7 @@ object TordaNexAnniversaryStore {
      * Returns false without a context or room. Otherwise it is true on an anniversary day not yet
      * confirmed for the current start date.
      */
+    @JvmStatic
     fun shouldShowAnniversary(context: Context?, roomIdx: String?, subscriptionStartDate: String, daysElapsed: Int): Boolean {
         if (context == null) return false
         if (roomIdx == null) return false

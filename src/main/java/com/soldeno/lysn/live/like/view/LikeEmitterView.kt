@@ -16,7 +16,7 @@ import java.util.UUID
 import kotlin.math.sin
 import kotlin.random.Random
 
-class LikeEmitterView @JvmOverloads constructor(
+open class LikeEmitterView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
