@@ -1,6 +1,6 @@
 package com.tordanex.bubble.data.dto.our
 
-import common.DiarySyncData
+import com.tordanex.bubble.domain.entity.our.diary.DiarySyncData
 
 data class DiaryData(
     val deleted: List<Long>?,
