@@ -28,6 +28,11 @@ interface BroadcastOptionViewModel {
 
     val languageSelectEvent: LiveData<Boolean>
 
+    /**
+     * Asks the sheet to open the chat language filter through languageSelectEvent.
+     */
+    fun selectLanguage()
+
     fun toggleVideo()
 
     val videoOnEvent: LiveData<Boolean>

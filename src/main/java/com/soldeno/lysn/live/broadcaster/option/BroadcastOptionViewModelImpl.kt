@@ -87,6 +87,10 @@ class BroadcastOptionViewModelImpl(
         noticeState.setValue(true)
     }
 
+    override fun selectLanguage() {
+        dismissState.setValue(true)
+    }
+
     override fun updateChatFlagTime(chatFlagTime: Long?) {
         // chatOn, likeEffectChangedEvent and bubbleRoomEvent flip together only after the
         // cooldown; otherwise only a toast message is posted.
