@@ -19,6 +19,7 @@ import com.soldeno.lysn.chatmanage.activity.ContactDetailActivity;
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem;
 import com.soldeno.lysn.chatmanage.chatlist.ChatListAdapter2;
 import com.soldeno.lysn.chatmanage.whisper.model.ChatSelectionState;
+import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair;
 import com.soldeno.lysn.chatmanage.chatlist.model.SelectionItem;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -582,7 +583,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // is MATCH_PARENT in both directions.
             contentHolder.getContentLayout().addView(view, 0, new RelativeLayout.LayoutParams(-1, -1));
             roomViews.setRoomOverlayHolder(new RoomOverlayHolder(contentHolder.getContentLayout()));
-            refreshOverlay();
+            loadOverlayMessages();
         }
     }
 
@@ -642,7 +643,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 }
 
             } else if ("dontalk.intent.action.RESTORE_COMPLETED".equals(action)) {
-                onRestoreCompleted(ChatRoomActivity.this);
+                loadLatestMessages(ChatRoomActivity.this);
 
             } else if ("com.tordanex.bubble.playm.open_chat_closed".equals(action)) {
                 String receivedRoomIdx = intent.getStringExtra(MainActivity.EXTRA_ROOM_IDX);
@@ -805,14 +806,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
 
         @Override
-        public ChatSelectionState getMessageState(long messageId) {
+        public NameIdPair getMessageState(long messageId) {
             // Selection state is reported only during a search and only for ids in messageIds. It
             // carries the keyword and lastRefreshTime.
             if (searchKeyword == null) {
                 return null;
             }
             if (messageIds != null && messageIds.contains(messageId)) {
-                return new ChatSelectionState(searchKeyword, lastRefreshTime);
+                return new NameIdPair(searchKeyword, lastRefreshTime);
             }
             return null;
         }
@@ -905,7 +906,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
             // The tapped message's key is stored before the announce dialog is built.
             tempMessageKey = message.getCkey();
-            CustomAlertDialog dialog = createAnnounceDialog();
+            CustomAlertDialog dialog = showMessageMenuDialog();
             if (dialog != null) {
                 hidePanels();
                 dialog.show();
@@ -967,7 +968,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         viewModel.getTalkLiveData().observe(this, this::refreshMessage);
         viewModel.getStateLiveData().observe(this, this::onMessagesLoaded);
         viewModel.getUnreadCountLiveData().observe(this, this::applyTextSize);
-        viewModel.getLastIdxLiveData().observe(this, this::onLastIdxChanged);
+        viewModel.getLastIdxLiveData().observe(this, this::removeTalkByIdx);
     }
 
     /**
@@ -1267,7 +1268,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // Animates from 1 to 0 over 150 ms. Each frame goes to onAnniversaryFadeOutUpdate.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
         animator.setDuration(150);
-        animator.addUpdateListener(animation -> onAnniversaryFadeOutUpdate(animation));
+        animator.addUpdateListener(animation -> onAnniversaryAnimationUpdate(animation));
         animator.start();
     }
 
@@ -2527,8 +2528,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // unregisterReceiver throws if the receiver is not registered, so a second call is
         // swallowed here.
         try {
-            if (this.networkReceiver != null) {
-                unregisterReceiver(this.networkReceiver);
+            if (this.chatRoomReceiver != null) {
+                unregisterReceiver(this.chatRoomReceiver);
             }
         } catch (Exception ignored) {}
     }
@@ -2586,12 +2587,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // here. It starts at the first entry of the result list, and
                     // updateSearchNavButtons looks it up in messageIds.
                     lastRefreshTime = idxArray.get(0);
-                    setSearchMode(2);
+                    setMode(2);
                     updateSearchNavButtons();
-                    refreshRoomView(ChatRoomActivity.this);
+                    refreshRoomView();
                 } else {
                     AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_chatroom_search_none), 0);
-                    setSearchMode(0);
+                    setMode(0);
                 }
             }
         });
@@ -2788,7 +2789,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (holder == null) {
             return;
         }
-        if (canSendMessage(this)) {
+        if (canInputChat(this)) {
             int maxInputLength = getMaxInputLength();
             // The length filter is replaced on every call, so a changed limit applies to the
             // current input field.
@@ -2801,7 +2802,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 holder.getInputField().setVisibility(View.VISIBLE);
                 holder.getDim().setVisibility(View.GONE);
             } else {
-                updateTordaNexKeyboard();
+                updateArtistBubbleButton();
             }
         } else {
             // Hide only when the tools are visible, so hidePanels runs once per change and not on
@@ -3647,7 +3648,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (chatAdapter != null) return;
 
         chatAdapter = new ChatListAdapter2(this, bottomItems, roomData.getTalks(), roomData.getPendingTalks(), footerItems);
-        chatAdapter.setListener(listItemListener);
+        chatAdapter.setListener(chatListListener);
         chatAdapter.setBackgroundProvider(() -> getBackgroundItem());
         if (info.isTordaNexRoom()) {
             SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", Activity.MODE_PRIVATE);
@@ -3668,14 +3669,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (overlayChatViews != null) {
             overlayAdapter = new ChatListAdapter2(this, null, roomData.getOverlayMessageList(), null, null);
             overlayAdapter.setViewStyle(ChatListAdapter2.STYLE_STAR);
-            overlayAdapter.setListener(listItemListener);
+            overlayAdapter.setListener(chatListListener);
             overlayAdapter.setBackgroundProvider(() -> getPreviewBackgroundItem());
             overlayAdapter.setShowArtistBadge(true);
 
             ListView chatList = overlayChatViews.getChatList();
             chatList.setAdapter(overlayAdapter);
 
-            initOverlayChatList();
+            setupAnnounceView();
         }
     }
 
@@ -4332,7 +4333,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                             roomViews.getLoadingView().setVisibility(View.GONE);
                         }
 
-                        sendFileTalk(path, info);
+                        sendFile(path, info);
                     }
                 };
                 task.execute();
@@ -4350,7 +4351,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
 
-                sendImageTalks(mediaItems, width);
+                sendMediaItems(mediaItems, width);
             }
 
             @Override
@@ -4415,7 +4416,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 // The message is looked up by tempMessageKey as the current user's talk.
                 ChatMessage info = viewModel.getRepository().findOrCreateTalk(viewModel.getRepository().getTalks(),
                         tempMessageKey, myUserIdx, -1L);
-                resendTalk(activity, info);
+                sendMessageItem(activity, info);
                 refreshPungState();
             }
         });
@@ -5433,7 +5434,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         filter.addAction(AppUtils.ACTION_RECEIVED_CHAT);
         filter.addAction(AppUtils.ACTION_UPDATE_ROOM_LIST);
-        registerReceiver(networkReceiver, filter);
+        registerReceiver(chatRoomReceiver, filter);
     }
     void showMenuFragment() {
         pauseOverlay();
@@ -5478,7 +5479,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     if (now > 0) {
                         now--;
                         lastRefreshTime = messageIds.get(now);
-                        scrollToSearchResult(ChatRoomActivity.this);
+                        loadMessagesAroundTarget(ChatRoomActivity.this);
                         updateSearchNavButtons();
                     }
                 }
@@ -5497,7 +5498,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     if (now < messageIds.size() - 1) {
                         now++;
                         lastRefreshTime = messageIds.get(now);
-                        scrollToSearchResult(ChatRoomActivity.this);
+                        loadMessagesAroundTarget(ChatRoomActivity.this);
                         updateSearchNavButtons();
                     }
                 }
@@ -5569,7 +5570,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     public void setupInputField() {
         super.setupInputField();
         if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isStarChatRoom()) {
-            configureEnterKey();
+            applySingleLineInputMode();
         }
     }
     @Override
@@ -5626,7 +5627,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 break;
             case 1313:
                 if (resultCode == RESULT_OK && data != null) {
-                    inviteUsers(data.getStringArrayListExtra("users"));
+                    inviteOrCreateRoom(data.getStringArrayListExtra("users"));
                 }
                 break;
             // Result codes from this request: 1000 closes the room, 1002 leaves it, 1001 clears
@@ -6049,7 +6050,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                 // A second tap on an open menu closes it and stops there. Otherwise the menu opens
                 // and the announce is hidden and reset.
-                if(closeMenuIfOpen(true))
+                if(closeRightMenu(true))
                     return;
 
                 showMenuFragment();

@@ -363,7 +363,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             == null) {
             return;
         }
-        ChatRoomManager2.getOrCreate(getActivity()).chatActivity.setArtistBadgeEnabled(state);
+        ChatRoomManager2.getOrCreate(getActivity()).chatActivity.setArtistBadgeSetting(state);
         // Re-reads the stored preference so the label and selection reflect what was saved.
         refreshArtistBadge();
     }
