@@ -365,7 +365,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void saveOverlayPosition() {
-        RoomOverlayHolder roomOverlayHolder = roomViews.getRoomOverlayHolder();
+        RoomOverlayHolder roomOverlayHolder = roomViews.getActionViews();
         if (roomOverlayHolder == null) {
             return;
         }
@@ -460,10 +460,10 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (viewModel.getRoomInfo() == null || !viewModel.getRoomInfo().isTordaNexRoom()) {
             return;
         }
-        if (roomViews.getKeyboardToolHolder() == null) {
+        if (roomViews.getChatInputViews() == null) {
             return;
         }
-        roomViews.getKeyboardToolHolder().setLayoutVisibility(View.VISIBLE);
+        roomViews.getChatInputViews().setLayoutVisibility(View.VISIBLE);
 
         // A non-null block reason wins over the terms check. Tapping the dim view calls
         // openProfileFor with that reason.
@@ -471,22 +471,22 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (toBlock != null) {
             hidePanels();
             // INVISIBLE, unlike GONE, keeps the input field's layout space while it is hidden.
-            roomViews.getKeyboardToolHolder().getInputField().setVisibility(View.INVISIBLE);
-            roomViews.getKeyboardToolHolder().getDim().setVisibility(View.VISIBLE);
-            roomViews.getKeyboardToolHolder().getDim().setOnClickListener(v -> openProfileFor(toBlock, v));
+            roomViews.getChatInputViews().getInputField().setVisibility(View.INVISIBLE);
+            roomViews.getChatInputViews().getDim().setVisibility(View.VISIBLE);
+            roomViews.getChatInputViews().getDim().setOnClickListener(v -> openProfileFor(toBlock, v));
         } else {
             // Until reply terms are agreed for this room, input stays hidden and tapping the dim
             // view shows the terms dialog. Returning here also skips the focus request.
             if (!AppPreferences.getInstance().isTordaNexReplyTermsAgree(this, getRoomIdx())) {
-                roomViews.getKeyboardToolHolder().getInputField().setVisibility(View.INVISIBLE);
-                roomViews.getKeyboardToolHolder().getDim().setVisibility(View.VISIBLE);
-                roomViews.getKeyboardToolHolder().getDim().setOnClickListener(this::showReplyTermsDialog);
+                roomViews.getChatInputViews().getInputField().setVisibility(View.INVISIBLE);
+                roomViews.getChatInputViews().getDim().setVisibility(View.VISIBLE);
+                roomViews.getChatInputViews().getDim().setOnClickListener(this::showReplyTermsDialog);
                 return;
             }
-            roomViews.getKeyboardToolHolder().getInputField().setVisibility(View.VISIBLE);
-            roomViews.getKeyboardToolHolder().getDim().setVisibility(View.GONE);
+            roomViews.getChatInputViews().getInputField().setVisibility(View.VISIBLE);
+            roomViews.getChatInputViews().getDim().setVisibility(View.GONE);
 
-            roomViews.getKeyboardToolHolder().getInputField().requestFocus();
+            roomViews.getChatInputViews().getInputField().requestFocus();
         }
     }
 
@@ -570,7 +570,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     private void attachStarChatOverlay() {
         // Runs at most once. An existing overlay holder means the overlay was already added.
-        if (roomViews.getRoomOverlayHolder() != null) {
+        if (roomViews.getActionViews() != null) {
             return;
         }
         RoomContentHolder contentHolder = roomViews.getRoomContentHolder();
@@ -582,7 +582,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // Index 0 puts the overlay first in drawing order, beneath the existing children. -1
             // is MATCH_PARENT in both directions.
             contentHolder.getContentLayout().addView(view, 0, new RelativeLayout.LayoutParams(-1, -1));
-            roomViews.setRoomOverlayHolder(new RoomOverlayHolder(contentHolder.getContentLayout()));
+            roomViews.setActionViews(new RoomOverlayHolder(contentHolder.getContentLayout()));
             loadOverlayMessages();
         }
     }
@@ -605,7 +605,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 item.setLastMessageIdx(lastStarMessage.getIdx());
             }
             // The option value is attached only while the toggle button is selected.
-            if (roomViews.getKeyboardToolHolder() != null && roomViews.getKeyboardToolHolder().getToggleButton().isSelected()) {
+            if (roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getPung().isSelected()) {
                 item.setOptionEnabled(true);
                 item.setOptionValue(getSelectedOption());
             }
@@ -977,7 +977,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * change that list too.
      */
     private void updateWhisperReceivers(ArrayList<String> userIdxList) {
-        WhisperReceiverViews views = roomViews.getWhisperReceiverViews();
+        WhisperReceiverViews views = roomViews.getWhisperViews();
         if (views == null) {
             return;
         }
@@ -1097,7 +1097,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     } else {
                         views.getCountView().setText(String.valueOf(userIdxList.size()));
                     }
-                    RoomOverlayHolder overlayHolder = roomViews.getOverlayHolder();
+                    RoomOverlayHolder overlayHolder = roomViews.getActionViews();
                     if (overlayHolder == null) {
                         return;
                     }
@@ -1151,7 +1151,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
     }
 
-    private void refreshBackground() {
+    public void refreshBackground() {
         try {
             String roomIdx = getRoomIdx();
             SharedPreferences pref = getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
@@ -1169,7 +1169,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 chatAdapter.notifyDataSetChanged();
             }
 
-            refreshThemeViews();
+            updatePreviewBackground();
             if (chatListAdapter != null) {
                 chatListAdapter.notifyDataSetChanged();
             }
@@ -1235,7 +1235,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     final void hideWhisperReceiverList() {
-        WhisperReceiverViews views = roomViews.getWhisperReceiverViews();
+        WhisperReceiverViews views = roomViews.getWhisperViews();
         if (views == null) {
             return;
         }
@@ -1287,7 +1287,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void setAnnounceMode2(int mode) {
-        RoomOverlayHolder views = roomViews.getOverlayHolder();
+        RoomOverlayHolder views = roomViews.getActionViews();
         if (views == null) {
             return;
         }
@@ -1423,7 +1423,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (roomInfo == null || roomInfo.getOpenChatInfo() == null) {
             return;
         }
-        RoomOverlayHolder views = roomViews.getOverlayHolder();
+        RoomOverlayHolder views = roomViews.getActionViews();
         if (views == null) {
             return;
         }
@@ -1445,24 +1445,24 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // gives an offset of 800 px.
         int offsetY = (listHeight / 3);
         if (smoothScroll) {
-            if (roomViews.getChatListView() != null) {
+            if (roomViews.getListView() != null) {
                 // The smooth path sets the selection on a posted runnable, so the activity state
                 // is checked again when it runs.
-                roomViews.getChatListView().post(new Runnable() {
+                roomViews.getListView().post(new Runnable() {
                     @Override
                     public void run() {
                         if (isDestroyed() || isFinishing() || isDestroyed()) {
                             return;
                         }
-                        if (roomViews.getChatListView() != null) {
-                            roomViews.getChatListView().setSelectionFromTop(position, offsetY);
+                        if (roomViews.getListView() != null) {
+                            roomViews.getListView().setSelectionFromTop(position, offsetY);
                         }
                     }
                 });
             }
         } else {
-            if (roomViews.getChatListView() != null) {
-                roomViews.getChatListView().setSelectionFromTop(position, offsetY);
+            if (roomViews.getListView() != null) {
+                roomViews.getListView().setSelectionFromTop(position, offsetY);
             }
         }
     }
@@ -1524,8 +1524,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * text.
      */
     private String getSendBlockedReason(boolean isExpired) {
-        KeyboardToolHolder tasks = roomViews.getKeyboardToolHolder();
-        if (tasks != null && tasks.getInputLayout().getVisibility() == View.VISIBLE) {
+        KeyboardToolHolder tasks = roomViews.getChatInputViews();
+        if (tasks != null && tasks.getLayout().getVisibility() == View.VISIBLE) {
             String reason = getString(R.string.dear_u_get_room_info_failed);
             String roomIdx = getRoomIdx();
             RoomInfo roomInfo = viewModel.getRoomInfo();
@@ -1683,8 +1683,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (isDestroyed()) {
             return "";
         }
-        KeyboardToolHolder holder = roomViews.getKeyboardToolHolder();
-        if (holder == null || holder.getInputContainer().getVisibility() != View.VISIBLE) {
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
+        if (holder == null || holder.getLayout().getVisibility() != View.VISIBLE) {
             return getString(R.string.chat_room_cannot_send_talk);
         }
 
@@ -1708,9 +1708,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         } else {
             // Outside open chat, sending needs the edit text to be visible and enabled, with its
             // disabled cover not visible.
-            if (!(holder.getEditText().getVisibility() == View.VISIBLE &&
-                    !(holder.getDisabledCover().getVisibility() == View.VISIBLE) &&
-                        holder.getEditText().isEnabled())) {
+            if (!(holder.getInputField().getVisibility() == View.VISIBLE &&
+                    !(holder.getDim().getVisibility() == View.VISIBLE) &&
+                        holder.getInputField().isEnabled())) {
                 return getString(R.string.chat_room_cannot_send_talk);
             }
         }
@@ -1760,11 +1760,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (canWriteInRoom()) {
             return;
         }
-        KeyboardToolHolder holder = roomViews.getKeyboardToolHolder();
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
         if (holder == null) {
             return;
         }
-        EditTextBackEvent editText = holder.getEditText();
+        EditTextBackEvent editText = holder.getInputField();
         editText.setKeyboardEnterKeyMode(2);
         editText.setSingleLine(true);
     }
@@ -1833,7 +1833,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (viewModel.getRoomInfo() == null) {
             return ;
         }
-        RoomOverlayHolder holder = roomViews.getRoomOverlayHolder();
+        RoomOverlayHolder holder = roomViews.getActionViews();
         if (holder == null) {
             return;
         }
@@ -2002,7 +2002,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         Set<String> blockWords = loadBlockedWords();
         // The helper is created once, on first use, and reused for later translations.
         if (playPrepareHelper == null) {
-            playPrepareHelper = new PlayPrepareHelperImpl(this, roomViews.getProgressView());
+            playPrepareHelper = new PlayPrepareHelperImpl(this, roomViews.getContentView());
         }
         playPrepareHelper.prepare(text, chatMessage, blockWords);
     }
@@ -2067,7 +2067,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private boolean isInputSelected() {
-        return roomViews.getKeyboardToolHolder() != null && roomViews.getKeyboardToolHolder().getToggleButton().isSelected();
+        return roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getPung().isSelected();
     }
 
     private void requestRedbell(final ChatMessage msg) {
@@ -2081,8 +2081,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // The progress view is shown before the request. It is hidden in the callback only if the
         // activity is still valid.
-        if (roomViews.getProgressView() != null) {
-            roomViews.getProgressView().setVisibility(View.VISIBLE);
+        if (roomViews.getContentView() != null) {
+            roomViews.getContentView().setVisibility(View.VISIBLE);
         }
 
         RequestGetOpenChatRedbell request = new RequestGetOpenChatRedbell(msg.getIdx());
@@ -2094,8 +2094,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
 
-                if (roomViews.getProgressView() != null) {
-                    roomViews.getProgressView().setVisibility(View.GONE);
+                if (roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.GONE);
                 }
 
                 if (!success) {
@@ -2154,8 +2154,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 }
             }
 
-            if (roomViews.getProgressView() != null) {
-                roomViews.getProgressView().setVisibility(View.VISIBLE);
+            if (roomViews.getContentView() != null) {
+                roomViews.getContentView().setVisibility(View.VISIBLE);
             }
 
             RequestPostChatRoomsInvite request = new RequestPostChatRoomsInvite(
@@ -2183,8 +2183,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                         return;
                                     }
 
-                                    if (roomViews.getProgressView() != null) {
-                                        roomViews.getProgressView().setVisibility(View.GONE);
+                                    if (roomViews.getContentView() != null) {
+                                        roomViews.getContentView().setVisibility(View.GONE);
                                     }
                                 }
                             });
@@ -2192,8 +2192,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         }
                     }
 
-                    if (roomViews.getProgressView() != null) {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                    if (roomViews.getContentView() != null) {
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                 }
             });
@@ -2210,8 +2210,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             //자기 자신 추가
             useridxList.add(UserInfoManager.inst().getMyUserInfo().useridx());
 
-            if (roomViews.getProgressView() != null) {
-                roomViews.getProgressView().setVisibility(View.VISIBLE);
+            if (roomViews.getContentView() != null) {
+                roomViews.getContentView().setVisibility(View.VISIBLE);
             }
 
             RequestPostChatRooms request = new RequestPostChatRooms(useridxList);
@@ -2223,8 +2223,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         return;
                     }
 
-                    if (roomViews.getProgressView() != null) {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                    if (roomViews.getContentView() != null) {
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                     // When bAsync is false, room creation is treated as failed, and only the toast
                     // is shown.
@@ -2315,8 +2315,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
 
-        if (roomViews.getProgressView() != null) {
-            roomViews.getProgressView().setVisibility(View.VISIBLE);
+        if (roomViews.getContentView() != null) {
+            roomViews.getContentView().setVisibility(View.VISIBLE);
         }
 
         ChatRepository.Companion.getInstance().rejoinOpenChatBan(roomIdx,
@@ -2327,8 +2327,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
 
-                if (roomViews.getProgressView() != null) {
-                    roomViews.getProgressView().setVisibility(View.GONE);
+                if (roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.GONE);
                 }
 
                 // A null response only hides the progress view. Error codes other than 50003 are
@@ -2431,20 +2431,20 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     @Override
     public void setupViews() {
-        roomViews.setRootView((LinearLayoutThatDetectsSoftKeyboard) findViewById(R.id.room_root_view));
-        roomViews.setBackgroundView((ImageView) findViewById(R.id.room_background));
+        roomViews.setKeyboardLayout((LinearLayoutThatDetectsSoftKeyboard) findViewById(R.id.room_root_view));
+        roomViews.setImageView((ImageView) findViewById(R.id.room_background));
 
         LinearLayout keyboardToolsLayout = (LinearLayout) findViewById(R.id.room_keyboard_tools_layout);
         // The tools layout starts disabled.
         keyboardToolsLayout.setEnabled(false);
-        roomViews.setWhisperReceiverViews(new WhisperReceiverViews((LinearLayout) keyboardToolsLayout.findViewById(R.id.room_bottom_whisper_receivers)));
+        roomViews.setWhisperViews(new WhisperReceiverViews((LinearLayout) keyboardToolsLayout.findViewById(R.id.room_bottom_whisper_receivers)));
 
         // findViewById on a view also matches the view itself, so this holder wraps
         // keyboardToolsLayout.
-        roomViews.setKeyboardToolsHolder(new KeyboardToolHolder(keyboardToolsLayout.findViewById(R.id.room_keyboard_tools_layout)));
+        roomViews.setChatInputViews(new KeyboardToolHolder(keyboardToolsLayout.findViewById(R.id.room_keyboard_tools_layout)));
         roomViews.setNavigationViews(new NavigationViews(keyboardToolsLayout.findViewById(R.id.room_navigation_layout)));
 
-        roomViews.setChatListView((ListView) findViewById(R.id.room_chats_list_view));
+        roomViews.setListView((ListView) findViewById(R.id.room_chats_list_view));
 
         roomViews.setEmoticonPreviewViews(new EmoticonPreviewViews(findViewById(R.id.selected_emoticon_layout)));
 
@@ -2452,15 +2452,15 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         roomViews.setRoomTitleViews(new RoomTitleViews(roomTopLayout.findViewById(R.id.room_top_title_layout)));
 
-        roomViews.setRoomOverlayHolder(new RoomOverlayHolder((RelativeLayout) findViewById(R.id.room_overlay_layout)));
+        roomViews.setActionViews(new RoomOverlayHolder((RelativeLayout) findViewById(R.id.room_overlay_layout)));
 
         View outsideDim = findViewById(R.id.room_menu_outside_dim);
-        roomViews.setDimView(outsideDim);
+        roomViews.setDummyView(outsideDim);
         outsideDim.setOnClickListener((v) -> {
             refreshIfAllowed(v);
         });
 
-        roomViews.setProgressView(findViewById(R.id.custom_progressbar));
+        roomViews.setContentView(findViewById(R.id.custom_progressbar));
 
         roomViews.setBottomPanelViews(new BottomPanelViews(findViewById(R.id.room_bottom_layout)));
     }
@@ -2494,8 +2494,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // Autoscroll is turned off so the list does not jump while earlier talks are inserted. It
         // is set back to NORMAL only in onTalksLoaded.
-        if (roomViews.getChatListView() != null) {
-            roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
+        if (roomViews.getListView() != null) {
+            roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
         }
 
         // -1 means no talk from a star was found, and then nothing is loaded.
@@ -2506,14 +2506,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 public void onTalksLoaded(ArrayList<ChatMessage> talks, boolean dateFilterSkipped) {
                     if (isDestroyed())
                         return;
-                    if (roomViews.getProgressView() != null) {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                    if (roomViews.getContentView() != null) {
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                     if (chatAdapter != null) {
                         chatAdapter.notifyDataSetChanged();
                     }
-                    if (roomViews.getChatListView() != null) {
-                        roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+                    if (roomViews.getListView() != null) {
+                        roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
                     }
                 }
 
@@ -2561,8 +2561,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     void searchTalks(String keyword) {
         if (keyword == null || keyword.length() == 0)
             return;
-        if (roomViews.getProgressView() != null)
-            roomViews.getProgressView().setVisibility(View.VISIBLE);
+        if (roomViews.getContentView() != null)
+            roomViews.getContentView().setVisibility(View.VISIBLE);
 
         chatHelper.loadMediaTalks(this, keyword, getRoomIdx(), new ChatRoomManager2.SearchCallback() {
             @Override
@@ -2570,8 +2570,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (isDestroyed()) {
                     return;
                 }
-                if (roomViews.getProgressView() != null) {
-                    roomViews.getProgressView().setVisibility(View.GONE);
+                if (roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.GONE);
                 }
 
                 // A result counts only when the search is finished and non-empty. An unfinished
@@ -2580,7 +2580,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (finished && idxArray != null && idxArray.size() > 0) {
                     // Old results are cleared before the new keyword, hit list and current hit are
                     // stored, so nothing from the previous search survives into mode 2.
-                    clearSearchResults();
+                    hideSearchViews();
                     searchKeyword = keyword;
                     messageIds = idxArray;
                     // Despite its name, lastRefreshTime holds the index of the current search hit
@@ -2637,20 +2637,20 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 titleViews.getLeftDummy().setVisibility(View.VISIBLE);
             }
 
-            if (roomViews.getChatListView() != null) {
+            if (roomViews.getListView() != null) {
                 // Autoscroll is forced only when the list is already at the bottom, so a reader
                 // looking at history is not pulled down.
-                if (isListAtBottom(roomViews.getChatListView()))
-                    roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                if (isListAtBottom(roomViews.getListView()))
+                    roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             }
 
-            OverlayChatViews overlayViews = roomViews.getOverlayChatViews();
+            OverlayChatViews overlayViews = roomViews.getOverlayViews();
             if (overlayViews != null) {
                 if (isListAtBottom(overlayViews.getChatList()))
                     overlayViews.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             }
 
-            updateStarChatState();
+            attachStarChatOverlay();
         } else if (mode == 1) {
             lastRefreshTime = -1;
             searchKeyword = null;
@@ -2669,8 +2669,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
             // ADJUST_RESIZE keeps the search bar visible above the soft keyboard.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            if (roomViews.getKeyboardToolsHolder() != null) {
-                roomViews.getKeyboardToolsHolder().setLayoutVisibility(View.GONE);
+            if (roomViews.getChatInputViews() != null) {
+                roomViews.getChatInputViews().setLayoutVisibility(View.GONE);
             }
 
             if (roomViews.getNavigationViews() != null) {
@@ -2702,8 +2702,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if (searchViews != null)
                 searchViews.getSearchBar().setVisibility(View.GONE);
 
-            if (roomViews.getKeyboardToolsHolder() != null) {
-                roomViews.getKeyboardToolsHolder().setLayoutVisibility(View.GONE);
+            if (roomViews.getChatInputViews() != null) {
+                roomViews.getChatInputViews().setLayoutVisibility(View.GONE);
             }
 
             if (roomViews.getNavigationViews() != null) {
@@ -2717,7 +2717,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 titleViews.getLeftDummy().setVisibility(View.GONE);
             }
 
-            OverlayChatViews overlayView = roomViews.getOverlayChatViews();
+            OverlayChatViews overlayView = roomViews.getOverlayViews();
             if (overlayView != null) {
                 overlayView.getSplitLayout().setVisibility(View.GONE);
                 overlayView.getFoldIcon().setVisibility(View.GONE);
@@ -2768,11 +2768,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     /** After an error that bars this user from chatting, the input tools are hidden; false restores them. */
     public void setChatDisabled(boolean disabled) {
-        if (!disabled || roomViews.getKeyboardToolsHolder() == null) {
+        if (!disabled || roomViews.getChatInputViews() == null) {
             updateKeyboardTools();
             return;
         }
-        roomViews.getKeyboardToolsHolder().setLayoutVisibility(View.GONE);
+        roomViews.getChatInputViews().setLayoutVisibility(View.GONE);
         hidePanels();
     }
 
@@ -2785,7 +2785,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * Shows or hides the input tools depending on whether the user may write in this room.
      */
     public void updateKeyboardTools() {
-        KeyboardToolHolder holder = roomViews.getKeyboardToolsHolder();
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
         if (holder == null) {
             return;
         }
@@ -2875,7 +2875,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void refreshEmoticonList() {
-        RoomOverlayHolder holder = roomViews.getOverlayHolder();
+        RoomOverlayHolder holder = roomViews.getActionViews();
         if (holder == null) {
             return;
         }
@@ -2966,8 +2966,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         // invalidateViews rebinds rows that are already visible, so pung changes show without
         // scrolling.
-        if (roomViews.getChatListView() != null) {
-            roomViews.getChatListView().invalidateViews();
+        if (roomViews.getListView() != null) {
+            roomViews.getListView().invalidateViews();
         }
 
         if (secondaryAdapter != null) {
@@ -2975,8 +2975,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
 
         // The overlay list has its own rows and is redrawn separately.
-        if (roomViews.getOverlayChatViews() != null) {
-            roomViews.getOverlayChatViews().getChatList().invalidateViews();
+        if (roomViews.getOverlayViews() != null) {
+            roomViews.getOverlayViews().getChatList().invalidateViews();
         }
     }
 
@@ -3087,8 +3087,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (viewModel.getRepository() != null) {
             // ALWAYS_SCROLL makes the list follow the newly added talk. When there is no
             // repository, nothing is added and the talk is not shown.
-            if (roomViews.getChatListView() != null)
-                roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+            if (roomViews.getListView() != null)
+                roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             viewModel.getRepository().addTalk(this, talk);
 
             // In a TordaNex room the input tools are re-evaluated after every added talk.
@@ -3099,11 +3099,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void hideSearchViews() {
-        if (roomViews.getChatListView() != null)
-            roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        if (roomViews.getListView() != null)
+            roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         if (roomViews.getEmoticonLayoutHolder() != null)
             roomViews.getEmoticonLayoutHolder().getLayout().setVisibility(View.GONE);
-        OverlayChatViews overlayViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayViews = roomViews.getOverlayViews();
         if (overlayViews != null) {
             overlayViews.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             overlayViews.getNewMessageLayout().setVisibility(View.GONE);
@@ -3237,7 +3237,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     }
                 }
 
-                OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+                OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
                 if (overlayChatViews != null
                         && overlayChatViews.getNewMessageLayout().getVisibility() == View.VISIBLE
                         && overlayChatViews.getNewMessageLayout().getTag() != null) {
@@ -3376,13 +3376,13 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 bgImage = viewModel.getRoomInfo().getBgImageList().get(0);
             }
             if (bgImage == null || bgImage.isEmpty()) {
-                if (roomViews.getBackgroundView() != null) {
-                    roomViews.getBackgroundView().setImageResource(R.drawable.dontalk_gray_ee_background);
+                if (roomViews.getImageView() != null) {
+                    roomViews.getImageView().setImageResource(R.drawable.dontalk_gray_ee_background);
                 }
                 background = ChatRoomBackgroundCache.getDefaultItem();
             } else {
-                if (roomViews.getBackgroundView() != null) {
-                    Glide.with(this).load(bgImage).into(roomViews.getBackgroundView());
+                if (roomViews.getImageView() != null) {
+                    Glide.with(this).load(bgImage).into(roomViews.getImageView());
                 }
                 // A background item already set is kept. The saved one is read only when none is
                 // set yet.
@@ -3406,14 +3406,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         if (ChatRoomManager2.getOrCreate(this).hasRoomBackground(this, roomIndex)) {
             try {
-                if (roomViews.getBackgroundView() == null) {
+                if (roomViews.getImageView() == null) {
                     return;
                 }
                 String imagePath = ChatRoomManager2.getOrCreate(this).getRoomBackgroundPath(this, roomIndex);
                 File file = new File(imagePath);
                 // The file's last-modified time is the cache signature, so a new image saved to
                 // the same path is reloaded instead of being served from cache.
-                Glide.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getBackgroundView());
+                Glide.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getImageView());
                 background = AppPreferences.getInstance().getChatRoomBackgroundItem(this, roomIndex);
                 // applyBackgroundBitmap runs only when no item is saved for this room.
                 if (background == null) {
@@ -3444,8 +3444,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         // The previous image is cleared before the lookup. If the index is not in the map, the
         // method returns with the view cleared and background left as it was.
-        if (roomViews.getBackgroundView() != null) {
-            roomViews.getBackgroundView().setImageDrawable(null);
+        if (roomViews.getImageView() != null) {
+            roomViews.getImageView().setImageDrawable(null);
         }
 
         HashMap<Integer, ChatRoomBackgroundItem> itemMap = ChatRoomBackgroundCache.getItemMap();
@@ -3465,10 +3465,10 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 return;
             }
             try {
-                if (roomViews.getBackgroundView() != null) {
+                if (roomViews.getImageView() != null) {
                     // parseColor throws on a malformed color string, so the catch keeps a bad
                     // stored value from crashing the screen.
-                    roomViews.getBackgroundView().setBackgroundColor(Color.parseColor(background.getColor()));
+                    roomViews.getImageView().setBackgroundColor(Color.parseColor(background.getColor()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3481,8 +3481,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             try {
                 BitmapDrawable drawbale = ImageUtils.getBitmapDrawable(this, background.getResource());
                 if (drawbale != null) {
-                    if (roomViews.getBackgroundView() != null) {
-                        roomViews.getBackgroundView().setBackground(drawbale);
+                    if (roomViews.getImageView() != null) {
+                        roomViews.getImageView().setBackground(drawbale);
                     }
                 }
             } catch (Exception e) {
@@ -3527,7 +3527,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         setOverlayMessage(VoicePlayer.getPlayState(item));
 
         chatHelper.deleteMessage(this, viewModel.getRepository(), item);
-        ListView lv = roomViews.getChatListView();
+        ListView lv = roomViews.getListView();
         if (lv != null) {
             // Auto-scroll stays on only when the list is already at the bottom. It is set before
             // notifyDataSetChanged, so the removal does not jump a user who has scrolled up.
@@ -3551,7 +3551,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
         }
 
-        OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
         if (overlayChatViews == null) {
             return;
         }
@@ -3660,12 +3660,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             chatAdapter.setShowArtistBadge(true);
         }
 
-        if (roomViews.getChatListView() != null) {
-            roomViews.getChatListView().setAdapter(chatAdapter);
+        if (roomViews.getListView() != null) {
+            roomViews.getListView().setAdapter(chatAdapter);
         }
-        initChatList(this);
+        setupMessageList();
 
-        OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
         if (overlayChatViews != null) {
             overlayAdapter = new ChatListAdapter2(this, null, roomData.getOverlayMessageList(), null, null);
             overlayAdapter.setViewStyle(ChatListAdapter2.STYLE_STAR);
@@ -3702,7 +3702,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         initToolbar();
 
-        initRoomOptions();
+        resetRoomState();
         sortRoomUsers(roomInfo);
         updateMenuUi();
         closeFragment();
@@ -3721,7 +3721,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         initAdapters();
         refreshRoomView();
         updateMenuVisibility();
-        updateInputLayout();
+        updateKeyboardTools();
         showAnniversaryView();
     }
 
@@ -3755,11 +3755,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     closeRoom(true);
                 } else if (response != null && response.getErrorCode() == 5000011) {
                     AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
-                    updateChatInputState(false);
+                    setChatDisabled(true);
                     setRoomClosed(true);
                 } else if (response != null && response.getErrorCode() == 5000009) {
                     AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
-                    updateChatInputState(false);
+                    setChatDisabled(true);
                     setRoomClosed(true);
                 } else {
                     viewModel.setInitialized(false);
@@ -3830,8 +3830,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // Loading starts ten indexes before the target so there are messages above it as well.
             // For example, a target of 500 loads from 490 onward.
             long fromIdx = this.lastRefreshTime - 10;
-            if (this.roomViews.getLoadingView() != null) {
-                this.roomViews.getLoadingView().setVisibility(View.VISIBLE);
+            if (this.roomViews.getContentView() != null) {
+                this.roomViews.getContentView().setVisibility(View.VISIBLE);
             }
             chatHelper.loadChatsUntil2(context, getRoomIdx(), fromIdx,
                     new ChatRoomManager2.ChatLoadCallback() {
@@ -3843,8 +3843,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                 return;
                             }
 
-                            if (roomViews.getLoadingView() != null) {
-                                roomViews.getLoadingView().setVisibility(View.GONE);
+                            if (roomViews.getContentView() != null) {
+                                roomViews.getContentView().setVisibility(View.GONE);
                             }
 
                             if (hasNewChats) {
@@ -3874,11 +3874,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                             continue;
                                         }
                                         found = true;
-                                        if (roomViews.getChatListView() != null) {
+                                        if (roomViews.getListView() != null) {
                                             // With transcript mode disabled, the list does not
                                             // snap back to the bottom when the data changes, which
                                             // would undo the jump to the target.
-                                            roomViews.getChatListView()
+                                            roomViews.getListView()
                                                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                         }
                                         // Adapter rows include header rows, so the message index
@@ -3917,8 +3917,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                         messageIds.remove(lastRefreshTime);
                                     }
                                     lastRefreshTime = messages.get(nextRefreshIdx).getIdx();
-                                    if (roomViews.getChatListView() != null) {
-                                        roomViews.getChatListView()
+                                    if (roomViews.getListView() != null) {
+                                        roomViews.getListView()
                                                 .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                     }
                                     final int position = nextRefreshIdx + chatAdapter.getHeaderCount();
@@ -3928,8 +3928,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                         messageIds.remove(lastRefreshTime);
                                     }
                                     lastRefreshTime = messages.get(prevRefreshIdx).getIdx();
-                                    if (roomViews.getChatListView() != null) {
-                                        roomViews.getChatListView()
+                                    if (roomViews.getListView() != null) {
+                                        roomViews.getListView()
                                                 .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                     }
                                     final int position = prevRefreshIdx + chatAdapter.getHeaderCount();
@@ -3993,8 +3993,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                             continue;
                                         }
                                         found = true;
-                                        if (roomViews.getChatListView() != null) {
-                                            roomViews.getChatListView()
+                                        if (roomViews.getListView() != null) {
+                                            roomViews.getListView()
                                                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                         }
                                         final int position = i + chatAdapter.getHeaderCount();
@@ -4021,8 +4021,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                             messageIds.remove(lastRefreshTime);
                                         }
                                         lastRefreshTime = messages.get(nextRefreshIdx).getIdx();
-                                        if (roomViews.getChatListView() != null) {
-                                            roomViews.getChatListView()
+                                        if (roomViews.getListView() != null) {
+                                            roomViews.getListView()
                                                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                         }
                                         final int position = nextRefreshIdx + chatAdapter.getHeaderCount();
@@ -4032,8 +4032,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                             messageIds.remove(lastRefreshTime);
                                         }
                                         lastRefreshTime = messages.get(prevRefreshIdx).getIdx();
-                                        if (roomViews.getChatListView() != null) {
-                                            roomViews.getChatListView()
+                                        if (roomViews.getListView() != null) {
+                                            roomViews.getListView()
                                                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                         }
                                         final int position = prevRefreshIdx + chatAdapter.getHeaderCount();
@@ -4201,7 +4201,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      */
     public void closeRoom(boolean showAnimation) {
         AppUtils.clearChatState(this);
-        releaseChatState();
+        saveOverlayPosition();
 
         ChatRoomManager2 helper = ChatRoomManager2.getOrCreate(this);
         helper.chatActivity = null;
@@ -4248,7 +4248,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                             return;
                         }
 
-                        ListView listView = roomViews.getChatListView();
+                        ListView listView = roomViews.getListView();
                         if (listView != null) {
                             listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                             Logger.logInfo("ChatRoomActivity", "setReadHereLine(), set TRANSCRIPT_MODE_ALWAYS_SCROLL");
@@ -4311,8 +4311,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
 
-                if (roomViews.getLoadingView() != null) {
-                    roomViews.getLoadingView().setVisibility(View.VISIBLE);
+                if (roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.VISIBLE);
                 }
                 // The uri is copied into the chat file directory off the main thread. The path is
                 // null when uri is null, and sendFileTalk still runs with that null path.
@@ -4329,8 +4329,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                     @Override
                     protected void onPostExecute(String path) {
-                        if (roomViews.getLoadingView() != null) {
-                            roomViews.getLoadingView().setVisibility(View.GONE);
+                        if (roomViews.getContentView() != null) {
+                            roomViews.getContentView().setVisibility(View.GONE);
                         }
 
                         sendFile(path, info);
@@ -4759,7 +4759,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         DialogItem save = new DialogItem(getString(R.string.save), null, false, new DialogItem.MenuItemClickListener() {
             @Override
             public void onClick(View v) {
-                saveContact(message);
+                openContactMessage(message);
 
                 if (menuDialog != null) {
                     menuDialog.dismiss();
@@ -4792,7 +4792,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (isDestroyed() == true) return;
-                        showOtherTranslation(message, true, false);
+                        requestTranslation(message, true, false);
                         if (menuDialog != null)
                             menuDialog.dismiss();
                     }
@@ -5228,7 +5228,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 updateReadHereLine(newMessageList);
                 refreshPungState();
             }else {
-                ListView listView = roomViews.getChatListView();
+                ListView listView = roomViews.getListView();
                 if(listView != null) {
                     if (isListAtBottom(listView)) {
                         // Pin the list to the bottom so rows arriving while the user is already at
@@ -5256,7 +5256,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if(chatAdapter != null){
             chatAdapter.notifyDataSetChanged();
         }
-        OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
         if(overlayChatViews != null && isListAtBottom(overlayChatViews.getChatList())){
             overlayChatViews.getChatList().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             overlayChatViews.getChatList().setSelection(overlayChatViews.getChatList().getAdapter().getCount() - 1);
@@ -5282,8 +5282,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if(chatAdapter != null){
             chatAdapter.notifyDataSetChanged();
         }
-        if(roomViews.getChatListView() != null) {
-            roomViews.getChatListView().invalidateViews();
+        if(roomViews.getListView() != null) {
+            roomViews.getListView().invalidateViews();
         }
         if(overlayAdapter != null) {
             overlayAdapter.notifyDataSetChanged();
@@ -5317,11 +5317,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 public void onLoadComplete(int count) {
                     if(ChatRoomActivity.this.isDestroyed() || chatAdapter == null) return;
                     chatAdapter.notifyDataSetChanged();
-                    if(roomViews.getChatListView() != null) {
+                    if(roomViews.getListView() != null) {
                         // The loaded rows are inserted above, so the anchor row moves down by
                         // count. For example, anchor at position 3 with offset -20 and 50 rows
                         // loaded gives selection 53 at -20, and the screen does not jump.
-                        roomViews.getChatListView().setSelectionFromTop(loadCount + count, savedTopOffset);
+                        roomViews.getListView().setSelectionFromTop(loadCount + count, savedTopOffset);
                     }
                     // Drop back from ALWAYS_SCROLL so the data change for prepended history does
                     // not pull the list to the bottom.
@@ -5412,7 +5412,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         return viewModel.getRoomInfo() == null ? 10000 : viewModel.getRoomInfo().getMaxLengthInput();
     }
     public void showHeaderPanel(){
-        OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
         if(overlayChatViews == null)
             return;
         overlayChatViews.getSplitLayout().setVisibility(View.VISIBLE);
@@ -5440,7 +5440,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         pauseOverlay();
         if (chatRoomFragment == null) {
             chatRoomFragment = new ChatRoomRightMenuFragment();
-            chatRoomFragment.setRenameListener(isChanged -> onRoomNameChanged(isChanged));
+            chatRoomFragment.setRenameListener(isChanged -> { if (isChanged) updateMenuUi(); });
         }
         hidePanels();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -5448,7 +5448,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         fragmentTransaction.replace(R.id.room_outside_layout, chatRoomFragment, ChatRoomRightMenuFragment.class.getName()).commit();
         // Reset so that back may close input panels while the menu is open.
         fragmentShown = false;
-        setRightMenuShown(true, true);
+        setMenuViewVisible(true, true);
         // The menu needs resize mode so the soft keyboard does not cover its content.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
@@ -5517,7 +5517,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
         boolean hasContent = false;
-        KeyboardToolHolder keyboardToolHolder = roomViews.getKeyboardToolHolder();
+        KeyboardToolHolder keyboardToolHolder = roomViews.getChatInputViews();
         if (keyboardToolHolder != null) {
             Editable text = keyboardToolHolder.getInputField().getText();
             if (text != null) {
@@ -5617,7 +5617,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         switch (requestCode) {
             case 12346:
                 if (resultCode == RESULT_OK) {
-                    onProductDetailResult();
+                    refreshMyUser();
                 }
                 break;
             case 12345:
@@ -5639,9 +5639,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 } else if (resultCode == 1002) {
                     leaveChatRoom();
                 } else if (resultCode == 1001) {
-                    clearChatMessages();
+                    clearChatList();
                 } else if (resultCode == 2000) {
-                    reloadRoomSettings();
+                    onRoomRefreshRequested();
                 }
         }
     }
@@ -5699,7 +5699,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // view modle 초기화
         observeViewModel();
         viewModel.initWithRoomInfo2();
-        setRightMenuShown(getSupportFragmentManager().findFragmentByTag(ChatRoomRightMenuFragment.class.getName()) != null, false);
+        setMenuViewVisible(getSupportFragmentManager().findFragmentByTag(ChatRoomRightMenuFragment.class.getName()) != null, false);
         updateSendButtonState();
         // Messages handed over before creation go to the view model once, and the local reference
         // is dropped.
@@ -5801,7 +5801,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         closeFragment();
         refreshRoomView();
         refreshEmoticonList();
-        updateStarChatState();
+        attachStarChatOverlay();
         Logger.logInfo("ChatRoomActivity", "onResume(), end ###################################");
     }
     @Override
@@ -5822,8 +5822,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         ChatRoomManager2.getOrCreate(this).chatActivity = this;
     }
     public void bindChatList(){
-        if(roomViews.getChatListView() != null) {
-            chatAdapter.updateVisibleItems(roomViews.getChatListView());
+        if(roomViews.getListView() != null) {
+            chatAdapter.updateVisibleItems(roomViews.getListView());
         }
     }
 
@@ -5849,7 +5849,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void showAnnounceView() {
-        AnnounceViews rov = roomViews.getRoomOverlayHolder();
+        AnnounceViews rov = roomViews.getActionViews();
         if(rov == null)
             return;
 
@@ -5955,7 +5955,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     @Override
-    public void onSendTalk(ChatMessage chat) {
+    public void sendPreparedMessage(ChatMessage chat) {
         if(chat == null)
             return;
 
@@ -5988,7 +5988,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         sbv.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(0);
+                setMode(0);
             }
         });
 
@@ -6062,14 +6062,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         titleViews.getSearchView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(1);
+                setMode(1);
             }
         });
 
         titleViews.getCloseView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(0);
+                setMode(0);
             }
         });
     }
@@ -6121,9 +6121,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // If the list auto-scrolls and is already at the bottom, the new message is in view, so no
         // banner is shown.
-        if(roomViews.getChatList() != null &&
-                roomViews.getChatList().getTranscriptMode() == AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL) {
-            if(isListAtBottom(roomViews.getChatList()))
+        if(roomViews.getListView() != null &&
+                roomViews.getListView().getTranscriptMode() == AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL) {
+            if(isListAtBottom(roomViews.getListView()))
                 return;
         }
 
@@ -6154,7 +6154,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 return;
             }
 
-            NewMessageHolder holder = roomViews.getNewMessageHolder();
+            NewMessageHolder holder = roomViews.getPagerViews();
 
             // The holder is created on first use from the layout and cached in roomViews. If the
             // layout is absent, no banner is shown.
@@ -6164,7 +6164,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
 
                 holder = new NewMessageHolder(view);
-                roomViews.setNewMessageHolder(holder);
+                roomViews.setPagerViews(holder);
             }
 
             String senderName = ChatUtils.getDisplayName(this, chat.getRoomIdx(), chat.getSender());
@@ -6203,7 +6203,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if(isDestroyed() || resource == null) return;
-                        NewMessageHolder holder = roomViews.getNewMessageHolder();
+                        NewMessageHolder holder = roomViews.getPagerViews();
                         if(holder == null) return;
                         // Glide may finish after a newer message has replaced this banner. The
                         // icon is applied only if the tag still holds this message's URL.
@@ -6219,14 +6219,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if(isDestroyed()) return;
-                    if( roomViews.getChatList() != null ) {
+                    if( roomViews.getListView() != null ) {
                         // Jumps to the last row and turns auto-scroll back on, so later messages
                         // keep the list at the bottom.
-                        roomViews.getChatList().setSelection(roomViews.getChatList().getAdapter().getCount() - 1);
-                        roomViews.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                        roomViews.getListView().setSelection(roomViews.getListView().getAdapter().getCount() - 1);
+                        roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                     }
-                    if(roomViews.getNewMessageHolder() != null)
-                        roomViews.getNewMessageHolder().getLayout().setVisibility(View.GONE);
+                    if(roomViews.getPagerViews() != null)
+                        roomViews.getPagerViews().getLayout().setVisibility(View.GONE);
                 }
             });
         }
@@ -6415,7 +6415,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * selected items makes a group.
      */
     @Override
-    public boolean isGroupChat() {
+    public boolean hasPungSubmenu() {
         boolean group = viewModel.getSelectedItems() != null && viewModel.getSelectedItems().size() > 2;
         if(viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isOpenChatRoom())
             return false;
@@ -6434,21 +6434,21 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         if("image".equals(type)) { // 이미지 클릭
             // The loading view stays visible until the viewer reports success or an error.
-            if(roomViews.getLoadingView() != null)
-                roomViews.getLoadingView().setVisibility(View.VISIBLE);
+            if(roomViews.getContentView() != null)
+                roomViews.getContentView().setVisibility(View.VISIBLE);
             AppUtils.openImageViewer(this, chat.getUrl(), new AppUtils.FileLoadListener() {
                 @Override
                 public void onLoaded() {
                     if (ChatRoomActivity.this.isDestroyed()) return;
-                    if(roomViews.getLoadingView() != null)
-                        roomViews.getLoadingView().setVisibility(View.GONE);
+                    if(roomViews.getContentView() != null)
+                        roomViews.getContentView().setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onError(int errCode) {
                     if (ChatRoomActivity.this.isDestroyed()) return;
-                    if(roomViews.getLoadingView() != null)
-                        roomViews.getLoadingView().setVisibility(View.GONE);
+                    if(roomViews.getContentView() != null)
+                        roomViews.getContentView().setVisibility(View.GONE);
 
                     // Each known error code gets its own message. Any other code only hides the
                     // loading view.
@@ -6504,8 +6504,105 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         return;
                 }
 
-                onMessageLoaded(chat);
+                openContentsViewer(chat);
             }
         });
+    }
+
+    /** Edit mode is shown by the selected title handler, which onMenuToggleClick and onHeaderClicked read. */
+    void setEditMode(boolean editMode) {
+        RoomTitleViews titleViews = roomViews.getRoomTitleViews();
+        if (titleViews != null) titleViews.getHandlerView().setSelected(editMode);
+    }
+
+    void setSearchActive(boolean active) {
+        RoomTitleViews titleViews = roomViews.getRoomTitleViews();
+        if (titleViews != null) titleViews.getSearchView().setEnabled(active);
+    }
+
+    /** The title handler opens the whisper selection through onMenuToggleClick. */
+    private void initToolbar() {
+        RoomTitleViews titleViews = roomViews.getRoomTitleViews();
+        if (titleViews != null) titleViews.getHandlerView().setOnClickListener(v -> onMenuToggleClick(titleViews, v));
+    }
+
+    /** A sending talk takes the current pung time, except invites and announcements. */
+    void addSendingTalk(ChatMessage talk) {
+        if (!"invite".equals(talk.getType()) && !"announce".equals(talk.getType())) applyPungToMessage(talk);
+    }
+
+    /** The option of a media item sent with the toggle on is the pung time in seconds. */
+    private String getSelectedOption() {
+        return String.valueOf(getPungTime());
+    }
+
+    /** A forced refresh clears the loaded talks before the room loads again. */
+    private void refreshChatRoom(boolean force) {
+        if (force) viewModel.reload();
+        viewModel.checkBanAndLoad();
+    }
+
+    private void showStarUserBar() {
+        StarUserBarHolder holder = roomViews.getStarUserBarHolder();
+        if (holder == null) return;
+        holder.getStarUserBarView().setVisibility(View.VISIBLE);
+        holder.getStarUserBarLayout().setVisibility(View.VISIBLE);
+    }
+
+    private void hideStarUserBar() {
+        StarUserBarHolder holder = roomViews.getStarUserBarHolder();
+        if (holder == null) return;
+        holder.getStarUserBarView().setVisibility(View.GONE);
+        holder.getStarUserBarLayout().setVisibility(View.GONE);
+    }
+
+    private void hideSubscriptionDate() {
+        RoomOverlayHolder views = roomViews.getActionViews();
+        if (views == null || views.getSubscriptionDateView() == null) return;
+        views.getContainer().removeAllViews();
+        views.getContainer().setVisibility(View.GONE);
+        views.setSubscriptionDateView(null);
+    }
+
+    /** An inactive screen stops its room controller. */
+    public void setRoomActive(boolean active) {
+        if (!active && viewModel != null) viewModel.stop();
+    }
+
+    /** A closed room keeps its open chat marked closed, so it cannot be entered or written again. */
+    void setRoomClosed(boolean closed) {
+        RoomInfo info = viewModel.getRoomInfo();
+        if (info != null && info.getOpenChatInfo() != null)
+            info.getOpenChatInfo().setStatus(closed ? OpenChatInfo.OPEN_CHAT_STATUS_CLOSED : OpenChatInfo.OPEN_CHAT_STATUS_NORMAL);
+    }
+
+    private void updateMessageMenu() {
+        refreshPungState();
+    }
+
+    /** New talks move the read position to the last one. */
+    private void updateLastMessage(ChatMessage message) {
+        if (message != null) viewModel.syncLastIdx();
+    }
+
+    private void updateMessageViews(ChatMessage message, boolean scroll, boolean refresh) {
+        if (refresh && roomViews.getListView() != null) roomViews.getListView().invalidateViews();
+    }
+
+    /** The room's talks were cleared: the controller drops its loaded talks and the lists redraw. */
+    public void clearChatList() {
+        viewModel.reload();
+        refreshPungState();
+    }
+
+    public void refreshChatList() {
+        refreshPungState();
+    }
+
+    private void showMessageDialog(String message, boolean finishAfter) {
+        CustomAlertDialog dialog = new CustomAlertDialog(this);
+        dialog.setTitleMessageButtons(message, null, null);
+        if (finishAfter) dialog.setOnDismissListener(d -> finish());
+        dialog.show();
     }
 }

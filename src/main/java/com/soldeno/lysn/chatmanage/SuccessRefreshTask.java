@@ -17,9 +17,9 @@ class SuccessRefreshTask implements Runnable {
         parent.talk.notifyObservers("notify_update_send_success");
         // Both the activity and its room index are null-checked before comparing.
         if (ChatRoomManager2.getOrCreate(parent.callback.context).chatActivity != null
-                && ChatRoomManager2.getOrCreate(parent.callback.context).chatActivity.getCurrentRoomIdx() != null
-                && ChatRoomManager2.getOrCreate(parent.callback.context).chatActivity.getCurrentRoomIdx().equals(parent.talk.getRoomIdx())){
-            ChatRoomManager2.getOrCreate(parent.callback.context).chatActivity.onTalkSent();
+                && ChatRoomManager2.getOrCreate(parent.callback.context).chatActivity.getRoomIdx() != null
+                && ChatRoomManager2.getOrCreate(parent.callback.context).chatActivity.getRoomIdx().equals(parent.talk.getRoomIdx())){
+            ChatRoomManager2.getOrCreate(parent.callback.context).chatActivity.refreshChatList();
         }
     }
 }

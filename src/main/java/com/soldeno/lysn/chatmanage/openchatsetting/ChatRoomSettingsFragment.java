@@ -793,7 +793,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
         if (ChatRoomManager2.getOrCreate(getContext()).chatActivity == null) {
             return;
         }
-        ChatRoomManager2.getOrCreate(getContext()).chatActivity.refreshRoomTitle();
+        ChatRoomManager2.getOrCreate(getContext()).chatActivity.updateMenuUi();
     }
 
     private void updateRoomName(String roomTitle) {
