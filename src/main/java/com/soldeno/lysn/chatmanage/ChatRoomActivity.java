@@ -4562,7 +4562,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                             .create()
                             .show();
                 } else {
-                    emoticonManager.openVideo();
+                    emoticonManager.showVideoSourceDialog();
                 }
             }
 
@@ -4570,7 +4570,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // opening the picker. The gallery and camera handlers below follow the same pattern.
             private void runThirdAction(View v) {
                 AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
-                emoticonManager.openVideo();
+                emoticonManager.showVideoSourceDialog();
             }
 
             @Override
@@ -4606,13 +4606,13 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                             .create()
                             .show();
                 } else {
-                    emoticonManager.openGallery(20);
+                    emoticonManager.openImageFolder(20);
                 }
             }
 
             private void runSecondAction(View v) {
                 AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
-                emoticonManager.openGallery(20);
+                emoticonManager.openImageFolder(20);
             }
 
             @Override
@@ -4647,13 +4647,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (isInputSelected() == true) return;
                 pauseOverlay();
                 hidePanels();
-                // A new list goes to openFile, so pendingUserIdxList itself is never handed out; a
-                // null pending list gives an empty one.
-                ArrayList<String> list = new ArrayList<>();
-                if (pendingUserIdxList != null) {
-                    list.addAll(pendingUserIdxList);
-                }
-                emoticonManager.openFile(list);
+                // The file's receivers are the whisper receivers applied when it is sent (sendFile).
+                emoticonManager.showFileSourceDialog();
             }
         };
     }
@@ -6604,5 +6599,13 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         dialog.setTitleMessageButtons(message, null, null);
         if (finishAfter) dialog.setOnDismissListener(d -> finish());
         dialog.show();
+    }
+
+    /** Hides the bottom input panels; true when one of them was open. */
+    private boolean closeInputPanels(boolean animate) {
+        BottomPanelViews panels = roomViews.getBottomPanelViews();
+        boolean open = panels != null && panels.isAnyVisible();
+        if (open) hidePanels();
+        return open;
     }
 }
