@@ -619,6 +619,15 @@ public class ChatAttachmentPicker {
         this.resultSubMessage = resultSubMessage;
     }
 
+    /** Follows the chat screen: its work is released on pause and reset on resume. */
+    public void onPause() {
+        release();
+    }
+
+    public void onResume() {
+        reset();
+    }
+
     public void release() {
     }
 

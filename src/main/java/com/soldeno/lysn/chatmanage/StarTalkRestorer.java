@@ -169,7 +169,7 @@ public class StarTalkRestorer implements IOnRequestListener<ResponsePostStarTalk
 
                         ArrayList<Map<String, Object>> metaDataMap = null;
                         try {
-                            metaDataMap = ApiClient.Companion.getGsonHolder().fromJson(metaDataStr, listType);
+                            metaDataMap = ApiClient.Companion.getGson().fromJson(metaDataStr, listType);
                             if (metaDataMap != null) {
                                 Map<String, Object> data = null;
                                 for (Map<String, Object> d : metaDataMap) {
@@ -207,7 +207,7 @@ public class StarTalkRestorer implements IOnRequestListener<ResponsePostStarTalk
 
                             ArrayList<Map<String, Object>> metaDataMap = null;
                             try {
-                                metaDataMap = ApiClient.Companion.getGsonHolder().fromJson(metaDataStr, listType);
+                                metaDataMap = ApiClient.Companion.getGson().fromJson(metaDataStr, listType);
                                 if (metaDataMap != null) {
                                     Iterator iterator = metaDataMap.iterator();
                                     Map liveInfoData = null;

@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage.chatutil;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +15,11 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.melrevik.dontalk2.webp.WebpDecoder;
 import com.melrevik.dontalk2.webp.WebpView;
 import com.tordanex.bubble.playm.R;
@@ -606,6 +612,25 @@ public class ChatUtils {
                 }
             });
         }
+    }
+
+    /** Loads the webp at url into the view: onPlaceholder while loading, onStart once shown, onFailure2 on failure. */
+    public static void loadWebpImage(final Context context, final WebpView view, String url, final ChatMessage m, final EmoticonManager.LoadCallback callback) {
+        if (AppUtils.isContextInvalid(context) || view == null || url == null) return;
+        if (callback != null) callback.onPlaceholder();
+        Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (callback != null) callback.onFailure2();
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (callback != null) callback.onStart();
+                return false;
+            }
+        }).into(view);
     }
 
     public static void stopAniconPlayback(ImageView iv) {

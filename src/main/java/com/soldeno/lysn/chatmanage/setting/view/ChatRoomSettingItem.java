@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.StyleableAttributes;
 
 /**
  * Labelled settings row built from one inflated layout. XML attributes fill the title, the
@@ -53,13 +52,13 @@ public class ChatRoomSettingItem extends LinearLayout {
         // Styled attributes are read only when inflated from XML. The programmatic constructor
         // passes null.
         if (attr != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attr, StyleableAttributes.ChatRoomSettingItem);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attr, R.styleable.ChatRoomSettingItem);
             setTypeArray(typedArray);
         }
     }
 
     /**
-     * Reads by fixed index into StyleableAttributes.ChatRoomSettingItem, so these indices must
+     * Reads by fixed index into R.styleable.ChatRoomSettingItem (res/values/chat.xml), so these indices must
      * follow that array's order. The array is recycled at the end and must not be touched after
      * this method.
      */
