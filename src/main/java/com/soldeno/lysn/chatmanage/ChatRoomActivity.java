@@ -1197,9 +1197,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (backgroundTask != null) {
             backgroundTask.cancel(true);
         }
-        backgroundTask = new ChatUtils.ChatRoomBackgroundTask(new ChatUtils.OnBackgroundLoadedListener() {
+        backgroundTask = new ChatUtils.ChatRoomBackgroundTask(new ChatUtils.BackgroundItemListener() {
             @Override
-            public void onBackgroundLoaded(ChatRoomBackgroundItem item) {
+            public void onBackgroundItemReady(ChatRoomBackgroundItem item) {
                 // The load completes asynchronously, so results arriving after destruction are
                 // dropped before touching views or preferences.
                 if (isDestroyed()) {
@@ -3391,7 +3391,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 }
                 // Loads a 400x400 bitmap of the same image so applyBackgroundBitmap can work from
                 // it. The callback is ignored once the activity is destroyed.
-                Glide.with(this).asBitmap().load(bgImage).k0(true).into(new SimpleTarget<Bitmap>(400, 400) {
+                Glide.with(this).asBitmap().load(bgImage).skipMemoryCache(true).into(new SimpleTarget<Bitmap>(400, 400) {
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         if (isDestroyed()) {
@@ -3448,7 +3448,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             roomViews.getImageView().setImageDrawable(null);
         }
 
-        HashMap<Integer, ChatRoomBackgroundItem> itemMap = ChatRoomBackgroundCache.getItemMap();
+        HashMap<Integer, ChatRoomBackgroundItem> itemMap = ChatRoomBackgroundCache.getItemsByIndex();
         if (itemMap != null && itemMap.containsKey(backgroundIndex)) {
             ChatRoomBackgroundItem item = itemMap.get(backgroundIndex);
             background = item;
@@ -4101,7 +4101,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return false;
         }
 
-        final Fragment fragment = getSupportFragmentManager().j0(ChatRoomRightMenuFragment.class.getName());
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag(ChatRoomRightMenuFragment.class.getName());
         boolean closed = fragment != null;
         setMenuViewVisible(false, closed);
         if (closed) {
@@ -4285,7 +4285,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         }
                     }
                 });
-        repository.setInputEnabled(false);
+        viewModel.getController().setInputEnabled(false);
     }
 
     public void updatePreviewBackground() {
@@ -5290,7 +5290,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     @Override
     public void onListScrolled(final AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         ChatRoomManager2.ChatRoomData data = viewModel.getRepository();
-        if (data == null || data.isLoading() || data.getMessages().size() == 0)
+        if (data == null || data.isLoading() || data.getTalks().size() == 0)
             return;
         if (totalItemCount == 0)
             return;

@@ -398,6 +398,16 @@ public class ChatRoomManager2 {
         });
     }
 
+    /** The same range load for the chat screen: the loaded chats and whether any of them was new. */
+    public void loadChatsUntil2(Context context, String roomIdx, long idx, final ChatLoadCallback callback) {
+        final ChatRoomData data = getRoomChats(roomIdx);
+        long oldestIdx = data.getTalks().isEmpty() ? 0L : data.getTalks().get(0).getIdx();
+        talkStore.startIdxRangeLoader(context, roomIdx, 0, oldestIdx, idx, null, (items, more) -> {
+            callback.onChatsLoaded(items, data.addTalks(items));
+            callback.onLoadFinished();
+        });
+    }
+
     /** Advances each room's last index to its newest talk in the list. */
     public void updateLastIndexFromList(Context context, List<ChatMessage> talks) {
         for (ChatMessage talk : newestTalkPerRoom(talks).values()) {
@@ -983,7 +993,11 @@ public class ChatRoomManager2 {
 
     /** Loads the room's stored talks sent by the given users. */
     public void loadChatsByIdxs(Context context, String roomIdx, List<String> senders, final ChatLoadCallback callback) {
+        final ChatRoomData data = getRoomChats(roomIdx);
         talkStore.startSenderLoader(context, roomIdx, senders, 0, null, (items, more) -> {
+            // The overlay list shows these senders' talks only.
+            data.getOverlayMessageList().clear();
+            data.getOverlayMessageList().addAll(items);
             callback.onChatsLoaded(items, false);
             callback.onLoadFinished();
         });
@@ -1195,7 +1209,9 @@ public class ChatRoomManager2 {
         private final String roomIdx;
         private final ArrayList<ChatMessage> talks = new ArrayList<>();
         private final ArrayList<ChatMessage> pendingTalks = new ArrayList<>();
+        private final ArrayList<ChatMessage> overlayMessages = new ArrayList<>();
         private boolean loading = false;
+        private boolean loadingPrevious = false;
 
         ChatRoomData(String roomIdx) {
             this.roomIdx = roomIdx;
@@ -1257,6 +1273,26 @@ public class ChatRoomManager2 {
 
         public boolean isLoading() {
             return loading;
+        }
+
+        public ArrayList<ChatMessage> getOverlayMessageList() {
+            return overlayMessages;
+        }
+
+        public boolean isLoadingPrevious() {
+            return loadingPrevious;
+        }
+
+        /** Loads up to 20 stored talks older than the oldest one held; the callback gets how many came. */
+        public void loadPrevious(Context context, String roomIdx, final LoadCallback callback) {
+            if (talks.isEmpty()) return;
+            loadingPrevious = true;
+            ChatRoomManager2.getOrCreate(context).getTalkStore().startLoader2(context, roomIdx, 0, 0L, talks.get(0).getIdx(), 20L, null, (items, more) -> {
+                callback.onLoadStart(items.size());
+                addTalks(items);
+                loadingPrevious = false;
+                callback.onLoadComplete(items.size());
+            });
         }
 
         public void setLoading(boolean loading) {

@@ -145,7 +145,7 @@ public class OpenChatRedBellActivity extends BaseActivity {
     private void showRedbellFragment(){
         // A fragment already registered under this tag is reused rather than creating a second
         // one.
-        RedbellReportFragment redbellReportFragment = (RedbellReportFragment) getSupportFragmentManager().j0("RedbellFragment");
+        RedbellReportFragment redbellReportFragment = (RedbellReportFragment) getSupportFragmentManager().findFragmentByTag("RedbellFragment");
         if(redbellReportFragment == null){
             redbellReportFragment = new RedbellReportFragment();
         }

@@ -829,9 +829,9 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             protected ChatRoomBackgroundItem doInBackground(Void... params) {
                 ChatRoomBackgroundItem backgroundItem;
                 if (ImageUtils.isBrightImage(bmp)) {
-                    backgroundItem = ChatRoomBackgroundCache.getBrightBackgroundItem();
+                    backgroundItem = ChatRoomBackgroundCache.getAltItem();
                 } else {
-                    backgroundItem = ChatRoomBackgroundCache.getDarkBackgroundItem();
+                    backgroundItem = ChatRoomBackgroundCache.getDefaultItem();
                 }
                 return backgroundItem;
             }
@@ -911,10 +911,10 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                                 ChatRoomBackgroundItem backgroundItem;
                                 if (ImageUtils.isBrightImageSampled(bmp, 4)) {
                                     backgroundItem =
-                                        ChatRoomBackgroundCache.getBrightBackgroundItem();
+                                        ChatRoomBackgroundCache.getAltItem();
                                 } else {
                                     backgroundItem =
-                                        ChatRoomBackgroundCache.getDarkBackgroundItem();
+                                        ChatRoomBackgroundCache.getDefaultItem();
                                 }
                                 AppPreferences.getInstance()
                                     .saveChatRoomBackgroundItem(getActivity(), roomId, backgroundItem);
@@ -966,9 +966,9 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             protected ChatRoomBackgroundItem doInBackground(Void... params) {
                 ChatRoomBackgroundItem backgroundItem;
                 if (ImageUtils.isBrightImageSampled(bmp, 4)) {
-                    backgroundItem = ChatRoomBackgroundCache.getBrightBackgroundItem();
+                    backgroundItem = ChatRoomBackgroundCache.getAltItem();
                 } else {
-                    backgroundItem = ChatRoomBackgroundCache.getDarkBackgroundItem();
+                    backgroundItem = ChatRoomBackgroundCache.getDefaultItem();
                 }
                 return backgroundItem;
             }
@@ -1224,7 +1224,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                         pref.getInt("def_room_backgroundImage", 0);
                 }
                 HashMap<Integer, ChatRoomBackgroundItem>
-                    backgroundMap = ChatRoomBackgroundCache.getItemMap();
+                    backgroundMap = ChatRoomBackgroundCache.getItemsByIndex();
                 if (backgroundMap != null
                     && backgroundMap.containsKey(defaultValue)) {
                     backgroundItem = backgroundMap.get(defaultValue);
