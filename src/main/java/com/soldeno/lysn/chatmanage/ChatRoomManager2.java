@@ -32,6 +32,7 @@ import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.upload.UploadManager;
 import com.soldeno.lysn.upload.UploadTask;
 import com.soldeno.lysn.userobject.UserInfo;
+import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.io.File;
@@ -871,6 +872,21 @@ public class ChatRoomManager2 {
                     }
                 });
         dialog.show();
+    }
+
+    /** Leaves an open chat once confirmed: the room closes when its manager leaves, anyone else just leaves it. */
+    public static void leaveOpenChatRoom(final Context context, final RoomInfo roomInfo, final RoomActionListener listener) {
+        showExitConfirm(context, roomInfo, new RoomActionListener() {
+            @Override
+            public void onLeave() {
+                final boolean closes = roomInfo.getOpenChatInfo().isManager(UserInfoManager.inst().getMyUserIdx());
+                ChatRepository.getInstance().deleteChatRoomByRoomIdx(roomInfo.getRoomIdx(), (success, response) -> {
+                    if (!success) return;
+                    getOrCreate(context).deleteRoom(context, roomInfo.getRoomIdx());
+                    if (closes) listener.onClosed(); else listener.onLeft();
+                });
+            }
+        });
     }
 
     public ChatMessage createMessage(Context context, String roomIdx, String text, String type, String listener) {

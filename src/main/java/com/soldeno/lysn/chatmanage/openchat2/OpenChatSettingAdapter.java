@@ -290,11 +290,11 @@ public class OpenChatSettingAdapter extends RecyclerView.Adapter<OpenChatSetting
 
                 String profileUrl = AppPreferences.buildProfileFilePath(itemView.getContext(), imgPath);
 
-                GlideUtils.with(itemView.getContext()).p(profileUrl).c0(R.drawable.dontalk_gray_ee_background).B0(thumbnail);
+                GlideUtils.with(itemView.getContext()).load(profileUrl).placeholder(R.drawable.dontalk_gray_ee_background).into(thumbnail);
 
             }else{
 
-                GlideUtils.with(itemView.getContext()).f(thumbnail);
+                GlideUtils.with(itemView.getContext()).clear(thumbnail);
                 thumbnail.setImageResource(R.drawable.dontalk_gray_ee_background);
             }
 

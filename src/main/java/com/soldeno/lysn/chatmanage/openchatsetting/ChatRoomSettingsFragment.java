@@ -850,7 +850,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                     final String imgPath =
                         ChatRoomManager2.getOrCreate(getContext()).getRoomBackgroundPath(
                             getContext(), roomId);
-                    ImageUtils.saveBitmap(bmp, new File(imgPath).getPath());
+                    ImageUtils.saveBitmap(bmp, new File(imgPath).getPath(), false, false);
                 } catch (Exception e) {
                     AppUtils.showToast(getContext(),
                         getString(R.string.wibeetalk_moim_error_code_unknown),
@@ -926,7 +926,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                         final String imgPath =
                             ChatRoomManager2.getOrCreate(getActivity()).getRoomBackgroundPath(
                                 getActivity(), roomId);
-                        ImageUtils.saveBitmap(bmp, new File(imgPath).getPath());
+                        ImageUtils.saveBitmap(bmp, new File(imgPath).getPath(), false, false);
                     } catch (Exception e) {
                         AppUtils.showToast(getActivity(),
                             getString(R.string.wibeetalk_moim_error_code_unknown),
@@ -1159,9 +1159,9 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             return;
         }
         // The cache must be loaded first because loadBackground reads its item list and map.
-        ChatRoomBackgroundCache.loadItems(getActivity(), new Runnable() {
+        ChatRoomBackgroundCache.loadItems(getActivity(), new ChatRoomBackgroundCache.LoadCallback() {
             @Override
-            public void run() {
+            public void onLoaded() {
                 loadBackground();
             }
         });

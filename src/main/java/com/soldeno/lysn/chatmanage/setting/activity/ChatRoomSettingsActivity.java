@@ -116,7 +116,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
                     String key = ChatRoomSettingsFragment.TAG;
                     ChatRoomSettingsFragment fragment = ((ChatRoomSettingsFragment)getSupportFragmentManager().findFragmentByTag(key));
                     if(fragment == null) return;
-                    fragment.cancelRestore();
+                    fragment.cancelRestoreTask();
                 }
             }
         });
@@ -231,20 +231,20 @@ public class ChatRoomSettingsActivity extends BaseActivity {
         fragment.setArguments(bundle);
         fragment.setListener(new OpenChatRoomSettingFragment.RoomSettingListener() {
             @Override
-            public void onFinishRequested() {
+            public void onProfileChanged() {
                 if (destroyed) return;
                 setResult(1000001);
                 finish();
             }
 
             @Override
-            public void onShowProgress(boolean show) {
+            public void setLoading(boolean show) {
                 if (destroyed) return;
                 setProgressVisible(show);
             }
 
             @Override
-            public void onExitButtonChanged() {
+            public void onManagerChanged() {
                 if (destroyed) return;
                 setExitButtonListener();
             }
@@ -253,7 +253,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
     }
 
     private void setProgressVisible(boolean show) {
-        RelativeLayout customProgress = progressBar;
+        View customProgress = progressBar;
         if(customProgress == null) return;
         customProgress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
@@ -288,19 +288,19 @@ public class ChatRoomSettingsActivity extends BaseActivity {
         fragment.setArguments(bundle);
         fragment.setListener(new ChatRoomSettingsFragment.ChatRoomSettingsListener() {
             @Override
-            public void onSettingChanged() {
+            public void onUpdated() {
                 if (destroyed) return;
                 setResult(1001);
             }
 
             @Override
-            public void onShowProgress(boolean show) {
+            public void setLoading(boolean show) {
                 if (destroyed) return;
                 setProgressVisible(show);
             }
 
             @Override
-            public void onShowRestoreProgress(boolean show) {
+            public void setRestoring(boolean show) {
                 if (destroyed) return;
                 restoreProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
             }
