@@ -6,7 +6,6 @@ import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.tordanex.bubble.playm.R
-import com.soldeno.lysn.AppBroadcast
 import com.soldeno.lysn.BaseActivity
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.chatmanage.ChatRoomManager2
@@ -65,9 +64,9 @@ class BubbleViewModel(
     private val roomModel2 = roomModel
 
     private val roomNameLive = roomModel.roomName
-    private val roomImageLive = roomModel.getRoomImage()
-    private val profileImageLive: LiveData<String?> = roomModel.getProfileImageData()
-    private val profileThumbLive: LiveData<String?> = roomModel.getThumbnail()
+    private val roomImageLive = roomModel.profileImage
+    private val profileImageLive: LiveData<String> = roomModel.profileImage
+    private val profileThumbLive: LiveData<String> = roomModel.thumbnail
 
     private val mqttActionListener = object : IMqttActionListener {
         override fun onSuccess(asyncActionToken: IMqttToken?) {
@@ -107,13 +106,13 @@ class BubbleViewModel(
                                 )
                                 val map = HashMap<String, String>()
                                 map["data"] = ChatRoomManager2.getGson().toJson(data)
-                                map["teamArtistSubTopic"] = roomModel.getTeamArtistSubTopic()
+                                map["teamArtistSubTopic"] = roomModel.teamArtistSubTopic
                                 alivePayload =
                                     ChatRoomManager2.getGson().toJson(map)
                             }
                             val message = MqttMessage()
                             message.payload = alivePayload.toByteArray()
-                            mqttClient?.publish(roomModel.getTeamArtistPubTopic(), message)
+                            mqttClient?.publish(roomModel.teamArtistPubTopic, message)
                         }
                     }
                 }
@@ -136,11 +135,11 @@ class BubbleViewModel(
         override fun messageArrived(topic: String?, message: MqttMessage?) {
             message ?: return
             val json = String(message.payload)
-            if (topic == roomModel2.getTeamArtistSubTopic()) {
+            if (topic == roomModel2.teamArtistSubTopic) {
                 val joinInfo =
                     ChatRoomManager2.getGson().fromJson(json, StarUserJoinInfo::class.java)
                 onArtistConnected(joinInfo)
-            } else if (topic == roomModel2.getTeamMessageSubTopic()) {
+            } else if (topic == roomModel2.teamMessageSubTopic) {
                 try {
                     val token = TalkListTypeToken()
                     val talkInfoList = ChatRoomManager2.getGson()
@@ -153,7 +152,7 @@ class BubbleViewModel(
                             e.printStackTrace()
                         }
                     }
-                    chatModel2.addReceivedTalks(getApplication(), list)
+                    chatModel2.insertTalks(getApplication(), list)
                 } catch (ignored: Exception) {
 
                 }
@@ -195,8 +194,8 @@ class BubbleViewModel(
 
     private fun subscribeTopics() {
         try {
-            mqttClient?.subscribe(roomModel2.getTeamArtistSubTopic(), 0)
-            mqttClient?.subscribe(roomModel2.getTeamMessageSubTopic(), 0, null,
+            mqttClient?.subscribe(roomModel2.teamArtistSubTopic, 0)
+            mqttClient?.subscribe(roomModel2.teamMessageSubTopic, 0, null,
                 object : IMqttActionListener {
                     override fun onSuccess(asyncActionToken: IMqttToken?) {
                         refreshChatModel()
@@ -213,10 +212,10 @@ class BubbleViewModel(
     }
 
     fun onArtistConnected(value: StarUserJoinInfo) {
-        val oldTimer = timerMap[value.getUserIdx()]
+        val oldTimer = timerMap[value.userIdx]
         if (oldTimer != null) {
             oldTimer.cancel()
-            timerMap.remove(value.getUserIdx())
+            timerMap.remove(value.userIdx)
         }
         val delay = pingIntervalMs * 5 + 1000
         // Marks the artist as disconnected when no new ping arrives in time
@@ -225,12 +224,12 @@ class BubbleViewModel(
             override fun run() {
                 viewModelScope.launch {
                     roomModel2.setSecondArtist(value)
-                    timerMap.remove(value.getUserIdx())
+                    timerMap.remove(value.userIdx)
                 }
                 cancel()
             }
         }, delay, 1000)
-        timerMap[value.getUserIdx()] = timer
+        timerMap[value.userIdx] = timer
         roomModel2.setArtist(value)
     }
 
@@ -246,9 +245,9 @@ class BubbleViewModel(
                         getApplication<Application>().getString(R.string.artist_bubble_sending_top_msg1)
                     setTopMessage(message)
                 }
-                showActiveMessage(topMessage!!)
+                addSelectedTalk(topMessage!!)
             } else {
-                topMessage?.let { clearActiveMessage(it) }
+                topMessage?.let { removeSelectedTalk(it) }
             }
         }
         if (chats.isEmpty() && sendings.isEmpty()) {
@@ -258,14 +257,14 @@ class BubbleViewModel(
                 message.value = getApplication<Application>().getString(R.string.artist_bubble_empty)
                 emptyMessage = message
             }
-            showEmptyMessage(emptyMessage!!)
+            addPendingTalk(emptyMessage!!)
         } else {
-            emptyMessage?.let { clearEmptyMessage(it) }
+            emptyMessage?.let { removePendingTalk(it) }
         }
     }
 
     fun connectMqtt() {
-        val serverList = roomModel2.getTeamMqttServerList() ?: return
+        val serverList = roomModel2.teamMqttServerList ?: return
         if (serverList.size == 0) return
         if (serverIndex >= serverList.size) {
             serverIndex = 0
@@ -312,15 +311,15 @@ class BubbleViewModel(
     }
 
     fun getArtistIds(): Set<String>? {
-        return roomModel2.getBanWords()
+        return roomModel2.banWords
     }
 
     fun getArtistIdx(): String? {
-        return roomModel2.getBgImage()
+        return roomModel2.bgImage
     }
 
     fun getArtistConnectLive(): LiveData<StarUserJoinInfo> {
-        return roomModel2?.getArtist()
+        return roomModel2.artist
     }
 
     fun getBubbleTask(): ChatUploadTask? {
@@ -328,39 +327,39 @@ class BubbleViewModel(
     }
 
     fun getArtistDisconnectLive(): LiveData<StarUserJoinInfo> {
-        return roomModel2?.getSecondArtist()
+        return roomModel2.secondArtist
     }
 
     fun getRoomName(): String {
-        return roomModel2.getManager()
+        return roomModel2.manager
     }
 
     fun getUnreadCount(): Int {
-        return roomModel2.getMsgLimit()
+        return roomModel2.msgLimit
     }
 
     fun getTopMessage(): ChatSelectionState? {
         return topMessage
     }
 
-    fun getProfileImageLive(): LiveData<String?>? {
+    fun getProfileImageLive(): LiveData<String>? {
         return profileImageLive
     }
 
-    fun getProfileThumbLive(): LiveData<String?>? {
+    fun getProfileThumbLive(): LiveData<String>? {
         return profileThumbLive
     }
 
-    fun getRoomNameLive(): LiveData<String?>? {
+    fun getRoomNameLive(): LiveData<String>? {
         return roomNameLive
     }
 
     fun getRoomImageUrl(): String? {
-        return roomModel2.getStarTalkSettingUrl()
+        return roomModel2.starTalkSettingUrl
     }
 
     fun getRoomDescription(): String? {
-        return roomModel2.getTeamUserIdx()
+        return roomModel2.teamUserIdx
     }
 
     fun isArtistTimerActive(userIdx: String): Boolean {
@@ -385,12 +384,12 @@ class BubbleViewModel(
 
     fun saveProfileThumb(s: String) {
         getPreferences().edit().putString("key_bubble_open_chat_profile_thumb_img", s).apply()
-        AppBroadcast.sendBroadcast(getApplication(), AppBroadcast.ACTION_BUBBLE_ARTIST_UPDATE)
+        com.soldeno.lysn.AppUtils.sendBroadcastAction(getApplication(), com.soldeno.lysn.AppUtils.ACTION_BUBBLE_ARTIST_UPDATE)
     }
 
     fun saveRoomName(s: String) {
         getPreferences().edit().putString("key_bubble_room_name", s).apply()
-        AppBroadcast.sendBroadcast(getApplication(), AppBroadcast.ACTION_BUBBLE_ARTIST_UPDATE)
+        com.soldeno.lysn.AppUtils.sendBroadcastAction(getApplication(), com.soldeno.lysn.AppUtils.ACTION_BUBBLE_ARTIST_UPDATE)
     }
 
     fun sendPhotoMessage(
@@ -431,7 +430,7 @@ class BubbleViewModel(
     }
 
     fun sendComposedMessage(editable: Editable?) {
-        val info = getPackageItem().value
+        val info = packageItem.value
         if (info != null) {
             val manager = ChatRoomManager2.getOrCreate(getApplication())
             val talkInfo = manager.createTalk(getApplication(), null, "", "text", null)
@@ -450,12 +449,12 @@ class BubbleViewModel(
             talkInfo.message = info.itemName
             EmoticonManager.addRecentItem(getApplication(), info)
             AnalyticsEvents.logEmoticon(info, "chat")
-            chatModel2.sendTalk(getApplication(), BubbleManageTalkInfo(talkInfo))
+            chatModel2.addPendingTalk(getApplication(), BubbleManageTalkInfo(talkInfo))
         }
         if (editable != null && !editable.toString().isBlank()) {
             val manager = ChatRoomManager2.getOrCreate(getApplication())
             val talkInfo = manager.createTalk(getApplication(), null, editable.toString(), "text", null)
-            chatModel2.sendTalk(getApplication(), BubbleManageTalkInfo(talkInfo))
+            chatModel2.addPendingTalk(getApplication(), BubbleManageTalkInfo(talkInfo))
         }
         chatModel2.sendPendingTalks(getApplication())
     }
@@ -486,7 +485,7 @@ class BubbleViewModel(
                 override fun onError(code: Int) {
                     bubbleTask?.removeUploadFragment();
                     if (code == 10007) return
-                    getAlertData().value =
+                    alertSource.value =
                         Alert(AlertType.DIALOG, null, R.string.artist_bubble_send_fail_msg)
                 }
             }

@@ -151,7 +151,7 @@ class OpenChatSettingsViewModel : AlertSource {
      */
     private fun beginLoading() {
         ++busyCount
-        if (loadingData.f() != true) loadingData.setValue(true)
+        if (loadingData.value != true) loadingData.setValue(true)
     }
 
     /**
@@ -159,7 +159,7 @@ class OpenChatSettingsViewModel : AlertSource {
      * clears it.
      */
     private fun endLoading() {
-        if (--busyCount == 0 && loadingData.f() == true) loadingData.setValue(false)
+        if (--busyCount == 0 && loadingData.value == true) loadingData.setValue(false)
     }
 
     /**
@@ -173,8 +173,8 @@ class OpenChatSettingsViewModel : AlertSource {
             UserInfoManager.inst().myUserIdx,
             imageKey,
             tImageKey,
-            roomName.f(),
-            description.f()
+            roomName.value,
+            description.value
         )
 
         ChatRepository.getInstance().updateTeamRoomProfile(profile,
@@ -226,9 +226,9 @@ class OpenChatSettingsViewModel : AlertSource {
      */
     fun updateRoomName(newRoomName: String) {
         val myUserIdx = UserInfoManager.inst().myUserIdx
-        val descriptionValue = description.f() ?: ""
-        val profileImageValue = profileImage.f() ?: ""
-        val thumbnailValue = thumbnail.f() ?: ""
+        val descriptionValue = description.value ?: ""
+        val profileImageValue = profileImage.value ?: ""
+        val thumbnailValue = thumbnail.value ?: ""
 
         val profile = RequestPutTeamRoomProfile(
             myUserIdx,
