@@ -119,14 +119,14 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
             profile.setImageKey(profileData.getImageKey());
             profile.setThumbKey(profileData.getThumbKey());
             profile.setProfileBgImageKey(profileData.getProfileBgImageKey());
-            profile.setMessage(profileData.getMessage());
+            profile.setMessage(profileData.getStatusMessage());
             profile.setNickname(profileData.getNickname());
             profile.setUseridx(myUserIdx);
             // Stored under the current user's idx, the same key later read back by
             // getOpenChatUserProfile.
             chatInfo.setOpenChatUserProfile(myUserIdx, profile);
             // The temp path passed is the profile photo's. bgImagePath is not passed.
-            listener.onSaveProfile(profileImagePath, chatInfo, profileData.getImageUri(), profileData.getThumbUri(), profileData.getProfileBgImageUri(), true);
+            listener.onSaveProfile(profileImagePath, chatInfo, profileData.getPhotoUri(), profileData.getThumbUri(), profileData.getBackgroundUri(), true);
         } else {
             listener.onSaveProfile(null, chatInfo, null, null, null, false);
         }
@@ -145,7 +145,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
             profile = new OpenChatUserProfile();
             profile.setImageKey(profileData.getImageKey());
             profile.setThumbKey(profileData.getThumbKey());
-            profile.setMessage(profileData.getMessage());
+            profile.setMessage(profileData.getStatusMessage());
             profile.setNickname(profileData.getNickname());
             profile.setProfileBgImageKey(profileData.getProfileBgImageKey());
         }
@@ -226,9 +226,9 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
         showProgress(true);
 
         // Only image sets whose data is complete are uploaded before proceeding
-        boolean photoIncomplete = profileData == null || profileData.getImageBitmap() == null || profileData.getImageUri() == null || profileData.getThumbUri() == null;
+        boolean photoIncomplete = profileData == null || profileData.getPhotoBitmap() == null || profileData.getPhotoUri() == null || profileData.getThumbUri() == null;
         // A photo counts as complete without its keys, but a background needs its key.
-        boolean backgroundIncomplete = profileData == null || profileData.getProfileBgImageBitmap() == null || profileData.getProfileBgImageKey() == null || profileData.getProfileBgImageUri() == null;
+        boolean backgroundIncomplete = profileData == null || profileData.getBackgroundBitmap() == null || profileData.getProfileBgImageKey() == null || profileData.getBackgroundUri() == null;
 
         // With nothing to upload, this goes straight on.
         if(photoIncomplete && backgroundIncomplete) {
@@ -236,9 +236,9 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
         } else if(photoIncomplete) {
             // Only the background is complete here, so only it is sent. profileData is non-null
             // because a complete background requires it.
-            MediaSender.sendImage(getContext(), profileData.getProfileBgImageBitmap(), profileData.getProfileBgImageKey(), profileData.getProfileBgImageUri(), new MediaSender.OnImageSentListener() {
+            MediaSender.sendImage(getContext(), profileData.getBackgroundBitmap(), profileData.getProfileBgImageKey(), profileData.getBackgroundUri(), new MediaSender.OnImageSentListener() {
                 @Override
-                public void onResult(boolean success, String url, Uri path) {
+                public void onResult5(boolean success, String url, Uri path) {
                     if(isInvalid()) return;
                     if(listener == null) return;
                     if(success) {
@@ -250,9 +250,9 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
             });
         } else if(backgroundIncomplete) {
             // Only the photo is complete here, so it is sent together with its thumbnail.
-            MediaSender.sendImageWithThumbnail(getContext(), profileData.getImageBitmap(), profileData.getImageKey(), profileData.getImageUri(), profileData.getThumbKey(), profileData.getThumbUri(), new MediaSender.OnMediaSentListener() {
+            MediaSender.sendImageWithThumbnail(getContext(), profileData.getPhotoBitmap(), profileData.getImageKey(), profileData.getPhotoUri(), profileData.getThumbKey(), profileData.getThumbUri(), new MediaSender.OnMediaSentListener() {
                 @Override
-                public void onResult(boolean success, String thumbUrl, Uri thumbLocalPath, String url, Uri path) {
+                public void onResult6(boolean success, String thumbUrl, Uri thumbLocalPath, String url, Uri path) {
                     if(isInvalid()) return;
                     if(listener == null) return;
                     if(success) {
@@ -265,15 +265,15 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
         } else {
             // Both are complete: the background goes first, then the photo. A failure at either
             // step hides the spinner and stops the chain.
-            MediaSender.sendImage(getContext(), profileData.getProfileBgImageBitmap(), profileData.getProfileBgImageKey(), profileData.getProfileBgImageUri(), new MediaSender.OnImageSentListener() {
+            MediaSender.sendImage(getContext(), profileData.getBackgroundBitmap(), profileData.getProfileBgImageKey(), profileData.getBackgroundUri(), new MediaSender.OnImageSentListener() {
                 @Override
-                public void onResult(boolean success, String url, Uri path) {
+                public void onResult5(boolean success, String url, Uri path) {
                     if(isInvalid()) return;
                     if(listener == null) return;
                     if(success) {
-                        MediaSender.sendImageWithThumbnail(getContext(), profileData.getImageBitmap(), profileData.getImageKey(), profileData.getImageUri(), profileData.getThumbKey(), profileData.getThumbUri(), new MediaSender.OnMediaSentListener() {
+                        MediaSender.sendImageWithThumbnail(getContext(), profileData.getPhotoBitmap(), profileData.getImageKey(), profileData.getPhotoUri(), profileData.getThumbKey(), profileData.getThumbUri(), new MediaSender.OnMediaSentListener() {
                             @Override
-                            public void onResult(boolean success, String thumbUrl, Uri thumbLocalPath, String url, Uri path) {
+                            public void onResult6(boolean success, String thumbUrl, Uri thumbLocalPath, String url, Uri path) {
                                 if(isInvalid()) return;
                                 if(listener == null) return;
                                 if(success) {
@@ -337,7 +337,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
                         profileData.setImageKey(chatUserProfile.getImageKey());
                         String imageFilePath = AppPreferences.buildProfileFilePath(getContext(), chatUserProfile.getImageKey());
                         if(imageFilePath != null) {
-                            profileData.setImageUri(Uri.parse(imageFilePath));
+                            profileData.setPhotoUri(Uri.parse(imageFilePath));
                         }
                         profileData.setThumbKey(chatUserProfile.getThumbKey());
                         String thumbFilePath = AppPreferences.buildProfileFilePath(getContext(), chatUserProfile.getThumbKey());
@@ -347,9 +347,9 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
                         profileData.setProfileBgImageKey(chatUserProfile.getProfileBgImageKey());
                         String bgFilePath = AppPreferences.buildProfileFilePath(getContext(), chatUserProfile.getProfileBgImageKey());
                         if(bgFilePath != null) {
-                            profileData.setProfileBgImageUri(Uri.parse(bgFilePath));
+                            profileData.setBackgroundUri(Uri.parse(bgFilePath));
                         }
-                        profileData.setMessage(chatUserProfile.getMessage());
+                        profileData.setStatusMessage(chatUserProfile.getMessage());
                         OpenChatProfileSelectFragment.this.profileData = profileData;
                     }
                 }
@@ -373,8 +373,8 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
     public void setProfileData(ProfileData data) {
         this.profileData = data;
         profileView.setOpenChatUserProfileData(data);
-        profileImagePath = MediaSender.saveTempImage(getContext(), data.getImageBitmap());
-        bgImagePath = MediaSender.saveTempImage(getContext(), data.getProfileBgImageBitmap());
+        profileImagePath = MediaSender.saveTempImage(getContext(), data.getPhotoBitmap());
+        bgImagePath = MediaSender.saveTempImage(getContext(), data.getBackgroundBitmap());
     }
 
     @Nullable
@@ -442,7 +442,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
     public void onPause() {
         if(profileData != null) {
             // Only the photo bitmap is dropped; the background bitmap is kept.
-            profileData.setImageBitmap(null);
+            profileData.setPhotoBitmap(null);
         }
         super.onPause();
     }
@@ -451,15 +451,15 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
     public void onResume() {
         // profileImagePath and bgImagePath are only set together with profileData in
         // setProfileData, so profileData is non-null here. A failed decode leaves the bitmap null.
-        if (profileImagePath != null && profileData.getImageBitmap() == null) {
+        if (profileImagePath != null && profileData.getPhotoBitmap() == null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            profileData.setImageBitmap(BitmapFactory.decodeFile(profileImagePath, options));
+            profileData.setPhotoBitmap(BitmapFactory.decodeFile(profileImagePath, options));
         }
-        if (bgImagePath != null && profileData.getProfileBgImageBitmap() == null) {
+        if (bgImagePath != null && profileData.getBackgroundBitmap() == null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            profileData.setProfileBgImageBitmap(BitmapFactory.decodeFile(bgImagePath, options));
+            profileData.setBackgroundBitmap(BitmapFactory.decodeFile(bgImagePath, options));
         }
         super.onResume();
     }
