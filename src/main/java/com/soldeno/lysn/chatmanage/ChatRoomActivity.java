@@ -246,7 +246,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // 사전 체크
         if (!message.getFailed()) {
             // The send time is taken from the server timestamp rather than the device clock.
-            message.setTime(com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().format(AppPreferences.getServerTimestamp()));
+            message.setTime(com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().format(AppPreferences.getServerTimeMillis()));
             if (message.getLocalPath() != null) {
                 // A retried upload starts with the canceled flag cleared and progress at 0, so an
                 // earlier attempt's state is not shown.
@@ -770,7 +770,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if (roomIdx == null || roomIdx.isEmpty()) {
                 return;
             }
-            ChatRepository.getInstance().deleteChatRoomMessagesAsync(roomIdx, message.getIdx(), new IOnRequestListener<BaseResponse>() {
+            ChatRepository.getInstance().reqPostPungMessagesOpen(roomIdx, message.getIdx(), new IOnRequestListener<BaseResponse>() {
                 @Override
                 public void onResult(boolean success, BaseResponse response) {
                     if (isDestroyed()) {
@@ -1796,7 +1796,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
         // saved bar height, 120dp when nothing is stored
-        float barHeight = AppPreferences.getInstance().getStarUserBarHeight(this, getRoomIdx());
+        float barHeight = AppPreferences.getInstance().getChatRoomOverlayLastPosition(this, getRoomIdx());
         holder.getStarUserBarView().setBarHeight(barHeight <= 0.0F ? AppUtils.dpToPx(this, 120.0F) : barHeight);
         if (isStarChatNotJoined()) {
             showStarUserBar();
