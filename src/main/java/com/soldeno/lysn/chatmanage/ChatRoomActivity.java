@@ -20,7 +20,6 @@ import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem;
 import com.soldeno.lysn.chatmanage.chatlist.ChatListAdapter2;
 import com.soldeno.lysn.chatmanage.whisper.model.ChatSelectionState;
 import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair;
-import com.soldeno.lysn.chatmanage.chatlist.model.SelectionItem;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity;
@@ -209,8 +208,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     long lastRefreshTime = -1L;
 
-    ArrayList<SelectionItem> selectionItems = new ArrayList<>();
-    ArrayList<SelectionItem> prevSelectionItems = new ArrayList<>();
+    ArrayList<ChatSelectionState> selectionItems = new ArrayList<>();
+    ArrayList<ChatSelectionState> prevSelectionItems = new ArrayList<>();
 
     int scrollIndex = 0;
     int scrollOffset = 0;
@@ -3227,7 +3226,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     overlayAdapter.notifyDataSetChanged();
                 }
 
-                NewMessageViews newMessageViews = roomViews.getNewMessageViews();
+                NewMessageHolder newMessageViews = roomViews.getPagerViews();
                 if (newMessageViews != null
                         && newMessageViews.getLayout().getVisibility() == View.VISIBLE
                         && newMessageViews.getLayout().getTag() != null) {
@@ -3286,7 +3285,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         headerData.setValue("");
         // Index 0 always comes first. Its selected state mirrors whether the announce layout is
         // visible.
-        if (roomViews.getAnnounceViews() != null && roomViews.getAnnounceViews().getLayout().getVisibility() == View.VISIBLE) {
+        if (roomViews.getActionViews() != null && roomViews.getActionViews().getAnnounceLayout().getVisibility() == View.VISIBLE) {
             headerData.setSelected(true);
         } else {
             headerData.setSelected(false);
@@ -3540,7 +3539,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         chatAdapter.notifyDataSetChanged();
 
-        NewMessageViews newMessageViews = roomViews.getNewMessageViews();
+        NewMessageHolder newMessageViews = roomViews.getPagerViews();
         if (newMessageViews != null
                 && newMessageViews.getLayout().getVisibility() == View.VISIBLE
                 && newMessageViews.getLayout().getTag() != null) {
@@ -5844,7 +5843,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void showAnnounceView() {
-        AnnounceViews rov = roomViews.getActionViews();
+        RoomOverlayHolder rov = roomViews.getActionViews();
         if(rov == null)
             return;
 
@@ -6229,7 +6228,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     // Shows the latest talk of an overlay target user of the open chat room
     public void showOverlayMessage(ChatMessage chat) {
-        final OverlayTalkHolder holder = roomViews.getOverlayTalkHolder();
+        final OverlayChatViews holder = roomViews.getOverlayViews();
         if(holder == null)
             return;
 
@@ -6240,8 +6239,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // Nothing is shown while the overlay list auto-scrolls at its bottom, since the talk is
         // already visible there.
-        if(holder.getListView().getTranscriptMode() == AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL
-                && isListAtBottom(holder.getListView()))
+        if(holder.getChatList().getTranscriptMode() == AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL
+                && isListAtBottom(holder.getChatList()))
             return;
 
         if(chat.getSender() == null)
@@ -6257,31 +6256,31 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 return;
 
             String senderName = ChatUtils.getDisplayName(this, chat.getRoomIdx(), chat.getSender());
-            holder.getLayout().setVisibility(View.VISIBLE);
-            holder.getLayout().setTag(chat);
-            holder.getSenderName().setVisibility(View.GONE);
+            holder.getNewMessageLayout().setVisibility(View.VISIBLE);
+            holder.getNewMessageLayout().setTag(chat);
+            holder.getSenderNameView().setVisibility(View.GONE);
 
             // For out, invite, screenshot, chatDataExpired and outRoom talks the sender name stays
             // hidden.
             if(!"out".equals(type) && !"invite".equals(type) && !"screenshot".equals(type)
                     && !"chatDataExpired".equals(type) && !"outRoom".equals(type)) {
-                holder.getSenderName().setVisibility(View.VISIBLE);
-                holder.getSenderName().setText(senderName);
+                holder.getSenderNameView().setVisibility(View.VISIBLE);
+                holder.getSenderNameView().setText(senderName);
                 holder.getSummaryIcon().setVisibility(View.GONE);
             }
 
             String text = chatHelper.getTalkPreview(this, chat, 2);
             if(text == null || text.isEmpty()) {
-                holder.getSummary().setText(R.string.message);
+                holder.getSummaryView().setText(R.string.message);
             } else {
                 if(text.length() > 300)
                     text = text.substring(0, 300);
 
                 if(!text.contains("/"))
-                    holder.getSummary().setText(text);
+                    holder.getSummaryView().setText(text);
                 else {
                     SpannableStringBuilder ssb = chatHelper.buildEmoticonText(this, text, 17);
-                    holder.getSummary().setText(ssb);
+                    holder.getSummaryView().setText(ssb);
                 }
             }
 
@@ -6306,12 +6305,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 });
             }
 
-            holder.getLayout().setOnClickListener(new View.OnClickListener() {
+            holder.getNewMessageLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.getListView().setSelection(holder.getListView().getAdapter().getCount() - 1);
-                    holder.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-                    holder.getLayout().setVisibility(View.GONE);
+                    holder.getChatList().setSelection(holder.getChatList().getAdapter().getCount() - 1);
+                    holder.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                    holder.getNewMessageLayout().setVisibility(View.GONE);
                 }
             });
         }
