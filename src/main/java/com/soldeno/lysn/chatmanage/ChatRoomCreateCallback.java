@@ -32,6 +32,7 @@ class ChatRoomCreateCallback implements ChatRoomManager2.ChatRoomUpdateListener 
         if (message == null) {
             return;
         }
+        message.setRoomIdx(room.getRoomIdx());
         ChatRoomManager2.getOrCreate(context).sendPostMessage2(context, room.getRoomIdx(), message);
     }
 }
