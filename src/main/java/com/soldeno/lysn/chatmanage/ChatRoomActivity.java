@@ -1135,7 +1135,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     private void openLiveReplay(ChatMessage chatMsg) {
         if (chatMsg != null && chatMsg.getLiveInfo() != null && !chatMsg.getLiveInfo().isLive()) {
-            if (!AppUtils.isNetworkConnected(this)) {
+            if (!AppUtils.isNetworkConnected()) {
                 AppUtils.showNetworkError(this);
                 return;
             }

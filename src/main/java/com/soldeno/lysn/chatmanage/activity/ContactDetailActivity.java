@@ -19,12 +19,24 @@ import java.util.ArrayList;
  * contact's name and the vCard ("name", "vcard") with RESULT_OK. With "view_mode" it only shows.
  */
 public class ContactDetailActivity extends BaseActivity {
+    /** A contact of a chat message, handed over by start. */
+    private static VCardContact shownContact;
+
+    /** Shows a contact already parsed from a chat message's vCard. */
+    public static void start(Activity activity, VCardContact contact) {
+        shownContact = contact;
+        activity.startActivity(new Intent(activity, ContactDetailActivity.class).putExtra("view_mode", true));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final String vCard = getIntent().getStringExtra("vcard_data");
-        ArrayList<VCardContact> contacts = vCard != null ? new VCardParser().parse(vCard) : null;
+        ArrayList<VCardContact> contacts = vCard != null ? new VCardParser().parse(vCard) : new ArrayList<>();
+        if (vCard == null && shownContact != null) {
+            contacts.add(shownContact);
+            shownContact = null;
+        }
         if (contacts == null || contacts.isEmpty()) {
             finish();
             return;
