@@ -24,7 +24,7 @@ import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity;
 import com.soldeno.lysn.contentsViewer.view.item.TalkExtras;
-import com.soldeno.lysn.customdialog.builder.CustomDialogBuilder;
+import com.soldeno.lysn.customdialog.CustomDialog;
 import com.soldeno.lysn.y3.dialog.ImageConfig;
 import com.soldeno.lysn.y3.dialog.OkButtonConfig;
 import com.soldeno.lysn.data.model.api.BaseResponse;
@@ -420,9 +420,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // A failed translation is reported only in TordaNex rooms and only for non-silent
                     // requests. Elsewhere it fails without a message.
                     if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isTordaNexRoom() && !silent) {
-                        new CustomDialogBuilder(ChatRoomActivity.this)
-                                .setCustomDialogItem(new ImageConfig(getString(R.string.artist_bubble_check_info_fail_msg)))
-                                .setFooterButton(new OkButtonConfig())
+                        new CustomDialog.Builder(ChatRoomActivity.this)
+                                .setCustomDialogItems(new ImageConfig(getString(R.string.artist_bubble_check_info_fail_msg)))
+                                .setFooterButtons(new OkButtonConfig())
                                 .setOutSideAutoClose(true, null)
                                 .build()
                                 .show();
@@ -4552,13 +4552,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
                         && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
-                    new CustomDialogBuilder(ChatRoomActivity.this)
-                            .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
-                            .setOkButton(new OkButtonConfig(v -> {
+                    new CustomDialog.Builder(ChatRoomActivity.this)
+                            .setCustomDialogItems(new ImageConfig(R.string.illegal_video_warnning_popup))
+                            .setFooterButtons(new OkButtonConfig(v -> {
                                 runThirdAction(v);
                             }))
-                            .setCancelButton(false, null)
-                            .create()
+                            .build()
                             .show();
                 } else {
                     emoticonManager.showVideoSourceDialog();
@@ -4596,13 +4595,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
                         && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
-                    new CustomDialogBuilder(ChatRoomActivity.this)
-                            .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
-                            .setOkButton(new OkButtonConfig(v -> {
+                    new CustomDialog.Builder(ChatRoomActivity.this)
+                            .setCustomDialogItems(new ImageConfig(R.string.illegal_video_warnning_popup))
+                            .setFooterButtons(new OkButtonConfig(v -> {
                                 runSecondAction(v);
                             }))
-                            .setCancelButton(false, null)
-                            .create()
+                            .build()
                             .show();
                 } else {
                     emoticonManager.openImageFolder(20);
@@ -4622,13 +4620,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
                         && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
-                    new CustomDialogBuilder(ChatRoomActivity.this)
-                            .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
-                            .setOkButton(new OkButtonConfig(v -> {
+                    new CustomDialog.Builder(ChatRoomActivity.this)
+                            .setCustomDialogItems(new ImageConfig(R.string.illegal_video_warnning_popup))
+                            .setFooterButtons(new OkButtonConfig(v -> {
                                 runFirstAction(v);
                             }))
-                            .setCancelButton(false, null)
-                            .create()
+                            .build()
                             .show();
                 } else {
                     emoticonManager.openCamera();
