@@ -159,7 +159,7 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
             }
 
             @Override
-            public int getMyRole() {
+            public int getSettingType() {
                 return OpenChatRoomSettingFragment.this.getMyRole();
             }
         });
@@ -545,7 +545,7 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
                 uriThumbnail,
                 new MediaSender.OnMediaSentListener() {
                     @Override
-                    public void onComplete(boolean result, String key, Uri imageUri, String thumbnailKey, Uri thumbnailUri) {
+                    public void onResult6(boolean result, String key, Uri imageUri, String thumbnailKey, Uri thumbnailUri) {
                         if(listener == null){
                             return;
                         }
@@ -690,7 +690,7 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
                 getString(R.string.wibeetalk_moim_public),
                 new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onNegative() {
                         dialog.dismiss();
                         ChatRoomSettingInfo roomInfo = new ChatRoomSettingInfo();
                         roomInfo.setHidden(false);
@@ -698,7 +698,7 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onPositive() {
                         dialog.dismiss();
                         ChatRoomSettingInfo roomInfo = new ChatRoomSettingInfo();
                         roomInfo.setHidden(true);
@@ -718,20 +718,20 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
                 getString(R.string.wibeetalk_moim_allow),
                 new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onNegative() {
                         dialog.dismiss();
                         // The left button rejects friend requests and the right button allows
                         // them.
                         ChatRoomSettingInfo roomInfo = new ChatRoomSettingInfo();
-                        roomInfo.setAllowFriendRequest(false);
+                        roomInfo.setLocked(false);
                         updateRoomInfo(roomInfo);
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onPositive() {
                         dialog.dismiss();
                         ChatRoomSettingInfo roomInfo = new ChatRoomSettingInfo();
-                        roomInfo.setAllowFriendRequest(true);
+                        roomInfo.setLocked(true);
                         updateRoomInfo(roomInfo);
                     }
                 }
@@ -1044,12 +1044,12 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
 
         fragment.setListener(new ProfileSettingFragment.ProfileSettingListener() {
             @Override
-            public void onCancel() {
+            public void onClose() {
                 getFragmentManager().popBackStack();
             }
 
             @Override
-            public void onProfileSaved(ProfileData data) {
+            public void onProfileConfirmed(ProfileData data) {
                 // Pops the profile setting screen first, then passes the saved data to the profile
                 // picker still on the stack.
                 getFragmentManager().popBackStack();

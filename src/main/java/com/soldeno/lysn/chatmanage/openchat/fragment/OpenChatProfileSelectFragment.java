@@ -370,6 +370,12 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
      * bitmaps are saved to temp files so onResume can decode them again after onPause drops the
      * photo bitmap.
      */
+    /** Takes the picker off the back stack once its profile is saved. */
+    public void close() {
+        if (isInvalid()) return;
+        getParentFragmentManager().popBackStack();
+    }
+
     public void setProfileData(ProfileData data) {
         this.profileData = data;
         profileView.setOpenChatUserProfileData(data);
