@@ -365,17 +365,17 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
     public void setChatInfo(OpenChatInfo chatInfo) {
         this.chatInfo = chatInfo;
     }
-    /**
-     * Must be called after onCreateView, since profileView is used, and with non-null data. The
-     * bitmaps are saved to temp files so onResume can decode them again after onPause drops the
-     * photo bitmap.
-     */
     /** Takes the picker off the back stack once its profile is saved. */
     public void close() {
         if (isInvalid()) return;
         getParentFragmentManager().popBackStack();
     }
 
+    /**
+     * Must be called after onCreateView, since profileView is used, and with non-null data. The
+     * bitmaps are saved to temp files so onResume can decode them again after onPause drops the
+     * photo bitmap.
+     */
     public void setProfileData(ProfileData data) {
         this.profileData = data;
         profileView.setOpenChatUserProfileData(data);
