@@ -46,7 +46,7 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 import com.soldeno.lysn.vcard.VCardExtendedProperty;
 import com.soldeno.lysn.vcard.VCardWriter;
 import com.soldeno.permission.PermissionManager;
-import com.soldeno.permission.PermissionItem;
+import com.soldeno.permission.PermissionSpec.PermissionItem;
 
 import java.text.Collator;
 import java.text.ParseException;
@@ -88,8 +88,8 @@ public class ChatUtils {
         if(notGrantedPermissions!=null&&notGrantedPermissions.size()>0) return null;
 
         c = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[] {
-                ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME, ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, ContactsContract.CommonDataKinds.StructuredName.VERSION },
-                ContactsContract.Data.CONTACT_ID + "= ? AND " + ContactsContract.Data.MIMETYPE + "= ?", new String[] { contactId, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE }, ContactsContract.CommonDataKinds.StructuredName.VERSION + " DESC");
+                ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME, ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, ContactsContract.CommonDataKinds.StructuredName.DATA_VERSION },
+                ContactsContract.Data.CONTACT_ID + "= ? AND " + ContactsContract.Data.MIMETYPE + "= ?", new String[] { contactId, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE }, ContactsContract.CommonDataKinds.StructuredName.DATA_VERSION + " DESC");
         if(c!=null) {
             if (c.moveToFirst()) {
                 name = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME));
