@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +28,7 @@ import com.soldeno.lysn.profile.OpenChattingProfileActivity;
 public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMainFragment.OpenChatMainListener {
 
     private FrameLayout container;
+    private ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +36,8 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
         container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);
+        progressBar = new ProgressBar(this);
+        progressBar.setVisibility(View.GONE);
 
         OpenChatMainFragment mainFragment = new OpenChatMainFragment();
         mainFragment.setListener(this);
@@ -56,6 +60,14 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
             @Override
             public void onBack() {
                 getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void setLoading(boolean flag) {
+                // Shown above the fragments while the search runs.
+                if (progressBar.getParent() == null) container.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+                progressBar.bringToFront();
+                progressBar.setVisibility(flag ? View.VISIBLE : View.GONE);
             }
 
             @Override
