@@ -305,13 +305,13 @@ public class FriendAddManageFragment extends Fragment {
             InviteNameSettingFragment fragment = InviteNameSettingFragment.newInstance(3);
             MoimUserProfile myProfile = MoimUtils.getMemberProfile(moimIdx, UserInfoManager.inst().getMyUserIdx());
             if (myProfile != null) {
-                fragment.setNickname(myProfile.getNickname());
+                fragment.setUserName(myProfile.getNickname());
             }
 
             ArrayList<String> userList = new ArrayList<>();
             userList.add(userIdx);
             fragment.setUserIdxList(userList);
-            fragment.setMoimIdx(moimIdx);
+            fragment.setMoimId(moimIdx);
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             ft.add(android.R.id.content, fragment, "InviteNameSettingFragment");

@@ -249,24 +249,24 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
         }
         fragment.setArguments(setData);
         fragment.setChatInfo(chatInfo);
-        fragment.setSelectListener(new OpenChatProfileSelectFragment.OnProfileSelectListener() {
+        fragment.setListener(new OpenChatProfileSelectFragment.OnProfileSelectListener() {
             private void finishIfActive(View v) {
                 if (!isDestroyed() && !isFinishing()) {
                     finish();
                 }
             }
             @Override
-            public void onBack() {
+            public void onBackClicked() {
                 onBackPressed();
             }
 
             @Override
-            public void onCreateProfile(String roomIdx, OpenChatInfo chatInfo, Uri profileImg, Uri bgImg, Uri defaultUri, boolean updatePostToOnly) {
+            public void onSaveProfile(String roomIdx, OpenChatInfo chatInfo, Uri profileImg, Uri bgImg, Uri defaultUri, boolean updatePostToOnly) {
 
             }
 
             @Override
-            public void onEnterRoom(RoomInfo roomInfo) {
+            public void onJoined(RoomInfo roomInfo) {
                 if (roomInfo == null) return;
                 // 오픈챗방 입장
                 if (BaseRoomListFragment.openRoom(OpenChattingProfileActivity.this, roomInfo, null)) {
@@ -278,7 +278,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
             }
 
             @Override
-            public void onEditProfile(ProfileData profileData) {
+            public void onProfileChanged(ProfileData profileData) {
                 showProfileSetting(profileData);
             }
         });
@@ -306,7 +306,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
             }
 
             @Override
-            public void onProgressVisible(boolean isVisible) {
+            public void setLoading(boolean isVisible) {
                 if(destroyed) return;
                 setProgressVisible(isVisible);
             }
@@ -331,7 +331,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
             }
 
             @Override
-            public void onHashTagSelected(HashTagInfo hashTagInfo) {
+            public void onHashTagClick(HashTagInfo hashTagInfo) {
                 if(destroyed) return;
                 showHashTagSearch(hashTagInfo);
             }
@@ -358,7 +358,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
             }
 
             @Override
-            public void onProgressVisible(boolean isVisible) {
+            public void setLoading(boolean isVisible) {
                 setProgressVisible(isVisible);
             }
 
@@ -387,14 +387,14 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
         fragment.setArguments(arg);
         fragment.setMode(2);
         fragment.setAddressBookHidden(true);
-        fragment.setSettingListener(new ProfileSettingFragment.ProfileSettingListener() {
+        fragment.setListener(new ProfileSettingFragment.ProfileSettingListener() {
             @Override
-            public void onBack() {
+            public void onClose() {
                 onBackPressed();
             }
 
             @Override
-            public void onProfileSaved(ProfileData profileData) {
+            public void onProfileConfirmed(ProfileData profileData) {
                 // The saved profile is handed to the select fragment found by its tag. If that
                 // fragment is gone, the data is dropped.
                 getSupportFragmentManager().popBackStack();

@@ -54,7 +54,7 @@ public class ProfileActivity extends BaseActivity implements SwipeBackLayout.OnS
         fragment.setProfileType(profileType);
         fragment.setChangeListener(new ProfileFragment2.ProfileChangeListener() {
             @Override
-            public void onFriendChanged() {
+            public void onFriendAdded() {
                 Intent result = new Intent();
                 result.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);
                 // Result codes for the caller: 1002 means friend state changed and 1001 means
@@ -63,14 +63,14 @@ public class ProfileActivity extends BaseActivity implements SwipeBackLayout.OnS
             }
 
             @Override
-            public void onAddressBookChanged() {
+            public void onProfileUpdated() {
                 Intent result = new Intent();
                 result.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);
                 setResult(1001, result);
             }
 
             @Override
-            public void onShowChat() {
+            public void onChatRoomOpened() {
                 Intent result = new Intent();
                 result.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);
                 setResult(1000);
@@ -122,7 +122,7 @@ public class ProfileActivity extends BaseActivity implements SwipeBackLayout.OnS
             fragment.setProfileType(0);
             fragment.setCancelListener(new ProfileFragment.CancelRequestListener() {
                 @Override
-                public void onCancelRequest() {
+                public void onCancel() {
                     if(destroyed) return;
                     Intent intent = new Intent();
                     intent.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);
@@ -141,7 +141,7 @@ public class ProfileActivity extends BaseActivity implements SwipeBackLayout.OnS
                 }
 
                 @Override
-                public void onReject() {
+                public void onDelete() {
                     if(destroyed) return;
                     Intent intent = new Intent();
                     intent.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);

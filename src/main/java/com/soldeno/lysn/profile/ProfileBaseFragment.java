@@ -759,7 +759,7 @@ public class ProfileBaseFragment extends DeferredPopFragment {
     public void loadDefaultPhoto(Context context, ImageView imageView) {
         GlideUtils.getRequestManager(context).clear(imageView);
         GlideUtils.getRequestManager(context)
-                .F(context.getResources().getDrawable(R.drawable.img_profile))
+                .loadDrawable(context.getResources().getDrawable(R.drawable.img_profile))
                 .apply(ProfileImageLoader.createCircleTransform(context, 0))
                 .into(imageView);
     }

@@ -344,7 +344,7 @@ public class ProfileFragment extends ProfileBaseFragment {
         // Without an open chat profile, a moim room shows the user as dropped out
         if (profile != null) {
             bindOpenChatText(profile);
-            bindOpenChatPhoto(profile);
+            bindOpenChatPhotos(profile);
         } else if (roomInfo != null && roomInfo.isMoimRoom()) {
             nameText.setText(R.string.noname);
             messageText.setText(R.string.wibeetalk_moim_error_code_drop_out_user);

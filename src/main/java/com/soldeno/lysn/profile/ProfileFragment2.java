@@ -1613,7 +1613,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         RoomInfo roomInfo = (ChatRoomManager2.getOrCreate(getActivity())).getRoomInfo(roomIdx);
         if(openChatUserProfile != null){
             bindOpenChatText(openChatUserProfile);
-            bindOpenChatPhoto(openChatUserProfile);
+            bindOpenChatPhotos(openChatUserProfile);
         }
         else {
             if(roomInfo != null && roomInfo.isMoimRoom()){

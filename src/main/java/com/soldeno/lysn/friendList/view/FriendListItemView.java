@@ -132,7 +132,7 @@ public class FriendListItemView extends LinearLayout {
         Context context = getContext();
         Glide.with(context)
                 .load(R.drawable.ic_profile)
-                .apply(ProfileImageLoader.getProfileOptions(context))
+                .apply(ProfileImageLoader.createDefaultCircleTransform(context))
                 .into(profileImage);
     }
 
@@ -174,7 +174,7 @@ public class FriendListItemView extends LinearLayout {
         Context context = getContext();
         Glide.with(context)
                 .load(R.drawable.ic_profile_01)
-                .apply(ProfileImageLoader.getProfileOptions(context))
+                .apply(ProfileImageLoader.createDefaultCircleTransform(context))
                 .into(profileImage);
     }
 

@@ -176,7 +176,7 @@ public class FriendRequestListItemView extends LinearLayout {
             nameView.setText(info.profile.getNickname());
             subView.setVisibility(VISIBLE);
             subView.setText(info.name);
-            ProfileImageLoader.loadMoimProfile(getContext(), info.profile, profileImage);
+            ProfileImageLoader.loadMoimProfileCircle(getContext(), info.profile, profileImage);
             setButtons(useridx);
         }
     }
@@ -187,7 +187,7 @@ public class FriendRequestListItemView extends LinearLayout {
             nameView.setText(info.profile.getNickname());
             subView.setVisibility(VISIBLE);
             subView.setText(info.name);
-            ProfileImageLoader.loadMoimProfile(getContext(), info.profile, profileImage);
+            ProfileImageLoader.loadMoimProfileCircle(getContext(), info.profile, profileImage);
             bindButtons(useridx, info.moimIdx, true);
         }
     }
@@ -201,13 +201,13 @@ public class FriendRequestListItemView extends LinearLayout {
         // id.
         if (info.profile != null) {
             nameView.setText(info.profile.getNickname());
-            ProfileImageLoader.loadOpenChatProfile(getContext(), info.profile, profileImage);
+            ProfileImageLoader.loadOpenChatUserProfile(getContext(), info.profile, profileImage);
         } else {
             UserInfo userInfo = UserInfoManager.inst().getUserInfoWithIdx(useridx);
             if (userInfo != null) {
                 nameView.setText(userInfo.getUsername());
             }
-            ProfileImageLoader.loadUserProfile(getContext(), useridx, profileImage);
+            ProfileImageLoader.loadProfileImage(getContext(), useridx, profileImage);
         }
         subView.setVisibility(VISIBLE);
         subView.setText(info.name);
@@ -221,7 +221,7 @@ public class FriendRequestListItemView extends LinearLayout {
         nameView.setText(info.getUserName(getContext()));
         // Plain users have no sub line, so it is hidden here. The other binders show it.
         subView.setVisibility(GONE);
-        ProfileImageLoader.loadUserProfile(getContext(), info.getUseridx(), profileImage);
+        ProfileImageLoader.loadProfileImage(getContext(), info.getUseridx(), profileImage);
         setButtons(useridx);
     }
 
