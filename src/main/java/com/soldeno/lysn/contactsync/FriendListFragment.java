@@ -820,7 +820,6 @@ public class FriendListFragment extends HiltBaseFragment {
         return friendFilter;
     }
 
-	@Override
 	public RecyclerView getRecyclerView() {
 		return friendList;
 	}

@@ -61,7 +61,6 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.tools.MoimUtils;
-import com.soldeno.lysn.profilesetting.moim.MoimProfileSettingFragment;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
@@ -149,7 +148,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     private void updateButtonsByType() {
-        clearProfileImage();
+        resetBottomButtons();
 
         // DEAR_U shows open chat buttons for users who are not TordaNex users. DEAR_U_BUBBLE_MANAGE
         // shows only the my-profile button on the signed-in user's own profile.
@@ -538,7 +537,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             RoomInfo roomInfo = (ChatRoomManager2.getOrCreate(getActivity())).getRoomInfo(roomIdx);
             if(roomInfo == null)
                 return false;
-            return (ChatRoomManager2.getOrCreate(getActivity())).splitRoomName(roomInfo.getRoomName()).contains(userIdx) && !isBannedInOpenChat();
+            return roomInfo.getUsersidxFromName().contains(userIdx) && !isBannedInOpenChat();
         }
         return false;
     }
@@ -1235,7 +1234,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
     public void updateDontalkFriend() {
         progressBar.setVisibility(View.VISIBLE);
-        UserRepository.Companion.getInstance().updateFriend(userIdx, new AppUtils.RequestCallback() {
+        UserRepository.Companion.getInstance().updateFriend(userIdx, new AppUtils.ActionCallback() {
             @Override
             public void onSuccess() {
                 if (detached)
@@ -1354,18 +1353,18 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         photoView.setOnClickListener(null);
         backgroundView.setOnClickListener(null);
         if (moimUserProfile != null && !MoimUtils.isDropped(moimIdx, userIdx)) {
-            MoimUtils.loadProfileImage(activity, moimIdx, userIdx, photoView, 0);
+            MoimUtils.setUserImageWithBg(activity, moimIdx, userIdx, photoView, 0);
             if (moimUserProfile.getProfileImg() != null && !moimUserProfile.getProfileImg().isEmpty()) {
                 // The photo is clickable only when the profile has a non-empty image name.
-                photoView.setOnClickListener(photoClickListener);
+                photoView.setOnClickListener(moimPhotoListener);
             } else {
                 photoView.setOnClickListener(null);
             }
             String profileBgImg = moimUserProfile.getProfileBgImg();
             if (profileBgImg != null && !profileBgImg.isEmpty()) {
-                String profileBgUrl = AppPreferences.getMoimProfileBgUrl(getActivity(), moimUserProfile.getProfileBgImg());
+                String profileBgUrl = AppPreferences.buildProfileFilePath(getActivity(), moimUserProfile.getProfileBgImg());
                 GlideUtils.getRequestManager(getActivity()).load(profileBgUrl).apply(new RequestOptions().placeholder(R.drawable.dontalk_gray_ee_background)).thumbnail(0.5F).into(backgroundView);
-                backgroundView.setOnClickListener(backgroundClickListener);
+                backgroundView.setOnClickListener(moimBgListener);
             } else {
                 // The background target is cleared before the grey placeholder is set, so an
                 // earlier image load cannot replace it later.
@@ -1397,7 +1396,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             }
             return;
         }
-        MoimUtils.bindNickname(activity, moimIdx, userIdx, nameText);
+        MoimUtils.setUserNameText(activity, moimIdx, userIdx, nameText);
         if (MoimUtils.isDropped(moimIdx, userIdx)) {
             messageText.setText(getString(R.string.wibeetalk_moim_error_code_drop_out_user));
             messageText.setVisibility(View.VISIBLE);
@@ -1728,7 +1727,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         if(detached || getFragmentManager() == null)
             return;
 
-        MoimProfileSettingFragment profileSettingFragment = new MoimProfileSettingFragment();
+        com.soldeno.lysn.moim.ui.ProfileSettingFragment profileSettingFragment = new com.soldeno.lysn.moim.ui.ProfileSettingFragment();
         Bundle arguments = new Bundle();
         arguments.putLong(MainActivity.EXTRA_MOIM_IDX, moimIdx);
 
@@ -1740,7 +1739,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         profileSettingFragment.setArguments(arguments);
 
-        profileSettingFragment.setListener(new MoimProfileSettingFragment.SettingListener() {
+        profileSettingFragment.setListener(new com.soldeno.lysn.moim.ui.ProfileSettingFragment.ProfileSettingListener() {
             @Override
             public void onFinished(boolean isChanged, int mode) {
                 if(detached)
@@ -1770,7 +1769,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         getFragmentManager().beginTransaction()
                 .add(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment")
                 .addToBackStack("MoimProfileSettingFragment")
-                .k();
+                .commit();
     }
 
     /**
@@ -1821,7 +1820,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         OpenChatProfileSelectFragment openChatProfileSelectFragment = (OpenChatProfileSelectFragment) getParentFragmentManager().findFragmentByTag("OpenChattingProfileSelectFragment");
         if (openChatProfileSelectFragment != null) {
-            getParentFragmentManager().beginTransaction().replace(openChatProfileSelectFragment).commit();
+            getParentFragmentManager().beginTransaction().remove(openChatProfileSelectFragment).commit();
         }
 
         OpenChatProfileSelectFragment fragment = new OpenChatProfileSelectFragment();
@@ -1837,7 +1836,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         fragment.setChatInfo(openChatInfo);
         fragment.setListener(new OpenChatProfileSelectFragment.OnProfileSelectListener() {
             @Override
-            public void onClose() {
+            public void onBackClicked() {
                 if(detached)
                     return;
                 getParentFragmentManager().popBackStack();
@@ -1845,18 +1844,18 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             }
 
             @Override
-            public void onSelected(String originName, OpenChatInfo openChatInfo,Uri beforeImageUri, Uri afterImageUri,Uri beforeBgImageUri,boolean anonymousProfile) {
+            public void onSaveProfile(String originName, OpenChatInfo openChatInfo,Uri beforeImageUri, Uri afterImageUri,Uri beforeBgImageUri,boolean anonymousProfile) {
                 OpenChatUserProfile openChatUserProfile = openChatInfo.getOpenChatUserProfile(UserInfoManager.inst().getMyUserIdx());
                 saveAnonymousProfile(fragment, openChatUserProfile, anonymousProfile);
             }
 
             @Override
-            public void onRoomInfoUpdated(RoomInfo roomInfo) {
+            public void onJoined(RoomInfo roomInfo) {
 
             }
 
             @Override
-            public void onEditProfile(ProfileData profileData) {
+            public void onProfileChanged(ProfileData profileData) {
                 showProfileSettingFragment(profileData);
             }
 
@@ -1865,7 +1864,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         getParentFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "OpenChattingProfileSelectFragment")
                 .addToBackStack("OpenChattingProfileSelectFragment")
-                .k();
+                .commit();
     }
 
     /**
@@ -1921,7 +1920,7 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
         ProfileSettingFragment profileSettingFragment = (ProfileSettingFragment) getParentFragmentManager().findFragmentByTag("ProfileSettingFragment");
         if (profileSettingFragment != null) {
-            getParentFragmentManager().beginTransaction().replace(profileSettingFragment).commit();
+            getParentFragmentManager().beginTransaction().remove(profileSettingFragment).commit();
         }
 
         ProfileSettingFragment fragment = new ProfileSettingFragment();
@@ -1940,14 +1939,14 @@ public class ProfileFragment2 extends ProfileBaseFragment {
         fragment.setAddressBookHidden(true);
         fragment.setListener(new ProfileSettingFragment.ProfileSettingListener() {
             @Override
-            public void onBack() {
+            public void onClose() {
                 if(detached)
                     return;
                 getParentFragmentManager().popBackStack();
             }
 
             @Override
-            public void onComplete(ProfileData data) {
+            public void onProfileConfirmed(ProfileData data) {
                 if(com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(ProfileFragment2.this))
                     return;
 

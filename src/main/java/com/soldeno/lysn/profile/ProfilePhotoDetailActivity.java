@@ -41,7 +41,7 @@ import com.soldeno.lysn.multiphoto.MultiPhotoSelectViewPager;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.repository.v1.ApiClient;
+import com.soldeno.lysn.api.v1.ApiClient;
 import com.soldeno.lysn.tools.DialogItem;
 import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.tools.ImageUtils;
@@ -597,7 +597,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
      * receives the complete order, not a diff.
      */
     public void updateMultiProfiles(final Context context, final List<MultiProfile> multiProfiles, IOnRequestListener<ResponsePutMyUserProfile> iOnRequestListener) {
-        String multiData = ApiClient.Companion.serializeMultiProfiles(multiProfiles);
+        String multiData = ApiClient.Companion.toJson2(multiProfiles);
         final RequestPutMyUserProfile requestPutMyUserProfile = new RequestPutMyUserProfile();
         requestPutMyUserProfile.setMultiProfile(multiData);
         UserRepository.Companion.getInstance().updateMyUserProfile(requestPutMyUserProfile, iOnRequestListener);
@@ -680,7 +680,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancelled2() {
                 if (callback != null) {
                     callback.onResult(false);
                 }
