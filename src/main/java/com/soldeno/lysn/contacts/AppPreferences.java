@@ -919,6 +919,23 @@ public class AppPreferences {
         return preferences.getLong("moim_new_notification_flag", -1);
     }
 
+    /**
+     * The common push index last notified; the getter returns -1 until one is stored.
+     */
+    public void setCommonNewNotificationFlag(Context context, long idx) {
+        if (context == null) {
+            return;
+        }
+        context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).edit().putLong("common_new_notification_flag", idx).commit();
+    }
+
+    public long getCommonNewNotificationFlag(Context context) {
+        if (context == null) {
+            return -1L;
+        }
+        return context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).getLong("common_new_notification_flag", -1);
+    }
+
     // Keeps the most recent entries first, at most three of them.
     public void saveMoimNotificationIdMap(Context context, long moimIdx, int notificationId) {
         // Same scheme as saveEventNotificationIdMap, keyed by moim index and kept under its own
