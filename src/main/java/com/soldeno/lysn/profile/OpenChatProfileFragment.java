@@ -151,7 +151,7 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
                 } else {
                     // -1 stands in for a missing response body so handleError always gets a code.
                     int errorCode = result != null ? result.getErrorCode() : -1;
-                    handleError(errorCode);
+                    showErrorCode(errorCode);
                 }
             }
         });
