@@ -77,7 +77,7 @@ public class OpenChattingProfileActivity extends BaseActivity implements SwipeBa
      */
     private void checkOpenChatAccess() {
         progressBar.setVisibility(View.VISIBLE);
-        MoimRepository.Companion.getInstance().requestMoimJoinStatus(this, UserInfoManager.inst().getMyUserIdx(), moimIdx, new MoimRepository.StringCallback() {
+        MoimRepository.Companion.getInstance().getMoimUserCount(this, UserInfoManager.inst().getMyUserIdx(), moimIdx, new MoimRepository.StringCallback() {
             @Override
             public void onResult(boolean success, String msg, int errorCode) {
                 // The callback can arrive after the screen is gone, so views must not be touched
