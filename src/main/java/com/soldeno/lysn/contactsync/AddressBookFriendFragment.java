@@ -18,7 +18,6 @@ import com.soldeno.lysn.y3.dialog.ImageConfig;
 import com.soldeno.lysn.y3.dialog.OkButtonConfig;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestPutMyUserProfile;
-import com.soldeno.lysn.data.model.api.RequestPutPhoneNoSearchFlag;
 import com.soldeno.lysn.data.model.api.ResponsePutAutoReqFriendFlag;
 import com.soldeno.lysn.data.model.api.ResponsePutMyUserProfile;
 import com.soldeno.lysn.data.model.api.ResponsePutPhoneNoSearchFlag;
@@ -282,9 +281,8 @@ public class AddressBookFriendFragment extends PermissionFragment {
         UserInfo userInfo = UserInfoManager.inst().getMyUserInfo();
 
         progressBar.setVisibility(View.VISIBLE);
-        RequestPutPhoneNoSearchFlag requestPutPhoneNoSearchFlag = new RequestPutPhoneNoSearchFlag(!userInfo.getPhoneNoSearchFlag());
         UserRepository.Companion.getInstance().
-                updatePhoneNoSearchFlag(requestPutPhoneNoSearchFlag, new IOnRequestListener<ResponsePutPhoneNoSearchFlag>() {
+                changePhoneNoSearchFlag(!userInfo.getPhoneNoSearchFlag(), new IOnRequestListener<ResponsePutPhoneNoSearchFlag>() {
                     @Override
                     public void onResult(boolean isSuccessful, ResponsePutPhoneNoSearchFlag result) {
                         if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(AddressBookFriendFragment.this)) {
