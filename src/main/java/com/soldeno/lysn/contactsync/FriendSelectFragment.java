@@ -38,7 +38,7 @@ import com.soldeno.lysn.friendList.view.FriendListItemView;
 import com.soldeno.lysn.friendsort.FriendFilter;
 import com.soldeno.lysn.friendsort.FriendListLoader;
 import com.soldeno.lysn.friendsort.adapter.FriendAdapter;
-import com.soldeno.lysn.repository.MoimManager;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
@@ -386,7 +386,7 @@ public class FriendSelectFragment extends Fragment {
                             listener.showLoading(View.VISIBLE);
                         }
 
-                        MoimManager.Companion.getInstance().getMoimUserCount(getContext(), user.useridx(), moimIdx, new MoimManager.StringCallback() {
+                        MoimRepository.Companion.getInstance().getMoimUserCount(getContext(), user.useridx(), moimIdx, new MoimRepository.StringCallback() {
                             @Override
                             public void onResult(boolean isSuccess, String result, int count) {
                                 if (detached) return;
