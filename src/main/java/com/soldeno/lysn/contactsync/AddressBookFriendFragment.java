@@ -224,7 +224,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                 if(callback != null){
                     callback.onAuthResult(true, phoneNo);
                 }
-                contactAuthFragment.close();
+                contactAuthFragment.popOrDefer();
             }
 
             @Override
