@@ -97,16 +97,16 @@ public class WinnerDialog extends DialogFragment {
         int xPos = (int) ((System.currentTimeMillis() % 4)) * xStep;
         int yPos = (int) ((System.currentTimeMillis() % 6)) * yStep;
 
-        confettiView.a()
-                .a(getColors(context))
-                .h(0.0, 359.0)
-                .l(1f, 10f)
-                .i(true)
-                .m(1000L)
-                .b(nl.dionsegijn.konfetti.e.b.a, nl.dionsegijn.konfetti.e.b.b)
-                .c(new nl.dionsegijn.konfetti.e.c(6, 2f), new nl.dionsegijn.konfetti.e.c(6, 3f))
-                .j(confettiView.getX() + xPos, confettiView.getY() + yPos)
-                .d(50);
+        confettiView.build()
+                .addColors(getColors(context))
+                .setDirection(0.0, 359.0)
+                .setSpeed(1f, 10f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(1000L)
+                .addShapes(nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE)
+                .addSizes(new nl.dionsegijn.konfetti.models.Size(6, 2f), new nl.dionsegijn.konfetti.models.Size(6, 3f))
+                .setPosition(confettiView.getX() + xPos, confettiView.getY() + yPos)
+                .burst(50);
     }
 
     @Override
@@ -149,16 +149,16 @@ public class WinnerDialog extends DialogFragment {
                 if (context == null)
                     return;
 
-                confettiView.a()
-                        .a(getColors(context))
-                        .h(180.0, 359.0)
-                        .l(0f, 20f)
-                        .i(true)
-                        .m(10000L)
-                        .b(nl.dionsegijn.konfetti.e.b.a, nl.dionsegijn.konfetti.e.b.b)
-                        .c(new nl.dionsegijn.konfetti.e.c(6, 2f), new nl.dionsegijn.konfetti.e.c(6, 3f))
-                        .j(confettiView.getX() + AppUtils.getScreenWidth(getContext()) / 2, confettiView.getY() + (topView.getY() + getResources().getDimensionPixelSize(R.dimen.moim_apply_winner_top_margin)))
-                        .d(100);
+                confettiView.build()
+                        .addColors(getColors(context))
+                        .setDirection(180.0, 359.0)
+                        .setSpeed(0f, 20f)
+                        .setFadeOutEnabled(true)
+                        .setTimeToLive(10000L)
+                        .addShapes(nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE)
+                        .addSizes(new nl.dionsegijn.konfetti.models.Size(6, 2f), new nl.dionsegijn.konfetti.models.Size(6, 3f))
+                        .setPosition(confettiView.getX() + AppUtils.getScreenWidth(getContext()) / 2, confettiView.getY() + (topView.getY() + getResources().getDimensionPixelSize(R.dimen.moim_apply_winner_top_margin)))
+                        .burst(100);
 
                 scheduleAnimation();
             }

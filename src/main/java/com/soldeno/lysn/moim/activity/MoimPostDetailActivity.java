@@ -79,7 +79,6 @@ import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.tools.DialogClickListener;
-import com.soldeno.lysn.tools.TimeUtils;
 import com.soldeno.lysn.translate.TranslateManager;
 import com.soldeno.lysn.translate.TranslateTask;
 import com.soldeno.lysn.translate.TranslationSettingFragment;
@@ -91,8 +90,7 @@ import java.util.Calendar;
 import java.util.Date;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.tools.ActivityUtils;
-import com.soldeno.lysn.tools.ForbiddenWordFilter;
+import com.soldeno.lysn.tools.banword.BanWordFilter;
 import com.soldeno.lysn.upload.UploadManager;
 import com.soldeno.lysn.upload.UploadTask;
 import android.app.Activity;
@@ -100,7 +98,6 @@ import com.soldeno.lysn.domains.OfficialJoinCheckAPIResponse;
 import com.soldeno.lysn.moim.domain.InviteInfo;
 import java.util.Collections;
 import android.view.MotionEvent;
-import com.soldeno.lysn.database.DatabaseManager;
 import com.soldeno.lysn.fcm.AnalyticsEvents;
 import com.soldeno.lysn.multiphoto.ImageFolderActivity;
 import android.net.Uri;
@@ -230,6 +227,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     private boolean isFirstLoad = true;
     // Comment Mention
     EditTextBackEvent mentionQuery;
+    String mentionSearchQuery;
     ArrayList<String> excludedMentionUserIds = new ArrayList<>();          // 멘션에서 언급된 유저 아이디
     ArrayList<MentionSpan> mentionSpans = new ArrayList<>();               // 멘션으로 적용된 스팬 객체들
     BanWordWatcher mentionTextWatcher = new BanWordWatcher() {
@@ -521,7 +519,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 hideEmotionChooser();
 
             } else if (viewId == doneButton.getId()) {
-                onSendClick();
+                sendComment();
 
             } else if (viewId == emoticonButton.getId()) {
                 clickEmoticon(v);
@@ -588,7 +586,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             if (isDestroyed) {
                 return;
             }
-            onCommentClick(index);
+            handleCommentClick(index);
         }
 
         @Override
@@ -624,7 +622,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onCommentWriteClick() {
+        public void onRefreshClick() {
             if (isDestroyed) {
                 return;
             }
@@ -644,7 +642,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onBookmarkClick() {
+        public void onTranslationClick() {
             if (isDestroyed) {
                 return;
             }
@@ -654,12 +652,12 @@ public class MoimPostDetailActivity extends BaseActivity {
                 requestTranslation();
             } else {
                 isTranslated = !isTranslated;
-                refreshTranslation();
+                updatePostTranslation();
             }
         }
 
         @Override
-        public boolean isBookmarked() {
+        public boolean isTranslationOn() {
             // Reports bookmarked only while translated content is both held and shown.
             if (isTranslated && translateInfo != null) {
                 return true;
@@ -715,7 +713,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onNoticeClick() {
+        public void onMoreClick() {
             if (isDestroyed) {
                 return;
             }
@@ -776,7 +774,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
 
                 commentExpandedMap.put(id, !isTranslated);
-                updateCommentExpanded(id);
+                updateCommentTranslation(id);
 
                 // Linear search for the comment's list position. If no comment has this id, index
                 // ends at comments.size().
@@ -790,7 +788,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
                 // Adapter positions put header rows ahead of the comments. For example, with 2
                 // headers the comment at list index 3 is adapter item 5.
-                int offset = adapter.getHeaderCount();
+                int offset = adapter.getFirstCommentPosition();
 
                 setItemAnimationEnabled(true);
                 adapter.notifyItemChanged(index + offset);
@@ -814,7 +812,7 @@ public class MoimPostDetailActivity extends BaseActivity {
      */
     private PostDetailAdapter.PostDetailListener adapterListener = new PostDetailAdapter.PostDetailListener() {
         @Override
-        public void onProfileClick(String userIdx) {
+        public void onUserClick(String userIdx) {
             if (isDestroyed) {
                 return;
             }
@@ -822,7 +820,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onMentionClick(String userIdx) {
+        public void onUserLongClick(String userIdx) {
             if (isDestroyed) {
                 return;
             }
@@ -830,7 +828,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onLikeClick() {
+        public void onEmotionListClick() {
             if (isDestroyed) {
                 return;
             }
@@ -838,7 +836,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(PostItem item) {
+        public void onApplyClick(PostItem item) {
             if (isDestroyed) {
                 return;
             }
@@ -846,7 +844,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemLongClick(PostItem item) {
+        public void onApplyDetailClick(PostItem item) {
             if (isDestroyed) {
                 return;
             }
@@ -854,7 +852,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onViewOptionsClick() {
+        public void onFilterClick() {
             if (isDestroyed) {
                 return;
             }
@@ -862,12 +860,12 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemVisible(int position) {
+        public void onItemLongClickAt(int position) {
 
         }
 
         @Override
-        public void onCommentClick(long itemIdx) {
+        public void onTranslateRequest(long itemIdx) {
             if (isDestroyed) {
                 return;
             }
@@ -875,7 +873,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onShareClick() {
+        public void onPickMoreClick() {
             if (isDestroyed) {
                 return;
             }
@@ -883,17 +881,17 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemHidden(int position) {
+        public void onCommentLongClickAt(int position) {
 
         }
 
         @Override
-        public boolean isEditMode() {
+        public boolean isTranslationOn() {
             return false;
         }
 
         @Override
-        public boolean isTranslating(long translationId) {
+        public boolean onTranslationToggle(long translationId) {
             if (isDestroyed) {
                 return false;
             }
@@ -901,7 +899,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onFeelingClick(int position) {
+        public void onCommentClickAt(int position) {
             if (isDestroyed) {
                 return;
             }
@@ -909,7 +907,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onCommentCountClick() {
+        public void onCheckUsersClick() {
             if (isDestroyed) {
                 return;
             }
@@ -917,7 +915,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onFeelingListClick() {
+        public void onPreviousCommentsClick() {
             if (isDestroyed) {
                 return;
             }
@@ -925,7 +923,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onBookmarkClick() {
+        public void onTranslationClick() {
             if (isDestroyed) {
                 return;
             }
@@ -933,7 +931,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onCommentItemClick(int position) {
+        public void onItemClickAt(int position) {
             if (isDestroyed) {
                 return;
             }
@@ -941,7 +939,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onImageClick(int position, int count) {
+        public void onEmotionPickerOpen(int position, int count) {
             if (isDestroyed) {
                 return;
             }
@@ -949,7 +947,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onTranslateClick() {
+        public void onNextCommentsClick() {
             if (isDestroyed) {
                 return;
             }
@@ -965,7 +963,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onTitleClick() {
+        public void onRefreshClick() {
             if (isDestroyed) {
                 return;
             }
@@ -973,7 +971,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isFilterEnabled() {
+        public boolean isFilterOn() {
             return viewOptions != null && viewOptions.isUseFilter();
         }
     };
@@ -1083,14 +1081,14 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (AppUtils.emoticonDetailEnabled && comment.getCommentItemList().size() != 0 && comment.getCommentItemList().get(0) != null &&
                 comment.getCommentItemList().get(0).getEmoticon() != null) {
             String emoticon = comment.getCommentItemList().get(0).getEmoticon();
-            PackageItemInfo pinfo = EmoticonManager.getInstance().getPackageItemInfo(MoimPostDetailActivity.this, emoticon);
-            PackageItemInfo sticker = EmoticonManager.getInstance().getItemInfo(MoimPostDetailActivity.this, emoticon);
+            PackageItemInfo pinfo = EmoticonManager.getInstance().findDefaultItem(MoimPostDetailActivity.this, emoticon);
+            PackageItemInfo sticker = EmoticonManager.getInstance().loadItem(MoimPostDetailActivity.this, emoticon);
             // No detail entry is offered when the package or the single item is already owned.
             // Otherwise the sticker's item name is used, even when no package info exists.
             String infoName = null;
             if (pinfo != null) {
-                if (EmoticonManager.getOwnedPackageMap(MoimPostDetailActivity.this).containsKey(pinfo.getItemName()) ||
-                        EmoticonManager.getInstance().getOwnedItem(emoticon) != null) {
+                if (EmoticonManager.getSticonResourceIds(MoimPostDetailActivity.this).containsKey(pinfo.getItemName()) ||
+                        EmoticonManager.getInstance().findItemById(emoticon) != null) {
                     infoName = null;
                 } else if (sticker != null) {
                     infoName = sticker.getItemName();
@@ -1171,11 +1169,11 @@ public class MoimPostDetailActivity extends BaseActivity {
                             // are photo and video and go to the image area.
                             if (type == 0) {
                                 // 이모티콘의 경우 이모티콘영역으로 올려서 붙임
-                                selectedPackage = EmoticonManager.getInstance().getOwnedItem(item.getEmoticon());
+                                selectedPackage = EmoticonManager.getInstance().findItemById(item.getEmoticon());
                                 if (selectedPackage != null) {
                                     showStickerItem(null, selectedPackage);
                                 } else {
-                                    selectedPackage = EmoticonManager.getInstance().getItemInfo(MoimPostDetailActivity.this, item.getEmoticon());
+                                    selectedPackage = EmoticonManager.getInstance().loadItem(MoimPostDetailActivity.this, item.getEmoticon());
                                     if (selectedPackage == null) {
                                         selectedPackage = new PackageItemInfo();
                                         selectedPackage.setItemId(item.getEmoticon());
@@ -1194,7 +1192,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                         // This puts the cursor after the loaded text.
                         commentEditText.setSelection(commentEditText.getText().toString().length());
                     }
-                    updateCommentInputState(true);
+                    updateCommentInput(true);
                 }
             }));
         }
@@ -1315,7 +1313,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
     private void showEmoticonPanel() {
         if (emoticonFragment.getGridAdapter() != null) {
-            PackageInfo info = emoticonFragment.getGridAdapter().getSelectedPackage();
+            PackageInfo info = emoticonFragment.getGridAdapter().getPackageInfo();
             if (info != null) {
                 emoticonFragment.showPackageItems(info);
             }
@@ -1504,7 +1502,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         String msg2 = null;
         if (rejoinableDate != null) {
             try {
-                Date date = TimeUtils.getTimestampFormat().parse(rejoinableDate);
+                Date date = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(rejoinableDate);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 // Calendar.MONTH is zero-based, so March comes back as 2 and is shown as 3.
@@ -1534,8 +1532,8 @@ public class MoimPostDetailActivity extends BaseActivity {
         hideEmoticonAndKeyboard();
         MoimNoticeCheckFragment moimNoticeCheckFragment = new MoimNoticeCheckFragment(moimIdx, postIdx);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, moimNoticeCheckFragment, "MoimNoticeCheckMemberListFragment").
-        h("MoimNoticeCheckMemberListFragment").
-        j();
+        addToBackStack("MoimNoticeCheckMemberListFragment").
+        commit();
     }
 
     private void showRedbellFragment() {
@@ -1577,8 +1575,8 @@ public class MoimPostDetailActivity extends BaseActivity {
     private void handleJoinResult(boolean success, int errorCode) {
         if (isDestroyed) return;
         if (success) {
-            updateViewState();
-            reloadData();
+            updateBottomLayout();
+            loadPostDefault(true, false, postIdx, false);
             MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
             // A successful join that is still pending approval gets an extra waiting notice.
             if (moimInfo != null && moimInfo.getRelationStatus() != null && moimInfo.getRelationStatus().equals("joinRequest")) {
@@ -1804,7 +1802,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                                 startActivity(intent);
                                 applyTranslation();
                                 refreshPostDetail(true);
-                                reloadData();
+                                loadPostDefault(true, false, postIdx, false);
                             }
                         }
                         ErrorCode.onShowErrorToast(MoimPostDetailActivity.this, errCode, null);
@@ -1927,7 +1925,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             case 1:
             case 2:
             case 3: {
-                openMediaViewer(item);
+                openContentsViewer(item);
             }
             break;
             case 4: {
@@ -1945,7 +1943,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     String url = item.getUrlLink();
                     if (!item.getUrlLink().startsWith("http://") && !item.getUrlLink().startsWith("https://"))
                         url = "http://" + url;
-                    openUrl(url);
+                    openLink(url);
                 }
                 break;
             case 9:
@@ -1969,7 +1967,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         String lang = MoimUtils.getTranslateLang(this, moimIdx);
         if(lang == null) return;
 
-        List<String> texts = new ArrayList<>();
+        ArrayList<String> texts = new ArrayList<>();
         int overLengthIdx = -1;
         texts.add(post.getTitle());
         for(PostItem item : post.getPostItemList()) {
@@ -2001,14 +1999,14 @@ public class MoimPostDetailActivity extends BaseActivity {
             }
         }
         loadingView.setVisibility(View.VISIBLE);
-        TranslateManager.inst().translateCached(this, texts, null, lang, 1, true, new TranslateTask.TranslateCallback() {
+        TranslateManager.getInstance().translateCached(this, texts, null, lang, 1, true, new TranslateTask.TranslateCallback() {
             @Override
             public void onTranslated(TranslateInfo translateInfo) {
                 if(isDestroyed) return;
                 loadingView.setVisibility(View.GONE);
                 MoimPostDetailActivity.this.translateInfo = translateInfo;
                 if(translateInfo != null) isTranslated  = true;
-                applyTranslationResult();
+                updatePostTranslation();
             }
         });
     }
@@ -2078,7 +2076,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                         mainIntent.setAction(AppUtils.ACTION_MOIM_TIMELINE);
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         mainIntent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
-                        ActivityUtils.startActivityWithPosition(MoimPostDetailActivity.this, mainIntent, MainMenuActivity.communityTabPosition);
+                        com.soldeno.lysn.tools.AppUtils.startActivityWithPosition(MoimPostDetailActivity.this, mainIntent, MainMenuActivity.communityTabPosition);
                         finish();
                         return;
                     }
@@ -2087,8 +2085,6 @@ public class MoimPostDetailActivity extends BaseActivity {
                     applyTranslation();
 
                     refreshPostDetail(scrollToTop);
-                    loadComments();
-                    refreshComments();
 
                     showInputKeyboard();
 
@@ -2113,7 +2109,6 @@ public class MoimPostDetailActivity extends BaseActivity {
 
                     applyTranslation();
                     refreshPostDetail(true);
-                    loadComments();
                 }
 
                 if(errorCode == 2040008 || errorCode == 2040017) {
@@ -2162,7 +2157,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                                 MoimPostDetailActivity.this.postItem = finalPostItem;
                                 submitComment();
                             } else {
-                                AppUtils.showFailToast(MoimPostDetailActivity.this);
+                                AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -2223,25 +2218,25 @@ public class MoimPostDetailActivity extends BaseActivity {
                         // these, such as type 1 with result 0, reaches the unknown-error toast
                         // below.
                         if(response.getData().msgItems != null && !response.getData().msgItems.isEmpty() && response.getData().msgItems.size() == 2 && finalPostItem.getJoinType() == 0 && response.getData().joinResult == 1) {
-                            showTwoMessageDialog(response.getData().msgItems.get(0), response.getData().msgItems.get(1));
+                            showWinnerDialog(response.getData().msgItems.get(0), response.getData().msgItems.get(1));
                             return;
                         } else if(response.getData().msg != null && !response.getData().msg.isEmpty()) {
-                            showMessageDialog(response.getData().msg);
+                            showAlertDialog(response.getData().msg);
                             return;
                         } else {
                             if(finalPostItem.getJoinType() == 0) {
                                 if(response.getData().joinResult == 1) {
                                     //winning
-                                    showTwoMessageDialog(getString(R.string.moim_won_the_instant_win_alert), getString(R.string.moim_won_the_instant_win_alert2));
+                                    showWinnerDialog(getString(R.string.moim_won_the_instant_win_alert), getString(R.string.moim_won_the_instant_win_alert2));
                                     return;
                                 } else if(response.getData().joinResult == 0) {
                                     //losing
-                                    showMessageDialog(getString(R.string.moim_fell_off_the_instant_win_alert));
+                                    showAlertDialog(getString(R.string.moim_fell_off_the_instant_win_alert));
                                     return;
                                 }
                             } else if(finalPostItem.getJoinType() == 1) {
                                 if(response.getData().joinResult == 1) {
-                                    showMessageDialog(getString(R.string.moim_apply_success_alert));
+                                    showAlertDialog(getString(R.string.moim_apply_success_alert));
                                     return;
                                 }
                             }
@@ -2268,7 +2263,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                         int postItemIdx = postItems.indexOf(finalPostItem);
                         int firstPostItemIdx = adapter.getFirstPostItemPosition();
                         adapter.notifyItemChanged(firstPostItemIdx + postItemIdx);
-                        handleJoinFailure(response);
+                        showApplyError(response);
                         return;
                     }
                 }
@@ -2288,7 +2283,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             hideEmoticonAndKeyboard();
             writeComment(commentIdx, comment.getDescription(), null, postItem, commentTexts);
         } else {
-            editCommentAttachment(commentIdx);
+            writeComment(commentIdx, "", null, postItem, commentTexts);
         }
     }
 
@@ -2296,9 +2291,9 @@ public class MoimPostDetailActivity extends BaseActivity {
         MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if(moimInfo == null) return;
         if(moimInfo.isFanClub()) {
-            showFanClubMenu();
+            showPostActionMenu();
         } else {
-            showMoimMenu();
+            showOptionsDialog();
         }
     }
 
@@ -2313,6 +2308,35 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
     }
 
+    // A long press on a post item offers to copy its description.
+    private void showItemActionMenu(int position) {
+        if (position < 0 || position >= postItems.size()) return;
+        final String description = postItems.get(position).getDescription();
+        if (description == null || description.isEmpty()) return;
+        final CustomAlertDialog dialog = new CustomAlertDialog(this);
+        ArrayList<DialogItem> itemArrayList = new ArrayList<>();
+        itemArrayList.add(new DialogItem(getString(R.string.wibeetalk_moim_post_detail_comment_long_press_comment_copy), null, false, new DialogItem.MenuItemClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                com.soldeno.lysn.tools.AppUtils.copyToClipboard(MoimPostDetailActivity.this, MoimUtils.makeMentionSpannable(MoimPostDetailActivity.this, moimIdx, description, null).toString());
+                AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.wibeetalk_moim_copy_in_clipboard), Toast.LENGTH_SHORT);
+            }
+        }));
+        dialog.setVerticalButtons(itemArrayList);
+        dialog.show();
+    }
+
+    // A long press on a commenter mentions that user in the comment input.
+    private void showUserMenu(String userIdx) {
+        for (int i = 0; i < comments.size(); i++) {
+            if (userIdx != null && userIdx.equals(comments.get(i).getUseridx())) {
+                addMention(i);
+                return;
+            }
+        }
+    }
+
     private void handleCommentClick(int position) {
         if(isDestroyed || position < 0) return;
         List<Comment> list = comments;
@@ -2321,7 +2345,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         Comment comment = comments.get(position);
         if(comment == null) return;
         if(comment.getCommentItemList() != null && !comment.getCommentItemList().isEmpty()) {
-            showCommentItems(comment);
+            openCommentContents(comment);
         } else {
             addMention(position);
         }
@@ -2342,7 +2366,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             AppUtils.showToastMessage(this, getString(R.string.alert_inculde_mention_in_secret_talk), Toast.LENGTH_SHORT);
             return;
         }
-        if(ForbiddenWordFilter.hasForbiddenWord(this, moimIdx, text)) {
+        if(BanWordFilter.hasMoimBanWord(this, moimIdx, text)) {
             AppUtils.showToastMessage(this, getString(R.string.alert_inculde_forbidden_words_in_comment), Toast.LENGTH_LONG);
             return;
         }
@@ -2452,7 +2476,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 					}
 					applyTranslation();
 					refreshPostDetail(true);
-					loadMoimSetting();
+					updateBottomLayout();
 				}
 				// These two codes close the screen whatever isSuccess is. The same pair is handled
 				// this way in every callback here.
@@ -2484,7 +2508,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 						if (response.getData().actionType == 0 ) {
 							AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.moim_report_duplicate_alert), Toast.LENGTH_SHORT);
 						}else if (response.getData().actionType == 1 ) {
-							showMoimBlockedDialog();
+							showBlindedAlert();
 						}else if (response.getData().actionType == 2 ) {
 							showRedbellFragment();
 						}
@@ -2505,7 +2529,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 	// 이벤트 종료하기 클릭 처리
 	private void showEndEventDialog() {
 		CustomAlertDialog dialog = new CustomAlertDialog(this);
-		dialog.setContent(getString(R.string.end_event_check_warning_msg), null, null, null, new DialogClickListener() {
+		dialog.setConfirmContent(getString(R.string.end_event_check_warning_msg), null, null, null, new DialogClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (isDestroyed)
@@ -2598,14 +2622,14 @@ public class MoimPostDetailActivity extends BaseActivity {
 			commentPageInfo2 = new PageInfo();
 		} else {
 			// When paging further, the stored query is reused and the argument is ignored.
-			query = mentionQuery;
+			query = mentionSearchQuery;
 		}
 		// Each call raises the sequence number. Replies carrying an older reqSeq are dropped
 		// below, so a slow earlier search cannot overwrite a newer one.
 		requestSeq++;
 
 		query = query.replace("@", "");
-		mentionQuery = query;
+		mentionSearchQuery = query;
 		// A query that is only "@" or empty hides the list and sends no request.
 		if (query.isEmpty()) {
 			mentionListView.setVisibility(View.GONE);
@@ -2741,12 +2765,12 @@ public class MoimPostDetailActivity extends BaseActivity {
 								// A blocked group shows the dialog and stops here, skipping the
 								// settings load and the reload below.
 								if (moimInfo != null && moimInfo.isBlock()) {
-									showMoimBlockedDialog();
+									showBlindedAlert();
 									return;
 								}
 
 								if (errorCode == 0) {
-									loadMoimSetting();
+									updateBottomLayout();
 								}
 							}
 
@@ -2861,13 +2885,13 @@ public class MoimPostDetailActivity extends BaseActivity {
 								// offset, is captured first so the view can be put back at the
 								// same spot after the insert.
 								if (forward) {
-									int changeStartPosition = adapter.getCommentStartPosition();
+									int changeStartPosition = adapter.getFirstCommentPosition();
 									int scrollOffset = 0;
 									if (layoutManager != null) {
 										View visibleView = layoutManager.findViewByPosition(changeStartPosition);
 										if (visibleView != null)
 											scrollOffset = visibleView.getTop();
-										scrollOffset -= adapter.getHeaderOffset(MoimPostDetailActivity.this);
+										scrollOffset -= recyclerView.getPaddingTop();
 									}
 									comments.addAll(0, list);
 									adapter.notifyItemRangeInserted(changeStartPosition, list.size());
@@ -2898,22 +2922,22 @@ public class MoimPostDetailActivity extends BaseActivity {
 							if (pageInfo != null) {
 								if (forward) {
 									commentPageInfo.setHasNextPage(pageInfo.isHasNextPage());
-									adapter.setHasNextPage(commentPageInfo.isHasNextPage());
+									adapter.setFilterVisible(commentPageInfo.isHasNextPage());
 									// The cursor and total count change only for a non-negative
 									// cursor. Otherwise the last good cursor is kept.
 									if (pageInfo.getEndCursor() >= 0) {
 										commentPageInfo.setEndCursor(pageInfo.getEndCursor());
 										commentPageInfo.setTotalCount(pageInfo.getTotalCount());
-										adapter.notifyItemChanged(adapter.getNextLoaderPosition());
+										adapter.notifyItemChanged(adapter.getCommentFilterPosition());
 									}
 								} else {
 									commentPageInfo.setHasPreviousPage(pageInfo.isHasPreviousPage());
-									adapter.setHasPreviousPage(commentPageInfo.isHasPreviousPage());
+									adapter.setExpanded(commentPageInfo.isHasPreviousPage());
 									adapter.notifyItemChanged(adapter.getItemCount() - 1);
 									if (pageInfo.getStartCursor() >= 0) {
 										commentPageInfo.setStartCursor(pageInfo.getStartCursor());
 										commentPageInfo.setTotalCount(pageInfo.getTotalCount());
-										adapter.notifyItemChanged(adapter.getPreviousLoaderPosition());
+										adapter.notifyItemChanged(adapter.getItemCount() - 1);
 									} else {
 										Activity activity = MoimPostDetailActivity.this;
 										AppUtils.showToastMessage(activity, activity.getString(R.string.empty_new_comments_toast), Toast.LENGTH_SHORT);
@@ -3114,7 +3138,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
                 if (success) {
                     AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.community_join_cancel), Toast.LENGTH_SHORT);
-                    refreshMoimInfo();
+                    checkMoimBlock();
                 }
 
                 if (errorCode == 2040008 || errorCode == 2040017) {
@@ -3164,7 +3188,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     applyTranslation();
                     refreshPostDetail(true);
 
-                    refreshMoimInfo();
+                    checkMoimBlock();
                 }
 
                 if(errorCode == 2040008 || errorCode == 2040017){
@@ -3201,7 +3225,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         recyclerView.setBackgroundColor(getResources().getColor(R.color.clr_gray_fa));
         // Item animations start disabled, the same as setItemAnimationEnabled(false).
         if (recyclerView.getItemAnimator() != null) {
-            recyclerView.getItemAnimator().w(0L);
+            recyclerView.getItemAnimator().setChangeDuration(0L);
         }
         emotionChooseView = findViewById(R.id.view_moim_emotion_view_layout_emotion_frame);
         bottomLayout = emotionChooseView.findViewById(R.id.ll_moim_emotion_view_layout_emotion_layout);
@@ -3225,7 +3249,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         // Appended, so any filters already on the field keep working. Comments are capped at 300
         // chars.
         commentEditText.setFilters(com.soldeno.lysn.tools.AppUtils.appendInputFilter(commentEditText.getFilters(), new MaxLengthFilter(300)));
-        commentEditText.setOnEditTextImeBackListener(keyListener);
+        commentEditText.setOnEditTextImeBackListener(backKeyListener);
         commentEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -3397,9 +3421,9 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
 
         if (enabled) {
-            recyclerView.getItemAnimator().w(250L);
+            recyclerView.getItemAnimator().setChangeDuration(250L);
         } else {
-            recyclerView.getItemAnimator().w(0L);
+            recyclerView.getItemAnimator().setChangeDuration(0L);
         }
     }
 
@@ -3429,7 +3453,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             return;
         }
 
-        viewOptions = DatabaseManager.getInstance().getPostsViewOptions(this, moimIdx);
+        viewOptions = AppPreferences.getInstance().getMoimCommentsViewOptions(this, moimIdx);
     }
 
     /**
@@ -3508,7 +3532,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         this.isOwner = false;
         LinearLayoutManager manager = this.layoutManager;
         if (manager != null) {
-            manager.scrollToPositionWithOffset(this.adapter.getCommentPosition(), 0);
+            manager.scrollToPositionWithOffset(this.adapter.getCommentFilterPosition(), 0);
         }
     }
 
@@ -3601,7 +3625,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
     private void showWinnerDialog(String str, String str2) {
         WinnerDialog winnerDialog = new WinnerDialog();
-        winnerDialog.setContents(str, str2);
+        winnerDialog.setMessages(str, str2);
         winnerDialog.show(getSupportFragmentManager(), "MoimApplyWinnerDialog");
     }
 
@@ -3883,7 +3907,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
-                MoimPostDetailActivity.this.updateWriteAccess();
+                MoimPostDetailActivity.this.openMoimProfileSet();
             }
         });
     }
@@ -3923,7 +3947,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             PostDetailAdapter postDetailAdapter = this.adapter;
             // The changed range starts at the post's first row and spans one more row than the
             // post item count.
-            postDetailAdapter.notifyItemRangeChanged(postDetailAdapter.getPostStartPosition(), this.adapter.getPostItemCount() + 1);
+            postDetailAdapter.notifyItemRangeChanged(postDetailAdapter.getFirstPostItemPosition(), this.postItems.size() + 1);
         }
     }
 
@@ -4215,14 +4239,14 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // and checkStatus is 2.
                     if((baseResponse.getData().msgItems == null || baseResponse.getData().msgItems.isEmpty())) {
                         if(baseResponse.getData().msg != null && !baseResponse.getData().msg.isEmpty()) {
-                            showSingleAlert(baseResponse.getData().msg);
+                            showAlertDialog(baseResponse.getData().msg);
                         } else if(baseResponse.getData().checkStatus == 2) {
-                            showTwoLineAlert(getString(R.string.moim_won_the_instant_win_alert), getString(R.string.moim_won_the_instant_win_alert2));
+                            showWinnerDialog(getString(R.string.moim_won_the_instant_win_alert), getString(R.string.moim_won_the_instant_win_alert2));
                         } else if(baseResponse.getData().checkStatus == 3) {
-                            showSingleAlert(getString(R.string.moim_fell_off_the_instant_win_alert));
+                            showAlertDialog(getString(R.string.moim_fell_off_the_instant_win_alert));
                         }
                     } else if(baseResponse.getData().msgItems.size() == 2 && baseResponse.getData().checkStatus == 2) {
-                        showTwoLineAlert(baseResponse.getData().msgItems.get(0), baseResponse.getData().msgItems.get(1));
+                        showWinnerDialog(baseResponse.getData().msgItems.get(0), baseResponse.getData().msgItems.get(1));
                     }
 
                 }
@@ -4444,7 +4468,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 loadingView.setVisibility(View.GONE);
                 // These codes skip the check result and go straight to the direct report.
                 if(errorCode == 2040006 || errorCode == 2040007) {
-                    reportPostDirect(postIdx, commentIdx, reportType, targetUserUserId);
+                    showReportFragment(postIdx, commentIdx, reportType, targetUserUserId);
                     return;
                 }
                 if(responseData != null) {
@@ -4461,7 +4485,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                             MoimPostDetailActivity.this.finish();
                         }
                     } else if(responseData.actionType == 2) {
-                        reportPostDirect(postIdx, commentIdx, reportType, targetUserUserId);
+                        showReportFragment(postIdx, commentIdx, reportType, targetUserUserId);
                     }
                 }
                 if(errorCode == 2040008 || errorCode == 2040017) {
@@ -4523,7 +4547,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 isTranslated = false;
                 translateInfo = null;
                 if (oldTargetLang != null && oldTargetLang.equals(targetLang) && post != null) {
-                    List<String> postOriginTexts = new ArrayList<>();
+                    ArrayList<String> postOriginTexts = new ArrayList<>();
                     postOriginTexts.add(post.getTitle());
                     for (PostItem item : post.getPostItemList()) {
                         String text = item.getDescription() == null ? "" : item.getDescription();
@@ -4563,7 +4587,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 if (!isExpanded || info.getTargetLang() == null || !info.getTargetLang().equals(targetLang)) continue;
                 Comment comment = post != null ? post.getComment(commentIdx) : null;
                 if (comment == null) continue;
-                List<String> commentOriginTexts = new ArrayList<>();
+                ArrayList<String> commentOriginTexts = new ArrayList<>();
                 commentOriginTexts.add(comment.getDescription());
                 info = TranslateManager.getInstance().findCachedTranslation(commentOriginTexts, targetLang);
                 if (info != null) {
@@ -4601,15 +4625,15 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // true for portrait and false for landscape.
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         landscapeKeyboardHeight = keyboardSize;
-                        AppPreferences.getInstance().setKeyboardHeight(MoimPostDetailActivity.this, false, landscapeKeyboardHeight);
+                        AppPreferences.getInstance().setSoftKeyboardHeight(MoimPostDetailActivity.this, false, landscapeKeyboardHeight);
                     } else {
                         portraitKeyboardHeight = keyboardSize;
-                        AppPreferences.getInstance().setKeyboardHeight(MoimPostDetailActivity.this, true, portraitKeyboardHeight);
+                        AppPreferences.getInstance().setSoftKeyboardHeight(MoimPostDetailActivity.this, true, portraitKeyboardHeight);
                     }
                 }
                 if (isOpen) {
                     if (currentInputMode == defaultMode) {
-                        onKeyboardShownInDefaultMode();
+                        hideEmoticonPanel();
                     } else {
                         // The window is switched to resize mode only while the comment input bar
                         // is gone.
@@ -4628,7 +4652,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (isDestroyed) return;
         super.onActivityResult(requestCode, resultCode, data);
         if (1234 == requestCode) {
-            handleResult(resultCode, data);
+            onContentsViewerResult(resultCode, data);
             return;
         } else if (8000 == requestCode
                 && resultCode != Activity.RESULT_CANCELED) {
@@ -4637,7 +4661,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 errorCode = data.getIntExtra("errorCode", 0);
             }
             // A result code of 100 is passed on as true. errorCode stays 0 when no data came back.
-            onResultWithErrorCode(
+            handleJoinResult(
                     resultCode == 100,
                     errorCode
             );
@@ -4811,13 +4835,13 @@ public class MoimPostDetailActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         emoticonFragment = new EmoticonPanelFragment();
-        emoticonFragment.setEmoticonListener(emoticonListener);
+        emoticonFragment.setListener(emoticonListener);
         // The emoticon panel is added without a back stack entry, so it does not count in the
         // getBackStackEntryCount checks.
         getSupportFragmentManager().beginTransaction().add(commentInputBar.getId(), emoticonFragment, "EmoticonFragment").commitAllowingStateLoss();
 
-        portraitKeyboardHeight = AppPreferences.getInstance().getKeyboardHeight(this, true);
-        landscapeKeyboardHeight = AppPreferences.getInstance().getKeyboardHeight(this, false);
+        portraitKeyboardHeight = AppPreferences.getInstance().getSoftKeyboardHeight(this, true);
+        landscapeKeyboardHeight = AppPreferences.getInstance().getSoftKeyboardHeight(this, false);
         // = = = = EVENT RECEIVER 설정 = = = =
         IntentFilter intentFilter = new IntentFilter();
 
@@ -4872,7 +4896,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
             checkMoimBlock();
 
-            updateCommentView();
+            updateBottomLayout();
 
             scrollToComment();
 
@@ -4883,7 +4907,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         unregisterReceiver(eventReceiver);
-        AppUtils.onActivityDestroy(this);
+        AppUtils.hideKeyboard(this);
         // Callbacks that arrive after this check isDestroyed and return early.
         isDestroyed = true;
         super.onDestroy();
@@ -4895,11 +4919,11 @@ public class MoimPostDetailActivity extends BaseActivity {
         imageLayout.setVisibility(View.GONE);
         webpView.setVisibility(View.VISIBLE);
         if (drawable != null) webpView.setImageDrawable(drawable);
-        ChatUtils.clearWebpView(webpView);
+        ChatUtils.stopAniconPlayback(webpView);
         // Item type "2" is animated. It is played directly and can be replayed on click, while
         // other types go through loadSticker.
         if ("2".equals(packageItemInfo.getItemType())) {
-            ChatUtils.showAnimatedEmoticon(this, webpView, packageItemInfo, null);
+            ChatUtils.loadAniconImage(this, webpView, packageItemInfo, null);
 
             webpView.setTag(R.string.dontalk_anicon_talk_tag, packageItemInfo);
 
@@ -4908,7 +4932,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Replays are throttled by AppUtils.isClickAllowed.
                     if (!isDestroyed && AppUtils.tryLockBusy()) {
-                        ChatUtils.showAnimatedEmoticon(MoimPostDetailActivity.this, webpView, packageItemInfo, null);
+                        ChatUtils.loadAniconImage(MoimPostDetailActivity.this, webpView, packageItemInfo, null);
                     }
                 }
             });
@@ -4924,34 +4948,34 @@ public class MoimPostDetailActivity extends BaseActivity {
         // The loading placeholder is set only when the view is not already tagged with this item
         // id. A reload of the same item therefore keeps the current image.
         if (webpView.getTag(R.string.dontalk_anicon_talk_tag) == null || !(webpView.getTag(R.string.dontalk_anicon_talk_tag).equals(strItemId))) {
-            ChatUtils.clearWebpView(webpView);
+            ChatUtils.stopAniconPlayback(webpView);
             webpView.setImageResource(R.drawable.ic_loading_pic_default);
         }
 
         webpView.setTag(R.string.dontalk_anicon_talk_tag, strItemId);
 
-        PackageItemInfo packageItemInfo = EmoticonManager.getInstance().findLocalItemInfo(this, strItemId);
+        PackageItemInfo packageItemInfo = EmoticonManager.getInstance().findDefaultItem(this, strItemId);
         // Default emoticons come from bundled resources. Otherwise a cached item info is used, and
         // only as a last resort is the item loaded.
-        if (packageItemInfo != null && EmoticonManager.getDefaultEmoticonMap(this).containsKey(packageItemInfo.getItemName())) {
-            webpView.setImageDrawable(getResources().getDrawable(((Integer) EmoticonManager.getDefaultEmoticonMap(this).get(packageItemInfo.getItemName())).intValue()));
+        if (packageItemInfo != null && EmoticonManager.getSticonResourceIds(this).containsKey(packageItemInfo.getItemName())) {
+            webpView.setImageDrawable(getResources().getDrawable(((Integer) EmoticonManager.getSticonResourceIds(this).get(packageItemInfo.getItemName())).intValue()));
         } else {
-            if (EmoticonManager.getInstance().getCachedItemInfo(strItemId) != null) {
-                ChatUtils.showAnimatedEmoticon(this, webpView, EmoticonManager.getInstance().getCachedItemInfo(strItemId), null);
+            if (EmoticonManager.getInstance().findItemById(strItemId) != null) {
+                ChatUtils.loadAniconImage(this, webpView, EmoticonManager.getInstance().findItemById(strItemId), null);
             } else {
-                EmoticonManager.getInstance().loadItem(this, webpView, strItemId, new EmoticonManager.LoadCallback() {
+                EmoticonManager.getInstance().loadItemIdIntoViewDefault(this, webpView, strItemId, new EmoticonManager.LoadCallback() {
                     @Override
                     public void onStart() {
                         if (isDestroyed) return;
-                        PackageItemInfo itemInfo = EmoticonManager.getInstance().getItemInfo(MoimPostDetailActivity.this, strItemId);
+                        PackageItemInfo itemInfo = EmoticonManager.getInstance().loadItem(MoimPostDetailActivity.this, strItemId);
                         if (itemInfo.getItemType().equals("2")) {
                             // The view may have been retagged for another item while loading. The
                             // animation is shown only if the tag still matches, otherwise the view
                             // is cleared.
                             if (webpView.getTag(R.string.dontalk_anicon_talk_tag) != null && (webpView.getTag(R.string.dontalk_anicon_talk_tag).equals(strItemId))) {
-                                ChatUtils.showAnimatedEmoticon(MoimPostDetailActivity.this, webpView, itemInfo, null);
+                                ChatUtils.loadAniconImage(MoimPostDetailActivity.this, webpView, itemInfo, null);
                             } else {
-                                ChatUtils.clearWebpView(webpView);
+                                ChatUtils.stopAniconPlayback(webpView);
                                 webpView.setTag(R.string.dontalk_anicon_talk_tag, null);
                             }
                         }
@@ -4989,8 +5013,8 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (attachItem.getLocalPath() != null && !attachItem.getLocalPath().isEmpty()) {
             GlideUtils.with(MoimPostDetailActivity.this).load(new File(attachItem.getLocalPath())).into(attachImageView);
         } else if (attachItem.getAttachKeyThumb() != null && !attachItem.getAttachKeyThumb().isEmpty()) {
-            String path = AppPreferences.getAttachThumbUrl(MoimPostDetailActivity.this, attachItem.getAttachKeyThumb());
-            GlideUtils.with(MoimPostDetailActivity.this).load(path).c0(R.drawable.dontalk_gray_ee_background).into(attachImageView);
+            String path = AppPreferences.buildMoimPostsFilePath(MoimPostDetailActivity.this, attachItem.getAttachKeyThumb());
+            GlideUtils.with(MoimPostDetailActivity.this).load(path).placeholder(R.drawable.dontalk_gray_ee_background).into(attachImageView);
         } else {
             GlideUtils.with(MoimPostDetailActivity.this).clear(attachImageView);
             attachImageView.setImageResource(R.drawable.dontalk_gray_ee_background);

@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.MainActivity;
-import com.soldeno.lysn.UiUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
-import com.soldeno.lysn.customdialog.DialogHelper;
-import com.soldeno.lysn.customdialog.builder.CustomDialogBuilder;
-import com.soldeno.lysn.y3.dialog.DialogConfig;
+import com.soldeno.lysn.customdialog.CustomDialog;
 import com.soldeno.lysn.y3.dialog.ItemConfig;
 import com.soldeno.lysn.y3.dialog.TextConfig;
+import com.soldeno.lysn.y3.dialog.TypedConfig;
 import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.PackageItemInfo;
@@ -46,7 +44,6 @@ import com.soldeno.lysn.tools.AppUtils;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.DialogItem;
-import com.soldeno.lysn.tools.RegexPatterns;
 import com.soldeno.lysn.tools.UrlUtils;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -283,7 +280,7 @@ public class MoimUtils
 		List<Long> menuIdxsWriteAuth = MoimRepository.Companion.getInstance().getMenuIdxs(moimIdx, "writeAuth");
 		if (menuIdxsWriteAuth == null || menuIdxsWriteAuth.isEmpty()) return;
 
-		List<DialogConfig> listDialogConfigs = new ArrayList<>();
+		List<TypedConfig> listDialogConfigs = new ArrayList<>();
 		final long menuIdx = post.getMenuIdx();
 		MoimMenu currentMenu = MoimRepository.Companion.getInstance().getMoimMenu(moimIdx, menuIdx);
 		final int menuProperty = currentMenu != null ? currentMenu.getMenuProperty() : -1;
@@ -301,7 +298,7 @@ public class MoimUtils
 			// menu's property and differ from the current menu.
 			if(menuProperty == moimMenu.getMenuProperty() && menuIdx != moimMenu.getMenuIdx()) canMove = true;
 			String label = moimMenu.getMenuName();
-			DialogClickListener callback = new DialogClickListener()
+			View.OnClickListener callback = new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View view)
@@ -311,7 +308,9 @@ public class MoimUtils
 					// on the current menu does nothing.
 					if (menuProperty != moimMenu.getMenuProperty())
 					{
-						DialogHelper.showAlert(activity, R.string.post_can_not_move_plz_select_same_property, true, null);
+						CustomAlertDialog alert = new CustomAlertDialog(activity);
+						alert.setTitleMessageButtons(activity.getString(R.string.post_can_not_move_plz_select_same_property), null, null);
+						alert.show();
 						return;
 					}
 					if (menuIdx == moimMenu.getMenuIdx()) return;
@@ -322,27 +321,27 @@ public class MoimUtils
 			// The current menu is shown in the main color, all others in black.
 			if(menuIdx == moimMenu.getMenuIdx())
 			{
-				itemConfig.setTextColorRes(R.color.clr_main);
+				itemConfig.setTextColor(R.color.clr_main);
 			}
 			else
-				itemConfig.setTextColorRes(R.color.clr_bk);
+				itemConfig.setTextColor(R.color.clr_bk);
 			listDialogConfigs.add(itemConfig);
 		}
 		// No dialog opens when every menu was filtered out.
 		if(listDialogConfigs.isEmpty()) return;
 		TextConfig titleConfig = new TextConfig(R.string.moim_select_menu);
 		titleConfig.setGravity(3);
-		new CustomDialogBuilder(activity)
-				.setTitle(titleConfig)
-				.setItems(listDialogConfigs)
-				.setCancelable(true, null).build().show();
+		new CustomDialog.Builder(activity)
+				.setHeader(titleConfig)
+				.setCustomDialogItems(listDialogConfigs)
+				.setOutSideAutoClose(true, null).build().show();
 	}
 
 	public static void requestMoveMenu(final Activity activity, final long moimIdx, final long postIdx, final MenuMoveListener listener)
 	{
 		if(listener != null)
 		{
-			listener.onLoading(true);
+			listener.onLoadingChanged(true);
 		}
 		// The writeAuth menu list is refreshed from the server before the picker reads it from the
 		// repository.
@@ -351,12 +350,12 @@ public class MoimUtils
 			public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response)
 			{
 				// Once the activity is finishing or destroyed, nothing is reported back, not even
-				// onLoading(false).
+				// onLoadingChanged(false).
 				if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
 
 				if (listener != null)
 				{
-					listener.onLoading(false);
+					listener.onLoadingChanged(false);
 				}
 				if (success)
 				{
@@ -547,10 +546,10 @@ public class MoimUtils
 			MoimUserProfile userInfo = moimInfo.getUserInfo(useridx);
 			if (MoimUtils.isDropped(moimIdx, useridx))
 			{
-				ProfileImageLoader.setDefaultProfileImage(cx, iv);
+				ProfileImageLoader.loadDefaultProfile(cx, iv);
 				return;
 			}
-			ProfileImageLoader.loadProfileImageWithBg(cx, userInfo, iv, bgcolor);
+			ProfileImageLoader.loadMoimProfile(cx, userInfo, iv, bgcolor);
 		}
 	}
 
@@ -563,10 +562,10 @@ public class MoimUtils
 		if (moimInfo != null && !MoimUtils.isDropped(moimIdx, useridx))
 		{
 			MoimUserProfile userInfo = moimInfo.getUserInfo(useridx);
-			ProfileImageLoader.loadProfileImage(cx, userInfo, iv);
+			ProfileImageLoader.loadMoimProfileCircle(cx, userInfo, iv);
 		} else
 		{
-			ProfileImageLoader.setDefaultProfileImage(cx, iv);
+			ProfileImageLoader.loadDefaultProfile(cx, iv);
 		}
 	}
 
@@ -803,7 +802,7 @@ public class MoimUtils
 		// The link pattern runs on the text after mentions were replaced, so link offsets match
 		// the builder and not the raw body.
 		String validatedText = spannableStringBuilder.toString();
-		Matcher m = RegexPatterns.linkPattern.matcher(validatedText);
+		Matcher m = android.util.Patterns.WEB_URL.matcher(validatedText);
 		while (m.find())
 		{
 			int start = m.start();
@@ -1708,22 +1707,22 @@ public class MoimUtils
 				{
 					if (menuRegistNoticeToHome.isChecked())
 					{
-						if (listener != null) listener.onRegisterHomeNotice(postIdx);
+						if (listener != null) listener.onBothNotice(postIdx);
 					} else
 					{
-						if (listener != null) listener.onRegisterNotice(postIdx);
+						if (listener != null) listener.onHomeNotice(postIdx);
 					}
 				} else if (menuRegistNotification.isChecked())
 				{
-					if (listener != null) listener.onRegisterNotification(postIdx);
+					if (listener != null) listener.onFreeNotice(postIdx);
 				} else
 				{
 					if (post.getPostType() == 4)
 					{
-						if (listener != null) listener.onReleaseNotification(postIdx);
+						if (listener != null) listener.onFanNotice(postIdx);
 					} else
 					{
-						if (listener != null) listener.onReleaseNotice(postIdx);
+						if (listener != null) listener.onRegularSet(postIdx);
 					}
 				}
 			}
@@ -1880,7 +1879,7 @@ public class MoimUtils
 				if(resultMsg == null || resultMsg.isEmpty()) return;
 				SpannableStringBuilder spannableStringBuilder = makeMentionSpannable(context, post.getMoimIdx(), resultMsg, null);
 				AppUtils.copyToClipboard(context, spannableStringBuilder.toString());
-				UiUtils.showToast(context, context.getString(R.string.wibeetalk_moim_copy_in_clipboard), 0);
+				com.soldeno.lysn.AppUtils.showToastMessage(context, context.getString(R.string.wibeetalk_moim_copy_in_clipboard), 0);
 			}
 		};
 		DialogItem postMessageCopyMenuItem = new DialogItem(postMessageCopyMenuString, null, false, postMessageCopyMenuClickListener);
@@ -1895,7 +1894,7 @@ public class MoimUtils
 				dialog.dismiss();
 				if(listener != null)
 				{
-					listener.onSharePost(postIdx);
+					listener.onShare(postIdx);
 				}
 			}
 		};
@@ -1911,7 +1910,7 @@ public class MoimUtils
 				dialog.dismiss();
 				if(listener != null)
 				{
-					listener.onTranslationSetting();
+					listener.onTranslate();
 				}
 			}
 		};
@@ -1943,7 +1942,7 @@ public class MoimUtils
 				dialog.dismiss();
 				if(listener != null)
 				{
-					listener.onMovePost(postIdx);
+					listener.onMove(postIdx);
 				}
 			}
 		};
@@ -1972,7 +1971,7 @@ public class MoimUtils
 					{
 						deletePostAlertDialog.dismiss();
 						if(listener != null)
-							listener.onDeletePost(postIdx);
+							listener.onDelete(postIdx);
 					}
 				});
 				deletePostAlertDialog.show();
@@ -1993,7 +1992,7 @@ public class MoimUtils
 				}
 				if(listener != null)
 				{
-					listener.onReportPost(postIdx);
+					listener.onRedbell(postIdx);
 				}
 			}
 		};
@@ -2016,15 +2015,15 @@ public class MoimUtils
 			// downloaded nor local, and it uses the store name.
 			PostItem postItem = post.getPostItemList().get(useItemIndex);
 			if(postItem.getItemType() == 0 &&
-				postItem.getEmoticon() != null && UiUtils.emoticonStoreEnabled)
+				postItem.getEmoticon() != null && com.soldeno.lysn.AppUtils.emoticonInfoEnabled)
 			{
-				PackageItemInfo packageItemInfo = EmoticonManager.getInstance().getPackageItemInfo(context, postItem.getEmoticon());
-				PackageItemInfo storePackageItemInfo = EmoticonManager.getInstance().getStorePackageItemInfo(context, postItem.getEmoticon());
+				PackageItemInfo packageItemInfo = EmoticonManager.getInstance().findDefaultItem(context, postItem.getEmoticon());
+				PackageItemInfo storePackageItemInfo = EmoticonManager.getInstance().loadItem(context, postItem.getEmoticon());
 				String emoticonName = null;
 				if (packageItemInfo != null)
 				{
-					if (!EmoticonManager.getDownloadedPackageMap(context).containsKey(packageItemInfo.getItemName()) &&
-							EmoticonManager.getInstance().findLocalPackage(postItem.getEmoticon()) == null)
+					if (!EmoticonManager.getSticonResourceIds(context).containsKey(packageItemInfo.getItemName()) &&
+							EmoticonManager.getInstance().findItemById(postItem.getEmoticon()) == null)
 					{
 						emoticonName = storePackageItemInfo.getItemName();
 					}
@@ -2183,21 +2182,21 @@ public class MoimUtils
 
 	public interface NoticeSettingListener
 	{
-		void onRegisterNotice(long postIdx);
-		void onRegisterNotification(long postIdx);
-		void onReleaseNotice(long postIdx);
-		void onRegisterHomeNotice(long postIdx);
-		void onReleaseNotification(long postIdx);
+		void onHomeNotice(long postIdx);
+		void onFreeNotice(long postIdx);
+		void onRegularSet(long postIdx);
+		void onBothNotice(long postIdx);
+		void onFanNotice(long postIdx);
 	}
 
 	public interface PostMenuListener extends NoticeSettingListener
 	{
-		void onTranslationSetting();
-		void onReportPost(long postIdx);
-		void onMovePost(long postIdx);
+		void onTranslate();
+		void onRedbell(long postIdx);
+		void onMove(long postIdx);
 		void onEditPost(long postIdx);
-		void onDeletePost(long postIdx);
-		void onSharePost(long postIdx);
+		void onDelete(long postIdx);
+		void onShare(long postIdx);
 		void onEmoticonDetail(long postIdx, String emoticonName);
 	}
 
@@ -2208,12 +2207,12 @@ public class MoimUtils
 	}
 
 	/**
-	 * onLoading(true) is sent before the menu fetch, and onLoading(false) after it only while the
+	 * onLoadingChanged(true) is sent before the menu fetch, and onLoadingChanged(false) after it only while the
 	 * activity is alive.
 	 */
 	public interface MenuMoveListener
 	{
-		void onLoading(boolean showLoading);
+		void onLoadingChanged(boolean showLoading);
 		void onMenuSelected(MoimMenu menu);
 	}
 }
