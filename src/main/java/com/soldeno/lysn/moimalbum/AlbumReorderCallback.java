@@ -6,11 +6,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AlbumReorderCallback extends ItemTouchHelper.Callback {
-    public interface AlbumReorderListener {
-        void onItemMove(int from, int to);
-        void onDragFinished();
-    }
-
     /**
      * Set by any move, so a drag is reported as finished only when something actually moved.
      */

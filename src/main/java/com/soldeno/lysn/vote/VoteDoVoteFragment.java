@@ -453,7 +453,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                             listener.onVoteUpdated(v);
                         }
                     }
-                    popFragment();
+                    popOrDefer();
                 } else {
                     if (responsePostChatRoomsVotesCast != null) {
                         // For 5000004, a message is shown, and the listener is notified and the
@@ -467,14 +467,14 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                                     if (listener != null) {
                                         listener.onVoteUnavailable();
                                     }
-                                    popFragment();
+                                    popOrDefer();
                                 }
                             });
                         } else if (responsePostChatRoomsVotesCast.getErrorCode() == 5000003) {
                             if (listener != null) {
                                 listener.onVoteUnavailable();
                             }
-                            popFragment();
+                            popOrDefer();
                         }
                     }
                 }
@@ -504,7 +504,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                             listener.onVoteUpdated(v);
                         }
                     }
-                    popFragment();
+                    popOrDefer();
                 } else {
                     if (apiResult == 5000004) {
                         final CustomAlertDialog alert = new CustomAlertDialog(getActivity());
@@ -515,7 +515,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                                 if (listener != null) {
                                     listener.onVoteUnavailable();
                                 }
-                                popFragment();
+                                popOrDefer();
                             }
                         });
                         alert.show();
@@ -523,7 +523,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                         if (listener != null) {
                             listener.onVoteUnavailable();
                         }
-                        popFragment();
+                        popOrDefer();
                     } else if (apiResult == 2040064) {
                         final CustomAlertDialog alert = new CustomAlertDialog(getActivity());
                         alert.setTitleMessageButtonsWithListener(getString(R.string.dongwon_error_5000003), null, getString(R.string.ok), new DialogClickListener() {
@@ -533,7 +533,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                                 if (listener != null) {
                                     listener.onVoteUnavailable();
                                 }
-                                popFragment();
+                                popOrDefer();
                             }
                         });
                         alert.show();

@@ -681,7 +681,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
                         if (listener != null)
                             listener.onVoteCancelled();
                     }
-                    dismissSelf();
+                    popOrDefer();
                 }
             }
 
@@ -786,7 +786,7 @@ public class VoteMakeFragment extends DeferredPopFragment {
                         if (listener != null)
                             listener.onVoteCancelled();
                     }
-                    dismissSelf();
+                    popOrDefer();
                 }
             }
 

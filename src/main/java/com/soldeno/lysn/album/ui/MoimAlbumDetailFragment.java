@@ -1476,7 +1476,7 @@ public class MoimAlbumDetailFragment extends Fragment {
         final CustomAlertDialog alertDialog = new CustomAlertDialog(getContext());
         alertDialog.setDualButtons(getString(R.string.wibeetalk_moim_fail_post_exist_noti), null, getString(R.string.cancel), getString(R.string.ok), new DialogButtonListener() {
             @Override
-            public void onLeftButtonClick() {
+            public void onPositive() {
                 // Continues with the items still pending; those already at 100% are removed again
                 // in startUpload.
                 startUpload(pendingPosts, true);
@@ -1484,7 +1484,7 @@ public class MoimAlbumDetailFragment extends Fragment {
             }
 
             @Override
-            public void onRightButtonClick() {
+            public void onNegative() {
                 alertDialog.dismiss();
                 // Discards the batch. With repost set, the add flow starts over.
                 setUploadingState(false);
@@ -1529,12 +1529,12 @@ public class MoimAlbumDetailFragment extends Fragment {
             } else {
                 alertDialog.setDualButtons(message, null, getString(R.string.cancel), String.format(getString(R.string.moim_auth_join_charge_member), MoimUtils.getGradeName(getActivity(), moimIdx, 700)), new DialogButtonListener() {
                     @Override
-                    public void onLeftButtonClick() {
+                    public void onPositive() {
                         alertDialog.dismiss();
                     }
 
                     @Override
-                    public void onRightButtonClick() {
+                    public void onNegative() {
                         alertDialog.dismiss();
                         openMembershipJoin();
                     }

@@ -91,7 +91,7 @@ public class CalendarMonthPagerAdapter extends FragmentStatePagerAdapter {
                     // getItem creates and caches a fragment when none exists at this position.
                     Fragment fragment = getItem(i);
                     if (fragment != null && fragment instanceof CalendarMonthFragment) {
-                        ((CalendarMonthFragment)fragment).setDayMillis(0);
+                        ((CalendarMonthFragment)fragment).selectDate(0);
                     }
                     break;
                 }
@@ -108,7 +108,7 @@ public class CalendarMonthPagerAdapter extends FragmentStatePagerAdapter {
             if (year == c.get(Calendar.YEAR) && month == c.get(Calendar.MONTH)) {
                 Fragment fragment = getItem(i);
                 if (fragment != null && fragment instanceof CalendarMonthFragment) {
-                    ((CalendarMonthFragment)fragment).setDayMillis(timeInMillis);
+                    ((CalendarMonthFragment)fragment).selectDate(timeInMillis);
                 }
                 isSearchFound = true;
                 break;

@@ -20,7 +20,6 @@ import com.soldeno.lysn.calendar.domains.MemberInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.TimeUtils;
 import com.google.gson.Gson;
 import app.network.ApiCallback;
 import app.network.RequestManager;
@@ -206,8 +205,8 @@ public class CalendarEventCache {
                 endString = dateFormat.format(new Date(endMilis));
             }
         } else {
-            long startMilis = TimeUtils.parseTimestampKst(startDateString);
-            long endMilis = TimeUtils.parseTimestampKst(endDateString);
+            long startMilis = com.soldeno.lysn.tools.AppUtils.parseTimestampKst(startDateString);
+            long endMilis = com.soldeno.lysn.tools.AppUtils.parseTimestampKst(endDateString);
             startString  = dateFormat.format(new Date(startMilis)) + " " + timeFormat.format(startMilis);
             endString = dateFormat.format(new Date(endMilis)) + " " + timeFormat.format(endMilis);
         }
@@ -1364,6 +1363,17 @@ public class CalendarEventCache {
         return endCalendar;
     }
 
+    // One Calendar shared by the day grid for its date arithmetic; callers set its time.
+    private final Calendar calendar = Calendar.getInstance();
+
+    public Calendar getCalendar() {
+        return calendar;
+    }
+
+    public Calendar getToday() {
+        return Calendar.getInstance();
+    }
+
     /**
      * Picks the largest whole unit using integer division: 90 gives 1 hour, 2000 gives 1 day, and
      * 10080 gives 1 week. The remainders are dropped.
@@ -1463,7 +1473,7 @@ public class CalendarEventCache {
      * Parses in the device's local zone.
      */
     public long toMillis(String dateString) {
-        return TimeUtils.parseTimestampLocal(dateString);
+        return com.soldeno.lysn.tools.AppUtils.parseTimestampLocal(dateString);
     }
 
     /**

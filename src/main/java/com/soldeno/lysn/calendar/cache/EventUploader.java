@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import com.soldeno.lysn.FileTransfer;
 import com.soldeno.lysn.calendar.domains.CalendarAPIResponse;
 import com.soldeno.lysn.calendar.domains.Event;
 import com.soldeno.lysn.contacts.AppPreferences;
@@ -175,7 +174,7 @@ public class EventUploader {
                     if(item.getThumbLocalPath() != null && !item.getThumbLocalPath().isEmpty()){
                         uploadTasks.add(new UploadTask(1, item.getAttachKeyThumb(), item.getThumbLocalPath(), bucket, true, true));
                     }
-                    int resultCode = UploadManager.uploadFiles(context, uploadTasks, isHttps, new FileTransfer.ProgressListener() {
+                    int resultCode = UploadManager.uploadFiles(context, uploadTasks, isHttps, new com.soldeno.lysn.AppUtils.ProgressListener() {
                         @Override
                         public void onProgressPercentage(String s, long progress) {
                             publishProgress(item, (int) progress, doneCount, totalCount, progressKey);
@@ -355,7 +354,7 @@ public class EventUploader {
         if(event == null){
             return;
         }
-        CalendarEventCache.getInstance().saveEvent(context, event, new CalendarEventCache.ResultCallback() {
+        CalendarEventCache.getInstance().createEvent(context, event, false, new CalendarEventCache.ResultCallback() {
             @Override
             public void onResult(boolean success, CalendarAPIResponse response) {
                 if(success && response != null){

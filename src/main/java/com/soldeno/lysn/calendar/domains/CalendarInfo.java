@@ -225,9 +225,6 @@ public class CalendarInfo implements Parcelable {
         this.translatedDescription = null;
     }
 
-    public CalendarInfo() {
-    }
-
     public CalendarInfo(CalendarInfo info) {
         putAll(info);
     }

@@ -23,7 +23,7 @@ class CoachMarkFadeOutListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         coachMarkOkListener.frame.setVisibility(View.INVISIBLE);
         coachMarkOkListener.frame.clearAnimation();
-        coachMarkOkListener.background.f();
+        coachMarkOkListener.background.stopRippleAnimation();
         coachMarkOkListener.background.setVisibility(View.GONE);
 
         // Runs only after the fade ends, so both steps never show together.

@@ -67,7 +67,7 @@ class FileLoadCallback implements AppUtils.FileCheckCallback
         }
 
         // Only in post mode 1 does adding a file mark the post as modified.
-        if (picker.activity.postMode == 1)
+        if (picker.activity.mode == 1)
         {
             picker.activity.modified = true;
         }

@@ -69,7 +69,6 @@ import com.soldeno.lysn.profile.ProfilePhotoDetailActivity;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.store.EmoticonManager;
-import com.soldeno.lysn.tools.DateTimeUtils;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.IconSpan;
@@ -654,13 +653,13 @@ public class MoimActivity extends BaseActivity {
             CustomAlertDialog alertDialog = new CustomAlertDialog(this);
             alertDialog.setDualButtons(getString(R.string.wibeetalk_moim_fail_post_exist_noti), null, null, null, new DialogButtonListener() {
                 @Override
-                public void onCancel() {
+                public void onPositive() {
                     if (alertDialog != null)
                         alertDialog.dismiss();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onNegative() {
                     if (destroyed)
                         return;
 
@@ -786,7 +785,7 @@ public class MoimActivity extends BaseActivity {
         if (null != params) {
             if (null != params.getBehavior() && params.getBehavior() instanceof BottomNavigationBehavior) {
                 BottomNavigationBehavior behavior = (BottomNavigationBehavior) params.getBehavior();
-                behavior.snackbarVisible(bottomFrameLayout);
+                behavior.showIfHidden(bottomFrameLayout);
             }
         }
     }
@@ -815,9 +814,9 @@ public class MoimActivity extends BaseActivity {
             GlideUtils.with(this)
                     .load(url)
                     .apply(((RequestOptions) new RequestOptions()
-                            .c0(R.drawable.dontalk_gray_ee_background)
-                            .k(R.drawable.dontalk_gray_ee_background))
-                            .j(R.drawable.dontalk_gray_ee_background))
+                            .placeholder(R.drawable.dontalk_gray_ee_background)
+                            .error(R.drawable.dontalk_gray_ee_background))
+                            .fallback(R.drawable.dontalk_gray_ee_background))
                     .into(profileImage);
             profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1198,7 +1197,7 @@ public class MoimActivity extends BaseActivity {
         frame.setVisibility(View.INVISIBLE);
 
         final RippleBackground background = coachMarkView.findViewById(R.id.rb_coach_mark_menu_ripple);
-        background.e();
+        background.startRippleAnimation();
 
         final TextView okButton = coachMarkView.findViewById(R.id.tv_coach_mark_btn_ok);
         // OK fades the menu step out and then calls showCoachMarkFilter on this same view.
@@ -1265,7 +1264,7 @@ public class MoimActivity extends BaseActivity {
 
         final RippleBackground background = coachMarkView.findViewById(R.id.rb_coach_mark_filter_ripple);
         background.setVisibility(View.VISIBLE);
-        background.e();
+        background.startRippleAnimation();
 
         final TextView okButton = coachMarkView.findViewById(R.id.tv_coach_mark_btn_ok);
         okButton.setText(R.string.dontalk_tutorial_start_button_text);
@@ -1291,7 +1290,7 @@ public class MoimActivity extends BaseActivity {
                         coachMarkVisible = false;
                         coachMarkView.setVisibility(View.INVISIBLE);
                         coachMarkView.clearAnimation();
-                        background.f();
+                        background.stopRippleAnimation();
 
                         RelativeLayout layout = findViewById(R.id.rl_moim_activity_layout);
                         layout.removeView(coachMarkView);
@@ -1400,13 +1399,11 @@ public class MoimActivity extends BaseActivity {
         GlideUtils.with(this).clear(filterButton);
         if (null != timelineFragment.getPostsViewOptions() && timelineFragment.getPostsViewOptions().isUseFilter()) {
             GlideUtils.with(this)
-                    .D()
-                    .I0(R.drawable.ic_filter_on)
+                    .load(R.drawable.ic_filter_on)
                     .into(filterButton);
         } else {
             GlideUtils.with(this)
-                    .c()
-                    .I0(R.drawable.ic_filter_off)
+                    .load(R.drawable.ic_filter_off)
                     .into(filterButton);
         }
     }
@@ -1468,12 +1465,12 @@ public class MoimActivity extends BaseActivity {
                         String.format(getString(R.string.moim_auth_join_charge_member), MoimUtils.getGradeName(this, moimIdx, 700)),
                         new DialogButtonListener() {
                             @Override
-                            public void onCancel() {
+                            public void onPositive() {
                                 alertDialog.dismiss();
                             }
 
                             @Override
-                            public void onConfirm() {
+                            public void onNegative() {
                                 alertDialog.dismiss();
                                 openJoinMembership();
                             }
@@ -1747,7 +1744,7 @@ public class MoimActivity extends BaseActivity {
         String message = null;
         if (null != leaveDate) {
             try {
-                Date date = DateTimeUtils.getServerDateFormat().parse(leaveDate);
+                Date date = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(leaveDate);
                 Calendar cl = Calendar.getInstance();
                 cl.setTime(date);
 
@@ -2029,7 +2026,7 @@ public class MoimActivity extends BaseActivity {
                 , null
                 , new DialogButtonListener() {
                     @Override
-                    public void onCancel() {
+                    public void onPositive() {
                         if (destroyed)
                             return;
 
@@ -2038,7 +2035,7 @@ public class MoimActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onNegative() {
                         if (destroyed)
                             return;
 
@@ -2398,9 +2395,9 @@ public class MoimActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(false);
-            supportActionBar.t(true);
-            supportActionBar.v(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
             View titleBarLayout = getLayoutInflater().inflate(R.layout.moim_title_bar, null);
             titleText = titleBarLayout.findViewById(R.id.tv_dontalk_title_bar_text);
 

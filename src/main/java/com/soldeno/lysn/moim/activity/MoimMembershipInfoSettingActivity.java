@@ -682,7 +682,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
             // The relative emblem path is joined to the CDN base with File.separator, which is "/"
             // on Android. For example, base "X" and path "e/1.png" give "X/e/1.png".
             emblemPath = AppPreferences.getInstance().getAwsMoimPostsCdn(this) + File.separator + emblemPath;
-            GlideUtils.with(emblemImageView).p(emblemPath).c0(R.color.clr_bk_05).B0(emblemImageView);
+            GlideUtils.with(emblemImageView).load(emblemPath).placeholder(R.color.clr_bk_05).into(emblemImageView);
         }
     }
 

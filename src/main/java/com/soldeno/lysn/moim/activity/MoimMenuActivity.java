@@ -407,13 +407,13 @@ public class MoimMenuActivity extends BaseActivity
                         new DialogButtonListener()
                 {
                     @Override
-                    public void onNegativeClick()
+                    public void onPositive()
                     {
                         customAlertDialog.dismiss();
                     }
                     
                     @Override
-                    public void onPositiveClick()
+                    public void onNegative()
                     {
                         customAlertDialog.dismiss();
                         moveToMembershipJoin();
@@ -652,8 +652,8 @@ public class MoimMenuActivity extends BaseActivity
         listFragment.setSelectedMenuIdx(selectedMenuIdx);
         
         getSupportFragmentManager().beginTransaction()
-                .t(R.id.ll_moim_linear_layout, listFragment, "MoimMenuListFragment")
-                .k();
+                .replace(R.id.ll_moim_linear_layout, listFragment, "MoimMenuListFragment")
+                .commitAllowingStateLoss();
     }
 
     private void showSetMenuFragment(MoimMenu menu)

@@ -614,13 +614,13 @@ public class MoimNoticeListActivity extends BaseActivity
                         String.format(getString(R.string.moim_auth_join_charge_member), MoimUtils.getGradeName(this, moimIdx, 700)), new DialogButtonListener()
                         {
                             @Override
-                            public void onLeftClick()
+                            public void onPositive()
                             {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onRightClick()
+                            public void onNegative()
                             {
                                 dialog.dismiss();
                                 openMembershipJoin();

@@ -51,7 +51,7 @@ import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.customdialog.CustomDialogKt;
-import com.soldeno.lysn.customdialog.builder.CustomDialogBuilder;
+import com.soldeno.lysn.customdialog.CustomDialog;
 import com.soldeno.lysn.y3.dialog.ImageConfig;
 import com.soldeno.lysn.y3.dialog.ItemConfig;
 import com.soldeno.lysn.y3.dialog.KeywordTipConfig;
@@ -97,7 +97,6 @@ import com.soldeno.lysn.tools.ImageUtils;
 import com.soldeno.lysn.tools.LinearLayoutThatDetectsSoftKeyboard;
 import com.soldeno.lysn.tools.LinkPreviewTask;
 import com.soldeno.lysn.tools.MaxLinearLayout;
-import com.soldeno.lysn.tools.RegexPatterns;
 import com.soldeno.lysn.tools.banword.BanWordFilter;
 import com.soldeno.lysn.tools.banword.BanWordWatcher;
 import com.soldeno.lysn.tools.emoticon.chatroom.EmoticonPanelFragment;
@@ -743,14 +742,14 @@ public class MoimPostingActivity extends BaseActivity {
                     if(diff == 1) {
                         char key = s.charAt(index - 1);
                         if(key == '\t' || key == '\n' || key == ' ')
-                            link = MoimUtils.findMatchAt(s.toString(), RegexPatterns.urlPattern.pattern(), index - 1);
+                            link = MoimUtils.findMatchAt(s.toString(), android.util.Patterns.WEB_URL.pattern(), index - 1);
                     }
                     else if(count > 3) {
                         // For a paste of more than 3 characters, only the pasted text is searched,
                         // ending at its last character.
                         String head = s.toString();
                         String key = head.substring(start, index);
-                        link = MoimUtils.findMatchAt(key, RegexPatterns.urlPattern.pattern(), key.length() - 1);
+                        link = MoimUtils.findMatchAt(key, android.util.Patterns.WEB_URL.pattern(), key.length() - 1);
                     }
                     if(link != null) {
                         // Spaces are stripped from the match before it is fetched.
@@ -1364,7 +1363,7 @@ public class MoimPostingActivity extends BaseActivity {
 
             }
             @Override
-            public void onDownloadCancelled() {
+            public void onCancelled2() {
                 progressBar.setVisibility(View.GONE);
             }
             @Override
@@ -1586,7 +1585,7 @@ public class MoimPostingActivity extends BaseActivity {
      * Links containing banned words are never previewed.
      */
     private void fetchLinkInfo(String link) {
-        if(BanWordFilter.hasMoimBanWord(this, moimIdx, link))
+        if(BanWordFilter.hasMoimBanWordInString(this, moimIdx, link))
             return;
         // Only the newest request should deliver a result, so a running one is cancelled.
         if(linkTask != null)
@@ -1815,8 +1814,8 @@ public class MoimPostingActivity extends BaseActivity {
 
     private void showPostOptions() {
         MoimPostOptionsFragment fragment = new MoimPostOptionsFragment();
-        fragment.setPostInfo(moimIdx, postIdx, postOptions);
-        fragment.setEditMode(mode == 1);
+        fragment.setTarget(moimIdx, postIdx, postOptions);
+        fragment.setAlarmLocked(mode == 1);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, MoimPostOptionsFragment.TAG)
                 .addToBackStack(MoimPostOptionsFragment.TAG).commit();
     }
@@ -2024,7 +2023,7 @@ public class MoimPostingActivity extends BaseActivity {
         });
 
         KeywordTipConfig tipConfig = new KeywordTipConfig(R.string.dontalk_capsule_keyword_tip_no_re_show, true);
-        new CustomDialogBuilder(this)
+        new CustomDialog.Builder(this)
                 .setCustomDialogItems(imageConfig1, imageConfig2, tipConfig)
                 .setFooterButtons(new OkButtonConfig(view -> {onPolicyChecked(tipConfig, view);}))
                 .build().show();
@@ -2245,10 +2244,10 @@ public class MoimPostingActivity extends BaseActivity {
 
     private void showEmoticonPanel() {
         currentMode = MODE_EMOTICON;
-        if(emoticonFragment.getCurrentTab() != null) {
-            PackageInfo packageInfo = emoticonFragment.getCurrentTab().getPackageInfo();
+        if(emoticonFragment.getGridAdapter() != null) {
+            PackageInfo packageInfo = emoticonFragment.getGridAdapter().getPackageInfo();
             if(packageInfo != null)
-                emoticonFragment.selectPackage(packageInfo);
+                emoticonFragment.showPackageItems(packageInfo);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         emoticonLayout.setVisibility(View.VISIBLE);
@@ -2330,7 +2329,7 @@ public class MoimPostingActivity extends BaseActivity {
             selectedEmoticonView.setImageDrawable(emoticonFragment.getItemIcon(itemInfo));
         }
         else {
-            EmoticonManager.getInstance().loadItemIntoView(this, selectedEmoticonView, itemInfo, null);
+            EmoticonManager.getInstance().loadItemIntoViewDefault(this, selectedEmoticonView, itemInfo, null);
         }
         selectedEmoticonView.setTag(R.string.dontalk_anicon_talk_tag, itemInfo);
         findViewById(R.id.selected_emoticon_remove).setOnClickListener(new View.OnClickListener() {
@@ -2401,7 +2400,7 @@ public class MoimPostingActivity extends BaseActivity {
             String ok = getString(R.string.common_popup_yes_iphone);
             DialogButtonListener listener = new DialogButtonListener() {
                 @Override
-                public void onConfirm() {
+                public void onNegative() {
                     if(destroyed)
                         return;
                     if (alertDialog != null)
@@ -2411,7 +2410,7 @@ public class MoimPostingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onPositive() {
                     if(destroyed)
                         return;
                     if (alertDialog != null)
@@ -2796,16 +2795,16 @@ public class MoimPostingActivity extends BaseActivity {
                 // placeholder.
                 if(item.getLocalPath() != null && !item.getLocalPath().isEmpty()) {
                     String path = item.getLocalPath();
-                    GlideUtils.getRequestManager(this).H(new File(path)).c0(R.drawable.dontalk_gray_ee_background).B0(photoGuideImage);
+                    GlideUtils.getRequestManager(this).loadFile(new File(path)).placeholder(R.drawable.dontalk_gray_ee_background).into(photoGuideImage);
                 }
                 else {
                     String thumbKey = item.getAttachKeyThumb();
                     if(thumbKey != null && !thumbKey.isEmpty()) {
                         String thumbPath = AppPreferences.buildMoimPostsFilePath(this, item.getAttachKeyThumb());
-                        GlideUtils.getRequestManager(this).p(thumbPath).c0(R.drawable.dontalk_gray_ee_background).B0(photoGuideImage);
+                        GlideUtils.getRequestManager(this).load(thumbPath).placeholder(R.drawable.dontalk_gray_ee_background).into(photoGuideImage);
                     }
                     else {
-                        GlideUtils.getRequestManager(this).f(photoGuideImage);
+                        GlideUtils.getRequestManager(this).clear(photoGuideImage);
                         photoGuideImage.setImageResource(R.drawable.dontalk_gray_ee_background);
                     }
                 }
@@ -2919,7 +2918,7 @@ public class MoimPostingActivity extends BaseActivity {
                 selectedEmoticon = item;
         }
         else {
-            EmoticonManager.getInstance().loadEmoticonAsync(this, webpView, emoticonStr, new EmoticonManager.LoadCallback() {
+            EmoticonManager.getInstance().loadItemIdIntoViewDefault(this, webpView, emoticonStr, new EmoticonManager.LoadCallback() {
                 @Override
                 public void onPlaceholder() {
 
@@ -2954,7 +2953,7 @@ public class MoimPostingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailure2() {
                     if(destroyed)
                         return;
                     PackageItemInfo item = EmoticonManager.getInstance().loadItem(MoimPostingActivity.this, emoticonStr);
@@ -3034,9 +3033,9 @@ public class MoimPostingActivity extends BaseActivity {
 
         TextConfig headerText = new TextConfig(R.string.moim_select_menu);
         headerText.setGravity(3);
-        new CustomDialogBuilder(this)
+        new CustomDialog.Builder(this)
                 .setHeader(headerText)
-                .setCustomDialogItemList(items)
+                .setCustomDialogItems(items)
                 .setOutSideAutoClose(true, null)
                 .build()
                 .show();

@@ -866,10 +866,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
 
         if (fileBoxFragment.isAdded()) return;
 
-        androidx.fragment.app.t transaction = getSupportFragmentManager().beginTransaction();
-        transaction.c(android.R.id.content, fileBoxFragment, "showMoimFileBoxFragment");
-        transaction.h("showMoimFileBoxFragment");
-        transaction.k();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, fileBoxFragment, "showMoimFileBoxFragment");
+        transaction.addToBackStack("showMoimFileBoxFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1290,10 +1290,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        androidx.fragment.app.t transaction = getSupportFragmentManager().beginTransaction();
-        transaction.c(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment");
-        transaction.h("MoimProfileSettingFragment");
-        transaction.j();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment");
+        transaction.addToBackStack("MoimProfileSettingFragment");
+        transaction.commit();
     }
 
     private void updateConfirmFlag(MoimInfo moimInfo) {

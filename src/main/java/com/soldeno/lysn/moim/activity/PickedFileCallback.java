@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
-import com.soldeno.lysn.tools.AttachFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
  * Receives the paths picked for attachment. Only the first path is used, and it is handed to
  * upload validation.
  */
-class PickedFileCallback implements AttachFileUtils.PathsCallback
+class PickedFileCallback implements com.soldeno.lysn.tools.AppUtils.PathsCallback
 {
     final MoimPostingActivity activity;
     final Context context;
@@ -55,7 +54,7 @@ class PickedFileCallback implements AttachFileUtils.PathsCallback
         // FileLoadCallback hides this again when the validation result arrives.
         activity.progressBar.setVisibility(View.VISIBLE);
 
-        AttachFileUtils.validateFileForUpload(activity, path, new FileLoadCallback(this, file));
+        com.soldeno.lysn.tools.AppUtils.validateFileForUpload(activity, path, new FileLoadCallback(this, file));
     }
 
 }

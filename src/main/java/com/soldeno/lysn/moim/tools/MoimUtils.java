@@ -207,6 +207,20 @@ public class MoimUtils
 		return menu != null && menu.getUseFlag() == 0;
 	}
 
+	/**
+	 * After a join or membership request went through with a minor/protector state other than the
+	 * user's, the consent dialogs the activity still shows are closed.
+	 */
+	public static void dismissConfidentialDialog(Context context, boolean flag)
+	{
+		if (!flag || !(context instanceof androidx.fragment.app.FragmentActivity)) return;
+		for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().getFragments())
+		{
+			if (fragment instanceof androidx.fragment.app.DialogFragment)
+				((androidx.fragment.app.DialogFragment) fragment).dismissAllowingStateLoss();
+		}
+	}
+
 	public static boolean isJoined(long moimIdx)
 	{
 		// Counts as joined if the moim is in the joined list or its cached relation status is
@@ -1961,13 +1975,13 @@ public class MoimUtils
 				deletePostAlertDialog.setDualButtons(messageString, null, context.getString(R.string.cancel), context.getString(R.string.ok), new DialogButtonListener()
 				{
 					@Override
-					public void onCancel()
+					public void onPositive()
 					{
 						deletePostAlertDialog.dismiss();
 					}
 
 					@Override
-					public void onConfirm()
+					public void onNegative()
 					{
 						deletePostAlertDialog.dismiss();
 						if(listener != null)

@@ -23,7 +23,6 @@ import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
 import com.soldeno.lysn.moim.domain.PostItem;
 import com.soldeno.lysn.g4.adapter.MoimAlbumSelectAdapter;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.tools.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -184,7 +183,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
                 // becomes the preselected one.
                 if(result != null && zError == 0) {
                     AppPreferences.getInstance().setMoimAlbumNewMarker(getContext(), moimIdx,
-                            DateFormatUtils.getDateFormat().format(new Date(AppPreferences.getCurrentTimeMillis())));
+                            com.soldeno.lysn.tools.AppUtils.getTimestampFormat().format(new Date(AppPreferences.getServerTimeMillis())));
                     emptyView.setVisibility(View.GONE);
                     albumAdapter.setSelectedAlbum(result.getParentAlbumInfo());
                     albumAdapter.setAlbums(result.getAlbumList());

@@ -14,8 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.MainActivity;
@@ -482,7 +483,7 @@ public class GroupProfileFragment extends Fragment {
             // Only the top corners are rounded, using moim_popup_top_radius, and the same
             // placeholder is used while loading and on error.
             float topCornerRadius = getResources().getDimensionPixelSize(R.dimen.moim_popup_top_radius);
-            GlideUtils.with(this).p(imageUrl).a(h_2.q0(new com.bumptech.glide.load.h_2<>(new i_2(), new RoundedCornersTransformation(topCornerRadius, RoundedCornersTransformation.CornerType.TOP, 0.0F, 0))).c0(R.drawable.place_holder_popup_moim_top).k(R.drawable.place_holder_popup_moim_top).j(R.drawable.place_holder_popup_moim_top)).B0(profileImage);
+            GlideUtils.with(this).load(imageUrl).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(topCornerRadius, RoundedCornersTransformation.CornerType.TOP, 0.0F, 0))).placeholder(R.drawable.place_holder_popup_moim_top).error(R.drawable.place_holder_popup_moim_top).fallback(R.drawable.place_holder_popup_moim_top)).into(profileImage);
             profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -504,7 +505,7 @@ public class GroupProfileFragment extends Fragment {
                 }
             });
         } else {
-            GlideUtils.with(this).f(profileImage);
+            GlideUtils.with(this).clear(profileImage);
             profileImage.setImageResource(R.drawable.place_holder_popup_moim_top);
             profileImage.setOnClickListener(null);
         }

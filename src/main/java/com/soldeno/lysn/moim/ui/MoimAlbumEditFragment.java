@@ -22,7 +22,6 @@ import com.soldeno.lysn.moim.activity.MoimAlbumEditActivity;
 import com.soldeno.lysn.moim.domain.MoimAlbum;
 import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
 import com.soldeno.lysn.g4.adapter.AlbumEditAdapter;
-import com.soldeno.lysn.tools.DateUtil;
 import com.soldeno.lysn.tools.ItemMoveCallback;
 
 import java.util.ArrayList;
@@ -299,9 +298,9 @@ public class MoimAlbumEditFragment extends DeferredPopFragment {
                 }
                 if (moimAlbum != null && errorCode == 0) {
                     // 모임 앨범 api call 성공한 timestamp 저장
-                    long now = AppPreferences.getCurrentTime();
-                    String sDate = DateUtil.getTimestampFormat().format(new Date(now));
-                    AppPreferences.getInstance().setMoimAlbumUpdateTime(getContext(), moimIdx, sDate);
+                    long now = AppPreferences.getServerTimeMillis();
+                    String sDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().format(new Date(now));
+                    AppPreferences.getInstance().setMoimAlbumNewMarker(getContext(), moimIdx, sDate);
 
                     ArrayList<MoimAlbumInfo> moimAlbumInfoArrayList = moimAlbum.getAlbumList();
                     adapter.setAlbums(moimAlbumInfoArrayList);

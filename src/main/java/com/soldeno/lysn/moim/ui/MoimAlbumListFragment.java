@@ -26,7 +26,6 @@ import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.g4.adapter.AlbumFolderAdapter;
-import com.soldeno.lysn.tools.DateUtil;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -179,9 +178,9 @@ public class MoimAlbumListFragment extends Fragment {
         // is shown.
         if (moimAlbum != null && errorCode == 0) {
             // 모임 앨범 api call 성공한 timestamp 저장
-            long now = AppPreferences.getCurrentTime();
-            String sDate = DateUtil.getTimestampFormat().format(new Date(now));
-            AppPreferences.getInstance().setMoimAlbumUpdateTime(getContext(), moimIdx, sDate);
+            long now = AppPreferences.getServerTimeMillis();
+            String sDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().format(new Date(now));
+            AppPreferences.getInstance().setMoimAlbumNewMarker(getContext(), moimIdx, sDate);
 
             ArrayList<MoimAlbumInfo> moimAlbumInfoArrayList = moimAlbum.getAlbumList();
             adapter.setAlbums(moimAlbumInfoArrayList);
@@ -258,12 +257,12 @@ public class MoimAlbumListFragment extends Fragment {
                 label1 = String.format(getString(R.string.moim_auth_join_charge_member), MoimUtils.getGradeName(getActivity(), moimIdx, 700));
                 dialog.setDualButtons(message, null, btnL, label1, new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onPositive() {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onNegative() {
                         dialog.dismiss();
                         openMembershipJoin();
                     }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.GlideUtils;
@@ -393,14 +393,14 @@ public class MoimCreateSettingFragment extends Fragment {
             if (url != null && url.length() > 0) {
                 String path = AppPreferences.buildMoimPostsFilePath(getActivity(), url);
                 GlideUtils.with(MoimCreateSettingFragment.this)
-                        .p(path)
-                        .a(new h_2()
-                                .c0(R.drawable.dontalk_gray_ee_background)
-                                .k(R.drawable.dontalk_gray_ee_background)
-                                .j(R.drawable.dontalk_gray_ee_background))
-                        .B0(background);
+                        .load(path)
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.dontalk_gray_ee_background)
+                                .error(R.drawable.dontalk_gray_ee_background)
+                                .fallback(R.drawable.dontalk_gray_ee_background))
+                        .into(background);
             } else {
-                GlideUtils.with(MoimCreateSettingFragment.this).f(background);
+                GlideUtils.with(MoimCreateSettingFragment.this).clear(background);
                 background.setImageResource(R.drawable.dontalk_gray_ee_background);
             }
         }

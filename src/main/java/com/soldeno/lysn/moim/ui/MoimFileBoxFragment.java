@@ -284,8 +284,8 @@ public class MoimFileBoxFragment extends Fragment {
                     public void onClick(View v) {
                         dialog.dismiss();
 
-                        String room = AppPreferences.getInstance().getRoom(getActivity());
-                        PostRepository.Companion.getInstance().openFile(getActivity(), getFragmentManager(), postItem.getAttachKey(), postItem.getFileName(), room);
+                        String room = AppPreferences.getInstance().getAwsMoimPostsBucket(getActivity());
+                        PostRepository.Companion.getInstance().showPostDownloadDialog(getActivity(), getFragmentManager(), postItem.getAttachKey(), postItem.getFileName(), room);
                     }
                 }),
                 new DialogItem(getString(R.string.dongwon_moim_file_save), null, false, new DialogItem.MenuItemClickListener() {
@@ -293,8 +293,8 @@ public class MoimFileBoxFragment extends Fragment {
                     public void onClick(View v) {
                         dialog.dismiss();
 
-                        String room = AppPreferences.getInstance().getRoom(getActivity());
-                        PostRepository.Companion.getInstance().saveFile(getActivity(), getFragmentManager(), postItem.getAttachKey(), postItem.getFileName(), room);
+                        String room = AppPreferences.getInstance().getAwsMoimPostsBucket(getActivity());
+                        PostRepository.Companion.getInstance().showPostContentsDownloadDialog(getActivity(), getFragmentManager(), postItem.getAttachKey(), postItem.getFileName(), room);
                     }
                 }),
                 new DialogItem(getString(R.string.dongwon_moim_file_show_original), null, false, new DialogItem.MenuItemClickListener() {
@@ -359,7 +359,7 @@ public class MoimFileBoxFragment extends Fragment {
             if (postItem == null) return convertView;
 
             String fileName = postItem.getFileName();
-            long sentTimeInMillis = postItem.getCreated();
+            String sentTimeInMillis = postItem.getCreated();
             long fileSize = postItem.getFileSize();
             int fileIconRes = FileBoxManager.getInstance().getFileIconResId(fileName, false);
             String senderName = postItem.getUseridx();

@@ -38,7 +38,6 @@ import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.g4.adapter.MoimListAdapter;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
-import com.soldeno.lysn.tools.DateFormatUtils;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.DialogItem;
@@ -520,7 +519,7 @@ public class MoimListFragment2 extends Fragment {
                 final CustomAlertDialog alertDialog = new CustomAlertDialog(getContext());
                 alertDialog.setDualButtons(getString(R.string.wibeetalk_moim_setting_leave_check_alert), null, getString(R.string.cancel), getString(R.string.ok), new DialogButtonListener() {
                     @Override
-                    public void onCancel() {
+                    public void onPositive() {
                         if(destroyed) return;
                         if (alertDialog != null) {
                             alertDialog.dismiss();
@@ -528,7 +527,7 @@ public class MoimListFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onOk() {
+                    public void onNegative() {
                         if(destroyed) return;
                         if (alertDialog != null) {
                             alertDialog.dismiss();
@@ -870,13 +869,13 @@ public class MoimListFragment2 extends Fragment {
                 new DialogButtonListener() {
 
                     @Override
-                    public void onOk() {
+                    public void onNegative() {
                         alertDialog.dismiss();
                         cancelMembershipDropOut(moimId);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onPositive() {
                         alertDialog.dismiss();
                     }
                 });
@@ -1275,7 +1274,7 @@ public class MoimListFragment2 extends Fragment {
         // without it.
         try {
             if(latestLeaveDate != null) {
-                Date leaveDate = DateFormatUtils.getTimestampFormat().parse(latestLeaveDate);
+                Date leaveDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(latestLeaveDate);
                 Calendar leaveDateCalendar = Calendar.getInstance();
                 leaveDateCalendar.setTime(leaveDate);
                 subtitle = getString(R.string.moim_membership_drop_out_date,

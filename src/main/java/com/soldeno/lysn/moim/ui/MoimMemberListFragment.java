@@ -796,7 +796,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
             int bgColor = context.getResources().getColor(R.color.clr_wh);
             GlideUtils.with(context)
                     .load(emotionIconId)
-                    .apply(ProfileImageLoader.createStrokeOptions(stroke, bgColor, emotionIconId))
+                    .apply(ProfileImageLoader.createBorderedCircleTransform(stroke, bgColor, emotionIconId))
                     .into(profileEmotionIcon);
 
         } else if (mode == 3) {

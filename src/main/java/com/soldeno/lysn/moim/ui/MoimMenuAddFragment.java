@@ -176,7 +176,7 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
                 }
                 // Only the settings screen is popped; this fragment stays. The listener hears of
                 // the change first.
-                setFragment.popFragment();
+                setFragment.popOrDefer();
             }
 
             @Override
@@ -215,7 +215,7 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
                                     listener.onMenuAdded();
                                 }
 
-                                popFragment();
+                                popOrDefer();
                             }
                         }
                     }

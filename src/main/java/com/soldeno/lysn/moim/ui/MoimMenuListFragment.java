@@ -38,15 +38,15 @@ import java.util.Map;
  */
 public class MoimMenuListFragment extends DeferredPopFragment {
     public interface MoimMenuListListener {
-        void onMenuListChanged();
-        void onMenuClick(long menuIdx, boolean isViewAll);
-        void onEditMenu();
-        void onFavoriteClick(MoimMenu menu);
-        void onShowProgress(boolean isShow);
-        void onMenuSetting(MoimMenu menu);
-        void onShowAll();
+        void onMenuEdit(MoimMenu menu);
+        void onMenuSelected(long menuIdx, boolean doAdmin);
+        void onMenuSetClick();
+        void onEmptyMenus();
+        void onAddMenuClick();
+        void onMenuDelete(MoimMenu menu);
+        void setLoading(boolean loading);
+        void onBackClick();
         void onOutsideClick();
-        void onAddMenu();
     }
 
     private long moimIdx;
@@ -76,9 +76,9 @@ public class MoimMenuListFragment extends DeferredPopFragment {
                 if(listener == null) return;
 
                 if(mode == 0) {
-                    listener.onShowAll();
+                    listener.onBackClick();
                 } else if(mode == 2) {
-                    listener.onAddMenu();
+                    listener.onMenuSetClick();
                 }
             }
         });
@@ -257,7 +257,7 @@ public class MoimMenuListFragment extends DeferredPopFragment {
         // A request still pending returns early after destruction and never hides the progress, so
         // it is hidden here.
         if(listener != null) {
-            listener.onShowProgress(false);
+            listener.setLoading(false);
         }
 
         super.onDestroy();
@@ -267,7 +267,7 @@ public class MoimMenuListFragment extends DeferredPopFragment {
         if(destroyed || isDetached()) return;
 
         if(listener != null) {
-            listener.onShowProgress(true);
+            listener.setLoading(true);
         }
 
         MoimRepository moimRepository = MoimRepository.Companion.getInstance();
@@ -278,7 +278,7 @@ public class MoimMenuListFragment extends DeferredPopFragment {
                 if(destroyed || isDetached()) return;
 
                 if(listener != null) {
-                    listener.onShowProgress(false);
+                    listener.setLoading(false);
                 }
 
                 if(isSuccessful) {

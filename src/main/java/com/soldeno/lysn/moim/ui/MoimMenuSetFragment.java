@@ -27,7 +27,6 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimMenu;
 import com.soldeno.lysn.moim.domain.MoimMenuAuth;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.tools.RegexPatterns;
 import com.soldeno.lysn.tools.banword.BanWordFilter;
 import com.soldeno.lysn.tools.banword.BanWordWatcher;
 
@@ -211,7 +210,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                 if(response != null) {
                     if(isSuccess && response.getData() != null && response.getData().menuList != null) {
                         if(listener != null) listener.onMenuChanged();
-                        dismissSelf();
+                        popOrDefer();
                     } else {
                         if (errorCodes.contains(response.getErrorCode())) {
                             CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity());
@@ -244,7 +243,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                     if(response.getData() != null && response.getData().menuList != null) {
                         AppUtils.showToastMessage(getActivity(), getString(R.string.moim_menu_delete_success), 0);
                         if(listener != null) listener.onMenuChanged();
-                        dismissSelf();
+                        popOrDefer();
                     } else {
                         if(response.getErrorCode() == 2070078) {
                             CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity());
@@ -277,7 +276,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                 if(isSuccess && response.getData() != null && response.getData().menuList != null) {
                     AppUtils.showToastMessage(getActivity(), getString(R.string.moim_menu_edit_success), 0);
                     if(listener != null) listener.onMenuChanged();
-                    dismissSelf();
+                    popOrDefer();
                 } else {
                     if (errorCodes.contains(response.getErrorCode())) {
                         CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity());
@@ -451,14 +450,14 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
         if(menu.getMenuProperty() == 3) {
             // For link menus the name and link are checked for banned words together. This check
             // runs before the empty-link and URL-pattern checks.
-            if (BanWordFilter.containsBanWordWithLink(getActivity(), moimId, nameInput.getText(), linkInput.getText())) {
+            if (BanWordFilter.hasMoimBanWordInEditables(getActivity(), moimId, nameInput.getText(), linkInput.getText())) {
                 CustomAlertDialog alert = new CustomAlertDialog(getActivity());
                 alert.setTitleMessageButtons(getString(R.string.alert_inculde_forbidden_words_in_moim_menu), null, null);
                 alert.show();
                 return false;
             }
         } else {
-            if (BanWordFilter.containsBanWord(getActivity(), moimId, nameInput.getText())) {
+            if (BanWordFilter.hasMoimBanWord(getActivity(), moimId, nameInput.getText())) {
                 CustomAlertDialog alert = new CustomAlertDialog(getActivity());
                 if(menu.getMenuProperty() == 0)
                     alert.setTitleMessageButtons(getString(R.string.alert_inculde_forbidden_words_in_moim_category), null, null);
@@ -478,7 +477,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
 
             String url = linkInput.getText().toString();
             // find accepts a match anywhere in the text, not only a match of the whole string.
-            Matcher m = RegexPatterns.URL_PATTERN.matcher(url);
+            Matcher m = android.util.Patterns.WEB_URL.matcher(url);
 
             if(m.find()) {
                 menu.setMenuLinkURL(url);

@@ -130,7 +130,7 @@ public class MoimOutingDialogFragment extends DeferredPopFragment {
                            ErrorCode.onShowErrorToast(getContext(), resultCode, null);
                            if (resultListener != null) resultListener.onResult(false);
                         }
-                        close();
+                        popOrDefer();
                   });
          }
       });

@@ -20,7 +20,7 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.PostSendFriendSelectActivity;
-import com.soldeno.lysn.TalkInfo;
+import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity;
 import com.soldeno.lysn.contentsViewer.view.item.PostExtras;
@@ -45,7 +45,6 @@ import com.soldeno.lysn.moim.view.MoimEmotionChooseView;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
-import com.soldeno.lysn.tools.TimeUtils;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.util.ArrayList;
@@ -822,7 +821,7 @@ public class MoimPostListFragment extends Fragment {
                         if (success && response != null && response.getErrorCode() == 0) {
                             PostItem postItem = response.getData().albumItem;
                             if (postItem == null) return;
-                            AppPreferences.getInstance().setMoimAlbumNewMarker(getContext(), moimIdx, TimeUtils.getTimestampFormat().format(new Date(AppPreferences.getServerTimeMillis())));
+                            AppPreferences.getInstance().setMoimAlbumNewMarker(getContext(), moimIdx, com.soldeno.lysn.tools.AppUtils.getTimestampFormat().format(new Date(AppPreferences.getServerTimeMillis())));
                             openContentsViewer(postItem);
                         } else {
                             if(response != null && ( response.getErrorCode() == 2070089
@@ -911,9 +910,9 @@ public class MoimPostListFragment extends Fragment {
                             AppUtils.showToastMessage(getActivity(), getString(R.string.blind_redbell_post), Toast.LENGTH_SHORT);
                             return;
                         }
-                        TalkInfo talkInfo = PostRepository.Companion.getInstance().buildShareMessage(getActivity(), post);
+                        ChatMessage talkInfo = PostRepository.Companion.getInstance().buildShareMessage(getActivity(), post);
                         Intent intent = new Intent(getActivity(), PostSendFriendSelectActivity.class);
-                        ArrayList<TalkInfo> array = new ArrayList<TalkInfo>();
+                        ArrayList<ChatMessage> array = new ArrayList<ChatMessage>();
                         array.add(talkInfo);
                         intent.putExtra("talkInfo", array);
                         startActivity(intent);

@@ -469,7 +469,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                             getString(R.string.wibeetalk_moim_alert_button_text_invite),
                             new DialogButtonListener() {
                                 @Override
-                                public void onLeftClick() {
+                                public void onPositive() {
                                     if (getActivity() == null || destroyed) {
                                         return;
                                     }
@@ -481,7 +481,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                                 }
 
                                 @Override
-                                public void onRightClick() {
+                                public void onNegative() {
                                     if (getActivity() == null || destroyed) {
                                         return;
                                     }
@@ -805,7 +805,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 getString(R.string.moim_profile_select_retry_request),
                 new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onPositive() {
                         if (destroyed) return;
                         if (alert != null) {
                             alert.dismiss();
@@ -814,7 +814,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onNegative() {
                         if (destroyed) return;
                         if (alert != null) {
                             alert.dismiss();
@@ -872,7 +872,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 getString(R.string.wibeetalk_moim_public),
                 new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onPositive() {
                         if (destroyed) return;
                         alert.dismiss();
 
@@ -883,7 +883,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onNegative() {
                         if (destroyed) return;
                         alert.dismiss();
 
@@ -905,7 +905,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 getString(R.string.wibeetalk_moim_allow),
                 new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onPositive() {
                         if (destroyed) return;
                         alert.dismiss();
 
@@ -916,7 +916,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onNegative() {
                         if (destroyed) return;
                         alert.dismiss();
 

@@ -80,7 +80,7 @@ public class MoimPublicModeFragment extends DeferredPopFragment implements View.
                progressBar.setVisibility(View.GONE);
                if (isSuccess && settingInfo != null) {
                   if (resultListener != null) resultListener.onResult(true);
-                  MoimPublicModeFragment.this.close();
+                  MoimPublicModeFragment.this.popOrDefer();
                }
       });
    }

@@ -10,7 +10,7 @@ import com.soldeno.lysn.moim.domain.PostItem;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.tools.AppUtils;
 import com.soldeno.lysn.tools.EllipsizingTextView;
-import com.soldeno.lysn.tools.text.ClickableMovementMethod;
+import android.text.method.LinkMovementMethod;
 
 public class DescriptionViewHolder extends BaseContentViewHolder {
     public EllipsizingTextView descriptionView;
@@ -24,7 +24,7 @@ public class DescriptionViewHolder extends BaseContentViewHolder {
         descriptionView.setTextColor(context.getResources().getColor(R.color.clr_bk));
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         // Set so the clickable spans produced by buildLinkifiedText can receive taps.
-        descriptionView.setMovementMethod(ClickableMovementMethod.getInstance());
+        descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
         descriptionView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentsLayout.addView(descriptionView);
     }
