@@ -21,10 +21,9 @@ import com.soldeno.lysn.domains.VoteAPIResponse;
 import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.moim.repository.ChatRepository;
-import com.soldeno.lysn.repository.PostApi;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.DialogClickListener;
-import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.translate.TranslateManager;
 import com.soldeno.lysn.translate.TranslateTask;
 
@@ -414,7 +413,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
     }
 
     void submitRoomVote() {
-        if (FragmentUtils.isFragmentInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this)) {
             return;
         }
 
@@ -438,7 +437,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
             public void onResult(boolean b, ResponsePostChatRoomsVotesCast responsePostChatRoomsVotesCast) {
                 // A result arriving after the fragment or activity is gone is dropped without
                 // touching views.
-                if (FragmentUtils.isFragmentInvalid(VoteDoVoteFragment.this) || getActivity() == null) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(VoteDoVoteFragment.this) || getActivity() == null) {
                     return;
                 }
 
@@ -489,9 +488,9 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        PostRepository.Companion.getInstance().postVote(getContext(), vote.getPostIdx(), selectedItemIdxs, new PostApi.VoteCallback() {
+        PostRepository.Companion.getInstance().postVote(getContext(), vote.getPostIdx(), selectedItemIdxs, new MoimRepository.VoteCallback() {
             @Override
-            public void onVoteResult(final VoteAPIResponse response, int apiResult) {
+            public void onResult(final VoteAPIResponse response, int apiResult) {
                 if (detached) {
                     return;
                 }

@@ -675,7 +675,7 @@ public class MoimAlbumDetailFragment extends Fragment {
     private void toggleSelection(int pos) {
         // The adapter gets the same list object, so the toggle below is visible to it without
         // another call.
-        adapter.setSelectedPosts(selectedPosts);
+        adapter.setSelectablePosts(selectedPosts);
         PostItem postItem = posts.get(pos);
         // contains() and remove() rely on PostItem equality; a second tap on the same item
         // deselects it.
@@ -712,7 +712,7 @@ public class MoimAlbumDetailFragment extends Fragment {
             // counts only the hidden items before the tapped position, so pos still points at the
             // same item in the shorter list. Example: posts A, B, C, D with B hidden; tapping D
             // (pos 3) gives skipped 1 and viewer position 2.
-            if (myAuth > adapter.getReadAuth(pi)) {
+            if (myAuth > adapter.getReadAuth2(pi)) {
                 if (pos > index)
                     skipped++;
                 continue;

@@ -151,7 +151,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
         albumAdapter = new MoimAlbumSelectAdapter(getActivity());
         albumAdapter.setOnAlbumSelectListener(new MoimAlbumSelectAdapter.OnAlbumSelectListener() {
             @Override
-            public void onAlbumClick(MoimAlbumInfo info) {
+            public void onAlbumSelected(MoimAlbumInfo info) {
                 // Without a listener the button state is left alone, so after onDestroy a click
                 // changes nothing.
                 if(listener == null) return;

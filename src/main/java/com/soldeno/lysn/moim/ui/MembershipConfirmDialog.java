@@ -11,7 +11,6 @@ import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.BaseDialog;
 import com.soldeno.lysn.moim.domain.MembershipInfo;
 import com.soldeno.lysn.moim.tools.MoimUtils;
-import com.soldeno.lysn.tools.CommonTools;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,7 +72,7 @@ public class MembershipConfirmDialog extends BaseDialog {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.KOREA);
                 Date date = format.parse(membershipInfo.getBirthday());
-                birthView.setText(CommonTools.formatDate(getContext(), date, 4));
+                birthView.setText(com.soldeno.lysn.tools.AppUtils.formatDate(getContext(), date, 4));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -307,7 +307,7 @@ public class MoimCreateSettingFragment extends Fragment {
         // When there are no existing moims, MoimProfileSettingFragment is opened. Otherwise
         // MoimProfileSelectFragment is opened, and its listener is set here.
         if (moimIds == null || moimIds.size() == 0) {
-            fragment = new MoimProfileSettingFragment(moimInfo);
+            fragment = new ProfileSettingFragment(moimInfo);
             tag = "MoimProfileSettingFragment";
         } else {
             fragment = new MoimProfileSelectFragment(moimInfo);

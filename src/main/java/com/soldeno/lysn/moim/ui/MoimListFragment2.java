@@ -1195,7 +1195,7 @@ public class MoimListFragment2 extends Fragment {
                     // In modes other than 2, the fetched IDs feed the adapter's header, so only
                     // the header position is rebound. A header position below 0 means there is
                     // nothing to rebind.
-                    int pos = adapter.getHeaderPosition();
+                    int pos = adapter.getRecommendHeaderPosition();
                     if(pos >= 0){
                         adapter.notifyItemChanged(pos);
                     }

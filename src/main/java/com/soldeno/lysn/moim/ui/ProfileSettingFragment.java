@@ -1571,7 +1571,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             // 배경만 등록
             uploadBgImage(new MediaSender.OnImageSentListener() {
                 @Override
-                public void onResult(boolean success, String link, Uri uri) {
+                public void onResult5(boolean success, String link, Uri uri) {
                     if (destroyed) return;
                     progressView.setVisibility(View.GONE);
                     if (success) {
@@ -1583,7 +1583,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             // 프로필만 등록
             uploadProfileWithThumbnail(new MediaSender.OnMediaSentListener() {
                 @Override
-                public void onResult(boolean success, String oriImgLink, Uri oriUri, String tmbImgLink, Uri tmbUri) {
+                public void onResult6(boolean success, String oriImgLink, Uri oriUri, String tmbImgLink, Uri tmbUri) {
                     if (destroyed) return;
                     progressView.setVisibility(View.GONE);
                     if (success) {
@@ -1595,11 +1595,11 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             // 둘 다 등록
             uploadBgImage(new MediaSender.OnImageSentListener() {
                 @Override
-                public void onResult(boolean success, String link, Uri uri) {
+                public void onResult5(boolean success, String link, Uri uri) {
                     if (destroyed) return;
                     uploadProfileWithThumbnail(new MediaSender.OnMediaSentListener() {
                         @Override
-                        public void onResult(boolean success, String oriImgLink, Uri oriUri, String tmbImgLink, Uri tmbUri) {
+                        public void onResult6(boolean success, String oriImgLink, Uri oriUri, String tmbImgLink, Uri tmbUri) {
                             if (destroyed) return;
                             progressView.setVisibility(View.GONE);
                             if (success) {

@@ -55,7 +55,7 @@ public class EmoticonViewHolder extends BaseContentViewHolder {
         } else {
             EmoticonManager.getInstance().loadItemIdIntoViewDefault(context, emoticonView, emoticonId, new EmoticonManager.LoadCallback() {
                 @Override
-                public void onLoaded() {
+                public void onStart() {
                     if (context == null) {
                         return;
                     }
@@ -74,7 +74,7 @@ public class EmoticonViewHolder extends BaseContentViewHolder {
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onFailure2() {
                     if (context == null) {
                         return;
                     }
@@ -86,7 +86,7 @@ public class EmoticonViewHolder extends BaseContentViewHolder {
                 }
 
                 @Override
-                public void onLoadCanceled() {
+                public void onPlaceholder() {
 
                 }
             });
