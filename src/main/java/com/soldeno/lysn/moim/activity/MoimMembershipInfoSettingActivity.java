@@ -439,7 +439,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
         }
 
         setProgressVisible(true);
-        MoimRepository.Companion.getInstance().getJobList(new MoimRepository.MoimResponseCallback() {
+        MoimRepository.Companion.getInstance().getMoimCodes(new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> result) {
                 if (destroyed || isFinishing()) {

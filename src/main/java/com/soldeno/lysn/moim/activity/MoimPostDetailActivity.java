@@ -3167,7 +3167,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         errorExceptionList.add(2070083);
 
         loadingView.setVisibility(View.VISIBLE);
-        PostRepository.Companion.getInstance().moveePost(this, moimIdx, postIdx, menu.getMenuIdx(), errorExceptionList, new PostRepository.ResponseCallback() {
+        PostRepository.Companion.getInstance().movePost(this, moimIdx, postIdx, menu.getMenuIdx(), errorExceptionList, new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean success, MoimAPIResponseData moimAPIResponseData, int errorCode) {
                 if(isDestroyed){
@@ -3747,9 +3747,9 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // A positive commentIdx reports that comment; otherwise the post itself is
                     // reported.
                     if (commentIdx > 0) {
-                        PostRepository.Companion.getInstance().reportComment(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, str3, resultCallback);
+                        PostRepository.Companion.getInstance().postRedbellComment(MoimPostDetailActivity.this, postIdx, str3, commentIdx, UserInfoManager.inst().getMyUserIdx(), resultCallback);
                     } else {
-                        PostRepository.Companion.getInstance().reportPost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), str3, resultCallback);
+                        PostRepository.Companion.getInstance().postRedbellPost(MoimPostDetailActivity.this, postIdx, str3, UserInfoManager.inst().getMyUserIdx(), resultCallback);
                     }
                 }
             }

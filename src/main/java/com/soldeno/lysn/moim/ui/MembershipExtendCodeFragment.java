@@ -197,7 +197,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
             return;
         }
         listener.onLoading(true);
-        MoimRepository.Companion.getInstance().extendPaidCode(moimId, codeInput.getText().toString(), (result, response) -> {
+        MoimRepository.Companion.getInstance().postExtendPaidCode(moimId, codeInput.getText().toString(), (result, response) -> {
             onCodeChecked(result, response);
         });
     }
@@ -207,7 +207,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
             return;
         }
         listener.onLoading(true);
-        MoimRepository.Companion.getInstance().extendPaidUser(moimId, codeInput.getText().toString(), (result, response) -> {
+        MoimRepository.Companion.getInstance().postExtendPaidUser(moimId, codeInput.getText().toString(), (result, response) -> {
             onExtendChecked(result, response);
         });
     }

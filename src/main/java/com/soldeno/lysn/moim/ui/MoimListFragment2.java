@@ -887,7 +887,7 @@ public class MoimListFragment2 extends Fragment {
     private void cancelMembershipDropOut(long moimId) {
         if(destroyed || isDetached()) return;
         progressBar.setVisibility(View.VISIBLE);
-        MoimRepository.Companion.getInstance().fetchAlbumDetail(getContext(), moimId, new MoimRepository.StringCallback() {
+        MoimRepository.Companion.getInstance().deleteLeaveRequest(getContext(), moimId, new MoimRepository.StringCallback() {
             @Override
             public void onResult(boolean success, String errorMsg, int errorCode) {
                 if(destroyed || isDetached()) return;

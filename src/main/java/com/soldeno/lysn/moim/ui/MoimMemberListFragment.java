@@ -271,7 +271,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
         ArrayList<String> revokeUserList = new ArrayList<>();
         revokeUserList.add(userIdx);
         progressView.setVisibility(View.VISIBLE);
-        MoimRepository.Companion.getInstance().updateManagers(getContext(), moimIdx, UserInfoManager.inst().getMyUserIdx(),
+        MoimRepository.Companion.getInstance().deleteManagers(getContext(), moimIdx, UserInfoManager.inst().getMyUserIdx(),
                 revokeUserList, "subManager", new MoimRepository.StringListCallback() {
                     @Override
                     public void onResult(boolean isSuccess, List<String> resultIdxList, List<String> reqIdxList, List<String> errorIdxList, int errorCode) {

@@ -836,7 +836,7 @@ public class MoimPostListFragment extends Fragment {
     }
 
     /**
-     * 2070083 is passed to moveePost in the error code list, and this callback handles it with a
+     * 2070083 is passed to movePost in the error code list, and this callback handles it with a
      * dialog. The row is removed when a specific menu is being viewed and the post moved to a
      * different menu, or when the target menu's useFlag is 0. In the unfiltered feed, where
      * menuIdx is 0, a moved post stays.
@@ -849,7 +849,7 @@ public class MoimPostListFragment extends Fragment {
         errorCodeList.add(2070083);
 
         progressBar.setVisibility(View.VISIBLE);
-        PostRepository.Companion.getInstance().moveePost(getActivity(), moimIdx, postIdx, menu.getMenuIdx(), errorCodeList,
+        PostRepository.Companion.getInstance().movePost(getActivity(), moimIdx, postIdx, menu.getMenuIdx(), errorCodeList,
                 new PostRepository.ResponseCallback() {
                     @Override
                     public void onResult(boolean success, MoimAPIResponseData responseData, int resultCode) {

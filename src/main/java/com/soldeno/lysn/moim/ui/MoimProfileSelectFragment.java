@@ -364,7 +364,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        MoimRepository.Companion.getInstance().requestMyMoimProfiles(getActivity(), new MoimRepository.MoimResponseCallback() {
+        MoimRepository.Companion.getInstance().getMoimSettingsList(getActivity(), new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean ok, MoimBaseResponse<MoimAPIResponseData> response) {
                 if (destroyed) return;
@@ -395,7 +395,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
             membershipType = "BASIC";
         }
 
-        MoimRepository.Companion.getInstance().requestMembershipInfo(getContext(), moimIdx, membershipType, new MoimRepository.MembershipCallback() {
+        MoimRepository.Companion.getInstance().getMembershipInfo(getContext(), moimIdx, membershipType, new MoimRepository.MembershipCallback() {
             @Override
             public void onResult(MembershipInfo membershipInfo, int resultCode) {
                 if (destroyed) return;
@@ -434,7 +434,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         List<Integer> ignoreErrors = new ArrayList<>();
         ignoreErrors.add(2040017);
 
-        MoimRepository.Companion.getInstance().requestCreateMoim(getActivity(), moimInfo, selectedProfile, ignoreErrors, new MoimRepository.MoimInfoCallback() {
+        MoimRepository.Companion.getInstance().postMoim(getActivity(), moimInfo, selectedProfile, ignoreErrors, new MoimRepository.MoimInfoCallback() {
             @Override
             public void onResult(boolean ok, MoimInfo moimInfo, int errorCode) {
                 if (destroyed || getActivity() == null) return;
@@ -517,7 +517,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         progressBar.setVisibility(View.VISIBLE);
         MoimUserProfile selectedProfile = collectProfile();
-        MoimRepository.Companion.getInstance().requestMembershipAccept(getActivity(), moimIdx,
+        MoimRepository.Companion.getInstance().inviteMembers(getActivity(), moimIdx,
                 UserInfoManager.inst().getMyUserIdx(),
                 "accept",
                 null,
@@ -570,7 +570,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         progressBar.setVisibility(View.VISIBLE);
         MoimUserProfile selectedProfile = collectProfile();
-        MoimRepository.Companion.getInstance().requestMembershipJoin(getActivity(), moimIdx,
+        MoimRepository.Companion.getInstance().joinMoimWithProfile(getActivity(), moimIdx,
                 UserInfoManager.inst().getMyUserIdx(),
                 "join",
                 selectedProfile,
