@@ -19,6 +19,8 @@ import java.util.ArrayList;
  * album edit screen, one over the other.
  */
 public class MoimAlbumActivity extends BaseActivity {
+    // Blur of the thumbnails of albums the member cannot read (AlbumFolderAdapter).
+    public static int blurRadius = 25;
     private long moimIdx;
 
     @Override

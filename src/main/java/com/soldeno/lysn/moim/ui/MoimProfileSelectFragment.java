@@ -517,11 +517,11 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         progressBar.setVisibility(View.VISIBLE);
         MoimUserProfile selectedProfile = collectProfile();
-        MoimRepository.Companion.getInstance().inviteMembers(getActivity(), moimIdx,
+        MoimRepository.Companion.getInstance().joinMoimWithProfile(getActivity(), moimIdx,
                 UserInfoManager.inst().getMyUserIdx(),
                 "accept",
-                null,
                 selectedProfile,
+                null,
                 policyList,
                 policyType,
                 "",
