@@ -87,7 +87,7 @@ public class ExportSettingActivity extends BaseActivity {
                 // Turning on with no registered accounts offers to add one instead. Auto export is
                 // then enabled only when an account comes back under 1000. Turning off is always
                 // allowed.
-                if (!selected && GoogleCalendarExporter.getInstance().getAccounts(ExportSettingActivity.this).size() == 0) {
+                if (!selected && GoogleCalendarExporter.getInstance().loadAccounts(ExportSettingActivity.this).size() == 0) {
                     CustomAlertDialog alertDialog = new CustomAlertDialog(ExportSettingActivity.this);
                     alertDialog.setMessageCancelOk(getString(R.string.calendar_export_not_exist_registered_account_popup), null, getString(R.string.cancel), getString(R.string.ok), new DialogClickListener() {
                         @Override

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.tools.ContextUtils;
 
 /**
  * Dialog around MonthYearPickerController. The title shows the selection as year.MM, and the
@@ -108,7 +107,7 @@ public class MonthYearPickerDialog extends AlertDialog
     @Override
     public void show() {
         // The dialog is not shown when ContextUtils reports the context invalid.
-        if (ContextUtils.isContextInvalid(getContext())) {
+        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(getContext())) {
             return;
         }
         super.show();

@@ -77,7 +77,7 @@ public class MembershipCardOrderEditFragment extends Fragment {
             public void onDragStart(RecyclerView.ViewHolder viewHolder) {
                 // itemTouchHelper is assigned below, in the same call that wires the adapter. It
                 // is therefore set before any drag can start.
-                itemTouchHelper.B(viewHolder);
+                itemTouchHelper.startDrag(viewHolder);
             }
         });
 

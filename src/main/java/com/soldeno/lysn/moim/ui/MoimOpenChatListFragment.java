@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.chatmanage.openchat.c.b.OpenChatListAdapter;
-import com.soldeno.lysn.chatmanage.openchat.ui.fragment.OpenChatListFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatListFragment;
 import com.soldeno.lysn.domains.OpenChatHomeItemInfo;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
@@ -55,7 +55,7 @@ public class MoimOpenChatListFragment extends OpenChatListFragment {
 
         // The sort bar is hidden, and items are shown in one column.
         setSortVisible(false);
-        setLayoutManager(new LinearLayoutManager(getContext()));
+        setLayoutManager2(new LinearLayoutManager(getContext()));
         OpenChatListAdapter adapter = new OpenChatListAdapter();
         adapter.setItems(items);
         adapter.setViewType(0);
