@@ -221,7 +221,7 @@ public class EventTargetFragment extends Fragment {
         });
         adapter.setClickListener(new AttendeeListAdapter.OnAttendeeClickListener() {
             @Override
-            public void onAttendeeClick(AttendeeInfo attendee) {
+            public void onClick2(AttendeeInfo attendee) {
                 if(detached || attendee == null) {
                     return;
                 }
@@ -278,7 +278,7 @@ public class EventTargetFragment extends Fragment {
         selector.setArguments(arg);
         selector.setListener(new MoimTargetSelectFragment.TargetSelectListener() {
             @Override
-            public void onTargetsSelected(List<String> userIdxList) {
+            public void onSelected(List<String> userIdxList) {
                 List<AttendeeInfo> selectedUserList = new ArrayList<>();
                 for (String userIdx : userIdxList) {
                     AttendeeInfo attendeeInfo = new AttendeeInfo();
