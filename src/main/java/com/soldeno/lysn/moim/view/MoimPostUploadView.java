@@ -15,7 +15,8 @@ import com.soldeno.lysn.moim.upload.PostUploadManager;
  */
 public class MoimPostUploadView extends LinearLayout {
     public interface PostUploadCallback {
-        void onComplete();
+        default void onComplete() {
+        }
 
         void onCancel();
 
