@@ -731,9 +731,9 @@ public class MoimAlbumDetailFragment extends Fragment {
             ContentsViewerActivity.postItems.addAll(postItem);
             PostExtras postExtras = new PostExtras();
             //콘텐츠 뷰어 모드 설정
-            postExtras.setMode(102);
+            postExtras.setSelectedIndex(102);
             postExtras.setMoimIdx(moimIdx);
-            postExtras.setPosition(curPos);
+            postExtras.setCount(curPos);
             Intent intent = new Intent(getContext(), ContentsViewerActivity.class);
             intent.putExtra("extras", postExtras);
 

@@ -1297,12 +1297,12 @@ public class MoimPostDetailActivity extends BaseActivity {
             return;
         }
         PostExtras extras = new PostExtras();
-        extras.setMode(100);
+        extras.setSelectedIndex(100);
         extras.setMoimIdx(moimIdx);
         extras.setPostIdx(postIdx);
         extras.setUserIdx(post.getUseridx());
-        extras.setCreated(post.getCreated());
-        extras.setAttachKey(item.getAttachKey());
+        extras.setCreatedAt(post.getCreated());
+        extras.setContent(item.getAttachKey());
         Intent i = new Intent(MoimPostDetailActivity.this, ContentsViewerActivity.class);
         i.putExtra("extras", extras);
         // The result comes back tagged with request code 5000. The post must still exist locally
@@ -3650,7 +3650,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         ContentsViewerActivity.postItems.clear();
         ContentsViewerActivity.postItems.addAll(comment.getCommentItemList());
         PostExtras postExtras = new PostExtras();
-        postExtras.setViewerType(101);
+        postExtras.setSelectedIndex(101);
         postExtras.setMoimIdx(this.moimIdx);
         postExtras.setPostIdx(this.postIdx);
         postExtras.setUserIdx(comment.getUseridx());

@@ -991,7 +991,7 @@ public class MoimPostListFragment extends Fragment {
         ContentsViewerActivity.postItems.add(item);
 
         PostExtras extras = new PostExtras();
-        extras.setContentType(102);
+        extras.setSelectedIndex(102);
         extras.setMoimIdx(moimIdx);
 
         Intent intent = new Intent(activity, ContentsViewerActivity.class);
