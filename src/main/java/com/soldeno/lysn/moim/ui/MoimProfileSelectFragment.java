@@ -260,7 +260,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
      * join/accept path without membership or policy steps.
      */
     private boolean isFanClubMoim() {
-        MoimInfo moim = MoimRepository.Companion.getInstance().getMoimInfo(moimIdx);
+        MoimInfo moim = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (moim == null) {
             return false;
         }
@@ -272,7 +272,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
      * A moim missing from the cache counts as not global, so no web view is used.
      */
     private boolean isGlobalMoim() {
-        MoimInfo moim = MoimRepository.Companion.getInstance().getMoimInfo(moimIdx);
+        MoimInfo moim = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (moim == null) {
             return false;
         }
