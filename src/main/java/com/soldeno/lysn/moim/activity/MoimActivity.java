@@ -1683,9 +1683,9 @@ public class MoimActivity extends BaseActivity {
                         if (moimPolicyResponseData != null && moimPolicyResponseData.msg != null) {
                             msg = moimPolicyResponseData.msg;
                         }
-                        com.soldeno.lysn.customdialog.CustomDialogKt.showMessageDialog(MoimActivity.this, msg, false, view -> closeFragmentOk(view));
+                        com.soldeno.lysn.customdialog.CustomDialogKt.showStrMessage(MoimActivity.this, msg, false, view -> closeFragmentOk(view));
                     } else {
-                        com.soldeno.lysn.customdialog.CustomDialogKt.showMessageResDialog(MoimActivity.this, R.string.temporary_error_plz_retry, false, view -> closeFragmentError(view));
+                        com.soldeno.lysn.customdialog.CustomDialogKt.showResMessage(MoimActivity.this, R.string.temporary_error_plz_retry, false, view -> closeFragmentError(view));
                     }
                 });
             }
@@ -1708,9 +1708,9 @@ public class MoimActivity extends BaseActivity {
 
         // Added to the back stack under this tag.
         getSupportFragmentManager().beginTransaction()
-                .c(android.R.id.content, policyFragment, "MoimProfileSettingFragment")
-                .h("MoimProfileSettingFragment")
-                .k();
+                .add(android.R.id.content, policyFragment, "MoimProfileSettingFragment")
+                .addToBackStack("MoimProfileSettingFragment")
+                .commitAllowingStateLoss();
     }
 
     /**

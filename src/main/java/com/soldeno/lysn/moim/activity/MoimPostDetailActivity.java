@@ -1602,9 +1602,9 @@ public class MoimPostDetailActivity extends BaseActivity {
                 refreshPostDetail(true);
             }
         });
-        getSupportFragmentManager().beginTransaction().c(android.R.id.content, translationSettingFragment, "TranslateSettingFragment")
-                .h("TranslateSettingFragment").
-                j();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, translationSettingFragment, "TranslateSettingFragment")
+                .addToBackStack("TranslateSettingFragment").
+                commit();
     }
 
     private void showEmotionChooser(int y, int emotionButtonWidth) {

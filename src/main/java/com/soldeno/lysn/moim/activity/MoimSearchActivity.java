@@ -60,7 +60,7 @@ public class MoimSearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(keyword)) return;
         PostRepository.Companion.getInstance().searchPosts(this, moimIdx, keyword, 0, PAGE_SIZE, new PostRepository.PostsCallback() {
             @Override
-            public void onResult(boolean success, List<Post> posts, PageInfo pageInfo, int errorCode) {
+            public void onResult(boolean success, List<? extends Post> posts, PageInfo pageInfo, int errorCode) {
                 if (isFinishing()) return;
                 postIdxList.clear();
                 adapter.clear();

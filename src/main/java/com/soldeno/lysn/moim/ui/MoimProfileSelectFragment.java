@@ -783,9 +783,9 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         // Goes through the parent fragment manager and reuses the setting screen's tag.
         getParentFragmentManager().beginTransaction()
-                .c(android.R.id.content, policyFragment, "MoimProfileSettingFragment")
-                .h("MoimProfileSettingFragment")
-                .k();
+                .add(android.R.id.content, policyFragment, "MoimProfileSettingFragment")
+                .addToBackStack("MoimProfileSettingFragment")
+                .commitAllowingStateLoss();
     }
 
     /**

@@ -1398,7 +1398,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                 // A server message takes priority. Otherwise the toast is derived from the error
                 // code, which is -1 when there is no response.
                 if (response != null && response.getMsg() != null && !response.getMsg().isEmpty()) {
-                    AppUtils.showMessageToast(activity, response.getMsg());
+                    AppUtils.showToastMessage(activity, response.getMsg(), Toast.LENGTH_SHORT);
                 } else {
                     ErrorCode.onShowErrorToast(activity, response != null ? response.getErrorCode() : -1, null);
                 }
