@@ -2243,7 +2243,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                         }
                     } else {
                         // With no data, the error code drives the item's local status so the
-                        // redrawn row matches the server. It is then passed to handleJoinFailure.
+                        // redrawn row matches the server. It is then passed to showApplyError.
                         int errorCode = response.getErrorCode();
                         if(errorCode == 2070103) {
                             finalPostItem.setStatus(0);
@@ -3886,7 +3886,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             }
         });
         // A pending join request turns the right button into a cancel action. In every other
-        // non-member state it calls updateWriteAccess.
+        // non-member state it opens the moim profile setup.
         if ("joinRequest".equals(relationStatus)) {
             this.bottomRightButton.setText(R.string.wibeetalk_moim_popup_invite_btn);
             this.bottomRightButton.setOnClickListener(new View.OnClickListener() {
