@@ -152,35 +152,35 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
     public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                ContentsViewModel viewer = viewer;
+                ContentsViewModel viewer = this.viewer;
                 if (viewer != null) {
                     viewer.toggleLoadingNotified();
                 }
                 break;
             }
             case 2: {
-                ContentsViewModel viewer = viewer;
+                ContentsViewModel viewer = this.viewer;
                 if (viewer != null) {
                     viewer.setLoadingTrue();
                 }
                 break;
             }
             case 3: {
-                ContentsViewModel viewer = viewer;
+                ContentsViewModel viewer = this.viewer;
                 if (viewer != null) {
                     viewer.setPendingTrue();
                 }
                 break;
             }
             case 4: {
-                ContentsViewModel viewer = viewer;
+                ContentsViewModel viewer = this.viewer;
                 if (viewer != null) {
                     viewer.toggleLoadingNotified();
                 }
                 break;
             }
             case 5: {
-                ContentsViewModel viewer = viewer;
+                ContentsViewModel viewer = this.viewer;
                 if (viewer != null) {
                     viewer.refreshPageIndex();
                 }
@@ -198,8 +198,8 @@ public class ContentsViewerBindingImpl extends ContentsViewerBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.app.Activity activity = activity;
-        ContentsViewModel viewer = viewer;
+        android.app.Activity activity = this.activity;
+        ContentsViewModel viewer = this.viewer;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewerLoading = null;
         boolean androidDatabindingViewDataBindingSafeUnboxBoolean_notified = false;
         boolean androidDatabindingViewDataBindingSafeUnboxViewisTabletBoolean = false;

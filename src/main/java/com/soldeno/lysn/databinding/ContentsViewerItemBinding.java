@@ -129,9 +129,9 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer position = position;
-        com.soldeno.lysn.v3.audio.PostViewState imageItem = imageItem;
-        com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = contentsViewerItem;
+        java.lang.Integer position = this.position;
+        com.soldeno.lysn.v3.audio.PostViewState imageItem = this.imageItem;
+        com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = this.contentsViewerItem;
         // Position is unboxed only when bindSubsampledImage will run (mask 0x1e: position,
         // imageItem, contentsViewerItem or full). A null Integer becomes 0.
         int safeUnboxPosition = ((dirtyFlags & 0x1eL) != 0L) ? safeUnbox(position) : 0;
@@ -233,7 +233,7 @@ public class ContentsViewerItemBinding extends ImageTypeContentsViewBinding
     @Override
     public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // contentsViewerItem
-        com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = contentsViewerItem;
+        com.soldeno.lysn.contentsViewer.view.ContentsViewModel contentsViewerItem = this.contentsViewerItem;
         // contentsViewerItem != null
         boolean contentsViewerItemJavaLangObjectNull = false;
 

@@ -101,7 +101,7 @@ public class CustomProgressBindingImpl extends SubscriptionAlertDialogFragmentBi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SubscriptionViewModel progressState = progressState;
+        SubscriptionViewModel progressState = this.progressState;
         int progressBarVisibility = 0;
         // 0x7 covers the loading value, the state object and a full pass.
         if ((dirtyFlags & 0x7L) != 0) {

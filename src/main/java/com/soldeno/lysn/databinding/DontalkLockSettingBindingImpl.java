@@ -152,7 +152,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ManagerOptionViewModel viewModel = viewModel;
+        ManagerOptionViewModel viewModel = this.viewModel;
         boolean viewModelLockStateIsOn = false;
         LiveData<Boolean> viewModelLockState = null;
         // 1 when the lock is on, 0 otherwise

@@ -115,7 +115,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
     public final void onViewClicked(int _internalCallbackViewClickId, android.view.View callbackView) {
         switch(_internalCallbackViewClickId) {
             case 1: {
-                ContentsViewModel contentsView = contentsView;
+                ContentsViewModel contentsView = this.contentsView;
 
                 boolean contentsViewJavaLangObjectNull = false;
 
@@ -127,10 +127,10 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
                 break;
             }
             case 2: {
-                PostViewState audioType = audioType;
+                PostViewState audioType = this.audioType;
                 boolean audioTypeIsDownloaded = false;
-                java.lang.Integer index = index;
-                ContentsViewModel contentsView = contentsView;
+                java.lang.Integer index = this.index;
+                ContentsViewModel contentsView = this.contentsView;
 
                 boolean contentsViewJavaLangObjectNull = false;
                 boolean audioTypeJavaLangObjectNull = false;
@@ -157,7 +157,7 @@ public class GifContentsBindingImpl extends AudioTypeContentsBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PostViewState audioType = audioType;
+        PostViewState audioType = this.audioType;
         boolean audioTypeIsDownloaded = false;
         String audioTypeTitle;
         Drawable playIcon;

@@ -118,7 +118,7 @@ public class LiveItemSelectBindingImpl extends LiveItemSelectListBinding {
         boolean viewModelContentVisible = false;
         int contentVisibility = 0;
 
-        LiveItemSelectViewModel viewModel = viewModel;
+        LiveItemSelectViewModel viewModel = this.viewModel;
         LiveData<Boolean> viewModelContentVisibleData = null;
         boolean viewModelLoading = false;
         int mROOTANDROIDXDATABINDINGVIEWDATABINDINGSAFEUNBOXVIEWMODELLOADINGVISIBLEVISIBLEGONE = 0;

@@ -89,7 +89,7 @@ public class LivePlayerOptionBindingImpl extends PlayerOptionBinding2 implements
     public final void onViewClicked(int _internalCallbackViewClickId, android.view.View callbackView) {
         switch(_internalCallbackViewClickId) {
             case 1: {
-                PlayOptionViewModel playerOption = playerOption;
+                PlayOptionViewModel playerOption = this.playerOption;
 
                 boolean playerOptionJavaLangObjectNull = false;
 
@@ -101,7 +101,7 @@ public class LivePlayerOptionBindingImpl extends PlayerOptionBinding2 implements
                 break;
             }
             case 2: {
-                PlayOptionViewModel playerOption = playerOption;
+                PlayOptionViewModel playerOption = this.playerOption;
 
                 boolean playerOptionJavaLangObjectNull = false;
 

@@ -114,7 +114,7 @@ public class SignUpLoadingBindingImpl extends AuthStepBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectOAuthTaskViewModel viewModel = viewModel;
+        SelectOAuthTaskViewModel viewModel = this.viewModel;
         boolean viewModelLoading = false;
         int viewModelLoadingIsVisible = 0;
         LiveData<Boolean> viewModelIsLoading = null;

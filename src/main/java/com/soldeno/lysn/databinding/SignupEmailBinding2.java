@@ -159,7 +159,7 @@ public class SignupEmailBinding2 extends SignupEmailBinding implements com.solde
         }
         java.lang.String emailSignupHandlerBirthdayTextStateGetValue = null;
         java.lang.String stringBuilderCountryDataGetCountryName = null;
-        com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = emailSignupHandler;
+        com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = this.emailSignupHandler;
         androidx.lifecycle.LiveData<java.lang.String> emailSignupHandlerBirthdayTextState = null;
         androidx.lifecycle.LiveData<com.soldeno.lysn.domains.CountryData> emailSignupHandlerCountryState = null;
         com.soldeno.lysn.domains.CountryData countryDataEmailSignupHandlerCountryStateValue = null;
@@ -231,7 +231,7 @@ public class SignupEmailBinding2 extends SignupEmailBinding implements com.solde
     @Override
     public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // emailSignupHandler
-        com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = emailSignupHandler;
+        com.soldeno.lysn.authentication.signup.email.PolicyAgreeViewModel emailSignupHandler = this.emailSignupHandler;
         // emailSignupHandler != null
         boolean emailSignupHandlerJavaLangObjectNull = false;
 

@@ -31,6 +31,7 @@ import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.tools.ImageUtils;
 import com.soldeno.lysn.tools.cropimage.CropImageView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -449,7 +450,11 @@ public class MultiPhotoSelectFragment extends Fragment {
                             AppUtils.showToast(getContext(), getContext().getString(R.string.cannot_load_file), Toast.LENGTH_SHORT);
                         return;
                     }finally {
-                        metaData.release();
+                        try {
+                            metaData.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     // 2147483648 bytes = 2 × 1024³. 600000 ms = 10 minutes.
