@@ -147,7 +147,6 @@ import com.melrevik.dontalk2.icu.AlphabeticIndexManager;
 import com.soldeno.lysn.FriendSelectActivity;
 import com.soldeno.lysn.MyApplication;
 import com.soldeno.lysn.fcm.NotificationHelper;
-import com.soldeno.lysn.helper.RoomHelper;
 import com.soldeno.lysn.multiphoto.MultiPhotoEditFragment;
 import java.util.Collections;
 import java.util.Locale;
@@ -353,7 +352,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         TalkExtras extras = new TalkExtras();
 
-        extras.setMode(0);
+        extras.setSelectedIndex(0);
         extras.setRoomId(getRoomIdx());
         extras.setRoomIdx(lastRoomIdx);
         extras.setLastMessage(message.getCkey());
@@ -5142,7 +5141,6 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     View emptyView;
     int savedTopOffset = 0;
-    RoomHelper roomHelper = null;
 
     /**
      * Returns null for rooms that are not open chat rooms or have no open-chat info. Otherwise it

@@ -483,6 +483,17 @@ public class ChatRoomManager2 {
         postMessageHandler.enqueueTalk(context, talk);
     }
 
+    /** Screenshot alerts stored but not sent yet (no index) go back into the send queue at start. */
+    public void loadScreenshotTalks(final Context context) {
+        ArrayList<String> types = new ArrayList<>();
+        types.add("screenshot");
+        talkStore.startLoader2(context, null, 0, 0L, 0L, 0L, types, (items, more) -> {
+            for (ChatMessage talk : items) {
+                if (talk.getIdx() <= 0) postMessageHandler.enqueueTalk(context, talk);
+            }
+        });
+    }
+
     /** Sends every queued talk of the rooms this manager knows. */
     public void flushUploads(Context context) {
         postMessageHandler.resendAll();

@@ -15,7 +15,7 @@ import com.soldeno.lysn.data.model.api.ResponsePostBubbleRoomMessage;
 import com.soldeno.lysn.file.FileBoxManager;
 import com.soldeno.lysn.file.FileInfo;
 import com.soldeno.lysn.moim.repository.ChatRepository;
-import com.soldeno.lysn.moim.repository.FileBoxApi;
+import com.soldeno.lysn.api.FileBoxApi;
 import com.soldeno.lysn.service.MqttRepository;
 import com.soldeno.lysn.upload.UploadManager;
 

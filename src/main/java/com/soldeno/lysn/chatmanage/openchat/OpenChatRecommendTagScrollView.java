@@ -100,7 +100,7 @@ public class OpenChatRecommendTagScrollView extends LinearLayout {
         // text are removed here too and added again below.
         tagContentsFrame.removeAllViews();
 
-        List<HashTagInfo> tagList = ChatRepository.Companion.getInstance().getHashTags().f();
+        List<HashTagInfo> tagList = ChatRepository.Companion.getInstance().getHashTags().getValue();
         // A null list is handled the same as an empty one and leads to the empty view.
         if(tagList != null){
             for (HashTagInfo info : tagList){

@@ -23,7 +23,7 @@ open class ChatExtendsView(context: Context) : FrameLayout(context) {
     var contentView: View? = null
         private set
     protected var extendsViewListener: ChatExtendsViewListener? = null
-    protected var fontSize = 15
+    @JvmField protected var fontSize = 15
 
     fun initContentView() {
         contentView = if (childCount > 0) getChildAt(0) else null
