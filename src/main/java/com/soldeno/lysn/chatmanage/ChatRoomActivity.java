@@ -363,7 +363,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void saveOverlayPosition() {
-        RoomOverlayHolder roomOverlayHolder = roomViews.getActionViews();
+        OverlayChatViews roomOverlayHolder = roomViews.getOverlayViews();
         if (roomOverlayHolder == null) {
             return;
         }
@@ -538,7 +538,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 hideWhisperReceiverList();
                 cancelPung();
             } else {
-                chatHelper.validateSendFile(this, message.getType(), Uri.fromFile(new File(path)), new AppUtils.ResultListener() {
+                chatHelper.checkUploadLimit(this, message.getType(), Uri.fromFile(new File(path)), new AppUtils.ResultCallback() {
                     @Override
                     public void onResult(boolean success) {
                         // Validation reports back asynchronously, hence the destroyed check. A
@@ -571,7 +571,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (roomViews.getActionViews() != null) {
             return;
         }
-        RoomContentHolder contentHolder = roomViews.getRoomContentHolder();
+        RoomOverlayHolder contentHolder = roomViews.getActionViews();
         if (contentHolder == null) {
             return;
         }
@@ -579,8 +579,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             View view = getLayoutInflater().inflate(R.layout.view_overlay_star_chat, null);
             // Index 0 puts the overlay first in drawing order, beneath the existing children. -1
             // is MATCH_PARENT in both directions.
-            contentHolder.getContentLayout().addView(view, 0, new RelativeLayout.LayoutParams(-1, -1));
-            roomViews.setActionViews(new RoomOverlayHolder(contentHolder.getContentLayout()));
+            contentHolder.getOverlayLayout().addView(view, 0, new RelativeLayout.LayoutParams(-1, -1));
+            roomViews.setActionViews(new RoomOverlayHolder(contentHolder.getOverlayLayout()));
             loadOverlayMessages();
         }
     }
@@ -980,44 +980,44 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
         if (viewModel.getSelectedItems() == null || viewModel.getSelectedItems().size() < 3) {
-            views.getRootLayout().setVisibility(View.GONE);
+            views.getLayout().setVisibility(View.GONE);
             return;
         }
         if (userIdxList == null || userIdxList.size() == 0) {
-            views.getRootLayout().setVisibility(View.GONE);
+            views.getLayout().setVisibility(View.GONE);
             return;
         }
-        views.getRootLayout().setVisibility(View.VISIBLE);
+        views.getLayout().setVisibility(View.VISIBLE);
 
         // The receiver list layout is inflated into the root only once. Later calls reuse it
-        // through views.initViews().
-        if (views.getRootLayout().getChildCount() <= 0) {
+        // through views.findViews().
+        if (views.getLayout().getChildCount() <= 0) {
             View view = getLayoutInflater().inflate(R.layout.chatting_room_whisper_receiver_list, null);
-            views.getRootLayout().addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            views.initViews();
+            views.getLayout().addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            views.findViews();
         }
 
         LinearLayout beforeLayout = null;
         // Landscape uses a 40dp bar showing the landscape container. Portrait uses a 74dp bar
         // showing the portrait container.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            views.getRootLayout().getLayoutParams().height = AppUtils.dpToPx(this, 40.0f);
-            if (views.getPortraitContainer() != null) {
-                views.getPortraitContainer().setVisibility(View.GONE);
+            views.getLayout().getLayoutParams().height = AppUtils.dpToPx(this, 40.0f);
+            if (views.getBottomContainer() != null) {
+                views.getBottomContainer().setVisibility(View.GONE);
             }
-            if (views.getLandscapeContainer() != null) {
-                views.getLandscapeContainer().setVisibility(View.VISIBLE);
+            if (views.getMiddleContainer() != null) {
+                views.getMiddleContainer().setVisibility(View.VISIBLE);
             }
-            beforeLayout = views.getLandscapeContainer();
+            beforeLayout = views.getMiddleContainer();
         } else {
-            views.getRootLayout().getLayoutParams().height = AppUtils.dpToPx(this, 74.0f);
-            if (views.getLandscapeContainer() != null) {
-                views.getLandscapeContainer().setVisibility(View.GONE);
+            views.getLayout().getLayoutParams().height = AppUtils.dpToPx(this, 74.0f);
+            if (views.getMiddleContainer() != null) {
+                views.getMiddleContainer().setVisibility(View.GONE);
             }
-            if (views.getPortraitContainer() != null) {
-                views.getPortraitContainer().setVisibility(View.VISIBLE);
+            if (views.getBottomContainer() != null) {
+                views.getBottomContainer().setVisibility(View.VISIBLE);
             }
-            beforeLayout = views.getPortraitContainer();
+            beforeLayout = views.getBottomContainer();
         }
 
         // The receiver container is inflated once per activity. It is added to whichever
@@ -1029,21 +1029,21 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 beforeLayout.addView(loadingView);
             }
         }
-        if (views.getCountView() != null) {
-            views.getCountView().setText(String.valueOf(userIdxList.size()));
+        if (views.getNumberOfReceiversView() != null) {
+            views.getNumberOfReceiversView().setText(String.valueOf(userIdxList.size()));
         }
-        if (views.getFixButton() != null) {
+        if (views.getFixIcon() != null) {
             // The listener is replaced on every call. A tag of null or false counts as unpinned,
             // so a click pins the bar and stores the state under "whisperFix".
-            views.getFixButton().setOnClickListener(new View.OnClickListener() {
+            views.getFixIcon().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isDestroyed()) {
                         return;
                     }
-                    boolean fix = views.getFixButton().getTag() == null || views.getFixButton().getTag().equals(false);
-                    views.getFixButton().setTag(fix);
-                    views.getFixButton().setSelected(fix);
+                    boolean fix = views.getFixIcon().getTag() == null || views.getFixIcon().getTag().equals(false);
+                    views.getFixIcon().setTag(fix);
+                    views.getFixIcon().setSelected(fix);
                     SharedPreferences pref = getSharedPreferences("bubbleplaym", MODE_PRIVATE);
                     pref.edit().putBoolean("whisperFix", fix).apply();
                 }
@@ -1051,8 +1051,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // The stored pin state is restored on every refresh, so it carries across rooms and
             // launches.
             boolean fix = getSharedPreferences("bubbleplaym", MODE_PRIVATE).getBoolean("whisperFix", false);
-            views.getFixButton().setTag(fix);
-            views.getFixButton().setSelected(fix);
+            views.getFixIcon().setTag(fix);
+            views.getFixIcon().setSelected(fix);
         }
         // Adds or removes child views until the count matches the list. Extra views are removed
         // from the front, and new views are added at the end.
@@ -1091,9 +1091,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     userIdxList.remove(userIdx);
                     receiverListContainer.removeView(v);
                     if (userIdxList.size() == 0) {
-                        views.getRootLayout().setVisibility(View.GONE);
+                        views.getLayout().setVisibility(View.GONE);
                     } else {
-                        views.getCountView().setText(String.valueOf(userIdxList.size()));
+                        views.getNumberOfReceiversView().setText(String.valueOf(userIdxList.size()));
                     }
                     RoomOverlayHolder overlayHolder = roomViews.getActionViews();
                     if (overlayHolder == null) {
@@ -1101,8 +1101,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     }
                     // Keeps the open whisper target picker in step by clearing this user's
                     // selection there too.
-                    if (overlayHolder.getWhisperTargetLayout().getVisibility() == View.VISIBLE) {
-                        ListAdapter adapter = overlayHolder.getWhisperTargetListView().getAdapter();
+                    if (overlayHolder.getWhisperLayout().getVisibility() == View.VISIBLE) {
+                        ListAdapter adapter = overlayHolder.getWhisperGrid().getAdapter();
                         if (adapter != null && adapter instanceof WhisperTargetAdapter) {
                             WhisperTargetAdapter whisperAdapter = (WhisperTargetAdapter) adapter;
                             whisperAdapter.toggleSelection(userIdx);
@@ -1145,7 +1145,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().getOpenChatInfo() != null) {
                 replayArtistName = ChatUtils.getDisplayName(this, chatMsg.getRoomIdx(), chatMsg.getSender());
             }
-            layoutHolder.handleAction(this, roomViews.getContentLayout(), chatMsg.getLiveInfo(), false, replayArtistName);
+            layoutHolder.handleAction(this, roomViews.getKeyboardLayout(), chatMsg.getLiveInfo(), false, replayArtistName);
         }
     }
 
@@ -1237,14 +1237,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (views == null) {
             return;
         }
-        if (views.getRootLayout().getChildCount() <= 0) return;
+        if (views.getLayout().getChildCount() <= 0) return;
         // A pinned bar (fix tag true) is never hidden or cleared here.
-        if ((views.getFixButton() != null && views.getFixButton().getTag() != null && views.getFixButton().getTag().equals(true))) return;
+        if ((views.getFixIcon() != null && views.getFixIcon().getTag() != null && views.getFixIcon().getTag().equals(true))) return;
 
         if (pendingUserIdxList != null)
             pendingUserIdxList.clear();
         receiverListContainer.removeAllViews();
-        views.getRootLayout().setVisibility(View.GONE);
+        views.getLayout().setVisibility(View.GONE);
     }
 
     private void showDiskFullDialog() {
@@ -1293,7 +1293,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // view exists.
         if (views.getAnnounceView() != null) {
             views.getAnnounceView().setAnnounceMode(mode);
-            views.getContainer().setVisibility(View.VISIBLE);
+            views.getAnnounceLayout().setVisibility(View.VISIBLE);
             updateAnnounceOffset();
         }
     }
@@ -1430,11 +1430,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             views.getSubscriptionDateView().bindOpenChatInfo(roomInfo.getOpenChatInfo());
             return;
         }
-        views.getContainer().setVisibility(View.VISIBLE);
+        views.getAnnounceLayout().setVisibility(View.VISIBLE);
         // The container is cleared before the date view is added, so it holds only that view.
-        views.getContainer().removeAllViews();
+        views.getAnnounceLayout().removeAllViews();
         views.setSubscriptionDateView(new SubscriptionDateView(this, roomInfo.getOpenChatInfo()));
-        views.getContainer().addView(views.getSubscriptionDateView());
+        views.getAnnounceLayout().addView(views.getSubscriptionDateView());
     }
 
     private void scrollToPosition(int position, boolean smoothScroll) {
@@ -1508,12 +1508,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void hideTopSearchPanel() {
-        PungOverlayViews views = roomViews.getPungOverlayViews();
+        SearchViews views = roomViews.getSearchViews();
         if (views == null) {
             return;
         }
-        views.getActiveLayout().setVisibility(View.GONE);
-        views.getDefaultLayout().setVisibility(View.VISIBLE);
+        views.getSearchBar().setVisibility(View.GONE);
+        if (roomViews.getRoomTitleViews() != null) roomViews.getRoomTitleViews().getLayout().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1773,14 +1773,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void updateStarUserBar() {
-        StarUserBarHolder holder = roomViews.getStarUserBarHolder();
+        OverlayChatViews holder = roomViews.getOverlayViews();
         if (holder == null
-                || holder.getStarUserBarView().getVisibility() == View.VISIBLE
-                || holder.getStarUserBarLayout().getVisibility() == View.VISIBLE) {
+                || holder.getSplitLayout().getVisibility() == View.VISIBLE
+                || holder.getBackground().getVisibility() == View.VISIBLE) {
             return;
         }
-        holder.getStarUserBarView().setVisibility(View.GONE);
-        holder.getStarUserBarLayout().setVisibility(View.GONE);
+        holder.getSplitLayout().setVisibility(View.GONE);
+        holder.getBackground().setVisibility(View.GONE);
         // The bar stays gone unless selected items, room info and a non-empty star user list are
         // all present.
         if (viewModel.getSelectedItems() == null || viewModel.getRoomInfo() == null
@@ -1795,7 +1795,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         // saved bar height, 120dp when nothing is stored
         float barHeight = AppPreferences.getInstance().getChatRoomOverlayLastPosition(this, getRoomIdx());
-        holder.getStarUserBarView().setBarHeight(barHeight <= 0.0F ? AppUtils.dpToPx(this, 120.0F) : barHeight);
+        holder.getSplitLayout().setCurrentPosition(barHeight <= 0.0F ? AppUtils.dpToPx(this, 120.0F) : barHeight);
         if (isStarChatNotJoined()) {
             showStarUserBar();
         } else {
@@ -1840,23 +1840,23 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
         // The container is hidden first, so the hidden-announce path returns with it gone.
-        holder.getAnnounceContainer().setVisibility(View.GONE);
+        holder.getAnnounceLayout().setVisibility(View.GONE);
         if (announceHidden) {
             if (holder.getAnnounceView() != null) {
                 holder.getAnnounceView().setAnnounceMode(1);
             }
             return;
         }
-        holder.getAnnounceContainer().setVisibility(View.VISIBLE);
+        holder.getAnnounceLayout().setVisibility(View.VISIBLE);
         // An existing announce view is reused and given fresh data. Otherwise the container is
         // cleared and a new view is built, wired and added.
-        if (holder.getAnnounceContainer().getChildCount() > 0 && holder.getAnnounceView() != null) {
+        if (holder.getAnnounceLayout().getChildCount() > 0 && holder.getAnnounceView() != null) {
             ChatroomAnnounceView view = holder.getAnnounceView();
             if (view != null) {
                 view.setAnnounce(new ChatMessage(announceTalk), viewModel.getRoomInfo());
             }
         } else {
-            holder.getAnnounceContainer().removeAllViews();
+            holder.getAnnounceLayout().removeAllViews();
             ChatMessage newMsg = new ChatMessage(announceTalk);
             holder.setAnnounceView(new ChatroomAnnounceView(this, newMsg,
                     viewModel.getRoomInfo()));
@@ -1961,7 +1961,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         updateAnnounceOffset();
                     }
                 });
-                holder.getAnnounceContainer().addView(holder.getAnnounceView(), FrameLayout.LayoutParams.MATCH_PARENT,
+                holder.getAnnounceLayout().addView(holder.getAnnounceView(), FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
             }
         }
@@ -2002,7 +2002,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (playPrepareHelper == null) {
             playPrepareHelper = new PlayPrepareHelperImpl(this, roomViews.getContentView());
         }
-        playPrepareHelper.prepare(text, chatMessage, blockWords);
+        playPrepareHelper.launchLivePlay(text, chatMessage, blockWords);
     }
 
     private void removeInOutMessageSetting() {
@@ -3087,7 +3087,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // repository, nothing is added and the talk is not shown.
             if (roomViews.getListView() != null)
                 roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-            viewModel.getRepository().addTalk(this, talk);
+            viewModel.getRepository().addTalk(talk);
 
             // In a TordaNex room the input tools are re-evaluated after every added talk.
             if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isTordaNexRoom()) {
@@ -3099,8 +3099,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     public void hideSearchViews() {
         if (roomViews.getListView() != null)
             roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-        if (roomViews.getEmoticonLayoutHolder() != null)
-            roomViews.getEmoticonLayoutHolder().getLayout().setVisibility(View.GONE);
+        if (roomViews.getEmoticonPreviewViews() != null)
+            roomViews.getEmoticonPreviewViews().getLayout().setVisibility(View.GONE);
         OverlayChatViews overlayViews = roomViews.getOverlayViews();
         if (overlayViews != null) {
             overlayViews.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
@@ -3698,7 +3698,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // viewModel.
         viewModel.setRoomInfo(roomInfo);
 
-        initToolbar();
+        setupToolbar();
 
         resetRoomState();
         sortRoomUsers(roomInfo);
@@ -5041,7 +5041,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * always apply it.
      */
     public void setMenuViewVisible(boolean visible, boolean isAnimation) {
-        View menuLayout = roomViews.getMenuLayout();
+        View menuLayout = roomViews.getDummyView();
         if (menuLayout == null) return;
 
         int current = menuLayout.getVisibility();
@@ -5850,7 +5850,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
 
         if(roomViews.getRoomTitleViews() != null) {
-            roomViews.getRoomTitleViews().getWhisperView().setSelected(true);
+            roomViews.getRoomTitleViews().getSearchView().setSelected(true);
         }
 
         // Cloned so that removing my own idx below leaves the view model's selected list
@@ -5952,7 +5952,6 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         chat.setRoomIdx(getRoomIdx());
         sendLocalTalk(chat);
     }
-    ChatUtils.Callback utilCallback = null;
     private int savedPosition = 0;
 
     public void setupToolbar() {
@@ -6022,7 +6021,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if(titleViews == null)
             return;
 
-        titleViews.getInfoLayout().setOnClickListener(view -> handleTitleClick(titleViews, view));
+        titleViews.getInfoLayout().setOnClickListener(view -> onMenuToggleClick(titleViews, view));
 
         titleViews.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -6323,7 +6322,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if(roomInfo.getRoomInputType() == 1)
             return false;
 
-        if(!containsOtherUser(viewModel.getSelectedItems()))
+        if(!hasChatTarget(viewModel.getSelectedItems()))
             return false;
 
         if(mode != 0)
@@ -6509,12 +6508,6 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (titleViews != null) titleViews.getSearchView().setEnabled(active);
     }
 
-    /** The title handler opens the whisper selection through onMenuToggleClick. */
-    private void initToolbar() {
-        RoomTitleViews titleViews = roomViews.getRoomTitleViews();
-        if (titleViews != null) titleViews.getHandlerView().setOnClickListener(v -> onMenuToggleClick(titleViews, v));
-    }
-
     /** A sending talk takes the current pung time, except invites and announcements. */
     void addSendingTalk(ChatMessage talk) {
         if (!"invite".equals(talk.getType()) && !"announce".equals(talk.getType())) applyPungToMessage(talk);
@@ -6532,24 +6525,24 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void showStarUserBar() {
-        StarUserBarHolder holder = roomViews.getStarUserBarHolder();
+        OverlayChatViews holder = roomViews.getOverlayViews();
         if (holder == null) return;
-        holder.getStarUserBarView().setVisibility(View.VISIBLE);
-        holder.getStarUserBarLayout().setVisibility(View.VISIBLE);
+        holder.getSplitLayout().setVisibility(View.VISIBLE);
+        holder.getBackground().setVisibility(View.VISIBLE);
     }
 
     private void hideStarUserBar() {
-        StarUserBarHolder holder = roomViews.getStarUserBarHolder();
+        OverlayChatViews holder = roomViews.getOverlayViews();
         if (holder == null) return;
-        holder.getStarUserBarView().setVisibility(View.GONE);
-        holder.getStarUserBarLayout().setVisibility(View.GONE);
+        holder.getSplitLayout().setVisibility(View.GONE);
+        holder.getBackground().setVisibility(View.GONE);
     }
 
     private void hideSubscriptionDate() {
         RoomOverlayHolder views = roomViews.getActionViews();
         if (views == null || views.getSubscriptionDateView() == null) return;
-        views.getContainer().removeAllViews();
-        views.getContainer().setVisibility(View.GONE);
+        views.getAnnounceLayout().removeAllViews();
+        views.getAnnounceLayout().setVisibility(View.GONE);
         views.setSubscriptionDateView(null);
     }
 

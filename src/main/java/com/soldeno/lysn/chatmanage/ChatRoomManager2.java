@@ -1302,6 +1302,17 @@ public class ChatRoomManager2 {
             return loading;
         }
 
+        /** The talk in talks with this ckey from this sender, else the one with idx (when idx > 0); null when none is held. */
+        public ChatMessage findOrCreateTalk(List<ChatMessage> talks, String ckey, String sender, long idx) {
+            for (ChatMessage talk : talks) {
+                if ((ckey != null && ckey.equals(talk.getCkey()) && (sender == null || sender.equals(talk.getSender())))
+                        || (idx > 0 && talk.getIdx() == idx)) {
+                    return talk;
+                }
+            }
+            return null;
+        }
+
         public ArrayList<ChatMessage> getOverlayMessageList() {
             return overlayMessages;
         }

@@ -298,7 +298,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             }
             // The language currently shown is passed so the view model toggles with that
             // selection.
-            viewModel.onTranslateSwitchClick(binding.settingItem2.getSelectedText());
+            viewModel.onTranslateLangChanged(binding.settingItem2.getSelectedText());
         }
     };
 
@@ -311,7 +311,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             if (destroyed || roomId == null || roomInfo == null) {
                 return;
             }
-            viewModel.onLanguageClick();
+            viewModel.refreshLang();
         }
     };
 
@@ -324,7 +324,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
     }
 
     private void onProgramClick(View v) {
-        viewModel.onProgramClick();
+        viewModel.loadProgramList();
     }
 
     private void onArtistBadgeClick(View v) {

@@ -102,7 +102,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
     private void setupRestoreProgress() {
         restoreProgressBar = findViewById(R.id.restore_progressbar);
         restoreProgressBar.initialize();
-        restoreProgressBar.layout.setBackgroundColor(getResources().getColor(R.color.clr_bk_70));
+        restoreProgressBar.getBackgroundView().setBackgroundColor(getResources().getColor(R.color.clr_bk_70));
         restoreProgressBar.setProgressStringValue(getString(R.string.dear_u_restore_chat_loading_message));
         restoreProgressBar.setCancelBtnVisible(View.VISIBLE);
         restoreProgressBar.setCancelBtnClickListener(new View.OnClickListener() {
