@@ -30,7 +30,6 @@ import com.soldeno.lysn.data.model.api.ResponsePostOpenChatSubManager;
 import com.soldeno.lysn.data.model.api.ResponsePostUsers;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.tools.Utils;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -333,9 +332,9 @@ public class SubManagerSearchFragment extends OpenChatErrorFragment {
         for (int i = 0; i < lastIndex; i++) {
             lowerNickname = nickname.substring(i).toLowerCase();
             for (int j = 0; j < lowerKeyword.length(); j++) {
-                // Each character pair is compared with Utils.matchesJamo instead of plain
+                // Each character pair is compared with AppUtils.matchesJamo instead of plain
                 // equality.
-                if (!Utils.matchesJamo(Integer.valueOf(lowerKeyword.charAt(j)), Integer.valueOf(lowerNickname.charAt(j))))
+                if (!com.soldeno.lysn.tools.AppUtils.matchesJamo(Integer.valueOf(lowerKeyword.charAt(j)), Integer.valueOf(lowerNickname.charAt(j))))
                     break;
                 else if (j == lowerKeyword.length() - 1)
                     return true;
@@ -387,7 +386,7 @@ public class SubManagerSearchFragment extends OpenChatErrorFragment {
                 public void onResult(boolean result, ResponsePostUsers response) {
                     // Each chunk reports separately; the list is redrawn once per chunk that
                     // returns while the fragment is still valid.
-                    if (Utils.isFragmentInvalid(SubManagerSearchFragment.this)) return;
+                    if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(SubManagerSearchFragment.this)) return;
                     if (adapter == null) return;
                     adapter.notifyDataSetChanged();
                 }
