@@ -201,7 +201,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         Paint paint = new Paint();
         Rect rect = new Rect();
         paint.setTextSize(AppUtils.spToPx(context, 10.0F));
-        String timeText = ChatUtils.localizeTime(context, com.soldeno.lysn.tools.AppUtils.formatTime(context, new Date(calendar.getTimeInMillis()), 1));
+        String timeText = com.soldeno.lysn.tools.AppUtils.formatTime(context, new Date(calendar.getTimeInMillis()), 1);
         paint.getTextBounds(timeText, 0, timeText.length(), rect);
         // The time label width is taken off the room left beside it. For example, 700 px available
         // minus a 60 px label gives 640; at density 3 the 292dp cap is 876 px, so 640 is kept.

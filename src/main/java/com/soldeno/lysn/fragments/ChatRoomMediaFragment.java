@@ -255,7 +255,7 @@ public class ChatRoomMediaFragment extends Fragment {
                             imageView.setImageResource(R.drawable.ic_loading_video_default);
                         }
 
-                        String glideURL = AppPreferences.getMediaUrl(getContext(), thumbImage);
+                        String glideURL = AppPreferences.buildProfileFilePath(getContext(), thumbImage);
                         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -360,7 +360,7 @@ public class ChatRoomMediaFragment extends Fragment {
                             if (imageKey == null)
                                 imageKey = "";
 
-                            String url = imageKey.isEmpty() ? "" : AppPreferences.getMediaUrl(getContext(), imageKey);
+                            String url = imageKey.isEmpty() ? "" : AppPreferences.buildProfileFilePath(getContext(), imageKey);
 
                             ViewUtils.loadImage(audioProfileImageIV, url);
                             audioProfileNameTV.setText(openChatUserProfile.getNickname());
@@ -377,7 +377,7 @@ public class ChatRoomMediaFragment extends Fragment {
                                 if (photoKey == null)
                                     photoKey = "";
 
-                                String url = photoKey.isEmpty() ? "" : AppPreferences.getMediaUrl(getContext(), photoKey);
+                                String url = photoKey.isEmpty() ? "" : AppPreferences.buildProfileFilePath(getContext(), photoKey);
 
                                 ViewUtils.loadImage(audioProfileImageIV, url);
                                 audioProfileNameTV.setText(userInfo.getUserName(getContext()));
@@ -608,7 +608,7 @@ public class ChatRoomMediaFragment extends Fragment {
                 }
             });
         } else if ("video".equals(type)) {
-            AppUtils.playVideo(getActivity(), AppPreferences.getMediaUrl(getActivity(), cm.getUrl()));
+            AppUtils.playVideo(getActivity(), AppPreferences.buildProfileFilePath(getActivity(), cm.getUrl()));
         }
     }
 

@@ -74,7 +74,7 @@ public class MoreItemView extends RelativeLayout {
                 iconPath = iconItem.get("default");
             }
             if(iconPath!=null && !iconPath.isEmpty()) {
-                String appLinkUrl = AppPreferences.getImageUrl(context,iconPath);
+                String appLinkUrl = AppPreferences.buildProfileFilePath(context, iconPath);
 
                 GlideUtils.getRequestManager(this).load(appLinkUrl).apply(new RequestOptions().fallback(R.drawable.chat_ic_photo_expired)).into(iconView);
             }
