@@ -1,7 +1,7 @@
 package com.soldeno.lysn.moim.repository
 
 import android.content.Context
-import app.network.c_2
+import app.network.RequestManager
 import com.soldeno.lysn.data.model.api.IOnMoimBaseRequestListener
 import com.soldeno.lysn.data.model.api.MoimBaseResponse
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData
@@ -27,7 +27,7 @@ class DismissingResponseListener(
 
         // Runs only for a non-null response, before the callback fires.
         if (shouldBroadcast) {
-            c_2.j(context)
+            RequestManager.broadcastUpdate(context)
         }
         callback.onResult(true, response)
     }
