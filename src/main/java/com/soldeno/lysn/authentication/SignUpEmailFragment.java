@@ -462,10 +462,10 @@ public class SignUpEmailFragment extends Fragment {
         emailInput.setOnFocusChangeListener(emailFocusListener);
         emailDeleteButton.setOnClickListener(clickListener);
         emailDeleteButton.setVisibility(View.INVISIBLE);
-        passwordInput.setFilters(com.soldeno.lysn.tools.AppUtils.addInputFilter(passwordInput.getFilters(), new InputFilter.LengthFilter(13)));
+        passwordInput.setFilters(com.soldeno.lysn.tools.AppUtils.appendInputFilter(passwordInput.getFilters(), new InputFilter.LengthFilter(13)));
         passwordInput.addTextChangedListener(passwordWatcher);
         passwordInput.setOnFocusChangeListener(passwordFocusListener);
-        passwordInput.setFilters(com.soldeno.lysn.tools.AppUtils.addInputFilter(passwordInput.getFilters(), passwordCharFilter));
+        passwordInput.setFilters(com.soldeno.lysn.tools.AppUtils.appendInputFilter(passwordInput.getFilters(), passwordCharFilter));
         passwordInput.setTransformationMethod(new PasswordTransformationMethod());
         passwordDeleteButton.setVisibility(View.INVISIBLE);
         passwordDeleteButton.setOnClickListener(clickListener);
