@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Player construction is delegated to PlayerFactory.providePlayer with the given context.
+ * Player construction is delegated to PlayerFactory.createPlayer with the given context.
  */
 public final class PlayerProvider implements Factory<Player> {
   private final PlayerFactory module;
@@ -27,6 +27,6 @@ public final class PlayerProvider implements Factory<Player> {
   }
 
   public static Player createPlayer(PlayerFactory module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.providePlayer(context));
+    return Preconditions.checkNotNullFromProvides(module.createPlayer(context));
   }
 }
