@@ -45,7 +45,7 @@ fun showErrorCodeDialog(context: Context, errorCode: Int) {
         .build().show()
 }
 
-fun showUserCanceledDialog(context: Context) {
+fun showWarningDialog(context: Context) {
     CustomDialog.Builder(context)
         .setCustomDialogItems(
             ImageConfig(R.string.billing_dialog_j)
@@ -131,10 +131,10 @@ fun showRetryRequestDialog(
 
 
 /**
- * Same layout as showConfirmFailedDialog, with a different message. Both confirm buttons lead to
+ * Same layout as showRestoreDialogF, with a different message. Both confirm buttons lead to
  * restore through okClickListener.
  */
-fun showSubscriptionOwnedDialog(
+fun showRestoreDialogG(
     context: Context,
     okClickListener: View.OnClickListener,
 ) {
@@ -173,7 +173,7 @@ fun showRestoreConfirmDialog(
         .build().show()
 }
 
-fun showConfirmFailedDialog(
+fun showRestoreDialogF(
     context: Context,
     okClickListener: View.OnClickListener,
 ) {

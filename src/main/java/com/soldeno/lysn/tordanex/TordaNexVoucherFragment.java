@@ -403,7 +403,7 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
 
     public void showRestoreDialog() {
         if (getActivity() == null) { return; }
-        BillingDialogs.showConfirmFailedDialog(getActivity(), this::onHelpClicked);
+        BillingDialogs.showRestoreDialogF(getActivity(), this::onHelpClicked);
     }
 
     private void onHelpClicked(View view) {

@@ -19,7 +19,7 @@ import com.soldeno.lysn.billing.showNetworkErrorDialog
 import com.soldeno.lysn.billing.showRestoreConfirmDialog
 import com.soldeno.lysn.billing.showRestoreVoucherDialog
 import com.soldeno.lysn.billing.showRetryRequestDialog
-import com.soldeno.lysn.billing.showUserCanceledDialog
+import com.soldeno.lysn.billing.showWarningDialog
 import com.soldeno.lysn.billing.InAppBillingHelper
 import com.soldeno.lysn.databinding.CoinChargeBinding
 import com.soldeno.lysn.live.broadcaster.surface.common.launchCoroutine
@@ -136,7 +136,7 @@ class CoinChargeFragment : CoinChargeSheetBase() {
         }
         viewModel.progressVisible.observe(this) {
             activity?.apply {
-                showUserCanceledDialog(this)
+                showWarningDialog(this)
             }
         }
         viewModel.dialogVisible.observe(this) {
