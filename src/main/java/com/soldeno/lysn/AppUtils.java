@@ -72,6 +72,7 @@ public class AppUtils
 {
     public static NoticeInfo noticeInfo = null;
     public static boolean globalFlag = false;
+    public static String ACTION_FINISH = "com.tordanex.bubble.playm.action.finish";
     public static String ACTION_OPEN_ROOM = "com.tordanex.bubble.playm.service.open_room";
     public static String ACTION_RECEIVED_CHAT = "com.tordanex.bubble.playm.service.intent.received.chat";
     public static String ACTION_PLEASE_RELOGIN = "com.tordanex.bubble.playm.network.intent.please.relogin";
@@ -826,6 +827,11 @@ public class AppUtils
         void onResult(String url, int actionId);
     }
 
+    public interface ResultListener
+    {
+        void onResult(boolean success);
+    }
+
     public interface ResultCallback
     {
         void onResult(final boolean result);
@@ -1275,5 +1281,145 @@ public class AppUtils
     public static boolean isSupportedFeature()
     {
         return true;
+    }
+
+    public static boolean isResultSuccess(java.util.Map<?, ?> data) {
+        return data != null && !data.isEmpty();
+    }
+
+    // Display metrics are measured before the activity lays anything out.
+    public static void prepareActivity(Activity activity) {
+        refreshDisplayMetrics(activity);
+    }
+
+    public static void refreshAccount(Activity activity) {
+        com.soldeno.lysn.moim.repository.UserRepository.Companion.getInstance().refreshUserInfo();
+    }
+
+    // screenHeight holds the shorter display side, the height in landscape.
+    public static int getLandscapeScreenHeight(Context context) {
+        return getScreenHeight(context);
+    }
+
+    // Keeps the passcode screen, and the content behind it, out of screenshots and the recents list.
+    public static void applyLockScreenFlags(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    // The keyboard of the list's search field is closed before a room opens over it.
+    public static void prepareForRoomOpen(Activity activity) {
+        if (activity != null) {
+            hideKeyboard(activity);
+        }
+    }
+
+    // Screen sizes are measured again for the activity coming to the front.
+    public static void registerActivity(Activity activity) {
+        refreshDisplayMetrics(activity);
+    }
+
+    // The empty list hides its search field, so the keyboard typing into it goes too.
+    public static void onFriendListEmpty(Activity activity) {
+        if (activity != null) {
+            hideKeyboard(activity);
+        }
+    }
+
+    // An image that failed for a reason other than expiry: without a network, the user is told so.
+    public static void markImageLoaded(Context context) {
+        if (context != null && !isNetworkAvailable(context)) {
+            showNetworkError(context);
+        }
+    }
+
+    public static String formatCount(int count) {
+        return java.text.NumberFormat.getNumberInstance().format(count);
+    }
+
+    // A failed upload or request: without a network the user is told so, otherwise that it failed.
+    public static void handleFailure(Context context) {
+        if (context == null) return;
+        if (!isNetworkAvailable(context)) {
+            showNetworkError(context);
+        } else {
+            showToast(context, context.getString(R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
+        }
+    }
+
+    /**
+     * The unread count of the other rooms beside the chat room's title; three digits get a smaller
+     * text.
+     */
+    public static void applyTextSize(Activity activity, int unreadCount) {
+        android.widget.TextView view = activity.findViewById(R.id.room_title_unread_count);
+        if (view == null) return;
+        view.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
+        view.setText(unreadCount > 999 ? "999+" : String.valueOf(unreadCount));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, unreadCount > 99 ? 11 : 14);
+    }
+
+    public static void openProfile(Activity activity, String userIdx, int mode) {
+        if (activity == null || userIdx == null) return;
+        Intent intent = new Intent(activity, com.soldeno.lysn.profile.ProfileActivity.class);
+        intent.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);
+        intent.putExtra("mode", mode);
+        activity.startActivity(intent);
+    }
+
+    // A closing chat room takes its keyboard and its shown notifications with it.
+    public static void clearChatState(Activity activity) {
+        hideKeyboard(activity);
+        if (activity instanceof com.soldeno.lysn.chatmanage.ChatRoomActivity) {
+            com.soldeno.lysn.fcm.NotificationHelper.cancelChatNotification(activity,
+                    ((com.soldeno.lysn.chatmanage.ChatRoomActivity) activity).getRoomIdx());
+        }
+    }
+
+    public static boolean isLocationPermissionOK(Activity activity) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    // Reloads my user from the server; the callback, when given, hears whether it worked.
+    public static void refreshMyInfo(Activity activity, ResultCallback callback) {
+        com.soldeno.lysn.moim.repository.UserRepository.Companion.getInstance().loadMyUser(
+                callback == null ? null : (ok, response) -> callback.onResult(ok));
+    }
+
+    // The picker's activity went away while a dialog was open: there is nothing left to deliver to.
+    public static void handleInvalidActivity(BaseActivity activity) {
+        Logger.logInfo("AppUtils", "activity gone: " + (activity == null ? null : activity.getClass().getSimpleName()));
+    }
+
+    // A destroyed screen lets go of its views' images and backgrounds.
+    public static void onActivityDestroy(Activity activity) {
+        if (activity != null && activity.getWindow() != null) {
+            com.soldeno.lysn.tools.AppUtils.releaseView(activity.getWindow().getDecorView());
+        }
+    }
+
+    public static void showFailToast(Context context) {
+        if (context != null) {
+            showToast(context, context.getString(R.string.dontalk_exception_notice), Toast.LENGTH_SHORT);
+        }
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showMessageToast(Context context, String message) {
+        showToast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void playVideo(Activity activity, String url) {
+        if (activity == null || url == null || url.isEmpty()) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast(activity, activity.getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
+        }
     }
 }

@@ -25,7 +25,7 @@ import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.data.model.api.BaseResponse;
 import com.soldeno.lysn.data.model.api.RequestGetFileBoxCheck;
 import com.soldeno.lysn.domains.S3CopyItem;
-import com.soldeno.lysn.moim.repository.FileBoxApi;
+import com.soldeno.lysn.api.FileBoxApi;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.image.ProfileImageLoader;
 import com.soldeno.lysn.userobject.UserInfo;
@@ -144,7 +144,7 @@ public class UploadManager {
                 }
 
                 CopyObjectRequest copyObjRequest = new CopyObjectRequest(srouceBucket, source, destinationBucket, destination);
-                copyObjRequest.E(CannedAccessControlList.PublicRead);
+                copyObjRequest.setCannedAccessControlList(CannedAccessControlList.PublicRead);
                 s3Client.copyObject(copyObjRequest);
             }
 
@@ -172,12 +172,12 @@ public class UploadManager {
             }
             credentials = new BasicAWSCredentials(AppPreferences.getInstance().getAwsS3AccessKeyId(context), AppPreferences.getInstance().getAwsS3SecretKey(context));
             ClientConfiguration clientConfiguration = new ClientConfiguration();
-            clientConfiguration.l(60000);
+            clientConfiguration.setSocketTimeout(60000);
             s3Client = new AmazonS3Client(credentials, clientConfiguration);
             s3Client.setRegion(Region.getRegion(Regions.AP_NORTHEAST_1));
             // The extra client option depends on whether the user is an artist when the client is
             // first built. It is not revisited if the user changes later.
-            UserInfo userInfo = UserRepository.Companion.getInstance().getUserInfoLive().f();
+            UserInfo userInfo = UserRepository.Companion.getInstance().getUserInfoLive().getValue();
             if(userInfo!=null && userInfo.isArtist()){
                 s3Client.setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build());
             }

@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.AppConfig;
+import com.soldeno.lysn.moim.repository.AppConfig;
 import com.soldeno.lysn.AppRequestBuilder;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.RoomInfo;
@@ -360,8 +360,8 @@ public class ProfileImageLoader {
         if (context == null || userIdx == null || imageView == null) {
             return;
         }
-        if (roomIdx != null && ChatRoomManager2.u0(context).d0(roomIdx) != null) {
-            RoomInfo roomInfo = ChatRoomManager2.u0(context).d0(roomIdx);
+        if (roomIdx != null && ChatRoomManager2.getOrCreate(context).getRoomInfo(roomIdx) != null) {
+            RoomInfo roomInfo = ChatRoomManager2.getOrCreate(context).getRoomInfo(roomIdx);
             if (!(roomInfo.getOpenChatInfo() == null || roomInfo.getOpenChatInfo().getOpenChatUserProfile(userIdx) == null)) {
                 loadOpenChatUserProfileWithColor(context, roomInfo.getOpenChatInfo().getOpenChatUserProfile(userIdx), imageView, loadCircle, strokeColor);
                 return;
