@@ -1808,7 +1808,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * neither the own user nor excluded counts. Examples: [me] gives true, [me, excludedUser]
      * gives false, and an empty list gives false.
      */
-    public static boolean hasChatTarget(ArrayList<String> useridxList) {
+    public static boolean containsOtherUser(List<String> useridxList) {
         if (useridxList == null) {
             return false;
         }
@@ -6322,7 +6322,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if(roomInfo.getRoomInputType() == 1)
             return false;
 
-        if(!hasChatTarget(viewModel.getSelectedItems()))
+        if(!containsOtherUser(viewModel.getSelectedItems()))
             return false;
 
         if(mode != 0)

@@ -6,7 +6,7 @@ import android.content.res.AssetManager;
 import android.os.AsyncTask;
 
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.tools.StreamUtils;
+import com.soldeno.lysn.tools.AppUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class ChatRoomBackgroundCache {
         } catch (IOException ignored) {
         }
         if (contentIs != null) {
-            contents = StreamUtils.readStream(contentIs);
+            contents = AppUtils.readStream(contentIs);
             try {
                 contentIs.close();
             } catch (IOException ignored) {

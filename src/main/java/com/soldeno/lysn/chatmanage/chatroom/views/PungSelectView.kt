@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage.chatroom.views
 
 import android.content.Context
+import android.content.res.Configuration
 import android.widget.Button
 import android.widget.LinearLayout
 
@@ -14,6 +15,7 @@ class PungSelectView(context: Context) : LinearLayout(context) {
     }
 
     private var listener: PungListener? = null
+    private var maxSize = 0
 
     init {
         orientation = HORIZONTAL
@@ -32,6 +34,26 @@ class PungSelectView(context: Context) : LinearLayout(context) {
     fun setIOnPungListener(listener: PungListener?) {
         this.listener = listener
         refreshSelection()
+    }
+
+    /** The buttons spread over at most this many pixels. */
+    fun setMaxSize(size: Int) {
+        maxSize = size
+        requestLayout()
+    }
+
+    /** After a rotation the limit follows the screen: its longer side in landscape, its shorter one in portrait. */
+    fun applyConfiguration(configuration: Configuration) {
+        val density = resources.displayMetrics.density
+        val width = (configuration.screenWidthDp * density).toInt()
+        val height = (configuration.screenHeightDp * density).toInt()
+        setMaxSize(if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) maxOf(width, height) else minOf(width, height))
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val limited = if (maxSize > 0 && MeasureSpec.getSize(widthMeasureSpec) > maxSize)
+            MeasureSpec.makeMeasureSpec(maxSize, MeasureSpec.getMode(widthMeasureSpec)) else widthMeasureSpec
+        super.onMeasure(limited, heightMeasureSpec)
     }
 
     private fun refreshSelection() {
