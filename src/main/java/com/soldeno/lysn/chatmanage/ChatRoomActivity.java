@@ -2916,7 +2916,6 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         String roomIdx = getRoomIdx();
         ChatMessage message = ChatRoomManager2.getOrCreate(context).createTalk(context, roomIdx, text, "text", null);
 
-        addTopSearchView2(getDefaultBackgroundPath(text));
         EmoticonPreviewViews holder = roomViews.getEmoticonPreviewViews();
         if (holder != null) {
             if (holder.getLayout().getVisibility() == View.VISIBLE) {
