@@ -483,6 +483,17 @@ public class ChatRoomManager2 {
         postMessageHandler.enqueueTalk(context, talk);
     }
 
+    /** Screenshot alerts stored but not sent yet (no index) go back into the send queue at start. */
+    public void loadScreenshotTalks(final Context context) {
+        ArrayList<String> types = new ArrayList<>();
+        types.add("screenshot");
+        talkStore.startLoader2(context, null, 0, 0L, 0L, 0L, types, (items, more) -> {
+            for (ChatMessage talk : items) {
+                if (talk.getIdx() <= 0) postMessageHandler.enqueueTalk(context, talk);
+            }
+        });
+    }
+
     /** Sends every queued talk of the rooms this manager knows. */
     public void flushUploads(Context context) {
         postMessageHandler.resendAll();
@@ -1289,6 +1300,17 @@ public class ChatRoomManager2 {
 
         public boolean isLoading() {
             return loading;
+        }
+
+        /** The talk in talks with this ckey from this sender, else the one with idx (when idx > 0); null when none is held. */
+        public ChatMessage findOrCreateTalk(List<ChatMessage> talks, String ckey, String sender, long idx) {
+            for (ChatMessage talk : talks) {
+                if ((ckey != null && ckey.equals(talk.getCkey()) && (sender == null || sender.equals(talk.getSender())))
+                        || (idx > 0 && talk.getIdx() == idx)) {
+                    return talk;
+                }
+            }
+            return null;
         }
 
         public ArrayList<ChatMessage> getOverlayMessageList() {
