@@ -21,6 +21,8 @@ import java.util.ArrayList;
 public class BaseActivity extends AppCompatActivity {
     private PermissionCallback permissionCallback = null;
     private ScreenshotObserver screenshotObserver = null;
+    private String screenshotRoomIdx = null;
+    private String screenshotReceivers = null;
 
     @Override
     protected void onResume() {
@@ -54,7 +56,23 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * While this screen shows a room's secret content, a screenshot sends a "screenshot" talk to
+     * that room for the given receivers; secretScreen false turns it off.
+     */
+    public void setScreenshotRoom(boolean secretScreen, String roomIdx, String receivers) {
+        screenshotRoomIdx = roomIdx;
+        screenshotReceivers = receivers;
+        setScreenshotEnabled(secretScreen);
+    }
+
     protected void sendScreenshotToChat() {
+        if (screenshotRoomIdx == null) {
+            return;
+        }
+        com.soldeno.lysn.chatmanage.ChatRoomManager2 manager = com.soldeno.lysn.chatmanage.ChatRoomManager2.getOrCreate(this);
+        ChatMessage talk = manager.createTalk(this, screenshotRoomIdx, "", "screenshot", screenshotReceivers);
+        manager.sendPostMessage2(this, screenshotRoomIdx, talk);
     }
 
     @Override

@@ -322,7 +322,6 @@ object AnalyticsEvents {
     logTempOrderScript(purchaseType, status, null, message)
 }
 
-@Throws(Exception::class)
 @JvmStatic fun logJsonException(from: String, message: String?, url: String?, method: String?) {
     val params = Bundle()
     params.putString("from", from)
@@ -388,5 +387,4 @@ object AnalyticsEvents {
 }
 
 /** Top-level form for the Kotlin callers that import it directly. */
-@Throws(Exception::class)
 fun logJsonException(from: String, message: String?, url: String?, method: String?) = AnalyticsEvents.logJsonException(from, message, url, method)

@@ -59,6 +59,15 @@ public class CustomProgressBar2 extends FrameLayout {
         body.addView(cancelButton);
     }
 
+    /**
+     * Back to the starting state: 0%, no text, the cancel button hidden.
+     */
+    public void initialize() {
+        progressBar.setProgress(0);
+        valueView.setText(null);
+        cancelButton.setVisibility(GONE);
+    }
+
     public void setProgress(int percent) {
         progressBar.setProgress(percent);
     }

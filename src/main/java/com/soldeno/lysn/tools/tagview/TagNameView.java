@@ -1,15 +1,16 @@
 package com.soldeno.lysn.tools.tagview;
 
 import android.content.Context;
-import android.text.InputFilter;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A tag's name, cut to at most maxLength characters.
+ * A tag's name; a name longer than maxLength characters is cut and ends with an ellipsis.
  */
 public class TagNameView extends AppCompatTextView {
+    private int maxLength = -1;
+
     public TagNameView(Context context) {
         super(context);
     }
@@ -19,6 +20,15 @@ public class TagNameView extends AppCompatTextView {
     }
 
     public void setMaxLength(int maxLength) {
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        this.maxLength = maxLength;
+        setText(getText());
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (maxLength > 0 && text != null && text.length() > maxLength) {
+            text = text.subSequence(0, maxLength) + "\u2026";
+        }
+        super.setText(text, type);
     }
 }
