@@ -19,12 +19,12 @@ import com.soldeno.lysn.chatmanage.activity.ContactDetailActivity;
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem;
 import com.soldeno.lysn.chatmanage.chatlist.ChatListAdapter2;
 import com.soldeno.lysn.chatmanage.whisper.model.ChatSelectionState;
-import com.soldeno.lysn.chatmanage.chatlist.model.SelectionItem;
+import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity;
 import com.soldeno.lysn.contentsViewer.view.item.TalkExtras;
-import com.soldeno.lysn.customdialog.builder.CustomDialogBuilder;
+import com.soldeno.lysn.customdialog.CustomDialog;
 import com.soldeno.lysn.y3.dialog.ImageConfig;
 import com.soldeno.lysn.y3.dialog.OkButtonConfig;
 import com.soldeno.lysn.data.model.api.BaseResponse;
@@ -147,7 +147,6 @@ import com.melrevik.dontalk2.icu.AlphabeticIndexManager;
 import com.soldeno.lysn.FriendSelectActivity;
 import com.soldeno.lysn.MyApplication;
 import com.soldeno.lysn.fcm.NotificationHelper;
-import com.soldeno.lysn.helper.RoomHelper;
 import com.soldeno.lysn.multiphoto.MultiPhotoEditFragment;
 import java.util.Collections;
 import java.util.Locale;
@@ -208,8 +207,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     long lastRefreshTime = -1L;
 
-    ArrayList<SelectionItem> selectionItems = new ArrayList<>();
-    ArrayList<SelectionItem> prevSelectionItems = new ArrayList<>();
+    ArrayList<ChatSelectionState> selectionItems = new ArrayList<>();
+    ArrayList<ChatSelectionState> prevSelectionItems = new ArrayList<>();
 
     int scrollIndex = 0;
     int scrollOffset = 0;
@@ -245,7 +244,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // 사전 체크
         if (!message.getFailed()) {
             // The send time is taken from the server timestamp rather than the device clock.
-            message.setTime(com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().format(AppPreferences.getServerTimestamp()));
+            message.setTime(com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().format(AppPreferences.getServerTimeMillis()));
             if (message.getLocalPath() != null) {
                 // A retried upload starts with the canceled flag cleared and progress at 0, so an
                 // earlier attempt's state is not shown.
@@ -353,7 +352,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         TalkExtras extras = new TalkExtras();
 
-        extras.setMode(0);
+        extras.setSelectedIndex(0);
         extras.setRoomId(getRoomIdx());
         extras.setRoomIdx(lastRoomIdx);
         extras.setLastMessage(message.getCkey());
@@ -364,7 +363,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void saveOverlayPosition() {
-        RoomOverlayHolder roomOverlayHolder = roomViews.getRoomOverlayHolder();
+        RoomOverlayHolder roomOverlayHolder = roomViews.getActionViews();
         if (roomOverlayHolder == null) {
             return;
         }
@@ -420,9 +419,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     // A failed translation is reported only in TordaNex rooms and only for non-silent
                     // requests. Elsewhere it fails without a message.
                     if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isTordaNexRoom() && !silent) {
-                        new CustomDialogBuilder(ChatRoomActivity.this)
-                                .setCustomDialogItem(new ImageConfig(getString(R.string.artist_bubble_check_info_fail_msg)))
-                                .setFooterButton(new OkButtonConfig())
+                        new CustomDialog.Builder(ChatRoomActivity.this)
+                                .setCustomDialogItems(new ImageConfig(getString(R.string.artist_bubble_check_info_fail_msg)))
+                                .setFooterButtons(new OkButtonConfig())
                                 .setOutSideAutoClose(true, null)
                                 .build()
                                 .show();
@@ -459,10 +458,10 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (viewModel.getRoomInfo() == null || !viewModel.getRoomInfo().isTordaNexRoom()) {
             return;
         }
-        if (roomViews.getKeyboardToolHolder() == null) {
+        if (roomViews.getChatInputViews() == null) {
             return;
         }
-        roomViews.getKeyboardToolHolder().setLayoutVisibility(View.VISIBLE);
+        roomViews.getChatInputViews().setLayoutVisibility(View.VISIBLE);
 
         // A non-null block reason wins over the terms check. Tapping the dim view calls
         // openProfileFor with that reason.
@@ -470,22 +469,22 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (toBlock != null) {
             hidePanels();
             // INVISIBLE, unlike GONE, keeps the input field's layout space while it is hidden.
-            roomViews.getKeyboardToolHolder().getInputField().setVisibility(View.INVISIBLE);
-            roomViews.getKeyboardToolHolder().getDim().setVisibility(View.VISIBLE);
-            roomViews.getKeyboardToolHolder().getDim().setOnClickListener(v -> openProfileFor(toBlock, v));
+            roomViews.getChatInputViews().getInputField().setVisibility(View.INVISIBLE);
+            roomViews.getChatInputViews().getDim().setVisibility(View.VISIBLE);
+            roomViews.getChatInputViews().getDim().setOnClickListener(v -> openProfileFor(toBlock, v));
         } else {
             // Until reply terms are agreed for this room, input stays hidden and tapping the dim
             // view shows the terms dialog. Returning here also skips the focus request.
             if (!AppPreferences.getInstance().isTordaNexReplyTermsAgree(this, getRoomIdx())) {
-                roomViews.getKeyboardToolHolder().getInputField().setVisibility(View.INVISIBLE);
-                roomViews.getKeyboardToolHolder().getDim().setVisibility(View.VISIBLE);
-                roomViews.getKeyboardToolHolder().getDim().setOnClickListener(this::showReplyTermsDialog);
+                roomViews.getChatInputViews().getInputField().setVisibility(View.INVISIBLE);
+                roomViews.getChatInputViews().getDim().setVisibility(View.VISIBLE);
+                roomViews.getChatInputViews().getDim().setOnClickListener(this::showReplyTermsDialog);
                 return;
             }
-            roomViews.getKeyboardToolHolder().getInputField().setVisibility(View.VISIBLE);
-            roomViews.getKeyboardToolHolder().getDim().setVisibility(View.GONE);
+            roomViews.getChatInputViews().getInputField().setVisibility(View.VISIBLE);
+            roomViews.getChatInputViews().getDim().setVisibility(View.GONE);
 
-            roomViews.getKeyboardToolHolder().getInputField().requestFocus();
+            roomViews.getChatInputViews().getInputField().requestFocus();
         }
     }
 
@@ -569,7 +568,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     private void attachStarChatOverlay() {
         // Runs at most once. An existing overlay holder means the overlay was already added.
-        if (roomViews.getRoomOverlayHolder() != null) {
+        if (roomViews.getActionViews() != null) {
             return;
         }
         RoomContentHolder contentHolder = roomViews.getRoomContentHolder();
@@ -581,8 +580,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // Index 0 puts the overlay first in drawing order, beneath the existing children. -1
             // is MATCH_PARENT in both directions.
             contentHolder.getContentLayout().addView(view, 0, new RelativeLayout.LayoutParams(-1, -1));
-            roomViews.setRoomOverlayHolder(new RoomOverlayHolder(contentHolder.getContentLayout()));
-            refreshOverlay();
+            roomViews.setActionViews(new RoomOverlayHolder(contentHolder.getContentLayout()));
+            loadOverlayMessages();
         }
     }
 
@@ -604,7 +603,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 item.setLastMessageIdx(lastStarMessage.getIdx());
             }
             // The option value is attached only while the toggle button is selected.
-            if (roomViews.getKeyboardToolHolder() != null && roomViews.getKeyboardToolHolder().getToggleButton().isSelected()) {
+            if (roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getPung().isSelected()) {
                 item.setOptionEnabled(true);
                 item.setOptionValue(getSelectedOption());
             }
@@ -642,7 +641,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 }
 
             } else if ("dontalk.intent.action.RESTORE_COMPLETED".equals(action)) {
-                onRestoreCompleted(ChatRoomActivity.this);
+                loadLatestMessages(ChatRoomActivity.this);
 
             } else if ("com.tordanex.bubble.playm.open_chat_closed".equals(action)) {
                 String receivedRoomIdx = intent.getStringExtra(MainActivity.EXTRA_ROOM_IDX);
@@ -769,7 +768,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if (roomIdx == null || roomIdx.isEmpty()) {
                 return;
             }
-            ChatRepository.getInstance().deleteChatRoomMessagesAsync(roomIdx, message.getIdx(), new IOnRequestListener<BaseResponse>() {
+            ChatRepository.getInstance().reqPostPungMessagesOpen(roomIdx, message.getIdx(), new IOnRequestListener<BaseResponse>() {
                 @Override
                 public void onResult(boolean success, BaseResponse response) {
                     if (isDestroyed()) {
@@ -805,14 +804,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
 
         @Override
-        public ChatSelectionState getMessageState(long messageId) {
+        public NameIdPair getMessageState(long messageId) {
             // Selection state is reported only during a search and only for ids in messageIds. It
             // carries the keyword and lastRefreshTime.
             if (searchKeyword == null) {
                 return null;
             }
             if (messageIds != null && messageIds.contains(messageId)) {
-                return new ChatSelectionState(searchKeyword, lastRefreshTime);
+                return new NameIdPair(searchKeyword, lastRefreshTime);
             }
             return null;
         }
@@ -905,7 +904,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
             // The tapped message's key is stored before the announce dialog is built.
             tempMessageKey = message.getCkey();
-            CustomAlertDialog dialog = createAnnounceDialog();
+            CustomAlertDialog dialog = showMessageMenuDialog();
             if (dialog != null) {
                 hidePanels();
                 dialog.show();
@@ -967,7 +966,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         viewModel.getTalkLiveData().observe(this, this::refreshMessage);
         viewModel.getStateLiveData().observe(this, this::onMessagesLoaded);
         viewModel.getUnreadCountLiveData().observe(this, this::applyTextSize);
-        viewModel.getLastIdxLiveData().observe(this, this::onLastIdxChanged);
+        viewModel.getLastIdxLiveData().observe(this, this::removeTalkByIdx);
     }
 
     /**
@@ -976,7 +975,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * change that list too.
      */
     private void updateWhisperReceivers(ArrayList<String> userIdxList) {
-        WhisperReceiverViews views = roomViews.getWhisperReceiverViews();
+        WhisperReceiverViews views = roomViews.getWhisperViews();
         if (views == null) {
             return;
         }
@@ -1096,7 +1095,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     } else {
                         views.getCountView().setText(String.valueOf(userIdxList.size()));
                     }
-                    RoomOverlayHolder overlayHolder = roomViews.getOverlayHolder();
+                    RoomOverlayHolder overlayHolder = roomViews.getActionViews();
                     if (overlayHolder == null) {
                         return;
                     }
@@ -1135,7 +1134,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     private void openLiveReplay(ChatMessage chatMsg) {
         if (chatMsg != null && chatMsg.getLiveInfo() != null && !chatMsg.getLiveInfo().isLive()) {
-            if (!AppUtils.isNetworkConnected(this)) {
+            if (!AppUtils.isNetworkConnected()) {
                 AppUtils.showNetworkError(this);
                 return;
             }
@@ -1150,7 +1149,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
     }
 
-    private void refreshBackground() {
+    public void refreshBackground() {
         try {
             String roomIdx = getRoomIdx();
             SharedPreferences pref = getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
@@ -1168,7 +1167,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 chatAdapter.notifyDataSetChanged();
             }
 
-            refreshThemeViews();
+            updatePreviewBackground();
             if (chatListAdapter != null) {
                 chatListAdapter.notifyDataSetChanged();
             }
@@ -1196,9 +1195,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (backgroundTask != null) {
             backgroundTask.cancel(true);
         }
-        backgroundTask = new ChatUtils.ChatRoomBackgroundTask(new ChatUtils.OnBackgroundLoadedListener() {
+        backgroundTask = new ChatUtils.ChatRoomBackgroundTask(new ChatUtils.BackgroundItemListener() {
             @Override
-            public void onBackgroundLoaded(ChatRoomBackgroundItem item) {
+            public void onBackgroundItemReady(ChatRoomBackgroundItem item) {
                 // The load completes asynchronously, so results arriving after destruction are
                 // dropped before touching views or preferences.
                 if (isDestroyed()) {
@@ -1234,7 +1233,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     final void hideWhisperReceiverList() {
-        WhisperReceiverViews views = roomViews.getWhisperReceiverViews();
+        WhisperReceiverViews views = roomViews.getWhisperViews();
         if (views == null) {
             return;
         }
@@ -1267,7 +1266,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // Animates from 1 to 0 over 150 ms. Each frame goes to onAnniversaryFadeOutUpdate.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
         animator.setDuration(150);
-        animator.addUpdateListener(animation -> onAnniversaryFadeOutUpdate(animation));
+        animator.addUpdateListener(animation -> onAnniversaryAnimationUpdate(animation));
         animator.start();
     }
 
@@ -1286,7 +1285,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void setAnnounceMode2(int mode) {
-        RoomOverlayHolder views = roomViews.getOverlayHolder();
+        RoomOverlayHolder views = roomViews.getActionViews();
         if (views == null) {
             return;
         }
@@ -1422,7 +1421,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (roomInfo == null || roomInfo.getOpenChatInfo() == null) {
             return;
         }
-        RoomOverlayHolder views = roomViews.getOverlayHolder();
+        RoomOverlayHolder views = roomViews.getActionViews();
         if (views == null) {
             return;
         }
@@ -1444,24 +1443,24 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // gives an offset of 800 px.
         int offsetY = (listHeight / 3);
         if (smoothScroll) {
-            if (roomViews.getChatListView() != null) {
+            if (roomViews.getListView() != null) {
                 // The smooth path sets the selection on a posted runnable, so the activity state
                 // is checked again when it runs.
-                roomViews.getChatListView().post(new Runnable() {
+                roomViews.getListView().post(new Runnable() {
                     @Override
                     public void run() {
                         if (isDestroyed() || isFinishing() || isDestroyed()) {
                             return;
                         }
-                        if (roomViews.getChatListView() != null) {
-                            roomViews.getChatListView().setSelectionFromTop(position, offsetY);
+                        if (roomViews.getListView() != null) {
+                            roomViews.getListView().setSelectionFromTop(position, offsetY);
                         }
                     }
                 });
             }
         } else {
-            if (roomViews.getChatListView() != null) {
-                roomViews.getChatListView().setSelectionFromTop(position, offsetY);
+            if (roomViews.getListView() != null) {
+                roomViews.getListView().setSelectionFromTop(position, offsetY);
             }
         }
     }
@@ -1523,8 +1522,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * text.
      */
     private String getSendBlockedReason(boolean isExpired) {
-        KeyboardToolHolder tasks = roomViews.getKeyboardToolHolder();
-        if (tasks != null && tasks.getInputLayout().getVisibility() == View.VISIBLE) {
+        KeyboardToolHolder tasks = roomViews.getChatInputViews();
+        if (tasks != null && tasks.getLayout().getVisibility() == View.VISIBLE) {
             String reason = getString(R.string.dear_u_get_room_info_failed);
             String roomIdx = getRoomIdx();
             RoomInfo roomInfo = viewModel.getRoomInfo();
@@ -1682,8 +1681,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (isDestroyed()) {
             return "";
         }
-        KeyboardToolHolder holder = roomViews.getKeyboardToolHolder();
-        if (holder == null || holder.getInputContainer().getVisibility() != View.VISIBLE) {
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
+        if (holder == null || holder.getLayout().getVisibility() != View.VISIBLE) {
             return getString(R.string.chat_room_cannot_send_talk);
         }
 
@@ -1707,9 +1706,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         } else {
             // Outside open chat, sending needs the edit text to be visible and enabled, with its
             // disabled cover not visible.
-            if (!(holder.getEditText().getVisibility() == View.VISIBLE &&
-                    !(holder.getDisabledCover().getVisibility() == View.VISIBLE) &&
-                        holder.getEditText().isEnabled())) {
+            if (!(holder.getInputField().getVisibility() == View.VISIBLE &&
+                    !(holder.getDim().getVisibility() == View.VISIBLE) &&
+                        holder.getInputField().isEnabled())) {
                 return getString(R.string.chat_room_cannot_send_talk);
             }
         }
@@ -1759,11 +1758,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (canWriteInRoom()) {
             return;
         }
-        KeyboardToolHolder holder = roomViews.getKeyboardToolHolder();
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
         if (holder == null) {
             return;
         }
-        EditTextBackEvent editText = holder.getEditText();
+        EditTextBackEvent editText = holder.getInputField();
         editText.setKeyboardEnterKeyMode(2);
         editText.setSingleLine(true);
     }
@@ -1795,7 +1794,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
         // saved bar height, 120dp when nothing is stored
-        float barHeight = AppPreferences.getInstance().getStarUserBarHeight(this, getRoomIdx());
+        float barHeight = AppPreferences.getInstance().getChatRoomOverlayLastPosition(this, getRoomIdx());
         holder.getStarUserBarView().setBarHeight(barHeight <= 0.0F ? AppUtils.dpToPx(this, 120.0F) : barHeight);
         if (isStarChatNotJoined()) {
             showStarUserBar();
@@ -1832,7 +1831,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (viewModel.getRoomInfo() == null) {
             return ;
         }
-        RoomOverlayHolder holder = roomViews.getRoomOverlayHolder();
+        RoomOverlayHolder holder = roomViews.getActionViews();
         if (holder == null) {
             return;
         }
@@ -2001,7 +2000,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         Set<String> blockWords = loadBlockedWords();
         // The helper is created once, on first use, and reused for later translations.
         if (playPrepareHelper == null) {
-            playPrepareHelper = new PlayPrepareHelperImpl(this, roomViews.getProgressView());
+            playPrepareHelper = new PlayPrepareHelperImpl(this, roomViews.getContentView());
         }
         playPrepareHelper.prepare(text, chatMessage, blockWords);
     }
@@ -2066,7 +2065,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private boolean isInputSelected() {
-        return roomViews.getKeyboardToolHolder() != null && roomViews.getKeyboardToolHolder().getToggleButton().isSelected();
+        return roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getPung().isSelected();
     }
 
     private void requestRedbell(final ChatMessage msg) {
@@ -2080,8 +2079,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // The progress view is shown before the request. It is hidden in the callback only if the
         // activity is still valid.
-        if (roomViews.getProgressView() != null) {
-            roomViews.getProgressView().setVisibility(View.VISIBLE);
+        if (roomViews.getContentView() != null) {
+            roomViews.getContentView().setVisibility(View.VISIBLE);
         }
 
         RequestGetOpenChatRedbell request = new RequestGetOpenChatRedbell(msg.getIdx());
@@ -2093,8 +2092,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
 
-                if (roomViews.getProgressView() != null) {
-                    roomViews.getProgressView().setVisibility(View.GONE);
+                if (roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.GONE);
                 }
 
                 if (!success) {
@@ -2153,8 +2152,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 }
             }
 
-            if (roomViews.getProgressView() != null) {
-                roomViews.getProgressView().setVisibility(View.VISIBLE);
+            if (roomViews.getContentView() != null) {
+                roomViews.getContentView().setVisibility(View.VISIBLE);
             }
 
             RequestPostChatRoomsInvite request = new RequestPostChatRoomsInvite(
@@ -2182,8 +2181,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                         return;
                                     }
 
-                                    if (roomViews.getProgressView() != null) {
-                                        roomViews.getProgressView().setVisibility(View.GONE);
+                                    if (roomViews.getContentView() != null) {
+                                        roomViews.getContentView().setVisibility(View.GONE);
                                     }
                                 }
                             });
@@ -2191,8 +2190,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         }
                     }
 
-                    if (roomViews.getProgressView() != null) {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                    if (roomViews.getContentView() != null) {
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                 }
             });
@@ -2209,8 +2208,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             //자기 자신 추가
             useridxList.add(UserInfoManager.inst().getMyUserInfo().useridx());
 
-            if (roomViews.getProgressView() != null) {
-                roomViews.getProgressView().setVisibility(View.VISIBLE);
+            if (roomViews.getContentView() != null) {
+                roomViews.getContentView().setVisibility(View.VISIBLE);
             }
 
             RequestPostChatRooms request = new RequestPostChatRooms(useridxList);
@@ -2222,8 +2221,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         return;
                     }
 
-                    if (roomViews.getProgressView() != null) {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                    if (roomViews.getContentView() != null) {
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                     // When bAsync is false, room creation is treated as failed, and only the toast
                     // is shown.
@@ -2314,8 +2313,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
 
-        if (roomViews.getProgressView() != null) {
-            roomViews.getProgressView().setVisibility(View.VISIBLE);
+        if (roomViews.getContentView() != null) {
+            roomViews.getContentView().setVisibility(View.VISIBLE);
         }
 
         ChatRepository.Companion.getInstance().rejoinOpenChatBan(roomIdx,
@@ -2326,8 +2325,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
 
-                if (roomViews.getProgressView() != null) {
-                    roomViews.getProgressView().setVisibility(View.GONE);
+                if (roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.GONE);
                 }
 
                 // A null response only hides the progress view. Error codes other than 50003 are
@@ -2430,20 +2429,20 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     @Override
     public void setupViews() {
-        roomViews.setRootView((LinearLayoutThatDetectsSoftKeyboard) findViewById(R.id.room_root_view));
-        roomViews.setBackgroundView((ImageView) findViewById(R.id.room_background));
+        roomViews.setKeyboardLayout((LinearLayoutThatDetectsSoftKeyboard) findViewById(R.id.room_root_view));
+        roomViews.setImageView((ImageView) findViewById(R.id.room_background));
 
         LinearLayout keyboardToolsLayout = (LinearLayout) findViewById(R.id.room_keyboard_tools_layout);
         // The tools layout starts disabled.
         keyboardToolsLayout.setEnabled(false);
-        roomViews.setWhisperReceiverViews(new WhisperReceiverViews((LinearLayout) keyboardToolsLayout.findViewById(R.id.room_bottom_whisper_receivers)));
+        roomViews.setWhisperViews(new WhisperReceiverViews((LinearLayout) keyboardToolsLayout.findViewById(R.id.room_bottom_whisper_receivers)));
 
         // findViewById on a view also matches the view itself, so this holder wraps
         // keyboardToolsLayout.
-        roomViews.setKeyboardToolsHolder(new KeyboardToolHolder(keyboardToolsLayout.findViewById(R.id.room_keyboard_tools_layout)));
+        roomViews.setChatInputViews(new KeyboardToolHolder(keyboardToolsLayout.findViewById(R.id.room_keyboard_tools_layout)));
         roomViews.setNavigationViews(new NavigationViews(keyboardToolsLayout.findViewById(R.id.room_navigation_layout)));
 
-        roomViews.setChatListView((ListView) findViewById(R.id.room_chats_list_view));
+        roomViews.setListView((ListView) findViewById(R.id.room_chats_list_view));
 
         roomViews.setEmoticonPreviewViews(new EmoticonPreviewViews(findViewById(R.id.selected_emoticon_layout)));
 
@@ -2451,15 +2450,15 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         roomViews.setRoomTitleViews(new RoomTitleViews(roomTopLayout.findViewById(R.id.room_top_title_layout)));
 
-        roomViews.setRoomOverlayHolder(new RoomOverlayHolder((RelativeLayout) findViewById(R.id.room_overlay_layout)));
+        roomViews.setActionViews(new RoomOverlayHolder((RelativeLayout) findViewById(R.id.room_overlay_layout)));
 
         View outsideDim = findViewById(R.id.room_menu_outside_dim);
-        roomViews.setDimView(outsideDim);
+        roomViews.setDummyView(outsideDim);
         outsideDim.setOnClickListener((v) -> {
             refreshIfAllowed(v);
         });
 
-        roomViews.setProgressView(findViewById(R.id.custom_progressbar));
+        roomViews.setContentView(findViewById(R.id.custom_progressbar));
 
         roomViews.setBottomPanelViews(new BottomPanelViews(findViewById(R.id.room_bottom_layout)));
     }
@@ -2493,8 +2492,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // Autoscroll is turned off so the list does not jump while earlier talks are inserted. It
         // is set back to NORMAL only in onTalksLoaded.
-        if (roomViews.getChatListView() != null) {
-            roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
+        if (roomViews.getListView() != null) {
+            roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
         }
 
         // -1 means no talk from a star was found, and then nothing is loaded.
@@ -2505,14 +2504,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 public void onTalksLoaded(ArrayList<ChatMessage> talks, boolean dateFilterSkipped) {
                     if (isDestroyed())
                         return;
-                    if (roomViews.getProgressView() != null) {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                    if (roomViews.getContentView() != null) {
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                     if (chatAdapter != null) {
                         chatAdapter.notifyDataSetChanged();
                     }
-                    if (roomViews.getChatListView() != null) {
-                        roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+                    if (roomViews.getListView() != null) {
+                        roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
                     }
                 }
 
@@ -2527,8 +2526,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // unregisterReceiver throws if the receiver is not registered, so a second call is
         // swallowed here.
         try {
-            if (this.networkReceiver != null) {
-                unregisterReceiver(this.networkReceiver);
+            if (this.chatRoomReceiver != null) {
+                unregisterReceiver(this.chatRoomReceiver);
             }
         } catch (Exception ignored) {}
     }
@@ -2560,8 +2559,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     void searchTalks(String keyword) {
         if (keyword == null || keyword.length() == 0)
             return;
-        if (roomViews.getProgressView() != null)
-            roomViews.getProgressView().setVisibility(View.VISIBLE);
+        if (roomViews.getContentView() != null)
+            roomViews.getContentView().setVisibility(View.VISIBLE);
 
         chatHelper.loadMediaTalks(this, keyword, getRoomIdx(), new ChatRoomManager2.SearchCallback() {
             @Override
@@ -2569,8 +2568,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (isDestroyed()) {
                     return;
                 }
-                if (roomViews.getProgressView() != null) {
-                    roomViews.getProgressView().setVisibility(View.GONE);
+                if (roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.GONE);
                 }
 
                 // A result counts only when the search is finished and non-empty. An unfinished
@@ -2579,19 +2578,19 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (finished && idxArray != null && idxArray.size() > 0) {
                     // Old results are cleared before the new keyword, hit list and current hit are
                     // stored, so nothing from the previous search survives into mode 2.
-                    clearSearchResults();
+                    hideSearchViews();
                     searchKeyword = keyword;
                     messageIds = idxArray;
                     // Despite its name, lastRefreshTime holds the index of the current search hit
                     // here. It starts at the first entry of the result list, and
                     // updateSearchNavButtons looks it up in messageIds.
                     lastRefreshTime = idxArray.get(0);
-                    setSearchMode(2);
+                    setMode(2);
                     updateSearchNavButtons();
-                    refreshRoomView(ChatRoomActivity.this);
+                    refreshRoomView();
                 } else {
                     AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_chatroom_search_none), 0);
-                    setSearchMode(0);
+                    setMode(0);
                 }
             }
         });
@@ -2636,20 +2635,20 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 titleViews.getLeftDummy().setVisibility(View.VISIBLE);
             }
 
-            if (roomViews.getChatListView() != null) {
+            if (roomViews.getListView() != null) {
                 // Autoscroll is forced only when the list is already at the bottom, so a reader
                 // looking at history is not pulled down.
-                if (isListAtBottom(roomViews.getChatListView()))
-                    roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                if (isListAtBottom(roomViews.getListView()))
+                    roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             }
 
-            OverlayChatViews overlayViews = roomViews.getOverlayChatViews();
+            OverlayChatViews overlayViews = roomViews.getOverlayViews();
             if (overlayViews != null) {
                 if (isListAtBottom(overlayViews.getChatList()))
                     overlayViews.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             }
 
-            updateStarChatState();
+            attachStarChatOverlay();
         } else if (mode == 1) {
             lastRefreshTime = -1;
             searchKeyword = null;
@@ -2668,8 +2667,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
             // ADJUST_RESIZE keeps the search bar visible above the soft keyboard.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            if (roomViews.getKeyboardToolsHolder() != null) {
-                roomViews.getKeyboardToolsHolder().setLayoutVisibility(View.GONE);
+            if (roomViews.getChatInputViews() != null) {
+                roomViews.getChatInputViews().setLayoutVisibility(View.GONE);
             }
 
             if (roomViews.getNavigationViews() != null) {
@@ -2701,8 +2700,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if (searchViews != null)
                 searchViews.getSearchBar().setVisibility(View.GONE);
 
-            if (roomViews.getKeyboardToolsHolder() != null) {
-                roomViews.getKeyboardToolsHolder().setLayoutVisibility(View.GONE);
+            if (roomViews.getChatInputViews() != null) {
+                roomViews.getChatInputViews().setLayoutVisibility(View.GONE);
             }
 
             if (roomViews.getNavigationViews() != null) {
@@ -2716,7 +2715,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 titleViews.getLeftDummy().setVisibility(View.GONE);
             }
 
-            OverlayChatViews overlayView = roomViews.getOverlayChatViews();
+            OverlayChatViews overlayView = roomViews.getOverlayViews();
             if (overlayView != null) {
                 overlayView.getSplitLayout().setVisibility(View.GONE);
                 overlayView.getFoldIcon().setVisibility(View.GONE);
@@ -2767,11 +2766,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     /** After an error that bars this user from chatting, the input tools are hidden; false restores them. */
     public void setChatDisabled(boolean disabled) {
-        if (!disabled || roomViews.getKeyboardToolsHolder() == null) {
+        if (!disabled || roomViews.getChatInputViews() == null) {
             updateKeyboardTools();
             return;
         }
-        roomViews.getKeyboardToolsHolder().setLayoutVisibility(View.GONE);
+        roomViews.getChatInputViews().setLayoutVisibility(View.GONE);
         hidePanels();
     }
 
@@ -2784,11 +2783,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * Shows or hides the input tools depending on whether the user may write in this room.
      */
     public void updateKeyboardTools() {
-        KeyboardToolHolder holder = roomViews.getKeyboardToolsHolder();
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
         if (holder == null) {
             return;
         }
-        if (canSendMessage(this)) {
+        if (canInputChat(this)) {
             int maxInputLength = getMaxInputLength();
             // The length filter is replaced on every call, so a changed limit applies to the
             // current input field.
@@ -2801,7 +2800,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 holder.getInputField().setVisibility(View.VISIBLE);
                 holder.getDim().setVisibility(View.GONE);
             } else {
-                updateTordaNexKeyboard();
+                updateArtistBubbleButton();
             }
         } else {
             // Hide only when the tools are visible, so hidePanels runs once per change and not on
@@ -2874,7 +2873,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void refreshEmoticonList() {
-        RoomOverlayHolder holder = roomViews.getOverlayHolder();
+        RoomOverlayHolder holder = roomViews.getActionViews();
         if (holder == null) {
             return;
         }
@@ -2965,8 +2964,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         // invalidateViews rebinds rows that are already visible, so pung changes show without
         // scrolling.
-        if (roomViews.getChatListView() != null) {
-            roomViews.getChatListView().invalidateViews();
+        if (roomViews.getListView() != null) {
+            roomViews.getListView().invalidateViews();
         }
 
         if (secondaryAdapter != null) {
@@ -2974,8 +2973,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
 
         // The overlay list has its own rows and is redrawn separately.
-        if (roomViews.getOverlayChatViews() != null) {
-            roomViews.getOverlayChatViews().getChatList().invalidateViews();
+        if (roomViews.getOverlayViews() != null) {
+            roomViews.getOverlayViews().getChatList().invalidateViews();
         }
     }
 
@@ -3086,8 +3085,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (viewModel.getRepository() != null) {
             // ALWAYS_SCROLL makes the list follow the newly added talk. When there is no
             // repository, nothing is added and the talk is not shown.
-            if (roomViews.getChatListView() != null)
-                roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+            if (roomViews.getListView() != null)
+                roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             viewModel.getRepository().addTalk(this, talk);
 
             // In a TordaNex room the input tools are re-evaluated after every added talk.
@@ -3098,11 +3097,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void hideSearchViews() {
-        if (roomViews.getChatListView() != null)
-            roomViews.getChatListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        if (roomViews.getListView() != null)
+            roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         if (roomViews.getEmoticonLayoutHolder() != null)
             roomViews.getEmoticonLayoutHolder().getLayout().setVisibility(View.GONE);
-        OverlayChatViews overlayViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayViews = roomViews.getOverlayViews();
         if (overlayViews != null) {
             overlayViews.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             overlayViews.getNewMessageLayout().setVisibility(View.GONE);
@@ -3226,7 +3225,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     overlayAdapter.notifyDataSetChanged();
                 }
 
-                NewMessageViews newMessageViews = roomViews.getNewMessageViews();
+                NewMessageHolder newMessageViews = roomViews.getPagerViews();
                 if (newMessageViews != null
                         && newMessageViews.getLayout().getVisibility() == View.VISIBLE
                         && newMessageViews.getLayout().getTag() != null) {
@@ -3236,7 +3235,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     }
                 }
 
-                OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+                OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
                 if (overlayChatViews != null
                         && overlayChatViews.getNewMessageLayout().getVisibility() == View.VISIBLE
                         && overlayChatViews.getNewMessageLayout().getTag() != null) {
@@ -3285,7 +3284,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         headerData.setValue("");
         // Index 0 always comes first. Its selected state mirrors whether the announce layout is
         // visible.
-        if (roomViews.getAnnounceViews() != null && roomViews.getAnnounceViews().getLayout().getVisibility() == View.VISIBLE) {
+        if (roomViews.getActionViews() != null && roomViews.getActionViews().getAnnounceLayout().getVisibility() == View.VISIBLE) {
             headerData.setSelected(true);
         } else {
             headerData.setSelected(false);
@@ -3375,13 +3374,13 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 bgImage = viewModel.getRoomInfo().getBgImageList().get(0);
             }
             if (bgImage == null || bgImage.isEmpty()) {
-                if (roomViews.getBackgroundView() != null) {
-                    roomViews.getBackgroundView().setImageResource(R.drawable.dontalk_gray_ee_background);
+                if (roomViews.getImageView() != null) {
+                    roomViews.getImageView().setImageResource(R.drawable.dontalk_gray_ee_background);
                 }
                 background = ChatRoomBackgroundCache.getDefaultItem();
             } else {
-                if (roomViews.getBackgroundView() != null) {
-                    Glide.with(this).load(bgImage).into(roomViews.getBackgroundView());
+                if (roomViews.getImageView() != null) {
+                    Glide.with(this).load(bgImage).into(roomViews.getImageView());
                 }
                 // A background item already set is kept. The saved one is read only when none is
                 // set yet.
@@ -3390,7 +3389,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 }
                 // Loads a 400x400 bitmap of the same image so applyBackgroundBitmap can work from
                 // it. The callback is ignored once the activity is destroyed.
-                Glide.with(this).asBitmap().load(bgImage).k0(true).into(new SimpleTarget<Bitmap>(400, 400) {
+                Glide.with(this).asBitmap().load(bgImage).skipMemoryCache(true).into(new SimpleTarget<Bitmap>(400, 400) {
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         if (isDestroyed()) {
@@ -3405,14 +3404,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         if (ChatRoomManager2.getOrCreate(this).hasRoomBackground(this, roomIndex)) {
             try {
-                if (roomViews.getBackgroundView() == null) {
+                if (roomViews.getImageView() == null) {
                     return;
                 }
                 String imagePath = ChatRoomManager2.getOrCreate(this).getRoomBackgroundPath(this, roomIndex);
                 File file = new File(imagePath);
                 // The file's last-modified time is the cache signature, so a new image saved to
                 // the same path is reloaded instead of being served from cache.
-                Glide.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getBackgroundView());
+                Glide.with(this).load(file).signature(new MediaStoreSignature(null, file.lastModified(), 1)).into(roomViews.getImageView());
                 background = AppPreferences.getInstance().getChatRoomBackgroundItem(this, roomIndex);
                 // applyBackgroundBitmap runs only when no item is saved for this room.
                 if (background == null) {
@@ -3443,11 +3442,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         // The previous image is cleared before the lookup. If the index is not in the map, the
         // method returns with the view cleared and background left as it was.
-        if (roomViews.getBackgroundView() != null) {
-            roomViews.getBackgroundView().setImageDrawable(null);
+        if (roomViews.getImageView() != null) {
+            roomViews.getImageView().setImageDrawable(null);
         }
 
-        HashMap<Integer, ChatRoomBackgroundItem> itemMap = ChatRoomBackgroundCache.getItemMap();
+        HashMap<Integer, ChatRoomBackgroundItem> itemMap = ChatRoomBackgroundCache.getItemsByIndex();
         if (itemMap != null && itemMap.containsKey(backgroundIndex)) {
             ChatRoomBackgroundItem item = itemMap.get(backgroundIndex);
             background = item;
@@ -3464,10 +3463,10 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 return;
             }
             try {
-                if (roomViews.getBackgroundView() != null) {
+                if (roomViews.getImageView() != null) {
                     // parseColor throws on a malformed color string, so the catch keeps a bad
                     // stored value from crashing the screen.
-                    roomViews.getBackgroundView().setBackgroundColor(Color.parseColor(background.getColor()));
+                    roomViews.getImageView().setBackgroundColor(Color.parseColor(background.getColor()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3480,8 +3479,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             try {
                 BitmapDrawable drawbale = ImageUtils.getBitmapDrawable(this, background.getResource());
                 if (drawbale != null) {
-                    if (roomViews.getBackgroundView() != null) {
-                        roomViews.getBackgroundView().setBackground(drawbale);
+                    if (roomViews.getImageView() != null) {
+                        roomViews.getImageView().setBackground(drawbale);
                     }
                 }
             } catch (Exception e) {
@@ -3526,7 +3525,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         setOverlayMessage(VoicePlayer.getPlayState(item));
 
         chatHelper.deleteMessage(this, viewModel.getRepository(), item);
-        ListView lv = roomViews.getChatListView();
+        ListView lv = roomViews.getListView();
         if (lv != null) {
             // Auto-scroll stays on only when the list is already at the bottom. It is set before
             // notifyDataSetChanged, so the removal does not jump a user who has scrolled up.
@@ -3539,7 +3538,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         chatAdapter.notifyDataSetChanged();
 
-        NewMessageViews newMessageViews = roomViews.getNewMessageViews();
+        NewMessageHolder newMessageViews = roomViews.getPagerViews();
         if (newMessageViews != null
                 && newMessageViews.getLayout().getVisibility() == View.VISIBLE
                 && newMessageViews.getLayout().getTag() != null) {
@@ -3550,7 +3549,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
         }
 
-        OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
         if (overlayChatViews == null) {
             return;
         }
@@ -3647,7 +3646,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (chatAdapter != null) return;
 
         chatAdapter = new ChatListAdapter2(this, bottomItems, roomData.getTalks(), roomData.getPendingTalks(), footerItems);
-        chatAdapter.setListener(listItemListener);
+        chatAdapter.setListener(chatListListener);
         chatAdapter.setBackgroundProvider(() -> getBackgroundItem());
         if (info.isTordaNexRoom()) {
             SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", Activity.MODE_PRIVATE);
@@ -3659,23 +3658,23 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             chatAdapter.setShowArtistBadge(true);
         }
 
-        if (roomViews.getChatListView() != null) {
-            roomViews.getChatListView().setAdapter(chatAdapter);
+        if (roomViews.getListView() != null) {
+            roomViews.getListView().setAdapter(chatAdapter);
         }
-        initChatList(this);
+        setupMessageList();
 
-        OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
         if (overlayChatViews != null) {
             overlayAdapter = new ChatListAdapter2(this, null, roomData.getOverlayMessageList(), null, null);
             overlayAdapter.setViewStyle(ChatListAdapter2.STYLE_STAR);
-            overlayAdapter.setListener(listItemListener);
+            overlayAdapter.setListener(chatListListener);
             overlayAdapter.setBackgroundProvider(() -> getPreviewBackgroundItem());
             overlayAdapter.setShowArtistBadge(true);
 
             ListView chatList = overlayChatViews.getChatList();
             chatList.setAdapter(overlayAdapter);
 
-            initOverlayChatList();
+            setupAnnounceView();
         }
     }
 
@@ -3701,7 +3700,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         initToolbar();
 
-        initRoomOptions();
+        resetRoomState();
         sortRoomUsers(roomInfo);
         updateMenuUi();
         closeFragment();
@@ -3720,7 +3719,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         initAdapters();
         refreshRoomView();
         updateMenuVisibility();
-        updateInputLayout();
+        updateKeyboardTools();
         showAnniversaryView();
     }
 
@@ -3754,11 +3753,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     closeRoom(true);
                 } else if (response != null && response.getErrorCode() == 5000011) {
                     AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000011), Toast.LENGTH_SHORT);
-                    updateChatInputState(false);
+                    setChatDisabled(true);
                     setRoomClosed(true);
                 } else if (response != null && response.getErrorCode() == 5000009) {
                     AppUtils.showToast(ChatRoomActivity.this, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
-                    updateChatInputState(false);
+                    setChatDisabled(true);
                     setRoomClosed(true);
                 } else {
                     viewModel.setInitialized(false);
@@ -3829,8 +3828,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // Loading starts ten indexes before the target so there are messages above it as well.
             // For example, a target of 500 loads from 490 onward.
             long fromIdx = this.lastRefreshTime - 10;
-            if (this.roomViews.getLoadingView() != null) {
-                this.roomViews.getLoadingView().setVisibility(View.VISIBLE);
+            if (this.roomViews.getContentView() != null) {
+                this.roomViews.getContentView().setVisibility(View.VISIBLE);
             }
             chatHelper.loadChatsUntil2(context, getRoomIdx(), fromIdx,
                     new ChatRoomManager2.ChatLoadCallback() {
@@ -3842,8 +3841,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                 return;
                             }
 
-                            if (roomViews.getLoadingView() != null) {
-                                roomViews.getLoadingView().setVisibility(View.GONE);
+                            if (roomViews.getContentView() != null) {
+                                roomViews.getContentView().setVisibility(View.GONE);
                             }
 
                             if (hasNewChats) {
@@ -3873,11 +3872,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                             continue;
                                         }
                                         found = true;
-                                        if (roomViews.getChatListView() != null) {
+                                        if (roomViews.getListView() != null) {
                                             // With transcript mode disabled, the list does not
                                             // snap back to the bottom when the data changes, which
                                             // would undo the jump to the target.
-                                            roomViews.getChatListView()
+                                            roomViews.getListView()
                                                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                         }
                                         // Adapter rows include header rows, so the message index
@@ -3916,8 +3915,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                         messageIds.remove(lastRefreshTime);
                                     }
                                     lastRefreshTime = messages.get(nextRefreshIdx).getIdx();
-                                    if (roomViews.getChatListView() != null) {
-                                        roomViews.getChatListView()
+                                    if (roomViews.getListView() != null) {
+                                        roomViews.getListView()
                                                 .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                     }
                                     final int position = nextRefreshIdx + chatAdapter.getHeaderCount();
@@ -3927,8 +3926,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                         messageIds.remove(lastRefreshTime);
                                     }
                                     lastRefreshTime = messages.get(prevRefreshIdx).getIdx();
-                                    if (roomViews.getChatListView() != null) {
-                                        roomViews.getChatListView()
+                                    if (roomViews.getListView() != null) {
+                                        roomViews.getListView()
                                                 .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                     }
                                     final int position = prevRefreshIdx + chatAdapter.getHeaderCount();
@@ -3992,8 +3991,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                             continue;
                                         }
                                         found = true;
-                                        if (roomViews.getChatListView() != null) {
-                                            roomViews.getChatListView()
+                                        if (roomViews.getListView() != null) {
+                                            roomViews.getListView()
                                                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                         }
                                         final int position = i + chatAdapter.getHeaderCount();
@@ -4020,8 +4019,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                             messageIds.remove(lastRefreshTime);
                                         }
                                         lastRefreshTime = messages.get(nextRefreshIdx).getIdx();
-                                        if (roomViews.getChatListView() != null) {
-                                            roomViews.getChatListView()
+                                        if (roomViews.getListView() != null) {
+                                            roomViews.getListView()
                                                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                         }
                                         final int position = nextRefreshIdx + chatAdapter.getHeaderCount();
@@ -4031,8 +4030,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                                             messageIds.remove(lastRefreshTime);
                                         }
                                         lastRefreshTime = messages.get(prevRefreshIdx).getIdx();
-                                        if (roomViews.getChatListView() != null) {
-                                            roomViews.getChatListView()
+                                        if (roomViews.getListView() != null) {
+                                            roomViews.getListView()
                                                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                                         }
                                         final int position = prevRefreshIdx + chatAdapter.getHeaderCount();
@@ -4100,7 +4099,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return false;
         }
 
-        final Fragment fragment = getSupportFragmentManager().j0(ChatRoomRightMenuFragment.class.getName());
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag(ChatRoomRightMenuFragment.class.getName());
         boolean closed = fragment != null;
         setMenuViewVisible(false, closed);
         if (closed) {
@@ -4200,7 +4199,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      */
     public void closeRoom(boolean showAnimation) {
         AppUtils.clearChatState(this);
-        releaseChatState();
+        saveOverlayPosition();
 
         ChatRoomManager2 helper = ChatRoomManager2.getOrCreate(this);
         helper.chatActivity = null;
@@ -4247,7 +4246,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                             return;
                         }
 
-                        ListView listView = roomViews.getChatListView();
+                        ListView listView = roomViews.getListView();
                         if (listView != null) {
                             listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                             Logger.logInfo("ChatRoomActivity", "setReadHereLine(), set TRANSCRIPT_MODE_ALWAYS_SCROLL");
@@ -4284,7 +4283,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         }
                     }
                 });
-        repository.setInputEnabled(false);
+        viewModel.getController().setInputEnabled(false);
     }
 
     public void updatePreviewBackground() {
@@ -4310,8 +4309,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
 
-                if (roomViews.getLoadingView() != null) {
-                    roomViews.getLoadingView().setVisibility(View.VISIBLE);
+                if (roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.VISIBLE);
                 }
                 // The uri is copied into the chat file directory off the main thread. The path is
                 // null when uri is null, and sendFileTalk still runs with that null path.
@@ -4328,11 +4327,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                     @Override
                     protected void onPostExecute(String path) {
-                        if (roomViews.getLoadingView() != null) {
-                            roomViews.getLoadingView().setVisibility(View.GONE);
+                        if (roomViews.getContentView() != null) {
+                            roomViews.getContentView().setVisibility(View.GONE);
                         }
 
-                        sendFileTalk(path, info);
+                        sendFile(path, info);
                     }
                 };
                 task.execute();
@@ -4350,7 +4349,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
                 }
 
-                sendImageTalks(mediaItems, width);
+                sendMediaItems(mediaItems, width);
             }
 
             @Override
@@ -4415,7 +4414,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 // The message is looked up by tempMessageKey as the current user's talk.
                 ChatMessage info = viewModel.getRepository().findOrCreateTalk(viewModel.getRepository().getTalks(),
                         tempMessageKey, myUserIdx, -1L);
-                resendTalk(activity, info);
+                sendMessageItem(activity, info);
                 refreshPungState();
             }
         });
@@ -4552,16 +4551,15 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
                         && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
-                    new CustomDialogBuilder(ChatRoomActivity.this)
-                            .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
-                            .setOkButton(new OkButtonConfig(v -> {
+                    new CustomDialog.Builder(ChatRoomActivity.this)
+                            .setCustomDialogItems(new ImageConfig(R.string.illegal_video_warnning_popup))
+                            .setFooterButtons(new OkButtonConfig(v -> {
                                 runThirdAction(v);
                             }))
-                            .setCancelButton(false, null)
-                            .create()
+                            .build()
                             .show();
                 } else {
-                    emoticonManager.openVideo();
+                    emoticonManager.showVideoSourceDialog();
                 }
             }
 
@@ -4569,7 +4567,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // opening the picker. The gallery and camera handlers below follow the same pattern.
             private void runThirdAction(View v) {
                 AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
-                emoticonManager.openVideo();
+                emoticonManager.showVideoSourceDialog();
             }
 
             @Override
@@ -4596,22 +4594,21 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
                         && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
-                    new CustomDialogBuilder(ChatRoomActivity.this)
-                            .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
-                            .setOkButton(new OkButtonConfig(v -> {
+                    new CustomDialog.Builder(ChatRoomActivity.this)
+                            .setCustomDialogItems(new ImageConfig(R.string.illegal_video_warnning_popup))
+                            .setFooterButtons(new OkButtonConfig(v -> {
                                 runSecondAction(v);
                             }))
-                            .setCancelButton(false, null)
-                            .create()
+                            .build()
                             .show();
                 } else {
-                    emoticonManager.openGallery(20);
+                    emoticonManager.openImageFolder(20);
                 }
             }
 
             private void runSecondAction(View v) {
                 AppState.Companion.getInstance().setIllegalVideoPopupCheck(true);
-                emoticonManager.openGallery(20);
+                emoticonManager.openImageFolder(20);
             }
 
             @Override
@@ -4622,13 +4619,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (viewModel.getRoomInfo() != null
                         && viewModel.getRoomInfo().isOpenChatRoom() == true
                         && AppState.Companion.getInstance().getIllegalVideoPopupCheck() == false) {
-                    new CustomDialogBuilder(ChatRoomActivity.this)
-                            .setMessage(new ImageConfig(R.string.illegal_video_warnning_popup))
-                            .setOkButton(new OkButtonConfig(v -> {
+                    new CustomDialog.Builder(ChatRoomActivity.this)
+                            .setCustomDialogItems(new ImageConfig(R.string.illegal_video_warnning_popup))
+                            .setFooterButtons(new OkButtonConfig(v -> {
                                 runFirstAction(v);
                             }))
-                            .setCancelButton(false, null)
-                            .create()
+                            .build()
                             .show();
                 } else {
                     emoticonManager.openCamera();
@@ -4646,13 +4642,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 if (isInputSelected() == true) return;
                 pauseOverlay();
                 hidePanels();
-                // A new list goes to openFile, so pendingUserIdxList itself is never handed out; a
-                // null pending list gives an empty one.
-                ArrayList<String> list = new ArrayList<>();
-                if (pendingUserIdxList != null) {
-                    list.addAll(pendingUserIdxList);
-                }
-                emoticonManager.openFile(list);
+                // The file's receivers are the whisper receivers applied when it is sent (sendFile).
+                emoticonManager.showFileSourceDialog();
             }
         };
     }
@@ -4758,7 +4749,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         DialogItem save = new DialogItem(getString(R.string.save), null, false, new DialogItem.MenuItemClickListener() {
             @Override
             public void onClick(View v) {
-                saveContact(message);
+                openContactMessage(message);
 
                 if (menuDialog != null) {
                     menuDialog.dismiss();
@@ -4791,7 +4782,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (isDestroyed() == true) return;
-                        showOtherTranslation(message, true, false);
+                        requestTranslation(message, true, false);
                         if (menuDialog != null)
                             menuDialog.dismiss();
                     }
@@ -5150,7 +5141,6 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     View emptyView;
     int savedTopOffset = 0;
-    RoomHelper roomHelper = null;
 
     /**
      * Returns null for rooms that are not open chat rooms or have no open-chat info. Otherwise it
@@ -5227,7 +5217,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 updateReadHereLine(newMessageList);
                 refreshPungState();
             }else {
-                ListView listView = roomViews.getChatListView();
+                ListView listView = roomViews.getListView();
                 if(listView != null) {
                     if (isListAtBottom(listView)) {
                         // Pin the list to the bottom so rows arriving while the user is already at
@@ -5255,7 +5245,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if(chatAdapter != null){
             chatAdapter.notifyDataSetChanged();
         }
-        OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
         if(overlayChatViews != null && isListAtBottom(overlayChatViews.getChatList())){
             overlayChatViews.getChatList().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             overlayChatViews.getChatList().setSelection(overlayChatViews.getChatList().getAdapter().getCount() - 1);
@@ -5281,8 +5271,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if(chatAdapter != null){
             chatAdapter.notifyDataSetChanged();
         }
-        if(roomViews.getChatListView() != null) {
-            roomViews.getChatListView().invalidateViews();
+        if(roomViews.getListView() != null) {
+            roomViews.getListView().invalidateViews();
         }
         if(overlayAdapter != null) {
             overlayAdapter.notifyDataSetChanged();
@@ -5294,7 +5284,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     @Override
     public void onListScrolled(final AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         ChatRoomManager2.ChatRoomData data = viewModel.getRepository();
-        if (data == null || data.isLoading() || data.getMessages().size() == 0)
+        if (data == null || data.isLoading() || data.getTalks().size() == 0)
             return;
         if (totalItemCount == 0)
             return;
@@ -5316,11 +5306,11 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 public void onLoadComplete(int count) {
                     if(ChatRoomActivity.this.isDestroyed() || chatAdapter == null) return;
                     chatAdapter.notifyDataSetChanged();
-                    if(roomViews.getChatListView() != null) {
+                    if(roomViews.getListView() != null) {
                         // The loaded rows are inserted above, so the anchor row moves down by
                         // count. For example, anchor at position 3 with offset -20 and 50 rows
                         // loaded gives selection 53 at -20, and the screen does not jump.
-                        roomViews.getChatListView().setSelectionFromTop(loadCount + count, savedTopOffset);
+                        roomViews.getListView().setSelectionFromTop(loadCount + count, savedTopOffset);
                     }
                     // Drop back from ALWAYS_SCROLL so the data change for prepended history does
                     // not pull the list to the bottom.
@@ -5411,7 +5401,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         return viewModel.getRoomInfo() == null ? 10000 : viewModel.getRoomInfo().getMaxLengthInput();
     }
     public void showHeaderPanel(){
-        OverlayChatViews overlayChatViews = roomViews.getOverlayChatViews();
+        OverlayChatViews overlayChatViews = roomViews.getOverlayViews();
         if(overlayChatViews == null)
             return;
         overlayChatViews.getSplitLayout().setVisibility(View.VISIBLE);
@@ -5433,13 +5423,13 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         filter.addAction(AppUtils.ACTION_RECEIVED_CHAT);
         filter.addAction(AppUtils.ACTION_UPDATE_ROOM_LIST);
-        registerReceiver(networkReceiver, filter);
+        registerReceiver(chatRoomReceiver, filter);
     }
     void showMenuFragment() {
         pauseOverlay();
         if (chatRoomFragment == null) {
             chatRoomFragment = new ChatRoomRightMenuFragment();
-            chatRoomFragment.setRenameListener(isChanged -> onRoomNameChanged(isChanged));
+            chatRoomFragment.setRenameListener(isChanged -> { if (isChanged) updateMenuUi(); });
         }
         hidePanels();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -5447,7 +5437,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         fragmentTransaction.replace(R.id.room_outside_layout, chatRoomFragment, ChatRoomRightMenuFragment.class.getName()).commit();
         // Reset so that back may close input panels while the menu is open.
         fragmentShown = false;
-        setRightMenuShown(true, true);
+        setMenuViewVisible(true, true);
         // The menu needs resize mode so the soft keyboard does not cover its content.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
@@ -5478,7 +5468,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     if (now > 0) {
                         now--;
                         lastRefreshTime = messageIds.get(now);
-                        scrollToSearchResult(ChatRoomActivity.this);
+                        loadMessagesAroundTarget(ChatRoomActivity.this);
                         updateSearchNavButtons();
                     }
                 }
@@ -5497,7 +5487,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     if (now < messageIds.size() - 1) {
                         now++;
                         lastRefreshTime = messageIds.get(now);
-                        scrollToSearchResult(ChatRoomActivity.this);
+                        loadMessagesAroundTarget(ChatRoomActivity.this);
                         updateSearchNavButtons();
                     }
                 }
@@ -5516,7 +5506,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             return;
         }
         boolean hasContent = false;
-        KeyboardToolHolder keyboardToolHolder = roomViews.getKeyboardToolHolder();
+        KeyboardToolHolder keyboardToolHolder = roomViews.getChatInputViews();
         if (keyboardToolHolder != null) {
             Editable text = keyboardToolHolder.getInputField().getText();
             if (text != null) {
@@ -5569,7 +5559,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     public void setupInputField() {
         super.setupInputField();
         if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isStarChatRoom()) {
-            configureEnterKey();
+            applySingleLineInputMode();
         }
     }
     @Override
@@ -5616,7 +5606,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         switch (requestCode) {
             case 12346:
                 if (resultCode == RESULT_OK) {
-                    onProductDetailResult();
+                    refreshMyUser();
                 }
                 break;
             case 12345:
@@ -5626,7 +5616,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 break;
             case 1313:
                 if (resultCode == RESULT_OK && data != null) {
-                    inviteUsers(data.getStringArrayListExtra("users"));
+                    inviteOrCreateRoom(data.getStringArrayListExtra("users"));
                 }
                 break;
             // Result codes from this request: 1000 closes the room, 1002 leaves it, 1001 clears
@@ -5638,9 +5628,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 } else if (resultCode == 1002) {
                     leaveChatRoom();
                 } else if (resultCode == 1001) {
-                    clearChatMessages();
+                    clearChatList();
                 } else if (resultCode == 2000) {
-                    reloadRoomSettings();
+                    onRoomRefreshRequested();
                 }
         }
     }
@@ -5698,7 +5688,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         // view modle 초기화
         observeViewModel();
         viewModel.initWithRoomInfo2();
-        setRightMenuShown(getSupportFragmentManager().findFragmentByTag(ChatRoomRightMenuFragment.class.getName()) != null, false);
+        setMenuViewVisible(getSupportFragmentManager().findFragmentByTag(ChatRoomRightMenuFragment.class.getName()) != null, false);
         updateSendButtonState();
         // Messages handed over before creation go to the view model once, and the local reference
         // is dropped.
@@ -5800,7 +5790,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         closeFragment();
         refreshRoomView();
         refreshEmoticonList();
-        updateStarChatState();
+        attachStarChatOverlay();
         Logger.logInfo("ChatRoomActivity", "onResume(), end ###################################");
     }
     @Override
@@ -5821,8 +5811,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         ChatRoomManager2.getOrCreate(this).chatActivity = this;
     }
     public void bindChatList(){
-        if(roomViews.getChatListView() != null) {
-            chatAdapter.updateVisibleItems(roomViews.getChatListView());
+        if(roomViews.getListView() != null) {
+            chatAdapter.updateVisibleItems(roomViews.getListView());
         }
     }
 
@@ -5848,7 +5838,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     public void showAnnounceView() {
-        AnnounceViews rov = roomViews.getRoomOverlayHolder();
+        RoomOverlayHolder rov = roomViews.getActionViews();
         if(rov == null)
             return;
 
@@ -5954,7 +5944,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     @Override
-    public void onSendTalk(ChatMessage chat) {
+    public void sendPreparedMessage(ChatMessage chat) {
         if(chat == null)
             return;
 
@@ -5987,7 +5977,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         sbv.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(0);
+                setMode(0);
             }
         });
 
@@ -6049,7 +6039,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
                 // A second tap on an open menu closes it and stops there. Otherwise the menu opens
                 // and the announce is hidden and reset.
-                if(closeMenuIfOpen(true))
+                if(closeRightMenu(true))
                     return;
 
                 showMenuFragment();
@@ -6061,14 +6051,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         titleViews.getSearchView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(1);
+                setMode(1);
             }
         });
 
         titleViews.getCloseView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(0);
+                setMode(0);
             }
         });
     }
@@ -6120,9 +6110,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // If the list auto-scrolls and is already at the bottom, the new message is in view, so no
         // banner is shown.
-        if(roomViews.getChatList() != null &&
-                roomViews.getChatList().getTranscriptMode() == AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL) {
-            if(isListAtBottom(roomViews.getChatList()))
+        if(roomViews.getListView() != null &&
+                roomViews.getListView().getTranscriptMode() == AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL) {
+            if(isListAtBottom(roomViews.getListView()))
                 return;
         }
 
@@ -6153,7 +6143,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 return;
             }
 
-            NewMessageHolder holder = roomViews.getNewMessageHolder();
+            NewMessageHolder holder = roomViews.getPagerViews();
 
             // The holder is created on first use from the layout and cached in roomViews. If the
             // layout is absent, no banner is shown.
@@ -6163,7 +6153,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     return;
 
                 holder = new NewMessageHolder(view);
-                roomViews.setNewMessageHolder(holder);
+                roomViews.setPagerViews(holder);
             }
 
             String senderName = ChatUtils.getDisplayName(this, chat.getRoomIdx(), chat.getSender());
@@ -6202,7 +6192,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if(isDestroyed() || resource == null) return;
-                        NewMessageHolder holder = roomViews.getNewMessageHolder();
+                        NewMessageHolder holder = roomViews.getPagerViews();
                         if(holder == null) return;
                         // Glide may finish after a newer message has replaced this banner. The
                         // icon is applied only if the tag still holds this message's URL.
@@ -6218,14 +6208,14 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if(isDestroyed()) return;
-                    if( roomViews.getChatList() != null ) {
+                    if( roomViews.getListView() != null ) {
                         // Jumps to the last row and turns auto-scroll back on, so later messages
                         // keep the list at the bottom.
-                        roomViews.getChatList().setSelection(roomViews.getChatList().getAdapter().getCount() - 1);
-                        roomViews.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                        roomViews.getListView().setSelection(roomViews.getListView().getAdapter().getCount() - 1);
+                        roomViews.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                     }
-                    if(roomViews.getNewMessageHolder() != null)
-                        roomViews.getNewMessageHolder().getLayout().setVisibility(View.GONE);
+                    if(roomViews.getPagerViews() != null)
+                        roomViews.getPagerViews().getLayout().setVisibility(View.GONE);
                 }
             });
         }
@@ -6233,7 +6223,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     // Shows the latest talk of an overlay target user of the open chat room
     public void showOverlayMessage(ChatMessage chat) {
-        final OverlayTalkHolder holder = roomViews.getOverlayTalkHolder();
+        final OverlayChatViews holder = roomViews.getOverlayViews();
         if(holder == null)
             return;
 
@@ -6244,8 +6234,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         // Nothing is shown while the overlay list auto-scrolls at its bottom, since the talk is
         // already visible there.
-        if(holder.getListView().getTranscriptMode() == AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL
-                && isListAtBottom(holder.getListView()))
+        if(holder.getChatList().getTranscriptMode() == AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL
+                && isListAtBottom(holder.getChatList()))
             return;
 
         if(chat.getSender() == null)
@@ -6261,31 +6251,31 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 return;
 
             String senderName = ChatUtils.getDisplayName(this, chat.getRoomIdx(), chat.getSender());
-            holder.getLayout().setVisibility(View.VISIBLE);
-            holder.getLayout().setTag(chat);
-            holder.getSenderName().setVisibility(View.GONE);
+            holder.getNewMessageLayout().setVisibility(View.VISIBLE);
+            holder.getNewMessageLayout().setTag(chat);
+            holder.getSenderNameView().setVisibility(View.GONE);
 
             // For out, invite, screenshot, chatDataExpired and outRoom talks the sender name stays
             // hidden.
             if(!"out".equals(type) && !"invite".equals(type) && !"screenshot".equals(type)
                     && !"chatDataExpired".equals(type) && !"outRoom".equals(type)) {
-                holder.getSenderName().setVisibility(View.VISIBLE);
-                holder.getSenderName().setText(senderName);
+                holder.getSenderNameView().setVisibility(View.VISIBLE);
+                holder.getSenderNameView().setText(senderName);
                 holder.getSummaryIcon().setVisibility(View.GONE);
             }
 
             String text = chatHelper.getTalkPreview(this, chat, 2);
             if(text == null || text.isEmpty()) {
-                holder.getSummary().setText(R.string.message);
+                holder.getSummaryView().setText(R.string.message);
             } else {
                 if(text.length() > 300)
                     text = text.substring(0, 300);
 
                 if(!text.contains("/"))
-                    holder.getSummary().setText(text);
+                    holder.getSummaryView().setText(text);
                 else {
                     SpannableStringBuilder ssb = chatHelper.buildEmoticonText(this, text, 17);
-                    holder.getSummary().setText(ssb);
+                    holder.getSummaryView().setText(ssb);
                 }
             }
 
@@ -6310,12 +6300,12 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 });
             }
 
-            holder.getLayout().setOnClickListener(new View.OnClickListener() {
+            holder.getNewMessageLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.getListView().setSelection(holder.getListView().getAdapter().getCount() - 1);
-                    holder.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-                    holder.getLayout().setVisibility(View.GONE);
+                    holder.getChatList().setSelection(holder.getChatList().getAdapter().getCount() - 1);
+                    holder.getChatList().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                    holder.getNewMessageLayout().setVisibility(View.GONE);
                 }
             });
         }
@@ -6414,7 +6404,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
      * selected items makes a group.
      */
     @Override
-    public boolean isGroupChat() {
+    public boolean hasPungSubmenu() {
         boolean group = viewModel.getSelectedItems() != null && viewModel.getSelectedItems().size() > 2;
         if(viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isOpenChatRoom())
             return false;
@@ -6433,21 +6423,21 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
         if("image".equals(type)) { // 이미지 클릭
             // The loading view stays visible until the viewer reports success or an error.
-            if(roomViews.getLoadingView() != null)
-                roomViews.getLoadingView().setVisibility(View.VISIBLE);
+            if(roomViews.getContentView() != null)
+                roomViews.getContentView().setVisibility(View.VISIBLE);
             AppUtils.openImageViewer(this, chat.getUrl(), new AppUtils.FileLoadListener() {
                 @Override
                 public void onLoaded() {
                     if (ChatRoomActivity.this.isDestroyed()) return;
-                    if(roomViews.getLoadingView() != null)
-                        roomViews.getLoadingView().setVisibility(View.GONE);
+                    if(roomViews.getContentView() != null)
+                        roomViews.getContentView().setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onError(int errCode) {
                     if (ChatRoomActivity.this.isDestroyed()) return;
-                    if(roomViews.getLoadingView() != null)
-                        roomViews.getLoadingView().setVisibility(View.GONE);
+                    if(roomViews.getContentView() != null)
+                        roomViews.getContentView().setVisibility(View.GONE);
 
                     // Each known error code gets its own message. Any other code only hides the
                     // loading view.
@@ -6503,8 +6493,113 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         return;
                 }
 
-                onMessageLoaded(chat);
+                openContentsViewer(chat);
             }
         });
+    }
+
+    /** Edit mode is shown by the selected title handler, which onMenuToggleClick and onHeaderClicked read. */
+    void setEditMode(boolean editMode) {
+        RoomTitleViews titleViews = roomViews.getRoomTitleViews();
+        if (titleViews != null) titleViews.getHandlerView().setSelected(editMode);
+    }
+
+    void setSearchActive(boolean active) {
+        RoomTitleViews titleViews = roomViews.getRoomTitleViews();
+        if (titleViews != null) titleViews.getSearchView().setEnabled(active);
+    }
+
+    /** The title handler opens the whisper selection through onMenuToggleClick. */
+    private void initToolbar() {
+        RoomTitleViews titleViews = roomViews.getRoomTitleViews();
+        if (titleViews != null) titleViews.getHandlerView().setOnClickListener(v -> onMenuToggleClick(titleViews, v));
+    }
+
+    /** A sending talk takes the current pung time, except invites and announcements. */
+    void addSendingTalk(ChatMessage talk) {
+        if (!"invite".equals(talk.getType()) && !"announce".equals(talk.getType())) applyPungToMessage(talk);
+    }
+
+    /** The option of a media item sent with the toggle on is the pung time in seconds. */
+    private String getSelectedOption() {
+        return String.valueOf(getPungTime());
+    }
+
+    /** A forced refresh clears the loaded talks before the room loads again. */
+    private void refreshChatRoom(boolean force) {
+        if (force) viewModel.reload();
+        viewModel.checkBanAndLoad();
+    }
+
+    private void showStarUserBar() {
+        StarUserBarHolder holder = roomViews.getStarUserBarHolder();
+        if (holder == null) return;
+        holder.getStarUserBarView().setVisibility(View.VISIBLE);
+        holder.getStarUserBarLayout().setVisibility(View.VISIBLE);
+    }
+
+    private void hideStarUserBar() {
+        StarUserBarHolder holder = roomViews.getStarUserBarHolder();
+        if (holder == null) return;
+        holder.getStarUserBarView().setVisibility(View.GONE);
+        holder.getStarUserBarLayout().setVisibility(View.GONE);
+    }
+
+    private void hideSubscriptionDate() {
+        RoomOverlayHolder views = roomViews.getActionViews();
+        if (views == null || views.getSubscriptionDateView() == null) return;
+        views.getContainer().removeAllViews();
+        views.getContainer().setVisibility(View.GONE);
+        views.setSubscriptionDateView(null);
+    }
+
+    /** An inactive screen stops its room controller. */
+    public void setRoomActive(boolean active) {
+        if (!active && viewModel != null) viewModel.stop();
+    }
+
+    /** A closed room keeps its open chat marked closed, so it cannot be entered or written again. */
+    void setRoomClosed(boolean closed) {
+        RoomInfo info = viewModel.getRoomInfo();
+        if (info != null && info.getOpenChatInfo() != null)
+            info.getOpenChatInfo().setStatus(closed ? OpenChatInfo.OPEN_CHAT_STATUS_CLOSED : OpenChatInfo.OPEN_CHAT_STATUS_NORMAL);
+    }
+
+    private void updateMessageMenu() {
+        refreshPungState();
+    }
+
+    /** New talks move the read position to the last one. */
+    private void updateLastMessage(ChatMessage message) {
+        if (message != null) viewModel.syncLastIdx();
+    }
+
+    private void updateMessageViews(ChatMessage message, boolean scroll, boolean refresh) {
+        if (refresh && roomViews.getListView() != null) roomViews.getListView().invalidateViews();
+    }
+
+    /** The room's talks were cleared: the controller drops its loaded talks and the lists redraw. */
+    public void clearChatList() {
+        viewModel.reload();
+        refreshPungState();
+    }
+
+    public void refreshChatList() {
+        refreshPungState();
+    }
+
+    private void showMessageDialog(String message, boolean finishAfter) {
+        CustomAlertDialog dialog = new CustomAlertDialog(this);
+        dialog.setTitleMessageButtons(message, null, null);
+        if (finishAfter) dialog.setOnDismissListener(d -> finish());
+        dialog.show();
+    }
+
+    /** Hides the bottom input panels; true when one of them was open. */
+    private boolean closeInputPanels(boolean animate) {
+        BottomPanelViews panels = roomViews.getBottomPanelViews();
+        boolean open = panels != null && panels.isAnyVisible();
+        if (open) hidePanels();
+        return open;
     }
 }

@@ -124,14 +124,14 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
                 // Clicks can arrive before setPolicyItem, so a null item makes the click a no-op.
                 boolean policyItemJavaLangObject = this.mPolicyItem != null;
                 if (policyItemJavaLangObject) {
-                    this.mPolicyItem.onAgreeClicked();
+                    this.mPolicyItem.selectAll();
                 }
                 break;
             }
             case 2: {
                 boolean policyItemJavaLangObject = this.mPolicyItem != null;
                 if (policyItemJavaLangObject) {
-                    this.mPolicyItem.onAgreeClicked();
+                    this.mPolicyItem.selectAll();
                 }
                 break;
             }
@@ -167,7 +167,7 @@ public class FragmentPolicyListBinding2 extends FragmentPolicyListBinding implem
         if (branch2 != 0) {
             LiveData<Boolean> policy = null;
             if (policyItem != null) {
-                policy = policyItem.getAgreed();
+                policy = policyItem.getAllChecked();
             }
             // Slot 0 is re-pointed at the current item's LiveData so later value changes come back
             // through onFieldChange. A null item clears the slot.

@@ -21,10 +21,9 @@ import com.soldeno.lysn.domains.VoteAPIResponse;
 import com.soldeno.lysn.domains.VoteItem;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.moim.repository.ChatRepository;
-import com.soldeno.lysn.repository.PostApi;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.tools.DialogClickListener;
-import com.soldeno.lysn.tools.FragmentUtils;
 import com.soldeno.lysn.translate.TranslateManager;
 import com.soldeno.lysn.translate.TranslateTask;
 
@@ -414,7 +413,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
     }
 
     void submitRoomVote() {
-        if (FragmentUtils.isFragmentInvalid(this)) {
+        if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this)) {
             return;
         }
 
@@ -438,7 +437,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
             public void onResult(boolean b, ResponsePostChatRoomsVotesCast responsePostChatRoomsVotesCast) {
                 // A result arriving after the fragment or activity is gone is dropped without
                 // touching views.
-                if (FragmentUtils.isFragmentInvalid(VoteDoVoteFragment.this) || getActivity() == null) {
+                if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(VoteDoVoteFragment.this) || getActivity() == null) {
                     return;
                 }
 
@@ -453,7 +452,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                             listener.onVoteUpdated(v);
                         }
                     }
-                    popFragment();
+                    popOrDefer();
                 } else {
                     if (responsePostChatRoomsVotesCast != null) {
                         // For 5000004, a message is shown, and the listener is notified and the
@@ -467,14 +466,14 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                                     if (listener != null) {
                                         listener.onVoteUnavailable();
                                     }
-                                    popFragment();
+                                    popOrDefer();
                                 }
                             });
                         } else if (responsePostChatRoomsVotesCast.getErrorCode() == 5000003) {
                             if (listener != null) {
                                 listener.onVoteUnavailable();
                             }
-                            popFragment();
+                            popOrDefer();
                         }
                     }
                 }
@@ -489,9 +488,9 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        PostRepository.Companion.getInstance().postVote(getContext(), vote.getPostIdx(), selectedItemIdxs, new PostApi.VoteCallback() {
+        PostRepository.Companion.getInstance().postVote(getContext(), vote.getPostIdx(), selectedItemIdxs, new MoimRepository.VoteCallback() {
             @Override
-            public void onVoteResult(final VoteAPIResponse response, int apiResult) {
+            public void onResult(final VoteAPIResponse response, int apiResult) {
                 if (detached) {
                     return;
                 }
@@ -504,7 +503,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                             listener.onVoteUpdated(v);
                         }
                     }
-                    popFragment();
+                    popOrDefer();
                 } else {
                     if (apiResult == 5000004) {
                         final CustomAlertDialog alert = new CustomAlertDialog(getActivity());
@@ -515,7 +514,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                                 if (listener != null) {
                                     listener.onVoteUnavailable();
                                 }
-                                popFragment();
+                                popOrDefer();
                             }
                         });
                         alert.show();
@@ -523,7 +522,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                         if (listener != null) {
                             listener.onVoteUnavailable();
                         }
-                        popFragment();
+                        popOrDefer();
                     } else if (apiResult == 2040064) {
                         final CustomAlertDialog alert = new CustomAlertDialog(getActivity());
                         alert.setTitleMessageButtonsWithListener(getString(R.string.dongwon_error_5000003), null, getString(R.string.ok), new DialogClickListener() {
@@ -533,7 +532,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                                 if (listener != null) {
                                     listener.onVoteUnavailable();
                                 }
-                                popFragment();
+                                popOrDefer();
                             }
                         });
                         alert.show();

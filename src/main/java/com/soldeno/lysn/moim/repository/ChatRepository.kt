@@ -25,7 +25,7 @@ import com.soldeno.lysn.data.model.api.RequestPostBubbleRoomMessage
 import com.soldeno.lysn.data.model.api.ResponsePostBubbleRoomMessage
 import com.soldeno.lysn.domains.StarTalkData
 import com.soldeno.lysn.service.sendRoomBroadcast
-import com.soldeno.lysn.util.AppUtil
+import com.soldeno.lysn.userobject.UserInfoManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,6 +63,16 @@ import com.soldeno.lysn.data.model.api.ResponsePostChatRoomsVotes
 import com.soldeno.lysn.data.model.api.ResponsePutTeamRoomProfile
 import com.soldeno.lysn.service.MqttRepository
 import com.soldeno.lysn.tools.AppUtils
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.soldeno.lysn.AppUtils.ResultCallback
+import com.soldeno.lysn.AppUtils.ResultCallback2
+import com.soldeno.lysn.data.model.api.*
+import com.soldeno.lysn.data.model.api.BubbleResponse
+import com.soldeno.lysn.data.model.api.ResponseGetOpenChatHome
+import com.soldeno.lysn.data.model.api.ResponseGetRoomMessage
+import com.soldeno.lysn.domains.HashTagInfo
 import java.text.ParseException
 
 /**
@@ -81,6 +91,12 @@ class ChatRepository private constructor(val context: Context) {
         }
 
         internal fun getInboxList(repo: ChatRepository) = repo.inboxList
+
+        internal fun hashTagLiveDataOf(repo: ChatRepository) = repo.hashTagLiveData
+
+        @Suppress("UNUSED_PARAMETER")
+        internal fun updateTalksBridge(repo: ChatRepository, request: RequestGetChatRoomsMessages, info: RoomInfo, roomIdx: String, talks: List<ChatMessage>) =
+            repo.updateTalks(info, roomIdx, talks)
     }
 
 
@@ -134,18 +150,265 @@ class ChatRepository private constructor(val context: Context) {
         AuthApiHolder().postCheckStarTalkChatCkey(request).enqueue(CheckStarTalkCkeyCallback(listener))
     }
 
+    fun getOpenChatHome(listener: IOnRequestListener<ResponseGetOpenChatHome>?) {
+        chatApi.getOpenChatHome().enqueue(OpenChatHomeCallback(listener, this))
+    }
+
+    /** Syncs the held rooms with the server's room list, then reports whether that worked. */
+    fun fetchOpenChatDefaultList(callback: ResultCallback) {
+        chatApi.getChatRooms().enqueue(GetChatRoomsCallback(callback, this))
+    }
+
+    /** The held room of that type with the artist among its stars, or null. */
+    fun findArtistRoomIdx(sender: String, roomType: Int): String? =
+        manager.roomList.firstOrNull { it.roomType == roomType && it.openChatInfo?.starList?.contains(sender) == true }?.roomIdx
+
+    /** The held room of that type that the other user is in, as a member or as its star, or null. */
+    fun findRoomIdx(otherIdx: String?, roomType: Int): String? = manager.roomList.firstOrNull {
+        it.roomType == roomType && (it.usersidxFromName.contains(otherIdx) || it.openChatInfo?.starList?.contains(otherIdx) == true)
+    }?.roomIdx
+
+    /** The params of a "deletechat" message for the talk; empty without my user or a talk index. */
+    fun buildDeleteChatParams(roomIdx: String, talk: ChatMessage): MutableMap<String, Any> {
+        val sender = UserInfoManager.inst().myUserIdx
+        if (sender.isNullOrEmpty() || talk.idx <= 0L) return HashMap()
+        return hashMapOf("type" to "deletechat", "roomidx" to roomIdx, "sender" to sender,
+            "ckey" to ChatRoomManager2.createCkey(), "delidx" to talk.idx)
+    }
+
+    /** The params of a "verifyrecv" read receipt up to lastIdx; empty without my user. */
+    fun buildVerifyRecvParams(roomIdx: String, lastIdx: Long): MutableMap<String, Any> {
+        val sender = UserInfoManager.inst().myUserIdx
+        if (sender.isNullOrEmpty()) return HashMap()
+        return hashMapOf("type" to "verifyrecv", "roomidx" to roomIdx, "sender" to sender,
+            "ckey" to ChatRoomManager2.createCkey(), "lastidx" to lastIdx, "osType" to 0)
+    }
+
+    /**
+     * Loads a TordaNex (bubble) room's messages from the message server, keeps those after the
+     * room's last index and reports them like getChatRoomMessages.
+     */
+    fun loadBubbleMessages(request: RequestGetChatRoomsMessages, callback: ChatRoomManager2.BubbleCallback?) {
+        val roomIdx = request.roomidx
+        val info = roomIdx?.let { manager.getRoomInfo(it) }
+        if (roomIdx == null || info == null) {
+            BubbleMessagesNullCallback(callback).invoke()
+            return
+        }
+        val lastIndex = manager.getRoomChatInfo(roomIdx)
+        val query = request.toMap().entries.joinToString("&") { "${it.key}=${Uri.encode(it.value)}" }
+        MessageApiHolder().getRoomMessage("/api/v1/bubble/room/message?$query", AppConfig.getInstance().xApiKey ?: "")
+            .enqueue(object : Callback<BubbleResponse<ResponseGetRoomMessage>> {
+                override fun onFailure(call: Call<BubbleResponse<ResponseGetRoomMessage>>, t: Throwable) {
+                    logApiFailure(call, t)
+                    BubbleMessagesNullCallbackAlt(callback).invoke()
+                }
+
+                override fun onResponse(call: Call<BubbleResponse<ResponseGetRoomMessage>>, response: Response<BubbleResponse<ResponseGetRoomMessage>>) {
+                    val chats = response.body()?.data?.chats
+                    when {
+                        chats == null -> BubbleMessagesDoneSuspend(callback).invoke()
+                        chats.isEmpty() -> BubbleMessagesEmptyResultSuspend(callback).invoke()
+                        else -> CoroutineScope(Dispatchers.Main).launch {
+                            BubbleMessagesFilterSuspend(chats, roomIdx, this@ChatRepository, callback, lastIndex, request, info)()
+                        }
+                    }
+                }
+            })
+    }
+
+    /** Stores the room's fetched talks, makes the newest its last talk and counts them unread unless the room is open. */
+    private fun updateTalks(info: RoomInfo, roomIdx: String, talks: List<ChatMessage>): List<ChatMessage> {
+        manager.updateLastIndexFromList(context, talks)
+        val saved = manager.filterVisibleTalks(context, roomIdx, talks)
+        manager.updateLastTalkFromList(context, saved)
+        if (saved.isNotEmpty() && roomIdx != manager.chatActivity?.roomIdx) manager.increaseUnreadCount(context, info, saved)
+        return saved
+    }
+
+    private val hashTagLiveData = MutableLiveData<List<HashTagInfo>>()
+
+    /** The open chat home's hash tags, as last loaded by getOpenChatHome. */
+    val hashTags: LiveData<List<HashTagInfo>> get() = hashTagLiveData
+
+    fun getStarTalk(listener: IOnRequestListener<ResponseStarTalk>) {
+        chatApi.getStarTalk().enqueue(StarTalkCallback(listener))
+    }
+
+    fun fetchStarTalkList(request: RequestGetStarTalkList, listener: IOnRequestListener<ResponseGetStarTalkList>) {
+        AuthApiHolder().getStarTalkList(request.toMap()).enqueue(GetStarTalkListCallback(listener))
+    }
+
+    fun postStarTalkSave(request: RequestPostSaveStarTalk, listener: IOnRequestListener<ResponsePostSaveStarTalk>) {
+        AuthApiHolder().postSaveStarTalk(request).enqueue(SaveStarTalkCallback(listener))
+    }
+
+    fun restoreStarTalk(request: RequestPostStarTalkRestore, listener: IOnRequestListener<ResponsePostStarTalkRestore>) {
+        chatApi.postStarTalkRestore(request.roomidx.orEmpty(), request).enqueue(PostStarTalkRestoreCallback(listener))
+    }
+
+    fun postStarTalkReplyList(request: RequestPostStarTalkReplyList, listener: IOnRequestListener<ResponsePostStarTalkReplyList>) {
+        AuthApiHolder().postStarTalkReplyList(request).enqueue(StarTalkReplyListCallback(listener))
+    }
+
+    fun postStarTalkReplyRedbell(request: RequestPostStarTalkReplyRedbell, listener: IOnRequestListener<ResponsePostStarTalkReplyRedbell>) {
+        AuthApiHolder().postStarTalkReplyRedbell(request).enqueue(PostStarTalkReplyRedbellCallback(listener))
+    }
+
+    fun updateTeamRoomProfile(request: RequestPutTeamRoomProfile, listener: IOnRequestListener<ResponsePutTeamRoomProfile>) {
+        AuthApiHolder().putTeamRoomProfile(request).enqueue(PutTeamRoomProfileCallback(listener))
+    }
+
+    /**
+     * Creates the room and stores it. The user list is reloaded before the listener hears of it;
+     * the notice flag is set when the server left some users out.
+     */
+    fun createChatRoom(request: RequestPostChatRooms, listener: ChatRoomUpdateListener) {
+        chatApi.postChatRooms(request).enqueue(object : Callback<ResponsePostChatRooms> {
+            override fun onFailure(call: Call<ResponsePostChatRooms>, t: Throwable) {
+                logApiFailure(call, t)
+                listener.onRoomCreated(null, false, false)
+            }
+
+            override fun onResponse(call: Call<ResponsePostChatRooms>, response: Response<ResponsePostChatRooms>) {
+                val body = response.body()
+                val roominfo = body?.roominfo
+                if (body?.ret != true || roominfo == null) {
+                    listener.onRoomCreated(null, false, false)
+                    return
+                }
+                val roomInfoRef = Ref.ObjectRef<RoomInfo?>()
+                roomInfoRef.element = RoomInfo(roominfo).also { manager.saveRoomInfo(context, it) }
+                UserRepository.getInstance().loadMyUser(MyUserCallback(listener, roomInfoRef, !body.removeusers.isNullOrEmpty()))
+            }
+        })
+    }
+
+    fun inviteToChatRoom(roomIdx: String, request: RequestPostChatRoomsInvite, listener: IOnRequestListener<ResponsePostChatRoomsInvite>) {
+        chatApi.postChatRoomsInvite(roomIdx, request).enqueue(PostChatRoomsInviteCallback(listener))
+    }
+
+    /** Posts to the room itself, as a restored room is taken up again. */
+    fun exitChatRoom(roomIdx: String, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.postChatRoomsByRoomIdx(roomIdx).enqueue(BaseResponseCallback5(listener))
+    }
+
+    fun deleteChatRoomByRoomIdx(roomIdx: String, listener: IOnRequestListener<ResponseDeleteChatRoomsByRoomIdx>) {
+        chatApi.deleteChatRoomsByRoomIdx(roomIdx, RequestDeleteChatRoomsByRoomIdx(null)).enqueue(DeleteChatRoomsByRoomIdxCallback(listener))
+    }
+
+    fun updateChatRoomName(roomIdx: String, request: RequestPutChatRoomsName, callback: ResultCallback2) {
+        chatApi.putChatRoomsName(roomIdx, request).enqueue(resultCallback2(callback))
+    }
+
+    fun updateChatRoomFavorite(roomIdx: String, request: RequestPostChatRoomsFavorite, callback: ResultCallback2) {
+        chatApi.postChatRoomsFavorite(roomIdx, request).enqueue(resultCallback2(callback))
+    }
+
+    fun updateChatRoomAlarm(roomIdx: String, request: RequestPostChatRoomsAlarm, callback: ResultCallback2) {
+        chatApi.postChatRoomsAlarm(roomIdx, request).enqueue(resultCallback2(callback))
+    }
+
+    /** Reports ret and the error code of the reply; a failed call gives false and -1. */
+    private fun <T : BaseResponse> resultCallback2(callback: ResultCallback2) = object : Callback<T> {
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            logApiFailure(call, t)
+            callback.onResult(false, -1)
+        }
+
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            callback.onResult(response.body()?.ret == true, response.body()?.errorCode ?: -1)
+        }
+    }
+
+    fun postOpenChat(request: RequestPostOpenChat, listener: IOnRequestListener<ResponsePostOpenChat>) {
+        chatApi.postOpenChat(request).enqueue(PostOpenChatCallback(listener, this))
+    }
+
+    fun updateOpenChat(roomIdx: String, request: RequestPutOpenChat, listener: IOnRequestListener<ResponsePutOpenChat>) {
+        chatApi.putOpenChat(roomIdx, request).enqueue(PutOpenChatCallback(listener))
+    }
+
+    fun searchOpenChat(request: RequestGetOpenChatSearch, listener: IOnRequestListener<ResponseGetOpenChatSearch>) {
+        chatApi.getOpenChatSearch(request.toMap()).enqueue(OpenChatSearchCallback(listener))
+    }
+
+    fun joinOpenChat(roomIdx: String, request: RequestPutOpenChatJoin, listener: IOnRequestListener<ResponsePutOpenChatJoin>) {
+        chatApi.putOpenChatJoin(roomIdx, request).enqueue(PutOpenChatJoinCallback(listener, this))
+    }
+
+    fun postOpenChatAnonymousProfile(roomIdx: String, request: RequestPostOpenChatAnonymousProfile, listener: IOnRequestListener<ResponsePostOpenChatAnonymousProfile>) {
+        chatApi.postOpenChatAnonymousProfile(roomIdx, request).enqueue(AnonymousProfileCallback(listener, this))
+    }
+
+    fun postOpenChatSubManager(roomIdx: String, request: RequestPostOpenChatSubManager, listener: IOnRequestListener<ResponsePostOpenChatSubManager>) {
+        chatApi.postOpenChatSubManager(roomIdx, request).enqueue(OpenChatSubManagerCallback(listener, this))
+    }
+
+    fun postSubManagersAfterChange(roomIdx: String, request: RequestPostOpenChatSubManager, listener: IOnRequestListener<ResponsePostOpenChatSubManager>) =
+        postOpenChatSubManager(roomIdx, request, listener)
+
+    fun postOpenChatBan(roomIdx: String, request: RequestPostOpenChatBan, listener: IOnRequestListener<ResponsePostOpenChatBan>) {
+        chatApi.postOpenChatBan(roomIdx, request).enqueue(OpenChatBanCallback(listener, this))
+    }
+
+    fun deleteOpenChatBan(roomIdx: String, userIdx: String, listener: IOnRequestListener<ResponseDeleteOpenChatBan>) {
+        chatApi.deleteOpenChatBan(roomIdx, userIdx).enqueue(DeleteOpenChatBanCallback(listener))
+    }
+
+    fun rejoinOpenChatBan(roomIdx: String, listener: IOnRequestListener<ResponsePutOpenChatBanRejoin>) {
+        chatApi.putOpenChatBanRejoin(roomIdx).enqueue(PutOpenChatBanRejoinCallback(listener, this))
+    }
+
+    fun postOpenChatBlock(roomIdx: String, userIdx: String, listener: IOnRequestListener<ResponsePostOpenChatBlock>) {
+        chatApi.postOpenChatBlock(roomIdx, userIdx).enqueue(OpenChatBlockCallback(listener, this))
+    }
+
+    fun deleteOpenChatBlock(roomIdx: String, userIdx: String, listener: IOnRequestListener<ResponseDeleteOpenChatBlock>) {
+        chatApi.deleteOpenChatBlock(roomIdx, userIdx).enqueue(DeleteOpenChatBlockCallback(listener))
+    }
+
+    /** My red bell state in the room. */
+    fun getOpenChatRedbell(roomIdx: String, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.getOpenChatRedbellByUserIdx(roomIdx, UserInfoManager.inst().myUserIdx.orEmpty(), BaseRequest().toMap())
+            .enqueue(BaseResponseCallback3(listener))
+    }
+
+    fun postOpenChatRedbellRequest(roomIdx: String, request: RequestGetOpenChatRedbell, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.getOpenChatRedbell(roomIdx, request.toMap()).enqueue(BaseResponseCallback3(listener))
+    }
+
+    fun postOpenChatRedbell(roomIdx: String, request: RequestPostOpenChatRedbell, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.postOpenChatRedbell(roomIdx, request).enqueue(BaseResponseCallback3(listener))
+    }
+
+    fun postOpenChatRedbellToSender(roomIdx: String, senderUserIdx: String, request: RequestPostOpenChatRedbell, listener: IOnRequestListener<BaseResponse>) {
+        chatApi.postOpenChatRedbellSender(roomIdx, senderUserIdx, request).enqueue(BaseResponseCallback3(listener))
+    }
+
+    fun postChatRoomsVotes(roomIdx: String, request: RequestPostChatRoomsVotes, listener: IOnRequestListener<ResponsePostChatRoomsVotes>) {
+        chatApi.postChatRoomsVotes(roomIdx, request).enqueue(PostVotesCallback(listener))
+    }
+
+    fun postChatRoomsVotesVoteItem(roomIdx: String, voteIdx: Long, request: RequestPostChatRoomsVotesVoteItem, listener: IOnRequestListener<ResponsePostChatRoomsVotesVoteItem>) {
+        chatApi.postChatRoomsVotesVoteItem(roomIdx, voteIdx, request).enqueue(VotesVoteItemCallback(listener))
+    }
+
+    fun getChatRoomsVotes(roomIdx: String?, listener: IOnRequestListener<ResponseGetChatRoomsVotes>) {
+        chatApi.getChatRoomsVotes(roomIdx.orEmpty()).enqueue(ChatRoomsVotesCallback(listener))
+    }
+
+    fun castChatRoomVote(roomIdx: String, voteIdx: Long, request: RequestPostChatRoomsVotesCast, listener: IOnRequestListener<ResponsePostChatRoomsVotesCast>) {
+        chatApi.postChatRoomsVotesCast(roomIdx, voteIdx, request).enqueue(VotesCastCallback(listener))
+    }
+
     fun reqPostPungMessagesOpen(roomIdx: String, messageIdx: Long, listener: IOnRequestListener<BaseResponse?>) {
         CoroutineScope(Dispatchers.Main).launch {
             var userIdx = 0L
-            // The user index is read off the main thread. A stored index is used as is, even when
-            // zero or negative, and then fails the check below; the value from UserInfoManager is
-            // consulted only when nothing is stored.
+            // The user index is read off the main thread; a missing or unparsable one fails the
+            // check below.
             withContext(Dispatchers.IO) {
-                userIdx = if (AppUtil.hasStoredUserIdx()) {
-                    AppUtil.getStoredUserIdx()
-                } else {
-                    UserInfoManager.getInstance().getUserIdx()
-                }
+                userIdx = UserInfoManager.inst().myUserIdx?.toLongOrNull() ?: 0L
             }
             // Without a valid user the request is not sent
             if (userIdx <= 0L) {
@@ -204,7 +467,7 @@ class ChatRepository private constructor(val context: Context) {
      * with a null body. Only the success test in onResponse differs.
      */
     private class StarTalkCallback(
-        private val listener: IOnRequestListener<ResponseStarTalk?>
+        private val listener: IOnRequestListener<ResponseStarTalk>
     ) : Callback<ResponseStarTalk?> {
         override fun onFailure(call: Call<ResponseStarTalk?>, t: Throwable) {
             logApiFailure(call, t)
@@ -270,7 +533,7 @@ class ChatRepository private constructor(val context: Context) {
     }
 
     private class OpenChatSearchCallback(
-        private val listener: IOnRequestListener<ResponseGetOpenChatSearch?>
+        private val listener: IOnRequestListener<ResponseGetOpenChatSearch>
     ) : Callback<ResponseGetOpenChatSearch?> {
         override fun onFailure(call: Call<ResponseGetOpenChatSearch?>, t: Throwable) {
             logApiFailure(call, t)
@@ -286,7 +549,7 @@ class ChatRepository private constructor(val context: Context) {
     }
 
     private class SaveStarTalkCallback(
-        private val listener: IOnRequestListener<ResponsePostSaveStarTalk?>
+        private val listener: IOnRequestListener<ResponsePostSaveStarTalk>
     ) : Callback<ResponsePostSaveStarTalk?> {
         override fun onFailure(call: Call<ResponsePostSaveStarTalk?>, t: Throwable) {
             logApiFailure(call, t)
@@ -302,7 +565,7 @@ class ChatRepository private constructor(val context: Context) {
     }
 
     private class OpenChatSubManagerCallback(
-        private val listener: IOnRequestListener<ResponsePostOpenChatSubManager?>,
+        private val listener: IOnRequestListener<ResponsePostOpenChatSubManager>,
         private val repository: ChatRepository
     ) : Callback<ResponsePostOpenChatSubManager?> {
         override fun onFailure(call: Call<ResponsePostOpenChatSubManager?>, t: Throwable) {
@@ -387,6 +650,9 @@ class ChatRepository private constructor(val context: Context) {
     /**
      * Both fields hold strings already in serverTimeFormat.
      */
+    private val starTalkTimeFormat = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA)
+    private val serverTimeFormat get() = AppUtils.getTimestampFormat()
+
     private class SubListTime(
         internal val dateStart: String,
         internal val dateEnd: String

@@ -376,6 +376,34 @@ class UserRepository() {
         }
     }
 
+    /** Asks the users to be friends; on success my friend list follows the server's. */
+    fun requestFriends(request: RequestPostFriends, listener: IOnRequestListener<in ResponsePostFriends>?) =
+        requestApi(serverMainUrl.addFriends(request), listener) { response ->
+            response.myUserInfo?.friends?.let {
+                myUserInfoHolder.value.friends = it
+                storeMyUserInfo()
+            }
+        }
+
+    /** Sends the address book auto friend request setting; on success my user keeps the same value. */
+    fun requestAutoReqFriendFlag(listener: IOnRequestListener<in ResponsePutAutoReqFriendFlag>?) {
+        val flag = AppPreferences.getInstance().isAutoSyncFriend
+        requestApi(serverMainUrl.updateAutoReqFriendFlag(RequestPutAutoReqFriendFlag(myUseridx, flag)), listener) {
+            myUserInfoHolder.value.setAutoReqFriendFlag(flag)
+            storeMyUserInfo()
+        }
+    }
+
+    /** True while my friend request to the user is pending. */
+    fun isFriendRequested(userIdx: String?): Boolean = myUserInfoHolder.value.requestFriends.contains(userIdx)
+
+    /** Stores the user's new-friend notice time (0 clears it). */
+    fun updateNotiTime(userIdx: String?, time: Long) {
+        val info = getUserInfo(userIdx) ?: return
+        info.updatedNotiTime = time
+        userDBHelper.addItemToDatabase(arrayListOf(info))
+    }
+
     private val userDBHelper by lazy { UserDBHelper() }
 
     /** Users other than me, by useridx. */
@@ -397,6 +425,7 @@ class UserRepository() {
     private var loadingUsers = false
     var pendingIdxs = ArrayList<String>()
     val api: AccountService get() = serverAuthService
+    val friendApi: FriendService get() = serverMainUrl
     private var forceUpdateCallback: ForceUpdateCallback? = null
 
     interface ForceUpdateCallback {
@@ -497,6 +526,8 @@ class UserRepository() {
         })
     }
 
+    fun loadActivities(userIdx: String, listener: IOnRequestListener<in ResponseGetActivities>?) =
+        requestApi(serverMainUrl.getActivities(userIdx), listener)
     fun loadPopUp(listener: IOnRequestListener<in ResponseGetGetPopUp>?) = requestApi(serverAuthService.getPopup(), listener)
     fun loadPolicyList(request: RequestGetPolicyList, listener: IOnRequestListener<in ResponseGetPolicyList>?) =
         requestApi(serverAuthService.getPolicyList(request.toMap()), listener)
@@ -516,6 +547,8 @@ class UserRepository() {
         requestApi(serverAuthService.postSignInValidateWithOAuth(request), listener)
     fun loadSignUpOAuthUrl(listener: IOnRequestListener<in ResponseGetSignUpOAuthURL>?) =
         requestApi(serverAuthService.getSignUpOAuthURL(), listener)
+    fun loadSignInOAuthUrl(listener: IOnRequestListener<in ResponseGetSignInOAuthURL>?) =
+        requestApi(serverAuthService.getSignInOAuthURL(), listener)
     fun signUpWithOAuth(request: RequestPostSignUpWithOAuth, listener: IOnRequestListener<in ResponsePostSignUp>?) =
         requestApi(serverAuthService.postSignUpOAuth(request), listener)
     fun signUpForForkVer(request: RequestPostSignUpForForkVer, listener: IOnRequestListener<in ResponsePostSignUp>?) =
@@ -530,6 +563,16 @@ class UserRepository() {
         requestApi(serverAuthService.postSignUpSendEmailCode(request), listener)
     fun signUpConfirmEmailCode(request: RequestPostSignUpConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postSignUpConfirmEmailCode(request), listener)
+    fun sendPhoneCode(request: RequestPostSendPhoneCode, listener: IOnRequestListener<in ResponsePostSendPhoneCode>?) =
+        requestApi(serverAuthService.postSendPhoneCode(request), listener)
+    fun getConfirmPhoneCode(request: RequestGetConfirmPhoneCode, listener: IOnRequestListener<in ResponseGetConfirmPhoneCode>?) =
+        requestApi(serverAuthService.getConfirmPhoneCode(request.toMap()), listener)
+    fun validatePhoneNo(request: RequestPostSignUpValidatePhoneNo, listener: IOnRequestListener<in ResponsePostSignUpValidatePhoneNo>?) =
+        requestApi(serverAuthService.postSignUpValidatePhoneNo(request), listener)
+    fun sendPasswordEmailCode(request: RequestPostPasswordSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postPasswordSendEmailCode(request), listener)
+    fun confirmPasswordEmailCode(request: RequestPostPasswordConfrimEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
+        requestApi(serverAuthService.postPasswordConfirmEmailCode(request), listener)
     fun sendAuthEmailCode(request: RequestPostAuthSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postAuthSendEmailCode(request), listener)
     fun confirmEmailAuthCode(request: RequestPostAuthConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =

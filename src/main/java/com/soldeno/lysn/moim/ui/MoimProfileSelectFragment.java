@@ -260,7 +260,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
      * join/accept path without membership or policy steps.
      */
     private boolean isFanClubMoim() {
-        MoimInfo moim = MoimRepository.Companion.getInstance().getMoimInfo(moimIdx);
+        MoimInfo moim = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (moim == null) {
             return false;
         }
@@ -272,7 +272,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
      * A moim missing from the cache counts as not global, so no web view is used.
      */
     private boolean isGlobalMoim() {
-        MoimInfo moim = MoimRepository.Companion.getInstance().getMoimInfo(moimIdx);
+        MoimInfo moim = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
         if (moim == null) {
             return false;
         }
@@ -364,7 +364,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        MoimRepository.Companion.getInstance().requestMyMoimProfiles(getActivity(), new MoimRepository.MoimResponseCallback() {
+        MoimRepository.Companion.getInstance().getMoimSettingsList(getActivity(), new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean ok, MoimBaseResponse<MoimAPIResponseData> response) {
                 if (destroyed) return;
@@ -395,7 +395,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
             membershipType = "BASIC";
         }
 
-        MoimRepository.Companion.getInstance().requestMembershipInfo(getContext(), moimIdx, membershipType, new MoimRepository.MembershipCallback() {
+        MoimRepository.Companion.getInstance().getMembershipInfo(getContext(), moimIdx, membershipType, new MoimRepository.MembershipCallback() {
             @Override
             public void onResult(MembershipInfo membershipInfo, int resultCode) {
                 if (destroyed) return;
@@ -434,7 +434,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         List<Integer> ignoreErrors = new ArrayList<>();
         ignoreErrors.add(2040017);
 
-        MoimRepository.Companion.getInstance().requestCreateMoim(getActivity(), moimInfo, selectedProfile, ignoreErrors, new MoimRepository.MoimInfoCallback() {
+        MoimRepository.Companion.getInstance().postMoim(getActivity(), moimInfo, selectedProfile, ignoreErrors, new MoimRepository.MoimInfoCallback() {
             @Override
             public void onResult(boolean ok, MoimInfo moimInfo, int errorCode) {
                 if (destroyed || getActivity() == null) return;
@@ -469,7 +469,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                             getString(R.string.wibeetalk_moim_alert_button_text_invite),
                             new DialogButtonListener() {
                                 @Override
-                                public void onLeftClick() {
+                                public void onPositive() {
                                     if (getActivity() == null || destroyed) {
                                         return;
                                     }
@@ -481,7 +481,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                                 }
 
                                 @Override
-                                public void onRightClick() {
+                                public void onNegative() {
                                     if (getActivity() == null || destroyed) {
                                         return;
                                     }
@@ -517,11 +517,11 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         progressBar.setVisibility(View.VISIBLE);
         MoimUserProfile selectedProfile = collectProfile();
-        MoimRepository.Companion.getInstance().requestMembershipAccept(getActivity(), moimIdx,
+        MoimRepository.Companion.getInstance().joinMoimWithProfile(getActivity(), moimIdx,
                 UserInfoManager.inst().getMyUserIdx(),
                 "accept",
-                null,
                 selectedProfile,
+                null,
                 policyList,
                 policyType,
                 "",
@@ -570,7 +570,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         progressBar.setVisibility(View.VISIBLE);
         MoimUserProfile selectedProfile = collectProfile();
-        MoimRepository.Companion.getInstance().requestMembershipJoin(getActivity(), moimIdx,
+        MoimRepository.Companion.getInstance().joinMoimWithProfile(getActivity(), moimIdx,
                 UserInfoManager.inst().getMyUserIdx(),
                 "join",
                 selectedProfile,
@@ -783,9 +783,9 @@ public class MoimProfileSelectFragment extends PermissionFragment {
 
         // Goes through the parent fragment manager and reuses the setting screen's tag.
         getParentFragmentManager().beginTransaction()
-                .c(android.R.id.content, policyFragment, "MoimProfileSettingFragment")
-                .h("MoimProfileSettingFragment")
-                .k();
+                .add(android.R.id.content, policyFragment, "MoimProfileSettingFragment")
+                .addToBackStack("MoimProfileSettingFragment")
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -805,7 +805,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 getString(R.string.moim_profile_select_retry_request),
                 new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onPositive() {
                         if (destroyed) return;
                         if (alert != null) {
                             alert.dismiss();
@@ -814,7 +814,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onNegative() {
                         if (destroyed) return;
                         if (alert != null) {
                             alert.dismiss();
@@ -872,7 +872,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 getString(R.string.wibeetalk_moim_public),
                 new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onPositive() {
                         if (destroyed) return;
                         alert.dismiss();
 
@@ -883,7 +883,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onNegative() {
                         if (destroyed) return;
                         alert.dismiss();
 
@@ -905,7 +905,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 getString(R.string.wibeetalk_moim_allow),
                 new DialogButtonListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onPositive() {
                         if (destroyed) return;
                         alert.dismiss();
 
@@ -916,7 +916,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onNegative() {
                         if (destroyed) return;
                         alert.dismiss();
 
