@@ -103,7 +103,7 @@ public class SelectedArtistAdapter extends RecyclerView.Adapter {
         }
 
         private void loadThumbnail(@NonNull OpenChatUserProfile profile) {
-            ProfileImageLoader.loadProfileImage(itemView.getContext(), profile, thumbnail);
+            ProfileImageLoader.loadOpenChatUserProfile(itemView.getContext(), profile, thumbnail);
         }
 
         /**

@@ -291,7 +291,7 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
             dialog.setInputDialog(message, null, null, getString(R.string.view_detail_title),
                 getString(R.string.close), new DialogButtonListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         if (isDetached()) {
                             return;
                         }
@@ -303,7 +303,7 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
                         // 프래그먼트 분리 상태 검사
                         if (isDetached()) {
                             return;

@@ -109,7 +109,7 @@ public class TordaNexVoucherActivity extends BaseActivity {
             }
 
             @Override
-            public void onBackRequested() {
+            public void onBack() {
                 if (isDestroyed() || isFinishing()) {
                     return;
                 }

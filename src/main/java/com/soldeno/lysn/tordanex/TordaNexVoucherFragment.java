@@ -95,11 +95,11 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
         }
 
         @Override
-        public void onOpenStore() {
+        public void onRetry() {
             fragment.openStoreSubscriptionUrl(voucherInfo);
         }
         @Override
-        public void onConfirm() {
+        public void onRenewalConfirmed() {
             // After confirming, only bubble type 1 is selected. Types 2 and 3 get a toast, and any
             // other type does nothing. A plain click on a normal-status voucher selects every type
             // except 2 and 3.
@@ -123,12 +123,12 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
         }
 
         @Override
-        public void onOpenStore() {
+        public void onRetry() {
             fragment.openStoreSubscriptionUrl(voucherInfo);
         }
 
         @Override
-        public void onConfirm() {
+        public void onRenewalConfirmed() {
             fragment.reloadVouchers();
         }
     }

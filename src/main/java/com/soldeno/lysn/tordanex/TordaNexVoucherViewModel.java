@@ -29,7 +29,7 @@ public class TordaNexVoucherViewModel {
     }
 
     public void postError(ResponseStarTalk starTalk) {
-        errorResult.o(starTalk);
+        errorResult.setValue(starTalk);
     }
 
     public void postVoucherResult(ResponseStarTalk starTalk) {
@@ -39,7 +39,7 @@ public class TordaNexVoucherViewModel {
             artistChangeCount = starTalk.getArtistChangeAvailableCnt();
             artistChangeDetailUrl = starTalk.getArtistChangeDetailUrl();
         }
-        voucherResult.o(starTalk);
+        voucherResult.setValue(starTalk);
     }
 
     public void requestVouchers() {
