@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.chatmanage.BottomPanelViews;
 import com.soldeno.lysn.chatmanage.ChatAttachmentPicker;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.ChatRoomViews;
 import com.soldeno.lysn.chatmanage.EmoticonPreviewViews;
@@ -44,10 +45,10 @@ import com.soldeno.lysn.chatmanage.activity.MapViewActivity;
 import com.soldeno.lysn.chatmanage.chatroom.views.KeyboardMenuView;
 import com.soldeno.lysn.chatmanage.chatroom.views.PungSelectView;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.domains.PackageInfo;
 import com.soldeno.lysn.domains.PackageItemInfo;
-import com.soldeno.lysn.network.ServerApi;
 import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.tools.ChatroomAnnounceView;
 import com.soldeno.lysn.tools.EditTextBackEvent;
@@ -158,7 +159,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         loadKeyboardHeights();
         if (UserInfoManager.inst().getMyUserInfo().getUserCertiKey() == null
                 || UserInfoManager.inst().getMyUserInfo().getUserCertiKey().length() == 0) {
-            ServerApi.Companion.getInstance().requestCertiKey();
+            UserRepository.Companion.getInstance().requestCerti(null);
         }
         // The remaining setup steps read views bound here and in setupViews. Each setup step
         // returns quietly when its views are null.
@@ -200,7 +201,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         Paint paint = new Paint();
         Rect rect = new Rect();
         paint.setTextSize(AppUtils.spToPx(context, 10.0F));
-        String timeText = ChatUtils.localizeTime(context, com.soldeno.lysn.tools.AppUtils.formatTime(context, new Date(calendar.getTimeInMillis()), 1));
+        String timeText = com.soldeno.lysn.tools.AppUtils.formatTime(context, new Date(calendar.getTimeInMillis()), 1);
         paint.getTextBounds(timeText, 0, timeText.length(), rect);
         // The time label width is taken off the room left beside it. For example, 700 px available
         // minus a 60 px label gives 640; at density 3 the 292dp cap is 876 px, so 640 is kept.
@@ -210,13 +211,33 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     private void loadKeyboardHeights() {
-        portraitKeyboardHeight = AppPreferences.getInstance().getKeyboardHeight(this, true);
-        landscapeKeyboardHeight = AppPreferences.getInstance().getKeyboardHeight(this, false);
+        portraitKeyboardHeight = AppPreferences.getInstance().getSoftKeyboardHeight(this, true);
+        landscapeKeyboardHeight = AppPreferences.getInstance().getSoftKeyboardHeight(this, false);
     }
 
     public void setTopBarVisibility(int visibility) {
         if (roomViews.getImageView() != null) {
             roomViews.getImageView().setVisibility(visibility);
+        }
+    }
+
+    /**
+     * An inactive chat screen stops being the manager's current one, so a room opened next does
+     * not see it.
+     */
+    public void setActive(boolean active) {
+        ChatRoomManager2 manager = ChatRoomManager2.getOrCreate(this);
+        if (active) {
+            manager.chatActivity = (ChatRoomActivity) this;
+        } else if (manager.chatActivity == this) {
+            manager.chatActivity = null;
+        }
+    }
+
+    public void setLoadingVisibility(int visibility) {
+        View progress = findViewById(R.id.custom_progressbar);
+        if (progress != null) {
+            progress.setVisibility(visibility);
         }
     }
 
@@ -267,8 +288,8 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             // Integer division of the screen by 87dp. For example, 1080 px at density 3 gives 1080
             // / 261 = 4 columns.
             int n = AppUtils.getScreenWidth(getApplicationContext()) / AppUtils.dpToPx(getApplicationContext(), 87);
-            if (roomViews.getOverlayViews() != null) {
-                roomViews.getOverlayViews().getWhisperGrid().setNumColumns(n);
+            if (roomViews.getActionViews() != null) {
+                roomViews.getActionViews().getWhisperGrid().setNumColumns(n);
             }
         } else {
             titleViews.getSearchView().setVisibility(View.GONE);
@@ -796,7 +817,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     public void hideAnnounce() {
-        RoomOverlayHolder overlayViews = roomViews.getOverlayViews();
+        RoomOverlayHolder overlayViews = roomViews.getActionViews();
         if (overlayViews == null) {
             return;
         }
@@ -905,7 +926,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (isListAtBottom(messageList) && roomViews.getPagerViews() != null) {
-                    roomViews.getPagerViews().getNewMessageView().setVisibility(View.GONE);
+                    roomViews.getPagerViews().getLayout().setVisibility(View.GONE);
                 }
                 onListScrolled(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
             }
@@ -949,14 +970,14 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     protected void updateAnnounceOffset() {
-        OverlayChatViews announceViews = roomViews.getOverlayChatViewsOrNull();
+        OverlayChatViews announceViews = roomViews.getOverlayViews();
         if (announceViews == null) {
             return;
         }
         if (announceViews.getFoldIcon().getVisibility() != View.VISIBLE) {
             return;
         }
-        RoomOverlayHolder overlayViews = roomViews.getOverlayViews();
+        RoomOverlayHolder overlayViews = roomViews.getActionViews();
         int y = 0;
         if (overlayViews != null && overlayViews.getAnnounceView() != null && overlayViews.getAnnounceView().getVisibility() == View.VISIBLE) {
             y = overlayViews.getAnnounceView().getAnnounceFrameHeight();
@@ -967,7 +988,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     public void setupAnnounceView() {
-        OverlayChatViews announceViews = roomViews.getOverlayChatViewsOrNull();
+        OverlayChatViews announceViews = roomViews.getOverlayViews();
         if (announceViews == null) {
             return;
         }
@@ -1015,10 +1036,10 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
 
     private void onAnnounceExpandClick(OverlayChatViews announceViews, View v) {
         if (isDestroyed()) return;
-        int key = roomViews.getOverlayViews() != null && roomViews.getOverlayViews().getAnnounceView() != null ? roomViews.getOverlayViews().getAnnounceView().getAnnounceFrameHeight() : 0;
+        int key = roomViews.getActionViews() != null && roomViews.getActionViews().getAnnounceView() != null ? roomViews.getActionViews().getAnnounceView().getAnnounceFrameHeight() : 0;
         announceViews.getFoldIcon().animate().translationY(-key).setDuration(100);
         announceViews.getFoldIcon().setVisibility(View.GONE);
-        announceViews.getSplitLayout().resetHandle();
+        announceViews.getSplitLayout().resetToMaxSize();
         announceViews.getSplitLayout().setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_top));
         announceViews.getSplitLayout().setVisibility(View.VISIBLE);
     }
@@ -1031,7 +1052,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         // The attachment picker handles its own results first. A result it consumes goes no
         // further.
-        if (emoticonManager != null && emoticonManager.handleActivityResult(requestCode, resultCode, intent)) {
+        if (emoticonManager != null && emoticonManager.onActivityResult(requestCode, resultCode, intent)) {
             return;
         }
         if (requestCode == 20 || requestCode == 22) {
@@ -1072,7 +1093,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             }
             // A picked contact opens ContactDetailActivity, whose 4003 result sends it.
             if (resultCode == RESULT_OK && intent != null) {
-                String vCard = ChatUtils.readVCard(this, intent.getData());
+                String vCard = ChatUtils.getContactVCard(this, intent.getData());
                 if (vCard != null) {
                     Intent contactIntent = new Intent(this, ContactDetailActivity.class);
                     contactIntent.putExtra("vcard_data", vCard);
@@ -1172,8 +1193,8 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         com.soldeno.lysn.tools.AppUtils.releaseView(getWindow().getDecorView());
         // An announcement left in mode 2 is set back to mode 1 when the screen closes.
-        if (roomViews.getOverlayViews() != null && roomViews.getOverlayViews().getAnnounceView() != null && roomViews.getOverlayViews().getAnnounceView().getAnnounceMode() == 2) {
-            roomViews.getOverlayViews().getAnnounceView().setAnnounceMode(1);
+        if (roomViews.getActionViews() != null && roomViews.getActionViews().getAnnounceView() != null && roomViews.getActionViews().getAnnounceView().getAnnounceMode() == 2) {
+            roomViews.getActionViews().getAnnounceView().setAnnounceMode(1);
         }
         releaseOverlay();
     }
@@ -1195,10 +1216,10 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
                 if (visible && height > threshold) {
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         landscapeKeyboardHeight = height;
-                        AppPreferences.getInstance().setKeyboardHeight(ChatRoomBaseActivity.this, false, landscapeKeyboardHeight);
+                        AppPreferences.getInstance().setSoftKeyboardHeight(ChatRoomBaseActivity.this, false, landscapeKeyboardHeight);
                     } else {
                         portraitKeyboardHeight = height;
-                        AppPreferences.getInstance().setKeyboardHeight(ChatRoomBaseActivity.this, true, portraitKeyboardHeight);
+                        AppPreferences.getInstance().setSoftKeyboardHeight(ChatRoomBaseActivity.this, true, portraitKeyboardHeight);
                     }
                     keyboardVisible = true;
                 } else {
@@ -1246,7 +1267,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
      * keyboard or menu panel and navigation bar.
      */
     private void updateOverlayChatMaxSize(int keyboardHeight, boolean keyboardShown) {
-        OverlayChatViews announceViews = roomViews.getOverlayChatViewsOrNull();
+        OverlayChatViews announceViews = roomViews.getOverlayViews();
         if (announceViews == null) {
             return;
         }
@@ -1271,7 +1292,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         announceViews.getSplitLayout().setMaxSize(maxSize);
         boolean changed = announceViews.getSplitLayout().getMaxSize() != announceViews.getSplitLayout().getMaxSize();
         if ((keyboardShown || bottomPanelViews.getKeyboardLayout().getVisibility() == View.VISIBLE) && announceViews.getSplitLayout().getVisibility() == View.VISIBLE && changed) {
-            announceViews.getSplitLayout().resetHandle();
+            announceViews.getSplitLayout().resetToMaxSize();
         }
     }
 
@@ -1417,8 +1438,8 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         if (roomViews.getChatInputViews() != null) {
             roomViews.getChatInputViews().getPung().setEnabled(true);
         }
-        if (!AppPreferences.isUserInfoSynced()) {
-            ServerApi.Companion.getInstance().syncUserInfo(null);
+        if (!AppPreferences.hasServerTime()) {
+            UserRepository.Companion.getInstance().loadServerTime(null);
         }
         // While the app is locked, the delayed refresh, the picker resume and the input restart
         // are skipped.
@@ -1449,7 +1470,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         }
         setOverlayVisibility(visibility);
 
-        RoomOverlayHolder overlayViews = roomViews.getOverlayViews();
+        RoomOverlayHolder overlayViews = roomViews.getActionViews();
         if (overlayViews != null && overlayViews.getAnnounceView() != null) {
             overlayViews.getAnnounceLayout().setVisibility(visibility);
         }
@@ -1457,7 +1478,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
     }
 
     protected void resetAnnounceMode() {
-        RoomOverlayHolder overlayViews = roomViews.getOverlayViews();
+        RoomOverlayHolder overlayViews = roomViews.getActionViews();
         if (overlayViews != null && overlayViews.getAnnounceView() != null && overlayViews.getAnnounceLayout().getVisibility() == View.VISIBLE && overlayViews.getAnnounceView().getAnnounceMode() == 2) {
             overlayViews.getAnnounceView().setAnnounceMode(1);
         }
@@ -1556,7 +1577,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             setAnnounceVisibility(View.GONE);
         }
         if (emoticonPanel.getGridAdapter() != null) {
-            PackageInfo packageInfo = emoticonPanel.getGridAdapter().getSelectedPackage();
+            PackageInfo packageInfo = emoticonPanel.getGridAdapter().getPackageInfo();
             if (packageInfo != null) {
                 emoticonPanel.showPackageItems(packageInfo);
             }

@@ -174,7 +174,7 @@ public class ProfileSettingFragment extends PermissionFragment {
                 // generic toast, and -1 is the error code when there was no response at all.
                 if (!isSuccess || parm == null || parm.getDefaultBgImageList() == null || parm.getDefaultBgImageList().isEmpty()) {
                     if (parm != null && parm.getMsg() != null && !parm.getMsg().isEmpty()) {
-                        AppUtils.showMessage(activity, parm.getMsg());
+                        AppUtils.showToast(activity, parm.getMsg());
                     } else {
                         ErrorCode.onShowErrorToast(activity, parm != null ? parm.getErrorCode() : -1, null);
                     }
@@ -736,7 +736,7 @@ public class ProfileSettingFragment extends PermissionFragment {
             if (hasRemoteProfileImage) {
                 final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity());
 
-                List<DialogItem> items = new ArrayList<>();
+                ArrayList<DialogItem> items = new ArrayList<>();
                 String profileDefaultMenu = getString(R.string.full_screen_profile_dlg_item_album);
                 items.add(new DialogItem(profileDefaultMenu, null, false, new DialogItem.MenuItemClickListener() {
                     @Override

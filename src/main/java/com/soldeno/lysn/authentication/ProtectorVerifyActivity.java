@@ -240,7 +240,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
         args.putInt("mode", mode);
         Fragment fragment = new ProtectorVerifyEmailFragment();
         fragment.setArguments(args);
-        getSupportFragmentManager().m().t(R.id.fragment, fragment, "ProtectorVerifyEmailFragment").k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment, "ProtectorVerifyEmailFragment").commit();
     }
 
     /**
@@ -292,7 +292,7 @@ public class ProtectorVerifyActivity extends HiltInjectActivity {
                 if (!AppUtils.isClickAllowed()) {
                     return;
                 }
-                viewModel.onNextClicked();
+                viewModel.confirmEmailCode();
             }
         });
         viewModel.getAllValidMediator().observe(this, (Boolean state) -> {

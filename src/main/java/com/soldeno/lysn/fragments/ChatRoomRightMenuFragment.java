@@ -179,7 +179,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
 
             if (canInvite) {
                 // The menu is closed before the friend picker opens on top.
-                activity.setRightMenuVisible(false);
+                activity.closeRightMenu(true);
                 showInviteScreen();
             }
         }
@@ -281,10 +281,10 @@ public class ChatRoomRightMenuFragment extends Fragment {
                         // and 5000009 has its own. Any other failure only hides the loading view.
                         if (errorCode == 5000007 || errorCode == 5000008 || errorCode == 5000011) {
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000007), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         } else if (errorCode == 5000009) {
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         }
                     }
                 }
@@ -340,10 +340,10 @@ public class ChatRoomRightMenuFragment extends Fragment {
                     } else {
                         if (errorCode == 5000007 || errorCode == 5000008 || errorCode == 5000011) {
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000007), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         } else if (errorCode == 5000009) {
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         }
                     }
                 }
@@ -391,7 +391,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
                                     ChatRoomActivity activity = (ChatRoomActivity) getActivity();
 
                                     activity.setLoadingVisibility(View.GONE);
-                                    activity.setRightMenuVisible(false);
+                                    activity.closeRightMenu(true);
 
                                     final RoomInfo roomInfo = getRoomInfo();
                                     if (roomInfo == null) return;
@@ -425,7 +425,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
             }
 
             ChatRoomActivity activity = (ChatRoomActivity) getActivity();
-            activity.setRightMenuVisible(false);
+            activity.closeRightMenu(true);
 
             RoomInfo roomInfo = getRoomInfo();
             if (roomInfo == null) return;
@@ -459,7 +459,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
                 return;
             }
 
-            activity.setRightMenuVisible(false);
+            activity.closeRightMenu(true);
             Intent intent = new Intent(activity, VoteListActivity.class);
             intent.putExtra("roomIdx", activity.getRoomIdx());
             activity.startActivity(intent);
@@ -618,10 +618,10 @@ public class ChatRoomRightMenuFragment extends Fragment {
                     }else {
                         if(errorCode == 5000007 || errorCode == 5000008 || errorCode == 5000011){
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000007), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         }else if(errorCode == 5000009){
                             AppUtils.showToast(activity, getString(R.string.dongwon_error_5000009), Toast.LENGTH_SHORT);
-                            activity.closeChatRoom(true);
+                            activity.closeRoom(true);
                         }
                     }
                 }
@@ -958,18 +958,34 @@ public class ChatRoomRightMenuFragment extends Fragment {
         final RoomInfo roomInfo = getRoomInfo();
         if (roomInfo == null) return;
 
-        // Group and moim rooms open view type two, open chat rooms type three, and everything else
-        // type one.
+        // Group and moim rooms invite (ITEM_TYPE_MESSAGE), open chat rooms use ITEM_TYPE_NOTICE,
+        // and everything else creates a room (MODE_CREATE).
         if (roomInfo.isGroupRoom() || roomInfo.isMoimRoom()) {
-            activity.openFriendSelect(ChatRoomActivity.VIEW_TYPE_TWO);
+            activity.openFriendSelect(ChatRoomActivity.ITEM_TYPE_MESSAGE);
         } else if(roomInfo.isOpenChatRoom()){
-            activity.openFriendSelect(ChatRoomActivity.VIEW_TYPE_THREE);
+            activity.openFriendSelect(ChatRoomActivity.ITEM_TYPE_NOTICE);
         } else {
-            activity.openFriendSelect(ChatRoomActivity.VIEW_TYPE_ONE);
+            activity.openFriendSelect(ChatRoomActivity.MODE_CREATE);
         }
     }
 
     public void setRenameListener(RenameListener renameListener) {
         this.renameListener = renameListener;
+    }
+
+    /**
+     * Stops the menu's pending callbacks from acting before it is closed.
+     */
+    public void prepareClose() {
+        detached = true;
+    }
+
+    /**
+     * Takes the menu off the screen.
+     */
+    public void close() {
+        if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 }

@@ -675,7 +675,7 @@ public class MoimAlbumDetailFragment extends Fragment {
     private void toggleSelection(int pos) {
         // The adapter gets the same list object, so the toggle below is visible to it without
         // another call.
-        adapter.setSelectedPosts(selectedPosts);
+        adapter.setSelectablePosts(selectedPosts);
         PostItem postItem = posts.get(pos);
         // contains() and remove() rely on PostItem equality; a second tap on the same item
         // deselects it.
@@ -712,7 +712,7 @@ public class MoimAlbumDetailFragment extends Fragment {
             // counts only the hidden items before the tapped position, so pos still points at the
             // same item in the shorter list. Example: posts A, B, C, D with B hidden; tapping D
             // (pos 3) gives skipped 1 and viewer position 2.
-            if (myAuth > adapter.getReadAuth(pi)) {
+            if (myAuth > adapter.getReadAuth2(pi)) {
                 if (pos > index)
                     skipped++;
                 continue;
@@ -731,9 +731,9 @@ public class MoimAlbumDetailFragment extends Fragment {
             ContentsViewerActivity.postItems.addAll(postItem);
             PostExtras postExtras = new PostExtras();
             //콘텐츠 뷰어 모드 설정
-            postExtras.setMode(102);
+            postExtras.setSelectedIndex(102);
             postExtras.setMoimIdx(moimIdx);
-            postExtras.setPosition(curPos);
+            postExtras.setCount(curPos);
             Intent intent = new Intent(getContext(), ContentsViewerActivity.class);
             intent.putExtra("extras", postExtras);
 
@@ -1476,7 +1476,7 @@ public class MoimAlbumDetailFragment extends Fragment {
         final CustomAlertDialog alertDialog = new CustomAlertDialog(getContext());
         alertDialog.setDualButtons(getString(R.string.wibeetalk_moim_fail_post_exist_noti), null, getString(R.string.cancel), getString(R.string.ok), new DialogButtonListener() {
             @Override
-            public void onLeftButtonClick() {
+            public void onPositive() {
                 // Continues with the items still pending; those already at 100% are removed again
                 // in startUpload.
                 startUpload(pendingPosts, true);
@@ -1484,7 +1484,7 @@ public class MoimAlbumDetailFragment extends Fragment {
             }
 
             @Override
-            public void onRightButtonClick() {
+            public void onNegative() {
                 alertDialog.dismiss();
                 // Discards the batch. With repost set, the add flow starts over.
                 setUploadingState(false);
@@ -1529,12 +1529,12 @@ public class MoimAlbumDetailFragment extends Fragment {
             } else {
                 alertDialog.setDualButtons(message, null, getString(R.string.cancel), String.format(getString(R.string.moim_auth_join_charge_member), MoimUtils.getGradeName(getActivity(), moimIdx, 700)), new DialogButtonListener() {
                     @Override
-                    public void onLeftButtonClick() {
+                    public void onPositive() {
                         alertDialog.dismiss();
                     }
 
                     @Override
-                    public void onRightButtonClick() {
+                    public void onNegative() {
                         alertDialog.dismiss();
                         openMembershipJoin();
                     }

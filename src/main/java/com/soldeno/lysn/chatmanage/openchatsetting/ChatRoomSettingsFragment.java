@@ -363,7 +363,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             == null) {
             return;
         }
-        ChatRoomManager2.getOrCreate(getActivity()).chatActivity.setArtistBadgeEnabled(state);
+        ChatRoomManager2.getOrCreate(getActivity()).chatActivity.setArtistBadgeSetting(state);
         // Re-reads the stored preference so the label and selection reflect what was saved.
         refreshArtistBadge();
     }
@@ -793,7 +793,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
         if (ChatRoomManager2.getOrCreate(getContext()).chatActivity == null) {
             return;
         }
-        ChatRoomManager2.getOrCreate(getContext()).chatActivity.refreshRoomTitle();
+        ChatRoomManager2.getOrCreate(getContext()).chatActivity.updateMenuUi();
     }
 
     private void updateRoomName(String roomTitle) {
@@ -829,9 +829,9 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             protected ChatRoomBackgroundItem doInBackground(Void... params) {
                 ChatRoomBackgroundItem backgroundItem;
                 if (ImageUtils.isBrightImage(bmp)) {
-                    backgroundItem = ChatRoomBackgroundCache.getBrightBackgroundItem();
+                    backgroundItem = ChatRoomBackgroundCache.getAltItem();
                 } else {
-                    backgroundItem = ChatRoomBackgroundCache.getDarkBackgroundItem();
+                    backgroundItem = ChatRoomBackgroundCache.getDefaultItem();
                 }
                 return backgroundItem;
             }
@@ -850,7 +850,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                     final String imgPath =
                         ChatRoomManager2.getOrCreate(getContext()).getRoomBackgroundPath(
                             getContext(), roomId);
-                    ImageUtils.saveBitmap(bmp, new File(imgPath).getPath());
+                    ImageUtils.saveBitmap(bmp, new File(imgPath).getPath(), false, false);
                 } catch (Exception e) {
                     AppUtils.showToast(getContext(),
                         getString(R.string.wibeetalk_moim_error_code_unknown),
@@ -911,10 +911,10 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                                 ChatRoomBackgroundItem backgroundItem;
                                 if (ImageUtils.isBrightImageSampled(bmp, 4)) {
                                     backgroundItem =
-                                        ChatRoomBackgroundCache.getBrightBackgroundItem();
+                                        ChatRoomBackgroundCache.getAltItem();
                                 } else {
                                     backgroundItem =
-                                        ChatRoomBackgroundCache.getDarkBackgroundItem();
+                                        ChatRoomBackgroundCache.getDefaultItem();
                                 }
                                 AppPreferences.getInstance()
                                     .saveChatRoomBackgroundItem(getActivity(), roomId, backgroundItem);
@@ -926,7 +926,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                         final String imgPath =
                             ChatRoomManager2.getOrCreate(getActivity()).getRoomBackgroundPath(
                                 getActivity(), roomId);
-                        ImageUtils.saveBitmap(bmp, new File(imgPath).getPath());
+                        ImageUtils.saveBitmap(bmp, new File(imgPath).getPath(), false, false);
                     } catch (Exception e) {
                         AppUtils.showToast(getActivity(),
                             getString(R.string.wibeetalk_moim_error_code_unknown),
@@ -966,9 +966,9 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             protected ChatRoomBackgroundItem doInBackground(Void... params) {
                 ChatRoomBackgroundItem backgroundItem;
                 if (ImageUtils.isBrightImageSampled(bmp, 4)) {
-                    backgroundItem = ChatRoomBackgroundCache.getBrightBackgroundItem();
+                    backgroundItem = ChatRoomBackgroundCache.getAltItem();
                 } else {
-                    backgroundItem = ChatRoomBackgroundCache.getDarkBackgroundItem();
+                    backgroundItem = ChatRoomBackgroundCache.getDefaultItem();
                 }
                 return backgroundItem;
             }
@@ -1159,9 +1159,9 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             return;
         }
         // The cache must be loaded first because loadBackground reads its item list and map.
-        ChatRoomBackgroundCache.loadItems(getActivity(), new Runnable() {
+        ChatRoomBackgroundCache.loadItems(getActivity(), new ChatRoomBackgroundCache.LoadCallback() {
             @Override
-            public void run() {
+            public void onLoaded() {
                 loadBackground();
             }
         });
@@ -1224,7 +1224,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                         pref.getInt("def_room_backgroundImage", 0);
                 }
                 HashMap<Integer, ChatRoomBackgroundItem>
-                    backgroundMap = ChatRoomBackgroundCache.getItemMap();
+                    backgroundMap = ChatRoomBackgroundCache.getItemsByIndex();
                 if (backgroundMap != null
                     && backgroundMap.containsKey(defaultValue)) {
                     backgroundItem = backgroundMap.get(defaultValue);

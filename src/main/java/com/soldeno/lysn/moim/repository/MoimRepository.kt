@@ -121,7 +121,7 @@ import com.soldeno.lysn.domains.ErrorCode
  */
 class MoimRepository {
     internal var ready: Boolean = false
-    private val moimClient by lazy(MoimApiHolder)
+    private val moimApi by lazy(MoimApiHolder)
     private val gson = Gson()
     /**
      * Keyed by moimIdx. cacheMoim updates entries in place, so a MoimInfo handed out earlier keeps
@@ -1086,6 +1086,39 @@ class MoimRepository {
     /**
      * targetUserIdx is a Boolean here. It and includeWaiting are sent as 1 or 0.
      */
+    /**
+     * Takes the target out of the moim (a manager removing a member, or me leaving when the target
+     * is me); the flags are sent as 1 or 0. The refreshed moim summary is cached and handed on.
+     */
+    fun removeMoimUser(
+        context: Context?,
+        moimIdx: Long,
+        managerUserIdx: String?,
+        targetUserIdx: String?,
+        redbellFlag: Int?,
+        postDeleteFlag: Int,
+        inviteFlag: Int,
+        blockFlag: Int,
+        description: String?,
+        callback: MoimInfoCallback
+    ) {
+        if (moimIdx <= 0 || targetUserIdx.isNullOrEmpty() || !AppUtils.isNetworkAvailable(context)) {
+            callback.onResult(false, null, -1)
+            return
+        }
+        val request = RequestDelete(targetUserIdx, postDeleteFlag, inviteFlag, blockFlag, managerUserIdx, redbellFlag, description)
+        getMoimClient().deleteLeave(moimIdx, targetUserIdx, request)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
+                    callback.onResult(true, cacheMoim(response?.data?.moimSummary), 0)
+                }
+
+                override fun onMoimError(errorCode: Int) {
+                    callback.onResult(false, null, errorCode)
+                }
+            }))
+    }
+
     fun postLeaveRequest(context: Context?, moimIdx: Long, targetUserIdx: Boolean, includeWaiting: Boolean, callback: StringCallback) {
         if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
             CoroutineScope(Dispatchers.Main).launch {
@@ -2292,7 +2325,7 @@ class MoimRepository {
     }
 
     private fun getMoimClient(): MoimApi {
-        return moimClient
+        return moimApi
     }
 
     fun getMoimVotes(activityContext: Context?, moimIdx: Long, callback: VoteCallback) {
@@ -3458,6 +3491,25 @@ class MoimRepository {
     // Reports a failed request to the callback on the main thread.
     fun reqPutMenus(notifyCallback: MoimResponseCallback?) {
         CoroutineScope(Dispatchers.Main).launch { notifyCallback?.onResult(false, null) }
+    }
+
+    /** Cancels my pending drop-out from the moim; the refreshed moim summary is cached. */
+    fun deleteLeaveRequest(context: Context?, moimIdx: Long, callback: StringCallback) {
+        if (moimIdx <= 0 || !AppUtils.isNetworkAvailable(context)) {
+            reqDeleteLeaveRequest(callback)
+            return
+        }
+        getMoimClient().deleteLeaveRequest(moimIdx)
+            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
+                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
+                    response?.data?.moimSummary?.let { cacheMoim(it) }
+                    callback.onResult(true, null, 0)
+                }
+
+                override fun onMoimError(errorCode: Int) {
+                    callback.onResult(false, null, errorCode)
+                }
+            }))
     }
 
     // Reports a failed request to the callback on the main thread.
