@@ -190,6 +190,7 @@ public class MyApplication extends HiltApplicationBase implements Application.Ac
         UserRepository.Companion.getInstance().loadUsersInfo();
 
         MyFirebaseMessagingService.fetchFcmToken(this);
+        MqttRepository.Companion.getOrCreateInstance();
         ChatRoomManager2 chatRoomManager2 = ChatRoomManager2.getOrCreate(this);
         SslSocketProvider.getInstance(this);
         // Must finish before the path is handed to AppUtils and AlphabeticIndexManager. It throws

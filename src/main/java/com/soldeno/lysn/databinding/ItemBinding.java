@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.soldeno.lysn.chatmanage.ChatRoomViewModel;
+import com.soldeno.lysn.ChatRoomViewModel;
 
 /**
  * Base binding for an item layout showing a ChatRoomViewModel. The view fields are fixed at

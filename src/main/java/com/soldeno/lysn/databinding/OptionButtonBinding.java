@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.chatmanage.ChatRoomViewModel;
+import com.soldeno.lysn.ChatRoomViewModel;
 import com.soldeno.lysn.listeners.ViewClickListener;
 
 public class OptionButtonBinding extends ItemBinding implements ViewClickListener.ViewClickCallback {

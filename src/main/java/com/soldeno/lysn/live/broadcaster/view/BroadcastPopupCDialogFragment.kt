@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
-import com.soldeno.lysn.chatmanage.ChatRoomViewModel
+import com.soldeno.lysn.ChatRoomViewModel
 import com.soldeno.lysn.databinding.TextImageTextBinding
 
 class BroadcastPopupCDialogFragment : DialogFragment() {
