@@ -1,6 +1,7 @@
 package com.tordanex.bubble.domain.entity.chat
 
 import com.soldeno.lysn.ChatMessage
+import com.tordanex.bubble.domain.entity.reply.BubbleReplyTalkInfo
 
 /**
  * ArtistMention: 아티스트 멘션 엔터티
@@ -67,7 +68,7 @@ data class ArtistMention(
 
             return ArtistMention(
                 msg_idx = msg_idx,
-                chatCursor = utils.chatCursor,
+                chatCursor = (utils as? BubbleReplyTalkInfo)?.chatCursor,
                 replyType = replyType,
                 name = name,
                 idx = utils.idx,

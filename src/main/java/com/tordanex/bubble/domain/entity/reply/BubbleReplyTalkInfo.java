@@ -2,8 +2,8 @@ package com.tordanex.bubble.domain.entity.reply;
 
 import java.util.Map;
 
-import o.ResponsePostBoxSetting;
-import o.SkiaImageRegionDecoder;
+import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.ChatMessage;
 import kotlin.jvm.internal.Intrinsics;
 import o.access6300;
 
@@ -11,7 +11,7 @@ import o.access6300;
  * Reply message that adds a message index, a chat cursor and a mention flag to the base fields.
  * The mention flag starts as false.
  */
-public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements access6300 {
+public final class BubbleReplyTalkInfo extends ChatMessage implements access6300 {
     public static final int $stable = 8;
     private long msg_idx;
     private String chatCursor;
@@ -36,7 +36,7 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
         try {
             // putAll declares Exception. rethrow lets it leave this constructor unchecked, without
             // a throws clause.
-            putAll(map);
+            putAll((Map<String, Object>) map);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -88,7 +88,7 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
     }
 
     @Override
-    public void putAll(Map<String, ? extends Object> m) throws Exception {
+    public void putAll(Map<String, Object> m) throws Exception {
         super.putAll(m);
         if(m != null) {
             // Each key is applied only when present and non-null, so absent keys keep the current
@@ -97,7 +97,7 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
             if(idx != null) {
                 String stringValue = idx.toString();
                 if(stringValue != null) {
-                    this.msg_idx = SkiaImageRegionDecoder.IconCompatParcelizer((Object) stringValue);
+                    this.msg_idx = AppUtils.parseLong((Object) stringValue);
                 }
             }
         }
@@ -115,7 +115,7 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
             if(idx != null) {
                 String stringValue = idx.toString();
                 if(stringValue != null) {
-                    this.isMention = SkiaImageRegionDecoder.RemoteActionCompatParcelizer((Object) stringValue);
+                    this.isMention = AppUtils.parseBoolean((Object) stringValue);
                 }
             }
         }
@@ -131,7 +131,7 @@ public final class BubbleReplyTalkInfo extends ResponsePostBoxSetting implements
     }
 
     @Override
-    public boolean equals(ResponsePostBoxSetting other) {
+    public boolean equals(ChatMessage other) {
         // This overloads equals for ResponsePostBoxSetting, not Object. Objects that are not
         // replies fall back to the base comparison.
         return other instanceof BubbleReplyTalkInfo
