@@ -7,13 +7,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import o.AppDirectories
-import o.BitmapUtils
-import o.MoimInfo
+import com.soldeno.lysn.AppUtils
+import com.soldeno.lysn.MyApplication
+import com.soldeno.lysn.tools.ImageUtils
+import java.io.File
 import o.SetPhotoPositionAction
 import o.SetPhotoPositionViewModel
 import androidx.lifecycle.ViewModel
-import o.UniqueIds
 import o.WebpBitmapFactory
 
 class SetPhotoPositionViewModelImpl @Inject constructor(
@@ -62,8 +62,8 @@ class SetPhotoPositionViewModelImpl @Inject constructor(
             bitmap ?: return null
 
             // A fresh id per call keeps earlier cached images from being overwritten.
-            val path = MoimInfo.fileIn(AppDirectories.cacheDirectory(), "i_t_${UniqueIds.next()}.png").absolutePath
-            BitmapUtils.saveToFile(bitmap, path, true, false)
+            val path = File(AppUtils.getExternalCacheDirectory(MyApplication.getAppContext()), "i_t_${System.nanoTime()}.png").absolutePath
+            ImageUtils.saveBitmap(bitmap, path, true, false)
 
             return path
         }
