@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.reply
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ResponsePostBoxSetting
+import com.soldeno.lysn.ChatMessage as ResponsePostBoxSetting
 
 // Emits the emoticon id of each post box setting, or null when there is no setting.
 class EmoticonIdCollector<T>(private val downstream: FlowCollector<String?>) : FlowCollector<ResponsePostBoxSetting?> {

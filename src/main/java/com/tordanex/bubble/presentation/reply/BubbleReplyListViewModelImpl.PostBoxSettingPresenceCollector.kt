@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.reply
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ResponsePostBoxSetting
+import com.soldeno.lysn.ChatMessage as ResponsePostBoxSetting
 
 // Emits whether a post box setting is present.
 class PostBoxSettingPresenceCollector<T>(private val downstream: FlowCollector<Boolean>) : FlowCollector<ResponsePostBoxSetting?> {

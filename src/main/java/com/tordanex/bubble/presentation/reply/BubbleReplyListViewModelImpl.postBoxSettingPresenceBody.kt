@@ -2,7 +2,7 @@ package com.tordanex.bubble.presentation.reply
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import common.ResponsePostBoxSetting
+import com.soldeno.lysn.ChatMessage as ResponsePostBoxSetting
 
 // Collects the upstream settings and forwards whether each one is present.
 fun postBoxSettingPresenceBody(
