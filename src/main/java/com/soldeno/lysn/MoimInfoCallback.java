@@ -30,7 +30,7 @@ class MoimInfoCallback implements MoimRepository.InviteInfoCallback {
     }
 
     @Override
-    public void onResult2(boolean success, MoimInfo moimInfo, InviteInfo inviteInfo, int errCode) {
+    public void onResult(boolean success, MoimInfo moimInfo, InviteInfo inviteInfo, int errCode) {
         // The activity may already be destroyed when the request returns; its views are then left
         // alone.
         if(postOpenCallback.activity.destroyed) return;

@@ -26,7 +26,7 @@ import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.ui.share.select.SelectionCallback;
+import com.soldeno.lysn.contactsync.FriendSelectFragment;
 import com.soldeno.lysn.userobject.UserInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -36,7 +36,7 @@ import java.util.Comparator;
 
 /**
  * Searchable room picker. Rooms are filtered and sorted on a background task, shown through
- * RoomSelectAdapter, and selection counts are reported through SelectionCallback.
+ * RoomSelectAdapter, and selection counts are reported through FriendSelectFragment.SelectionListener.
  */
 public class RoomSearchFragment extends Fragment {
 
@@ -45,7 +45,7 @@ public class RoomSearchFragment extends Fragment {
     private View noResultView;
     private TextView noResultText;
     private RoomSelectAdapter roomAdapter;
-    private SelectionCallback searchCallback;
+    private FriendSelectFragment.SelectionListener searchCallback;
     private EditText searchInput;
     private View clearButton;
 
@@ -136,7 +136,7 @@ public class RoomSearchFragment extends Fragment {
         }
     }
 
-    public void setSearchCallback(SelectionCallback callback) {
+    public void setSearchCallback(FriendSelectFragment.SelectionListener callback) {
         searchCallback = callback;
     }
 
@@ -229,7 +229,7 @@ public class RoomSearchFragment extends Fragment {
         // is skipped if the fragment has detached or lost its activity by then.
         chatManager.loadRoomInfo2(getActivity(), new ChatRoomManager2.ChatInitListener() {
             @Override
-            public void onLoaded(boolean success) {
+            public void onInitFinished(boolean success) {
                 if (detached || getActivity() == null) return;
                 searchRooms();
             }

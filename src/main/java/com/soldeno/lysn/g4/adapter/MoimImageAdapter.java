@@ -104,7 +104,7 @@ public class MoimImageAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     if (listener != null) {
-                        listener.onItemClick(position);
+                        listener.onImageClick(position);
                     }
                 }
             });
@@ -136,7 +136,7 @@ public class MoimImageAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     if (listener != null) {
-                        listener.onItemClick(position);
+                        listener.onEdit(position);
                     }
                 }
             });
@@ -147,7 +147,7 @@ public class MoimImageAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     if (listener != null) {
-                        listener.onDeleteClick(position);
+                        listener.onDelete(position);
                     }
                 }
             });
