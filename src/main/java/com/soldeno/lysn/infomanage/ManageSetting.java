@@ -45,7 +45,7 @@ import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestGetMoreMenus;
 import com.soldeno.lysn.data.model.api.ResponseGetMoreMenus;
 import com.soldeno.lysn.userobject.UserInfoManager;
-import o.ClientConfiguration;
+import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.AppUtils;
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -2304,8 +2304,8 @@ public class ManageSetting {
         // The timestamp above is saved before the request is sent, so it is recorded even if the
         // request fails.
         RequestGetMoreMenus request = new RequestGetMoreMenus(UserInfoManager.inst().getMyUserIdx());
-        ClientConfiguration.write.read()
-                .IconCompatParcelizer(request, RemoteActionCompatParcelizer().Keep(context), new IOnRequestListener<ResponseGetMoreMenus>() {
+        UserRepository.Companion.getInstance()
+                .loadMoreMenus(request, RemoteActionCompatParcelizer().Keep(context), new IOnRequestListener<ResponseGetMoreMenus>() {
             // Only the success flag reaches the callback; the response body is not passed on. A
             // null callback is allowed.
             @Override
