@@ -27,9 +27,15 @@ import com.soldeno.lysn.fragments.ChatListHeaderFragment;
 import com.soldeno.lysn.fragments.MainNoticeFragment;
 import com.soldeno.lysn.mainmenu.MainMenuPopup;
 import com.soldeno.lysn.mainmenu.MainMenuPopupViewModel;
+import com.soldeno.lysn.moim.activity.MoimMembershipDropOutActivity;
+import com.soldeno.lysn.moim.activity.MoimPostDetailActivity;
+import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.AppConfig;
+import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.moim.ui.MoimListFragment2;
 import com.soldeno.lysn.more.MoreFragment;
+import com.soldeno.lysn.userobject.UserInfoManager;
 
 /**
  * The main screen: four tabs (friends, chats, community, more) over one fragment container, the
@@ -155,7 +161,33 @@ public class MainMenuActivity extends HiltActivityBase {
             selectTab(communityTabPosition);
         } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
             selectTab(friendsTabPosition);
+        } else if (AppUtils.ACTION_MOIM_POST_DETAIL.equals(action)) {
+            // A moim push names the post as objectIdx (NotificationHelper); PostOpenCallback routes it.
+            long moimIdx = intent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
+            long postIdx = intent.getLongExtra("objectIdx", 0);
+            PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, 0L,
+                    new PostOpenCallback(this, this, moimIdx, 0, postIdx));
         }
+    }
+
+    boolean isFanClubMoim(long moimIdx) {
+        MoimInfo moimInfo = MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx);
+        return moimInfo != null && moimInfo.isFanClub();
+    }
+
+    void confirmMoimDropOut(long moimIdx) {
+        Intent intent = new Intent(this, MoimMembershipDropOutActivity.class);
+        intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
+        startActivity(intent);
+    }
+
+    void openMoimPostDetail(long moimIdx, long boardIdx, long postIdx, boolean needRefresh) {
+        Intent intent = new Intent(this, MoimPostDetailActivity.class);
+        intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
+        intent.putExtra(MainActivity.EXTRA_MENU_IDX, boardIdx);
+        intent.putExtra(MainActivity.EXTRA_POST_IDX, postIdx);
+        intent.putExtra("needRefreshPost", needRefresh);
+        startActivity(intent);
     }
 
     public void selectTab(int position) {
