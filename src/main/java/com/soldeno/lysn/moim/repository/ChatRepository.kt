@@ -4,6 +4,7 @@ import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.data.model.api.BaseResponse
 import com.soldeno.lysn.data.model.api.IOnRequestListener
+import com.soldeno.lysn.data.model.api.RequestGetOpenChatByOrder
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatByOrder
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatSearch
 import com.soldeno.lysn.data.model.api.ResponsePostOpenChatSubManager
@@ -124,6 +125,19 @@ class ChatRepository private constructor(val context: Context) {
 
     fun getOpenChatDefaultImages(listener: IOnRequestListener<ResponseGetOpenChatDefaultImages>) {
         chatApi.getOpenChatDefaultImages().enqueue(OpenChatDefaultImagesCallback(listener, this))
+    }
+
+    // Open chat lists a page at a time: a moim's community rooms, the recommended and the recently made rooms.
+    fun getOpenChatByOrder(moimIdx: Long, request: RequestGetOpenChatByOrder, listener: IOnRequestListener<ResponseGetOpenChatByOrder?>) {
+        chatApi.getOpenChatCommunity(moimIdx, request.toMap()).enqueue(OpenChatByOrderCallback(listener))
+    }
+
+    fun searchOpenChatByOrder(request: RequestGetOpenChatByOrder, listener: IOnRequestListener<ResponseGetOpenChatByOrder?>) {
+        chatApi.getOpenChatRecommend(request.toMap()).enqueue(OpenChatByOrderCallback(listener))
+    }
+
+    fun getOpenChatsByOrder(request: RequestGetOpenChatByOrder, listener: IOnRequestListener<ResponseGetOpenChatByOrder?>) {
+        chatApi.getOpenChatRecent(request.toMap()).enqueue(OpenChatByOrderAltCallback(listener))
     }
 
     fun getStarTalkOrderDetail(orderId: String, listener: IOnRequestListener<ResponseGetStarTalkByOrderId>) {
