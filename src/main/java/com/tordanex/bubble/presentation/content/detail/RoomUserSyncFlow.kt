@@ -8,8 +8,9 @@ class RoomUserSyncFlow(
     private val upstream: Flow<*>,
 ) : Flow<Pair<Int?, List<User>>> {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Pair<Int?, List<User>>>) {
         // Each collect re-collects upstream, passing only what the filter lets through.
-        upstream.collect(RoomUserSyncFilter(collector))
+        upstream.collect(RoomUserSyncFilter(collector as FlowCollector<Any?>))
     }
 }

@@ -3,6 +3,7 @@ package com.tordanex.bubble.presentation.content.detail.item.audio.wave
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.tools.FileDownloadTask
+import com.tordanex.bubble.playm.R
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.SavedStateHandle
