@@ -2,19 +2,19 @@ package com.tordanex.bubble.presentation.content.collection
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import o.LatmReader
+import kotlin.coroutines.AbstractCoroutineContextElement
 
 class ContentsCollectionExceptionHandler(
-    key: CoroutineExceptionHandler.read,
+    key: CoroutineExceptionHandler.Key,
     private val impl: ContentsCollectionViewModelImpl,
 ) :
-    LatmReader(key), CoroutineExceptionHandler {
+    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(
         context: CoroutineContext,
         exception: Throwable,
     ) {
         // Every uncaught coroutine failure goes to the view model; the context argument is
         // ignored.
-        ContentsCollectionViewModelImpl.write(impl, exception)
+        ContentsCollectionViewModelImpl.handleError(impl, exception)
     }
 }
