@@ -1,7 +1,7 @@
 package com.tordanex.bubble.presentation.box.overview
 
 import com.soldeno.lysn.MyApplication
-import common.DisplayUnits
+import com.soldeno.lysn.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ class OffsetIntContinuation<T>(
      */
     override suspend fun emit(value: Int) {
         downstream.emit(
-            value - DisplayUnits.dpToPx(
+            value - AppUtils.dpToPx(
                 MyApplication.getAppContext(),
                 110F
             )
