@@ -3,7 +3,7 @@ package com.soldeno.lysn.chatmanage.thumbnail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.setProducerProjectIdBytes;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoThumbnailData implements Parcelable {
     public static final Parcelable.Creator<VideoThumbnailData> CREATOR = new VideoThumbnailData.Creator();
@@ -13,8 +13,8 @@ public final class VideoThumbnailData implements Parcelable {
     public final String thumbnailUrl;
 
     public VideoThumbnailData(long talkIdx, String videoKey, int thumbnailTimeStampInMillis, String thumbnailUrl) {
-        setProducerProjectIdBytes.isLastSampleQueued((Object) videoKey, "");
-        setProducerProjectIdBytes.isLastSampleQueued((Object) thumbnailUrl, "");
+        Intrinsics.checkNotNullParameter((Object) videoKey, "");
+        Intrinsics.checkNotNullParameter((Object) thumbnailUrl, "");
         this.talkIdx = talkIdx;
         this.videoKey = videoKey;
         this.thumbnailTimeStampInMillis = thumbnailTimeStampInMillis;
@@ -38,13 +38,13 @@ public final class VideoThumbnailData implements Parcelable {
         if (talkIdx != data.talkIdx) {
             return false;
         }
-        if (!setProducerProjectIdBytes.updateDrmInitData((Object) videoKey, (Object) data.videoKey)) {
+        if (!Intrinsics.areEqual((Object) videoKey, (Object) data.videoKey)) {
             return false;
         }
         if (thumbnailTimeStampInMillis != data.thumbnailTimeStampInMillis) {
             return false;
         }
-        if (!setProducerProjectIdBytes.updateDrmInitData((Object) thumbnailUrl, (Object) data.thumbnailUrl)) {
+        if (!Intrinsics.areEqual((Object) thumbnailUrl, (Object) data.thumbnailUrl)) {
             return false;
         }
         return true;
@@ -64,7 +64,7 @@ public final class VideoThumbnailData implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        setProducerProjectIdBytes.isLastSampleQueued(out, "");
+        Intrinsics.checkNotNullParameter(out, "");
         out.writeLong(this.talkIdx);
         out.writeString(this.videoKey);
         out.writeInt(this.thumbnailTimeStampInMillis);
@@ -74,7 +74,7 @@ public final class VideoThumbnailData implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            setProducerProjectIdBytes.isLastSampleQueued(in, "");
+            Intrinsics.checkNotNullParameter(in, "");
             return new VideoThumbnailData(in.readLong(), in.readString(), in.readInt(), in.readString());
         }
 

@@ -8,7 +8,7 @@ class ItemsReadyListener implements ArtistBubbleManageActivity.SimpleCallback {
     }
 
     @Override
-    public void onItemsReady() {
+    public void onDone() {
         // The preview opens only when there is at least one sending talk. A null or empty list
         // does nothing.
         if (activity.sendingTalks == null || activity.sendingTalks.isEmpty()) return;

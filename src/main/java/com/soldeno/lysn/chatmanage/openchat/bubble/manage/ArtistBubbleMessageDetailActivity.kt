@@ -24,7 +24,7 @@ class ArtistBubbleMessageDetailActivity : ChatRoomMessageDetailActivity() {
         useMovementMethod = intent?.getBooleanExtra("isUseMovementMethod", false) ?: true
     }
 
-    override fun getNameSpannable(nickname: String?): Spannable {
+    override fun getNameSpannable(nickname: String?): Spannable? {
         return BubbleNameFormatter.createBoldNameSpannable(this, nickname)
     }
 

@@ -5,20 +5,20 @@ import com.soldeno.lysn.chatmanage.activity.PungMessageActivityForImage
 class ArtistBubblePungMessageActivityForImage : PungMessageActivityForImage() {
 
     /**
-     * A non-empty local path wins over the key from PungMessageActivityForImage, so content still
+     * A non-empty local path wins over the path from PungMessageActivityForImage, so content still
      * on the device is read from disk.
      */
-    override fun getContentsKey(): String {
-        val lp = sTalkInfo.localPath
-        return if (!lp.isNullOrEmpty()) lp else super.getContentsKey()
+    override fun getLocalPath(): String? {
+        val lp = pungMessageItem?.localPath
+        return if (!lp.isNullOrEmpty()) lp else super.getLocalPath()
     }
 
     /**
-     * Same local-path preference as getContentsKey, returned here as the URL.
+     * Same local-path preference as getLocalPath, returned here as the URL.
      */
-    override fun getContentsURL(): String {
-        val lp = sTalkInfo.localPath
-        return if (!lp.isNullOrEmpty()) lp else super.getContentsURL()
+    override fun getImageUrl(): String? {
+        val lp = pungMessageItem?.localPath
+        return if (!lp.isNullOrEmpty()) lp else super.getImageUrl()
     }
 
     override fun startTimer() {
