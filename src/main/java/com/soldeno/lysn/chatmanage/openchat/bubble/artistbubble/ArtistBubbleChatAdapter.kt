@@ -23,7 +23,7 @@ class ArtistBubbleChatAdapter(context: Context, chats: ArrayList<ChatMessage>) :
     private val myUserIds = ArrayList<String>()
 
     override fun createOtherContainer(): ChatContainerOtherView {
-        return InvisibleOtherBubbleView(mContext)
+        return InvisibleOtherBubbleView(context)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -41,14 +41,14 @@ class ArtistBubbleChatAdapter(context: Context, chats: ArrayList<ChatMessage>) :
         // Every row is refreshed after the base adapter binds it, so a recycled view is redrawn
         // for its new position.
         if (view is ChatBaseView) {
-            view.refreshView()
+            view.invalidate()
         }
 
         return view
     }
 
-    override fun formatText(text: String?): Spannable {
-        return BubbleNameFormatter.createBoldNameSpannable(mContext, text)
+    override fun formatText(text: String?): Spannable? {
+        return BubbleNameFormatter.createBoldNameSpannable(context, text)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundCache
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem
 import com.soldeno.lysn.chatmanage.chatlist.ChatListAdapter2
 import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
-import com.soldeno.lysn.chatmanage.chatlist.task.ChatBackgroundHelper
+import com.soldeno.lysn.chatmanage.chatutil.ChatUtils
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.databinding.ActivityBubbleManageBinding
 import com.soldeno.lysn.databinding.ArtistBubbleHeaderBinding
@@ -74,7 +74,7 @@ class ArtistBubbleFragment :
         } else {
             // A null item from the helper falls back to the default. The chosen item is saved
             // under "artist_bubble_write".
-            val task = ChatBackgroundHelper.ChatRoomBackgroundTask { item ->
+            val task = ChatUtils.ChatRoomBackgroundTask { item ->
                 background = if (item != null) item else ChatRoomBackgroundCache.getDefaultItem()
 
                 AppPreferences.getInstance().saveChatRoomBackgroundItem(
@@ -102,8 +102,8 @@ class ArtistBubbleFragment :
 
             // A second load fetches the same URL as a bitmap for the background.
             val request = GlideUtils.with(view.context)
-                .b().load(backgroundImageUrl!!)
-            request.D0(object : RequestListener<Bitmap> {
+                .asBitmap().load(backgroundImageUrl!!)
+            request.listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
                     resource: Bitmap?,
                     model: Any?,
@@ -125,7 +125,7 @@ class ArtistBubbleFragment :
                     // On failure the background stays as it was.
                     return false
                 }
-            }).k0(true).P0(400, 400)
+            }).skipMemoryCache(true).submit(400, 400)
         }
     }
 
@@ -283,7 +283,7 @@ class ArtistBubbleFragment :
             if (activity != null) {
                 // When unavailable, the fragment stays open and an alert is shown instead of
                 // submitting.
-                if (CommonUtils.isAvailable(activity)) {
+                if (AppUtils.isAvailable(activity)) {
                     // The pop is requested before onSubmitted, and onDismissed may still follow
                     // later on detach.
                     if (getFragmentManager() != null) getFragmentManager()!!.popBackStack()
@@ -291,7 +291,7 @@ class ArtistBubbleFragment :
                     if (listener != null)
                         listener!!.onSubmitted()
                 } else {
-                    CommonUtils.showUnavailableAlert(activity)
+                    AppUtils.showUnavailableMessage(activity)
                 }
             }
         }
