@@ -193,27 +193,27 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
 
     @Override
     public void setupViews() {
-        roomViews.setRootView(findViewById(R.id.room_root_view));
-        roomViews.setBackgroundView(findViewById(R.id.room_background));
+        roomViews.setKeyboardLayout(findViewById(R.id.room_root_view));
+        roomViews.setImageView(findViewById(R.id.room_background));
         LinearLayout linearLayout = findViewById(R.id.room_keyboard_tools_layout);
         linearLayout.setEnabled(false);
-        roomViews.setKeyboardToolHolder(new KeyboardToolHolder(linearLayout.findViewById(R.id.room_keyboard_tools_layout)));
-        roomViews.setChatListView(findViewById(R.id.room_chats_list_view));
+        roomViews.setChatInputViews(new KeyboardToolHolder(linearLayout.findViewById(R.id.room_keyboard_tools_layout)));
+        roomViews.setListView(findViewById(R.id.room_chats_list_view));
 
         // Top padding of title height plus 6dp keeps the first row clear of the overlaid title
         // bar, and clipToPadding false lets rows scroll under it. The bottom padding from the
         // layout is kept.
-        if(roomViews.getChatListView() != null) {
-            roomViews.getChatListView().setClipToPadding(false);
+        if(roomViews.getListView() != null) {
+            roomViews.getListView().setClipToPadding(false);
             int extraTop = getResources().getDimensionPixelSize(R.dimen.dontalk_chatroom_title_height) + com.soldeno.lysn.AppUtils.dpToPx(this, 6.0f);
-            int sideBtnPadding = roomViews.getChatListView().getPaddingBottom();
-            roomViews.getChatListView().setPadding(0, extraTop, 0, sideBtnPadding);
+            int sideBtnPadding = roomViews.getListView().getPaddingBottom();
+            roomViews.getListView().setPadding(0, extraTop, 0, sideBtnPadding);
         }
 
         roomViews.setEmoticonPreviewViews(new EmoticonPreviewViews(findViewById(R.id.selected_emoticon_layout)));
 
-        roomViews.setTitleViews(new RoomTitleViews(findViewById(R.id.room_top_title_layout)));
-        roomViews.setProgressView(findViewById(R.id.custom_progressbar));
+        roomViews.setRoomTitleViews(new RoomTitleViews(findViewById(R.id.room_top_title_layout)));
+        roomViews.setContentView(findViewById(R.id.custom_progressbar));
         roomViews.setBottomPanelViews(new BottomPanelViews(findViewById(R.id.room_bottom_layout)));
     }
 
@@ -271,8 +271,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             @Override
             public void onVideoClick() {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                if (roomViews.getKeyboardToolHolder() != null) {
-                    if (roomViews.getKeyboardToolHolder().getPung().isSelected()) {
+                if (roomViews.getChatInputViews() != null) {
+                    if (roomViews.getChatInputViews().getPung().isSelected()) {
                         return;
                     }
                 }
@@ -290,8 +290,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             public void onLocationClick() {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
                 if(!CommonUtils.isSignedIn(ArtistBubbleManageActivity.this)) return;
-                if (roomViews.getKeyboardToolHolder() != null) {
-                    if (roomViews.getKeyboardToolHolder().getPung().isSelected()) {
+                if (roomViews.getChatInputViews() != null) {
+                    if (roomViews.getChatInputViews().getPung().isSelected()) {
                         return;
                     }
                 }
@@ -308,8 +308,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             @Override
             public void onFileClick() {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                if (roomViews.getKeyboardToolHolder() != null) {
-                    if (roomViews.getKeyboardToolHolder().getPung().isSelected()) {
+                if (roomViews.getChatInputViews() != null) {
+                    if (roomViews.getChatInputViews().getPung().isSelected()) {
                         return;
                     }
                 }
@@ -410,9 +410,9 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         });
         adapter.setListener(listener);
         adapter.setBackgroundProvider(() -> getRoomBackground());
-        if(roomViews.getChatListView() != null) {
-            roomViews.getChatListView().setAdapter(adapter);
-            roomViews.getChatListView().setSelection(adapter.getCount() - 1);
+        if(roomViews.getListView() != null) {
+            roomViews.getListView().setAdapter(adapter);
+            roomViews.getListView().setSelection(adapter.getCount() - 1);
         }
 
         loadLocalTalks();
@@ -461,7 +461,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     @Override
     public void setupInputField() {
         super.setupInputField();
-        KeyboardToolHolder holder = roomViews.getKeyboardToolHolder();
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
         if(holder == null) return;
         holder.getInputField().setHint(R.string.artist_bubble_hint_text);
     }
@@ -470,7 +470,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     public void setupButtons() {
         super.setupButtons();
 
-        KeyboardToolHolder holder = roomViews.getKeyboardToolHolder();
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
         if(holder == null) return;
 
         holder.setLayoutVisibility(View.VISIBLE);
@@ -564,7 +564,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         String message = null;
         Editable editable = null;
 
-        KeyboardToolHolder keyboard = roomViews.getKeyboardToolHolder();
+        KeyboardToolHolder keyboard = roomViews.getChatInputViews();
         if(keyboard != null) {
             editable = keyboard.getInputField().getText();
             if(editable != null) {
@@ -600,7 +600,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
 
     @Override
     public void initListeners() {
-        RoomTitleViews roomTitleViews = roomViews.getTitleViews();
+        RoomTitleViews roomTitleViews = roomViews.getRoomTitleViews();
         if(roomTitleViews == null) return;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) roomTitleViews.getLayout().getLayoutParams();
@@ -671,7 +671,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     }
 
     public void updateInputState() {
-        KeyboardToolHolder holder = roomViews.getKeyboardToolHolder();
+        KeyboardToolHolder holder = roomViews.getChatInputViews();
         if(holder == null) return;
         // Input is locked while drafts hold unconfirmed keys or the queue is full; the dim view on
         // top then handles taps.
@@ -701,8 +701,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (roomViews.getKeyboardToolHolder() != null && roomViews.getKeyboardToolHolder().getInputField().getText() != null) {
-            String unsentText = roomViews.getKeyboardToolHolder().getInputField().getText().toString();
+        if (roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getInputField().getText() != null) {
+            String unsentText = roomViews.getChatInputViews().getInputField().getText().toString();
             if(unsentText != null) {
                 SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", 0);
                 sharedPreferences.edit().putString("private_last_input_text", unsentText).apply();
@@ -731,9 +731,9 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", 0);
         String lastText = sharedPreferences.getString("private_last_input_text", null);
-        if(lastText != null && roomViews.getKeyboardToolHolder() != null) {
-            roomViews.getKeyboardToolHolder().getInputField().setText(lastText);
-            roomViews.getKeyboardToolHolder().getInputField().setSelection(lastText.length());
+        if(lastText != null && roomViews.getChatInputViews() != null) {
+            roomViews.getChatInputViews().getInputField().setText(lastText);
+            roomViews.getChatInputViews().getInputField().setSelection(lastText.length());
         }
 
         handleIntentAction();
@@ -827,8 +827,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             if(roomBackground == null) {
                 roomBackground = ChatRoomBackgroundCache.getDefaultItem();
             }
-            if(roomViews.getBackgroundView() != null) {
-                GlideUtils.with(this).p(bgImage).B0(roomViews.getBackgroundView());
+            if(roomViews.getImageView() != null) {
+                GlideUtils.with(this).p(bgImage).B0(roomViews.getImageView());
             }
             GlideUtils.with(this).b().K0(bgImage).k0(true).y0(new com.bumptech.glide.s.l.h_2<Bitmap>(400, 400) {
                 @Override
@@ -839,8 +839,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             });
 
         } else {
-            if(roomViews.getBackgroundView() != null) {
-                roomViews.getBackgroundView().setImageResource(R.drawable.dontalk_gray_ee_background);
+            if(roomViews.getImageView() != null) {
+                roomViews.getImageView().setImageResource(R.drawable.dontalk_gray_ee_background);
             }
             roomBackground = ChatRoomBackgroundCache.getDefaultItem();
         }
@@ -1059,7 +1059,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             replayHelper = new ReplayPrepareHelperImpl();
         }
         String username = UserInfoManager.inst().getMyUserInfo().getUsername();
-        replayHelper.handleAction(this, roomViews.getProgressView(), chatMsg.getLiveInfo(), true, username);
+        replayHelper.handleAction(this, roomViews.getContentView(), chatMsg.getLiveInfo(), true, username);
     }
 
     /**
@@ -1068,8 +1068,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
      */
     private void sendImages(ArrayList<MediaItem> items, final int callType) {
         for(MediaItem item : items) {
-            if(roomViews.getKeyboardToolHolder() != null) {
-                if(roomViews.getKeyboardToolHolder().getPung().isSelected()) {
+            if(roomViews.getChatInputViews() != null) {
+                if(roomViews.getChatInputViews().getPung().isSelected()) {
                     item.setPungEnabled(true);
                     item.setPungTime(getPungTime());
                 }
@@ -1081,11 +1081,11 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             @Override
             public void onLoading(boolean isLoading) {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                if(roomViews.getProgressView() != null) {
+                if(roomViews.getContentView() != null) {
                     if (isLoading) {
-                        roomViews.getProgressView().setVisibility(View.VISIBLE);
+                        roomViews.getContentView().setVisibility(View.VISIBLE);
                     } else {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                 }
             }
@@ -1108,7 +1108,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
      * draft is persisted. An index outside the queue does nothing.
      */
     public void replaceTalkAt(ChatMessage talk, int index) {
-        if(roomViews.getChatListView() == null) return;
+        if(roomViews.getListView() == null) return;
         if(index < 0 || index > sendingTalks.size() - 1) return;
         ChatMessage target = sendingTalks.get(index);
         String originLocal = target.getLocalPath();
@@ -1279,22 +1279,22 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             request.setCount(50);
         }
 
-        if(roomViews.getProgressView() != null) {
-            roomViews.getProgressView().setVisibility(View.VISIBLE);
+        if(roomViews.getContentView() != null) {
+            roomViews.getContentView().setVisibility(View.VISIBLE);
         }
 
         ChatRepository.getInstance().fetchStarTalkList(request, new IOnRequestListener<ResponseGetStarTalkList>() {
             @Override
             public void onResult(boolean isSuccess, ResponseGetStarTalkList response) {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                if(roomViews.getProgressView() != null) {
-                    roomViews.getProgressView().setVisibility(View.GONE);
+                if(roomViews.getContentView() != null) {
+                    roomViews.getContentView().setVisibility(View.GONE);
                 }
                 // Reset before any early return, so a failed or refused load does not block later
                 // scroll-triggered loads.
                 isLoading = false;
                 if(response == null) return;
-                if(roomViews.getChatListView() == null) return;
+                if(roomViews.getListView() == null) return;
                 if(!isSuccess) return;
 
                 // A server message is shown as a toast and the page is not merged.
@@ -1307,11 +1307,11 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                 // a paged load can restore the same view.
                 int firstIndex = 0;
                 int top = 0;
-                View v = roomViews.getChatListView().getChildAt(firstIndex);
+                View v = roomViews.getListView().getChildAt(firstIndex);
                 if(v != null) {
                     top = v.getTop();
                 }
-                int offset = roomViews.getChatListView().getFirstVisiblePosition();
+                int offset = roomViews.getListView().getFirstVisiblePosition();
                 if(response.getPageInfo() != null) {
                     pageInfo = response.getPageInfo();
                 }
@@ -1379,16 +1379,16 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
 
                     refreshPungState();
 
-                    if (roomViews.getChatListView() != null) {
+                    if (roomViews.getListView() != null) {
                         // An initial load pins the list to the bottom. A paged load shifts the
                         // saved position by the rows added above it and restores the pixel offset,
                         // so the view does not jump.
                         if (isInit) {
-                            roomViews.getChatListView().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                            roomViews.getListView().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                         } else {
                             offset += indexCheck;
-                            roomViews.getChatListView().setSelectionFromTop(offset, top);
-                            roomViews.getChatListView().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
+                            roomViews.getListView().setSelectionFromTop(offset, top);
+                            roomViews.getListView().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
                         }
                     }
                 }
@@ -1450,23 +1450,23 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
      * once and reused.
      */
     private void refreshList() {
-        if(roomViews.getChatListView() == null) return;
+        if(roomViews.getListView() == null) return;
         updateInputState();
         updateSendButtonState();
         updateEmptyItems();
         updateSendingItems();
         clearRemoveAllItems();
         if(sendingTalks.isEmpty()) {
-            if(roomViews.getChatListView().getFooterViewsCount() > 0) {
-                roomViews.getChatListView().removeFooterView(footerView);
+            if(roomViews.getListView().getFooterViewsCount() > 0) {
+                roomViews.getListView().removeFooterView(footerView);
             }
         } else {
             if(footerView == null) {
                 createFooterView();
             }
             footerView.setCounts(sendingTalks.size(), getMsgLimit());
-            if(roomViews.getChatListView().getFooterViewsCount() <= 0) {
-                roomViews.getChatListView().addFooterView(footerView);
+            if(roomViews.getListView().getFooterViewsCount() <= 0) {
+                roomViews.getListView().addFooterView(footerView);
             }
         }
     }
@@ -1487,7 +1487,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
      */
     private void refreshTranscript() {
         // transcript change
-        ListView listView = roomViews.getChatListView();
+        ListView listView = roomViews.getListView();
         if(listView != null) {
             boolean isListAtBottom = isListAtBottom(listView);
             if (isListAtBottom) {
@@ -1510,8 +1510,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
      * Asks before leaving whenever drafts or typed text would be left behind.
      */
     public void onExitRequested() {
-        String text = roomViews.getKeyboardToolHolder() != null && roomViews.getKeyboardToolHolder().getInputField().getText() != null
-                ? roomViews.getKeyboardToolHolder().getInputField().getText().toString() : "";
+        String text = roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getInputField().getText() != null
+                ? roomViews.getChatInputViews().getInputField().getText().toString() : "";
         if(sendingTalks.isEmpty() && text.isEmpty()) {
             exitActivity(true);
         } else {
@@ -1554,15 +1554,15 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
      */
     private void checkTalksThen(final SimpleCallback callback) {
         if(hasPendingCkey()) {
-            if(roomViews.getProgressView() != null) {
-                roomViews.getProgressView().setVisibility(View.VISIBLE);
+            if(roomViews.getContentView() != null) {
+                roomViews.getContentView().setVisibility(View.VISIBLE);
             }
             checkDuplicateKeys(new LoadCallback() {
                 @Override
                 public void onFailed() {
                     if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                    if(roomViews.getProgressView() != null) {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                    if(roomViews.getContentView() != null) {
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                     com.soldeno.lysn.AppUtils.showToast(ArtistBubbleManageActivity.this, getString(R.string.artist_bubble_check_info_fail_msg), Toast.LENGTH_SHORT);
                 }
@@ -1570,8 +1570,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                 @Override
                 public void onCompleted(boolean hasPending) {
                     if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                    if(roomViews.getProgressView() != null) {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                    if(roomViews.getContentView() != null) {
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                     // An empty queue after the check means every keyed draft was already on the
                     // server.
@@ -1695,8 +1695,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             applyPungToMessage(talk);
         }
 
-        if(roomViews.getChatListView() != null) {
-            roomViews.getChatListView().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        if(roomViews.getListView() != null) {
+            roomViews.getListView().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         }
 
         talk.setContainer(2);
@@ -1750,11 +1750,11 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             @Override
             public void onLoading(boolean isLoading) {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                if(roomViews.getProgressView() != null) {
+                if(roomViews.getContentView() != null) {
                     if (isLoading) {
-                        roomViews.getProgressView().setVisibility(View.VISIBLE);
+                        roomViews.getContentView().setVisibility(View.VISIBLE);
                     } else {
-                        roomViews.getProgressView().setVisibility(View.GONE);
+                        roomViews.getContentView().setVisibility(View.GONE);
                     }
                 }
             }
@@ -1789,11 +1789,11 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                     @Override
                     public void onLoading(boolean isLoading) {
                         if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                        if(roomViews.getProgressView() != null) {
+                        if(roomViews.getContentView() != null) {
                             if (isLoading) {
-                                roomViews.getProgressView().setVisibility(View.VISIBLE);
+                                roomViews.getContentView().setVisibility(View.VISIBLE);
                             } else {
-                                roomViews.getProgressView().setVisibility(View.GONE);
+                                roomViews.getContentView().setVisibility(View.GONE);
                             }
                         }
                     }

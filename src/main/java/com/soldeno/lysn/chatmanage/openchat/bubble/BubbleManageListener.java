@@ -22,11 +22,11 @@ class BubbleManageListener implements BubbleLoadTask.SingleLoadListener {
         }
 
         // With no loading view, the loading state is ignored.
-        if (activity.roomViews.getLoadingView() != null) {
+        if (activity.roomViews.getContentView() != null) {
             if (live) {
-                activity.roomViews.getLoadingView().setVisibility(View.VISIBLE);
+                activity.roomViews.getContentView().setVisibility(View.VISIBLE);
             } else {
-                activity.roomViews.getLoadingView().setVisibility(View.GONE);
+                activity.roomViews.getContentView().setVisibility(View.GONE);
             }
         }
     }

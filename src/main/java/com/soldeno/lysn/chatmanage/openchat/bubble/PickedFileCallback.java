@@ -27,8 +27,8 @@ class PickedFileCallback implements com.soldeno.lysn.AppUtils.ResultCallback {
         if (!isAvailable || AppUtils.isActivityInvalid(activity)) {
             return;
         }
-        if (activity.roomViews.getLoadingView() != null) {
-            activity.roomViews.getLoadingView().setVisibility(View.VISIBLE);
+        if (activity.roomViews.getContentView() != null) {
+            activity.roomViews.getContentView().setVisibility(View.VISIBLE);
         }
         new PickedFileTask(this, activity.getApplicationContext()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -36,8 +36,8 @@ class PickedFileTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String filePath) {
         // Runs on the main thread. It hides the loading view that PickedFileCallback showed,
         // before the message is built.
-        if (callback.activity.roomViews.getLoadingView() != null) {
-            callback.activity.roomViews.getLoadingView().setVisibility(View.GONE);
+        if (callback.activity.roomViews.getContentView() != null) {
+            callback.activity.roomViews.getContentView().setVisibility(View.GONE);
         }
         ChatMessage chatMessage = ChatRoomManager2.getOrCreate(callback.activity).createFileTalk(appContext, null, filePath, callback.fileInfo);
 
