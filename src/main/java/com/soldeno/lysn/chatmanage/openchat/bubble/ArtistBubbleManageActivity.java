@@ -62,7 +62,7 @@ import com.soldeno.lysn.chatmanage.openchat.bubble.manage.UploadCallback;
 import com.soldeno.lysn.chatmanage.openchat.bubble.reply.ArtistBubbleReplyViewActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.setting.ArtistBubbleSettingFragment;
 import com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity;
-import com.soldeno.lysn.contentsViewer.view.item.TalkSelectionState;
+import com.soldeno.lysn.contentsViewer.view.item.TalkExtras;
 import com.soldeno.lysn.contentsViewer.view.item.base.SelectionState;
 import com.soldeno.lysn.customdialog.CustomDialog;
 import com.soldeno.lysn.y3.dialog.ImageConfig;
@@ -254,7 +254,6 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         return false;
     }
 
-    @Override
     public String getMyName() {
         String username = UserInfoManager.inst().getMyUserInfo().getUsername();
         return username == null ? "" : username;
@@ -289,7 +288,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
             @Override
             public void onLocationClick() {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
-                if(!CommonUtils.isSignedIn(ArtistBubbleManageActivity.this)) return;
+                if(!com.soldeno.lysn.AppUtils.isLocationPermissionOK(ArtistBubbleManageActivity.this)) return;
                 if (roomViews.getChatInputViews() != null) {
                     if (roomViews.getChatInputViews().getPung().isSelected()) {
                         return;
@@ -326,7 +325,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     }
 
     @Override
-    public ChatAttachmentPicker.AttachmentListener getAttachmentListener() {
+    public ChatAttachmentPicker.AttachmentListener getStickerCallbacks() {
         return new ChatAttachmentPicker.AttachmentListener() {
             @Override
             public void onAudioPrepared(String url, String local, long duration, ArrayList<String> words) {
@@ -665,8 +664,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     }
 
     @Override
-    public void onStartUi() {
-        super.onStartUi();
+    protected void initStickerManager() {
+        super.initStickerManager();
         emoticonManager.setConfirmButtonText(getString(R.string.ok));
     }
 
@@ -765,10 +764,10 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         if(sendTask != null && sendTask.isUploading()) return;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if(fragmentManager.o0() > 0) {
-            String name = fragmentManager.n0(fragmentManager.o0() - 1).getName();
+        if(fragmentManager.getBackStackEntryCount() > 0) {
+            String name = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
             if(name != null) {
-                Fragment fragment = fragmentManager.j0(name);
+                Fragment fragment = fragmentManager.findFragmentByTag(name);
                 if(fragment instanceof MultiPhotoEditFragment) {
                     ((MultiPhotoEditFragment) fragment).onBackKeyPressed();
                 }
@@ -778,8 +777,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         }
         // A press already consumed elsewhere is swallowed once and the flag is reset.
         hidePanels();
-        if(backPressConsumed) {
-            backPressConsumed = false;
+        if(menuWasVisible) {
+            menuWasVisible = false;
             return;
         }
         onExitRequested();
@@ -828,11 +827,11 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                 roomBackground = ChatRoomBackgroundCache.getDefaultItem();
             }
             if(roomViews.getImageView() != null) {
-                GlideUtils.with(this).p(bgImage).B0(roomViews.getImageView());
+                GlideUtils.with(this).load(bgImage).into(roomViews.getImageView());
             }
-            GlideUtils.with(this).b().K0(bgImage).k0(true).y0(new com.bumptech.glide.s.l.h_2<Bitmap>(400, 400) {
+            GlideUtils.with(this).asBitmap().load(bgImage).skipMemoryCache(true).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(400, 400) {
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.s.m.d_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
                     applyBackgroundBitmap(resource);
                 }
@@ -875,7 +874,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         pauseOverlay();
         hidePanels();
         List<ChatMessage> talks = new ArrayList<>(sendingTalks);
-        ArtistBubbleFragment fragment = new ArtistBubbleFragment(talks, bgImage, roomBackground, previewListener, listener);
+        ArtistBubbleFragment fragment = new ArtistBubbleFragment(new ArrayList<>(talks), bgImage, roomBackground, previewListener, listener);
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "ArtistBubblePreviewFragment").addToBackStack("ArtistBubblePreviewFragment").commit();
     }
 
@@ -907,7 +906,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         }
 
         @Override
-        public void onMessageDetailClick(ChatMessage message) {
+        public void onMessageMenuClick(ChatMessage message) {
             if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
             hidePanels();
             ChatRoomMessageDetailActivity.detailMessage = message;
@@ -1165,7 +1164,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
     private void openContentsViewer(List<BubbleManageTalkInfo> talkList, int replyIndex, boolean isManageTalkList) {
         ContentsViewerActivity.talkItems.clear();
         ContentsViewerActivity.talkItems.addAll(talkList);
-        SelectionState state = new TalkSelectionState();
+        SelectionState state = new TalkExtras();
         state.setSelectedIndex(3);
         if(replyIndex >= 0) {
             state.setCount(replyIndex);
