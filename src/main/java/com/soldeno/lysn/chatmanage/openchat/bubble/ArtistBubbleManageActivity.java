@@ -254,7 +254,8 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         return false;
     }
 
-    public String getMyName() {
+    @Override
+    public String getRoomName2() {
         String username = UserInfoManager.inst().getMyUserInfo().getUsername();
         return username == null ? "" : username;
     }
@@ -1702,7 +1703,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         talk.setCkey(null);
         sendingTalks.add(talk);
 
-        ChatRoomManager2.getOrCreate(this).sendArtistTalk(this, talk);
+        ChatRoomManager2.getOrCreate(this).sendArtistBubbleWrite(this, talk);
 
         refreshPungState();
     }
@@ -2254,7 +2255,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         MessageEditFragment editFragment = new MessageEditFragment();
         editFragment.setText2(message.getMessage());
         editFragment.setMaxLength(getTextLimit());
-        editFragment.setListener(new EditResultListener() {
+        editFragment.setListenerValue(new EditResultListener() {
             @Override
             public void onComplete(boolean isExit, String text) {
                 if(AppUtils.isActivityInvalid(ArtistBubbleManageActivity.this)) return;
