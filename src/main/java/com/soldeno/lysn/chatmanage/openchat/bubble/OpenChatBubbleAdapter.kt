@@ -56,14 +56,14 @@ class OpenChatBubbleAdapter(
     }
 
     /**
-     * 메시지를 길게 눌렀을 때 talkListener 로 전달하는 리스너를 붙인다.
+     * 메시지를 길게 눌렀을 때 listener 로 전달하는 리스너를 붙인다.
      */
     override fun attachLongClickListener(container: View?, m: ChatMessage?) {
         // A null message gets no long-click listener.
         m?.let {
             container?.setOnLongClickListener {
-                // Without a talkListener this returns false, so the long press is not consumed.
-                return@setOnLongClickListener talkListener?.onMessageLongClick(m) ?: false
+                // Without a listener this returns false, so the long press is not consumed.
+                return@setOnLongClickListener listener?.onMessageLongClick(m) ?: false
             }
         }
     }
@@ -80,9 +80,9 @@ class OpenChatBubbleAdapter(
              * Video playback is never blocked in bubble mode. A video click is reported as a
              * message tap.
              */
-            override fun isPlayBlocked(m: ChatMessage): Boolean = false
-            override fun onVideoClick(m: ChatMessage) {
-                talkListener?.onMessageTapped(m)
+            override fun canPlayVideo(m: ChatMessage): Boolean = true
+            override fun onMessageTapped(m: ChatMessage) {
+                listener?.onMessageTapped(m)
             }
         }
     }
