@@ -21,7 +21,7 @@ import com.soldeno.lysn.GlideUtils
 import com.soldeno.lysn.chatmanage.activity.ChatRoomMessageDetailActivity
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundCache
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem
-import com.soldeno.lysn.chatmanage.chatlist.ChatListAdapter2.ListAdapterListener
+import com.soldeno.lysn.chatmanage.chatlist.ChatListAdapter2.ChatListListener
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils
 import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache
@@ -45,7 +45,7 @@ import com.soldeno.lysn.moim.domain.BubbleReplyPageInfo
 import com.soldeno.lysn.moim.domain.BubbleReplyUserProfile
 import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.moim.repository.ChatRepository
-import com.soldeno.lysn.store.StoreManager
+import com.soldeno.lysn.store.EmoticonManager
 import com.soldeno.lysn.tools.AppUtils as ToolsAppUtils
 import com.soldeno.lysn.tools.VoicePlayer
 import com.soldeno.lysn.translate.TranslationSettingFragment
@@ -141,7 +141,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
             // The background, the link button and all ban words, including the common ones, load
             // only when the cache holds an entry for this key. Otherwise backgroundItem stays null
             // and nothing is filtered.
-            ConfirmStarUserCache.instance.getConfirmStarUser(configuredParticipantsEncrypted)?.let {
+            ConfirmStarUserCache.getConfirmStarUser(configuredParticipantsEncrypted)?.let {
                 loadBackgroundImage(it.bgImage)
                 setupTwitterButton(it.twitterUrl)
                 addBanWords(it.banWordsInReply)
@@ -278,8 +278,8 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
         }.execute(resource)
     }
 
-    private fun createAdapterListener(): ListAdapterListener {
-        return object : ListAdapterListener {
+    private fun createAdapterListener(): ChatListListener {
+        return object : ChatListListener {
             override fun onMessageMenuClick(msg: ChatMessage?) {
                 msg?.let { openMessageDetail(it) }
             }
@@ -349,7 +349,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
 
             }
 
-            override fun onProfileClick(talk: ChatMessage?) {
+            override fun onLiveEndAction(talk: ChatMessage?) {
 
             }
 
@@ -440,12 +440,12 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
         // A sticon takes precedence over an anicon. A download is offered only when the item is
         // not already available locally or in the store.
         val targetItemName: String? = if (!talk.sticon.isNullOrEmpty()) {
-            if (StoreManager.getSticonResourceIds(this).containsKey(talk.sticon)) {
+            if (EmoticonManager.getSticonResourceIds(this).containsKey(talk.sticon)) {
                 null
             } else {
                 talk.sticon
             }
-        } else if (talk.anicon.isNullOrEmpty() || StoreManager.getInstance().findItemById(talk.emoticonId) != null) {
+        } else if (talk.anicon.isNullOrEmpty() || EmoticonManager.getInstance().findItemById(talk.emoticonId) != null) {
             null
         } else {
             talk.anicon

@@ -40,7 +40,7 @@ class ReplyChatAdapter(context: Context, chats: ArrayList<ChatMessage>) :
     }
 
     override fun createOtherContainer(): ChatContainerOtherView? {
-        return ReplyOtherView(mContext, mReplyListener)
+        return ReplyOtherView(context, mReplyListener)
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
