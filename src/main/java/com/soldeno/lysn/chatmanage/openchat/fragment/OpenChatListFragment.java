@@ -138,11 +138,11 @@ public class OpenChatListFragment extends OpenChatErrorFragment {
         // Pages of 50 from endCursor. moimId above zero takes precedence over sortType.
         RequestGetOpenChatByOrder params = new RequestGetOpenChatByOrder(endCursor, 50L);
         if (moimId > 0) {
-            ChatRepository.companion.getInstance().getOpenChatByOrder(moimId, params, callback);
+            ChatRepository.getInstance().getOpenChatByOrder(moimId, params, callback);
         } else if (sortType == 0) {
-            ChatRepository.companion.getInstance().searchOpenChatByOrder(params, callback);
+            ChatRepository.getInstance().searchOpenChatByOrder(params, callback);
         } else {
-            ChatRepository.companion.getInstance().getOpenChatsByOrder(params, callback);
+            ChatRepository.getInstance().getOpenChatsByOrder(params, callback);
         }
     }
 
