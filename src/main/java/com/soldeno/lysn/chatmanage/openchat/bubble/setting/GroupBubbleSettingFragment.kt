@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.q.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
@@ -27,13 +27,12 @@ import com.soldeno.lysn.chatmanage.openchat.bubble.BubbleViewModel
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.y3.dialog.ItemConfig
-import com.soldeno.lysn.customdialog.listener.outside.setOutsideAutoClose
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatDefaultImages
 import com.soldeno.lysn.databinding.BubbleMessageBinding
 import com.soldeno.lysn.fragments.DeferredPopFragment
 import com.soldeno.lysn.multiphoto.ImageFolderActivity
-import com.soldeno.lysn.multiphoto.MultiPhotoSelectModel
+import com.soldeno.lysn.multiphoto.MediaItem
 import com.soldeno.lysn.profile.ProfileActivity
 import com.soldeno.lysn.profile.ProfileBaseFragment
 import com.soldeno.lysn.moim.repository.ChatRepository
@@ -94,8 +93,8 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
                     // The picker is opened with maxSelectCount 1, so only the first entry is used;
                     // an empty list or a non-model entry changes nothing.
                     val list = images as List<*>
-                    if (!list.isEmpty() && list[0] is MultiPhotoSelectModel) {
-                        viewModel.sendSelectedPhoto(list[0] as MultiPhotoSelectModel)
+                    if (!list.isEmpty() && list[0] is MediaItem) {
+                        viewModel.sendSelectedPhoto(list[0] as MediaItem)
                     }
                 }
             }
@@ -156,13 +155,13 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
 
     private fun observeImageUrl() {
         // Every room-name value is saved, including the one delivered when observing starts.
-        viewModel.getRoomNameLive().observe(viewLifecycleOwner, (Observer { s: String? ->
+        viewModel.getRoomNameLive()?.observe(viewLifecycleOwner, (Observer { s: String ->
             viewModel.saveRoomName(s)
         }))
     }
 
     private fun observeBackgroundData() {
-        viewModel.getProfileImageLive().observe(viewLifecycleOwner, Observer { s ->
+        viewModel.getProfileImageLive()?.observe(viewLifecycleOwner, Observer { s ->
             viewModel.saveProfileImage(s)
             // The value is saved before this check, so it is kept even when no view can be drawn.
             val context = context ?: return@Observer
@@ -176,13 +175,13 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
                 .apply(
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
-                            i_2(),
+                            CenterCrop(),
                             CircleBorderTransformation(0.5f, ContextCompat.getColor(context, R.color.clr_bk_10))
                         )
                     )
-                        .c0(R.drawable.place_holder_circle_clr_bk_10)
-                        .k(R.drawable.place_holder_circle_clr_bk_10)
-                        .j(R.drawable.place_holder_circle_clr_bk_10)
+                        .placeholder(R.drawable.place_holder_circle_clr_bk_10)
+                        .error(R.drawable.place_holder_circle_clr_bk_10)
+                        .fallback(R.drawable.place_holder_circle_clr_bk_10)
                 )
                 .into(binding.avatarImage)
 
@@ -198,13 +197,13 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
                         CropTransformation(binding.badgeImage.width, binding.badgeImage.height)
                     )
                 )
-                    .c0(R.drawable.place_holder_rectangle)
-                    .k(R.drawable.place_holder_rectangle)
-                    .j(R.drawable.place_holder_rectangle)
+                    .placeholder(R.drawable.place_holder_rectangle)
+                    .error(R.drawable.place_holder_rectangle)
+                    .fallback(R.drawable.place_holder_rectangle)
             ).into(binding.badgeImage)
         })
         viewModel.getProfileThumbLive()
-            .observe(viewLifecycleOwner, (Observer { s: String? -> viewModel.saveProfileThumb(s) }))
+            ?.observe(viewLifecycleOwner, (Observer { s: String -> viewModel.saveProfileThumb(s) }))
     }
 
     private fun showProfileImageDialog() {
@@ -234,7 +233,7 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
                             requestDefaultImages()
                         })
                 )
-                .setOutsideAutoClose(true)
+                .setOutSideAutoClose(true, null)
                 .build().show()
         }
     }
@@ -259,8 +258,8 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
         val intent = Intent(context, DontalkSimpleTextEditActivity::class.java)
         intent.putExtra("title", R.string.open_chatting_create_chat_room_name)
         // The current name fills both the text and the hint; a null name becomes an empty string.
-        intent.putExtra("edit_data", viewModel.getRoomNameLive().value ?: "")
-        intent.putExtra("hint", viewModel.getRoomNameLive().value ?: "")
+        intent.putExtra("edit_data", viewModel.getRoomNameLive()?.value ?: "")
+        intent.putExtra("hint", viewModel.getRoomNameLive()?.value ?: "")
         intent.putExtra("max", 10)
         intent.putExtra("blank_prmit", true)
         intent.putExtra("mode", 0)
@@ -281,7 +280,7 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
     private fun updateOpenUrlButton() {
         // The click listener is attached only while the URL is non-blank; otherwise the button is
         // hidden.
-        if (!viewModel.getRoomImageUrl().isBlank()) {
+        if (!viewModel.getRoomImageUrl().isNullOrBlank()) {
             binding.actionLayout.visibility = View.VISIBLE
             binding.actionLayout.setOnClickListener {
                 if (!AppUtils.isClickAllowed()) {
@@ -352,7 +351,7 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
         }
 
         // Tied to the view lifecycle, so the observer stops when the view is destroyed.
-        UserRepository.getInstance().getUserInfoLive().observe(viewLifecycleOwner, Observer { _ -> refreshUserInfo() })
+        UserRepository.getInstance().userInfoLive.observe(viewLifecycleOwner, Observer { _ -> refreshUserInfo() })
     }
 
     private fun observeVisibility() {
