@@ -110,16 +110,16 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
         viewModel.pungTime.observe(
             this
         ) { showPungTime(it) }
-        viewModel.keyboardMode.observe(this) {
+        viewModel.mode.observe(this) {
             when (it) {
-                KeyboardMode.NONE -> {
+                InputMode.NONE -> {
                     AppUtils.hideKeyboard(this)
                     binding.rootLayout.visibility = View.GONE
                     window.setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                     )
                 }
-                KeyboardMode.KEYBOARD -> {
+                InputMode.KEYBOARD -> {
                     // If the panel area is hidden, the window resizes for the keyboard. If a panel
                     // is already showing at keyboard height, the window pans so the layout does
                     // not shrink a second time.
@@ -132,20 +132,20 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
                     showKeyboard()
                 }
 
-                KeyboardMode.KEYBOARDMENU -> {
+                InputMode.KEYBOARDMENU -> {
                     AppUtils.hideKeyboard(this)
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                     binding.rootLayout.visibility = View.VISIBLE
                     showKeyboardMenu()
                 }
 
-                KeyboardMode.PUNG -> {
+                InputMode.PUNG -> {
                     AppUtils.hideKeyboard(this)
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                     binding.rootLayout.visibility = View.VISIBLE
                     showPungPanel()
                 }
-                KeyboardMode.EMOTICON -> {
+                InputMode.EMOTICON -> {
                     AppUtils.hideKeyboard(this)
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                     binding.rootLayout.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
                 val item = it
                 // Clearing the item stops any running animation before the preview bar is hidden.
                 if (item == null) {
-                    ChatUtils.stopAniconPlayback(selectedEmoticonWebp)
+                    ChatUtils.stopAniconPlayback(webpImage)
                     rootLayout.visibility = View.GONE
                 } else {
                     rootLayout.visibility = View.VISIBLE
@@ -175,21 +175,21 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
                     // left as it was.
                     when(item.itemType){
                         "1","101" -> {
-                            if (emoticonPanelFragment.getItemIcon(item) != null) selectedEmoticonWebp.setImageDrawable(
+                            if (emoticonPanelFragment.getItemIcon(item) != null) webpImage.setImageDrawable(
                                 emoticonPanelFragment.getItemIcon(item)
                             ) else EmoticonManager.getInstance().loadItemIntoViewDefault(
-                                this@BaseBubbleManageActivity, selectedEmoticonWebp,
+                                this@BaseBubbleManageActivity, webpImage,
                                 item, null
                             )
-                            selectedEmoticonWebp.setOnClickListener(null)
+                            webpImage.setOnClickListener(null)
                         }
                         "2","102" -> {
-                            ChatUtils.loadAniconImage(this@BaseBubbleManageActivity, selectedEmoticonWebp, item, null)
-                            selectedEmoticonWebp.setOnClickListener {
+                            ChatUtils.loadAniconImage(this@BaseBubbleManageActivity, webpImage, item, null)
+                            webpImage.setOnClickListener {
                                 if (!AppUtils.isClickAllowed()) return@setOnClickListener
 
                                 ChatUtils.loadAniconImage(
-                                    this@BaseBubbleManageActivity, selectedEmoticonWebp, item, null
+                                    this@BaseBubbleManageActivity, webpImage, item, null
                                 )
                             }
                         }
@@ -331,7 +331,7 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
             setOnClickListener {
                 if (!AppUtils.isClickAllowed()) return@setOnClickListener
 
-                viewModel.setMode(KeyboardMode.KEYBOARD)
+                viewModel.setMode(InputMode.KEYBOARD)
             }
             addTextChangedListener(object : BanWordWatcher(this) {
                 override fun afterTextChanged(message: Editable) {
@@ -357,8 +357,8 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
                     KeyEvent.KEYCODE_BACK -> {
                         // Back here only leaves KEYBOARD mode. Open panels are closed through
                         // onBackPressed.
-                        if (viewModel.keyboardMode.value == KeyboardMode.KEYBOARD) {
-                            viewModel.setMode(KeyboardMode.NONE)
+                        if (viewModel.mode.value == InputMode.KEYBOARD) {
+                            viewModel.setMode(InputMode.NONE)
                         }
                     }
 
@@ -459,8 +459,8 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
                 viewModel.setMode(
                     toggleMode(
                         viewModel,
-                        KeyboardMode.KEYBOARDMENU,
-                        KeyboardMode.KEYBOARD
+                        InputMode.KEYBOARDMENU,
+                        InputMode.KEYBOARD
                     )
                 )
             }
@@ -472,9 +472,9 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
                 titleText.isSelected = !titleText.isSelected
                 viewModel.setMode(
                     when {
-                        titleText.isSelected -> KeyboardMode.PUNG
-                        viewModel.keyboardMode.value == KeyboardMode.PUNG -> KeyboardMode.KEYBOARD
-                        else -> viewModel.keyboardMode.value ?: KeyboardMode.NONE
+                        titleText.isSelected -> InputMode.PUNG
+                        viewModel.mode.value == InputMode.PUNG -> InputMode.KEYBOARD
+                        else -> viewModel.mode.value ?: InputMode.NONE
                     }
                 )
             }
@@ -484,8 +484,8 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
                 viewModel.setMode(
                     toggleMode(
                         viewModel,
-                        KeyboardMode.EMOTICON,
-                        KeyboardMode.KEYBOARD
+                        InputMode.EMOTICON,
+                        InputMode.KEYBOARD
                     )
                 )
             }
@@ -504,8 +504,8 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
      * Pressing a mode's button while in that mode switches to b. For example, tapping the emoticon
      * button in EMOTICON gives KEYBOARD, and tapping it in any other mode gives EMOTICON.
      */
-    private fun toggleMode(vm: BaseChattingViewModel, a: KeyboardMode, b: KeyboardMode): KeyboardMode {
-        return if (vm.keyboardMode.value == a) b else a
+    private fun toggleMode(vm: BaseChattingViewModel, a: InputMode, b: InputMode): InputMode {
+        return if (vm.mode.value == a) b else a
     }
 
     private fun showKeyboardMenu() {
@@ -529,7 +529,7 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
                 addView(pungSelectView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             }
             // The panel is sized to the chat list's current width on every show.
-            pungSelectView.setPanelWidth(binding.replyList.width)
+            pungSelectView.setMaxSize(binding.replyList.width)
         }
     }
 
@@ -555,7 +555,7 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
 
     abstract fun backgroundUrl(): String
 
-    abstract fun backgroundKey(): String?
+    abstract fun backgroundKey(): String
 
     abstract fun createViewModel(): T?
 
@@ -652,7 +652,7 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
     var autoScroll = true
 
     protected fun resetKeyboardMode() {
-        viewModel.setMode(KeyboardMode.NONE)
+        viewModel.setMode(InputMode.NONE)
     }
 
     fun loadBackground() {
@@ -691,28 +691,28 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
             viewModel = this
             binding.setViewModel(viewModel)
         }
-        ChatRoomBaseActivity.updateMaxTextWidth(this)
+        ChatRoomBaseActivity.computeMaxBubbleWidth(this)
         // Must run after binding and viewModel are assigned, because every setup step reads both.
         initViews()
-        viewModel.activeStates.observe(this) {
+        viewModel.getActiveStates().observe(this) {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.mergedAlerts.observe(this){
+        viewModel.alert.observe(this){
             AlertHelper.showAlert(this,it)
         }
     }
 
-    private inner class KeyboardMenuListener : KeyboardMenuView.IOnKeyboardMenuListener {
-        override fun onAlbumClick() {
+    private inner class KeyboardMenuListener : KeyboardMenuView.KeyboardMenuListener {
+        override fun onGalleryClick() {
             if (ToolsAppUtils.isActivityInvalid(this@BaseBubbleManageActivity)) return
             if (isPungSelected()) {
                 return
             }
-            viewModel.setMode(KeyboardMode.NONE)
+            viewModel.setMode(InputMode.NONE)
             openGallery()
         }
 
-        override fun onMenuReserved() {}
+        override fun onMoreClick() {}
         override fun onLocationClick() {
             if (ToolsAppUtils.isActivityInvalid(this@BaseBubbleManageActivity)) return
             // Location also requires a network connection.
@@ -722,28 +722,28 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
             if (isPungSelected()) {
                 return
             }
-            viewModel.setMode(KeyboardMode.NONE)
+            viewModel.setMode(InputMode.NONE)
             openLocation()
         }
 
         override fun onCameraClick() {
             if (ToolsAppUtils.isActivityInvalid(this@BaseBubbleManageActivity)) return
-            viewModel.setMode(KeyboardMode.NONE)
+            viewModel.setMode(InputMode.NONE)
             openCamera()
         }
 
-        override fun onContactClick() {
+        fun onContactClick() {
             if (ToolsAppUtils.isActivityInvalid(this@BaseBubbleManageActivity)) return
             if (isPungSelected()) {
                 return
             }
-            viewModel.setMode(KeyboardMode.NONE)
+            viewModel.setMode(InputMode.NONE)
             openContact()
         }
 
         override fun onFileClick() {
             if (ToolsAppUtils.isActivityInvalid(this@BaseBubbleManageActivity)) return
-            viewModel.setMode(KeyboardMode.NONE)
+            viewModel.setMode(InputMode.NONE)
             openFile()
         }
 
@@ -756,12 +756,12 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
     abstract fun openLocation()
     abstract fun openFile()
 
-    private inner class PungSelectListener : PungSelectView.IOnPungListener {
-        override fun onPungCancelled() {
-            viewModel.setMode(KeyboardMode.NONE)
+    private inner class PungSelectListener : PungSelectView.PungListener {
+        override fun onDismiss() {
+            viewModel.setMode(InputMode.NONE)
         }
 
-        override fun currentPungTime(): Int {
+        override fun getPungTime(): Int {
             return viewModel.pungTime.value ?: 10
         }
 
@@ -813,8 +813,8 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
         }
         // The first back press closes any keyboard or panel. Only a later press can finish the
         // screen, and only if canFinish allows it.
-        if (viewModel.keyboardMode.value != KeyboardMode.NONE) {
-            viewModel.setMode(KeyboardMode.NONE)
+        if (viewModel.mode.value != InputMode.NONE) {
+            viewModel.setMode(InputMode.NONE)
         } else if (canFinish()) {
             super.onBackPressed()
         }
