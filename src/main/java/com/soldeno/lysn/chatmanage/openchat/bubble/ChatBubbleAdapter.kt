@@ -64,20 +64,20 @@ class ChatBubbleAdapter(
             /**
              * Clicking a video reports the message as selected rather than playing it.
              */
-            override fun onVideoClick(talk: ChatMessage) {
+            override fun onMessageTapped(talk: ChatMessage) {
                 eventListener?.onMessageSelected(talk)
             }
 
             /**
              * Videos are never playable in this adapter.
              */
-            override fun isVideoPlayable(talk: ChatMessage): Boolean {
+            override fun canPlayVideo(talk: ChatMessage): Boolean {
                 return false
             }
         }
     }
 
-    override fun buildSpannable(context: Context, s: String?): Spannable {
+    override fun buildSpannable(context: Context, s: String?): Spannable? {
         return BubbleNameFormatter.createBoldNameSpannable(context, s)
     }
 
