@@ -1,0 +1,197 @@
+package backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+
+/**
+ * Stand-in for the app's backend (the REST servers behind com.soldeno.lysn.ServerUrls), which
+ * can't be had here: a small in-memory server on localhost (JDK HttpServer), serving only the
+ * calls of the jobs that the tests run. Point the app at it with the system property
+ * lysn.server.url = url().
+ * <ul>
+ * <li>GET /api/v1/checkForceUpdate/: ret is true (update forced) while the request's version is
+ * below the minimum version set with setMinVersion.</li>
+ * <li>POST /api/v1/signIn/validate/: checks the user id and password hash against the accounts
+ * added with addAccount; answers the account's idType and whether the device differs from the one
+ * that signed in last.</li>
+ * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
+ * account as myUserInfo.</li>
+ * </ul>
+ * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
+ * deflated JSON. Any other path answers 404.
+ */
+public class BackendServer {
+    private static final int ERROR_CODE_LOGIN_PASSWORD_NOT_MATCHED = 2000012;
+
+    private static class Account {
+        String useridx;
+        String userid;
+        String passwordHash;
+        String username;
+        int idType;
+        String deviceKey;
+        String certi;
+    }
+
+    private final HttpServer server;
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private volatile int minVersion;
+
+    public BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void setMinVersion(int minVersion) {
+        this.minVersion = minVersion;
+    }
+
+    public void addAccount(String userid, String password, String username, int idType) {
+        Account account = new Account();
+        account.useridx = String.valueOf(accounts.size() + 1);
+        account.userid = userid;
+        account.passwordHash = sha512Hex(password);
+        account.username = username;
+        account.idType = idType;
+        accounts.put(userid, account);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject request = "POST".equals(exchange.getRequestMethod())
+                ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
+        JsonObject response;
+        switch (path) {
+            case "/api/v1/checkForceUpdate/":
+                response = new JsonObject();
+                response.addProperty("ret", request.get("version").getAsInt() < minVersion);
+                break;
+            case "/api/v1/signIn/validate/":
+                response = signIn(request, false);
+                break;
+            case "/api/v1/signIn/":
+                response = signIn(request, true);
+                break;
+            default:
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+        }
+        byte[] body = deflate(response.toString().getBytes(StandardCharsets.UTF_8));
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject signIn(JsonObject request, boolean issue) {
+        JsonObject response = new JsonObject();
+        Account account = accounts.get(request.get("userid").getAsString());
+        if (account == null || !account.passwordHash.equals(request.get("password").getAsString())) {
+            response.addProperty("ret", false);
+            response.addProperty("errorCode", ERROR_CODE_LOGIN_PASSWORD_NOT_MATCHED);
+            response.addProperty("msg", "The ID or password does not match.");
+            return response;
+        }
+        String deviceKey = request.has("deviceKey") ? request.get("deviceKey").getAsString() : null;
+        response.addProperty("ret", true);
+        if (!issue) {
+            response.addProperty("idType", account.idType);
+            response.addProperty("devicechanged", account.deviceKey != null && !account.deviceKey.equals(deviceKey));
+            return response;
+        }
+        account.deviceKey = deviceKey;
+        account.certi = UUID.randomUUID().toString();
+        JsonObject user = new JsonObject();
+        user.addProperty("useridx", account.useridx);
+        user.addProperty("userId", account.userid);
+        user.addProperty("username", account.username);
+        user.addProperty("idType", account.idType);
+        user.addProperty("certi", account.certi);
+        response.add("myUserInfo", user);
+        return response;
+    }
+
+    private static JsonObject readQuery(String query) {
+        JsonObject params = new JsonObject();
+        if (query == null) return params;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            params.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static JsonObject readBody(byte[] body) throws IOException {
+        Inflater inflater = new Inflater();
+        inflater.setInput(Base64.getMimeDecoder().decode(body));
+        ByteArrayOutputStream json = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        try {
+            while (!inflater.finished()) {
+                int size = inflater.inflate(chunk);
+                if (size == 0 && inflater.needsInput()) break;
+                json.write(chunk, 0, size);
+            }
+        } catch (java.util.zip.DataFormatException e) {
+            throw new IOException(e);
+        } finally {
+            inflater.end();
+        }
+        return JsonParser.parseString(json.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static byte[] deflate(byte[] data) {
+        Deflater deflater = new Deflater();
+        deflater.setInput(data);
+        deflater.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        while (!deflater.finished()) {
+            out.write(chunk, 0, deflater.deflate(chunk));
+        }
+        deflater.end();
+        return out.toByteArray();
+    }
+
+    private static String sha512Hex(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
