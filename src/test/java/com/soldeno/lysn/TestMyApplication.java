@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
  * that property reads Dalvik while Retrofit's platform is chosen.
  */
 public class TestMyApplication extends MyApplication {
-    static BackendServer backend;
+    public static BackendServer backend;
 
     @Override
     public void onCreate() {
@@ -40,7 +40,7 @@ public class TestMyApplication extends MyApplication {
     }
 
     /** Runs the main looper until the condition holds or the time passes; tells whether it held. */
-    static boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
@@ -49,7 +49,7 @@ public class TestMyApplication extends MyApplication {
     }
 
     /** The next started activity of that class (others started before it are passed over), or null. */
-    static Intent startedActivity(Class<?> activity) {
+    public static Intent startedActivity(Class<?> activity) {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (activity.getName().equals(intent.getComponent().getClassName())) return intent;
         }
