@@ -29,9 +29,9 @@ public class LoginTest {
 
     @Test
     public void signInKeepsTheSessionTheServerIssues() throws Exception {
-        TestMyApplication.backend.addAccount("fan@lysn.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("fan@example.test", "pass1234", "Fan", 1);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_login_id)).setText("fan@lysn.test");
+        ((EditText) activity.findViewById(R.id.et_login_id)).setText("fan@example.test");
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
         activity.findViewById(R.id.tv_login_btn_login).performClick();
 
@@ -39,7 +39,7 @@ public class LoginTest {
         UserRepository users = UserRepository.Companion.getInstance();
         assertTrue(users.isLoggedIn());
         UserInfo me = users.getMyUserInfo().getValue();
-        assertEquals("fan@lysn.test", me.getUserAccount());
+        assertEquals("fan@example.test", me.getUserAccount());
         // Kept for the next start, which reads the signed-in user back (refreshLoginStatus).
         assertTrue(TestMyApplication.await(10_000, () -> {
             UserInfo stored = new UserDBHelper().findUser("1", null);
@@ -49,9 +49,9 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordSignsNobodyIn() throws Exception {
-        TestMyApplication.backend.addAccount("other@lysn.test", "right", "Other", 1);
+        TestMyApplication.backend.addAccount("other@example.test", "right", "Other", 1);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_login_id)).setText("other@lysn.test");
+        ((EditText) activity.findViewById(R.id.et_login_id)).setText("other@example.test");
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("wrong");
         activity.findViewById(R.id.tv_login_btn_login).performClick();
 
