@@ -624,7 +624,7 @@ public class TalkModel {
             ArrayList<String> whereClauses = new ArrayList<>();
             ArrayList<String> selectionArgs = new ArrayList<>();
 
-            String selection = null;
+            String selection = "";
 
             String sortOrder = null;
             if(roomIdx != null) {
