@@ -991,6 +991,10 @@ public class ChatRoomManager2 {
         TalkModel.insertItem(context, talk);
     }
 
+    public void sendArtistTalks(Context context, List<? extends ChatMessage> talks) {
+        for (ChatMessage talk : talks) sendArtistBubbleWrite(context, talk);
+    }
+
     public void loadArtistBubbleWrite(Context context, TalkModel.TalkLoadListener listener) {
         talkStore.startLoader2(context, null, 2, 0L, 0L, 0L, null, listener);
     }

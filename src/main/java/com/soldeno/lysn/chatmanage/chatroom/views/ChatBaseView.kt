@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem
+import com.soldeno.lysn.chatmanage.openchat.bubble.OtherBubbleView
 import com.soldeno.lysn.chatmanage.whisper.model.ChatSelectionState
 
 /**
@@ -66,6 +67,10 @@ class ChatBaseView(context: Context) : FrameLayout(context) {
     fun clearTalkLayout() {
         previousTalk = null
         setPadding(0, 0, 0, 0)
+    }
+
+    fun applyReplyMode() {
+        (chatContentsView as? OtherBubbleView)?.setReplyMode(true)
     }
 
     fun showHighlight() {

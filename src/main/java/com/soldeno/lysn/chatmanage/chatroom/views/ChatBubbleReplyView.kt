@@ -2,11 +2,12 @@ package com.soldeno.lysn.chatmanage.chatroom.views
 
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
 
 /** A reply to an artist bubble, shown by its text. A tap goes to the listener. */
-class ChatBubbleReplyView(context: Context) : ChatExtendsView(context) {
+open class ChatBubbleReplyView(context: Context) : ChatExtendsView(context) {
 
     fun interface BubbleReplyViewListener {
         fun onReplyClick(view: View, message: ChatMessage)
@@ -14,6 +15,7 @@ class ChatBubbleReplyView(context: Context) : ChatExtendsView(context) {
 
     private var listener: BubbleReplyViewListener? = null
     private val textView = addTextContent()
+    protected val replyEmoticonView = ImageView(context).also { addView(it) }
 
     fun setIOnBubbleReplyViewListener(listener: BubbleReplyViewListener?) {
         this.listener = listener
@@ -28,7 +30,10 @@ class ChatBubbleReplyView(context: Context) : ChatExtendsView(context) {
         super.setTalk(m, nameIdPair, theme)
         textView.text = formatted(m.message)
         textView.setOnClickListener { listener?.onReplyClick(this, m) }
+        bindEmoticon(m, isSelected)
     }
+
+    open fun bindEmoticon(m: ChatMessage?, isSelected: Boolean) {}
 
     private companion object {
         const val LAST_ITEM_GAP = 24

@@ -36,9 +36,11 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
     protected val containerLayout = LinearLayout(context)
     private val contentHolder = FrameLayout(context)
     protected val messageInfo = LinearLayout(context)
+    protected val bottomFrame get() = messageInfo
     protected val dateView = TextView(context)
     private val unreadView = TextView(context)
     protected val redBellView = ImageView(context)
+    protected val animatedView get() = redBellView
     protected val badgeView = TextView(context)
     var contentView: ChatExtendsView? = null
         private set

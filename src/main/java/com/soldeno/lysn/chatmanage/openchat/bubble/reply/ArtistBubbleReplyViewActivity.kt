@@ -160,8 +160,8 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
 
     private fun initToolbar() {
         val header = binding.toolbar
-        header.closeIcon.setBackgroundResource(R.drawable.tm_ic_com_close_01_selector)
-        header.closeButton.setOnClickListener {
+        header.linearLayout6.setBackgroundResource(R.drawable.tm_ic_com_close_01_selector)
+        header.backButton.setOnClickListener {
             if (!AppUtils.isNetworkConnected()) {
                 return@setOnClickListener
             }
@@ -170,7 +170,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
         header.titleText.setText(R.string.bubble_show_reply)
         header.subtitleText.visibility = View.GONE
         header.menuButton.visibility = View.INVISIBLE
-        header.translateSettingButton.setOnClickListener {
+        header.fourthRelativeLayout.setOnClickListener {
             if (!AppUtils.isNetworkConnected()) {
                 return@setOnClickListener
             }
@@ -436,7 +436,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
     }
 
     private fun needsEmoticonDownload(talk: ChatMessage): Boolean {
-        if (!AppUtils.isStoreEnabled) return false
+        if (!AppUtils.emoticonInfoEnabled) return false
         // A sticon takes precedence over an anicon. A download is offered only when the item is
         // not already available locally or in the store.
         val targetItemName: String? = if (!talk.sticon.isNullOrEmpty()) {
