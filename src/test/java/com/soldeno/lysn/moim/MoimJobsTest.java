@@ -1,0 +1,65 @@
+package com.soldeno.lysn.moim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.authentication.LoginActivity;
+import com.soldeno.lysn.moim.domain.MoimInfo;
+import com.soldeno.lysn.moim.domain.MoimUserProfile;
+import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** J38 create a moim and J37 browse my moims, through MoimRepository as the moim screens call it. */
+@RunWith(RobolectricTestRunner.class)
+public class MoimJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestMyApplication.backend.addAccount("moim@example.test", "pass1234", "Moimer", 1);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_id)).setText("moim@example.test");
+        ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
+        activity.findViewById(R.id.tv_login_btn_login).performClick();
+        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
+    }
+
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void aCreatedMoimIsListedAmongMyMoims() throws Exception {
+        MoimInfo moim = new MoimInfo();
+        moim.setName("Night readers");
+        moim.setDescription("Books after dark");
+        MoimInfo[] created = new MoimInfo[1];
+        MoimRepository moims = MoimRepository.Companion.getInstance();
+        moims.postMoim(null, moim, new MoimUserProfile(), Collections.emptyList(),
+                (success, info, errorCode) -> created[0] = success ? info : null);
+        assertTrue(TestMyApplication.await(10_000, () -> created[0] != null));
+        assertTrue(created[0].getMoimIdx() > 0);
+        assertEquals("Night readers", moims.getMoimInfoById(created[0].getMoimIdx()).getName());
+
+        List<Long> listed = new ArrayList<>();
+        moims.getRecentMoims(null, (success, ids, next, total, errorCode) -> listed.addAll(ids));
+        assertTrue(TestMyApplication.await(10_000, () -> !listed.isEmpty()));
+        assertEquals(Collections.singletonList(created[0].getMoimIdx()), listed);
+    }
+}
