@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.moim.ui.MoimListFragment2;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
 
@@ -25,11 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-/** J38 create a moim and J37 browse my moims, through MoimRepository as the moim screens call it. */
+/**
+ * J38 create a moim (MoimRepository.postMoim, as the create screens call it), then J37 browse my moims:
+ * MoimListFragment2, in a plain activity since its host screens are missing, lists the new moim.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoimJobsTest {
 
@@ -63,9 +71,22 @@ public class MoimJobsTest {
         assertTrue(created[0].getMoimIdx() > 0);
         assertEquals("Night readers", moims.getMoimInfoById(created[0].getMoimIdx()).getName());
 
-        List<Long> listed = new ArrayList<>();
-        moims.getRecentMoims(null, (success, ids, next, total, errorCode) -> listed.addAll(ids));
-        assertTrue(TestMyApplication.await(10_000, () -> !listed.isEmpty()));
-        assertEquals(Collections.singletonList(created[0].getMoimIdx()), listed);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoimListFragment2()).commitNow();
+        // The list's rows as the adapter binds them: the grid of my moims starts after 3 header rows.
+        RecyclerView list = host.findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter().getItemCount() > 5));
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(3));
+        list.getAdapter().bindViewHolder(row, 3);
+        assertTrue(shows(row.itemView, "Night readers"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -2843,7 +2843,7 @@ class MoimRepository {
                         response?.data?.moimList?.mapNotNull { cacheMoim(it)?.moimIdx },
                         null,
                         null,
-                        -1
+                        ErrorCode.ERROR_CODE_NONE
                     )
                 }
 
