@@ -53,6 +53,7 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private volatile int minVersion;
+    public final AccountEndpoints accountEndpoints = new AccountEndpoints();
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -99,6 +100,7 @@ public class BackendServer {
                 response = signIn(request, true);
                 break;
             default:
+                if ((response = accountEndpoints.handle(path, request)) != null) break;
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
