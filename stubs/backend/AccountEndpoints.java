@@ -17,6 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * address, which then counts as confirmed.</li>
  * <li>POST /api/v1/signUp/: makes the account of a confirmed address with the given user name,
  * issues its session key (certi) and answers it as myUserInfo.</li>
+ * <li>POST /api/v1/password/sendEmailCode/ and /api/v1/password/confirmEmailCode/: the same for
+ * a password reset; PUT /api/v1/password/ then sets the password of that account (BackendServer).</li>
  * </ul>
  */
 public class AccountEndpoints {
@@ -24,6 +26,12 @@ public class AccountEndpoints {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Set<String> confirmed = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final Set<String> resetting = ConcurrentHashMap.newKeySet();
+    private final BackendServer server;
+
+    AccountEndpoints(BackendServer server) {
+        this.server = server;
+    }
 
     /** The last code sent to the address, as its mail would show it, or null. */
     public String lastCodeFor(String email) {
@@ -40,6 +48,7 @@ public class AccountEndpoints {
         JsonObject response = new JsonObject();
         switch (path) {
             case "/api/v1/signUp/sendEmailCode/":
+            case "/api/v1/password/sendEmailCode/":
                 codes.put(request.get("email").getAsString(), String.format("%06d", random.nextInt(1_000_000)));
                 response.addProperty("ret", true);
                 return response;
@@ -48,6 +57,18 @@ public class AccountEndpoints {
                 boolean right = request.has("emailCode") && request.get("emailCode").getAsString().equals(codes.get(email));
                 if (right) confirmed.add(email);
                 response.addProperty("ret", right);
+                return response;
+            }
+            case "/api/v1/password/confirmEmailCode/": {
+                String email = request.get("email").getAsString();
+                boolean right = request.get("emailCode").getAsString().equals(codes.get(email));
+                if (right) resetting.add(email);
+                response.addProperty("ret", right);
+                return response;
+            }
+            case "/api/v1/password/": {
+                String email = request.get("userid").getAsString();
+                response.addProperty("ret", resetting.remove(email) && server.setPasswordHash(email, request.get("password").getAsString()));
                 return response;
             }
             case "/api/v1/signUp/": {

@@ -53,7 +53,7 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private volatile int minVersion;
-    public final AccountEndpoints accountEndpoints = new AccountEndpoints();
+    public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -79,13 +79,20 @@ public class BackendServer {
         accounts.put(userid, account);
     }
 
+    /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
+    boolean setPasswordHash(String userid, String passwordHash) {
+        Account account = accounts.get(userid);
+        if (account != null) account.passwordHash = passwordHash;
+        return account != null;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        JsonObject request = "POST".equals(exchange.getRequestMethod())
+        JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;
         switch (path) {

@@ -45,6 +45,7 @@ class VerifyActivity : AppCompatActivity() {
         viewModel.errorMessageLive.observe(this) { showAlert(it) }
         // The emitted value is ignored, and every emission adds a password fragment.
         viewModel.confirmDoneLive.observe(this) { onPasswordSaved(it) }
+        viewModel.passwordChangeReadyLive.observe(this) { onPasswordSaved(it) }
 
         addEmailVerifyFragment()
     }
