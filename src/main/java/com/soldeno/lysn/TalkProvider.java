@@ -20,21 +20,44 @@ import java.util.Set;
 
 /**
  * Stores the chat messages, rooms and last-read indexes on the device (content://...talk/chats,
- * /rooms, /lastindex, each with /{id} for one row). Rows carry the columns their items write in
- * onAddToDatabase. When the disk is full, the room of the failed write is remembered and
- * "chat_disk_full" is broadcast.
+ * /rooms, /lastindex, each with /{id} for one row). The tables have the columns and types of the
+ * talk database schema (TalkDatabase), which hold what the items write in onAddToDatabase. When
+ * the disk is full, the room of the failed write is remembered and "chat_disk_full" is broadcast.
  */
 public class TalkProvider extends ContentProvider {
     private static final String AUTHORITY = TalkProviderContract.CHATS_URI.getAuthority();
     private static final String[] TABLES = {"chats", "rooms", "lastindex"};
     private static final String[][] COLUMNS = {
-            {"idx", "container", "type", "ckey", "roomidx", "text", "delidx", "sticon", "anicon", "sender", "listener",
-                    "time", "pung", "url", "thumburl", "users", "roomname", "imagerate", "metaData", "failed", "pungclick",
-                    "local_path", "t_local_path", "emoticonId", "metaFlag", "mVer", "receiver", "mediaTime", "c_hash", "reply_idx"},
-            {"roomidx", "name", "roomsLastIdx", "lastChatIdx", "lastChatTime", "lastDelChatIdx", "editedName", "roomAlarm",
-                    "roomFavorite", "announceTime", "announceSender", "unreadCount", "roomType", "openPungCheckTime",
-                    "bgImageList", "blockMenuList", "roomInputType"},
-            {"lastidx", "lastdelidx", "roomidx", "lastreqidx", "lastreqdelidx"}};
+            {"container INTEGER", "roomidx TEXT", "idx INTEGER", "type TEXT", "ckey TEXT", "text TEXT",
+                    "delidx INTEGER", "sticon TEXT", "anicon TEXT", "sender TEXT", "listener TEXT", "time TEXT",
+                    "pung INTEGER", "url TEXT", "thumburl TEXT", "users TEXT", "roomname TEXT", "imagerate TEXT",
+                    "metaData TEXT", "failed INTEGER", "pungclick INTEGER", "local_path TEXT", "t_local_path TEXT",
+                    "emoticonId TEXT", "metaFlag INTEGER", "mVer TEXT", "receiver TEXT", "mediaTime INTEGER",
+                    "c_hash TEXT", "reply_idx INTEGER", "sendTime INTEGER", "c_idx INTEGER", "autopung INTEGER"},
+            {"roomidx TEXT", "name TEXT", "roomsLastIdx TEXT", "lastChatIdx INTEGER", "lastChatTime TEXT",
+                    "lastDelChatIdx INTEGER", "editedName TEXT", "roomAlarm INTEGER", "roomFavorite INTEGER",
+                    "unreadCount INTEGER", "roomType INTEGER", "openPungCheckTime INTEGER", "bgImageList TEXT",
+                    "blockMenuList TEXT", "roomInputType INTEGER", "roomsPCLastIdx TEXT", "announceHide INTEGER",
+                    "time TEXT", "lastChatText TEXT", "lastChatType TEXT", "lastChatSender TEXT",
+                    "lastChatLastDelTime TEXT", "lastDelChatSender TEXT", "groupId TEXT", "blockFlag INTEGER",
+                    "mqttHost TEXT", "mqttPort INTEGER", "topic TEXT", "mqttSSLPort INTEGER", "serverList TEXT",
+                    "announceTime INTEGER", "announceSender INTEGER", "IOT_ROOM_PUB_TOPIC TEXT",
+                    "IOT_ROOM_SUB_TOPIC TEXT", "moimIdx INTEGER", "moimName TEXT", "groupName TEXT",
+                    "openchat_name TEXT", "description TEXT", "hashTags TEXT", "openChatProfileImg TEXT",
+                    "openChatProfileThumbImg TEXT", "allowOnlyDefaultProfile INTEGER", "allowSearch INTEGER",
+                    "isAnnouncementOnly INTEGER", "participantCount INTEGER", "maxParticipantCount INTEGER",
+                    "manager TEXT", "subManager TEXT", "inviteLink TEXT", "created TEXT", "updated TEXT",
+                    "passwordRequire INTEGER", "activeOpenedUser TEXT", "friendAddableUser TEXT",
+                    "openChatUserProfileList TEXT", "banned TEXT", "banCanceled TEXT", "blocked TEXT",
+                    "stopped TEXT", "stopCanceled TEXT", "openChatStatus INTEGER", "openChatBanWords TEXT",
+                    "maxInputLength INTEGER", "starchat_starUser TEXT", "waitImageKey TEXT",
+                    "waitThumbImageKey TEXT", "waitMessage TEXT", "startTime TEXT", "starUser TEXT",
+                    "subscribeDT TEXT", "subscribeFlag INTEGER", "anniversaryDays TEXT", "maxInputLengthMap TEXT",
+                    "resetReplyDay INTEGER", "webCache TEXT", "starTalkData TEXT", "IOT_BUBBLE_SUB_TOPIC TEXT",
+                    "fontData TEXT", "starTalkFontDataList TEXT", "userBubbleProfile TEXT", "artistPauseMsg TEXT",
+                    "mate TEXT", "roomOptionsChatDeliveryFlag INTEGER", "roomOptionsRoomOutFlag INTEGER",
+                    "roomOptionsReadVerifyFlag INTEGER"},
+            {"roomidx TEXT", "lastidx INTEGER", "lastdelidx INTEGER", "lastreqidx INTEGER", "lastreqdelidx INTEGER"}};
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     private static final Set<String> diskFullRooms = Collections.synchronizedSet(new HashSet<String>());
 

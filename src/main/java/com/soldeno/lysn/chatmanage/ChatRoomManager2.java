@@ -24,7 +24,9 @@ import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
+import com.soldeno.lysn.domains.BubbleTalk;
 import com.soldeno.lysn.domains.OpenChatInfo;
+import com.soldeno.lysn.domains.StarChatInfo;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.file.FileInfo;
 import com.soldeno.lysn.multiphoto.MediaItem;
@@ -37,6 +39,7 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -823,22 +826,112 @@ public class ChatRoomManager2 {
             Cursor cursor = context.getContentResolver().query(RoomUri.ROOMS_URI, null, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    HashMap<String, Object> map = new HashMap<>();
-                    for (String column : new String[]{"roomidx", "name", "roomType", "bgImageList", "blockMenuList", "roomInputType"}) {
-                        int index = cursor.getColumnIndex(column);
-                        if (index >= 0 && !cursor.isNull(index)) map.put(column, cursor.getString(index));
-                    }
-                    RoomInfo room = new RoomInfo(map);
-                    int index = cursor.getColumnIndex("lastChatIdx");
-                    if (index >= 0) room.setLastChatIdx(cursor.getLong(index));
-                    index = cursor.getColumnIndex("unreadCount");
-                    if (index >= 0) room.setUnReadCount(cursor.getInt(index));
-                    rooms.add(room);
+                    rooms.add(readRoom(cursor));
                 }
                 cursor.close();
             }
             new Handler(Looper.getMainLooper()).post(() -> new RoomInfoLoadCallback(this, listener, context).onRoomInfosLoaded(rooms));
         }).start();
+    }
+
+    /** A room from one row of the rooms table: every column that RoomInfo.onAddToDatabase and its parts write. */
+    static RoomInfo readRoom(Cursor cursor) {
+        HashMap<String, String> row = new HashMap<>();
+        for (int i = 0; i < cursor.getColumnCount(); i++) {
+            if (!cursor.isNull(i)) row.put(cursor.getColumnName(i), cursor.getString(i));
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("roomidx", row.get("roomidx"));
+        map.put("name", row.get("name"));
+        HashMap<String, Double> verifies = new HashMap<>();
+        for (String pair : splitColumn(row.get("roomsLastIdx"))) {
+            String[] userIdx = pair.split("=");
+            if (userIdx.length >= 2) verifies.put(userIdx[0], (double) AppUtils.toLong(userIdx[1]));
+        }
+        if (!verifies.isEmpty()) map.put("rooms.lastidx", verifies);
+        map.put("lastChat.idx", row.get("lastChatIdx"));
+        map.put("lastChat.time", row.get("lastChatTime"));
+        map.put("lastDelChat.idx", row.get("lastDelChatIdx"));
+        map.put("editedname", row.get("editedName"));
+        map.put("roomType", row.get("roomType"));
+        map.put("topicInfo", row);
+        map.put("bgImageList", splitColumn(row.get("bgImageList")));
+        map.put("blockMenuList", splitColumn(row.get("blockMenuList")));
+        HashMap<String, Object> options = new HashMap<>();
+        options.put("chatDeliveryFlag", row.get("roomOptionsChatDeliveryFlag"));
+        options.put("roomOutFlag", row.get("roomOptionsRoomOutFlag"));
+        options.put("readVerifyFlag", row.get("roomOptionsReadVerifyFlag"));
+        map.put("roomOptions", options);
+        map.put("roomInputType", row.get("roomInputType"));
+        RoomInfo room = new RoomInfo(map);
+        room.setRoomAlarm(AppUtils.toInt(row.get("roomAlarm")) == 1);
+        room.setRoomFavorite(AppUtils.toInt(row.get("roomFavorite")) == 1);
+        room.setAnnounceTime(AppUtils.toLong(row.get("announceTime")));
+        room.setAnnounceSender(row.get("announceSender"));
+        room.setUnReadCount(AppUtils.toInt(row.get("unreadCount")));
+        room.setOpenPungCheckTime(AppUtils.toLong(row.get("openPungCheckTime")));
+
+        OpenChatInfo openChat = room.getOpenChatInfo();
+        openChat.setRoomName(row.get("openchat_name"));
+        openChat.setDescription(row.get("description"));
+        openChat.setHashTags(row.get("hashTags"));
+        openChat.setOpenChatProfileImg(row.get("openChatProfileImg"));
+        openChat.setOpenChatProfileThumbImg(row.get("openChatProfileThumbImg"));
+        openChat.setAllowOnlyDefaultProfile(AppUtils.toInt(row.get("allowOnlyDefaultProfile")) == 1);
+        openChat.setAllowSearch(AppUtils.toInt(row.get("allowSearch")) == 1);
+        openChat.setAnnouncementOnly(AppUtils.toInt(row.get("isAnnouncementOnly")) == 1);
+        openChat.setParticipantCount(AppUtils.toInt(row.get("participantCount")));
+        openChat.setMaxParticipantCount(AppUtils.toInt(row.get("maxParticipantCount")));
+        openChat.setManager(row.get("manager"));
+        openChat.setSubManager(row.get("subManager"));
+        openChat.setInviteLink(row.get("inviteLink"));
+        openChat.setCreated(row.get("created"));
+        openChat.setUpdated(row.get("updated"));
+        openChat.setPasswordRequire(AppUtils.toInt(row.get("passwordRequire")) == 1);
+        openChat.setActiveOpenedUser(row.get("activeOpenedUser"));
+        openChat.setFriendAddableUser(row.get("friendAddableUser"));
+        openChat.setOpenChatUserProfileList(row.get("openChatUserProfileList"));
+        openChat.setBanned(row.get("banned"));
+        openChat.setBanCanceled(row.get("banCanceled"));
+        openChat.setBlocked(row.get("blocked"));
+        openChat.setMoimIdx(AppUtils.toLong(row.get("moimIdx")));
+        openChat.setStopped(row.get("stopped"));
+        openChat.setStopCanceled(row.get("stopCanceled"));
+        openChat.setStatus(AppUtils.toInt(row.get("openChatStatus")));
+        openChat.setOpenChatBanWords(splitColumn(row.get("openChatBanWords")));
+        openChat.setMaxInputLength(AppUtils.toInt(row.get("maxInputLength")));
+        // Star chat and bubble talk write their text columns as "" at least, so a null column means there was none.
+        if (row.get("waitImageKey") != null) {
+            StarChatInfo starChat = new StarChatInfo();
+            starChat.setStarUser(splitColumn(row.get("starUser")));
+            starChat.setWaitImageKey(row.get("waitImageKey"));
+            starChat.setWaitThumbImageKey(row.get("waitThumbImageKey"));
+            starChat.setWaitMessage(row.get("waitMessage"));
+            starChat.setStartTime(row.get("startTime"));
+            openChat.setStarChatInfo(starChat);
+        }
+        if (row.get("subscribeDT") != null) {
+            BubbleTalk bubbleTalk = new BubbleTalk();
+            bubbleTalk.setSubscribeDT(row.get("subscribeDT"));
+            bubbleTalk.setSubscribeFlag(AppUtils.toInt(row.get("subscribeFlag")));
+            bubbleTalk.setArtistPauseMsg(row.get("artistPauseMsg"));
+            bubbleTalk.setStarUser(splitColumn(row.get("starUser")));
+            ArrayList<Integer> days = new ArrayList<>();
+            for (String day : splitColumn(row.get("anniversaryDays"))) days.add(AppUtils.toInt(day));
+            bubbleTalk.setAnniversaryDays(days);
+            bubbleTalk.setMaxInputLengthMap(row.get("maxInputLengthMap"));
+            bubbleTalk.setResetReplyDay(AppUtils.toInt(row.get("resetReplyDay")));
+            bubbleTalk.setWebCache(row.get("webCache"));
+            bubbleTalk.setStarTalkData(row.get("starTalkData"));
+            bubbleTalk.setSubscribeTopic(row.get("IOT_BUBBLE_SUB_TOPIC"));
+            openChat.setBubbleTalk(bubbleTalk);
+        }
+        return room;
+    }
+
+    /** A list column as AppUtils.joinList wrote it ("a,b"); null or "" is the empty list. */
+    private static List<String> splitColumn(String joined) {
+        return joined == null || joined.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(joined.split(",")));
     }
 
     /** Loads the last indexes of every room. */

@@ -468,7 +468,12 @@ class UserRepository() {
     fun handleSignInResponse(response: ResponsePostSignIn?, isAutoSignIn: Boolean) {
         response ?: return
         isLoggedOut = false
-        response.xApiKey?.let { AppState.getInstance().xApiKey = it }
+        response.xApiKey?.let { AppConfig.getInstance().xApiKey = it }
+        response.iotSettingList?.let { AppConfig.getInstance().iotServerList = it }
+        response.appVersion?.let { AppConfig.getInstance().versionInfo = it }
+        response.settings?.let { AppPreferences.getInstance().saveSettingsInfo(it) }
+        response.notice?.let { AppUtils.noticeInfo = it }
+        response.fileBoxSetting?.let { com.soldeno.lysn.file.FileBoxManager.getInstance().saveSetting(it) }
         response.myUserInfo?.let { saveUser(it) }
         saveUserInfoList(response.userInfoList)
     }
