@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -32,7 +33,8 @@ import java.util.zip.Inflater;
  * added with addAccount; answers the account's idType and whether the device differs from the one
  * that signed in last.</li>
  * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
- * account as myUserInfo.</li>
+ * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList) and
+ * the minimum version as appVersion.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
@@ -55,6 +57,9 @@ public class BackendServer {
     private volatile int minVersion;
     private final MoimEndpoints moimEndpoints = new MoimEndpoints();
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
+    private volatile String brokerHost;
+    private volatile int brokerSslPort;
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -70,7 +75,27 @@ public class BackendServer {
         this.minVersion = minVersion;
     }
 
-    public void addAccount(String userid, String password, String username, int idType) {
+    /**
+     * The MQTT broker: the app connects to ssl://host:sslPort (sent at sign-in as its iot server),
+     * the server's own client to brokerUri (tcp://...).
+     */
+    public void useBroker(String host, int sslPort, String brokerUri) throws org.eclipse.paho.client.mqttv3.MqttException {
+        brokerHost = host;
+        brokerSslPort = sslPort;
+        chatRoomEndpoints.connectBroker(brokerUri);
+    }
+
+    /** The useridx of the session that the request's certiKey names, or null. */
+    String useridxOf(JsonObject request) {
+        String certi = request.has("certiKey") ? request.get("certiKey").getAsString() : null;
+        for (Account account : accounts.values()) {
+            if (account.certi != null && account.certi.equals(certi)) return account.useridx;
+        }
+        return null;
+    }
+
+    /** Adds an account; answers its useridx. */
+    public String addAccount(String userid, String password, String username, int idType) {
         Account account = new Account();
         account.useridx = String.valueOf(accounts.size() + 1);
         account.userid = userid;
@@ -78,6 +103,7 @@ public class BackendServer {
         account.username = username;
         account.idType = idType;
         accounts.put(userid, account);
+        return account.useridx;
     }
 
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
@@ -110,6 +136,7 @@ public class BackendServer {
             default:
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -147,6 +174,19 @@ public class BackendServer {
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
         response.add("myUserInfo", user);
+        if (brokerHost != null) {
+            JsonObject iot = new JsonObject();
+            iot.addProperty("IOT_SERVER", brokerHost);
+            iot.addProperty("IOT_PORT_SSL", brokerSslPort);
+            iot.addProperty("IOT_USER_TOPIC", ChatRoomEndpoints.USER_TOPIC);
+            iot.addProperty("IOT_USER_CID", "lysn");
+            JsonArray iotSettingList = new JsonArray();
+            iotSettingList.add(iot);
+            response.add("iotSettingList", iotSettingList);
+        }
+        JsonObject appVersion = new JsonObject();
+        appVersion.addProperty("android_fu_num", minVersion);
+        response.add("appVersion", appVersion);
         return response;
     }
 

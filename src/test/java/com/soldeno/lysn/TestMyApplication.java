@@ -2,24 +2,36 @@ package com.soldeno.lysn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import backend.BackendServer;
 
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric creates this in place of MyApplication (its Test* naming rule). Before the app
  * starts, it starts the backend stand-in on a free port and points the app's server URLs at it;
- * the server lives as long as the test JVM's sandbox. Retrofit picks its Android platform (answers
+ * the server lives as long as the test JVM's sandbox. It starts the MQTT broker too (startBroker) and
+ * tells the server where it is. Retrofit picks its Android platform (answers
  * handed to the main thread, as on a device) from java.vm.name, which on the JVM is not Dalvik:
  * that property reads Dalvik while Retrofit's platform is chosen.
  */
 public class TestMyApplication extends MyApplication {
     public static BackendServer backend;
+    static final String BROKER_HOST = "127.0.0.1";
 
     @Override
     public void onCreate() {
@@ -35,8 +47,64 @@ public class TestMyApplication extends MyApplication {
                 System.setProperty("java.vm.name", vm);
             }
             System.setProperty(ServerUrls.SERVER_URL_PROPERTY, backend.url());
+            try {
+                int[] ports = startBroker();
+                backend.useBroker(BROKER_HOST, ports[0], "tcp://" + BROKER_HOST + ":" + ports[1]);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
+        // The system's part in binding a service: Paho's MqttAndroidClient binds MqttService.
+        shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MqttService.class),
+                Robolectric.setupService(MqttService.class).onBind(new Intent()));
         super.onCreate();
+    }
+
+    /**
+     * Starts the stand-in MQTT broker (Debian's mosquitto) once per JVM, on two free ports of this
+     * machine: TLS with the broker's certificate (test resources mqtt/, the one the app's trust
+     * store R.raw.fork holds) for the app, plain TCP for the backend stand-in; stopped at exit.
+     * Returns both ports; later sandboxes of the same JVM get the running broker's.
+     */
+    static synchronized int[] startBroker() throws Exception {
+        String running = System.getProperty("lysn.test.broker");
+        if (running == null) {
+            int sslPort = freePort(), plainPort = freePort();
+            Path dir = Files.createTempDirectory("mosquitto");
+            for (String name : new String[]{"broker.crt", "broker.key"}) {
+                try (InputStream in = TestMyApplication.class.getResourceAsStream("/mqtt/" + name)) {
+                    Files.copy(in, dir.resolve(name));
+                }
+            }
+            Path config = dir.resolve("mosquitto.conf");
+            Files.writeString(config, "user " + System.getProperty("user.name") + "\npersistence false\n"
+                    + "allow_anonymous true\nlog_dest file " + dir.resolve("mosquitto.log") + "\n"
+                    + "listener " + sslPort + " " + BROKER_HOST + "\ncertfile " + dir.resolve("broker.crt")
+                    + "\nkeyfile " + dir.resolve("broker.key") + "\nlistener " + plainPort + " " + BROKER_HOST + "\n");
+            String mosquitto = new File("/usr/sbin/mosquitto").exists() ? "/usr/sbin/mosquitto" : "mosquitto";
+            Process broker = new ProcessBuilder(mosquitto, "-c", config.toString()).redirectErrorStream(true)
+                    .redirectOutput(dir.resolve("mosquitto.out").toFile()).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
+            for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(50)) {
+                try (Socket socket = new Socket(BROKER_HOST, plainPort)) {
+                    break;
+                } catch (IOException e) {
+                    if (!broker.isAlive() || System.currentTimeMillis() > end) {
+                        throw new IllegalStateException("mosquitto did not start: " + Files.readString(dir.resolve("mosquitto.out")), e);
+                    }
+                }
+            }
+            running = sslPort + ":" + plainPort;
+            System.setProperty("lysn.test.broker", running);
+        }
+        String[] ports = running.split(":");
+        return new int[]{Integer.parseInt(ports[0]), Integer.parseInt(ports[1])};
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Runs the main looper until the condition holds or the time passes; tells whether it held. */

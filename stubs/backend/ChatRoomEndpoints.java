@@ -1,0 +1,231 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Chat-room calls of the backend stand-in (see BackendServer) and its realtime side, in memory:
+ * <ul>
+ * <li>POST /api/v1/chatRooms/: makes a room of the requesting user and the users asked for (a
+ * user alone makes a chat with oneself) and answers it as roominfo; asked again for the same
+ * members and type, it answers the room there is.</li>
+ * <li>GET /api/v1/chatRooms/: the requesting user's rooms as rooms (room index to room).</li>
+ * <li>GET /api/v1/chatRooms/{roomIdx}/: one room of the user's as roominfo.</li>
+ * <li>GET /api/v1/chatRooms/{roomIdx}/messages/: the room's talks from startidx on (all when
+ * absent) as chats (each a JSON text), with the room's last talk index lidx.</li>
+ * </ul>
+ * A room is answered as the app reads it (RoomInfo.putAll): name is the members' user indexes
+ * joined with '.', topicInfo holds the topic the members publish talks on (IOT_ROOM_PUB_TOPIC) and
+ * the room's own topic (IOT_ROOM_SUB_TOPIC).
+ * Realtime (connectBroker): the server's MQTT client takes each talk published on a room's topic,
+ * gives it the room's next index and the server time, keeps it and sends it as {"chat":talk} to
+ * every member's user topic (USER_TOPIC + useridx), the sender's own included (the echo, with the
+ * same ckey, gives the sender's talk its index). Read receipts (verifyrecv) go out as they came.
+ * A call without a known session answers ret false with errorCode 1000002 (ErrorCode.ERROR_CODE_REQUEST_REAUTH),
+ * one for a room the user is not in 5000011 (ERROR_CODE_MOIM_ROOM_NOT_MY_ROOM).
+ */
+public class ChatRoomEndpoints {
+    static final String USER_TOPIC = "lysn/user/";
+    private static final String ROOM_TOPIC = "lysn/room/";
+    private static final int ERROR_CODE_REQUEST_REAUTH = 1000002;
+    private static final int ERROR_CODE_NOT_MY_ROOM = 5000011;
+
+    static class Room {
+        final String roomIdx;
+        final int roomType;
+        final List<String> members = new ArrayList<>();
+        final List<JsonObject> talks = new ArrayList<>();
+
+        Room(String roomIdx, int roomType) {
+            this.roomIdx = roomIdx;
+            this.roomType = roomType;
+        }
+
+        synchronized long lastIdx() {
+            return talks.isEmpty() ? 0 : talks.get(talks.size() - 1).get("idx").getAsLong();
+        }
+    }
+
+    private final BackendServer server;
+    private final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "backend-mqtt");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private MqttClient mqtt;
+
+    ChatRoomEndpoints(BackendServer server) {
+        this.server = server;
+    }
+
+    /** The answer to that call, or null when it is no chat-room call. */
+    JsonObject handle(String method, String path, JsonObject request) {
+        if (!path.startsWith("/api/v1/chatRooms/")) return null;
+        String[] parts = path.substring("/api/v1/chatRooms/".length()).split("/");
+        JsonObject response = new JsonObject();
+        String useridx = server.useridxOf(request);
+        if (useridx == null) return error(response, ERROR_CODE_REQUEST_REAUTH);
+        Room room = parts[0].isEmpty() ? null : rooms.get(parts[0]);
+        if (!parts[0].isEmpty() && (room == null || !room.members.contains(useridx))) {
+            return error(response, ERROR_CODE_NOT_MY_ROOM);
+        }
+        if ("POST".equals(method) && parts[0].isEmpty()) {
+            List<String> members = new ArrayList<>();
+            members.add(useridx);
+            if (request.has("users")) {
+                for (JsonElement user : request.getAsJsonArray("users")) {
+                    if (!members.contains(user.getAsString())) members.add(user.getAsString());
+                }
+            }
+            int type = members.size() == 1 ? 6 : members.size() == 2 ? 0 : 1;
+            response.add("roominfo", roomInfo(findOrMakeRoom(members, type)));
+        } else if ("GET".equals(method) && parts[0].isEmpty()) {
+            JsonObject list = new JsonObject();
+            for (Room each : rooms.values()) {
+                if (each.members.contains(useridx)) list.add(each.roomIdx, roomInfo(each));
+            }
+            response.add("rooms", list);
+        } else if ("GET".equals(method) && parts.length == 1) {
+            response.add("roominfo", roomInfo(room));
+        } else if ("GET".equals(method) && parts.length == 2 && parts[1].equals("messages")) {
+            long start = request.has("startidx") ? request.get("startidx").getAsLong() : 0;
+            JsonArray chats = new JsonArray();
+            synchronized (room) {
+                for (JsonObject talk : room.talks) {
+                    if (talk.get("idx").getAsLong() >= start) chats.add(talk.toString());
+                }
+            }
+            response.add("chats", chats);
+            response.add("delchats", new JsonArray());
+            response.addProperty("lidx", room.lastIdx());
+        } else {
+            return null;
+        }
+        response.addProperty("ret", true);
+        return response;
+    }
+
+    /** Makes (or finds) the room of these members, as one of them would through POST /api/v1/chatRooms/; answers its index. */
+    public String makeRoom(String... members) {
+        return findOrMakeRoom(java.util.Arrays.asList(members), members.length == 1 ? 6 : members.length == 2 ? 0 : 1).roomIdx;
+    }
+
+    /** The room of exactly these members and that type, made if there is none yet. */
+    Room findOrMakeRoom(List<String> members, int type) {
+        synchronized (rooms) {
+            for (Room room : rooms.values()) {
+                if (room.roomType == type && room.members.size() == members.size() && room.members.containsAll(members)) {
+                    return room;
+                }
+            }
+            Room room = new Room(String.valueOf(rooms.size() + 1), type);
+            room.members.addAll(members);
+            rooms.put(room.roomIdx, room);
+            return room;
+        }
+    }
+
+    /** The room as the app reads it (RoomInfo.putAll). */
+    JsonObject roomInfo(Room room) {
+        JsonObject info = new JsonObject();
+        info.addProperty("roomidx", room.roomIdx);
+        info.addProperty("name", String.join(".", room.members));
+        info.addProperty("roomType", room.roomType);
+        JsonObject topics = new JsonObject();
+        topics.addProperty("IOT_ROOM_PUB_TOPIC", ROOM_TOPIC + room.roomIdx + "/talk");
+        topics.addProperty("IOT_ROOM_SUB_TOPIC", ROOM_TOPIC + room.roomIdx);
+        info.add("topicInfo", topics);
+        synchronized (room) {
+            if (!room.talks.isEmpty()) {
+                JsonObject last = room.talks.get(room.talks.size() - 1);
+                info.add("lastChat.idx", last.get("idx"));
+                info.add("lastChat.time", last.get("time"));
+            }
+        }
+        return info;
+    }
+
+    /** The talks kept for the room, oldest first (a copy). */
+    public List<JsonObject> talks(String roomIdx) {
+        Room room = rooms.get(roomIdx);
+        if (room == null) return new ArrayList<>();
+        synchronized (room) {
+            return new ArrayList<>(room.talks);
+        }
+    }
+
+    /**
+     * Connects the server's MQTT client to the broker at that address (tcp://host:port) and takes
+     * the talks published on the rooms' topics from then on.
+     */
+    public void connectBroker(String brokerUri) throws MqttException {
+        mqtt = new MqttClient(brokerUri, MqttClient.generateClientId(), new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setAutomaticReconnect(true);
+        mqtt.connect(options);
+        mqtt.subscribe(ROOM_TOPIC + "+/talk", 1, (topic, message) -> {
+            String roomIdx = topic.substring(ROOM_TOPIC.length(), topic.length() - "/talk".length());
+            JsonObject talk = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
+            sender.execute(() -> onTalk(roomIdx, talk));
+        });
+    }
+
+    /** Closes the server's MQTT client. */
+    public void disconnectBroker() throws MqttException {
+        if (mqtt != null && mqtt.isConnected()) mqtt.disconnect();
+        if (mqtt != null) mqtt.close();
+        mqtt = null;
+    }
+
+    private void onTalk(String roomIdx, JsonObject talk) {
+        Room room = rooms.get(roomIdx);
+        if (room == null || !talk.has("sender") || !room.members.contains(talk.get("sender").getAsString())) return;
+        talk.addProperty("roomidx", roomIdx);
+        if (!"verifyrecv".equals(talk.has("type") ? talk.get("type").getAsString() : null)) {
+            synchronized (room) {
+                talk.addProperty("idx", room.lastIdx() + 1);
+                SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss.SSS", Locale.KOREA);
+                format.setTimeZone(TimeZone.getTimeZone("GMT+0900"));
+                talk.addProperty("time", format.format(new Date()));
+                room.talks.add(talk);
+            }
+        }
+        JsonObject push = new JsonObject();
+        push.add("chat", talk);
+        byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
+        try {
+            for (String member : room.members) {
+                mqtt.publish(USER_TOPIC + member, new MqttMessage(payload));
+            }
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static JsonObject error(JsonObject response, int code) {
+        response.addProperty("ret", false);
+        response.addProperty("errorCode", code);
+        return response;
+    }
+}
