@@ -19,6 +19,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -107,10 +108,13 @@ public class TestMyApplication extends MyApplication {
         }
     }
 
-    /** Runs the main looper until the condition holds or the time passes; tells whether it held. */
+    /**
+     * Runs the main looper until the condition holds or the time passes; tells whether it held. The
+     * app's clock moves on as real time does, so delayed tasks (also of background loopers) run.
+     */
     public static boolean await(long millis, BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
         }
         return false;

@@ -282,8 +282,9 @@ public class ChatRoomManager2 {
 
     /** Sets each index that is not negative and stores the room's indexes. */
     public void updateLastIndexInfo2(Context context, String roomIdx, long lastIdx, long lastDelIdx, long lastReqIdx, long lastReqDelIdx) {
-        boolean isNew = !mLastIndexInfos.containsKey(roomIdx);
         LastIndexModel info = getRoomChatInfo(roomIdx);
+        // Held but not stored yet (getRoomChatInfo makes it empty) counts as new: it has no row id.
+        boolean isNew = info.getId() < 0;
         if (lastIdx >= 0) info.setLastIdx(lastIdx);
         if (lastDelIdx >= 0) info.setLastDelIdx(lastDelIdx);
         if (lastReqIdx >= 0) info.setLastReqIdx(lastReqIdx);
@@ -339,14 +340,16 @@ public class ChatRoomManager2 {
         saveRoomInfo(context, roomInfo);
     }
 
-    /** A talk of the room held in memory, by its ckey and sender; null when there is none. */
+    /** A talk of the room held in memory (sent or still being sent), by its ckey and sender; null when there is none. */
     public ChatMessage findTalkByCkey(Context context, String roomIdx, String ckey, String sender) {
         if (roomIdx == null || ckey == null) {
             return null;
         }
         ChatRoomData data = getRoomChats(roomIdx);
         synchronized (data) {
-            for (ChatMessage talk : data.getTalks()) {
+            ArrayList<ChatMessage> held = new ArrayList<>(data.getTalks());
+            held.addAll(data.getPendingTalks());
+            for (ChatMessage talk : held) {
                 if (ckey.equals(talk.getCkey()) && (sender == null || sender.equals(talk.getSender()))) {
                     return talk;
                 }

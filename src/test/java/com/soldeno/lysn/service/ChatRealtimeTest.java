@@ -74,7 +74,7 @@ public class ChatRealtimeTest {
 
     @Test
     public void aTalkOfTheOtherMemberArrivesAndIsStoredInItsRoom() throws Exception {
-        assertEquals(me.compareTo(friend) < 0 ? me + "." + friend : friend + "." + me, sorted(roomColumn("name")));
+        assertEquals(friend + "." + me, roomColumn("name"));
         MqttClient friendsApp = new MqttClient(brokerUri(), MqttClient.generateClientId(), new MemoryPersistence());
         friendsApp.connect();
         JsonObject talk = new JsonObject();
@@ -105,12 +105,6 @@ public class ChatRealtimeTest {
         assertEquals(me, last.get("sender").getAsString());
         assertEquals(kept.size(), last.get("idx").getAsLong());
         assertEquals(last.get("idx").getAsLong(), talkIdx(talk.getCkey()));
-    }
-
-    private static String sorted(String name) {
-        String[] members = name.split("\\.");
-        java.util.Arrays.sort(members);
-        return String.join(".", members);
     }
 
     private static String brokerUri() {
