@@ -33,8 +33,9 @@ import java.util.zip.Inflater;
  * added with addAccount; answers the account's idType and whether the device differs from the one
  * that signed in last.</li>
  * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
- * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList) and
- * the minimum version as appVersion.</li>
+ * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList),
+ * the file store's buckets and addresses (FileEndpoints) as settings and the minimum version as
+ * appVersion.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
@@ -58,6 +59,7 @@ public class BackendServer {
     private final MoimEndpoints moimEndpoints = new MoimEndpoints();
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
     public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
+    public final FileEndpoints fileEndpoints = new FileEndpoints();
     private volatile String brokerHost;
     private volatile int brokerSslPort;
 
@@ -118,6 +120,7 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (fileEndpoints.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
@@ -184,6 +187,21 @@ public class BackendServer {
             iotSettingList.add(iot);
             response.add("iotSettingList", iotSettingList);
         }
+        JsonObject settings = new JsonObject();
+        // The app's S3 client and CDN addresses point at this server (FileEndpoints); no real keys.
+        settings.addProperty("AWS_S3_ACCESS_KEY_ID", "stand-in-key");
+        settings.addProperty("AWS_S3_SECRET_KEY", "stand-in-secret");
+        settings.addProperty("AWS_PROFILE_HOST", url());
+        settings.addProperty("AWS_HOST", url());
+        settings.addProperty("AWS_PROFILE_BUCKET", FileEndpoints.PROFILE_BUCKET);
+        settings.addProperty("DONTALK_CDN", url() + "/" + FileEndpoints.PROFILE_BUCKET);
+        settings.addProperty("AWS_FILEBOX_BUCKET", FileEndpoints.FILEBOX_BUCKET);
+        settings.addProperty("DONTALK_FILEBOX_CDN", url() + "/" + FileEndpoints.FILEBOX_BUCKET);
+        settings.addProperty("AWS_MOIMPOSTS_BUCKET", FileEndpoints.MOIM_POSTS_BUCKET);
+        settings.addProperty("WIBEE_MOIM_POSTS_CDN", url() + "/" + FileEndpoints.MOIM_POSTS_BUCKET);
+        settings.addProperty("AWS_CALENDAR_BUCKET", FileEndpoints.CALENDAR_BUCKET);
+        settings.addProperty("CALENDAR_CDN", url() + "/" + FileEndpoints.CALENDAR_BUCKET);
+        response.add("settings", settings);
         JsonObject appVersion = new JsonObject();
         appVersion.addProperty("android_fu_num", minVersion);
         response.add("appVersion", appVersion);

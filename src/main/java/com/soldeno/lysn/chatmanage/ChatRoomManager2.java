@@ -23,6 +23,7 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.BubbleTalk;
 import com.soldeno.lysn.domains.OpenChatInfo;
@@ -1078,7 +1079,8 @@ public class ChatRoomManager2 {
 
     public void uploadTalkAsync(Context context, ChatMessage talk, AppUtils.ProgressListener listener) {
         ArrayList<UploadTask> tasks = new ArrayList<>();
-        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), null, false, false));
+        // Talk files are served from the file box CDN (FileDownloadTask), so they go to its bucket.
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), AppPreferences.getInstance().getAwsFileboxBucket(context), false, false));
         UploadManager.uploadFilesAsync(context, tasks, true, listener);
     }
 

@@ -175,6 +175,12 @@ public class UploadManager {
             clientConfiguration.setSocketTimeout(60000);
             s3Client = new AmazonS3Client(credentials, clientConfiguration);
             s3Client.setRegion(Region.getRegion(Regions.AP_NORTHEAST_1));
+            // The server's S3 address, where getFileSize also builds its path-style URLs.
+            String host = AppPreferences.getInstance().getAwsProfileHost(context);
+            if (host != null && host.length() > 0) {
+                s3Client.setEndpoint(host);
+                s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+            }
             // The extra client option depends on whether the user is an artist when the client is
             // first built. It is not revisited if the user changes later.
             UserInfo userInfo = UserRepository.Companion.getInstance().getUserInfoLive().getValue();

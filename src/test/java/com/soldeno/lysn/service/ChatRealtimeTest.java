@@ -1,10 +1,12 @@
 package com.soldeno.lysn.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,6 +19,8 @@ import com.soldeno.lysn.ChatUris;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
+import com.soldeno.lysn.contacts.AppPreferences;
+import com.soldeno.lysn.tools.FileDownloadTask;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
 
@@ -31,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -39,6 +45,7 @@ import java.util.List;
  * J61 realtime channel: signed in through the login screen, the app connects to the stand-in
  * broker over TLS, keeps the rooms the server sends (rooms table, every column) and receives the
  * talks of the room's other member; a talk it sends gets the room's next index from the server.
+ * J18 (files): a voice talk's file goes to the stand-in's file store and downloads again.
  * The chat room screen's layout is not there yet, so the send goes through ChatRoomManager2 as
  * the room screen calls it.
  */
@@ -105,6 +112,33 @@ public class ChatRealtimeTest {
         assertEquals(me, last.get("sender").getAsString());
         assertEquals(kept.size(), last.get("idx").getAsLong());
         assertEquals(last.get("idx").getAsLong(), talkIdx(talk.getCkey()));
+    }
+
+    @Test
+    public void aVoiceTalksFileIsUploadedAndDownloadsAgainFromTheFileStore() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        byte[] voice = "a short voice message".getBytes(StandardCharsets.UTF_8);
+        File recorded = new File(app.getFilesDir(), "recorded.m4a");
+        Files.write(recorded.toPath(), voice);
+        ChatRoomManager2 rooms = ChatRoomManager2.getInstance();
+        String key = "voice_" + System.nanoTime() + ".m4a";
+        ChatMessage talk = rooms.createAudioTalkWithUrl(app, roomIdx, key, recorded.getPath(), 2, null);
+        rooms.sendPostMessage2(app, roomIdx, talk);
+
+        // Uploaded to the file box bucket, then sent: the server gives it its index.
+        assertTrue(TestMyApplication.await(10_000, () -> talkIdx(talk.getCkey()) > 0));
+        assertArrayEquals(voice, TestMyApplication.backend.fileEndpoints.object(AppPreferences.getInstance().getAwsFileboxBucket(app), key));
+
+        // Downloaded again as the voice player does: the key against the file box bucket's CDN.
+        boolean[] finished = new boolean[1];
+        new FileDownloadTask(app, new FileDownloadTask.DownloadListener() {
+            @Override public void onFinished(boolean success) { finished[0] = success; }
+            @Override public void onError(int errorCode) { }
+            @Override public void onProgress(float progress) { }
+            @Override public void onCancelled2() { }
+        }).executeOnExecutor(FileDownloadTask.executor, key, AppPreferences.getInstance().getAwsFileboxBucket(app));
+        assertTrue(TestMyApplication.await(10_000, () -> finished[0]));
+        assertArrayEquals(voice, Files.readAllBytes(new File(FileDownloadTask.getChatFileDir(app), key).toPath()));
     }
 
     private static String brokerUri() {
