@@ -55,10 +55,12 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    // Counted apart from the accounts: an account added again under its user id is a new user.
+    private final java.util.concurrent.atomic.AtomicInteger nextUseridx = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int minVersion;
     private final MoimEndpoints moimEndpoints = new MoimEndpoints();
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
-    public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
+    public final ChatRoomEndpoints chatRoomEndpoints;
     public final FileEndpoints fileEndpoints = new FileEndpoints();
     private volatile String brokerHost;
     private volatile int brokerSslPort;
@@ -66,6 +68,7 @@ public class BackendServer {
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        chatRoomEndpoints = new ChatRoomEndpoints(this, "lysn/" + server.getAddress().getPort());
         server.start();
     }
 
@@ -99,7 +102,7 @@ public class BackendServer {
     /** Adds an account; answers its useridx. */
     public String addAccount(String userid, String password, String username, int idType) {
         Account account = new Account();
-        account.useridx = String.valueOf(accounts.size() + 1);
+        account.useridx = String.valueOf(nextUseridx.incrementAndGet());
         account.userid = userid;
         account.passwordHash = sha512Hex(password);
         account.username = username;
@@ -181,7 +184,7 @@ public class BackendServer {
             JsonObject iot = new JsonObject();
             iot.addProperty("IOT_SERVER", brokerHost);
             iot.addProperty("IOT_PORT_SSL", brokerSslPort);
-            iot.addProperty("IOT_USER_TOPIC", ChatRoomEndpoints.USER_TOPIC);
+            iot.addProperty("IOT_USER_TOPIC", chatRoomEndpoints.userTopic);
             iot.addProperty("IOT_USER_CID", "lysn");
             JsonArray iotSettingList = new JsonArray();
             iotSettingList.add(iot);

@@ -39,14 +39,12 @@ import java.util.concurrent.Executors;
  * the room's own topic (IOT_ROOM_SUB_TOPIC).
  * Realtime (connectBroker): the server's MQTT client takes each talk published on a room's topic,
  * gives it the room's next index and the server time, keeps it and sends it as {"chat":talk} to
- * every member's user topic (USER_TOPIC + useridx), the sender's own included (the echo, with the
+ * every member's user topic (userTopic + useridx), the sender's own included (the echo, with the
  * same ckey, gives the sender's talk its index). Read receipts (verifyrecv) go out as they came.
  * A call without a known session answers ret false with errorCode 1000002 (ErrorCode.ERROR_CODE_REQUEST_REAUTH),
  * one for a room the user is not in 5000011 (ERROR_CODE_MOIM_ROOM_NOT_MY_ROOM).
  */
 public class ChatRoomEndpoints {
-    static final String USER_TOPIC = "lysn/user/";
-    private static final String ROOM_TOPIC = "lysn/room/";
     private static final int ERROR_CODE_REQUEST_REAUTH = 1000002;
     private static final int ERROR_CODE_NOT_MY_ROOM = 5000011;
 
@@ -67,6 +65,9 @@ public class ChatRoomEndpoints {
     }
 
     private final BackendServer server;
+    // Each server has its own topics, so that servers sharing one broker stay apart.
+    final String userTopic;
+    private final String roomTopic;
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "backend-mqtt");
@@ -75,8 +76,10 @@ public class ChatRoomEndpoints {
     });
     private MqttClient mqtt;
 
-    ChatRoomEndpoints(BackendServer server) {
+    ChatRoomEndpoints(BackendServer server, String topicPrefix) {
         this.server = server;
+        userTopic = topicPrefix + "/user/";
+        roomTopic = topicPrefix + "/room/";
     }
 
     /** The answer to that call, or null when it is no chat-room call. */
@@ -153,8 +156,8 @@ public class ChatRoomEndpoints {
         info.addProperty("name", String.join(".", room.members));
         info.addProperty("roomType", room.roomType);
         JsonObject topics = new JsonObject();
-        topics.addProperty("IOT_ROOM_PUB_TOPIC", ROOM_TOPIC + room.roomIdx + "/talk");
-        topics.addProperty("IOT_ROOM_SUB_TOPIC", ROOM_TOPIC + room.roomIdx);
+        topics.addProperty("IOT_ROOM_PUB_TOPIC", roomTopic + room.roomIdx + "/talk");
+        topics.addProperty("IOT_ROOM_SUB_TOPIC", roomTopic + room.roomIdx);
         info.add("topicInfo", topics);
         synchronized (room) {
             if (!room.talks.isEmpty()) {
@@ -184,8 +187,8 @@ public class ChatRoomEndpoints {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setAutomaticReconnect(true);
         mqtt.connect(options);
-        mqtt.subscribe(ROOM_TOPIC + "+/talk", 1, (topic, message) -> {
-            String roomIdx = topic.substring(ROOM_TOPIC.length(), topic.length() - "/talk".length());
+        mqtt.subscribe(roomTopic + "+/talk", 1, (topic, message) -> {
+            String roomIdx = topic.substring(roomTopic.length(), topic.length() - "/talk".length());
             JsonObject talk = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
             sender.execute(() -> onTalk(roomIdx, talk));
         });
@@ -216,7 +219,7 @@ public class ChatRoomEndpoints {
         byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
         try {
             for (String member : room.members) {
-                mqtt.publish(USER_TOPIC + member, new MqttMessage(payload));
+                mqtt.publish(userTopic + member, new MqttMessage(payload));
             }
         } catch (MqttException e) {
             e.printStackTrace();

@@ -3,10 +3,18 @@ package com.soldeno.lysn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import backend.BackendServer;
+
+import com.soldeno.lysn.service.MqttRepository;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
@@ -20,6 +28,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +43,21 @@ public class TestMyApplication extends MyApplication {
     public static BackendServer backend;
     static final String BROKER_HOST = "127.0.0.1";
 
+    /**
+     * Each test starts the app afresh, as a new process would; WorkManager keeps its instance in a
+     * static field, which its initializer (InitializationProvider, run after this) refuses to set
+     * twice, and the MQTT repository its connection of the last test's user: the last process's are
+     * let go first.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        WorkManagerImpl.setDelegate(null);
+        MqttRepository last = MqttRepository.Companion.getInstance();
+        if (last != null) last.disconnectPushService();
+        MqttRepository.Companion.reset();
+        super.attachBaseContext(base);
+    }
+
     @Override
     public void onCreate() {
         if (backend == null) {
@@ -47,13 +71,28 @@ public class TestMyApplication extends MyApplication {
             } finally {
                 System.setProperty("java.vm.name", vm);
             }
-            System.setProperty(ServerUrls.SERVER_URL_PROPERTY, backend.url());
             try {
                 int[] ports = startBroker();
                 backend.useBroker(BROKER_HOST, ports[0], "tcp://" + BROKER_HOST + ":" + ports[1]);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+        }
+        // Sandboxes of one JVM (other Robolectric configurations) each have their server; the app of
+        // this one talks to this one's.
+        System.setProperty(ServerUrls.SERVER_URL_PROPERTY, backend.url());
+        // The system's part at a process start: the manifest's content providers are created before
+        // the application (higher initOrder first; FirebaseInitProvider and WorkManager's
+        // InitializationProvider start their libraries there). Robolectric would make them only
+        // when first asked for.
+        try {
+            ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+            for (ProviderInfo provider : providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         // The system's part in binding a service: Paho's MqttAndroidClient binds MqttService.
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MqttService.class),
