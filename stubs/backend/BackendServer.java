@@ -55,6 +55,7 @@ public class BackendServer {
     private volatile int minVersion;
     private final MoimEndpoints moimEndpoints = new MoimEndpoints();
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -87,6 +88,15 @@ public class BackendServer {
         return account != null;
     }
 
+    /** The useridx of the account whose session key (certiKey) the request carries, or null. */
+    String useridxOf(JsonObject request) {
+        String certi = request.has("certiKey") && !request.get("certiKey").isJsonNull() ? request.get("certiKey").getAsString() : null;
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account.useridx;
+        }
+        return null;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -110,6 +120,7 @@ public class BackendServer {
             default:
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;

@@ -802,14 +802,14 @@ public class ChatRoomManager2 {
         });
     }
 
-    /** The room from memory; a room not held yet is looked up again after the room infos load. */
+    /** The room from memory; a room not held yet (an open chat not joined) is asked of the server. */
     public void loadRoomInfoById(Context context, final String roomIdx, final RoomInfoCallback callback) {
         RoomInfo roomInfo = getRoomInfo(roomIdx);
         if (roomInfo != null) {
             callback.onRoomInfoLoaded(roomInfo, true, 0);
             return;
         }
-        loadRoomInfo2(context, success -> callback.onRoomInfoLoaded(getRoomInfo(roomIdx), success, 0));
+        ChatRepository.Companion.getInstance().fetchOpenChatRoomInfo(roomIdx, callback::onRoomInfoLoaded);
     }
 
     public void loadRoomInfos(Context context, String roomIdx, ChatInitListener listener) {

@@ -85,7 +85,10 @@ public class PassCodeActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (isFinishing()) return;
                 BaseResponse body = response.body();
-                if (body != null && Boolean.TRUE.equals(body.getRet())) {
+                if (body == null) {
+                    // No answer from the server (an HTTP error) is no wrong passcode.
+                    AppUtils.showToast(PassCodeActivity.this, R.string.network_error);
+                } else if (Boolean.TRUE.equals(body.getRet())) {
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {

@@ -17,6 +17,9 @@ import com.soldeno.lysn.domains.HashTagInfo;
 import com.soldeno.lysn.domains.OpenChatHomeItemInfo;
 import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.profile.OpenChatProfileFragment;
+import com.soldeno.lysn.profile.OpenChatProfileFragment2;
+import com.soldeno.lysn.RoomInfo;
+import com.soldeno.lysn.fragments.BaseRoomListFragment;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
 
 /**
@@ -64,10 +67,7 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
 
             @Override
             public void setLoading(boolean flag) {
-                // Shown above the fragments while the search runs.
-                if (progressBar.getParent() == null) container.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
-                progressBar.bringToFront();
-                progressBar.setVisibility(flag ? View.VISIBLE : View.GONE);
+                showLoading(flag);
             }
 
             @Override
@@ -76,6 +76,13 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
             }
         });
         showFragment(fragment, OpenChatSearchFragment.TAG);
+    }
+
+    /** Shown above the fragments while a search or a create runs. */
+    private void showLoading(boolean flag) {
+        if (progressBar.getParent() == null) container.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        progressBar.bringToFront();
+        progressBar.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     private void showFragment(Fragment fragment, String tag) {
@@ -115,6 +122,28 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
                 args.putInt("openChatType", chatType);
                 profileFragment.setArguments(args);
                 profileFragment.setOpenChatInfo(info);
+                profileFragment.setListener(new OpenChatProfileFragment2.ProfileActionListener() {
+                    @Override
+                    public void setLoading(boolean isLoading) {
+                        showLoading(isLoading);
+                    }
+
+                    @Override
+                    public void onHashTagClick(HashTagInfo hashTagInfo) {
+                        showSearch(hashTagInfo);
+                    }
+
+                    @Override
+                    public void onClose() {
+                        getSupportFragmentManager().popBackStack();
+                    }
+
+                    @Override
+                    public void onJoin(RoomInfo roomInfo, boolean isMyRoom) {
+                        // The created room opens in place of the open chat home.
+                        if (roomInfo != null && BaseRoomListFragment.openRoom(OpenChattingHomeActivity.this, roomInfo, null)) finish();
+                    }
+                });
                 showFragment(profileFragment, OpenChatProfileFragment.TAG);
             }
         });

@@ -1,0 +1,384 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Open chat calls of the backend stand-in (see BackendServer), in memory. An open chat is a room:
+ * its roominfo map is the one the app reads (roomidx, name = the members' idxs joined by '.',
+ * roomType, openChat = the open chat's fields). The caller is the account whose session key
+ * (certiKey) the request carries.
+ * <ul>
+ * <li>POST /api/v1/openChat/: a new open chat, the caller its manager and first member with the
+ * given profile; new hashtags get the next tag idx.</li>
+ * <li>GET /api/v1/openChat/home/, /recent/, /recommend/: the hashtags, the newest and the fullest
+ * searchable open chats. GET /api/v1/openChat/search/: searchable open chats whose name or
+ * description holds the keyword, or that carry hashTagIdx.</li>
+ * <li>GET /api/v1/chatRooms/{roomIdx}/ and /api/v1/openChat/{roomIdx}/: the room, to members and
+ * non-members alike. PUT …/join/: adds the caller (50013 banned, 50003 full, 50001 member already).
+ * POST …/anonymousProfile/: the caller's profile in the room. PUT …/password/validate/ (50004 on a
+ * wrong passcode), GET …/password/ (manager only). DELETE /api/v1/chatRooms/{roomIdx}/: the caller
+ * leaves.</li>
+ * <li>Manager calls (50006 for anyone else): PUT …/ (name, description, search, passcode, max
+ * members), POST …/subManager/, PUT …/manager/{userIdx}/, POST …/ban/ and DELETE …/ban/{userIdx}/
+ * (a banned member leaves the room), POST and DELETE …/block/{userIdx}/, GET and POST
+ * /api/v1/banWords/{roomIdx}/. GET …/redbell/ and …/redbell/{userIdx}/, POST …/redbell/: reports
+ * kept per room (50009 reported already).</li>
+ * </ul>
+ * Answers carry ret and errorCode; a call for a room it does not hold is no open chat call.
+ */
+public class OpenChatEndpoints {
+    private static final int ALREADY_JOIN = 50001, NOT_JOIN = 50002, FULL = 50003, WRONG_PASSWORD = 50004,
+            NOT_AUTH = 50006, ALREADY_REDBELL = 50009, BANNED = 50013;
+
+    private final BackendServer server;
+    private final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+    private final Map<String, String> passwords = new LinkedHashMap<>();
+    private final Map<String, List<String>> reports = new LinkedHashMap<>();
+    private final JsonArray hashTags = new JsonArray();
+
+    OpenChatEndpoints(BackendServer server) {
+        this.server = server;
+    }
+
+    /** The answer to that call, or null when it is no open chat call. */
+    synchronized JsonObject handle(String method, String path, JsonObject request) {
+        String user = server.useridxOf(request);
+        String[] p = path.split("/");
+        if (path.startsWith("/api/v1/openChat/")) {
+            switch (method + " " + path) {
+                case "GET /api/v1/openChat/defaultImages/": {
+                    JsonObject answer = ok();
+                    answer.add("images", new JsonArray()); // no default images are stored here
+                    return answer;
+                }
+                case "POST /api/v1/openChat/":
+                    return create(user, request);
+                case "GET /api/v1/openChat/home/":
+                case "GET /api/v1/openChat/recent/":
+                case "GET /api/v1/openChat/recommend/":
+                    return home();
+                case "GET /api/v1/openChat/search/":
+                    return search(request);
+            }
+        }
+        String roomIdx = path.startsWith("/api/v1/openChat/") || path.startsWith("/api/v1/chatRooms/")
+                || path.startsWith("/api/v1/banWords/") ? p.length > 4 ? p[4] : null : null;
+        JsonObject room = roomIdx == null ? null : rooms.get(roomIdx);
+        if (room == null) return null;
+        JsonObject openChat = room.getAsJsonObject("openChat");
+        String rest = path.substring(path.indexOf(roomIdx) + roomIdx.length());
+        boolean manager = user != null && user.equals(openChat.get("manager").getAsString());
+        if (path.startsWith("/api/v1/banWords/")) {
+            if (!manager) return error(NOT_AUTH);
+            if ("POST".equals(method)) {
+                JsonArray words = openChat.getAsJsonArray("openChatBanWords");
+                for (JsonElement word : list(request, "delBanWordList")) words.remove(word);
+                for (JsonElement word : list(request, "addBanWordList")) if (!words.contains(word)) words.add(word);
+            }
+            JsonArray banWords = new JsonArray();
+            for (JsonElement word : openChat.getAsJsonArray("openChatBanWords")) {
+                JsonObject banWord = new JsonObject();
+                banWord.add("text", word);
+                banWord.addProperty("created", openChat.get("created").getAsString());
+                banWords.add(banWord);
+            }
+            JsonObject answer = ok();
+            answer.add("banWords", banWords);
+            return answer;
+        }
+        List<String> members = members(room);
+        switch (method + " " + rest) {
+            case "GET /":
+                return withRoom(room);
+            case "PUT /join/":
+                if (members.contains(user)) return error(ALREADY_JOIN);
+                if (inList(openChat, "banned", user) && !inList(openChat, "banCanceled", user)) return error(BANNED);
+                if (members.size() >= openChat.get("maxParticipantCount").getAsInt()) return error(FULL);
+                members.add(user);
+                setMembers(room, members);
+                setProfile(openChat, user, request);
+                return withRoom(room);
+            case "POST /anonymousProfile/":
+                if (!members.contains(user)) return error(NOT_JOIN);
+                setProfile(openChat, user, request);
+                return withRoom(room);
+            case "PUT /password/validate/": {
+                String password = passwords.get(roomIdx);
+                String entered = request.has("enterPassword") ? request.get("enterPassword").getAsString() : "";
+                return password == null || password.equals(entered) ? ok() : error(WRONG_PASSWORD);
+            }
+            case "GET /password/": {
+                if (!manager) return error(NOT_AUTH);
+                JsonObject answer = ok();
+                answer.addProperty("enterPassword", passwords.getOrDefault(roomIdx, ""));
+                return answer;
+            }
+            case "DELETE /":
+                if (!members.remove(user)) return error(NOT_JOIN);
+                setMembers(room, members);
+                if (manager && !members.isEmpty()) openChat.addProperty("manager", members.get(0));
+                return withRoom(room);
+            case "GET /redbell/":
+                return ok();
+            case "POST /redbell/": {
+                List<String> reporters = reports.computeIfAbsent(roomIdx, k -> new ArrayList<>());
+                if (reporters.contains(user)) return error(ALREADY_REDBELL);
+                reporters.add(user);
+                return ok();
+            }
+        }
+        if (rest.startsWith("/redbell/")) {
+            if ("GET".equals(method)) {
+                return reports.getOrDefault(roomIdx, List.of()).contains(p[6]) ? error(ALREADY_REDBELL) : ok();
+            }
+            reports.computeIfAbsent(roomIdx, k -> new ArrayList<>()).add(user);
+            return ok();
+        }
+        if (!manager) return error(NOT_AUTH);
+        String target = p.length > 6 ? p[6] : null;
+        switch (method + " " + rest.replace("/" + target + "/", "/{userIdx}/")) {
+            case "PUT /":
+                update(roomIdx, openChat, request);
+                return withRoom(room);
+            case "POST /subManager/":
+                openChat.add("subManager", list(request, "candidates"));
+                return withRoom(room);
+            case "PUT /manager/{userIdx}/":
+                if (!members.contains(target)) return error(NOT_JOIN);
+                openChat.addProperty("manager", target);
+                return withRoom(room);
+            case "POST /ban/":
+                for (JsonElement banned : list(request, "targets")) {
+                    add(openChat, "banned", banned.getAsString());
+                    openChat.getAsJsonArray("banCanceled").remove(banned);
+                    members.remove(banned.getAsString());
+                }
+                setMembers(room, members);
+                return withRoom(room);
+            case "DELETE /ban/{userIdx}/":
+                add(openChat, "banCanceled", target);
+                return withRoom(room);
+            case "POST /block/{userIdx}/":
+                add(openChat, "blocked", target);
+                return withRoom(room);
+            case "DELETE /block/{userIdx}/":
+                openChat.getAsJsonArray("blocked").remove(new com.google.gson.JsonPrimitive(target));
+                return withRoom(room);
+        }
+        return null;
+    }
+
+    private JsonObject create(String user, JsonObject request) {
+        if (user == null) return error(NOT_AUTH);
+        String roomIdx = String.valueOf(100 + rooms.size() + 1);
+        String now = Instant.now().toString();
+        JsonObject openChat = new JsonObject();
+        openChat.add("name", request.get("roomName"));
+        openChat.add("description", request.get("description"));
+        JsonArray tags = new JsonArray();
+        for (JsonElement name : list(request, "newHashTags")) tags.add(tag(name.getAsString()));
+        for (JsonElement idx : list(request, "existingHashTags")) {
+            for (JsonElement known : hashTags) {
+                if (known.getAsJsonObject().get("idx").getAsLong() == idx.getAsLong()) tags.add(known);
+            }
+        }
+        openChat.add("hashTags", tags);
+        openChat.add("openChatProfileImg", request.get("openChatProfileImg"));
+        openChat.add("openChatProfileThumbImg", request.get("openChatProfileThumbImg"));
+        openChat.addProperty("allowOnlyDefaultProfile", flag(request, "allowOnlyDefaultProfile", false));
+        openChat.addProperty("allowSearch", flag(request, "allowSearch", true));
+        openChat.addProperty("isAnnouncementOnly", flag(request, "isAnnouncementOnly", false));
+        openChat.addProperty("maxParticipantCount", 1000);
+        openChat.addProperty("manager", user);
+        openChat.add("subManager", new JsonArray());
+        openChat.addProperty("passwordRequire", false);
+        openChat.add("openChatUserProfileList", new JsonArray());
+        openChat.add("banned", new JsonArray());
+        openChat.add("banCanceled", new JsonArray());
+        openChat.add("blocked", new JsonArray());
+        openChat.add("openChatBanWords", new JsonArray());
+        openChat.addProperty("openChatStatus", 0);
+        openChat.add("moimIdx", request.get("moimIdx"));
+        openChat.addProperty("created", now);
+        openChat.addProperty("updated", now);
+        JsonObject room = new JsonObject();
+        room.addProperty("roomidx", roomIdx);
+        room.add("roomType", request.get("roomType"));
+        room.add("openChat", openChat);
+        List<String> members = new ArrayList<>();
+        members.add(user);
+        setMembers(room, members);
+        if ("true".equals(string(request, "useAnonymousProfile"))) setProfile(openChat, user, request);
+        rooms.put(roomIdx, room);
+        return withRoom(room);
+    }
+
+    private JsonObject home() {
+        List<JsonObject> open = searchable();
+        JsonArray recents = new JsonArray();
+        for (int i = open.size() - 1; i >= 0; i--) recents.add(item(open.get(i)));
+        open.sort((a, b) -> members(b).size() - members(a).size());
+        JsonArray recommends = new JsonArray();
+        for (JsonObject room : open) recommends.add(item(room));
+        JsonObject answer = ok();
+        answer.add("hashTags", hashTags);
+        answer.add("recents", recents);
+        answer.add("recommends", recommends);
+        return answer;
+    }
+
+    private JsonObject search(JsonObject request) {
+        String keyword = string(request, "keyword");
+        String tagIdx = string(request, "hashTagIdx");
+        JsonArray result = new JsonArray();
+        for (JsonObject room : searchable()) {
+            JsonObject openChat = room.getAsJsonObject("openChat");
+            boolean found;
+            if (tagIdx != null) {
+                found = false;
+                for (JsonElement tag : openChat.getAsJsonArray("hashTags")) {
+                    found |= tag.getAsJsonObject().get("idx").getAsString().equals(tagIdx);
+                }
+            } else {
+                found = keyword == null || string(openChat, "name") != null && string(openChat, "name").contains(keyword)
+                        || string(openChat, "description") != null && string(openChat, "description").contains(keyword);
+            }
+            if (found) result.add(item(room));
+        }
+        JsonObject answer = ok();
+        answer.add("result", result);
+        return answer;
+    }
+
+    private List<JsonObject> searchable() {
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonObject room : rooms.values()) {
+            JsonObject openChat = room.getAsJsonObject("openChat");
+            if (openChat.get("allowSearch").getAsBoolean() && openChat.get("openChatStatus").getAsInt() == 0) open.add(room);
+        }
+        return open;
+    }
+
+    /** A list entry: the open chat's fields with its roomIdx. */
+    private JsonObject item(JsonObject room) {
+        JsonObject item = room.getAsJsonObject("openChat").deepCopy();
+        item.add("roomIdx", room.get("roomidx"));
+        return item;
+    }
+
+    private void update(String roomIdx, JsonObject openChat, JsonObject request) {
+        if (request.has("roomName")) openChat.add("name", request.get("roomName"));
+        if (request.has("description")) openChat.add("description", request.get("description"));
+        if (request.has("allowSearch")) openChat.addProperty("allowSearch", flag(request, "allowSearch", true));
+        if (request.has("openChatProfileImg")) openChat.add("openChatProfileImg", request.get("openChatProfileImg"));
+        if (request.has("openChatProfileThumbImg")) openChat.add("openChatProfileThumbImg", request.get("openChatProfileThumbImg"));
+        if (request.has("maxParticipants")) openChat.add("maxParticipantCount", request.get("maxParticipants"));
+        if (request.has("useEnterPassword")) {
+            boolean use = flag(request, "useEnterPassword", false);
+            openChat.addProperty("passwordRequire", use);
+            if (use) passwords.put(roomIdx, string(request, "enterPassword"));
+            else passwords.remove(roomIdx);
+        }
+        openChat.addProperty("updated", Instant.now().toString());
+    }
+
+    private JsonObject tag(String name) {
+        for (JsonElement known : hashTags) {
+            if (known.getAsJsonObject().get("name").getAsString().equals(name)) return known.getAsJsonObject();
+        }
+        JsonObject tag = new JsonObject();
+        tag.addProperty("idx", hashTags.size() + 1);
+        tag.addProperty("name", name);
+        hashTags.add(tag);
+        return tag;
+    }
+
+    private static void setProfile(JsonObject openChat, String user, JsonObject request) {
+        JsonArray profiles = openChat.getAsJsonArray("openChatUserProfileList");
+        for (int i = profiles.size() - 1; i >= 0; i--) {
+            if (user.equals(string(profiles.get(i).getAsJsonObject(), "useridx"))) profiles.remove(i);
+        }
+        if (request.get("nickname") == null || request.get("nickname").isJsonNull()) return;
+        JsonObject profile = new JsonObject();
+        profile.addProperty("useridx", user);
+        profile.add("nickname", request.get("nickname"));
+        profile.add("message", request.get("profileMsg"));
+        profile.add("imageKey", request.get("profileImageKey"));
+        profile.add("thumbKey", request.get("profileThumbKey"));
+        profile.add("profileBgImageKey", request.get("profileBgImageKey"));
+        profiles.add(profile);
+    }
+
+    static List<String> members(JsonObject room) {
+        List<String> members = new ArrayList<>();
+        for (String idx : room.get("name").getAsString().split("\\.")) if (!idx.isEmpty()) members.add(idx);
+        return members;
+    }
+
+    private static void setMembers(JsonObject room, List<String> members) {
+        room.addProperty("name", String.join(".", members));
+        room.getAsJsonObject("openChat").addProperty("participantCount", members.size());
+    }
+
+    private static boolean inList(JsonObject openChat, String key, String user) {
+        return openChat.getAsJsonArray(key).contains(new com.google.gson.JsonPrimitive(user));
+    }
+
+    private static void add(JsonObject openChat, String key, String user) {
+        if (!inList(openChat, key, user)) openChat.getAsJsonArray(key).add(user);
+    }
+
+    private static JsonArray list(JsonObject request, String key) {
+        JsonElement value = request.get(key);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static boolean flag(JsonObject request, String key, boolean otherwise) {
+        String value = string(request, key);
+        return value == null ? otherwise : "true".equals(value) || "1".equals(value);
+    }
+
+    private static JsonObject withRoom(JsonObject room) {
+        JsonObject answer = ok();
+        answer.add("roomIdx", room.get("roomidx"));
+        answer.add("roominfo", room.deepCopy());
+        return answer;
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", true);
+        answer.addProperty("errorCode", 0);
+        return answer;
+    }
+
+    private static JsonObject error(int code) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", false);
+        answer.addProperty("errorCode", code);
+        return answer;
+    }
+
+    /** The open chat room as the app reads it, or null (a test's check at the backend). */
+    synchronized JsonObject room(String roomIdx) {
+        return rooms.get(roomIdx);
+    }
+
+    /** The open chat rooms (a test's check at the backend). */
+    public synchronized List<JsonObject> rooms() {
+        return new ArrayList<>(rooms.values());
+    }
+}
