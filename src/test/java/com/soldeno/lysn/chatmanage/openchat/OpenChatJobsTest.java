@@ -5,18 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.profile.OpenChattingProfileActivity;
+import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
@@ -33,10 +40,12 @@ public class OpenChatJobsTest {
 
     @After
     public void signOut() {
+        settle();
         UserRepository.Companion.getInstance().logout(null);
     }
 
     private static void signIn(String id, String name) throws Exception {
+        settle();
         TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
@@ -51,23 +60,86 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    @Test
-    public void j27CreatedOpenChatIsStoredAndOpened() throws Exception {
-        signIn("host@example.test", "Host");
+    /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
+    private static OpenChattingHomeActivity createOpenChat(String name, String description) {
         // The Chats tab's open chat strip opens the open chat home.
         OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
         home.findViewById(R.id.floating_open_chatting_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText("Jazz nights");
-        ((EditText) home.findViewById(R.id.et_chatting_induce_create_open_chatting)).setText("Late sessions #jazz");
+        ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText(name);
+        ((EditText) home.findViewById(R.id.et_chatting_induce_create_open_chatting)).setText(description);
         home.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle();
+        // The profile and options step (searchable by default), then the cover step's confirm.
+        home.getSupportFragmentManager().findFragmentByTag(OpenChatProfileSelectFragment.class.getName()).getView()
+                .findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         home.findViewById(R.id.view_title_bar_confirm).performClick();
+        return home;
+    }
 
-        assertNotNull(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null) ? "" : null);
-        JsonObject room = TestMyApplication.backend.openChatEndpoints.rooms().get(0);
-        assertEquals("Jazz nights", room.getAsJsonObject("openChat").get("name").getAsString());
+    private static JsonObject openChatNamed(String name) {
+        for (JsonObject room : TestMyApplication.backend.openChatEndpoints.rooms()) {
+            if (name.equals(room.getAsJsonObject("openChat").get("name").getAsString())) return room;
+        }
+        return null;
+    }
+
+    @Test
+    public void j27CreatedOpenChatIsStoredAndOpened() throws Exception {
+        signIn("host@example.test", "Host");
+        OpenChattingHomeActivity home = createOpenChat("Jazz nights", "Late sessions #jazz");
+
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
+        assertTrue(home.isFinishing());
+        JsonObject room = openChatNamed("Jazz nights");
+        assertEquals(UserInfoManager.inst().getMyUserIdx(), room.getAsJsonObject("openChat").get("manager").getAsString());
+        assertEquals("jazz", room.getAsJsonObject("openChat").getAsJsonArray("hashTags").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
+        signIn("dj@example.test", "DJ");
+        createOpenChat("Vinyl swap", "Trade records #vinyl");
+        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Vinyl swap") != null));
+        UserRepository.Companion.getInstance().logout(null);
+        signIn("guest@example.test", "Guest");
+        String guest = UserInfoManager.inst().getMyUserIdx();
+
+        // J26: search on the open chat home.
+        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
+        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = home.findViewById(R.id.et_title_search_bar_search);
+        search.setText("Vinyl");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
+        TestMyApplication.await(5_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap"));
+        System.out.println("DEBUG count=" + results.getAdapter().getItemCount() + " children=" + results.getChildCount() + " vis=" + results.getVisibility() + " h=" + results.getHeight() + " frags=" + home.getSupportFragmentManager().getFragments());
+        if (results.getChildCount() > 0) dump(results.getChildAt(0), "");
+        assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap")));
+        settle();
+        results.getChildAt(0).performClick();
+        Intent profile = TestMyApplication.startedActivity(OpenChattingProfileActivity.class);
+        assertNotNull(profile);
+
+        // J28: the room's profile, join, the profile step's complete.
+        OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, profile).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> "Vinyl swap".contentEquals(((TextView) join.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
+        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
+        assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static boolean shows(View view, String text) {

@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage.openchat.home.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +13,9 @@ import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatCreateInfoFragment;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatMainFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
+import com.soldeno.lysn.authentication.ProfileData;
+import com.soldeno.lysn.authentication.ProfileSettingFragment;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatSearchFragment;
 import com.soldeno.lysn.domains.HashTagInfo;
 import com.soldeno.lysn.domains.OpenChatHomeItemInfo;
@@ -26,7 +30,7 @@ import com.soldeno.lysn.profile.OpenChattingProfileActivity;
  * Open chat home: recommended and popular open chats (OpenChatMainFragment), and the open chat
  * search on top of it. Started with a "hasTagItem" extra, it opens the search for that hashtag.
  * Choosing an open chat opens OpenChattingProfileActivity for it; the floating button creates one
- * (OpenChatCreateInfoFragment, then OpenChatProfileFragment).
+ * (OpenChatCreateInfoFragment, OpenChatProfileSelectFragment, then OpenChatProfileFragment).
  */
 public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMainFragment.OpenChatMainListener {
 
@@ -78,6 +82,92 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
         showFragment(fragment, OpenChatSearchFragment.TAG);
     }
 
+    /** The create step's profile and options (mode 0), then the cover and confirm (OpenChatProfileFragment). */
+    private void showProfileSelect(int chatType, OpenChatInfo info) {
+        OpenChatProfileSelectFragment fragment = new OpenChatProfileSelectFragment();
+        Bundle args = new Bundle();
+        args.putInt("mode", 0);
+        fragment.setArguments(args);
+        fragment.setChatInfo(info);
+        fragment.setListener(new OpenChatProfileSelectFragment.OnProfileSelectListener() {
+            @Override
+            public void onBackClicked() {
+                getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void onSaveProfile(String tempImagePath, OpenChatInfo chatInfo, Uri imageUri, Uri thumbUri, Uri bgUri, boolean isUsing) {
+                showCreateProfile(chatType, chatInfo, tempImagePath, imageUri, thumbUri);
+            }
+
+            @Override
+            public void onJoined(RoomInfo roomInfo) {
+            }
+
+            @Override
+            public void onProfileChanged(ProfileData profileData) {
+                showProfileSetting(fragment, profileData);
+            }
+        });
+        showFragment(fragment, OpenChatProfileSelectFragment.class.getName());
+    }
+
+    private void showProfileSetting(OpenChatProfileSelectFragment selectFragment, ProfileData profileData) {
+        ProfileSettingFragment fragment = new ProfileSettingFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("profileData", profileData);
+        fragment.setArguments(args);
+        fragment.setMode(2);
+        fragment.setAddressBookHidden(true);
+        fragment.setListener(new ProfileSettingFragment.ProfileSettingListener() {
+            @Override
+            public void onClose() {
+                getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void onProfileConfirmed(ProfileData profileData) {
+                getSupportFragmentManager().popBackStack();
+                selectFragment.setProfileData(profileData);
+            }
+        });
+        showFragment(fragment, ProfileSettingFragment.class.getName());
+    }
+
+    private void showCreateProfile(int chatType, OpenChatInfo info, String tempImagePath, Uri imageUri, Uri thumbUri) {
+        OpenChatProfileFragment profileFragment = new OpenChatProfileFragment();
+        Bundle args = new Bundle();
+        args.putInt("openChatType", chatType);
+        args.putString("OpenChatUserProfile", tempImagePath);
+        args.putParcelable("openChatImageUri", imageUri);
+        args.putParcelable("openChatThumbnailUri", thumbUri);
+        profileFragment.setArguments(args);
+        profileFragment.setOpenChatInfo(info);
+        profileFragment.setListener(new OpenChatProfileFragment2.ProfileActionListener() {
+            @Override
+            public void setLoading(boolean isLoading) {
+                showLoading(isLoading);
+            }
+
+            @Override
+            public void onHashTagClick(HashTagInfo hashTagInfo) {
+                showSearch(hashTagInfo);
+            }
+
+            @Override
+            public void onClose() {
+                getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void onJoin(RoomInfo roomInfo, boolean isMyRoom) {
+                // The created room opens in place of the open chat home.
+                if (roomInfo != null && BaseRoomListFragment.openRoom(OpenChattingHomeActivity.this, roomInfo, null)) finish();
+            }
+        });
+        showFragment(profileFragment, OpenChatProfileFragment.TAG);
+    }
+
     /** Shown above the fragments while a search or a create runs. */
     private void showLoading(boolean flag) {
         if (progressBar.getParent() == null) container.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
@@ -117,34 +207,7 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
 
             @Override
             public void onCreate(int chatType, OpenChatInfo info) {
-                OpenChatProfileFragment profileFragment = new OpenChatProfileFragment();
-                Bundle args = new Bundle();
-                args.putInt("openChatType", chatType);
-                profileFragment.setArguments(args);
-                profileFragment.setOpenChatInfo(info);
-                profileFragment.setListener(new OpenChatProfileFragment2.ProfileActionListener() {
-                    @Override
-                    public void setLoading(boolean isLoading) {
-                        showLoading(isLoading);
-                    }
-
-                    @Override
-                    public void onHashTagClick(HashTagInfo hashTagInfo) {
-                        showSearch(hashTagInfo);
-                    }
-
-                    @Override
-                    public void onClose() {
-                        getSupportFragmentManager().popBackStack();
-                    }
-
-                    @Override
-                    public void onJoin(RoomInfo roomInfo, boolean isMyRoom) {
-                        // The created room opens in place of the open chat home.
-                        if (roomInfo != null && BaseRoomListFragment.openRoom(OpenChattingHomeActivity.this, roomInfo, null)) finish();
-                    }
-                });
-                showFragment(profileFragment, OpenChatProfileFragment.TAG);
+                showProfileSelect(chatType, info);
             }
         });
         showFragment(fragment, OpenChatCreateInfoFragment.TAG);

@@ -54,7 +54,11 @@ public abstract class OpenChatItemView extends LinearLayout {
         }
         title.setText(titleText);
         count.setText(item.getParticipantCount() + "/" + item.getMaxParticipantCount());
-        tags.setText(item.getHashTags());
+        StringBuilder tagText = new StringBuilder();
+        if (item.getHashTagList() != null) {
+            for (com.soldeno.lysn.domains.HashTagInfo tag : item.getHashTagList()) tagText.append(tagText.length() > 0 ? " #" : "#").append(tag.getName());
+        }
+        tags.setText(tagText);
         tags.setVisibility(compact ? GONE : VISIBLE);
         ProfileImageLoader.loadOpenChatProfile(getContext(), item, thumbnail, true, false, R.drawable.dontalk_gray_ee_background, 0f);
         setOnClickListener(v -> {
