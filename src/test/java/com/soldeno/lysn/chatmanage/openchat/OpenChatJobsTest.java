@@ -116,9 +116,6 @@ public class OpenChatJobsTest {
         search.setText("Vinyl");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
-        TestMyApplication.await(5_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap"));
-        System.out.println("DEBUG count=" + results.getAdapter().getItemCount() + " children=" + results.getChildCount() + " vis=" + results.getVisibility() + " h=" + results.getHeight() + " frags=" + home.getSupportFragmentManager().getFragments());
-        if (results.getChildCount() > 0) dump(results.getChildAt(0), "");
         assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap")));
         settle();
         results.getChildAt(0).performClick();
@@ -135,11 +132,6 @@ public class OpenChatJobsTest {
 
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
         assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static boolean shows(View view, String text) {
