@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage.openchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
@@ -23,6 +25,8 @@ import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragme
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
+import com.soldeno.lysn.profile.ProfileActivity;
+import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
@@ -31,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -132,6 +138,68 @@ public class OpenChatJobsTest {
 
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
         assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
+    }
+
+    /** J28's join as the given user runs it: the room's profile (as search opens it), join, complete. */
+    private static void join(String roomIdx) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenChattingProfileActivity.class);
+        intent.putExtra(MainActivity.EXTRA_ROOM_IDX, roomIdx);
+        OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, intent).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> join.findViewById(R.id.rl_open_chatting_profile_frame).getVisibility() == View.VISIBLE));
+        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        View complete = join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn);
+        if (complete != null) complete.performClick();
+        TestMyApplication.await(3_000, () -> false);
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void j29ABannedMemberIsKeptOut() throws Exception {
+        signIn("mod@example.test", "Mod");
+        createOpenChat("Chess club", "Blitz every night #chess");
+        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Chess club") != null));
+        String roomIdx = openChatNamed("Chess club").get("roomidx").getAsString();
+        UserRepository.Companion.getInstance().logout(null);
+        signIn("troll@example.test", "Troll");
+        String troll = UserInfoManager.inst().getMyUserIdx();
+        join(roomIdx);
+        assertTrue(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
+        UserRepository.Companion.getInstance().logout(null);
+
+        // The manager opens the member's profile in the room and bans him.
+        signIn("mod@example.test", "Mod");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
+        intent.putExtra(MainActivity.EXTRA_USER_IDX, troll);
+        intent.putExtra(MainActivity.EXTRA_ROOM_IDX, roomIdx);
+        intent.putExtra("call_location", ProfileBaseFragment.ProfileType.OPENCHAT);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        String ban = profile.getString(R.string.open_chatting_ban);
+        assertTrue(TestMyApplication.await(10_000, () -> withText(profile.getWindow().getDecorView(), ban) != null));
+        ((View) withText(profile.getWindow().getDecorView(), ban).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.ok)).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Chess club").getAsJsonObject("openChat").getAsJsonArray("banned").toString().contains(troll)));
+        assertFalse(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
+        UserRepository.Companion.getInstance().logout(null);
+
+        // Banned, he is told so and stays out.
+        signIn("troll@example.test", "Troll");
+        join(roomIdx);
+        String banned = RuntimeEnvironment.getApplication().getString(R.string.error_open_chatting_banned_message);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), banned));
+        assertFalse(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
     }
 
     static boolean shows(View view, String text) {
