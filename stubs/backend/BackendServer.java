@@ -53,7 +53,7 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private volatile int minVersion;
-    private final MoimEndpoints moimEndpoints = new MoimEndpoints();
+    final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
 
     public BackendServer(int port) throws IOException {
@@ -87,6 +87,22 @@ public class BackendServer {
         return account != null;
     }
 
+    /** The useridx of the account that holds that session key (certi), or null. */
+    String useridxOfSession(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account.useridx;
+        }
+        return null;
+    }
+
+    /** The name of the account with that useridx, or null. */
+    String usernameOf(String useridx) {
+        for (Account account : accounts.values()) {
+            if (account.useridx.equals(useridx)) return account.username;
+        }
+        return null;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -110,6 +126,7 @@ public class BackendServer {
             default:
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                System.err.println("backend 404 " + exchange.getRequestMethod() + " " + path);
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -163,6 +180,7 @@ public class BackendServer {
     }
 
     private static JsonObject readBody(byte[] body) throws IOException {
+        if (body.length == 0) return new JsonObject();
         Inflater inflater = new Inflater();
         inflater.setInput(Base64.getMimeDecoder().decode(body));
         ByteArrayOutputStream json = new ByteArrayOutputStream();

@@ -1,50 +1,680 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Moim calls of the backend stand-in (see BackendServer), in memory:
+ * Moim calls of the backend stand-in (see BackendServer), in memory. The requesting user is the
+ * request's useridx or the account of its session key (certiKey).
  * <ul>
- * <li>POST /moims/: stores a new moim (name, description, type) with the requesting user
- * (useridx) as its manager and first member; answers it as moimSummary with its new index.</li>
- * <li>GET /users/{useridx}/moims/: answers the moims that user belongs to as moimList.</li>
+ * <li>Moims: POST /moims/ (the requester its manager and first member, with the profile sent),
+ * GET and PUT /moims/{moimIdx}/, GET /users/{useridx}/moims/ (the user's moims), GET
+ * /moims/recommend/ and /moims/search/ (public moims, by name for a keyword), favourites, GET
+ * /moims/defaultImages/.</li>
+ * <li>Joining: GET /users/{useridx}/moims/{moimIdx}/relation/ and /join/, POST /moims/{moimIdx}/join/
+ * (a member at once, or a join request while the moim asks for confirmation), GET
+ * /moims/{moimIdx}/join/request/, POST /moims/{moimIdx}/invite/ with "accept" or "reject" for a
+ * request, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
+ * /moims/{moimIdx}/leave/{useridx}/, profiles PUT and POST /users/{useridx}/moims/{moimIdx}/profile/,
+ * settings GET and POST /moims/{moimIdx}/settings/, ban words, policy list.</li>
+ * <li>Menus: GET and POST /moims/{moimIdx}/moimMenu/ (a new moim has one board).</li>
+ * <li>Posts: POST and GET /moims/{moimIdx}/posts/ (newest first, by menu), GET, PUT and DELETE
+ * /posts/{postIdx}/, comments, emotions, notices, votes in a post (cast, close, voters) and GET
+ * /moims/{moimIdx}/votes/.</li>
  * </ul>
- * Answers carry the moim API's envelope: errorCode 0 and the payload in data.
+ * Answers carry the moim API's envelope: errorCode 0 and the payload in data, or an error code
+ * with no data.
  */
 class MoimEndpoints {
-    private final List<JsonObject> moims = new CopyOnWriteArrayList<>();
-    private final List<String> managers = new CopyOnWriteArrayList<>();
+    static final int ERROR_NOT_MEMBER = 2040003;
+    static final int ERROR_NO_POST = 2040008;
+    static final int ERROR_ALREADY_VOTED = 2070095;
+
+    private final BackendServer server;
+    private final AtomicLong nextIdx = new AtomicLong(1);
+    private final Map<Long, JsonObject> moims = new ConcurrentHashMap<>();
+    /** moimIdx → useridx → moim profile (with userAuth: 1 manager, 2 sub-manager, 3 member). */
+    private final Map<Long, Map<String, JsonObject>> members = new ConcurrentHashMap<>();
+    private final Map<Long, Map<String, JsonObject>> joinRequests = new ConcurrentHashMap<>();
+    private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
+    private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
+    private final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
+    private final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
+    private final Map<Long, Map<String, JsonObject>> emotions = new ConcurrentHashMap<>();
+    /** postIdx → useridx → the vote items that user chose. */
+    private final Map<Long, Map<String, JsonArray>> voteResponses = new ConcurrentHashMap<>();
+
+    MoimEndpoints(BackendServer server) {
+        this.server = server;
+    }
+
+    /** The members of a moim (useridx), for the other areas' calls on moims (calendars, chats). */
+    List<String> memberIdxs(long moimIdx) {
+        return new ArrayList<>(members.getOrDefault(moimIdx, Map.of()).keySet());
+    }
 
     /** The answer to that call, or null when it is no moim call. */
     JsonObject handle(String method, String path, JsonObject request) {
+        List<String> ids = new ArrayList<>();
+        StringBuilder shape = new StringBuilder(method).append(' ');
+        for (String part : path.split("/")) {
+            if (part.isEmpty()) continue;
+            boolean id = part.matches("-?\\d+");
+            if (id) ids.add(part);
+            shape.append('/').append(id ? "#" : part);
+        }
+        shape.append('/');
+        String me = requester(request);
         JsonObject data = new JsonObject();
-        if ("POST".equals(method) && path.equals("/moims/")) {
-            JsonObject moim = new JsonObject();
-            moim.addProperty("moimIdx", moims.size() + 1);
-            moim.add("name", request.get("name"));
-            moim.add("description", request.get("description"));
-            moim.addProperty("manager", request.get("useridx").getAsString());
-            moim.addProperty("memberCount", 1);
-            moims.add(moim);
-            managers.add(request.get("useridx").getAsString());
-            data.add("moimSummary", moim);
-        } else if ("GET".equals(method) && path.matches("/users/[^/]+/moims/")) {
-            String useridx = path.split("/")[2];
-            JsonArray list = new JsonArray();
-            for (int i = 0; i < moims.size(); i++) {
-                if (managers.get(i).equals(useridx)) list.add(moims.get(i));
+        int error = 0;
+        switch (shape.toString()) {
+            case "POST /moims/": {
+                long moimIdx = nextIdx.getAndIncrement();
+                JsonObject moim = new JsonObject();
+                moim.addProperty("moimIdx", moimIdx);
+                moim.add("name", request.get("name"));
+                moim.add("description", request.get("description"));
+                moim.add("moimProfileImg", request.get("moimProfileImg"));
+                moim.add("moimProfileThumbImg", request.get("moimProfileThumbImg"));
+                moim.addProperty("manager", me);
+                moim.add("subManagers", new JsonArray());
+                JsonObject setting = new JsonObject();
+                setting.addProperty("moimType", intOf(request, "type", 1));
+                setting.addProperty("moimConfirmFlag", intOf(request, "confirmFlag", 0));
+                setting.addProperty("detailViewFlag", intOf(request, "detailViewFlag", 0));
+                moim.add("settingInfo", setting);
+                moims.put(moimIdx, moim);
+                members.put(moimIdx, new ConcurrentHashMap<>());
+                joinRequests.put(moimIdx, new ConcurrentHashMap<>());
+                addMember(moimIdx, me, request, 1);
+                JsonObject board = new JsonObject();
+                board.addProperty("moimIdx", moimIdx);
+                board.addProperty("menuIdx", nextIdx.getAndIncrement());
+                board.addProperty("menuName", "Board");
+                board.addProperty("menuProperty", 2);
+                menus.put(moimIdx, new CopyOnWriteArrayList<>(List.of(board)));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
             }
-            data.add("moimList", list);
-        } else {
-            return null;
+            case "GET /users/#/moims/": {
+                JsonArray list = new JsonArray();
+                for (long moimIdx : moims.keySet()) {
+                    if (members.get(moimIdx).containsKey(ids.get(0))) list.add(summary(moimIdx, ids.get(0)));
+                }
+                data.add("moimList", list);
+                break;
+            }
+            case "GET /moims/recommend/":
+            case "GET /moims/search/": {
+                String keyword = request.has("keyword") ? request.get("keyword").getAsString() : null;
+                JsonArray list = new JsonArray();
+                for (long moimIdx : moims.keySet()) {
+                    JsonObject moim = moims.get(moimIdx);
+                    if (moim.getAsJsonObject("settingInfo").get("moimType").getAsInt() == 3) continue;
+                    if (keyword != null && !moim.get("name").getAsString().contains(keyword)) continue;
+                    if (keyword == null && members.get(moimIdx).containsKey(me)) continue;
+                    list.add(summary(moimIdx, me));
+                }
+                data.add("moimList", list);
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", list.size());
+                page.addProperty("hasNextPage", false);
+                data.add("pageInfo", page);
+                data.add("bannerList", new JsonArray());
+                break;
+            }
+            case "GET /moims/defaultImages/": {
+                JsonArray images = new JsonArray();
+                for (int i = 1; i <= 3; i++) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("bgImageKey", "default/moim_bg_" + i + ".png");
+                    image.addProperty("bgThumbKey", "default/moim_bg_" + i + "_thumb.png");
+                    images.add(image);
+                }
+                data.add("defaultImageList", images);
+                break;
+            }
+            case "GET /alarms/#/newAlarm/":
+                data.addProperty("alarmBadgeFlag", false);
+                break;
+            case "POST /users/#/moims/#/favorite/":
+            case "DELETE /users/#/moims/#/favorite/": {
+                List<Long> mine = favorites.computeIfAbsent(ids.get(0), k -> new CopyOnWriteArrayList<>());
+                long moimIdx = Long.parseLong(ids.get(1));
+                mine.remove(moimIdx);
+                if (method.equals("POST")) mine.add(moimIdx);
+                data.add("moimSummary", summary(moimIdx, ids.get(0)));
+                break;
+            }
+            case "GET /moims/#/":
+            case "GET /moims/#/options/":
+            case "GET /moims/#/member/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                data.add("moimSummary", summary(moimIdx, me));
+                data.add("moimUserList", idList(members.get(moimIdx).keySet()));
+                break;
+            }
+            case "PUT /moims/#/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject moim = moims.get(moimIdx);
+                if (moim == null || !me.equals(moim.get("manager").getAsString())) return error(ERROR_NOT_MEMBER);
+                for (String key : new String[]{"name", "description", "moimProfileImg", "moimProfileThumbImg"}) {
+                    if (request.has(key)) moim.add(key, request.get(key));
+                }
+                if (request.has("type")) moim.getAsJsonObject("settingInfo").add("moimType", request.get("type"));
+                if (request.has("confirmFlag")) moim.getAsJsonObject("settingInfo").add("moimConfirmFlag", request.get("confirmFlag"));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "DELETE /moims/#/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                moims.remove(moimIdx);
+                members.remove(moimIdx);
+                data.addProperty("moimIdx", moimIdx);
+                break;
+            }
+            case "GET /users/#/moims/#/relation/":
+            case "GET /users/#/moims/#/join/": {
+                long moimIdx = Long.parseLong(ids.get(1));
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                data.addProperty("relationStatus", relation(moimIdx, ids.get(0)));
+                break;
+            }
+            case "POST /moims/#/join/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject moim = moims.get(moimIdx);
+                if (moim == null) return error(ERROR_NOT_MEMBER);
+                if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
+                    JsonObject profile = profileOf(moimIdx, me, request, 3);
+                    profile.add("joinReason", request.get("joinReason"));
+                    joinRequests.get(moimIdx).put(me, profile);
+                } else {
+                    addMember(moimIdx, me, request, 3);
+                }
+                data.add("moimSummary", summary(moimIdx, me));
+                data.addProperty("joinResult", 1);
+                break;
+            }
+            case "GET /moims/#/join/request/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonArray users = new JsonArray();
+                JsonArray profiles = new JsonArray();
+                for (JsonObject profile : joinRequests.getOrDefault(moimIdx, Map.of()).values()) {
+                    users.add(profile.get("useridx"));
+                    profiles.add(profile);
+                }
+                data.add("requestUserIdx", users);
+                data.add("moimUserProfileList", profiles);
+                data.addProperty("moimJoinRequestTotalCount", users.size());
+                break;
+            }
+            case "POST /moims/#/invite/": {
+                // The manager answers join requests: requestType accept or reject, for the users named.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                String type = request.has("requestType") ? request.get("requestType").getAsString() : "accept";
+                JsonArray done = new JsonArray();
+                for (String user : strings(request, "targetUserIdxList", "useridxList", "targetUseridx")) {
+                    JsonObject profile = joinRequests.get(moimIdx).remove(user);
+                    if (profile != null && "accept".equals(type)) members.get(moimIdx).put(user, profile);
+                    done.add(user);
+                }
+                data.add("successUserList", done);
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "GET /moims/#/users/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                data.add("moimUserList", idList(members.get(moimIdx).keySet()));
+                data.add("guestUserList", new JsonArray());
+                data.add("moimUserProfileList", profiles(moimIdx));
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", members.get(moimIdx).size());
+                page.addProperty("hasNextPage", false);
+                data.add("pageInfo", page);
+                break;
+            }
+            case "POST /moims/#/managers/":
+            case "DELETE /moims/#/managers/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                JsonArray subManagers = moims.get(moimIdx).getAsJsonArray("subManagers");
+                for (String user : strings(request, "subManagers", "targetUserIdxList", "useridxList")) {
+                    JsonObject profile = members.get(moimIdx).get(user);
+                    if (profile == null) continue;
+                    subManagers.remove(new com.google.gson.JsonPrimitive(user));
+                    if (method.equals("POST")) subManagers.add(user);
+                    profile.addProperty("userAuth", method.equals("POST") ? 2 : 3);
+                }
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "DELETE /moims/#/leave/#/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                String user = ids.get(1);
+                if (!user.equals(me) && !isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                members.get(moimIdx).remove(user);
+                data.add("dropUserList", idList(List.of(user)));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "PUT /users/#/moims/#/profile/":
+            case "POST /users/#/moims/#/profile/": {
+                long moimIdx = Long.parseLong(ids.get(1));
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(ids.get(0));
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                for (String key : new String[]{"nickname", "profileMessage", "profileImg", "profileThumbImg", "profileBgImg"}) {
+                    if (request.has(key)) profile.add(key, request.get(key));
+                }
+                data.add("moimUserProfileInfo", profile);
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "GET /moims/#/settings/":
+            case "POST /moims/#/settings/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                JsonObject setting = profile.has("setting") ? profile.getAsJsonObject("setting") : new JsonObject();
+                if (method.equals("POST")) {
+                    for (String key : request.keySet()) {
+                        if (key.startsWith("alarm") || key.endsWith("Flag")) setting.add(key, request.get(key));
+                    }
+                }
+                profile.add("setting", setting);
+                data.add("setting", setting);
+                data.add("settingInfo", setting);
+                break;
+            }
+            case "GET /moims/#/banWords/":
+            case "POST /moims/#/banWords/": {
+                JsonObject moim = moims.get(Long.parseLong(ids.get(0)));
+                if (moim == null) return error(ERROR_NOT_MEMBER);
+                if (method.equals("POST")) moim.add("moimBanWords", arrayOf(request, "banWords"));
+                data.add("banWords", moim.has("moimBanWords") ? moim.get("moimBanWords") : new JsonArray());
+                break;
+            }
+            case "GET /moims/#/policyList/":
+                data.add("policyList", new JsonArray());
+                data.addProperty("termAgreement", true);
+                break;
+            case "POST /moims/#/userPolicyAgreement/":
+                data.addProperty("termAgreement", true);
+                break;
+            case "GET /moims/#/moimMenu/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                data.add("menuList", toArray(menus.getOrDefault(moimIdx, List.of())));
+                data.add("favoriteMenuList", new JsonArray());
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "POST /moims/#/moimMenu/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                JsonObject menu = new JsonObject();
+                menu.addProperty("moimIdx", moimIdx);
+                menu.addProperty("menuIdx", nextIdx.getAndIncrement());
+                menu.add("menuName", request.get("menuName"));
+                menu.addProperty("menuProperty", intOf(request, "menuProperty", 2));
+                menus.get(moimIdx).add(menu);
+                data.add("menuList", toArray(menus.get(moimIdx)));
+                break;
+            }
+            case "POST /moims/#/posts/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                JsonObject post = new JsonObject();
+                long postIdx = nextIdx.getAndIncrement();
+                post.addProperty("postIdx", postIdx);
+                post.addProperty("moimIdx", moimIdx);
+                post.addProperty("useridx", me);
+                post.add("menuIdx", request.get("menuIdx"));
+                post.add("title", request.get("title"));
+                post.addProperty("postType", intOf(request, "postType", 1));
+                post.addProperty("created", String.valueOf(System.currentTimeMillis()));
+                JsonArray items = request.has("postItemList")
+                        ? JsonParser.parseString(request.get("postItemList").getAsString()).getAsJsonArray() : new JsonArray();
+                for (JsonElement item : items) {
+                    item.getAsJsonObject().addProperty("postIdx", postIdx);
+                    item.getAsJsonObject().addProperty("moimIdx", moimIdx);
+                }
+                post.add("postItemList", items);
+                posts.put(postIdx, post);
+                comments.put(postIdx, new CopyOnWriteArrayList<>());
+                emotions.put(postIdx, new ConcurrentHashMap<>());
+                voteResponses.put(postIdx, new ConcurrentHashMap<>());
+                data.add("postInfo", post(postIdx, me));
+                break;
+            }
+            case "GET /moims/#/posts/":
+            case "GET /moims/#/notice/":
+            case "GET /moims/#/search/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                long menuIdx = request.has("menuIdx") ? request.get("menuIdx").getAsLong() : 0;
+                String keyword = request.has("keyword") ? request.get("keyword").getAsString() : null;
+                JsonArray list = new JsonArray();
+                List<Long> idxs = new ArrayList<>(posts.keySet());
+                idxs.sort((a, b) -> Long.compare(b, a));
+                for (long postIdx : idxs) {
+                    JsonObject post = posts.get(postIdx);
+                    if (post.get("moimIdx").getAsLong() != moimIdx) continue;
+                    if (menuIdx > 0 && post.get("menuIdx").getAsLong() != menuIdx) continue;
+                    if (path.contains("/notice/") && post.get("postType").getAsInt() == 1) continue;
+                    if (keyword != null && !post.toString().contains(keyword)) continue;
+                    list.add(post(postIdx, me));
+                }
+                data.add("postInfoList", list);
+                data.add("moimUserProfileList", profiles(moimIdx));
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", list.size());
+                page.addProperty("hasNextPage", false);
+                data.add("pageInfo", page);
+                break;
+            }
+            case "GET /posts/#/":
+            case "PUT /posts/#/":
+            case "DELETE /posts/#/": {
+                long postIdx = Long.parseLong(ids.get(0));
+                JsonObject post = posts.get(postIdx);
+                if (post == null) return error(ERROR_NO_POST);
+                if (!method.equals("GET") && !me.equals(post.get("useridx").getAsString())) return error(ERROR_NOT_MEMBER);
+                if (method.equals("DELETE")) {
+                    posts.remove(postIdx);
+                    data.addProperty("postIdx", postIdx);
+                    break;
+                }
+                if (method.equals("PUT")) {
+                    if (request.has("title")) post.add("title", request.get("title"));
+                    if (request.has("menuIdx")) post.add("menuIdx", request.get("menuIdx"));
+                    if (request.has("postItemList")) {
+                        post.add("postItemList", JsonParser.parseString(request.get("postItemList").getAsString()));
+                    }
+                }
+                data.add("postInfo", post(postIdx, me));
+                data.add("moimUserProfileList", profiles(post.get("moimIdx").getAsLong()));
+                break;
+            }
+            case "POST /posts/#/notice/":
+            case "DELETE /posts/#/notice/": {
+                JsonObject post = posts.get(Long.parseLong(ids.get(0)));
+                if (post == null) return error(ERROR_NO_POST);
+                post.addProperty("postType", method.equals("POST") ? intOf(request, "noticeType", 2) : 1);
+                data.add("postInfo", post(post.get("postIdx").getAsLong(), me));
+                break;
+            }
+            case "GET /posts/#/comments/":
+            case "POST /posts/#/comments/": {
+                long postIdx = Long.parseLong(ids.get(0));
+                if (!posts.containsKey(postIdx)) return error(ERROR_NO_POST);
+                if (method.equals("POST")) {
+                    JsonObject comment = new JsonObject();
+                    comment.addProperty("commentIdx", nextIdx.getAndIncrement());
+                    comment.addProperty("useridx", me);
+                    comment.add("description", request.get("description"));
+                    comment.addProperty("secretFlag", intOf(request, "secretFlag", 0));
+                    comment.addProperty("created", String.valueOf(System.currentTimeMillis()));
+                    comments.get(postIdx).add(comment);
+                    data.add("commentInfo", comment);
+                    data.addProperty("commentIdx", comment.get("commentIdx").getAsLong());
+                }
+                data.add("commentInfoList", toArray(comments.get(postIdx)));
+                data.add("comments", comments(postIdx));
+                break;
+            }
+            case "PUT /posts/#/comments/#/":
+            case "DELETE /posts/#/comments/#/": {
+                long postIdx = Long.parseLong(ids.get(0));
+                long commentIdx = Long.parseLong(ids.get(1));
+                for (JsonObject comment : comments.getOrDefault(postIdx, List.of())) {
+                    if (comment.get("commentIdx").getAsLong() != commentIdx) continue;
+                    if (!me.equals(comment.get("useridx").getAsString())) return error(ERROR_NOT_MEMBER);
+                    if (method.equals("DELETE")) comments.get(postIdx).remove(comment);
+                    else comment.add("description", request.get("description"));
+                    data.add("commentInfo", comment);
+                }
+                break;
+            }
+            case "GET /posts/#/emotions/":
+            case "POST /posts/#/emotions/":
+            case "PUT /posts/#/emotions/#/":
+            case "DELETE /posts/#/emotions/#/": {
+                long postIdx = Long.parseLong(ids.get(0));
+                Map<String, JsonObject> byUser = emotions.get(postIdx);
+                if (byUser == null) return error(ERROR_NO_POST);
+                if (method.equals("DELETE")) {
+                    byUser.remove(me);
+                } else if (!method.equals("GET")) {
+                    JsonObject emotion = new JsonObject();
+                    emotion.addProperty("postIdx", postIdx);
+                    emotion.addProperty("useridx", me);
+                    emotion.addProperty("emotionIdx", String.valueOf(nextIdx.getAndIncrement()));
+                    emotion.addProperty("emotionType", intOf(request, "emotionType", 1));
+                    byUser.put(me, emotion);
+                    data.add("emotionInfo", emotion);
+                    data.add("emotionIdx", emotion.get("emotionIdx"));
+                }
+                data.add("emotionInfoList", toArray(byUser.values()));
+                data.add("postInfo", post(postIdx, me));
+                break;
+            }
+            case "GET /posts/#/usercheck/":
+            case "GET /posts/#/useruncheck/": {
+                JsonObject post = posts.get(Long.parseLong(ids.get(0)));
+                if (post == null) return error(ERROR_NO_POST);
+                data.add("useridxList", idList(members.get(post.get("moimIdx").getAsLong()).keySet()));
+                break;
+            }
+            case "GET /posts/#/votes/":
+            case "POST /posts/#/votes/response/":
+            case "POST /posts/#/votes/complete/": {
+                long postIdx = Long.parseLong(ids.get(0));
+                JsonObject vote = voteOf(postIdx);
+                if (vote == null) return error(ERROR_NO_POST);
+                if (shape.toString().endsWith("/response/")) {
+                    if (vote.has("closed")) return error(ERROR_ALREADY_VOTED);
+                    voteResponses.get(postIdx).put(me, arrayOf(request, "voteItemIdx", "voteItemList", "responseList"));
+                } else if (shape.toString().endsWith("/complete/")) {
+                    vote.addProperty("closed", true);
+                }
+                data.add("postInfo", post(postIdx, me));
+                data.add("voteInfo", voteResult(postIdx, me));
+                break;
+            }
+            case "GET /moims/#/votes/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonArray list = new JsonArray();
+                for (long postIdx : posts.keySet()) {
+                    if (posts.get(postIdx).get("moimIdx").getAsLong() == moimIdx && voteOf(postIdx) != null) {
+                        list.add(voteResult(postIdx, me));
+                    }
+                }
+                data.add("voteList", list);
+                break;
+            }
+            default:
+                return null;
         }
         JsonObject response = new JsonObject();
-        response.addProperty("errorCode", 0);
+        response.addProperty("errorCode", error);
         response.add("data", data);
         return response;
+    }
+
+    private String requester(JsonObject request) {
+        if (request.has("useridx")) return request.get("useridx").getAsString();
+        String certi = request.has("certiKey") ? request.get("certiKey").getAsString() : null;
+        String useridx = server.useridxOfSession(certi);
+        return useridx != null ? useridx : "";
+    }
+
+    private static JsonObject error(int code) {
+        JsonObject response = new JsonObject();
+        response.addProperty("errorCode", code);
+        return response;
+    }
+
+    private void addMember(long moimIdx, String useridx, JsonObject request, int auth) {
+        members.get(moimIdx).put(useridx, profileOf(moimIdx, useridx, request, auth));
+    }
+
+    private JsonObject profileOf(long moimIdx, String useridx, JsonObject request, int auth) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("moimIdx", moimIdx);
+        profile.addProperty("useridx", useridx);
+        profile.addProperty("username", server.usernameOf(useridx));
+        String nickname = request.has("nickname") && !request.get("nickname").isJsonNull()
+                ? request.get("nickname").getAsString() : server.usernameOf(useridx);
+        profile.addProperty("nickname", nickname);
+        for (String key : new String[]{"profileMessage", "profileImg", "profileThumbImg", "profileBgImg"}) {
+            if (request.has(key)) profile.add(key, request.get(key));
+        }
+        profile.addProperty("userAuth", auth);
+        profile.addProperty("originAuth", auth);
+        return profile;
+    }
+
+    private boolean isManager(long moimIdx, String useridx) {
+        JsonObject moim = moims.get(moimIdx);
+        return moim != null && (useridx.equals(moim.get("manager").getAsString())
+                || moim.getAsJsonArray("subManagers").contains(new com.google.gson.JsonPrimitive(useridx)));
+    }
+
+    private String relation(long moimIdx, String useridx) {
+        if (members.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "join";
+        if (joinRequests.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "joinRequest";
+        return "none";
+    }
+
+    /** The moim as that user sees it. */
+    private JsonObject summary(long moimIdx, String useridx) {
+        JsonObject moim = moims.get(moimIdx).deepCopy();
+        moim.addProperty("memberCount", members.get(moimIdx).size());
+        moim.addProperty("relationStatus", relation(moimIdx, useridx));
+        moim.addProperty("isFavorite", favorites.getOrDefault(useridx, List.of()).contains(moimIdx));
+        JsonObject hash = new JsonObject();
+        for (JsonObject profile : members.get(moimIdx).values()) hash.add(profile.get("useridx").getAsString(), profile);
+        moim.add("moimUserInfoHash", hash);
+        return moim;
+    }
+
+    private JsonArray profiles(long moimIdx) {
+        return toArray(members.getOrDefault(moimIdx, Map.of()).values());
+    }
+
+    private JsonObject comments(long postIdx) {
+        JsonObject list = new JsonObject();
+        List<JsonObject> all = comments.getOrDefault(postIdx, List.of());
+        list.add("commentInfoList", toArray(all));
+        JsonObject page = new JsonObject();
+        page.addProperty("totalCount", all.size());
+        page.addProperty("hasNextPage", false);
+        page.addProperty("hasPreviousPage", false);
+        list.add("pageInfo", page);
+        return list;
+    }
+
+    /** The post as that user sees it, with its counts, comments and the user's emotion. */
+    private JsonObject post(long postIdx, String useridx) {
+        JsonObject post = posts.get(postIdx).deepCopy();
+        post.addProperty("commentCount", comments.get(postIdx).size());
+        post.add("comments", comments(postIdx));
+        Map<String, JsonObject> byUser = emotions.get(postIdx);
+        post.addProperty("emotionCount", byUser.size());
+        post.add("emotionInfoList", toArray(byUser.values()));
+        if (byUser.containsKey(useridx)) post.add("myEmotionInfo", byUser.get(useridx));
+        JsonObject vote = voteOf(postIdx);
+        if (vote != null) {
+            JsonObject result = voteResult(postIdx, useridx);
+            for (String key : result.keySet()) post.getAsJsonArray("postItemList").get(indexOfVote(postIdx)).getAsJsonObject().add(key, result.get(key));
+        }
+        return post;
+    }
+
+    private JsonObject voteOf(long postIdx) {
+        JsonObject post = posts.get(postIdx);
+        if (post == null) return null;
+        int index = indexOfVote(postIdx);
+        return index < 0 ? null : post.getAsJsonArray("postItemList").get(index).getAsJsonObject();
+    }
+
+    private int indexOfVote(long postIdx) {
+        JsonArray items = posts.get(postIdx).getAsJsonArray("postItemList");
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getAsJsonObject().has("voteItemList")) return i;
+        }
+        return -1;
+    }
+
+    /** The vote item of a post with each choice's count and voters and whether that user voted. */
+    private JsonObject voteResult(long postIdx, String useridx) {
+        JsonObject vote = voteOf(postIdx).deepCopy();
+        Map<String, JsonArray> responses = voteResponses.get(postIdx);
+        int total = 0;
+        for (JsonElement element : vote.getAsJsonArray("voteItemList")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonArray voters = new JsonArray();
+            for (Map.Entry<String, JsonArray> response : responses.entrySet()) {
+                for (JsonElement chosen : response.getValue()) {
+                    if (chosen.getAsString().equals(item.get("voteItemIdx").getAsString())) voters.add(response.getKey());
+                }
+            }
+            item.addProperty("voteCount", voters.size());
+            item.add("voteUserList", voters);
+            total += voters.size();
+        }
+        vote.addProperty("postIdx", postIdx);
+        vote.addProperty("totalVoteNumber", total);
+        vote.addProperty("totalVoteUser", responses.size());
+        vote.addProperty("isVoted", responses.containsKey(useridx));
+        vote.addProperty("voteStatus", vote.has("closed") ? 2 : 1);
+        return vote;
+    }
+
+    private static int intOf(JsonObject request, String key, int fallback) {
+        return request.has(key) && !request.get(key).isJsonNull() ? request.get(key).getAsInt() : fallback;
+    }
+
+    /** The first of those fields that the request has, as an array (a JSON string, a comma list or one value). */
+    private static JsonArray arrayOf(JsonObject request, String... keys) {
+        for (String key : keys) {
+            if (!request.has(key)) continue;
+            JsonElement value = request.get(key);
+            if (value.isJsonArray()) return value.getAsJsonArray();
+            String text = value.getAsString();
+            if (text.startsWith("[")) return JsonParser.parseString(text).getAsJsonArray();
+            JsonArray list = new JsonArray();
+            for (String part : text.split(",")) if (!part.isEmpty()) list.add(part.trim());
+            return list;
+        }
+        return new JsonArray();
+    }
+
+    private static List<String> strings(JsonObject request, String... keys) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement element : arrayOf(request, keys)) list.add(element.getAsString());
+        return list;
+    }
+
+    private static JsonArray idList(Iterable<String> ids) {
+        JsonArray list = new JsonArray();
+        for (String id : ids) list.add(id);
+        return list;
+    }
+
+    private static JsonArray toArray(Iterable<JsonObject> objects) {
+        JsonArray list = new JsonArray();
+        for (JsonObject object : objects) list.add(object);
+        return list;
     }
 }

@@ -61,6 +61,7 @@ public class MainMenuActivity extends HiltActivityBase {
     private final Fragment[] tabs = new Fragment[TAB_TITLES.length];
     private final TextView[] tabButtons = new TextView[TAB_TITLES.length];
     private int currentTab = -1;
+    private TextView createMoimButton;
     private int containerId;
     private int popupContainerId;
     ProgressBar progressBar;
@@ -77,6 +78,13 @@ public class MainMenuActivity extends HiltActivityBase {
         FrameLayout container = new FrameLayout(this);
         containerId = View.generateViewId();
         container.setId(containerId);
+        // The community tab's "create a moim" (MoimListFragment2.createMoim).
+        createMoimButton = new TextView(this);
+        createMoimButton.setText(R.string.moim_list_create);
+        createMoimButton.setGravity(Gravity.CENTER);
+        createMoimButton.setPadding(0, AppUtils.dpToPx(this, 12), 0, AppUtils.dpToPx(this, 12));
+        createMoimButton.setOnClickListener(v -> ((MoimListFragment2) tabs[communityTabPosition]).createMoim());
+        column.addView(createMoimButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout tabBar = new LinearLayout(this);
@@ -209,6 +217,7 @@ public class MainMenuActivity extends HiltActivityBase {
         for (int i = 0; i < tabButtons.length; i++) {
             tabButtons[i].setSelected(i == position);
         }
+        createMoimButton.setVisibility(position == communityTabPosition ? View.VISIBLE : View.GONE);
         currentTab = position;
     }
 

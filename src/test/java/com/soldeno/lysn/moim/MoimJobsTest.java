@@ -6,52 +6,41 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.soldeno.lysn.MainActivity;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
-import com.soldeno.lysn.moim.domain.MoimInfo;
-import com.soldeno.lysn.moim.domain.MoimUserProfile;
-import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.ui.MoimListFragment2;
+import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimCreateActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Collections;
 
 /**
- * J38 create a moim (MoimRepository.postMoim, as the create screens call it), then J37 browse my moims:
- * MoimListFragment2, in a plain activity since its host screens are missing, lists the new moim.
+ * J37 and J38 as a user runs them: signed in, the Community tab of the main screen, "create a
+ * moim" (name, public type, profile, "start now"), then the list shows the new moim and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoimJobsTest {
-
-    @Before
-    public void signIn() throws Exception {
-        TestMyApplication.backend.addAccount("moim@example.test", "pass1234", "Moimer", 1);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_login_id)).setText("moim@example.test");
-        ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
-        activity.findViewById(R.id.tv_login_btn_login).performClick();
-        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
-        // The tap's 200 ms debounce (AppUtils.tryLockBusy) runs out before the next test taps.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
 
     @After
     public void signOut() {
@@ -59,34 +48,119 @@ public class MoimJobsTest {
     }
 
     @Test
-    public void aCreatedMoimIsListedAmongMyMoims() throws Exception {
-        MoimInfo moim = new MoimInfo();
-        moim.setName("Night readers");
-        moim.setDescription("Books after dark");
-        MoimInfo[] created = new MoimInfo[1];
-        MoimRepository moims = MoimRepository.Companion.getInstance();
-        moims.postMoim(null, moim, new MoimUserProfile(), Collections.emptyList(),
-                (success, info, errorCode) -> created[0] = success ? info : null);
-        assertTrue(TestMyApplication.await(10_000, () -> created[0] != null));
-        assertTrue(created[0].getMoimIdx() > 0);
-        assertEquals("Night readers", moims.getMoimInfoById(created[0].getMoimIdx()).getName());
+    public void aMoimCreatedFromTheCommunityTabIsListedAndOpens() throws Exception {
+        signIn("moim@example.test", "Moimer");
+        ActivityController<MainMenuActivity> mainController = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        MainMenuActivity main = mainController.get();
+        tap(find(main.getWindow().getDecorView(), str(R.string.main_tab_community)));
+        tap(find(main.getWindow().getDecorView(), str(R.string.moim_list_create)));
+        Intent createIntent = awaitStarted(MoimCreateActivity.class);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoimListFragment2()).commitNow();
-        // The list's rows as the adapter binds them: the grid of my moims starts after 3 header rows.
-        RecyclerView list = host.findViewById(R.id.rv_moim_list);
-        assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter().getItemCount() > 5));
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(3));
-        list.getAdapter().bindViewHolder(row, 3);
-        assertTrue(shows(row.itemView, "Night readers"));
+        MoimCreateActivity create = Robolectric.buildActivity(MoimCreateActivity.class, createIntent).setup().get();
+        View root = create.getWindow().getDecorView();
+        ((EditText) find(root, EditText.class, 0)).setText("Night readers");
+        ((EditText) find(root, EditText.class, 1)).setText("Books after dark");
+        tap(find(root, create.getString(android.R.string.ok)));
+        idle();
+        // The settings step: no type chosen yet is the harmless mistake it tells the user of.
+        tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertNotNull(dialogShowing(str(R.string.wibeetalk_moim_create_caution_public_mode)));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_public_moim_button));
+        tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        idle();
+        ((EditText) create.findViewById(R.id.et_profile_name_edit)).setText("Reader");
+        tap(create.findViewById(R.id.tv_confirm_profile_setting));
+        Dialog started = awaitDialog(str(R.string.wibeetalk_moim_start_right_now));
+        tap(find(started.getWindow().getDecorView(), str(R.string.wibeetalk_moim_start_right_now)));
+        Intent opened = awaitStarted(MoimActivity.class);
+        long moimIdx = opened.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
+        assertTrue(moimIdx > 0);
+
+        // Back on the Community tab the list is refreshed and shows the moim, which opens.
+        shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
+        View list = main.findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> { list.measure(0, 0); list.layout(0, 0, 1080, 2000); return find(list, "Night readers") != null; }));
+        tap(find(list, "Night readers"));
+        Intent again = awaitStarted(MoimActivity.class);
+        assertEquals(moimIdx, again.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, again).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> find(moim.getWindow().getDecorView(), "Night readers") != null));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+    static void signIn(String id, String name) throws Exception {
+        TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
+        ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
+        activity.findViewById(R.id.tv_login_btn_login).performClick();
+        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
+        idle();
+    }
+
+    static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Lets the tap lock (AppUtils.tryLockBusy, 200 ms) run out, then taps. */
+    static void tap(View view) throws Exception {
+        assertNotNull(view);
+        idle();
+        assertTrue(view.performClick());
+        TestMyApplication.await(300, () -> false);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    static Intent awaitStarted(Class<?> activity) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(activity.getSimpleName(), TestMyApplication.await(10_000,
+                () -> (found[0] = TestMyApplication.startedActivity(activity)) != null));
+        return found[0];
+    }
+
+    static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) return dialog;
         }
-        return false;
+        return null;
+    }
+
+    static Dialog awaitDialog(String text) throws Exception {
+        assertTrue(text, TestMyApplication.await(10_000, () -> dialogShowing(text) != null));
+        return dialogShowing(text);
+    }
+
+    /** The shown view whose text is that, the clickable parent of it where it has one. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (!v.isClickable() && v.getParent() instanceof View && ((View) v.getParent()).isClickable()) v = (View) v.getParent();
+            return v;
+        }
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The index-th shown view of that class. */
+    static View find(View root, Class<?> type, int index) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        collect(root, type, all);
+        return all.size() > index ? all.get(index) : null;
+    }
+
+    private static void collect(View view, Class<?> type, java.util.List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(view)) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, into);
+        }
     }
 }

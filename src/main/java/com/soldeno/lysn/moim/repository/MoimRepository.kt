@@ -577,6 +577,7 @@ class MoimRepository {
         getMoimClient().getDefaultImages()
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
+                    response?.data?.defaultImageList?.let { openChatDefaultImages.addAll(it) }
                     callback.onResult(true, response)
                 }
 
@@ -2838,9 +2839,14 @@ class MoimRepository {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     // Ids are gathered after caching, so each one resolves through
                     // getMoimInfoById. Entries with a negative moimIdx are dropped.
+                    val joinedIds = response?.data?.moimList?.mapNotNull { cacheMoim(it)?.moimIdx }
+                    if (joinedIds != null) {
+                        moimIdxList.clear()
+                        moimIdxList.addAll(joinedIds)
+                    }
                     listener?.onResult(
                         true,
-                        response?.data?.moimList?.mapNotNull { cacheMoim(it)?.moimIdx },
+                        joinedIds,
                         null,
                         null,
                         ErrorCode.ERROR_CODE_NONE

@@ -1205,14 +1205,14 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                             getString(R.string.wibeetalk_moim_alert_button_text_invite),
                             new DialogButtonListener() {
                                 @Override
-                                public void onNegative() {
+                                public void onPositive() {
                                     if (getActivity() == null || destroyed) return;
                                     if (cancelDialog != null) cancelDialog.dismiss();
                                     openMoimAndClose(info.getMoimIdx());
                                 }
 
                                 @Override
-                                public void onPositive() {
+                                public void onNegative() {
                                     if (getActivity() == null || destroyed) return;
                                     if (cancelDialog != null) cancelDialog.dismiss();
                                     Intent moimIntent = new Intent(getActivity(), MoimInviteActivity.class);
