@@ -130,19 +130,11 @@ class PlayRepositoryImpl @AssistedInject constructor(
             updateLiveHash()
         }
         // A thrown call gives null here, and a null body gives null from getLive.
-        val firstResponse = withContext(IO) {
-            runCatching {
-                liveClient.getLive(liveID, starUserIdx).execute()
-            }.getOrNull()
-        }
+        val firstResponse = withContext(IO) { getLiveResponse() }
         // 20005: the live hash is no longer valid, so fetch a new one and retry once
         return if (firstResponse?.body()?.code == 20005) {
             updateLiveHash()
-            withContext(IO) {
-                runCatching {
-                    liveClient.getLive(liveID, starUserIdx).execute()
-                }.getOrNull()
-            }?.body()
+            withContext(IO) { getLiveResponse() }?.body()
         } else {
             firstResponse?.body()
         }
