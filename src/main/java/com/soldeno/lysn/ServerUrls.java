@@ -1,7 +1,8 @@
 package com.soldeno.lysn;
 
 /**
- * Base URLs of the app's servers. Every service answers under one base, read from the system
+ * Base URLs of the app's servers. Every service answers under one base (the web store under its
+ * own path there), read from the system
  * property "lysn.server.url" (by default the server on this machine, http://localhost:8080).
  * Callers append paths that start with '/'.
  */
@@ -20,8 +21,9 @@ public class ServerUrls {
         return baseUrl();
     }
 
+    /** The web store's pages, under their own prefix: a page under it starts billing. */
     public static String storeShopUrl() {
-        return baseUrl();
+        return baseUrl() + "/webstore";
     }
 
     public static String moimUrl() {
