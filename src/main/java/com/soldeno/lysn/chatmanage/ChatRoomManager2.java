@@ -624,9 +624,13 @@ public class ChatRoomManager2 {
         if (rows == 0) {
             context.getContentResolver().insert(RoomUri.ROOMS_URI, values);
         }
-        if (!roomInfoMap.containsKey(roomInfo.getRoomIdx())) {
+        RoomInfo held = roomInfoMap.get(roomInfo.getRoomIdx());
+        if (held == null) {
             roomInfoList.add(roomInfo);
             roomInfoMap.put(roomInfo.getRoomIdx(), roomInfo);
+        } else if (held != roomInfo) {
+            // The held room takes the saved state (a join, a ban, new settings).
+            held.putAll(roomInfo);
         }
     }
 

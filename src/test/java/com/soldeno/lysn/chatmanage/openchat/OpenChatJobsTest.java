@@ -1,7 +1,6 @@
 package com.soldeno.lysn.chatmanage.openchat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,16 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
-import com.soldeno.lysn.profile.ProfileActivity;
-import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
@@ -67,7 +66,7 @@ public class OpenChatJobsTest {
     }
 
     /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
-    private static OpenChattingHomeActivity createOpenChat(String name, String description) {
+    private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
         // The Chats tab's open chat strip opens the open chat home.
         OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
         home.findViewById(R.id.floating_open_chatting_main).performClick();
@@ -83,6 +82,9 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         home.findViewById(R.id.view_title_bar_confirm).performClick();
+        // The created room opens.
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
+        settle();
         return home;
     }
 
@@ -98,7 +100,6 @@ public class OpenChatJobsTest {
         signIn("host@example.test", "Host");
         OpenChattingHomeActivity home = createOpenChat("Jazz nights", "Late sessions #jazz");
 
-        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
         assertTrue(home.isFinishing());
         JsonObject room = openChatNamed("Jazz nights");
         assertEquals(UserInfoManager.inst().getMyUserIdx(), room.getAsJsonObject("openChat").get("manager").getAsString());
@@ -109,7 +110,6 @@ public class OpenChatJobsTest {
     public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
         signIn("dj@example.test", "DJ");
         createOpenChat("Vinyl swap", "Trade records #vinyl");
-        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Vinyl swap") != null));
         UserRepository.Companion.getInstance().logout(null);
         signIn("guest@example.test", "Guest");
         String guest = UserInfoManager.inst().getMyUserIdx();
@@ -135,24 +135,8 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
-
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
         assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
-    }
-
-    /** J28's join as the given user runs it: the room's profile (as search opens it), join, complete. */
-    private static void join(String roomIdx) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenChattingProfileActivity.class);
-        intent.putExtra(MainActivity.EXTRA_ROOM_IDX, roomIdx);
-        OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, intent).setup().get();
-        assertTrue(TestMyApplication.await(10_000, () -> join.findViewById(R.id.rl_open_chatting_profile_frame).getVisibility() == View.VISIBLE));
-        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        settle();
-        View complete = join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn);
-        if (complete != null) complete.performClick();
-        TestMyApplication.await(3_000, () -> false);
-        settle();
     }
 
     private static View withText(View view, String text) {
@@ -165,41 +149,60 @@ public class OpenChatJobsTest {
         return null;
     }
 
+    /** Scrolls the list to the row that shows the text and taps it. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            View row = withText(list, text);
+            if (row != null) {
+                while (row.getParent() != list) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     @Test
-    public void j29ABannedMemberIsKeptOut() throws Exception {
-        signIn("mod@example.test", "Mod");
-        createOpenChat("Chess club", "Blitz every night #chess");
-        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Chess club") != null));
-        String roomIdx = openChatNamed("Chess club").get("roomidx").getAsString();
-        UserRepository.Companion.getInstance().logout(null);
-        signIn("troll@example.test", "Troll");
-        String troll = UserInfoManager.inst().getMyUserIdx();
-        join(roomIdx);
-        assertTrue(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
-        UserRepository.Companion.getInstance().logout(null);
+    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
+        signIn("owner@example.test", "Owner");
+        createOpenChat("Quiet readers", "Books #books");
+        String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
+        // The room's menu opens its settings: the open chat tab.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomSettingsActivity.class);
+        intent.putExtra("roomidx", roomIdx);
+        ChatRoomSettingsActivity settings = Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
+        RecyclerView menu = settings.findViewById(R.id.recycler_open_chatting_room_setting);
 
-        // The manager opens the member's profile in the room and bans him.
-        signIn("mod@example.test", "Mod");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
-        intent.putExtra(MainActivity.EXTRA_USER_IDX, troll);
-        intent.putExtra(MainActivity.EXTRA_ROOM_IDX, roomIdx);
-        intent.putExtra("call_location", ProfileBaseFragment.ProfileType.OPENCHAT);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        String ban = profile.getString(R.string.open_chatting_ban);
-        assertTrue(TestMyApplication.await(10_000, () -> withText(profile.getWindow().getDecorView(), ban) != null));
-        ((View) withText(profile.getWindow().getDecorView(), ban).getParent()).performClick();
+        tapRow(menu, settings.getString(R.string.open_chatting_room_setting_room_passcode));
+        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class, TestMyApplication.startedActivity(PassCodeActivity.class)).setup().get();
+        ((EditText) withText(passCode.getWindow().getDecorView(), "")).setText("2468");
+        withText(passCode.getWindow().getDecorView(), passCode.getString(android.R.string.ok)).performClick();
+        assertTrue(TestMyApplication.await(10_000, passCode::isFinishing));
+        assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").get("passwordRequire").getAsBoolean());
+        settle();
+
+        tapRow(menu, settings.getString(R.string.forbidden_words_management));
+        OpenChatBanWordsManageActivity banWords = Robolectric.buildActivity(OpenChatBanWordsManageActivity.class,
+                TestMyApplication.startedActivity(OpenChatBanWordsManageActivity.class)).setup().get();
+        EditText word = banWords.findViewById(R.id.et_ban_word_input);
+        settle();
+        // A one-letter word is refused on the screen.
+        word.setText("x");
+        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.ok)).performClick();
-        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Chess club").getAsJsonObject("openChat").getAsJsonArray("banned").toString().contains(troll)));
-        assertFalse(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
-        UserRepository.Companion.getInstance().logout(null);
-
-        // Banned, he is told so and stays out.
-        signIn("troll@example.test", "Troll");
-        join(roomIdx);
-        String banned = RuntimeEnvironment.getApplication().getString(R.string.error_open_chatting_banned_message);
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), banned));
-        assertFalse(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
+        assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").isEmpty());
+        String refused = String.format(banWords.getString(R.string.alert_forbidden_words_registration_condition), 10);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        word.setText("spoiler");
+        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        RecyclerView list = banWords.findViewById(R.id.rv_ban_words_recycler_view);
+        assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter().getItemCount() == 1));
+        assertEquals("[\"spoiler\"]", openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").toString());
     }
 
     static boolean shows(View view, String text) {

@@ -40,6 +40,8 @@ public class OpenChatBanWordsManageActivity extends BanWordsManageActivity {
 
     @Override
     public void loadBanWords(BanWordLoadCallback callback) {
+        // The base class asks once from its constructor, before the room is known; onResume asks again.
+        if (chatApi == null) return;
         chatApi.getBanWords(roomIdx, new BaseRequest().toMap()).enqueue(answer(callback));
     }
 
