@@ -56,6 +56,7 @@ public class BackendServer {
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
     public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
+    public final BubbleEndpoints bubbleEndpoints = new BubbleEndpoints(this);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -134,6 +135,7 @@ public class BackendServer {
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = bubbleEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 System.err.println("backend 404 " + exchange.getRequestMethod() + " " + path);
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();

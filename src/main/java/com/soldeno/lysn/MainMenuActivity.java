@@ -20,7 +20,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.MemberTypeActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
+import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
+import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+import com.soldeno.lysn.moim.repository.ChatRepository;
+import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
 import com.soldeno.lysn.contactsync.FriendListFragment;
 import com.soldeno.lysn.fragments.BaseRoomListFragment;
 import com.soldeno.lysn.fragments.ChatListHeaderFragment;
@@ -169,6 +173,14 @@ public class MainMenuActivity extends HiltActivityBase {
             selectTab(communityTabPosition);
         } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
             selectTab(friendsTabPosition);
+        } else if (AppUtils.ACTION_ARTIST_BUBBLE_PRIVATE_MANAGE.equals(action) || AppUtils.ACTION_ARTIST_BUBBLE_GROUP_MANAGE.equals(action)) {
+            selectTab(chatsTabPosition);
+            openArtistBubbleManage();
+        } else if (AppUtils.ACTION_SETTING_VOUCHER.equals(action)) {
+            Intent voucher = new Intent(this, TordaNexVoucherActivity.class);
+            voucher.putExtra(MainActivity.EXTRA_ORDER_ID, intent.getStringExtra(MainActivity.EXTRA_ORDER_ID));
+            voucher.putExtra(MainActivity.EXTRA_SELECT_TOAST_TYPE, intent.getStringExtra(MainActivity.EXTRA_SELECT_TOAST_TYPE));
+            startActivity(voucher);
         } else if (AppUtils.ACTION_MOIM_POST_DETAIL.equals(action)) {
             // A moim push names the post as objectIdx (NotificationHelper); PostOpenCallback routes it.
             long moimIdx = intent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
@@ -176,6 +188,26 @@ public class MainMenuActivity extends HiltActivityBase {
             PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, 0L,
                     new PostOpenCallback(this, this, moimIdx, 0, postIdx));
         }
+    }
+
+    /**
+     * The artist's bubble room: the server confirms the star user (room, settings, ban words), the
+     * answer is kept in ConfirmStarUserCache under the artist's idx, and the manage screen reads it
+     * by that key.
+     */
+    void openArtistBubbleManage() {
+        ChatRepository.Companion.getInstance().getConfirmStarUser((success, info) -> {
+            if (isFinishing()) return;
+            if (!success || info == null || !Boolean.TRUE.equals(info.getRet())) {
+                AppUtils.showToast(this, R.string.network_error);
+                return;
+            }
+            String key = UserInfoManager.inst().getMyUserIdx();
+            ConfirmStarUserCache.INSTANCE.putConfirmStarUser(key, info);
+            Intent manage = new Intent(this, ArtistBubbleManageActivity.class);
+            manage.putExtra("EXTRAS_DATA_HOLDER_KEY", key);
+            startActivity(manage);
+        });
     }
 
     boolean isFanClubMoim(long moimIdx) {
@@ -224,7 +256,10 @@ public class MainMenuActivity extends HiltActivityBase {
     private Fragment createTab(int position) {
         switch (position) {
             case chatsTabPosition:
-                return new ChatListHeaderFragment();
+                ChatListHeaderFragment chats = new ChatListHeaderFragment();
+                // The artist's own bubble row heads the list of a bubble artist.
+                chats.setHeaderClickListener(this::openArtistBubbleManage);
+                return chats;
             case communityTabPosition:
                 return new MoimListFragment2();
             case moreTabPosition:

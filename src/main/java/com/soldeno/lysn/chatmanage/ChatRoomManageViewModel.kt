@@ -141,7 +141,7 @@ class ChatRoomManageViewModel(
     private fun requestChatRoomMessages() {
         val request = RequestGetChatRoomsMessages(roomIdx, false, false)
         val repository = ChatRepository.getInstance()
-        repository.getChatRoomMessages(request) { messages, announcements, ok, lastIdx ->
+        repository.loadBubbleMessages(request) { messages, announcements, ok, lastIdx ->
             val result = GetRoomChatResult(ok, messages, announcements)
             getChatResult().setValue(result)
         }

@@ -335,6 +335,11 @@ class ChatRepository private constructor(val context: Context) {
         }
     }
 
+    /** The signed-in artist's bubble room settings, from the auth server. */
+    fun getConfirmStarUser(listener: IOnRequestListener<ResponseGetConfirmStarUser>) {
+        AuthApiHolder().getConfirmStarUser(BaseRequest().toMap()).enqueue(ConfirmStarUserCallback(listener))
+    }
+
     fun postOpenChat(request: RequestPostOpenChat, listener: IOnRequestListener<ResponsePostOpenChat>) {
         chatApi.postOpenChat(request).enqueue(PostOpenChatCallback(listener, this))
     }
