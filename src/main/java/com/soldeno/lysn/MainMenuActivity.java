@@ -86,6 +86,7 @@ public class MainMenuActivity extends HiltActivityBase {
             TextView button = new TextView(this);
             button.setText(TAB_TITLES[i]);
             button.setGravity(Gravity.CENTER);
+            button.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
             int padding = AppUtils.dpToPx(this, 14);
             button.setPadding(0, padding, 0, padding);
             button.setOnClickListener(new View.OnClickListener() {
