@@ -36,6 +36,8 @@ public class MoimNoticeView extends LinearLayout {
 
     public MoimNoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The timeline holders look the frame up by this id (TimelineAdapter).
+        setId(com.tordanex.bubble.playm.R.id.ll_moim_notice_view_layout_frame);
         setOrientation(VERTICAL);
         noticeList = new LinearLayout(context);
         noticeList.setOrientation(VERTICAL);
