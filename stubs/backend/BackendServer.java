@@ -55,6 +55,7 @@ public class BackendServer {
     private volatile int minVersion;
     private final MoimEndpoints moimEndpoints = new MoimEndpoints();
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final CalendarEndpoints calendarEndpoints = new CalendarEndpoints(this, moimEndpoints);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -87,6 +88,14 @@ public class BackendServer {
         return account != null;
     }
 
+    /** The useridx of the account that holds that session key (certi), or null. */
+    String useridxOfSession(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account.useridx;
+        }
+        return null;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -108,6 +117,7 @@ public class BackendServer {
                 response = signIn(request, true);
                 break;
             default:
+                if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
                 exchange.sendResponseHeaders(404, -1);

@@ -19,6 +19,13 @@ class MoimEndpoints {
     private final List<JsonObject> moims = new CopyOnWriteArrayList<>();
     private final List<String> managers = new CopyOnWriteArrayList<>();
 
+    /** The members of a moim (useridx), for the other areas' calls on moims (calendars, chats). */
+    List<String> memberIdxs(long moimIdx) {
+        List<String> ids = new java.util.ArrayList<>();
+        if (moimIdx > 0 && moimIdx <= moims.size()) ids.add(managers.get((int) moimIdx - 1));
+        return ids;
+    }
+
     /** The answer to that call, or null when it is no moim call. */
     JsonObject handle(String method, String path, JsonObject request) {
         JsonObject data = new JsonObject();

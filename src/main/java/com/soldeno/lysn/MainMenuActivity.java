@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.MemberTypeActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
+import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.contactsync.FriendListFragment;
 import com.soldeno.lysn.fragments.BaseRoomListFragment;
@@ -161,6 +162,12 @@ public class MainMenuActivity extends HiltActivityBase {
             selectTab(communityTabPosition);
         } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
             selectTab(friendsTabPosition);
+        } else if (AppUtils.ACTION_CALENDAR_EVENT_DETAIL.equals(action)) {
+            // An event reminder names the event as objectIdx (NotificationHelper, PopupMessageActivity).
+            Intent detail = new Intent(this, EventDetailActivity.class);
+            detail.putExtra("eventMode", 0);
+            detail.putExtra(MainActivity.EXTRA_CALENDAR_IDX, intent.getLongExtra("objectIdx", -1));
+            startActivity(detail);
         } else if (AppUtils.ACTION_MOIM_POST_DETAIL.equals(action)) {
             // A moim push names the post as objectIdx (NotificationHelper); PostOpenCallback routes it.
             long moimIdx = intent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);

@@ -1,27 +1,47 @@
 package com.soldeno.lysn.calendar.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tordanex.bubble.playm.R;
+import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.calendar.domains.CalendarAPIResponse;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
 import com.soldeno.lysn.calendar.domains.Event;
+import com.soldeno.lysn.calendar.fragment.EventAlarmSettingFragment;
+import com.soldeno.lysn.calendar.fragment.EventAttendFragment;
+import com.soldeno.lysn.calendar.views.EventAlarmView;
+import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the event in MainActivity.EXTRA_CALENDAR_IDX: its title, period and description. An event
- * that is not cached yet is requested first.
+ * Shows the event in MainActivity.EXTRA_CALENDAR_IDX: title, period, description, its attendees
+ * (EventAttendFragment) and the user's reminders (EventAlarmSettingFragment). "eventMode" 0 is an
+ * event of the user's calendar, 1 one of the moim in MainActivity.KEY_MOIM_IDX, read through the
+ * moim's calendar call. Its writer can change it in EventCreateActivity.
  */
 public class EventDetailActivity extends BaseActivity {
+    private static final int REQUEST_EDIT = 1;
+
     private TextView titleView;
     private TextView periodView;
     private TextView descriptionView;
+    private TextView attendeeView;
+    private EventAlarmView alarmView;
+    private Button editButton;
+    private int eventMode;
+    private long moimIdx;
+    private long calendarIdx;
+    private Event event;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,38 +51,133 @@ public class EventDetailActivity extends BaseActivity {
         titleView = new TextView(this);
         periodView = new TextView(this);
         descriptionView = new TextView(this);
+        attendeeView = new TextView(this);
+        attendeeView.setPadding(0, 24, 0, 24);
+        attendeeView.setOnClickListener(v -> showAttendees());
+        alarmView = new EventAlarmView(this);
+        alarmView.setIOnEventAlarmCallback(this::editAlarms);
+        editButton = new Button(this);
+        editButton.setText(R.string.event_modify);
+        editButton.setOnClickListener(v -> edit());
         layout.addView(titleView);
         layout.addView(periodView);
         layout.addView(descriptionView);
+        layout.addView(attendeeView);
+        layout.addView(alarmView);
+        layout.addView(editButton);
         setContentView(layout);
 
-        final long calendarIdx = getIntent().getLongExtra(MainActivity.EXTRA_CALENDAR_IDX, -1);
-        Event event = CalendarEventCache.getInstance().getCachedEvent(calendarIdx);
-        if (event != null) {
-            showEvent(event);
-            return;
+        eventMode = getIntent().getIntExtra("eventMode", 0);
+        moimIdx = getIntent().getLongExtra(MainActivity.KEY_MOIM_IDX, 0);
+        calendarIdx = getIntent().getLongExtra(MainActivity.EXTRA_CALENDAR_IDX, -1);
+        Event cached = eventMode == 0 ? CalendarEventCache.getInstance().getCachedEvent(calendarIdx) : null;
+        if (cached != null) {
+            showEvent(cached);
+        } else {
+            load();
         }
+    }
+
+    private void load() {
         List<Long> idxList = new ArrayList<>();
         idxList.add(calendarIdx);
+        if (eventMode == 1) {
+            MoimRepository.Companion.getInstance().getCalendarItem(this, moimIdx, idxList, (success, response) -> {
+                List<Event> events = success && response != null && response.getData() != null ? response.getData().calendarInfoList : null;
+                loaded(events != null && !events.isEmpty() ? events.get(0) : null);
+            });
+            return;
+        }
         CalendarEventCache.getInstance().requestCalendars(this, idxList, new CalendarEventCache.ResultCallback() {
             @Override
             public void onResult(boolean isOK, CalendarAPIResponse response) {
-                if (isFinishing()) return;
-                Event loaded = CalendarEventCache.getInstance().getCachedEvent(calendarIdx);
-                if (loaded == null) {
-                    finish();
-                    return;
-                }
-                showEvent(loaded);
+                loaded(CalendarEventCache.getInstance().getCachedEvent(calendarIdx));
             }
         });
+    }
+
+    private void loaded(Event loaded) {
+        if (isFinishing()) return;
+        if (loaded == null) {
+            finish();
+            return;
+        }
+        showEvent(loaded);
     }
 
     private void showEvent(Event event) {
         CalendarInfo info = event.getCalendarInfo();
         if (info == null) return;
+        this.event = event;
         titleView.setText(info.getTitle());
         periodView.setText(CalendarEventCache.getInstance().formatPeriod(info.getStartDate(), info.getEndDate(), info.getAllDayFlag() == 1, true));
         descriptionView.setText(info.getDescription());
+        int count = info.getAttendeeList() != null ? info.getAttendeeList().size() : 0;
+        attendeeView.setText(getString(R.string.event_target) + " (" + count + ")");
+        StringBuilder alarms = new StringBuilder();
+        for (int code : alarmCodes()) {
+            if (alarms.length() > 0) alarms.append(", ");
+            alarms.append(CalendarEventCache.getInstance().getAlarmText(this, info.getAllDayFlag(), code));
+        }
+        alarmView.setSelectedAlarmList(alarms.toString());
+        editButton.setVisibility(UserInfoManager.inst().getMyUserIdx() != null
+                && UserInfoManager.inst().getMyUserIdx().equals(info.getUseridx()) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    private List<Integer> alarmCodes() {
+        if (event == null || event.getMemberInfo() == null || event.getMemberInfo().getAlarmList() == null) return new ArrayList<>();
+        CalendarInfo info = event.getCalendarInfo();
+        return CalendarEventCache.getInstance().toAlarmCodes(event.getMemberInfo().getAlarmList(), info.getAllDayFlag(), startMillis(info));
+    }
+
+    private static long startMillis(CalendarInfo info) {
+        return info.getAllDayFlag() == 1 ? CalendarEventCache.getInstance().toMillis(info.getStartDate())
+                : com.soldeno.lysn.tools.AppUtils.parseTimestampKst(info.getStartDate());
+    }
+
+    private void showAttendees() {
+        if (event == null || event.getCalendarInfo().getAttendeeList() == null || !AppUtils.tryLockBusy()) return;
+        EventAttendFragment fragment = new EventAttendFragment();
+        fragment.setEvent(event);
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "EventAttendFragment")
+                .addToBackStack("EventAttendFragment").commitAllowingStateLoss();
+    }
+
+    /**
+     * The chosen reminders are stored for the user, then the event is read back, which schedules
+     * them (CalendarEventCache.refreshCalendar).
+     */
+    private void editAlarms() {
+        if (event == null) return;
+        final CalendarInfo info = event.getCalendarInfo();
+        EventAlarmSettingFragment fragment = new EventAlarmSettingFragment();
+        fragment.setSelection(alarmCodes(), info.getAllDayFlag());
+        fragment.setListener(codes -> CalendarEventCache.getInstance().updateAlarms(this, calendarIdx,
+                CalendarEventCache.getInstance().fromAlarmCodes(new ArrayList<>(codes), info.getAllDayFlag(), startMillis(info)),
+                new CalendarEventCache.ResultCallback() {
+                    @Override
+                    public void onResult(boolean isOK, CalendarAPIResponse response) {
+                        if (!isOK) return;
+                        CalendarEventCache.refreshCalendar(getApplicationContext(), calendarIdx);
+                        load();
+                    }
+                }));
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "EventAlarmSettingFragment")
+                .addToBackStack("EventAlarmSettingFragment").commitAllowingStateLoss();
+    }
+
+    private void edit() {
+        if (event == null || !AppUtils.tryLockBusy()) return;
+        Intent intent = new Intent(this, EventCreateActivity.class);
+        intent.putExtra("EVENT_MODE", eventMode == 1 ? 3 : 0);
+        intent.putExtra("CalendarInfo", event.getCalendarInfo());
+        intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
+        startActivityForResult(intent, REQUEST_EDIT);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EDIT && resultCode == RESULT_OK) load();
     }
 }

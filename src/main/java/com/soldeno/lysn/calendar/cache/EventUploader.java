@@ -44,7 +44,7 @@ public class EventUploader {
     AttachmentUploadTask uploadTask;
     ArrayList<PostItem> attachments = null;
     boolean notifyFlag = false; // modifyEvent 요청에 전달된다.
-    // 0: modify, 1: create, 2: update moim calendar, 3: new moim calendar
+    // 0: modify, 1: create, 2: moim calendar by POST /moims/{moimIdx}/calendars/ (updateMoimCalendar), 3: moim calendar by PUT /calendar/{calendarIdx}/ (registerMoimCalendar)
     int uploadMode = 0;
 
     public interface CollectCallback{

@@ -1,0 +1,242 @@
+package com.soldeno.lysn.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.google.gson.JsonObject;
+import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.MainActivity;
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.authentication.LoginActivity;
+import com.soldeno.lysn.calendar.activity.EventCreateActivity;
+import com.soldeno.lysn.calendar.activity.EventDetailActivity;
+import com.soldeno.lysn.calendar.domains.CalendarInfo;
+import com.soldeno.lysn.moim.activity.MoimEventListActivity;
+import com.soldeno.lysn.moim.domain.MoimInfo;
+import com.soldeno.lysn.moim.domain.MoimUserProfile;
+import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * J44/J49: a moim's events, written from its event list (MoimEventListActivity, as MoimActivity's
+ * event tab opens it) in EventCreateActivity, read in EventDetailActivity and changed by its writer;
+ * the writer's reminders fire at their time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarJobsTest {
+
+    @Before
+    public void releaseTapLock() {
+        // The lock is static and its release was posted to an earlier test's main looper.
+        AppUtils.busyFlag = false;
+    }
+
+    @Test
+    public void anEditedMoimEventKeepsItsNewTime() throws Exception {
+        long moimIdx = signInWithMoim("editor@example.test");
+        Calendar start = tomorrowAt(10);
+        EventCreateActivity create = openCreate(moimIdx);
+        write(create, "Reading night", start);
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+        long calendarIdx = ((CalendarInfo) shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo")).getCalendarIdx();
+        assertEquals(kst(start), TestMyApplication.backend.calendarEndpoints.event(calendarIdx).get("startDate").getAsString());
+
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("eventMode", 1).putExtra(MainActivity.EXTRA_CALENDAR_IDX, calendarIdx).putExtra(MainActivity.KEY_MOIM_IDX, moimIdx);
+        ActivityController<EventDetailActivity> detail = Robolectric.buildActivity(EventDetailActivity.class, detailIntent).setup();
+        Button edit = button(detail.get(), detail.get().getString(R.string.event_modify));
+        assertTrue(TestMyApplication.await(10_000, () -> edit.getVisibility() == View.VISIBLE && shows(detail.get().getWindow().getDecorView(), "Reading night")));
+        tap(edit);
+        Intent editIntent = TestMyApplication.startedActivity(EventCreateActivity.class);
+        assertEquals(3, editIntent.getIntExtra("EVENT_MODE", -1));
+        EventCreateActivity change = Robolectric.buildActivity(EventCreateActivity.class, editIntent).setup().get();
+        Calendar later = tomorrowAt(15);
+        ((TimePicker) views(change, TimePicker.class).get(0)).setHour(15);
+        ((TimePicker) views(change, TimePicker.class).get(1)).setHour(16);
+        tap(button(change, "OK"));
+        assertTrue(TestMyApplication.await(10_000, change::isFinishing));
+
+        JsonObject stored = TestMyApplication.backend.calendarEndpoints.event(calendarIdx);
+        assertEquals(kst(later), stored.get("startDate").getAsString());
+        assertEquals("Reading night", stored.get("title").getAsString());
+        shadowOf(detail.get()).receiveResult(editIntent, android.app.Activity.RESULT_OK, shadowOf(change).getResultIntent());
+        String period = com.soldeno.lysn.calendar.cache.CalendarEventCache.getInstance().formatPeriod(kst(later), stored.get("endDate").getAsString(), false, true);
+        assertTrue(TestMyApplication.await(10_000, () -> shows(detail.get().getWindow().getDecorView(), period)));
+    }
+
+    @Test
+    public void aReminderFiresAtItsTime() throws Exception {
+        long moimIdx = signInWithMoim("reminded@example.test");
+        ShadowAlarmManager.setAutoSchedule(true);
+        Calendar start = tomorrowAt(9);
+        EventCreateActivity create = openCreate(moimIdx);
+        write(create, "Morning run", start);
+        tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
+        LinearLayout options = create.findViewById(R.id.ll_event_alarm_setting_btn_list);
+        tap(options.getChildAt(1));    // 5 minutes before
+        tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        long fireAt = start.getTimeInMillis() - 5 * 60_000L;
+        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).peekNextScheduledAlarm() != null));
+        assertEquals(fireAt, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fireAt - org.robolectric.shadows.ShadowSystem.currentTimeMillis() - 60_000));
+        assertEquals(0, shadowOf(notifications).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        boolean shown = false;
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            shown |= String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Morning run")
+                    || String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Morning run");
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aSixthReminderIsRefused() throws Exception {
+        long moimIdx = signInWithMoim("many@example.test");
+        EventCreateActivity create = openCreate(moimIdx);
+        tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
+        LinearLayout options = create.findViewById(R.id.ll_event_alarm_setting_btn_list);
+        for (int i = 0; i < 6; i++) tap(options.getChildAt(i));
+        assertTrue(options.getChildAt(4).isSelected());
+        assertTrue(!options.getChildAt(5).isSelected());
+        assertEquals(String.format(create.getString(R.string.maximum_selectable_alert), 5), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signs in through the login screen and makes a moim (its writer is its manager); its index. */
+    private static long signInWithMoim(String userid) throws Exception {
+        if (!UserRepository.Companion.getInstance().isLoggedIn()) signIn(userid);
+        MoimInfo moim = new MoimInfo();
+        moim.setName("Readers " + userid);
+        MoimInfo[] created = new MoimInfo[1];
+        MoimRepository.Companion.getInstance().postMoim(null, moim, new MoimUserProfile(), Collections.emptyList(),
+                (success, info, errorCode) -> created[0] = success ? info : null);
+        assertTrue(TestMyApplication.await(10_000, () -> created[0] != null));
+        return created[0].getMoimIdx();
+    }
+
+    /** Signs in through the login screen; the session stays for the class's later tests. */
+    private static void signIn(String userid) throws Exception {
+        TestMyApplication.backend.addAccount(userid, "pass1234", "Member", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
+        ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
+        tap(login.findViewById(R.id.tv_login_btn_login));
+        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
+    }
+
+    /** The moim's event list as the event tab opens it, then its "+" button. */
+    private static EventCreateActivity openCreate(long moimIdx) throws Exception {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), MoimEventListActivity.class)
+                .putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx).putExtra("menuIdx", 1L);
+        MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class, list).setup().get();
+        tap(button(events, "+"));
+        Intent intent = TestMyApplication.startedActivity(EventCreateActivity.class);
+        assertNotNull(intent);
+        return Robolectric.buildActivity(EventCreateActivity.class, intent).setup().get();
+    }
+
+    private static void write(EventCreateActivity create, String title, Calendar start) {
+        List<View> edits = views(create, EditText.class);
+        ((EditText) edits.get(0)).setText(title);
+        List<View> dates = views(create, DatePicker.class);
+        List<View> times = views(create, TimePicker.class);
+        for (View date : dates) ((DatePicker) date).updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        ((TimePicker) times.get(0)).setHour(start.get(Calendar.HOUR_OF_DAY));
+        ((TimePicker) times.get(0)).setMinute(0);
+        ((TimePicker) times.get(1)).setHour(start.get(Calendar.HOUR_OF_DAY) + 1);
+        ((TimePicker) times.get(1)).setMinute(0);
+    }
+
+    private static Calendar tomorrowAt(int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 1);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    private static String kst(Calendar time) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+0900"));
+        return format.format(time.getTime());
+    }
+
+    /** Taps once the tap lock (AppUtils.tryLockBusy, 200 ms) has run out. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Button button(android.app.Activity activity, String text) {
+        for (View view : views(activity, Button.class)) {
+            if (text.contentEquals(((Button) view).getText())) return (Button) view;
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static List<View> views(android.app.Activity activity, Class<?> type) {
+        List<View> found = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), type, found);
+        return found;
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup && !(view instanceof DatePicker) && !(view instanceof TimePicker)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
