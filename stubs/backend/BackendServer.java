@@ -57,6 +57,7 @@ public class BackendServer {
     private volatile int minVersion;
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final CalendarEndpoints calendarEndpoints = new CalendarEndpoints(this, moimEndpoints);
     public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
     public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
     private volatile String brokerHost;
@@ -157,6 +158,7 @@ public class BackendServer {
                 response = signIn(request, true);
                 break;
             default:
+                if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
