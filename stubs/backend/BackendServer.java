@@ -55,6 +55,8 @@ public class BackendServer {
     private volatile int minVersion;
     private final MoimEndpoints moimEndpoints = new MoimEndpoints();
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final StoreEndpoints storeEndpoints = new StoreEndpoints(this);
+    public final LiveEndpoints liveEndpoints = new LiveEndpoints(this);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -87,12 +89,30 @@ public class BackendServer {
         return account != null;
     }
 
+    /** The useridx of the account whose session key the request's Authorization carries, or null. */
+    String useridxOf(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        for (Account account : accounts.values()) {
+            if (account.certi != null && ("Token " + account.certi).equals(authorization)) return account.useridx;
+        }
+        return null;
+    }
+
+    /** The user name of the account with that useridx, or null. */
+    String usernameOf(String useridx) {
+        for (Account account : accounts.values()) {
+            if (account.useridx.equals(useridx)) return account.username;
+        }
+        return null;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (storeEndpoints.servePage(exchange, path)) return;
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;
@@ -110,6 +130,8 @@ public class BackendServer {
             default:
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
+                if ((response = liveEndpoints.handle(exchange, path, request)) != null) break;
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;

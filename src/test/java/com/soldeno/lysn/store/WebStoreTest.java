@@ -1,0 +1,105 @@
+package com.soldeno.lysn.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.DontalkWebViewActivity;
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.authentication.LoginActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J56: buying in the web store through Play billing, from the Chats tab's store button. */
+@RunWith(RobolectricTestRunner.class)
+public class WebStoreTest {
+
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    /** Signs in through the login screen, as LoginTest does; answers the user's useridx. */
+    static String signIn(String id, String name) throws Exception {
+        TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_id)).setText(id);
+        ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
+        login.findViewById(R.id.tv_login_btn_login).performClick();
+        assertTrue(TestMyApplication.await(10_000, login::isFinishing));
+        return UserRepository.Companion.getInstance().getMyUserInfo().getValue().useridx();
+    }
+
+    /** AppUtils.busyFlag (the tap lock) is let go 200 ms after a tap. */
+    static void letTapLockRunOut() {
+        SystemClock.sleep(250);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!AppUtils.busyFlag);
+    }
+
+    /** Whether the dialog shows that text somewhere in its views. */
+    static boolean shows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aPurchaseIsConfirmedOnceAndOnlyWhenPaid() throws Exception {
+        String me = signIn("buyer@example.test", "Buyer");
+        TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100 coins", 100, "1,000");
+
+        // The Chats tab's store button opens the store (mode 24).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DontalkWebViewActivity.class)
+                .putExtra("dontalk_webview_mode", 24);
+        DontalkWebViewActivity store = Robolectric.buildActivity(DontalkWebViewActivity.class, intent).setup().get();
+        WebView web = store.findViewById(R.id.wv_webview);
+        DontalkWebViewActivity.StoreJsInterface page =
+                (DontalkWebViewActivity.StoreJsInterface) shadowOf(web).getJavascriptInterface("dontalkStoreJS");
+        letTapLockRunOut();
+
+        // The page's Buy button; Play answers unpaid: the user is told, nothing is confirmed.
+        page.purchaseProduct("coin100");
+        String cancelled = store.getString(R.string.billing_dialog_j);
+        assertTrue(TestMyApplication.await(10_000, () -> shows(ShadowDialog.getLatestDialog(), cancelled)));
+        assertEquals(0, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
+        assertEquals(0, TestMyApplication.backend.storeEndpoints.coinsOf(me));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Paid this time: the order is confirmed once, its coins credited and the page told.
+        letTapLockRunOut();
+        BillingClient.payNextPurchase();
+        page.purchaseProduct("coin100");
+        assertTrue(TestMyApplication.await(10_000,
+                () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPurchaseComplete")));
+        assertEquals(1, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
+        assertEquals(100, TestMyApplication.backend.storeEndpoints.coinsOf(me));
+    }
+}

@@ -1,0 +1,312 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Store calls of the backend stand-in (see BackendServer), in memory: the products a server sells,
+ * each user's coins, orders and live items.
+ * <ul>
+ * <li>StoreOrderApi: POST /client/setOrder/tempOrder makes an order (dStoreOrderID) for a product
+ * and answers the product's Play id (OSID); /client/setOrder/confirmOrder confirms it once, when
+ * the Play purchase it carries names that order and product, and credits its coins;
+ * /client/setOrder/checkPlayStoreOrder confirms the unconfirmed orders among the purchases listed
+ * and answers their Play order ids; /client/setOrder/setAppStoreRestoreOrder/ the same for
+ * subscriptions.</li>
+ * <li>LiveStoreApi: GET /live/store/{liveID}/coin-list and /item-list, POST
+ * /dontalkshop/live/checkForLiveItemBuying and /orderLiveItem (takes the item's price in coins),
+ * /dontalkshop/startalk/enterLobby and /passLobby (a queue of buyers); the player's GET
+ * /live/store/{liveID}/item-authority and POST /live/store/{liveID}/item-subtract (items held).</li>
+ * <li>Web pages (plain HTML) at the paths the web views load: the web store under /webstore
+ * (products with buttons that call the page's bridge dontalkStoreJS.purchaseProduct), notices, FAQ,
+ * Q&amp;A, policies, company info, postcode search and the moim pages. A WebView under Robolectric
+ * loads none of them: a test makes the bridge call the page would make.</li>
+ * </ul>
+ * Store answers carry code "success" or a failure code and contents; live answers code 0 and data.
+ */
+public class StoreEndpoints {
+    static final String CODE_NOT_ENOUGH_COIN = "10011";
+    static final String CODE_UNKNOWN_PRODUCT = "100011";
+    static final String CODE_ORDER_FAILED = "100007";
+
+    private static class Product {
+        String productID, osid, name, price;
+        int coins;
+    }
+
+    private static class Order {
+        String dStoreOrderID, useridx, productID, playOrderId;
+        boolean confirmed;
+    }
+
+    private final BackendServer server;
+    private final Map<String, Product> products = new ConcurrentHashMap<>();
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final Map<String, Integer> coins = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> liveItems = new ConcurrentHashMap<>();
+    /** Items a user holds in a live: key useridx + "/" + liveID. */
+    private final Map<String, Integer> heldItems = new ConcurrentHashMap<>();
+    private final List<String> lobby = new CopyOnWriteArrayList<>();
+    private final List<String[]> notices = new CopyOnWriteArrayList<>();
+
+    StoreEndpoints(BackendServer server) {
+        this.server = server;
+    }
+
+    /** Puts a coin product on sale: its Play product id (OSID), name, coins and shown price. */
+    public void addCoinProduct(String productID, String osid, String name, int coinAmount, String price) {
+        Product product = new Product();
+        product.productID = productID;
+        product.osid = osid;
+        product.name = name;
+        product.coins = coinAmount;
+        product.price = price;
+        products.put(productID, product);
+    }
+
+    /** Puts an item on sale in a live, for that many coins. */
+    public void addLiveItem(String liveID, String productID, String optionID, String name, int salePrice) {
+        JsonObject item = new JsonObject();
+        item.addProperty("productID", productID);
+        item.addProperty("optionID", optionID);
+        item.addProperty("productName", name);
+        item.addProperty("optionName", name);
+        item.addProperty("salePrice", salePrice);
+        liveItems.computeIfAbsent(liveID, k -> new CopyOnWriteArrayList<>()).add(item);
+    }
+
+    /** Posts a notice that the notices page lists. */
+    public void addNotice(String title, String text) {
+        notices.add(new String[]{title, text});
+    }
+
+    public int coinsOf(String useridx) {
+        return coins.getOrDefault(useridx, 0);
+    }
+
+    public int itemsHeld(String useridx, String liveID) {
+        return heldItems.getOrDefault(useridx + "/" + liveID, 0);
+    }
+
+    /** How many of the user's orders the server has confirmed. */
+    public int confirmedOrders(String useridx) {
+        int count = 0;
+        for (Order order : orders.values()) if (order.confirmed && order.useridx.equals(useridx)) count++;
+        return count;
+    }
+
+    /** The answer to that call, or null when it is no store call. */
+    JsonObject handle(HttpExchange exchange, String path, JsonObject request) {
+        String useridx = server.useridxOf(exchange);
+        String[] parts = path.split("/");
+        switch (path) {
+            case "/client/setOrder/tempOrder": {
+                Product product = products.get(string(request, "productID"));
+                if (useridx == null || product == null) return store(CODE_UNKNOWN_PRODUCT, "There is no such product.", null);
+                Order order = new Order();
+                order.dStoreOrderID = UUID.randomUUID().toString();
+                order.useridx = useridx;
+                order.productID = product.productID;
+                orders.put(order.dStoreOrderID, order);
+                return store("success", null, purchaseInfo(order, product));
+            }
+            case "/client/setOrder/confirmOrder": {
+                Order order = orders.get(string(request, "dStoreOrderID"));
+                if (order == null || !order.useridx.equals(useridx) || !order.productID.equals(string(request, "productID"))
+                        || !confirm(order, JsonParser.parseString(string(request, "inAppData")).getAsJsonObject())) {
+                    return store(CODE_ORDER_FAILED, "The order could not be confirmed.", null);
+                }
+                return store("success", null, purchaseInfo(order, products.get(order.productID)));
+            }
+            case "/client/setOrder/checkPlayStoreOrder":
+            case "/client/setOrder/setAppStoreRestoreOrder/": {
+                JsonArray confirmed = new JsonArray();
+                for (JsonElement entry : JsonParser.parseString(string(request, "inAppDataList")).getAsJsonArray()) {
+                    JsonObject purchase = JsonParser.parseString(entry.getAsJsonObject().get("mOriginalJson").getAsString()).getAsJsonObject();
+                    Order order = orders.get(string(purchase, "obfuscatedAccountId"));
+                    if (order != null && order.useridx.equals(useridx) && confirm(order, purchase)) confirmed.add(order.playOrderId);
+                }
+                return store("success", null, confirmed);
+            }
+            case "/dontalkshop/startalk/enterLobby": {
+                if (!lobby.contains(useridx)) lobby.add(useridx);
+                JsonObject wait = new JsonObject();
+                wait.addProperty("waiting", lobby.indexOf(useridx));
+                wait.addProperty("enable", lobby.indexOf(useridx) == 0);
+                return store("success", null, wait);
+            }
+            case "/dontalkshop/startalk/passLobby": {
+                JsonObject pass = new JsonObject();
+                pass.addProperty("pass", !lobby.isEmpty() && lobby.get(0).equals(useridx));
+                if (pass.get("pass").getAsBoolean()) lobby.remove(useridx);
+                return store("success", null, pass);
+            }
+            case "/dontalkshop/live/checkForLiveItemBuying":
+            case "/dontalkshop/live/orderLiveItem": {
+                String liveID = string(request, "liveID");
+                JsonObject item = null;
+                for (Map.Entry<String, List<JsonObject>> live : liveItems.entrySet()) {
+                    for (JsonObject candidate : live.getValue()) {
+                        if (candidate.get("productID").getAsString().equals(string(request, "productID"))
+                                && candidate.get("optionID").getAsString().equals(string(request, "optionID"))
+                                && (liveID == null || liveID.equals(live.getKey()))) {
+                            item = candidate;
+                            if (liveID == null) liveID = live.getKey();
+                        }
+                    }
+                }
+                int price = item == null ? 0 : item.get("salePrice").getAsInt();
+                boolean enough = coinsOf(useridx) >= price;
+                if (path.endsWith("orderLiveItem")) {
+                    if (item == null) return store(CODE_UNKNOWN_PRODUCT, "This item is not on sale.", null);
+                    if (!enough) return store(CODE_NOT_ENOUGH_COIN, "Not enough coins.", null);
+                    coins.merge(useridx, -price, Integer::sum);
+                    heldItems.merge(useridx + "/" + liveID, 1, Integer::sum);
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("isBlockUser", false);
+                // Subscriptions are not kept by this stand-in: every viewer counts as subscribed.
+                info.addProperty("isSubscribedArtist", true);
+                info.addProperty("isSaleProduct", item != null);
+                info.addProperty("isEnoughCoin", enough);
+                if (path.endsWith("orderLiveItem")) info.addProperty("availableItemCnt", itemsHeld(useridx, liveID) > 0);
+                else info.addProperty("availableItemCnt", itemsHeld(useridx, liveID));
+                return store("success", null, info);
+            }
+            default:
+        }
+        if (parts.length == 5 && path.startsWith("/live/store/")) {
+            String liveID = parts[3];
+            JsonObject data = new JsonObject();
+            switch (parts[4]) {
+                case "coin-list": {
+                    JsonArray list = new JsonArray();
+                    for (Product product : products.values()) {
+                        JsonObject coin = new JsonObject();
+                        coin.addProperty("productID", product.productID);
+                        coin.addProperty("productName", product.name);
+                        coin.addProperty("coinPoint", product.coins);
+                        coin.addProperty("price", product.price);
+                        list.add(coin);
+                    }
+                    data.addProperty("monetaryUnit", "KRW");
+                    data.add("coinList", list);
+                    break;
+                }
+                case "item-list": {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject item : liveItems.getOrDefault(liveID, List.of())) list.add(item);
+                    data.add("itemList", list);
+                    data.addProperty("myTotalCoin", coinsOf(useridx));
+                    break;
+                }
+                case "item-subtract":
+                    if (itemsHeld(useridx, liveID) > 0) heldItems.merge(useridx + "/" + liveID, -1, Integer::sum);
+                    // fall through: answers the items left
+                case "item-authority":
+                    data.addProperty("authority", itemsHeld(useridx, liveID));
+                    break;
+                default:
+                    return null;
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("code", 0);
+            response.add("data", data);
+            return response;
+        }
+        return null;
+    }
+
+    /** Confirms the order once, when the Play purchase names it and its product; credits the coins. */
+    private synchronized boolean confirm(Order order, JsonObject purchase) {
+        Product product = products.get(order.productID);
+        if (order.confirmed || product == null || !order.dStoreOrderID.equals(string(purchase, "obfuscatedAccountId"))
+                || !product.osid.equals(string(purchase, "productId"))) {
+            return false;
+        }
+        order.confirmed = true;
+        order.playOrderId = string(purchase, "orderId");
+        coins.merge(order.useridx, product.coins, Integer::sum);
+        return true;
+    }
+
+    private static JsonObject purchaseInfo(Order order, Product product) {
+        JsonObject info = new JsonObject();
+        info.addProperty("dStoreOrderID", order.dStoreOrderID);
+        info.addProperty("OSID", product.osid);
+        return info;
+    }
+
+    private static JsonObject store(String code, String message, JsonElement contents) {
+        JsonObject response = new JsonObject();
+        response.addProperty("code", code);
+        if (message != null) response.addProperty("message", message);
+        if (contents != null) response.add("contents", contents);
+        return response;
+    }
+
+    private static String string(JsonObject json, String name) {
+        JsonElement value = json.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** Serves a web page when the path is one the web views load; tells whether it was one. */
+    boolean servePage(HttpExchange exchange, String path) throws IOException {
+        String title;
+        StringBuilder body = new StringBuilder();
+        if (path.startsWith("/webstore/")) {
+            String useridx = null;
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            for (String pair : form.split("&")) if (pair.startsWith("useridx=")) useridx = pair.substring(8);
+            title = path.startsWith("/webstore/point/") ? "Points" : "Store";
+            body.append("<p>Coins: ").append(coinsOf(useridx)).append("</p><ul>");
+            for (Product product : products.values()) {
+                body.append("<li>").append(product.name).append(" (").append(product.price).append(")")
+                        .append(" <button onclick=\"dontalkStoreJS.purchaseProduct('").append(product.productID)
+                        .append("')\">Buy</button></li>");
+            }
+            body.append("</ul>");
+        } else if (path.equals("/setting/notice")) {
+            title = "Notices";
+            for (String[] notice : notices) body.append("<h4>").append(notice[0]).append("</h4><p>").append(notice[1]).append("</p>");
+        } else if (path.equals("/setting/faq")) {
+            title = "FAQ";
+        } else if (path.equals("/qna/")) {
+            title = "Q&amp;A";
+        } else if (path.equals("/account/companyInfo")) {
+            title = "Company information";
+        } else if (path.equals("/setting/messagePolicy") || path.matches("/moims/\\d+/messagePolicy/")) {
+            title = "Message policy";
+        } else if (path.equals("/search/postcode/")) {
+            title = "Postcode search";
+            body.append("<input id='postcode' placeholder='Postcode'><input id='address' placeholder='Address'>")
+                    .append("<input id='detail' placeholder='Detail'><button onclick=\"dontalkCommonJS.addressSearchResult(")
+                    .append("postcode.value, address.value, detail.value)\">Use this address</button>");
+        } else if (path.matches("/moims/\\d+/(joinWeb|paidUserWeb)/")
+                || path.matches("/moims/\\d+/(membershipInfoWeb|myBenefitsInfo)/[^/]+/")) {
+            title = "Moim " + path.split("/")[2];
+        } else {
+            return false;
+        }
+        byte[] page = ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
+        return true;
+    }
+}
