@@ -40,6 +40,7 @@ public class WebStoreTest {
 
     /** Signs in through the login screen, as LoginTest does; answers the user's useridx. */
     static String signIn(String id, String name) throws Exception {
+        AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
         TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(id);
