@@ -62,6 +62,8 @@ public class BackendServer {
     public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
     private volatile String brokerHost;
     private volatile int brokerSslPort;
+    public final StoreEndpoints storeEndpoints = new StoreEndpoints(this);
+    public final LiveEndpoints liveEndpoints = new LiveEndpoints(this);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -129,6 +131,15 @@ public class BackendServer {
         return null;
     }
 
+    /** The useridx of the account whose session key the request's Authorization carries, or null. */
+    String useridxOf(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        for (Account account : accounts.values()) {
+            if (account.certi != null && ("Token " + account.certi).equals(authorization)) return account.useridx;
+        }
+        return null;
+    }
+
     /** The name of the account with that useridx, or null. */
     String usernameOf(String useridx) {
         for (Account account : accounts.values()) {
@@ -143,6 +154,7 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (storeEndpoints.servePage(exchange, path)) return;
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;
@@ -163,6 +175,8 @@ public class BackendServer {
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
+                if ((response = liveEndpoints.handle(exchange, path, request)) != null) break;
                 System.err.println("backend 404 " + exchange.getRequestMethod() + " " + path);
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
