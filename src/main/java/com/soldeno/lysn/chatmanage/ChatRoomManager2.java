@@ -23,6 +23,7 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.BubbleTalk;
 import com.soldeno.lysn.domains.OpenChatInfo;
@@ -282,8 +283,9 @@ public class ChatRoomManager2 {
 
     /** Sets each index that is not negative and stores the room's indexes. */
     public void updateLastIndexInfo2(Context context, String roomIdx, long lastIdx, long lastDelIdx, long lastReqIdx, long lastReqDelIdx) {
-        boolean isNew = !mLastIndexInfos.containsKey(roomIdx);
         LastIndexModel info = getRoomChatInfo(roomIdx);
+        // Held but not stored yet (getRoomChatInfo makes it empty) counts as new: it has no row id.
+        boolean isNew = info.getId() < 0;
         if (lastIdx >= 0) info.setLastIdx(lastIdx);
         if (lastDelIdx >= 0) info.setLastDelIdx(lastDelIdx);
         if (lastReqIdx >= 0) info.setLastReqIdx(lastReqIdx);
@@ -339,14 +341,16 @@ public class ChatRoomManager2 {
         saveRoomInfo(context, roomInfo);
     }
 
-    /** A talk of the room held in memory, by its ckey and sender; null when there is none. */
+    /** A talk of the room held in memory (sent or still being sent), by its ckey and sender; null when there is none. */
     public ChatMessage findTalkByCkey(Context context, String roomIdx, String ckey, String sender) {
         if (roomIdx == null || ckey == null) {
             return null;
         }
         ChatRoomData data = getRoomChats(roomIdx);
         synchronized (data) {
-            for (ChatMessage talk : data.getTalks()) {
+            ArrayList<ChatMessage> held = new ArrayList<>(data.getTalks());
+            held.addAll(data.getPendingTalks());
+            for (ChatMessage talk : held) {
                 if (ckey.equals(talk.getCkey()) && (sender == null || sender.equals(talk.getSender()))) {
                     return talk;
                 }
@@ -1075,7 +1079,8 @@ public class ChatRoomManager2 {
 
     public void uploadTalkAsync(Context context, ChatMessage talk, AppUtils.ProgressListener listener) {
         ArrayList<UploadTask> tasks = new ArrayList<>();
-        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), null, false, false));
+        // Talk files are served from the file box CDN (FileDownloadTask), so they go to its bucket.
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), AppPreferences.getInstance().getAwsFileboxBucket(context), false, false));
         UploadManager.uploadFilesAsync(context, tasks, true, listener);
     }
 
