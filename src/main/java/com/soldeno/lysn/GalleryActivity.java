@@ -59,16 +59,25 @@ public class GalleryActivity extends BaseActivity implements ChatRoomMediaFragme
         progressBar.setVisibility(visibility);
     }
 
-    // The save and delete buttons and the selection bar are the fragment's own views.
+    // The save and delete buttons are the fragment's gather menu; the selection bar is the title
+    // bar's select button.
     @Override
     public void setSaveVisibility(int visibility) {
+        setFragmentViewVisibility(R.id.ll_dontalk_gather_view_save, visibility);
     }
 
     @Override
     public void setDeleteVisibility(int visibility) {
+        setFragmentViewVisibility(R.id.ll_dontalk_gather_view_delete, visibility);
     }
 
     @Override
     public void setSelectionBarVisibility(int visibility) {
+        selectButton.setVisibility(visibility);
+    }
+
+    private void setFragmentViewVisibility(int id, int visibility) {
+        View view = fragment.getView() != null ? fragment.getView().findViewById(id) : null;
+        if (view != null) view.setVisibility(visibility);
     }
 }

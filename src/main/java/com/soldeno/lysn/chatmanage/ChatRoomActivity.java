@@ -1134,7 +1134,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     private void openLiveReplay(ChatMessage chatMsg) {
         if (chatMsg != null && chatMsg.getLiveInfo() != null && !chatMsg.getLiveInfo().isLive()) {
-            if (!AppUtils.isNetworkConnected()) {
+            if (!AppUtils.isNetworkAvailable()) {
                 AppUtils.showNetworkError(this);
                 return;
             }

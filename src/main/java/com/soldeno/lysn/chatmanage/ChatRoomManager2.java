@@ -7,7 +7,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,6 +18,7 @@ import app.network.RequestManager;
 import com.google.gson.Gson;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.LastIndexLoader;
 import com.soldeno.lysn.Logger;
@@ -772,8 +776,27 @@ public class ChatRoomManager2 {
         return getTalkPreview(context, talk, mode);
     }
 
+    /**
+     * The text with each default emoticon key ("/smile/") shown as its image, size dp square; a
+     * size below 1 takes the 25dp the input field uses.
+     */
     public SpannableStringBuilder buildEmoticonText(Context context, String text, int size) {
-        return new SpannableStringBuilder(text == null ? "" : text);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        if (text == null || !text.contains("/")) {
+            return builder;
+        }
+        int px = AppUtils.dpToPx(context, size > 0 ? size : 25);
+        for (Map.Entry<String, Integer> entry : EmoticonManager.getDefaultResourceIds(context).entrySet()) {
+            if (entry.getValue() == null || entry.getValue() == 0) {
+                continue;
+            }
+            for (int start = text.indexOf(entry.getKey()); start >= 0; start = text.indexOf(entry.getKey(), start + entry.getKey().length())) {
+                Drawable emot = context.getResources().getDrawable(entry.getValue());
+                emot.setBounds(0, 0, px, px);
+                builder.setSpan(new ImageSpan(emot, ImageSpan.ALIGN_BOTTOM), start, start + entry.getKey().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
     }
 
     /** The newest talk held for the room, or null. */

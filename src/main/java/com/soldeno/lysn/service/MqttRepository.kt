@@ -112,6 +112,8 @@ class MqttRepository {
     private fun connect(context: Context, skipRoomIndexUpdate: Boolean) {
         val serverUri = buildServerUri()
         if (serverUri.isNullOrEmpty() || !MyApplication.isReady()) {
+            // Without a broker address the server's room list is still fetched.
+            if (MyApplication.isReady() && !skipRoomIndexUpdate) requestRoomsIfDisconnected(context)
             return
         }
 

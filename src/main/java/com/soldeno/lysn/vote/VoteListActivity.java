@@ -5,7 +5,10 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+
 import com.soldeno.lysn.BaseActivity;
+import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.ResponseGetChatRoomsVotes;
 import com.soldeno.lysn.domains.TranslateInfo;
@@ -61,12 +64,13 @@ public class VoteListActivity extends BaseActivity {
 
             @Override
             public boolean isTranslationEnabled() {
-                return false;
+                HashMap<String, String> roomTrans = AppPreferences.getInstance().getRoomTranslateInfo(VoteListActivity.this, roomIdx);
+                return roomTrans != null && Boolean.parseBoolean(roomTrans.get("IS_TRANSLATE_ON"));
             }
 
             @Override
             public String getTranslationLanguage() {
-                return null;
+                return isTranslationEnabled() ? AppPreferences.getInstance().getRoomTranslateInfo(VoteListActivity.this, roomIdx).get("SET_TRANSLATE_LANG") : null;
             }
 
             @Override
