@@ -40,7 +40,7 @@ import java.util.zip.Inflater;
 public class BackendServer {
     private static final int ERROR_CODE_LOGIN_PASSWORD_NOT_MATCHED = 2000012;
 
-    private static class Account {
+    static class Account {
         String useridx;
         String userid;
         String passwordHash;
@@ -55,6 +55,7 @@ public class BackendServer {
     private volatile int minVersion;
     private final MoimEndpoints moimEndpoints = new MoimEndpoints();
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final FriendEndpoints friendEndpoints = new FriendEndpoints(this);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -87,6 +88,30 @@ public class BackendServer {
         return account != null;
     }
 
+    Account account(String userid) {
+        return accounts.get(userid);
+    }
+
+    /** The account with that user index, or null. */
+    Account accountByIdx(String useridx) {
+        for (Account account : accounts.values()) {
+            if (account.useridx.equals(useridx)) return account;
+        }
+        return null;
+    }
+
+    /** The account signed in with that session key, or null. */
+    Account accountByCerti(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account;
+        }
+        return null;
+    }
+
+    java.util.Collection<Account> accountList() {
+        return accounts.values();
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -110,6 +135,7 @@ public class BackendServer {
             default:
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = friendEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -147,6 +173,7 @@ public class BackendServer {
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
         response.add("myUserInfo", user);
+        friendEndpoints.addToSignIn(account, response);
         return response;
     }
 

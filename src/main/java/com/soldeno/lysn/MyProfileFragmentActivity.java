@@ -24,6 +24,7 @@ public class MyProfileFragmentActivity extends BaseActivity {
         ProfileSettingFragment fragment = new ProfileSettingFragment();
         ProfileData current = new ProfileData();
         current.setProtectorName(UserInfoManager.inst().getMyUserInfo().getUserName(this));
+        current.setPhoneNumber(UserInfoManager.inst().getMyUserInfo().getProfileMessage());
         Bundle args = new Bundle();
         args.putParcelable("profileData", current);
         fragment.setArguments(args);
@@ -47,7 +48,10 @@ public class MyProfileFragmentActivity extends BaseActivity {
 
     private void save(ProfileSettingFragment fragment, ProfileData profileData) {
         RequestPutMyUserProfile request = new RequestPutMyUserProfile();
-        request.setUsername(profileData.getNickname());
+        // ProfileSettingFragment hands the typed name on as protectorName and the message as
+        // phoneNumber.
+        request.setUsername(profileData.getProtectorName());
+        request.setProfileMessage(profileData.getPhoneNumber());
         fragment.setProgressVisibility(android.view.View.VISIBLE);
         UserRepository.Companion.getInstance().updateMyUserProfile(request, new IOnRequestListener<ResponsePutMyUserProfile>() {
             @Override

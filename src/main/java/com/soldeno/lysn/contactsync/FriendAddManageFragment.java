@@ -709,7 +709,7 @@ public class FriendAddManageFragment extends Fragment {
                 }
 
                 // Adds the request message for this user when the last load returned one.
-                if(reloadList.get(useridx) != null)
+                if(reloadList != null && reloadList.get(useridx) != null)
                     intent.putExtra("requestMsg", reloadList.get(useridx));
 
                 startActivityForResult(intent, 9999);
@@ -724,8 +724,8 @@ public class FriendAddManageFragment extends Fragment {
             return;
         }
         // 9999 is the request code used by onItemClicked. The result codes map to actions: 4000 is
-        // cancel (after the confirm dialog), 4001 is reject, and 4002 is accept. A result without
-        // a user idx is ignored.
+        // cancel (after the confirm dialog), 4001 is accept, and 4002 is reject, as ProfileActivity
+        // answers them. A result without a user idx is ignored.
         if(requestCode == 9999 && data != null) {
             String userIdx = data.getStringExtra(MainActivity.o);
             if (userIdx == null) {
@@ -734,9 +734,9 @@ public class FriendAddManageFragment extends Fragment {
             if (resultCode == 4000) {
                 confirmCancelRequest(userIdx);
             } else if (resultCode == 4001) {
-                rejectRequest(userIdx);
-            } else if (resultCode == 4002) {
                 acceptRequest(userIdx);
+            } else if (resultCode == 4002) {
+                rejectRequest(userIdx);
             }
         }
     }

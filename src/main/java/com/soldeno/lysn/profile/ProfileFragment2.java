@@ -684,8 +684,15 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     // Hooks for subclasses to add their own buttons.
+    /**
+     * My own profile offers my QR code; a friend's profile offers the friend's activities.
+     */
     protected void addFriendActionButtons() {
-
+        if (isMyProfile()) {
+            addMenu(getString(R.string.profile_qr_code), R.drawable.ic_profile_card, qrClickListener);
+        } else {
+            addMenu(getString(R.string.profile_activity_info), R.drawable.ic_profile_01, viewActivityInfoClickListener);
+        }
     }
 
     protected void addCommonActionButtons() {
@@ -693,23 +700,23 @@ public class ProfileFragment2 extends ProfileBaseFragment {
     }
 
     protected void addChatButton() {
-
+        addBottomButton(getString(R.string.my_profile_chatting), chatClickListener);
     }
 
     protected void addFavoriteButton() {
-
+        addMenu(getString(R.string.favorite), R.drawable.ic_profile_fav_off, favoriteClickListener);
     }
 
     protected void addUnfavoriteButton() {
-
+        addMenu(getString(R.string.delete_favorite), R.drawable.ic_profile_fav_on, favoriteClickListener);
     }
 
     protected void addFriendRequestButton() {
-
+        addBottomButton(getString(R.string.talkafe_friend_add_request), inviteClickListener);
     }
 
     protected void addCancelFriendRequestButton() {
-
+        addBottomButton(getString(R.string.talkafe_friend_add_request_cancel), cancelFriendRequestClickListener);
     }
 
     protected void addMyProfileActionButtons() {
@@ -816,6 +823,31 @@ public class ProfileFragment2 extends ProfileBaseFragment {
             }
         });
         dialog.show();
+    };
+
+    /**
+     * Turns the favourite state over; the buttons are rebuilt from the state the server answers.
+     */
+    View.OnClickListener favoriteClickListener = view -> {
+        if (!AppUtils.tryLockBusy()) return;
+        progressBar.setVisibility(View.VISIBLE);
+        UserRepository.Companion.getInstance().toggleFavoriteFriend(userIdx, new AppUtils.ActionCallback() {
+            @Override
+            public void onSuccess() {
+                if (detached) return;
+                progressBar.setVisibility(View.GONE);
+                refreshProfileView();
+                if (changeListener != null) {
+                    changeListener.onProfileUpdated();
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                if (detached) return;
+                progressBar.setVisibility(View.GONE);
+            }
+        });
     };
 
     View.OnClickListener friendUpdateClickListener = view -> {

@@ -611,8 +611,14 @@ class UserRepository() {
         requestApi(serverMainUrl.updateDeviceToken(request), listener)
     fun updateMyUserProfile(request: RequestPutMyUserProfile, listener: IOnRequestListener<in ResponsePutMyUserProfile>?) =
         requestApi(serverMainUrl.updateMyUserProfile(request), listener)
+    /** On success the friend keeps the name I gave (an empty one drops it). */
     fun updateFriendsName(userIdx: String, request: RequestPutFriendsName, listener: IOnRequestListener<in ResponsePutFriendsName>?) =
-        requestApi(serverMainUrl.updateFriendsName(userIdx, request), listener)
+        requestApi(serverMainUrl.updateFriendsName(userIdx, request), listener) {
+            getUserInfo(userIdx)?.let { info ->
+                info.editedName = request.username?.trim()?.ifEmpty { null }
+                saveUserInfoList(listOf(info))
+            }
+        }
     fun inviteName(request: RequestPostInviteName, listener: IOnRequestListener<in ResponsePostInviteName>?) =
         requestApi(serverMainUrl.postInviteName(request), listener)
     fun loadMyUserBgImages(listener: IOnRequestListener<in ResponseGetMyUserBgImages>?) =
@@ -623,18 +629,30 @@ class UserRepository() {
         requestApi(serverMainUrl.decrypt(request), listener)
     fun dropOut(request: RequestPostDropOut, listener: IOnRequestListener<in ResponsePostDropOut>?) =
         requestApi(serverMainUrl.dropOut(request), listener)
+    /** On success my sent requests follow the server's. */
     fun requestFriendFromNormal(request: RequestPostRequestFriendFromNormal, listener: IOnRequestListener<in ResponsePostRequestFriend>?) =
-        requestApi(serverMainUrl.requestFriendFromNormal(request), listener)
+        requestApi(serverMainUrl.requestFriendFromNormal(request), listener) { keepRequests(it.requestFriends, it.userInfoList) }
     fun requestFriendFromMoim(request: RequestPostRequestFriendFromMoim, listener: IOnRequestListener<in ResponsePostRequestFriend>?) =
         requestApi(serverMainUrl.requestFriendFromMoim(request), listener)
     fun requestFriendFromRoom(request: RequestPostRequestFriendFromRoom, listener: IOnRequestListener<in ResponsePostRequestFriend>?) =
         requestApi(serverMainUrl.requestFriendFromRoom(request), listener)
+    /** On success my user (with its friends) and the new friends are stored. */
     fun acceptFriendRequested(request: RequestPostAcceptFriendRequested, listener: IOnRequestListener<in ResponsePostAcceptFriendRequested>?) =
-        requestApi(serverMainUrl.acceptFriendRequested(request), listener)
+        requestApi(serverMainUrl.acceptFriendRequested(request), listener) {
+            saveUserInfoList(it.userInfoList)
+            it.myUserInfo?.let(::saveUser)
+        }
     fun rejectFriendRequested(request: RequestPostRejectFriendRequested, listener: IOnRequestListener<in ResponsePostRejectFriendRequested>?) =
         rejectPostFriendRequested(null, request.targetUseridx, null, listener)
     fun cancelFriendRequest(request: RequestPostCancelFriendRequest, listener: IOnRequestListener<in ResponsePostCancelFriendRequest>?) =
-        requestApi(serverMainUrl.cancelFriendRequest(request), listener)
+        requestApi(serverMainUrl.cancelFriendRequest(request), listener) { keepRequests(it.requestFriends, it.userInfoList) }
+
+    private fun keepRequests(requestFriends: List<String>?, users: List<UserInfo>?) {
+        saveUserInfoList(users)
+        requestFriends ?: return
+        myUserInfoHolder.value.requestFriends = requestFriends
+        storeMyUserInfo()
+    }
     fun loadFriendRequested(request: RequestGetFriendRequestedList, listener: IOnRequestListener<in ResponseGetFriendRequestedList>?) =
         requestApi(serverMainUrl.getFriendRequestedList(request.toMap()), listener)
     fun loadFriendRequests(listener: IOnRequestListener<in ResponseGetFriendRequestList>?) =

@@ -7,4 +7,5 @@ class RequestPutMyUserProfile : BaseRequest() {
     var multiProfile: String? = null
     var phoneNo: String? = null
     var username: String? = null
+    var profileMessage: String? = null
 }
