@@ -27,6 +27,7 @@ import com.soldeno.lysn.DontalkWebViewActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.contacts.AppPreferences;
+import com.soldeno.lysn.data.model.api.RequestGetFriendRequestedList;
 import com.soldeno.lysn.customdialog.CustomDialog;
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData;
 import com.soldeno.lysn.customdialog.CustomDialogKt;
@@ -361,6 +362,23 @@ public class FriendListFragment extends HiltBaseFragment {
         });
     }
 
+    /**
+     * The received requests and the bubble artists live on the server; the sections read them
+     * from AppPreferences, so they are fetched and stored first, and the list is rebuilt after
+     * each answer.
+     */
+    void loadServerLists() {
+        UserRepository.Companion.getInstance().loadFriendRequested(new RequestGetFriendRequestedList(false, false), (success, response) -> {
+            if (success && response != null && response.getUserIdxList() != null) {
+                AppPreferences.getInstance().saveFriendRequestReceive(response.getUserIdxList(), false);
+            }
+            if (!ViewUtils.isFragmentInvalid(this)) reload();
+        });
+        UserRepository.Companion.getInstance().loadBubble((success, response) -> {
+            if (success && !ViewUtils.isFragmentInvalid(this)) reload();
+        });
+    }
+
     public void scrollToTop() {
         if (friendList == null) {
             return;
@@ -484,6 +502,7 @@ public class FriendListFragment extends HiltBaseFragment {
                     if (getFragmentManager() != null) {
                         FriendAddManageFragment friendAddManageFragment =
                                 FriendAddManageFragment.newInstance(2);
+                        friendAddManageFragment.setOnDataChangedListener(FriendListFragment.this::loadServerLists);
                         getFragmentManager().beginTransaction()
                                 .add(android.R.id.content, friendAddManageFragment, "FriendAddManageFragment")
                                 .addToBackStack("FriendAddManageFragment").commit();
@@ -899,6 +918,7 @@ public class FriendListFragment extends HiltBaseFragment {
 		});
 		// Runs last because it needs friendList to be assigned.
 		setupAdapter();
+		loadServerLists();
 		return view;
 	}
 	@Override public void onDestroy() {

@@ -1,6 +1,7 @@
 package com.soldeno.lysn.contactsync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.profile.ProfileActivity;
+import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -37,6 +41,8 @@ public class FriendsJobsTest {
 
     @After
     public void signOut() {
+        // The tap lock's release is a delayed task of this test's looper: let it run.
+        idle(600);
         UserRepository.Companion.getInstance().logout(null);
     }
 
@@ -45,6 +51,7 @@ public class FriendsJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
+        idle(600);
         login.findViewById(R.id.tv_login_btn_login).performClick();
         assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -85,7 +92,15 @@ public class FriendsJobsTest {
     static void tapRow(View text) {
         idle(600);
         View row = text;
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        while (!row.hasOnClickListeners()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            row = (View) row.getParent();
+        }
         row.performClick();
     }
 
@@ -109,5 +124,46 @@ public class FriendsJobsTest {
         tapRow(await(profile, main.getString(R.string.favorite)));
         await(profile, main.getString(R.string.delete_favorite));
         assertTrue(server.favoritesOf("fan11@example.test").contains(server.useridx("pal11@example.test")));
+    }
+
+    @Test
+    public void aRequestSentIsListedForTheOtherWhoAcceptsIt() throws Exception {
+        TestMyApplication.backend.addAccount("fan13@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("new13@example.test", "pass1234", "Newcomer", 1);
+        String fan = server.useridx("fan13@example.test");
+        String newcomer = server.useridx("new13@example.test");
+
+        // The newcomer meets Fan's profile (as a room or moim member's profile opens) and asks.
+        signIn("new13@example.test");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
+        intent.putExtra(MainActivity.KEY_USERIDX, fan);
+        intent.putExtra("call_location", ProfileBaseFragment.ProfileType.NORMAL);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        tapRow(await(profile, profile.getString(R.string.talkafe_friend_add_request)));
+        EditText inviteName = (EditText) await(profile, profile.getString(R.string.request_friend_hint, "Newcomer"));
+        View confirm = profile.findViewById(R.id.tv_invite_name_setting_view_layout_confirm_btn);
+        // A name of blanks only is refused: the button goes off.
+        inviteName.setText("   ");
+        assertFalse(confirm.isEnabled());
+        inviteName.setText("Newcomer from the reading club");
+        tapRow(confirm);
+        assertTrue(TestMyApplication.await(10_000, () -> server.requestsFrom("new13@example.test").containsKey(fan)));
+        assertEquals("Newcomer from the reading club", server.requestsFrom("new13@example.test").get(fan));
+        signOut();
+
+        // Fan sees the waiting request on the Friends tab, opens it and accepts.
+        MainMenuActivity main = signIn("fan13@example.test");
+        tapRow(await(main, main.getString(R.string.talkafe_new_friend_request_tab_description)));
+        tapRow(await(main, "Newcomer"));
+        Intent requestIntent = TestMyApplication.startedActivity(ProfileActivity.class);
+        ProfileActivity request = Robolectric.buildActivity(ProfileActivity.class, requestIntent).setup().get();
+        await(request, "Newcomer from the reading club");
+        tapRow(await(request, request.getString(R.string.add_friend_request_accept)));
+        assertTrue(request.isFinishing());
+        shadowOf(main).receiveResult(requestIntent, shadowOf(request).getResultCode(), shadowOf(request).getResultIntent());
+        assertTrue(TestMyApplication.await(10_000, () -> server.friendsOf("fan13@example.test").contains(newcomer)));
+        main.getSupportFragmentManager().popBackStack();
+        idle(1000);
+        await(main, "Newcomer");
     }
 }

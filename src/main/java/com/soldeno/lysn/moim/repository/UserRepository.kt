@@ -653,10 +653,11 @@ class UserRepository() {
         myUserInfoHolder.value.requestFriends = requestFriends
         storeMyUserInfo()
     }
+    /** The requesters (or, for my sent requests, the targets) come with the list and are stored. */
     fun loadFriendRequested(request: RequestGetFriendRequestedList, listener: IOnRequestListener<in ResponseGetFriendRequestedList>?) =
-        requestApi(serverMainUrl.getFriendRequestedList(request.toMap()), listener)
+        requestApi(serverMainUrl.getFriendRequestedList(request.toMap()), listener) { saveUserInfoList(it.userInfoList) }
     fun loadFriendRequests(listener: IOnRequestListener<in ResponseGetFriendRequestList>?) =
-        requestApi(serverMainUrl.getFriendRequestList(), listener)
+        requestApi(serverMainUrl.getFriendRequestList(), listener) { saveUserInfoList(it.userInfoList) }
     fun requestNewFriends(request: RequestPostNewFriends, listener: IOnRequestListener<in ResponsePostNewFriends>?) =
         requestApi(serverMainUrl.requestNewFriends(request), listener)
     fun loadMoreMenus(request: RequestGetMoreMenus, moreInfoList: List<MoreInfo>?, listener: IOnRequestListener<in ResponseGetMoreMenus>?) =
