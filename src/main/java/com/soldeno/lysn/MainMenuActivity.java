@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.MemberTypeActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
+import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.contactsync.FriendListFragment;
 import com.soldeno.lysn.fragments.BaseRoomListFragment;
@@ -61,6 +62,7 @@ public class MainMenuActivity extends HiltActivityBase {
     private final Fragment[] tabs = new Fragment[TAB_TITLES.length];
     private final TextView[] tabButtons = new TextView[TAB_TITLES.length];
     private int currentTab = -1;
+    private TextView createMoimButton;
     private int containerId;
     private int popupContainerId;
     ProgressBar progressBar;
@@ -77,6 +79,13 @@ public class MainMenuActivity extends HiltActivityBase {
         FrameLayout container = new FrameLayout(this);
         containerId = View.generateViewId();
         container.setId(containerId);
+        // The community tab's "create a moim" (MoimListFragment2.createMoim).
+        createMoimButton = new TextView(this);
+        createMoimButton.setText(R.string.moim_list_create);
+        createMoimButton.setGravity(Gravity.CENTER);
+        createMoimButton.setPadding(0, AppUtils.dpToPx(this, 12), 0, AppUtils.dpToPx(this, 12));
+        createMoimButton.setOnClickListener(v -> ((MoimListFragment2) tabs[communityTabPosition]).createMoim());
+        column.addView(createMoimButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout tabBar = new LinearLayout(this);
@@ -86,6 +95,7 @@ public class MainMenuActivity extends HiltActivityBase {
             TextView button = new TextView(this);
             button.setText(TAB_TITLES[i]);
             button.setGravity(Gravity.CENTER);
+            button.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
             int padding = AppUtils.dpToPx(this, 14);
             button.setPadding(0, padding, 0, padding);
             button.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +171,12 @@ public class MainMenuActivity extends HiltActivityBase {
             selectTab(communityTabPosition);
         } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
             selectTab(friendsTabPosition);
+        } else if (AppUtils.ACTION_CALENDAR_EVENT_DETAIL.equals(action)) {
+            // An event reminder names the event as objectIdx (NotificationHelper, PopupMessageActivity).
+            Intent detail = new Intent(this, EventDetailActivity.class);
+            detail.putExtra("eventMode", 0);
+            detail.putExtra(MainActivity.EXTRA_CALENDAR_IDX, intent.getLongExtra("objectIdx", -1));
+            startActivity(detail);
         } else if (AppUtils.ACTION_MOIM_POST_DETAIL.equals(action)) {
             // A moim push names the post as objectIdx (NotificationHelper); PostOpenCallback routes it.
             long moimIdx = intent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
@@ -209,6 +225,7 @@ public class MainMenuActivity extends HiltActivityBase {
         for (int i = 0; i < tabButtons.length; i++) {
             tabButtons[i].setSelected(i == position);
         }
+        createMoimButton.setVisibility(position == communityTabPosition ? View.VISIBLE : View.GONE);
         currentTab = position;
     }
 
