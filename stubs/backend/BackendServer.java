@@ -43,7 +43,7 @@ import java.util.zip.Inflater;
 public class BackendServer {
     private static final int ERROR_CODE_LOGIN_PASSWORD_NOT_MATCHED = 2000012;
 
-    private static class Account {
+    static class Account {
         String useridx;
         String userid;
         String passwordHash;
@@ -58,6 +58,7 @@ public class BackendServer {
     private volatile int minVersion;
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final FriendEndpoints friendEndpoints = new FriendEndpoints(this);
     public final CalendarEndpoints calendarEndpoints = new CalendarEndpoints(this, moimEndpoints);
     public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
     public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
@@ -108,6 +109,30 @@ public class BackendServer {
         Account account = accounts.get(userid);
         if (account != null) account.passwordHash = passwordHash;
         return account != null;
+    }
+
+    Account account(String userid) {
+        return accounts.get(userid);
+    }
+
+    /** The account with that user index, or null. */
+    Account accountByIdx(String useridx) {
+        for (Account account : accounts.values()) {
+            if (account.useridx.equals(useridx)) return account;
+        }
+        return null;
+    }
+
+    /** The account signed in with that session key, or null. */
+    Account accountByCerti(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account;
+        }
+        return null;
+    }
+
+    java.util.Collection<Account> accountList() {
+        return accounts.values();
     }
 
     /** The useridx of the account whose session key (certiKey) the request carries, or null. */
@@ -167,6 +192,7 @@ public class BackendServer {
                 if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = friendEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
@@ -209,6 +235,7 @@ public class BackendServer {
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
         response.add("myUserInfo", user);
+        friendEndpoints.addToSignIn(account, response);
         if (brokerHost != null) {
             JsonObject iot = new JsonObject();
             iot.addProperty("IOT_SERVER", brokerHost);
