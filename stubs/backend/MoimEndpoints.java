@@ -42,7 +42,7 @@ class MoimEndpoints {
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
     private final Map<Long, JsonObject> moims = new ConcurrentHashMap<>();
-    /** moimIdx → useridx → moim profile (with userAuth: 1 manager, 2 sub-manager, 3 member). */
+    /** moimIdx → useridx → moim profile (with userAuth: 100 manager, 200 sub-manager, 900 member). */
     private final Map<Long, Map<String, JsonObject>> members = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, JsonObject>> joinRequests = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
@@ -92,15 +92,19 @@ class MoimEndpoints {
                 setting.addProperty("moimConfirmFlag", intOf(request, "confirmFlag", 0));
                 setting.addProperty("detailViewFlag", intOf(request, "detailViewFlag", 0));
                 moim.add("settingInfo", setting);
+                JsonObject options = new JsonObject();
+                options.addProperty("writeAuth", 900);
+                moim.add("options", options);
                 moims.put(moimIdx, moim);
                 members.put(moimIdx, new ConcurrentHashMap<>());
                 joinRequests.put(moimIdx, new ConcurrentHashMap<>());
-                addMember(moimIdx, me, request, 1);
+                addMember(moimIdx, me, request, 100);
                 JsonObject board = new JsonObject();
                 board.addProperty("moimIdx", moimIdx);
                 board.addProperty("menuIdx", nextIdx.getAndIncrement());
                 board.addProperty("menuName", "Board");
-                board.addProperty("menuProperty", 2);
+                board.addProperty("menuProperty", 1);
+                board.add("menuAuth", menuAuth(new JsonObject()));
                 menus.put(moimIdx, new CopyOnWriteArrayList<>(List.of(board)));
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
@@ -195,11 +199,11 @@ class MoimEndpoints {
                 JsonObject moim = moims.get(moimIdx);
                 if (moim == null) return error(ERROR_NOT_MEMBER);
                 if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
-                    JsonObject profile = profileOf(moimIdx, me, request, 3);
+                    JsonObject profile = profileOf(moimIdx, me, request, 900);
                     profile.add("joinReason", request.get("joinReason"));
                     joinRequests.get(moimIdx).put(me, profile);
                 } else {
-                    addMember(moimIdx, me, request, 3);
+                    addMember(moimIdx, me, request, 900);
                 }
                 data.add("moimSummary", summary(moimIdx, me));
                 data.addProperty("joinResult", 1);
@@ -255,7 +259,7 @@ class MoimEndpoints {
                     if (profile == null) continue;
                     subManagers.remove(new com.google.gson.JsonPrimitive(user));
                     if (method.equals("POST")) subManagers.add(user);
-                    profile.addProperty("userAuth", method.equals("POST") ? 2 : 3);
+                    profile.addProperty("userAuth", method.equals("POST") ? 200 : 900);
                 }
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
@@ -326,7 +330,8 @@ class MoimEndpoints {
                 menu.addProperty("moimIdx", moimIdx);
                 menu.addProperty("menuIdx", nextIdx.getAndIncrement());
                 menu.add("menuName", request.get("menuName"));
-                menu.addProperty("menuProperty", intOf(request, "menuProperty", 2));
+                menu.addProperty("menuProperty", intOf(request, "menuProperty", 1));
+                menu.add("menuAuth", menuAuth(request));
                 menus.get(moimIdx).add(menu);
                 data.add("menuList", toArray(menus.get(moimIdx)));
                 break;
@@ -359,6 +364,7 @@ class MoimEndpoints {
             }
             case "GET /moims/#/posts/":
             case "GET /moims/#/notice/":
+            case "GET /moims/#/notice/home/":
             case "GET /moims/#/search/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 long menuIdx = request.has("menuIdx") ? request.get("menuIdx").getAsLong() : 0;
@@ -639,6 +645,13 @@ class MoimEndpoints {
         vote.addProperty("isVoted", responses.containsKey(useridx));
         vote.addProperty("voteStatus", vote.has("closed") ? 2 : 1);
         return vote;
+    }
+
+    /** The read, write and comment authority of a menu (the lowest grade that may), 900 (every member) unless given. */
+    private static JsonObject menuAuth(JsonObject request) {
+        JsonObject auth = new JsonObject();
+        for (String key : new String[]{"readAuth", "writeAuth", "commentWriteAuth"}) auth.addProperty(key, intOf(request, key, 900));
+        return auth;
     }
 
     private static int intOf(JsonObject request, String key, int fallback) {

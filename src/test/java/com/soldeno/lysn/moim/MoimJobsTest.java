@@ -56,16 +56,27 @@ public class MoimJobsTest {
         tap(find(main.getWindow().getDecorView(), str(R.string.moim_list_create)));
         Intent createIntent = awaitStarted(MoimCreateActivity.class);
 
+        long moimIdx = createThroughScreens(createIntent, "Night readers", true);
+        // Back on the Community tab the list is refreshed and shows the moim, which opens.
+        shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
+        MoimActivity moim = openFromList(main, "Night readers");
+        assertEquals(moimIdx, moim.getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
+    }
+
+    /** The create screens from "create a moim": name, public type, profile, then "start now"; the new moim's index. */
+    static long createThroughScreens(Intent createIntent, String name, boolean showTypeMistake) throws Exception {
         MoimCreateActivity create = Robolectric.buildActivity(MoimCreateActivity.class, createIntent).setup().get();
         View root = create.getWindow().getDecorView();
-        ((EditText) find(root, EditText.class, 0)).setText("Night readers");
-        ((EditText) find(root, EditText.class, 1)).setText("Books after dark");
+        ((EditText) find(root, EditText.class, 0)).setText(name);
+        ((EditText) find(root, EditText.class, 1)).setText("About " + name);
         tap(find(root, create.getString(android.R.string.ok)));
         idle();
-        // The settings step: no type chosen yet is the harmless mistake it tells the user of.
-        tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
-        assertNotNull(dialogShowing(str(R.string.wibeetalk_moim_create_caution_public_mode)));
-        ShadowDialog.getLatestDialog().dismiss();
+        if (showTypeMistake) {
+            // The settings step: no type chosen yet is the harmless mistake it tells the user of.
+            tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+            assertNotNull(dialogShowing(str(R.string.wibeetalk_moim_create_caution_public_mode)));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_public_moim_button));
         tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         idle();
@@ -76,16 +87,38 @@ public class MoimJobsTest {
         Intent opened = awaitStarted(MoimActivity.class);
         long moimIdx = opened.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
         assertTrue(moimIdx > 0);
+        return moimIdx;
+    }
 
-        // Back on the Community tab the list is refreshed and shows the moim, which opens.
+    /** Signed in: the main screen's Community tab, "create a moim" through its screens, then the moim opened from the list. */
+    static MoimActivity newMoimFromCommunityTab(String name) throws Exception {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        tap(find(main.getWindow().getDecorView(), str(R.string.main_tab_community)));
+        tap(find(main.getWindow().getDecorView(), str(R.string.moim_list_create)));
+        Intent createIntent = awaitStarted(MoimCreateActivity.class);
+        createThroughScreens(createIntent, name, false);
         shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
+        return openFromList(main, name);
+    }
+
+    static MoimActivity openFromList(MainMenuActivity main, String name) throws Exception {
         View list = main.findViewById(R.id.rv_moim_list);
-        assertTrue(TestMyApplication.await(10_000, () -> { list.measure(0, 0); list.layout(0, 0, 1080, 2000); return find(list, "Night readers") != null; }));
-        tap(find(list, "Night readers"));
-        Intent again = awaitStarted(MoimActivity.class);
-        assertEquals(moimIdx, again.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
-        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, again).setup().get();
-        assertTrue(TestMyApplication.await(10_000, () -> find(moim.getWindow().getDecorView(), "Night readers") != null));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, name) != null; }));
+        tap(find(list, name));
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> find(moim.getWindow().getDecorView(), name) != null));
+        return moim;
+    }
+
+    static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        System.err.println(indent + view.getClass().getSimpleName() + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + " " + view.getWidth() + "x" + view.getHeight());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2200);
     }
 
     static void signIn(String id, String name) throws Exception {
@@ -133,13 +166,14 @@ public class MoimJobsTest {
         return dialogShowing(text);
     }
 
-    /** The shown view whose text is that, the clickable parent of it where it has one. */
+    /** The shown view whose text is that, or its nearest clickable ancestor. */
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View v = view;
-            while (!v.isClickable() && v.getParent() instanceof View && ((View) v.getParent()).isClickable()) v = (View) v.getParent();
-            return v;
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) return v;
+            }
+            return view;
         }
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -283,7 +283,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             }
             if (isSpanRemoving && cursorPos >= 0) {
                 // 스팬 삭제 된 경우 커서를 설정한다.
-                mentionQuery.setSelection(cursorPos);
+                commentEditText.setSelection(cursorPos);
             }
             updateSendButtonState();
         }
@@ -294,7 +294,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             if (isSpanRemoving) {
                 return;
             }
-            Editable editable = mentionQuery.getEditableText();
+            Editable editable = commentEditText.getEditableText();
             int end = start + count;
 
             MentionSpan[] spans = editable.getSpans(start, end, MentionSpan.class);
@@ -437,7 +437,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
             String itemId = mentionAdapter.getItem(position);
             String nickName = MoimUtils.getUserNickname(MoimPostDetailActivity.this, moimIdx, itemId);
-            Editable editable = mentionQuery.getText();
+            Editable editable = commentEditText.getText();
             if (editable == null) {
                 return;
             }
@@ -445,7 +445,7 @@ public class MoimPostDetailActivity extends BaseActivity {
 
             // Finds the @token that ends just before the cursor. That token's range is what the
             // nickname replaces.
-            List<Integer> range = MoimUtils.findMatchRange(currentText, "@[^\\s]+", mentionQuery.getSelectionStart() - 1);
+            List<Integer> range = MoimUtils.findMatchRange(currentText, "@[^\\s]+", commentEditText.getSelectionStart() - 1);
             if (range == null || range.size() != 2) {
                 mentionListView.setVisibility(View.GONE);
                 return;
@@ -479,9 +479,9 @@ public class MoimPostDetailActivity extends BaseActivity {
             span.append(" ");
             editable.replace(start, end, span);
 
-            mentionQuery.setText(editable);
+            commentEditText.setText(editable);
             int cursorPos = start + span.length();
-            mentionQuery.setSelection(cursorPos);
+            commentEditText.setSelection(cursorPos);
 
             // Ids are kept distinct so the list size counts users, not mentions. The watcher
             // removes one entry when a span disappears.
@@ -2302,9 +2302,9 @@ public class MoimPostDetailActivity extends BaseActivity {
         // Sending is enabled by non-blank text or by a visible animated icon, even when the text
         // is blank.
         if(commentEditText.getText() != null && (commentEditText.getText().toString().trim().length() > 0 || animatedIconContainer.getVisibility() == View.VISIBLE)) {
-            sendButton.setEnabled(true);
+            doneButton.setEnabled(true);
         } else {
-            sendButton.setEnabled(false);
+            doneButton.setEnabled(false);
         }
     }
 
@@ -3212,10 +3212,11 @@ public class MoimPostDetailActivity extends BaseActivity {
         bottomBar = findViewById(R.id.room_keyboard_tools_layout);
         commentLayout = bottomBar.findViewById(R.id.keyboard_tool_menus);
         footerLayout = bottomBar.findViewById(R.id.keyboard_tool_input_layout);
-        doneButton = footerLayout.findViewById(R.id.keyboard_tool_lock);
+        doneButton = bottomBar.findViewById(R.id.keyboard_tool_send);
         commentEditText = footerLayout.findViewById(R.id.keyboard_tool_input_field);
         emoticonButton = footerLayout.findViewById(R.id.keyboard_tool_emoticon);
-        sendButton = bottomBar.findViewById(R.id.keyboard_tool_send);
+        // The camera button opens the image folder (sendButton in the click listener); done sends.
+        sendButton = commentLayout;
         bottomButtonLayout = findViewById(R.id.ll_moim_activity_bottom_btn);
         bottomLeftButton = bottomButtonLayout.findViewById(R.id.tv_moim_activity_bottom_btn_left);
         bottomRightButton = bottomButtonLayout.findViewById(R.id.tv_moim_activity_bottom_btn_right);
@@ -3267,7 +3268,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         });
         emoticonButton.setSelected(false);
         emoticonButton.setOnClickListener(clickListener);
-        sendButton.setOnClickListener(clickListener);
+        doneButton.setOnClickListener(clickListener);
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         recyclerView.setHasFixedSize(false);
         layoutManager = new LinearLayoutManager(this);
@@ -4104,7 +4105,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         ChatUtils.stopAniconPlayback(this.webpView);
 
         animatedIconContainer.setVisibility(View.GONE);
-        animatedIconView.setVisibility(View.GONE);
+        animatedIconContainer.setVisibility(View.GONE);
         webpView.setImageDrawable(null);
         webpView.setTag(R.string.dontalk_anicon_talk_tag, null);
         webpView.setVisibility(View.INVISIBLE);
