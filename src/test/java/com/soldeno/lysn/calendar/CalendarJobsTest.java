@@ -34,6 +34,7 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.Before;
@@ -65,6 +66,26 @@ public class CalendarJobsTest {
     public void releaseTapLock() {
         // The lock is static and its release was posted to an earlier test's main looper.
         AppUtils.busyFlag = false;
+    }
+
+    @Test
+    public void anEventWrittenInAMoimIsListedForAnotherMember() throws Exception {
+        UserRepository.Companion.getInstance().logout(null);
+        long moimIdx = signInWithMoim("host@example.test");
+        EventCreateActivity create = openCreate(moimIdx);
+        write(create, "Picnic by the river", tomorrowAt(12));
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        UserRepository.Companion.getInstance().logout(null);
+        signIn("guest@example.test");
+        boolean[] joined = new boolean[1];
+        MoimRepository.Companion.getInstance().joinMoimByInvite(null, moimIdx, UserInfoManager.inst().getMyUserIdx(), "join", null,
+                (success, info, errorCode) -> joined[0] = success);
+        assertTrue(TestMyApplication.await(10_000, () -> joined[0]));
+        MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoimEventListActivity.class)
+                .putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx).putExtra("menuIdx", 1L)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(events.getWindow().getDecorView(), "Picnic by the river")));
     }
 
     @Test
