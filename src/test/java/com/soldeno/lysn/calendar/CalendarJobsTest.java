@@ -120,6 +120,12 @@ public class CalendarJobsTest {
         shadowOf(detail.get()).receiveResult(editIntent, android.app.Activity.RESULT_OK, shadowOf(change).getResultIntent());
         String period = com.soldeno.lysn.calendar.cache.CalendarEventCache.getInstance().formatPeriod(kst(later), stored.get("endDate").getAsString(), false, true);
         assertTrue(TestMyApplication.await(10_000, () -> shows(detail.get().getWindow().getDecorView(), period)));
+
+        // Its writer deletes it: gone at the backend, and the post that shows it is told so.
+        tap(button(detail.get(), detail.get().getString(R.string.menu_delete)));
+        assertTrue(TestMyApplication.await(10_000, detail.get()::isFinishing));
+        assertEquals(EventDetailActivity.RESULT_DELETED, shadowOf(detail.get()).getResultCode());
+        assertEquals(null, TestMyApplication.backend.calendarEndpoints.event(calendarIdx));
     }
 
     @Test

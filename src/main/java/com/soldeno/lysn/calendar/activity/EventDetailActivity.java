@@ -10,6 +10,7 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.MainActivity;
+import com.soldeno.lysn.calendar.CalendarEventAlarmManager;
 import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.calendar.domains.CalendarAPIResponse;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
@@ -27,10 +28,13 @@ import java.util.List;
  * Shows the event in MainActivity.EXTRA_CALENDAR_IDX: title, period, description, its attendees
  * (EventAttendFragment) and the user's reminders (EventAlarmSettingFragment). "eventMode" 0 is an
  * event of the user's calendar, 1 one of the moim in MainActivity.KEY_MOIM_IDX, read through the
- * moim's calendar call. Its writer can change it in EventCreateActivity.
+ * moim's calendar call. Its writer can change it in EventCreateActivity or delete it; the result is
+ * RESULT_CHANGED or RESULT_DELETED (MoimPostDetailActivity reloads or drops the post's event).
  */
 public class EventDetailActivity extends BaseActivity {
     private static final int REQUEST_EDIT = 1;
+    public static final int RESULT_CHANGED = 100;
+    public static final int RESULT_DELETED = 101;
 
     private TextView titleView;
     private TextView periodView;
@@ -38,6 +42,7 @@ public class EventDetailActivity extends BaseActivity {
     private TextView attendeeView;
     private EventAlarmView alarmView;
     private Button editButton;
+    private Button deleteButton;
     private int eventMode;
     private long moimIdx;
     private long calendarIdx;
@@ -64,7 +69,11 @@ public class EventDetailActivity extends BaseActivity {
         layout.addView(descriptionView);
         layout.addView(attendeeView);
         layout.addView(alarmView);
+        deleteButton = new Button(this);
+        deleteButton.setText(R.string.menu_delete);
+        deleteButton.setOnClickListener(v -> delete());
         layout.addView(editButton);
+        layout.addView(deleteButton);
         setContentView(layout);
 
         eventMode = getIntent().getIntExtra("eventMode", 0);
@@ -120,8 +129,9 @@ public class EventDetailActivity extends BaseActivity {
             alarms.append(CalendarEventCache.getInstance().getAlarmText(this, info.getAllDayFlag(), code));
         }
         alarmView.setSelectedAlarmList(alarms.toString());
-        editButton.setVisibility(UserInfoManager.inst().getMyUserIdx() != null
-                && UserInfoManager.inst().getMyUserIdx().equals(info.getUseridx()) ? android.view.View.VISIBLE : android.view.View.GONE);
+        boolean mine = UserInfoManager.inst().getMyUserIdx() != null && UserInfoManager.inst().getMyUserIdx().equals(info.getUseridx());
+        editButton.setVisibility(mine ? android.view.View.VISIBLE : android.view.View.GONE);
+        deleteButton.setVisibility(editButton.getVisibility());
     }
 
     private List<Integer> alarmCodes() {
@@ -175,9 +185,36 @@ public class EventDetailActivity extends BaseActivity {
         startActivityForResult(intent, REQUEST_EDIT);
     }
 
+    private void delete() {
+        if (event == null || !AppUtils.tryLockBusy()) return;
+        List<Long> idxList = new ArrayList<>();
+        idxList.add(calendarIdx);
+        if (eventMode == 1) {
+            MoimRepository.Companion.getInstance().deleteCalendarEvents(this, moimIdx, idxList, (success, response) -> deleted(success));
+        } else {
+            CalendarEventCache.getInstance().requestCalendar(this, calendarIdx, new CalendarEventCache.ResultCallback() {
+                @Override
+                public void onResult(boolean isOK, CalendarAPIResponse response) {
+                    deleted(isOK);
+                }
+            });
+        }
+    }
+
+    private void deleted(boolean success) {
+        if (!success || isFinishing()) return;
+        CalendarEventCache.getInstance().removeEvents(java.util.Collections.singletonList(calendarIdx));
+        CalendarEventAlarmManager.cancelEventAlarm(this, calendarIdx);
+        setResult(RESULT_DELETED);
+        finish();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_EDIT && resultCode == RESULT_OK) load();
+        if (requestCode == REQUEST_EDIT && resultCode == RESULT_OK) {
+            setResult(RESULT_CHANGED);
+            load();
+        }
     }
 }
