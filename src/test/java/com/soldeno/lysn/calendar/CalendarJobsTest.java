@@ -34,6 +34,7 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.Before;
@@ -68,6 +69,26 @@ public class CalendarJobsTest {
     }
 
     @Test
+    public void anEventWrittenInAMoimIsListedForAnotherMember() throws Exception {
+        UserRepository.Companion.getInstance().logout(null);
+        long moimIdx = signInWithMoim("host@example.test");
+        EventCreateActivity create = openCreate(moimIdx);
+        write(create, "Picnic by the river", tomorrowAt(12));
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        UserRepository.Companion.getInstance().logout(null);
+        signIn("guest@example.test");
+        boolean[] joined = new boolean[1];
+        MoimRepository.Companion.getInstance().joinMoimByInvite(null, moimIdx, UserInfoManager.inst().getMyUserIdx(), "join", null,
+                (success, info, errorCode) -> joined[0] = success);
+        assertTrue(TestMyApplication.await(10_000, () -> joined[0]));
+        MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoimEventListActivity.class)
+                .putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx).putExtra("menuIdx", 1L)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(events.getWindow().getDecorView(), "Picnic by the river")));
+    }
+
+    @Test
     public void anEditedMoimEventKeepsItsNewTime() throws Exception {
         long moimIdx = signInWithMoim("editor@example.test");
         Calendar start = tomorrowAt(10);
@@ -99,6 +120,12 @@ public class CalendarJobsTest {
         shadowOf(detail.get()).receiveResult(editIntent, android.app.Activity.RESULT_OK, shadowOf(change).getResultIntent());
         String period = com.soldeno.lysn.calendar.cache.CalendarEventCache.getInstance().formatPeriod(kst(later), stored.get("endDate").getAsString(), false, true);
         assertTrue(TestMyApplication.await(10_000, () -> shows(detail.get().getWindow().getDecorView(), period)));
+
+        // Its writer deletes it: gone at the backend, and the post that shows it is told so.
+        tap(button(detail.get(), detail.get().getString(R.string.menu_delete)));
+        assertTrue(TestMyApplication.await(10_000, detail.get()::isFinishing));
+        assertEquals(EventDetailActivity.RESULT_DELETED, shadowOf(detail.get()).getResultCode());
+        assertEquals(null, TestMyApplication.backend.calendarEndpoints.event(calendarIdx));
     }
 
     @Test
