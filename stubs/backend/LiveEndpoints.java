@@ -1,20 +1,270 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * Live calls of the backend stand-in (see BackendServer), in memory.
+ * Live calls of the backend stand-in (see BackendServer), in memory: each artist's live, its
+ * viewers, chat, likes and reports, and its replay once ended.
+ * <ul>
+ * <li>BroadcasterApi: POST /live/broadcaster makes the requesting artist's live (READY), GET
+ * /live/broadcaster[/{liveID}] answers it, POST .../start, /reready, /restart and /end change its
+ * status, .../settings its chat flag, GET .../stats its counts, /check-teenager and
+ * /endreason-msg/{endReason} their answers.</li>
+ * <li>PlayerApi: GET /live/player/{liveID}/hash gives a hash for the live (code 20000 when it has
+ * not started), GET /live/player/info/{hash} the live (code 20005 for an unknown hash), POST
+ * .../enter and /leave count viewers, /live/chat/{liveID}/message and /report keep chat and
+ * reports, /live/like/{liveID}/{likeType} adds free (0) or paid (1) likes.</li>
+ * <li>ReplayApi: GET /live/player/{liveID}/replay/hash (an ended live) and
+ * /live/player/replay/{hash} (its replay URL, served nowhere: the player stand-in fetches nothing).</li>
+ * </ul>
+ * Answers carry the live API's envelope: code (0 on success), msg and data.
  */
 public class LiveEndpoints {
+    static final int CODE_LIVE_NEVER_STARTED = 20000;
+    static final int CODE_HASH_EXPIRED = 20005;
+    static final int CODE_REPLAY_HASH_EXPIRED = 20006;
+    static final int CODE_NOT_OWNER = 40300;
+
+    private static class Live {
+        String liveID, starUserIdx, status = "READY", startDT;
+        boolean chatFlag = true;
+        long likesFree, likesPay, traceIdx;
+        int endReason;
+        final Set<String> viewers = ConcurrentHashMap.newKeySet();
+        final Set<String> everViewed = ConcurrentHashMap.newKeySet();
+        final List<JsonObject> chats = new CopyOnWriteArrayList<>();
+        final List<String> reports = new CopyOnWriteArrayList<>();
+    }
+
     private final BackendServer server;
+    private final Map<String, Live> lives = new ConcurrentHashMap<>();
+    private final Map<String, String> hashes = new ConcurrentHashMap<>();
+    private final Map<String, String> replayHashes = new ConcurrentHashMap<>();
 
     LiveEndpoints(BackendServer server) {
         this.server = server;
     }
 
+    /** Starts a live for the artist, as the artist's app does (make, then start); answers its id. */
+    public String startLive(String starUserIdx) {
+        Live live = create(starUserIdx, true);
+        live.status = "ON";
+        live.startDT = now();
+        return live.liveID;
+    }
+
+    public String statusOf(String liveID) {
+        return lives.get(liveID).status;
+    }
+
+    public int viewersOf(String liveID) {
+        return lives.get(liveID).viewers.size();
+    }
+
+    /** The texts of the live's chat, in order. */
+    public List<String> chatOf(String liveID) {
+        List<String> texts = new CopyOnWriteArrayList<>();
+        for (JsonObject chat : lives.get(liveID).chats) texts.add(chat.get("text").getAsString());
+        return texts;
+    }
+
+    public long freeLikesOf(String liveID) {
+        return lives.get(liveID).likesFree;
+    }
+
     /** The answer to that call, or null when it is no live call. */
     JsonObject handle(HttpExchange exchange, String path, JsonObject request) {
-        return null;
+        if (!path.startsWith("/live/")) return null;
+        String useridx = server.useridxOf(exchange);
+        boolean post = "POST".equals(exchange.getRequestMethod());
+        String[] parts = path.split("/");
+        String last = parts[parts.length - 1];
+        if (path.equals("/live/broadcaster") || path.equals("/live/broadcaster/")) {
+            Live live = null;
+            for (Live candidate : lives.values()) {
+                if (candidate.starUserIdx.equals(useridx) && !"END".equals(candidate.status)) live = candidate;
+            }
+            if (post && live == null) live = create(useridx, bool(request, "chatFlag"));
+            return live == null ? answer(CODE_LIVE_NEVER_STARTED, "No live.", null) : answer(0, null, broadcaster(live));
+        }
+        if (path.equals("/live/broadcaster/check-teenager")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("passFlag", true);
+            return answer(0, null, data);
+        }
+        if (path.startsWith("/live/broadcaster/endreason-msg/")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("msg", "The live ended (reason " + last + ").");
+            return answer(0, null, data);
+        }
+        if (path.startsWith("/live/player/info/")) {
+            Live live = lives.get(hashes.getOrDefault(last, ""));
+            return live == null ? answer(CODE_HASH_EXPIRED, "The hash has expired.", null) : answer(0, null, player(live));
+        }
+        if (path.startsWith("/live/player/replay/")) {
+            Live live = lives.get(replayHashes.getOrDefault(last, ""));
+            if (live == null) return answer(CODE_REPLAY_HASH_EXPIRED, "The hash has expired.", null);
+            JsonObject data = new JsonObject();
+            data.addProperty("replayUrl", server.url() + "/replay/" + live.liveID + ".m3u8");
+            return answer(0, null, data);
+        }
+        Live live = parts.length > 3 ? lives.get(parts[3]) : null;
+        if (live == null) return answer(CODE_LIVE_NEVER_STARTED, "The live has not started.", null);
+        JsonObject data = new JsonObject();
+        switch (parts[2] + "/" + (parts.length > 4 ? parts[4] : "")) {
+            case "broadcaster/":
+                return answer(0, null, broadcaster(live));
+            case "broadcaster/start":
+            case "broadcaster/restart":
+            case "broadcaster/reready":
+            case "broadcaster/end":
+            case "broadcaster/settings": {
+                if (!live.starUserIdx.equals(useridx)) return answer(CODE_NOT_OWNER, "Not your live.", null);
+                switch (parts[4]) {
+                    case "start": case "restart":
+                        live.status = "ON";
+                        if (live.startDT == null) live.startDT = now();
+                        break;
+                    case "reready":
+                        live.status = "READY";
+                        break;
+                    case "end":
+                        live.status = "END";
+                        live.viewers.clear();
+                        break;
+                    default:
+                        live.chatFlag = bool(request, "chatFlag");
+                }
+                live.traceIdx++;
+                return answer(0, null, parts[4].equals("end") || parts[4].equals("settings") ? data : broadcaster(live));
+            }
+            case "broadcaster/stats":
+                data.addProperty("liveID", live.liveID);
+                data.addProperty("liveStartDT", live.startDT);
+                data.addProperty("totalCountViewers", live.everViewed.size());
+                data.addProperty("totalCountLikesFree", live.likesFree);
+                data.addProperty("totalCountLikesPay", live.likesPay);
+                return answer(0, null, data);
+            case "player/hash":
+            case "player/enter":
+                if (!"ON".equals(live.status) && !"END".equals(live.status)) {
+                    return answer(CODE_LIVE_NEVER_STARTED, "The live has not started.", null);
+                }
+                String hash = UUID.randomUUID().toString().replace("-", "");
+                hashes.put(hash, live.liveID);
+                data.addProperty("hashUrl", hash);
+                data.addProperty("playerPrivateTopic", "live/" + live.liveID + "/" + useridx);
+                if (parts[4].equals("enter")) {
+                    live.viewers.add(useridx);
+                    live.everViewed.add(useridx);
+                    live.traceIdx++;
+                }
+                return answer(0, null, data);
+            case "player/leave":
+                live.viewers.remove(useridx);
+                live.traceIdx++;
+                return answer(0, null, data);
+            case "player/replay":
+                if (!"END".equals(live.status)) return answer(CODE_LIVE_NEVER_STARTED, "The live has not ended.", null);
+                String replayHash = UUID.randomUUID().toString().replace("-", "");
+                replayHashes.put(replayHash, live.liveID);
+                data.addProperty("hashUrl", replayHash);
+                return answer(0, null, data);
+            case "chat/message": {
+                if (!live.chatFlag) return answer(CODE_NOT_OWNER, "Chat is off.", null);
+                JsonObject chat = new JsonObject();
+                chat.addProperty("starUserIdx", live.starUserIdx);
+                chat.addProperty("ckey", UUID.randomUUID().toString());
+                chat.addProperty("sender", useridx);
+                chat.addProperty("nickname", server.usernameOf(useridx));
+                chat.addProperty("text", request.get("chat").getAsString());
+                live.chats.add(chat);
+                return answer(0, null, data);
+            }
+            case "chat/report":
+                live.reports.add(request.get("ckey").getAsString());
+                return answer(0, null, data);
+            case "like/0":
+                live.likesFree += request.get("likeCnt").getAsLong();
+                live.traceIdx++;
+                return answer(0, null, data);
+            case "like/1":
+                live.likesPay += request.get("likeCnt").getAsLong();
+                live.traceIdx++;
+                return answer(0, null, data);
+            default:
+                return null;
+        }
+    }
+
+    private Live create(String starUserIdx, boolean chatFlag) {
+        Live live = new Live();
+        live.liveID = "live" + (lives.size() + 1);
+        live.starUserIdx = starUserIdx;
+        live.chatFlag = chatFlag;
+        lives.put(live.liveID, live);
+        return live;
+    }
+
+    private JsonObject common(Live live) {
+        JsonObject data = new JsonObject();
+        data.addProperty("liveID", live.liveID);
+        data.addProperty("starUserIdx", live.starUserIdx);
+        data.addProperty("status", live.status);
+        data.addProperty("liveStartDT", live.startDT);
+        data.addProperty("maxStreamingTime", 120);
+        data.addProperty("chatFlag", live.chatFlag);
+        data.addProperty("likesPayMultiplePoint", 1);
+        data.addProperty("countLikesFree", live.likesFree);
+        data.addProperty("countLikesPay", live.likesPay);
+        data.addProperty("countViewer", live.viewers.size());
+        data.add("likeHitList", new JsonArray());
+        data.addProperty("traceIdx", live.traceIdx);
+        return data;
+    }
+
+    private JsonObject player(Live live) {
+        JsonObject data = common(live);
+        data.addProperty("playbackUrl", server.url() + "/play/" + live.liveID + ".m3u8");
+        data.addProperty("playerCommonTopic", "live/" + live.liveID);
+        return data;
+    }
+
+    private JsonObject broadcaster(Live live) {
+        JsonObject data = common(live);
+        data.addProperty("streamUrl", server.url() + "/ingest/");
+        data.addProperty("streamKey", live.liveID);
+        data.addProperty("broadcasterPrivateTopic", "live/" + live.liveID + "/" + live.starUserIdx);
+        data.addProperty("endReason", live.endReason);
+        return data;
+    }
+
+    private static String now() {
+        return OffsetDateTime.now(java.time.ZoneOffset.ofHours(9)).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+    }
+
+    private static boolean bool(JsonObject json, String name) {
+        JsonElement value = json.get(name);
+        return value == null || value.isJsonNull() || value.getAsBoolean();
+    }
+
+    private static JsonObject answer(int code, String msg, JsonObject data) {
+        JsonObject response = new JsonObject();
+        response.addProperty("code", code);
+        if (msg != null) response.addProperty("msg", msg);
+        if (data != null) response.add("data", data);
+        return response;
     }
 }

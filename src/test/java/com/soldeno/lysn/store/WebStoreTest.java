@@ -39,7 +39,7 @@ public class WebStoreTest {
     }
 
     /** Signs in through the login screen, as LoginTest does; answers the user's useridx. */
-    static String signIn(String id, String name) throws Exception {
+    public static String signIn(String id, String name) throws Exception {
         AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
         TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -51,14 +51,14 @@ public class WebStoreTest {
     }
 
     /** AppUtils.busyFlag (the tap lock) is let go 200 ms after a tap. */
-    static void letTapLockRunOut() {
+    public static void letTapLockRunOut() {
         SystemClock.sleep(250);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!AppUtils.busyFlag);
     }
 
     /** Whether the dialog shows that text somewhere in its views. */
-    static boolean shows(Dialog dialog, String text) {
+    public static boolean shows(Dialog dialog, String text) {
         return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
     }
 

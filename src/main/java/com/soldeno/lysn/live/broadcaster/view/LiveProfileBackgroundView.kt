@@ -45,7 +45,7 @@ class LiveProfileBackgroundView(context: Context, val userIdx: String) :
       binding.coverImage
     )
     val memberInfo = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
-    if (!memberInfo.defaultProfileThumbnailPhotoKey.isNullOrEmpty()) {
+    if (!memberInfo?.defaultProfileThumbnailPhotoKey.isNullOrEmpty()) {
       val path = AppPreferences.buildProfileFilePath(context, memberInfo.defaultProfileThumbnailPhotoKey)
       // submit().get() blocks, so the load runs on IO. Any failure becomes null and leaves the
       // background unset.

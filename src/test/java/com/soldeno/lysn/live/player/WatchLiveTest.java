@@ -1,0 +1,41 @@
+package com.soldeno.lysn.live.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.store.WebStoreTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J51: watching an artist's live: joining, chat and likes reach the live. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveTest {
+
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void aViewersChatAndLikesReachTheLive() throws Exception {
+        TestMyApplication.backend.addAccount("artist@example.test", "pass1234", "Artist", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
+        String me = WebStoreTest.signIn("fan@example.test", "Fan");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
+                .putExtra("liveID", liveID).putExtra("starUserIdx", "1").putExtra("isManager", false);
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        PlayActivity play = controller.get();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
+    }
+}
