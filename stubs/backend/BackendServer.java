@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -32,7 +33,8 @@ import java.util.zip.Inflater;
  * added with addAccount; answers the account's idType and whether the device differs from the one
  * that signed in last.</li>
  * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
- * account as myUserInfo.</li>
+ * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList) and
+ * the minimum version as appVersion.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
@@ -53,8 +55,13 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private volatile int minVersion;
-    private final MoimEndpoints moimEndpoints = new MoimEndpoints();
+    final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final CalendarEndpoints calendarEndpoints = new CalendarEndpoints(this, moimEndpoints);
+    public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
+    public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
+    private volatile String brokerHost;
+    private volatile int brokerSslPort;
     public final StoreEndpoints storeEndpoints = new StoreEndpoints(this);
     public final LiveEndpoints liveEndpoints = new LiveEndpoints(this);
 
@@ -72,7 +79,27 @@ public class BackendServer {
         this.minVersion = minVersion;
     }
 
-    public void addAccount(String userid, String password, String username, int idType) {
+    /**
+     * The MQTT broker: the app connects to ssl://host:sslPort (sent at sign-in as its iot server),
+     * the server's own client to brokerUri (tcp://...).
+     */
+    public void useBroker(String host, int sslPort, String brokerUri) throws org.eclipse.paho.client.mqttv3.MqttException {
+        brokerHost = host;
+        brokerSslPort = sslPort;
+        chatRoomEndpoints.connectBroker(brokerUri);
+    }
+
+    /** The useridx of the session that the request's certiKey names, or null. */
+    String useridxOf(JsonObject request) {
+        String certi = request.has("certiKey") ? request.get("certiKey").getAsString() : null;
+        for (Account account : accounts.values()) {
+            if (account.certi != null && account.certi.equals(certi)) return account.useridx;
+        }
+        return null;
+    }
+
+    /** Adds an account; answers its useridx. */
+    public String addAccount(String userid, String password, String username, int idType) {
         Account account = new Account();
         account.useridx = String.valueOf(accounts.size() + 1);
         account.userid = userid;
@@ -80,6 +107,7 @@ public class BackendServer {
         account.username = username;
         account.idType = idType;
         accounts.put(userid, account);
+        return account.useridx;
     }
 
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
@@ -87,6 +115,20 @@ public class BackendServer {
         Account account = accounts.get(userid);
         if (account != null) account.passwordHash = passwordHash;
         return account != null;
+    }
+
+    /** The useridx of the account whose session key (certiKey) the request carries, or null. */
+    String useridxOf(JsonObject request) {
+        return useridxOfSession(request.has("certiKey") && !request.get("certiKey").isJsonNull()
+                ? request.get("certiKey").getAsString() : null);
+    }
+
+    /** The useridx of the account that holds that session key (certi), or null. */
+    String useridxOfSession(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account.useridx;
+        }
+        return null;
     }
 
     /** The useridx of the account whose session key the request's Authorization carries, or null. */
@@ -98,7 +140,7 @@ public class BackendServer {
         return null;
     }
 
-    /** The user name of the account with that useridx, or null. */
+    /** The name of the account with that useridx, or null. */
     String usernameOf(String useridx) {
         for (Account account : accounts.values()) {
             if (account.useridx.equals(useridx)) return account.username;
@@ -128,10 +170,14 @@ public class BackendServer {
                 response = signIn(request, true);
                 break;
             default:
+                if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
                 if ((response = liveEndpoints.handle(exchange, path, request)) != null) break;
+                System.err.println("backend 404 " + exchange.getRequestMethod() + " " + path);
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -169,6 +215,19 @@ public class BackendServer {
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
         response.add("myUserInfo", user);
+        if (brokerHost != null) {
+            JsonObject iot = new JsonObject();
+            iot.addProperty("IOT_SERVER", brokerHost);
+            iot.addProperty("IOT_PORT_SSL", brokerSslPort);
+            iot.addProperty("IOT_USER_TOPIC", ChatRoomEndpoints.USER_TOPIC);
+            iot.addProperty("IOT_USER_CID", "lysn");
+            JsonArray iotSettingList = new JsonArray();
+            iotSettingList.add(iot);
+            response.add("iotSettingList", iotSettingList);
+        }
+        JsonObject appVersion = new JsonObject();
+        appVersion.addProperty("android_fu_num", minVersion);
+        response.add("appVersion", appVersion);
         return response;
     }
 
@@ -185,6 +244,7 @@ public class BackendServer {
     }
 
     private static JsonObject readBody(byte[] body) throws IOException {
+        if (body.length == 0) return new JsonObject();
         Inflater inflater = new Inflater();
         inflater.setInput(Base64.getMimeDecoder().decode(body));
         ByteArrayOutputStream json = new ByteArrayOutputStream();
