@@ -89,15 +89,6 @@ public class BackendServer {
         chatRoomEndpoints.connectBroker(brokerUri);
     }
 
-    /** The useridx of the session that the request's certiKey names, or null. */
-    String useridxOf(JsonObject request) {
-        String certi = request.has("certiKey") ? request.get("certiKey").getAsString() : null;
-        for (Account account : accounts.values()) {
-            if (account.certi != null && account.certi.equals(certi)) return account.useridx;
-        }
-        return null;
-    }
-
     /** Adds an account; answers its useridx. */
     public String addAccount(String userid, String password, String username, int idType) {
         Account account = new Account();

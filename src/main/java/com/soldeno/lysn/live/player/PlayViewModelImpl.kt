@@ -454,7 +454,7 @@ class PlayViewModelImpl(
             if (live.starUserIdx.isNullOrEmpty()) return@addSource
             removeSource(liveInfo)
             val starUserIdx = live.starUserIdx
-            value = UserInfoManager.inst().getUserInfoWithIdx(starUserIdx).getUserName(application)
+            value = UserInfoManager.inst().getUserInfoWithIdx(starUserIdx)?.getUserName(application)
         }
     }
 

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tordanex.bubble.playm.R;
 
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.repository.UserRepository;
@@ -37,5 +41,14 @@ public class WatchLiveTest {
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         PlayActivity play = controller.get();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
+
+        // Two taps on the heart: the likes reach the live.
+        View heart = play.findViewById(R.id.player_like);
+        for (int i = 0; i < 2; i++) {
+            heart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            heart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+            WebStoreTest.letTapLockRunOut();
+        }
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.freeLikesOf(liveID) == 2));
     }
 }
