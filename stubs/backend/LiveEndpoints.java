@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.time.OffsetDateTime;
@@ -184,12 +185,10 @@ public class LiveEndpoints {
                 return answer(0, null, data);
             case "chat/message": {
                 if (!live.chatFlag) return answer(CODE_NOT_OWNER, "Chat is off.", null);
-                JsonObject chat = new JsonObject();
+                // The app sends its chat (ckey, nickname, language, text) as a JSON string.
+                JsonObject chat = JsonParser.parseString(request.get("chat").getAsString()).getAsJsonObject();
                 chat.addProperty("starUserIdx", live.starUserIdx);
-                chat.addProperty("ckey", UUID.randomUUID().toString());
                 chat.addProperty("sender", useridx);
-                chat.addProperty("nickname", server.usernameOf(useridx));
-                chat.addProperty("text", request.get("chat").getAsString());
                 live.chats.add(chat);
                 return answer(0, null, data);
             }

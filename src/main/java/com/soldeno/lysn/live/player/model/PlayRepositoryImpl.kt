@@ -555,6 +555,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         )
         liveChatFlow.emit(chat)
         withContext(IO) {
+            sendMessage(chat)
         }
     }
 
