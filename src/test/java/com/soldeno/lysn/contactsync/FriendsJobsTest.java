@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldeno.lysn.DontalkSimpleTextEditActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
+import com.soldeno.lysn.MyProfileFragmentActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
@@ -38,6 +40,7 @@ import backend.FriendEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
     private final FriendEndpoints server = TestMyApplication.backend.friendEndpoints;
+    private static org.robolectric.android.controller.ActivityController<MainMenuActivity> mainScreen;
 
     @After
     public void signOut() {
@@ -54,19 +57,14 @@ public class FriendsJobsTest {
         idle(600);
         login.findViewById(R.id.tv_login_btn_login).performClick();
         assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainMenuActivity.class).setup();
         idle(300);
-        return main;
+        return mainScreen.get();
     }
 
     /** Lets the tap lock (AppUtils.busyFlag) run out. */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DEBUG " + indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     static View find(View root, String text) {
@@ -81,11 +79,14 @@ public class FriendsJobsTest {
         return null;
     }
 
+    /** Waits (the clock moving on, so that layout passes run) for a visible text on the screen. */
     static View await(Activity activity, String text) throws Exception {
-        View[] found = new View[1];
-        TestMyApplication.await(10_000, () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName(), found[0]);
-        return found[0];
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            View found = find(activity.getWindow().getDecorView(), text);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
     }
 
     /** Taps the friend row that shows the text (its click listener is on the row view). */
@@ -161,9 +162,59 @@ public class FriendsJobsTest {
         tapRow(await(request, request.getString(R.string.add_friend_request_accept)));
         assertTrue(request.isFinishing());
         shadowOf(main).receiveResult(requestIntent, shadowOf(request).getResultCode(), shadowOf(request).getResultIntent());
-        assertTrue(TestMyApplication.await(10_000, () -> server.friendsOf("fan13@example.test").contains(newcomer)));
+        assertTrue(TestMyApplication.await(10_000, () -> UserRepository.Companion.getInstance().getFriends2().contains(newcomer)));
+        assertTrue(server.friendsOf("fan13@example.test").contains(newcomer));
+        idle(600);
         main.getSupportFragmentManager().popBackStack();
-        idle(1000);
         await(main, "Newcomer");
+    }
+
+    @Test
+    public void myNameAndMessageAreEditedFromMyProfile() throws Exception {
+        TestMyApplication.backend.addAccount("fan14@example.test", "pass1234", "Fan", 1);
+        MainMenuActivity main = signIn("fan14@example.test");
+        tapRow(await(main, "Fan"));
+        Activity profile = open(ProfileActivity.class);
+        tapRow(await(profile, profile.getString(R.string.dontalk_profile_my_profile)));
+        Activity editor = open(MyProfileFragmentActivity.class);
+        EditText name = editor.findViewById(R.id.et_profile_name_edit);
+        View confirm = editor.findViewById(R.id.tv_confirm_profile_setting);
+        // An empty name is refused: the button goes off.
+        name.setText("");
+        assertFalse(confirm.isEnabled());
+        name.setText("Fanny");
+        ((EditText) editor.findViewById(R.id.et_profile_msg)).setText("Reading tonight");
+        tapRow(confirm);
+        assertTrue(TestMyApplication.await(10_000, editor::isFinishing));
+        assertTrue(TestMyApplication.await(10_000, () ->
+                "Fanny".equals(UserRepository.Companion.getInstance().getMyUserInfo().getValue().getUserName(editor))));
+
+        // Back on the main screen, my row and my profile show what the server kept.
+        mainScreen.pause().resume();
+        tapRow(await(main, "Fanny"));
+        Activity again = open(ProfileActivity.class);
+        await(again, "Reading tonight");
+    }
+
+    @Test
+    public void aFriendKeepsTheNameIGiveIt() throws Exception {
+        TestMyApplication.backend.addAccount("fan14b@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("pal14b@example.test", "pass1234", "Pal", 1);
+        server.befriend("fan14b@example.test", "pal14b@example.test");
+        MainMenuActivity main = signIn("fan14b@example.test");
+        tapRow(await(main, "Pal"));
+        Activity profile = open(ProfileActivity.class);
+        TextView name = (TextView) await(profile, "Pal");
+        idle(600);
+        // The pencil after the name is a clickable span.
+        ((android.text.Spanned) name.getText()).getSpans(0, name.length(), android.text.style.ClickableSpan.class)[0].onClick(name);
+        Intent editIntent = TestMyApplication.startedActivity(DontalkSimpleTextEditActivity.class);
+        Activity editor = Robolectric.buildActivity(DontalkSimpleTextEditActivity.class, editIntent).setup().get();
+        EditText edit = (EditText) ((ViewGroup) editor.findViewById(R.id.root_screen_body)).getChildAt(0);
+        edit.setText("Bookworm");
+        editor.findViewById(R.id.root_title_confirm).performClick();
+        shadowOf(profile).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        await(profile, "Bookworm");
+        assertEquals("Bookworm", server.namesGivenBy("fan14b@example.test").get(server.useridx("pal14b@example.test")));
     }
 }
