@@ -37,6 +37,7 @@ import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,14 +64,15 @@ import java.util.TimeZone;
 public class CalendarJobsTest {
 
     @Before
-    public void releaseTapLock() {
-        // The lock is static and its release was posted to an earlier test's main looper.
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+        // The tap lock is static and its release was posted to that test's main looper.
         AppUtils.busyFlag = false;
     }
 
     @Test
     public void anEventWrittenInAMoimIsListedForAnotherMember() throws Exception {
-        UserRepository.Companion.getInstance().logout(null);
         long moimIdx = signInWithMoim("host@example.test");
         EventCreateActivity create = openCreate(moimIdx);
         write(create, "Picnic by the river", tomorrowAt(12));
@@ -172,7 +174,7 @@ public class CalendarJobsTest {
 
     /** Signs in through the login screen and makes a moim (its writer is its manager); its index. */
     private static long signInWithMoim(String userid) throws Exception {
-        if (!UserRepository.Companion.getInstance().isLoggedIn()) signIn(userid);
+        signIn(userid);
         MoimInfo moim = new MoimInfo();
         moim.setName("Readers " + userid);
         MoimInfo[] created = new MoimInfo[1];
@@ -182,7 +184,7 @@ public class CalendarJobsTest {
         return created[0].getMoimIdx();
     }
 
-    /** Signs in through the login screen; the session stays for the class's later tests. */
+    /** Signs in through the login screen. */
     private static void signIn(String userid) throws Exception {
         TestMyApplication.backend.addAccount(userid, "pass1234", "Member", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -18,6 +18,7 @@ import com.soldeno.lysn.calendar.domains.Event;
 import com.soldeno.lysn.calendar.fragment.EventAlarmSettingFragment;
 import com.soldeno.lysn.calendar.fragment.EventAttendFragment;
 import com.soldeno.lysn.calendar.views.EventAlarmView;
+import com.soldeno.lysn.moim.activity.MoimPostDetailActivity;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -43,6 +44,7 @@ public class EventDetailActivity extends BaseActivity {
     private EventAlarmView alarmView;
     private Button editButton;
     private Button deleteButton;
+    private Button postButton;
     private int eventMode;
     private long moimIdx;
     private long calendarIdx;
@@ -72,8 +74,14 @@ public class EventDetailActivity extends BaseActivity {
         deleteButton = new Button(this);
         deleteButton.setText(R.string.menu_delete);
         deleteButton.setOnClickListener(v -> delete());
+        // A moim event written in a post leads back to it, unless it was opened from that post.
+        postButton = new Button(this);
+        postButton.setText("Original post");
+        postButton.setVisibility(android.view.View.GONE);
+        postButton.setOnClickListener(v -> openPost());
         layout.addView(editButton);
         layout.addView(deleteButton);
+        layout.addView(postButton);
         setContentView(layout);
 
         eventMode = getIntent().getIntExtra("eventMode", 0);
@@ -132,6 +140,8 @@ public class EventDetailActivity extends BaseActivity {
         boolean mine = UserInfoManager.inst().getMyUserIdx() != null && UserInfoManager.inst().getMyUserIdx().equals(info.getUseridx());
         editButton.setVisibility(mine ? android.view.View.VISIBLE : android.view.View.GONE);
         deleteButton.setVisibility(editButton.getVisibility());
+        postButton.setVisibility(eventMode == 1 && info.getPostIdx() > 0 && !getIntent().getBooleanExtra("HideMoveToOriginPost", false)
+                ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     private List<Integer> alarmCodes() {
@@ -183,6 +193,15 @@ public class EventDetailActivity extends BaseActivity {
         intent.putExtra("CalendarInfo", event.getCalendarInfo());
         intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
         startActivityForResult(intent, REQUEST_EDIT);
+    }
+
+    private void openPost() {
+        if (event == null || !AppUtils.tryLockBusy()) return;
+        Intent intent = new Intent(this, MoimPostDetailActivity.class);
+        intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
+        intent.putExtra(MainActivity.EXTRA_MENU_IDX, event.getCalendarInfo().getMenuIdx());
+        intent.putExtra(MainActivity.EXTRA_POST_IDX, event.getCalendarInfo().getPostIdx());
+        startActivity(intent);
     }
 
     private void delete() {
