@@ -27,7 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * subscriptions.</li>
  * <li>LiveStoreApi: GET /live/store/{liveID}/coin-list and /item-list, POST
  * /dontalkshop/live/checkForLiveItemBuying and /orderLiveItem (takes the item's price in coins),
- * /dontalkshop/startalk/enterLobby and /passLobby (a queue of buyers); the player's GET
+ * /dontalkshop/startalk/enterLobby and /passLobby (a queue of buyers, in force while a buyer
+ * is queued; queueBuyer puts one there); the player's GET
  * /live/store/{liveID}/item-authority and POST /live/store/{liveID}/item-subtract (items held).</li>
  * <li>Web pages (plain HTML) at the paths the web views load: the web store under /webstore
  * (products with buttons that call the page's bridge dontalkStoreJS.purchaseProduct), notices, FAQ,
@@ -87,6 +88,11 @@ public class StoreEndpoints {
         liveItems.computeIfAbsent(liveID, k -> new CopyOnWriteArrayList<>()).add(item);
     }
 
+    /** Queues a buyer in the live store's lobby, as a buyer ahead of the others. */
+    public void queueBuyer(String useridx) {
+        if (!lobby.contains(useridx)) lobby.add(useridx);
+    }
+
     /** Posts a notice that the notices page lists. */
     public void addNotice(String title, String text) {
         notices.add(new String[]{title, text});
@@ -141,10 +147,11 @@ public class StoreEndpoints {
                 return store("success", null, confirmed);
             }
             case "/dontalkshop/startalk/enterLobby": {
-                if (!lobby.contains(useridx)) lobby.add(useridx);
+                // The lobby is in force (enable) only while others are queued before this buyer.
+                if (!lobby.isEmpty() && !lobby.contains(useridx)) lobby.add(useridx);
                 JsonObject wait = new JsonObject();
-                wait.addProperty("waiting", lobby.indexOf(useridx));
-                wait.addProperty("enable", lobby.indexOf(useridx) == 0);
+                wait.addProperty("waiting", Math.max(0, lobby.indexOf(useridx)));
+                wait.addProperty("enable", lobby.indexOf(useridx) > 0);
                 return store("success", null, wait);
             }
             case "/dontalkshop/startalk/passLobby": {

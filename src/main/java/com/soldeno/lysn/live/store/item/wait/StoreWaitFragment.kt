@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class StoreWaitFragment : BottomSheetDialogFragment() {
+class StoreWaitFragment : HiltStoreWaitFragment() {
 
     private val viewModel by viewModels<StoreWaitViewModelImpl>()
 
