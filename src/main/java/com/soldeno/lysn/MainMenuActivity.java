@@ -22,6 +22,7 @@ import com.soldeno.lysn.authentication.MemberTypeActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
+import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
@@ -98,6 +99,7 @@ public class MainMenuActivity extends HiltActivityBase {
             TextView button = new TextView(this);
             button.setText(TAB_TITLES[i]);
             button.setGravity(Gravity.CENTER);
+            button.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
             int padding = AppUtils.dpToPx(this, 14);
             button.setPadding(0, padding, 0, padding);
             button.setOnClickListener(new View.OnClickListener() {
@@ -181,6 +183,12 @@ public class MainMenuActivity extends HiltActivityBase {
             voucher.putExtra(MainActivity.EXTRA_ORDER_ID, intent.getStringExtra(MainActivity.EXTRA_ORDER_ID));
             voucher.putExtra(MainActivity.EXTRA_SELECT_TOAST_TYPE, intent.getStringExtra(MainActivity.EXTRA_SELECT_TOAST_TYPE));
             startActivity(voucher);
+        } else if (AppUtils.ACTION_CALENDAR_EVENT_DETAIL.equals(action)) {
+            // An event reminder names the event as objectIdx (NotificationHelper, PopupMessageActivity).
+            Intent detail = new Intent(this, EventDetailActivity.class);
+            detail.putExtra("eventMode", 0);
+            detail.putExtra(MainActivity.EXTRA_CALENDAR_IDX, intent.getLongExtra("objectIdx", -1));
+            startActivity(detail);
         } else if (AppUtils.ACTION_MOIM_POST_DETAIL.equals(action)) {
             // A moim push names the post as objectIdx (NotificationHelper); PostOpenCallback routes it.
             long moimIdx = intent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
