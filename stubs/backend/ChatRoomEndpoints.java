@@ -146,6 +146,21 @@ public class ChatRoomEndpoints {
         }
     }
 
+    /** A new room of that type with its first member (an open chat: never found again by its members). */
+    Room newRoom(int type, String member) {
+        synchronized (rooms) {
+            Room room = new Room(String.valueOf(rooms.size() + 1), type);
+            room.members.add(member);
+            rooms.put(room.roomIdx, room);
+            return room;
+        }
+    }
+
+    /** The room of that index, or null. */
+    Room room(String roomIdx) {
+        return roomIdx == null ? null : rooms.get(roomIdx);
+    }
+
     /** The room as the app reads it (RoomInfo.putAll). */
     JsonObject roomInfo(Room room) {
         JsonObject info = new JsonObject();
@@ -163,6 +178,7 @@ public class ChatRoomEndpoints {
                 info.add("lastChat.time", last.get("time"));
             }
         }
+        server.openChatEndpoints.addOpenChat(room.roomIdx, info);
         return info;
     }
 

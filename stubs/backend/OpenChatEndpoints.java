@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Open chat calls of the backend stand-in (see BackendServer), in memory. An open chat is a room:
- * its roominfo map is the one the app reads (roomidx, name = the members' idxs joined by '.',
- * roomType, openChat = the open chat's fields). The caller is the account whose session key
+ * Open chat calls of the backend stand-in (see BackendServer), in memory. An open chat is a room of
+ * ChatRoomEndpoints (its members and talks, its roominfo with name = the members' idxs joined by
+ * '.'), and this class keeps its open chat fields, which every roominfo of it carries as openChat. The caller is the account whose session key
  * (certiKey) the request carries.
  * <ul>
  * <li>POST /api/v1/openChat/: a new open chat, the caller its manager and first member with the
@@ -39,7 +39,8 @@ public class OpenChatEndpoints {
             NOT_AUTH = 50006, ALREADY_REDBELL = 50009, BANNED = 50013;
 
     private final BackendServer server;
-    private final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+    /** The open chat fields of each open chat room (the rooms themselves, members and talks, are ChatRoomEndpoints'). */
+    private final Map<String, JsonObject> openChats = new LinkedHashMap<>();
     private final Map<String, String> passwords = new LinkedHashMap<>();
     private final Map<String, List<String>> reports = new LinkedHashMap<>();
     private final JsonArray hashTags = new JsonArray();
@@ -71,10 +72,12 @@ public class OpenChatEndpoints {
         }
         String roomIdx = path.startsWith("/api/v1/openChat/") || path.startsWith("/api/v1/chatRooms/")
                 || path.startsWith("/api/v1/banWords/") ? p.length > 4 ? p[4] : null : null;
-        JsonObject room = roomIdx == null ? null : rooms.get(roomIdx);
-        if (room == null) return null;
-        JsonObject openChat = room.getAsJsonObject("openChat");
+        JsonObject openChat = roomIdx == null ? null : openChats.get(roomIdx);
+        if (openChat == null) return null;
+        ChatRoomEndpoints.Room room = server.chatRoomEndpoints.room(roomIdx);
         String rest = path.substring(path.indexOf(roomIdx) + roomIdx.length());
+        // Of a room's own calls only its info and leaving differ for an open chat (talks are ChatRoomEndpoints').
+        if (path.startsWith("/api/v1/chatRooms/") && !rest.equals("/")) return null;
         boolean manager = user != null && user.equals(openChat.get("manager").getAsString());
         if (path.startsWith("/api/v1/banWords/")) {
             if (!manager) return error(NOT_AUTH);
@@ -94,7 +97,7 @@ public class OpenChatEndpoints {
             answer.add("banWords", banWords);
             return answer;
         }
-        List<String> members = members(room);
+        List<String> members = room.members;
         switch (method + " " + rest) {
             case "GET /":
                 return withRoom(room);
@@ -103,7 +106,6 @@ public class OpenChatEndpoints {
                 if (inList(openChat, "banned", user) && !inList(openChat, "banCanceled", user)) return error(BANNED);
                 if (members.size() >= openChat.get("maxParticipantCount").getAsInt()) return error(FULL);
                 members.add(user);
-                setMembers(room, members);
                 setProfile(openChat, user, request);
                 return withRoom(room);
             case "POST /anonymousProfile/":
@@ -123,7 +125,6 @@ public class OpenChatEndpoints {
             }
             case "DELETE /":
                 if (!members.remove(user)) return error(NOT_JOIN);
-                setMembers(room, members);
                 if (manager && !members.isEmpty()) openChat.addProperty("manager", members.get(0));
                 return withRoom(room);
             case "GET /redbell/":
@@ -161,7 +162,6 @@ public class OpenChatEndpoints {
                     openChat.getAsJsonArray("banCanceled").remove(banned);
                     members.remove(banned.getAsString());
                 }
-                setMembers(room, members);
                 return withRoom(room);
             case "DELETE /ban/{userIdx}/":
                 add(openChat, "banCanceled", target);
@@ -178,7 +178,6 @@ public class OpenChatEndpoints {
 
     private JsonObject create(String user, JsonObject request) {
         if (user == null) return error(NOT_AUTH);
-        String roomIdx = String.valueOf(100 + rooms.size() + 1);
         String now = Instant.now().toString();
         JsonObject openChat = new JsonObject();
         openChat.add("name", request.get("roomName"));
@@ -209,25 +208,19 @@ public class OpenChatEndpoints {
         openChat.add("moimIdx", request.get("moimIdx"));
         openChat.addProperty("created", now);
         openChat.addProperty("updated", now);
-        JsonObject room = new JsonObject();
-        room.addProperty("roomidx", roomIdx);
-        room.add("roomType", request.get("roomType"));
-        room.add("openChat", openChat);
-        List<String> members = new ArrayList<>();
-        members.add(user);
-        setMembers(room, members);
         if ("true".equals(string(request, "useAnonymousProfile"))) setProfile(openChat, user, request);
-        rooms.put(roomIdx, room);
+        ChatRoomEndpoints.Room room = server.chatRoomEndpoints.newRoom(request.get("roomType").getAsInt(), user);
+        openChats.put(room.roomIdx, openChat);
         return withRoom(room);
     }
 
     private JsonObject home() {
-        List<JsonObject> open = searchable();
+        List<String> open = searchable();
         JsonArray recents = new JsonArray();
         for (int i = open.size() - 1; i >= 0; i--) recents.add(item(open.get(i)));
-        open.sort((a, b) -> members(b).size() - members(a).size());
+        open.sort((a, b) -> server.chatRoomEndpoints.room(b).members.size() - server.chatRoomEndpoints.room(a).members.size());
         JsonArray recommends = new JsonArray();
-        for (JsonObject room : open) recommends.add(item(room));
+        for (String roomIdx : open) recommends.add(item(roomIdx));
         JsonObject answer = ok();
         answer.add("hashTags", hashTags);
         answer.add("recents", recents);
@@ -239,8 +232,8 @@ public class OpenChatEndpoints {
         String keyword = string(request, "keyword");
         String tagIdx = string(request, "hashTagIdx");
         JsonArray result = new JsonArray();
-        for (JsonObject room : searchable()) {
-            JsonObject openChat = room.getAsJsonObject("openChat");
+        for (String roomIdx : searchable()) {
+            JsonObject openChat = openChats.get(roomIdx);
             boolean found;
             if (tagIdx != null) {
                 found = false;
@@ -251,27 +244,36 @@ public class OpenChatEndpoints {
                 found = keyword == null || string(openChat, "name") != null && string(openChat, "name").contains(keyword)
                         || string(openChat, "description") != null && string(openChat, "description").contains(keyword);
             }
-            if (found) result.add(item(room));
+            if (found) result.add(item(roomIdx));
         }
         JsonObject answer = ok();
         answer.add("result", result);
         return answer;
     }
 
-    private List<JsonObject> searchable() {
-        List<JsonObject> open = new ArrayList<>();
-        for (JsonObject room : rooms.values()) {
-            JsonObject openChat = room.getAsJsonObject("openChat");
-            if (openChat.get("allowSearch").getAsBoolean() && openChat.get("openChatStatus").getAsInt() == 0) open.add(room);
+    private List<String> searchable() {
+        List<String> open = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> openChat : openChats.entrySet()) {
+            if (openChat.getValue().get("allowSearch").getAsBoolean() && openChat.getValue().get("openChatStatus").getAsInt() == 0) open.add(openChat.getKey());
         }
         return open;
     }
 
     /** A list entry: the open chat's fields with its roomIdx. */
-    private JsonObject item(JsonObject room) {
-        JsonObject item = room.getAsJsonObject("openChat").deepCopy();
-        item.add("roomIdx", room.get("roomidx"));
+    private JsonObject item(String roomIdx) {
+        JsonObject item = openChats.get(roomIdx).deepCopy();
+        item.addProperty("participantCount", server.chatRoomEndpoints.room(roomIdx).members.size());
+        item.addProperty("roomIdx", roomIdx);
         return item;
+    }
+
+    /** Puts the open chat fields of an open chat room into its roominfo (ChatRoomEndpoints.roomInfo). */
+    synchronized void addOpenChat(String roomIdx, JsonObject roomInfo) {
+        JsonObject openChat = openChats.get(roomIdx);
+        if (openChat == null) return;
+        openChat = openChat.deepCopy();
+        openChat.addProperty("participantCount", server.chatRoomEndpoints.room(roomIdx).members.size());
+        roomInfo.add("openChat", openChat);
     }
 
     private void update(String roomIdx, JsonObject openChat, JsonObject request) {
@@ -317,17 +319,6 @@ public class OpenChatEndpoints {
         profiles.add(profile);
     }
 
-    static List<String> members(JsonObject room) {
-        List<String> members = new ArrayList<>();
-        for (String idx : room.get("name").getAsString().split("\\.")) if (!idx.isEmpty()) members.add(idx);
-        return members;
-    }
-
-    private static void setMembers(JsonObject room, List<String> members) {
-        room.addProperty("name", String.join(".", members));
-        room.getAsJsonObject("openChat").addProperty("participantCount", members.size());
-    }
-
     private static boolean inList(JsonObject openChat, String key, String user) {
         return openChat.getAsJsonArray(key).contains(new com.google.gson.JsonPrimitive(user));
     }
@@ -351,10 +342,10 @@ public class OpenChatEndpoints {
         return value == null ? otherwise : "true".equals(value) || "1".equals(value);
     }
 
-    private static JsonObject withRoom(JsonObject room) {
+    private JsonObject withRoom(ChatRoomEndpoints.Room room) {
         JsonObject answer = ok();
-        answer.add("roomIdx", room.get("roomidx"));
-        answer.add("roominfo", room.deepCopy());
+        answer.addProperty("roomIdx", room.roomIdx);
+        answer.add("roominfo", server.chatRoomEndpoints.roomInfo(room));
         return answer;
     }
 
@@ -372,13 +363,10 @@ public class OpenChatEndpoints {
         return answer;
     }
 
-    /** The open chat room as the app reads it, or null (a test's check at the backend). */
-    synchronized JsonObject room(String roomIdx) {
-        return rooms.get(roomIdx);
-    }
-
-    /** The open chat rooms (a test's check at the backend). */
+    /** The open chat rooms as the app reads them (a test's check at the backend). */
     public synchronized List<JsonObject> rooms() {
-        return new ArrayList<>(rooms.values());
+        List<JsonObject> list = new ArrayList<>();
+        for (String roomIdx : openChats.keySet()) list.add(server.chatRoomEndpoints.roomInfo(server.chatRoomEndpoints.room(roomIdx)));
+        return list;
     }
 }
