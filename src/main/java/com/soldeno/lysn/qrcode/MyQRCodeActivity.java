@@ -13,10 +13,12 @@ import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.BaseActivity;
+import com.soldeno.lysn.ServerUrls;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 /**
- * My QR code: a link in the app's own scheme that names my user, for a friend's scanner.
+ * My QR code: a web link on the app's server that names my user. A friend's scanner (the Friends
+ * tab's scan result) opens the scanned text as a link.
  */
 public class MyQRCodeActivity extends BaseActivity {
     @Override
@@ -32,7 +34,7 @@ public class MyQRCodeActivity extends BaseActivity {
         int size = AppUtils.dpToPx(this, 240);
         try {
             Bitmap qr = new BarcodeEncoder().createBitmap(new BarcodeEncoder()
-                    .encode("exampleapp://details?useridx=" + myIdx, BarcodeFormat.QR_CODE, size, size));
+                    .encode(ServerUrls.getServerMainUrl() + "/invite/?useridx=" + myIdx, BarcodeFormat.QR_CODE, size, size));
             qrView.setImageBitmap(qr);
         } catch (WriterException e) {
             AppUtils.showToast(this, getString(R.string.dontalk_exception_notice), 0);

@@ -22,6 +22,7 @@ import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.profile.ProfileActivity;
+import com.soldeno.lysn.qrcode.MyQRCodeActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.tordanex.bubble.playm.R;
 
@@ -216,5 +217,33 @@ public class FriendsJobsTest {
         shadowOf(profile).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         await(profile, "Bookworm");
         assertEquals("Bookworm", server.namesGivenBy("fan14b@example.test").get(server.useridx("pal14b@example.test")));
+    }
+
+    @Test
+    public void myQrCodeNamesMeAndAScannedCodeIsOpenedAsALink() throws Exception {
+        TestMyApplication.backend.addAccount("fan15@example.test", "pass1234", "Fan", 1);
+        MainMenuActivity main = signIn("fan15@example.test");
+        tapRow(await(main, "Fan"));
+        Activity profile = open(ProfileActivity.class);
+        tapRow(await(profile, profile.getString(R.string.profile_qr_code)));
+        Activity qr = open(MyQRCodeActivity.class);
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                ((ViewGroup) qr.findViewById(R.id.root_screen_body)).getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(text, text.startsWith(com.soldeno.lysn.ServerUrls.getServerMainUrl() + "/"));
+        assertTrue(text, text.endsWith("useridx=" + server.useridx("fan15@example.test")));
+
+        // A friend's scanner hands the text on to the Friends tab, which opens it as a link.
+        FriendListFragment friends = (FriendListFragment) main.getSupportFragmentManager().getFragments().get(0);
+        Intent scan = new Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        friends.onActivityResult(com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scan);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(text, opened.getDataString());
+        assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
