@@ -34,8 +34,10 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +64,30 @@ import java.util.TimeZone;
 public class CalendarJobsTest {
 
     @Before
-    public void releaseTapLock() {
-        // The lock is static and its release was posted to an earlier test's main looper.
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+        // The tap lock is static and its release was posted to that test's main looper.
         AppUtils.busyFlag = false;
+    }
+
+    @Test
+    public void anEventWrittenInAMoimIsListedForAnotherMember() throws Exception {
+        long moimIdx = signInWithMoim("host@example.test");
+        EventCreateActivity create = openCreate(moimIdx);
+        write(create, "Picnic by the river", tomorrowAt(12));
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        UserRepository.Companion.getInstance().logout(null);
+        signIn("guest@example.test");
+        boolean[] joined = new boolean[1];
+        MoimRepository.Companion.getInstance().joinMoimByInvite(null, moimIdx, UserInfoManager.inst().getMyUserIdx(), "join", null,
+                (success, info, errorCode) -> joined[0] = success);
+        assertTrue(TestMyApplication.await(10_000, () -> joined[0]));
+        MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoimEventListActivity.class)
+                .putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx).putExtra("menuIdx", 1L)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(events.getWindow().getDecorView(), "Picnic by the river")));
     }
 
     @Test
@@ -99,6 +122,12 @@ public class CalendarJobsTest {
         shadowOf(detail.get()).receiveResult(editIntent, android.app.Activity.RESULT_OK, shadowOf(change).getResultIntent());
         String period = com.soldeno.lysn.calendar.cache.CalendarEventCache.getInstance().formatPeriod(kst(later), stored.get("endDate").getAsString(), false, true);
         assertTrue(TestMyApplication.await(10_000, () -> shows(detail.get().getWindow().getDecorView(), period)));
+
+        // Its writer deletes it: gone at the backend, and the post that shows it is told so.
+        tap(button(detail.get(), detail.get().getString(R.string.menu_delete)));
+        assertTrue(TestMyApplication.await(10_000, detail.get()::isFinishing));
+        assertEquals(EventDetailActivity.RESULT_DELETED, shadowOf(detail.get()).getResultCode());
+        assertEquals(null, TestMyApplication.backend.calendarEndpoints.event(calendarIdx));
     }
 
     @Test
@@ -145,7 +174,7 @@ public class CalendarJobsTest {
 
     /** Signs in through the login screen and makes a moim (its writer is its manager); its index. */
     private static long signInWithMoim(String userid) throws Exception {
-        if (!UserRepository.Companion.getInstance().isLoggedIn()) signIn(userid);
+        signIn(userid);
         MoimInfo moim = new MoimInfo();
         moim.setName("Readers " + userid);
         MoimInfo[] created = new MoimInfo[1];
@@ -155,7 +184,7 @@ public class CalendarJobsTest {
         return created[0].getMoimIdx();
     }
 
-    /** Signs in through the login screen; the session stays for the class's later tests. */
+    /** Signs in through the login screen. */
     private static void signIn(String userid) throws Exception {
         TestMyApplication.backend.addAccount(userid, "pass1234", "Member", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
