@@ -106,8 +106,16 @@ public class FriendsJobsTest {
         row.performClick();
     }
 
+    /** The next started activity of that type (others started before it are passed over), or null. */
+    static Intent started(Class<?> type) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
     static Activity open(Class<? extends Activity> type) {
-        Intent intent = TestMyApplication.startedActivity(type);
+        Intent intent = started(type);
         assertNotNull(type.getSimpleName() + " was not started", intent);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -157,7 +165,7 @@ public class FriendsJobsTest {
         MainMenuActivity main = signIn("fan13@example.test");
         tapRow(await(main, main.getString(R.string.talkafe_new_friend_request_tab_description)));
         tapRow(await(main, "Newcomer"));
-        Intent requestIntent = TestMyApplication.startedActivity(ProfileActivity.class);
+        Intent requestIntent = started(ProfileActivity.class);
         ProfileActivity request = Robolectric.buildActivity(ProfileActivity.class, requestIntent).setup().get();
         await(request, "Newcomer from the reading club");
         tapRow(await(request, request.getString(R.string.add_friend_request_accept)));
@@ -209,7 +217,7 @@ public class FriendsJobsTest {
         idle(600);
         // The pencil after the name is a clickable span.
         ((android.text.Spanned) name.getText()).getSpans(0, name.length(), android.text.style.ClickableSpan.class)[0].onClick(name);
-        Intent editIntent = TestMyApplication.startedActivity(DontalkSimpleTextEditActivity.class);
+        Intent editIntent = started(DontalkSimpleTextEditActivity.class);
         Activity editor = Robolectric.buildActivity(DontalkSimpleTextEditActivity.class, editIntent).setup().get();
         EditText edit = (EditText) ((ViewGroup) editor.findViewById(R.id.root_screen_body)).getChildAt(0);
         edit.setText("Bookworm");
@@ -245,5 +253,25 @@ public class FriendsJobsTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(text, opened.getDataString());
         assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChatIsStartedFromAFriendsProfile() throws Exception {
+        TestMyApplication.backend.addAccount("fan22@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("pal22@example.test", "pass1234", "Pal", 1);
+        server.befriend("fan22@example.test", "pal22@example.test");
+        MainMenuActivity main = signIn("fan22@example.test");
+        tapRow(await(main, "Pal"));
+        Activity profile = open(ProfileActivity.class);
+        tapRow(await(profile, profile.getString(R.string.my_profile_chatting)));
+        Intent room = null;
+        for (long end = System.currentTimeMillis() + 10_000; room == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            room = started(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        }
+        assertNotNull("no room opened", room);
+        // The room opened is the server's room of the two (asked for the same members, it answers that room).
+        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(
+                server.useridx("pal22@example.test"), server.useridx("fan22@example.test")), room.getStringExtra("roomidx"));
     }
 }
