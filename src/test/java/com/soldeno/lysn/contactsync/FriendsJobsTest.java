@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soldeno.lysn.DontalkSimpleTextEditActivity;
+import com.soldeno.lysn.FriendSelectActivity;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.MyProfileFragmentActivity;
@@ -255,23 +257,53 @@ public class FriendsJobsTest {
         assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** The next room the app opens (ChatRoomActivity), waited for while the server answers. */
+    static Intent awaitRoom() throws Exception {
+        Intent room = null;
+        for (long end = System.currentTimeMillis() + 10_000; room == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            room = started(ChatRoomActivity.class);
+        }
+        assertNotNull("no room opened", room);
+        return room;
+    }
+
     @Test
-    public void aChatIsStartedFromAFriendsProfile() throws Exception {
+    public void aChatIsStartedFromAFriendsProfileAndAFriendInvitedToIt() throws Exception {
         TestMyApplication.backend.addAccount("fan22@example.test", "pass1234", "Fan", 1);
         TestMyApplication.backend.addAccount("pal22@example.test", "pass1234", "Pal", 1);
+        TestMyApplication.backend.addAccount("mate22@example.test", "pass1234", "Mate", 1);
         server.befriend("fan22@example.test", "pal22@example.test");
+        server.befriend("fan22@example.test", "mate22@example.test");
+        String fan = server.useridx("fan22@example.test");
+        String pal = server.useridx("pal22@example.test");
+        String mate = server.useridx("mate22@example.test");
         MainMenuActivity main = signIn("fan22@example.test");
         tapRow(await(main, "Pal"));
         Activity profile = open(ProfileActivity.class);
         tapRow(await(profile, profile.getString(R.string.my_profile_chatting)));
-        Intent room = null;
-        for (long end = System.currentTimeMillis() + 10_000; room == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            idle(50);
-            room = started(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
-        }
-        assertNotNull("no room opened", room);
+        Intent room = awaitRoom();
         // The room opened is the server's room of the two (asked for the same members, it answers that room).
-        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(
-                server.useridx("pal22@example.test"), server.useridx("fan22@example.test")), room.getStringExtra("roomidx"));
+        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(pal, fan), room.getStringExtra("roomidx"));
+
+        // In the room's menu, invite: a one-to-one room makes a new room with the friends picked.
+        Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, room).setup().get();
+        tapRow(await(chat, "Menu"));
+        idle(600);
+        chat.findViewById(R.id.v_dontalk_chatroom_right_menu_invite).performClick();
+        Intent pickIntent = null;
+        for (long end = System.currentTimeMillis() + 5_000; pickIntent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            pickIntent = started(FriendSelectActivity.class);
+        }
+        assertNotNull("no friend picker", pickIntent);
+        Activity picker = Robolectric.buildActivity(FriendSelectActivity.class, pickIntent).setup().get();
+        tapRow(await(picker, "Mate"));
+        idle(600);
+        picker.findViewById(R.id.root_title_confirm).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent group = awaitRoom();
+        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(fan, pal, mate), group.getStringExtra("roomidx"));
     }
 }
