@@ -66,6 +66,12 @@ public class LiveEndpoints {
         return live.liveID;
     }
 
+    /** Ends the live, as the artist's app does. */
+    public void endLive(String liveID) {
+        lives.get(liveID).status = "END";
+        lives.get(liveID).viewers.clear();
+    }
+
     public String statusOf(String liveID) {
         return lives.get(liveID).status;
     }
