@@ -18,6 +18,7 @@ import android.view.View;
 import com.tordanex.bubble.playm.R;
 
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.live.player.receive.PlayReceiveActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.store.WebStoreTest;
 
@@ -80,5 +81,28 @@ public class WatchLiveTest {
         play.findViewById(R.id.player_send).performClick();
         assertTrue(TestMyApplication.await(10_000,
                 () -> TestMyApplication.backend.liveEndpoints.chatOf(liveID).contains("Hello from the front row")));
+    }
+
+    @Test
+    public void theIncomingLiveScreenOpensTheArtistsRoomOrCloses() throws Exception {
+        TestMyApplication.backend.addAccount("idol@example.test", "pass1234", "Idol", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
+        WebStoreTest.signIn("follower@example.test", "Follower");
+
+        // What the "liveStart" push starts (MqttRepository): the room, the live and the artist.
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), PlayReceiveActivity.class)
+                .putExtra("roomIdx", "room1").putExtra("liveID", liveID).putExtra("artistIdx", "1");
+        PlayReceiveActivity ringing = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
+        WebStoreTest.letTapLockRunOut();
+        ringing.findViewById(R.id.play_receive_decline).performClick();
+        assertTrue(TestMyApplication.await(5000, ringing::isFinishing));
+
+        PlayReceiveActivity again = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
+        WebStoreTest.letTapLockRunOut();
+        again.findViewById(R.id.play_receive_accept).performClick();
+        assertTrue(TestMyApplication.await(5000, again::isFinishing));
+        Intent room = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        assertEquals("room1", room.getStringExtra("roomidx"));
+        assertEquals(liveID, room.getStringExtra("liveID"));
     }
 }

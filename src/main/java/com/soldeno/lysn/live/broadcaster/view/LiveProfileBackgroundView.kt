@@ -175,11 +175,11 @@ class LiveProfileBackgroundView(context: Context, val userIdx: String) :
       when (value) {
         1 -> {
           val info = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
-          binding.nameText.text = info.username
+          binding.nameText.text = info?.username
         }
         3 -> {
           val memberInfo = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
-          binding.followersCount.text = memberInfo.username
+          binding.followersCount.text = memberInfo?.username
           binding.followersCount.isSelected = true
         }
 
