@@ -11,6 +11,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.tordanex.bubble.playm.R
+import com.soldeno.lysn.AppUtils
+import com.soldeno.lysn.userobject.UserInfoManager
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
@@ -78,14 +80,14 @@ class BroadcastViewModelImpl(
     override val isSoundOn: LiveData<Boolean> = isMuted.map { !it }
     override val isChatEnabled = MediatorLiveData<Boolean>()
     override val isLikeEnabled = MutableLiveData(true)
-    override val isNetworkGood = MutableLiveData(true)
-    override val statusMessage: LiveData<String?> = liveState.map { it }
+    override val isNetworkGood: LiveData<Boolean> = liveInfo.map { AppUtils.isNetworkAvailable(application) }
+    override val statusMessage: LiveData<String?> = liveState.map { statusTextOf(it) }
     override val statusText: LiveData<String?> get() = statusMessage
-    override val liveTitle: LiveData<String?> = liveInfo.map { likeCountFormatter.formatLikeCount(it.totalLike) }
+    override val liveTitle: LiveData<String?> = liveInfo.map { UserInfoManager.inst().myUserInfo?.getUserName(application) }
     override val subtitle: LiveData<String?> =
         timeStringSource.getLiveTimeStringLiveData(viewModelScope, liveInfo).map { it }
     override val titleText: String?
-        get() = liveState.value
+        get() = statusMessage.value
 
     private val likeTotal: LiveData<Long> = liveInfo.map { it.totalLike }
     private val heartTotal: LiveData<Long> = hitCountSource.combineHitCount(liveInfo, likeTotal)
@@ -131,6 +133,14 @@ class BroadcastViewModelImpl(
             }
         }
     }
+
+    private fun statusTextOf(state: String?): String = application.getString(
+        when (state) {
+            "PLAY" -> R.string.live_on
+            "PENDING", "END" -> R.string.broadcast_stopped
+            else -> R.string.broadcast_prepare_live_title
+        }
+    )
 
     private fun isOnAir(state: String?): Boolean =
         state == "READY" || state == "PLAY" || state == "PENDING" || state == "READY_PENDING"

@@ -3,6 +3,7 @@ package com.soldeno.lysn.live.broadcaster.surface.common
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.TextureView
+import com.amazonaws.ivs.broadcast.BroadcastSession
 import com.soldeno.lysn.live.broadcaster.surface.StreamSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,11 +13,12 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * One broadcast session of the surface screen: its stream settings, the camera, microphone and
  * preview switches, and the broadcast status. The IVS broadcast SDK that encodes and sends the
- * stream is a device library that is not served here (stubs/ holds its stand-in), so starting and
- * stopping change the status only.
+ * stream is a device library that is not served here: its stand-in in stubs/ runs the session
+ * (states only), and the status follows the session's states.
  */
-class BroadcastManager(context: Context) {
+class BroadcastManager(private val context: Context) {
     private var settings: StreamSettings? = null
+    private var session: BroadcastSession? = null
     private var previewBitmap: Bitmap? = null
     private var previewing = false
     private val status = MutableStateFlow<BroadcastStatus?>(null)
@@ -68,20 +70,32 @@ class BroadcastManager(context: Context) {
 
     // Starts only once configured with an ingest server and stream key.
     fun start() {
-        if (settings == null) return
-        status.value = BroadcastStatus.BROADCAST_STARTED
+        val settings = settings ?: return
+        val current = session ?: BroadcastSession(context, object : BroadcastSession.Listener() {
+            override fun onStateChanged(state: BroadcastSession.State) {
+                when (state) {
+                    BroadcastSession.State.CONNECTED -> status.value = BroadcastStatus.BROADCAST_STARTED
+                    BroadcastSession.State.DISCONNECTED, BroadcastSession.State.ERROR ->
+                        if (status.value != null) status.value = BroadcastStatus.BROADCAST_ENDED
+                    else -> {}
+                }
+            }
+        }, settings.configuration, BroadcastSession.listAvailableDevices(context)).also { session = it }
+        current.start(settings.ingestServerUrl, settings.streamKey)
     }
 
     fun pause() {
-        if (isBroadcasting()) status.value = BroadcastStatus.BROADCAST_ENDED
+        if (isBroadcasting()) session?.stop()
     }
 
     fun stop() {
-        status.value = BroadcastStatus.BROADCAST_ENDED
+        session?.stop()
     }
 
     fun release() {
-        stop()
+        session?.release()
+        session = null
+        status.value = BroadcastStatus.BROADCAST_ENDED
         settings = null
         previewBitmap = null
     }
