@@ -43,7 +43,7 @@ import java.util.zip.Inflater;
 public class BackendServer {
     private static final int ERROR_CODE_LOGIN_PASSWORD_NOT_MATCHED = 2000012;
 
-    private static class Account {
+    static class Account {
         String useridx;
         String userid;
         String passwordHash;
@@ -58,17 +58,22 @@ public class BackendServer {
     // Counted apart from the accounts: an account added again under its user id is a new user.
     private final java.util.concurrent.atomic.AtomicInteger nextUseridx = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int minVersion;
-    private final MoimEndpoints moimEndpoints = new MoimEndpoints();
+    final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
-    public final ChatRoomEndpoints chatRoomEndpoints;
+    public final FriendEndpoints friendEndpoints = new FriendEndpoints(this);
+    public final CalendarEndpoints calendarEndpoints = new CalendarEndpoints(this, moimEndpoints);
+    public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
+    public final BubbleEndpoints bubbleEndpoints = new BubbleEndpoints(this);
+    public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
     public final FileEndpoints fileEndpoints = new FileEndpoints();
     private volatile String brokerHost;
     private volatile int brokerSslPort;
+    public final StoreEndpoints storeEndpoints = new StoreEndpoints(this);
+    public final LiveEndpoints liveEndpoints = new LiveEndpoints(this);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        chatRoomEndpoints = new ChatRoomEndpoints(this, "lysn/" + server.getAddress().getPort());
         server.start();
     }
 
@@ -90,15 +95,6 @@ public class BackendServer {
         chatRoomEndpoints.connectBroker(brokerUri);
     }
 
-    /** The useridx of the session that the request's certiKey names, or null. */
-    String useridxOf(JsonObject request) {
-        String certi = request.has("certiKey") ? request.get("certiKey").getAsString() : null;
-        for (Account account : accounts.values()) {
-            if (account.certi != null && account.certi.equals(certi)) return account.useridx;
-        }
-        return null;
-    }
-
     /** Adds an account; answers its useridx. */
     public String addAccount(String userid, String password, String username, int idType) {
         Account account = new Account();
@@ -118,6 +114,61 @@ public class BackendServer {
         return account != null;
     }
 
+    Account account(String userid) {
+        return accounts.get(userid);
+    }
+
+    /** The account with that user index, or null. */
+    Account accountByIdx(String useridx) {
+        for (Account account : accounts.values()) {
+            if (account.useridx.equals(useridx)) return account;
+        }
+        return null;
+    }
+
+    /** The account signed in with that session key, or null. */
+    Account accountByCerti(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account;
+        }
+        return null;
+    }
+
+    java.util.Collection<Account> accountList() {
+        return accounts.values();
+    }
+
+    /** The useridx of the account whose session key (certiKey) the request carries, or null. */
+    String useridxOf(JsonObject request) {
+        return useridxOfSession(request.has("certiKey") && !request.get("certiKey").isJsonNull()
+                ? request.get("certiKey").getAsString() : null);
+    }
+
+    /** The useridx of the account that holds that session key (certi), or null. */
+    String useridxOfSession(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account.useridx;
+        }
+        return null;
+    }
+
+    /** The useridx of the account whose session key the request's Authorization carries, or null. */
+    String useridxOf(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        for (Account account : accounts.values()) {
+            if (account.certi != null && ("Token " + account.certi).equals(authorization)) return account.useridx;
+        }
+        return null;
+    }
+
+    /** The name of the account with that useridx, or null. */
+    String usernameOf(String useridx) {
+        for (Account account : accounts.values()) {
+            if (account.useridx.equals(useridx)) return account.username;
+        }
+        return null;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -125,6 +176,7 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         if (fileEndpoints.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
+        if (storeEndpoints.servePage(exchange, path)) return;
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;
@@ -140,9 +192,16 @@ public class BackendServer {
                 response = signIn(request, true);
                 break;
             default:
+                if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = friendEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = bubbleEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
+                if ((response = liveEndpoints.handle(exchange, path, request)) != null) break;
+                System.err.println("backend 404 " + exchange.getRequestMethod() + " " + path);
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -180,6 +239,7 @@ public class BackendServer {
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
         response.add("myUserInfo", user);
+        friendEndpoints.addToSignIn(account, response);
         if (brokerHost != null) {
             JsonObject iot = new JsonObject();
             iot.addProperty("IOT_SERVER", brokerHost);
@@ -224,6 +284,7 @@ public class BackendServer {
     }
 
     private static JsonObject readBody(byte[] body) throws IOException {
+        if (body.length == 0) return new JsonObject();
         Inflater inflater = new Inflater();
         inflater.setInput(Base64.getMimeDecoder().decode(body));
         ByteArrayOutputStream json = new ByteArrayOutputStream();

@@ -20,7 +20,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.MemberTypeActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
+import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
+import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
+import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+import com.soldeno.lysn.moim.repository.ChatRepository;
+import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
 import com.soldeno.lysn.contactsync.FriendListFragment;
 import com.soldeno.lysn.fragments.BaseRoomListFragment;
 import com.soldeno.lysn.fragments.ChatListHeaderFragment;
@@ -61,6 +66,7 @@ public class MainMenuActivity extends HiltActivityBase {
     private final Fragment[] tabs = new Fragment[TAB_TITLES.length];
     private final TextView[] tabButtons = new TextView[TAB_TITLES.length];
     private int currentTab = -1;
+    private TextView createMoimButton;
     private int containerId;
     private int popupContainerId;
     ProgressBar progressBar;
@@ -77,6 +83,13 @@ public class MainMenuActivity extends HiltActivityBase {
         FrameLayout container = new FrameLayout(this);
         containerId = View.generateViewId();
         container.setId(containerId);
+        // The community tab's "create a moim" (MoimListFragment2.createMoim).
+        createMoimButton = new TextView(this);
+        createMoimButton.setText(R.string.moim_list_create);
+        createMoimButton.setGravity(Gravity.CENTER);
+        createMoimButton.setPadding(0, AppUtils.dpToPx(this, 12), 0, AppUtils.dpToPx(this, 12));
+        createMoimButton.setOnClickListener(v -> ((MoimListFragment2) tabs[communityTabPosition]).createMoim());
+        column.addView(createMoimButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout tabBar = new LinearLayout(this);
@@ -86,6 +99,7 @@ public class MainMenuActivity extends HiltActivityBase {
             TextView button = new TextView(this);
             button.setText(TAB_TITLES[i]);
             button.setGravity(Gravity.CENTER);
+            button.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
             int padding = AppUtils.dpToPx(this, 14);
             button.setPadding(0, padding, 0, padding);
             button.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +175,20 @@ public class MainMenuActivity extends HiltActivityBase {
             selectTab(communityTabPosition);
         } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
             selectTab(friendsTabPosition);
+        } else if (AppUtils.ACTION_ARTIST_BUBBLE_PRIVATE_MANAGE.equals(action) || AppUtils.ACTION_ARTIST_BUBBLE_GROUP_MANAGE.equals(action)) {
+            selectTab(chatsTabPosition);
+            openArtistBubbleManage();
+        } else if (AppUtils.ACTION_SETTING_VOUCHER.equals(action)) {
+            Intent voucher = new Intent(this, TordaNexVoucherActivity.class);
+            voucher.putExtra(MainActivity.EXTRA_ORDER_ID, intent.getStringExtra(MainActivity.EXTRA_ORDER_ID));
+            voucher.putExtra(MainActivity.EXTRA_SELECT_TOAST_TYPE, intent.getStringExtra(MainActivity.EXTRA_SELECT_TOAST_TYPE));
+            startActivity(voucher);
+        } else if (AppUtils.ACTION_CALENDAR_EVENT_DETAIL.equals(action)) {
+            // An event reminder names the event as objectIdx (NotificationHelper, PopupMessageActivity).
+            Intent detail = new Intent(this, EventDetailActivity.class);
+            detail.putExtra("eventMode", 0);
+            detail.putExtra(MainActivity.EXTRA_CALENDAR_IDX, intent.getLongExtra("objectIdx", -1));
+            startActivity(detail);
         } else if (AppUtils.ACTION_MOIM_POST_DETAIL.equals(action)) {
             // A moim push names the post as objectIdx (NotificationHelper); PostOpenCallback routes it.
             long moimIdx = intent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
@@ -168,6 +196,26 @@ public class MainMenuActivity extends HiltActivityBase {
             PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, 0L,
                     new PostOpenCallback(this, this, moimIdx, 0, postIdx));
         }
+    }
+
+    /**
+     * The artist's bubble room: the server confirms the star user (room, settings, ban words), the
+     * answer is kept in ConfirmStarUserCache under the artist's idx, and the manage screen reads it
+     * by that key.
+     */
+    void openArtistBubbleManage() {
+        ChatRepository.Companion.getInstance().getConfirmStarUser((success, info) -> {
+            if (isFinishing()) return;
+            if (!success || info == null || !Boolean.TRUE.equals(info.getRet())) {
+                AppUtils.showToast(this, R.string.network_error);
+                return;
+            }
+            String key = UserInfoManager.inst().getMyUserIdx();
+            ConfirmStarUserCache.INSTANCE.putConfirmStarUser(key, info);
+            Intent manage = new Intent(this, ArtistBubbleManageActivity.class);
+            manage.putExtra("EXTRAS_DATA_HOLDER_KEY", key);
+            startActivity(manage);
+        });
     }
 
     boolean isFanClubMoim(long moimIdx) {
@@ -209,13 +257,17 @@ public class MainMenuActivity extends HiltActivityBase {
         for (int i = 0; i < tabButtons.length; i++) {
             tabButtons[i].setSelected(i == position);
         }
+        createMoimButton.setVisibility(position == communityTabPosition ? View.VISIBLE : View.GONE);
         currentTab = position;
     }
 
     private Fragment createTab(int position) {
         switch (position) {
             case chatsTabPosition:
-                return new ChatListHeaderFragment();
+                ChatListHeaderFragment chats = new ChatListHeaderFragment();
+                // The artist's own bubble row heads the list of a bubble artist.
+                chats.setHeaderClickListener(this::openArtistBubbleManage);
+                return chats;
             case communityTabPosition:
                 return new MoimListFragment2();
             case moreTabPosition:

@@ -7,7 +7,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,6 +18,7 @@ import app.network.RequestManager;
 import com.google.gson.Gson;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.LastIndexLoader;
 import com.soldeno.lysn.Logger;
@@ -628,9 +632,13 @@ public class ChatRoomManager2 {
         if (rows == 0) {
             context.getContentResolver().insert(RoomUri.ROOMS_URI, values);
         }
-        if (!roomInfoMap.containsKey(roomInfo.getRoomIdx())) {
+        RoomInfo held = roomInfoMap.get(roomInfo.getRoomIdx());
+        if (held == null) {
             roomInfoList.add(roomInfo);
             roomInfoMap.put(roomInfo.getRoomIdx(), roomInfo);
+        } else if (held != roomInfo) {
+            // The held room takes the saved state (a join, a ban, new settings).
+            held.putAll(roomInfo);
         }
     }
 
@@ -776,8 +784,27 @@ public class ChatRoomManager2 {
         return getTalkPreview(context, talk, mode);
     }
 
+    /**
+     * The text with each default emoticon key ("/smile/") shown as its image, size dp square; a
+     * size below 1 takes the 25dp the input field uses.
+     */
     public SpannableStringBuilder buildEmoticonText(Context context, String text, int size) {
-        return new SpannableStringBuilder(text == null ? "" : text);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        if (text == null || !text.contains("/")) {
+            return builder;
+        }
+        int px = AppUtils.dpToPx(context, size > 0 ? size : 25);
+        for (Map.Entry<String, Integer> entry : EmoticonManager.getDefaultResourceIds(context).entrySet()) {
+            if (entry.getValue() == null || entry.getValue() == 0) {
+                continue;
+            }
+            for (int start = text.indexOf(entry.getKey()); start >= 0; start = text.indexOf(entry.getKey(), start + entry.getKey().length())) {
+                Drawable emot = context.getResources().getDrawable(entry.getValue());
+                emot.setBounds(0, 0, px, px);
+                builder.setSpan(new ImageSpan(emot, ImageSpan.ALIGN_BOTTOM), start, start + entry.getKey().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
     }
 
     /** The newest talk held for the room, or null. */
@@ -809,14 +836,14 @@ public class ChatRoomManager2 {
         });
     }
 
-    /** The room from memory; a room not held yet is looked up again after the room infos load. */
+    /** The room from memory; a room not held yet (an open chat not joined) is asked of the server. */
     public void loadRoomInfoById(Context context, final String roomIdx, final RoomInfoCallback callback) {
         RoomInfo roomInfo = getRoomInfo(roomIdx);
         if (roomInfo != null) {
             callback.onRoomInfoLoaded(roomInfo, true, 0);
             return;
         }
-        loadRoomInfo2(context, success -> callback.onRoomInfoLoaded(getRoomInfo(roomIdx), success, 0));
+        ChatRepository.Companion.getInstance().fetchOpenChatRoomInfo(roomIdx, callback::onRoomInfoLoaded);
     }
 
     public void loadRoomInfos(Context context, String roomIdx, ChatInitListener listener) {
