@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
@@ -65,10 +66,49 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** The main screen's Chats tab, its open chat strip (no tags yet: the strip itself; else its more button), the open chat home. */
+    private static OpenChattingHomeActivity openChatHome() {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenChatRecommendTagScrollView strip = find(main.getWindow().getDecorView(), OpenChatRecommendTagScrollView.class);
+        View empty = strip.findViewById(R.id.ll_tag_contents_emptyView);
+        View more = withText(strip, main.getString(R.string.dontalk_friend_add_more));
+        (empty.getVisibility() == View.VISIBLE ? empty : (View) more.getParent()).performClick();
+        Intent home = started(OpenChattingHomeActivity.class);
+        assertNotNull(home);
+        settle();
+        return Robolectric.buildActivity(OpenChattingHomeActivity.class, home).setup().get();
+    }
+
+    /** The next started activity of that class, passing over others (the main screen also starts system screens). */
+    private static Intent started(Class<?> activity) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) view;
+            for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+                T found = find(list.getAdapter().getView(i, null, list), type);
+                if (found != null) return found;
+            }
+        }
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
     private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
-        // The Chats tab's open chat strip opens the open chat home.
-        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
+        OpenChattingHomeActivity home = openChatHome();
         home.findViewById(R.id.floating_open_chatting_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText(name);
@@ -83,7 +123,7 @@ public class OpenChatJobsTest {
         settle();
         home.findViewById(R.id.view_title_bar_confirm).performClick();
         // The created room opens.
-        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
         settle();
         return home;
     }
@@ -115,7 +155,7 @@ public class OpenChatJobsTest {
         String guest = UserInfoManager.inst().getMyUserIdx();
 
         // J26: search on the open chat home.
-        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
+        OpenChattingHomeActivity home = openChatHome();
         home.findViewById(R.id.title_main_open_chatting_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditText search = home.findViewById(R.id.et_title_search_bar_search);
@@ -125,7 +165,7 @@ public class OpenChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap")));
         settle();
         results.getChildAt(0).performClick();
-        Intent profile = TestMyApplication.startedActivity(OpenChattingProfileActivity.class);
+        Intent profile = started(OpenChattingProfileActivity.class);
         assertNotNull(profile);
 
         // J28: the room's profile, join, the profile step's complete.
@@ -135,7 +175,7 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
-        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
         assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
     }
 
@@ -177,7 +217,7 @@ public class OpenChatJobsTest {
         RecyclerView menu = settings.findViewById(R.id.recycler_open_chatting_room_setting);
 
         tapRow(menu, settings.getString(R.string.open_chatting_room_setting_room_passcode));
-        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class, TestMyApplication.startedActivity(PassCodeActivity.class)).setup().get();
+        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class, started(PassCodeActivity.class)).setup().get();
         ((EditText) withText(passCode.getWindow().getDecorView(), "")).setText("2468");
         withText(passCode.getWindow().getDecorView(), passCode.getString(android.R.string.ok)).performClick();
         assertTrue(TestMyApplication.await(10_000, passCode::isFinishing));
@@ -186,7 +226,7 @@ public class OpenChatJobsTest {
 
         tapRow(menu, settings.getString(R.string.forbidden_words_management));
         OpenChatBanWordsManageActivity banWords = Robolectric.buildActivity(OpenChatBanWordsManageActivity.class,
-                TestMyApplication.startedActivity(OpenChatBanWordsManageActivity.class)).setup().get();
+                started(OpenChatBanWordsManageActivity.class)).setup().get();
         EditText word = banWords.findViewById(R.id.et_ban_word_input);
         settle();
         // A one-letter word is refused on the screen.
