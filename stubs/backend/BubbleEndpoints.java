@@ -72,6 +72,12 @@ public class BubbleEndpoints {
         return new ArrayList<>(rooms.get(roomIdx).replies);
     }
 
+    /** Whether the user has a bubble room of his own (the sign-in answer's settings.isBubbleArtist). */
+    synchronized boolean isArtist(String useridx) {
+        for (StarRoom room : rooms.values()) if (room.artist.equals(useridx)) return true;
+        return false;
+    }
+
     /** The answer to that call, or null when it is no bubble call. */
     synchronized JsonObject handle(String method, String path, JsonObject request) {
         String user = server.useridxOf(request);

@@ -2842,6 +2842,13 @@ public class AppPreferences {
             editor.putString("HELP_EMAIL", settingsInfo.HELP_EMAIL);
         }
 
+        // Read back by the Chats tab, which heads the list with the artist's own bubble row.
+        if (settingsInfo.isBubbleArtist != null) {
+            editor.putBoolean(SettingsInfo.KEY_BUBBLE_IS_BUBBLE_ARTIST, settingsInfo.isBubbleArtist);
+        }
+        if (settingsInfo.isBubbleTeamArtist != null) {
+            editor.putBoolean(SettingsInfo.KEY_BUBBLE_IS_BUBBLE_GROUP_ARTIST, settingsInfo.isBubbleTeamArtist);
+        }
         editor.putInt("TRANSLATE_WAY_CUSTOM", settingsInfo.transChatSetting);
         editor.putInt("TRANSLATE_WAY_MOIM", settingsInfo.transMoimSetting);
         editor.putInt("TRANSLATE_WAY_BUBBLE", settingsInfo.transBubbleSetting);
