@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
  * members and type, it answers the room there is.</li>
  * <li>GET /api/v1/chatRooms/: the requesting user's rooms as rooms (room index to room).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/: one room of the user's as roominfo.</li>
+ * <li>POST /api/v1/chatRooms/{roomIdx}/invite/: adds the users to the room (none refused: removeusers is empty).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/messages/: the room's talks from startidx on (all when
  * absent) as chats (each a JSON text), with the room's last talk index lidx.</li>
  * </ul>
@@ -108,6 +109,13 @@ public class ChatRoomEndpoints {
             response.add("rooms", list);
         } else if ("GET".equals(method) && parts.length == 1) {
             response.add("roominfo", roomInfo(room));
+        } else if ("POST".equals(method) && parts.length == 2 && parts[1].equals("invite")) {
+            synchronized (room) {
+                for (JsonElement user : request.getAsJsonArray("users")) {
+                    if (!room.members.contains(user.getAsString())) room.members.add(user.getAsString());
+                }
+            }
+            response.add("removeusers", new JsonArray());
         } else if ("GET".equals(method) && parts.length == 2 && parts[1].equals("messages")) {
             long start = request.has("startidx") ? request.get("startidx").getAsLong() : 0;
             JsonArray chats = new JsonArray();
@@ -124,6 +132,12 @@ public class ChatRoomEndpoints {
         }
         response.addProperty("ret", true);
         return response;
+    }
+
+    /** The members of the room (user indexes), empty when there is no such room. */
+    public List<String> members(String roomIdx) {
+        Room room = rooms.get(roomIdx);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.members);
     }
 
     /** Makes (or finds) the room of these members, as one of them would through POST /api/v1/chatRooms/; answers its index. */

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.DontalkSimpleTextEditActivity;
 import com.soldeno.lysn.FriendSelectActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
@@ -29,6 +30,7 @@ import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,11 @@ import backend.FriendEndpoints;
 public class FriendsJobsTest {
     private final FriendEndpoints server = TestMyApplication.backend.friendEndpoints;
     private static org.robolectric.android.controller.ActivityController<MainMenuActivity> mainScreen;
+
+    @Before
+    public void releaseTapLock() {
+        AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
+    }
 
     @After
     public void signOut() {
@@ -273,8 +280,10 @@ public class FriendsJobsTest {
         TestMyApplication.backend.addAccount("fan22@example.test", "pass1234", "Fan", 1);
         TestMyApplication.backend.addAccount("pal22@example.test", "pass1234", "Pal", 1);
         TestMyApplication.backend.addAccount("mate22@example.test", "pass1234", "Mate", 1);
+        TestMyApplication.backend.addAccount("buddy22@example.test", "pass1234", "Buddy", 1);
         server.befriend("fan22@example.test", "pal22@example.test");
         server.befriend("fan22@example.test", "mate22@example.test");
+        server.befriend("fan22@example.test", "buddy22@example.test");
         String fan = server.useridx("fan22@example.test");
         String pal = server.useridx("pal22@example.test");
         String mate = server.useridx("mate22@example.test");
@@ -288,6 +297,19 @@ public class FriendsJobsTest {
 
         // In the room's menu, invite: a one-to-one room makes a new room with the friends picked.
         Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, room).setup().get();
+        invite(chat, "Mate");
+        Intent group = awaitRoom();
+        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(fan, pal, mate), group.getStringExtra("roomidx"));
+
+        // In the group room, invite adds the friend picked to the room itself.
+        Activity groupChat = Robolectric.buildActivity(ChatRoomActivity.class, group).setup().get();
+        invite(groupChat, "Buddy");
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints
+                .members(group.getStringExtra("roomidx")).contains(server.useridx("buddy22@example.test"))));
+    }
+
+    /** Room menu → invite → the friend picker: picks the friend shown under that name and confirms. */
+    static void invite(Activity chat, String friend) throws Exception {
         tapRow(await(chat, "Menu"));
         idle(600);
         chat.findViewById(R.id.v_dontalk_chatroom_right_menu_invite).performClick();
@@ -298,12 +320,10 @@ public class FriendsJobsTest {
         }
         assertNotNull("no friend picker", pickIntent);
         Activity picker = Robolectric.buildActivity(FriendSelectActivity.class, pickIntent).setup().get();
-        tapRow(await(picker, "Mate"));
+        tapRow(await(picker, friend));
         idle(600);
         picker.findViewById(R.id.root_title_confirm).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(chat).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Intent group = awaitRoom();
-        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(fan, pal, mate), group.getStringExtra("roomidx"));
     }
 }
