@@ -1,8 +1,14 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -19,6 +25,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * issues its session key (certi) and answers it as myUserInfo.</li>
  * <li>POST /api/v1/password/sendEmailCode/ and /api/v1/password/confirmEmailCode/: the same for
  * a password reset; PUT /api/v1/password/ then sets the password of that account (BackendServer).</li>
+ * <li>Main-screen popups: GET /api/v1/getPopUp/ (the notice set with setPopup).</li>
+ * <li>Policies: GET /api/v1/policyList (listType required / optional / all, with the caller's
+ * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo.</li>
+ * <li>PUT /api/v1/myUser/ageStatus/ (kept per user and carried in the next sign-in answer,
+ * signInInfo), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
+ * POST /api/v1/myUser/userid/, GET /api/v1/myUser/.</li>
+ * <li>Phone codes: POST /api/v1/signUp/validatePhoneNo/, POST /api/v1/signUp/sendPhoneCode/ (a code
+ * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/.</li>
+ * <li>GET /api/v1/moreMenus/ (the More tab's entries, addMoreMenu), PUT /api/v1/myUser/deviceToken/.</li>
+ * <li>OAuth: GET sign-in / sign-up oAuthURL (the provider's page on this server), validate and
+ * sign in an OAuth id linked with linkOAuth, sign up (a new account linked to the id); the lobby
+ * (signupableCheck, setToken, status) of sign-up waiting.</li>
  * </ul>
  */
 public class AccountEndpoints {
@@ -28,6 +46,17 @@ public class AccountEndpoints {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Set<String> resetting = ConcurrentHashMap.newKeySet();
     private final BackendServer server;
+    private final String[][] policies = {{"service", "true"}, {"privacy", "true"}, {"marketing", "false"}};
+    private final Map<String, Set<String>> agreements = new ConcurrentHashMap<>();
+    private final Map<String, Integer> ageStatus = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
+    private final Map<String, String> searchIds = new ConcurrentHashMap<>();
+    private final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> oAuthIds = new ConcurrentHashMap<>();
+    private final Map<String, String> lobby = new ConcurrentHashMap<>();
+    private final List<JsonObject> moreMenus = new ArrayList<>();
+    private volatile String signupStatus = "READY";
+    private volatile JsonObject popup;
 
     AccountEndpoints(BackendServer server) {
         this.server = server;
@@ -43,10 +72,233 @@ public class AccountEndpoints {
         return users.get(email);
     }
 
+    /** The notice popup that GET /api/v1/getPopUp/ answers from now on. */
+    public void setPopup(long version, String imageUrl) {
+        popup = new JsonObject();
+        popup.addProperty("version", version);
+        popup.addProperty("imageUrl", imageUrl);
+    }
+
+    /** Adds an entry to the More tab's menus (moreType "0", a link when actionUrl is set). */
+    public void addMoreMenu(String moreId, String name, String actionUrl) {
+        JsonObject menu = new JsonObject();
+        menu.addProperty("moreId", moreId);
+        JsonObject names = new JsonObject();
+        names.addProperty("default", name);
+        menu.add("name", names);
+        if (actionUrl != null) menu.addProperty("actionUrl", actionUrl);
+        menu.addProperty("lineFlag", 1);
+        synchronized (moreMenus) {
+            moreMenus.add(menu);
+        }
+    }
+
+    /** Links an OAuth id of a provider group to the account with that user id. */
+    public void linkOAuth(String oAuthId, String group, String userid) {
+        oAuthIds.put(oAuthId + "/" + group, userid);
+    }
+
+    /** What signupableCheck answers: READY (sign up now) or OK (through the lobby), EXCEED, OPEN_YET. */
+    public void setSignupStatus(String status) {
+        signupStatus = status;
+    }
+
+    /** Lets every device waiting in the lobby sign up. */
+    public void openLobby() {
+        lobby.replaceAll((device, status) -> "READY");
+    }
+
+    public Set<String> agreedPolicies(String useridx) {
+        return agreements.getOrDefault(useridx, Set.of());
+    }
+
+    public Integer ageStatusOf(String useridx) {
+        return ageStatus.get(useridx);
+    }
+
+    public String deviceTokenOf(String useridx) {
+        return deviceTokens.get(useridx);
+    }
+
+    public String searchIdOf(String useridx) {
+        return searchIds.get(useridx);
+    }
+
+    public Map<String, String> profileOf(String useridx) {
+        return profiles.getOrDefault(useridx, Map.of());
+    }
+
+    /** What the sign-in answer carries of this area: the user's age status (0 until chosen). */
+    void signInInfo(String useridx, JsonObject user) {
+        user.addProperty("ageStatus", ageStatus.getOrDefault(useridx, 0));
+        if (searchIds.containsKey(useridx)) user.addProperty("searchId", searchIds.get(useridx));
+    }
+
     /** The answer to a request on that path, or null when the path is not one of these. */
-    JsonObject handle(String path, JsonObject request) {
+    JsonObject handle(String method, String path, JsonObject request) {
         JsonObject response = new JsonObject();
+        String me = server.useridxOf(request);
         switch (path) {
+            case "/api/v1/getPopUp/":
+                response.addProperty("ret", true);
+                if (popup != null) response.add("popUpInfo", popup);
+                return response;
+            case "/api/v1/policyList": {
+                String type = request.has("listType") ? request.get("listType").getAsString() : "all";
+                JsonArray list = new JsonArray();
+                for (String[] policy : policies) {
+                    if ("required".equals(type) && !"true".equals(policy[1])) continue;
+                    if ("optional".equals(type) && "true".equals(policy[1])) continue;
+                    list.add(policyJson(policy));
+                }
+                JsonArray agreed = new JsonArray();
+                if (me != null) agreedPolicies(me).forEach(agreed::add);
+                response.addProperty("ret", me != null);
+                response.add("policyList", list);
+                response.add("agreeList", agreed);
+                return response;
+            }
+            case "/api/v1/userPolicyAgreement/": {
+                if (me == null) return fail(response, "Sign in first.");
+                Set<String> mine = agreements.computeIfAbsent(me, k -> ConcurrentHashMap.newKeySet());
+                for (JsonElement type : request.getAsJsonArray("policyTypeList")) {
+                    if ("DELETE".equals(method)) mine.remove(type.getAsString());
+                    else mine.add(type.getAsString());
+                }
+                response.addProperty("ret", true);
+                response.addProperty("userInfoChangeFlag", false);
+                return response;
+            }
+            case "/api/v1/userPolicyInfo": {
+                String type = JsonParser.parseString(request.get("policyTypeList").getAsString()).getAsJsonArray().get(0).getAsString();
+                for (String[] policy : policies) {
+                    if (policy[0].equals(type)) response.add("policyInfo", policyJson(policy));
+                }
+                response.addProperty("isAgree", me != null && agreedPolicies(me).contains(type));
+                response.addProperty("ret", me != null);
+                return response;
+            }
+            case "/api/v1/myUser/ageStatus/": {
+                if (me == null) return fail(response, "Sign in first.");
+                int status = request.get("ageStatus").getAsInt();
+                ageStatus.put(me, status);
+                JsonObject mydata = new JsonObject();
+                mydata.addProperty("ageStatus", status);
+                response.addProperty("ret", true);
+                response.add("mydata", mydata);
+                return response;
+            }
+            case "/api/v1/optionalProfile": {
+                JsonArray fields = new JsonArray();
+                for (String field : new String[]{"region", "birthday", "gender"}) {
+                    if (me == null || !profileOf(me).containsKey(field)) fields.add(field);
+                }
+                response.addProperty("ret", true);
+                response.add("fieldList", fields);
+                return response;
+            }
+            case "/api/v1/myUser/userOptionalProfile/": {
+                if (me == null) return fail(response, "Sign in first.");
+                Map<String, String> profile = profiles.computeIfAbsent(me, k -> new ConcurrentHashMap<>());
+                profile.put(request.get("fieldName").getAsString(), request.get("fieldValue").getAsString());
+                response.addProperty("ret", true);
+                profile.forEach(response::addProperty);
+                return response;
+            }
+            case "/api/v1/userids/": {
+                String searchId = request.has("searchId") ? request.get("searchId").getAsString() : "";
+                boolean free = searchId.matches("[a-z0-9._]{4,20}") && !searchIds.containsValue(searchId);
+                response.addProperty("ret", free);
+                if (!free) response.addProperty("msg", "This ID can't be used.");
+                return response;
+            }
+            case "/api/v1/myUser/userid/": {
+                String searchId = request.get("searchId").getAsString();
+                if (me == null || searchIds.containsValue(searchId)) return fail(response, "This ID can't be used.");
+                searchIds.put(me, searchId);
+                response.addProperty("ret", true);
+                return response;
+            }
+            case "/api/v1/myUser/": {
+                if (me == null) return fail(response, "Sign in first.");
+                JsonObject user = new JsonObject();
+                user.addProperty("useridx", me);
+                user.addProperty("username", server.usernameOf(me));
+                signInInfo(me, user);
+                response.addProperty("ret", true);
+                response.add("myUserInfo", user);
+                return response;
+            }
+            case "/api/v1/moreMenus/": {
+                JsonArray list = new JsonArray();
+                synchronized (moreMenus) {
+                    if (moreMenus.isEmpty()) {
+                        for (String id : new String[]{"moreMenuSetting", "moreMenuNotice", "moreMenuEmoticon"}) {
+                            JsonObject menu = new JsonObject();
+                            menu.addProperty("moreId", id);
+                            menu.addProperty("lineFlag", 1);
+                            moreMenus.add(menu);
+                        }
+                    }
+                    moreMenus.forEach(list::add);
+                }
+                response.addProperty("ret", true);
+                response.add("moreInfo", list);
+                return response;
+            }
+            case "/api/v1/myUser/deviceToken/": {
+                if (me == null) return fail(response, "Sign in first.");
+                deviceTokens.put(me, request.get("deviceToken").getAsString());
+                response.addProperty("ret", true);
+                return response;
+            }
+            case "/api/v1/signUp/validatePhoneNo/":
+                response.addProperty("ret", request.has("phoneNo") && request.get("phoneNo").getAsString().matches("\\+?[0-9]{7,15}"));
+                if (!response.get("ret").getAsBoolean()) response.addProperty("msg", "Check the phone number.");
+                return response;
+            case "/api/v1/signUp/sendPhoneCode/":
+                codes.put(request.get("phoneNo").getAsString(), String.format("%06d", random.nextInt(1_000_000)));
+                response.addProperty("ret", true);
+                return response;
+            case "/api/v1/signUp/confirmPhoneCode/": {
+                String phone = request.has("phoneNo") ? request.get("phoneNo").getAsString() : "";
+                boolean right = request.has("certiNo") && request.get("certiNo").getAsString().equals(codes.get(phone));
+                response.addProperty("ret", right);
+                if (!right) response.addProperty("msg", "The code does not match.");
+                return response;
+            }
+            case "/api/v1/signIn/oAuthURL/":
+            case "/api/v1/signUp/oAuthURL/":
+                response.addProperty("ret", true);
+                response.addProperty("oAuthUrl", server.url() + "/oauth/" + (path.contains("signIn") ? "signIn" : "signUp"));
+                return response;
+            case "/api/v1/signIn/oAuth/validate/":
+            case "/api/v1/signIn/oAuth/": {
+                String userid = oAuthIds.get(request.get("oAuthId").getAsString() + "/" + request.get("oAuthGroup").getAsString());
+                if (userid == null) return fail(response, "No account is linked to this sign-in.");
+                return server.signInVouched(userid, request, path.endsWith("oAuth/"));
+            }
+            case "/api/v1/signUp/oAuth/": {
+                String oAuthId = request.get("oAuthId").getAsString();
+                String email = request.get("email").getAsString();
+                if (oAuthIds.containsKey(oAuthId + "/oauth")) return fail(response, "This account is already signed up.");
+                server.addAccount(email, UUID.randomUUID().toString(), request.get("username").getAsString(), 5);
+                oAuthIds.put(oAuthId + "/oauth", email);
+                return server.signInVouched(email, request, true);
+            }
+            case "/api/lobby/signupableCheck":
+                response.addProperty("status", signupStatus);
+                return response;
+            case "/api/lobby/setToken":
+                lobby.putIfAbsent(request.get("deviceKey").getAsString(), "WAIT");
+                response.addProperty("ret", true);
+                return response;
+            case "/api/lobby/status": {
+                String status = lobby.getOrDefault(request.get("deviceKey").getAsString(), "NOT_REGISTERED");
+                response.addProperty("lobbyStatus", status);
+                response.addProperty("waitingMinutes", "WAIT".equals(status) ? 5 * lobby.size() : 0);
+                return response;
+            }
             case "/api/v1/signUp/sendEmailCode/":
             case "/api/v1/password/sendEmailCode/":
                 codes.put(request.get("email").getAsString(), String.format("%06d", random.nextInt(1_000_000)));
@@ -90,5 +342,20 @@ public class AccountEndpoints {
             default:
                 return null;
         }
+    }
+
+    private static JsonObject policyJson(String[] policy) {
+        JsonObject json = new JsonObject();
+        json.addProperty("msgType", policy[0]);
+        json.addProperty("isRequired", Boolean.parseBoolean(policy[1]));
+        json.addProperty("title", policy[0] + " terms");
+        json.addProperty("detailFlag", true);
+        return json;
+    }
+
+    private static JsonObject fail(JsonObject response, String msg) {
+        response.addProperty("ret", false);
+        response.addProperty("msg", msg);
+        return response;
     }
 }

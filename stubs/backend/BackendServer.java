@@ -110,6 +110,19 @@ public class BackendServer {
         return null;
     }
 
+    /**
+     * Signs in (issue) or validates the account with that user id as signIn does, its password
+     * vouched for by an OAuth provider; the answer of signIn, or null without such an account.
+     */
+    JsonObject signInVouched(String userid, JsonObject request, boolean issue) {
+        Account account = accounts.get(userid);
+        if (account == null) return null;
+        JsonObject vouched = request.deepCopy();
+        vouched.addProperty("userid", userid);
+        vouched.addProperty("password", account.passwordHash);
+        return signIn(vouched, issue);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -132,7 +145,7 @@ public class BackendServer {
                 break;
             default:
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
-                if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = accountEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 System.err.println("backend 404 " + exchange.getRequestMethod() + " " + path);
                 exchange.sendResponseHeaders(404, -1);
@@ -171,6 +184,7 @@ public class BackendServer {
         user.addProperty("username", account.username);
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
+        accountEndpoints.signInInfo(account.useridx, user);
         response.add("myUserInfo", user);
         return response;
     }

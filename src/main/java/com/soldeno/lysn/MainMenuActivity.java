@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,6 +35,8 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.AppConfig;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.PostRepository;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.data.model.api.RequestPostUserPolicyAgreement;
 import com.soldeno.lysn.moim.ui.MoimListFragment2;
 import com.soldeno.lysn.more.MoreFragment;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -295,10 +299,11 @@ public class MainMenuActivity extends HiltActivityBase {
                 }
                 break;
             case "member_type":
-                startActivity(new Intent(this, MemberTypeActivity.class));
+                // Mode 1: a signed-in user chooses, and the choice goes to the server.
+                startActivity(new Intent(this, MemberTypeActivity.class).putExtra("mode", 1));
                 break;
             case "policy":
-                startActivity(new Intent(this, SignUpPolicyActivity.class));
+                policyLauncher.launch(new Intent(this, SignUpPolicyActivity.class));
                 break;
             case "battery_optimizations":
                 startSafely(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + getPackageName())));
@@ -309,6 +314,14 @@ public class MainMenuActivity extends HiltActivityBase {
         popupViewModel.dismissPopup(type);
         popupViewModel.showNextPopup();
     }
+
+    /** The policies agreed on SignUpPolicyActivity go to the server. */
+    private final ActivityResultLauncher<Intent> policyLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() != RESULT_OK || result.getData() == null) return;
+                UserRepository.getInstance().postUserPolicyAgreement(
+                        new RequestPostUserPolicyAgreement(result.getData().getStringArrayListExtra("selected_policy_list")), null);
+            });
 
     private void closeNotice(MainNoticeFragment fragment, String type) {
         getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();

@@ -647,7 +647,9 @@ class UserRepository() {
     fun requestNewFriends(request: RequestPostNewFriends, listener: IOnRequestListener<in ResponsePostNewFriends>?) =
         requestApi(serverMainUrl.requestNewFriends(request), listener)
     fun loadMoreMenus(request: RequestGetMoreMenus, moreInfoList: List<MoreInfo>?, listener: IOnRequestListener<in ResponseGetMoreMenus>?) =
-        requestApi(userApiService.getMoreMenus(request.toMap()), listener)
+        requestApi(userApiService.getMoreMenus(request.toMap()), listener) {
+            com.soldeno.lysn.contacts.AppPreferences.getInstance().setMoreInfoList(com.soldeno.lysn.MyApplication.getAppContext(), it.moreInfo)
+        }
 
     /** Fetches [userIdx] again and reports whether the server gave it. */
     fun updateFriend(userIdx: String, callback: AppUtils.ActionCallback?) {
