@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * issues its session key (certi) and answers it as myUserInfo.</li>
  * <li>POST /api/v1/password/sendEmailCode/ and /api/v1/password/confirmEmailCode/: the same for
  * a password reset; PUT /api/v1/password/ then sets the password of that account (BackendServer).</li>
+ * <li>GET /api/v1/serverTime/ (this machine's clock as yyMMddHHmmss at GMT+9, the form the app parses).</li>
  * <li>Main-screen popups: GET /api/v1/getPopUp/ (the notice set with setPopup).</li>
  * <li>Policies: GET /api/v1/policyList (listType required / optional / all, with the caller's
  * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo.</li>
@@ -139,6 +140,12 @@ public class AccountEndpoints {
         JsonObject response = new JsonObject();
         String me = server.useridxOf(request);
         switch (path) {
+            case "/api/v1/serverTime/":
+                response.addProperty("ret", true);
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyMMddHHmmss", java.util.Locale.KOREA);
+                format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+0900"));
+                response.addProperty("time", format.format(new java.util.Date()));
+                return response;
             case "/api/v1/getPopUp/":
                 response.addProperty("ret", true);
                 if (popup != null) response.add("popUpInfo", popup);

@@ -1,0 +1,66 @@
+package com.soldeno.lysn.authentication;
+
+import static com.soldeno.lysn.AccountScreens.findText;
+import static com.soldeno.lysn.AccountScreens.opened;
+import static com.soldeno.lysn.AccountScreens.signInToMain;
+import static com.soldeno.lysn.AccountScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.soldeno.lysn.MainMenuActivity;
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.userobject.UserInfoManager;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Set;
+
+/** J02 main-screen popups, J09 member type and J06 policies: what the main screen asks a new user. */
+@RunWith(RobolectricTestRunner.class)
+public class MainPopupsTest {
+
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void theMainScreenAsksForTheMemberTypeAndThePoliciesAndSendsTheAnswers() throws Exception {
+        MainMenuActivity main = signInToMain("popups@example.test");
+        String me = UserInfoManager.inst().getMyUserIdx();
+
+        // Member type (the server has none for this user yet): the user is an adult.
+        MemberTypeActivity memberType = opened(MemberTypeActivity.class);
+        tap(memberType.findViewById(R.id.tv_member_type_btn_adult));
+        assertTrue(TestMyApplication.await(5000, () -> Integer.valueOf(2).equals(TestMyApplication.backend.accountEndpoints.ageStatusOf(me))));
+        assertTrue(TestMyApplication.await(5000, () -> UserInfoManager.inst().getMyUserInfo().getAgeStatus() == 2));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Required policies not agreed yet: the policy screen, whose agreement reaches the server.
+        Intent policyIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SignUpPolicyActivity.class.getName(), policyIntent.getComponent().getClassName());
+        SignUpPolicyActivity policy = org.robolectric.Robolectric.buildActivity(SignUpPolicyActivity.class, policyIntent).setup().get();
+        assertTrue(TestMyApplication.await(5000, () -> findText(policy.getWindow().getDecorView(), "privacy terms") != null));
+        View agree = findText(policy.getWindow().getDecorView(), "Agree");
+        assertFalse(agree.isEnabled());
+        tap(findText(policy.getWindow().getDecorView(), "Agree to all"));
+        tap(agree);
+        assertTrue(policy.isFinishing());
+        shadowOf(main).receiveResult(policyIntent, shadowOf(policy).getResultCode(), shadowOf(policy).getResultIntent());
+        assertTrue(TestMyApplication.await(5000, () -> TestMyApplication.backend.accountEndpoints.agreedPolicies(me)
+                .containsAll(Set.of("service", "privacy"))));
+    }
+}
