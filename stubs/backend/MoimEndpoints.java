@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * /moims/recommend/ and /moims/search/ (public moims, by name for a keyword), favourites, GET
  * /moims/defaultImages/.</li>
  * <li>Joining: GET /users/{useridx}/moims/{moimIdx}/relation/ and /join/, POST /moims/{moimIdx}/join/
- * (a member at once, or a join request while the moim asks for confirmation), GET
- * /moims/{moimIdx}/join/request/, POST /moims/{moimIdx}/invite/ with "accept" or "reject" for a
- * request, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
+ * with action join (a member at once, or a join request while the moim asks for confirmation)
+ * or, from a manager, accept or reject for targetUserIdx, GET /moims/{moimIdx}/join/request/,
+ * POST /moims/{moimIdx}/invite/, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
  * /moims/{moimIdx}/leave/{useridx}/, profiles PUT and POST /users/{useridx}/moims/{moimIdx}/profile/,
  * settings GET and POST /moims/{moimIdx}/settings/, ban words, policy list.</li>
  * <li>Menus: GET and POST /moims/{moimIdx}/moimMenu/ (a new moim has one board).</li>
@@ -45,6 +45,7 @@ class MoimEndpoints {
     /** moimIdx → useridx → moim profile (with userAuth: 100 manager, 200 sub-manager, 900 member). */
     private final Map<Long, Map<String, JsonObject>> members = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, JsonObject>> joinRequests = new ConcurrentHashMap<>();
+    private final Map<Long, Map<String, JsonObject>> invites = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
@@ -198,7 +199,14 @@ class MoimEndpoints {
                 long moimIdx = Long.parseLong(ids.get(0));
                 JsonObject moim = moims.get(moimIdx);
                 if (moim == null) return error(ERROR_NOT_MEMBER);
-                if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
+                String action = request.has("action") ? request.get("action").getAsString() : "join";
+                if (!action.equals("join")) {
+                    // A manager answers a join request: accept or reject for targetUserIdx.
+                    if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                    String target = request.has("targetUserIdx") ? request.get("targetUserIdx").getAsString() : "";
+                    JsonObject profile = joinRequests.get(moimIdx).remove(target);
+                    if (profile != null && action.equals("accept")) members.get(moimIdx).put(target, profile);
+                } else if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
                     JsonObject profile = profileOf(moimIdx, me, request, 900);
                     profile.add("joinReason", request.get("joinReason"));
                     joinRequests.get(moimIdx).put(me, profile);
@@ -223,17 +231,18 @@ class MoimEndpoints {
                 break;
             }
             case "POST /moims/#/invite/": {
-                // The manager answers join requests: requestType accept or reject, for the users named.
+                // A member invites users (targetUserIdx, a JSON list); an invited user accepts
+                // (joins with the profile sent) or rejects.
                 long moimIdx = Long.parseLong(ids.get(0));
-                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
-                String type = request.has("requestType") ? request.get("requestType").getAsString() : "accept";
-                JsonArray done = new JsonArray();
-                for (String user : strings(request, "targetUserIdxList", "useridxList", "targetUseridx")) {
-                    JsonObject profile = joinRequests.get(moimIdx).remove(user);
-                    if (profile != null && "accept".equals(type)) members.get(moimIdx).put(user, profile);
-                    done.add(user);
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                String action = request.has("action") ? request.get("action").getAsString() : "invite";
+                Map<String, JsonObject> invited = invites.computeIfAbsent(moimIdx, k -> new ConcurrentHashMap<>());
+                if (action.equals("invite")) {
+                    if (!members.get(moimIdx).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                    for (String user : strings(request, "targetUserIdx")) invited.put(user, new JsonObject());
+                } else if (invited.remove(me) != null && action.equals("accept")) {
+                    addMember(moimIdx, me, request, 900);
                 }
-                data.add("successUserList", done);
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
@@ -559,6 +568,7 @@ class MoimEndpoints {
     private String relation(long moimIdx, String useridx) {
         if (members.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "join";
         if (joinRequests.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "joinRequest";
+        if (invites.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "invite";
         return "none";
     }
 

@@ -56,7 +56,7 @@ public class MoimJobsTest {
         tap(find(main.getWindow().getDecorView(), str(R.string.moim_list_create)));
         Intent createIntent = awaitStarted(MoimCreateActivity.class);
 
-        long moimIdx = createThroughScreens(createIntent, "Night readers", true);
+        long moimIdx = createThroughScreens(createIntent, "Night readers", true, false);
         // Back on the Community tab the list is refreshed and shows the moim, which opens.
         shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
         MoimActivity moim = openFromList(main, "Night readers");
@@ -64,7 +64,7 @@ public class MoimJobsTest {
     }
 
     /** The create screens from "create a moim": name, public type, profile, then "start now"; the new moim's index. */
-    static long createThroughScreens(Intent createIntent, String name, boolean showTypeMistake) throws Exception {
+    static long createThroughScreens(Intent createIntent, String name, boolean showTypeMistake, boolean askToJoin) throws Exception {
         MoimCreateActivity create = Robolectric.buildActivity(MoimCreateActivity.class, createIntent).setup().get();
         View root = create.getWindow().getDecorView();
         ((EditText) find(root, EditText.class, 0)).setText(name);
@@ -78,6 +78,7 @@ public class MoimJobsTest {
             ShadowDialog.getLatestDialog().dismiss();
         }
         tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_public_moim_button));
+        if (askToJoin) tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_admission_button));
         tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         idle();
         ((EditText) create.findViewById(R.id.et_profile_name_edit)).setText("Reader");
@@ -92,13 +93,23 @@ public class MoimJobsTest {
 
     /** Signed in: the main screen's Community tab, "create a moim" through its screens, then the moim opened from the list. */
     static MoimActivity newMoimFromCommunityTab(String name) throws Exception {
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        tap(find(main.getWindow().getDecorView(), str(R.string.main_tab_community)));
+        return newMoimFromCommunityTab(name, false);
+    }
+
+    static MoimActivity newMoimFromCommunityTab(String name, boolean askToJoin) throws Exception {
+        MainMenuActivity main = communityTab();
         tap(find(main.getWindow().getDecorView(), str(R.string.moim_list_create)));
         Intent createIntent = awaitStarted(MoimCreateActivity.class);
-        createThroughScreens(createIntent, name, false);
+        createThroughScreens(createIntent, name, false, askToJoin);
         shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
         return openFromList(main, name);
+    }
+
+    /** Signed in: the main screen on its Community tab. */
+    static MainMenuActivity communityTab() throws Exception {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        tap(find(main.getWindow().getDecorView(), str(R.string.main_tab_community)));
+        return main;
     }
 
     static MoimActivity openFromList(MainMenuActivity main, String name) throws Exception {
@@ -121,13 +132,19 @@ public class MoimJobsTest {
         view.layout(0, 0, 1080, 2200);
     }
 
+    private static final java.util.Set<String> ACCOUNTS = new java.util.HashSet<>();
+
     static void signIn(String id, String name) throws Exception {
-        TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
+        // An account is added once per backend: adding it again would give it a new useridx.
+        if (ACCOUNTS.add(System.identityHashCode(TestMyApplication.backend) + id)) TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
+        idle();
         activity.findViewById(R.id.tv_login_btn_login).performClick();
-        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
+        boolean in = TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn);
+        if (!in) { System.err.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); if (ShadowDialog.getLatestDialog() != null) dump(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ""); }
+        assertTrue(in);
         idle();
     }
 
@@ -149,8 +166,12 @@ public class MoimJobsTest {
 
     static Intent awaitStarted(Class<?> activity) throws Exception {
         Intent[] found = new Intent[1];
-        assertTrue(activity.getSimpleName(), TestMyApplication.await(10_000,
-                () -> (found[0] = TestMyApplication.startedActivity(activity)) != null));
+        assertTrue(activity.getSimpleName(), TestMyApplication.await(10_000, () -> {
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) return (found[0] = intent) != null;
+            }
+            return false;
+        }));
         return found[0];
     }
 

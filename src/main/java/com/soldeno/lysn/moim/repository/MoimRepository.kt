@@ -1596,7 +1596,8 @@ class MoimRepository {
                     // The dialog is dismissed only after a response with a summary. Error paths
                     // leave it as it is.
                     MoimUtils.dismissConfidentialDialog(activityContext, sendConfidentialFlag)
-                    callback.onResult(true, cacheMoim(moimIdInfo), -1)
+                    // Its callers (profile setting and select, membership) finish only on ERROR_CODE_NONE.
+                    callback.onResult(true, cacheMoim(moimIdInfo), ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {

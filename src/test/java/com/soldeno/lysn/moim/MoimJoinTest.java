@@ -1,0 +1,83 @@
+package com.soldeno.lysn.moim;
+
+import static com.soldeno.lysn.moim.MoimJobsTest.*;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.soldeno.lysn.MainMenuActivity;
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimMemberListActivity;
+import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J39 joining a moim that asks its manager to accept: another user finds it among the recommended
+ * moims of the Community tab (a public moim opens at once) and asks to join with a moim profile; the manager accepts the request
+ * in the member list, and the moim is then among that user's moims.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoimJoinTest {
+
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void anAcceptedJoinRequestMakesTheUserAMember() throws Exception {
+        signIn("host@example.test", "Host");
+        newMoimFromCommunityTab("Hikers", true);
+        UserRepository.Companion.getInstance().logout(null);
+
+        signIn("walker@example.test", "Walker");
+        MainMenuActivity main = communityTab();
+        View list = main.findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Hikers") != null; }));
+        tap(find(list, "Hikers"));
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
+        tap(join);
+        Intent profileIntent = awaitStarted(MoimProfileSetActivity.class);
+        MoimProfileSetActivity profile = Robolectric.buildActivity(MoimProfileSetActivity.class, profileIntent).setup().get();
+        idle();
+        ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Walker W");
+        tap(profile.findViewById(R.id.tv_confirm_profile_setting));
+        boolean finished = TestMyApplication.await(10_000, profile::isFinishing);
+        if (!finished) { dump(profile.getWindow().getDecorView(), ""); System.err.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+        assertTrue(finished);
+        UserRepository.Companion.getInstance().logout(null);
+
+        signIn("host@example.test", "Host");
+        MoimActivity hosted = openFromList(communityTab(), "Hikers");
+        tap(hosted.findViewById(R.id.tv_moim_main_tab_bar_view_layout_moim_member_count));
+        MoimMemberListActivity requests = Robolectric.buildActivity(MoimMemberListActivity.class,
+                awaitStarted(MoimMemberListActivity.class)).setup().get();
+        View root = requests.getWindow().getDecorView();
+        boolean listed = TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Walker W") != null; });
+        if (!listed) dump(root, "");
+        assertTrue(listed);
+        tap(requests.findViewById(R.id.v_moim_member_accept_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Walker W") == null; }));
+        UserRepository.Companion.getInstance().logout(null);
+
+        signIn("walker@example.test", "Walker");
+        MoimActivity joined = openFromList(communityTab(), "Hikers");
+        assertTrue(TestMyApplication.await(10_000, () -> joined.findViewById(R.id.tv_moim_activity_bottom_btn_right).getVisibility() != View.VISIBLE
+                || !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
+    }
+}
