@@ -7,7 +7,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,6 +18,7 @@ import app.network.RequestManager;
 import com.google.gson.Gson;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.LastIndexLoader;
 import com.soldeno.lysn.Logger;
@@ -23,8 +27,11 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
+import com.soldeno.lysn.domains.BubbleTalk;
 import com.soldeno.lysn.domains.OpenChatInfo;
+import com.soldeno.lysn.domains.StarChatInfo;
 import com.soldeno.lysn.fcm.NotificationHelper;
 import com.soldeno.lysn.file.FileInfo;
 import com.soldeno.lysn.multiphoto.MediaItem;
@@ -37,6 +44,7 @@ import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -279,8 +287,9 @@ public class ChatRoomManager2 {
 
     /** Sets each index that is not negative and stores the room's indexes. */
     public void updateLastIndexInfo2(Context context, String roomIdx, long lastIdx, long lastDelIdx, long lastReqIdx, long lastReqDelIdx) {
-        boolean isNew = !mLastIndexInfos.containsKey(roomIdx);
         LastIndexModel info = getRoomChatInfo(roomIdx);
+        // Held but not stored yet (getRoomChatInfo makes it empty) counts as new: it has no row id.
+        boolean isNew = info.getId() < 0;
         if (lastIdx >= 0) info.setLastIdx(lastIdx);
         if (lastDelIdx >= 0) info.setLastDelIdx(lastDelIdx);
         if (lastReqIdx >= 0) info.setLastReqIdx(lastReqIdx);
@@ -336,14 +345,16 @@ public class ChatRoomManager2 {
         saveRoomInfo(context, roomInfo);
     }
 
-    /** A talk of the room held in memory, by its ckey and sender; null when there is none. */
+    /** A talk of the room held in memory (sent or still being sent), by its ckey and sender; null when there is none. */
     public ChatMessage findTalkByCkey(Context context, String roomIdx, String ckey, String sender) {
         if (roomIdx == null || ckey == null) {
             return null;
         }
         ChatRoomData data = getRoomChats(roomIdx);
         synchronized (data) {
-            for (ChatMessage talk : data.getTalks()) {
+            ArrayList<ChatMessage> held = new ArrayList<>(data.getTalks());
+            held.addAll(data.getPendingTalks());
+            for (ChatMessage talk : held) {
                 if (ckey.equals(talk.getCkey()) && (sender == null || sender.equals(talk.getSender()))) {
                     return talk;
                 }
@@ -621,9 +632,13 @@ public class ChatRoomManager2 {
         if (rows == 0) {
             context.getContentResolver().insert(RoomUri.ROOMS_URI, values);
         }
-        if (!roomInfoMap.containsKey(roomInfo.getRoomIdx())) {
+        RoomInfo held = roomInfoMap.get(roomInfo.getRoomIdx());
+        if (held == null) {
             roomInfoList.add(roomInfo);
             roomInfoMap.put(roomInfo.getRoomIdx(), roomInfo);
+        } else if (held != roomInfo) {
+            // The held room takes the saved state (a join, a ban, new settings).
+            held.putAll(roomInfo);
         }
     }
 
@@ -769,8 +784,27 @@ public class ChatRoomManager2 {
         return getTalkPreview(context, talk, mode);
     }
 
+    /**
+     * The text with each default emoticon key ("/smile/") shown as its image, size dp square; a
+     * size below 1 takes the 25dp the input field uses.
+     */
     public SpannableStringBuilder buildEmoticonText(Context context, String text, int size) {
-        return new SpannableStringBuilder(text == null ? "" : text);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        if (text == null || !text.contains("/")) {
+            return builder;
+        }
+        int px = AppUtils.dpToPx(context, size > 0 ? size : 25);
+        for (Map.Entry<String, Integer> entry : EmoticonManager.getDefaultResourceIds(context).entrySet()) {
+            if (entry.getValue() == null || entry.getValue() == 0) {
+                continue;
+            }
+            for (int start = text.indexOf(entry.getKey()); start >= 0; start = text.indexOf(entry.getKey(), start + entry.getKey().length())) {
+                Drawable emot = context.getResources().getDrawable(entry.getValue());
+                emot.setBounds(0, 0, px, px);
+                builder.setSpan(new ImageSpan(emot, ImageSpan.ALIGN_BOTTOM), start, start + entry.getKey().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
     }
 
     /** The newest talk held for the room, or null. */
@@ -802,14 +836,14 @@ public class ChatRoomManager2 {
         });
     }
 
-    /** The room from memory; a room not held yet is looked up again after the room infos load. */
+    /** The room from memory; a room not held yet (an open chat not joined) is asked of the server. */
     public void loadRoomInfoById(Context context, final String roomIdx, final RoomInfoCallback callback) {
         RoomInfo roomInfo = getRoomInfo(roomIdx);
         if (roomInfo != null) {
             callback.onRoomInfoLoaded(roomInfo, true, 0);
             return;
         }
-        loadRoomInfo2(context, success -> callback.onRoomInfoLoaded(getRoomInfo(roomIdx), success, 0));
+        ChatRepository.Companion.getInstance().fetchOpenChatRoomInfo(roomIdx, callback::onRoomInfoLoaded);
     }
 
     public void loadRoomInfos(Context context, String roomIdx, ChatInitListener listener) {
@@ -823,22 +857,112 @@ public class ChatRoomManager2 {
             Cursor cursor = context.getContentResolver().query(RoomUri.ROOMS_URI, null, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    HashMap<String, Object> map = new HashMap<>();
-                    for (String column : new String[]{"roomidx", "name", "roomType", "bgImageList", "blockMenuList", "roomInputType"}) {
-                        int index = cursor.getColumnIndex(column);
-                        if (index >= 0 && !cursor.isNull(index)) map.put(column, cursor.getString(index));
-                    }
-                    RoomInfo room = new RoomInfo(map);
-                    int index = cursor.getColumnIndex("lastChatIdx");
-                    if (index >= 0) room.setLastChatIdx(cursor.getLong(index));
-                    index = cursor.getColumnIndex("unreadCount");
-                    if (index >= 0) room.setUnReadCount(cursor.getInt(index));
-                    rooms.add(room);
+                    rooms.add(readRoom(cursor));
                 }
                 cursor.close();
             }
             new Handler(Looper.getMainLooper()).post(() -> new RoomInfoLoadCallback(this, listener, context).onRoomInfosLoaded(rooms));
         }).start();
+    }
+
+    /** A room from one row of the rooms table: every column that RoomInfo.onAddToDatabase and its parts write. */
+    static RoomInfo readRoom(Cursor cursor) {
+        HashMap<String, String> row = new HashMap<>();
+        for (int i = 0; i < cursor.getColumnCount(); i++) {
+            if (!cursor.isNull(i)) row.put(cursor.getColumnName(i), cursor.getString(i));
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("roomidx", row.get("roomidx"));
+        map.put("name", row.get("name"));
+        HashMap<String, Double> verifies = new HashMap<>();
+        for (String pair : splitColumn(row.get("roomsLastIdx"))) {
+            String[] userIdx = pair.split("=");
+            if (userIdx.length >= 2) verifies.put(userIdx[0], (double) AppUtils.toLong(userIdx[1]));
+        }
+        if (!verifies.isEmpty()) map.put("rooms.lastidx", verifies);
+        map.put("lastChat.idx", row.get("lastChatIdx"));
+        map.put("lastChat.time", row.get("lastChatTime"));
+        map.put("lastDelChat.idx", row.get("lastDelChatIdx"));
+        map.put("editedname", row.get("editedName"));
+        map.put("roomType", row.get("roomType"));
+        map.put("topicInfo", row);
+        map.put("bgImageList", splitColumn(row.get("bgImageList")));
+        map.put("blockMenuList", splitColumn(row.get("blockMenuList")));
+        HashMap<String, Object> options = new HashMap<>();
+        options.put("chatDeliveryFlag", row.get("roomOptionsChatDeliveryFlag"));
+        options.put("roomOutFlag", row.get("roomOptionsRoomOutFlag"));
+        options.put("readVerifyFlag", row.get("roomOptionsReadVerifyFlag"));
+        map.put("roomOptions", options);
+        map.put("roomInputType", row.get("roomInputType"));
+        RoomInfo room = new RoomInfo(map);
+        room.setRoomAlarm(AppUtils.toInt(row.get("roomAlarm")) == 1);
+        room.setRoomFavorite(AppUtils.toInt(row.get("roomFavorite")) == 1);
+        room.setAnnounceTime(AppUtils.toLong(row.get("announceTime")));
+        room.setAnnounceSender(row.get("announceSender"));
+        room.setUnReadCount(AppUtils.toInt(row.get("unreadCount")));
+        room.setOpenPungCheckTime(AppUtils.toLong(row.get("openPungCheckTime")));
+
+        OpenChatInfo openChat = room.getOpenChatInfo();
+        openChat.setRoomName(row.get("openchat_name"));
+        openChat.setDescription(row.get("description"));
+        openChat.setHashTags(row.get("hashTags"));
+        openChat.setOpenChatProfileImg(row.get("openChatProfileImg"));
+        openChat.setOpenChatProfileThumbImg(row.get("openChatProfileThumbImg"));
+        openChat.setAllowOnlyDefaultProfile(AppUtils.toInt(row.get("allowOnlyDefaultProfile")) == 1);
+        openChat.setAllowSearch(AppUtils.toInt(row.get("allowSearch")) == 1);
+        openChat.setAnnouncementOnly(AppUtils.toInt(row.get("isAnnouncementOnly")) == 1);
+        openChat.setParticipantCount(AppUtils.toInt(row.get("participantCount")));
+        openChat.setMaxParticipantCount(AppUtils.toInt(row.get("maxParticipantCount")));
+        openChat.setManager(row.get("manager"));
+        openChat.setSubManager(row.get("subManager"));
+        openChat.setInviteLink(row.get("inviteLink"));
+        openChat.setCreated(row.get("created"));
+        openChat.setUpdated(row.get("updated"));
+        openChat.setPasswordRequire(AppUtils.toInt(row.get("passwordRequire")) == 1);
+        openChat.setActiveOpenedUser(row.get("activeOpenedUser"));
+        openChat.setFriendAddableUser(row.get("friendAddableUser"));
+        openChat.setOpenChatUserProfileList(row.get("openChatUserProfileList"));
+        openChat.setBanned(row.get("banned"));
+        openChat.setBanCanceled(row.get("banCanceled"));
+        openChat.setBlocked(row.get("blocked"));
+        openChat.setMoimIdx(AppUtils.toLong(row.get("moimIdx")));
+        openChat.setStopped(row.get("stopped"));
+        openChat.setStopCanceled(row.get("stopCanceled"));
+        openChat.setStatus(AppUtils.toInt(row.get("openChatStatus")));
+        openChat.setOpenChatBanWords(splitColumn(row.get("openChatBanWords")));
+        openChat.setMaxInputLength(AppUtils.toInt(row.get("maxInputLength")));
+        // Star chat and bubble talk write their text columns as "" at least, so a null column means there was none.
+        if (row.get("waitImageKey") != null) {
+            StarChatInfo starChat = new StarChatInfo();
+            starChat.setStarUser(splitColumn(row.get("starUser")));
+            starChat.setWaitImageKey(row.get("waitImageKey"));
+            starChat.setWaitThumbImageKey(row.get("waitThumbImageKey"));
+            starChat.setWaitMessage(row.get("waitMessage"));
+            starChat.setStartTime(row.get("startTime"));
+            openChat.setStarChatInfo(starChat);
+        }
+        if (row.get("subscribeDT") != null) {
+            BubbleTalk bubbleTalk = new BubbleTalk();
+            bubbleTalk.setSubscribeDT(row.get("subscribeDT"));
+            bubbleTalk.setSubscribeFlag(AppUtils.toInt(row.get("subscribeFlag")));
+            bubbleTalk.setArtistPauseMsg(row.get("artistPauseMsg"));
+            bubbleTalk.setStarUser(splitColumn(row.get("starUser")));
+            ArrayList<Integer> days = new ArrayList<>();
+            for (String day : splitColumn(row.get("anniversaryDays"))) days.add(AppUtils.toInt(day));
+            bubbleTalk.setAnniversaryDays(days);
+            bubbleTalk.setMaxInputLengthMap(row.get("maxInputLengthMap"));
+            bubbleTalk.setResetReplyDay(AppUtils.toInt(row.get("resetReplyDay")));
+            bubbleTalk.setWebCache(row.get("webCache"));
+            bubbleTalk.setStarTalkData(row.get("starTalkData"));
+            bubbleTalk.setSubscribeTopic(row.get("IOT_BUBBLE_SUB_TOPIC"));
+            openChat.setBubbleTalk(bubbleTalk);
+        }
+        return room;
+    }
+
+    /** A list column as AppUtils.joinList wrote it ("a,b"); null or "" is the empty list. */
+    private static List<String> splitColumn(String joined) {
+        return joined == null || joined.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(joined.split(",")));
     }
 
     /** Loads the last indexes of every room. */
@@ -982,7 +1106,8 @@ public class ChatRoomManager2 {
 
     public void uploadTalkAsync(Context context, ChatMessage talk, AppUtils.ProgressListener listener) {
         ArrayList<UploadTask> tasks = new ArrayList<>();
-        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), null, false, false));
+        // Talk files are served from the file box CDN (FileDownloadTask), so they go to its bucket.
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), AppPreferences.getInstance().getAwsFileboxBucket(context), false, false));
         UploadManager.uploadFilesAsync(context, tasks, true, listener);
     }
 

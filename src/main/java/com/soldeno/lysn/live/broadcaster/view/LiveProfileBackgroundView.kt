@@ -45,7 +45,7 @@ class LiveProfileBackgroundView(context: Context, val userIdx: String) :
       binding.coverImage
     )
     val memberInfo = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
-    if (!memberInfo.defaultProfileThumbnailPhotoKey.isNullOrEmpty()) {
+    if (!memberInfo?.defaultProfileThumbnailPhotoKey.isNullOrEmpty()) {
       val path = AppPreferences.buildProfileFilePath(context, memberInfo.defaultProfileThumbnailPhotoKey)
       // submit().get() blocks, so the load runs on IO. Any failure becomes null and leaves the
       // background unset.
@@ -175,11 +175,11 @@ class LiveProfileBackgroundView(context: Context, val userIdx: String) :
       when (value) {
         1 -> {
           val info = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
-          binding.nameText.text = info.username
+          binding.nameText.text = info?.username
         }
         3 -> {
           val memberInfo = UserInfoManager.inst().getUserInfoWithIdx(userIdx)
-          binding.followersCount.text = memberInfo.username
+          binding.followersCount.text = memberInfo?.username
           binding.followersCount.isSelected = true
         }
 

@@ -1,0 +1,216 @@
+package com.soldeno.lysn.chatmanage.openchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.authentication.LoginActivity;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
+import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.profile.OpenChattingProfileActivity;
+import com.soldeno.lysn.userobject.UserInfoManager;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Open chat jobs (J26–J29) as a signed-in user runs them from the open chat home. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenChatJobsTest {
+
+    @After
+    public void signOut() {
+        settle();
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    private static void signIn(String id, String name) throws Exception {
+        settle();
+        TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
+        ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
+        activity.findViewById(R.id.tv_login_btn_login).performClick();
+        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
+        settle();
+    }
+
+    /** Lets the tap lock (AppUtils.tryLockBusy, 200 ms) run out before the next tap. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
+    private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
+        // The Chats tab's open chat strip opens the open chat home.
+        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
+        home.findViewById(R.id.floating_open_chatting_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText(name);
+        ((EditText) home.findViewById(R.id.et_chatting_induce_create_open_chatting)).setText(description);
+        home.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        // The profile and options step (searchable by default), then the cover step's confirm.
+        home.getSupportFragmentManager().findFragmentByTag(OpenChatProfileSelectFragment.class.getName()).getView()
+                .findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        // The created room opens.
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
+        settle();
+        return home;
+    }
+
+    private static JsonObject openChatNamed(String name) {
+        for (JsonObject room : TestMyApplication.backend.openChatEndpoints.rooms()) {
+            if (name.equals(room.getAsJsonObject("openChat").get("name").getAsString())) return room;
+        }
+        return null;
+    }
+
+    @Test
+    public void j27CreatedOpenChatIsStoredAndOpened() throws Exception {
+        signIn("host@example.test", "Host");
+        OpenChattingHomeActivity home = createOpenChat("Jazz nights", "Late sessions #jazz");
+
+        assertTrue(home.isFinishing());
+        JsonObject room = openChatNamed("Jazz nights");
+        assertEquals(UserInfoManager.inst().getMyUserIdx(), room.getAsJsonObject("openChat").get("manager").getAsString());
+        assertEquals("jazz", room.getAsJsonObject("openChat").getAsJsonArray("hashTags").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
+        signIn("dj@example.test", "DJ");
+        createOpenChat("Vinyl swap", "Trade records #vinyl");
+        UserRepository.Companion.getInstance().logout(null);
+        signIn("guest@example.test", "Guest");
+        String guest = UserInfoManager.inst().getMyUserIdx();
+
+        // J26: search on the open chat home.
+        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
+        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = home.findViewById(R.id.et_title_search_bar_search);
+        search.setText("Vinyl");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
+        assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap")));
+        settle();
+        results.getChildAt(0).performClick();
+        Intent profile = TestMyApplication.startedActivity(OpenChattingProfileActivity.class);
+        assertNotNull(profile);
+
+        // J28: the room's profile, join, the profile step's complete.
+        OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, profile).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> "Vinyl swap".contentEquals(((TextView) join.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
+        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
+        assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Scrolls the list to the row that shows the text and taps it. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            View row = withText(list, text);
+            if (row != null) {
+                while (row.getParent() != list) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
+        signIn("owner@example.test", "Owner");
+        createOpenChat("Quiet readers", "Books #books");
+        String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
+        // The room's menu opens its settings: the open chat tab.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomSettingsActivity.class);
+        intent.putExtra("roomidx", roomIdx);
+        ChatRoomSettingsActivity settings = Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
+        RecyclerView menu = settings.findViewById(R.id.recycler_open_chatting_room_setting);
+
+        tapRow(menu, settings.getString(R.string.open_chatting_room_setting_room_passcode));
+        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class, TestMyApplication.startedActivity(PassCodeActivity.class)).setup().get();
+        ((EditText) withText(passCode.getWindow().getDecorView(), "")).setText("2468");
+        withText(passCode.getWindow().getDecorView(), passCode.getString(android.R.string.ok)).performClick();
+        assertTrue(TestMyApplication.await(10_000, passCode::isFinishing));
+        assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").get("passwordRequire").getAsBoolean());
+        settle();
+
+        tapRow(menu, settings.getString(R.string.forbidden_words_management));
+        OpenChatBanWordsManageActivity banWords = Robolectric.buildActivity(OpenChatBanWordsManageActivity.class,
+                TestMyApplication.startedActivity(OpenChatBanWordsManageActivity.class)).setup().get();
+        EditText word = banWords.findViewById(R.id.et_ban_word_input);
+        settle();
+        // A one-letter word is refused on the screen.
+        word.setText("x");
+        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").isEmpty());
+        String refused = String.format(banWords.getString(R.string.alert_forbidden_words_registration_condition), 10);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        word.setText("spoiler");
+        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        RecyclerView list = banWords.findViewById(R.id.rv_ban_words_recycler_view);
+        assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter().getItemCount() == 1));
+        assertEquals("[\"spoiler\"]", openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").toString());
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,309 @@
+package com.soldeno.lysn.contactsync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soldeno.lysn.DontalkSimpleTextEditActivity;
+import com.soldeno.lysn.FriendSelectActivity;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.MainActivity;
+import com.soldeno.lysn.MainMenuActivity;
+import com.soldeno.lysn.MyProfileFragmentActivity;
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.authentication.LoginActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.profile.ProfileActivity;
+import com.soldeno.lysn.qrcode.MyQRCodeActivity;
+import com.soldeno.lysn.profile.ProfileBaseFragment;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.FriendEndpoints;
+
+/** J11 friend list and profile, J13 friend requests, J14 own profile and a friend's name, J15 QR. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJobsTest {
+    private final FriendEndpoints server = TestMyApplication.backend.friendEndpoints;
+    private static org.robolectric.android.controller.ActivityController<MainMenuActivity> mainScreen;
+
+    @After
+    public void signOut() {
+        // The tap lock's release is a delayed task of this test's looper: let it run.
+        idle(600);
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    /** Signs in on the login screen and opens the main screen, whose first tab is Friends. */
+    static MainMenuActivity signIn(String userid) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
+        ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
+        idle(600);
+        login.findViewById(R.id.tv_login_btn_login).performClick();
+        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
+        mainScreen = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        idle(300);
+        return mainScreen.get();
+    }
+
+    /** Lets the tap lock (AppUtils.busyFlag) run out. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static View find(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+                && ((TextView) root).getText().toString().trim().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits (the clock moving on, so that layout passes run) for a visible text on the screen. */
+    static View await(Activity activity, String text) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            View found = find(activity.getWindow().getDecorView(), text);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+    }
+
+    /** Taps the friend row that shows the text (its click listener is on the row view). */
+    static void tapRow(View text) {
+        idle(600);
+        View row = text;
+        while (!row.hasOnClickListeners()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The next started activity of that type (others started before it are passed over), or null. */
+    static Intent started(Class<?> type) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    static Activity open(Class<? extends Activity> type) {
+        Intent intent = started(type);
+        assertNotNull(type.getSimpleName() + " was not started", intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aFriendIsListedAndItsProfileMarksAFavourite() throws Exception {
+        TestMyApplication.backend.addAccount("fan11@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("pal11@example.test", "pass1234", "Pal", 1);
+        server.befriend("fan11@example.test", "pal11@example.test");
+        MainMenuActivity main = signIn("fan11@example.test");
+
+        tapRow(await(main, "Pal"));
+        Activity profile = open(ProfileActivity.class);
+        await(profile, "Pal");
+        await(profile, main.getString(R.string.my_profile_chatting));
+        tapRow(await(profile, main.getString(R.string.favorite)));
+        await(profile, main.getString(R.string.delete_favorite));
+        assertTrue(server.favoritesOf("fan11@example.test").contains(server.useridx("pal11@example.test")));
+    }
+
+    @Test
+    public void aRequestSentIsListedForTheOtherWhoAcceptsIt() throws Exception {
+        TestMyApplication.backend.addAccount("fan13@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("new13@example.test", "pass1234", "Newcomer", 1);
+        String fan = server.useridx("fan13@example.test");
+        String newcomer = server.useridx("new13@example.test");
+
+        // The newcomer meets Fan's profile (as a room or moim member's profile opens) and asks.
+        signIn("new13@example.test");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
+        intent.putExtra(MainActivity.KEY_USERIDX, fan);
+        intent.putExtra("call_location", ProfileBaseFragment.ProfileType.NORMAL);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        tapRow(await(profile, profile.getString(R.string.talkafe_friend_add_request)));
+        EditText inviteName = (EditText) await(profile, profile.getString(R.string.request_friend_hint, "Newcomer"));
+        View confirm = profile.findViewById(R.id.tv_invite_name_setting_view_layout_confirm_btn);
+        // A name of blanks only is refused: the button goes off.
+        inviteName.setText("   ");
+        assertFalse(confirm.isEnabled());
+        inviteName.setText("Newcomer from the reading club");
+        tapRow(confirm);
+        assertTrue(TestMyApplication.await(10_000, () -> server.requestsFrom("new13@example.test").containsKey(fan)));
+        assertEquals("Newcomer from the reading club", server.requestsFrom("new13@example.test").get(fan));
+        signOut();
+
+        // Fan sees the waiting request on the Friends tab, opens it and accepts.
+        MainMenuActivity main = signIn("fan13@example.test");
+        tapRow(await(main, main.getString(R.string.talkafe_new_friend_request_tab_description)));
+        tapRow(await(main, "Newcomer"));
+        Intent requestIntent = started(ProfileActivity.class);
+        ProfileActivity request = Robolectric.buildActivity(ProfileActivity.class, requestIntent).setup().get();
+        await(request, "Newcomer from the reading club");
+        tapRow(await(request, request.getString(R.string.add_friend_request_accept)));
+        assertTrue(request.isFinishing());
+        shadowOf(main).receiveResult(requestIntent, shadowOf(request).getResultCode(), shadowOf(request).getResultIntent());
+        assertTrue(TestMyApplication.await(10_000, () -> UserRepository.Companion.getInstance().getFriends2().contains(newcomer)));
+        assertTrue(server.friendsOf("fan13@example.test").contains(newcomer));
+        idle(600);
+        main.getSupportFragmentManager().popBackStack();
+        await(main, "Newcomer");
+    }
+
+    @Test
+    public void myNameAndMessageAreEditedFromMyProfile() throws Exception {
+        TestMyApplication.backend.addAccount("fan14@example.test", "pass1234", "Fan", 1);
+        MainMenuActivity main = signIn("fan14@example.test");
+        tapRow(await(main, "Fan"));
+        Activity profile = open(ProfileActivity.class);
+        tapRow(await(profile, profile.getString(R.string.dontalk_profile_my_profile)));
+        Activity editor = open(MyProfileFragmentActivity.class);
+        EditText name = editor.findViewById(R.id.et_profile_name_edit);
+        View confirm = editor.findViewById(R.id.tv_confirm_profile_setting);
+        // An empty name is refused: the button goes off.
+        name.setText("");
+        assertFalse(confirm.isEnabled());
+        name.setText("Fanny");
+        ((EditText) editor.findViewById(R.id.et_profile_msg)).setText("Reading tonight");
+        tapRow(confirm);
+        assertTrue(TestMyApplication.await(10_000, editor::isFinishing));
+        assertTrue(TestMyApplication.await(10_000, () ->
+                "Fanny".equals(UserRepository.Companion.getInstance().getMyUserInfo().getValue().getUserName(editor))));
+
+        // Back on the main screen, my row and my profile show what the server kept.
+        mainScreen.pause().resume();
+        tapRow(await(main, "Fanny"));
+        Activity again = open(ProfileActivity.class);
+        await(again, "Reading tonight");
+    }
+
+    @Test
+    public void aFriendKeepsTheNameIGiveIt() throws Exception {
+        TestMyApplication.backend.addAccount("fan14b@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("pal14b@example.test", "pass1234", "Pal", 1);
+        server.befriend("fan14b@example.test", "pal14b@example.test");
+        MainMenuActivity main = signIn("fan14b@example.test");
+        tapRow(await(main, "Pal"));
+        Activity profile = open(ProfileActivity.class);
+        TextView name = (TextView) await(profile, "Pal");
+        idle(600);
+        // The pencil after the name is a clickable span.
+        ((android.text.Spanned) name.getText()).getSpans(0, name.length(), android.text.style.ClickableSpan.class)[0].onClick(name);
+        Intent editIntent = started(DontalkSimpleTextEditActivity.class);
+        Activity editor = Robolectric.buildActivity(DontalkSimpleTextEditActivity.class, editIntent).setup().get();
+        EditText edit = (EditText) ((ViewGroup) editor.findViewById(R.id.root_screen_body)).getChildAt(0);
+        edit.setText("Bookworm");
+        editor.findViewById(R.id.root_title_confirm).performClick();
+        shadowOf(profile).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        await(profile, "Bookworm");
+        assertEquals("Bookworm", server.namesGivenBy("fan14b@example.test").get(server.useridx("pal14b@example.test")));
+    }
+
+    @Test
+    public void myQrCodeNamesMeAndAScannedCodeIsOpenedAsALink() throws Exception {
+        TestMyApplication.backend.addAccount("fan15@example.test", "pass1234", "Fan", 1);
+        MainMenuActivity main = signIn("fan15@example.test");
+        tapRow(await(main, "Fan"));
+        Activity profile = open(ProfileActivity.class);
+        tapRow(await(profile, profile.getString(R.string.profile_qr_code)));
+        Activity qr = open(MyQRCodeActivity.class);
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                ((ViewGroup) qr.findViewById(R.id.root_screen_body)).getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(text, text.startsWith(com.soldeno.lysn.ServerUrls.getServerMainUrl() + "/"));
+        assertTrue(text, text.endsWith("useridx=" + server.useridx("fan15@example.test")));
+
+        // A friend's scanner hands the text on to the Friends tab, which opens it as a link.
+        FriendListFragment friends = (FriendListFragment) main.getSupportFragmentManager().getFragments().get(0);
+        Intent scan = new Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        friends.onActivityResult(com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scan);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(text, opened.getDataString());
+        assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The next room the app opens (ChatRoomActivity), waited for while the server answers. */
+    static Intent awaitRoom() throws Exception {
+        Intent room = null;
+        for (long end = System.currentTimeMillis() + 10_000; room == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            room = started(ChatRoomActivity.class);
+        }
+        assertNotNull("no room opened", room);
+        return room;
+    }
+
+    @Test
+    public void aChatIsStartedFromAFriendsProfileAndAFriendInvitedToIt() throws Exception {
+        TestMyApplication.backend.addAccount("fan22@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("pal22@example.test", "pass1234", "Pal", 1);
+        TestMyApplication.backend.addAccount("mate22@example.test", "pass1234", "Mate", 1);
+        server.befriend("fan22@example.test", "pal22@example.test");
+        server.befriend("fan22@example.test", "mate22@example.test");
+        String fan = server.useridx("fan22@example.test");
+        String pal = server.useridx("pal22@example.test");
+        String mate = server.useridx("mate22@example.test");
+        MainMenuActivity main = signIn("fan22@example.test");
+        tapRow(await(main, "Pal"));
+        Activity profile = open(ProfileActivity.class);
+        tapRow(await(profile, profile.getString(R.string.my_profile_chatting)));
+        Intent room = awaitRoom();
+        // The room opened is the server's room of the two (asked for the same members, it answers that room).
+        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(pal, fan), room.getStringExtra("roomidx"));
+
+        // In the room's menu, invite: a one-to-one room makes a new room with the friends picked.
+        Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, room).setup().get();
+        tapRow(await(chat, "Menu"));
+        idle(600);
+        chat.findViewById(R.id.v_dontalk_chatroom_right_menu_invite).performClick();
+        Intent pickIntent = null;
+        for (long end = System.currentTimeMillis() + 5_000; pickIntent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            pickIntent = started(FriendSelectActivity.class);
+        }
+        assertNotNull("no friend picker", pickIntent);
+        Activity picker = Robolectric.buildActivity(FriendSelectActivity.class, pickIntent).setup().get();
+        tapRow(await(picker, "Mate"));
+        idle(600);
+        picker.findViewById(R.id.root_title_confirm).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent group = awaitRoom();
+        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(fan, pal, mate), group.getStringExtra("roomidx"));
+    }
+}

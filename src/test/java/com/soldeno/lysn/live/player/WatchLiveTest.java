@@ -1,0 +1,108 @@
+package com.soldeno.lysn.live.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.robolectric.shadows.ShadowToast;
+import android.view.View;
+
+import com.tordanex.bubble.playm.R;
+
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.live.player.receive.PlayReceiveActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.store.WebStoreTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J51: watching an artist's live: joining, chat and likes reach the live. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveTest {
+
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void aViewersChatAndLikesReachTheLive() throws Exception {
+        TestMyApplication.backend.addAccount("artist@example.test", "pass1234", "Artist", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
+        String me = WebStoreTest.signIn("fan@example.test", "Fan");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
+                .putExtra("liveID", liveID).putExtra("starUserIdx", "1").putExtra("isManager", false);
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        PlayActivity play = controller.get();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
+
+        // Two taps on the heart: the likes reach the live.
+        View heart = play.findViewById(R.id.player_like);
+        for (int i = 0; i < 2; i++) {
+            heart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            heart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+            WebStoreTest.letTapLockRunOut();
+        }
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.freeLikesOf(liveID) == 2));
+
+        // Chat needs a nickname: the cover over the input opens the nickname sheet.
+        play.findViewById(R.id.player_nickname_cover).performClick();
+        assertTrue(TestMyApplication.await(5000, () -> play.getSupportFragmentManager().findFragmentByTag("NicknameDecideFragment") != null));
+        View sheet = ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag("NicknameDecideFragment")).requireView();
+        EditText nickname = sheet.findViewById(R.id.live_nickname_edit);
+        // A '#' is refused, and the user is told.
+        WebStoreTest.letTapLockRunOut();
+        nickname.setText("Fan#1");
+        sheet.findViewById(R.id.live_nickname_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(play.getString(R.string.inputfiled_invaild_sharp), ShadowToast.getTextOfLatestToast());
+        WebStoreTest.letTapLockRunOut();
+        nickname.setText("Fanny");
+        sheet.findViewById(R.id.live_nickname_confirm).performClick();
+        assertTrue(TestMyApplication.await(5000, () -> play.findViewById(R.id.player_message).getVisibility() == View.VISIBLE));
+
+        WebStoreTest.letTapLockRunOut();
+        ((EditText) play.findViewById(R.id.player_message)).setText("Hello from the front row");
+        play.findViewById(R.id.player_send).performClick();
+        assertTrue(TestMyApplication.await(10_000,
+                () -> TestMyApplication.backend.liveEndpoints.chatOf(liveID).contains("Hello from the front row")));
+    }
+
+    @Test
+    public void theIncomingLiveScreenOpensTheArtistsRoomOrCloses() throws Exception {
+        TestMyApplication.backend.addAccount("idol@example.test", "pass1234", "Idol", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
+        WebStoreTest.signIn("follower@example.test", "Follower");
+
+        // What the "liveStart" push starts (MqttRepository): the room, the live and the artist.
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), PlayReceiveActivity.class)
+                .putExtra("roomIdx", "room1").putExtra("liveID", liveID).putExtra("artistIdx", "1");
+        PlayReceiveActivity ringing = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
+        WebStoreTest.letTapLockRunOut();
+        ringing.findViewById(R.id.play_receive_decline).performClick();
+        assertTrue(TestMyApplication.await(5000, ringing::isFinishing));
+
+        PlayReceiveActivity again = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
+        WebStoreTest.letTapLockRunOut();
+        again.findViewById(R.id.play_receive_accept).performClick();
+        assertTrue(TestMyApplication.await(5000, again::isFinishing));
+        Intent room = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        assertEquals("room1", room.getStringExtra("roomidx"));
+        assertEquals(liveID, room.getStringExtra("liveID"));
+    }
+}
