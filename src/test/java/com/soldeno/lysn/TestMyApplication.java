@@ -47,7 +47,6 @@ public class TestMyApplication extends MyApplication {
             } finally {
                 System.setProperty("java.vm.name", vm);
             }
-            System.setProperty(ServerUrls.SERVER_URL_PROPERTY, backend.url());
             try {
                 int[] ports = startBroker();
                 backend.useBroker(BROKER_HOST, ports[0], "tcp://" + BROKER_HOST + ":" + ports[1]);
@@ -55,6 +54,8 @@ public class TestMyApplication extends MyApplication {
                 throw new IllegalStateException(e);
             }
         }
+        // Each sandbox (test config) has its own backend; the property is JVM-wide, so it names this one.
+        System.setProperty(ServerUrls.SERVER_URL_PROPERTY, backend.url());
         // The system's part in binding a service: Paho's MqttAndroidClient binds MqttService.
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MqttService.class),
                 Robolectric.setupService(MqttService.class).onBind(new Intent()));

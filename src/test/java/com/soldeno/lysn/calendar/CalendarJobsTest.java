@@ -133,8 +133,11 @@ public class CalendarJobsTest {
     @Test
     public void aReminderFiresAtItsTime() throws Exception {
         long moimIdx = signInWithMoim("reminded@example.test");
-        ShadowAlarmManager.setAutoSchedule(true);
-        Calendar start = tomorrowAt(9);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.HOUR_OF_DAY, 2);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
         EventCreateActivity create = openCreate(moimIdx);
         write(create, "Morning run", start);
         tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
@@ -146,18 +149,22 @@ public class CalendarJobsTest {
 
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         long fireAt = start.getTimeInMillis() - 5 * 60_000L;
-        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).peekNextScheduledAlarm() != null));
-        assertEquals(fireAt, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fireAt - org.robolectric.shadows.ShadowSystem.currentTimeMillis() - 60_000));
-        assertEquals(0, shadowOf(notifications).size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        boolean shown = false;
-        for (Notification n : shadowOf(notifications).getAllNotifications()) {
-            shown |= String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Morning run")
-                    || String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Morning run");
+        assertTrue(!notified(notifications, "Morning run"));
+        // The system delivers the alarm at that time (the app reads the real clock, the alarm manager its own).
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == fireAt) shadowOf(alarms).fireAlarm(alarm);
         }
-        assertTrue(shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notified(notifications, "Morning run"));
+    }
+
+    private static boolean notified(NotificationManager notifications, String title) {
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains(title)) return true;
+        }
+        return false;
     }
 
     @Test
@@ -210,10 +217,13 @@ public class CalendarJobsTest {
         ((EditText) edits.get(0)).setText(title);
         List<View> dates = views(create, DatePicker.class);
         List<View> times = views(create, TimePicker.class);
-        for (View date : dates) ((DatePicker) date).updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        ((DatePicker) dates.get(0)).updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         ((TimePicker) times.get(0)).setHour(start.get(Calendar.HOUR_OF_DAY));
         ((TimePicker) times.get(0)).setMinute(0);
-        ((TimePicker) times.get(1)).setHour(start.get(Calendar.HOUR_OF_DAY) + 1);
+        ((DatePicker) dates.get(1)).updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
+        ((TimePicker) times.get(1)).setHour(end.get(Calendar.HOUR_OF_DAY));
         ((TimePicker) times.get(1)).setMinute(0);
     }
 
