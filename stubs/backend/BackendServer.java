@@ -33,8 +33,9 @@ import java.util.zip.Inflater;
  * added with addAccount; answers the account's idType and whether the device differs from the one
  * that signed in last.</li>
  * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
- * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList) and
- * the minimum version as appVersion.</li>
+ * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList),
+ * the file store's buckets and addresses (FileEndpoints) as settings and the minimum version as
+ * appVersion.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
@@ -42,7 +43,7 @@ import java.util.zip.Inflater;
 public class BackendServer {
     private static final int ERROR_CODE_LOGIN_PASSWORD_NOT_MATCHED = 2000012;
 
-    private static class Account {
+    static class Account {
         String useridx;
         String userid;
         String passwordHash;
@@ -57,9 +58,11 @@ public class BackendServer {
     private volatile int minVersion;
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final FriendEndpoints friendEndpoints = new FriendEndpoints(this);
     public final CalendarEndpoints calendarEndpoints = new CalendarEndpoints(this, moimEndpoints);
     public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
     public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
+    public final FileEndpoints fileEndpoints = new FileEndpoints();
     private volatile String brokerHost;
     private volatile int brokerSslPort;
     public final StoreEndpoints storeEndpoints = new StoreEndpoints(this);
@@ -108,6 +111,30 @@ public class BackendServer {
         return account != null;
     }
 
+    Account account(String userid) {
+        return accounts.get(userid);
+    }
+
+    /** The account with that user index, or null. */
+    Account accountByIdx(String useridx) {
+        for (Account account : accounts.values()) {
+            if (account.useridx.equals(useridx)) return account;
+        }
+        return null;
+    }
+
+    /** The account signed in with that session key, or null. */
+    Account accountByCerti(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account;
+        }
+        return null;
+    }
+
+    java.util.Collection<Account> accountList() {
+        return accounts.values();
+    }
+
     /** The useridx of the account whose session key (certiKey) the request carries, or null. */
     String useridxOf(JsonObject request) {
         return useridxOfSession(request.has("certiKey") && !request.get("certiKey").isJsonNull()
@@ -144,6 +171,7 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (fileEndpoints.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
         if (storeEndpoints.servePage(exchange, path)) return;
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
@@ -164,6 +192,7 @@ public class BackendServer {
                 if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = friendEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
@@ -206,6 +235,7 @@ public class BackendServer {
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
         response.add("myUserInfo", user);
+        friendEndpoints.addToSignIn(account, response);
         if (brokerHost != null) {
             JsonObject iot = new JsonObject();
             iot.addProperty("IOT_SERVER", brokerHost);
@@ -216,6 +246,21 @@ public class BackendServer {
             iotSettingList.add(iot);
             response.add("iotSettingList", iotSettingList);
         }
+        JsonObject settings = new JsonObject();
+        // The app's S3 client and CDN addresses point at this server (FileEndpoints); no real keys.
+        settings.addProperty("AWS_S3_ACCESS_KEY_ID", "stand-in-key");
+        settings.addProperty("AWS_S3_SECRET_KEY", "stand-in-secret");
+        settings.addProperty("AWS_PROFILE_HOST", url());
+        settings.addProperty("AWS_HOST", url());
+        settings.addProperty("AWS_PROFILE_BUCKET", FileEndpoints.PROFILE_BUCKET);
+        settings.addProperty("DONTALK_CDN", url() + "/" + FileEndpoints.PROFILE_BUCKET);
+        settings.addProperty("AWS_FILEBOX_BUCKET", FileEndpoints.FILEBOX_BUCKET);
+        settings.addProperty("DONTALK_FILEBOX_CDN", url() + "/" + FileEndpoints.FILEBOX_BUCKET);
+        settings.addProperty("AWS_MOIMPOSTS_BUCKET", FileEndpoints.MOIM_POSTS_BUCKET);
+        settings.addProperty("WIBEE_MOIM_POSTS_CDN", url() + "/" + FileEndpoints.MOIM_POSTS_BUCKET);
+        settings.addProperty("AWS_CALENDAR_BUCKET", FileEndpoints.CALENDAR_BUCKET);
+        settings.addProperty("CALENDAR_CDN", url() + "/" + FileEndpoints.CALENDAR_BUCKET);
+        response.add("settings", settings);
         JsonObject appVersion = new JsonObject();
         appVersion.addProperty("android_fu_num", minVersion);
         response.add("appVersion", appVersion);
