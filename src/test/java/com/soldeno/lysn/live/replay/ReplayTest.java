@@ -35,6 +35,7 @@ public class ReplayTest {
     @After
     public void signOut() {
         UserRepository.Companion.getInstance().logout(null);
+        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
     }
 
     @Test
