@@ -55,6 +55,8 @@ public class TestMyApplication extends MyApplication {
                 throw new IllegalStateException(e);
             }
         }
+        // The property is JVM-wide while each sandbox has its own server: point it at this one.
+        System.setProperty(ServerUrls.SERVER_URL_PROPERTY, backend.url());
         // The system's part in binding a service: Paho's MqttAndroidClient binds MqttService.
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MqttService.class),
                 Robolectric.setupService(MqttService.class).onBind(new Intent()));

@@ -47,7 +47,7 @@ public class InfoPagesTest {
 
     @Test
     public void theNoticesOpenUnderTheirTitleAndTheServerListsThePostedNotice() throws Exception {
-        String me = WebStoreTest.signIn("reader@example.test", "Reader");
+        String me = WebStoreTest.signIn("live.reader@example.test", "Reader");
         TestMyApplication.backend.storeEndpoints.addNotice("Maintenance", "Tonight from 2 to 4.");
 
         // The More tab's notice entry (mode 14, its name as the title).
@@ -66,7 +66,7 @@ public class InfoPagesTest {
 
     @Test
     public void thePostcodeSearchHandsTheChosenAddressBack() throws Exception {
-        WebStoreTest.signIn("member@example.test", "Member");
+        WebStoreTest.signIn("live.member@example.test", "Member");
         // The moim membership form's address button (mode 21).
         DontalkWebViewActivity search = open(21, "Address");
         WebView web = search.findViewById(R.id.wv_webview);
@@ -84,7 +84,7 @@ public class InfoPagesTest {
 
     @Test
     public void withoutANetworkThePageSaysSo() throws Exception {
-        WebStoreTest.signIn("offline@example.test", "Offline");
+        WebStoreTest.signIn("live.offline@example.test", "Offline");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -75,7 +75,7 @@ public class WebStoreTest {
 
     @Test
     public void aPurchaseIsConfirmedOnceAndOnlyWhenPaid() throws Exception {
-        String me = signIn("buyer@example.test", "Buyer");
+        String me = signIn("live.buyer@example.test", "Buyer");
         TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100 coins", 100, "1,000");
 
         // The Chats tab's store button opens the store (mode 24).

@@ -30,7 +30,7 @@ public class BroadcastTest {
 
     @Test
     public void theArtistGoesLive() throws Exception {
-        String me = WebStoreTest.signIn("onair@example.test", "OnAir");
+        String me = WebStoreTest.signIn("live.onair@example.test", "OnAir");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BroadcastActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         BroadcastActivity broadcast = Robolectric.buildActivity(BroadcastActivity.class, intent).setup().get();

@@ -42,12 +42,12 @@ public class WatchLiveTest {
 
     @Test
     public void aViewersChatAndLikesReachTheLive() throws Exception {
-        TestMyApplication.backend.addAccount("artist@example.test", "pass1234", "Artist", 2);
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
-        String me = WebStoreTest.signIn("fan@example.test", "Fan");
+        String artist = TestMyApplication.backend.addAccount("live.artist@example.test", "pass1234", "Artist", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        String me = WebStoreTest.signIn("live.fan@example.test", "Fan");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
-                .putExtra("liveID", liveID).putExtra("starUserIdx", "1").putExtra("isManager", false);
+                .putExtra("liveID", liveID).putExtra("starUserIdx", artist).putExtra("isManager", false);
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         PlayActivity play = controller.get();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
@@ -86,13 +86,13 @@ public class WatchLiveTest {
 
     @Test
     public void theIncomingLiveScreenOpensTheArtistsRoomOrCloses() throws Exception {
-        TestMyApplication.backend.addAccount("idol@example.test", "pass1234", "Idol", 2);
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
-        WebStoreTest.signIn("follower@example.test", "Follower");
+        String artist = TestMyApplication.backend.addAccount("live.idol@example.test", "pass1234", "Idol", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        WebStoreTest.signIn("live.follower@example.test", "Follower");
 
         // What the "liveStart" push starts (MqttRepository): the room, the live and the artist.
         Intent call = new Intent(RuntimeEnvironment.getApplication(), PlayReceiveActivity.class)
-                .putExtra("roomIdx", "room1").putExtra("liveID", liveID).putExtra("artistIdx", "1");
+                .putExtra("roomIdx", "room1").putExtra("liveID", liveID).putExtra("artistIdx", artist);
         PlayReceiveActivity ringing = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
         WebStoreTest.letTapLockRunOut();
         ringing.findViewById(R.id.play_receive_decline).performClick();

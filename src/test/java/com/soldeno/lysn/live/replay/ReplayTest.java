@@ -40,9 +40,9 @@ public class ReplayTest {
 
     @Test
     public void anEndedLiveOpensItsReplayAndALiveOneIsRefused() throws Exception {
-        TestMyApplication.backend.addAccount("singer@example.test", "pass1234", "Singer", 2);
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
-        WebStoreTest.signIn("listener@example.test", "Listener");
+        String artist = TestMyApplication.backend.addAccount("live.singer@example.test", "pass1234", "Singer", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        WebStoreTest.signIn("live.listener@example.test", "Listener");
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
 
         // Still on air: no replay yet, and the user is told.

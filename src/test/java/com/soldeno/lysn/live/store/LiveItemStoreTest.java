@@ -37,13 +37,13 @@ public class LiveItemStoreTest {
 
     @Test
     public void theItemsShowAndBuyingStopsWithoutPlayServices() throws Exception {
-        TestMyApplication.backend.addAccount("star@example.test", "pass1234", "Star", 2);
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
+        String artist = TestMyApplication.backend.addAccount("live.star@example.test", "pass1234", "Star", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
         TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "red", "Red heart", 30);
-        String me = WebStoreTest.signIn("viewer@example.test", "Viewer");
+        String me = WebStoreTest.signIn("live.viewer@example.test", "Viewer");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
-                .putExtra("liveID", liveID).putExtra("starUserIdx", "1").putExtra("isManager", false);
+                .putExtra("liveID", liveID).putExtra("starUserIdx", artist).putExtra("isManager", false);
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
 
