@@ -47,10 +47,11 @@ public class TestMyApplication extends MyApplication {
      * Each test starts the app afresh, as a new process would; WorkManager keeps its instance in a
      * static field, which its initializer (InitializationProvider, run after this) refuses to set
      * twice, and the MQTT repository its connection of the last test's user: the last process's are
-     * let go first.
+     * let go first. The tap lock (AppUtils.busyFlag) starts open, as in a new process.
      */
     @Override
     protected void attachBaseContext(Context base) {
+        AppUtils.busyFlag = false;
         WorkManagerImpl.setDelegate(null);
         MqttRepository last = MqttRepository.Companion.getInstance();
         if (last != null) last.disconnectPushService();

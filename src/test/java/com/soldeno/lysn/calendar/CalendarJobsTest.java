@@ -146,8 +146,8 @@ public class CalendarJobsTest {
 
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         long fireAt = start.getTimeInMillis() - 5 * 60_000L;
-        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).peekNextScheduledAlarm() != null));
-        assertEquals(fireAt, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        // Among the app's alarms (the MQTT keep-alive ping has its own).
+        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fireAt - org.robolectric.shadows.ShadowSystem.currentTimeMillis() - 60_000));
         assertEquals(0, shadowOf(notifications).size());
