@@ -149,6 +149,7 @@ public class CalendarJobsTest {
 
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         long fireAt = start.getTimeInMillis() - 5 * 60_000L;
+        // Among the app's alarms (the MQTT keep-alive ping has its own).
         assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(!notified(notifications, "Morning run"));
