@@ -1,6 +1,9 @@
 package com.soldeno.lysn;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -126,11 +129,26 @@ public class MainMenuActivity extends HiltActivityBase {
         popupViewModel = new ViewModelProvider(this).get(MainMenuPopupViewModel.class);
         popupViewModel.getPopupState().observe(this, this::showPopup);
         popupViewModel.checkAllPopups();
+
+        IntentFilter roomFilter = new IntentFilter(AppUtils.ACTION_UPDATE_ROOM_LIST);
+        roomFilter.addAction(AppUtils.ACTION_RECEIVED_CHAT);
+        registerReceiver(roomListReceiver, roomFilter);
     }
+
+    /** The server's room list or a talk arrived: the Chats tab reloads its rooms. */
+    private final BroadcastReceiver roomListReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (tabs[chatsTabPosition] instanceof BaseRoomListFragment) {
+                ((BaseRoomListFragment) tabs[chatsTabPosition]).loadRooms();
+            }
+        }
+    };
 
     @Override
     protected void onDestroy() {
         destroyed = true;
+        unregisterReceiver(roomListReceiver);
         super.onDestroy();
     }
 
