@@ -31,6 +31,9 @@ import java.util.concurrent.Executors;
  * members and type, it answers the room there is.</li>
  * <li>GET /api/v1/chatRooms/: the requesting user's rooms as rooms (room index to room).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/: one room of the user's as roominfo.</li>
+ * <li>POST /api/v1/chatRooms/{roomIdx}/favorite/ and /alarm/ (status) and PUT
+ * /api/v1/chatRooms/{roomIdx}/name/ (roomname): the requesting member's own favourite, alarm and
+ * name of the room, answered in its room info (roomfavorite, roomalarm, editedname).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/messages/: the room's talks from startidx on (all when
  * absent) as chats (each a JSON text), with the room's last talk index lidx.</li>
  * </ul>
@@ -55,6 +58,8 @@ public class ChatRoomEndpoints {
         final int roomType;
         final List<String> members = new ArrayList<>();
         final List<JsonObject> talks = new ArrayList<>();
+        /** Each member's own settings of the room (roomalarm, roomfavorite, editedname). */
+        final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
 
         Room(String roomIdx, int roomType) {
             this.roomIdx = roomIdx;
@@ -99,15 +104,19 @@ public class ChatRoomEndpoints {
                 }
             }
             int type = members.size() == 1 ? 6 : members.size() == 2 ? 0 : 1;
-            response.add("roominfo", roomInfo(findOrMakeRoom(members, type)));
+            response.add("roominfo", roomInfo(findOrMakeRoom(members, type), useridx));
         } else if ("GET".equals(method) && parts[0].isEmpty()) {
             JsonObject list = new JsonObject();
             for (Room each : rooms.values()) {
-                if (each.members.contains(useridx)) list.add(each.roomIdx, roomInfo(each));
+                if (each.members.contains(useridx)) list.add(each.roomIdx, roomInfo(each, useridx));
             }
             response.add("rooms", list);
         } else if ("GET".equals(method) && parts.length == 1) {
-            response.add("roominfo", roomInfo(room));
+            response.add("roominfo", roomInfo(room, useridx));
+        } else if ("POST".equals(method) && parts.length == 2 && (parts[1].equals("favorite") || parts[1].equals("alarm"))) {
+            room.settings.computeIfAbsent(useridx, u -> new JsonObject()).addProperty("room" + parts[1], request.get("status").getAsBoolean());
+        } else if ("PUT".equals(method) && parts.length == 2 && parts[1].equals("name")) {
+            room.settings.computeIfAbsent(useridx, u -> new JsonObject()).addProperty("editedname", request.get("roomname").getAsString());
         } else if ("GET".equals(method) && parts.length == 2 && parts[1].equals("messages")) {
             long start = request.has("startidx") ? request.get("startidx").getAsLong() : 0;
             JsonArray chats = new JsonArray();
@@ -146,9 +155,9 @@ public class ChatRoomEndpoints {
         }
     }
 
-    /** The room as the app reads it (RoomInfo.putAll). */
-    JsonObject roomInfo(Room room) {
-        JsonObject info = new JsonObject();
+    /** The room as the app reads it (RoomInfo.putAll), with that member's own settings. */
+    JsonObject roomInfo(Room room, String useridx) {
+        JsonObject info = room.settings.containsKey(useridx) ? room.settings.get(useridx).deepCopy() : new JsonObject();
         info.addProperty("roomidx", room.roomIdx);
         info.addProperty("name", String.join(".", room.members));
         info.addProperty("roomType", room.roomType);
@@ -164,6 +173,13 @@ public class ChatRoomEndpoints {
             }
         }
         return info;
+    }
+
+    /** That member's own settings of the room (roomfavorite, roomalarm, editedname), a copy. */
+    public JsonObject settings(String roomIdx, String useridx) {
+        Room room = rooms.get(roomIdx);
+        JsonObject own = room != null ? room.settings.get(useridx) : null;
+        return own != null ? own.deepCopy() : new JsonObject();
     }
 
     /** The talks kept for the room, oldest first (a copy). */

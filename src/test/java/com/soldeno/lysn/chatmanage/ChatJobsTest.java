@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,15 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
 /**
  * J16 chat list and J17 a room, as a user runs them: signed in through the login screen, the
- * Chats tab lists the room the server holds, titled with the other member's name; tapping it
- * opens the room, and a typed talk sent there is kept by the server with the room's next index
- * and shown in the room.
+ * Chats tab lists the room the server holds, titled with the friend's name; tapping it opens the
+ * room, where a typed talk is kept by the server with the room's next index and shown, the menu's
+ * favourite pins the room at the server, and a search for a word nobody wrote says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -64,12 +65,14 @@ public class ChatJobsTest {
 
     @After
     public void signOut() {
+        // The last tap's lock (AppUtils.busyFlag, static) runs out before the next test taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         MqttRepository.Companion.getInstance().disconnectPushService();
         UserRepository.Companion.getInstance().logout(null);
     }
 
-    @Test
-    public void aRoomFromTheServerIsListedOpenedAndATalkSentThere() throws Exception {
+    /** Chats tab → the room titled with the friend's name → the room screen. */
+    private ChatRoomActivity openRoomFromChatsTab() throws Exception {
         assertTrue(tap(main.getWindow().getDecorView(), "Chats"));
         // Titled with the other member's name, not the members' indexes.
         assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
@@ -79,7 +82,13 @@ public class ChatJobsTest {
         assertNotNull(open);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
         assertTrue(TestMyApplication.await(5_000, () -> ((TextView) room.findViewById(R.id.room_title_name)).getText().length() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return room;
+    }
 
+    @Test
+    public void aRoomFromTheServerIsListedOpenedAndATalkSentThere() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
         EditText input = room.findViewById(R.id.keyboard_tool_input_field);
         input.setText("see you at eight");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -94,8 +103,30 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
     }
 
+    @Test
+    public void theRoomMenuPinsTheRoomAtTheServer() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.room_title_more).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).has("roomfavorite")));
+        assertTrue(TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("roomfavorite").getAsBoolean());
+    }
+
+    @Test
+    public void searchingTheRoomForAWordNobodyWroteSaysSo() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.room_title_search).performClick();
+        EditText search = room.findViewById(R.id.et_top_search_edit);
+        search.setText("zebra");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String none = room.getString(R.string.dongwon_chatroom_search_none);
+        assertTrue(TestMyApplication.await(5_000, () -> none.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** The Chats tab's room row showing that title, or null. */
-    static View row(ListView list, String title) {
+    static View row(android.widget.ListView list, String title) {
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (child instanceof ChattingListItemView && shows(child, title)) return child;
