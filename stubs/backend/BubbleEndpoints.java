@@ -67,6 +67,11 @@ public class BubbleEndpoints {
         if (room != null && !room.fans.contains(fanUseridx)) room.fans.add(fanUseridx);
     }
 
+    /** The artist's talks kept for the room (a test's check at the backend). */
+    public synchronized List<JsonObject> talks(String roomIdx) {
+        return new ArrayList<>(rooms.get(roomIdx).talks);
+    }
+
     /** The replies kept for the room (a test's check at the backend). */
     public synchronized List<JsonObject> replies(String roomIdx) {
         return new ArrayList<>(rooms.get(roomIdx).replies);

@@ -1,7 +1,6 @@
 package com.soldeno.lysn.chatmanage.openchat.bubble;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
+import com.soldeno.lysn.chatmanage.openchat.bubble.manage.ArtistBubbleManageFooterView;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.ChattingListItemView;
 import com.tordanex.bubble.playm.R;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -55,9 +56,9 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j32TheArtistOpensHisBubbleRoomFromTheChatsTab() throws Exception {
+    public void j32TheArtistWritesAndSendsABubbleFromHisRoom() throws Exception {
         String artist = TestMyApplication.backend.addAccount("luna@example.test", "pass1234", "Luna", 1);
-        TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Luna's bubble");
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Luna's bubble");
         signIn("luna@example.test");
 
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -67,6 +68,25 @@ public class BubbleJobsTest {
         find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
         assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
         assertEquals("Luna's bubble", ConfirmStarUserCache.INSTANCE.getConfirmStarUser(artist).getRoomName());
+        settle();
+        ArtistBubbleManageActivity manage = Robolectric.buildActivity(ArtistBubbleManageActivity.class, lastStarted).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText("Good morning, fans");
+        manage.findViewById(R.id.keyboard_tool_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        // The talk waits in the list; the footer's button sends the waiting talks.
+        find(manage.getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        // The preview's send, then the confirmation's OK.
+        manage.findViewById(R.id.bubble_manage_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)).performClick();
+        // Sent: the talk is the room's first, from the artist.
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
+        assertEquals("Good morning, fans", TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("text").getAsString());
+        assertEquals(artist, TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("sender").getAsString());
     }
 
     private static Intent lastStarted;
