@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Artist bubble (star talk) calls of the backend stand-in (see BackendServer), in memory. A bubble
- * room (roomType 14) belongs to one artist; fans subscribed to it are its members. The caller is
+ * room (roomType 14) is a room of ChatRoomEndpoints that belongs to one artist; fans subscribed to
+ * it are its members, so it is among their rooms. Its bubble talks and replies are kept here. The caller is
  * the account whose session key (certiKey) the request carries.
  * <ul>
  * <li>GET /api/v1/starTalk/confirmStarUser/: the calling artist's room settings (isBubbleArtist,
@@ -54,7 +55,8 @@ public class BubbleEndpoints {
     /** Opens an artist's bubble room (the agency's side, which the app has no screen for); answers its index. */
     public synchronized String addStarRoom(String artistUseridx, String name) {
         StarRoom room = new StarRoom();
-        room.roomIdx = String.valueOf(900 + rooms.size() + 1);
+        // A room of ChatRoomEndpoints too (one state of rooms): its subscribers are its members.
+        room.roomIdx = server.chatRoomEndpoints.newRoom(14, artistUseridx).roomIdx;
         room.artist = artistUseridx;
         room.name = name;
         rooms.put(room.roomIdx, room);
@@ -64,7 +66,10 @@ public class BubbleEndpoints {
     /** A fan's subscription to the room (the store's purchase, which no test may make otherwise). */
     public synchronized void subscribe(String roomIdx, String fanUseridx) {
         StarRoom room = rooms.get(roomIdx);
-        if (room != null && !room.fans.contains(fanUseridx)) room.fans.add(fanUseridx);
+        if (room != null && !room.fans.contains(fanUseridx)) {
+            room.fans.add(fanUseridx);
+            server.chatRoomEndpoints.room(roomIdx).members.add(fanUseridx);
+        }
     }
 
     /** The artist's talks kept for the room (a test's check at the backend). */
@@ -85,6 +90,15 @@ public class BubbleEndpoints {
 
     /** The answer to that call, or null when it is no bubble call. */
     synchronized JsonObject handle(String method, String path, JsonObject request) {
+        // The app hands the message query on as part of the path (BubbleRoomApi's {path}), so it arrives encoded there.
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            for (String pair : path.substring(query + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) request.addProperty(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+            path = path.substring(0, query);
+        }
         String user = server.useridxOf(request);
         StarRoom mine = null;
         for (StarRoom room : rooms.values()) if (room.artist.equals(user)) mine = room;

@@ -89,6 +89,45 @@ public class BubbleJobsTest {
         assertEquals(artist, TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("sender").getAsString());
     }
 
+    @Test
+    public void j30ASubscribedFanReadsTheArtistsBubble() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);
+        String fan = TestMyApplication.backend.addAccount("fan1@example.test", "pass1234", "Fan", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Sol's bubble");
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
+        signIn("sol@example.test");
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
+        settle();
+        ArtistBubbleManageActivity manage = Robolectric.buildActivity(ArtistBubbleManageActivity.class, lastStarted).setup().get();
+        ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText("See you tonight");
+        manage.findViewById(R.id.keyboard_tool_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        find(manage.getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        manage.findViewById(R.id.bubble_manage_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
+        settle();
+        UserRepository.Companion.getInstance().logout(null);
+
+        // J30: the fan's rooms hold the bubble room; opening it shows the artist's talk.
+        signIn("fan1@example.test");
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> com.soldeno.lysn.chatmanage.ChatRoomManager2.getOrCreate(RuntimeEnvironment.getApplication()).getRoomInfo(roomIdx) != null));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        open.putExtra("roomidx", roomIdx);
+        com.soldeno.lysn.chatmanage.ChatRoomActivity room = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class, open).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "See you tonight") != null));
+
+    }
+
     private static Intent lastStarted;
 
     private static Intent started(Class<?> activity) {
