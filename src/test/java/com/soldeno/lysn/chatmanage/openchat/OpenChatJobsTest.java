@@ -24,6 +24,7 @@ import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
+import com.soldeno.lysn.chatmanage.openchat2.OpenChatRoomListAdapter;
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
@@ -189,6 +190,16 @@ public class OpenChatJobsTest {
         return null;
     }
 
+    private static RecyclerView myOpenChats(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof OpenChatRoomListAdapter) return (RecyclerView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = myOpenChats(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Scrolls the list to the row that shows the text and taps it. */
     private static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -210,9 +221,19 @@ public class OpenChatJobsTest {
         signIn("owner@example.test", "Owner");
         createOpenChat("Quiet readers", "Books #books");
         String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
-        // The room's menu opens its settings: the open chat tab.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomSettingsActivity.class);
-        intent.putExtra("roomidx", roomIdx);
+        // The open chat home's settings list my open chats; the room opens its settings (the open chat tab).
+        OpenChattingHomeActivity home = openChatHome();
+        home.findViewById(R.id.title_main_open_chatting_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = myOpenChats(home.getWindow().getDecorView());
+        mine.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        mine.layout(0, 0, 480, 800);
+        View row = withText(mine, "Quiet readers");
+        while (row.getParent() != mine) row = (View) row.getParent();
+        settle();
+        row.performClick();
+        Intent intent = started(ChatRoomSettingsActivity.class);
+        assertEquals(roomIdx, intent.getStringExtra("roomidx"));
         ChatRoomSettingsActivity settings = Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
         RecyclerView menu = settings.findViewById(R.id.recycler_open_chatting_room_setting);
 

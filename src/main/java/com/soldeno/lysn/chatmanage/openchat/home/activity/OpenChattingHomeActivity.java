@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage.openchat.home.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -8,6 +9,15 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldeno.lysn.chatmanage.ChatRoomManager2;
+import com.soldeno.lysn.chatmanage.openchat2.OpenChatRoomListAdapter;
+import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+
+import java.util.ArrayList;
 
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.MainActivity;
@@ -213,8 +223,36 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
         showFragment(fragment, OpenChatCreateInfoFragment.TAG);
     }
 
+    /** My open chats (OpenChatRoomListAdapter); a room opens its settings. */
     @Override
     public void onSettingClicked() {
+        ArrayList<RoomInfo> rooms = new ArrayList<>();
+        for (RoomInfo room : ChatRoomManager2.getOrCreate(this).getRoomList()) {
+            if (room.isOpenChatRoom() && !room.isTordaNexRoom() && room.getOpenChatInfo() != null) rooms.add(room);
+        }
+        OpenChatRoomListAdapter adapter = new OpenChatRoomListAdapter();
+        adapter.setRooms(rooms);
+        adapter.setListener(room -> {
+            Intent intent = new Intent(this, ChatRoomSettingsActivity.class);
+            intent.putExtra("roomidx", room.getRoomIdx());
+            startActivity(intent);
+        });
+        RecyclerView list = new RecyclerView(this);
+        list.setBackgroundColor(Color.WHITE);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        list.setId(View.generateViewId());
+        container.addView(list);
+        getSupportFragmentManager().beginTransaction().addToBackStack(null).commit();
+        getSupportFragmentManager().executePendingTransactions();
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                // Back takes the list away again.
+                container.removeView(list);
+                getSupportFragmentManager().removeOnBackStackChangedListener(this);
+            }
+        });
     }
 
     @Override
