@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
  * members and type, it answers the room there is.</li>
  * <li>GET /api/v1/chatRooms/: the requesting user's rooms as rooms (room index to room).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/: one room of the user's as roominfo.</li>
+ * <li>POST /api/v1/chatRooms/{roomIdx}/invite/: adds the users to the room (none refused: removeusers is empty).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/messages/: the room's talks from startidx on (all when
  * absent) as chats (each a JSON text), with the room's last talk index lidx.</li>
  * </ul>
@@ -39,14 +40,12 @@ import java.util.concurrent.Executors;
  * the room's own topic (IOT_ROOM_SUB_TOPIC).
  * Realtime (connectBroker): the server's MQTT client takes each talk published on a room's topic,
  * gives it the room's next index and the server time, keeps it and sends it as {"chat":talk} to
- * every member's user topic (USER_TOPIC + useridx), the sender's own included (the echo, with the
+ * every member's user topic (userTopic + useridx), the sender's own included (the echo, with the
  * same ckey, gives the sender's talk its index). Read receipts (verifyrecv) go out as they came.
  * A call without a known session answers ret false with errorCode 1000002 (ErrorCode.ERROR_CODE_REQUEST_REAUTH),
  * one for a room the user is not in 5000011 (ERROR_CODE_MOIM_ROOM_NOT_MY_ROOM).
  */
 public class ChatRoomEndpoints {
-    static final String USER_TOPIC = "lysn/user/";
-    private static final String ROOM_TOPIC = "lysn/room/";
     private static final int ERROR_CODE_REQUEST_REAUTH = 1000002;
     private static final int ERROR_CODE_NOT_MY_ROOM = 5000011;
 
@@ -67,6 +66,9 @@ public class ChatRoomEndpoints {
     }
 
     private final BackendServer server;
+    // Each server has its own topics, so that servers sharing one broker stay apart.
+    final String userTopic;
+    private final String roomTopic;
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "backend-mqtt");
@@ -77,6 +79,9 @@ public class ChatRoomEndpoints {
 
     ChatRoomEndpoints(BackendServer server) {
         this.server = server;
+        String topicPrefix = "lysn/" + java.util.UUID.randomUUID().toString().substring(0, 8);
+        userTopic = topicPrefix + "/user/";
+        roomTopic = topicPrefix + "/room/";
     }
 
     /** The answer to that call, or null when it is no chat-room call. */
@@ -108,6 +113,13 @@ public class ChatRoomEndpoints {
             response.add("rooms", list);
         } else if ("GET".equals(method) && parts.length == 1) {
             response.add("roominfo", roomInfo(room));
+        } else if ("POST".equals(method) && parts.length == 2 && parts[1].equals("invite")) {
+            synchronized (room) {
+                for (JsonElement user : request.getAsJsonArray("users")) {
+                    if (!room.members.contains(user.getAsString())) room.members.add(user.getAsString());
+                }
+            }
+            response.add("removeusers", new JsonArray());
         } else if ("GET".equals(method) && parts.length == 2 && parts[1].equals("messages")) {
             long start = request.has("startidx") ? request.get("startidx").getAsLong() : 0;
             JsonArray chats = new JsonArray();
@@ -124,6 +136,12 @@ public class ChatRoomEndpoints {
         }
         response.addProperty("ret", true);
         return response;
+    }
+
+    /** The members of the room (user indexes), empty when there is no such room. */
+    public List<String> members(String roomIdx) {
+        Room room = rooms.get(roomIdx);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.members);
     }
 
     /** Makes (or finds) the room of these members, as one of them would through POST /api/v1/chatRooms/; answers its index. */
@@ -168,8 +186,8 @@ public class ChatRoomEndpoints {
         info.addProperty("name", String.join(".", room.members));
         info.addProperty("roomType", room.roomType);
         JsonObject topics = new JsonObject();
-        topics.addProperty("IOT_ROOM_PUB_TOPIC", ROOM_TOPIC + room.roomIdx + "/talk");
-        topics.addProperty("IOT_ROOM_SUB_TOPIC", ROOM_TOPIC + room.roomIdx);
+        topics.addProperty("IOT_ROOM_PUB_TOPIC", roomTopic + room.roomIdx + "/talk");
+        topics.addProperty("IOT_ROOM_SUB_TOPIC", roomTopic + room.roomIdx);
         info.add("topicInfo", topics);
         synchronized (room) {
             if (!room.talks.isEmpty()) {
@@ -200,8 +218,8 @@ public class ChatRoomEndpoints {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setAutomaticReconnect(true);
         mqtt.connect(options);
-        mqtt.subscribe(ROOM_TOPIC + "+/talk", 1, (topic, message) -> {
-            String roomIdx = topic.substring(ROOM_TOPIC.length(), topic.length() - "/talk".length());
+        mqtt.subscribe(roomTopic + "+/talk", 1, (topic, message) -> {
+            String roomIdx = topic.substring(roomTopic.length(), topic.length() - "/talk".length());
             JsonObject talk = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
             sender.execute(() -> onTalk(roomIdx, talk));
         });
@@ -232,7 +250,7 @@ public class ChatRoomEndpoints {
         byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
         try {
             for (String member : room.members) {
-                mqtt.publish(USER_TOPIC + member, new MqttMessage(payload));
+                mqtt.publish(userTopic + member, new MqttMessage(payload));
             }
         } catch (MqttException e) {
             e.printStackTrace();

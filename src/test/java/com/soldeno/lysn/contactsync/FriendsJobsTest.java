@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.DontalkSimpleTextEditActivity;
+import com.soldeno.lysn.FriendSelectActivity;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.MyProfileFragmentActivity;
@@ -22,10 +25,12 @@ import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.profile.ProfileActivity;
+import com.soldeno.lysn.qrcode.MyQRCodeActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +46,11 @@ import backend.FriendEndpoints;
 public class FriendsJobsTest {
     private final FriendEndpoints server = TestMyApplication.backend.friendEndpoints;
     private static org.robolectric.android.controller.ActivityController<MainMenuActivity> mainScreen;
+
+    @Before
+    public void releaseTapLock() {
+        AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
+    }
 
     @After
     public void signOut() {
@@ -105,8 +115,16 @@ public class FriendsJobsTest {
         row.performClick();
     }
 
+    /** The next started activity of that type (others started before it are passed over), or null. */
+    static Intent started(Class<?> type) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
     static Activity open(Class<? extends Activity> type) {
-        Intent intent = TestMyApplication.startedActivity(type);
+        Intent intent = started(type);
         assertNotNull(type.getSimpleName() + " was not started", intent);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -156,7 +174,7 @@ public class FriendsJobsTest {
         MainMenuActivity main = signIn("fan13@example.test");
         tapRow(await(main, main.getString(R.string.talkafe_new_friend_request_tab_description)));
         tapRow(await(main, "Newcomer"));
-        Intent requestIntent = TestMyApplication.startedActivity(ProfileActivity.class);
+        Intent requestIntent = started(ProfileActivity.class);
         ProfileActivity request = Robolectric.buildActivity(ProfileActivity.class, requestIntent).setup().get();
         await(request, "Newcomer from the reading club");
         tapRow(await(request, request.getString(R.string.add_friend_request_accept)));
@@ -208,7 +226,7 @@ public class FriendsJobsTest {
         idle(600);
         // The pencil after the name is a clickable span.
         ((android.text.Spanned) name.getText()).getSpans(0, name.length(), android.text.style.ClickableSpan.class)[0].onClick(name);
-        Intent editIntent = TestMyApplication.startedActivity(DontalkSimpleTextEditActivity.class);
+        Intent editIntent = started(DontalkSimpleTextEditActivity.class);
         Activity editor = Robolectric.buildActivity(DontalkSimpleTextEditActivity.class, editIntent).setup().get();
         EditText edit = (EditText) ((ViewGroup) editor.findViewById(R.id.root_screen_body)).getChildAt(0);
         edit.setText("Bookworm");
@@ -216,5 +234,96 @@ public class FriendsJobsTest {
         shadowOf(profile).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         await(profile, "Bookworm");
         assertEquals("Bookworm", server.namesGivenBy("fan14b@example.test").get(server.useridx("pal14b@example.test")));
+    }
+
+    @Test
+    public void myQrCodeNamesMeAndAScannedCodeIsOpenedAsALink() throws Exception {
+        TestMyApplication.backend.addAccount("fan15@example.test", "pass1234", "Fan", 1);
+        MainMenuActivity main = signIn("fan15@example.test");
+        tapRow(await(main, "Fan"));
+        Activity profile = open(ProfileActivity.class);
+        tapRow(await(profile, profile.getString(R.string.profile_qr_code)));
+        Activity qr = open(MyQRCodeActivity.class);
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                ((ViewGroup) qr.findViewById(R.id.root_screen_body)).getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(text, text.startsWith(com.soldeno.lysn.ServerUrls.getServerMainUrl() + "/"));
+        assertTrue(text, text.endsWith("useridx=" + server.useridx("fan15@example.test")));
+
+        // A friend's scanner hands the text on to the Friends tab, which opens it as a link.
+        FriendListFragment friends = (FriendListFragment) main.getSupportFragmentManager().getFragments().get(0);
+        Intent scan = new Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        friends.onActivityResult(com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scan);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(text, opened.getDataString());
+        assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The next room the app opens (ChatRoomActivity), waited for while the server answers. */
+    static Intent awaitRoom() throws Exception {
+        Intent room = null;
+        for (long end = System.currentTimeMillis() + 10_000; room == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            room = started(ChatRoomActivity.class);
+        }
+        assertNotNull("no room opened", room);
+        return room;
+    }
+
+    @Test
+    public void aChatIsStartedFromAFriendsProfileAndAFriendInvitedToIt() throws Exception {
+        TestMyApplication.backend.addAccount("fan22@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("pal22@example.test", "pass1234", "Pal", 1);
+        TestMyApplication.backend.addAccount("mate22@example.test", "pass1234", "Mate", 1);
+        TestMyApplication.backend.addAccount("buddy22@example.test", "pass1234", "Buddy", 1);
+        server.befriend("fan22@example.test", "pal22@example.test");
+        server.befriend("fan22@example.test", "mate22@example.test");
+        server.befriend("fan22@example.test", "buddy22@example.test");
+        String fan = server.useridx("fan22@example.test");
+        String pal = server.useridx("pal22@example.test");
+        String mate = server.useridx("mate22@example.test");
+        MainMenuActivity main = signIn("fan22@example.test");
+        tapRow(await(main, "Pal"));
+        Activity profile = open(ProfileActivity.class);
+        tapRow(await(profile, profile.getString(R.string.my_profile_chatting)));
+        Intent room = awaitRoom();
+        // The room opened is the server's room of the two (asked for the same members, it answers that room).
+        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(pal, fan), room.getStringExtra("roomidx"));
+
+        // In the room's menu, invite: a one-to-one room makes a new room with the friends picked.
+        Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, room).setup().get();
+        invite(chat, "Mate");
+        Intent group = awaitRoom();
+        assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(fan, pal, mate), group.getStringExtra("roomidx"));
+
+        // In the group room, invite adds the friend picked to the room itself.
+        Activity groupChat = Robolectric.buildActivity(ChatRoomActivity.class, group).setup().get();
+        invite(groupChat, "Buddy");
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints
+                .members(group.getStringExtra("roomidx")).contains(server.useridx("buddy22@example.test"))));
+    }
+
+    /** Room menu → invite → the friend picker: picks the friend shown under that name and confirms. */
+    static void invite(Activity chat, String friend) throws Exception {
+        tapRow(await(chat, "Menu"));
+        idle(600);
+        chat.findViewById(R.id.v_dontalk_chatroom_right_menu_invite).performClick();
+        Intent pickIntent = null;
+        for (long end = System.currentTimeMillis() + 5_000; pickIntent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            pickIntent = started(FriendSelectActivity.class);
+        }
+        assertNotNull("no friend picker", pickIntent);
+        Activity picker = Robolectric.buildActivity(FriendSelectActivity.class, pickIntent).setup().get();
+        tapRow(await(picker, friend));
+        idle(600);
+        picker.findViewById(R.id.root_title_confirm).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

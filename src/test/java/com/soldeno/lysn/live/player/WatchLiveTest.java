@@ -18,6 +18,7 @@ import android.view.View;
 import com.tordanex.bubble.playm.R;
 
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.live.player.receive.PlayReceiveActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.store.WebStoreTest;
 
@@ -36,16 +37,17 @@ public class WatchLiveTest {
     @After
     public void signOut() {
         UserRepository.Companion.getInstance().logout(null);
+        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
     }
 
     @Test
     public void aViewersChatAndLikesReachTheLive() throws Exception {
-        TestMyApplication.backend.addAccount("artist@example.test", "pass1234", "Artist", 2);
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive("1");
-        String me = WebStoreTest.signIn("fan@example.test", "Fan");
+        String artist = TestMyApplication.backend.addAccount("live.artist@example.test", "pass1234", "Artist", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        String me = WebStoreTest.signIn("live.fan@example.test", "Fan");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
-                .putExtra("liveID", liveID).putExtra("starUserIdx", "1").putExtra("isManager", false);
+                .putExtra("liveID", liveID).putExtra("starUserIdx", artist).putExtra("isManager", false);
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         PlayActivity play = controller.get();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
@@ -80,5 +82,28 @@ public class WatchLiveTest {
         play.findViewById(R.id.player_send).performClick();
         assertTrue(TestMyApplication.await(10_000,
                 () -> TestMyApplication.backend.liveEndpoints.chatOf(liveID).contains("Hello from the front row")));
+    }
+
+    @Test
+    public void theIncomingLiveScreenOpensTheArtistsRoomOrCloses() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("live.idol@example.test", "pass1234", "Idol", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        WebStoreTest.signIn("live.follower@example.test", "Follower");
+
+        // What the "liveStart" push starts (MqttRepository): the room, the live and the artist.
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), PlayReceiveActivity.class)
+                .putExtra("roomIdx", "room1").putExtra("liveID", liveID).putExtra("artistIdx", artist);
+        PlayReceiveActivity ringing = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
+        WebStoreTest.letTapLockRunOut();
+        ringing.findViewById(R.id.play_receive_decline).performClick();
+        assertTrue(TestMyApplication.await(5000, ringing::isFinishing));
+
+        PlayReceiveActivity again = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
+        WebStoreTest.letTapLockRunOut();
+        again.findViewById(R.id.play_receive_accept).performClick();
+        assertTrue(TestMyApplication.await(5000, again::isFinishing));
+        Intent room = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        assertEquals("room1", room.getStringExtra("roomidx"));
+        assertEquals(liveID, room.getStringExtra("liveID"));
     }
 }
