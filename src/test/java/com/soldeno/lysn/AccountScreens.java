@@ -48,11 +48,11 @@ public final class AccountScreens {
         return activity.isFinishing() && next != null ? start(next) : activity;
     }
 
-    /** Taps the view once the tap lock (AppUtils.busyFlag) has run out. */
+    /** Taps the view, letting the tap lock (AppUtils.busyFlag) run out before and after. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** Opens the activity of that class that the app started last, as the system would. */

@@ -1,0 +1,84 @@
+package com.soldeno.lysn;
+
+import static com.soldeno.lysn.AccountScreens.findText;
+import static com.soldeno.lysn.AccountScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.soldeno.lysn.authentication.UnsignedActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.webviewExtension.OAuthSignUpJS;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J04: signing in through the OAuth provider's page from the first screen; sign-up closed. */
+@RunWith(RobolectricTestRunner.class)
+public class OAuthSignInTest {
+
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void theProvidersPageSignsTheLinkedAccountIn() throws Exception {
+        TestMyApplication.backend.addAccount("oauth@example.test", "secret", "OAuth Fan", 5);
+        TestMyApplication.backend.accountEndpoints.linkOAuth("provider-42", "google", "oauth@example.test");
+        UnsignedActivity first = firstScreen();
+        tap(findText(first.getWindow().getDecorView(), "Sign in"));
+
+        // The app opens the provider's page that the server names, in its web view (mode 22).
+        assertTrue(TestMyApplication.await(5000, () -> shadowOf(first).peekNextStartedActivityForResult() != null));
+        Intent page = shadowOf(first).getNextStartedActivityForResult().intent;
+        assertEquals(22, page.getIntExtra("dontalk_webview_mode", 0));
+        assertEquals(TestMyApplication.backend.url() + "/oauth/signIn", page.getStringExtra("url"));
+        DontalkWebViewActivity web = Robolectric.buildActivity(DontalkWebViewActivity.class, page).setup().get();
+        // What the page calls once the provider knows the user (the host's part: WebView runs no page here).
+        web.oAuthSignUpJs.gotoMainUserAlreadySignedUp("provider-42", "google");
+        assertTrue(TestMyApplication.await(5000, web::isFinishing));
+        assertEquals(OAuthSignUpJS.RESULT_SIGN_IN_SUCCESS, shadowOf(web).getResultCode());
+        assertTrue(UserRepository.Companion.getInstance().isLoggedIn());
+        assertEquals("oauth@example.test", UserRepository.Companion.getInstance().getMyUserInfo().getValue().getUserAccount());
+
+        shadowOf(first).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        assertTrue(TestMyApplication.await(5000, () -> {
+            Intent next = shadowOf(first).peekNextStartedActivity();
+            return next != null && MainMenuActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+    }
+
+    @Test
+    public void signUpWhileTheServerTakesNoneShowsWhy() throws Exception {
+        TestMyApplication.backend.accountEndpoints.setSignupStatus("EXCEED");
+        try {
+            UnsignedActivity first = firstScreen();
+            tap(findText(first.getWindow().getDecorView(), first.getString(R.string.oauth_btn_text, first.getString(R.string.oauth_btn_bold_text))));
+            assertTrue(TestMyApplication.await(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(findText(dialog.getWindow().getDecorView(), first.getString(R.string.signup_unavailable_message)));
+        } finally {
+            TestMyApplication.backend.accountEndpoints.setSignupStatus("READY");
+        }
+    }
+
+    private static UnsignedActivity firstScreen() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity launcher = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(UnsignedActivity.class, next).setup().get();
+    }
+}
