@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -32,7 +33,9 @@ import java.util.zip.Inflater;
  * added with addAccount; answers the account's idType and whether the device differs from the one
  * that signed in last.</li>
  * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
- * account as myUserInfo.</li>
+ * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList),
+ * the file store's buckets and addresses (FileEndpoints) as settings and the minimum version as
+ * appVersion.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
@@ -40,7 +43,7 @@ import java.util.zip.Inflater;
 public class BackendServer {
     private static final int ERROR_CODE_LOGIN_PASSWORD_NOT_MATCHED = 2000012;
 
-    private static class Account {
+    static class Account {
         String useridx;
         String userid;
         String passwordHash;
@@ -52,10 +55,21 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    // Counted apart from the accounts: an account added again under its user id is a new user.
+    private final java.util.concurrent.atomic.AtomicInteger nextUseridx = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int minVersion;
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
+    public final FriendEndpoints friendEndpoints = new FriendEndpoints(this);
+    public final CalendarEndpoints calendarEndpoints = new CalendarEndpoints(this, moimEndpoints);
     public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
+    public final BubbleEndpoints bubbleEndpoints = new BubbleEndpoints(this);
+    public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
+    public final FileEndpoints fileEndpoints = new FileEndpoints();
+    private volatile String brokerHost;
+    private volatile int brokerSslPort;
+    public final StoreEndpoints storeEndpoints = new StoreEndpoints(this);
+    public final LiveEndpoints liveEndpoints = new LiveEndpoints(this);
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -71,14 +85,26 @@ public class BackendServer {
         this.minVersion = minVersion;
     }
 
-    public void addAccount(String userid, String password, String username, int idType) {
+    /**
+     * The MQTT broker: the app connects to ssl://host:sslPort (sent at sign-in as its iot server),
+     * the server's own client to brokerUri (tcp://...).
+     */
+    public void useBroker(String host, int sslPort, String brokerUri) throws org.eclipse.paho.client.mqttv3.MqttException {
+        brokerHost = host;
+        brokerSslPort = sslPort;
+        chatRoomEndpoints.connectBroker(brokerUri);
+    }
+
+    /** Adds an account; answers its useridx. */
+    public String addAccount(String userid, String password, String username, int idType) {
         Account account = new Account();
-        account.useridx = String.valueOf(accounts.size() + 1);
+        account.useridx = String.valueOf(nextUseridx.incrementAndGet());
         account.userid = userid;
         account.passwordHash = sha512Hex(password);
         account.username = username;
         account.idType = idType;
         accounts.put(userid, account);
+        return account.useridx;
     }
 
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
@@ -86,6 +112,30 @@ public class BackendServer {
         Account account = accounts.get(userid);
         if (account != null) account.passwordHash = passwordHash;
         return account != null;
+    }
+
+    Account account(String userid) {
+        return accounts.get(userid);
+    }
+
+    /** The account with that user index, or null. */
+    Account accountByIdx(String useridx) {
+        for (Account account : accounts.values()) {
+            if (account.useridx.equals(useridx)) return account;
+        }
+        return null;
+    }
+
+    /** The account signed in with that session key, or null. */
+    Account accountByCerti(String certi) {
+        for (Account account : accounts.values()) {
+            if (certi != null && certi.equals(account.certi)) return account;
+        }
+        return null;
+    }
+
+    java.util.Collection<Account> accountList() {
+        return accounts.values();
     }
 
     /** The useridx of the account whose session key (certiKey) the request carries, or null. */
@@ -98,6 +148,15 @@ public class BackendServer {
     String useridxOfSession(String certi) {
         for (Account account : accounts.values()) {
             if (certi != null && certi.equals(account.certi)) return account.useridx;
+        }
+        return null;
+    }
+
+    /** The useridx of the account whose session key the request's Authorization carries, or null. */
+    String useridxOf(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        for (Account account : accounts.values()) {
+            if (account.certi != null && ("Token " + account.certi).equals(authorization)) return account.useridx;
         }
         return null;
     }
@@ -128,7 +187,9 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (fileEndpoints.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
+        if (storeEndpoints.servePage(exchange, path)) return;
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;
@@ -144,9 +205,15 @@ public class BackendServer {
                 response = signIn(request, true);
                 break;
             default:
+                if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = accountEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = friendEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = bubbleEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
+                if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
+                if ((response = liveEndpoints.handle(exchange, path, request)) != null) break;
                 System.err.println("backend 404 " + exchange.getRequestMethod() + " " + path);
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -186,6 +253,36 @@ public class BackendServer {
         user.addProperty("certi", account.certi);
         accountEndpoints.signInInfo(account.useridx, user);
         response.add("myUserInfo", user);
+        friendEndpoints.addToSignIn(account, response);
+        if (brokerHost != null) {
+            JsonObject iot = new JsonObject();
+            iot.addProperty("IOT_SERVER", brokerHost);
+            iot.addProperty("IOT_PORT_SSL", brokerSslPort);
+            iot.addProperty("IOT_USER_TOPIC", chatRoomEndpoints.userTopic);
+            iot.addProperty("IOT_USER_CID", "lysn");
+            JsonArray iotSettingList = new JsonArray();
+            iotSettingList.add(iot);
+            response.add("iotSettingList", iotSettingList);
+        }
+        JsonObject settings = new JsonObject();
+        // The app's S3 client and CDN addresses point at this server (FileEndpoints); no real keys.
+        settings.addProperty("AWS_S3_ACCESS_KEY_ID", "stand-in-key");
+        settings.addProperty("AWS_S3_SECRET_KEY", "stand-in-secret");
+        settings.addProperty("AWS_PROFILE_HOST", url());
+        settings.addProperty("AWS_HOST", url());
+        settings.addProperty("AWS_PROFILE_BUCKET", FileEndpoints.PROFILE_BUCKET);
+        settings.addProperty("DONTALK_CDN", url() + "/" + FileEndpoints.PROFILE_BUCKET);
+        settings.addProperty("AWS_FILEBOX_BUCKET", FileEndpoints.FILEBOX_BUCKET);
+        settings.addProperty("DONTALK_FILEBOX_CDN", url() + "/" + FileEndpoints.FILEBOX_BUCKET);
+        settings.addProperty("AWS_MOIMPOSTS_BUCKET", FileEndpoints.MOIM_POSTS_BUCKET);
+        settings.addProperty("WIBEE_MOIM_POSTS_CDN", url() + "/" + FileEndpoints.MOIM_POSTS_BUCKET);
+        settings.addProperty("AWS_CALENDAR_BUCKET", FileEndpoints.CALENDAR_BUCKET);
+        settings.addProperty("CALENDAR_CDN", url() + "/" + FileEndpoints.CALENDAR_BUCKET);
+        settings.addProperty("isBubbleArtist", bubbleEndpoints.isArtist(account.useridx));
+        response.add("settings", settings);
+        JsonObject appVersion = new JsonObject();
+        appVersion.addProperty("android_fu_num", minVersion);
+        response.add("appVersion", appVersion);
         return response;
     }
 

@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * /moims/recommend/ and /moims/search/ (public moims, by name for a keyword), favourites, GET
  * /moims/defaultImages/.</li>
  * <li>Joining: GET /users/{useridx}/moims/{moimIdx}/relation/ and /join/, POST /moims/{moimIdx}/join/
- * (a member at once, or a join request while the moim asks for confirmation), GET
- * /moims/{moimIdx}/join/request/, POST /moims/{moimIdx}/invite/ with "accept" or "reject" for a
- * request, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
+ * with action join (a member at once, or a join request while the moim asks for confirmation)
+ * or, from a manager, accept or reject for targetUserIdx, GET /moims/{moimIdx}/join/request/,
+ * POST /moims/{moimIdx}/invite/, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
  * /moims/{moimIdx}/leave/{useridx}/, profiles PUT and POST /users/{useridx}/moims/{moimIdx}/profile/,
  * settings GET and POST /moims/{moimIdx}/settings/, ban words, policy list.</li>
  * <li>Menus: GET and POST /moims/{moimIdx}/moimMenu/ (a new moim has one board).</li>
@@ -42,9 +42,10 @@ class MoimEndpoints {
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
     private final Map<Long, JsonObject> moims = new ConcurrentHashMap<>();
-    /** moimIdx → useridx → moim profile (with userAuth: 1 manager, 2 sub-manager, 3 member). */
+    /** moimIdx → useridx → moim profile (with userAuth: 100 manager, 200 sub-manager, 900 member). */
     private final Map<Long, Map<String, JsonObject>> members = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, JsonObject>> joinRequests = new ConcurrentHashMap<>();
+    private final Map<Long, Map<String, JsonObject>> invites = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
@@ -92,15 +93,19 @@ class MoimEndpoints {
                 setting.addProperty("moimConfirmFlag", intOf(request, "confirmFlag", 0));
                 setting.addProperty("detailViewFlag", intOf(request, "detailViewFlag", 0));
                 moim.add("settingInfo", setting);
+                JsonObject options = new JsonObject();
+                options.addProperty("writeAuth", 900);
+                moim.add("options", options);
                 moims.put(moimIdx, moim);
                 members.put(moimIdx, new ConcurrentHashMap<>());
                 joinRequests.put(moimIdx, new ConcurrentHashMap<>());
-                addMember(moimIdx, me, request, 1);
+                addMember(moimIdx, me, request, 100);
                 JsonObject board = new JsonObject();
                 board.addProperty("moimIdx", moimIdx);
                 board.addProperty("menuIdx", nextIdx.getAndIncrement());
                 board.addProperty("menuName", "Board");
-                board.addProperty("menuProperty", 2);
+                board.addProperty("menuProperty", 1);
+                board.add("menuAuth", menuAuth(new JsonObject()));
                 menus.put(moimIdx, new CopyOnWriteArrayList<>(List.of(board)));
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
@@ -194,12 +199,19 @@ class MoimEndpoints {
                 long moimIdx = Long.parseLong(ids.get(0));
                 JsonObject moim = moims.get(moimIdx);
                 if (moim == null) return error(ERROR_NOT_MEMBER);
-                if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
-                    JsonObject profile = profileOf(moimIdx, me, request, 3);
+                String action = request.has("action") ? request.get("action").getAsString() : "join";
+                if (!action.equals("join")) {
+                    // A manager answers a join request: accept or reject for targetUserIdx.
+                    if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                    String target = request.has("targetUserIdx") ? request.get("targetUserIdx").getAsString() : "";
+                    JsonObject profile = joinRequests.get(moimIdx).remove(target);
+                    if (profile != null && action.equals("accept")) members.get(moimIdx).put(target, profile);
+                } else if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
+                    JsonObject profile = profileOf(moimIdx, me, request, 900);
                     profile.add("joinReason", request.get("joinReason"));
                     joinRequests.get(moimIdx).put(me, profile);
                 } else {
-                    addMember(moimIdx, me, request, 3);
+                    addMember(moimIdx, me, request, 900);
                 }
                 data.add("moimSummary", summary(moimIdx, me));
                 data.addProperty("joinResult", 1);
@@ -219,17 +231,18 @@ class MoimEndpoints {
                 break;
             }
             case "POST /moims/#/invite/": {
-                // The manager answers join requests: requestType accept or reject, for the users named.
+                // A member invites users (targetUserIdx, a JSON list); an invited user accepts
+                // (joins with the profile sent) or rejects.
                 long moimIdx = Long.parseLong(ids.get(0));
-                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
-                String type = request.has("requestType") ? request.get("requestType").getAsString() : "accept";
-                JsonArray done = new JsonArray();
-                for (String user : strings(request, "targetUserIdxList", "useridxList", "targetUseridx")) {
-                    JsonObject profile = joinRequests.get(moimIdx).remove(user);
-                    if (profile != null && "accept".equals(type)) members.get(moimIdx).put(user, profile);
-                    done.add(user);
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                String action = request.has("action") ? request.get("action").getAsString() : "invite";
+                Map<String, JsonObject> invited = invites.computeIfAbsent(moimIdx, k -> new ConcurrentHashMap<>());
+                if (action.equals("invite")) {
+                    if (!members.get(moimIdx).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                    for (String user : strings(request, "targetUserIdx")) invited.put(user, new JsonObject());
+                } else if (invited.remove(me) != null && action.equals("accept")) {
+                    addMember(moimIdx, me, request, 900);
                 }
-                data.add("successUserList", done);
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
@@ -255,7 +268,7 @@ class MoimEndpoints {
                     if (profile == null) continue;
                     subManagers.remove(new com.google.gson.JsonPrimitive(user));
                     if (method.equals("POST")) subManagers.add(user);
-                    profile.addProperty("userAuth", method.equals("POST") ? 2 : 3);
+                    profile.addProperty("userAuth", method.equals("POST") ? 200 : 900);
                 }
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
@@ -326,7 +339,8 @@ class MoimEndpoints {
                 menu.addProperty("moimIdx", moimIdx);
                 menu.addProperty("menuIdx", nextIdx.getAndIncrement());
                 menu.add("menuName", request.get("menuName"));
-                menu.addProperty("menuProperty", intOf(request, "menuProperty", 2));
+                menu.addProperty("menuProperty", intOf(request, "menuProperty", 1));
+                menu.add("menuAuth", menuAuth(request));
                 menus.get(moimIdx).add(menu);
                 data.add("menuList", toArray(menus.get(moimIdx)));
                 break;
@@ -359,6 +373,7 @@ class MoimEndpoints {
             }
             case "GET /moims/#/posts/":
             case "GET /moims/#/notice/":
+            case "GET /moims/#/notice/home/":
             case "GET /moims/#/search/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 long menuIdx = request.has("menuIdx") ? request.get("menuIdx").getAsLong() : 0;
@@ -553,6 +568,7 @@ class MoimEndpoints {
     private String relation(long moimIdx, String useridx) {
         if (members.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "join";
         if (joinRequests.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "joinRequest";
+        if (invites.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "invite";
         return "none";
     }
 
@@ -639,6 +655,13 @@ class MoimEndpoints {
         vote.addProperty("isVoted", responses.containsKey(useridx));
         vote.addProperty("voteStatus", vote.has("closed") ? 2 : 1);
         return vote;
+    }
+
+    /** The read, write and comment authority of a menu (the lowest grade that may), 900 (every member) unless given. */
+    private static JsonObject menuAuth(JsonObject request) {
+        JsonObject auth = new JsonObject();
+        for (String key : new String[]{"readAuth", "writeAuth", "commentWriteAuth"}) auth.addProperty(key, intOf(request, key, 900));
+        return auth;
     }
 
     private static int intOf(JsonObject request, String key, int fallback) {

@@ -7,7 +7,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,6 +18,7 @@ import app.network.RequestManager;
 import com.google.gson.Gson;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.store.EmoticonManager;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.LastIndexLoader;
 import com.soldeno.lysn.Logger;
@@ -23,6 +27,7 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.BubbleTalk;
 import com.soldeno.lysn.domains.OpenChatInfo;
@@ -282,8 +287,9 @@ public class ChatRoomManager2 {
 
     /** Sets each index that is not negative and stores the room's indexes. */
     public void updateLastIndexInfo2(Context context, String roomIdx, long lastIdx, long lastDelIdx, long lastReqIdx, long lastReqDelIdx) {
-        boolean isNew = !mLastIndexInfos.containsKey(roomIdx);
         LastIndexModel info = getRoomChatInfo(roomIdx);
+        // Held but not stored yet (getRoomChatInfo makes it empty) counts as new: it has no row id.
+        boolean isNew = info.getId() < 0;
         if (lastIdx >= 0) info.setLastIdx(lastIdx);
         if (lastDelIdx >= 0) info.setLastDelIdx(lastDelIdx);
         if (lastReqIdx >= 0) info.setLastReqIdx(lastReqIdx);
@@ -339,14 +345,16 @@ public class ChatRoomManager2 {
         saveRoomInfo(context, roomInfo);
     }
 
-    /** A talk of the room held in memory, by its ckey and sender; null when there is none. */
+    /** A talk of the room held in memory (sent or still being sent), by its ckey and sender; null when there is none. */
     public ChatMessage findTalkByCkey(Context context, String roomIdx, String ckey, String sender) {
         if (roomIdx == null || ckey == null) {
             return null;
         }
         ChatRoomData data = getRoomChats(roomIdx);
         synchronized (data) {
-            for (ChatMessage talk : data.getTalks()) {
+            ArrayList<ChatMessage> held = new ArrayList<>(data.getTalks());
+            held.addAll(data.getPendingTalks());
+            for (ChatMessage talk : held) {
                 if (ckey.equals(talk.getCkey()) && (sender == null || sender.equals(talk.getSender()))) {
                     return talk;
                 }
@@ -624,9 +632,13 @@ public class ChatRoomManager2 {
         if (rows == 0) {
             context.getContentResolver().insert(RoomUri.ROOMS_URI, values);
         }
-        if (!roomInfoMap.containsKey(roomInfo.getRoomIdx())) {
+        RoomInfo held = roomInfoMap.get(roomInfo.getRoomIdx());
+        if (held == null) {
             roomInfoList.add(roomInfo);
             roomInfoMap.put(roomInfo.getRoomIdx(), roomInfo);
+        } else if (held != roomInfo) {
+            // The held room takes the saved state (a join, a ban, new settings).
+            held.putAll(roomInfo);
         }
     }
 
@@ -772,8 +784,27 @@ public class ChatRoomManager2 {
         return getTalkPreview(context, talk, mode);
     }
 
+    /**
+     * The text with each default emoticon key ("/smile/") shown as its image, size dp square; a
+     * size below 1 takes the 25dp the input field uses.
+     */
     public SpannableStringBuilder buildEmoticonText(Context context, String text, int size) {
-        return new SpannableStringBuilder(text == null ? "" : text);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        if (text == null || !text.contains("/")) {
+            return builder;
+        }
+        int px = AppUtils.dpToPx(context, size > 0 ? size : 25);
+        for (Map.Entry<String, Integer> entry : EmoticonManager.getDefaultResourceIds(context).entrySet()) {
+            if (entry.getValue() == null || entry.getValue() == 0) {
+                continue;
+            }
+            for (int start = text.indexOf(entry.getKey()); start >= 0; start = text.indexOf(entry.getKey(), start + entry.getKey().length())) {
+                Drawable emot = context.getResources().getDrawable(entry.getValue());
+                emot.setBounds(0, 0, px, px);
+                builder.setSpan(new ImageSpan(emot, ImageSpan.ALIGN_BOTTOM), start, start + entry.getKey().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
     }
 
     /** The newest talk held for the room, or null. */
@@ -1075,7 +1106,8 @@ public class ChatRoomManager2 {
 
     public void uploadTalkAsync(Context context, ChatMessage talk, AppUtils.ProgressListener listener) {
         ArrayList<UploadTask> tasks = new ArrayList<>();
-        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), null, false, false));
+        // Talk files are served from the file box CDN (FileDownloadTask), so they go to its bucket.
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), AppPreferences.getInstance().getAwsFileboxBucket(context), false, false));
         UploadManager.uploadFilesAsync(context, tasks, true, listener);
     }
 

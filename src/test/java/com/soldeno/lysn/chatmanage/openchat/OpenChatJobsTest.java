@@ -5,18 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.profile.OpenChattingProfileActivity;
+import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
@@ -24,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,10 +46,12 @@ public class OpenChatJobsTest {
 
     @After
     public void signOut() {
+        settle();
         UserRepository.Companion.getInstance().logout(null);
     }
 
     private static void signIn(String id, String name) throws Exception {
+        settle();
         TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
@@ -51,23 +66,183 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    @Test
-    public void j27CreatedOpenChatIsStoredAndOpened() throws Exception {
-        signIn("host@example.test", "Host");
-        // The Chats tab's open chat strip opens the open chat home.
-        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
+    /** The main screen's Chats tab, its open chat strip (no tags yet: the strip itself; else its more button), the open chat home. */
+    private static OpenChattingHomeActivity openChatHome() {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenChatRecommendTagScrollView strip = find(main.getWindow().getDecorView(), OpenChatRecommendTagScrollView.class);
+        View empty = strip.findViewById(R.id.ll_tag_contents_emptyView);
+        View more = withText(strip, main.getString(R.string.dontalk_friend_add_more));
+        (empty.getVisibility() == View.VISIBLE ? empty : (View) more.getParent()).performClick();
+        Intent home = started(OpenChattingHomeActivity.class);
+        assertNotNull(home);
+        settle();
+        return Robolectric.buildActivity(OpenChattingHomeActivity.class, home).setup().get();
+    }
+
+    /** The next started activity of that class, passing over others (the main screen also starts system screens). */
+    private static Intent started(Class<?> activity) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) view;
+            for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+                T found = find(list.getAdapter().getView(i, null, list), type);
+                if (found != null) return found;
+            }
+        }
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
+    private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
+        OpenChattingHomeActivity home = openChatHome();
         home.findViewById(R.id.floating_open_chatting_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText("Jazz nights");
-        ((EditText) home.findViewById(R.id.et_chatting_induce_create_open_chatting)).setText("Late sessions #jazz");
+        ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText(name);
+        ((EditText) home.findViewById(R.id.et_chatting_induce_create_open_chatting)).setText(description);
         home.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle();
+        // The profile and options step (searchable by default), then the cover step's confirm.
+        home.getSupportFragmentManager().findFragmentByTag(OpenChatProfileSelectFragment.class.getName()).getView()
+                .findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         home.findViewById(R.id.view_title_bar_confirm).performClick();
+        // The created room opens.
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        settle();
+        return home;
+    }
 
-        assertNotNull(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null) ? "" : null);
-        JsonObject room = TestMyApplication.backend.openChatEndpoints.rooms().get(0);
-        assertEquals("Jazz nights", room.getAsJsonObject("openChat").get("name").getAsString());
+    private static JsonObject openChatNamed(String name) {
+        for (JsonObject room : TestMyApplication.backend.openChatEndpoints.rooms()) {
+            if (name.equals(room.getAsJsonObject("openChat").get("name").getAsString())) return room;
+        }
+        return null;
+    }
+
+    @Test
+    public void j27CreatedOpenChatIsStoredAndOpened() throws Exception {
+        signIn("host@example.test", "Host");
+        OpenChattingHomeActivity home = createOpenChat("Jazz nights", "Late sessions #jazz");
+
+        assertTrue(home.isFinishing());
+        JsonObject room = openChatNamed("Jazz nights");
+        assertEquals(UserInfoManager.inst().getMyUserIdx(), room.getAsJsonObject("openChat").get("manager").getAsString());
+        assertEquals("jazz", room.getAsJsonObject("openChat").getAsJsonArray("hashTags").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
+        signIn("dj@example.test", "DJ");
+        createOpenChat("Vinyl swap", "Trade records #vinyl");
+        UserRepository.Companion.getInstance().logout(null);
+        signIn("guest@example.test", "Guest");
+        String guest = UserInfoManager.inst().getMyUserIdx();
+
+        // J26: search on the open chat home.
+        OpenChattingHomeActivity home = openChatHome();
+        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = home.findViewById(R.id.et_title_search_bar_search);
+        search.setText("Vinyl");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
+        assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap")));
+        settle();
+        results.getChildAt(0).performClick();
+        Intent profile = started(OpenChattingProfileActivity.class);
+        assertNotNull(profile);
+
+        // J28: the room's profile, join, the profile step's complete.
+        OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, profile).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> "Vinyl swap".contentEquals(((TextView) join.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
+        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Scrolls the list to the row that shows the text and taps it. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            View row = withText(list, text);
+            if (row != null) {
+                while (row.getParent() != list) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
+        signIn("owner@example.test", "Owner");
+        createOpenChat("Quiet readers", "Books #books");
+        String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
+        // The room's menu opens its settings: the open chat tab.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomSettingsActivity.class);
+        intent.putExtra("roomidx", roomIdx);
+        ChatRoomSettingsActivity settings = Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
+        RecyclerView menu = settings.findViewById(R.id.recycler_open_chatting_room_setting);
+
+        tapRow(menu, settings.getString(R.string.open_chatting_room_setting_room_passcode));
+        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class, started(PassCodeActivity.class)).setup().get();
+        ((EditText) withText(passCode.getWindow().getDecorView(), "")).setText("2468");
+        withText(passCode.getWindow().getDecorView(), passCode.getString(android.R.string.ok)).performClick();
+        assertTrue(TestMyApplication.await(10_000, passCode::isFinishing));
+        assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").get("passwordRequire").getAsBoolean());
+        settle();
+
+        tapRow(menu, settings.getString(R.string.forbidden_words_management));
+        OpenChatBanWordsManageActivity banWords = Robolectric.buildActivity(OpenChatBanWordsManageActivity.class,
+                started(OpenChatBanWordsManageActivity.class)).setup().get();
+        EditText word = banWords.findViewById(R.id.et_ban_word_input);
+        settle();
+        // A one-letter word is refused on the screen.
+        word.setText("x");
+        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").isEmpty());
+        String refused = String.format(banWords.getString(R.string.alert_forbidden_words_registration_condition), 10);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        word.setText("spoiler");
+        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        RecyclerView list = banWords.findViewById(R.id.rv_ban_words_recycler_view);
+        assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter().getItemCount() == 1));
+        assertEquals("[\"spoiler\"]", openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").toString());
     }
 
     static boolean shows(View view, String text) {
