@@ -231,6 +231,7 @@ public class AccountEndpoints {
                 JsonObject user = new JsonObject();
                 user.addProperty("useridx", me);
                 user.addProperty("username", server.usernameOf(me));
+                user.addProperty("certi", request.get("certiKey").getAsString());
                 signInInfo(me, user);
                 response.addProperty("ret", true);
                 response.add("myUserInfo", user);
