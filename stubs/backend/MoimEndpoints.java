@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicLong;
 class MoimEndpoints {
     static final int ERROR_NOT_MEMBER = 2040003;
     static final int ERROR_NO_POST = 2040008;
-    static final int ERROR_ALREADY_VOTED = 2070095;
+    static final int ERROR_VOTE_CLOSED = 2070095;
 
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
@@ -362,6 +362,14 @@ class MoimEndpoints {
                 for (JsonElement item : items) {
                     item.getAsJsonObject().addProperty("postIdx", postIdx);
                     item.getAsJsonObject().addProperty("moimIdx", moimIdx);
+                    if (!item.getAsJsonObject().has("voteItemList")) continue;
+                    // A vote takes its post's index as voteIdx; its choices get their own.
+                    item.getAsJsonObject().addProperty("voteIdx", postIdx);
+                    item.getAsJsonObject().addProperty("useridx", me);
+                    for (JsonElement choice : item.getAsJsonObject().getAsJsonArray("voteItemList")) {
+                        choice.getAsJsonObject().addProperty("voteItemIdx", nextIdx.getAndIncrement());
+                        choice.getAsJsonObject().addProperty("voteIdx", postIdx);
+                    }
                 }
                 post.add("postItemList", items);
                 posts.put(postIdx, post);
@@ -493,17 +501,18 @@ class MoimEndpoints {
             case "GET /posts/#/votes/":
             case "POST /posts/#/votes/response/":
             case "POST /posts/#/votes/complete/": {
+                // The path's index is the vote's, which is its post's.
                 long postIdx = Long.parseLong(ids.get(0));
                 JsonObject vote = voteOf(postIdx);
                 if (vote == null) return error(ERROR_NO_POST);
                 if (shape.toString().endsWith("/response/")) {
-                    if (vote.has("closed")) return error(ERROR_ALREADY_VOTED);
-                    voteResponses.get(postIdx).put(me, arrayOf(request, "voteItemIdx", "voteItemList", "responseList"));
+                    if (vote.has("isComplete") && vote.get("isComplete").getAsInt() == 1) return error(ERROR_VOTE_CLOSED);
+                    voteResponses.get(postIdx).put(me, arrayOf(request, "voteItemIdxList"));
                 } else if (shape.toString().endsWith("/complete/")) {
-                    vote.addProperty("closed", true);
+                    if (!me.equals(vote.get("useridx").getAsString())) return error(ERROR_NOT_MEMBER);
+                    vote.addProperty("isComplete", 1);
                 }
-                data.add("postInfo", post(postIdx, me));
-                data.add("voteInfo", voteResult(postIdx, me));
+                data.add("vote", voteResult(postIdx));
                 break;
             }
             case "GET /moims/#/votes/": {
@@ -511,7 +520,7 @@ class MoimEndpoints {
                 JsonArray list = new JsonArray();
                 for (long postIdx : posts.keySet()) {
                     if (posts.get(postIdx).get("moimIdx").getAsLong() == moimIdx && voteOf(postIdx) != null) {
-                        list.add(voteResult(postIdx, me));
+                        list.add(voteResult(postIdx));
                     }
                 }
                 data.add("voteList", list);
@@ -609,11 +618,7 @@ class MoimEndpoints {
         post.addProperty("emotionCount", byUser.size());
         post.add("emotionInfoList", toArray(byUser.values()));
         if (byUser.containsKey(useridx)) post.add("myEmotionInfo", byUser.get(useridx));
-        JsonObject vote = voteOf(postIdx);
-        if (vote != null) {
-            JsonObject result = voteResult(postIdx, useridx);
-            for (String key : result.keySet()) post.getAsJsonArray("postItemList").get(indexOfVote(postIdx)).getAsJsonObject().add(key, result.get(key));
-        }
+        if (voteOf(postIdx) != null) post.getAsJsonArray("postItemList").set(indexOfVote(postIdx), voteResult(postIdx));
         return post;
     }
 
@@ -632,28 +637,29 @@ class MoimEndpoints {
         return -1;
     }
 
-    /** The vote item of a post with each choice's count and voters and whether that user voted. */
-    private JsonObject voteResult(long postIdx, String useridx) {
+    /** The vote of a post with each choice's count and voters, and the count of all votes and voters. */
+    private JsonObject voteResult(long postIdx) {
         JsonObject vote = voteOf(postIdx).deepCopy();
         Map<String, JsonArray> responses = voteResponses.get(postIdx);
         int total = 0;
         for (JsonElement element : vote.getAsJsonArray("voteItemList")) {
-            JsonObject item = element.getAsJsonObject();
+            JsonObject choice = element.getAsJsonObject();
             JsonArray voters = new JsonArray();
             for (Map.Entry<String, JsonArray> response : responses.entrySet()) {
                 for (JsonElement chosen : response.getValue()) {
-                    if (chosen.getAsString().equals(item.get("voteItemIdx").getAsString())) voters.add(response.getKey());
+                    if (chosen.getAsLong() != choice.get("voteItemIdx").getAsLong()) continue;
+                    JsonObject voter = new JsonObject();
+                    voter.addProperty("useridx", response.getKey());
+                    voters.add(voter);
                 }
             }
-            item.addProperty("voteCount", voters.size());
-            item.add("voteUserList", voters);
+            choice.addProperty("voteNumber", voters.size());
+            choice.add("userList", voters);
             total += voters.size();
         }
-        vote.addProperty("postIdx", postIdx);
         vote.addProperty("totalVoteNumber", total);
-        vote.addProperty("totalVoteUser", responses.size());
-        vote.addProperty("isVoted", responses.containsKey(useridx));
-        vote.addProperty("voteStatus", vote.has("closed") ? 2 : 1);
+        vote.addProperty("totalParticipateNumber", responses.size());
+        if (!vote.has("isComplete")) vote.addProperty("isComplete", 0);
         return vote;
     }
 

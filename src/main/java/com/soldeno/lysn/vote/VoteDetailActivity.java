@@ -89,6 +89,7 @@ public class VoteDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss();
+        // On the back stack, so the fragment's pop after a vote (popOrDefer) closes this screen.
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
     }
 }

@@ -2905,11 +2905,12 @@ class MoimRepository {
                     // passed on can be null or a different cached entry.
                     response?.data?.moimSummary?.let {
                         cacheMoim(it)
+                        // Its callers (moim, post detail, group profile) go on only on ERROR_CODE_NONE.
                         callback.onResult(
                             true,
                             getMoimInfoById(moimIdx),
                             response.data?.inviteInfo,
-                            -1
+                            ErrorCode.ERROR_CODE_NONE
                         )
                     } ?: run {
                         callback.onResult(false, null, null, -1)
