@@ -141,6 +141,21 @@ public class ChatRealtimeTest {
         assertArrayEquals(voice, Files.readAllBytes(new File(FileDownloadTask.getChatFileDir(app), key).toPath()));
     }
 
+    @Test
+    public void aVoiceTalkWhoseRecordingIsGoneIsKeptAsFailedAndNotSent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ChatRoomManager2 rooms = ChatRoomManager2.getInstance();
+        String key = "voice_" + System.nanoTime() + ".m4a";
+        ChatMessage talk = rooms.createAudioTalkWithUrl(app, roomIdx, key, new File(app.getFilesDir(), "gone.m4a").getPath(), 2, null);
+        rooms.sendPostMessage2(app, roomIdx, talk);
+
+        // Marked failed in the app's store (the room shows it with its resend choice); nothing reached the server.
+        assertTrue(TestMyApplication.await(10_000, () -> talkColumn(talk.getCkey(), "failed") == 1));
+        assertEquals(0, talkIdx(talk.getCkey()));
+        assertEquals(null, TestMyApplication.backend.fileEndpoints.object(AppPreferences.getInstance().getAwsFileboxBucket(app), key));
+        assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
+    }
+
     private static String brokerUri() {
         return "tcp://127.0.0.1:" + System.getProperty("lysn.test.broker").split(":")[1];
     }
@@ -155,9 +170,14 @@ public class ChatRealtimeTest {
 
     /** The idx of the talk with that ckey in the app's chats table, or -1. */
     private static long talkIdx(String ckey) {
+        return talkColumn(ckey, "idx");
+    }
+
+    /** A number column of the talk with that ckey in the app's chats table, or -1. */
+    private static long talkColumn(String ckey, String column) {
         try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
                 .query(ChatUris.CHATS_URI2, null, "ckey=?", new String[]{ckey}, null)) {
-            return cursor != null && cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndexOrThrow("idx")) : -1;
+            return cursor != null && cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndexOrThrow(column)) : -1;
         }
     }
 }
