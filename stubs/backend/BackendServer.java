@@ -169,6 +169,19 @@ public class BackendServer {
         return null;
     }
 
+    /**
+     * Signs in (issue) or validates the account with that user id as signIn does, its password
+     * vouched for by an OAuth provider; the answer of signIn, or null without such an account.
+     */
+    JsonObject signInVouched(String userid, JsonObject request, boolean issue) {
+        Account account = accounts.get(userid);
+        if (account == null) return null;
+        JsonObject vouched = request.deepCopy();
+        vouched.addProperty("userid", userid);
+        vouched.addProperty("password", account.passwordHash);
+        return signIn(vouched, issue);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -194,7 +207,7 @@ public class BackendServer {
             default:
                 if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
-                if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = accountEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = friendEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = bubbleEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
@@ -238,6 +251,7 @@ public class BackendServer {
         user.addProperty("username", account.username);
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
+        accountEndpoints.signInInfo(account.useridx, user);
         response.add("myUserInfo", user);
         friendEndpoints.addToSignIn(account, response);
         if (brokerHost != null) {
@@ -264,6 +278,7 @@ public class BackendServer {
         settings.addProperty("WIBEE_MOIM_POSTS_CDN", url() + "/" + FileEndpoints.MOIM_POSTS_BUCKET);
         settings.addProperty("AWS_CALENDAR_BUCKET", FileEndpoints.CALENDAR_BUCKET);
         settings.addProperty("CALENDAR_CDN", url() + "/" + FileEndpoints.CALENDAR_BUCKET);
+        settings.addProperty("isBubbleArtist", bubbleEndpoints.isArtist(account.useridx));
         response.add("settings", settings);
         JsonObject appVersion = new JsonObject();
         appVersion.addProperty("android_fu_num", minVersion);

@@ -36,6 +36,7 @@ public class WebStoreTest {
     @After
     public void signOut() {
         UserRepository.Companion.getInstance().logout(null);
+        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
     }
 
     /** Signs in through the login screen, as LoginTest does; answers the user's useridx. */
@@ -74,7 +75,7 @@ public class WebStoreTest {
 
     @Test
     public void aPurchaseIsConfirmedOnceAndOnlyWhenPaid() throws Exception {
-        String me = signIn("buyer@example.test", "Buyer");
+        String me = signIn("live.buyer@example.test", "Buyer");
         TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100 coins", 100, "1,000");
 
         // The Chats tab's store button opens the store (mode 24).

@@ -25,11 +25,12 @@ public class BroadcastTest {
     @After
     public void signOut() {
         UserRepository.Companion.getInstance().logout(null);
+        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
     }
 
     @Test
     public void theArtistGoesLive() throws Exception {
-        String me = WebStoreTest.signIn("onair@example.test", "OnAir");
+        String me = WebStoreTest.signIn("live.onair@example.test", "OnAir");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BroadcastActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         BroadcastActivity broadcast = Robolectric.buildActivity(BroadcastActivity.class, intent).setup().get();
