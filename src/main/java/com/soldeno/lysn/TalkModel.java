@@ -447,7 +447,6 @@ public class TalkModel {
         if(chatMessage == null)
             return;
 
-        final Uri uri = ChatUris.chatUri(chatMessage.getId(), false);
 
         final ContentValues cv = new ContentValues();
 
@@ -456,10 +455,15 @@ public class TalkModel {
         runOnLoaderThread(new Runnable() {
             @Override
             public void run() {
+                // Read on the loader thread, after an insert queued before it has given the talk
+                // its id; a talk never stored has no row to update (its server echo stores it).
+                if (chatMessage.getId() == -1)
+                    return;
                 chatMessage.onAddToDatabase(cv);
 
                 long startTime = System.currentTimeMillis();
 
+                final Uri uri = ChatUris.chatUri(chatMessage.getId(), false);
                 int itemCount = contentResolver.update(uri, cv, null, null);
 
                 Logger.logDebug(MODULE, "updateItemInDatabase(), running time of " + itemCount + " item's is "

@@ -115,6 +115,32 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aRoomRenamedInItsSettingsKeepsTheName() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.room_title_more).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings).performClick();
+        Intent open = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class);
+        assertNotNull(open);
+        android.app.Activity settings = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settings.findViewById(R.id.ll_dontalk_chatroom_settings_roomname).performClick();
+        Intent edit = TestMyApplication.startedActivity(com.soldeno.lysn.DontalkSimpleTextEditActivity.class);
+        assertNotNull(edit);
+        android.app.Activity editor = Robolectric.buildActivity(com.soldeno.lysn.DontalkSimpleTextEditActivity.class, edit).setup().get();
+        EditText field = firstEditText(editor.getWindow().getDecorView());
+        field.setText("Dinner plans");
+        editor.findViewById(R.id.root_title_confirm).performClick();
+        shadowOf(settings).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).has("editedname")));
+        assertEquals("Dinner plans", TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("editedname").getAsString());
+        // Kept in the rooms table, which the app reads back at its next start.
+        assertTrue(TestMyApplication.await(5_000, () -> "Dinner plans".equals(roomColumn("editedName"))));
+    }
+
+    @Test
     public void searchingTheRoomForAWordNobodyWroteSaysSo() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
         room.findViewById(R.id.room_title_search).performClick();
@@ -123,6 +149,24 @@ public class ChatJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String none = room.getString(R.string.dongwon_chatroom_search_none);
         assertTrue(TestMyApplication.await(5_000, () -> none.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A column of the room's row in the app's rooms table, or null. */
+    private String roomColumn(String column) {
+        try (android.database.Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .query(com.soldeno.lysn.RoomUri.ROOMS_URI, null, "roomidx=?", new String[]{roomIdx}, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(column)) : null;
+        }
     }
 
     /** The Chats tab's room row showing that title, or null. */

@@ -814,6 +814,11 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
         ChatRepository.Companion.getInstance().updateChatRoomName(roomId, requestPutChatRoomsName, new AppUtils.ResultCallback2() {
             @Override
             public void onResult(boolean isSuccess, int errorCode) {
+                // The room keeps the name the server took (an empty one falls back to the members).
+                if (isSuccess && getContext() != null && roomInfo != null) {
+                    roomInfo.setEditedName(roomTitle);
+                    ChatRoomManager2.getOrCreate(getContext()).saveRoomInfo(getContext(), roomInfo);
+                }
                 onRoomNameUpdated(isSuccess, errorCode);
             }
         });
