@@ -37,6 +37,7 @@ import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,14 +64,15 @@ import java.util.TimeZone;
 public class CalendarJobsTest {
 
     @Before
-    public void releaseTapLock() {
-        // The lock is static and its release was posted to an earlier test's main looper.
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+        // The tap lock is static and its release was posted to that test's main looper.
         AppUtils.busyFlag = false;
     }
 
     @Test
     public void anEventWrittenInAMoimIsListedForAnotherMember() throws Exception {
-        UserRepository.Companion.getInstance().logout(null);
         long moimIdx = signInWithMoim("host@example.test");
         EventCreateActivity create = openCreate(moimIdx);
         write(create, "Picnic by the river", tomorrowAt(12));
@@ -131,8 +133,11 @@ public class CalendarJobsTest {
     @Test
     public void aReminderFiresAtItsTime() throws Exception {
         long moimIdx = signInWithMoim("reminded@example.test");
-        ShadowAlarmManager.setAutoSchedule(true);
-        Calendar start = tomorrowAt(9);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.HOUR_OF_DAY, 2);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
         EventCreateActivity create = openCreate(moimIdx);
         write(create, "Morning run", start);
         tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
@@ -144,18 +149,23 @@ public class CalendarJobsTest {
 
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         long fireAt = start.getTimeInMillis() - 5 * 60_000L;
-        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).peekNextScheduledAlarm() != null));
-        assertEquals(fireAt, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        // Among the app's alarms (the MQTT keep-alive ping has its own).
+        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fireAt - org.robolectric.shadows.ShadowSystem.currentTimeMillis() - 60_000));
-        assertEquals(0, shadowOf(notifications).size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        boolean shown = false;
-        for (Notification n : shadowOf(notifications).getAllNotifications()) {
-            shown |= String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Morning run")
-                    || String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Morning run");
+        assertTrue(!notified(notifications, "Morning run"));
+        // The system delivers the alarm at that time (the app reads the real clock, the alarm manager its own).
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == fireAt) shadowOf(alarms).fireAlarm(alarm);
         }
-        assertTrue(shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notified(notifications, "Morning run"));
+    }
+
+    private static boolean notified(NotificationManager notifications, String title) {
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains(title)) return true;
+        }
+        return false;
     }
 
     @Test
@@ -172,7 +182,7 @@ public class CalendarJobsTest {
 
     /** Signs in through the login screen and makes a moim (its writer is its manager); its index. */
     private static long signInWithMoim(String userid) throws Exception {
-        if (!UserRepository.Companion.getInstance().isLoggedIn()) signIn(userid);
+        signIn(userid);
         MoimInfo moim = new MoimInfo();
         moim.setName("Readers " + userid);
         MoimInfo[] created = new MoimInfo[1];
@@ -182,7 +192,7 @@ public class CalendarJobsTest {
         return created[0].getMoimIdx();
     }
 
-    /** Signs in through the login screen; the session stays for the class's later tests. */
+    /** Signs in through the login screen. */
     private static void signIn(String userid) throws Exception {
         TestMyApplication.backend.addAccount(userid, "pass1234", "Member", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -208,10 +218,13 @@ public class CalendarJobsTest {
         ((EditText) edits.get(0)).setText(title);
         List<View> dates = views(create, DatePicker.class);
         List<View> times = views(create, TimePicker.class);
-        for (View date : dates) ((DatePicker) date).updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        ((DatePicker) dates.get(0)).updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         ((TimePicker) times.get(0)).setHour(start.get(Calendar.HOUR_OF_DAY));
         ((TimePicker) times.get(0)).setMinute(0);
-        ((TimePicker) times.get(1)).setHour(start.get(Calendar.HOUR_OF_DAY) + 1);
+        ((DatePicker) dates.get(1)).updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
+        ((TimePicker) times.get(1)).setHour(end.get(Calendar.HOUR_OF_DAY));
         ((TimePicker) times.get(1)).setMinute(0);
     }
 

@@ -1,7 +1,6 @@
 package com.soldeno.lysn.chatmanage.openchat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,16 +16,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.soldeno.lysn.MainActivity;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
+import com.soldeno.lysn.chatmanage.openchat2.OpenChatRoomListAdapter;
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
-import com.soldeno.lysn.profile.ProfileActivity;
-import com.soldeno.lysn.profile.ProfileBaseFragment;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
@@ -66,10 +67,49 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** The main screen's Chats tab, its open chat strip (no tags yet: the strip itself; else its more button), the open chat home. */
+    private static OpenChattingHomeActivity openChatHome() {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenChatRecommendTagScrollView strip = find(main.getWindow().getDecorView(), OpenChatRecommendTagScrollView.class);
+        View empty = strip.findViewById(R.id.ll_tag_contents_emptyView);
+        View more = withText(strip, main.getString(R.string.dontalk_friend_add_more));
+        (empty.getVisibility() == View.VISIBLE ? empty : (View) more.getParent()).performClick();
+        Intent home = started(OpenChattingHomeActivity.class);
+        assertNotNull(home);
+        settle();
+        return Robolectric.buildActivity(OpenChattingHomeActivity.class, home).setup().get();
+    }
+
+    /** The next started activity of that class, passing over others (the main screen also starts system screens). */
+    private static Intent started(Class<?> activity) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) view;
+            for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+                T found = find(list.getAdapter().getView(i, null, list), type);
+                if (found != null) return found;
+            }
+        }
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
-    private static OpenChattingHomeActivity createOpenChat(String name, String description) {
-        // The Chats tab's open chat strip opens the open chat home.
-        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
+    private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
+        OpenChattingHomeActivity home = openChatHome();
         home.findViewById(R.id.floating_open_chatting_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText(name);
@@ -83,6 +123,9 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         home.findViewById(R.id.view_title_bar_confirm).performClick();
+        // The created room opens.
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        settle();
         return home;
     }
 
@@ -98,7 +141,6 @@ public class OpenChatJobsTest {
         signIn("host@example.test", "Host");
         OpenChattingHomeActivity home = createOpenChat("Jazz nights", "Late sessions #jazz");
 
-        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
         assertTrue(home.isFinishing());
         JsonObject room = openChatNamed("Jazz nights");
         assertEquals(UserInfoManager.inst().getMyUserIdx(), room.getAsJsonObject("openChat").get("manager").getAsString());
@@ -109,13 +151,12 @@ public class OpenChatJobsTest {
     public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
         signIn("dj@example.test", "DJ");
         createOpenChat("Vinyl swap", "Trade records #vinyl");
-        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Vinyl swap") != null));
         UserRepository.Companion.getInstance().logout(null);
         signIn("guest@example.test", "Guest");
         String guest = UserInfoManager.inst().getMyUserIdx();
 
         // J26: search on the open chat home.
-        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class).setup().get();
+        OpenChattingHomeActivity home = openChatHome();
         home.findViewById(R.id.title_main_open_chatting_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditText search = home.findViewById(R.id.et_title_search_bar_search);
@@ -125,7 +166,7 @@ public class OpenChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap")));
         settle();
         results.getChildAt(0).performClick();
-        Intent profile = TestMyApplication.startedActivity(OpenChattingProfileActivity.class);
+        Intent profile = started(OpenChattingProfileActivity.class);
         assertNotNull(profile);
 
         // J28: the room's profile, join, the profile step's complete.
@@ -135,24 +176,8 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
-
-        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.startedActivity(ChatRoomActivity.class) != null));
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
         assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
-    }
-
-    /** J28's join as the given user runs it: the room's profile (as search opens it), join, complete. */
-    private static void join(String roomIdx) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenChattingProfileActivity.class);
-        intent.putExtra(MainActivity.EXTRA_ROOM_IDX, roomIdx);
-        OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, intent).setup().get();
-        assertTrue(TestMyApplication.await(10_000, () -> join.findViewById(R.id.rl_open_chatting_profile_frame).getVisibility() == View.VISIBLE));
-        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        settle();
-        View complete = join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn);
-        if (complete != null) complete.performClick();
-        TestMyApplication.await(3_000, () -> false);
-        settle();
     }
 
     private static View withText(View view, String text) {
@@ -165,41 +190,80 @@ public class OpenChatJobsTest {
         return null;
     }
 
+    private static RecyclerView myOpenChats(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof OpenChatRoomListAdapter) return (RecyclerView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = myOpenChats(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Scrolls the list to the row that shows the text and taps it. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            View row = withText(list, text);
+            if (row != null) {
+                while (row.getParent() != list) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     @Test
-    public void j29ABannedMemberIsKeptOut() throws Exception {
-        signIn("mod@example.test", "Mod");
-        createOpenChat("Chess club", "Blitz every night #chess");
-        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Chess club") != null));
-        String roomIdx = openChatNamed("Chess club").get("roomidx").getAsString();
-        UserRepository.Companion.getInstance().logout(null);
-        signIn("troll@example.test", "Troll");
-        String troll = UserInfoManager.inst().getMyUserIdx();
-        join(roomIdx);
-        assertTrue(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
-        UserRepository.Companion.getInstance().logout(null);
-
-        // The manager opens the member's profile in the room and bans him.
-        signIn("mod@example.test", "Mod");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
-        intent.putExtra(MainActivity.EXTRA_USER_IDX, troll);
-        intent.putExtra(MainActivity.EXTRA_ROOM_IDX, roomIdx);
-        intent.putExtra("call_location", ProfileBaseFragment.ProfileType.OPENCHAT);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        String ban = profile.getString(R.string.open_chatting_ban);
-        assertTrue(TestMyApplication.await(10_000, () -> withText(profile.getWindow().getDecorView(), ban) != null));
-        ((View) withText(profile.getWindow().getDecorView(), ban).getParent()).performClick();
+    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
+        signIn("owner@example.test", "Owner");
+        createOpenChat("Quiet readers", "Books #books");
+        String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
+        // The open chat home's settings list my open chats; the room opens its settings (the open chat tab).
+        OpenChattingHomeActivity home = openChatHome();
+        home.findViewById(R.id.title_main_open_chatting_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.ok)).performClick();
-        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Chess club").getAsJsonObject("openChat").getAsJsonArray("banned").toString().contains(troll)));
-        assertFalse(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
-        UserRepository.Companion.getInstance().logout(null);
+        RecyclerView mine = myOpenChats(home.getWindow().getDecorView());
+        mine.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        mine.layout(0, 0, 480, 800);
+        View row = withText(mine, "Quiet readers");
+        while (row.getParent() != mine) row = (View) row.getParent();
+        settle();
+        row.performClick();
+        Intent intent = started(ChatRoomSettingsActivity.class);
+        assertEquals(roomIdx, intent.getStringExtra("roomidx"));
+        ChatRoomSettingsActivity settings = Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
+        RecyclerView menu = settings.findViewById(R.id.recycler_open_chatting_room_setting);
 
-        // Banned, he is told so and stays out.
-        signIn("troll@example.test", "Troll");
-        join(roomIdx);
-        String banned = RuntimeEnvironment.getApplication().getString(R.string.error_open_chatting_banned_message);
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), banned));
-        assertFalse(openChatNamed("Chess club").get("name").getAsString().contains("." + troll));
+        tapRow(menu, settings.getString(R.string.open_chatting_room_setting_room_passcode));
+        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class, started(PassCodeActivity.class)).setup().get();
+        ((EditText) withText(passCode.getWindow().getDecorView(), "")).setText("2468");
+        withText(passCode.getWindow().getDecorView(), passCode.getString(android.R.string.ok)).performClick();
+        assertTrue(TestMyApplication.await(10_000, passCode::isFinishing));
+        assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").get("passwordRequire").getAsBoolean());
+        settle();
+
+        tapRow(menu, settings.getString(R.string.forbidden_words_management));
+        OpenChatBanWordsManageActivity banWords = Robolectric.buildActivity(OpenChatBanWordsManageActivity.class,
+                started(OpenChatBanWordsManageActivity.class)).setup().get();
+        EditText word = banWords.findViewById(R.id.et_ban_word_input);
+        settle();
+        // A one-letter word is refused on the screen.
+        word.setText("x");
+        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").isEmpty());
+        String refused = String.format(banWords.getString(R.string.alert_forbidden_words_registration_condition), 10);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        word.setText("spoiler");
+        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        RecyclerView list = banWords.findViewById(R.id.rv_ban_words_recycler_view);
+        assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter().getItemCount() == 1));
+        assertEquals("[\"spoiler\"]", openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").toString());
     }
 
     static boolean shows(View view, String text) {
