@@ -364,18 +364,17 @@ public class FriendListFragment extends HiltBaseFragment {
 
     /**
      * The received requests and the bubble artists live on the server; the sections read them
-     * from AppPreferences, so they are fetched and stored first, and the list is rebuilt after
-     * each answer.
+     * from AppPreferences, so they are fetched and stored first (one after the other), and the
+     * list is rebuilt once both have answered.
      */
     void loadServerLists() {
         UserRepository.Companion.getInstance().loadFriendRequested(new RequestGetFriendRequestedList(false, false), (success, response) -> {
             if (success && response != null && response.getUserIdxList() != null) {
                 AppPreferences.getInstance().saveFriendRequestReceive(response.getUserIdxList(), false);
             }
-            if (!ViewUtils.isFragmentInvalid(this)) reload();
-        });
-        UserRepository.Companion.getInstance().loadBubble((success, response) -> {
-            if (success && !ViewUtils.isFragmentInvalid(this)) reload();
+            UserRepository.Companion.getInstance().loadBubble((loaded, bubble) -> {
+                if (!ViewUtils.isFragmentInvalid(this)) reload();
+            });
         });
     }
 

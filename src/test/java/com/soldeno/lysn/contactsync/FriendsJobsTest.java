@@ -168,6 +168,8 @@ public class FriendsJobsTest {
         tapRow(confirm);
         assertTrue(TestMyApplication.await(10_000, () -> server.requestsFrom("new13@example.test").containsKey(fan)));
         assertEquals("Newcomer from the reading club", server.requestsFrom("new13@example.test").get(fan));
+        profile.finish();
+        mainScreen.pause().stop().destroy();
         signOut();
 
         // Fan sees the waiting request on the Friends tab, opens it and accepts.
@@ -223,8 +225,9 @@ public class FriendsJobsTest {
         tapRow(await(main, "Pal"));
         Activity profile = open(ProfileActivity.class);
         TextView name = (TextView) await(profile, "Pal");
+        // The pencil after the name is a clickable span (added once the profile is bound as a friend's).
+        assertTrue(TestMyApplication.await(10_000, () -> name.getText() instanceof android.text.Spanned));
         idle(600);
-        // The pencil after the name is a clickable span.
         ((android.text.Spanned) name.getText()).getSpans(0, name.length(), android.text.style.ClickableSpan.class)[0].onClick(name);
         Intent editIntent = started(DontalkSimpleTextEditActivity.class);
         Activity editor = Robolectric.buildActivity(DontalkSimpleTextEditActivity.class, editIntent).setup().get();
