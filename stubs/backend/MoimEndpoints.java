@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * /moims/recommend/ and /moims/search/ (public moims, by name for a keyword), favourites, GET
  * /moims/defaultImages/.</li>
  * <li>Joining: GET /users/{useridx}/moims/{moimIdx}/relation/ and /join/, POST /moims/{moimIdx}/join/
- * (a member at once, or a join request while the moim asks for confirmation), GET
- * /moims/{moimIdx}/join/request/, POST /moims/{moimIdx}/invite/ with "accept" or "reject" for a
- * request, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
+ * with action join (a member at once, or a join request while the moim asks for confirmation)
+ * or, from a manager, accept or reject for targetUserIdx, GET /moims/{moimIdx}/join/request/,
+ * POST /moims/{moimIdx}/invite/, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
  * /moims/{moimIdx}/leave/{useridx}/, profiles PUT and POST /users/{useridx}/moims/{moimIdx}/profile/,
  * settings GET and POST /moims/{moimIdx}/settings/, ban words, policy list.</li>
  * <li>Menus: GET and POST /moims/{moimIdx}/moimMenu/ (a new moim has one board).</li>
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicLong;
 class MoimEndpoints {
     static final int ERROR_NOT_MEMBER = 2040003;
     static final int ERROR_NO_POST = 2040008;
-    static final int ERROR_ALREADY_VOTED = 2070095;
+    static final int ERROR_VOTE_CLOSED = 2070095;
 
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
@@ -45,6 +45,7 @@ class MoimEndpoints {
     /** moimIdx → useridx → moim profile (with userAuth: 100 manager, 200 sub-manager, 900 member). */
     private final Map<Long, Map<String, JsonObject>> members = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, JsonObject>> joinRequests = new ConcurrentHashMap<>();
+    private final Map<Long, Map<String, JsonObject>> invites = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
@@ -198,7 +199,14 @@ class MoimEndpoints {
                 long moimIdx = Long.parseLong(ids.get(0));
                 JsonObject moim = moims.get(moimIdx);
                 if (moim == null) return error(ERROR_NOT_MEMBER);
-                if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
+                String action = request.has("action") ? request.get("action").getAsString() : "join";
+                if (!action.equals("join")) {
+                    // A manager answers a join request: accept or reject for targetUserIdx.
+                    if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                    String target = request.has("targetUserIdx") ? request.get("targetUserIdx").getAsString() : "";
+                    JsonObject profile = joinRequests.get(moimIdx).remove(target);
+                    if (profile != null && action.equals("accept")) members.get(moimIdx).put(target, profile);
+                } else if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
                     JsonObject profile = profileOf(moimIdx, me, request, 900);
                     profile.add("joinReason", request.get("joinReason"));
                     joinRequests.get(moimIdx).put(me, profile);
@@ -223,17 +231,18 @@ class MoimEndpoints {
                 break;
             }
             case "POST /moims/#/invite/": {
-                // The manager answers join requests: requestType accept or reject, for the users named.
+                // A member invites users (targetUserIdx, a JSON list); an invited user accepts
+                // (joins with the profile sent) or rejects.
                 long moimIdx = Long.parseLong(ids.get(0));
-                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
-                String type = request.has("requestType") ? request.get("requestType").getAsString() : "accept";
-                JsonArray done = new JsonArray();
-                for (String user : strings(request, "targetUserIdxList", "useridxList", "targetUseridx")) {
-                    JsonObject profile = joinRequests.get(moimIdx).remove(user);
-                    if (profile != null && "accept".equals(type)) members.get(moimIdx).put(user, profile);
-                    done.add(user);
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                String action = request.has("action") ? request.get("action").getAsString() : "invite";
+                Map<String, JsonObject> invited = invites.computeIfAbsent(moimIdx, k -> new ConcurrentHashMap<>());
+                if (action.equals("invite")) {
+                    if (!members.get(moimIdx).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                    for (String user : strings(request, "targetUserIdx")) invited.put(user, new JsonObject());
+                } else if (invited.remove(me) != null && action.equals("accept")) {
+                    addMember(moimIdx, me, request, 900);
                 }
-                data.add("successUserList", done);
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
@@ -353,6 +362,14 @@ class MoimEndpoints {
                 for (JsonElement item : items) {
                     item.getAsJsonObject().addProperty("postIdx", postIdx);
                     item.getAsJsonObject().addProperty("moimIdx", moimIdx);
+                    if (!item.getAsJsonObject().has("voteItemList")) continue;
+                    // A vote takes its post's index as voteIdx; its choices get their own.
+                    item.getAsJsonObject().addProperty("voteIdx", postIdx);
+                    item.getAsJsonObject().addProperty("useridx", me);
+                    for (JsonElement choice : item.getAsJsonObject().getAsJsonArray("voteItemList")) {
+                        choice.getAsJsonObject().addProperty("voteItemIdx", nextIdx.getAndIncrement());
+                        choice.getAsJsonObject().addProperty("voteIdx", postIdx);
+                    }
                 }
                 post.add("postItemList", items);
                 posts.put(postIdx, post);
@@ -484,17 +501,18 @@ class MoimEndpoints {
             case "GET /posts/#/votes/":
             case "POST /posts/#/votes/response/":
             case "POST /posts/#/votes/complete/": {
+                // The path's index is the vote's, which is its post's.
                 long postIdx = Long.parseLong(ids.get(0));
                 JsonObject vote = voteOf(postIdx);
                 if (vote == null) return error(ERROR_NO_POST);
                 if (shape.toString().endsWith("/response/")) {
-                    if (vote.has("closed")) return error(ERROR_ALREADY_VOTED);
-                    voteResponses.get(postIdx).put(me, arrayOf(request, "voteItemIdx", "voteItemList", "responseList"));
+                    if (vote.has("isComplete") && vote.get("isComplete").getAsInt() == 1) return error(ERROR_VOTE_CLOSED);
+                    voteResponses.get(postIdx).put(me, arrayOf(request, "voteItemIdxList"));
                 } else if (shape.toString().endsWith("/complete/")) {
-                    vote.addProperty("closed", true);
+                    if (!me.equals(vote.get("useridx").getAsString())) return error(ERROR_NOT_MEMBER);
+                    vote.addProperty("isComplete", 1);
                 }
-                data.add("postInfo", post(postIdx, me));
-                data.add("voteInfo", voteResult(postIdx, me));
+                data.add("vote", voteResult(postIdx));
                 break;
             }
             case "GET /moims/#/votes/": {
@@ -502,7 +520,7 @@ class MoimEndpoints {
                 JsonArray list = new JsonArray();
                 for (long postIdx : posts.keySet()) {
                     if (posts.get(postIdx).get("moimIdx").getAsLong() == moimIdx && voteOf(postIdx) != null) {
-                        list.add(voteResult(postIdx, me));
+                        list.add(voteResult(postIdx));
                     }
                 }
                 data.add("voteList", list);
@@ -559,6 +577,7 @@ class MoimEndpoints {
     private String relation(long moimIdx, String useridx) {
         if (members.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "join";
         if (joinRequests.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "joinRequest";
+        if (invites.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "invite";
         return "none";
     }
 
@@ -599,11 +618,7 @@ class MoimEndpoints {
         post.addProperty("emotionCount", byUser.size());
         post.add("emotionInfoList", toArray(byUser.values()));
         if (byUser.containsKey(useridx)) post.add("myEmotionInfo", byUser.get(useridx));
-        JsonObject vote = voteOf(postIdx);
-        if (vote != null) {
-            JsonObject result = voteResult(postIdx, useridx);
-            for (String key : result.keySet()) post.getAsJsonArray("postItemList").get(indexOfVote(postIdx)).getAsJsonObject().add(key, result.get(key));
-        }
+        if (voteOf(postIdx) != null) post.getAsJsonArray("postItemList").set(indexOfVote(postIdx), voteResult(postIdx));
         return post;
     }
 
@@ -622,28 +637,29 @@ class MoimEndpoints {
         return -1;
     }
 
-    /** The vote item of a post with each choice's count and voters and whether that user voted. */
-    private JsonObject voteResult(long postIdx, String useridx) {
+    /** The vote of a post with each choice's count and voters, and the count of all votes and voters. */
+    private JsonObject voteResult(long postIdx) {
         JsonObject vote = voteOf(postIdx).deepCopy();
         Map<String, JsonArray> responses = voteResponses.get(postIdx);
         int total = 0;
         for (JsonElement element : vote.getAsJsonArray("voteItemList")) {
-            JsonObject item = element.getAsJsonObject();
+            JsonObject choice = element.getAsJsonObject();
             JsonArray voters = new JsonArray();
             for (Map.Entry<String, JsonArray> response : responses.entrySet()) {
                 for (JsonElement chosen : response.getValue()) {
-                    if (chosen.getAsString().equals(item.get("voteItemIdx").getAsString())) voters.add(response.getKey());
+                    if (chosen.getAsLong() != choice.get("voteItemIdx").getAsLong()) continue;
+                    JsonObject voter = new JsonObject();
+                    voter.addProperty("useridx", response.getKey());
+                    voters.add(voter);
                 }
             }
-            item.addProperty("voteCount", voters.size());
-            item.add("voteUserList", voters);
+            choice.addProperty("voteNumber", voters.size());
+            choice.add("userList", voters);
             total += voters.size();
         }
-        vote.addProperty("postIdx", postIdx);
         vote.addProperty("totalVoteNumber", total);
-        vote.addProperty("totalVoteUser", responses.size());
-        vote.addProperty("isVoted", responses.containsKey(useridx));
-        vote.addProperty("voteStatus", vote.has("closed") ? 2 : 1);
+        vote.addProperty("totalParticipateNumber", responses.size());
+        if (!vote.has("isComplete")) vote.addProperty("isComplete", 0);
         return vote;
     }
 

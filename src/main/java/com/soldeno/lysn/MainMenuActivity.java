@@ -1,6 +1,9 @@
 package com.soldeno.lysn;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,14 +17,20 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.MemberTypeActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
+import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
+import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
 import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
+import com.soldeno.lysn.moim.repository.ChatRepository;
+import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
 import com.soldeno.lysn.contactsync.FriendListFragment;
 import com.soldeno.lysn.fragments.BaseRoomListFragment;
 import com.soldeno.lysn.fragments.ChatListHeaderFragment;
@@ -34,6 +43,8 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.AppConfig;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.PostRepository;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.data.model.api.RequestPostUserPolicyAgreement;
 import com.soldeno.lysn.moim.ui.MoimListFragment2;
 import com.soldeno.lysn.more.MoreFragment;
 import com.soldeno.lysn.userobject.UserInfoManager;
@@ -126,11 +137,26 @@ public class MainMenuActivity extends HiltActivityBase {
         popupViewModel = new ViewModelProvider(this).get(MainMenuPopupViewModel.class);
         popupViewModel.getPopupState().observe(this, this::showPopup);
         popupViewModel.checkAllPopups();
+
+        IntentFilter roomFilter = new IntentFilter(AppUtils.ACTION_UPDATE_ROOM_LIST);
+        roomFilter.addAction(AppUtils.ACTION_RECEIVED_CHAT);
+        registerReceiver(roomListReceiver, roomFilter);
     }
+
+    /** The server's room list or a talk arrived: the Chats tab reloads its rooms. */
+    private final BroadcastReceiver roomListReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (tabs[chatsTabPosition] instanceof BaseRoomListFragment) {
+                ((BaseRoomListFragment) tabs[chatsTabPosition]).loadRooms();
+            }
+        }
+    };
 
     @Override
     protected void onDestroy() {
         destroyed = true;
+        unregisterReceiver(roomListReceiver);
         super.onDestroy();
     }
 
@@ -171,6 +197,14 @@ public class MainMenuActivity extends HiltActivityBase {
             selectTab(communityTabPosition);
         } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
             selectTab(friendsTabPosition);
+        } else if (AppUtils.ACTION_ARTIST_BUBBLE_PRIVATE_MANAGE.equals(action) || AppUtils.ACTION_ARTIST_BUBBLE_GROUP_MANAGE.equals(action)) {
+            selectTab(chatsTabPosition);
+            openArtistBubbleManage();
+        } else if (AppUtils.ACTION_SETTING_VOUCHER.equals(action)) {
+            Intent voucher = new Intent(this, TordaNexVoucherActivity.class);
+            voucher.putExtra(MainActivity.EXTRA_ORDER_ID, intent.getStringExtra(MainActivity.EXTRA_ORDER_ID));
+            voucher.putExtra(MainActivity.EXTRA_SELECT_TOAST_TYPE, intent.getStringExtra(MainActivity.EXTRA_SELECT_TOAST_TYPE));
+            startActivity(voucher);
         } else if (AppUtils.ACTION_CALENDAR_EVENT_DETAIL.equals(action)) {
             // An event reminder names the event as objectIdx (NotificationHelper, PopupMessageActivity).
             Intent detail = new Intent(this, EventDetailActivity.class);
@@ -184,6 +218,26 @@ public class MainMenuActivity extends HiltActivityBase {
             PostRepository.Companion.getInstance().loadPostDetail(postIdx, moimIdx, UserInfoManager.inst().getMyUserIdx(), null, 0L,
                     new PostOpenCallback(this, this, moimIdx, 0, postIdx));
         }
+    }
+
+    /**
+     * The artist's bubble room: the server confirms the star user (room, settings, ban words), the
+     * answer is kept in ConfirmStarUserCache under the artist's idx, and the manage screen reads it
+     * by that key.
+     */
+    void openArtistBubbleManage() {
+        ChatRepository.Companion.getInstance().getConfirmStarUser((success, info) -> {
+            if (isFinishing()) return;
+            if (!success || info == null || !Boolean.TRUE.equals(info.getRet())) {
+                AppUtils.showToast(this, R.string.network_error);
+                return;
+            }
+            String key = UserInfoManager.inst().getMyUserIdx();
+            ConfirmStarUserCache.INSTANCE.putConfirmStarUser(key, info);
+            Intent manage = new Intent(this, ArtistBubbleManageActivity.class);
+            manage.putExtra("EXTRAS_DATA_HOLDER_KEY", key);
+            startActivity(manage);
+        });
     }
 
     boolean isFanClubMoim(long moimIdx) {
@@ -232,7 +286,10 @@ public class MainMenuActivity extends HiltActivityBase {
     private Fragment createTab(int position) {
         switch (position) {
             case chatsTabPosition:
-                return new ChatListHeaderFragment();
+                ChatListHeaderFragment chats = new ChatListHeaderFragment();
+                // The artist's own bubble row heads the list of a bubble artist.
+                chats.setHeaderClickListener(this::openArtistBubbleManage);
+                return chats;
             case communityTabPosition:
                 return new MoimListFragment2();
             case moreTabPosition:
@@ -302,10 +359,11 @@ public class MainMenuActivity extends HiltActivityBase {
                 }
                 break;
             case "member_type":
-                startActivity(new Intent(this, MemberTypeActivity.class));
+                // Mode 1: a signed-in user chooses, and the choice goes to the server.
+                startActivity(new Intent(this, MemberTypeActivity.class).putExtra("mode", 1));
                 break;
             case "policy":
-                startActivity(new Intent(this, SignUpPolicyActivity.class));
+                policyLauncher.launch(new Intent(this, SignUpPolicyActivity.class));
                 break;
             case "battery_optimizations":
                 startSafely(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + getPackageName())));
@@ -316,6 +374,14 @@ public class MainMenuActivity extends HiltActivityBase {
         popupViewModel.dismissPopup(type);
         popupViewModel.showNextPopup();
     }
+
+    /** The policies agreed on SignUpPolicyActivity go to the server. */
+    private final ActivityResultLauncher<Intent> policyLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() != RESULT_OK || result.getData() == null) return;
+                UserRepository.getInstance().postUserPolicyAgreement(
+                        new RequestPostUserPolicyAgreement(result.getData().getStringArrayListExtra("selected_policy_list")), null);
+            });
 
     private void closeNotice(MainNoticeFragment fragment, String type) {
         getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();

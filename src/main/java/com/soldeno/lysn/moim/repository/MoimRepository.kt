@@ -1596,7 +1596,8 @@ class MoimRepository {
                     // The dialog is dismissed only after a response with a summary. Error paths
                     // leave it as it is.
                     MoimUtils.dismissConfidentialDialog(activityContext, sendConfidentialFlag)
-                    callback.onResult(true, cacheMoim(moimIdInfo), -1)
+                    // Its callers (profile setting and select, membership) finish only on ERROR_CODE_NONE.
+                    callback.onResult(true, cacheMoim(moimIdInfo), ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -2904,11 +2905,12 @@ class MoimRepository {
                     // passed on can be null or a different cached entry.
                     response?.data?.moimSummary?.let {
                         cacheMoim(it)
+                        // Its callers (moim, post detail, group profile) go on only on ERROR_CODE_NONE.
                         callback.onResult(
                             true,
                             getMoimInfoById(moimIdx),
                             response.data?.inviteInfo,
-                            -1
+                            ErrorCode.ERROR_CODE_NONE
                         )
                     } ?: run {
                         callback.onResult(false, null, null, -1)
