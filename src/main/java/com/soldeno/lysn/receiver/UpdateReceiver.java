@@ -9,7 +9,8 @@ import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.fcm.MyFirebaseMessagingService;
 
 /**
- * Acts only on ACTION_PACKAGE_REPLACED. Any other action is logged and dropped.
+ * Acts only on the app's own update: ACTION_MY_PACKAGE_REPLACED (what a manifest receiver gets
+ * from API 26 on) or ACTION_PACKAGE_REPLACED. Any other action is logged and dropped.
  */
 public class UpdateReceiver extends BroadcastReceiver {
     @Override
@@ -18,7 +19,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         Logger.logInfo("UpdateReceiver", "onReceive(), action is " + action);
         // After the app package is replaced, the device token is registered again with
         // AppUtils.deviceToken as the second argument.
-        if(Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
+        if(Intent.ACTION_PACKAGE_REPLACED.equals(action) || Intent.ACTION_MY_PACKAGE_REPLACED.equals(action)) {
             MyFirebaseMessagingService.registerDeviceToken(context, AppUtils.deviceToken);
         }
     }
