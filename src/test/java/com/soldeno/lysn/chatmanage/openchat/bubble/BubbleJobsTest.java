@@ -1,7 +1,6 @@
 package com.soldeno.lysn.chatmanage.openchat.bubble;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
+import com.soldeno.lysn.chatmanage.openchat.bubble.manage.ArtistBubbleManageFooterView;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.ChattingListItemView;
 import com.tordanex.bubble.playm.R;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -55,9 +56,9 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j32TheArtistOpensHisBubbleRoomFromTheChatsTab() throws Exception {
+    public void j32TheArtistWritesAndSendsABubbleFromHisRoom() throws Exception {
         String artist = TestMyApplication.backend.addAccount("luna@example.test", "pass1234", "Luna", 1);
-        TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Luna's bubble");
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Luna's bubble");
         signIn("luna@example.test");
 
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -67,6 +68,64 @@ public class BubbleJobsTest {
         find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
         assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
         assertEquals("Luna's bubble", ConfirmStarUserCache.INSTANCE.getConfirmStarUser(artist).getRoomName());
+        settle();
+        ArtistBubbleManageActivity manage = Robolectric.buildActivity(ArtistBubbleManageActivity.class, lastStarted).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText("Good morning, fans");
+        manage.findViewById(R.id.keyboard_tool_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        // The talk waits in the list; the footer's button sends the waiting talks.
+        find(manage.getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        // The preview's send, then the confirmation's OK.
+        manage.findViewById(R.id.bubble_manage_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)).performClick();
+        // Sent: the talk is the room's first, from the artist.
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
+        assertEquals("Good morning, fans", TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("text").getAsString());
+        assertEquals(artist, TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("sender").getAsString());
+    }
+
+    @Test
+    public void j30ASubscribedFanReadsTheArtistsBubble() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);
+        String fan = TestMyApplication.backend.addAccount("fan1@example.test", "pass1234", "Fan", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Sol's bubble");
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
+        signIn("sol@example.test");
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
+        settle();
+        ArtistBubbleManageActivity manage = Robolectric.buildActivity(ArtistBubbleManageActivity.class, lastStarted).setup().get();
+        ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText("See you tonight");
+        manage.findViewById(R.id.keyboard_tool_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        find(manage.getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        manage.findViewById(R.id.bubble_manage_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
+        settle();
+        UserRepository.Companion.getInstance().logout(null);
+
+        // J30: the fan's rooms hold the bubble room; opening it shows the artist's talk.
+        signIn("fan1@example.test");
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> com.soldeno.lysn.chatmanage.ChatRoomManager2.getOrCreate(RuntimeEnvironment.getApplication()).getRoomInfo(roomIdx) != null));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        open.putExtra("roomidx", roomIdx);
+        com.soldeno.lysn.chatmanage.ChatRoomActivity room = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class, open).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "See you tonight") != null));
+
     }
 
     private static Intent lastStarted;
