@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo.</li>
  * <li>PUT /api/v1/myUser/ageStatus/ (kept per user and carried in the next sign-in answer,
  * signInInfo), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
- * POST /api/v1/myUser/userid/, GET /api/v1/myUser/.</li>
+ * POST /api/v1/myUser/userid/ (GET /api/v1/myUser/ is FriendEndpoints', carrying signInInfo).</li>
  * <li>Phone codes: POST /api/v1/signUp/validatePhoneNo/, POST /api/v1/signUp/sendPhoneCode/ (a code
  * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/.</li>
  * <li>GET /api/v1/moreMenus/ (the More tab's entries, addMoreMenu), PUT /api/v1/myUser/deviceToken/.</li>
@@ -224,17 +224,6 @@ public class AccountEndpoints {
                 if (me == null || searchIds.containsValue(searchId)) return fail(response, "This ID can't be used.");
                 searchIds.put(me, searchId);
                 response.addProperty("ret", true);
-                return response;
-            }
-            case "/api/v1/myUser/": {
-                if (me == null) return fail(response, "Sign in first.");
-                JsonObject user = new JsonObject();
-                user.addProperty("useridx", me);
-                user.addProperty("username", server.usernameOf(me));
-                user.addProperty("certi", request.get("certiKey").getAsString());
-                signInInfo(me, user);
-                response.addProperty("ret", true);
-                response.add("myUserInfo", user);
                 return response;
             }
             case "/api/v1/moreMenus/": {

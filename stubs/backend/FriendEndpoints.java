@@ -117,6 +117,7 @@ public class FriendEndpoints {
     JsonObject myUser(BackendServer.Account account) {
         JsonObject user = user(account.useridx, account.useridx);
         user.addProperty("certi", account.certi);
+        server.accountEndpoints.signInInfo(account.useridx, user);
         user.add("friends", array(of(friends, account.useridx)));
         user.add("newFriends", array(of(newFriends, account.useridx)));
         user.add("favoriteFriends", array(of(favorites, account.useridx)));

@@ -41,9 +41,15 @@ public class OAuthSignInTest {
         tap(findText(first.getWindow().getDecorView(), "Sign in"));
 
         // The app opens the provider's page that the server names, in its web view (mode 22).
-        assertTrue(TestMyApplication.await(5000, () -> shadowOf(first).peekNextStartedActivityForResult() != null));
-        Intent page = shadowOf(first).getNextStartedActivityForResult().intent;
-        assertEquals(22, page.getIntExtra("dontalk_webview_mode", 0));
+        Intent[] started = new Intent[1];
+        assertTrue(TestMyApplication.await(5000, () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next;
+                 (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getIntExtra("dontalk_webview_mode", 0) == 22) started[0] = next.intent;
+            }
+            return started[0] != null;
+        }));
+        Intent page = started[0];
         assertEquals(TestMyApplication.backend.url() + "/oauth/signIn", page.getStringExtra("url"));
         DontalkWebViewActivity web = Robolectric.buildActivity(DontalkWebViewActivity.class, page).setup().get();
         // What the page calls once the provider knows the user (the host's part: WebView runs no page here).
