@@ -199,7 +199,6 @@ public class BackendServer {
                 if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
                 if ((response = liveEndpoints.handle(exchange, path, request)) != null) break;
-                System.err.println("backend 404 " + exchange.getRequestMethod() + " " + path);
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;

@@ -156,7 +156,6 @@ public class MoimJobsTest {
     static void tap(View view) throws Exception {
         assertNotNull(view);
         idle();
-        System.err.println("TAP busy=" + com.soldeno.lysn.AppUtils.busyFlag + " " + view.getClass().getSimpleName() + " " + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : ""));
         assertTrue(view.performClick());
         TestMyApplication.await(300, () -> false);
     }
