@@ -55,6 +55,8 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    // Counted apart from the accounts: an account added again under its user id is a new user.
+    private final java.util.concurrent.atomic.AtomicInteger nextUseridx = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int minVersion;
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
@@ -96,7 +98,7 @@ public class BackendServer {
     /** Adds an account; answers its useridx. */
     public String addAccount(String userid, String password, String username, int idType) {
         Account account = new Account();
-        account.useridx = String.valueOf(accounts.size() + 1);
+        account.useridx = String.valueOf(nextUseridx.incrementAndGet());
         account.userid = userid;
         account.passwordHash = sha512Hex(password);
         account.username = username;
@@ -167,6 +169,19 @@ public class BackendServer {
         return null;
     }
 
+    /**
+     * Signs in (issue) or validates the account with that user id as signIn does, its password
+     * vouched for by an OAuth provider; the answer of signIn, or null without such an account.
+     */
+    JsonObject signInVouched(String userid, JsonObject request, boolean issue) {
+        Account account = accounts.get(userid);
+        if (account == null) return null;
+        JsonObject vouched = request.deepCopy();
+        vouched.addProperty("userid", userid);
+        vouched.addProperty("password", account.passwordHash);
+        return signIn(vouched, issue);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -192,7 +207,7 @@ public class BackendServer {
             default:
                 if ((response = calendarEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = moimEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
-                if ((response = accountEndpoints.handle(path, request)) != null) break;
+                if ((response = accountEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = friendEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = openChatEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = bubbleEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
@@ -235,13 +250,14 @@ public class BackendServer {
         user.addProperty("username", account.username);
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
+        accountEndpoints.signInInfo(account.useridx, user);
         response.add("myUserInfo", user);
         friendEndpoints.addToSignIn(account, response);
         if (brokerHost != null) {
             JsonObject iot = new JsonObject();
             iot.addProperty("IOT_SERVER", brokerHost);
             iot.addProperty("IOT_PORT_SSL", brokerSslPort);
-            iot.addProperty("IOT_USER_TOPIC", ChatRoomEndpoints.USER_TOPIC);
+            iot.addProperty("IOT_USER_TOPIC", chatRoomEndpoints.userTopic);
             iot.addProperty("IOT_USER_CID", "lysn");
             JsonArray iotSettingList = new JsonArray();
             iotSettingList.add(iot);
@@ -261,6 +277,7 @@ public class BackendServer {
         settings.addProperty("WIBEE_MOIM_POSTS_CDN", url() + "/" + FileEndpoints.MOIM_POSTS_BUCKET);
         settings.addProperty("AWS_CALENDAR_BUCKET", FileEndpoints.CALENDAR_BUCKET);
         settings.addProperty("CALENDAR_CDN", url() + "/" + FileEndpoints.CALENDAR_BUCKET);
+        settings.addProperty("isBubbleArtist", bubbleEndpoints.isArtist(account.useridx));
         response.add("settings", settings);
         JsonObject appVersion = new JsonObject();
         appVersion.addProperty("android_fu_num", minVersion);
