@@ -231,6 +231,8 @@ public class AccountEndpoints {
                 JsonObject user = new JsonObject();
                 user.addProperty("useridx", me);
                 user.addProperty("username", server.usernameOf(me));
+                // The app keeps its session key in its user (UserRepository.loadMyUser saves this one).
+                user.add("certi", request.get("certiKey"));
                 signInInfo(me, user);
                 response.addProperty("ret", true);
                 response.add("myUserInfo", user);
