@@ -120,7 +120,8 @@ public class StoreEndpoints {
         switch (path) {
             case "/client/setOrder/tempOrder": {
                 Product product = products.get(string(request, "productID"));
-                if (useridx == null || product == null) return store(CODE_UNKNOWN_PRODUCT, "There is no such product.", null);
+                if (useridx == null) return store(CODE_ORDER_FAILED, "Please sign in again.", null);
+                if (product == null) return store(CODE_UNKNOWN_PRODUCT, "There is no such product.", null);
                 Order order = new Order();
                 order.dStoreOrderID = UUID.randomUUID().toString();
                 order.useridx = useridx;

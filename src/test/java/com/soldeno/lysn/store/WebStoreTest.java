@@ -44,6 +44,9 @@ public class WebStoreTest {
         AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
         TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The app's start asks for its rooms while nobody is signed in; that answer (re-login) logs
+        // out whoever is signed in when it arrives, so it is let in first.
+        TestMyApplication.await(1000, () -> false);
         ((EditText) login.findViewById(R.id.et_login_id)).setText(id);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
         login.findViewById(R.id.tv_login_btn_login).performClick();
