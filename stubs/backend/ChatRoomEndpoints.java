@@ -42,11 +42,11 @@ import java.util.concurrent.Executors;
  * gives it the room's next index and the server time, keeps it and sends it as {"chat":talk} to
  * every member's user topic (userTopic + useridx), the sender's own included (the echo, with the
  * same ckey, gives the sender's talk its index). Read receipts (verifyrecv) go out as they came.
- * A call without a known session answers ret false with errorCode 1000002 (ErrorCode.ERROR_CODE_REQUEST_REAUTH),
- * one for a room the user is not in 5000011 (ERROR_CODE_MOIM_ROOM_NOT_MY_ROOM).
+ * A call without a known session answers ret false (as FriendEndpoints does; a relogin code would
+ * sign out whoever holds the app's session by then), one for a room the user is not in errorCode
+ * 5000011 (ERROR_CODE_MOIM_ROOM_NOT_MY_ROOM).
  */
 public class ChatRoomEndpoints {
-    private static final int ERROR_CODE_REQUEST_REAUTH = 1000002;
     private static final int ERROR_CODE_NOT_MY_ROOM = 5000011;
 
     static class Room {
@@ -90,7 +90,10 @@ public class ChatRoomEndpoints {
         String[] parts = path.substring("/api/v1/chatRooms/".length()).split("/");
         JsonObject response = new JsonObject();
         String useridx = server.useridxOf(request);
-        if (useridx == null) return error(response, ERROR_CODE_REQUEST_REAUTH);
+        if (useridx == null) {
+            response.addProperty("ret", false);
+            return response;
+        }
         Room room = parts[0].isEmpty() ? null : rooms.get(parts[0]);
         if (!parts[0].isEmpty() && (room == null || !room.members.contains(useridx))) {
             return error(response, ERROR_CODE_NOT_MY_ROOM);
