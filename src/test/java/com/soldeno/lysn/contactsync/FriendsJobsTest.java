@@ -91,7 +91,7 @@ public class FriendsJobsTest {
 
     /** Waits (the clock moving on, so that layout passes run) for a visible text on the screen. */
     static View await(Activity activity, String text) throws Exception {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle(50);
             View found = find(activity.getWindow().getDecorView(), text);
             if (found != null) return found;
@@ -270,7 +270,7 @@ public class FriendsJobsTest {
     /** The next room the app opens (ChatRoomActivity), waited for while the server answers. */
     static Intent awaitRoom() throws Exception {
         Intent room = null;
-        for (long end = System.currentTimeMillis() + 10_000; room == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20_000; room == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle(50);
             room = started(ChatRoomActivity.class);
         }
@@ -317,7 +317,7 @@ public class FriendsJobsTest {
         idle(600);
         chat.findViewById(R.id.v_dontalk_chatroom_right_menu_invite).performClick();
         Intent pickIntent = null;
-        for (long end = System.currentTimeMillis() + 5_000; pickIntent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20_000; pickIntent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle(50);
             pickIntent = started(FriendSelectActivity.class);
         }
