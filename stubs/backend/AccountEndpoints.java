@@ -235,6 +235,7 @@ public class AccountEndpoints {
                 signInInfo(me, user);
                 response.addProperty("ret", true);
                 response.add("myUserInfo", user);
+                server.friendEndpoints.addMyUser(me, response);
                 return response;
             }
             case "/api/v1/moreMenus/": {

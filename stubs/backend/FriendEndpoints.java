@@ -125,6 +125,14 @@ public class FriendEndpoints {
         return user;
     }
 
+    /** Adds my friend lists and profile to a my-user answer (its myUserInfo) and my friends as userInfoList. */
+    void addMyUser(String useridx, JsonObject response) {
+        JsonObject mine = myUser(server.accountByIdx(useridx));
+        JsonObject user = response.getAsJsonObject("myUserInfo");
+        mine.entrySet().forEach(e -> { if (!user.has(e.getKey())) user.add(e.getKey(), e.getValue()); });
+        response.add("userInfoList", users(of(friends, useridx), useridx));
+    }
+
     /** Adds the caller's friends to a sign-in answer: myUserInfo's lists and the users. */
     void addToSignIn(BackendServer.Account account, JsonObject response) {
         response.add("myUserInfo", myUser(account));
