@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,6 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 /** J01 gate: the launcher asks the server whether this version must update; if so the update dialog opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateTest {
+
+    /** The server is shared by the tests of this JVM: later ones run at the current version. */
+    @After
+    public void noUpdateForced() {
+        TestMyApplication.backend.setMinVersion(0);
+    }
 
     @Test
     public void launcherOpensTheUpdateDialogOnlyBelowTheServersMinimumVersion() throws Exception {
