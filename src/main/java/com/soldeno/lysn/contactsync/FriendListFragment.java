@@ -369,6 +369,8 @@ public class FriendListFragment extends HiltBaseFragment {
      */
     void loadServerLists() {
         UserRepository.Companion.getInstance().loadFriendRequested(new RequestGetFriendRequestedList(false, false), (success, response) -> {
+            // A list that was gone by then (its user may have signed out since) stores nothing.
+            if (ViewUtils.isFragmentInvalid(this)) return;
             if (success && response != null && response.getUserIdxList() != null) {
                 AppPreferences.getInstance().saveFriendRequestReceive(response.getUserIdxList(), false);
             }

@@ -54,8 +54,9 @@ public class FriendsJobsTest {
 
     @After
     public void signOut() {
-        // The tap lock's release is a delayed task of this test's looper: let it run.
-        idle(600);
+        // The tap lock's release is a delayed task of this test's looper, and the answers of this user's last
+        // calls land on it: let them come in before the next test signs another user in.
+        TestMyApplication.await(2000, () -> false);
         UserRepository.Companion.getInstance().logout(null);
     }
 
