@@ -53,7 +53,7 @@ public class FriendsJobsTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         // The tap lock's release is a delayed task of this test's looper, and the answers of this user's last
         // calls land on it: let them come in before the next test signs another user in.
         TestMyApplication.await(2000, () -> false);
