@@ -104,8 +104,8 @@ public class BubbleEndpoints {
         for (StarRoom room : rooms.values()) if (room.artist.equals(user)) mine = room;
         switch (method + " " + path) {
             case "GET /api/v1/starTalk/confirmStarUser/": {
-                if (mine == null) return error(NOT_AUTH);
-                JsonObject answer = ok();
+                if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
+                JsonObject answer = OpenChatEndpoints.ok();
                 answer.addProperty("isBubbleArtist", true);
                 answer.addProperty("roomName", mine.name);
                 answer.addProperty("manager", mine.artist);
@@ -114,7 +114,7 @@ public class BubbleEndpoints {
                 return answer;
             }
             case "POST /api/v1/starTalk/saveStarTalk/": {
-                if (mine == null) return error(NOT_AUTH);
+                if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
                 JsonArray saved = new JsonArray();
                 JsonElement list = request.get("chatList");
                 if (list != null && list.isJsonArray()) {
@@ -128,34 +128,34 @@ public class BubbleEndpoints {
                         saved.add(talk);
                     }
                 }
-                JsonObject answer = ok();
+                JsonObject answer = OpenChatEndpoints.ok();
                 answer.add("starTalkList", saved);
                 return answer;
             }
             case "GET /api/v1/starTalk/starTalkList/": {
-                if (mine == null) return error(NOT_AUTH);
+                if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
                 JsonArray talks = new JsonArray();
                 for (int i = mine.talks.size() - 1; i >= 0; i--) talks.add(mine.talks.get(i));
-                JsonObject answer = ok();
+                JsonObject answer = OpenChatEndpoints.ok();
                 answer.add("starTalkList", talks);
                 return answer;
             }
             case "POST /api/v1/starTalk/starTalkReplyList/": {
-                if (mine == null) return error(NOT_AUTH);
+                if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
                 long msgIdx = request.get("msg_idx").getAsLong();
                 JsonArray chats = new JsonArray();
                 for (JsonObject reply : mine.replies) {
                     if (reply.has("reply_idx") && reply.get("reply_idx").getAsLong() == msgIdx) chats.add(reply);
                 }
-                JsonObject answer = ok();
+                JsonObject answer = OpenChatEndpoints.ok();
                 answer.add("chats", chats);
                 answer.add("redbellIdxList", new JsonArray());
                 return answer;
             }
             case "POST /api/v1/starTalk/starTalkReplyRedbell/": {
-                if (mine == null) return error(NOT_AUTH);
+                if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
                 if (request.has("idx")) mine.reported.add(request.get("idx").getAsLong());
-                return ok();
+                return OpenChatEndpoints.ok();
             }
             case "GET /api/v1/starTalk/": {
                 JsonArray subscriptions = new JsonArray();
@@ -167,7 +167,7 @@ public class BubbleEndpoints {
                     subscription.addProperty("roomName", room.name);
                     subscriptions.add(subscription);
                 }
-                JsonObject answer = ok();
+                JsonObject answer = OpenChatEndpoints.ok();
                 answer.add("starTalkList", subscriptions);
                 return answer;
             }
@@ -197,19 +197,6 @@ public class BubbleEndpoints {
         return null;
     }
 
-    private static JsonObject ok() {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("ret", true);
-        answer.addProperty("errorCode", 0);
-        return answer;
-    }
-
-    private static JsonObject error(int code) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("ret", false);
-        answer.addProperty("errorCode", code);
-        return answer;
-    }
 
     private static JsonObject bubble(JsonObject data) {
         JsonObject answer = new JsonObject();

@@ -349,14 +349,15 @@ public class OpenChatEndpoints {
         return answer;
     }
 
-    private static JsonObject ok() {
+    /** A successful answer: ret true, errorCode 0 (the bubble calls answer the same way). */
+    static JsonObject ok() {
         JsonObject answer = new JsonObject();
         answer.addProperty("ret", true);
         answer.addProperty("errorCode", 0);
         return answer;
     }
 
-    private static JsonObject error(int code) {
+    static JsonObject error(int code) {
         JsonObject answer = new JsonObject();
         answer.addProperty("ret", false);
         answer.addProperty("errorCode", code);
