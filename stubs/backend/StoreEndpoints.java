@@ -98,6 +98,11 @@ public class StoreEndpoints {
         notices.add(new String[]{title, text});
     }
 
+    /** Coins the user was given (as an earlier charge would have credited them). */
+    public void giveCoins(String useridx, int amount) {
+        coins.merge(useridx, amount, Integer::sum);
+    }
+
     public int coinsOf(String useridx) {
         return coins.getOrDefault(useridx, 0);
     }

@@ -2,15 +2,15 @@ package com.soldeno.lysn.live.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.live.player.PlayActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J54: the live's item store, opened from the player's Items button. */
+/** J54/J55: the live's item store, opened from the player's Items button, on a phone with Play services. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesHost.class)
 public class LiveItemStoreTest {
 
     @After
@@ -35,35 +37,87 @@ public class LiveItemStoreTest {
         com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
     }
 
+    /** Signs in, opens the artist's live and its item sheet; answers the sheet's list. */
+    private static RecyclerView openItems(PlayActivity[] play, String liveID, String artist) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
+                .putExtra("liveID", liveID).putExtra("starUserIdx", artist).putExtra("isManager", false);
+        play[0] = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
+        WebStoreTest.letTapLockRunOut();
+        play[0].findViewById(R.id.player_item_button).performClick();
+        RecyclerView list = sheet(play[0], "LiveItemSelectFragment").findViewById(R.id.live_item_recyclerview);
+        assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
+        layOut(list);
+        return list;
+    }
+
+    static View sheet(PlayActivity play, String tag) throws Exception {
+        assertTrue(tag, TestMyApplication.await(10_000, () -> play.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null));
+        return ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
     @Test
-    public void theItemsShowAndBuyingStopsWithoutPlayServices() throws Exception {
+    public void aBoughtItemTakesItsCoins() throws Exception {
         String artist = TestMyApplication.backend.addAccount("live.star@example.test", "pass1234", "Star", 2);
         String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
         TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "red", "Red heart", 30);
         String me = WebStoreTest.signIn("live.viewer@example.test", "Viewer");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
-                .putExtra("liveID", liveID).putExtra("starUserIdx", artist).putExtra("isManager", false);
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
-
-        WebStoreTest.letTapLockRunOut();
-        play.findViewById(R.id.player_item_button).performClick();
-        assertTrue(TestMyApplication.await(5000,
-                () -> play.getSupportFragmentManager().findFragmentByTag("LiveItemSelectFragment") != null));
-        View sheet = ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag("LiveItemSelectFragment")).requireView();
-        RecyclerView list = sheet.findViewById(R.id.live_item_recyclerview);
-        assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+        TestMyApplication.backend.storeEndpoints.giveCoins(me, 50);
+        PlayActivity[] play = new PlayActivity[1];
+        RecyclerView list = openItems(play, liveID, artist);
         assertTrue(WebStoreTest.shows(list, "Red heart"));
 
-        // Buy: this device has no Google Play services, so the store says billing is unavailable
-        // and takes nothing.
         WebStoreTest.letTapLockRunOut();
         ((View) list.findViewById(R.id.live_item_buy).getParent()).performClick();
-        String unavailable = play.getString(R.string.billing_dialog_e);
-        assertTrue(TestMyApplication.await(5000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), unavailable)));
-        assertEquals(0, TestMyApplication.backend.storeEndpoints.itemsHeld(me, liveID));
+        View confirm = sheet(play[0], "BuyOrNotFragment");
+        WebStoreTest.letTapLockRunOut();
+        com.soldeno.lysn.AccountScreens.findText(confirm, "Buy").performClick();
+        View success = sheet(play[0], "BuyLiveItemSuccessFragment");
+        assertTrue(WebStoreTest.shows(success, "Red heart"));
+        assertEquals(20, TestMyApplication.backend.storeEndpoints.coinsOf(me));
+        assertEquals(1, TestMyApplication.backend.storeEndpoints.itemsHeld(me, liveID));
+    }
+
+    @Test
+    public void coinsAreChargedOnlyWhenPlayIsPaid() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("live.singer@example.test", "pass1234", "Singer", 2);
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "red", "Red heart", 30);
+        TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100", 100, "1000");
+        String me = WebStoreTest.signIn("live.saver@example.test", "Saver");
+        PlayActivity[] play = new PlayActivity[1];
+        RecyclerView list = openItems(play, liveID, artist);
+
+        // Too few coins for the item: the coin sheet opens.
+        WebStoreTest.letTapLockRunOut();
+        ((View) list.findViewById(R.id.live_item_buy).getParent()).performClick();
+        View coins = sheet(play[0], "CoinChargeFragment");
+        RecyclerView coinList = coins.findViewById(R.id.coin_charge_recyclerview);
+        assertTrue(TestMyApplication.await(10_000, () -> coinList.getAdapter() != null && coinList.getAdapter().getItemCount() == 1));
+        layOut(coinList);
+        View coin100 = coinList.getChildAt(0);
+        assertTrue(WebStoreTest.shows(coin100, "100"));
+
+        // Play answers unpaid: nothing is confirmed or credited.
+        WebStoreTest.letTapLockRunOut();
+        ((ViewGroup) coin100).getChildAt(1).performClick();
+        String cancelled = play[0].getString(R.string.billing_dialog_j);
+        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), cancelled)));
+        assertEquals(0, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Paid: the order is confirmed once and its coins credited; the success sheet shows.
+        WebStoreTest.letTapLockRunOut();
+        BillingClient.payNextPurchase();
+        ((ViewGroup) coin100).getChildAt(1).performClick();
+        sheet(play[0], "CoinChargeSuccess");
+        assertEquals(1, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
+        assertEquals(100, TestMyApplication.backend.storeEndpoints.coinsOf(me));
     }
 }
