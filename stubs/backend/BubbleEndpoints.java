@@ -72,6 +72,12 @@ public class BubbleEndpoints {
         }
     }
 
+    /** The artist's bubble room, or null when he has none. */
+    synchronized String roomOf(String artistUseridx) {
+        for (StarRoom room : rooms.values()) if (room.artist.equals(artistUseridx)) return room.roomIdx;
+        return null;
+    }
+
     /** The artist's talks kept for the room (a test's check at the backend). */
     public synchronized List<JsonObject> talks(String roomIdx) {
         return new ArrayList<>(rooms.get(roomIdx).talks);
@@ -110,6 +116,8 @@ public class BubbleEndpoints {
                 answer.addProperty("roomName", mine.name);
                 answer.addProperty("manager", mine.artist);
                 answer.addProperty("msgLimit", 1000);
+                // The agency's live permission, which this stand-in gives every bubble artist.
+                answer.addProperty("isLiveEnable", true);
                 answer.add("banWords", new JsonArray());
                 return answer;
             }

@@ -30,6 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>ReplayApi: GET /live/player/{liveID}/replay/hash (an ended live) and
  * /live/player/replay/{hash} (its replay URL, served nowhere: the player stand-in fetches nothing).</li>
  * </ul>
+ * A live's start and end are told to the artist's bubble room as a liveStart / liveEnd talk (the
+ * live in its meta data), which reaches the subscribed fans on their user topics over MQTT.
  * Answers carry the live API's envelope: code (0 on success), msg and data.
  */
 public class LiveEndpoints {
@@ -61,8 +63,9 @@ public class LiveEndpoints {
     /** Starts a live for the artist, as the artist's app does (make, then start); answers its id. */
     public String startLive(String starUserIdx) {
         Live live = create(starUserIdx, true);
-        live.status = "ON";
+        live.status = "PLAY";
         live.startDT = now();
+        announce(live, "liveStart");
         return live.liveID;
     }
 
@@ -70,6 +73,16 @@ public class LiveEndpoints {
     public void endLive(String liveID) {
         lives.get(liveID).status = "END";
         lives.get(liveID).viewers.clear();
+        announce(lives.get(liveID), "liveEnd");
+    }
+
+    /** The artist's latest live, or null when he has made none. */
+    public String liveOf(String starUserIdx) {
+        String latest = null;
+        for (Live live : lives.values()) {
+            if (live.starUserIdx.equals(starUserIdx) && (latest == null || live.liveID.compareTo(latest) > 0)) latest = live.liveID;
+        }
+        return latest;
     }
 
     public String statusOf(String liveID) {
@@ -141,7 +154,8 @@ public class LiveEndpoints {
                 if (!live.starUserIdx.equals(useridx)) return answer(CODE_NOT_OWNER, "Not your live.", null);
                 switch (parts[4]) {
                     case "start": case "restart":
-                        live.status = "ON";
+                        if (live.startDT == null) announce(live, "liveStart");
+                        live.status = "PLAY";
                         if (live.startDT == null) live.startDT = now();
                         break;
                     case "reready":
@@ -150,6 +164,7 @@ public class LiveEndpoints {
                     case "end":
                         live.status = "END";
                         live.viewers.clear();
+                        announce(live, "liveEnd");
                         break;
                     default:
                         live.chatFlag = bool(request, "chatFlag");
@@ -166,7 +181,7 @@ public class LiveEndpoints {
                 return answer(0, null, data);
             case "player/hash":
             case "player/enter":
-                if (!"ON".equals(live.status) && !"END".equals(live.status)) {
+                if (!"PLAY".equals(live.status) && !"END".equals(live.status)) {
                     return answer(CODE_LIVE_NEVER_STARTED, "The live has not started.", null);
                 }
                 String hash = UUID.randomUUID().toString().replace("-", "");
@@ -212,6 +227,30 @@ public class LiveEndpoints {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Puts a liveStart or liveEnd talk in the artist's bubble room (when he has one): its members,
+     * the subscribed fans, get it on their user topics, with the live in its common meta data.
+     */
+    private void announce(Live live, String type) {
+        String roomIdx = server.bubbleEndpoints.roomOf(live.starUserIdx);
+        if (roomIdx == null) return;
+        JsonObject info = new JsonObject();
+        info.addProperty("liveID", live.liveID);
+        info.addProperty("ended", "liveEnd".equals(type));
+        JsonObject common = new JsonObject();
+        common.addProperty("os", "common");
+        common.add("live", info);
+        JsonArray metaData = new JsonArray();
+        metaData.add(common);
+        JsonObject talk = new JsonObject();
+        talk.addProperty("type", type);
+        talk.addProperty("sender", live.starUserIdx);
+        talk.addProperty("ckey", UUID.randomUUID().toString());
+        talk.addProperty("text", "liveStart".equals(type) ? "Live on air" : "Live ended");
+        talk.addProperty("metaData", metaData.toString());
+        server.chatRoomEndpoints.post(roomIdx, talk);
     }
 
     private Live create(String starUserIdx, boolean chatFlag) {

@@ -41,8 +41,13 @@ public class WebStoreTest {
 
     /** Signs in through the login screen, as LoginTest does; answers the user's useridx. */
     public static String signIn(String id, String name) throws Exception {
-        AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
         TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
+        return signInAs(id);
+    }
+
+    /** Signs in an account the backend has (password pass1234); answers its useridx. */
+    public static String signInAs(String id) throws Exception {
+        AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // The app's start asks for its rooms while nobody is signed in; that answer (re-login) logs
         // out whoever is signed in when it arrives, so it is let in first.
@@ -52,6 +57,21 @@ public class WebStoreTest {
         login.findViewById(R.id.tv_login_btn_login).performClick();
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
         return UserRepository.Companion.getInstance().getMyUserInfo().getValue().useridx();
+    }
+
+    /** The next started activity of that class; implicit intents (the app's actions) are passed over. */
+    public static Intent started(Class<?> activity) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    /** Waits for the app to start that activity, and opens it as the system would. */
+    public static <T extends android.app.Activity> T opened(Class<T> activity) throws Exception {
+        Intent[] intent = new Intent[1];
+        assertTrue(activity.getSimpleName(), TestMyApplication.await(10_000, () -> (intent[0] = started(activity)) != null));
+        return Robolectric.buildActivity(activity, intent[0]).setup().get();
     }
 
     /** AppUtils.busyFlag (the tap lock) is let go 200 ms after a tap. */

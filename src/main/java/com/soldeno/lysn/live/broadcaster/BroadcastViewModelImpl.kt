@@ -1,5 +1,8 @@
 package com.soldeno.lysn.live.broadcaster
 
+import android.os.Handler
+import android.os.Looper
+
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -67,6 +70,9 @@ class BroadcastViewModelImpl(
     override val likeBundle = MediatorLiveData<Bundle?>()
 
     private val surfaceState = MutableLiveData(BroadcastState.NONE)
+    // The surface draws its preview from its laid-out views, so it gets its state once it is in the window.
+    private var surfaceBound = false
+    private var requestedSurfaceState = BroadcastState.NONE
     private val permissionFlow = MutableSharedFlow<Pair<CaptureSource, Boolean>>(extraBufferCapacity = 4)
 
     override val isLive: LiveData<Boolean> = liveState.map { it == "PLAY" }
@@ -158,22 +164,27 @@ class BroadcastViewModelImpl(
     private fun onStateChanged(state: String) {
         when (state) {
             "READY", "READY_PENDING" -> {
-                surfaceState.value = BroadcastState.WAIT
+                requestSurfaceState(BroadcastState.WAIT)
                 showSurface()
             }
             "PLAY" -> {
-                surfaceState.value = BroadcastState.BROADCAST
+                requestSurfaceState(BroadcastState.BROADCAST)
                 showSurface()
             }
-            "PENDING" -> surfaceState.value = BroadcastState.STOP
+            "PENDING" -> requestSurfaceState(BroadcastState.STOP)
             "END" -> {
-                surfaceState.value = BroadcastState.STOP
+                requestSurfaceState(BroadcastState.STOP)
                 reportBundle.value = Bundle().apply {
                     putString("liveID", liveInfo.value?.liveID)
                     putBoolean("isLiveTalkFinished", true)
                 }
             }
         }
+    }
+
+    private fun requestSurfaceState(state: BroadcastState) {
+        requestedSurfaceState = state
+        if (surfaceBound) surfaceState.value = state
     }
 
     // The surface fragment is added once; the activity adds one for each non-empty bundle.
@@ -213,6 +224,7 @@ class BroadcastViewModelImpl(
 
     override fun resetState() {
         surfaceAdded = false
+        surfaceBound = false
         surfaceBundle.value = null
         optionBundle.value = null
     }
@@ -292,6 +304,11 @@ class BroadcastViewModelImpl(
 
     override fun bindCameraState(cameraOn: LiveData<Boolean>) {
         isCameraOn.addSource(cameraOn) { isCameraOn.value = it }
+        // Called from the surface's onViewCreated: posted, the state arrives after its first layout.
+        Handler(Looper.getMainLooper()).post {
+            surfaceBound = true
+            surfaceState.value = requestedSurfaceState
+        }
     }
 
     override fun bindMicState(micOn: LiveData<Boolean>) {

@@ -1,12 +1,22 @@
 package com.soldeno.lysn.live.broadcaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.soldeno.lysn.AccountScreens;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.tools.ChattingListItemView;
+import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.store.WebStoreTest;
 import com.tordanex.bubble.playm.R;
@@ -18,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J52: an artist opens the broadcast screen (as the artist's bubble room does) and goes live. */
+import java.util.List;
+
+/** J52: an artist goes on air from his bubble room, and his fans are told. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
 
@@ -28,15 +40,53 @@ public class BroadcastTest {
         com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
     }
 
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theArtistGoesLive() throws Exception {
-        String me = WebStoreTest.signIn("live.onair@example.test", "OnAir");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BroadcastActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        BroadcastActivity broadcast = Robolectric.buildActivity(BroadcastActivity.class, intent).setup().get();
-        // The broadcast screen opens on its options, titled with the artist's name, its status in words.
+    public void theArtistGoesOnAirAndHisFansAreTold() throws Exception {
+        String fan = TestMyApplication.backend.addAccount("live.listener@example.test", "pass1234", "Listener", 1);
+        String me = TestMyApplication.backend.addAccount("live.onair@example.test", "pass1234", "OnAir", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(me, "OnAir's bubble");
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
+        WebStoreTest.signInAs("live.onair@example.test");
+
+        // Chats tab → his bubble row → the room's menu → live.
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_chats));
+        assertTrue(TestMyApplication.await(10_000, () -> find(main.getWindow().getDecorView(), ChattingListItemView.class) != null));
+        AccountScreens.tap(find(main.getWindow().getDecorView(), ChattingListItemView.class));
+        ArtistBubbleManageActivity room = WebStoreTest.opened(ArtistBubbleManageActivity.class);
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(AccountScreens.findText(room.getWindow().getDecorView(), "\u25C9"));
+        BroadcastActivity broadcast = WebStoreTest.opened(BroadcastActivity.class);
+
+        // The options first, titled with the artist's name and the status in words; OK gets the live ready.
         assertTrue(TestMyApplication.await(5000, () -> "OnAir".equals(((TextView) broadcast.findViewById(R.id.broadcast_title)).getText().toString())));
         assertTrue(WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), broadcast.getString(R.string.broadcast_prepare_live_title)));
-        assertTrue(broadcast.findViewById(R.id.init_option_frame).getHeight() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        View options = broadcast.findViewById(R.id.init_option_frame);
+        assertTrue(TestMyApplication.await(5000, () -> AccountScreens.findText(options, broadcast.getString(R.string.ok)) != null));
+        AccountScreens.tap(AccountScreens.findText(options, broadcast.getString(R.string.ok)));
+        assertTrue(TestMyApplication.await(5000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastSurfaceFragment") != null));
+
+        // On air: the live is on at the server, and the artist's room tells the fans.
+        View onAir = broadcast.findViewById(R.id.broadcast_on_air);
+        assertTrue(TestMyApplication.await(10_000, () -> onAir.getVisibility() == View.VISIBLE));
+        AccountScreens.tap(onAir);
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
+        List<JsonObject> talks = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
+        assertEquals("liveStart", talks.get(0).get("type").getAsString());
+        assertTrue(WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), broadcast.getString(R.string.live_on)));
     }
 }

@@ -85,25 +85,35 @@ public class WatchLiveTest {
     }
 
     @Test
-    public void theIncomingLiveScreenOpensTheArtistsRoomOrCloses() throws Exception {
-        String artist = TestMyApplication.backend.addAccount("live.idol@example.test", "pass1234", "Idol", 2);
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
-        WebStoreTest.signIn("live.follower@example.test", "Follower");
+    public void aLiveStartPushRingsAndOpensTheArtistsRoom() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("live.idol@example.test", "pass1234", "Idol", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Idol's bubble");
+        String me = WebStoreTest.signIn("live.follower@example.test", "Follower");
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, me);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> com.soldeno.lysn.chatmanage.ChatRoomManager2.getInstance().getRoomInfo(roomIdx) != null));
+        // The host's part: the system names the main screen as the task's top activity.
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(app, com.soldeno.lysn.MainMenuActivity.class);
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setTasks(java.util.List.of(top));
 
-        // What the "liveStart" push starts (MqttRepository): the room, the live and the artist.
-        Intent call = new Intent(RuntimeEnvironment.getApplication(), PlayReceiveActivity.class)
-                .putExtra("roomIdx", "room1").putExtra("liveID", liveID).putExtra("artistIdx", artist);
-        PlayReceiveActivity ringing = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
+        // The artist goes on air: the server's liveStart talk reaches the fan over MQTT and rings.
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        Intent[] call = new Intent[1];
+        assertTrue(TestMyApplication.await(10_000, () -> (call[0] = WebStoreTest.started(PlayReceiveActivity.class)) != null));
+        assertEquals(liveID, call[0].getStringExtra("liveID"));
+        PlayReceiveActivity ringing = Robolectric.buildActivity(PlayReceiveActivity.class, call[0]).setup().get();
         WebStoreTest.letTapLockRunOut();
         ringing.findViewById(R.id.play_receive_decline).performClick();
         assertTrue(TestMyApplication.await(5000, ringing::isFinishing));
 
-        PlayReceiveActivity again = Robolectric.buildActivity(PlayReceiveActivity.class, call).setup().get();
+        PlayReceiveActivity again = Robolectric.buildActivity(PlayReceiveActivity.class, call[0]).setup().get();
         WebStoreTest.letTapLockRunOut();
         again.findViewById(R.id.play_receive_accept).performClick();
         assertTrue(TestMyApplication.await(5000, again::isFinishing));
-        Intent room = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
-        assertEquals("room1", room.getStringExtra("roomidx"));
+        Intent room = WebStoreTest.started(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        assertEquals(roomIdx, room.getStringExtra("roomidx"));
         assertEquals(liveID, room.getStringExtra("liveID"));
     }
 }

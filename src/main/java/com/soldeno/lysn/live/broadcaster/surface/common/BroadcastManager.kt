@@ -88,15 +88,15 @@ class BroadcastManager(private val context: Context) {
         if (isBroadcasting()) session?.stop()
     }
 
+    // Its one caller (the surface's stopBroadcast) calls it only while not broadcasting, when the
+    // screen wants the stream up (waiting, on air, or after the stream dropped): it connects.
     fun stop() {
-        session?.stop()
+        if (!isBroadcasting()) start()
     }
 
+    // Its one caller is the surface's onResume (after onStart's stopPreview): the screen is back,
+    // so the camera preview shows again; the session and its settings stay.
     fun release() {
-        session?.release()
-        session = null
-        status.value = BroadcastStatus.BROADCAST_ENDED
-        settings = null
-        previewBitmap = null
+        previewing = true
     }
 }
