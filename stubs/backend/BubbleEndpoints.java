@@ -72,6 +72,19 @@ public class BubbleEndpoints {
         }
     }
 
+    /** A bubble room's info as a member reads it: its bubbleTalk, subscribeFlag 1 for a subscribed fan. */
+    synchronized void addBubbleTalk(String roomIdx, String useridx, JsonObject roomInfo) {
+        StarRoom room = rooms.get(roomIdx);
+        if (room == null || roomInfo.has("openChat")) return;
+        JsonObject bubbleTalk = new JsonObject();
+        bubbleTalk.addProperty("subscribeFlag", room.fans.contains(useridx) ? 1 : 0);
+        JsonObject openChat = new JsonObject();
+        openChat.addProperty("name", room.name);
+        openChat.addProperty("manager", room.artist);
+        openChat.add("bubbleTalk", bubbleTalk);
+        roomInfo.add("openChat", openChat);
+    }
+
     /** The artist's bubble room, or null when he has none. */
     synchronized String roomOf(String artistUseridx) {
         for (StarRoom room : rooms.values()) if (room.artist.equals(artistUseridx)) return room.roomIdx;

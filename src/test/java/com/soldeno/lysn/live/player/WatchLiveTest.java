@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 
@@ -115,5 +116,13 @@ public class WatchLiveTest {
         Intent room = WebStoreTest.started(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
         assertEquals(roomIdx, room.getStringExtra("roomidx"));
         assertEquals(liveID, room.getStringExtra("liveID"));
+
+        // The artist's room opens on the live: its checks pass and the player joins it.
+        com.soldeno.lysn.chatmanage.ChatRoomActivity chat = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class, room).setup().get();
+        String agree = chat.getString(R.string.dontalk_location_terms_agree);
+        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), agree)));
+        com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree));
+        WebStoreTest.opened(PlayActivity.class);
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
     }
 }
