@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soldeno.lysn.authentication.LoginActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.service.MqttRepository;
 import com.tordanex.bubble.playm.R;
 
 import org.robolectric.Robolectric;
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Steps the account tests take as a user: sign in, open the main screen, tap, find words. */
+/** Steps the tests take as a user: sign in and out, open the main screen, tap, find words and views, wait for a started screen. */
 public final class AccountScreens {
     private AccountScreens() {
     }
@@ -46,6 +49,78 @@ public final class AccountScreens {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         return activity.isFinishing() && next != null ? start(next) : activity;
+    }
+
+    private static final java.util.Map<String, String> ACCOUNTS = new java.util.HashMap<>();
+
+    /**
+     * Signs that user in on the login screen (password "pass1234"), adding the account to the backend
+     * stand-in the first time; waits until signed in and lets the tap lock run out. Answers the useridx.
+     */
+    public static String signIn(String userid, String username) throws Exception {
+        // Once per backend: adding the account again would give it a new useridx.
+        String key = System.identityHashCode(TestMyApplication.backend) + userid;
+        if (!ACCOUNTS.containsKey(key)) ACCOUNTS.put(key, TestMyApplication.backend.addAccount(userid, "pass1234", username, 1));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
+        ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
+        tap(login.findViewById(R.id.tv_login_btn_login));
+        assertTrue(userid + " was not signed in", TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
+        idle();
+        return ACCOUNTS.get(key);
+    }
+
+    /** Signs the user out after letting the last tap's lock run out and the push service go. */
+    public static void signOut() {
+        idle();
+        MqttRepository push = MqttRepository.Companion.getInstance();
+        if (push != null) push.disconnectPushService();
+        UserRepository.Companion.getInstance().logout(null);
+        AppUtils.busyFlag = false;
+    }
+
+    /** Runs the main looper for 300 ms of app time: the tap lock (AppUtils.busyFlag, 200 ms) runs out. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Taps the view showing that text under the root (failing if there is none). */
+    public static void tap(View root, CharSequence text) {
+        TextView view = findText(root, text);
+        assertNotNull("no \"" + text + "\" on screen", view);
+        tap(view);
+    }
+
+    /** Waits (up to 10 s) until the app starts an activity of that class; its intent. */
+    public static Intent awaitStarted(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(activity.getSimpleName() + " was not started",
+                TestMyApplication.await(10_000, () -> (started[0] = TestMyApplication.startedActivity(activity)) != null));
+        return started[0];
+    }
+
+    /** The first view of that class under the root (list headers included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ListView) {
+            ListView list = (ListView) root;
+            for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+                T found = find(list.getAdapter().getView(i, null, list), type);
+                if (found != null) return found;
+            }
+        }
+        if (!(root instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lays the view out on a 1080x2200 screen, so that lists make their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2200);
     }
 
     /** Taps the view, letting the tap lock (AppUtils.busyFlag) run out before and after. */
