@@ -140,6 +140,10 @@ public class ScreenSweepTest {
         roomIdx = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, me);
         moimIdx = newMoim();
         TestMyApplication.backend.bubbleEndpoints.addStarRoom(me, "Sweep's bubble");
+        // The main screen's notice popup (MainNoticeFragment).
+        send("PUT", "/lysn-profile/notice.png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        TestMyApplication.backend.accountEndpoints.setPopup(1, TestMyApplication.backend.url() + "/lysn-profile/notice.png");
 
         String only = System.getProperty("sweep.package", "");
         ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
@@ -251,7 +255,8 @@ public class ScreenSweepTest {
                 }
             }
         }
-        return line(chain.get(0)) + "\tat " + chain.get(0).getStackTrace()[0];
+        StackTraceElement[] frames = chain.get(0).getStackTrace();
+        return line(chain.get(0)) + "\tat " + (frames.length > 0 ? frames[0] : "?");
     }
 
     private static String line(Throwable t) {
@@ -297,16 +302,20 @@ public class ScreenSweepTest {
         deflater.finish();
         byte[] chunk = new byte[4096];
         while (!deflater.finished()) deflated.write(chunk, 0, deflater.deflate(chunk));
-        HttpURLConnection post = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/moims/").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.getOutputStream().write(Base64.getEncoder().encode(deflated.toByteArray()));
         Inflater inflater = new Inflater();
-        inflater.setInput(post.getInputStream().readAllBytes());
+        inflater.setInput(send("POST", "/moims/", Base64.getEncoder().encode(deflated.toByteArray())));
         ByteArrayOutputStream answer = new ByteArrayOutputStream();
         for (int size; (size = inflater.inflate(chunk)) > 0; ) answer.write(chunk, 0, size);
         Matcher idx = Pattern.compile("\"moimIdx\":(\\d+)").matcher(answer.toString(StandardCharsets.UTF_8));
         assertTrue(idx.find());
         return Long.parseLong(idx.group(1));
+    }
+
+    private static byte[] send(String method, String path, byte[] body) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(TestMyApplication.backend.url() + path).openConnection();
+        call.setRequestMethod(method);
+        call.setDoOutput(true);
+        call.getOutputStream().write(body);
+        return call.getInputStream().readAllBytes();
     }
 }
