@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
  * <li>POST /api/v1/chatRooms/{roomIdx}/favorite/ and /alarm/ (status) and PUT
  * /api/v1/chatRooms/{roomIdx}/name/ (roomname): the requesting member's own favourite, alarm and
  * name of the room, answered in its room info (roomfavorite, roomalarm, editedname).</li>
+ * <li>…/{roomIdx}/votes/: the room's votes (see votes).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/messages/: the room's talks from startidx on (all when
  * absent) as chats (each a JSON text), with the room's last talk index lidx.</li>
  * </ul>
@@ -51,6 +52,8 @@ import java.util.concurrent.Executors;
  */
 public class ChatRoomEndpoints {
     private static final int ERROR_CODE_NOT_MY_ROOM = 5000011;
+    private static final int ERROR_CODE_VOTE_GONE = 5000003;
+    private static final int ERROR_CODE_VOTE_CLOSED = 5000004;
 
     static class Room {
         final String roomIdx;
@@ -59,6 +62,10 @@ public class ChatRoomEndpoints {
         final List<JsonObject> talks = new ArrayList<>();
         /** Each member's own settings of the room (roomalarm, roomfavorite, editedname). */
         final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
+        /** The room's votes by index, and each vote's cast choices by voter. */
+        final Map<Long, JsonObject> votes = new java.util.LinkedHashMap<>();
+        final Map<Long, Map<String, JsonArray>> casts = new ConcurrentHashMap<>();
+        long lastVoteIdx;
 
         Room(String roomIdx, int roomType) {
             this.roomIdx = roomIdx;
@@ -132,6 +139,11 @@ public class ChatRoomEndpoints {
             room.settings.computeIfAbsent(useridx, u -> new JsonObject()).addProperty("room" + parts[1], request.get("status").getAsBoolean());
         } else if ("PUT".equals(method) && parts.length == 2 && parts[1].equals("name")) {
             room.settings.computeIfAbsent(useridx, u -> new JsonObject()).addProperty("editedname", request.get("roomname").getAsString());
+        } else if (parts.length >= 2 && parts[1].equals("votes")) {
+            synchronized (room) {
+                int code = votes(method, parts, request, room, useridx, response);
+                if (code != 0) return error(response, code);
+            }
         } else if ("GET".equals(method) && parts.length == 2 && parts[1].equals("messages")) {
             long start = request.has("startidx") ? request.get("startidx").getAsLong() : 0;
             JsonArray chats = new JsonArray();
@@ -148,6 +160,141 @@ public class ChatRoomEndpoints {
         }
         response.addProperty("ret", true);
         return response;
+    }
+
+    /**
+     * The room's vote calls: POST votes/ (a new vote of the requester with its choices), GET
+     * votes/ (voteList and completedVoteList), GET and DELETE votes/{voteIdx}/, POST
+     * votes/{voteIdx}/voteItem/ (choices added while the vote allows it), cast/ (the requester's
+     * choices, replacing earlier ones) and complete/ (by its maker). A vote is answered with each
+     * choice's voteNumber and userList and the totals. Answers 0, or the error code: 5000003 for a
+     * vote that is gone, 5000004 for a closed one.
+     */
+    private int votes(String method, String[] parts, JsonObject request, Room room, String useridx, JsonObject response) {
+        if (parts.length == 2 && "GET".equals(method)) {
+            JsonArray ongoing = new JsonArray();
+            JsonArray completed = new JsonArray();
+            for (long voteIdx : room.votes.keySet()) {
+                JsonObject vote = voteResult(room, voteIdx);
+                (vote.get("isComplete").getAsInt() == 1 ? completed : ongoing).add(vote);
+            }
+            response.add("voteList", ongoing);
+            response.add("completedVoteList", completed);
+            return 0;
+        }
+        if (parts.length == 2 && "POST".equals(method)) {
+            long voteIdx = ++room.lastVoteIdx;
+            JsonObject vote = new JsonObject();
+            for (String key : new String[]{"title", "endDate", "responseType", "isAnonymity", "allowAddItem"}) {
+                if (request.has(key)) vote.add(key, request.get(key));
+            }
+            vote.addProperty("voteIdx", voteIdx);
+            vote.addProperty("roomIdx", room.roomIdx);
+            vote.addProperty("useridx", useridx);
+            vote.addProperty("isComplete", 0);
+            vote.add("voteItemList", new JsonArray());
+            room.votes.put(voteIdx, vote);
+            room.casts.put(voteIdx, new ConcurrentHashMap<>());
+            addItems(vote, request);
+            response.add("vote", voteResult(room, voteIdx));
+            return 0;
+        }
+        long voteIdx = Long.parseLong(parts[2]);
+        JsonObject vote = room.votes.get(voteIdx);
+        if (vote == null) return ERROR_CODE_VOTE_GONE;
+        String action = parts.length > 3 ? parts[3] : "";
+        boolean closed = vote.get("isComplete").getAsInt() == 1;
+        if ("DELETE".equals(method) && action.isEmpty()) {
+            if (!useridx.equals(vote.get("useridx").getAsString())) return ERROR_CODE_NOT_MY_ROOM;
+            room.votes.remove(voteIdx);
+            return 0;
+        } else if ("voteItem".equals(action)) {
+            if (closed) return ERROR_CODE_VOTE_CLOSED;
+            addItems(vote, request);
+        } else if ("cast".equals(action)) {
+            if (closed) return ERROR_CODE_VOTE_CLOSED;
+            room.casts.get(voteIdx).put(useridx, request.has("voteItemIdxList") ? request.getAsJsonArray("voteItemIdxList") : new JsonArray());
+        } else if ("complete".equals(action)) {
+            if (!useridx.equals(vote.get("useridx").getAsString())) return ERROR_CODE_NOT_MY_ROOM;
+            vote.addProperty("isComplete", 1);
+        } else if (!"GET".equals(method) || !action.isEmpty()) {
+            return ERROR_CODE_VOTE_GONE;
+        }
+        response.add("vote", voteResult(room, voteIdx));
+        return 0;
+    }
+
+    private static void addItems(JsonObject vote, JsonObject request) {
+        JsonArray items = vote.getAsJsonArray("voteItemList");
+        if (!request.has("voteItemList")) return;
+        for (JsonElement element : request.getAsJsonArray("voteItemList")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.addProperty("voteItemIdx", vote.get("voteIdx").getAsLong() * 100 + items.size() + 1);
+            item.add("voteIdx", vote.get("voteIdx"));
+            items.add(item);
+        }
+    }
+
+    /** The vote with each choice's count and voters, and the count of all votes and voters. */
+    private static JsonObject voteResult(Room room, long voteIdx) {
+        JsonObject vote = room.votes.get(voteIdx).deepCopy();
+        Map<String, JsonArray> casts = room.casts.get(voteIdx);
+        int total = 0;
+        for (JsonElement element : vote.getAsJsonArray("voteItemList")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonArray voters = new JsonArray();
+            for (Map.Entry<String, JsonArray> cast : casts.entrySet()) {
+                for (JsonElement chosen : cast.getValue()) {
+                    if (chosen.getAsLong() != item.get("voteItemIdx").getAsLong()) continue;
+                    JsonObject voter = new JsonObject();
+                    voter.addProperty("useridx", cast.getKey());
+                    voters.add(voter);
+                }
+            }
+            item.addProperty("voteNumber", voters.size());
+            item.add("userList", voters);
+            total += voters.size();
+        }
+        vote.addProperty("totalVoteNumber", total);
+        vote.addProperty("totalParticipateNumber", casts.size());
+        return vote;
+    }
+
+    /** Makes a single-choice vote of that member in the room, as POST votes/ would; answers its index. */
+    public long addVote(String roomIdx, String useridx, String title, String... choices) {
+        JsonObject request = new JsonObject();
+        request.addProperty("title", title);
+        request.addProperty("responseType", 0);
+        JsonArray items = new JsonArray();
+        for (String choice : choices) {
+            JsonObject item = new JsonObject();
+            item.addProperty("description", choice);
+            item.addProperty("itemType", 0);
+            items.add(item);
+        }
+        request.add("voteItemList", items);
+        Room room = rooms.get(roomIdx);
+        synchronized (room) {
+            votes("POST", new String[]{roomIdx, "votes"}, request, room, useridx, new JsonObject());
+            return room.lastVoteIdx;
+        }
+    }
+
+    /** Closes the vote, as its maker would through POST votes/{voteIdx}/complete/. */
+    public void closeVote(String roomIdx, long voteIdx) {
+        Room room = rooms.get(roomIdx);
+        synchronized (room) {
+            room.votes.get(voteIdx).addProperty("isComplete", 1);
+        }
+    }
+
+    /** The room's vote of that index as its list answers it (with counts and voters), or null. */
+    public JsonObject vote(String roomIdx, long voteIdx) {
+        Room room = rooms.get(roomIdx);
+        if (room == null) return null;
+        synchronized (room) {
+            return room.votes.containsKey(voteIdx) ? voteResult(room, voteIdx) : null;
+        }
     }
 
     /** The members of the room (user indexes), empty when there is no such room. */

@@ -151,6 +151,97 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> none.equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    /** J18: the input's menu → place → coordinates and address typed → a place talk kept at the server. */
+    @Test
+    public void aPlaceIsSentFromTheInputMenu() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.keyboard_tool_menus).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(room.getWindow().getDecorView(), "\uD83D\uDCCD"));
+        Intent pick = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.activity.MapViewActivity.class);
+        assertNotNull(pick);
+        android.app.Activity map = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.activity.MapViewActivity.class, pick).setup().get();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) fields.getChildAt(0)).setText("37.5665");
+        ((EditText) fields.getChildAt(1)).setText("126.978");
+        ((EditText) fields.getChildAt(2)).setText("City Hall");
+        fields.getChildAt(3).performClick();
+        shadowOf(room).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
+            return !kept.isEmpty() && "place".equals(kept.get(kept.size() - 1).get("type").getAsString());
+        }));
+        JsonObject place = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
+        assertEquals("City Hall", place.get("text").getAsString());
+        assertTrue(place.toString(), place.toString().contains("37.5665"));
+    }
+
+    /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
+    @Test
+    public void aVoteInTheRoomIsCastFromTheRoomMenu() throws Exception {
+        long voteIdx = TestMyApplication.backend.chatRoomEndpoints.addVote(roomIdx, friend, "Where to eat", "Noodles", "Rice");
+        android.app.Activity votes = openVotes();
+        ViewGroup vote = (ViewGroup) textRow(votes.getWindow().getDecorView(), "Noodles");
+        vote.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        votes.findViewById(R.id.tv_do_vote).performClick();
+
+        assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt() == 1));
+        JsonObject counted = TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).getAsJsonArray("voteItemList").get(0).getAsJsonObject();
+        assertEquals(me, counted.getAsJsonArray("userList").get(0).getAsJsonObject().get("useridx").getAsString());
+    }
+
+    /** J20: a vote that its maker closed while it was open here: casting says so. */
+    @Test
+    public void castingOnAClosedVoteSaysSo() throws Exception {
+        long voteIdx = TestMyApplication.backend.chatRoomEndpoints.addVote(roomIdx, friend, "Where to eat", "Noodles", "Rice");
+        android.app.Activity votes = openVotes();
+        textRow(votes.getWindow().getDecorView(), "Rice").performClick();
+        TestMyApplication.backend.chatRoomEndpoints.closeVote(roomIdx, voteIdx);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        votes.findViewById(R.id.tv_do_vote).performClick();
+        String closed = votes.getString(R.string.dongwon_error_5000004);
+        assertTrue(TestMyApplication.await(5_000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), closed)));
+        assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
+    }
+
+    /** The room's vote list from the room menu, with its only vote opened. */
+    private android.app.Activity openVotes() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.room_title_more).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote).performClick();
+        Intent open = TestMyApplication.startedActivity(com.soldeno.lysn.vote.VoteListActivity.class);
+        assertNotNull(open);
+        android.app.Activity votes = Robolectric.buildActivity(com.soldeno.lysn.vote.VoteListActivity.class, open).setup().get();
+        assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Where to eat") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        textRow(votes.getWindow().getDecorView(), "Where to eat").performClick();
+        assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Noodles") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return votes;
+    }
+
+    /** The nearest clickable view around the text, or null. */
+    private static View textRow(View root, String text) {
+        View found = com.soldeno.lysn.AccountScreens.findText(root, text);
+        View view = found;
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        return view;
+    }
+
+    static String dump(View view) {
+        if (view instanceof TextView) return view.getClass().getSimpleName() + "[" + ((TextView) view).getText() + "," + view.getVisibility() + "," + view.getWidth() + "] ";
+        if (!(view instanceof ViewGroup)) return "";
+        StringBuilder b = new StringBuilder(view.getClass().getSimpleName() + "{");
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(dump(((ViewGroup) view).getChildAt(i)));
+        return b.append("} ").toString();
+    }
+
     private static EditText firstEditText(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (!(view instanceof ViewGroup)) return null;
