@@ -178,6 +178,36 @@ public class ChatJobsTest {
         assertTrue(place.toString(), place.toString().contains("37.5665"));
     }
 
+    /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
+    @Test
+    public void anEmoticonIsSentFromThePanel() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.keyboard_tool_emoticon).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "default") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "default").performClick();
+        androidx.recyclerview.widget.RecyclerView grid = room.findViewById(R.id.recycler);
+        assertTrue(dump(grid), TestMyApplication.await(5_000, () -> grid.getChildCount() == 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.keyboard_tool_send).performClick();
+
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
+            return !kept.isEmpty() && kept.get(kept.size() - 1).get("text").getAsString().contains("/smile/");
+        }));
+    }
+
+    /** The emoticon panel's tab of that package, or null. */
+    private static View tab(ViewGroup tabs, String packageId) {
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            Object tag = tabs.getChildAt(i).getTag();
+            if (tag instanceof com.soldeno.lysn.domains.PackageInfo && packageId.equals(((com.soldeno.lysn.domains.PackageInfo) tag).getPackageId())) return tabs.getChildAt(i);
+        }
+        return null;
+    }
+
     /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
     @Test
     public void aVoteInTheRoomIsCastFromTheRoomMenu() throws Exception {
