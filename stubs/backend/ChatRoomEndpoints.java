@@ -288,6 +288,16 @@ public class ChatRoomEndpoints {
         }
     }
 
+    /** A text talk of that member taken as if published on the room's topic: kept with the next index and sent to the members. */
+    public void talk(String roomIdx, String sender, String text) {
+        JsonObject talk = new JsonObject();
+        talk.addProperty("sender", sender);
+        talk.addProperty("type", "text");
+        talk.addProperty("text", text);
+        talk.addProperty("ckey", sender + "-" + System.nanoTime());
+        onTalk(roomIdx, talk);
+    }
+
     /** The room's vote of that index as its list answers it (with counts and voters), or null. */
     public JsonObject vote(String roomIdx, long voteIdx) {
         Room room = rooms.get(roomIdx);

@@ -214,6 +214,24 @@ public class OpenChatEndpoints {
         return withRoom(room);
     }
 
+    /** Makes an open chat group of that manager as POST /api/v1/openChat/ would, the members joined; answers its index. */
+    public synchronized String makeOpenChat(String manager, String name, String... members) {
+        JsonObject request = new JsonObject();
+        request.addProperty("roomName", name);
+        request.addProperty("description", name);
+        request.addProperty("roomType", 10);
+        create(manager, request);
+        String roomIdx = null;
+        for (String each : openChats.keySet()) roomIdx = each;
+        for (String member : members) server.chatRoomEndpoints.room(roomIdx).members.add(member);
+        return roomIdx;
+    }
+
+    /** Whether that user reported the room or a talk in it (POST …/redbell/ or …/redbell/{userIdx}/). */
+    public synchronized boolean reported(String roomIdx, String user) {
+        return reports.getOrDefault(roomIdx, List.of()).contains(user);
+    }
+
     private JsonObject home() {
         List<String> open = searchable();
         JsonArray recents = new JsonArray();

@@ -73,11 +73,16 @@ public class ChatJobsTest {
 
     /** Chats tab → the room titled with the friend's name → the room screen. */
     private ChatRoomActivity openRoomFromChatsTab() throws Exception {
-        assertTrue(tap(main.getWindow().getDecorView(), "Chats"));
         // Titled with the other member's name, not the members' indexes.
-        assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
+        return openRoomFromChatsTab("Jun");
+    }
+
+    private ChatRoomActivity openRoomFromChatsTab(String title) throws Exception {
+        assertTrue(tap(main.getWindow().getDecorView(), "Chats"));
+        boolean listed = TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), title) != null);
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), listed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ((ViewGroup) row(main.findViewById(R.id.lvRooms), "Jun")).getChildAt(0).performClick();
+        ((ViewGroup) row(main.findViewById(R.id.lvRooms), title)).getChildAt(0).performClick();
         Intent open = TestMyApplication.startedActivity(ChatRoomActivity.class);
         assertNotNull(open);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
@@ -206,6 +211,58 @@ public class ChatJobsTest {
             if (tag instanceof com.soldeno.lysn.domains.PackageInfo && packageId.equals(((com.soldeno.lysn.domains.PackageInfo) tag).getPackageId())) return tabs.getChildAt(i);
         }
         return null;
+    }
+
+    /** J25: in an open chat, a member's talk → long press → Redbell → a reason → Redbell, confirmed: reported at the server. */
+    @Test
+    public void aTalkInAnOpenChatIsReported() throws Exception {
+        String openChat = TestMyApplication.backend.openChatEndpoints.makeOpenChat(friend, "Book club", me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(openChat, friend, "cheap pills here");
+        ChatRoomActivity room = openRoomFromChatsTab("Book club");
+        assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "cheap pills here") != null));
+        View talk = com.soldeno.lysn.AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "cheap pills here");
+        while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        talk.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.redbell)));
+        assertTrue(TestMyApplication.await(5_000, () -> shadowOf(room).peekNextStartedActivity() != null));
+        Intent report = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class);
+        assertNotNull(report);
+        android.app.Activity redbell = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        redbell.findViewById(R.id.ll_redbell_btn_improper_promotion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        redbell.findViewById(R.id.tv_redbell_do).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), redbell.getString(R.string.ok)));
+
+        assertTrue(TestMyApplication.await(5_000, redbell::isFinishing));
+        assertTrue(TestMyApplication.backend.openChatEndpoints.reported(openChat, me));
+    }
+
+    /** J24: a talk's long-press menu → translation settings → on, in English: kept for the room and shown. */
+    @Test
+    public void translationIsTurnedOnForTheRoom() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "annyeong");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "annyeong") != null));
+        View talk = com.soldeno.lysn.AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "annyeong");
+        while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        talk.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translate_translation_setting)));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_translation_setting_translation) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.ll_translation_setting_translation).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translation_language_en)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        com.soldeno.lysn.chatmanage.setting.view.ChatRoomSettingItem language = room.findViewById(R.id.ll_translation_setting_translation_language);
+        assertEquals(room.getString(R.string.translation_language_en), language.getSelectedText());
+        java.util.HashMap<String, String> kept = com.soldeno.lysn.contacts.AppPreferences.getInstance().getRoomTranslateInfo(room, roomIdx);
+        assertEquals("true", kept.get("IS_TRANSLATE_ON"));
+        assertEquals("en", kept.get("SET_TRANSLATE_LANG"));
     }
 
     /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
