@@ -94,7 +94,8 @@ public class ChattingListItemView extends LinearLayout {
         this.position = position;
         contentView.setTag(position);
         RoomInfo room = rooms.get(position);
-        String name = room.isOpenChatRoom() ? (room.getEditedName() != null && !room.getEditedName().isEmpty() ? room.getEditedName() : room.getRoomName())
+        String name = room.isOpenChatRoom() ? (room.getEditedName() != null && !room.getEditedName().isEmpty() ? room.getEditedName()
+                : room.getOpenChatInfo() != null ? room.getOpenChatInfo().getRoomName() : room.getRoomName())
                 : ChatRoomManager2.getOrCreate(getContext()).getDisplayRoomName(getContext(), room);
         nameView.setText(name);
         ChatMessage lastMessage = ChatRoomManager2.getOrCreate(getContext()).getRoomTalk(room.getRoomIdx());
