@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -22,13 +21,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST /api/v1/signUp/confirmEmailCode/: ret is true only for the last code made for the
  * address, which then counts as confirmed.</li>
  * <li>POST /api/v1/signUp/: makes the account of a confirmed address with the given user name,
- * issues its session key (certi) and answers it as myUserInfo.</li>
+ * keeps the optional region, birthday and gender and the agreed policies sent with it, issues its
+ * session key (certi) and answers it as myUserInfo.</li>
  * <li>POST /api/v1/password/sendEmailCode/ and /api/v1/password/confirmEmailCode/: the same for
  * a password reset; PUT /api/v1/password/ then sets the password of that account (BackendServer).</li>
  * <li>GET /api/v1/serverTime/ (this machine's clock as yyMMddHHmmss at GMT+9, the form the app parses).</li>
  * <li>Main-screen popups: GET /api/v1/getPopUp/ (the notice set with setPopup).</li>
  * <li>Policies: GET /api/v1/policyList (listType required / optional / all, with the caller's
- * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo.</li>
+ * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo (the consent policy of an
+ * optional profile field, msgType field + "_info").</li>
  * <li>PUT /api/v1/myUser/ageStatus/ (kept per user and carried in the next sign-in answer,
  * signInInfo), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
  * POST /api/v1/myUser/userid/ (GET /api/v1/myUser/ is FriendEndpoints', carrying signInInfo).</li>
@@ -177,12 +178,12 @@ public class AccountEndpoints {
                 return response;
             }
             case "/api/v1/userPolicyInfo": {
-                String type = JsonParser.parseString(request.get("policyTypeList").getAsString()).getAsJsonArray().get(0).getAsString();
-                for (String[] policy : policies) {
-                    if (policy[0].equals(type)) response.add("policyInfo", policyJson(policy));
-                }
-                response.addProperty("isAgree", me != null && agreedPolicies(me).contains(type));
-                response.addProperty("ret", me != null);
+                // The consent policy of an optional profile field (region, birthday, gender); asked at sign-up too.
+                String field = request.has("fieldName") ? request.get("fieldName").getAsString() : "";
+                if (!List.of("region", "birthday", "gender").contains(field)) return fail(response, "No such field.");
+                response.add("policyInfo", policyJson(new String[]{field + "_info", "false"}));
+                response.addProperty("isAgree", me != null && agreedPolicies(me).contains(field + "_info"));
+                response.addProperty("ret", true);
                 return response;
             }
             case "/api/v1/myUser/ageStatus/": {
@@ -332,6 +333,16 @@ public class AccountEndpoints {
                 user.addProperty("username", request.get("username").getAsString());
                 user.addProperty("certi", UUID.randomUUID().toString());
                 users.put(email, user);
+                String useridx = user.get("useridx").getAsString();
+                for (String field : new String[]{"region", "birthday", "gender"}) {
+                    if (request.has(field) && !request.get(field).isJsonNull()) {
+                        profiles.computeIfAbsent(useridx, k -> new ConcurrentHashMap<>()).put(field, request.get(field).getAsString());
+                    }
+                }
+                if (request.has("policyTypeList") && request.get("policyTypeList").isJsonArray()) {
+                    Set<String> mine = agreements.computeIfAbsent(useridx, k -> ConcurrentHashMap.newKeySet());
+                    request.getAsJsonArray("policyTypeList").forEach(type -> mine.add(type.getAsString()));
+                }
                 response.addProperty("ret", true);
                 response.add("myUserInfo", user);
                 return response;

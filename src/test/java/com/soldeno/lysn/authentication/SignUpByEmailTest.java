@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.signup.email.SignUpByEmailActivity;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J05: signing up by e-mail: the code mailed to the address confirms it, then the profile step makes the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,55 @@ public class SignUpByEmailTest {
         assertTrue(users.isLoggedIn());
         assertEquals(email, users.getMyUserInfo().getValue().getUserAccount());
         assertEquals("Newbie", TestMyApplication.backend.accountEndpoints.userFor(email).get("username").getAsString());
+    }
+
+    /** J10: the region and gender chosen, with consent, on the sign-up profile step are kept with the new account. */
+    @Test
+    public void theOptionalRegionAndGenderChosenAtSignUpAreKept() throws Exception {
+        String email = "optional@example.test";
+        SignUpByEmailActivity activity = Robolectric.buildActivity(SignUpByEmailActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
+        activity.findViewById(R.id.button_layout).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> activity.findViewById(R.id.confirm_email_code_frame).getVisibility() == View.VISIBLE));
+        ((EditText) activity.findViewById(R.id.et_auth_code)).setText(TestMyApplication.backend.accountEndpoints.lastCodeFor(email));
+        activity.findViewById(R.id.button_layout).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> profileStep(activity) != null && profileStep(activity).getView() != null));
+        View step = profileStep(activity).requireView();
+        SignUpFragmentBinding profile = DataBindingUtil.getBinding(step);
+        profile.inputEdit.setText("Optional");
+        com.soldeno.lysn.databinding.SignupEmailBinding optional = DataBindingUtil.getBinding(
+                profileStep(activity).getChildFragmentManager().findFragmentById(R.id.signUpNotRequiredInfoFragment).requireView());
+
+        // Region: its consent policy, agreed, then the country list.
+        AccountScreens.tap(optional.helpText);
+        tapInLatestDialog(activity.getString(R.string.dontalk_location_terms_agree));
+        assertTrue(TestMyApplication.await(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.contry_selector_list) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.contry_selector_list)).getCount() > 0));
+        ListView countries = ShadowDialog.getLatestDialog().findViewById(R.id.contry_selector_list);
+        countries.performItemClick(null, 0, 0);
+        String region = ((com.soldeno.lysn.domains.CountryData) countries.getAdapter().getItem(0)).getCountryName();
+        assertTrue(TestMyApplication.await(2000, () -> region.contentEquals(optional.helpText.getText())));
+
+        // Gender: consent, the "can be changed" note, then male is selected.
+        AccountScreens.tap(optional.submitButton);
+        tapInLatestDialog(activity.getString(R.string.dontalk_location_terms_agree));
+        tapInLatestDialog(activity.getString(R.string.ok));
+        assertTrue(optional.submitButton.isSelected());
+
+        profile.title2.performClick();
+        assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
+        String useridx = TestMyApplication.backend.accountEndpoints.userFor(email).get("useridx").getAsString();
+        java.util.Map<String, String> kept = TestMyApplication.backend.accountEndpoints.profileOf(useridx);
+        assertEquals("1", kept.get("gender"));
+        assertNotNull(kept.get("region"));
+        assertTrue(TestMyApplication.backend.accountEndpoints.agreedPolicies(useridx).containsAll(java.util.Set.of("region_info", "gender_info")));
+    }
+
+    private static void tapInLatestDialog(String word) throws Exception {
+        assertTrue(TestMyApplication.await(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AccountScreens.tap(AccountScreens.findText(dialog.getWindow().getDecorView(), word));
     }
 
     private static Fragment profileStep(SignUpByEmailActivity activity) {
