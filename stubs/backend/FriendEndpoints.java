@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST /api/v1/friends/: adds the users as friends at once; POST /api/v1/newFriends/ takes
  * users off the caller's new friends; POST /api/v1/favoriteFriends/{useridx}/ and
  * /api/v1/blockFriends/{useridx}/ with action add or delete.</li>
- * <li>PUT /api/v1/myUser/profile/ (username, profileMessage, phoneNo, multiProfile),
+ * <li>PUT /api/v1/myUser/profile/ (username, profileMessage, phoneNo, multiProfile, multiProfileBG),
  * PUT /api/v1/friends/{useridx}/name/ (the caller's name for a friend, empty drops it),
  * POST /api/v1/myUser/inviteName/, PUT /api/v1/myUser/phoneNoSearchFlag/ and
  * /api/v1/myUser/autoReqFriendFlag/.</li>
@@ -89,6 +89,11 @@ public class FriendEndpoints {
 
     public Map<String, String> namesGivenBy(String userid) {
         return editedNames.getOrDefault(useridx(userid), Map.of());
+    }
+
+    /** The account's (by user ID) profile as others see it. */
+    public JsonObject userOf(String userid) {
+        return user(useridx(userid), useridx(userid));
     }
 
     private static Set<String> of(Map<String, Set<String>> map, String useridx) {
@@ -272,7 +277,7 @@ public class FriendEndpoints {
                     if (name == null || name.trim().isEmpty()) return fail("Please enter a name.");
                     me.username = name;
                 }
-                for (String field : new String[]{"profileMessage", "phoneNo", "multiProfile"}) {
+                for (String field : new String[]{"profileMessage", "phoneNo", "multiProfile", "multiProfileBG"}) {
                     if (request.has(field)) profile(my).add(field, request.get(field));
                 }
                 response.add("myUserInfo", myUser(me));

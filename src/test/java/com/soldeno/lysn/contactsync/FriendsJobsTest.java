@@ -100,6 +100,17 @@ public class FriendsJobsTest {
         throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
     }
 
+    /** Waits for a visible text in the dialog shown last. */
+    static View awaitDialog(String text) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no \"" + text + "\" in a dialog");
+    }
+
     /** Taps the friend row that shows the text (its click listener is on the row view). */
     static void tapRow(View text) {
         idle(600);
@@ -191,7 +202,7 @@ public class FriendsJobsTest {
     }
 
     @Test
-    public void myNameAndMessageAreEditedFromMyProfile() throws Exception {
+    public void myNameMessagePhotoAndBackgroundAreEditedFromMyProfile() throws Exception {
         TestMyApplication.backend.addAccount("fan14@example.test", "pass1234", "Fan", 1);
         MainMenuActivity main = signIn("fan14@example.test");
         tapRow(await(main, "Fan"));
@@ -199,22 +210,55 @@ public class FriendsJobsTest {
         tapRow(await(profile, profile.getString(R.string.dontalk_profile_my_profile)));
         Activity editor = open(MyProfileFragmentActivity.class);
         EditText name = editor.findViewById(R.id.et_profile_name_edit);
-        View confirm = editor.findViewById(R.id.tv_confirm_profile_setting);
+        View confirm = editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn);
         // An empty name is refused: the button goes off.
         name.setText("");
         assertFalse(confirm.isEnabled());
         name.setText("Fanny");
         ((EditText) editor.findViewById(R.id.et_profile_msg)).setText("Reading tonight");
+        // A photo, then a background from the album (the gallery hands back the picked file).
+        tapRow(editor.findViewById(R.id.iv_profile_img));
+        pick(editor);
+        tapRow(editor.findViewById(R.id.v_top_dummy));
+        tapRow(awaitDialog(editor.getString(R.string.full_screen_profile_dlg_item_album)));
+        pick(editor);
         tapRow(confirm);
-        assertTrue(TestMyApplication.await(10_000, editor::isFinishing));
+        assertTrue(TestMyApplication.await(20_000, editor::isFinishing));
         assertTrue(TestMyApplication.await(10_000, () ->
                 "Fanny".equals(UserRepository.Companion.getInstance().getMyUserInfo().getValue().getUserName(editor))));
+        // The server keeps the photo, its thumbnail and the background, and the profile names them.
+        com.google.gson.JsonObject kept = server.userOf("fan14@example.test");
+        com.google.gson.JsonObject photo = com.google.gson.JsonParser.parseString(kept.get("multiProfile").getAsString())
+                .getAsJsonArray().get(0).getAsJsonObject();
+        String background = com.google.gson.JsonParser.parseString(kept.get("multiProfileBG").getAsString())
+                .getAsJsonArray().get(0).getAsJsonObject().get("profileBgKey").getAsString();
+        for (String key : new String[]{photo.get("profileKey").getAsString(), photo.get("thumbnail").getAsString(), background}) {
+            assertNotNull(key, TestMyApplication.backend.fileEndpoints.object("lysn-profile", key));
+        }
 
         // Back on the main screen, my row and my profile show what the server kept.
         mainScreen.pause().resume();
         tapRow(await(main, "Fanny"));
         Activity again = open(ProfileActivity.class);
         await(again, "Reading tonight");
+    }
+
+    /** Answers the gallery the screen opened with one picked photo. */
+    static void pick(Activity activity) throws Exception {
+        Intent gallery = started(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
+        assertNotNull("no gallery", gallery);
+        java.io.File file = java.io.File.createTempFile("picked", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.soldeno.lysn.multiphoto.MediaItem item = new com.soldeno.lysn.multiphoto.MediaItem();
+        item.setPath(file.getPath());
+        java.util.ArrayList<com.soldeno.lysn.multiphoto.MediaItem> picked = new java.util.ArrayList<>();
+        picked.add(item);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("image_folder_result", picked));
+        idle(600);
     }
 
     @Test

@@ -5,6 +5,7 @@ package com.soldeno.lysn.data.model.api
  */
 class RequestPutMyUserProfile : BaseRequest() {
     var multiProfile: String? = null
+    var multiProfileBG: String? = null
     var phoneNo: String? = null
     var username: String? = null
     var profileMessage: String? = null
