@@ -356,6 +356,37 @@ public class FriendsJobsTest {
                 .members(group.getStringExtra("roomidx")).contains(server.useridx("buddy22@example.test"))));
     }
 
+    @Test
+    public void aTalkIsForwardedToAnotherFriend() throws Exception {
+        TestMyApplication.backend.addAccount("fan22f@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("pal22f@example.test", "pass1234", "Pal", 1);
+        TestMyApplication.backend.addAccount("mate22f@example.test", "pass1234", "Mate", 1);
+        server.befriend("fan22f@example.test", "pal22f@example.test");
+        server.befriend("fan22f@example.test", "mate22f@example.test");
+        String fan = server.useridx("fan22f@example.test");
+        String mate = server.useridx("mate22f@example.test");
+        MainMenuActivity main = signIn("fan22f@example.test");
+        tapRow(await(main, "Pal"));
+        tapRow(await(open(ProfileActivity.class), main.getString(R.string.my_profile_chatting)));
+        Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, awaitRoom()).setup().get();
+        ((EditText) chat.findViewById(R.id.keyboard_tool_input_field)).setText("the book club moved to Friday");
+        idle(600);
+        chat.findViewById(R.id.keyboard_tool_send).performClick();
+
+        // A long press on the talk, Send, pick Mate, confirm: the talk goes to Mate's room.
+        for (View talk = await(chat, "the book club moved to Friday"); !talk.performLongClick(); ) talk = (View) talk.getParent();
+        tapRow(awaitDialog(chat.getString(R.string.send)));
+        Activity picker = open(com.soldeno.lysn.PostSendFriendSelectActivity.class);
+        tapRow(await(picker, "Mate"));
+        idle(600);
+        picker.findViewById(R.id.root_title_confirm).performClick();
+        tapRow(awaitDialog(chat.getString(R.string.ok)));
+        String room = TestMyApplication.backend.chatRoomEndpoints.makeRoom(mate, fan);
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(room).stream()
+                .anyMatch(talk -> "the book club moved to Friday".equals(talk.get("text").getAsString()))));
+        assertTrue(picker.isFinishing());
+    }
+
     /** Room menu → invite → the friend picker: picks the friend shown under that name and confirms. */
     static void invite(Activity chat, String friend) throws Exception {
         tapRow(await(chat, "Menu"));
