@@ -38,6 +38,11 @@ class MoimEndpoints {
     static final int ERROR_NOT_MEMBER = 2040003;
     static final int ERROR_NO_POST = 2040008;
     static final int ERROR_VOTE_CLOSED = 2070095;
+    static final int ERROR_DUPLICATE_MENU = 2070075;
+    static final int ERROR_DUPLICATE_CATEGORY = 2070076;
+    static final int ERROR_LAST_MENU = 2070078;
+    static final int ERROR_NO_MENU = 2070084;
+    static final int ERROR_NO_ALBUM = 2070089;
 
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
@@ -48,6 +53,11 @@ class MoimEndpoints {
     private final Map<Long, Map<String, JsonObject>> invites = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
+    private final Map<Long, List<JsonObject>> albums = new ConcurrentHashMap<>();
+    /** attachIdx → a file uploaded into an album (its albumIdx). */
+    private final Map<Long, JsonObject> albumFiles = new ConcurrentHashMap<>();
+    /** "moimIdx/useridx" → that user's favourite menus of the moim. */
+    private final Map<String, List<Long>> favoriteMenus = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, JsonObject>> emotions = new ConcurrentHashMap<>();
@@ -328,21 +338,214 @@ class MoimEndpoints {
             case "GET /moims/#/moimMenu/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 data.add("menuList", toArray(menus.getOrDefault(moimIdx, List.of())));
-                data.add("favoriteMenuList", new JsonArray());
+                data.add("favoriteMenuList", favoriteMenuList(moimIdx, me));
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
-            case "POST /moims/#/moimMenu/": {
+            case "POST /moims/#/moimMenu/":
+            case "PUT /moims/#/moimMenu/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
-                JsonObject menu = new JsonObject();
-                menu.addProperty("moimIdx", moimIdx);
-                menu.addProperty("menuIdx", nextIdx.getAndIncrement());
-                menu.add("menuName", request.get("menuName"));
-                menu.addProperty("menuProperty", intOf(request, "menuProperty", 1));
-                menu.add("menuAuth", menuAuth(request));
-                menus.get(moimIdx).add(menu);
+                JsonObject menu = null;
+                if (method.equals("PUT")) {
+                    menu = menuOf(moimIdx, intOf(request, "menuIdx", -1));
+                    if (menu == null) return error(ERROR_NO_MENU);
+                }
+                int property = intOf(request, "menuProperty", menu != null ? menu.get("menuProperty").getAsInt() : 1);
+                if (request.has("menuName") && property != 4) {
+                    // A name is used once among the moim's menus (2070075), once among its categories (2070076).
+                    for (JsonObject other : menus.get(moimIdx)) {
+                        if (other == menu || !other.has("menuName") || other.get("menuName").isJsonNull()) continue;
+                        if ((other.get("menuProperty").getAsInt() == 0) != (property == 0)) continue;
+                        if (other.get("menuName").getAsString().equals(request.get("menuName").getAsString())) {
+                            return error(property == 0 ? ERROR_DUPLICATE_CATEGORY : ERROR_DUPLICATE_MENU);
+                        }
+                    }
+                }
+                if (menu == null) {
+                    menu = new JsonObject();
+                    menu.addProperty("moimIdx", moimIdx);
+                    menu.addProperty("menuIdx", nextIdx.getAndIncrement());
+                    menu.addProperty("useFlag", 1);
+                    menu.addProperty("parentMenuIdx", 0);
+                    menu.add("menuAuth", menuAuth(new JsonObject()));
+                    menus.get(moimIdx).add(menu);
+                }
+                for (String key : new String[]{"menuName", "menuProperty", "parentMenuIdx", "menuLinkURL", "useFlag"}) {
+                    if (request.has(key)) menu.add(key, request.get(key));
+                }
+                if (request.has("menuAuth") || request.has("readAuth")) menu.add("menuAuth", menuAuth(request));
                 data.add("menuList", toArray(menus.get(moimIdx)));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "PUT /moims/#/moimMenus/": {
+                // The whole menu tree in its new order (sort), with each menu's parent and name.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                List<JsonObject> ordered = new ArrayList<>();
+                for (JsonElement element : arrayOf(request, "menuList")) {
+                    JsonObject sent = element.getAsJsonObject();
+                    JsonObject menu = menuOf(moimIdx, intOf(sent, "menuIdx", -1));
+                    if (menu == null) continue;
+                    for (String key : new String[]{"menuName", "menuProperty", "parentMenuIdx", "menuLinkURL", "useFlag"}) {
+                        if (sent.has(key)) menu.add(key, sent.get(key));
+                    }
+                    if (sent.has("menuAuth")) menu.add("menuAuth", menuAuth(sent));
+                    ordered.add(menu);
+                }
+                for (JsonObject menu : menus.get(moimIdx)) if (!ordered.contains(menu)) ordered.add(menu);
+                menus.put(moimIdx, new CopyOnWriteArrayList<>(ordered));
+                data.add("menuList", toArray(ordered));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "DELETE /moims/#/moimMenus/#/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                JsonObject menu = menuOf(moimIdx, Long.parseLong(ids.get(1)));
+                if (menu == null) return error(ERROR_NO_MENU);
+                long boards = menus.get(moimIdx).stream().filter(m -> m.get("menuProperty").getAsInt() == 1).count();
+                if (menu.get("menuProperty").getAsInt() == 1 && boards == 1) return error(ERROR_LAST_MENU);
+                menus.get(moimIdx).remove(menu);
+                data.add("menuList", toArray(menus.get(moimIdx)));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "POST /moims/#/moimMenu/#/favorite/":
+            case "DELETE /moims/#/moimMenu/#/favorite/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                long menuIdx = Long.parseLong(ids.get(1));
+                if (menuOf(moimIdx, menuIdx) == null) return error(ERROR_NO_MENU);
+                List<Long> mine = favoriteMenus.computeIfAbsent(moimIdx + "/" + me, k -> new CopyOnWriteArrayList<>());
+                mine.remove(menuIdx);
+                if (method.equals("POST")) mine.add(menuIdx);
+                data.add("menuList", toArray(menus.get(moimIdx)));
+                data.add("favoriteMenuList", favoriteMenuList(moimIdx, me));
+                break;
+            }
+            case "GET /moims/#/album/":
+            case "POST /moims/#/album/":
+            case "PUT /moims/#/album/":
+            case "DELETE /moims/#/album/":
+            case "PUT /moims/#/albums/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                List<JsonObject> list = albums.computeIfAbsent(moimIdx, k -> new CopyOnWriteArrayList<>());
+                if (!method.equals("GET") && !isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                JsonObject album = method.equals("POST") ? new JsonObject() : albumOf(moimIdx, intOf(request, "albumIdx", -1));
+                if (method.equals("POST")) {
+                    album.addProperty("albumIdx", nextIdx.getAndIncrement());
+                    album.addProperty("moimIdx", moimIdx);
+                    list.add(album);
+                } else if (method.equals("DELETE")) {
+                    if (album == null) return error(ERROR_NO_ALBUM);
+                    list.remove(album);
+                    albumFiles.values().removeIf(file -> file.get("albumIdx").getAsLong() == album.get("albumIdx").getAsLong());
+                } else if (shape.toString().endsWith("/albums/")) {
+                    // The albums in their new order.
+                    List<JsonObject> ordered = new ArrayList<>();
+                    for (String idx : strings(request, "albumList")) {
+                        JsonObject one = albumOf(moimIdx, Long.parseLong(idx));
+                        if (one != null) ordered.add(one);
+                    }
+                    for (JsonObject one : list) if (!ordered.contains(one)) ordered.add(one);
+                    list.clear();
+                    list.addAll(ordered);
+                } else if (method.equals("PUT") && album == null) {
+                    return error(ERROR_NO_ALBUM);
+                }
+                if (method.equals("POST") || method.equals("PUT") && album != null) {
+                    if (request.has("albumName")) album.add("albumName", request.get("albumName"));
+                    album.addProperty("useFlag", intOf(request, "useFlag", album.has("useFlag") ? album.get("useFlag").getAsInt() : 1));
+                    if (request.has("menuAuth") || !album.has("menuAuth")) album.add("menuAuth", menuAuth(request));
+                }
+                // The albums this member may read (or write, for authType writeAuth): their grade is at least the album's.
+                String authType = request.has("authType") ? request.get("authType").getAsString() : "readAuth";
+                int grade = profile.get("userAuth").getAsInt();
+                JsonArray shown = new JsonArray();
+                for (JsonObject one : list) {
+                    if (grade > one.getAsJsonObject("menuAuth").get(authType).getAsInt()) continue;
+                    JsonObject copy = one.deepCopy();
+                    List<JsonObject> files = filesOf(moimIdx, one.get("albumIdx").getAsLong());
+                    copy.addProperty("totalCount", files.size());
+                    if (!files.isEmpty()) {
+                        copy.add("attachKey", files.get(0).get("attachKey"));
+                        copy.add("attachKeyThumb", files.get(0).get("attachKeyThumb"));
+                    }
+                    shown.add(copy);
+                }
+                if (!shown.isEmpty()) data.add("parentAlbumInfo", shown.get(0));
+                data.add("albumList", shown);
+                break;
+            }
+            case "GET /moims/#/albumFiles/":
+            case "POST /moims/#/albumFiles/":
+            case "PUT /moims/#/albumFiles/":
+            case "DELETE /moims/#/albumFiles/":
+            case "DELETE /moims/#/albumFiles/#/":
+            case "GET /moims/#/albumFiles/#/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                if (method.equals("POST")) {
+                    // Files uploaded into an album (albumIdx of each item).
+                    for (JsonElement element : arrayOf(request, "albumItemList")) {
+                        JsonObject file = element.getAsJsonObject().deepCopy();
+                        long attachIdx = nextIdx.getAndIncrement();
+                        file.addProperty("attachIdx", attachIdx);
+                        file.addProperty("moimIdx", moimIdx);
+                        file.addProperty("useridx", me);
+                        if (albumOf(moimIdx, intOf(file, "albumIdx", -1)) == null) return error(ERROR_NO_ALBUM);
+                        file.addProperty("created", String.valueOf(System.currentTimeMillis()));
+                        albumFiles.put(attachIdx, file);
+                    }
+                } else if (method.equals("PUT")) {
+                    // Files moved into the album albumIdx.
+                    long albumIdx = intOf(request, "albumIdx", -1);
+                    if (albumOf(moimIdx, albumIdx) == null) return error(ERROR_NO_ALBUM);
+                    for (String attachIdx : strings(request, "attachIdxList")) {
+                        JsonObject file = albumFiles.get(Long.parseLong(attachIdx));
+                        if (file != null && file.get("moimIdx").getAsLong() == moimIdx) file.addProperty("albumIdx", albumIdx);
+                    }
+                } else if (method.equals("DELETE")) {
+                    List<String> gone = ids.size() > 1 ? List.of(ids.get(1)) : strings(request, "attachIdxList");
+                    for (String attachIdx : gone) albumFiles.remove(Long.parseLong(attachIdx));
+                } else if (ids.size() > 1) {
+                    JsonObject file = albumFiles.get(Long.parseLong(ids.get(1)));
+                    if (file == null) return error(ERROR_NO_POST);
+                    data.add("postInfo", file);
+                    data.add("postList", toArray(List.of(file)));
+                    break;
+                }
+                long albumIdx = intOf(request, "albumIdx", 0);
+                List<JsonObject> files = filesOf(moimIdx, albumIdx);
+                data.add("postList", toArray(files));
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", files.size());
+                page.addProperty("hasNextPage", false);
+                data.add("pageInfo", page);
+                break;
+            }
+            case "GET /moims/#/files/": {
+                // The file box: every file (itemType 4) of the moim's posts, newest first.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                JsonArray files = new JsonArray();
+                List<Long> idxs = new ArrayList<>(posts.keySet());
+                idxs.sort((a, b) -> Long.compare(b, a));
+                for (long postIdx : idxs) {
+                    JsonObject post = posts.get(postIdx);
+                    if (post.get("moimIdx").getAsLong() != moimIdx) continue;
+                    for (JsonElement item : post.getAsJsonArray("postItemList")) {
+                        if (intOf(item.getAsJsonObject(), "itemType", -1) == 4) files.add(item);
+                    }
+                }
+                data.add("postList", files);
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", files.size());
+                page.addProperty("hasNextPage", false);
+                data.add("pageInfo", page);
                 break;
             }
             case "POST /moims/#/posts/": {
@@ -663,8 +866,47 @@ class MoimEndpoints {
         return vote;
     }
 
-    /** The read, write and comment authority of a menu (the lowest grade that may), 900 (every member) unless given. */
+    private JsonObject menuOf(long moimIdx, long menuIdx) {
+        for (JsonObject menu : menus.getOrDefault(moimIdx, List.of())) {
+            if (menu.get("menuIdx").getAsLong() == menuIdx) return menu;
+        }
+        return null;
+    }
+
+    private JsonObject albumOf(long moimIdx, long albumIdx) {
+        for (JsonObject album : albums.getOrDefault(moimIdx, List.of())) {
+            if (album.get("albumIdx").getAsLong() == albumIdx) return album;
+        }
+        return null;
+    }
+
+    /** The files of an album (all the moim's for albumIdx 0), newest first. */
+    private List<JsonObject> filesOf(long moimIdx, long albumIdx) {
+        List<JsonObject> files = new ArrayList<>();
+        for (JsonObject file : albumFiles.values()) {
+            if (file.get("moimIdx").getAsLong() != moimIdx) continue;
+            if (albumIdx > 0 && file.get("albumIdx").getAsLong() != albumIdx) continue;
+            files.add(file);
+        }
+        files.sort((a, b) -> Long.compare(b.get("attachIdx").getAsLong(), a.get("attachIdx").getAsLong()));
+        return files;
+    }
+
+    private JsonArray favoriteMenuList(long moimIdx, String useridx) {
+        JsonArray list = new JsonArray();
+        for (long menuIdx : favoriteMenus.getOrDefault(moimIdx + "/" + useridx, List.of())) list.add(menuIdx);
+        return list;
+    }
+
+    /**
+     * The read, write and comment authority of a menu (the lowest grade that may), from the
+     * request's menuAuth or its own fields, 900 (every member) unless given.
+     */
     private static JsonObject menuAuth(JsonObject request) {
+        if (request.has("menuAuth")) {
+            JsonElement sent = request.get("menuAuth");
+            request = sent.isJsonObject() ? sent.getAsJsonObject() : JsonParser.parseString(sent.getAsString()).getAsJsonObject();
+        }
         JsonObject auth = new JsonObject();
         for (String key : new String[]{"readAuth", "writeAuth", "commentWriteAuth"}) auth.addProperty(key, intOf(request, key, 900));
         return auth;

@@ -9,6 +9,7 @@ import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.album.ui.MoimAlbumDetailFragment;
 import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
 import com.soldeno.lysn.moim.domain.PostItem;
+import com.soldeno.lysn.moim.ui.AlbumPickerFragment;
 import com.soldeno.lysn.moim.ui.MoimAlbumEditFragment;
 import com.soldeno.lysn.moim.ui.MoimAlbumListFragment;
 
@@ -22,12 +23,13 @@ public class MoimAlbumActivity extends BaseActivity {
     // Blur of the thumbnails of albums the member cannot read (AlbumFolderAdapter).
     public static int blurRadius = 25;
     private long moimIdx;
+    private MoimAlbumListFragment listFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         moimIdx = getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
-        MoimAlbumListFragment listFragment = new MoimAlbumListFragment();
+        listFragment = new MoimAlbumListFragment();
         listFragment.setMoimIdx(moimIdx);
         listFragment.setListener(new MoimAlbumListFragment.AlbumListListener() {
             @Override
@@ -47,6 +49,8 @@ public class MoimAlbumActivity extends BaseActivity {
 
             @Override
             public void onMenuClick() {
+                // The "all" button: every file of the moim's albums (no album named).
+                showAlbum(null, new ArrayList<>());
             }
         });
         showFragment(listFragment, false);
@@ -70,13 +74,45 @@ public class MoimAlbumActivity extends BaseActivity {
 
             @Override
             public void showMenu() {
+                // The list button of the "all" view leads back to the album list.
+                getSupportFragmentManager().popBackStack();
             }
 
             @Override
             public void moveItems(ArrayList<PostItem> postItems) {
+                showAlbumPicker(detailFragment, postItems);
             }
         });
         showFragment(detailFragment, true);
+    }
+
+    /** The albums to move the selected files to; the files are moved on OK and the album shown again. */
+    private void showAlbumPicker(MoimAlbumDetailFragment detailFragment, ArrayList<PostItem> postItems) {
+        AlbumPickerFragment pickerFragment = new AlbumPickerFragment();
+        pickerFragment.setMoimIdx(moimIdx);
+        pickerFragment.setSelectedPosts(postItems);
+        pickerFragment.setMoveMode(true);
+        pickerFragment.setListener(new AlbumPickerFragment.AlbumPickerListener() {
+            @Override
+            public void onBack() {
+                getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void onAlbumSelected(long albumIdx) {
+            }
+
+            @Override
+            public void onDone() {
+                getSupportFragmentManager().popBackStack();
+                detailFragment.refresh();
+            }
+
+            @Override
+            public void setLoading(boolean loading) {
+            }
+        });
+        showFragment(pickerFragment, true);
     }
 
     private void showAlbumEdit() {
@@ -95,6 +131,7 @@ public class MoimAlbumActivity extends BaseActivity {
             @Override
             public void onClose() {
                 getSupportFragmentManager().popBackStack();
+                listFragment.refresh();
             }
         });
         showFragment(editFragment, true);

@@ -19,7 +19,8 @@ import com.soldeno.lysn.moim.repository.MoimRepository;
 
 /**
  * Creates an album of the moim in MainActivity.EXTRA_MOIM_IDX, or with "mode" 1 renames the album
- * "albumIdx" ("albumTitle", "albumAuth", "publicState" fill the form). RESULT_OK follows a save.
+ * "albumIdx" ("albumTitle", "albumAuth", "publicState" fill the form). A save answers 3 (created)
+ * or 4 (renamed), the results on which MoimAlbumEditFragment reloads its albums.
  */
 public class MoimAlbumEditActivity extends BaseActivity {
 
@@ -51,7 +52,7 @@ public class MoimAlbumEditActivity extends BaseActivity {
             public void onResult(MoimAlbum album, int errorCode) {
                 if (isFinishing()) return;
                 if (album != null) {
-                    setResult(RESULT_OK);
+                    setResult(editMode ? 4 : 3);
                     finish();
                 } else {
                     AppUtils.showToastMessage(MoimAlbumEditActivity.this, ErrorCode.getErrorMessage(MoimAlbumEditActivity.this, errorCode, null), Toast.LENGTH_SHORT);

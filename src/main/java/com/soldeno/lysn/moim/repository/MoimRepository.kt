@@ -775,10 +775,10 @@ class MoimRepository {
                 }
 
                 override fun onMoimError(errorCode: Int) {
-                    // Codes in exceptErrors are reported as success with a null response, so
-                    // callers must handle success without a body. Any other error reports failure.
+                    // Codes in exceptErrors are reported as success with a response that carries
+                    // only that code, which the callers read. Any other error reports failure.
                     if (exceptErrors != null && exceptErrors.contains(errorCode)) {
-                        listener?.onResult(true, null)
+                        listener?.onResult(true, MoimBaseResponse<MoimAPIResponseData>().apply { this.errorCode = errorCode })
                     } else {
                         listener?.onResult(false, null)
                     }
@@ -912,7 +912,7 @@ class MoimRepository {
         getMoimClient().putAlbum(moimIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
-                    callback.onResult(response?.data, -1)
+                    callback.onResult(response?.data, ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -933,7 +933,7 @@ class MoimRepository {
         getMoimClient().deleteAlbum(moimIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
-                    callback.onResult(response?.data, -1)
+                    callback.onResult(response?.data, ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -1024,7 +1024,7 @@ class MoimRepository {
         getMoimClient().postAlbum(moimIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
-                    callback.onResult(response?.data, -1)
+                    callback.onResult(response?.data, ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -1049,7 +1049,7 @@ class MoimRepository {
         getMoimClient().putAlbums(moimIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
-                    callback.onResult(response?.data, -1)
+                    callback.onResult(response?.data, ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -1163,7 +1163,7 @@ class MoimRepository {
         getMoimClient().getAlbum(moimIdx, request.toMap())
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAlbum>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAlbum>?) {
-                    callback.onResult(response?.data, -1)
+                    callback.onResult(response?.data, ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -2427,10 +2427,10 @@ class MoimRepository {
                 }
 
                 override fun onMoimError(errorCode: Int) {
-                    // As in deleteMenu, a listed error code is reported as success with a null
-                    // response.
+                    // As in deleteMenu, a listed error code is reported as success with a response
+                    // carrying that code.
                     if (exceptErrors != null && exceptErrors.contains(errorCode)) {
-                        listener?.onResult(true, null)
+                        listener?.onResult(true, MoimBaseResponse<MoimAPIResponseData>().apply { this.errorCode = errorCode })
                         return
                     }
                     listener?.onResult(false, null)
@@ -2492,10 +2492,10 @@ class MoimRepository {
                 }
 
                 override fun onMoimError(errorCode: Int) {
-                    // As in deleteMenu, a listed error code is reported as success with a null
-                    // response.
+                    // As in deleteMenu, a listed error code is reported as success with a response
+                    // carrying that code.
                     if (exceptErrors != null && exceptErrors.contains(errorCode)) {
-                        listener?.onResult(true, null)
+                        listener?.onResult(true, MoimBaseResponse<MoimAPIResponseData>().apply { this.errorCode = errorCode })
                         return
                     }
                     listener?.onResult(false, null)
