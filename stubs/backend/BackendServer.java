@@ -278,6 +278,8 @@ public class BackendServer {
         settings.addProperty("AWS_CALENDAR_BUCKET", FileEndpoints.CALENDAR_BUCKET);
         settings.addProperty("CALENDAR_CDN", url() + "/" + FileEndpoints.CALENDAR_BUCKET);
         settings.addProperty("isBubbleArtist", bubbleEndpoints.isArtist(account.useridx));
+        // The calendar is served (CalendarEndpoints): the main screen shows its tab.
+        settings.addProperty("calendarTabFlag", true);
         response.add("settings", settings);
         JsonObject appVersion = new JsonObject();
         appVersion.addProperty("android_fu_num", minVersion);

@@ -27,7 +27,10 @@ import com.soldeno.lysn.authentication.MemberTypeActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
+import com.soldeno.lysn.calendar.CalendarEventFragment;
+import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.calendar.activity.EventDetailActivity;
+import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
@@ -59,6 +62,8 @@ public class MainMenuActivity extends HiltActivityBase {
     public static final int communityTabPosition = 2;
     public static final int TAB_PROFILE_MENU_POSITION = communityTabPosition;
     public static final int moreTabPosition = 3;
+    /** Shown when the server's settings turn the calendar on (AppUtils.isCalendarTabEnabled). */
+    public static final int calendarTabPosition = 4;
 
     /**
      * Lets a tab show or hide the main screen's loading indicator (View.VISIBLE / View.GONE).
@@ -68,12 +73,13 @@ public class MainMenuActivity extends HiltActivityBase {
     }
 
     private static final int[] TAB_TITLES = {R.string.main_tab_friends, R.string.main_tab_chats,
-            R.string.main_tab_community, R.string.main_tab_more};
+            R.string.main_tab_community, R.string.main_tab_more, R.string.main_tab_calendar};
 
     private final Fragment[] tabs = new Fragment[TAB_TITLES.length];
     private final TextView[] tabButtons = new TextView[TAB_TITLES.length];
     private int currentTab = -1;
     private TextView createMoimButton;
+    private LinearLayout calendarBar;
     private int containerId;
     private int popupContainerId;
     ProgressBar progressBar;
@@ -97,11 +103,20 @@ public class MainMenuActivity extends HiltActivityBase {
         createMoimButton.setPadding(0, AppUtils.dpToPx(this, 12), 0, AppUtils.dpToPx(this, 12));
         createMoimButton.setOnClickListener(v -> ((MoimListFragment2) tabs[communityTabPosition]).createMoim());
         column.addView(createMoimButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The calendar tab's bar: a new event of the user's calendar (EventCreateActivity mode 1)
+        // and the export settings.
+        calendarBar = new LinearLayout(this);
+        calendarBar.addView(barButton(R.string.calendar_new_event, v -> startActivity(new Intent(this, EventCreateActivity.class).putExtra("EVENT_MODE", 1))),
+                new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        calendarBar.addView(barButton(R.string.calendar_export_setting, v -> startActivity(new Intent(this, ExportSettingActivity.class))),
+                new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        column.addView(calendarBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout tabBar = new LinearLayout(this);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < TAB_TITLES.length; i++) {
+            if (i == calendarTabPosition && !AppUtils.isCalendarTabEnabled(this)) break;
             final int position = i;
             TextView button = new TextView(this);
             button.setText(TAB_TITLES[i]);
@@ -141,7 +156,27 @@ public class MainMenuActivity extends HiltActivityBase {
         IntentFilter roomFilter = new IntentFilter(AppUtils.ACTION_UPDATE_ROOM_LIST);
         roomFilter.addAction(AppUtils.ACTION_RECEIVED_CHAT);
         registerReceiver(roomListReceiver, roomFilter);
+        registerReceiver(calendarReceiver, new IntentFilter(AppUtils.ACTION_CALENDAR_EVENT_LIST_CHANGED));
     }
+
+    private TextView barButton(int text, View.OnClickListener listener) {
+        TextView button = new TextView(this);
+        button.setText(text);
+        button.setGravity(Gravity.CENTER);
+        button.setPadding(0, AppUtils.dpToPx(this, 12), 0, AppUtils.dpToPx(this, 12));
+        button.setOnClickListener(listener);
+        return button;
+    }
+
+    /** A saved or changed event was read back (CalendarEventCache.refreshCalendar): the calendar tab shows it. */
+    private final BroadcastReceiver calendarReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (tabs[calendarTabPosition] instanceof CalendarEventFragment) {
+                ((CalendarEventFragment) tabs[calendarTabPosition]).refreshEventViews();
+            }
+        }
+    };
 
     /** The server's room list or a talk arrived: the Chats tab reloads its rooms. */
     private final BroadcastReceiver roomListReceiver = new BroadcastReceiver() {
@@ -157,6 +192,7 @@ public class MainMenuActivity extends HiltActivityBase {
     protected void onDestroy() {
         destroyed = true;
         unregisterReceiver(roomListReceiver);
+        unregisterReceiver(calendarReceiver);
         super.onDestroy();
     }
 
@@ -175,7 +211,7 @@ public class MainMenuActivity extends HiltActivityBase {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         int position = pref.getInt("main_position", currentTab < 0 ? friendsTabPosition : currentTab);
         pref.edit().remove("main_position").apply();
-        if (position < 0 || position >= TAB_TITLES.length) {
+        if (position < 0 || position >= TAB_TITLES.length || tabButtons[position] == null) {
             position = friendsTabPosition;
         }
         return position;
@@ -277,9 +313,10 @@ public class MainMenuActivity extends HiltActivityBase {
         }
         getSupportFragmentManager().beginTransaction().replace(containerId, tabs[position]).commitAllowingStateLoss();
         for (int i = 0; i < tabButtons.length; i++) {
-            tabButtons[i].setSelected(i == position);
+            if (tabButtons[i] != null) tabButtons[i].setSelected(i == position);
         }
         createMoimButton.setVisibility(position == communityTabPosition ? View.VISIBLE : View.GONE);
+        calendarBar.setVisibility(position == calendarTabPosition ? View.VISIBLE : View.GONE);
         currentTab = position;
     }
 
@@ -294,6 +331,8 @@ public class MainMenuActivity extends HiltActivityBase {
                 return new MoimListFragment2();
             case moreTabPosition:
                 return new MoreFragment();
+            case calendarTabPosition:
+                return new CalendarEventFragment();
             default:
                 return new FriendListFragment();
         }

@@ -2852,6 +2852,8 @@ public class AppPreferences {
         editor.putInt("TRANSLATE_WAY_CUSTOM", settingsInfo.transChatSetting);
         editor.putInt("TRANSLATE_WAY_MOIM", settingsInfo.transMoimSetting);
         editor.putInt("TRANSLATE_WAY_BUBBLE", settingsInfo.transBubbleSetting);
+        // Read back by AppUtils.isCalendarTabEnabled: the main screen's calendar tab.
+        editor.putBoolean("calendarTabFlag", settingsInfo.calendarTabFlag);
 
         editor.apply();
 

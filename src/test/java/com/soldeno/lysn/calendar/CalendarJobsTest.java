@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
@@ -88,6 +91,26 @@ public class CalendarJobsTest {
         MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoimEventListActivity.class)
                 .putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx).putExtra("menuIdx", 1L)).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> shows(events.getWindow().getDecorView(), "Picnic by the river")));
+    }
+
+    @Test
+    public void anAllDayEventWrittenInTheCalendarTabIsShownThere() throws Exception {
+        MainMenuActivity main = AccountScreens.signInToMain("planner@example.test");
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
+        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        ((EditText) views(create, EditText.class).get(0)).setText("Dentist");
+        tap(views(create, CheckBox.class).get(0));
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        CalendarInfo saved = shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo");
+        JsonObject stored = TestMyApplication.backend.calendarEndpoints.event(saved.getCalendarIdx());
+        assertEquals(1, stored.get("allDayFlag").getAsInt());
+        String today = new SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        assertEquals(today + "000000", stored.get("startDate").getAsString());
+        assertEquals(today + "235959", stored.get("endDate").getAsString());
+        assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), "Dentist")));
     }
 
     @Test

@@ -359,6 +359,10 @@ public class EventUploader {
             public void onResult(boolean success, CalendarAPIResponse response) {
                 if(success && response != null){
                     state = UploadState.COMPLETE;
+                    // The saved event, with its new calendarIdx, as modifyEvent takes it.
+                    if(response.info != null) {
+                        event = response.info;
+                    }
                     if(listener != null){
                         int count = 0;
                         if(event != null && event.getCalendarInfo() != null && event.getCalendarInfo().getAttachFileInfo() != null){
