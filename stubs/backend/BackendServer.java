@@ -66,6 +66,7 @@ public class BackendServer {
     public final BubbleEndpoints bubbleEndpoints = new BubbleEndpoints(this);
     public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
     public final FileEndpoints fileEndpoints = new FileEndpoints();
+    public final GoogleCalendarEndpoints googleCalendarEndpoints = new GoogleCalendarEndpoints();
     private volatile String brokerHost;
     private volatile int brokerSslPort;
     public final StoreEndpoints storeEndpoints = new StoreEndpoints(this);
@@ -188,6 +189,7 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         if (fileEndpoints.handle(exchange)) return;
+        if (googleCalendarEndpoints.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
         if (storeEndpoints.servePage(exchange, path)) return;
         JsonObject request = !"GET".equals(exchange.getRequestMethod())

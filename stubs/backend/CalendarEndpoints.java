@@ -47,6 +47,13 @@ public class CalendarEndpoints {
         return events.get(calendarIdx);
     }
 
+    /** The export record (exportData) that user sent for the event, or null; for tests. */
+    public String exportData(long calendarIdx, String useridx) {
+        Map<String, JsonObject> members = memberInfos.get(calendarIdx);
+        JsonObject member = members != null ? members.get(useridx) : null;
+        return member != null && member.has("exportData") ? member.get("exportData").getAsString() : null;
+    }
+
     /** The answer to that call, or null when it is no calendar call. */
     JsonObject handle(String method, String path, JsonObject request) {
         String[] parts = path.split("/");

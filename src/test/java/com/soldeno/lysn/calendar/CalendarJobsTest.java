@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,6 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.AppUtils;
@@ -31,6 +38,8 @@ import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.calendar.activity.EventDetailActivity;
+import com.soldeno.lysn.calendar.activity.ExportAccountAddActivity;
+import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
 import com.soldeno.lysn.moim.activity.MoimEventListActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
@@ -48,6 +57,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +125,64 @@ public class CalendarJobsTest {
         assertEquals(today + "000000", stored.get("startDate").getAsString());
         assertEquals(today + "235959", stored.get("endDate").getAsString());
         assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), "Dentist")));
+    }
+
+    /** The device's Google Play services, the host's part: present, and it gives a signed-in account a token. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesOnDevice {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Implements(GoogleAuthUtil.class)
+    public static class GoogleTokensOnDevice {
+        @Implementation
+        protected static String getToken(Context context, String accountName, String scope) {
+            return "token of " + accountName;
+        }
+    }
+
+    @Test
+    @Config(shadows = {PlayServicesOnDevice.class, GoogleTokensOnDevice.class})
+    public void anEventOfTheCalendarIsExportedToTheGoogleAccountAddedInTheExportSettings() throws Exception {
+        System.setProperty("lysn.google.url", TestMyApplication.backend.url() + "/google/");
+        String google = "fan@gmail.example";
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(google, "com.google"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainMenuActivity main = AccountScreens.signInToMain("exporter@example.test");
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_export_setting));
+        ExportSettingActivity settings = AccountScreens.opened(ExportSettingActivity.class);
+
+        // Auto export with no account: the app offers to add one, and the account picker answers.
+        AccountScreens.tap(settings.findViewById(R.id.ll_calendar_export_setting_auto));
+        AccountScreens.tap(AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.ok)));
+        Intent addIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ExportAccountAddActivity add = Robolectric.buildActivity(ExportAccountAddActivity.class, addIntent).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, google));
+        assertTrue(TestMyApplication.await(10_000, add::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        shadowOf(settings).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertTrue(settings.findViewById(R.id.view_calendar_export_setting_auto_toggle).isSelected());
+        settings.finish();
+
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
+        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        write(create, "Concert", tomorrowAt(19));
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+        long calendarIdx = ((CalendarInfo) shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo")).getCalendarIdx();
+
+        // The event is in the account's Google calendar, and the server keeps where it went.
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.calendarEndpoints.exportData(calendarIdx, UserInfoManager.inst().getMyUserIdx()) != null));
+        List<JsonObject> exported = TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary");
+        assertEquals(1, exported.size());
+        assertEquals("Concert", exported.get(0).get("summary").getAsString());
+        String id = exported.get(0).get("id").getAsString();
+        assertTrue(TestMyApplication.backend.calendarEndpoints.exportData(calendarIdx, UserInfoManager.inst().getMyUserIdx()).contains(id));
     }
 
     @Test

@@ -19,6 +19,11 @@ import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.calendar.cache.EventUploader;
+import com.soldeno.lysn.calendar.cache.GoogleCalendarExporter;
+import com.soldeno.lysn.calendar.domains.ExportAndroid;
+import com.soldeno.lysn.calendar.domains.ExportItem;
+import com.soldeno.lysn.calendar.reminder.ReminderMessage;
+import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.calendar.domains.AttendeeInfo;
 import com.soldeno.lysn.calendar.domains.CalendarAPIResponse;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
@@ -242,7 +247,37 @@ public class EventCreateActivity extends BaseActivity {
             return;
         }
         if (calendarIdx > 0) CalendarEventCache.refreshCalendar(getApplicationContext(), calendarIdx);
+        if (calendarIdx > 0 && (mode == 0 || mode == 1)) export(event);
         finish();
+    }
+
+    /**
+     * With auto export on (ExportSettingActivity), an event of the user's calendar goes to the
+     * registered Google accounts (GoogleCalendarExporter): inserted, or updated where it was
+     * exported before. Where it went (account and event id) is kept at the server (exportData).
+     */
+    private void export(Event event) {
+        final android.content.Context app = getApplicationContext();
+        GoogleCalendarExporter exporter = GoogleCalendarExporter.getInstance();
+        if (!exporter.isAutoExport(app)) return;
+        final long calendarIdx = event.getCalendarInfo().getCalendarIdx();
+        ExportItem exported = event.getMemberInfo() != null && event.getMemberInfo().getAndroidExportData() != null
+                ? event.getMemberInfo().getAndroidExportData().getFirstExportItem() : null;
+        GoogleCalendarExporter.ExportCallback keep = results -> {
+            ArrayList<ExportItem> items = new ArrayList<>();
+            for (ReminderMessage result : results) {
+                if (result.isEnabled() && result.getMessage() != null) items.add(new ExportItem(result.getTitle(), result.getMessage()));
+            }
+            if (items.isEmpty()) return;
+            ExportAndroid exportData = new ExportAndroid();
+            exportData.setExportList(items);
+            CalendarEventCache.getInstance().exportData(app, calendarIdx, ChatRoomManager2.getGson().toJson(exportData), null);
+        };
+        if (exported != null) {
+            exporter.upsertEvent(app, event, exported.getEventId(), exported.getAccount(), keep);
+        } else {
+            exporter.insertEventForAccounts(app, event, exporter.getLastExportAccounts(app), keep);
+        }
     }
 
     private static long toMillis(String date, boolean allDay) {

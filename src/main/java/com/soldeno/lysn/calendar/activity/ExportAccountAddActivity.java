@@ -58,7 +58,8 @@ public class ExportAccountAddActivity extends BaseActivity {
         AccountCheckTask(GoogleAccountCredential credential) {
             HttpTransport transport = AndroidHttp.newCompatibleTransport();
             JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
-            calendarService = new Calendar.Builder(transport, jsonFactory, credential).setApplicationName(GoogleCalendarExporter.getAppName(ExportAccountAddActivity.this)).build();
+            calendarService = new Calendar.Builder(transport, jsonFactory, credential).setApplicationName(GoogleCalendarExporter.getAppName(ExportAccountAddActivity.this))
+                    .setRootUrl(GoogleCalendarExporter.getRootUrl()).build();
         }
 
         // Lists one upcoming event to verify calendar access for the selected account.

@@ -61,6 +61,14 @@ public class GoogleCalendarExporter {
     }
 
     /**
+     * The Calendar API's address: Google's, or the one the system property "lysn.google.url"
+     * names (the stand-in on this machine).
+     */
+    public static String getRootUrl() {
+        return System.getProperty("lysn.google.url", com.google.api.services.calendar.Calendar.DEFAULT_ROOT_URL);
+    }
+
+    /**
      * The holder class is only initialised on first call, and class initialisation makes the
      * creation happen exactly once across threads.
      */
@@ -286,6 +294,7 @@ public class GoogleCalendarExporter {
 
                 com.google.api.services.calendar.Calendar mService = new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential)
                         .setApplicationName(getAppName(context))
+                        .setRootUrl(getRootUrl())
                         .build();
                 try {
                     // The event is fetched first so that the third result flag can tell a real
@@ -357,6 +366,7 @@ public class GoogleCalendarExporter {
 
                     com.google.api.services.calendar.Calendar mService = new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential)
                             .setApplicationName(getAppName(context))
+                            .setRootUrl(getRootUrl())
                             .build();
                     try {
                         Event insertedEvent = mService.events().insert("primary", event).execute();
@@ -415,6 +425,7 @@ public class GoogleCalendarExporter {
 
                 com.google.api.services.calendar.Calendar mService = new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential)
                         .setApplicationName(getAppName(context))
+                        .setRootUrl(getRootUrl())
                         .build();
                 try {
                     Event oldEvent = null;
