@@ -29,6 +29,7 @@ import android.widget.TimePicker;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.api.client.util.DateTime;
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.AppUtils;
@@ -171,7 +172,9 @@ public class CalendarJobsTest {
 
         AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
         EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
-        write(create, "Concert", tomorrowAt(19));
+        Calendar start = tomorrowAt(19);
+        start.add(Calendar.DATE, -1);
+        write(create, "Concert", start);
         tap(button(create, "OK"));
         assertTrue(TestMyApplication.await(10_000, create::isFinishing));
         long calendarIdx = ((CalendarInfo) shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo")).getCalendarIdx();
@@ -183,6 +186,31 @@ public class CalendarJobsTest {
         assertEquals("Concert", exported.get(0).get("summary").getAsString());
         String id = exported.get(0).get("id").getAsString();
         assertTrue(TestMyApplication.backend.calendarEndpoints.exportData(calendarIdx, UserInfoManager.inst().getMyUserIdx()).contains(id));
+
+        // Moved an hour later from the calendar tab, the same Google event is updated; deleted, it goes there too.
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(main.getWindow().getDecorView(), "Concert") != null));
+        AccountScreens.tap(clickable(AccountScreens.findText(main.getWindow().getDecorView(), "Concert")));
+        EventDetailActivity detail = AccountScreens.opened(EventDetailActivity.class);
+        Button edit = button(detail, detail.getString(R.string.event_modify));
+        assertTrue(TestMyApplication.await(10_000, () -> edit.getVisibility() == View.VISIBLE));
+        tap(edit);
+        EventCreateActivity change = Robolectric.buildActivity(EventCreateActivity.class, TestMyApplication.startedActivity(EventCreateActivity.class)).setup().get();
+        ((TimePicker) views(change, TimePicker.class).get(0)).setHour(20);
+        ((TimePicker) views(change, TimePicker.class).get(1)).setHour(21);
+        tap(button(change, "OK"));
+        assertTrue(TestMyApplication.await(10_000, change::isFinishing));
+        start.set(Calendar.HOUR_OF_DAY, 20);
+        String later = new DateTime(start.getTimeInMillis()).toStringRfc3339();
+        assertTrue(TestMyApplication.await(10_000, () -> later.equals(TestMyApplication.backend.googleCalendarEndpoints
+                .events("token of " + google, "primary").get(0).getAsJsonObject("start").get("dateTime").getAsString())));
+        assertEquals(1, TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").size());
+        tap(button(detail, detail.getString(R.string.menu_delete)));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").isEmpty()));
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
     }
 
     @Test

@@ -12,9 +12,11 @@ import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.calendar.CalendarEventAlarmManager;
 import com.soldeno.lysn.calendar.cache.CalendarEventCache;
+import com.soldeno.lysn.calendar.cache.GoogleCalendarExporter;
 import com.soldeno.lysn.calendar.domains.CalendarAPIResponse;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
 import com.soldeno.lysn.calendar.domains.Event;
+import com.soldeno.lysn.calendar.domains.ExportItem;
 import com.soldeno.lysn.calendar.fragment.EventAlarmSettingFragment;
 import com.soldeno.lysn.calendar.fragment.EventAttendFragment;
 import com.soldeno.lysn.calendar.views.EventAlarmView;
@@ -88,11 +90,9 @@ public class EventDetailActivity extends BaseActivity {
         moimIdx = getIntent().getLongExtra(MainActivity.KEY_MOIM_IDX, 0);
         calendarIdx = getIntent().getLongExtra(MainActivity.EXTRA_CALENDAR_IDX, -1);
         Event cached = eventMode == 0 ? CalendarEventCache.getInstance().getCachedEvent(calendarIdx) : null;
-        if (cached != null) {
-            showEvent(cached);
-        } else {
-            load();
-        }
+        // The cached event shows at once; the server's copy (its reminders and export record) follows.
+        if (cached != null) showEvent(cached);
+        load();
     }
 
     private void load() {
@@ -224,6 +224,12 @@ public class EventDetailActivity extends BaseActivity {
         if (!success || isFinishing()) return;
         CalendarEventCache.getInstance().removeEvents(java.util.Collections.singletonList(calendarIdx));
         CalendarEventAlarmManager.cancelEventAlarm(this, calendarIdx);
+        // With auto export on, its exported copy goes too (GoogleCalendarExporter).
+        ExportItem exported = event.getMemberInfo() != null && event.getMemberInfo().getAndroidExportData() != null
+                ? event.getMemberInfo().getAndroidExportData().getFirstExportItem() : null;
+        if (exported != null && GoogleCalendarExporter.getInstance().isAutoExport(this)) {
+            GoogleCalendarExporter.getInstance().deleteEvent(getApplicationContext(), exported.getEventId(), exported.getAccount(), null);
+        }
         setResult(RESULT_DELETED);
         finish();
     }
