@@ -219,7 +219,7 @@ public class ScreenSweepTest {
     /** Shows each tab of the main screen and each page of every pager on the screen, so their fragments open. */
     private static void showEveryPage(Activity activity) throws InterruptedException {
         if (activity instanceof MainMenuActivity) {
-            for (int tab = MainMenuActivity.moreTabPosition; tab >= MainMenuActivity.friendsTabPosition; tab--) {
+            for (int tab = MainMenuActivity.calendarTabPosition; tab >= MainMenuActivity.friendsTabPosition; tab--) {
                 ((MainMenuActivity) activity).selectTab(tab);
                 TestMyApplication.await(500, () -> false);
             }
