@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
@@ -190,6 +194,7 @@ public class ScreenSweepTest {
             try {
                 screen = Robolectric.buildActivity(type, intent).setup();
                 TestMyApplication.await(800, () -> false);
+                savePng(screen.get(), "");
                 showEveryPage(screen.get());
             } catch (Throwable e) {
                 failures.add(info.name + "\t" + describe(e));
@@ -217,11 +222,12 @@ public class ScreenSweepTest {
     }
 
     /** Shows each tab of the main screen and each page of every pager on the screen, so their fragments open. */
-    private static void showEveryPage(Activity activity) throws InterruptedException {
+    private static void showEveryPage(Activity activity) throws Exception {
         if (activity instanceof MainMenuActivity) {
             for (int tab = MainMenuActivity.calendarTabPosition; tab >= MainMenuActivity.friendsTabPosition; tab--) {
                 ((MainMenuActivity) activity).selectTab(tab);
                 TestMyApplication.await(500, () -> false);
+                savePng(activity, "-tab" + tab);
             }
         }
         for (ViewPager pager : pagers(activity.getWindow().getDecorView(), new ArrayList<>())) {
@@ -229,6 +235,19 @@ public class ScreenSweepTest {
                 pager.setCurrentItem(page, false);
                 TestMyApplication.await(300, () -> false);
             }
+        }
+    }
+
+    /** With -Dsweep.png=DIR (and -Drobolectric.graphicsMode=NATIVE), writes DIR/Activity[suffix].png of the screen. */
+    private static void savePng(Activity activity, String suffix) throws Exception {
+        String dir = System.getProperty("sweep.png");
+        if (dir == null) return;
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + suffix + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
