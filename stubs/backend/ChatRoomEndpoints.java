@@ -30,7 +30,8 @@ import java.util.concurrent.Executors;
  * user alone makes a chat with oneself) and answers it as roominfo; asked again for the same
  * members and type, it answers the room there is.</li>
  * <li>GET /api/v1/chatRooms/: the requesting user's rooms as rooms (room index to room).</li>
- * <li>GET /api/v1/chatRooms/{roomIdx}/: one room of the user's as roominfo.</li>
+ * <li>GET /api/v1/chatRooms/{roomIdx}/: one room of the user's as roominfo. DELETE: the user
+ * leaves it; answers the user's other rooms (rooms, their indexes).</li>
  * <li>POST /api/v1/chatRooms/{roomIdx}/invite/: adds the users to the room (none refused: removeusers is empty).</li>
  * <li>POST /api/v1/chatRooms/{roomIdx}/favorite/ and /alarm/ (status) and PUT
  * /api/v1/chatRooms/{roomIdx}/name/ (roomname): the requesting member's own favourite, alarm and
@@ -128,6 +129,13 @@ public class ChatRoomEndpoints {
             response.add("rooms", list);
         } else if ("GET".equals(method) && parts.length == 1) {
             response.add("roominfo", roomInfo(room, useridx));
+        } else if ("DELETE".equals(method) && parts.length == 1) {
+            room.members.remove(useridx);
+            JsonArray left = new JsonArray();
+            for (Room each : rooms.values()) {
+                if (each.members.contains(useridx)) left.add(each.roomIdx);
+            }
+            response.add("rooms", left);
         } else if ("POST".equals(method) && parts.length == 2 && parts[1].equals("invite")) {
             synchronized (room) {
                 for (JsonElement user : request.getAsJsonArray("users")) {
@@ -295,6 +303,11 @@ public class ChatRoomEndpoints {
         talk.addProperty("type", "text");
         talk.addProperty("text", text);
         talk.addProperty("ckey", sender + "-" + System.nanoTime());
+        publish(roomIdx, talk);
+    }
+
+    /** A talk (JSON as a member's client publishes it) taken as if published on the room's topic. */
+    public void publish(String roomIdx, JsonObject talk) {
         onTalk(roomIdx, talk);
     }
 

@@ -27,6 +27,7 @@ public class ChattingListItemView extends LinearLayout {
     private final TextView timeView;
     private final TextView unreadView;
     private int itemMode = 0;
+    private final View selectView;
     private boolean moimOpenChat = false;
     private ArrayList<RoomInfo> rooms;
     private int position = -1;
@@ -39,6 +40,14 @@ public class ChattingListItemView extends LinearLayout {
         contentView.setGravity(Gravity.CENTER_VERTICAL);
         int padding = com.soldeno.lysn.AppUtils.dpToPx(context, 14);
         contentView.setPadding(padding, padding, padding, padding);
+        // The room picker (mode 1) marks the chosen rooms here.
+        selectView = new View(context);
+        selectView.setId(com.tordanex.bubble.playm.R.id.v_dontalk_chatting_row_item_select);
+        selectView.setVisibility(GONE);
+        int box = com.soldeno.lysn.AppUtils.dpToPx(context, 22);
+        LayoutParams selectParams = new LayoutParams(box, box);
+        selectParams.setMarginEnd(padding);
+        contentView.addView(selectView, selectParams);
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         nameView = new TextView(context);
@@ -83,6 +92,7 @@ public class ChattingListItemView extends LinearLayout {
      */
     public void setItemMode(int itemMode) {
         this.itemMode = itemMode;
+        selectView.setVisibility(itemMode == 1 ? VISIBLE : GONE);
     }
 
     public void setMoimOpenChat(boolean moimOpenChat) {

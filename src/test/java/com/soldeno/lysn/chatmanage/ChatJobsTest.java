@@ -265,6 +265,34 @@ public class ChatJobsTest {
         assertEquals("en", kept.get("SET_TRANSLATE_LANG"));
     }
 
+    /** J23: the friend's photo → the room menu's album: the gallery shows it. */
+    @Test
+    public void aPhotoInTheRoomIsInItsAlbum() throws Exception {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("sender", friend);
+        photo.addProperty("type", "image");
+        photo.addProperty("url", "photo-1.jpg");
+        photo.addProperty("ckey", friend + "-photo");
+        TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, photo);
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        room.findViewById(R.id.room_title_more).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album).performClick();
+        Intent[] open = new Intent[1];
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            for (Intent next; (next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && com.soldeno.lysn.GalleryActivity.class.getName().equals(next.getComponent().getClassName())) open[0] = next;
+            }
+            return open[0] != null;
+        }));
+        android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, open[0]).setup().get();
+        android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
+        assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
+    }
+
     /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
     @Test
     public void aVoteInTheRoomIsCastFromTheRoomMenu() throws Exception {
