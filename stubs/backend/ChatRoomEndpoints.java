@@ -173,7 +173,7 @@ public class ChatRoomEndpoints {
     /**
      * The room's vote calls: POST votes/ (a new vote of the requester with its choices), GET
      * votes/ (voteList and completedVoteList), GET and DELETE votes/{voteIdx}/, POST
-     * votes/{voteIdx}/voteItem/ (choices added while the vote allows it), cast/ (the requester's
+     * votes/{voteIdx}/voteItem/ (more choices while it is open), cast/ (the requester's
      * choices, replacing earlier ones) and complete/ (by its maker). A vote is answered with each
      * choice's voteNumber and userList and the totals. Answers 0, or the error code: 5000003 for a
      * vote that is gone, 5000004 for a closed one.

@@ -15,11 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
-import com.soldeno.lysn.moim.repository.UserRepository;
-import com.soldeno.lysn.service.MqttRepository;
 import com.soldeno.lysn.tools.ChattingListItemView;
 import com.tordanex.bubble.playm.R;
 
@@ -35,10 +34,11 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J16 chat list and J17 a room, as a user runs them: signed in through the login screen, the
- * Chats tab lists the room the server holds, titled with the friend's name; tapping it opens the
- * room, where a typed talk is kept by the server with the room's next index and shown, the menu's
- * favourite pins the room at the server, and a search for a word nobody wrote says so.
+ * The chat jobs (J16-J25) as a user runs them: signed in through the login screen, the Chats tab
+ * lists the room the server holds, titled with the friend's name; tapping it opens the room, where
+ * a typed talk, a place and an emoticon are kept by the server, the menu pins and renames the room,
+ * a vote is cast, translation is turned on, the album shows a photo, an open chat talk is reported,
+ * and a search for a word nobody wrote says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -65,10 +65,7 @@ public class ChatJobsTest {
 
     @After
     public void signOut() {
-        // The last tap's lock (AppUtils.busyFlag, static) runs out before the next test taps.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MqttRepository.Companion.getInstance().disconnectPushService();
-        UserRepository.Companion.getInstance().logout(null);
+        AccountScreens.signOut();
     }
 
     /** Chats tab → the room titled with the friend's name → the room screen. */
@@ -78,7 +75,7 @@ public class ChatJobsTest {
     }
 
     private ChatRoomActivity openRoomFromChatsTab(String title) throws Exception {
-        assertTrue(tap(main.getWindow().getDecorView(), "Chats"));
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
         boolean listed = TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), title) != null);
         assertTrue(dump(main.findViewById(R.id.lvRooms)), listed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -134,7 +131,7 @@ public class ChatJobsTest {
         Intent edit = TestMyApplication.startedActivity(com.soldeno.lysn.DontalkSimpleTextEditActivity.class);
         assertNotNull(edit);
         android.app.Activity editor = Robolectric.buildActivity(com.soldeno.lysn.DontalkSimpleTextEditActivity.class, edit).setup().get();
-        EditText field = firstEditText(editor.getWindow().getDecorView());
+        EditText field = AccountScreens.find(editor.getWindow().getDecorView(), EditText.class);
         field.setText("Dinner plans");
         editor.findViewById(R.id.root_title_confirm).performClick();
         shadowOf(settings).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -163,7 +160,7 @@ public class ChatJobsTest {
         ChatRoomActivity room = openRoomFromChatsTab();
         room.findViewById(R.id.keyboard_tool_menus).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(tap(room.getWindow().getDecorView(), "\uD83D\uDCCD"));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83D\uDCCD");
         Intent pick = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.activity.MapViewActivity.class);
         assertNotNull(pick);
         android.app.Activity map = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.activity.MapViewActivity.class, pick).setup().get();
@@ -220,11 +217,11 @@ public class ChatJobsTest {
         TestMyApplication.backend.chatRoomEndpoints.talk(openChat, friend, "cheap pills here");
         ChatRoomActivity room = openRoomFromChatsTab("Book club");
         assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "cheap pills here") != null));
-        View talk = com.soldeno.lysn.AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "cheap pills here");
+        View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "cheap pills here");
         while (!talk.isLongClickable()) talk = (View) talk.getParent();
         talk.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.redbell)));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.redbell));
         assertTrue(TestMyApplication.await(5_000, () -> shadowOf(room).peekNextStartedActivity() != null));
         Intent report = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class);
         assertNotNull(report);
@@ -234,7 +231,7 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         redbell.findViewById(R.id.tv_redbell_do).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), redbell.getString(R.string.ok)));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), redbell.getString(R.string.ok));
 
         assertTrue(TestMyApplication.await(5_000, redbell::isFinishing));
         assertTrue(TestMyApplication.backend.openChatEndpoints.reported(openChat, me));
@@ -246,16 +243,16 @@ public class ChatJobsTest {
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "annyeong");
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "annyeong") != null));
-        View talk = com.soldeno.lysn.AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "annyeong");
+        View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "annyeong");
         while (!talk.isLongClickable()) talk = (View) talk.getParent();
         talk.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translate_translation_setting)));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translate_translation_setting));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_translation_setting_translation) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         room.findViewById(R.id.ll_translation_setting_translation).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translation_language_en)));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translation_language_en));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
         com.soldeno.lysn.chatmanage.setting.view.ChatRoomSettingItem language = room.findViewById(R.id.ll_translation_setting_translation_language);
@@ -343,7 +340,7 @@ public class ChatJobsTest {
 
     /** The nearest clickable view around the text, or null. */
     private static View textRow(View root, String text) {
-        View found = com.soldeno.lysn.AccountScreens.findText(root, text);
+        View found = AccountScreens.findText(root, text);
         View view = found;
         while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         return view;
@@ -355,16 +352,6 @@ public class ChatJobsTest {
         StringBuilder b = new StringBuilder(view.getClass().getSimpleName() + "{");
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(dump(((ViewGroup) view).getChildAt(i)));
         return b.append("} ").toString();
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** A column of the room's row in the app's rooms table, or null. */
@@ -382,15 +369,6 @@ public class ChatJobsTest {
             if (child instanceof ChattingListItemView && shows(child, title)) return child;
         }
         return null;
-    }
-
-    static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     static boolean shows(View view, String text) {
