@@ -180,6 +180,22 @@ public class ChatJobsTest {
         assertTrue(place.toString(), place.toString().contains("37.5665"));
     }
 
+    /** J18: the pung (self-destruct) button on, 10 seconds picked, a typed talk sent: kept at the server with its seconds. */
+    @Test
+    public void aPungTalkIsSentWithItsSeconds() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_pung));
+        assertTrue(room.findViewById(R.id.keyboard_tool_pung).isSelected());
+        AccountScreens.tap(room.getWindow().getDecorView(), "10");
+        ((EditText) room.findViewById(R.id.keyboard_tool_input_field)).setText("burn after reading");
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_send));
+
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
+        JsonObject kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
+        assertEquals("burn after reading", kept.get("text").getAsString());
+        assertEquals(10, kept.get("pung").getAsInt());
+    }
+
     /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
     @Test
     public void anEmoticonIsSentFromThePanel() throws Exception {
