@@ -45,8 +45,18 @@ public class BubbleEndpoints {
         final List<Long> reported = new ArrayList<>();
     }
 
+    /** A fan's bought subscription (an order): it lets him pick up to availableCnt artists. */
+    private static class Voucher {
+        String orderId;
+        String fan;
+        String name;
+        int availableCnt;
+        final List<String> artists = new ArrayList<>();
+    }
+
     private final BackendServer server;
     private final Map<String, StarRoom> rooms = new LinkedHashMap<>();
+    private final Map<String, Voucher> vouchers = new LinkedHashMap<>();
 
     BubbleEndpoints(BackendServer server) {
         this.server = server;
@@ -72,6 +82,22 @@ public class BubbleEndpoints {
         }
     }
 
+    /** A fan's voucher for that many artists (the store's purchase, which no test may make otherwise); answers its order id. */
+    public synchronized String addVoucher(String fanUseridx, String name, int availableCnt) {
+        Voucher voucher = new Voucher();
+        voucher.orderId = "order" + (vouchers.size() + 1);
+        voucher.fan = fanUseridx;
+        voucher.name = name;
+        voucher.availableCnt = availableCnt;
+        vouchers.put(voucher.orderId, voucher);
+        return voucher.orderId;
+    }
+
+    /** The artists the voucher's fan picked (a test's check at the backend). */
+    public synchronized List<String> pickedArtists(String orderId) {
+        return new ArrayList<>(vouchers.get(orderId).artists);
+    }
+
     /** The artist's talks kept for the room (a test's check at the backend). */
     public synchronized List<JsonObject> talks(String roomIdx) {
         return new ArrayList<>(rooms.get(roomIdx).talks);
@@ -80,6 +106,31 @@ public class BubbleEndpoints {
     /** The replies kept for the room (a test's check at the backend). */
     public synchronized List<JsonObject> replies(String roomIdx) {
         return new ArrayList<>(rooms.get(roomIdx).replies);
+    }
+
+    /** How many replies of the room the artist reported (a test's check at the backend). */
+    public synchronized int reported(String roomIdx) {
+        return rooms.get(roomIdx).reported.size();
+    }
+
+    /**
+     * A bubble room's roominfo carries it as openChat: the artist its manager and star user, and
+     * bubbleTalk.subscribeFlag 1 for a subscribed fan (what lets him reply).
+     */
+    synchronized void addBubbleTalk(String roomIdx, JsonObject roomInfo, String useridx) {
+        StarRoom room = rooms.get(roomIdx);
+        if (room == null) return;
+        JsonObject openChat = new JsonObject();
+        openChat.addProperty("roomName", room.name);
+        openChat.addProperty("manager", room.artist);
+        openChat.addProperty("participantCount", room.fans.size() + 1);
+        JsonObject bubbleTalk = new JsonObject();
+        JsonArray star = new JsonArray();
+        star.add(room.artist);
+        bubbleTalk.add("starUser", star);
+        bubbleTalk.addProperty("subscribeFlag", room.fans.contains(useridx) ? 1 : 0);
+        openChat.add("bubbleTalk", bubbleTalk);
+        roomInfo.add("openChat", openChat);
     }
 
     /** Whether the user has a bubble room of his own (the sign-in answer's settings.isBubbleArtist). */
@@ -102,6 +153,35 @@ public class BubbleEndpoints {
         String user = server.useridxOf(request);
         StarRoom mine = null;
         for (StarRoom room : rooms.values()) if (room.artist.equals(user)) mine = room;
+        String[] p = path.split("/");
+        Voucher voucher = p.length >= 5 && "starTalk".equals(p[3]) ? vouchers.get(p[4]) : null;
+        if (voucher != null) {
+            if (!voucher.fan.equals(user)) return OpenChatEndpoints.error(NOT_AUTH);
+            JsonObject answer = OpenChatEndpoints.ok();
+            if (method.equals("GET") && p.length == 6 && p[5].equals("checkArtistSelect")) {
+                answer.addProperty("firstSel", voucher.artists.isEmpty());
+                answer.addProperty("countFlag", false);
+                return answer;
+            }
+            if (method.equals("POST") && p.length == 5) {
+                List<String> picked = new ArrayList<>();
+                for (JsonElement each : request.getAsJsonArray("targetUserIdxList")) picked.add(each.getAsString());
+                // The fan leaves the rooms of the artists he no longer picks and joins the others'.
+                for (StarRoom room : rooms.values()) {
+                    if (voucher.artists.contains(room.artist) && !picked.contains(room.artist)) {
+                        room.fans.remove(user);
+                        server.chatRoomEndpoints.room(room.roomIdx).members.remove(user);
+                    }
+                }
+                voucher.artists.clear();
+                voucher.artists.addAll(picked);
+                for (StarRoom room : rooms.values()) if (picked.contains(room.artist)) subscribe(room.roomIdx, user);
+            }
+            if (method.equals("GET") && p.length == 5 || method.equals("POST") && p.length == 5) {
+                answer.add("starTalkInfo", voucherInfo(voucher));
+                return answer;
+            }
+        }
         switch (method + " " + path) {
             case "GET /api/v1/starTalk/confirmStarUser/": {
                 if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
@@ -121,6 +201,8 @@ public class BubbleEndpoints {
                     for (JsonElement each : list.getAsJsonArray()) {
                         JsonObject talk = each.getAsJsonObject().deepCopy();
                         talk.addProperty("idx", mine.talks.size() + 1);
+                        // The artist's list groups a talk's replies by msg_idx; a fan's reply names the idx it answers.
+                        talk.addProperty("msg_idx", mine.talks.size() + 1);
                         talk.addProperty("roomidx", mine.roomIdx);
                         talk.addProperty("sender", mine.artist);
                         talk.addProperty("time", Instant.now().toString());
@@ -149,7 +231,13 @@ public class BubbleEndpoints {
                 }
                 JsonObject answer = OpenChatEndpoints.ok();
                 answer.add("chats", chats);
-                answer.add("redbellIdxList", new JsonArray());
+                JsonArray reported = new JsonArray();
+                for (long idx : mine.reported) reported.add(idx);
+                answer.add("redbellIdxList", reported);
+                // One page holds every reply.
+                JsonObject pageInfo = new JsonObject();
+                pageInfo.addProperty("hasNextPage", false);
+                answer.add("pageInfo", pageInfo);
                 return answer;
             }
             case "POST /api/v1/starTalk/starTalkReplyRedbell/": {
@@ -158,17 +246,11 @@ public class BubbleEndpoints {
                 return OpenChatEndpoints.ok();
             }
             case "GET /api/v1/starTalk/": {
-                JsonArray subscriptions = new JsonArray();
-                for (StarRoom room : rooms.values()) {
-                    if (!room.fans.contains(user)) continue;
-                    JsonObject subscription = new JsonObject();
-                    subscription.addProperty("roomIdx", room.roomIdx);
-                    subscription.addProperty("artist", room.artist);
-                    subscription.addProperty("roomName", room.name);
-                    subscriptions.add(subscription);
-                }
+                JsonArray mine2 = new JsonArray();
+                for (Voucher each : vouchers.values()) if (each.fan.equals(user)) mine2.add(voucherInfo(each));
                 JsonObject answer = OpenChatEndpoints.ok();
-                answer.add("starTalkList", subscriptions);
+                answer.add("starTalkInfoList", mine2);
+                answer.addProperty("artistChangeAvailableCnt", 3);
                 return answer;
             }
             case "GET /api/v1/bubble/room/message": {
@@ -197,6 +279,37 @@ public class BubbleEndpoints {
         return null;
     }
 
+
+    /**
+     * The voucher as the app reads it: every bubble artist is offered (starInfoList), mappingType 1
+     * where this voucher picked him, 2 where another voucher of the fan did.
+     */
+    private JsonObject voucherInfo(Voucher voucher) {
+        JsonObject info = new JsonObject();
+        info.addProperty("orderID", voucher.orderId);
+        info.addProperty("name", voucher.name);
+        info.addProperty("unitName", "pass");
+        info.addProperty("status", "NORMAL");
+        info.addProperty("availableCnt", voucher.availableCnt);
+        info.addProperty("bubbleType", 1);
+        JsonArray offered = new JsonArray(), picked = new JsonArray();
+        for (StarRoom room : rooms.values()) {
+            JsonObject artist = new JsonObject();
+            artist.addProperty("useridx", room.artist);
+            BackendServer.Account account = server.accountByIdx(room.artist);
+            artist.addProperty("nickname", account != null ? account.username : room.name);
+            int mapping = 0;
+            for (Voucher other : vouchers.values()) {
+                if (other.fan.equals(voucher.fan) && other.artists.contains(room.artist)) mapping = other == voucher ? 1 : 2;
+            }
+            artist.addProperty("mappingType", mapping);
+            offered.add(artist);
+            if (mapping == 1) picked.add(artist);
+        }
+        info.add("starInfoList", offered);
+        info.add("starMappingInfoList", picked);
+        return info;
+    }
 
     private static JsonObject bubble(JsonObject data) {
         JsonObject answer = new JsonObject();

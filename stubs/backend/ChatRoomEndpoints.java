@@ -214,6 +214,7 @@ public class ChatRoomEndpoints {
             }
         }
         server.openChatEndpoints.addOpenChat(room.roomIdx, info);
+        server.bubbleEndpoints.addBubbleTalk(room.roomIdx, info, useridx);
         return info;
     }
 

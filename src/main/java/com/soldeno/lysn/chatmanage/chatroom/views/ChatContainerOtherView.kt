@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.tordanex.bubble.playm.R
 
 /** The container of other members' talks: aligned to the start, under the sender's name. */
 open class ChatContainerOtherView(context: Context) : ChatContainerView(context) {
@@ -14,6 +16,8 @@ open class ChatContainerOtherView(context: Context) : ChatContainerView(context)
     init {
         gravity = Gravity.START
         replyContainer.visibility = View.GONE
+        // The reply area's word, which a tap on it opens.
+        replyContainer.addView(TextView(context).apply { setText(R.string.bubble_show_reply) })
         containerLayout.addView(replyContainer)
     }
 }

@@ -12,8 +12,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.MainMenuActivity;
+import com.soldeno.lysn.tordanex.TordaNexArtistSelectFragment;
+import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.chatmanage.ChatRoomManager2;
+import com.soldeno.lysn.chatmanage.openchat.bubble.reply.ArtistBubbleReplyViewActivity;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
 import com.soldeno.lysn.chatmanage.openchat.bubble.manage.ArtistBubbleManageFooterView;
@@ -28,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -55,23 +65,24 @@ public class BubbleJobsTest {
         settle();
     }
 
-    @Test
-    public void j32TheArtistWritesAndSendsABubbleFromHisRoom() throws Exception {
-        String artist = TestMyApplication.backend.addAccount("luna@example.test", "pass1234", "Luna", 1);
-        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Luna's bubble");
-        signIn("luna@example.test");
-
+    /** J32 as the artist runs it: Chats tab, his bubble row, type, send, the footer's send, the preview's send, OK. */
+    private static ArtistBubbleManageActivity openManage(String id) throws Exception {
+        signIn(id);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // A bubble artist's chat list is headed by his own bubble row.
         find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
         assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
-        assertEquals("Luna's bubble", ConfirmStarUserCache.INSTANCE.getConfirmStarUser(artist).getRoomName());
         settle();
         ArtistBubbleManageActivity manage = Robolectric.buildActivity(ArtistBubbleManageActivity.class, lastStarted).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText("Good morning, fans");
+        return manage;
+    }
+
+    private static void sendBubble(String id, String roomIdx, String text) throws Exception {
+        ArtistBubbleManageActivity manage = openManage(id);
+        ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText(text);
         manage.findViewById(R.id.keyboard_tool_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle();
@@ -83,10 +94,30 @@ public class BubbleJobsTest {
         manage.findViewById(R.id.bubble_manage_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)).performClick();
-        // Sent: the talk is the room's first, from the artist.
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
+        settle();
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void j32TheArtistWritesAndSendsABubbleFromHisRoom() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("luna@example.test", "pass1234", "Luna", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Luna's bubble");
+        sendBubble("luna@example.test", roomIdx, "Good morning, fans");
+        assertEquals("Luna's bubble", ConfirmStarUserCache.INSTANCE.getConfirmStarUser(artist).getRoomName());
+        // Sent: the talk is the room's first, from the artist.
         assertEquals("Good morning, fans", TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("text").getAsString());
         assertEquals(artist, TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("sender").getAsString());
+    }
+
+    /** A subscribed fan signs in; the bubble room is among his rooms and opens. */
+    private static ChatRoomActivity openFanRoom(String id, String roomIdx) throws Exception {
+        signIn(id);
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> ChatRoomManager2.getOrCreate(RuntimeEnvironment.getApplication()).getRoomInfo(roomIdx) != null));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class);
+        open.putExtra("roomidx", roomIdx);
+        return Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
     }
 
     @Test
@@ -95,37 +126,104 @@ public class BubbleJobsTest {
         String fan = TestMyApplication.backend.addAccount("fan1@example.test", "pass1234", "Fan", 1);
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Sol's bubble");
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
-        signIn("sol@example.test");
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
-        assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
+        sendBubble("sol@example.test", roomIdx, "See you tonight");
+
+        // J30: the fan's rooms hold the bubble room; opening it shows the artist's talk.
+        ChatRoomActivity room = openFanRoom("fan1@example.test", roomIdx);
+        assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "See you tonight") != null));
+    }
+
+    @Test
+    public void j31j33AFansReplyReachesTheArtistsReplyListWhereItIsReported() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("mira@example.test", "pass1234", "Mira", 1);
+        String fan = TestMyApplication.backend.addAccount("fan2@example.test", "pass1234", "Fan", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Mira's bubble");
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
+        sendBubble("mira@example.test", roomIdx, "Which song next?");
+
+        // J31: the fan answers in the room; the reply names the artist's talk.
+        ChatRoomActivity room = openFanRoom("fan2@example.test", roomIdx);
+        assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "Which song next?") != null));
         settle();
-        ArtistBubbleManageActivity manage = Robolectric.buildActivity(ArtistBubbleManageActivity.class, lastStarted).setup().get();
-        ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText("See you tonight");
-        manage.findViewById(R.id.keyboard_tool_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) room.findViewById(R.id.keyboard_tool_input_field)).setText("The slow one");
         settle();
-        find(manage.getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        settle();
-        manage.findViewById(R.id.bubble_manage_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)).performClick();
-        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
+        room.findViewById(R.id.keyboard_tool_send).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.replies(roomIdx).isEmpty()));
+        JsonObject reply = TestMyApplication.backend.bubbleEndpoints.replies(roomIdx).get(0);
+        assertEquals(reply.toString(), "The slow one", reply.get("text").getAsString());
+        assertEquals(reply.toString(), 1, reply.get("reply_idx").getAsLong());
         settle();
         UserRepository.Companion.getInstance().logout(null);
 
-        // J30: the fan's rooms hold the bubble room; opening it shows the artist's talk.
-        signIn("fan1@example.test");
-        Robolectric.buildActivity(MainMenuActivity.class).setup();
-        assertTrue(TestMyApplication.await(10_000, () -> com.soldeno.lysn.chatmanage.ChatRoomManager2.getOrCreate(RuntimeEnvironment.getApplication()).getRoomInfo(roomIdx) != null));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
-        open.putExtra("roomidx", roomIdx);
-        com.soldeno.lysn.chatmanage.ChatRoomActivity room = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class, open).setup().get();
-        assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "See you tonight") != null));
+        // J33: the artist's talk is followed by its replies' row, which opens the replies; the bell reports one.
+        ArtistBubbleManageActivity manage = openManage("mira@example.test");
+        assertTrue(TestMyApplication.await(10_000, () -> find(manage.getWindow().getDecorView(), OtherBubbleView.class) != null));
+        settle();
+        ((View) withText(find(manage.getWindow().getDecorView(), OtherBubbleView.class), manage.getString(R.string.bubble_show_reply)).getParent()).performClick();
+        ArtistBubbleReplyViewActivity replies = Robolectric.buildActivity(ArtistBubbleReplyViewActivity.class,
+                started(ArtistBubbleReplyViewActivity.class)).setup().get();
+        ListView replyList = find(replies.getWindow().getDecorView(), ListView.class);
+        assertTrue(TestMyApplication.await(10_000, () -> row(replyList, "The slow one") != null));
+        settle();
+        // The row's bell.
+        find(row(replyList, "The slow one"), android.widget.ImageView.class, View::hasOnClickListeners).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), replies.getString(R.string.ok)).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.reported(roomIdx) == 1));
+        assertTrue(TestMyApplication.await(10_000, () -> row(replyList, "The slow one") == null));
+    }
 
+    @Test
+    public void j34AFanPicksTheArtistOfHisVoucherAndJoinsHisBubble() throws Exception {
+        String nova = TestMyApplication.backend.addAccount("nova@example.test", "pass1234", "Nova", 1);
+        String rio = TestMyApplication.backend.addAccount("rio@example.test", "pass1234", "Rio", 1);
+        String fan = TestMyApplication.backend.addAccount("fan3@example.test", "pass1234", "Fan", 1);
+        String novaRoom = TestMyApplication.backend.bubbleEndpoints.addStarRoom(nova, "Nova's bubble");
+        TestMyApplication.backend.bubbleEndpoints.addStarRoom(rio, "Rio's bubble");
+        String order = TestMyApplication.backend.bubbleEndpoints.addVoucher(fan, "One artist", 1);
+        signIn("fan3@example.test");
+
+        // The main screen's voucher action (as the store hands it on) opens the fan's vouchers.
+        Intent action = new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class).setAction(AppUtils.ACTION_SETTING_VOUCHER);
+        Robolectric.buildActivity(MainMenuActivity.class, action).setup();
+        TordaNexVoucherActivity vouchers = Robolectric.buildActivity(TordaNexVoucherActivity.class, started(TordaNexVoucherActivity.class)).setup().get();
+        RecyclerView list = vouchers.findViewById(R.id.recycler_secret);
+        assertTrue(TestMyApplication.await(10_000, () -> row(list, "One artist pass") != null));
+        settle();
+        row(list, "One artist pass").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View select = vouchers.getSupportFragmentManager().findFragmentByTag(TordaNexArtistSelectFragment.TAG).getView();
+        RecyclerView artists = select.findViewById(R.id.recycler_secret_select_artist);
+        assertTrue(TestMyApplication.await(10_000, () -> row(artists, "Rio") != null));
+        settle();
+        row(artists, "Nova").findViewById(R.id.iv_thumbnail_star).performClick();
+        settle();
+        // A second artist on a one-artist voucher is refused on the screen.
+        row(artists, "Rio").findViewById(R.id.iv_thumbnail_star).performClick();
+        assertEquals(vouchers.getString(R.string.dear_u_artist_select_no_more), ShadowToast.getTextOfLatestToast());
+        settle();
+        select.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).contains(nova)));
+        assertEquals(1, TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).size());
+        assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(novaRoom).contains(fan));
+    }
+
+    /** The laid-out list's row that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The list's row that shows the text, or null. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (withText(row, text) != null) return row;
+        }
+        return null;
     }
 
     private static Intent lastStarted;
@@ -148,17 +246,22 @@ public class BubbleJobsTest {
     }
 
     static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
+        return find(view, type, v -> true);
+    }
+
+    /** The first view of that type under the view (a list's rows through its adapter) that passes the test. */
+    static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<View> test) {
+        if (type.isInstance(view) && test.test(view)) return type.cast(view);
         if (view instanceof ListView) {
             ListView list = (ListView) view;
-            for (int i = 0; i < list.getHeaderViewsCount(); i++) {
-                T found = find(list.getAdapter().getView(i, null, list), type);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                T found = find(list.getAdapter().getView(i, null, list), type, test);
                 if (found != null) return found;
             }
         }
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            T found = find(((ViewGroup) view).getChildAt(i), type, test);
             if (found != null) return found;
         }
         return null;
