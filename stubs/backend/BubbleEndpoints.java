@@ -27,7 +27,11 @@ import java.util.Map;
  * talk whose reply_idx names the artist's talk), kept with the server time (data.time).</li>
  * <li>POST /api/v1/starTalk/starTalkReplyList/: the artist reads the replies to msg_idx (chats).
  * POST /api/v1/starTalk/starTalkReplyRedbell/: a reply reported.</li>
- * <li>GET /api/v1/starTalk/: the caller's subscriptions (the bubble rooms he is a member of).</li>
+ * <li>Vouchers (a fan's orders, addVoucher): GET /api/v1/starTalk/ lists the caller's; GET
+ * /api/v1/starTalk/{orderId}/ offers every bubble artist (mappingType 1 picked by it, 2 by another);
+ * GET …/checkArtistSelect/ (firstSel); POST /api/v1/starTalk/{orderId}/ picks artists (the fan
+ * joins their rooms, leaves the dropped ones'); POST /api/v1/starTalk/subscribeDelete/ cancels one.
+ * POST /api/v1/starTalk/{roomIdx}/restore/: a subscriber's talks again, newest first.</li>
  * </ul>
  * Bubble room answers carry the message server's envelope (data, or error with its code); the
  * star talk calls carry ret and errorCode.
@@ -182,7 +186,42 @@ public class BubbleEndpoints {
                 return answer;
             }
         }
+        StarRoom restoring = p.length == 6 && "restore".equals(p[5]) ? rooms.get(p[4]) : null;
+        if (restoring != null && method.equals("POST")) {
+            // A subscribed fan's stored talks again, newest first from startidx, count at a time.
+            if (!restoring.fans.contains(user)) return OpenChatEndpoints.error(NOT_AUTH);
+            long start = request.has("startidx") && !request.get("startidx").isJsonNull() ? request.get("startidx").getAsLong() : Long.MAX_VALUE;
+            long count = request.has("count") ? request.get("count").getAsLong() : restoring.talks.size();
+            JsonArray chats = new JsonArray();
+            long next = -1;
+            for (int i = restoring.talks.size() - 1; i >= 0; i--) {
+                JsonObject talk = restoring.talks.get(i);
+                if (talk.get("idx").getAsLong() > start) continue;
+                if (chats.size() == count) {
+                    next = talk.get("idx").getAsLong();
+                    break;
+                }
+                chats.add(talk.toString());
+            }
+            JsonObject answer = OpenChatEndpoints.ok();
+            answer.add("chats", chats);
+            if (next > 0) answer.addProperty("nextIdx", next);
+            return answer;
+        }
         switch (method + " " + path) {
+            case "POST /api/v1/starTalk/subscribeDelete/": {
+                // The fan cancels the order: he leaves the rooms of the artists it picked.
+                Voucher cancelled = request.has("orderID") ? vouchers.get(request.get("orderID").getAsString()) : null;
+                if (cancelled == null || !cancelled.fan.equals(user)) return OpenChatEndpoints.error(NOT_AUTH);
+                vouchers.remove(cancelled.orderId);
+                for (StarRoom room : rooms.values()) {
+                    if (cancelled.artists.contains(room.artist)) {
+                        room.fans.remove(user);
+                        server.chatRoomEndpoints.room(room.roomIdx).members.remove(user);
+                    }
+                }
+                return OpenChatEndpoints.ok();
+            }
             case "GET /api/v1/starTalk/confirmStarUser/": {
                 if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
                 JsonObject answer = OpenChatEndpoints.ok();
