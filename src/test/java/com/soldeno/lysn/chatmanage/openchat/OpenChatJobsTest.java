@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
-import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
@@ -26,7 +26,6 @@ import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
 import com.soldeno.lysn.chatmanage.openchat2.OpenChatRoomListAdapter;
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
-import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /** Open chat jobs (J26–J29) as a signed-in user runs them from the open chat home. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,24 +45,17 @@ public class OpenChatJobsTest {
 
     @After
     public void signOut() {
-        settle();
-        UserRepository.Companion.getInstance().logout(null);
+        AccountScreens.signOut();
     }
 
     private static void signIn(String id, String name) throws Exception {
-        settle();
-        TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
-        ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
-        activity.findViewById(R.id.tv_login_btn_login).performClick();
-        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
-        settle();
+        AccountScreens.idle();
+        AccountScreens.signIn(id, name);
     }
 
     /** Lets the tap lock (AppUtils.tryLockBusy, 200 ms) run out before the next tap. */
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AccountScreens.idle();
     }
 
     /** The main screen's Chats tab, its open chat strip (no tags yet: the strip itself; else its more button), the open chat home. */
@@ -151,7 +142,7 @@ public class OpenChatJobsTest {
     public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
         signIn("dj@example.test", "DJ");
         createOpenChat("Vinyl swap", "Trade records #vinyl");
-        UserRepository.Companion.getInstance().logout(null);
+        AccountScreens.signOut();
         signIn("guest@example.test", "Guest");
         String guest = UserInfoManager.inst().getMyUserIdx();
 

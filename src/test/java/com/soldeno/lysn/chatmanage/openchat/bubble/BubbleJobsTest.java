@@ -12,22 +12,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.MainMenuActivity;
-import com.soldeno.lysn.tordanex.TordaNexArtistSelectFragment;
-import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.bubble.reply.ArtistBubbleReplyViewActivity;
-import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
 import com.soldeno.lysn.chatmanage.openchat.bubble.manage.ArtistBubbleManageFooterView;
+import com.soldeno.lysn.chatmanage.openchat.bubble.reply.ArtistBubbleReplyViewActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.ChattingListItemView;
+import com.soldeno.lysn.tordanex.TordaNexArtistSelectFragment;
+import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
@@ -39,20 +40,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** Artist bubble jobs (J30–J34) as a signed-in artist or fan runs them from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BubbleJobsTest {
 
     @After
     public void signOut() {
-        settle();
-        UserRepository.Companion.getInstance().logout(null);
+        AccountScreens.signOut();
     }
 
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AccountScreens.idle();
     }
 
     private static void signIn(String id) throws Exception {
@@ -95,8 +93,7 @@ public class BubbleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)).performClick();
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
-        settle();
-        UserRepository.Companion.getInstance().logout(null);
+        AccountScreens.signOut();
     }
 
     @Test
@@ -152,8 +149,7 @@ public class BubbleJobsTest {
         JsonObject reply = TestMyApplication.backend.bubbleEndpoints.replies(roomIdx).get(0);
         assertEquals(reply.toString(), "The slow one", reply.get("text").getAsString());
         assertEquals(reply.toString(), 1, reply.get("reply_idx").getAsLong());
-        settle();
-        UserRepository.Companion.getInstance().logout(null);
+        AccountScreens.signOut();
 
         // J33: the artist's talk is followed by its replies' row, which opens the replies; the bell reports one.
         ArtistBubbleManageActivity manage = openManage("mira@example.test");
