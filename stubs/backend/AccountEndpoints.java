@@ -34,7 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * signInInfo), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
  * POST /api/v1/myUser/userid/ (GET /api/v1/myUser/ is FriendEndpoints', carrying signInInfo).</li>
  * <li>Phone codes: POST /api/v1/signUp/validatePhoneNo/, POST /api/v1/signUp/sendPhoneCode/ (a code
- * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/.</li>
+ * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/ (a confirmed number lets
+ * an account with a phone, setPhone, sign in on a new device: the sign-in's phoneNo).</li>
  * <li>GET /api/v1/moreMenus/ (the More tab's entries, addMoreMenu), PUT /api/v1/myUser/deviceToken/.</li>
  * <li>OAuth: GET sign-in / sign-up oAuthURL (the provider's page on this server), validate and
  * sign in an OAuth id linked with linkOAuth, sign up (a new account linked to the id); the lobby
@@ -54,6 +55,8 @@ public class AccountEndpoints {
     private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
     private final Map<String, String> searchIds = new ConcurrentHashMap<>();
     private final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> phones = new ConcurrentHashMap<>();
+    private final Set<String> confirmedPhones = ConcurrentHashMap.newKeySet();
     private final Map<String, String> oAuthIds = new ConcurrentHashMap<>();
     private final Map<String, String> lobby = new ConcurrentHashMap<>();
     private final List<JsonObject> moreMenus = new ArrayList<>();
@@ -72,6 +75,23 @@ public class AccountEndpoints {
     /** The account made for the address, as answered at sign-up, or null. */
     public JsonObject userFor(String email) {
         return users.get(email);
+    }
+
+    /** Gives the account with that user id a phone number, checked when it signs in on another device. */
+    public void setPhone(String userid, String phoneNo) {
+        phones.put(userid, phoneNo);
+    }
+
+    /** The account's phone number when it signs in on another device than its last one, else null. */
+    String oldPhoneOf(String userid, boolean newDevice) {
+        return newDevice ? phones.get(userid) : null;
+    }
+
+    /** Whether that number was confirmed with its code; it then becomes the account's number. */
+    boolean takeConfirmedPhone(String userid, String phoneNo) {
+        if (phoneNo == null || !confirmedPhones.remove(phoneNo)) return false;
+        phones.put(userid, phoneNo);
+        return true;
     }
 
     /** The notice popup that GET /api/v1/getPopUp/ answers from now on. */
@@ -261,7 +281,9 @@ public class AccountEndpoints {
             case "/api/v1/signUp/confirmPhoneCode/": {
                 String phone = request.has("phoneNo") ? request.get("phoneNo").getAsString() : "";
                 boolean right = request.has("certiNo") && request.get("certiNo").getAsString().equals(codes.get(phone));
+                if (right) confirmedPhones.add(phone);
                 response.addProperty("ret", right);
+                response.addProperty("hasAccount", phones.containsValue(phone));
                 if (!right) response.addProperty("msg", "The code does not match.");
                 return response;
             }

@@ -30,8 +30,8 @@ import java.util.zip.Inflater;
  * <li>GET /api/v1/checkForceUpdate/: ret is true (update forced) while the request's version is
  * below the minimum version set with setMinVersion.</li>
  * <li>POST /api/v1/signIn/validate/: checks the user id and password hash against the accounts
- * added with addAccount; answers the account's idType and whether the device differs from the one
- * that signed in last.</li>
+ * added with addAccount; answers the account's idType, whether the device differs from the one
+ * that signed in last, and on a new device the account's phone number (oldPhoneNo).</li>
  * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
  * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList),
  * the file store's buckets and addresses (FileEndpoints) as settings and the minimum version as
@@ -236,10 +236,19 @@ public class BackendServer {
             return response;
         }
         String deviceKey = request.has("deviceKey") ? request.get("deviceKey").getAsString() : null;
+        String oldPhone = accountEndpoints.oldPhoneOf(account.userid, account.deviceKey == null || !account.deviceKey.equals(deviceKey));
         response.addProperty("ret", true);
         if (!issue) {
             response.addProperty("idType", account.idType);
             response.addProperty("devicechanged", account.deviceKey != null && !account.deviceKey.equals(deviceKey));
+            if (oldPhone != null) response.addProperty("oldPhoneNo", oldPhone);
+            return response;
+        }
+        // On a new device an account with a phone number signs in with a number confirmed by its code.
+        if (oldPhone != null && !accountEndpoints.takeConfirmedPhone(account.userid,
+                request.has("phoneNo") && !request.get("phoneNo").isJsonNull() ? request.get("phoneNo").getAsString() : null)) {
+            response.addProperty("ret", false);
+            response.addProperty("msg", "Verify your phone number first.");
             return response;
         }
         account.deviceKey = deviceKey;
