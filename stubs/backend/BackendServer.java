@@ -36,6 +36,8 @@ import java.util.zip.Inflater;
  * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList),
  * the file store's buckets and addresses (FileEndpoints) as settings and the minimum version as
  * appVersion.</li>
+ * <li>While a system check is set (setSystemCheck), every /api/ call answers msg "systemCheck" with
+ * its systemInfo.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
@@ -58,6 +60,7 @@ public class BackendServer {
     // Counted apart from the accounts: an account added again under its user id is a new user.
     private final java.util.concurrent.atomic.AtomicInteger nextUseridx = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int minVersion;
+    private volatile JsonObject systemCheck;
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
     public final FriendEndpoints friendEndpoints = new FriendEndpoints(this);
@@ -83,6 +86,23 @@ public class BackendServer {
 
     public void setMinVersion(int minVersion) {
         this.minVersion = minVersion;
+    }
+
+    /**
+     * Starts (or, with null, ends) a system check: until then every /api/ call answers msg
+     * "systemCheck" with this title and description (language to text) and its yyyyMMddHHmmss times.
+     */
+    public void setSystemCheck(Map<String, String> title, Map<String, String> desc, String startDT, String endDT) {
+        if (title == null) {
+            systemCheck = null;
+            return;
+        }
+        JsonObject info = new JsonObject();
+        info.add("title", new com.google.gson.Gson().toJsonTree(title));
+        info.add("desc", new com.google.gson.Gson().toJsonTree(desc));
+        info.addProperty("startDT", startDT);
+        info.addProperty("endDT", endDT);
+        systemCheck = info;
     }
 
     /**
@@ -193,7 +213,14 @@ public class BackendServer {
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;
+        if (systemCheck != null && path.startsWith("/api/")) path = "systemCheck";
         switch (path) {
+            case "systemCheck":
+                response = new JsonObject();
+                response.addProperty("ret", false);
+                response.addProperty("msg", "systemCheck");
+                response.add("systemInfo", systemCheck);
+                break;
             case "/api/v1/checkForceUpdate/":
                 response = new JsonObject();
                 response.addProperty("ret", request.get("version").getAsInt() < minVersion);

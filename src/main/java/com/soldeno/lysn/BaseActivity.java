@@ -1,10 +1,16 @@
 package com.soldeno.lysn;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.soldeno.lysn.domains.SystemInfo;
 
 import com.soldeno.permission.PermissionCallback;
 import com.soldeno.permission.PermissionDialog;
@@ -15,8 +21,9 @@ import com.soldeno.lysn.tools.ScreenshotObserver;
 import java.util.ArrayList;
 
 /**
- * Base of the app's screens: shows the lock screen when the app comes to the foreground, and asks
- * for selective permissions the way PermissionFragment does for fragments.
+ * Base of the app's screens: shows the lock screen when the app comes to the foreground, shows the
+ * server's update order and system-check notice, and asks for selective permissions the way
+ * PermissionFragment does for fragments.
  */
 public class BaseActivity extends AppCompatActivity {
     private PermissionCallback permissionCallback = null;
@@ -24,9 +31,28 @@ public class BaseActivity extends AppCompatActivity {
     private String screenshotRoomIdx = null;
     private String screenshotReceivers = null;
 
+    /**
+     * The server's answer to any call may order an update or announce a system check
+     * (RequestManager.broadcastNotice / broadcastSystemInfo); the screen in front shows it.
+     */
+    private final BroadcastReceiver serverNoticeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AppUtils.ACTION_FORCE_UPDATE.equals(intent.getAction())) {
+                MyApplication.showForceUpdateDialog();
+            } else if (AppUtils.ACTION_SYSTEM_CHECKING.equals(intent.getAction())) {
+                SystemInfoPopupActivity.showSystemInfo(BaseActivity.this, new com.google.gson.Gson().fromJson(
+                        intent.getStringExtra(SystemInfo.class.getName()), SystemInfo.class));
+            }
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
+        IntentFilter serverNotices = new IntentFilter(AppUtils.ACTION_FORCE_UPDATE);
+        serverNotices.addAction(AppUtils.ACTION_SYSTEM_CHECKING);
+        ContextCompat.registerReceiver(this, serverNoticeReceiver, serverNotices, ContextCompat.RECEIVER_NOT_EXPORTED);
         MyApplication.onAppForeground(this);
         if (screenshotObserver != null) {
             screenshotObserver.start();
@@ -36,6 +62,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(serverNoticeReceiver);
         if (screenshotObserver != null) {
             screenshotObserver.stop();
         }

@@ -189,6 +189,12 @@ public class MainMenuActivity extends HiltActivityBase {
             finish();
             return;
         }
+        // A tapped admin push carries the scheme it opens (NotificationHelper.showAdminPushNotification).
+        String pushScheme = intent.getStringExtra(MainActivity.EXTRA_PUSH_MESSAGE);
+        if (pushScheme != null) {
+            intent.removeExtra(MainActivity.EXTRA_PUSH_MESSAGE);
+            startSafely(new Intent(Intent.ACTION_VIEW, Uri.parse(pushScheme)));
+        }
         String action = intent.getAction();
         if (AppUtils.ACTION_OPEN_ROOM.equals(action)) {
             selectTab(chatsTabPosition);

@@ -63,4 +63,36 @@ public class MainPopupsTest {
         assertTrue(TestMyApplication.await(5000, () -> TestMyApplication.backend.accountEndpoints.agreedPolicies(me)
                 .containsAll(Set.of("service", "privacy"))));
     }
+
+    /**
+     * J02: while the server is under a system check, its answer is shown as the system info popup
+     * (here to the event detail that a tapped reminder opens, whose call goes through RequestManager).
+     */
+    @Test
+    public void aSystemCheckAnsweredByTheServerIsShown() throws Exception {
+        MainMenuActivity main = signInToMain("check@example.test");
+        TestMyApplication.backend.setSystemCheck(java.util.Map.of("en", "Maintenance"), java.util.Map.of("en", "Back soon"),
+                "20261215010000", "20261215030000");
+        try {
+            Intent reminder = new Intent(main, MainMenuActivity.class).setAction(com.soldeno.lysn.AppUtils.ACTION_CALENDAR_EVENT_DETAIL)
+                    .putExtra("objectIdx", 7L);
+            org.robolectric.Robolectric.buildActivity(MainMenuActivity.class, reminder).setup();
+            opened(com.soldeno.lysn.calendar.activity.EventDetailActivity.class);
+            Intent[] shown = new Intent[1];
+            assertTrue(TestMyApplication.await(5000, () -> {
+                for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().endsWith("SystemInfoPopupActivity")) shown[0] = next;
+                }
+                return shown[0] != null;
+            }));
+            com.soldeno.lysn.SystemInfoPopupActivity popup = org.robolectric.Robolectric
+                    .buildActivity(com.soldeno.lysn.SystemInfoPopupActivity.class, shown[0]).setup().get();
+            assertEquals("Maintenance", ((android.widget.TextView) popup.findViewById(R.id.tv_system_info_title)).getText().toString());
+            assertEquals("Back soon", ((android.widget.TextView) popup.findViewById(R.id.tv_system_info_message)).getText().toString());
+            tap(popup.findViewById(R.id.view_system_info_close));
+            assertTrue(popup.isFinishing());
+        } finally {
+            TestMyApplication.backend.setSystemCheck(null, null, null, null);
+        }
+    }
 }
