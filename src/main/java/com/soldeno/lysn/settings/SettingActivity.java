@@ -11,11 +11,12 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.LockScreenActivity;
 import com.soldeno.lysn.authentication.AccountManageActivity;
+import com.soldeno.lysn.fragments.PopupMessageSettingFragment;
 import com.soldeno.lysn.repository.AppState;
 
 /**
- * Settings hub started from the more menu: account, notification way and sound, and the lock
- * screen passcode. With a passcode set, the lock settings open only after it is entered again.
+ * Settings hub started from the more menu: account, notification way and sound, the message popup
+ * (pause, display mode, screen off) and the lock screen passcode. With a passcode set, the lock settings open only after it is entered again.
  */
 public class SettingActivity extends BaseActivity {
     private LinearLayout list;
@@ -36,6 +37,16 @@ public class SettingActivity extends BaseActivity {
         addItem(R.string.dontalk_myprofile_dontalk_account, new Intent(this, AccountManageActivity.class));
         addItem(R.string.dontalk_right_menu_chatroom_alarm_way_setting, new Intent(this, AlarmWaySettingActivity.class));
         addItem(R.string.dontalk_right_menu_chatroom_alarm_sound_setting, new Intent(this, AlarmSoundSelectActivity.class));
+        // The popup settings cover this screen; their OK goes back to it.
+        addItem(R.string.setting_message_popup, null).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, new PopupMessageSettingFragment())
+                        .addToBackStack(null)
+                        .commit();
+            }
+        });
         TextView lockItem = addItem(R.string.passcode_setting, null);
         lockItem.setOnClickListener(new View.OnClickListener() {
             @Override

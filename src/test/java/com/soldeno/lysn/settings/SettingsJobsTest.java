@@ -90,6 +90,34 @@ public class SettingsJobsTest {
         assertTrue(lock.isFinishing());
     }
 
+    @Test
+    public void theMessagePopupSettingsKeepTheDisplayModeAndThePause() throws Exception {
+        MainMenuActivity main = signInToMain("popup@example.test");
+        tap(findText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_more)));
+        tap(((ListView) main.findViewById(R.id.lv_dontalk_more_listview)).getChildAt(1));
+        SettingActivity settings = opened(SettingActivity.class);
+        tap(findText(settings, R.string.setting_message_popup));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View popupSettings = settings.findViewById(R.id.ll_dontalk_message_popup_setting_display_contents);
+        assertNotNull(popupSettings);
+
+        // Display: name only.
+        tap(popupSettings);
+        tap((android.view.View) findText(settings, R.string.dontalk_name).getParent());
+        assertEquals(1, settings.getSharedPreferences("bubbleplaym", android.content.Context.MODE_PRIVATE).getInt("PopupMessageDisplayMode", 0));
+        assertEquals(settings.getString(R.string.dontalk_name),
+                ((android.widget.TextView) settings.findViewById(R.id.tv_dontalk_message_popup_setting_display_contents)).getText().toString());
+
+        // Pause: for an hour; the row then tells until when.
+        tap(settings.findViewById(R.id.ll_dontalk_message_popup_setting_alarm_pause));
+        tap((android.view.View) findText(settings, R.string.setting_message_popup_pause_1hour).getParent());
+        assertTrue(settings.findViewById(R.id.ll_dontalk_message_popup_setting_alarm_pause_state).isSelected());
+        assertTrue(AppPreferences.getInstance().getAlarmPauseTime(settings) > 0);
+
+        tap(settings.findViewById(R.id.tv_dontalk_message_popup_setting_ok));
+        assertNull(settings.findViewById(R.id.tv_dontalk_message_popup_setting_ok));
+    }
+
     private static void type(LockScreenActivity lock, String digits) {
         for (char digit : digits.toCharArray()) {
             tap(findText(lock.findViewById(R.id.layout_dontalk_password_view_new_custom_keyboard), String.valueOf(digit)));
