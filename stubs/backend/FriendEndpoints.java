@@ -35,7 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * /api/v1/phoneBookUsers/ and /api/v1/myUser/syncContact/ (the users whose phone number is in
  * the list, the latter also made friends).</li>
  * <li>POST /api/v1/encrypt/ and /api/v1/decrypt/: a key the server keeps for a user index.</li>
- * <li>GET /api/v1/users/bubble/ (the artist accounts, idType 5), GET /api/v1/users/{useridx}/activities/
+ * <li>GET /api/v1/users/bubble/ (the artist accounts, idType 5, and the address of the lives on now,
+ * which LiveEndpoints serves), GET /api/v1/users/{useridx}/activities/
  * and /api/v1/myUser/bgImages/ (none kept here).</li>
  * </ul>
  * A call with an unknown session key, or one that changes nothing, answers ret false with a msg.
@@ -348,6 +349,7 @@ public class FriendEndpoints {
                 }
                 response.add("bubbleArtistUserInfoList", artists);
                 response.add("myBubbleArtistUserList", new JsonArray());
+                response.addProperty("bubbleLiveListHashUrl", "live/playing/");
                 return response;
             }
             case "GET /api/v1/myUser/bgImages/":

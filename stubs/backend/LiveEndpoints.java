@@ -27,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * not started), GET /live/player/info/{hash} the live (code 20005 for an unknown hash), POST
  * .../enter and /leave count viewers, /live/chat/{liveID}/message and /report keep chat and
  * reports, /live/like/{liveID}/{likeType} adds free (0) or paid (1) likes.</li>
+ * <li>GET /live/playing/: the lives on now (liveID, starUserIdx, nickname), polled for the Friends tab's live strip.</li>
  * <li>ReplayApi: GET /live/player/{liveID}/replay/hash (an ended live) and
  * /live/player/replay/{hash} (its replay URL, served nowhere: the player stand-in fetches nothing).</li>
  * </ul>
@@ -115,6 +116,21 @@ public class LiveEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("msg", "The live ended (reason " + last + ").");
             return answer(0, null, data);
+        }
+        if (path.equals("/live/playing/")) {
+            // The lives on now, the list the bubble answer's bubbleLiveListHashUrl names (FriendEndpoints).
+            JsonObject response = answer(0, null, null);
+            com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+            for (Live on : lives.values()) {
+                if (!"ON".equals(on.status)) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("liveID", on.liveID);
+                item.addProperty("starUserIdx", on.starUserIdx);
+                item.addProperty("nickname", server.accountByIdx(on.starUserIdx).username);
+                data.add(item);
+            }
+            response.add("data", data);
+            return response;
         }
         if (path.startsWith("/live/player/info/")) {
             Live live = lives.get(hashes.getOrDefault(last, ""));

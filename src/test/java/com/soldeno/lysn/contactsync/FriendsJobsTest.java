@@ -158,6 +158,33 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void anArtistOnLiveShowsOnTheLiveStrip() throws Exception {
+        TestMyApplication.backend.addAccount("fan11l@example.test", "pass1234", "Fan", 1);
+        String star = TestMyApplication.backend.addAccount("star11l@example.test", "pass1234", "Starlight", 5);
+        TestMyApplication.backend.liveEndpoints.startLive(star);
+        MainMenuActivity main = signIn("fan11l@example.test");
+        View strip = null;
+        for (long end = System.currentTimeMillis() + 20_000; strip == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(50);
+            strip = liveStrip(main.getWindow().getDecorView());
+            if (strip != null && find(strip, "Starlight") == null) strip = null;
+        }
+        assertNotNull("no live strip with the artist", strip);
+        // Tapped by a fan who has not subscribed: the app says a subscription is needed.
+        tapRow(find(strip, "Starlight"));
+        awaitDialog(main.getString(R.string.need_subscribe_for_bubble_live, "Starlight"));
+    }
+
+    static View liveStrip(View root) {
+        if (root instanceof com.soldeno.lysn.live.on.BubbleLiveOnArtistsView) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = liveStrip(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
     public void aRequestSentIsListedForTheOtherWhoAcceptsIt() throws Exception {
         TestMyApplication.backend.addAccount("fan13@example.test", "pass1234", "Fan", 1);
         TestMyApplication.backend.addAccount("new13@example.test", "pass1234", "Newcomer", 1);

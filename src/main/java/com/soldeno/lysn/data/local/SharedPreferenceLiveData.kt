@@ -11,10 +11,11 @@ abstract class SharedPreferenceLiveData<T>(
 
     /**
      * The listener fires for every key in the file; only changes to this.key refresh the value.
+     * The LiveData's own value is set (super.setValue): a subclass's setValue writes the preference.
      */
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
         when (this.key) {
-            key -> value = readValue(key, defaultValue)
+            key -> super.setValue(readValue(key, defaultValue))
         }
     }
 
@@ -29,7 +30,7 @@ abstract class SharedPreferenceLiveData<T>(
         super.onActive()
         // The value is read again on activation because changes made while inactive were not
         // observed.
-        value = readValue(key, defaultValue)
+        super.setValue(readValue(key, defaultValue))
         sharedPrefs.registerOnSharedPreferenceChangeListener(listener)
     }
 
