@@ -1363,6 +1363,7 @@ public class AppUtils
         Intent intent = new Intent(activity, com.soldeno.lysn.profile.ProfileActivity.class);
         intent.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);
         intent.putExtra("mode", mode);
+        intent.putExtra("call_location", com.soldeno.lysn.profile.ProfileBaseFragment.ProfileType.NORMAL);
         activity.startActivity(intent);
     }
 
