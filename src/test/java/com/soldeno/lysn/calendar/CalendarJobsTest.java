@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,19 +19,28 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.api.client.util.DateTime;
 import com.google.gson.JsonObject;
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.calendar.activity.EventDetailActivity;
+import com.soldeno.lysn.calendar.activity.ExportAccountAddActivity;
+import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
 import com.soldeno.lysn.moim.activity.MoimEventListActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
@@ -45,6 +58,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +106,111 @@ public class CalendarJobsTest {
         MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoimEventListActivity.class)
                 .putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx).putExtra("menuIdx", 1L)).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> shows(events.getWindow().getDecorView(), "Picnic by the river")));
+    }
+
+    @Test
+    public void anAllDayEventWrittenInTheCalendarTabIsShownThere() throws Exception {
+        MainMenuActivity main = AccountScreens.signInToMain("planner@example.test");
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
+        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        ((EditText) views(create, EditText.class).get(0)).setText("Dentist");
+        tap(views(create, CheckBox.class).get(0));
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        CalendarInfo saved = shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo");
+        JsonObject stored = TestMyApplication.backend.calendarEndpoints.event(saved.getCalendarIdx());
+        assertEquals(1, stored.get("allDayFlag").getAsInt());
+        String today = new SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        assertEquals(today + "000000", stored.get("startDate").getAsString());
+        assertEquals(today + "235959", stored.get("endDate").getAsString());
+        assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), "Dentist")));
+    }
+
+    /** The device's Google Play services, the host's part: present, and it gives a signed-in account a token. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesOnDevice {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Implements(GoogleAuthUtil.class)
+    public static class GoogleTokensOnDevice {
+        @Implementation
+        protected static String getToken(Context context, String accountName, String scope) {
+            return "token of " + accountName;
+        }
+    }
+
+    @Test
+    @Config(shadows = {PlayServicesOnDevice.class, GoogleTokensOnDevice.class})
+    public void anEventOfTheCalendarIsExportedToTheGoogleAccountAddedInTheExportSettings() throws Exception {
+        System.setProperty("lysn.google.url", TestMyApplication.backend.url() + "/google/");
+        String google = "fan@gmail.example";
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(google, "com.google"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainMenuActivity main = AccountScreens.signInToMain("exporter@example.test");
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_export_setting));
+        ExportSettingActivity settings = AccountScreens.opened(ExportSettingActivity.class);
+
+        // Auto export with no account: the app offers to add one, and the account picker answers.
+        AccountScreens.tap(settings.findViewById(R.id.ll_calendar_export_setting_auto));
+        AccountScreens.tap(AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.ok)));
+        Intent addIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ExportAccountAddActivity add = Robolectric.buildActivity(ExportAccountAddActivity.class, addIntent).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, google));
+        assertTrue(TestMyApplication.await(10_000, add::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        shadowOf(settings).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertTrue(settings.findViewById(R.id.view_calendar_export_setting_auto_toggle).isSelected());
+        settings.finish();
+
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
+        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        Calendar start = tomorrowAt(19);
+        start.add(Calendar.DATE, -1);
+        write(create, "Concert", start);
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+        long calendarIdx = ((CalendarInfo) shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo")).getCalendarIdx();
+
+        // The event is in the account's Google calendar, and the server keeps where it went.
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.calendarEndpoints.exportData(calendarIdx, UserInfoManager.inst().getMyUserIdx()) != null));
+        List<JsonObject> exported = TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary");
+        assertEquals(1, exported.size());
+        assertEquals("Concert", exported.get(0).get("summary").getAsString());
+        String id = exported.get(0).get("id").getAsString();
+        assertTrue(TestMyApplication.backend.calendarEndpoints.exportData(calendarIdx, UserInfoManager.inst().getMyUserIdx()).contains(id));
+
+        // Moved an hour later from the calendar tab, the same Google event is updated; deleted, it goes there too.
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(main.getWindow().getDecorView(), "Concert") != null));
+        AccountScreens.tap(clickable(AccountScreens.findText(main.getWindow().getDecorView(), "Concert")));
+        EventDetailActivity detail = AccountScreens.opened(EventDetailActivity.class);
+        Button edit = button(detail, detail.getString(R.string.event_modify));
+        assertTrue(TestMyApplication.await(10_000, () -> edit.getVisibility() == View.VISIBLE));
+        tap(edit);
+        EventCreateActivity change = Robolectric.buildActivity(EventCreateActivity.class, TestMyApplication.startedActivity(EventCreateActivity.class)).setup().get();
+        ((TimePicker) views(change, TimePicker.class).get(0)).setHour(20);
+        ((TimePicker) views(change, TimePicker.class).get(1)).setHour(21);
+        tap(button(change, "OK"));
+        assertTrue(TestMyApplication.await(10_000, change::isFinishing));
+        start.set(Calendar.HOUR_OF_DAY, 20);
+        String later = new DateTime(start.getTimeInMillis()).toStringRfc3339();
+        assertTrue(TestMyApplication.await(10_000, () -> later.equals(TestMyApplication.backend.googleCalendarEndpoints
+                .events("token of " + google, "primary").get(0).getAsJsonObject("start").get("dateTime").getAsString())));
+        assertEquals(1, TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").size());
+        tap(button(detail, detail.getString(R.string.menu_delete)));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").isEmpty()));
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
     }
 
     @Test
