@@ -107,6 +107,16 @@ public class BackendServer {
         return account.useridx;
     }
 
+    /** The operator's fan club (a public moim with paid membership), managed by the first useridx, the others its members; answers its moimIdx. */
+    public long addFanClub(String name, String managerUseridx, String... memberUseridxs) {
+        return moimEndpoints.addFanClub(name, managerUseridx, memberUseridxs);
+    }
+
+    /** A paid membership code of the fan club, as its purchase gives one. */
+    public String buyPaidCode(long moimIdx) {
+        return moimEndpoints.buyPaidCode(moimIdx);
+    }
+
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
     boolean setPasswordHash(String userid, String passwordHash) {
         Account account = accounts.get(userid);

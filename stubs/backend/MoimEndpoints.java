@@ -54,6 +54,10 @@ class MoimEndpoints {
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> albums = new ConcurrentHashMap<>();
+    /** Unused paid membership codes → their moim. */
+    private final Map<String, Long> paidCodes = new ConcurrentHashMap<>();
+    /** useridx → the membership info (name, birthday, address, ...) the user gave. */
+    private final Map<String, JsonObject> membershipInfos = new ConcurrentHashMap<>();
     /** attachIdx → a file uploaded into an album (its albumIdx). */
     private final Map<Long, JsonObject> albumFiles = new ConcurrentHashMap<>();
     /** "moimIdx/useridx" → that user's favourite menus of the moim. */
@@ -66,6 +70,27 @@ class MoimEndpoints {
 
     MoimEndpoints(BackendServer server) {
         this.server = server;
+    }
+
+    /** A fan club (class type 2, paid membership in use), managed by that user, with those members; its moimIdx. */
+    long addFanClub(String name, String managerUseridx, String... memberUseridxs) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", managerUseridx);
+        request.addProperty("name", name);
+        request.addProperty("type", 1);
+        JsonObject moim = handle("POST", "/moims/", request).getAsJsonObject("data").getAsJsonObject("moimSummary");
+        long moimIdx = moim.get("moimIdx").getAsLong();
+        moims.get(moimIdx).addProperty("classType", 2);
+        moims.get(moimIdx).addProperty("aceUseFlag", 1);
+        for (String member : memberUseridxs) addMember(moimIdx, member, new JsonObject(), 900);
+        return moimIdx;
+    }
+
+    /** A new paid code of the moim (what its purchase gives), good for one join or extension. */
+    String buyPaidCode(long moimIdx) {
+        String code = "PAID" + nextIdx.getAndIncrement();
+        paidCodes.put(code, moimIdx);
+        return code;
     }
 
     /** The members of a moim (useridx), for the other areas' calls on moims (calendars, chats). */
@@ -497,7 +522,7 @@ class MoimEndpoints {
                         file.addProperty("moimIdx", moimIdx);
                         file.addProperty("useridx", me);
                         if (albumOf(moimIdx, intOf(file, "albumIdx", -1)) == null) return error(ERROR_NO_ALBUM);
-                        file.addProperty("created", String.valueOf(System.currentTimeMillis()));
+                        file.addProperty("created", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
                         albumFiles.put(attachIdx, file);
                     }
                 } else if (method.equals("PUT")) {
@@ -538,7 +563,13 @@ class MoimEndpoints {
                     JsonObject post = posts.get(postIdx);
                     if (post.get("moimIdx").getAsLong() != moimIdx) continue;
                     for (JsonElement item : post.getAsJsonArray("postItemList")) {
-                        if (intOf(item.getAsJsonObject(), "itemType", -1) == 4) files.add(item);
+                        if (intOf(item.getAsJsonObject(), "itemType", -1) != 4) continue;
+                        // With its post's writer and time (the app's timestamp, yyyyMMddHHmmss).
+                        JsonObject file = item.getAsJsonObject().deepCopy();
+                        file.add("useridx", post.get("useridx"));
+                        file.addProperty("created", new java.text.SimpleDateFormat("yyyyMMddHHmmss")
+                                .format(new java.util.Date(post.get("created").getAsLong())));
+                        files.add(file);
                     }
                 }
                 data.add("postList", files);
@@ -546,6 +577,92 @@ class MoimEndpoints {
                 page.addProperty("totalCount", files.size());
                 page.addProperty("hasNextPage", false);
                 data.add("pageInfo", page);
+                break;
+            }
+            case "GET /api/v1/openChat/community/#/": {
+                // The moim's open chats (OpenChatEndpoints holds them), in the open chat lists' envelope.
+                JsonObject answer = OpenChatEndpoints.ok();
+                JsonArray list = server.openChatEndpoints.ofMoim(Long.parseLong(ids.get(0)));
+                answer.add("result", list);
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", list.size());
+                page.addProperty("hasNextPage", false);
+                answer.add("paging", page);
+                return answer;
+            }
+            case "POST /moims/#/paidCode/":
+            case "POST /moims/#/extendPaidCode/": {
+                // Checks a paid code of the moim (ret false for a code it did not sell or one used already).
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                String code = request.has("paidCode") ? request.get("paidCode").getAsString().trim() : "";
+                data.addProperty("ret", Long.valueOf(moimIdx).equals(paidCodes.get(code)));
+                if (membershipInfos.containsKey(me)) data.add("membershipInfo", membershipInfos.get(me));
+                break;
+            }
+            case "POST /moims/#/paidUser/":
+            case "POST /moims/#/extendPaidUser/": {
+                // Uses the code: the member becomes (or stays) a paid member (grade 700) for a year more.
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                String code = request.has("paidCode") ? request.get("paidCode").getAsString().trim() : "";
+                if (!paidCodes.remove(code, moimIdx)) {
+                    data.addProperty("ret", false);
+                    break;
+                }
+                JsonObject info = membershipInfos.computeIfAbsent(me, k -> new JsonObject());
+                for (String key : new String[]{"name", "englishName", "englishFamilyName", "gender", "countryCode", "birthday",
+                        "protectorName", "protectorEmail", "jobCode", "postalCode", "address", "streetAddress"}) {
+                    if (request.has(key) && !request.get(key).isJsonNull()) info.add(key, request.get(key));
+                }
+                java.time.LocalDate from = profile.has("paidUsageTo")
+                        ? java.time.LocalDate.parse(profile.get("paidUsageTo").getAsString(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                        : java.time.LocalDate.now();
+                if (!profile.has("paidUsageFrom")) profile.addProperty("paidUsageFrom", from.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+                profile.addProperty("paidUsageTo", from.plusYears(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+                if (profile.get("userAuth").getAsInt() > 700) profile.addProperty("userAuth", 700);
+                profile.addProperty("originAuth", profile.get("userAuth").getAsInt());
+                data.addProperty("ret", true);
+                data.add("membershipInfo", info);
+                data.add("membershipCardList", toArray(List.of(card(moimIdx, me))));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "DELETE /moims/#/paidUser/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                profile.remove("paidUsageFrom");
+                profile.remove("paidUsageTo");
+                if (profile.get("userAuth").getAsInt() == 700) profile.addProperty("userAuth", 900);
+                profile.addProperty("originAuth", profile.get("userAuth").getAsInt());
+                data.addProperty("ret", true);
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "GET /users/#/membershipCards/": {
+                // The user's cards: one per moim they belong to (the asked moim only, when named).
+                JsonArray cards = new JsonArray();
+                long only = intOf(request, "moimIdx", 0);
+                for (long moimIdx : moims.keySet()) {
+                    if (only > 0 && moimIdx != only) continue;
+                    if (members.get(moimIdx).containsKey(ids.get(0))) cards.add(card(moimIdx, ids.get(0)));
+                }
+                data.add("membershipCardList", cards);
+                if (membershipInfos.containsKey(ids.get(0))) data.add("membershipInfo", membershipInfos.get(ids.get(0)));
+                break;
+            }
+            case "GET /users/#/membershipInfo/":
+            case "PUT /users/#/membershipInfo/": {
+                JsonObject info = membershipInfos.computeIfAbsent(ids.get(0), k -> new JsonObject());
+                if (method.equals("PUT")) {
+                    if (!ids.get(0).equals(me)) return error(ERROR_NOT_MEMBER);
+                    for (String key : request.keySet()) {
+                        if (!key.equals("useridx") && !key.equals("certiKey") && !request.get(key).isJsonNull()) info.add(key, request.get(key));
+                    }
+                }
+                data.add("membershipInfo", info);
                 break;
             }
             case "POST /moims/#/posts/": {
@@ -871,6 +988,22 @@ class MoimEndpoints {
             if (menu.get("menuIdx").getAsLong() == menuIdx) return menu;
         }
         return null;
+    }
+
+    /** The membership card of a member: the moim, the member's grade and card number, the paid period. */
+    private JsonObject card(long moimIdx, String useridx) {
+        JsonObject profile = members.get(moimIdx).get(useridx);
+        JsonObject card = new JsonObject();
+        card.addProperty("moimIdx", moimIdx);
+        card.add("name", moims.get(moimIdx).get("name"));
+        card.add("originAuth", profile.get("userAuth"));
+        card.addProperty("memberCardNo", String.format("%06d%06d", moimIdx, Long.parseLong(useridx)));
+        if (profile.has("paidUsageTo")) {
+            card.add("paidUsageFrom", profile.get("paidUsageFrom"));
+            card.add("paidUsageTo", profile.get("paidUsageTo"));
+        }
+        if (membershipInfos.containsKey(useridx)) card.add("membershipInfoGlobal", membershipInfos.get(useridx));
+        return card;
     }
 
     private JsonObject albumOf(long moimIdx, long albumIdx) {

@@ -267,6 +267,16 @@ public class OpenChatEndpoints {
         return item;
     }
 
+    /** The list entries of the open chats made for that moim (MoimEndpoints' community list). */
+    synchronized JsonArray ofMoim(long moimIdx) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> openChat : openChats.entrySet()) {
+            JsonElement moim = openChat.getValue().get("moimIdx");
+            if (moim != null && !moim.isJsonNull() && moim.getAsLong() == moimIdx) list.add(item(openChat.getKey()));
+        }
+        return list;
+    }
+
     /** Puts the open chat fields of an open chat room into its roominfo (ChatRoomEndpoints.roomInfo). */
     synchronized void addOpenChat(String roomIdx, JsonObject roomInfo) {
         JsonObject openChat = openChats.get(roomIdx);

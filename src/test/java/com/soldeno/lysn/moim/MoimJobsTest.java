@@ -137,6 +137,11 @@ public class MoimJobsTest {
     static void signIn(String id, String name) throws Exception {
         // An account is added once per backend: adding it again would give it a new useridx.
         if (ACCOUNTS.add(System.identityHashCode(TestMyApplication.backend) + id)) TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
+        signInAs(id);
+    }
+
+    /** Signs in on the login screen to an account the backend has (password pass1234). */
+    static void signInAs(String id) throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");

@@ -127,8 +127,8 @@ class PolicyFragment: DeferredPopFragment() {
     private fun showPolicyListFragment() {
         val fragment: Fragment = PolicyListFragment.newInstance(true, true)
 
-        // Added to the parent manager, into a container inside this fragment's own layout.
-        parentFragmentManager.beginTransaction()
+        // Added to this fragment's own manager, into a container inside its layout (its parent's manager is busy adding it).
+        childFragmentManager.beginTransaction()
             .add(binding.policyContainer.id, fragment, "PolicyListFragment")
             .commitNow()
     }

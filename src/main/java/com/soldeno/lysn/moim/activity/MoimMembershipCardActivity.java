@@ -2,6 +2,10 @@ package com.soldeno.lysn.moim.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.DontalkWebViewActivity;
@@ -16,11 +20,17 @@ import com.soldeno.lysn.moim.ui.MembershipExtendCodeFragment;
  */
 public class MoimMembershipCardActivity extends BaseActivity {
     private long moimIdx;
+    private ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         moimIdx = getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
+        // Shown over the screens while a request runs (their setLoading).
+        progressBar = new ProgressBar(this);
+        progressBar.setVisibility(View.GONE);
+        addContentView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         MembershipCodeFragment codeFragment = new MembershipCodeFragment();
         codeFragment.setMoimIdx(moimIdx);
         codeFragment.setListener(new MembershipCodeFragment.MembershipCodeListener() {
@@ -44,6 +54,7 @@ public class MoimMembershipCardActivity extends BaseActivity {
 
             @Override
             public void setLoading(boolean loading) {
+                progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
             }
         });
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, codeFragment).commitAllowingStateLoss();
@@ -60,6 +71,7 @@ public class MoimMembershipCardActivity extends BaseActivity {
 
             @Override
             public void onLoading(boolean activate) {
+                progressBar.setVisibility(activate ? View.VISIBLE : View.GONE);
             }
 
             @Override

@@ -2,9 +2,14 @@ package com.soldeno.lysn.moim.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
+import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.DontalkWebViewActivity;
 import com.soldeno.lysn.MainActivity;
@@ -20,11 +25,17 @@ import com.soldeno.lysn.moim.ui.MembershipJoinFragment;
  */
 public class MoimMembershipJoinActivity extends BaseActivity {
     private long moimIdx;
+    private ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         moimIdx = getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
+        // Shown over the screens while a request runs (their setLoading).
+        progressBar = new ProgressBar(this);
+        progressBar.setVisibility(View.GONE);
+        addContentView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         MembershipJoinFragment joinFragment = new MembershipJoinFragment();
         joinFragment.setMoimIdx(moimIdx);
         joinFragment.setListener(new MembershipJoinFragment.MembershipJoinListener() {
@@ -69,10 +80,12 @@ public class MoimMembershipJoinActivity extends BaseActivity {
 
             @Override
             public void onSubmitRequested() {
+                AppUtils.hideKeyboard(MoimMembershipJoinActivity.this);
             }
 
             @Override
             public void setLoading(boolean loading) {
+                progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
             }
         });
         showFragment(infoFragment, true);

@@ -1,0 +1,68 @@
+package com.soldeno.lysn.moim;
+
+import static com.soldeno.lysn.moim.MoimJobsTest.*;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
+import com.soldeno.lysn.moim.activity.MoimSettingActivity;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.tordanex.bubble.playm.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J47: a member of a fan club registers the paid code its purchase gave (the test's own call buys
+ * it) from the moim's settings; a code the club never sold is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoimMembershipTest {
+
+    @After
+    public void signOut() {
+        UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void aBoughtPaidCodeIsAcceptedAndAnUnsoldOneRefused() throws Exception {
+        // The operator's fan club, of which the fan is a member; the code is what the club's shop sold.
+        String staff = TestMyApplication.backend.addAccount("staff@example.test", "pass1234", "Staff", 1);
+        String fan = TestMyApplication.backend.addAccount("fan@example.test", "pass1234", "Fan", 1);
+        long club = TestMyApplication.backend.addFanClub("Star fans", staff, fan);
+        String code = TestMyApplication.backend.buyPaidCode(club);
+
+        signInAs("fan@example.test");
+        MoimActivity joined = openFromList(communityTab(), "Star fans");
+        View settingsTab = joined.findViewById(R.id.rl_moim_activity_btn_set);
+        assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
+        tap(settingsTab);
+        MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class,
+                awaitStarted(MoimSettingActivity.class)).setup().get();
+        View paidJoin = settings.findViewById(R.id.tv_moim_membership_join);
+        assertTrue(TestMyApplication.await(10_000, () -> paidJoin.getVisibility() == View.VISIBLE));
+        tap(paidJoin);
+        MoimMembershipJoinActivity membership = Robolectric.buildActivity(MoimMembershipJoinActivity.class,
+                awaitStarted(MoimMembershipJoinActivity.class)).setup().get();
+        idle();
+        tap(membership.findViewById(R.id.tv_register_code));
+        EditText codeInput = membership.findViewById(R.id.et_moim_input_auth_code);
+        codeInput.setText("NOTSOLD");
+        tap(membership.findViewById(R.id.tv_moim_input_auth_code_confirm));
+        String refused = membership.getString(R.string.moim_membership_input_paid_code_failed_message, "").trim();
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith(refused)));
+
+        codeInput.setText(code);
+        tap(membership.findViewById(R.id.tv_moim_input_auth_code_confirm));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.update_to_yes24_info))));
+    }
+}
