@@ -73,11 +73,16 @@ public class ChatJobsTest {
 
     /** Chats tab → the room titled with the friend's name → the room screen. */
     private ChatRoomActivity openRoomFromChatsTab() throws Exception {
-        assertTrue(tap(main.getWindow().getDecorView(), "Chats"));
         // Titled with the other member's name, not the members' indexes.
-        assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
+        return openRoomFromChatsTab("Jun");
+    }
+
+    private ChatRoomActivity openRoomFromChatsTab(String title) throws Exception {
+        assertTrue(tap(main.getWindow().getDecorView(), "Chats"));
+        boolean listed = TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), title) != null);
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), listed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ((ViewGroup) row(main.findViewById(R.id.lvRooms), "Jun")).getChildAt(0).performClick();
+        ((ViewGroup) row(main.findViewById(R.id.lvRooms), title)).getChildAt(0).performClick();
         Intent open = TestMyApplication.startedActivity(ChatRoomActivity.class);
         assertNotNull(open);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
@@ -149,6 +154,179 @@ public class ChatJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String none = room.getString(R.string.dongwon_chatroom_search_none);
         assertTrue(TestMyApplication.await(5_000, () -> none.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** J18: the input's menu → place → coordinates and address typed → a place talk kept at the server. */
+    @Test
+    public void aPlaceIsSentFromTheInputMenu() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.keyboard_tool_menus).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(room.getWindow().getDecorView(), "\uD83D\uDCCD"));
+        Intent pick = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.activity.MapViewActivity.class);
+        assertNotNull(pick);
+        android.app.Activity map = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.activity.MapViewActivity.class, pick).setup().get();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) fields.getChildAt(0)).setText("37.5665");
+        ((EditText) fields.getChildAt(1)).setText("126.978");
+        ((EditText) fields.getChildAt(2)).setText("City Hall");
+        fields.getChildAt(3).performClick();
+        shadowOf(room).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
+            return !kept.isEmpty() && "place".equals(kept.get(kept.size() - 1).get("type").getAsString());
+        }));
+        JsonObject place = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
+        assertEquals("City Hall", place.get("text").getAsString());
+        assertTrue(place.toString(), place.toString().contains("37.5665"));
+    }
+
+    /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
+    @Test
+    public void anEmoticonIsSentFromThePanel() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.keyboard_tool_emoticon).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "default") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "default").performClick();
+        androidx.recyclerview.widget.RecyclerView grid = room.findViewById(R.id.recycler);
+        assertTrue(dump(grid), TestMyApplication.await(5_000, () -> grid.getChildCount() == 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.keyboard_tool_send).performClick();
+
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
+            return !kept.isEmpty() && kept.get(kept.size() - 1).get("text").getAsString().contains("/smile/");
+        }));
+    }
+
+    /** The emoticon panel's tab of that package, or null. */
+    private static View tab(ViewGroup tabs, String packageId) {
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            Object tag = tabs.getChildAt(i).getTag();
+            if (tag instanceof com.soldeno.lysn.domains.PackageInfo && packageId.equals(((com.soldeno.lysn.domains.PackageInfo) tag).getPackageId())) return tabs.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** J25: in an open chat, a member's talk → long press → Redbell → a reason → Redbell, confirmed: reported at the server. */
+    @Test
+    public void aTalkInAnOpenChatIsReported() throws Exception {
+        String openChat = TestMyApplication.backend.openChatEndpoints.makeOpenChat(friend, "Book club", me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(openChat, friend, "cheap pills here");
+        ChatRoomActivity room = openRoomFromChatsTab("Book club");
+        assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "cheap pills here") != null));
+        View talk = com.soldeno.lysn.AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "cheap pills here");
+        while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        talk.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.redbell)));
+        assertTrue(TestMyApplication.await(5_000, () -> shadowOf(room).peekNextStartedActivity() != null));
+        Intent report = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class);
+        assertNotNull(report);
+        android.app.Activity redbell = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        redbell.findViewById(R.id.ll_redbell_btn_improper_promotion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        redbell.findViewById(R.id.tv_redbell_do).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), redbell.getString(R.string.ok)));
+
+        assertTrue(TestMyApplication.await(5_000, redbell::isFinishing));
+        assertTrue(TestMyApplication.backend.openChatEndpoints.reported(openChat, me));
+    }
+
+    /** J24: a talk's long-press menu → translation settings → on, in English: kept for the room and shown. */
+    @Test
+    public void translationIsTurnedOnForTheRoom() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "annyeong");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "annyeong") != null));
+        View talk = com.soldeno.lysn.AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "annyeong");
+        while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        talk.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translate_translation_setting)));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_translation_setting_translation) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.ll_translation_setting_translation).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translation_language_en)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        com.soldeno.lysn.chatmanage.setting.view.ChatRoomSettingItem language = room.findViewById(R.id.ll_translation_setting_translation_language);
+        assertEquals(room.getString(R.string.translation_language_en), language.getSelectedText());
+        java.util.HashMap<String, String> kept = com.soldeno.lysn.contacts.AppPreferences.getInstance().getRoomTranslateInfo(room, roomIdx);
+        assertEquals("true", kept.get("IS_TRANSLATE_ON"));
+        assertEquals("en", kept.get("SET_TRANSLATE_LANG"));
+    }
+
+    /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
+    @Test
+    public void aVoteInTheRoomIsCastFromTheRoomMenu() throws Exception {
+        long voteIdx = TestMyApplication.backend.chatRoomEndpoints.addVote(roomIdx, friend, "Where to eat", "Noodles", "Rice");
+        android.app.Activity votes = openVotes();
+        ViewGroup vote = (ViewGroup) textRow(votes.getWindow().getDecorView(), "Noodles");
+        vote.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        votes.findViewById(R.id.tv_do_vote).performClick();
+
+        assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt() == 1));
+        JsonObject counted = TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).getAsJsonArray("voteItemList").get(0).getAsJsonObject();
+        assertEquals(me, counted.getAsJsonArray("userList").get(0).getAsJsonObject().get("useridx").getAsString());
+    }
+
+    /** J20: a vote that its maker closed while it was open here: casting says so. */
+    @Test
+    public void castingOnAClosedVoteSaysSo() throws Exception {
+        long voteIdx = TestMyApplication.backend.chatRoomEndpoints.addVote(roomIdx, friend, "Where to eat", "Noodles", "Rice");
+        android.app.Activity votes = openVotes();
+        textRow(votes.getWindow().getDecorView(), "Rice").performClick();
+        TestMyApplication.backend.chatRoomEndpoints.closeVote(roomIdx, voteIdx);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        votes.findViewById(R.id.tv_do_vote).performClick();
+        String closed = votes.getString(R.string.dongwon_error_5000004);
+        assertTrue(TestMyApplication.await(5_000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), closed)));
+        assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
+    }
+
+    /** The room's vote list from the room menu, with its only vote opened. */
+    private android.app.Activity openVotes() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        room.findViewById(R.id.room_title_more).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote).performClick();
+        Intent open = TestMyApplication.startedActivity(com.soldeno.lysn.vote.VoteListActivity.class);
+        assertNotNull(open);
+        android.app.Activity votes = Robolectric.buildActivity(com.soldeno.lysn.vote.VoteListActivity.class, open).setup().get();
+        assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Where to eat") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        textRow(votes.getWindow().getDecorView(), "Where to eat").performClick();
+        assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Noodles") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return votes;
+    }
+
+    /** The nearest clickable view around the text, or null. */
+    private static View textRow(View root, String text) {
+        View found = com.soldeno.lysn.AccountScreens.findText(root, text);
+        View view = found;
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        return view;
+    }
+
+    static String dump(View view) {
+        if (view instanceof TextView) return view.getClass().getSimpleName() + "[" + ((TextView) view).getText() + "," + view.getVisibility() + "," + view.getWidth() + "] ";
+        if (!(view instanceof ViewGroup)) return "";
+        StringBuilder b = new StringBuilder(view.getClass().getSimpleName() + "{");
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(dump(((ViewGroup) view).getChildAt(i)));
+        return b.append("} ").toString();
     }
 
     private static EditText firstEditText(View view) {
