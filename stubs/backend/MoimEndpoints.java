@@ -26,7 +26,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * POST /moims/{moimIdx}/invite/, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
  * /moims/{moimIdx}/leave/{useridx}/, profiles PUT and POST /users/{useridx}/moims/{moimIdx}/profile/,
  * settings GET and POST /moims/{moimIdx}/settings/, ban words, policy list.</li>
- * <li>Menus: GET and POST /moims/{moimIdx}/moimMenu/ (a new moim has one board).</li>
+ * <li>Menus: GET, POST and PUT /moims/{moimIdx}/moimMenu/ (a new moim has one board), their order, deleting,
+ * favourites. Albums and their files, the file box (the files of posts).</li>
+ * <li>Paid membership: codes (sold through buyPaidCode), paid members, membership cards and info; fan clubs
+ * (addFanClub). The moim's open chats (GET /api/v1/openChat/community/{moimIdx}/).</li>
  * <li>Posts: POST and GET /moims/{moimIdx}/posts/ (newest first, by menu), GET, PUT and DELETE
  * /posts/{postIdx}/, comments, emotions, notices, votes in a post (cast, close, voters) and GET
  * /moims/{moimIdx}/votes/.</li>
