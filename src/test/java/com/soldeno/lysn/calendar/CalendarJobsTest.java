@@ -159,7 +159,9 @@ public class CalendarJobsTest {
 
         // Auto export with no account: the app offers to add one, and the account picker answers.
         AccountScreens.tap(settings.findViewById(R.id.ll_calendar_export_setting_auto));
-        AccountScreens.tap(AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.ok)));
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(AccountScreens.findText(prompt, settings.getString(R.string.calendar_export_not_exist_registered_account_popup)));
+        AccountScreens.tap(AccountScreens.findText(prompt, settings.getString(R.string.ok)));
         Intent addIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
         ExportAccountAddActivity add = Robolectric.buildActivity(ExportAccountAddActivity.class, addIntent).setup().get();
         ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();

@@ -39,8 +39,8 @@ public class MoimPostUploadView extends LinearLayout {
 
     public MoimPostUploadView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The timeline holders look the frame up by this id (TimelineAdapter).
-        setId(com.tordanex.bubble.playm.R.id.ll_moim_post_upload_layout);
+        // The timeline holders look the frame up by this id (TimelineAdapter); a layout's own id stays.
+        if (getId() == NO_ID) setId(com.tordanex.bubble.playm.R.id.ll_moim_post_upload_layout);
         setOrientation(HORIZONTAL);
         statusText = new TextView(context);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
