@@ -42,6 +42,7 @@ import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.calendar.activity.ExportAccountAddActivity;
 import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
+import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimEventListActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimUserProfile;
@@ -74,9 +75,10 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * J44/J49: a moim's events, written from its event list (MoimEventListActivity, as MoimActivity's
- * event tab opens it) in EventCreateActivity, read in EventDetailActivity and changed by its writer;
- * the writer's reminders fire at their time.
+ * J44/J49/J50: a moim's events, written from its event list (the main screen's Community tab, the
+ * moim, its event tab) in EventCreateActivity, read in EventDetailActivity and changed by its writer;
+ * the writer's reminders fire at their time. Events of the user's calendar are written from the
+ * Calendar tab and exported to a Google account added in its export settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobsTest {
@@ -103,8 +105,7 @@ public class CalendarJobsTest {
         MoimRepository.Companion.getInstance().joinMoimByInvite(null, moimIdx, UserInfoManager.inst().getMyUserIdx(), "join", null,
                 (success, info, errorCode) -> joined[0] = success);
         assertTrue(TestMyApplication.await(10_000, () -> joined[0]));
-        MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoimEventListActivity.class)
-                .putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx).putExtra("menuIdx", 1L)).setup().get();
+        MoimEventListActivity events = openEventList("Readers host@example.test");
         assertTrue(TestMyApplication.await(10_000, () -> shows(events.getWindow().getDecorView(), "Picnic by the river")));
     }
 
@@ -327,11 +328,25 @@ public class CalendarJobsTest {
         assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
     }
 
-    /** The moim's event list as the event tab opens it, then its "+" button. */
+    /** The main screen's Community tab, the moim of that name from its list, and the moim's event tab. */
+    private static MoimEventListActivity openEventList(String moimName) throws Exception {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_community));
+        View list = main.findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2200);
+            return AccountScreens.findText(list, moimName) != null;
+        }));
+        AccountScreens.tap(clickable(AccountScreens.findText(list, moimName)));
+        MoimActivity moim = AccountScreens.opened(MoimActivity.class);
+        AccountScreens.tap(moim.findViewById(R.id.rl_moim_activity_btn_event));
+        return AccountScreens.opened(MoimEventListActivity.class);
+    }
+
+    /** The moim's event list, reached from the main screen, then its "+" button. */
     private static EventCreateActivity openCreate(long moimIdx) throws Exception {
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), MoimEventListActivity.class)
-                .putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx).putExtra("menuIdx", 1L);
-        MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class, list).setup().get();
+        MoimEventListActivity events = openEventList(MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx).getName());
         tap(button(events, "+"));
         Intent intent = TestMyApplication.startedActivity(EventCreateActivity.class);
         assertNotNull(intent);
