@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -22,18 +21,21 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST /api/v1/signUp/confirmEmailCode/: ret is true only for the last code made for the
  * address, which then counts as confirmed.</li>
  * <li>POST /api/v1/signUp/: makes the account of a confirmed address with the given user name,
- * issues its session key (certi) and answers it as myUserInfo.</li>
+ * keeps the optional region, birthday and gender and the agreed policies sent with it, issues its
+ * session key (certi) and answers it as myUserInfo.</li>
  * <li>POST /api/v1/password/sendEmailCode/ and /api/v1/password/confirmEmailCode/: the same for
  * a password reset; PUT /api/v1/password/ then sets the password of that account (BackendServer).</li>
  * <li>GET /api/v1/serverTime/ (this machine's clock as yyMMddHHmmss at GMT+9, the form the app parses).</li>
  * <li>Main-screen popups: GET /api/v1/getPopUp/ (the notice set with setPopup).</li>
  * <li>Policies: GET /api/v1/policyList (listType required / optional / all, with the caller's
- * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo.</li>
+ * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo (the consent policy of an
+ * optional profile field, msgType field + "_info").</li>
  * <li>PUT /api/v1/myUser/ageStatus/ (kept per user and carried in the next sign-in answer,
  * signInInfo), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
  * POST /api/v1/myUser/userid/ (GET /api/v1/myUser/ is FriendEndpoints', carrying signInInfo).</li>
  * <li>Phone codes: POST /api/v1/signUp/validatePhoneNo/, POST /api/v1/signUp/sendPhoneCode/ (a code
- * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/.</li>
+ * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/ (a confirmed number lets
+ * an account with a phone, setPhone, sign in on a new device: the sign-in's phoneNo).</li>
  * <li>GET /api/v1/moreMenus/ (the More tab's entries, addMoreMenu), PUT /api/v1/myUser/deviceToken/.</li>
  * <li>OAuth: GET sign-in / sign-up oAuthURL (the provider's page on this server), validate and
  * sign in an OAuth id linked with linkOAuth, sign up (a new account linked to the id); the lobby
@@ -53,6 +55,8 @@ public class AccountEndpoints {
     private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
     private final Map<String, String> searchIds = new ConcurrentHashMap<>();
     private final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> phones = new ConcurrentHashMap<>();
+    private final Set<String> confirmedPhones = ConcurrentHashMap.newKeySet();
     private final Map<String, String> oAuthIds = new ConcurrentHashMap<>();
     private final Map<String, String> lobby = new ConcurrentHashMap<>();
     private final List<JsonObject> moreMenus = new ArrayList<>();
@@ -71,6 +75,23 @@ public class AccountEndpoints {
     /** The account made for the address, as answered at sign-up, or null. */
     public JsonObject userFor(String email) {
         return users.get(email);
+    }
+
+    /** Gives the account with that user id a phone number, checked when it signs in on another device. */
+    public void setPhone(String userid, String phoneNo) {
+        phones.put(userid, phoneNo);
+    }
+
+    /** The account's phone number when it signs in on another device than its last one, else null. */
+    String oldPhoneOf(String userid, boolean newDevice) {
+        return newDevice ? phones.get(userid) : null;
+    }
+
+    /** Whether that number was confirmed with its code; it then becomes the account's number. */
+    boolean takeConfirmedPhone(String userid, String phoneNo) {
+        if (phoneNo == null || !confirmedPhones.remove(phoneNo)) return false;
+        phones.put(userid, phoneNo);
+        return true;
     }
 
     /** The notice popup that GET /api/v1/getPopUp/ answers from now on. */
@@ -177,12 +198,12 @@ public class AccountEndpoints {
                 return response;
             }
             case "/api/v1/userPolicyInfo": {
-                String type = JsonParser.parseString(request.get("policyTypeList").getAsString()).getAsJsonArray().get(0).getAsString();
-                for (String[] policy : policies) {
-                    if (policy[0].equals(type)) response.add("policyInfo", policyJson(policy));
-                }
-                response.addProperty("isAgree", me != null && agreedPolicies(me).contains(type));
-                response.addProperty("ret", me != null);
+                // The consent policy of an optional profile field (region, birthday, gender); asked at sign-up too.
+                String field = request.has("fieldName") ? request.get("fieldName").getAsString() : "";
+                if (!List.of("region", "birthday", "gender").contains(field)) return fail(response, "No such field.");
+                response.add("policyInfo", policyJson(new String[]{field + "_info", "false"}));
+                response.addProperty("isAgree", me != null && agreedPolicies(me).contains(field + "_info"));
+                response.addProperty("ret", true);
                 return response;
             }
             case "/api/v1/myUser/ageStatus/": {
@@ -260,7 +281,9 @@ public class AccountEndpoints {
             case "/api/v1/signUp/confirmPhoneCode/": {
                 String phone = request.has("phoneNo") ? request.get("phoneNo").getAsString() : "";
                 boolean right = request.has("certiNo") && request.get("certiNo").getAsString().equals(codes.get(phone));
+                if (right) confirmedPhones.add(phone);
                 response.addProperty("ret", right);
+                response.addProperty("hasAccount", phones.containsValue(phone));
                 if (!right) response.addProperty("msg", "The code does not match.");
                 return response;
             }
@@ -332,6 +355,16 @@ public class AccountEndpoints {
                 user.addProperty("username", request.get("username").getAsString());
                 user.addProperty("certi", UUID.randomUUID().toString());
                 users.put(email, user);
+                String useridx = user.get("useridx").getAsString();
+                for (String field : new String[]{"region", "birthday", "gender"}) {
+                    if (request.has(field) && !request.get(field).isJsonNull()) {
+                        profiles.computeIfAbsent(useridx, k -> new ConcurrentHashMap<>()).put(field, request.get(field).getAsString());
+                    }
+                }
+                if (request.has("policyTypeList") && request.get("policyTypeList").isJsonArray()) {
+                    Set<String> mine = agreements.computeIfAbsent(useridx, k -> ConcurrentHashMap.newKeySet());
+                    request.getAsJsonArray("policyTypeList").forEach(type -> mine.add(type.getAsString()));
+                }
                 response.addProperty("ret", true);
                 response.add("myUserInfo", user);
                 return response;

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST /api/v1/friends/: adds the users as friends at once; POST /api/v1/newFriends/ takes
  * users off the caller's new friends; POST /api/v1/favoriteFriends/{useridx}/ and
  * /api/v1/blockFriends/{useridx}/ with action add or delete.</li>
- * <li>PUT /api/v1/myUser/profile/ (username, profileMessage, phoneNo, multiProfile),
+ * <li>PUT /api/v1/myUser/profile/ (username, profileMessage, phoneNo, multiProfile, multiProfileBG),
  * PUT /api/v1/friends/{useridx}/name/ (the caller's name for a friend, empty drops it),
  * POST /api/v1/myUser/inviteName/, PUT /api/v1/myUser/phoneNoSearchFlag/ and
  * /api/v1/myUser/autoReqFriendFlag/.</li>
@@ -35,7 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * /api/v1/phoneBookUsers/ and /api/v1/myUser/syncContact/ (the users whose phone number is in
  * the list, the latter also made friends).</li>
  * <li>POST /api/v1/encrypt/ and /api/v1/decrypt/: a key the server keeps for a user index.</li>
- * <li>GET /api/v1/users/bubble/ (the artist accounts, idType 5), GET /api/v1/users/{useridx}/activities/
+ * <li>GET /api/v1/users/bubble/ (the artist accounts, idType 5, and the address of the lives on now,
+ * which LiveEndpoints serves), GET /api/v1/users/{useridx}/activities/
  * and /api/v1/myUser/bgImages/ (none kept here).</li>
  * </ul>
  * A call with an unknown session key, or one that changes nothing, answers ret false with a msg.
@@ -89,6 +90,11 @@ public class FriendEndpoints {
 
     public Map<String, String> namesGivenBy(String userid) {
         return editedNames.getOrDefault(useridx(userid), Map.of());
+    }
+
+    /** The account's (by user ID) profile as others see it. */
+    public JsonObject userOf(String userid) {
+        return user(useridx(userid), useridx(userid));
     }
 
     private static Set<String> of(Map<String, Set<String>> map, String useridx) {
@@ -272,7 +278,7 @@ public class FriendEndpoints {
                     if (name == null || name.trim().isEmpty()) return fail("Please enter a name.");
                     me.username = name;
                 }
-                for (String field : new String[]{"profileMessage", "phoneNo", "multiProfile"}) {
+                for (String field : new String[]{"profileMessage", "phoneNo", "multiProfile", "multiProfileBG"}) {
                     if (request.has(field)) profile(my).add(field, request.get(field));
                 }
                 response.add("myUserInfo", myUser(me));
@@ -343,6 +349,7 @@ public class FriendEndpoints {
                 }
                 response.add("bubbleArtistUserInfoList", artists);
                 response.add("myBubbleArtistUserList", new JsonArray());
+                response.addProperty("bubbleLiveListHashUrl", "live/playing/");
                 return response;
             }
             case "GET /api/v1/myUser/bgImages/":

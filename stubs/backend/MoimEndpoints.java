@@ -26,7 +26,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * POST /moims/{moimIdx}/invite/, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
  * /moims/{moimIdx}/leave/{useridx}/, profiles PUT and POST /users/{useridx}/moims/{moimIdx}/profile/,
  * settings GET and POST /moims/{moimIdx}/settings/, ban words, policy list.</li>
- * <li>Menus: GET and POST /moims/{moimIdx}/moimMenu/ (a new moim has one board).</li>
+ * <li>Menus: GET, POST and PUT /moims/{moimIdx}/moimMenu/ (a new moim has one board), their order, deleting,
+ * favourites. Albums and their files, the file box (the files of posts).</li>
+ * <li>Paid membership: codes (sold through buyPaidCode), paid members, membership cards and info; fan clubs
+ * (addFanClub). The moim's open chats (GET /api/v1/openChat/community/{moimIdx}/).</li>
  * <li>Posts: POST and GET /moims/{moimIdx}/posts/ (newest first, by menu), GET, PUT and DELETE
  * /posts/{postIdx}/, comments, emotions, notices, votes in a post (cast, close, voters) and GET
  * /moims/{moimIdx}/votes/.</li>
@@ -38,6 +41,11 @@ class MoimEndpoints {
     static final int ERROR_NOT_MEMBER = 2040003;
     static final int ERROR_NO_POST = 2040008;
     static final int ERROR_VOTE_CLOSED = 2070095;
+    static final int ERROR_DUPLICATE_MENU = 2070075;
+    static final int ERROR_DUPLICATE_CATEGORY = 2070076;
+    static final int ERROR_LAST_MENU = 2070078;
+    static final int ERROR_NO_MENU = 2070084;
+    static final int ERROR_NO_ALBUM = 2070089;
 
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
@@ -48,6 +56,15 @@ class MoimEndpoints {
     private final Map<Long, Map<String, JsonObject>> invites = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
+    private final Map<Long, List<JsonObject>> albums = new ConcurrentHashMap<>();
+    /** Unused paid membership codes → their moim. */
+    private final Map<String, Long> paidCodes = new ConcurrentHashMap<>();
+    /** useridx → the membership info (name, birthday, address, ...) the user gave. */
+    private final Map<String, JsonObject> membershipInfos = new ConcurrentHashMap<>();
+    /** attachIdx → a file uploaded into an album (its albumIdx). */
+    private final Map<Long, JsonObject> albumFiles = new ConcurrentHashMap<>();
+    /** "moimIdx/useridx" → that user's favourite menus of the moim. */
+    private final Map<String, List<Long>> favoriteMenus = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, JsonObject>> emotions = new ConcurrentHashMap<>();
@@ -56,6 +73,27 @@ class MoimEndpoints {
 
     MoimEndpoints(BackendServer server) {
         this.server = server;
+    }
+
+    /** A fan club (class type 2, paid membership in use), managed by that user, with those members; its moimIdx. */
+    long addFanClub(String name, String managerUseridx, String... memberUseridxs) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", managerUseridx);
+        request.addProperty("name", name);
+        request.addProperty("type", 1);
+        JsonObject moim = handle("POST", "/moims/", request).getAsJsonObject("data").getAsJsonObject("moimSummary");
+        long moimIdx = moim.get("moimIdx").getAsLong();
+        moims.get(moimIdx).addProperty("classType", 2);
+        moims.get(moimIdx).addProperty("aceUseFlag", 1);
+        for (String member : memberUseridxs) addMember(moimIdx, member, new JsonObject(), 900);
+        return moimIdx;
+    }
+
+    /** A new paid code of the moim (what its purchase gives), good for one join or extension. */
+    String buyPaidCode(long moimIdx) {
+        String code = "PAID" + nextIdx.getAndIncrement();
+        paidCodes.put(code, moimIdx);
+        return code;
     }
 
     /** The members of a moim (useridx), for the other areas' calls on moims (calendars, chats). */
@@ -328,21 +366,306 @@ class MoimEndpoints {
             case "GET /moims/#/moimMenu/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 data.add("menuList", toArray(menus.getOrDefault(moimIdx, List.of())));
-                data.add("favoriteMenuList", new JsonArray());
+                data.add("favoriteMenuList", favoriteMenuList(moimIdx, me));
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
-            case "POST /moims/#/moimMenu/": {
+            case "POST /moims/#/moimMenu/":
+            case "PUT /moims/#/moimMenu/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
-                JsonObject menu = new JsonObject();
-                menu.addProperty("moimIdx", moimIdx);
-                menu.addProperty("menuIdx", nextIdx.getAndIncrement());
-                menu.add("menuName", request.get("menuName"));
-                menu.addProperty("menuProperty", intOf(request, "menuProperty", 1));
-                menu.add("menuAuth", menuAuth(request));
-                menus.get(moimIdx).add(menu);
+                JsonObject menu = null;
+                if (method.equals("PUT")) {
+                    menu = menuOf(moimIdx, intOf(request, "menuIdx", -1));
+                    if (menu == null) return error(ERROR_NO_MENU);
+                }
+                int property = intOf(request, "menuProperty", menu != null ? menu.get("menuProperty").getAsInt() : 1);
+                if (request.has("menuName") && property != 4) {
+                    // A name is used once among the moim's menus (2070075), once among its categories (2070076).
+                    for (JsonObject other : menus.get(moimIdx)) {
+                        if (other == menu || !other.has("menuName") || other.get("menuName").isJsonNull()) continue;
+                        if ((other.get("menuProperty").getAsInt() == 0) != (property == 0)) continue;
+                        if (other.get("menuName").getAsString().equals(request.get("menuName").getAsString())) {
+                            return error(property == 0 ? ERROR_DUPLICATE_CATEGORY : ERROR_DUPLICATE_MENU);
+                        }
+                    }
+                }
+                if (menu == null) {
+                    menu = new JsonObject();
+                    menu.addProperty("moimIdx", moimIdx);
+                    menu.addProperty("menuIdx", nextIdx.getAndIncrement());
+                    menu.addProperty("useFlag", 1);
+                    menu.addProperty("parentMenuIdx", 0);
+                    menu.add("menuAuth", menuAuth(new JsonObject()));
+                    menus.get(moimIdx).add(menu);
+                }
+                for (String key : new String[]{"menuName", "menuProperty", "parentMenuIdx", "menuLinkURL", "useFlag"}) {
+                    if (request.has(key)) menu.add(key, request.get(key));
+                }
+                if (request.has("menuAuth") || request.has("readAuth")) menu.add("menuAuth", menuAuth(request));
                 data.add("menuList", toArray(menus.get(moimIdx)));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "PUT /moims/#/moimMenus/": {
+                // The whole menu tree in its new order (sort), with each menu's parent and name.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                List<JsonObject> ordered = new ArrayList<>();
+                for (JsonElement element : arrayOf(request, "menuList")) {
+                    JsonObject sent = element.getAsJsonObject();
+                    JsonObject menu = menuOf(moimIdx, intOf(sent, "menuIdx", -1));
+                    if (menu == null) continue;
+                    for (String key : new String[]{"menuName", "menuProperty", "parentMenuIdx", "menuLinkURL", "useFlag"}) {
+                        if (sent.has(key)) menu.add(key, sent.get(key));
+                    }
+                    if (sent.has("menuAuth")) menu.add("menuAuth", menuAuth(sent));
+                    ordered.add(menu);
+                }
+                for (JsonObject menu : menus.get(moimIdx)) if (!ordered.contains(menu)) ordered.add(menu);
+                menus.put(moimIdx, new CopyOnWriteArrayList<>(ordered));
+                data.add("menuList", toArray(ordered));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "DELETE /moims/#/moimMenus/#/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                JsonObject menu = menuOf(moimIdx, Long.parseLong(ids.get(1)));
+                if (menu == null) return error(ERROR_NO_MENU);
+                long boards = menus.get(moimIdx).stream().filter(m -> m.get("menuProperty").getAsInt() == 1).count();
+                if (menu.get("menuProperty").getAsInt() == 1 && boards == 1) return error(ERROR_LAST_MENU);
+                menus.get(moimIdx).remove(menu);
+                data.add("menuList", toArray(menus.get(moimIdx)));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "POST /moims/#/moimMenu/#/favorite/":
+            case "DELETE /moims/#/moimMenu/#/favorite/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                long menuIdx = Long.parseLong(ids.get(1));
+                if (menuOf(moimIdx, menuIdx) == null) return error(ERROR_NO_MENU);
+                List<Long> mine = favoriteMenus.computeIfAbsent(moimIdx + "/" + me, k -> new CopyOnWriteArrayList<>());
+                mine.remove(menuIdx);
+                if (method.equals("POST")) mine.add(menuIdx);
+                data.add("menuList", toArray(menus.get(moimIdx)));
+                data.add("favoriteMenuList", favoriteMenuList(moimIdx, me));
+                break;
+            }
+            case "GET /moims/#/album/":
+            case "POST /moims/#/album/":
+            case "PUT /moims/#/album/":
+            case "DELETE /moims/#/album/":
+            case "PUT /moims/#/albums/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                List<JsonObject> list = albums.computeIfAbsent(moimIdx, k -> new CopyOnWriteArrayList<>());
+                if (!method.equals("GET") && !isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
+                JsonObject album = method.equals("POST") ? new JsonObject() : albumOf(moimIdx, intOf(request, "albumIdx", -1));
+                if (method.equals("POST")) {
+                    album.addProperty("albumIdx", nextIdx.getAndIncrement());
+                    album.addProperty("moimIdx", moimIdx);
+                    list.add(album);
+                } else if (method.equals("DELETE")) {
+                    if (album == null) return error(ERROR_NO_ALBUM);
+                    list.remove(album);
+                    albumFiles.values().removeIf(file -> file.get("albumIdx").getAsLong() == album.get("albumIdx").getAsLong());
+                } else if (shape.toString().endsWith("/albums/")) {
+                    // The albums in their new order.
+                    List<JsonObject> ordered = new ArrayList<>();
+                    for (String idx : strings(request, "albumList")) {
+                        JsonObject one = albumOf(moimIdx, Long.parseLong(idx));
+                        if (one != null) ordered.add(one);
+                    }
+                    for (JsonObject one : list) if (!ordered.contains(one)) ordered.add(one);
+                    list.clear();
+                    list.addAll(ordered);
+                } else if (method.equals("PUT") && album == null) {
+                    return error(ERROR_NO_ALBUM);
+                }
+                if (method.equals("POST") || method.equals("PUT") && album != null) {
+                    if (request.has("albumName")) album.add("albumName", request.get("albumName"));
+                    album.addProperty("useFlag", intOf(request, "useFlag", album.has("useFlag") ? album.get("useFlag").getAsInt() : 1));
+                    if (request.has("menuAuth") || !album.has("menuAuth")) album.add("menuAuth", menuAuth(request));
+                }
+                // The albums this member may read (or write, for authType writeAuth): their grade is at least the album's.
+                String authType = request.has("authType") ? request.get("authType").getAsString() : "readAuth";
+                int grade = profile.get("userAuth").getAsInt();
+                JsonArray shown = new JsonArray();
+                for (JsonObject one : list) {
+                    if (grade > one.getAsJsonObject("menuAuth").get(authType).getAsInt()) continue;
+                    JsonObject copy = one.deepCopy();
+                    List<JsonObject> files = filesOf(moimIdx, one.get("albumIdx").getAsLong());
+                    copy.addProperty("totalCount", files.size());
+                    if (!files.isEmpty()) {
+                        copy.add("attachKey", files.get(0).get("attachKey"));
+                        copy.add("attachKeyThumb", files.get(0).get("attachKeyThumb"));
+                    }
+                    shown.add(copy);
+                }
+                if (!shown.isEmpty()) data.add("parentAlbumInfo", shown.get(0));
+                data.add("albumList", shown);
+                break;
+            }
+            case "GET /moims/#/albumFiles/":
+            case "POST /moims/#/albumFiles/":
+            case "PUT /moims/#/albumFiles/":
+            case "DELETE /moims/#/albumFiles/":
+            case "DELETE /moims/#/albumFiles/#/":
+            case "GET /moims/#/albumFiles/#/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                if (method.equals("POST")) {
+                    // Files uploaded into an album (albumIdx of each item).
+                    for (JsonElement element : arrayOf(request, "albumItemList")) {
+                        JsonObject file = element.getAsJsonObject().deepCopy();
+                        long attachIdx = nextIdx.getAndIncrement();
+                        file.addProperty("attachIdx", attachIdx);
+                        file.addProperty("moimIdx", moimIdx);
+                        file.addProperty("useridx", me);
+                        if (albumOf(moimIdx, intOf(file, "albumIdx", -1)) == null) return error(ERROR_NO_ALBUM);
+                        file.addProperty("created", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+                        albumFiles.put(attachIdx, file);
+                    }
+                } else if (method.equals("PUT")) {
+                    // Files moved into the album albumIdx.
+                    long albumIdx = intOf(request, "albumIdx", -1);
+                    if (albumOf(moimIdx, albumIdx) == null) return error(ERROR_NO_ALBUM);
+                    for (String attachIdx : strings(request, "attachIdxList")) {
+                        JsonObject file = albumFiles.get(Long.parseLong(attachIdx));
+                        if (file != null && file.get("moimIdx").getAsLong() == moimIdx) file.addProperty("albumIdx", albumIdx);
+                    }
+                } else if (method.equals("DELETE")) {
+                    List<String> gone = ids.size() > 1 ? List.of(ids.get(1)) : strings(request, "attachIdxList");
+                    for (String attachIdx : gone) albumFiles.remove(Long.parseLong(attachIdx));
+                } else if (ids.size() > 1) {
+                    JsonObject file = albumFiles.get(Long.parseLong(ids.get(1)));
+                    if (file == null) return error(ERROR_NO_POST);
+                    data.add("postInfo", file);
+                    data.add("postList", toArray(List.of(file)));
+                    break;
+                }
+                long albumIdx = intOf(request, "albumIdx", 0);
+                List<JsonObject> files = filesOf(moimIdx, albumIdx);
+                data.add("postList", toArray(files));
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", files.size());
+                page.addProperty("hasNextPage", false);
+                data.add("pageInfo", page);
+                break;
+            }
+            case "GET /moims/#/files/": {
+                // The file box: every file (itemType 4) of the moim's posts, newest first.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                JsonArray files = new JsonArray();
+                List<Long> idxs = new ArrayList<>(posts.keySet());
+                idxs.sort((a, b) -> Long.compare(b, a));
+                for (long postIdx : idxs) {
+                    JsonObject post = posts.get(postIdx);
+                    if (post.get("moimIdx").getAsLong() != moimIdx) continue;
+                    for (JsonElement item : post.getAsJsonArray("postItemList")) {
+                        if (intOf(item.getAsJsonObject(), "itemType", -1) != 4) continue;
+                        // With its post's writer and time (the app's timestamp, yyyyMMddHHmmss).
+                        JsonObject file = item.getAsJsonObject().deepCopy();
+                        file.add("useridx", post.get("useridx"));
+                        file.addProperty("created", new java.text.SimpleDateFormat("yyyyMMddHHmmss")
+                                .format(new java.util.Date(post.get("created").getAsLong())));
+                        files.add(file);
+                    }
+                }
+                data.add("postList", files);
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", files.size());
+                page.addProperty("hasNextPage", false);
+                data.add("pageInfo", page);
+                break;
+            }
+            case "GET /api/v1/openChat/community/#/": {
+                // The moim's open chats (OpenChatEndpoints holds them), in the open chat lists' envelope.
+                JsonObject answer = OpenChatEndpoints.ok();
+                JsonArray list = server.openChatEndpoints.ofMoim(Long.parseLong(ids.get(0)));
+                answer.add("result", list);
+                JsonObject page = new JsonObject();
+                page.addProperty("totalCount", list.size());
+                page.addProperty("hasNextPage", false);
+                answer.add("paging", page);
+                return answer;
+            }
+            case "POST /moims/#/paidCode/":
+            case "POST /moims/#/extendPaidCode/": {
+                // Checks a paid code of the moim (ret false for a code it did not sell or one used already).
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                String code = request.has("paidCode") ? request.get("paidCode").getAsString().trim() : "";
+                data.addProperty("ret", Long.valueOf(moimIdx).equals(paidCodes.get(code)));
+                if (membershipInfos.containsKey(me)) data.add("membershipInfo", membershipInfos.get(me));
+                break;
+            }
+            case "POST /moims/#/paidUser/":
+            case "POST /moims/#/extendPaidUser/": {
+                // Uses the code: the member becomes (or stays) a paid member (grade 700) for a year more.
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                String code = request.has("paidCode") ? request.get("paidCode").getAsString().trim() : "";
+                if (!paidCodes.remove(code, moimIdx)) {
+                    data.addProperty("ret", false);
+                    break;
+                }
+                JsonObject info = membershipInfos.computeIfAbsent(me, k -> new JsonObject());
+                for (String key : new String[]{"name", "englishName", "englishFamilyName", "gender", "countryCode", "birthday",
+                        "protectorName", "protectorEmail", "jobCode", "postalCode", "address", "streetAddress"}) {
+                    if (request.has(key) && !request.get(key).isJsonNull()) info.add(key, request.get(key));
+                }
+                java.time.LocalDate from = profile.has("paidUsageTo")
+                        ? java.time.LocalDate.parse(profile.get("paidUsageTo").getAsString(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                        : java.time.LocalDate.now();
+                if (!profile.has("paidUsageFrom")) profile.addProperty("paidUsageFrom", from.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+                profile.addProperty("paidUsageTo", from.plusYears(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+                if (profile.get("userAuth").getAsInt() > 700) profile.addProperty("userAuth", 700);
+                profile.addProperty("originAuth", profile.get("userAuth").getAsInt());
+                data.addProperty("ret", true);
+                data.add("membershipInfo", info);
+                data.add("membershipCardList", toArray(List.of(card(moimIdx, me))));
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "DELETE /moims/#/paidUser/": {
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                profile.remove("paidUsageFrom");
+                profile.remove("paidUsageTo");
+                if (profile.get("userAuth").getAsInt() == 700) profile.addProperty("userAuth", 900);
+                profile.addProperty("originAuth", profile.get("userAuth").getAsInt());
+                data.addProperty("ret", true);
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "GET /users/#/membershipCards/": {
+                // The user's cards: one per moim they belong to (the asked moim only, when named).
+                JsonArray cards = new JsonArray();
+                long only = intOf(request, "moimIdx", 0);
+                for (long moimIdx : moims.keySet()) {
+                    if (only > 0 && moimIdx != only) continue;
+                    if (members.get(moimIdx).containsKey(ids.get(0))) cards.add(card(moimIdx, ids.get(0)));
+                }
+                data.add("membershipCardList", cards);
+                if (membershipInfos.containsKey(ids.get(0))) data.add("membershipInfo", membershipInfos.get(ids.get(0)));
+                break;
+            }
+            case "GET /users/#/membershipInfo/":
+            case "PUT /users/#/membershipInfo/": {
+                JsonObject info = membershipInfos.computeIfAbsent(ids.get(0), k -> new JsonObject());
+                if (method.equals("PUT")) {
+                    if (!ids.get(0).equals(me)) return error(ERROR_NOT_MEMBER);
+                    for (String key : request.keySet()) {
+                        if (!key.equals("useridx") && !key.equals("certiKey") && !request.get(key).isJsonNull()) info.add(key, request.get(key));
+                    }
+                }
+                data.add("membershipInfo", info);
                 break;
             }
             case "POST /moims/#/posts/": {
@@ -663,8 +986,63 @@ class MoimEndpoints {
         return vote;
     }
 
-    /** The read, write and comment authority of a menu (the lowest grade that may), 900 (every member) unless given. */
+    private JsonObject menuOf(long moimIdx, long menuIdx) {
+        for (JsonObject menu : menus.getOrDefault(moimIdx, List.of())) {
+            if (menu.get("menuIdx").getAsLong() == menuIdx) return menu;
+        }
+        return null;
+    }
+
+    /** The membership card of a member: the moim, the member's grade and card number, the paid period. */
+    private JsonObject card(long moimIdx, String useridx) {
+        JsonObject profile = members.get(moimIdx).get(useridx);
+        JsonObject card = new JsonObject();
+        card.addProperty("moimIdx", moimIdx);
+        card.add("name", moims.get(moimIdx).get("name"));
+        card.add("originAuth", profile.get("userAuth"));
+        card.addProperty("memberCardNo", String.format("%06d%06d", moimIdx, Long.parseLong(useridx)));
+        if (profile.has("paidUsageTo")) {
+            card.add("paidUsageFrom", profile.get("paidUsageFrom"));
+            card.add("paidUsageTo", profile.get("paidUsageTo"));
+        }
+        if (membershipInfos.containsKey(useridx)) card.add("membershipInfoGlobal", membershipInfos.get(useridx));
+        return card;
+    }
+
+    private JsonObject albumOf(long moimIdx, long albumIdx) {
+        for (JsonObject album : albums.getOrDefault(moimIdx, List.of())) {
+            if (album.get("albumIdx").getAsLong() == albumIdx) return album;
+        }
+        return null;
+    }
+
+    /** The files of an album (all the moim's for albumIdx 0), newest first. */
+    private List<JsonObject> filesOf(long moimIdx, long albumIdx) {
+        List<JsonObject> files = new ArrayList<>();
+        for (JsonObject file : albumFiles.values()) {
+            if (file.get("moimIdx").getAsLong() != moimIdx) continue;
+            if (albumIdx > 0 && file.get("albumIdx").getAsLong() != albumIdx) continue;
+            files.add(file);
+        }
+        files.sort((a, b) -> Long.compare(b.get("attachIdx").getAsLong(), a.get("attachIdx").getAsLong()));
+        return files;
+    }
+
+    private JsonArray favoriteMenuList(long moimIdx, String useridx) {
+        JsonArray list = new JsonArray();
+        for (long menuIdx : favoriteMenus.getOrDefault(moimIdx + "/" + useridx, List.of())) list.add(menuIdx);
+        return list;
+    }
+
+    /**
+     * The read, write and comment authority of a menu (the lowest grade that may), from the
+     * request's menuAuth or its own fields, 900 (every member) unless given.
+     */
     private static JsonObject menuAuth(JsonObject request) {
+        if (request.has("menuAuth")) {
+            JsonElement sent = request.get("menuAuth");
+            request = sent.isJsonObject() ? sent.getAsJsonObject() : JsonParser.parseString(sent.getAsString()).getAsJsonObject();
+        }
         JsonObject auth = new JsonObject();
         for (String key : new String[]{"readAuth", "writeAuth", "commentWriteAuth"}) auth.addProperty(key, intOf(request, key, 900));
         return auth;
