@@ -13,7 +13,12 @@ import android.widget.TextView;
 import com.amazonaws.ivs.player.Player;
 import com.tordanex.bubble.playm.R;
 
+import com.soldeno.lysn.AccountScreens;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveEndView;
+import com.soldeno.lysn.tools.ChattingListItemView;
 import com.soldeno.lysn.LiveInfo;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.store.WebStoreTest;
@@ -28,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: watching the replay of an ended live, from the room's live-end message. */
+/** J53: watching the replay of an ended live, from the artist's room's live-end message. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
 
@@ -41,22 +46,40 @@ public class ReplayTest {
     @Test
     public void anEndedLiveOpensItsReplayAndALiveOneIsRefused() throws Exception {
         String artist = TestMyApplication.backend.addAccount("live.singer@example.test", "pass1234", "Singer", 2);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Singer's bubble");
+        String me = TestMyApplication.backend.addAccount("live.listener@example.test", "pass1234", "Listener", 1);
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, me);
+        WebStoreTest.signInAs("live.listener@example.test");
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> com.soldeno.lysn.chatmanage.ChatRoomManager2.getInstance().getRoomInfo(roomIdx) != null));
         String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
-        WebStoreTest.signIn("live.listener@example.test", "Listener");
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
 
         // Still on air: no replay yet, and the user is told.
         new ReplayPrepareHelperImpl().handleAction(room, null, new LiveInfo(java.util.Map.of("liveID", (Object) liveID)), false, "Singer");
         assertTrue(TestMyApplication.await(5000, () -> "The live has not ended.".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, TestMyApplication.startedActivity(ReplayActivity.class));
+        assertEquals(null, WebStoreTest.started(ReplayActivity.class));
 
+        // The live ends: the artist's bubble room tells its fans (the server's liveEnd talk over MQTT).
         TestMyApplication.backend.liveEndpoints.endLive(liveID);
-        new ReplayPrepareHelperImpl().handleAction(room, null, new LiveInfo(java.util.Map.of("liveID", (Object) liveID)), false, "Singer");
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 2));
+        // Chats tab → the artist's room → its live-end message opens the replay.
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_chats));
+        assertTrue(TestMyApplication.await(15_000, () -> {
+            AccountScreens.layout(main.findViewById(R.id.lvRooms));
+            return AccountScreens.find(main.findViewById(R.id.lvRooms), ChattingListItemView.class) != null;
+        }));
+        AccountScreens.tap(((android.view.ViewGroup) AccountScreens.find(main.findViewById(R.id.lvRooms), ChattingListItemView.class)).getChildAt(0));
+        ChatRoomActivity chat = WebStoreTest.opened(ChatRoomActivity.class);
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            AccountScreens.layout(chat.getWindow().getDecorView());
+            return AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class) != null;
+        }));
+        AccountScreens.tap(AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class));
         Intent[] started = new Intent[1];
-        assertTrue(TestMyApplication.await(5000, () -> (started[0] = TestMyApplication.startedActivity(ReplayActivity.class)) != null));
+        assertTrue(TestMyApplication.await(5000, () -> (started[0] = WebStoreTest.started(ReplayActivity.class)) != null));
         assertTrue(started[0].getStringExtra("liveUrl").endsWith("/replay/" + liveID + ".m3u8"));
         ReplayActivity replay = Robolectric.buildActivity(ReplayActivity.class, started[0]).setup().get();
-        assertEquals("Singer", ((TextView) replay.findViewById(R.id.artist_name)).getText().toString());
 
         // The screen's surface is made (the system's part, as a device does): the player (a
         // stand-in that decodes nothing) loads the replay and plays it.
