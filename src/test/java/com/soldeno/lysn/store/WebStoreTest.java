@@ -101,10 +101,13 @@ public class WebStoreTest {
         String me = signIn("live.buyer@example.test", "Buyer");
         TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100 coins", 100, "1,000");
 
-        // The Chats tab's store button opens the store (mode 24).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DontalkWebViewActivity.class)
-                .putExtra("dontalk_webview_mode", 24);
-        DontalkWebViewActivity store = Robolectric.buildActivity(DontalkWebViewActivity.class, intent).setup().get();
+        // The empty Chats tab's store button opens the store (mode 24).
+        com.soldeno.lysn.MainMenuActivity main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class).setup().get();
+        com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(main, R.string.main_tab_chats));
+        String goStore = main.getString(R.string.chatting_empty_go_store);
+        assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), goStore)));
+        com.soldeno.lysn.AccountScreens.tap(main.getWindow().getDecorView(), goStore);
+        DontalkWebViewActivity store = opened(DontalkWebViewActivity.class);
         WebView web = store.findViewById(R.id.wv_webview);
         DontalkWebViewActivity.StoreJsInterface page =
                 (DontalkWebViewActivity.StoreJsInterface) shadowOf(web).getJavascriptInterface("dontalkStoreJS");
