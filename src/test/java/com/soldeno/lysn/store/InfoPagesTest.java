@@ -47,12 +47,17 @@ public class InfoPagesTest {
 
     @Test
     public void theNoticesOpenUnderTheirTitleAndTheServerListsThePostedNotice() throws Exception {
-        String me = WebStoreTest.signIn("live.reader@example.test", "Reader");
+        com.soldeno.lysn.MainMenuActivity main = com.soldeno.lysn.AccountScreens.signInToMain("live.reader@example.test");
+        String me = UserRepository.Companion.getInstance().getMyUserInfo().getValue().useridx();
         TestMyApplication.backend.storeEndpoints.addNotice("Maintenance", "Tonight from 2 to 4.");
 
-        // The More tab's notice entry (mode 14, its name as the title).
-        DontalkWebViewActivity notices = open(14, "Notice");
-        assertEquals("Notice", ((TextView) notices.findViewById(R.id.tv_dontalk_title_bar_text)).getText().toString());
+        // The More tab's notice entry (row 2, after the profile and Settings) opens the notices (mode 14).
+        com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(main, R.string.main_tab_more));
+        android.widget.ListView list = main.findViewById(R.id.lv_dontalk_more_listview);
+        com.soldeno.lysn.AccountScreens.tap(list.getChildAt(2));
+        DontalkWebViewActivity notices = WebStoreTest.opened(DontalkWebViewActivity.class);
+        assertEquals(14, notices.getIntent().getIntExtra("dontalk_webview_mode", 0));
+        assertEquals(notices.getString(R.string.title_announce), ((TextView) notices.findViewById(R.id.tv_dontalk_title_bar_text)).getText().toString());
 
         // The page the web view posts its session to, as the server answers it.
         HttpURLConnection page = (HttpURLConnection) new URL(ServerUrls.accountRootUrl() + "/setting/notice").openConnection();
