@@ -59,19 +59,9 @@ public class WebStoreTest {
         return UserRepository.Companion.getInstance().getMyUserInfo().getValue().useridx();
     }
 
-    /** The next started activity of that class; implicit intents (the app's actions) are passed over. */
-    public static Intent started(Class<?> activity) {
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
-
     /** Waits for the app to start that activity, and opens it as the system would. */
     public static <T extends android.app.Activity> T opened(Class<T> activity) throws Exception {
-        Intent[] intent = new Intent[1];
-        assertTrue(activity.getSimpleName(), TestMyApplication.await(10_000, () -> (intent[0] = started(activity)) != null));
-        return Robolectric.buildActivity(activity, intent[0]).setup().get();
+        return Robolectric.buildActivity(activity, com.soldeno.lysn.AccountScreens.awaitStarted(activity)).setup().get();
     }
 
     /** AppUtils.busyFlag (the tap lock) is let go 200 ms after a tap. */

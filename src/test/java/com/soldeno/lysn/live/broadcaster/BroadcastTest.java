@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -40,17 +39,6 @@ public class BroadcastTest {
         com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theArtistGoesOnAirAndHisFansAreTold() throws Exception {
         String fan = TestMyApplication.backend.addAccount("live.listener@example.test", "pass1234", "Listener", 1);
@@ -62,8 +50,8 @@ public class BroadcastTest {
         // Chats tab → his bubble row → the room's menu → live.
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_chats));
-        assertTrue(TestMyApplication.await(10_000, () -> find(main.getWindow().getDecorView(), ChattingListItemView.class) != null));
-        AccountScreens.tap(find(main.getWindow().getDecorView(), ChattingListItemView.class));
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.find(main.getWindow().getDecorView(), ChattingListItemView.class) != null));
+        AccountScreens.tap(AccountScreens.find(main.getWindow().getDecorView(), ChattingListItemView.class));
         ArtistBubbleManageActivity room = WebStoreTest.opened(ArtistBubbleManageActivity.class);
         AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
         AccountScreens.tap(AccountScreens.findText(room.getWindow().getDecorView(), "\u25C9"));
@@ -87,6 +75,8 @@ public class BroadcastTest {
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
         List<JsonObject> talks = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals("liveStart", talks.get(0).get("type").getAsString());
-        assertTrue(WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), broadcast.getString(R.string.live_on)));
+        String onAirWords = broadcast.getString(R.string.live_on);
+        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), onAirWords)));
+        assertEquals("PLAY", TestMyApplication.backend.liveEndpoints.statusOf(TestMyApplication.backend.liveEndpoints.liveOf(me)));
     }
 }

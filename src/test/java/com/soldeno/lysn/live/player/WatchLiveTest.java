@@ -102,7 +102,7 @@ public class WatchLiveTest {
         // The artist goes on air: the server's liveStart talk reaches the fan over MQTT and rings.
         String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
         Intent[] call = new Intent[1];
-        assertTrue(TestMyApplication.await(10_000, () -> (call[0] = WebStoreTest.started(PlayReceiveActivity.class)) != null));
+        assertTrue(TestMyApplication.await(10_000, () -> (call[0] = TestMyApplication.startedActivity(PlayReceiveActivity.class)) != null));
         assertEquals(liveID, call[0].getStringExtra("liveID"));
         PlayReceiveActivity ringing = Robolectric.buildActivity(PlayReceiveActivity.class, call[0]).setup().get();
         WebStoreTest.letTapLockRunOut();
@@ -113,7 +113,7 @@ public class WatchLiveTest {
         WebStoreTest.letTapLockRunOut();
         again.findViewById(R.id.play_receive_accept).performClick();
         assertTrue(TestMyApplication.await(5000, again::isFinishing));
-        Intent room = WebStoreTest.started(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        Intent room = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
         assertEquals(roomIdx, room.getStringExtra("roomidx"));
         assertEquals(liveID, room.getStringExtra("liveID"));
 

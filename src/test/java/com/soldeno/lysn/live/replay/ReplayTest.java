@@ -58,7 +58,7 @@ public class ReplayTest {
         // Still on air: no replay yet, and the user is told.
         new ReplayPrepareHelperImpl().handleAction(room, null, new LiveInfo(java.util.Map.of("liveID", (Object) liveID)), false, "Singer");
         assertTrue(TestMyApplication.await(5000, () -> "The live has not ended.".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, WebStoreTest.started(ReplayActivity.class));
+        assertEquals(null, TestMyApplication.startedActivity(ReplayActivity.class));
 
         // The live ends: the artist's bubble room tells its fans (the server's liveEnd talk over MQTT).
         TestMyApplication.backend.liveEndpoints.endLive(liveID);
@@ -77,7 +77,7 @@ public class ReplayTest {
         }));
         AccountScreens.tap(AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class));
         Intent[] started = new Intent[1];
-        assertTrue(TestMyApplication.await(5000, () -> (started[0] = WebStoreTest.started(ReplayActivity.class)) != null));
+        assertTrue(TestMyApplication.await(5000, () -> (started[0] = TestMyApplication.startedActivity(ReplayActivity.class)) != null));
         assertTrue(started[0].getStringExtra("liveUrl").endsWith("/replay/" + liveID + ".m3u8"));
         ReplayActivity replay = Robolectric.buildActivity(ReplayActivity.class, started[0]).setup().get();
 

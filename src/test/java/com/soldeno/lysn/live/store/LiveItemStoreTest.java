@@ -47,7 +47,7 @@ public class LiveItemStoreTest {
         play[0].findViewById(R.id.player_item_button).performClick();
         RecyclerView list = sheet(play[0], "LiveItemSelectFragment").findViewById(R.id.live_item_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
-        layOut(list);
+        com.soldeno.lysn.AccountScreens.layout(list);
         return list;
     }
 
@@ -55,11 +55,6 @@ public class LiveItemStoreTest {
         assertTrue(tag, TestMyApplication.await(10_000, () -> play.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null));
         return ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
-    }
-
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     @Test
@@ -100,7 +95,7 @@ public class LiveItemStoreTest {
         View coins = sheet(play[0], "CoinChargeFragment");
         RecyclerView coinList = coins.findViewById(R.id.coin_charge_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> coinList.getAdapter() != null && coinList.getAdapter().getItemCount() == 1));
-        layOut(coinList);
+        com.soldeno.lysn.AccountScreens.layout(coinList);
         View coin100 = coinList.getChildAt(0);
         assertTrue(WebStoreTest.shows(coin100, "100"));
 
