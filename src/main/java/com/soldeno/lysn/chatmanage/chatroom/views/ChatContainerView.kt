@@ -107,8 +107,7 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
     }
 
     protected open fun setNameField(m: ChatMessage?) {
-        val sender = m?.sender ?: ""
-        nameView.text = sender
+        nameView.text = if (m?.sender == null) "" else com.soldeno.lysn.chatmanage.chatutil.ChatUtils.getDisplayName(context, m.roomIdx, m.sender)
     }
 
     protected open fun setSenderProfile(m: ChatMessage?) {
@@ -125,7 +124,7 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
         val room = ChatRoomManager2.getInstance()?.getRoomInfo(m.roomIdx)
         val unread = room?.getChatAvailableUseridxList(context)?.count { room.getLastVerifyIdx(it) < m.idx } ?: 0
         unreadView.text = if (unread > 0) "$unread " else ""
-        dateView.text = m.time ?: ""
+        dateView.text = if (m.time == null) "" else com.soldeno.lysn.chatmanage.chatutil.ChatUtils.formatDateLabel(context, m.time)
     }
 
     private companion object {
