@@ -83,6 +83,7 @@ public class ChatRoomEndpoints {
     final String userTopic;
     private final String roomTopic;
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    private final List<JsonObject> files = new ArrayList<>();
     private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "backend-mqtt");
         thread.setDaemon(true);
@@ -99,6 +100,7 @@ public class ChatRoomEndpoints {
 
     /** The answer to that call, or null when it is no chat-room call. */
     JsonObject handle(String method, String path, JsonObject request) {
+        if (path.startsWith("/api/v1/fileBox/")) return fileBox(method, path, request);
         if (!path.startsWith("/api/v1/chatRooms/")) return null;
         String[] parts = path.substring("/api/v1/chatRooms/".length()).split("/");
         JsonObject response = new JsonObject();
@@ -317,6 +319,73 @@ public class ChatRoomEndpoints {
         if (room == null) return null;
         synchronized (room) {
             return room.votes.containsKey(voteIdx) ? voteResult(room, voteIdx) : null;
+        }
+    }
+
+    /**
+     * The file box, the files sent in the user's rooms: POST /api/v1/fileBox/ keeps a sent file
+     * (fileStorageKey, fileName, fileSize, sendType, roomIdx, ckey) and answers it as fileInfo with
+     * its fileID, sender and sendTime, and the file goes to the room as the sender's file talk; GET lists the files of the user's rooms (of roomIdx when
+     * given) as fileInfoList; DELETE removes the sender's files of fileIDs (comma list); GET
+     * check/ answers ret true while a file of that fileStorageKey is kept.
+     */
+    private JsonObject fileBox(String method, String path, JsonObject request) {
+        JsonObject response = new JsonObject();
+        String useridx = server.useridxOf(request);
+        if (useridx == null) {
+            response.addProperty("ret", false);
+            return response;
+        }
+        synchronized (files) {
+            boolean found = false;
+            if ("POST".equals(method)) {
+                JsonObject file = new JsonObject();
+                for (String key : new String[]{"fileStorageKey", "fileName", "fileSize", "sendType", "roomIdx", "ckey", "listener"}) {
+                    if (request.has(key)) file.add(key, request.get(key));
+                }
+                file.addProperty("fileID", String.valueOf(files.size() + 1));
+                file.addProperty("sender", useridx);
+                file.addProperty("sendTime", new SimpleDateFormat("yyMMddHHmmss", Locale.KOREA).format(new Date()));
+                files.add(file);
+                response.add("fileInfo", file);
+                // The sent file reaches the room as the sender's file talk (same ckey, so the echo gives it its index).
+                JsonObject talk = new JsonObject();
+                talk.addProperty("sender", useridx);
+                talk.addProperty("type", "file");
+                talk.add("text", file.get("fileName"));
+                for (String key : new String[]{"ckey", "listener"}) if (request.has(key)) talk.add(key, request.get(key));
+                JsonObject common = new JsonObject();
+                common.addProperty("os", "common");
+                common.add("fileInfo", file);
+                JsonArray meta = new JsonArray();
+                meta.add(common);
+                talk.addProperty("metaData", meta.toString());
+                if (request.has("roomIdx")) sender.execute(() -> onTalk(request.get("roomIdx").getAsString(), talk));
+            } else if ("GET".equals(method) && path.endsWith("/check/")) {
+                for (JsonObject file : files) found |= file.get("fileStorageKey").equals(request.get("fileStorageKey"));
+                response.addProperty("ret", found);
+                return response;
+            } else if ("GET".equals(method)) {
+                JsonArray list = new JsonArray();
+                for (JsonObject file : files) {
+                    Room room = rooms.get(file.get("roomIdx").getAsString());
+                    if (room != null && room.members.contains(useridx)
+                            && (!request.has("roomIdx") || request.get("roomIdx").equals(file.get("roomIdx")))) list.add(file);
+                }
+                response.add("fileInfoList", list);
+            } else if ("DELETE".equals(method)) {
+                List<String> ids = java.util.Arrays.asList(request.get("fileIDs").getAsString().split(","));
+                files.removeIf(file -> ids.contains(file.get("fileID").getAsString()) && useridx.equals(file.get("sender").getAsString()));
+            }
+        }
+        response.addProperty("ret", true);
+        return response;
+    }
+
+    /** The files kept in the file box (a copy). */
+    public List<JsonObject> files() {
+        synchronized (files) {
+            return new ArrayList<>(files);
         }
     }
 

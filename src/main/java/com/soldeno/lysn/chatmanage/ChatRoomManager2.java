@@ -607,7 +607,17 @@ public class ChatRoomManager2 {
 
     /** A new file talk for the file at path. */
     public ChatMessage createFileTalk(Context context, String roomIdx, String path, FileInfo fileInfo) {
+        if (fileInfo == null && path != null) {
+            // A new file from the device: uploaded to the file box under a key of its own, kept as the talk's url.
+            File file = new File(path);
+            fileInfo = new FileInfo();
+            fileInfo.setFileName(file.getName());
+            fileInfo.setFileSize(file.length());
+            fileInfo.setFileStorageKey(createCkey() + "/" + file.getName());
+            fileInfo.setSendType(FileInfo.SEND_TYPE_NEW);
+        }
         ChatMessage talk = createTalk(context, roomIdx, fileInfo != null ? fileInfo.getFileName() : null, "file", null);
+        if (fileInfo != null && fileInfo.getSendType() == FileInfo.SEND_TYPE_NEW) talk.setUrl(fileInfo.getFileStorageKey());
         talk.setLocalPath(path);
         talk.setFileBoxMetaData(fileInfo);
         return talk;

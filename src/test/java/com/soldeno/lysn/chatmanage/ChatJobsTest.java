@@ -196,6 +196,31 @@ public class ChatJobsTest {
         assertEquals(10, kept.get("pung").getAsInt());
     }
 
+    /** J18/J23: the input's menu → file → from my phone → a picked file: uploaded, in the file box and sent as a file talk. */
+    @Test
+    public void aFileFromThePhoneIsSentAndKeptInTheFileBox() throws Exception {
+        java.io.File picked = java.io.File.createTempFile("minutes", ".txt");
+        java.nio.file.Files.writeString(picked.toPath(), "agenda: dinner");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83D\uDCC4");
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dontalk_file_transfer_from_my_phone));
+        Intent pick = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // The system's picker hands the file over as the app's content resolver reads it.
+        android.net.Uri uri = android.net.Uri.fromFile(picked);
+        shadowOf(room.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(picked));
+        shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+
+        assertTrue(TestMyApplication.await(15_000, () -> !TestMyApplication.backend.chatRoomEndpoints.files().isEmpty()
+                && !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
+        JsonObject file = TestMyApplication.backend.chatRoomEndpoints.files().get(0);
+        assertEquals(picked.getName(), file.get("fileName").getAsString());
+        assertEquals(roomIdx, file.get("roomIdx").getAsString());
+        assertEquals("file", TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0).get("type").getAsString());
+        assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), picked.getName())));
+    }
+
     /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
     @Test
     public void anEmoticonIsSentFromThePanel() throws Exception {
