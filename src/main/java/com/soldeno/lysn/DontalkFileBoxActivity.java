@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.api.FileBoxApi;
 import com.soldeno.lysn.data.model.api.RequestDeleteFileBox;
+import com.soldeno.lysn.data.model.api.RequestGetFileBox;
 import com.soldeno.lysn.file.FileBoxManager;
 import com.soldeno.lysn.file.FileInfo;
 import com.soldeno.lysn.fragments.FileBoxFilterFragment;
@@ -79,6 +80,10 @@ public class DontalkFileBoxActivity extends BaseActivity {
             public void onSelectionCleared() {
                 confirmButton.setEnabled(false);
             }
+        });
+        // The files are the server's: loaded into FileBoxManager, then the list shows them.
+        FileBoxApi.Companion.getInstance().getFileBox(new RequestGetFileBox(UserInfoManager.inst().getMyUserIdx(), null), (success, response) -> {
+            if (success && !isDestroyed()) fragment.notifyPageChanged();
         });
         androidx.core.content.ContextCompat.registerReceiver(this, deleteReceiver, new IntentFilter(ACTION_DELETE_FILE),
                 androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -219,6 +219,13 @@ public class ChatJobsTest {
         assertEquals(roomIdx, file.get("roomIdx").getAsString());
         assertEquals("file", TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0).get("type").getAsString());
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), picked.getName())));
+        // The file box lists it.
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83D\uDCC4");
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dontalk_file_transfer_from_file_box));
+        android.app.Activity box = AccountScreens.opened(com.soldeno.lysn.DontalkFileBoxActivity.class);
+        boolean listed = TestMyApplication.await(5_000, () -> shows(box.getWindow().getDecorView(), picked.getName()));
+        assertTrue(dump(box.getWindow().getDecorView()), listed);
     }
 
     /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
