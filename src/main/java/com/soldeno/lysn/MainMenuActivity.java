@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,9 @@ public class MainMenuActivity extends HiltActivityBase {
             TextView button = new TextView(this);
             button.setText(TAB_TITLES[i]);
             button.setGravity(Gravity.CENTER);
+            // One line each, so that five tabs share the bar at the same height.
+            button.setSingleLine(true);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             button.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
             int padding = AppUtils.dpToPx(this, 14);
             button.setPadding(0, padding, 0, padding);
