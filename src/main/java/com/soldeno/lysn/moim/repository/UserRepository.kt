@@ -517,7 +517,12 @@ class UserRepository() {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : BaseResponse> requestApi(call: Call<T>, listener: IOnRequestListener<in T>?, onSuccess: ((T) -> Unit)? = null) {
-        call.enqueue(requestCallback(listener as IOnRequestListener<T>?) { response -> response.body()?.let { onSuccess?.invoke(it) } })
+        // An answer is kept only for the session that asked: one that lands after a sign-out (or
+        // the next user's sign-in) belongs to nobody signed in now.
+        val session = myUserInfoHolder.value.certi
+        call.enqueue(requestCallback(listener as IOnRequestListener<T>?) { response ->
+            if (session == myUserInfoHolder.value.certi) response.body()?.let { onSuccess?.invoke(it) }
+        })
     }
 
     /** Reports the server's force-update answer to the last callback given; null clears it. */
