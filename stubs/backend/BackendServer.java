@@ -30,12 +30,14 @@ import java.util.zip.Inflater;
  * <li>GET /api/v1/checkForceUpdate/: ret is true (update forced) while the request's version is
  * below the minimum version set with setMinVersion.</li>
  * <li>POST /api/v1/signIn/validate/: checks the user id and password hash against the accounts
- * added with addAccount; answers the account's idType and whether the device differs from the one
- * that signed in last.</li>
+ * added with addAccount; answers the account's idType, whether the device differs from the one
+ * that signed in last, and on a new device the account's phone number (oldPhoneNo).</li>
  * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
  * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList),
  * the file store's buckets and addresses (FileEndpoints) as settings and the minimum version as
  * appVersion.</li>
+ * <li>While a system check is set (setSystemCheck), every /api/ call answers msg "systemCheck" with
+ * its systemInfo.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
@@ -58,6 +60,7 @@ public class BackendServer {
     // Counted apart from the accounts: an account added again under its user id is a new user.
     private final java.util.concurrent.atomic.AtomicInteger nextUseridx = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int minVersion;
+    private volatile JsonObject systemCheck;
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
     public final FriendEndpoints friendEndpoints = new FriendEndpoints(this);
@@ -87,6 +90,23 @@ public class BackendServer {
     }
 
     /**
+     * Starts (or, with null, ends) a system check: until then every /api/ call answers msg
+     * "systemCheck" with this title and description (language to text) and its yyyyMMddHHmmss times.
+     */
+    public void setSystemCheck(Map<String, String> title, Map<String, String> desc, String startDT, String endDT) {
+        if (title == null) {
+            systemCheck = null;
+            return;
+        }
+        JsonObject info = new JsonObject();
+        info.add("title", new com.google.gson.Gson().toJsonTree(title));
+        info.add("desc", new com.google.gson.Gson().toJsonTree(desc));
+        info.addProperty("startDT", startDT);
+        info.addProperty("endDT", endDT);
+        systemCheck = info;
+    }
+
+    /**
      * The MQTT broker: the app connects to ssl://host:sslPort (sent at sign-in as its iot server),
      * the server's own client to brokerUri (tcp://...).
      */
@@ -106,6 +126,16 @@ public class BackendServer {
         account.idType = idType;
         accounts.put(userid, account);
         return account.useridx;
+    }
+
+    /** The operator's fan club (a public moim with paid membership), managed by the first useridx, the others its members; answers its moimIdx. */
+    public long addFanClub(String name, String managerUseridx, String... memberUseridxs) {
+        return moimEndpoints.addFanClub(name, managerUseridx, memberUseridxs);
+    }
+
+    /** A paid membership code of the fan club, as its purchase gives one. */
+    public String buyPaidCode(long moimIdx) {
+        return moimEndpoints.buyPaidCode(moimIdx);
     }
 
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
@@ -195,7 +225,14 @@ public class BackendServer {
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;
+        if (systemCheck != null && path.startsWith("/api/")) path = "systemCheck";
         switch (path) {
+            case "systemCheck":
+                response = new JsonObject();
+                response.addProperty("ret", false);
+                response.addProperty("msg", "systemCheck");
+                response.add("systemInfo", systemCheck);
+                break;
             case "/api/v1/checkForceUpdate/":
                 response = new JsonObject();
                 response.addProperty("ret", request.get("version").getAsInt() < minVersion);
@@ -238,10 +275,19 @@ public class BackendServer {
             return response;
         }
         String deviceKey = request.has("deviceKey") ? request.get("deviceKey").getAsString() : null;
+        String oldPhone = accountEndpoints.oldPhoneOf(account.userid, account.deviceKey == null || !account.deviceKey.equals(deviceKey));
         response.addProperty("ret", true);
         if (!issue) {
             response.addProperty("idType", account.idType);
             response.addProperty("devicechanged", account.deviceKey != null && !account.deviceKey.equals(deviceKey));
+            if (oldPhone != null) response.addProperty("oldPhoneNo", oldPhone);
+            return response;
+        }
+        // On a new device an account with a phone number signs in with a number confirmed by its code.
+        if (oldPhone != null && !accountEndpoints.takeConfirmedPhone(account.userid,
+                request.has("phoneNo") && !request.get("phoneNo").isJsonNull() ? request.get("phoneNo").getAsString() : null)) {
+            response.addProperty("ret", false);
+            response.addProperty("msg", "Verify your phone number first.");
             return response;
         }
         account.deviceKey = deviceKey;
