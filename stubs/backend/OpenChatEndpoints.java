@@ -49,6 +49,14 @@ public class OpenChatEndpoints {
         this.server = server;
     }
 
+    /** Another user's join with that nickname, as his PUT …/join/ makes it (a test's way to seat a member). */
+    public synchronized void join(String roomIdx, String useridx, String nickname) {
+        server.chatRoomEndpoints.room(roomIdx).members.add(useridx);
+        JsonObject request = new JsonObject();
+        request.addProperty("nickname", nickname);
+        setProfile(openChats.get(roomIdx), useridx, request);
+    }
+
     /** The answer to that call, or null when it is no open chat call. */
     synchronized JsonObject handle(String method, String path, JsonObject request) {
         String user = server.useridxOf(request);
@@ -75,7 +83,7 @@ public class OpenChatEndpoints {
         JsonObject openChat = roomIdx == null ? null : openChats.get(roomIdx);
         if (openChat == null) return null;
         ChatRoomEndpoints.Room room = server.chatRoomEndpoints.room(roomIdx);
-        String rest = path.substring(path.indexOf(roomIdx) + roomIdx.length());
+        String rest = path.substring(("/api/v1/" + p[3] + "/" + roomIdx).length());
         // Of a room's own calls only its info and leaving differ for an open chat (talks are ChatRoomEndpoints').
         if (path.startsWith("/api/v1/chatRooms/") && !rest.equals("/")) return null;
         boolean manager = user != null && user.equals(openChat.get("manager").getAsString());

@@ -20,6 +20,7 @@ import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
@@ -255,6 +256,51 @@ public class OpenChatJobsTest {
         RecyclerView list = banWords.findViewById(R.id.rv_ban_words_recycler_view);
         assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter().getItemCount() == 1));
         assertEquals("[\"spoiler\"]", openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").toString());
+    }
+
+    @Test
+    public void j29TheManagerBansAMemberFromHisProfileInTheRoom() throws Exception {
+        String guest = TestMyApplication.backend.addAccount("rowdy@example.test", "pass1234", "Rowdy", 1);
+        signIn("keeper@example.test", "Keeper");
+        // A friend of the manager's (the room's member list shows the members whose user info the app holds).
+        TestMyApplication.backend.friendEndpoints.befriend("keeper@example.test", "rowdy@example.test");
+        createOpenChat("Calm corner", "Quiet talk #calm");
+        String roomIdx = openChatNamed("Calm corner").get("roomidx").getAsString();
+        TestMyApplication.backend.openChatEndpoints.join(roomIdx, guest, "Rowdy");
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        // The room opens and asks the server for its info, the new member with it.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("roomidx", roomIdx);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> room.viewModel.getRoomInfo() != null && room.viewModel.getRoomInfo().getUsersidxFromName().contains(guest)));
+        settle();
+        // The room menu's member list, the member, his profile's ban, OK.
+        room.findViewById(R.id.room_title_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView members = room.findViewById(R.id.lv_dontalk_chatroom_right_menu_listView);
+        assertTrue(TestMyApplication.await(10_000, () -> rowOf(members, "Rowdy") != null));
+        settle();
+        rowOf(members, "Rowdy").performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started(ProfileActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> withText(profile.getWindow().getDecorView(), profile.getString(R.string.open_chatting_ban)) != null));
+        settle();
+        View ban = withText(profile.getWindow().getDecorView(), profile.getString(R.string.open_chatting_ban));
+        while (!ban.hasOnClickListeners()) ban = (View) ban.getParent();
+        assertTrue(ban.performClick());
+        settle();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.open_chatting_ban_message)));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.ok)).performClick();
+        // Banned: out of the room, and listed so that his next join is refused.
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest)));
+        assertTrue(openChatNamed("Calm corner").getAsJsonObject("openChat").getAsJsonArray("banned").contains(new com.google.gson.JsonPrimitive(guest)));
+    }
+
+    /** The list's row (through its adapter) that shows the text, or null. */
+    private static View rowOf(android.widget.ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (withText(row, text) != null) return row;
+        }
+        return null;
     }
 
     static boolean shows(View view, String text) {

@@ -178,7 +178,7 @@ public class BubbleJobsTest {
         String order = TestMyApplication.backend.bubbleEndpoints.addVoucher(fan, "One artist", 1);
         signIn("fan3@example.test");
 
-        // The main screen's voucher action (as the store hands it on) opens the fan's vouchers.
+        // The main screen's voucher action (MainMenuActivity.handleAction) opens the fan's vouchers.
         Intent action = new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class).setAction(AppUtils.ACTION_SETTING_VOUCHER);
         Robolectric.buildActivity(MainMenuActivity.class, action).setup();
         TordaNexVoucherActivity vouchers = Robolectric.buildActivity(TordaNexVoucherActivity.class, started(TordaNexVoucherActivity.class)).setup().get();
