@@ -260,7 +260,8 @@ public class OpenChatJobsTest {
 
     @Test
     public void j29TheManagerBansAMemberFromHisProfileInTheRoom() throws Exception {
-        String guest = TestMyApplication.backend.addAccount("rowdy@example.test", "pass1234", "Rowdy", 1);
+        String guest = AccountScreens.signIn("rowdy@example.test", "Rowdy");
+        AccountScreens.signOut();
         signIn("keeper@example.test", "Keeper");
         // A friend of the manager's (the room's member list shows the members whose user info the app holds).
         TestMyApplication.backend.friendEndpoints.befriend("keeper@example.test", "rowdy@example.test");
@@ -289,9 +290,28 @@ public class OpenChatJobsTest {
         settle();
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.open_chatting_ban_message)));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.ok)).performClick();
-        // Banned: out of the room, and listed so that his next join is refused.
+        // Banned: out of the room; his next join from the search is refused on his screen.
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest)));
-        assertTrue(openChatNamed("Calm corner").getAsJsonObject("openChat").getAsJsonArray("banned").contains(new com.google.gson.JsonPrimitive(guest)));
+        AccountScreens.signOut();
+        signIn("rowdy@example.test", "Rowdy");
+        OpenChattingHomeActivity home = openChatHome();
+        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = home.findViewById(R.id.et_title_search_bar_search);
+        search.setText("Calm");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
+        assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0));
+        settle();
+        results.getChildAt(0).performClick();
+        OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, started(OpenChattingProfileActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> "Calm corner".contentEquals(((TextView) join.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
+        settle();
+        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
+        String refused = com.soldeno.lysn.domains.ErrorCode.getErrorMessage(join, com.soldeno.lysn.domains.ErrorCode.ERROR_CODE_OPEN_CHAT_ALREADY_BAN, null);
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused) != null));
+        assertTrue(!TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest));
     }
 
     /** The list's row (through its adapter) that shows the text, or null. */
