@@ -127,8 +127,9 @@ class PolicyFragment: DeferredPopFragment() {
     private fun showPolicyListFragment() {
         val fragment: Fragment = PolicyListFragment.newInstance(true, true)
 
-        // Added to the parent manager, into a container inside this fragment's own layout.
-        parentFragmentManager.beginTransaction()
+        // Into a container inside this fragment's own layout, so this fragment's child manager holds it
+        // (the parent manager is still adding this fragment here).
+        childFragmentManager.beginTransaction()
             .add(binding.policyContainer.id, fragment, "PolicyListFragment")
             .commitNow()
     }
