@@ -310,11 +310,11 @@ public class AccountEndpoints {
                 response.addProperty("status", signupStatus);
                 return response;
             case "/api/lobby/setToken":
-                lobby.putIfAbsent(request.get("deviceKey").getAsString(), "WAIT");
-                response.addProperty("ret", true);
+                lobby.putIfAbsent(deviceOf(request), "WAIT");
+                response.addProperty("status", "SUCCESS");
                 return response;
             case "/api/lobby/status": {
-                String status = lobby.getOrDefault(request.get("deviceKey").getAsString(), "NOT_REGISTERED");
+                String status = lobby.getOrDefault(deviceOf(request), "NOT_REGISTERED");
                 response.addProperty("lobbyStatus", status);
                 response.addProperty("waitingMinutes", "WAIT".equals(status) ? 5 * lobby.size() : 0);
                 return response;
@@ -372,6 +372,11 @@ public class AccountEndpoints {
             default:
                 return null;
         }
+    }
+
+    /** The device a lobby request comes from (a device without a key counts as one device). */
+    private static String deviceOf(JsonObject request) {
+        return request.has("deviceKey") && !request.get("deviceKey").isJsonNull() ? request.get("deviceKey").getAsString() : "";
     }
 
     private static JsonObject policyJson(String[] policy) {

@@ -75,6 +75,11 @@ public class MainActivity extends BaseActivity {
         } else {
             intent.setClass(this, UnsignedActivity.class);
             intent.setFlags(0);
+            // A tapped lobby push carries its lobby type as "type" (NotificationHelper.showLobbyPushNotification);
+            // the sign-in screen takes it as its action (SelectOAuthTaskViewModel.onActivityAction).
+            if (intent.getData() != null && intent.getData().getQueryParameter(PARAM_TYPE) != null) {
+                intent.setAction(intent.getData().getQueryParameter(PARAM_TYPE));
+            }
         }
         startActivity(intent);
         finish();

@@ -1,17 +1,22 @@
 package com.soldeno.lysn.fcm;
 
 import static com.soldeno.lysn.AccountScreens.signInToMain;
+import static com.soldeno.lysn.AccountScreens.findText;
+import static com.soldeno.lysn.AccountScreens.tap;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
+import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,5 +54,61 @@ public class PushTest {
             shown |= "Maintenance tonight".contentEquals(String.valueOf(text)) || "Maintenance tonight".contentEquals(String.valueOf(title));
         }
         assertTrue(shown);
+    }
+
+    /**
+     * J04/J60: a device waiting in the sign-up lobby is told by a lobby push that it may sign up; the
+     * tapped push opens the sign-up.
+     */
+    @Test
+    public void aLobbyPushTappedOnceTheLobbyOpensLeadsToTheSignUp() throws Exception {
+        TestMyApplication.backend.accountEndpoints.setSignupStatus("OK");
+        try {
+            MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+            service.onNewToken("lobby-token");
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            com.soldeno.lysn.authentication.UnsignedActivity first = unsigned(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            tap(findText(first.getWindow().getDecorView(), first.getString(R.string.oauth_btn_text, first.getString(R.string.oauth_btn_bold_text))));
+
+            // Not in the lobby yet: the waiting registration, confirmed.
+            com.soldeno.lysn.databinding.RegistWaitingPopupBinding[] popup = new com.soldeno.lysn.databinding.RegistWaitingPopupBinding[1];
+            assertTrue(TestMyApplication.await(5000, () -> (popup[0] = registPopup(first)) != null));
+            tap(popup[0].confirmButton);
+            assertTrue(TestMyApplication.await(5000, () -> registPopup(first) == null));
+
+            TestMyApplication.backend.accountEndpoints.openLobby();
+            service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example.test").addData("lobby", "{\"lobbyType\":\"0\"}").build());
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification lobby = null;
+            for (Notification notification : shadowOf(manager).getAllNotifications()) {
+                if (notification.contentIntent != null && shadowOf(notification.contentIntent).getSavedIntent().getData() != null) lobby = notification;
+            }
+            assertNotNull(lobby);
+            com.soldeno.lysn.authentication.UnsignedActivity tapped = unsigned(shadowOf(lobby.contentIntent).getSavedIntent());
+            assertTrue(TestMyApplication.await(5000, () -> {
+                Intent next = shadowOf(tapped).peekNextStartedActivity();
+                return next != null && next.getComponent() != null
+                        && next.getComponent().getClassName().endsWith("SignUpWithOAuthActivity");
+            }));
+        } finally {
+            TestMyApplication.backend.accountEndpoints.setSignupStatus("READY");
+        }
+    }
+
+    /** The launcher started with that intent, and the sign-in screen it hands on to. */
+    private static com.soldeno.lysn.authentication.UnsignedActivity unsigned(Intent intent) {
+        android.app.Activity launcher = Robolectric.buildActivity(com.soldeno.lysn.MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(com.soldeno.lysn.authentication.UnsignedActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    private static com.soldeno.lysn.databinding.RegistWaitingPopupBinding registPopup(android.app.Activity first) {
+        androidx.fragment.app.Fragment host = ((androidx.fragment.app.FragmentActivity) first).getSupportFragmentManager().getFragments().get(0);
+        for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.soldeno.lysn.authentication.signup.waiting.SignUpRegistWaitingPopup && f.getView() != null && f.isAdded()) {
+                return androidx.databinding.DataBindingUtil.getBinding(f.getView());
+            }
+        }
+        return null;
     }
 }
