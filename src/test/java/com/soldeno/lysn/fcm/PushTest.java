@@ -111,4 +111,24 @@ public class PushTest {
         }
         return null;
     }
+
+    /** J60: a chat push for a room the server has, from its other member, is shown with the talk's text. */
+    @Test
+    public void aChatPushIsShownUnderTheRoomWithTheTalk() throws Exception {
+        signInToMain("chatpush@example.test");
+        String me = UserInfoManager.inst().getMyUserIdx();
+        String friend = TestMyApplication.backend.addAccount("talker@example.test", "pass1234", "Talker", 1);
+        String roomIdx = TestMyApplication.backend.chatRoomEndpoints.makeRoom(me, friend);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example.test")
+                .addData("message", "[Talker]See you at eight").addData("sendername", "Talker").addData("type", "text")
+                .addData("loc", "[\"chat\",\"" + roomIdx + "\",\"3\",\"" + friend + "\"]").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(TestMyApplication.await(5000, () -> {
+            for (Notification notification : shadowOf(manager).getAllNotifications()) {
+                if (String.valueOf(notification.extras).contains("See you at eight")) return true;
+            }
+            return false;
+        }));
+    }
 }
