@@ -57,6 +57,9 @@ public class FriendsJobsTest {
         // The tap lock's release is a delayed task of this test's looper, and the answers of this user's last
         // calls land on it: let them come in before the next test signs another user in.
         TestMyApplication.await(2000, () -> false);
+        // The main screen goes too, so that its Friends tab neither polls nor answers for the next user.
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+        mainScreen = null;
         UserRepository.Companion.getInstance().logout(null);
     }
 
@@ -161,8 +164,9 @@ public class FriendsJobsTest {
     public void anArtistOnLiveShowsOnTheLiveStrip() throws Exception {
         TestMyApplication.backend.addAccount("fan11l@example.test", "pass1234", "Fan", 1);
         String star = TestMyApplication.backend.addAccount("star11l@example.test", "pass1234", "Starlight", 5);
-        TestMyApplication.backend.liveEndpoints.startLive(star);
         MainMenuActivity main = signIn("fan11l@example.test");
+        // The artist goes live while the Friends tab is open (the tab polls the lives on now).
+        TestMyApplication.backend.liveEndpoints.startLive(star);
         View strip = null;
         for (long end = System.currentTimeMillis() + 20_000; strip == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle(50);
@@ -208,7 +212,6 @@ public class FriendsJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> server.requestsFrom("new13@example.test").containsKey(fan)));
         assertEquals("Newcomer from the reading club", server.requestsFrom("new13@example.test").get(fan));
         profile.finish();
-        mainScreen.pause().stop().destroy();
         signOut();
 
         // Fan sees the waiting request on the Friends tab, opens it and accepts.
