@@ -163,7 +163,7 @@ public class TestMyApplication extends MyApplication {
     /** The next started activity of that class (others started before it are passed over), or null. */
     public static Intent startedActivity(Class<?> activity) {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (activity.getName().equals(intent.getComponent().getClassName())) return intent;
+            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) return intent;
         }
         return null;
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.DontalkSimpleTextEditActivity;
 import com.soldeno.lysn.FriendSelectActivity;
@@ -60,7 +61,7 @@ public class FriendsJobsTest {
         // The main screen goes too, so that its Friends tab neither polls nor answers for the next user.
         if (mainScreen != null) mainScreen.pause().stop().destroy();
         mainScreen = null;
-        UserRepository.Companion.getInstance().logout(null);
+        AccountScreens.signOut();
     }
 
     /** Signs in on the login screen and opens the main screen, whose first tab is Friends. */
@@ -130,20 +131,6 @@ public class FriendsJobsTest {
         row.performClick();
     }
 
-    /** The next started activity of that type (others started before it are passed over), or null. */
-    static Intent started(Class<?> type) {
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
-
-    static Activity open(Class<? extends Activity> type) {
-        Intent intent = started(type);
-        assertNotNull(type.getSimpleName() + " was not started", intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void aFriendIsListedAndItsProfileMarksAFavourite() throws Exception {
         TestMyApplication.backend.addAccount("fan11@example.test", "pass1234", "Fan", 1);
@@ -152,7 +139,7 @@ public class FriendsJobsTest {
         MainMenuActivity main = signIn("fan11@example.test");
 
         tapRow(await(main, "Pal"));
-        Activity profile = open(ProfileActivity.class);
+        Activity profile = AccountScreens.opened(ProfileActivity.class);
         await(profile, "Pal");
         await(profile, main.getString(R.string.my_profile_chatting));
         tapRow(await(profile, main.getString(R.string.favorite)));
@@ -218,7 +205,7 @@ public class FriendsJobsTest {
         MainMenuActivity main = signIn("fan13@example.test");
         tapRow(await(main, main.getString(R.string.talkafe_new_friend_request_tab_description)));
         tapRow(await(main, "Newcomer"));
-        Intent requestIntent = started(ProfileActivity.class);
+        Intent requestIntent = TestMyApplication.startedActivity(ProfileActivity.class);
         ProfileActivity request = Robolectric.buildActivity(ProfileActivity.class, requestIntent).setup().get();
         await(request, "Newcomer from the reading club");
         tapRow(await(request, request.getString(R.string.add_friend_request_accept)));
@@ -236,9 +223,9 @@ public class FriendsJobsTest {
         TestMyApplication.backend.addAccount("fan14@example.test", "pass1234", "Fan", 1);
         MainMenuActivity main = signIn("fan14@example.test");
         tapRow(await(main, "Fan"));
-        Activity profile = open(ProfileActivity.class);
+        Activity profile = AccountScreens.opened(ProfileActivity.class);
         tapRow(await(profile, profile.getString(R.string.dontalk_profile_my_profile)));
-        Activity editor = open(MyProfileFragmentActivity.class);
+        Activity editor = AccountScreens.opened(MyProfileFragmentActivity.class);
         EditText name = editor.findViewById(R.id.et_profile_name_edit);
         View confirm = editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn);
         // An empty name is refused: the button goes off.
@@ -269,13 +256,13 @@ public class FriendsJobsTest {
         // Back on the main screen, my row and my profile show what the server kept.
         mainScreen.pause().resume();
         tapRow(await(main, "Fanny"));
-        Activity again = open(ProfileActivity.class);
+        Activity again = AccountScreens.opened(ProfileActivity.class);
         await(again, "Reading tonight");
     }
 
     /** Answers the gallery the screen opened with one picked photo. */
     static void pick(Activity activity) throws Exception {
-        Intent gallery = started(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
+        Intent gallery = TestMyApplication.startedActivity(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
         assertNotNull("no gallery", gallery);
         java.io.File file = java.io.File.createTempFile("picked", ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
@@ -298,13 +285,13 @@ public class FriendsJobsTest {
         server.befriend("fan14b@example.test", "pal14b@example.test");
         MainMenuActivity main = signIn("fan14b@example.test");
         tapRow(await(main, "Pal"));
-        Activity profile = open(ProfileActivity.class);
+        Activity profile = AccountScreens.opened(ProfileActivity.class);
         TextView name = (TextView) await(profile, "Pal");
         // The pencil after the name is a clickable span (added once the profile is bound as a friend's).
         assertTrue(TestMyApplication.await(10_000, () -> name.getText() instanceof android.text.Spanned));
         idle(600);
         ((android.text.Spanned) name.getText()).getSpans(0, name.length(), android.text.style.ClickableSpan.class)[0].onClick(name);
-        Intent editIntent = started(DontalkSimpleTextEditActivity.class);
+        Intent editIntent = TestMyApplication.startedActivity(DontalkSimpleTextEditActivity.class);
         Activity editor = Robolectric.buildActivity(DontalkSimpleTextEditActivity.class, editIntent).setup().get();
         EditText edit = (EditText) ((ViewGroup) editor.findViewById(R.id.root_screen_body)).getChildAt(0);
         edit.setText("Bookworm");
@@ -319,9 +306,9 @@ public class FriendsJobsTest {
         TestMyApplication.backend.addAccount("fan15@example.test", "pass1234", "Fan", 1);
         MainMenuActivity main = signIn("fan15@example.test");
         tapRow(await(main, "Fan"));
-        Activity profile = open(ProfileActivity.class);
+        Activity profile = AccountScreens.opened(ProfileActivity.class);
         tapRow(await(profile, profile.getString(R.string.profile_qr_code)));
-        Activity qr = open(MyQRCodeActivity.class);
+        Activity qr = AccountScreens.opened(MyQRCodeActivity.class);
         android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
                 ((ViewGroup) qr.findViewById(R.id.root_screen_body)).getChildAt(0)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
@@ -342,17 +329,6 @@ public class FriendsJobsTest {
         assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** The next room the app opens (ChatRoomActivity), waited for while the server answers. */
-    static Intent awaitRoom() throws Exception {
-        Intent room = null;
-        for (long end = System.currentTimeMillis() + 20_000; room == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            idle(50);
-            room = started(ChatRoomActivity.class);
-        }
-        assertNotNull("no room opened", room);
-        return room;
-    }
-
     @Test
     public void aChatIsStartedFromAFriendsProfileAndAFriendInvitedToIt() throws Exception {
         TestMyApplication.backend.addAccount("fan22@example.test", "pass1234", "Fan", 1);
@@ -367,16 +343,16 @@ public class FriendsJobsTest {
         String mate = server.useridx("mate22@example.test");
         MainMenuActivity main = signIn("fan22@example.test");
         tapRow(await(main, "Pal"));
-        Activity profile = open(ProfileActivity.class);
+        Activity profile = AccountScreens.opened(ProfileActivity.class);
         tapRow(await(profile, profile.getString(R.string.my_profile_chatting)));
-        Intent room = awaitRoom();
+        Intent room = AccountScreens.awaitStarted(ChatRoomActivity.class);
         // The room opened is the server's room of the two (asked for the same members, it answers that room).
         assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(pal, fan), room.getStringExtra("roomidx"));
 
         // In the room's menu, invite: a one-to-one room makes a new room with the friends picked.
         Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, room).setup().get();
         invite(chat, "Mate");
-        Intent group = awaitRoom();
+        Intent group = AccountScreens.awaitStarted(ChatRoomActivity.class);
         assertEquals(TestMyApplication.backend.chatRoomEndpoints.makeRoom(fan, pal, mate), group.getStringExtra("roomidx"));
 
         // In the group room, invite adds the friend picked to the room itself.
@@ -397,8 +373,8 @@ public class FriendsJobsTest {
         String mate = server.useridx("mate22f@example.test");
         MainMenuActivity main = signIn("fan22f@example.test");
         tapRow(await(main, "Pal"));
-        tapRow(await(open(ProfileActivity.class), main.getString(R.string.my_profile_chatting)));
-        Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, awaitRoom()).setup().get();
+        tapRow(await(AccountScreens.opened(ProfileActivity.class), main.getString(R.string.my_profile_chatting)));
+        Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
         ((EditText) chat.findViewById(R.id.keyboard_tool_input_field)).setText("the book club moved to Friday");
         idle(600);
         chat.findViewById(R.id.keyboard_tool_send).performClick();
@@ -406,7 +382,7 @@ public class FriendsJobsTest {
         // A long press on the talk, Send, pick Mate, confirm: the talk goes to Mate's room.
         for (View talk = await(chat, "the book club moved to Friday"); !talk.performLongClick(); ) talk = (View) talk.getParent();
         tapRow(awaitDialog(chat.getString(R.string.send)));
-        Activity picker = open(com.soldeno.lysn.PostSendFriendSelectActivity.class);
+        Activity picker = AccountScreens.opened(com.soldeno.lysn.PostSendFriendSelectActivity.class);
         tapRow(await(picker, "Mate"));
         idle(600);
         picker.findViewById(R.id.root_title_confirm).performClick();
@@ -425,7 +401,7 @@ public class FriendsJobsTest {
         Intent pickIntent = null;
         for (long end = System.currentTimeMillis() + 20_000; pickIntent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle(50);
-            pickIntent = started(FriendSelectActivity.class);
+            pickIntent = TestMyApplication.startedActivity(FriendSelectActivity.class);
         }
         assertNotNull("no friend picker", pickIntent);
         Activity picker = Robolectric.buildActivity(FriendSelectActivity.class, pickIntent).setup().get();
