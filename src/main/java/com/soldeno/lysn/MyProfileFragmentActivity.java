@@ -37,6 +37,8 @@ public class MyProfileFragmentActivity extends BaseActivity {
         args.putParcelable("profileData", current);
         fragment.setArguments(args);
         fragment.setMode(ProfileSettingFragment.MODE_UPDATE);
+        // As in the other editors of an existing profile: the address book choice is the sign-up's.
+        fragment.setAddressBookHidden(true);
         fragment.setListener(new ProfileSettingFragment.ProfileSettingListener() {
             @Override
             public void onProfileConfirmed(ProfileData profileData) {
