@@ -727,8 +727,12 @@ public class ProfileFragment2 extends ProfileBaseFragment {
 
     }
 
+    /**
+     * A user I have sent a request to: the request can be cancelled (the non-friend buttons, whose
+     * pending check gives the cancel button).
+     */
     protected void addFriendRequestedButtons() {
-
+        updateNonFriendButtons();
     }
 
     protected void addOpenChatBanButton() {

@@ -219,6 +219,28 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void aRequestSentIsCancelledFromTheProfile() throws Exception {
+        TestMyApplication.backend.addAccount("fan13c@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("new13c@example.test", "pass1234", "Newcomer", 1);
+        String fan = server.useridx("fan13c@example.test");
+        signIn("new13c@example.test");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
+        intent.putExtra(MainActivity.KEY_USERIDX, fan);
+        intent.putExtra("call_location", ProfileBaseFragment.ProfileType.NORMAL);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        tapRow(await(profile, profile.getString(R.string.talkafe_friend_add_request)));
+        ((EditText) await(profile, profile.getString(R.string.request_friend_hint, "Newcomer"))).setText("Newcomer");
+        tapRow(profile.findViewById(R.id.tv_invite_name_setting_view_layout_confirm_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> server.requestsFrom("new13c@example.test").containsKey(fan)));
+
+        // The profile now offers to cancel the request; confirmed, the server drops it.
+        tapRow(await(profile, profile.getString(R.string.talkafe_friend_add_request_cancel)));
+        tapRow(awaitDialog(profile.getString(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> !server.requestsFrom("new13c@example.test").containsKey(fan)));
+        await(profile, profile.getString(R.string.talkafe_friend_add_request));
+    }
+
+    @Test
     public void myNameMessagePhotoAndBackgroundAreEditedFromMyProfile() throws Exception {
         TestMyApplication.backend.addAccount("fan14@example.test", "pass1234", "Fan", 1);
         MainMenuActivity main = signIn("fan14@example.test");
