@@ -405,6 +405,10 @@ public class FriendsJobsTest {
         for (View talk = await(chat, "the book club moved to Friday"); !talk.performLongClick(); ) talk = (View) talk.getParent();
         tapRow(awaitDialog(chat.getString(R.string.send)));
         Activity picker = AccountScreens.opened(com.soldeno.lysn.PostSendFriendSelectActivity.class);
+        // Confirmed with nobody picked, it says it cannot share.
+        picker.findViewById(R.id.root_title_confirm).performClick();
+        tapRow(awaitDialog(chat.getString(R.string.ok)));
+        assertEquals(picker.getString(R.string.cannot_share), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         tapRow(await(picker, "Mate"));
         idle(600);
         picker.findViewById(R.id.root_title_confirm).performClick();
