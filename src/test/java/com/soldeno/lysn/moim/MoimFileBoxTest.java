@@ -65,6 +65,9 @@ public class MoimFileBoxTest {
         tap(writing.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         assertTrue(TestMyApplication.await(20_000, writing::isFinishing));
         shadowOf(moim).receiveResult(writeIntent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
+        // The post (its file uploaded first) shows in the feed.
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        assertTrue(TestMyApplication.await(20_000, () -> { layout(feed); return find(feed, "Drill manual") != null; }));
 
         tap(moim.findViewById(R.id.rl_moim_activity_btn_set));
         MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class,

@@ -9,16 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
-import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimCreateActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /**
  * J37 and J38 as a user runs them: signed in, the Community tab of the main screen, "create a
@@ -128,30 +126,13 @@ public class MoimJobsTest {
     }
 
     static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 2200);
+        AccountScreens.layout(view);
     }
-
-    private static final java.util.Set<String> ACCOUNTS = new java.util.HashSet<>();
 
     static void signIn(String id, String name) throws Exception {
-        // An account is added once per backend: adding it again would give it a new useridx.
-        if (ACCOUNTS.add(System.identityHashCode(TestMyApplication.backend) + id)) TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
-        signInAs(id);
+        AccountScreens.signIn(id, name);
     }
 
-    /** Signs in on the login screen to an account the backend has (password pass1234). */
-    static void signInAs(String id) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
-        ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
-        idle();
-        activity.findViewById(R.id.tv_login_btn_login).performClick();
-        boolean in = TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn);
-        if (!in) { System.err.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); if (ShadowDialog.getLatestDialog() != null) dump(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ""); }
-        assertTrue(in);
-        idle();
-    }
 
     static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -160,16 +141,15 @@ public class MoimJobsTest {
     /** Lets the tap lock (AppUtils.tryLockBusy, 200 ms) run out, then taps. */
     static void tap(View view) throws Exception {
         assertNotNull(view);
-        idle();
-        assertTrue(view.performClick());
-        TestMyApplication.await(300, () -> false);
+        AccountScreens.tap(view);
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AccountScreens.idle();
     }
 
     static Intent awaitStarted(Class<?> activity) throws Exception {
+        // Not AccountScreens.awaitStarted: the moim screens also start implicit intents (pickers), which it cannot skip.
         Intent[] found = new Intent[1];
         assertTrue(activity.getSimpleName(), TestMyApplication.await(10_000, () -> {
             for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

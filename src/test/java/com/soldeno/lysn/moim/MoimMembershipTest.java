@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
@@ -35,12 +36,11 @@ public class MoimMembershipTest {
     @Test
     public void aBoughtPaidCodeIsAcceptedAndAnUnsoldOneRefused() throws Exception {
         // The operator's fan club, of which the fan is a member; the code is what the club's shop sold.
+        String fan = AccountScreens.signIn("fan@example.test", "Fan");
         String staff = TestMyApplication.backend.addAccount("staff@example.test", "pass1234", "Staff", 1);
-        String fan = TestMyApplication.backend.addAccount("fan@example.test", "pass1234", "Fan", 1);
         long club = TestMyApplication.backend.addFanClub("Star fans", staff, fan);
         String code = TestMyApplication.backend.buyPaidCode(club);
 
-        signInAs("fan@example.test");
         MoimActivity joined = openFromList(communityTab(), "Star fans");
         View settingsTab = joined.findViewById(R.id.rl_moim_activity_btn_set);
         assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
