@@ -57,6 +57,8 @@ class MoimEndpoints {
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> albums = new ConcurrentHashMap<>();
+    /** moimIdx → the reports made on it. */
+    private final Map<Long, List<JsonObject>> reports = new ConcurrentHashMap<>();
     /** Unused paid membership codes → their moim. */
     private final Map<String, Long> paidCodes = new ConcurrentHashMap<>();
     /** useridx → the membership info (name, birthday, address, ...) the user gave. */
@@ -666,6 +668,17 @@ class MoimEndpoints {
                     }
                 }
                 data.add("membershipInfo", info);
+                break;
+            }
+            case "POST /moims/#/redbell/": {
+                // A report on the moim (its reason in description), kept with the reporter.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                JsonObject report = new JsonObject();
+                report.addProperty("useridx", me);
+                report.add("description", request.get("description"));
+                reports.computeIfAbsent(moimIdx, k -> new CopyOnWriteArrayList<>()).add(report);
+                data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
             case "POST /moims/#/posts/": {
