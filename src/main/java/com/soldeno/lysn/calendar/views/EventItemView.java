@@ -28,9 +28,11 @@ public class EventItemView extends LinearLayout {
         profileLayout.setId(R.id.ll_event_item_profile);
         timeText = new TextView(context);
         titleText = new TextView(context);
-        timeText.setPadding(0, 0, 24, 0);
+        // The period may take a whole line: the title goes under it.
+        setOrientation(VERTICAL);
+        setPadding(24, 12, 24, 12);
         addView(timeText);
-        addView(titleText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(titleText);
         addView(profileLayout);
     }
 
