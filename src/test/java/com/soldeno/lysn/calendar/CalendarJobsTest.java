@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -33,6 +34,7 @@ import com.google.api.client.util.DateTime;
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.FriendSelectActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.TestMyApplication;
@@ -127,6 +129,44 @@ public class CalendarJobsTest {
         assertEquals(today + "000000", stored.get("startDate").getAsString());
         assertEquals(today + "235959", stored.get("endDate").getAsString());
         assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), "Dentist")));
+    }
+
+    @Test
+    public void aFriendInvitedToAnEventSeesItInTheirCalendar() throws Exception {
+        TestMyApplication.backend.addAccount("inviter@example.test", "pass1234", "Host", 1);
+        TestMyApplication.backend.addAccount("invitee@example.test", "pass1234", "Buddy", 1);
+        TestMyApplication.backend.friendEndpoints.befriend("inviter@example.test", "invitee@example.test");
+        logIn("inviter@example.test");
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
+        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        Calendar start = tomorrowAt(12);
+        start.add(Calendar.DATE, -1);
+        write(create, "Board games", start);
+
+        // The attendees: the friend picker, then back to the event.
+        AccountScreens.tap(AccountScreens.findText(create.getWindow().getDecorView(), create.getString(R.string.event_target) + " (0)"));
+        AccountScreens.tap(create.findViewById(R.id.view_event_target_user_list_btn_add));
+        Intent pickIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(FriendSelectActivity.class, pickIntent).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(picker.getWindow().getDecorView(), "Buddy") != null));
+        View row = AccountScreens.findText(picker.getWindow().getDecorView(), "Buddy");
+        while (!(row.getParent() instanceof AdapterView) && !row.hasOnClickListeners()) row = (View) row.getParent();
+        if (row.hasOnClickListeners()) AccountScreens.tap(row);
+        else ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+        AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
+        shadowOf(create).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AccountScreens.tap(create.findViewById(R.id.view_dontalk_title_bar_back));
+        assertNotNull(AccountScreens.findText(create.getWindow().getDecorView(), create.getString(R.string.event_target) + " (1)"));
+        tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        UserRepository.Companion.getInstance().logout(null);
+        logIn("invitee@example.test");
+        MainMenuActivity guest = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        AccountScreens.tap(AccountScreens.findText(guest, R.string.main_tab_calendar));
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(guest.getWindow().getDecorView(), "Board games") != null));
     }
 
     /** The device's Google Play services, the host's part: present, and it gives a signed-in account a token. */
@@ -321,6 +361,11 @@ public class CalendarJobsTest {
     /** Signs in through the login screen. */
     private static void signIn(String userid) throws Exception {
         TestMyApplication.backend.addAccount(userid, "pass1234", "Member", 1);
+        logIn(userid);
+    }
+
+    /** Signs the account in on the login screen. */
+    private static void logIn(String userid) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
