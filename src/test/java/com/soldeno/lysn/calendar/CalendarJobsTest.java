@@ -28,28 +28,24 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.api.client.util.DateTime;
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.AccountScreens;
-import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.FriendSelectActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.TestMyApplication;
-import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.calendar.activity.ExportAccountAddActivity;
 import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
+import com.soldeno.lysn.live.store.PlayServicesHost;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimEventListActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
 
@@ -70,7 +66,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -88,9 +83,7 @@ public class CalendarJobsTest {
     @Before
     @After
     public void signOut() {
-        UserRepository.Companion.getInstance().logout(null);
-        // The tap lock is static and its release was posted to that test's main looper.
-        AppUtils.busyFlag = false;
+        AccountScreens.signOut();
     }
 
     @Test
@@ -98,11 +91,11 @@ public class CalendarJobsTest {
         long moimIdx = signInWithMoim("host@example.test");
         EventCreateActivity create = openCreate(moimIdx);
         write(create, "Picnic by the river", tomorrowAt(12));
-        tap(button(create, "OK"));
+        AccountScreens.tap(button(create, "OK"));
         assertTrue(TestMyApplication.await(10_000, create::isFinishing));
 
-        UserRepository.Companion.getInstance().logout(null);
-        signIn("guest@example.test");
+        AccountScreens.signOut();
+        AccountScreens.signIn("guest@example.test", "Member");
         boolean[] joined = new boolean[1];
         MoimRepository.Companion.getInstance().joinMoimByInvite(null, moimIdx, UserInfoManager.inst().getMyUserIdx(), "join", null,
                 (success, info, errorCode) -> joined[0] = success);
@@ -118,8 +111,10 @@ public class CalendarJobsTest {
         AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
         EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
         ((EditText) views(create, EditText.class).get(0)).setText("Dentist");
-        tap(views(create, CheckBox.class).get(0));
-        tap(button(create, "OK"));
+        CheckBox allDay = (CheckBox) views(create, CheckBox.class).get(0);
+        allDay.performClick();
+        assertTrue(allDay.isChecked());
+        AccountScreens.tap(button(create, "OK"));
         assertTrue(TestMyApplication.await(10_000, create::isFinishing));
 
         CalendarInfo saved = shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo");
@@ -133,10 +128,12 @@ public class CalendarJobsTest {
 
     @Test
     public void aFriendInvitedToAnEventSeesItInTheirCalendar() throws Exception {
-        TestMyApplication.backend.addAccount("inviter@example.test", "pass1234", "Host", 1);
-        TestMyApplication.backend.addAccount("invitee@example.test", "pass1234", "Buddy", 1);
+        AccountScreens.signIn("invitee@example.test", "Buddy");
+        AccountScreens.signOut();
+        AccountScreens.signIn("inviter@example.test", "Host");
+        AccountScreens.signOut();
         TestMyApplication.backend.friendEndpoints.befriend("inviter@example.test", "invitee@example.test");
-        logIn("inviter@example.test");
+        AccountScreens.signIn("inviter@example.test", "Host");
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
         AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
@@ -159,25 +156,17 @@ public class CalendarJobsTest {
         shadowOf(create).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AccountScreens.tap(create.findViewById(R.id.view_dontalk_title_bar_back));
         assertNotNull(AccountScreens.findText(create.getWindow().getDecorView(), create.getString(R.string.event_target) + " (1)"));
-        tap(button(create, "OK"));
+        AccountScreens.tap(button(create, "OK"));
         assertTrue(TestMyApplication.await(10_000, create::isFinishing));
 
-        UserRepository.Companion.getInstance().logout(null);
-        logIn("invitee@example.test");
+        AccountScreens.signOut();
+        AccountScreens.signIn("invitee@example.test", "Buddy");
         MainMenuActivity guest = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         AccountScreens.tap(AccountScreens.findText(guest, R.string.main_tab_calendar));
         assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(guest.getWindow().getDecorView(), "Board games") != null));
     }
 
-    /** The device's Google Play services, the host's part: present, and it gives a signed-in account a token. */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServicesOnDevice {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
-
+    /** The host's part: Google Play services on the device give a signed-in Google account a token. */
     @Implements(GoogleAuthUtil.class)
     public static class GoogleTokensOnDevice {
         @Implementation
@@ -187,7 +176,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    @Config(shadows = {PlayServicesOnDevice.class, GoogleTokensOnDevice.class})
+    @Config(shadows = {PlayServicesHost.class, GoogleTokensOnDevice.class})
     public void anEventOfTheCalendarIsExportedToTheGoogleAccountAddedInTheExportSettings() throws Exception {
         System.setProperty("lysn.google.url", TestMyApplication.backend.url() + "/google/");
         String google = "fan@gmail.example";
@@ -218,7 +207,7 @@ public class CalendarJobsTest {
         Calendar start = tomorrowAt(19);
         start.add(Calendar.DATE, -1);
         write(create, "Concert", start);
-        tap(button(create, "OK"));
+        AccountScreens.tap(button(create, "OK"));
         assertTrue(TestMyApplication.await(10_000, create::isFinishing));
         long calendarIdx = ((CalendarInfo) shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo")).getCalendarIdx();
 
@@ -236,18 +225,18 @@ public class CalendarJobsTest {
         EventDetailActivity detail = AccountScreens.opened(EventDetailActivity.class);
         Button edit = button(detail, detail.getString(R.string.event_modify));
         assertTrue(TestMyApplication.await(10_000, () -> edit.getVisibility() == View.VISIBLE));
-        tap(edit);
+        AccountScreens.tap(edit);
         EventCreateActivity change = Robolectric.buildActivity(EventCreateActivity.class, TestMyApplication.startedActivity(EventCreateActivity.class)).setup().get();
         ((TimePicker) views(change, TimePicker.class).get(0)).setHour(20);
         ((TimePicker) views(change, TimePicker.class).get(1)).setHour(21);
-        tap(button(change, "OK"));
+        AccountScreens.tap(button(change, "OK"));
         assertTrue(TestMyApplication.await(10_000, change::isFinishing));
         start.set(Calendar.HOUR_OF_DAY, 20);
         String later = new DateTime(start.getTimeInMillis()).toStringRfc3339();
         assertTrue(TestMyApplication.await(10_000, () -> later.equals(TestMyApplication.backend.googleCalendarEndpoints
                 .events("token of " + google, "primary").get(0).getAsJsonObject("start").get("dateTime").getAsString())));
         assertEquals(1, TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").size());
-        tap(button(detail, detail.getString(R.string.menu_delete)));
+        AccountScreens.tap(button(detail, detail.getString(R.string.menu_delete)));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").isEmpty()));
     }
 
@@ -262,7 +251,7 @@ public class CalendarJobsTest {
         Calendar start = tomorrowAt(10);
         EventCreateActivity create = openCreate(moimIdx);
         write(create, "Reading night", start);
-        tap(button(create, "OK"));
+        AccountScreens.tap(button(create, "OK"));
         assertTrue(TestMyApplication.await(10_000, create::isFinishing));
         long calendarIdx = ((CalendarInfo) shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo")).getCalendarIdx();
         assertEquals(kst(start), TestMyApplication.backend.calendarEndpoints.event(calendarIdx).get("startDate").getAsString());
@@ -272,14 +261,14 @@ public class CalendarJobsTest {
         ActivityController<EventDetailActivity> detail = Robolectric.buildActivity(EventDetailActivity.class, detailIntent).setup();
         Button edit = button(detail.get(), detail.get().getString(R.string.event_modify));
         assertTrue(TestMyApplication.await(10_000, () -> edit.getVisibility() == View.VISIBLE && shows(detail.get().getWindow().getDecorView(), "Reading night")));
-        tap(edit);
+        AccountScreens.tap(edit);
         Intent editIntent = TestMyApplication.startedActivity(EventCreateActivity.class);
         assertEquals(3, editIntent.getIntExtra("EVENT_MODE", -1));
         EventCreateActivity change = Robolectric.buildActivity(EventCreateActivity.class, editIntent).setup().get();
         Calendar later = tomorrowAt(15);
         ((TimePicker) views(change, TimePicker.class).get(0)).setHour(15);
         ((TimePicker) views(change, TimePicker.class).get(1)).setHour(16);
-        tap(button(change, "OK"));
+        AccountScreens.tap(button(change, "OK"));
         assertTrue(TestMyApplication.await(10_000, change::isFinishing));
 
         JsonObject stored = TestMyApplication.backend.calendarEndpoints.event(calendarIdx);
@@ -290,7 +279,7 @@ public class CalendarJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> shows(detail.get().getWindow().getDecorView(), period)));
 
         // Its writer deletes it: gone at the backend, and the post that shows it is told so.
-        tap(button(detail.get(), detail.get().getString(R.string.menu_delete)));
+        AccountScreens.tap(button(detail.get(), detail.get().getString(R.string.menu_delete)));
         assertTrue(TestMyApplication.await(10_000, detail.get()::isFinishing));
         assertEquals(EventDetailActivity.RESULT_DELETED, shadowOf(detail.get()).getResultCode());
         assertEquals(null, TestMyApplication.backend.calendarEndpoints.event(calendarIdx));
@@ -306,11 +295,11 @@ public class CalendarJobsTest {
         start.set(Calendar.MILLISECOND, 0);
         EventCreateActivity create = openCreate(moimIdx);
         write(create, "Morning run", start);
-        tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
+        AccountScreens.tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
         LinearLayout options = create.findViewById(R.id.ll_event_alarm_setting_btn_list);
-        tap(options.getChildAt(1));    // 5 minutes before
-        tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
-        tap(button(create, "OK"));
+        AccountScreens.tap(options.getChildAt(1));    // 5 minutes before
+        AccountScreens.tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        AccountScreens.tap(button(create, "OK"));
         assertTrue(TestMyApplication.await(10_000, create::isFinishing));
 
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
@@ -338,9 +327,9 @@ public class CalendarJobsTest {
     public void aSixthReminderIsRefused() throws Exception {
         long moimIdx = signInWithMoim("many@example.test");
         EventCreateActivity create = openCreate(moimIdx);
-        tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
+        AccountScreens.tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
         LinearLayout options = create.findViewById(R.id.ll_event_alarm_setting_btn_list);
-        for (int i = 0; i < 6; i++) tap(options.getChildAt(i));
+        for (int i = 0; i < 6; i++) AccountScreens.tap(options.getChildAt(i));
         assertTrue(options.getChildAt(4).isSelected());
         assertTrue(!options.getChildAt(5).isSelected());
         assertEquals(String.format(create.getString(R.string.maximum_selectable_alert), 5), ShadowToast.getTextOfLatestToast());
@@ -348,7 +337,7 @@ public class CalendarJobsTest {
 
     /** Signs in through the login screen and makes a moim (its writer is its manager); its index. */
     private static long signInWithMoim(String userid) throws Exception {
-        signIn(userid);
+        AccountScreens.signIn(userid, "Member");
         MoimInfo moim = new MoimInfo();
         moim.setName("Readers " + userid);
         MoimInfo[] created = new MoimInfo[1];
@@ -358,29 +347,13 @@ public class CalendarJobsTest {
         return created[0].getMoimIdx();
     }
 
-    /** Signs in through the login screen. */
-    private static void signIn(String userid) throws Exception {
-        TestMyApplication.backend.addAccount(userid, "pass1234", "Member", 1);
-        logIn(userid);
-    }
-
-    /** Signs the account in on the login screen. */
-    private static void logIn(String userid) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
-        ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
-        tap(login.findViewById(R.id.tv_login_btn_login));
-        assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
-    }
-
     /** The main screen's Community tab, the moim of that name from its list, and the moim's event tab. */
     private static MoimEventListActivity openEventList(String moimName) throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_community));
         View list = main.findViewById(R.id.rv_moim_list);
         assertTrue(TestMyApplication.await(10_000, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 2200);
+            AccountScreens.layout(list);
             return AccountScreens.findText(list, moimName) != null;
         }));
         AccountScreens.tap(clickable(AccountScreens.findText(list, moimName)));
@@ -392,7 +365,7 @@ public class CalendarJobsTest {
     /** The moim's event list, reached from the main screen, then its "+" button. */
     private static EventCreateActivity openCreate(long moimIdx) throws Exception {
         MoimEventListActivity events = openEventList(MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx).getName());
-        tap(button(events, "+"));
+        AccountScreens.tap(button(events, "+"));
         Intent intent = TestMyApplication.startedActivity(EventCreateActivity.class);
         assertNotNull(intent);
         return Robolectric.buildActivity(EventCreateActivity.class, intent).setup().get();
@@ -427,13 +400,6 @@ public class CalendarJobsTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         format.setTimeZone(TimeZone.getTimeZone("GMT+0900"));
         return format.format(time.getTime());
-    }
-
-    /** Taps once the tap lock (AppUtils.tryLockBusy, 200 ms) has run out. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Button button(android.app.Activity activity, String text) {
