@@ -24,6 +24,7 @@ import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -37,6 +38,7 @@ import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.calendar.activity.EventDetailActivity;
+import com.soldeno.lysn.calendar.activity.ExportAccountActivity;
 import com.soldeno.lysn.calendar.activity.ExportAccountAddActivity;
 import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
@@ -238,6 +240,15 @@ public class CalendarJobsTest {
         assertEquals(1, TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").size());
         AccountScreens.tap(button(detail, detail.getString(R.string.menu_delete)));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").isEmpty()));
+
+        // The account is removed in the export settings' account list (a long tap).
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_export_setting));
+        AccountScreens.tap(AccountScreens.opened(ExportSettingActivity.class).findViewById(R.id.ll_calendar_export_setting_account_manage));
+        ExportAccountActivity accounts = AccountScreens.opened(ExportAccountActivity.class);
+        ListView list = AccountScreens.find(accounts.getWindow().getDecorView(), ListView.class);
+        list.getOnItemLongClickListener().onItemLongClick(list, AccountScreens.findText(list, google), 0, 0);
+        AccountScreens.idle();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     private static View clickable(View view) {
