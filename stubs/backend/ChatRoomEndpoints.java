@@ -453,6 +453,7 @@ public class ChatRoomEndpoints {
             }
         }
         server.openChatEndpoints.addOpenChat(room.roomIdx, info);
+        server.bubbleEndpoints.addBubbleTalk(room.roomIdx, info, useridx);
         return info;
     }
 
@@ -493,6 +494,11 @@ public class ChatRoomEndpoints {
         if (mqtt != null && mqtt.isConnected()) mqtt.disconnect();
         if (mqtt != null) mqtt.close();
         mqtt = null;
+    }
+
+    /** A talk the server itself puts in the room (as a member's published talk): kept and sent to every member. */
+    void post(String roomIdx, JsonObject talk) {
+        sender.execute(() -> onTalk(roomIdx, talk));
     }
 
     private void onTalk(String roomIdx, JsonObject talk) {

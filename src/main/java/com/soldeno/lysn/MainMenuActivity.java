@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,9 @@ public class MainMenuActivity extends HiltActivityBase {
             TextView button = new TextView(this);
             button.setText(TAB_TITLES[i]);
             button.setGravity(Gravity.CENTER);
+            // One line each, so that five tabs share the bar at the same height.
+            button.setSingleLine(true);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             button.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
             int padding = AppUtils.dpToPx(this, 14);
             button.setPadding(0, padding, 0, padding);
@@ -224,6 +228,12 @@ public class MainMenuActivity extends HiltActivityBase {
         if (intent.getBooleanExtra("exit", false)) {
             finish();
             return;
+        }
+        // A tapped admin push carries the scheme it opens (NotificationHelper.showAdminPushNotification).
+        String pushScheme = intent.getStringExtra(MainActivity.EXTRA_PUSH_MESSAGE);
+        if (pushScheme != null) {
+            intent.removeExtra(MainActivity.EXTRA_PUSH_MESSAGE);
+            startSafely(new Intent(Intent.ACTION_VIEW, Uri.parse(pushScheme)));
         }
         String action = intent.getAction();
         if (AppUtils.ACTION_OPEN_ROOM.equals(action)) {
