@@ -241,6 +241,12 @@ public class MainMenuActivity extends HiltActivityBase {
             BaseRoomListFragment.openRoomByIdWithLiveId(this, intent.getStringExtra(MainActivity.EXTRA_ROOM_IDX), intent.getStringExtra("liveID"));
         } else if (AppUtils.ACTION_MOIM_LIST.equals(action)) {
             selectTab(communityTabPosition);
+        } else if (AppUtils.ACTION_MOIM_TIMELINE.equals(action)) {
+            // A moim push of the moim's own news (NotificationHelper.getPushTypeName) opens that moim.
+            selectTab(communityTabPosition);
+            Intent moim = new Intent(this, com.soldeno.lysn.moim.activity.MoimActivity.class);
+            moim.putExtra(MainActivity.EXTRA_MOIM_IDX, intent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
+            startActivity(moim);
         } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
             selectTab(friendsTabPosition);
         } else if (AppUtils.ACTION_ARTIST_BUBBLE_PRIVATE_MANAGE.equals(action) || AppUtils.ACTION_ARTIST_BUBBLE_GROUP_MANAGE.equals(action)) {

@@ -131,4 +131,31 @@ public class PushTest {
             return false;
         }));
     }
+
+    /** J60: a moim push of the moim's news is shown, and its tap opens that moim. */
+    @Test
+    public void aMoimPushTappedOpensTheMoim() throws Exception {
+        signInToMain("moimpush@example.test");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example.test").addData("moim",
+                "{\"alarmIdx\":41,\"alarmType\":12,\"message\":\"Welcome to the fan club\","
+                        + "\"etc\":{\"moimIdx\":5,\"objectIdx\":0,\"etc\":[\"Fan club\",\"Fan\"]}}").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification moim = null;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            Intent tap = notification.contentIntent == null ? null : shadowOf(notification.contentIntent).getSavedIntent();
+            if (tap != null && tap.getLongExtra(com.soldeno.lysn.MainActivity.EXTRA_MOIM_IDX, 0) == 5) moim = notification;
+        }
+        assertNotNull(moim);
+        android.app.Activity launcher = Robolectric.buildActivity(com.soldeno.lysn.MainActivity.class,
+                shadowOf(moim.contentIntent).getSavedIntent()).setup().get();
+        android.app.Activity main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent opened = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().endsWith(".MoimActivity")) opened = next;
+        }
+        assertNotNull(opened);
+        org.junit.Assert.assertEquals(5L, opened.getLongExtra(com.soldeno.lysn.MainActivity.EXTRA_MOIM_IDX, 0));
+    }
 }
