@@ -127,8 +127,7 @@ class PolicyFragment: DeferredPopFragment() {
     private fun showPolicyListFragment() {
         val fragment: Fragment = PolicyListFragment.newInstance(true, true)
 
-        // Into a container inside this fragment's own layout, so this fragment's child manager holds it
-        // (the parent manager is still adding this fragment here).
+        // Added to this fragment's own manager, into a container inside its layout (its parent's manager is busy adding it).
         childFragmentManager.beginTransaction()
             .add(binding.policyContainer.id, fragment, "PolicyListFragment")
             .commitNow()
