@@ -280,6 +280,11 @@ public class FriendsJobsTest {
         tapRow(await(main, "Fanny"));
         Activity again = AccountScreens.opened(ProfileActivity.class);
         await(again, "Reading tonight");
+        // The photo and the background now open their detail screens.
+        tapRow(again.findViewById(R.id.iv_dontalk_profile_layout_photo));
+        assertNotNull(TestMyApplication.startedActivity(com.soldeno.lysn.profile.ProfilePhotoDetailActivity.class));
+        tapRow(again.findViewById(R.id.iv_profile_background_img));
+        assertNotNull(TestMyApplication.startedActivity(com.soldeno.lysn.profile.ProfilePhotoDetailActivity.class));
     }
 
     /** Answers the gallery the screen opened with one picked photo. */

@@ -438,7 +438,13 @@ class UserRepository() {
     private suspend fun loadStoredUserInfoList(): List<UserInfo>? = userDBHelper.loadFriendsList()
 
     private fun putUserInfo(info: UserInfo) {
-        info.useridx()?.let { userInfoMap[it] = info }
+        info.useridx()?.let { userInfoMap[it] = parseProfiles(info) }
+    }
+
+    /** An answer's user has its profile keys only (Gson sets fields); the setters parse their lists. */
+    private fun parseProfiles(info: UserInfo): UserInfo = info.apply {
+        setMultiProfile(getMultiProfile())
+        setMultiProfileBG(getMultiProfileBG())
     }
 
     fun getUserInfo(userIdx: String?): UserInfo? =
@@ -452,7 +458,7 @@ class UserRepository() {
 
     /** Makes [info] my user and stores it. */
     fun saveUser(info: UserInfo) {
-        myUserInfoHolder.value = info
+        myUserInfoHolder.value = parseProfiles(info)
         storeMyUserInfo()
     }
 
