@@ -23,10 +23,13 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.api.client.util.DateTime;
@@ -41,7 +44,10 @@ import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.calendar.activity.ExportAccountActivity;
 import com.soldeno.lysn.calendar.activity.ExportAccountAddActivity;
 import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
+import com.soldeno.lysn.calendar.adapter.CalendarDayPagerAdapter;
+import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
+import com.soldeno.lysn.calendar.reminder.ReminderInfo;
 import com.soldeno.lysn.live.store.PlayServicesHost;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimEventListActivity;
@@ -112,7 +118,8 @@ public class CalendarJobsTest {
         AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
         AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
         EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
-        ((EditText) views(create, EditText.class).get(0)).setText("Dentist");
+        Calendar tomorrow = tomorrowAt(0);
+        write(create, "Dentist", tomorrow);
         CheckBox allDay = (CheckBox) views(create, CheckBox.class).get(0);
         allDay.performClick();
         assertTrue(allDay.isChecked());
@@ -122,10 +129,42 @@ public class CalendarJobsTest {
         CalendarInfo saved = shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo");
         JsonObject stored = TestMyApplication.backend.calendarEndpoints.event(saved.getCalendarIdx());
         assertEquals(1, stored.get("allDayFlag").getAsInt());
-        String today = new SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
-        assertEquals(today + "000000", stored.get("startDate").getAsString());
-        assertEquals(today + "235959", stored.get("endDate").getAsString());
-        assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), "Dentist")));
+        String day = new SimpleDateFormat("yyyyMMdd").format(tomorrow.getTime());
+        assertEquals(day + "000000", stored.get("startDate").getAsString());
+        assertEquals(day + "235959", stored.get("endDate").getAsString());
+
+        // Tomorrow tapped in the month view: the day view below shows its event.
+        ViewPager days = main.findViewById(R.id.vp_event_viewpager);
+        java.util.function.Supplier<View> shownDay = () -> ((CalendarDayPagerAdapter) days.getAdapter()).getFragment(days.getCurrentItem()).getView();
+        assertTrue(TestMyApplication.await(10_000, () -> shownDay.get() != null));
+        assertTrue(!shows(shownDay.get(), "Dentist"));
+        ViewGroup months = main.findViewById(R.id.vp_calendar_viewpager);
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            for (View view : descendants(months, GridView.class)) {
+                GridView grid = (GridView) view;
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    ReminderInfo cell = (ReminderInfo) grid.getAdapter().getItem(i);
+                    if (cell.isNotified() && CalendarEventCache.isSameDay(calendarAt(cell.getCalendarIdx()), tomorrow)) {
+                        grid.performItemClick(grid.getChildAt(0), i, i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }));
+        assertTrue(TestMyApplication.await(10_000, () -> shownDay.get() != null && shows(shownDay.get(), "Dentist")));
+    }
+
+    private static Calendar calendarAt(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    private static List<View> descendants(View root, Class<?> type) {
+        List<View> found = new java.util.ArrayList<>();
+        collect(root, type, found);
+        return found;
     }
 
     @Test
