@@ -135,7 +135,7 @@ public class LiveEndpoints {
             JsonObject response = answer(0, null, null);
             com.google.gson.JsonArray data = new com.google.gson.JsonArray();
             for (Live on : lives.values()) {
-                if (!"ON".equals(on.status)) continue;
+                if (!"PLAY".equals(on.status)) continue;
                 JsonObject item = new JsonObject();
                 item.addProperty("liveID", on.liveID);
                 item.addProperty("starUserIdx", on.starUserIdx);
