@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,9 @@ public class MainMenuActivity extends HiltActivityBase {
             TextView button = new TextView(this);
             button.setText(TAB_TITLES[i]);
             button.setGravity(Gravity.CENTER);
+            // One line each, so that five tabs share the bar at the same height.
+            button.setSingleLine(true);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             button.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
             int padding = AppUtils.dpToPx(this, 14);
             button.setPadding(0, padding, 0, padding);
@@ -237,6 +241,12 @@ public class MainMenuActivity extends HiltActivityBase {
             BaseRoomListFragment.openRoomByIdWithLiveId(this, intent.getStringExtra(MainActivity.EXTRA_ROOM_IDX), intent.getStringExtra("liveID"));
         } else if (AppUtils.ACTION_MOIM_LIST.equals(action)) {
             selectTab(communityTabPosition);
+        } else if (AppUtils.ACTION_MOIM_TIMELINE.equals(action)) {
+            // A moim push of the moim's own news (NotificationHelper.getPushTypeName) opens that moim.
+            selectTab(communityTabPosition);
+            Intent moim = new Intent(this, com.soldeno.lysn.moim.activity.MoimActivity.class);
+            moim.putExtra(MainActivity.EXTRA_MOIM_IDX, intent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
+            startActivity(moim);
         } else if ("com.tordanex.bubble.playm.service.friend_request".equals(action)) {
             selectTab(friendsTabPosition);
         } else if (AppUtils.ACTION_ARTIST_BUBBLE_PRIVATE_MANAGE.equals(action) || AppUtils.ACTION_ARTIST_BUBBLE_GROUP_MANAGE.equals(action)) {

@@ -66,6 +66,11 @@ public class ChatJobsTest {
     @After
     public void signOut() {
         AccountScreens.signOut();
+        // The next test's user starts as in a new process: no rooms held from this one.
+        synchronized (ChatRoomManager2.getInstance()) {
+            ChatRoomManager2.getInstance().roomInfoList.clear();
+            ChatRoomManager2.getInstance().roomInfoMap.clear();
+        }
     }
 
     /** Chats tab → the room titled with the friend's name → the room screen. */
@@ -194,6 +199,38 @@ public class ChatJobsTest {
         JsonObject kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
         assertEquals("burn after reading", kept.get("text").getAsString());
         assertEquals(10, kept.get("pung").getAsInt());
+    }
+
+    /** J18/J23: the input's menu → file → from my phone → a picked file: uploaded, in the file box and sent as a file talk. */
+    @Test
+    public void aFileFromThePhoneIsSentAndKeptInTheFileBox() throws Exception {
+        java.io.File picked = java.io.File.createTempFile("minutes", ".txt");
+        java.nio.file.Files.writeString(picked.toPath(), "agenda: dinner");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83D\uDCC4");
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dontalk_file_transfer_from_my_phone));
+        Intent pick = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // The system's picker hands the file over as the app's content resolver reads it.
+        android.net.Uri uri = android.net.Uri.fromFile(picked);
+        shadowOf(room.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(picked));
+        shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+
+        assertTrue(TestMyApplication.await(15_000, () -> !TestMyApplication.backend.chatRoomEndpoints.files().isEmpty()
+                && !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
+        JsonObject file = TestMyApplication.backend.chatRoomEndpoints.files().get(0);
+        assertEquals(picked.getName(), file.get("fileName").getAsString());
+        assertEquals(roomIdx, file.get("roomIdx").getAsString());
+        assertEquals("file", TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0).get("type").getAsString());
+        assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), picked.getName())));
+        // The file box lists it.
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83D\uDCC4");
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dontalk_file_transfer_from_file_box));
+        android.app.Activity box = AccountScreens.opened(com.soldeno.lysn.DontalkFileBoxActivity.class);
+        boolean listed = TestMyApplication.await(5_000, () -> shows(box.getWindow().getDecorView(), picked.getName()));
+        assertTrue(dump(box.getWindow().getDecorView()), listed);
     }
 
     /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */

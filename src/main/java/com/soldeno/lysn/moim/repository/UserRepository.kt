@@ -438,7 +438,13 @@ class UserRepository() {
     private suspend fun loadStoredUserInfoList(): List<UserInfo>? = userDBHelper.loadFriendsList()
 
     private fun putUserInfo(info: UserInfo) {
-        info.useridx()?.let { userInfoMap[it] = info }
+        info.useridx()?.let { userInfoMap[it] = parseProfiles(info) }
+    }
+
+    /** An answer's user has its profile keys only (Gson sets fields); the setters parse their lists. */
+    private fun parseProfiles(info: UserInfo): UserInfo = info.apply {
+        setMultiProfile(getMultiProfile())
+        setMultiProfileBG(getMultiProfileBG())
     }
 
     fun getUserInfo(userIdx: String?): UserInfo? =
@@ -452,7 +458,7 @@ class UserRepository() {
 
     /** Makes [info] my user and stores it. */
     fun saveUser(info: UserInfo) {
-        myUserInfoHolder.value = info
+        myUserInfoHolder.value = parseProfiles(info)
         storeMyUserInfo()
     }
 
@@ -517,7 +523,12 @@ class UserRepository() {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : BaseResponse> requestApi(call: Call<T>, listener: IOnRequestListener<in T>?, onSuccess: ((T) -> Unit)? = null) {
-        call.enqueue(requestCallback(listener as IOnRequestListener<T>?) { response -> response.body()?.let { onSuccess?.invoke(it) } })
+        // An answer is kept only for the session that asked: one that lands after a sign-out (or
+        // the next user's sign-in) belongs to nobody signed in now.
+        val session = myUserInfoHolder.value.certi
+        call.enqueue(requestCallback(listener as IOnRequestListener<T>?) { response ->
+            if (session == myUserInfoHolder.value.certi) response.body()?.let { onSuccess?.invoke(it) }
+        })
     }
 
     /** Reports the server's force-update answer to the last callback given; null clears it. */
