@@ -328,6 +328,8 @@ public class BackendServer {
         settings.addProperty("isBubbleArtist", bubbleEndpoints.isArtist(account.useridx));
         // The calendar is served (CalendarEndpoints): the main screen shows its tab.
         settings.addProperty("calendarTabFlag", true);
+        // Moims are served (MoimEndpoints): their notification channel, membership and moim texts are on.
+        settings.addProperty("moimTabFlag", true);
         response.add("settings", settings);
         JsonObject appVersion = new JsonObject();
         appVersion.addProperty("android_fu_num", minVersion);

@@ -2854,6 +2854,8 @@ public class AppPreferences {
         editor.putInt("TRANSLATE_WAY_BUBBLE", settingsInfo.transBubbleSetting);
         // Read back by AppUtils.isCalendarTabEnabled: the main screen's calendar tab.
         editor.putBoolean("calendarTabFlag", settingsInfo.calendarTabFlag);
+        // Read back by AppUtils.isMoimTabEnabled: the moim channel, membership and moim texts.
+        editor.putBoolean("moimTabFlag", settingsInfo.moimTabFlag);
 
         editor.apply();
 
