@@ -133,6 +133,16 @@ public class BackendServer {
         return moimEndpoints.addFanClub(name, managerUseridx, memberUseridxs);
     }
 
+    /** A post of that member in the moim, as the member's app makes it; answers its postIdx. */
+    public long postInMoim(long moimIdx, String useridx, String title) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", useridx);
+        request.addProperty("title", title);
+        request.addProperty("menuIdx", 0);
+        return moimEndpoints.handle("POST", "/moims/" + moimIdx + "/posts/", request)
+                .getAsJsonObject("data").getAsJsonObject("postInfo").get("postIdx").getAsLong();
+    }
+
     /** A paid membership code of the fan club, as its purchase gives one. */
     public String buyPaidCode(long moimIdx) {
         return moimEndpoints.buyPaidCode(moimIdx);

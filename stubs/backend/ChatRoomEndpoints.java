@@ -526,6 +526,18 @@ public class ChatRoomEndpoints {
         }
     }
 
+    /** Another area's push ({"moim":…}, {"common":…}) sent to that user's topic, as the server sends talks. */
+    void pushTo(String useridx, JsonObject push) {
+        byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
+        sender.execute(() -> {
+            try {
+                if (mqtt != null) mqtt.publish(userTopic + useridx, new MqttMessage(payload));
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
     private static JsonObject error(JsonObject response, int code) {
         response.addProperty("ret", false);
         response.addProperty("errorCode", code);

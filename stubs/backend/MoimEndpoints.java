@@ -713,6 +713,9 @@ class MoimEndpoints {
                 emotions.put(postIdx, new ConcurrentHashMap<>());
                 voteResponses.put(postIdx, new ConcurrentHashMap<>());
                 data.add("postInfo", post(postIdx, me));
+                for (String member : memberIdxs(moimIdx)) {
+                    if (!member.equals(me)) pushMoim(member, 1, moimIdx, postIdx, me, request.get("title"));
+                }
                 break;
             }
             case "GET /moims/#/posts/":
@@ -784,6 +787,10 @@ class MoimEndpoints {
                     comment.addProperty("secretFlag", intOf(request, "secretFlag", 0));
                     comment.addProperty("created", String.valueOf(System.currentTimeMillis()));
                     comments.get(postIdx).add(comment);
+                    JsonObject post = posts.get(postIdx);
+                    String writer = post.get("useridx").getAsString();
+                    // A comment on someone else's post: its writer gets the moim push "comment on my post" (4).
+                    if (!writer.equals(me)) pushMoim(writer, 4, post.get("moimIdx").getAsLong(), postIdx, me, request.get("description"));
                     data.add("commentInfo", comment);
                     data.addProperty("commentIdx", comment.get("commentIdx").getAsLong());
                 }
@@ -876,6 +883,32 @@ class MoimEndpoints {
         String certi = request.has("certiKey") ? request.get("certiKey").getAsString() : null;
         String useridx = server.useridxOfSession(certi);
         return useridx != null ? useridx : "";
+    }
+
+    /**
+     * The moim push the app takes on its user topic: {"moim": {alarmIdx, alarmType, useridx, message,
+     * etc: {moimIdx, requestUser, objectIdx, etc: [moim name, the requester's nickname]}}, "noti": true}.
+     */
+    private void pushMoim(String useridx, int alarmType, long moimIdx, long objectIdx, String requester, JsonElement message) {
+        JsonObject etc = new JsonObject();
+        etc.addProperty("moimIdx", moimIdx);
+        etc.addProperty("requestUser", requester);
+        etc.addProperty("objectIdx", objectIdx);
+        JsonArray names = new JsonArray();
+        names.add(moims.get(moimIdx).get("name"));
+        JsonObject profile = members.get(moimIdx).get(requester);
+        names.add(profile != null ? profile.get("nickname").getAsString() : server.usernameOf(requester));
+        etc.add("etc", names);
+        JsonObject moim = new JsonObject();
+        moim.addProperty("alarmIdx", nextIdx.getAndIncrement());
+        moim.addProperty("alarmType", alarmType);
+        moim.addProperty("useridx", requester);
+        moim.add("message", message);
+        moim.add("etc", etc);
+        JsonObject push = new JsonObject();
+        push.add("moim", moim);
+        push.addProperty("noti", true);
+        server.chatRoomEndpoints.pushTo(useridx, push);
     }
 
     private static JsonObject error(int code) {

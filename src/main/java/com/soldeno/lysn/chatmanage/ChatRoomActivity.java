@@ -1596,7 +1596,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 try {
                     String timeString = chatMessage.getTime();
                     if (timeString != null && !timeString.isEmpty()) {
-                        Date itemDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(timeString);
+                        Date itemDate = com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().parse(timeString);
                         if (itemDate != null) {
                             starTime = itemDate.getTime();
                             diff = now - starTime;
@@ -1636,7 +1636,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 try {
                     String timeString = chatMessage.getTime();
                     if (timeString != null && !timeString.isEmpty()) {
-                        Date itemDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(timeString);
+                        Date itemDate = com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().parse(timeString);
                         if (itemDate != null) {
                             chatTime = itemDate.getTime();
                         }

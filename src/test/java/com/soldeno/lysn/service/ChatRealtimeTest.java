@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.ChatMessage;
+import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.ChatUris;
@@ -45,6 +49,7 @@ import java.util.List;
  * J61 realtime channel: signed in through the login screen, the app connects to the stand-in
  * broker over TLS, keeps the rooms the server sends (rooms table, every column) and receives the
  * talks of the room's other member; a talk it sends gets the room's next index from the server.
+ * Another member's moim post comes as the moim push and the app shows its notification.
  * J18 (files): a voice talk's file goes to the stand-in's file store and downloads again.
  * The chat room screen's layout is not there yet, so the send goes through ChatRoomManager2 as
  * the room screen calls it.
@@ -154,6 +159,23 @@ public class ChatRealtimeTest {
         assertEquals(0, talkIdx(talk.getCkey()));
         assertEquals(null, TestMyApplication.backend.fileEndpoints.object(AppPreferences.getInstance().getAwsFileboxBucket(app), key));
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
+    }
+
+    @Test
+    public void aPostOfAnotherMoimMemberComesAsTheMoimsNotification() throws Exception {
+        long moimIdx = TestMyApplication.backend.addFanClub("Night Owls", friend, me);
+        long postIdx = TestMyApplication.backend.postInMoim(moimIdx, friend, "see you at ten");
+
+        // The moim push on the user's topic: the app shows its notification, which opens the post.
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(TestMyApplication.await(10_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Night Owls", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        String posted = RuntimeEnvironment.getApplication().getString(R.string.wibeetalk_moim_noti_type_post_string, "Friend");
+        assertEquals(posted + "\nsee you at ten", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(moimIdx, opens.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
+        assertEquals(postIdx, opens.getLongExtra("objectIdx", 0));
     }
 
     private static String brokerUri() {
