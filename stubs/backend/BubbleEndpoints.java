@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -252,7 +251,7 @@ public class BubbleEndpoints {
                         talk.addProperty("msg_idx", mine.talks.size() + 1);
                         talk.addProperty("roomidx", mine.roomIdx);
                         talk.addProperty("sender", mine.artist);
-                        talk.addProperty("time", Instant.now().toString());
+                        talk.addProperty("time", ChatRoomEndpoints.talkTime());
                         mine.talks.add(talk);
                         saved.add(talk);
                     }
@@ -314,7 +313,7 @@ public class BubbleEndpoints {
                 JsonObject reply = JsonParser.parseString(request.get("chat").getAsString()).getAsJsonObject();
                 StarRoom room = reply.has("roomidx") ? rooms.get(reply.get("roomidx").getAsString()) : null;
                 if (room == null || !room.fans.contains(user)) return bubbleError(INVALID_STAR_CHAT);
-                String time = Instant.now().toString();
+                String time = ChatRoomEndpoints.talkTime();
                 reply.addProperty("sender", user);
                 reply.addProperty("time", time);
                 room.replies.add(reply);

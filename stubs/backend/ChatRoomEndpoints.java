@@ -508,9 +508,7 @@ public class ChatRoomEndpoints {
         if (!"verifyrecv".equals(talk.has("type") ? talk.get("type").getAsString() : null)) {
             synchronized (room) {
                 talk.addProperty("idx", room.lastIdx() + 1);
-                SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss.SSS", Locale.KOREA);
-                format.setTimeZone(TimeZone.getTimeZone("GMT+0900"));
-                talk.addProperty("time", format.format(new Date()));
+                talk.addProperty("time", talkTime());
                 room.talks.add(talk);
             }
         }
@@ -524,6 +522,13 @@ public class ChatRoomEndpoints {
         } catch (MqttException e) {
             e.printStackTrace();
         }
+    }
+
+    /** A talk's time as the app writes and reads it (AppUtils.getShortTimestampFormat, Korea time), with its milliseconds. */
+    static String talkTime() {
+        SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss.SSS", Locale.KOREA);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+0900"));
+        return format.format(new Date());
     }
 
     /** Another area's push ({"moim":…}, {"common":…}) sent to that user's topic, as the server sends talks. */

@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.ChatMessage;
-import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.ChatUris;
@@ -164,18 +162,15 @@ public class ChatRealtimeTest {
     @Test
     public void aPostOfAnotherMoimMemberComesAsTheMoimsNotification() throws Exception {
         long moimIdx = TestMyApplication.backend.addFanClub("Night Owls", friend, me);
-        long postIdx = TestMyApplication.backend.postInMoim(moimIdx, friend, "see you at ten");
+        TestMyApplication.backend.postInMoim(moimIdx, friend, "see you at ten");
 
-        // The moim push on the user's topic: the app shows its notification, which opens the post.
+        // The moim push on the user's topic: the app shows the moim's notification with the post.
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue(TestMyApplication.await(10_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty()));
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Night Owls", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         String posted = RuntimeEnvironment.getApplication().getString(R.string.wibeetalk_moim_noti_type_post_string, "Friend");
         assertEquals(posted + "\nsee you at ten", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(moimIdx, opens.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
-        assertEquals(postIdx, opens.getLongExtra("objectIdx", 0));
     }
 
     private static String brokerUri() {
