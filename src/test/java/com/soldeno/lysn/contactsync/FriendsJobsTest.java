@@ -152,7 +152,8 @@ public class FriendsJobsTest {
         TestMyApplication.backend.addAccount("fan11l@example.test", "pass1234", "Fan", 1);
         String star = TestMyApplication.backend.addAccount("star11l@example.test", "pass1234", "Starlight", 5);
         MainMenuActivity main = signIn("fan11l@example.test");
-        // The artist goes live while the Friends tab is open (the tab polls the lives on now).
+        // Once the tab lists the artist, the artist goes live (the tab polls the lives on now).
+        await(main, "Starlight");
         TestMyApplication.backend.liveEndpoints.startLive(star);
         View strip = null;
         for (long end = System.currentTimeMillis() + 20_000; strip == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -215,6 +216,8 @@ public class FriendsJobsTest {
         assertTrue(server.friendsOf("fan13@example.test").contains(newcomer));
         idle(600);
         main.getSupportFragmentManager().popBackStack();
+        // Back on the Friends tab (as after leaving the app and coming back, which reloads it).
+        mainScreen.pause().resume();
         await(main, "Newcomer");
     }
 
