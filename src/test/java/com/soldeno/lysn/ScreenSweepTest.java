@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
@@ -140,6 +144,10 @@ public class ScreenSweepTest {
         roomIdx = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, me);
         moimIdx = newMoim();
         TestMyApplication.backend.bubbleEndpoints.addStarRoom(me, "Sweep's bubble");
+        // The main screen's notice popup (MainNoticeFragment).
+        send("PUT", "/lysn-profile/notice.png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        TestMyApplication.backend.accountEndpoints.setPopup(1, TestMyApplication.backend.url() + "/lysn-profile/notice.png");
 
         String only = System.getProperty("sweep.package", "");
         ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
@@ -186,6 +194,7 @@ public class ScreenSweepTest {
             try {
                 screen = Robolectric.buildActivity(type, intent).setup();
                 TestMyApplication.await(800, () -> false);
+                savePng(screen.get(), "");
                 showEveryPage(screen.get());
             } catch (Throwable e) {
                 failures.add(info.name + "\t" + describe(e));
@@ -213,11 +222,12 @@ public class ScreenSweepTest {
     }
 
     /** Shows each tab of the main screen and each page of every pager on the screen, so their fragments open. */
-    private static void showEveryPage(Activity activity) throws InterruptedException {
+    private static void showEveryPage(Activity activity) throws Exception {
         if (activity instanceof MainMenuActivity) {
-            for (int tab = MainMenuActivity.moreTabPosition; tab >= MainMenuActivity.friendsTabPosition; tab--) {
+            for (int tab = MainMenuActivity.calendarTabPosition; tab >= MainMenuActivity.friendsTabPosition; tab--) {
                 ((MainMenuActivity) activity).selectTab(tab);
                 TestMyApplication.await(500, () -> false);
+                savePng(activity, "-tab" + tab);
             }
         }
         for (ViewPager pager : pagers(activity.getWindow().getDecorView(), new ArrayList<>())) {
@@ -225,6 +235,19 @@ public class ScreenSweepTest {
                 pager.setCurrentItem(page, false);
                 TestMyApplication.await(300, () -> false);
             }
+        }
+    }
+
+    /** With -Dsweep.png=DIR (and -Drobolectric.graphicsMode=NATIVE), writes DIR/Activity[suffix].png of the screen. */
+    private static void savePng(Activity activity, String suffix) throws Exception {
+        String dir = System.getProperty("sweep.png");
+        if (dir == null) return;
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + suffix + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
@@ -251,7 +274,8 @@ public class ScreenSweepTest {
                 }
             }
         }
-        return line(chain.get(0)) + "\tat " + chain.get(0).getStackTrace()[0];
+        StackTraceElement[] frames = chain.get(0).getStackTrace();
+        return line(chain.get(0)) + "\tat " + (frames.length > 0 ? frames[0] : "?");
     }
 
     private static String line(Throwable t) {
@@ -297,16 +321,20 @@ public class ScreenSweepTest {
         deflater.finish();
         byte[] chunk = new byte[4096];
         while (!deflater.finished()) deflated.write(chunk, 0, deflater.deflate(chunk));
-        HttpURLConnection post = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/moims/").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.getOutputStream().write(Base64.getEncoder().encode(deflated.toByteArray()));
         Inflater inflater = new Inflater();
-        inflater.setInput(post.getInputStream().readAllBytes());
+        inflater.setInput(send("POST", "/moims/", Base64.getEncoder().encode(deflated.toByteArray())));
         ByteArrayOutputStream answer = new ByteArrayOutputStream();
         for (int size; (size = inflater.inflate(chunk)) > 0; ) answer.write(chunk, 0, size);
         Matcher idx = Pattern.compile("\"moimIdx\":(\\d+)").matcher(answer.toString(StandardCharsets.UTF_8));
         assertTrue(idx.find());
         return Long.parseLong(idx.group(1));
+    }
+
+    private static byte[] send(String method, String path, byte[] body) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(TestMyApplication.backend.url() + path).openConnection();
+        call.setRequestMethod(method);
+        call.setDoOutput(true);
+        call.getOutputStream().write(body);
+        return call.getInputStream().readAllBytes();
     }
 }

@@ -41,8 +41,13 @@ public class WebStoreTest {
 
     /** Signs in through the login screen, as LoginTest does; answers the user's useridx. */
     public static String signIn(String id, String name) throws Exception {
-        AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
         TestMyApplication.backend.addAccount(id, "pass1234", name, 1);
+        return signInAs(id);
+    }
+
+    /** Signs in an account the backend has (password pass1234); answers its useridx. */
+    public static String signInAs(String id) throws Exception {
+        AppUtils.busyFlag = false; // static: a tap of an earlier test in this JVM may hold it
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // The app's start asks for its rooms while nobody is signed in; that answer (re-login) logs
         // out whoever is signed in when it arrives, so it is let in first.
@@ -52,6 +57,11 @@ public class WebStoreTest {
         login.findViewById(R.id.tv_login_btn_login).performClick();
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
         return UserRepository.Companion.getInstance().getMyUserInfo().getValue().useridx();
+    }
+
+    /** Waits for the app to start that activity, and opens it as the system would. */
+    public static <T extends android.app.Activity> T opened(Class<T> activity) throws Exception {
+        return Robolectric.buildActivity(activity, com.soldeno.lysn.AccountScreens.awaitStarted(activity)).setup().get();
     }
 
     /** AppUtils.busyFlag (the tap lock) is let go 200 ms after a tap. */
@@ -81,10 +91,13 @@ public class WebStoreTest {
         String me = signIn("live.buyer@example.test", "Buyer");
         TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100 coins", 100, "1,000");
 
-        // The Chats tab's store button opens the store (mode 24).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DontalkWebViewActivity.class)
-                .putExtra("dontalk_webview_mode", 24);
-        DontalkWebViewActivity store = Robolectric.buildActivity(DontalkWebViewActivity.class, intent).setup().get();
+        // The empty Chats tab's store button opens the store (mode 24).
+        com.soldeno.lysn.MainMenuActivity main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class).setup().get();
+        com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(main, R.string.main_tab_chats));
+        String goStore = main.getString(R.string.chatting_empty_go_store);
+        assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), goStore)));
+        com.soldeno.lysn.AccountScreens.tap(main.getWindow().getDecorView(), goStore);
+        DontalkWebViewActivity store = opened(DontalkWebViewActivity.class);
         WebView web = store.findViewById(R.id.wv_webview);
         DontalkWebViewActivity.StoreJsInterface page =
                 (DontalkWebViewActivity.StoreJsInterface) shadowOf(web).getJavascriptInterface("dontalkStoreJS");
