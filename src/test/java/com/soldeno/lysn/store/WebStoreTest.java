@@ -35,8 +35,7 @@ public class WebStoreTest {
 
     @After
     public void signOut() {
-        UserRepository.Companion.getInstance().logout(null);
-        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
+        com.soldeno.lysn.AccountScreens.signOut();
     }
 
     /** Signs in through the login screen, as LoginTest does; answers the user's useridx. */

@@ -16,7 +16,6 @@ import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.tools.ChattingListItemView;
 import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
-import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.store.WebStoreTest;
 import com.tordanex.bubble.playm.R;
 
@@ -35,8 +34,7 @@ public class BroadcastTest {
 
     @After
     public void signOut() {
-        UserRepository.Companion.getInstance().logout(null);
-        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
+        com.soldeno.lysn.AccountScreens.signOut();
     }
 
     @Test

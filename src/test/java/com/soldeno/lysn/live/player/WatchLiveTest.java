@@ -20,7 +20,6 @@ import com.tordanex.bubble.playm.R;
 
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.live.player.receive.PlayReceiveActivity;
-import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.store.WebStoreTest;
 
 import org.junit.After;
@@ -37,8 +36,7 @@ public class WatchLiveTest {
 
     @After
     public void signOut() {
-        UserRepository.Companion.getInstance().logout(null);
-        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
+        com.soldeno.lysn.AccountScreens.signOut();
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveEndView;
 import com.soldeno.lysn.tools.ChattingListItemView;
 import com.soldeno.lysn.LiveInfo;
-import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.store.WebStoreTest;
 
 import org.junit.After;
@@ -39,8 +38,7 @@ public class ReplayTest {
 
     @After
     public void signOut() {
-        UserRepository.Companion.getInstance().logout(null);
-        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
+        com.soldeno.lysn.AccountScreens.signOut();
     }
 
     @Test
