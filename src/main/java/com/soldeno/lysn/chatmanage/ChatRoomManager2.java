@@ -131,6 +131,13 @@ public class ChatRoomManager2 {
         return roomsLoaded;
     }
 
+    /** Forgets the rooms of the user who signed out. */
+    public synchronized void clearRooms() {
+        roomInfoList.clear();
+        roomInfoMap.clear();
+        roomsLoaded = false;
+    }
+
     public RoomInfo getRoomInfo(String roomIdx) {
         if (roomIdx == null) {
             return null;

@@ -66,11 +66,6 @@ public class ChatJobsTest {
     @After
     public void signOut() {
         AccountScreens.signOut();
-        // The next test's user starts as in a new process: no rooms held from this one.
-        synchronized (ChatRoomManager2.getInstance()) {
-            ChatRoomManager2.getInstance().roomInfoList.clear();
-            ChatRoomManager2.getInstance().roomInfoMap.clear();
-        }
     }
 
     /** Chats tab → the room titled with the friend's name → the room screen. */

@@ -447,8 +447,16 @@ class UserRepository() {
         setMultiProfileBG(getMultiProfileBG())
     }
 
-    fun getUserInfo(userIdx: String?): UserInfo? =
-        if (userIdx != null && userIdx == myUseridx) myUserInfoHolder.value else userIdx?.let { userInfoMap[it] }
+    /** Users asked from the server once in this session because the app had no info for them. */
+    private val requestedIdxs = ConcurrentHashMap.newKeySet<String>()
+
+    /** A user the app holds no info for is asked from the server (once); it arrives with the friend-data event. */
+    fun getUserInfo(userIdx: String?): UserInfo? {
+        if (userIdx != null && userIdx == myUseridx) return myUserInfoHolder.value
+        val info = userIdx?.let { userInfoMap[it] }
+        if (info == null && isLoggedIn && !userIdx.isNullOrEmpty() && requestedIdxs.add(userIdx)) requestMultiUserInfoList(listOf(userIdx))
+        return info
+    }
 
     fun saveUserInfoList(userInfoList: List<UserInfo>?) {
         if (userInfoList.isNullOrEmpty()) return
@@ -487,6 +495,8 @@ class UserRepository() {
     fun logout(cause: String?) {
         isLoggedOut = true
         userInfoMap.clear()
+        requestedIdxs.clear()
+        com.soldeno.lysn.chatmanage.ChatRoomManager2.getInstance()?.clearRooms()
         myUserInfoHolder.value = UserInfo()
         userDBHelper.removeAllUsersInfo()
     }

@@ -263,17 +263,19 @@ public class OpenChatJobsTest {
         String guest = AccountScreens.signIn("rowdy@example.test", "Rowdy");
         AccountScreens.signOut();
         signIn("keeper@example.test", "Keeper");
-        // A friend of the manager's (the room's member list shows the members whose user info the app holds).
-        TestMyApplication.backend.friendEndpoints.befriend("keeper@example.test", "rowdy@example.test");
         createOpenChat("Calm corner", "Quiet talk #calm");
         String roomIdx = openChatNamed("Calm corner").get("roomidx").getAsString();
         TestMyApplication.backend.openChatEndpoints.join(roomIdx, guest, "Rowdy");
         Robolectric.buildActivity(MainMenuActivity.class).setup();
         // The room opens and asks the server for its info, the new member with it.
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("roomidx", roomIdx);
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<ChatRoomActivity> shown = Robolectric.buildActivity(ChatRoomActivity.class, open).setup();
+        ChatRoomActivity room = shown.get();
         assertTrue(TestMyApplication.await(10_000, () -> room.viewModel.getRoomInfo() != null && room.viewModel.getRoomInfo().getUsersidxFromName().contains(guest)));
         settle();
+        // The app had no info for the new member (no friend): it is asked from the server, and the room
+        // lists him when it re-sorts its members (on resume; nothing re-sorts when the info arrives).
+        assertTrue(TestMyApplication.await(10_000, () -> shown.pause().resume().get().viewModel.getSelectedItems().contains(guest)));
         // The room menu's member list, the member, his profile's ban, OK.
         room.findViewById(R.id.room_title_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
