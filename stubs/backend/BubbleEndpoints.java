@@ -68,9 +68,14 @@ public class BubbleEndpoints {
 
     /** Opens an artist's bubble room (the agency's side, which the app has no screen for); answers its index. */
     public synchronized String addStarRoom(String artistUseridx, String name) {
+        return addStarRoom(artistUseridx, name, 14);
+    }
+
+    /** The same of that room type: 13 is the artist's star chat, the room the live strip opens (ChatRoomManager2.findStarChatRoom). */
+    public synchronized String addStarRoom(String artistUseridx, String name, int roomType) {
         StarRoom room = new StarRoom();
         // A room of ChatRoomEndpoints too (one state of rooms): its subscribers are its members.
-        room.roomIdx = server.chatRoomEndpoints.newRoom(14, artistUseridx).roomIdx;
+        room.roomIdx = server.chatRoomEndpoints.newRoom(roomType, artistUseridx).roomIdx;
         room.artist = artistUseridx;
         room.name = name;
         rooms.put(room.roomIdx, room);
@@ -84,6 +89,13 @@ public class BubbleEndpoints {
             room.fans.add(fanUseridx);
             server.chatRoomEndpoints.room(roomIdx).members.add(fanUseridx);
         }
+    }
+
+    /** The artists whose rooms the fan subscribed to (the users' bubble list answers them). */
+    synchronized JsonArray artistsOf(String fanUseridx) {
+        JsonArray artists = new JsonArray();
+        for (StarRoom room : rooms.values()) if (room.fans.contains(fanUseridx)) artists.add(room.artist);
+        return artists;
     }
 
     /** A fan's voucher for that many artists (the store's purchase, which no test may make otherwise); answers its order id. */

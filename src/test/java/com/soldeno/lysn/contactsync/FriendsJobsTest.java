@@ -82,7 +82,7 @@ public class FriendsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root.getVisibility() == View.VISIBLE && root instanceof TextView
                 && ((TextView) root).getText().toString().trim().equals(text)) return root;
         if (root instanceof ViewGroup) {
@@ -116,7 +116,7 @@ public class FriendsJobsTest {
     }
 
     /** Taps the friend row that shows the text (its click listener is on the row view). */
-    static void tapRow(View text) {
+    public static void tapRow(View text) {
         idle(600);
         View row = text;
         while (!row.hasOnClickListeners()) {
@@ -167,7 +167,7 @@ public class FriendsJobsTest {
         awaitDialog(main.getString(R.string.need_subscribe_for_bubble_live, "Starlight"));
     }
 
-    static View liveStrip(View root) {
+    public static View liveStrip(View root) {
         if (root instanceof com.soldeno.lysn.live.on.BubbleLiveOnArtistsView) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View found = liveStrip(((ViewGroup) root).getChildAt(i));

@@ -3,7 +3,6 @@ package com.soldeno.lysn.live.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,9 +10,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.soldeno.lysn.AccountScreens;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.chatmanage.ChatRoomActivity;
+import com.soldeno.lysn.chatmanage.ChatRoomManager2;
+import com.soldeno.lysn.contactsync.FriendsJobsTest;
 import com.soldeno.lysn.live.player.PlayActivity;
-import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.store.WebStoreTest;
 import com.tordanex.bubble.playm.R;
 
@@ -33,21 +36,42 @@ public class LiveItemStoreTest {
 
     @After
     public void signOut() {
-        UserRepository.Companion.getInstance().logout(null);
-        com.soldeno.lysn.AppUtils.busyFlag = false; // static: the next test's first tap is not locked out
+        AccountScreens.signOut();
+        // AppState is static: with the address kept, the next test's tab polls the lives before its subscriptions are stored.
+        com.soldeno.lysn.repository.AppState.Companion.getInstance().getBubbleLiveListHashUrl().setValue("");
     }
 
-    /** Signs in, opens the artist's live and its item sheet; answers the sheet's list. */
-    private static RecyclerView openItems(PlayActivity[] play, String liveID, String artist) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
-                .putExtra("liveID", liveID).putExtra("starUserIdx", artist).putExtra("isManager", false);
-        play[0] = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+    /**
+     * The signed-in fan, subscribed to the artist, starts the app; once the Friends tab lists the artist, the artist
+     * goes live with a 30-coin "Red heart" (the tab polls the lives on now). The fan taps the artist on the live strip,
+     * agrees to the room's terms and taps the player's Items button. Answers the item sheet's list.
+     */
+    private static RecyclerView openItems(PlayActivity[] play, String me, String artist, String name) throws Exception {
+        String room = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, name + "'s bubble", 13);
+        TestMyApplication.backend.bubbleEndpoints.subscribe(room, me);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> ChatRoomManager2.getInstance().getRoomInfo(room) != null
+                && FriendsJobsTest.find(main.getWindow().getDecorView(), name) != null));
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "red", "Red heart", 30);
+        View[] star = new View[1];
+        assertTrue("no live strip with " + name, TestMyApplication.await(20_000, () -> {
+            View strip = FriendsJobsTest.liveStrip(main.getWindow().getDecorView());
+            return strip != null && (star[0] = FriendsJobsTest.find(strip, name)) != null;
+        }));
+        FriendsJobsTest.tapRow(star[0]);
+        ChatRoomActivity chat = WebStoreTest.opened(ChatRoomActivity.class);
+        String agree = chat.getString(R.string.dontalk_location_terms_agree);
+        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), agree)));
+        AccountScreens.tap(AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree));
+        play[0] = WebStoreTest.opened(PlayActivity.class);
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
         WebStoreTest.letTapLockRunOut();
         play[0].findViewById(R.id.player_item_button).performClick();
         RecyclerView list = sheet(play[0], "LiveItemSelectFragment").findViewById(R.id.live_item_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
-        com.soldeno.lysn.AccountScreens.layout(list);
+        AccountScreens.layout(list);
         return list;
     }
 
@@ -59,35 +83,31 @@ public class LiveItemStoreTest {
 
     @Test
     public void aBoughtItemTakesItsCoins() throws Exception {
-        String artist = TestMyApplication.backend.addAccount("live.star@example.test", "pass1234", "Star", 2);
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
-        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "red", "Red heart", 30);
-        String me = WebStoreTest.signIn("live.viewer@example.test", "Viewer");
+        String artist = TestMyApplication.backend.addAccount("live.star@example.test", "pass1234", "Star", 5);
+        String me = AccountScreens.signIn("live.viewer@example.test", "Viewer");
         TestMyApplication.backend.storeEndpoints.giveCoins(me, 50);
         PlayActivity[] play = new PlayActivity[1];
-        RecyclerView list = openItems(play, liveID, artist);
+        RecyclerView list = openItems(play, me, artist, "Star");
         assertTrue(WebStoreTest.shows(list, "Red heart"));
 
         WebStoreTest.letTapLockRunOut();
         ((View) list.findViewById(R.id.live_item_buy).getParent()).performClick();
         View confirm = sheet(play[0], "BuyOrNotFragment");
         WebStoreTest.letTapLockRunOut();
-        com.soldeno.lysn.AccountScreens.findText(confirm, "Buy").performClick();
+        AccountScreens.findText(confirm, "Buy").performClick();
         View success = sheet(play[0], "BuyLiveItemSuccessFragment");
         assertTrue(WebStoreTest.shows(success, "Red heart"));
         assertEquals(20, TestMyApplication.backend.storeEndpoints.coinsOf(me));
-        assertEquals(1, TestMyApplication.backend.storeEndpoints.itemsHeld(me, liveID));
+        assertEquals(1, TestMyApplication.backend.storeEndpoints.itemsHeld(me, TestMyApplication.backend.liveEndpoints.liveOf(artist)));
     }
 
     @Test
     public void coinsAreChargedOnlyWhenPlayIsPaid() throws Exception {
-        String artist = TestMyApplication.backend.addAccount("live.singer@example.test", "pass1234", "Singer", 2);
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
-        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "red", "Red heart", 30);
+        String artist = TestMyApplication.backend.addAccount("live.singer@example.test", "pass1234", "Singer", 5);
         TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100", 100, "1000");
-        String me = WebStoreTest.signIn("live.saver@example.test", "Saver");
+        String me = AccountScreens.signIn("live.saver@example.test", "Saver");
         PlayActivity[] play = new PlayActivity[1];
-        RecyclerView list = openItems(play, liveID, artist);
+        RecyclerView list = openItems(play, me, artist, "Singer");
 
         // Too few coins for the item: the coin sheet opens.
         WebStoreTest.letTapLockRunOut();
@@ -95,7 +115,7 @@ public class LiveItemStoreTest {
         View coins = sheet(play[0], "CoinChargeFragment");
         RecyclerView coinList = coins.findViewById(R.id.coin_charge_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> coinList.getAdapter() != null && coinList.getAdapter().getItemCount() == 1));
-        com.soldeno.lysn.AccountScreens.layout(coinList);
+        AccountScreens.layout(coinList);
         View coin100 = coinList.getChildAt(0);
         assertTrue(WebStoreTest.shows(coin100, "100"));
 
