@@ -328,7 +328,8 @@ public class BubbleEndpoints {
                 String time = ChatRoomEndpoints.talkTime();
                 reply.addProperty("sender", user);
                 reply.addProperty("time", time);
-                room.replies.add(reply);
+                // A read receipt (verifyrecv, sent once the fan is subscribed) is no reply.
+                if (!"verifyrecv".equals(reply.has("type") ? reply.get("type").getAsString() : null)) room.replies.add(reply);
                 JsonObject data = new JsonObject();
                 data.addProperty("time", time);
                 return bubble(data);
