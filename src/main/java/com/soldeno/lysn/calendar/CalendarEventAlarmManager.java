@@ -64,6 +64,10 @@ public class CalendarEventAlarmManager {
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmMillis, pendingIntent(context, info.getCalendarIdx(), i));
         }
         AppPreferences.getInstance().addRegistrationEventAlarmCalendar(context, info.getCalendarIdx());
+        // Kept for init, which registers them again after a boot (the system drops alarms then).
+        HashMap<Long, EventSystemAlarmInfo> kept = AppPreferences.getInstance().getEventSystemAlarmList(context);
+        kept.put(info.getCalendarIdx(), info);
+        AppPreferences.getInstance().setEventSystemAlarmList(context, new com.google.gson.Gson().toJson(kept));
     }
 
     public static void cancelEventAlarm(Context context, long calendarIdx) {

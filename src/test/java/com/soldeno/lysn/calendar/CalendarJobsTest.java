@@ -336,7 +336,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void aReminderFiresAtItsTime() throws Exception {
+    public void aReminderFiresAtItsTimeAlsoAfterARestart() throws Exception {
         long moimIdx = signInWithMoim("reminded@example.test");
         Calendar start = Calendar.getInstance();
         start.add(Calendar.HOUR_OF_DAY, 2);
@@ -355,6 +355,11 @@ public class CalendarJobsTest {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         long fireAt = start.getTimeInMillis() - 5 * 60_000L;
         // Among the app's alarms (the MQTT keep-alive ping has its own).
+        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
+        // J62: the device restarts, which drops every alarm; on BOOT_COMPLETED the app registers the reminder again.
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) if (alarm.operation != null) alarms.cancel(alarm.operation);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> a.getTriggerAtMs() == fireAt));
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_BOOT_COMPLETED));
         assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(!notified(notifications, "Morning run"));
