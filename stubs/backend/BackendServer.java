@@ -38,12 +38,17 @@ import java.util.zip.Inflater;
  * appVersion.</li>
  * <li>While a system check is set (setSystemCheck), every /api/ call answers msg "systemCheck" with
  * its systemInfo.</li>
+ * <li>A call whose session key (Authorization "Token certi") a later sign-in of the same account
+ * replaced answers errorCode 10005 (signed in on another device) on /api/, 1030009 (token no longer
+ * valid, the code the moim answers' reader takes) elsewhere; sign-in itself is always served.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
  */
 public class BackendServer {
     private static final int ERROR_CODE_LOGIN_PASSWORD_NOT_MATCHED = 2000012;
+    private static final int ERROR_CODE_LOGIN_FROM_OTHER_DEVICE = 10005;
+    private static final int ERROR_CODE_INVALID_TOKEN = 1030009;
 
     static class Account {
         String useridx;
@@ -61,6 +66,8 @@ public class BackendServer {
     private final java.util.concurrent.atomic.AtomicInteger nextUseridx = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int minVersion;
     private volatile JsonObject systemCheck;
+    // Session keys that a later sign-in of their account replaced.
+    private final java.util.Set<String> replacedSessions = ConcurrentHashMap.newKeySet();
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
     public final FriendEndpoints friendEndpoints = new FriendEndpoints(this);
@@ -235,8 +242,19 @@ public class BackendServer {
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;
-        if (systemCheck != null && path.startsWith("/api/")) path = "systemCheck";
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization != null && replacedSessions.contains(authorization.replaceFirst("^Token ", ""))
+                && !path.startsWith("/api/v1/signIn/")) {
+            path = path.startsWith("/api/") ? "replacedSession" : "replacedToken";
+        } else if (systemCheck != null && path.startsWith("/api/")) path = "systemCheck";
         switch (path) {
+            case "replacedSession":
+            case "replacedToken":
+                response = new JsonObject();
+                response.addProperty("ret", false);
+                response.addProperty("errorCode", path.equals("replacedSession") ? ERROR_CODE_LOGIN_FROM_OTHER_DEVICE : ERROR_CODE_INVALID_TOKEN);
+                response.addProperty("msg", "The account signed in on another device.");
+                break;
             case "systemCheck":
                 response = new JsonObject();
                 response.addProperty("ret", false);
@@ -301,6 +319,7 @@ public class BackendServer {
             return response;
         }
         account.deviceKey = deviceKey;
+        if (account.certi != null) replacedSessions.add(account.certi);
         account.certi = UUID.randomUUID().toString();
         JsonObject user = new JsonObject();
         user.addProperty("useridx", account.useridx);

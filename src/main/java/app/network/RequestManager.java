@@ -478,7 +478,8 @@ public class RequestManager {
             return;
         }
 
-        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
+        // Retrofit answers (JsonResponseBodyConverter) hand on the application context, which lives as long as the app.
+        if (!(context instanceof android.app.Application) && com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
             return;
         }
 

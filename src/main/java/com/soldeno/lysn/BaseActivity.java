@@ -33,7 +33,9 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * The server's answer to any call may order an update or announce a system check
-     * (RequestManager.broadcastNotice / broadcastSystemInfo); the screen in front shows it.
+     * (RequestManager.broadcastNotice / broadcastSystemInfo); the screen in front shows it. When it
+     * ends the session (RequestManager.sendBroadcastReLogin2), the app starts again from its
+     * launcher, which shows a signed-out user the first screen.
      */
     private final BroadcastReceiver serverNoticeReceiver = new BroadcastReceiver() {
         @Override
@@ -43,6 +45,9 @@ public class BaseActivity extends AppCompatActivity {
             } else if (AppUtils.ACTION_SYSTEM_CHECKING.equals(intent.getAction())) {
                 SystemInfoPopupActivity.showSystemInfo(BaseActivity.this, new com.google.gson.Gson().fromJson(
                         intent.getStringExtra(SystemInfo.class.getName()), SystemInfo.class));
+            } else if (AppUtils.ACTION_PLEASE_RELOGIN.equals(intent.getAction())) {
+                startActivity(new Intent(BaseActivity.this, MainActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         }
     };
@@ -52,6 +57,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         IntentFilter serverNotices = new IntentFilter(AppUtils.ACTION_FORCE_UPDATE);
         serverNotices.addAction(AppUtils.ACTION_SYSTEM_CHECKING);
+        serverNotices.addAction(AppUtils.ACTION_PLEASE_RELOGIN);
         ContextCompat.registerReceiver(this, serverNoticeReceiver, serverNotices, ContextCompat.RECEIVER_NOT_EXPORTED);
         MyApplication.onAppForeground(this);
         if (screenshotObserver != null) {

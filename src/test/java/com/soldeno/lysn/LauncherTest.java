@@ -1,6 +1,8 @@
 package com.soldeno.lysn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,19 +13,34 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import app.network.JsonCompressor;
+import com.soldeno.lysn.authentication.UnsignedActivity;
+import com.soldeno.lysn.chatmanage.openchat.OpenChatRecommendTagScrollView;
+import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
+import com.soldeno.lysn.data.local.UserDBHelper;
+import com.soldeno.lysn.moim.repository.UserRepository;
+import com.tordanex.bubble.playm.R;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -51,6 +68,50 @@ public class LauncherTest {
         System.out.println("First screen: " + screen.getClass().getName());
         for (String text : texts) System.out.println("  " + text);
         savePng(root, new File("target/start-screen.png"));
+    }
+
+    @After
+    public void signOut() {
+        AccountScreens.signOut();
+    }
+
+    /**
+     * J01/J08: the same account signing in on another device replaces this device's session key; the
+     * next call the user makes here answers so (10005), the screen says it, and the app starts again
+     * from its launcher at the sign-in screen, with the session gone.
+     */
+    @Test
+    public void aSignInOnAnotherDeviceEndsTheSessionHere() throws Exception {
+        MainMenuActivity main = AccountScreens.signInToMain("moved@example.test");
+        AccountScreens.tap(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats));
+        AccountScreens.tap(AccountScreens.find(main.getWindow().getDecorView(), OpenChatRecommendTagScrollView.class)
+                .findViewById(R.id.ll_tag_contents_emptyView));
+        OpenChattingHomeActivity home = AccountScreens.opened(OpenChattingHomeActivity.class);
+        TestMyApplication.await(500, () -> false); // the home's own answers land
+
+        String other = call("/api/v1/signIn/", "{\"userid\":\"moved@example.test\",\"password\":\""
+                + com.soldeno.lysn.tools.AppUtils.sha512Hex("pass1234") + "\",\"deviceKey\":\"other-device\"}");
+        assertTrue(other, other.contains("\"certi\""));
+
+        AccountScreens.tap(home.findViewById(R.id.title_main_open_chatting_search));
+        EditText search = home.findViewById(R.id.et_title_search_bar_search);
+        search.setText("Vinyl");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestMyApplication.await(10_000, () ->
+                home.getString(R.string.login_other_device_message).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(UnsignedActivity.class, start(AccountScreens.awaitStarted(MainActivity.class)).getClass());
+        assertFalse(UserRepository.Companion.getInstance().isLoggedIn());
+        // Nothing kept for the next start to restore.
+        assertNull(new UserDBHelper().findUser("1", null));
+    }
+
+    /** A call to the backend stand-in in the app's wire format, as another device's app makes it; its answer. */
+    private static String call(String path, String json) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(TestMyApplication.backend.url() + path).openConnection();
+        call.setRequestMethod("POST");
+        call.setDoOutput(true);
+        call.getOutputStream().write(Base64.getEncoder().encode(new JsonCompressor().compressString(json)));
+        return new JsonCompressor().decompressToString(call.getInputStream().readAllBytes());
     }
 
     /** Starts the activity an intent names and follows the ones it hands on to while it finishes. */

@@ -497,7 +497,9 @@ class UserRepository() {
         userInfoMap.clear()
         requestedIdxs.clear()
         com.soldeno.lysn.chatmanage.ChatRoomManager2.getInstance()?.clearRooms()
-        myUserInfoHolder.value = UserInfo()
+        // A server's answer ending the session logs out on the thread that read it (JsonResponseBodyConverter).
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) myUserInfoHolder.value = UserInfo()
+        else myUserInfoHolder.postValue(UserInfo())
         userDBHelper.removeAllUsersInfo()
     }
 
