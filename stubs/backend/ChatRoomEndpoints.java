@@ -14,6 +14,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +33,8 @@ import java.util.concurrent.Executors;
  * <li>GET /api/v1/chatRooms/: the requesting user's rooms as rooms (room index to room).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/: one room of the user's as roominfo. DELETE: the user
  * leaves it; answers the user's other rooms (rooms, their indexes).</li>
- * <li>POST /api/v1/chatRooms/{roomIdx}/invite/: adds the users to the room (none refused: removeusers is empty).</li>
+ * <li>POST /api/v1/chatRooms/{roomIdx}/invite/: adds the users to the room (none refused: removeusers is empty);
+ * each added user gets the common push 500 (room list changed).</li>
  * <li>POST /api/v1/chatRooms/{roomIdx}/favorite/ and /alarm/ (status) and PUT
  * /api/v1/chatRooms/{roomIdx}/name/ (roomname): the requesting member's own favourite, alarm and
  * name of the room, answered in its room info (roomfavorite, roomalarm, editedname).</li>
@@ -47,6 +49,7 @@ import java.util.concurrent.Executors;
  * gives it the room's next index and the server time, keeps it and sends it as {"chat":talk} to
  * every member's user topic (userTopic + useridx), the sender's own included (the echo, with the
  * same ckey, gives the sender's talk its index). Read receipts (verifyrecv) go out as they came.
+ * The other areas' pushes ({"moim":…}, {"common":…}) go out on the same user topics (pushTo, pushCommon).
  * A call without a known session answers ret false (as FriendEndpoints does; a relogin code would
  * sign out whoever holds the app's session by then), one for a room the user is not in errorCode
  * 5000011 (ERROR_CODE_MOIM_ROOM_NOT_MY_ROOM).
@@ -90,6 +93,7 @@ public class ChatRoomEndpoints {
         return thread;
     });
     private MqttClient mqtt;
+    private final java.util.concurrent.atomic.AtomicLong commonIdx = new java.util.concurrent.atomic.AtomicLong();
 
     ChatRoomEndpoints(BackendServer server) {
         this.server = server;
@@ -139,11 +143,13 @@ public class ChatRoomEndpoints {
             }
             response.add("rooms", left);
         } else if ("POST".equals(method) && parts.length == 2 && parts[1].equals("invite")) {
+            List<String> invited = new ArrayList<>();
             synchronized (room) {
                 for (JsonElement user : request.getAsJsonArray("users")) {
-                    if (!room.members.contains(user.getAsString())) room.members.add(user.getAsString());
+                    if (!room.members.contains(user.getAsString()) && room.members.add(user.getAsString())) invited.add(user.getAsString());
                 }
             }
+            pushRoomList(invited);
             response.add("removeusers", new JsonArray());
         } else if ("POST".equals(method) && parts.length == 2 && (parts[1].equals("favorite") || parts[1].equals("alarm"))) {
             room.settings.computeIfAbsent(useridx, u -> new JsonObject()).addProperty("room" + parts[1], request.get("status").getAsBoolean());
@@ -541,6 +547,23 @@ public class ChatRoomEndpoints {
                 e.printStackTrace();
             }
         });
+    }
+
+    /**
+     * A common push {"common": {commonIdx, commonType, ...}} (the app's CommonPushMessage) to that
+     * user's topic; each takes the next commonIdx, as the app shows one notification per index.
+     */
+    void pushCommon(String useridx, int commonType, JsonObject common) {
+        common.addProperty("commonIdx", commonIdx.incrementAndGet());
+        common.addProperty("commonType", commonType);
+        JsonObject push = new JsonObject();
+        push.add("common", common);
+        pushTo(useridx, push);
+    }
+
+    /** The room list of each of those users changed by another's call: common push 500 (the app reloads its rooms). */
+    void pushRoomList(Collection<String> useridxs) {
+        for (String useridx : useridxs) pushCommon(useridx, 500, new JsonObject());
     }
 
     private static JsonObject error(JsonObject response, int code) {

@@ -24,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST /api/v1/acceptFriendRequested/ makes the requesters and the caller friends (each a new
  * friend of the other); /api/v1/rejectFriendRequested/ drops a received request and
  * /api/v1/cancelFriendRequest/ a sent one.</li>
+ * <li>Pushes (over MQTT, ChatRoomEndpoints.pushCommon): a request reaches its target as common push
+ * 100; an accepted or rejected one reaches its sender as 101 (its app reloads its user).</li>
  * <li>POST /api/v1/friends/: adds the users as friends at once; POST /api/v1/newFriends/ takes
  * users off the caller's new friends; POST /api/v1/favoriteFriends/{useridx}/ and
  * /api/v1/blockFriends/{useridx}/ with action add or delete.</li>
@@ -172,6 +174,29 @@ public class FriendEndpoints {
         return response;
     }
 
+    /**
+     * A request from one user to another with that message, as the sender's POST
+     * /api/v1/requestFriend/ makes it: kept, and sent to the other as common push 100. False when
+     * there is no such user, they are friends or a request is waiting already.
+     */
+    public boolean request(String from, String to, String message) {
+        if (server.accountByIdx(to) == null || to.equals(from) || of(friends, from).contains(to)
+                || requests.getOrDefault(from, Map.of()).containsKey(to)) return false;
+        requests.computeIfAbsent(from, k -> new ConcurrentHashMap<>()).put(to, message == null ? "" : message);
+        pushCommon(to, 100, from, message);
+        return true;
+    }
+
+    /** A common push about a request to the user it concerns: requestUserIdx is the one whose call made it. */
+    private void pushCommon(String to, int commonType, String from, String message) {
+        JsonObject common = new JsonObject();
+        common.addProperty("requestUserIdx", Long.parseLong(from));
+        common.addProperty("requestedUserIdx", Long.parseLong(to));
+        common.addProperty("requestUserName", server.usernameOf(from));
+        common.addProperty("message", message);
+        server.chatRoomEndpoints.pushCommon(to, commonType, common);
+    }
+
     private void makeFriends(String a, String b) {
         of(friends, a).add(b);
         of(newFriends, a).add(b);
@@ -201,11 +226,7 @@ public class FriendEndpoints {
             case "POST /api/v1/requestFriend/": {
                 java.util.List<String> done = new java.util.ArrayList<>();
                 for (String target : strings(request, "targetUseridxList")) {
-                    if (server.accountByIdx(target) == null || target.equals(my) || of(friends, my).contains(target)
-                            || requests.getOrDefault(my, Map.of()).containsKey(target)) continue;
-                    String message = string(request, "requestName");
-                    requests.computeIfAbsent(my, k -> new ConcurrentHashMap<>()).put(target, message == null ? "" : message);
-                    done.add(target);
+                    if (request(my, target, string(request, "requestName"))) done.add(target);
                 }
                 if (done.isEmpty()) return fail("A request was already sent to this user, or you are friends.");
                 response.add("successUseridxList", array(done));
@@ -237,6 +258,7 @@ public class FriendEndpoints {
                     if (sent == null || sent.remove(my) == null) continue;
                     makeFriends(my, from);
                     added.add(from);
+                    pushCommon(from, 101, my, null);
                 }
                 if (added.isEmpty()) return fail("There is no such request.");
                 response.add("addFriendInfoList", users(added, my));
@@ -247,6 +269,7 @@ public class FriendEndpoints {
             case "POST /api/v1/rejectFriendRequested/": {
                 Map<String, String> sent = requests.get(string(request, "targetUseridx"));
                 if (sent == null || sent.remove(my) == null) return fail("There is no such request.");
+                pushCommon(string(request, "targetUseridx"), 101, my, null);
                 return response;
             }
             case "POST /api/v1/cancelFriendRequest/": {

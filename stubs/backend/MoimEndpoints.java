@@ -34,6 +34,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * /posts/{postIdx}/, comments, emotions, notices, votes in a post (cast, close, voters) and GET
  * /moims/{moimIdx}/votes/.</li>
  * </ul>
+ * Pushes (the moim push over MQTT, pushMoim, by alarm type): a post to the other members (1, or 2 to
+ * those it mentions as @[useridx]); a comment to the members it mentions (5) and the post's writer
+ * (4); an invite to the invited (10); a join request to the managers (11), its answer to the
+ * requester (12 accepted, 13 rejected); a member put out by a manager (15); album photos (29) and
+ * videos (30) to the other members.
  * Answers carry the moim API's envelope: errorCode 0 and the payload in data, or an error code
  * with no data.
  */
@@ -246,10 +251,14 @@ class MoimEndpoints {
                     String target = request.has("targetUserIdx") ? request.get("targetUserIdx").getAsString() : "";
                     JsonObject profile = joinRequests.get(moimIdx).remove(target);
                     if (profile != null && action.equals("accept")) members.get(moimIdx).put(target, profile);
+                    if (profile != null) pushMoim(target, action.equals("accept") ? 12 : 13, moimIdx, moimIdx, me, null);
                 } else if (moim.getAsJsonObject("settingInfo").get("moimConfirmFlag").getAsInt() == 1) {
                     JsonObject profile = profileOf(moimIdx, me, request, 900);
                     profile.add("joinReason", request.get("joinReason"));
                     joinRequests.get(moimIdx).put(me, profile);
+                    for (String member : memberIdxs(moimIdx)) {
+                        if (isManager(moimIdx, member)) pushMoim(member, 11, moimIdx, moimIdx, me, request.get("joinReason"));
+                    }
                 } else {
                     addMember(moimIdx, me, request, 900);
                 }
@@ -279,7 +288,10 @@ class MoimEndpoints {
                 Map<String, JsonObject> invited = invites.computeIfAbsent(moimIdx, k -> new ConcurrentHashMap<>());
                 if (action.equals("invite")) {
                     if (!members.get(moimIdx).containsKey(me)) return error(ERROR_NOT_MEMBER);
-                    for (String user : strings(request, "targetUserIdx")) invited.put(user, new JsonObject());
+                    for (String user : strings(request, "targetUserIdx")) {
+                        invited.put(user, new JsonObject());
+                        pushMoim(user, 10, moimIdx, moimIdx, me, null, moims.get(moimIdx).get("name").getAsString());
+                    }
                 } else if (invited.remove(me) != null && action.equals("accept")) {
                     addMember(moimIdx, me, request, 900);
                 }
@@ -318,6 +330,7 @@ class MoimEndpoints {
                 String user = ids.get(1);
                 if (!user.equals(me) && !isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
                 members.get(moimIdx).remove(user);
+                if (!user.equals(me)) pushMoim(user, 15, moimIdx, moimIdx, me, null);
                 data.add("dropUserList", idList(List.of(user)));
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
@@ -519,7 +532,10 @@ class MoimEndpoints {
                 long moimIdx = Long.parseLong(ids.get(0));
                 if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
                 if (method.equals("POST")) {
-                    // Files uploaded into an album (albumIdx of each item).
+                    // Files uploaded into an album (albumIdx of each item); the other members get the album push,
+                    // 29 for photos (album name, count), 30 for videos.
+                    int photos = 0, videos = 0;
+                    JsonObject album = null;
                     for (JsonElement element : arrayOf(request, "albumItemList")) {
                         JsonObject file = element.getAsJsonObject().deepCopy();
                         long attachIdx = nextIdx.getAndIncrement();
@@ -529,6 +545,14 @@ class MoimEndpoints {
                         if (albumOf(moimIdx, intOf(file, "albumIdx", -1)) == null) return error(ERROR_NO_ALBUM);
                         file.addProperty("created", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
                         albumFiles.put(attachIdx, file);
+                        album = albumOf(moimIdx, intOf(file, "albumIdx", -1));
+                        if (intOf(file, "itemType", 1) == 3) videos++; else photos++;
+                    }
+                    String albumName = album != null && album.has("albumName") ? album.get("albumName").getAsString() : "";
+                    for (String member : memberIdxs(moimIdx)) {
+                        if (member.equals(me)) continue;
+                        if (photos > 0) pushMoim(member, 29, moimIdx, album.get("albumIdx").getAsLong(), me, null, albumName, String.valueOf(photos));
+                        if (videos > 0) pushMoim(member, 30, moimIdx, album.get("albumIdx").getAsLong(), me, null, albumName);
                     }
                 } else if (method.equals("PUT")) {
                     // Files moved into the album albumIdx.
@@ -713,8 +737,9 @@ class MoimEndpoints {
                 emotions.put(postIdx, new ConcurrentHashMap<>());
                 voteResponses.put(postIdx, new ConcurrentHashMap<>());
                 data.add("postInfo", post(postIdx, me));
+                List<String> mentioned = mentions(moimIdx, request.get("title") + " " + request.get("postItemList"), me);
                 for (String member : memberIdxs(moimIdx)) {
-                    if (!member.equals(me)) pushMoim(member, 1, moimIdx, postIdx, me, request.get("title"));
+                    if (!member.equals(me)) pushMoim(member, mentioned.contains(member) ? 2 : 1, moimIdx, postIdx, me, request.get("title"));
                 }
                 break;
             }
@@ -789,8 +814,11 @@ class MoimEndpoints {
                     comments.get(postIdx).add(comment);
                     JsonObject post = posts.get(postIdx);
                     String writer = post.get("useridx").getAsString();
-                    // A comment on someone else's post: its writer gets the moim push "comment on my post" (4).
-                    if (!writer.equals(me)) pushMoim(writer, 4, post.get("moimIdx").getAsLong(), postIdx, me, request.get("description"));
+                    // The members it mentions get "mentioned in a comment" (5); the post's writer, if someone else, "comment on my post" (4).
+                    long moimIdx = post.get("moimIdx").getAsLong();
+                    List<String> mentioned = mentions(moimIdx, String.valueOf(request.get("description")), me);
+                    for (String member : mentioned) pushMoim(member, 5, moimIdx, postIdx, me, request.get("description"));
+                    if (!writer.equals(me) && !mentioned.contains(writer)) pushMoim(writer, 4, moimIdx, postIdx, me, request.get("description"));
                     data.add("commentInfo", comment);
                     data.addProperty("commentIdx", comment.get("commentIdx").getAsLong());
                 }
@@ -887,9 +915,9 @@ class MoimEndpoints {
 
     /**
      * The moim push the app takes on its user topic: {"moim": {alarmIdx, alarmType, useridx, message,
-     * etc: {moimIdx, requestUser, objectIdx, etc: [moim name, the requester's nickname]}}, "noti": true}.
+     * etc: {moimIdx, requestUser, objectIdx, etc: [moim name, the requester's nickname, more...]}}, "noti": true}.
      */
-    private void pushMoim(String useridx, int alarmType, long moimIdx, long objectIdx, String requester, JsonElement message) {
+    private void pushMoim(String useridx, int alarmType, long moimIdx, long objectIdx, String requester, JsonElement message, String... more) {
         JsonObject etc = new JsonObject();
         etc.addProperty("moimIdx", moimIdx);
         etc.addProperty("requestUser", requester);
@@ -898,6 +926,7 @@ class MoimEndpoints {
         names.add(moims.get(moimIdx).get("name"));
         JsonObject profile = members.get(moimIdx).get(requester);
         names.add(profile != null ? profile.get("nickname").getAsString() : server.usernameOf(requester));
+        for (String each : more) names.add(each);
         etc.add("etc", names);
         JsonObject moim = new JsonObject();
         moim.addProperty("alarmIdx", nextIdx.getAndIncrement());
@@ -935,6 +964,17 @@ class MoimEndpoints {
         profile.addProperty("userAuth", auth);
         profile.addProperty("originAuth", auth);
         return profile;
+    }
+
+    /** The moim's members (other than the writer) that a text mentions as the app writes a mention: @[useridx]. */
+    private List<String> mentions(long moimIdx, String text, String writer) {
+        List<String> mentioned = new ArrayList<>();
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("@ ?\\[(\\d+)\\]").matcher(text);
+        while (matcher.find()) {
+            String user = matcher.group(1);
+            if (!user.equals(writer) && !mentioned.contains(user) && members.get(moimIdx).containsKey(user)) mentioned.add(user);
+        }
+        return mentioned;
     }
 
     private boolean isManager(long moimIdx, String useridx) {

@@ -28,7 +28,7 @@ import java.util.Map;
  * leaves.</li>
  * <li>Manager calls (50006 for anyone else): PUT …/ (name, description, search, passcode, max
  * members), POST …/subManager/, PUT …/manager/{userIdx}/, POST …/ban/ and DELETE …/ban/{userIdx}/
- * (a banned member leaves the room), POST and DELETE …/block/{userIdx}/, GET and POST
+ * (a banned member leaves the room and gets the common push 500, room list changed), POST and DELETE …/block/{userIdx}/, GET and POST
  * /api/v1/banWords/{roomIdx}/. GET …/redbell/ and …/redbell/{userIdx}/, POST …/redbell/: reports
  * kept per room (50009 reported already).</li>
  * </ul>
@@ -164,13 +164,16 @@ public class OpenChatEndpoints {
                 if (!members.contains(target)) return error(NOT_JOIN);
                 openChat.addProperty("manager", target);
                 return withRoom(room);
-            case "POST /ban/":
+            case "POST /ban/": {
+                List<String> gone = new ArrayList<>();
                 for (JsonElement banned : list(request, "targets")) {
                     add(openChat, "banned", banned.getAsString());
                     openChat.getAsJsonArray("banCanceled").remove(banned);
-                    members.remove(banned.getAsString());
+                    if (members.remove(banned.getAsString())) gone.add(banned.getAsString());
                 }
+                server.chatRoomEndpoints.pushRoomList(gone);
                 return withRoom(room);
+            }
             case "DELETE /ban/{userIdx}/":
                 add(openChat, "banCanceled", target);
                 return withRoom(room);

@@ -161,6 +161,7 @@ public class MainMenuActivity extends HiltActivityBase {
         roomFilter.addAction(AppUtils.ACTION_RECEIVED_CHAT);
         registerReceiver(roomListReceiver, roomFilter);
         registerReceiver(calendarReceiver, new IntentFilter(AppUtils.ACTION_CALENDAR_EVENT_LIST_CHANGED));
+        registerReceiver(friendRequestReceiver, new IntentFilter(AppUtils.ACTION_NEW_FRIEND_REQUEST));
     }
 
     private TextView barButton(int text, View.OnClickListener listener) {
@@ -182,6 +183,16 @@ public class MainMenuActivity extends HiltActivityBase {
         }
     };
 
+    /** A friend request came or was answered (common push 100, 101): the Friends tab fetches its requests again. */
+    private final BroadcastReceiver friendRequestReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (tabs[friendsTabPosition] instanceof FriendListFragment) {
+                ((FriendListFragment) tabs[friendsTabPosition]).loadServerLists();
+            }
+        }
+    };
+
     /** The server's room list or a talk arrived: the Chats tab reloads its rooms. */
     private final BroadcastReceiver roomListReceiver = new BroadcastReceiver() {
         @Override
@@ -197,6 +208,7 @@ public class MainMenuActivity extends HiltActivityBase {
         destroyed = true;
         unregisterReceiver(roomListReceiver);
         unregisterReceiver(calendarReceiver);
+        unregisterReceiver(friendRequestReceiver);
         super.onDestroy();
     }
 

@@ -367,7 +367,7 @@ public class FriendListFragment extends HiltBaseFragment {
      * from AppPreferences, so they are fetched and stored first (one after the other), and the
      * list is rebuilt once both have answered.
      */
-    void loadServerLists() {
+    public void loadServerLists() {
         UserRepository.Companion.getInstance().loadFriendRequested(new RequestGetFriendRequestedList(false, false), (success, response) -> {
             // A list that was gone by then (its user may have signed out since) stores nothing.
             if (ViewUtils.isFragmentInvalid(this)) return;

@@ -11,9 +11,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.RoomUri;
@@ -57,6 +59,7 @@ public class ChatRealtimeTest {
     private String me;
     private String friend;
     private String roomIdx;
+    private MainMenuActivity main;
 
     @Before
     public void signInAndConnect() throws Exception {
@@ -71,7 +74,7 @@ public class ChatRealtimeTest {
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // The screen the app goes on to once signed in; starting it starts the push service.
-        Robolectric.buildActivity(MainMenuActivity.class).setup();
+        main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         // Connected and synced: the server's room is kept with its topics.
         assertTrue(TestMyApplication.await(15_000, () -> roomColumn("IOT_ROOM_PUB_TOPIC") != null));
     }
@@ -171,6 +174,26 @@ public class ChatRealtimeTest {
         assertEquals("Night Owls", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         String posted = RuntimeEnvironment.getApplication().getString(R.string.wibeetalk_moim_noti_type_post_string, "Friend");
         assertEquals(posted + "\nsee you at ten", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aFriendRequestComesAsItsNotificationAndTheFriendsTabShowsIt() throws Exception {
+        // The friend asks from his app (POST /api/v1/requestFriend/): the server sends common push 100 to this user.
+        assertTrue(TestMyApplication.backend.friendEndpoints.request(friend, me, "Friend from the reading club"));
+
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertTrue(TestMyApplication.await(10_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.talkafe_friend_add_request), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Friend from the reading club", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // The main screen's Friends tab fetched the requests again: the waiting request shows.
+        View root = main.getWindow().getDecorView();
+        String waiting = app.getString(R.string.talkafe_new_friend_request_tab_description);
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            AccountScreens.layout(root);
+            return AccountScreens.findText(root, waiting) != null;
+        }));
     }
 
     private static String brokerUri() {
