@@ -38,9 +38,10 @@ import java.util.zip.Inflater;
  * appVersion.</li>
  * <li>While a system check is set (setSystemCheck), every /api/ call answers msg "systemCheck" with
  * its systemInfo.</li>
- * <li>A call whose session key (Authorization "Token certi") a later sign-in of the same account
- * replaced answers errorCode 10005 (signed in on another device) on /api/, 1030009 (token no longer
- * valid, the code the moim answers' reader takes) elsewhere; sign-in itself is always served.</li>
+ * <li>A call whose session key (Authorization "Token certi") a later sign-in of the same account on
+ * another device (deviceKey) replaced answers errorCode 10005 (signed in on another device) on
+ * /api/, 1030009 (token no longer valid, the code the moim answers' reader takes) elsewhere;
+ * sign-in itself is always served.</li>
  * </ul>
  * It speaks the app's wire format: a request body is Base64 of deflated JSON, a response body is
  * deflated JSON. Any other path answers 404.
@@ -66,7 +67,7 @@ public class BackendServer {
     private final java.util.concurrent.atomic.AtomicInteger nextUseridx = new java.util.concurrent.atomic.AtomicInteger();
     private volatile int minVersion;
     private volatile JsonObject systemCheck;
-    // Session keys that a later sign-in of their account replaced.
+    // Session keys that a later sign-in of their account on another device replaced.
     private final java.util.Set<String> replacedSessions = ConcurrentHashMap.newKeySet();
     final MoimEndpoints moimEndpoints = new MoimEndpoints(this);
     public final AccountEndpoints accountEndpoints = new AccountEndpoints(this);
@@ -318,8 +319,9 @@ public class BackendServer {
             response.addProperty("msg", "Verify your phone number first.");
             return response;
         }
+        // Signing in on another device replaces the session key the last device holds.
+        if (account.certi != null && !java.util.Objects.equals(account.deviceKey, deviceKey)) replacedSessions.add(account.certi);
         account.deviceKey = deviceKey;
-        if (account.certi != null) replacedSessions.add(account.certi);
         account.certi = UUID.randomUUID().toString();
         JsonObject user = new JsonObject();
         user.addProperty("useridx", account.useridx);

@@ -469,7 +469,7 @@ public class RequestManager {
     /**
      * The push connection is dropped before the logged-out check, so that happens even when
      * nothing else does. Only codes 1000002 and 1000003 show a toast. The broadcast is sent only
-     * for a live context: a running activity or the application.
+     * for a live context.
      */
     public void sendBroadcastReLogin2(Context context, int errorCode) {
         MqttRepository.Companion.getInstance().disconnectPushService();
@@ -478,8 +478,7 @@ public class RequestManager {
             return;
         }
 
-        // Retrofit answers (JsonResponseBodyConverter) hand on the application context.
-        if (!(context instanceof android.app.Application) && com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
+        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
             return;
         }
 

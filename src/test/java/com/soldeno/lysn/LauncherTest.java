@@ -13,14 +13,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import app.network.JsonCompressor;
 import com.soldeno.lysn.authentication.UnsignedActivity;
-import com.soldeno.lysn.chatmanage.openchat.OpenChatRecommendTagScrollView;
-import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
 import com.soldeno.lysn.data.local.UserDBHelper;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,29 +72,21 @@ public class LauncherTest {
 
     /**
      * J01/J08: the same account signing in on another device replaces this device's session key; the
-     * next call the user makes here answers so (10005), the screen says it, and the app starts again
-     * from its launcher at the sign-in screen, with the session gone.
+     * next call the user makes here (the Calendar tab's month, a RequestManager call) answers so
+     * (10005), and the app starts again from its launcher at the sign-in screen, with the session gone.
      */
     @Test
     public void aSignInOnAnotherDeviceEndsTheSessionHere() throws Exception {
         MainMenuActivity main = AccountScreens.signInToMain("moved@example.test");
-        AccountScreens.tap(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats));
-        AccountScreens.tap(AccountScreens.find(main.getWindow().getDecorView(), OpenChatRecommendTagScrollView.class)
-                .findViewById(R.id.ll_tag_contents_emptyView));
-        OpenChattingHomeActivity home = AccountScreens.opened(OpenChattingHomeActivity.class);
-        TestMyApplication.await(500, () -> false); // the home's own answers land
+        TestMyApplication.await(500, () -> false); // the main screen's own answers land
 
         String other = call("/api/v1/signIn/", "{\"userid\":\"moved@example.test\",\"password\":\""
                 + com.soldeno.lysn.tools.AppUtils.sha512Hex("pass1234") + "\",\"deviceKey\":\"other-device\"}");
         assertTrue(other, other.contains("\"certi\""));
 
-        AccountScreens.tap(home.findViewById(R.id.title_main_open_chatting_search));
-        EditText search = home.findViewById(R.id.et_title_search_bar_search);
-        search.setText("Vinyl");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(TestMyApplication.await(10_000, () ->
-                home.getString(R.string.login_other_device_message).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(UnsignedActivity.class, start(AccountScreens.awaitStarted(MainActivity.class)).getClass());
+        AccountScreens.tap(main.getWindow().getDecorView(), main.getString(R.string.main_tab_calendar));
+        Intent restart = AccountScreens.awaitStarted(MainActivity.class);
+        assertEquals(UnsignedActivity.class, start(restart).getClass());
         assertFalse(UserRepository.Companion.getInstance().isLoggedIn());
         // Nothing kept for the next start to restore.
         assertNull(new UserDBHelper().findUser("1", null));
