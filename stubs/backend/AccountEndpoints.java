@@ -17,7 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the backend's e-mail sign-up calls (part of BackendServer, which can't be had here):
  * <ul>
  * <li>POST /api/v1/signUp/sendEmailCode/: makes a new six-digit code for the address and keeps it
- * (the mail a user would read; lastCodeFor tells it).</li>
+ * (the mail a user would read; lastCodeFor tells it); an address that is no e-mail gets error 30012.
+ * The protector screen sends its mail through it too, or through /api/v1/auth/sendEmailCode/ and
+ * /api/v1/auth/confirmEmailCode/ for a moim's protector (the same codes).</li>
  * <li>POST /api/v1/signUp/confirmEmailCode/: ret is true only for the last code made for the
  * address, which then counts as confirmed.</li>
  * <li>POST /api/v1/signUp/: makes the account of a confirmed address with the given user name,
@@ -30,8 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>Policies: GET /api/v1/policyList (listType required / optional / all, with the caller's
  * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo (the consent policy of an
  * optional profile field, msgType field + "_info").</li>
- * <li>PUT /api/v1/myUser/ageStatus/ (kept per user and carried in the next sign-in answer,
- * signInInfo), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
+ * <li>PUT /api/v1/myUser/ageStatus/ (kept per user with the protector's name and e-mail sent with
+ * it, and carried in the next sign-in answer, signInInfo), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
  * POST /api/v1/myUser/userid/ (GET /api/v1/myUser/ is FriendEndpoints', carrying signInInfo).</li>
  * <li>Phone codes: POST /api/v1/signUp/validatePhoneNo/, POST /api/v1/signUp/sendPhoneCode/ (a code
  * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/ (a confirmed number lets
@@ -52,6 +54,7 @@ public class AccountEndpoints {
     private final String[][] policies = {{"service", "true"}, {"privacy", "true"}, {"marketing", "false"}};
     private final Map<String, Set<String>> agreements = new ConcurrentHashMap<>();
     private final Map<String, Integer> ageStatus = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> protectors = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
     private final Map<String, String> searchIds = new ConcurrentHashMap<>();
     private final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
@@ -138,6 +141,11 @@ public class AccountEndpoints {
         return ageStatus.get(useridx);
     }
 
+    /** The protector's name and e-mail sent with the user's age status, or null. */
+    public List<String> protectorOf(String useridx) {
+        return protectors.get(useridx);
+    }
+
     public String deviceTokenOf(String useridx) {
         return deviceTokens.get(useridx);
     }
@@ -210,6 +218,9 @@ public class AccountEndpoints {
                 if (me == null) return fail(response, "Sign in first.");
                 int status = request.get("ageStatus").getAsInt();
                 ageStatus.put(me, status);
+                if (request.has("protectorEmail")) {
+                    protectors.put(me, List.of(request.get("protectorName").getAsString(), request.get("protectorEmail").getAsString()));
+                }
                 JsonObject mydata = new JsonObject();
                 mydata.addProperty("ageStatus", status);
                 response.addProperty("ret", true);
@@ -321,10 +332,17 @@ public class AccountEndpoints {
             }
             case "/api/v1/signUp/sendEmailCode/":
             case "/api/v1/password/sendEmailCode/":
+            case "/api/v1/auth/sendEmailCode/":
+                if (!request.get("email").getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    response.addProperty("errorCode", 30012);
+                    response.addProperty("ret", false);
+                    return response;
+                }
                 codes.put(request.get("email").getAsString(), String.format("%06d", random.nextInt(1_000_000)));
                 response.addProperty("ret", true);
                 return response;
-            case "/api/v1/signUp/confirmEmailCode/": {
+            case "/api/v1/signUp/confirmEmailCode/":
+            case "/api/v1/auth/confirmEmailCode/": {
                 String email = request.get("email").getAsString();
                 boolean right = request.has("emailCode") && request.get("emailCode").getAsString().equals(codes.get(email));
                 if (right) confirmed.add(email);

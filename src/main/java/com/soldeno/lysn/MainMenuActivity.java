@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.MemberTypeActivity;
+import com.soldeno.lysn.authentication.ProtectorVerifyActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
@@ -416,6 +417,11 @@ public class MainMenuActivity extends HiltActivityBase {
             case "member_type":
                 // Mode 1: a signed-in user chooses, and the choice goes to the server.
                 startActivity(new Intent(this, MemberTypeActivity.class).putExtra("mode", 1));
+                break;
+            case "require_protector_verify":
+                // Mode 1, as MemberTypeActivity's mode 1 hands on: the protector's name and e-mail go to
+                // the server with the age status.
+                startActivity(new Intent(this, ProtectorVerifyActivity.class).putExtra("mode", 1));
                 break;
             case "policy":
                 policyLauncher.launch(new Intent(this, SignUpPolicyActivity.class));

@@ -268,6 +268,7 @@ class ProtectorVerifyViewModel(private val stateHandle: SavedStateHandle) : View
             nameErrorInput.value = MyApplication.getAppContext().getString(R.string.inputfiled_invaild_sharp)
             nameAlertInput.value = false
         } else {
+            nameErrorInput.value = ""
             nameAlertInput.value = true
         }
     }

@@ -1,6 +1,7 @@
 package com.soldeno.lysn.authentication;
 
 import static com.soldeno.lysn.AccountScreens.findText;
+import static com.soldeno.lysn.AccountScreens.idle;
 import static com.soldeno.lysn.AccountScreens.opened;
 import static com.soldeno.lysn.AccountScreens.signInToMain;
 import static com.soldeno.lysn.AccountScreens.tap;
@@ -50,8 +51,15 @@ public class MainPopupsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // Required policies not agreed yet: the policy screen, whose agreement reaches the server.
-        Intent policyIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(SignUpPolicyActivity.class.getName(), policyIntent.getComponent().getClassName());
+        // The main screen's popups come one after another, the policy one once the server has answered.
+        Intent[] started = new Intent[1];
+        assertTrue(TestMyApplication.await(5000, () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() != null && SignUpPolicyActivity.class.getName().equals(next.intent.getComponent().getClassName())) started[0] = next.intent;
+            }
+            return started[0] != null;
+        }));
+        Intent policyIntent = started[0];
         SignUpPolicyActivity policy = org.robolectric.Robolectric.buildActivity(SignUpPolicyActivity.class, policyIntent).setup().get();
         assertTrue(TestMyApplication.await(5000, () -> findText(policy.getWindow().getDecorView(), "privacy terms") != null));
         View agree = findText(policy.getWindow().getDecorView(), "Agree");
@@ -62,6 +70,46 @@ public class MainPopupsTest {
         shadowOf(main).receiveResult(policyIntent, shadowOf(policy).getResultCode(), shadowOf(policy).getResultIntent());
         assertTrue(TestMyApplication.await(5000, () -> TestMyApplication.backend.accountEndpoints.agreedPolicies(me)
                 .containsAll(Set.of("service", "privacy"))));
+    }
+
+    /**
+     * J09: the main screen asks a signed-in user's protector (require_protector_verify): a name
+     * starting with a blank is refused on screen; the mailed code, confirmed with all agreements,
+     * sends the protector with age status 1.
+     */
+    @Test
+    public void theProtectorScreenSendsTheProtectorWithTheAgeStatus() throws Exception {
+        signInToMain("minor@example.test");
+        String me = UserInfoManager.inst().getMyUserIdx();
+
+        ProtectorVerifyActivity protector = opened(ProtectorVerifyActivity.class);
+        assertEquals(protector.getString(R.string.protector_verify_title),
+                ((android.widget.TextView) protector.findViewById(R.id.tv_dontalk_title_bar_text)).getText().toString());
+        View next = protector.findViewById(R.id.tv_protector_verify_btn_next);
+        com.soldeno.lysn.databinding.VerifyBindingBase form = androidx.databinding.DataBindingUtil.getBinding(
+                protector.getSupportFragmentManager().findFragmentByTag("ProtectorVerifyEmailFragment").requireView());
+
+        form.firstStepInput.setText(" Mom");
+        idle();
+        assertEquals(protector.getString(R.string.inputfiled_invaild_first_space), form.nameError.getText().toString());
+        assertEquals(View.VISIBLE, form.nameError.getVisibility());
+        form.firstStepInput.setText("Mom");
+        form.thirdStepInput.setText("mom@example.test");
+        idle();
+        assertEquals("", form.nameError.getText().toString());
+        assertTrue(form.sendText.isEnabled());
+        tap(form.sendText);
+        assertTrue(TestMyApplication.await(5000, () -> form.secondStepInput.isEnabled()));
+        assertEquals(View.VISIBLE, form.confirmEmailCodeFrame.getVisibility());
+        form.secondStepInput.setText(TestMyApplication.backend.accountEndpoints.lastCodeFor("mom@example.test"));
+        tap(form.codeLayout);
+        assertTrue(next.isEnabled());
+        tap(next);
+
+        assertTrue(TestMyApplication.await(5000, () -> Integer.valueOf(1).equals(TestMyApplication.backend.accountEndpoints.ageStatusOf(me))));
+        assertEquals(java.util.List.of("Mom", "mom@example.test"), TestMyApplication.backend.accountEndpoints.protectorOf(me));
+        assertTrue(TestMyApplication.await(5000, () -> UserInfoManager.inst().getMyUserInfo().getAgeStatus() == 1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
