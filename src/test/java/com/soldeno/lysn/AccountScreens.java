@@ -31,7 +31,12 @@ public final class AccountScreens {
 
     /** Signs the account in on the login screen, then starts the app from its launcher: the main screen. */
     public static MainMenuActivity signInToMain(String userid) throws Exception {
-        TestMyApplication.backend.addAccount(userid, "pass1234", "Fan", 1);
+        return signInToMain(userid, 1);
+    }
+
+    /** The same for an account of that idType (5: an artist). */
+    public static MainMenuActivity signInToMain(String userid, int idType) throws Exception {
+        TestMyApplication.backend.addAccount(userid, "pass1234", "Fan", idType);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");

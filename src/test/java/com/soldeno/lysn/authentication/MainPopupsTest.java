@@ -112,6 +112,19 @@ public class MainPopupsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** J02/J09: an artist (idType 5) is asked neither the member type nor for a protector. */
+    @Test
+    public void anArtistIsAskedNeitherTheMemberTypeNorForAProtector() throws Exception {
+        MainMenuActivity main = signInToMain("artist@example.test", 5);
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS));
+        assertFalse(started.contains(MemberTypeActivity.class.getName()));
+        assertFalse(started.contains(ProtectorVerifyActivity.class.getName()));
+    }
+
     /**
      * J02: while the server is under a system check, its answer is shown as the system info popup
      * (here to the event detail that a tapped reminder opens, whose call goes through RequestManager).
