@@ -1347,15 +1347,11 @@ public class AppUtils
     }
 
     /**
-     * The unread count of the other rooms beside the chat room's title; three digits get a smaller
-     * text.
+     * The room's messages to the user: its controllers post string resources (network error, ban
+     * word or length, room closed) on this channel.
      */
-    public static void applyTextSize(Activity activity, int unreadCount) {
-        android.widget.TextView view = activity.findViewById(R.id.room_title_unread_count);
-        if (view == null) return;
-        view.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
-        view.setText(unreadCount > 999 ? "999+" : String.valueOf(unreadCount));
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, unreadCount > 99 ? 11 : 14);
+    public static void applyTextSize(Activity activity, int messageResId) {
+        showToast(activity, messageResId);
     }
 
     public static void openProfile(Activity activity, String userIdx, int mode) {

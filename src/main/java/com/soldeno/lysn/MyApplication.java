@@ -230,7 +230,8 @@ public class MyApplication extends HiltApplicationBase implements Application.Ac
                 }
             }
         }, filter);
-
+        // Manifest receivers get no CONNECTIVITY_ACTION from API 24 on: the running app takes it here.
+        this.registerReceiver(new NetConnectReciever(), new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
 
         registerActivityLifecycleCallbacks(this);
     }

@@ -199,12 +199,28 @@ public class CalendarJobsTest {
         assertNotNull(AccountScreens.findText(create.getWindow().getDecorView(), create.getString(R.string.event_target) + " (1)"));
         AccountScreens.tap(button(create, "OK"));
         assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+        long calendarIdx = ((CalendarInfo) shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo")).getCalendarIdx();
 
         AccountScreens.signOut();
         AccountScreens.signIn("invitee@example.test", "Buddy");
         MainMenuActivity guest = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         AccountScreens.tap(AccountScreens.findText(guest, R.string.main_tab_calendar));
         assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(guest.getWindow().getDecorView(), "Board games") != null));
+
+        // J60: the invitation's push, as FCM hands it over, shows; its tap opens the event.
+        com.soldeno.lysn.fcm.MyFirebaseMessagingService fcm = Robolectric.setupService(com.soldeno.lysn.fcm.MyFirebaseMessagingService.class);
+        fcm.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.example.test").addData("calendar",
+                "{\"commonIdx\":" + calendarIdx + ",\"pushType\":\"1\",\"objectIdx\":" + calendarIdx + ",\"messageCode\":\"5011\",\"etc\":[\"Board games\",\"Host\"]}").build());
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification pushed = null;
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if ((n.flags & Notification.FLAG_GROUP_SUMMARY) == 0 && String.valueOf(n.extras).contains("Board games")) pushed = n;
+        }
+        assertNotNull(pushed);
+        Activity launcher = Robolectric.buildActivity(MainActivity.class, shadowOf(pushed.contentIntent).getSavedIntent()).setup().get();
+        Robolectric.buildActivity(MainMenuActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        EventDetailActivity detail = AccountScreens.opened(EventDetailActivity.class);
+        assertTrue(TestMyApplication.await(10_000, () -> shows(detail.getWindow().getDecorView(), "Board games")));
     }
 
     /** The host's part: Google Play services on the device give a signed-in Google account a token. */
@@ -369,6 +385,17 @@ public class CalendarJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(notified(notifications, "Morning run"));
+
+        // Its writer deletes the event: the next restart registers no reminder for it.
+        long calendarIdx = ((CalendarInfo) shadowOf(create).getResultIntent().getParcelableExtra("CalendarInfo")).getCalendarIdx();
+        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("eventMode", 1).putExtra(MainActivity.EXTRA_CALENDAR_IDX, calendarIdx).putExtra(MainActivity.KEY_MOIM_IDX, moimIdx)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(detail.getWindow().getDecorView(), "Morning run")));
+        AccountScreens.tap(button(detail, detail.getString(R.string.menu_delete)));
+        assertTrue(TestMyApplication.await(10_000, detail::isFinishing));
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> a.getTriggerAtMs() == fireAt));
     }
 
     private static boolean notified(NotificationManager notifications, String title) {

@@ -105,6 +105,28 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
     }
 
+    /** J62: a talk typed with the network down waits; the system's broadcast that it is back sends it. */
+    @Test
+    public void aTalkTypedOfflineIsSentWhenTheNetworkComesBack() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo up = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        room.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        ((EditText) room.findViewById(R.id.keyboard_tool_input_field)).setText("on my way");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.keyboard_tool_send).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> room.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty());
+
+        shadowOf(net).setActiveNetworkInfo(up);
+        room.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, up));
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
+            return kept.size() == 1 && "on my way".equals(kept.get(0).get("text").getAsString());
+        }));
+    }
+
     @Test
     public void theRoomMenuPinsTheRoomAtTheServer() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();

@@ -224,6 +224,7 @@ public class EventDetailActivity extends BaseActivity {
         if (!success || isFinishing()) return;
         CalendarEventCache.getInstance().removeEvents(java.util.Collections.singletonList(calendarIdx));
         CalendarEventAlarmManager.cancelEventAlarm(this, calendarIdx);
+        com.soldeno.lysn.contacts.AppPreferences.getInstance().removeEventSystemAlarm(this, calendarIdx);
         // With auto export on, its exported copy goes too (GoogleCalendarExporter).
         ExportItem exported = event.getMemberInfo() != null && event.getMemberInfo().getAndroidExportData() != null
                 ? event.getMemberInfo().getAndroidExportData().getFirstExportItem() : null;
