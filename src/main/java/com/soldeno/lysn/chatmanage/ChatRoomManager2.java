@@ -131,8 +131,10 @@ public class ChatRoomManager2 {
         return roomsLoaded;
     }
 
-    /** Forgets the rooms of the user who signed out. */
+    /** Forgets the rooms of the user who signed out, and the talks of theirs still waiting to be sent. */
     public synchronized void clearRooms() {
+        for (String roomIdx : roomInfoMap.keySet()) postMessageHandler.removeRoom(roomIdx);
+        roomChats.clear();
         roomInfoList.clear();
         roomInfoMap.clear();
         roomsLoaded = false;

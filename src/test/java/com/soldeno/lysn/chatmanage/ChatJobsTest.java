@@ -45,17 +45,23 @@ public class ChatJobsTest {
     private String me;
     private String friend;
     private String roomIdx;
+    private long tag;
     private MainMenuActivity main;
 
     @Before
     public void signIn() throws Exception {
-        long tag = System.nanoTime();
+        tag = System.nanoTime();
         me = TestMyApplication.backend.addAccount("me" + tag + "@example.test", "pass1234", "Mina", 1);
         friend = TestMyApplication.backend.addAccount("fr" + tag + "@example.test", "pass1234", "Jun", 1);
         TestMyApplication.backend.friendEndpoints.befriend("me" + tag + "@example.test", "fr" + tag + "@example.test");
         roomIdx = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, me);
+        signInAs("me" + tag + "@example.test");
+    }
+
+    /** Signs that user in on the login screen and opens the main screen. */
+    private void signInAs(String userid) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_id)).setText("me" + tag + "@example.test");
+        ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
         login.findViewById(R.id.tv_login_btn_login).performClick();
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
@@ -109,22 +115,51 @@ public class ChatJobsTest {
     @Test
     public void aTalkTypedOfflineIsSentWhenTheNetworkComesBack() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
-        android.net.ConnectivityManager net = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo up = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
-        room.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
-        ((EditText) room.findViewById(R.id.keyboard_tool_input_field)).setText("on my way");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.keyboard_tool_send).performClick();
-        assertTrue(TestMyApplication.await(5_000, () -> room.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty());
-
-        shadowOf(net).setActiveNetworkInfo(up);
-        room.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, up));
+        android.net.NetworkInfo up = sendOffline(room, "on my way");
+        networkBack(up);
         assertTrue(TestMyApplication.await(10_000, () -> {
             List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
             return kept.size() == 1 && "on my way".equals(kept.get(0).get("text").getAsString());
         }));
+    }
+
+    /** J08: a talk still waiting when its writer signs out is neither sent nor shown for the next user of the device. */
+    @Test
+    public void aTalkWaitingAtSignOutIsNotSentForTheNextUser() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        android.net.NetworkInfo up = sendOffline(room, "on my way");
+        room.finish();
+        AccountScreens.signOut();
+        shadowOf(connectivity()).setActiveNetworkInfo(up);
+        signInAs("fr" + tag + "@example.test");
+        ChatRoomActivity theirs = openRoomFromChatsTab("Mina");
+        networkBack(up);
+        TestMyApplication.await(3_000, () -> false);
+        assertTrue(TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty());
+        assertTrue(!shows(theirs.findViewById(R.id.room_chats_list_view), "on my way"));
+    }
+
+    private static android.net.ConnectivityManager connectivity() {
+        return (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** The network goes down as the system tells it; the text sent in the room says so and waits. The network as it was. */
+    private android.net.NetworkInfo sendOffline(ChatRoomActivity room, String text) throws InterruptedException {
+        android.net.NetworkInfo up = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        room.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        ((EditText) room.findViewById(R.id.keyboard_tool_input_field)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        room.findViewById(R.id.keyboard_tool_send).performClick();
+        assertTrue(TestMyApplication.await(5_000, () -> room.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty());
+        return up;
+    }
+
+    /** The network is back, with the system's broadcast. */
+    private static void networkBack(android.net.NetworkInfo up) {
+        shadowOf(connectivity()).setActiveNetworkInfo(up);
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, up));
     }
 
     @Test
