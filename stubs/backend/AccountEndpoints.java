@@ -39,6 +39,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/ (a confirmed number lets
  * an account with a phone, setPhone, sign in on a new device: the sign-in's phoneNo).</li>
  * <li>GET /api/v1/moreMenus/ (the More tab's entries, addMoreMenu), PUT /api/v1/myUser/deviceToken/.</li>
+ * <li>POST /api/v1/dropOut/: with the caller's password (none for idType 3) the account is removed, so it can
+ * sign in no more; a wrong password is refused.</li>
  * <li>OAuth: GET sign-in / sign-up oAuthURL (the provider's page on this server), validate and
  * sign in an OAuth id linked with linkOAuth, sign up (a new account linked to the id); the lobby
  * (signupableCheck, setToken, status) of sign-up waiting.</li>
@@ -273,6 +275,17 @@ public class AccountEndpoints {
                 }
                 response.addProperty("ret", true);
                 response.add("moreInfo", list);
+                return response;
+            }
+            case "/api/v1/dropOut/": {
+                // The password (its SHA-512 hex) is checked unless the account signs in without one (idType 3).
+                BackendServer.Account account = server.accountByIdx(me);
+                if (account == null) return fail(response, "Sign in first.");
+                if (account.idType != 3 && !account.passwordHash.equals(request.get("passwd").getAsString())) {
+                    return fail(response, "The password does not match.");
+                }
+                server.removeAccount(account);
+                response.addProperty("ret", true);
                 return response;
             }
             case "/api/v1/myUser/deviceToken/": {

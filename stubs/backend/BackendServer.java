@@ -163,6 +163,11 @@ public class BackendServer {
         return account != null;
     }
 
+    /** Drops the account (its drop-out): it signs in no more. */
+    void removeAccount(Account account) {
+        accounts.remove(account.userid, account);
+    }
+
     Account account(String userid) {
         return accounts.get(userid);
     }

@@ -91,6 +91,7 @@ public class MainMenuActivity extends HiltActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (leaveWhenSignedOut()) return;
 
         FrameLayout root = new FrameLayout(this);
         LinearLayout column = new LinearLayout(this);
@@ -207,18 +208,33 @@ public class MainMenuActivity extends HiltActivityBase {
     @Override
     protected void onDestroy() {
         destroyed = true;
-        unregisterReceiver(roomListReceiver);
-        unregisterReceiver(calendarReceiver);
-        unregisterReceiver(friendRequestReceiver);
+        // A signed-out start (leaveWhenSignedOut) registered nothing.
+        if (popupViewModel != null) {
+            unregisterReceiver(roomListReceiver);
+            unregisterReceiver(calendarReceiver);
+            unregisterReceiver(friendRequestReceiver);
+        }
         super.onDestroy();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (leaveWhenSignedOut()) return;
         setIntent(intent);
         selectTab(readStartTab());
         handleAction(intent);
+    }
+
+    /**
+     * The screens that end a session (drop-out, the web view's sign-out, a server's answer) come back
+     * here: a signed-out user starts again from the launcher, which shows the sign-in screen.
+     */
+    private boolean leaveWhenSignedOut() {
+        if (UserRepository.getInstance().isLoggedIn()) return false;
+        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+        return true;
     }
 
     /**

@@ -655,8 +655,9 @@ class UserRepository() {
         requestApi(serverMainUrl.getCheckIos(request.toMap()), listener)
     fun decryptRequest(request: RequestPostDecrypt, listener: IOnRequestListener<in ResponsePostDecrypt>?) =
         requestApi(serverMainUrl.decrypt(request), listener)
+    /** The account is gone: this device signs out before the screen hears of it (as SignOutViewModelImpl does). */
     fun dropOut(request: RequestPostDropOut, listener: IOnRequestListener<in ResponsePostDropOut>?) =
-        requestApi(serverMainUrl.dropOut(request), listener)
+        requestApi(serverMainUrl.dropOut(request), listener) { logout(null) }
     /** On success my sent requests follow the server's. */
     fun requestFriendFromNormal(request: RequestPostRequestFriendFromNormal, listener: IOnRequestListener<in ResponsePostRequestFriend>?) =
         requestApi(serverMainUrl.requestFriendFromNormal(request), listener) { keepRequests(it.requestFriends, it.userInfoList) }
