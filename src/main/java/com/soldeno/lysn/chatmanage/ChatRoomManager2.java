@@ -24,6 +24,7 @@ import com.soldeno.lysn.LastIndexLoader;
 import com.soldeno.lysn.Logger;
 import com.soldeno.lysn.LastIndexModel;
 import com.soldeno.lysn.RoomInfo;
+import com.soldeno.lysn.MyApplication;
 import com.soldeno.lysn.RoomUri;
 import com.soldeno.lysn.TalkModel;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
@@ -131,9 +132,12 @@ public class ChatRoomManager2 {
         return roomsLoaded;
     }
 
-    /** Forgets the rooms of the user who signed out, and the talks of theirs still waiting to be sent. */
+    /**
+     * Forgets the rooms of the user who signed out, with their stored talks and the talks of theirs still
+     * waiting to be sent, so that the next user of the device does not load them at start.
+     */
     public synchronized void clearRooms() {
-        for (String roomIdx : roomInfoMap.keySet()) postMessageHandler.removeRoom(roomIdx);
+        for (String roomIdx : new ArrayList<>(roomInfoMap.keySet())) deleteRoom(MyApplication.getAppContext(), roomIdx);
         roomChats.clear();
         roomInfoList.clear();
         roomInfoMap.clear();

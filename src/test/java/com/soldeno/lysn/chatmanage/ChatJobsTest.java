@@ -130,6 +130,9 @@ public class ChatJobsTest {
         android.net.NetworkInfo up = sendOffline(room, "on my way");
         room.finish();
         AccountScreens.signOut();
+        try (android.database.Cursor stored = room.getContentResolver().query(com.soldeno.lysn.RoomUri.ROOMS_URI, null, null, null, null)) {
+            assertEquals(0, stored.getCount());
+        }
         shadowOf(connectivity()).setActiveNetworkInfo(up);
         signInAs("fr" + tag + "@example.test");
         ChatRoomActivity theirs = openRoomFromChatsTab("Mina");
