@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST /api/v1/signUp/sendEmailCode/: makes a new six-digit code for the address and keeps it
  * (the mail a user would read; lastCodeFor tells it).</li>
  * <li>POST /api/v1/signUp/confirmEmailCode/: ret is true only for the last code made for the
- * address, which then counts as confirmed.</li>
+ * address, which then counts as confirmed; another code answers errorCode 30018 (the code's mismatch).</li>
  * <li>POST /api/v1/signUp/: makes the account of a confirmed address with the given user name,
  * keeps the optional region, birthday and gender and the agreed policies sent with it, issues its
  * session key (certi) and answers it as myUserInfo.</li>
@@ -43,6 +43,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * </ul>
  */
 public class AccountEndpoints {
+    /** The error code the app reads as "the code does not match" (AuthViewModel.getCodeErrorRes). */
+    private static final int WRONG_CODE = 30018;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Set<String> confirmed = ConcurrentHashMap.newKeySet();
@@ -329,6 +331,7 @@ public class AccountEndpoints {
                 boolean right = request.has("emailCode") && request.get("emailCode").getAsString().equals(codes.get(email));
                 if (right) confirmed.add(email);
                 response.addProperty("ret", right);
+                if (!right) response.addProperty("errorCode", WRONG_CODE);
                 return response;
             }
             case "/api/v1/password/confirmEmailCode/": {
@@ -336,6 +339,7 @@ public class AccountEndpoints {
                 boolean right = request.get("emailCode").getAsString().equals(codes.get(email));
                 if (right) resetting.add(email);
                 response.addProperty("ret", right);
+                if (!right) response.addProperty("errorCode", WRONG_CODE);
                 return response;
             }
             case "/api/v1/password/": {

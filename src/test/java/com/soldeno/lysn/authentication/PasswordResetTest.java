@@ -50,20 +50,27 @@ public class PasswordResetTest {
         verify.inputTwo.setText(email);
         verify.labelTwo.performClick();
         assertTrue(TestMyApplication.await(10_000, () -> Boolean.TRUE.equals(viewModel.getSuccessFlagLive().getValue())));
-        verify.inputOne.setText(TestMyApplication.backend.accountEndpoints.lastCodeFor(email));
+        // A wrong code is refused in words (the server's mismatch code 30018).
+        String code = TestMyApplication.backend.accountEndpoints.lastCodeFor(email);
+        verify.inputOne.setText(code.equals("000000") ? "111111" : "000000");
+        verify.labelOne.performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> activity.getString(R.string.sign_up_auth_code_not_vaild)
+                .contentEquals(verify.actionOne.getText())));
+        AppUtils.busyFlag = false;
+        verify.inputOne.setText(code);
         verify.labelOne.performClick();
         assertTrue(TestMyApplication.await(10_000, () -> step(activity, "PasswordRegisterFragment") != null
                 && step(activity, "PasswordRegisterFragment").getView() != null));
 
-        ((EditText) activity.findViewById(R.id.et_pw_register_pw)).setText("newpass12");
-        ((EditText) activity.findViewById(R.id.et_pw_register_pw_check)).setText("newpass12");
+        ((EditText) activity.findViewById(R.id.et_pw_register_pw)).setText("newpass1234");
+        ((EditText) activity.findViewById(R.id.et_pw_register_pw_check)).setText("newpass1234");
         activity.findViewById(R.id.tv_dontalk_account_register_view_join).performClick();
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
 
         AppUtils.busyFlag = false;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(email);
-        ((EditText) login.findViewById(R.id.et_login_pw)).setText("newpass12");
+        ((EditText) login.findViewById(R.id.et_login_pw)).setText("newpass1234");
         login.findViewById(R.id.tv_login_btn_login).performClick();
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
     }
