@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.authentication.MemberTypeActivity;
+import com.soldeno.lysn.authentication.ProtectorVerifyActivity;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.ArtistBubbleManageActivity;
 import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUserCache;
@@ -90,6 +91,7 @@ public class MainMenuActivity extends HiltActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (leaveWhenSignedOut()) return;
 
         FrameLayout root = new FrameLayout(this);
         LinearLayout column = new LinearLayout(this);
@@ -206,18 +208,33 @@ public class MainMenuActivity extends HiltActivityBase {
     @Override
     protected void onDestroy() {
         destroyed = true;
-        unregisterReceiver(roomListReceiver);
-        unregisterReceiver(calendarReceiver);
-        unregisterReceiver(friendRequestReceiver);
+        // A signed-out start (leaveWhenSignedOut) registered nothing.
+        if (popupViewModel != null) {
+            unregisterReceiver(roomListReceiver);
+            unregisterReceiver(calendarReceiver);
+            unregisterReceiver(friendRequestReceiver);
+        }
         super.onDestroy();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (leaveWhenSignedOut()) return;
         setIntent(intent);
         selectTab(readStartTab());
         handleAction(intent);
+    }
+
+    /**
+     * The screens that end a session (drop-out, the web view's sign-out, a server's answer) come back
+     * here: a signed-out user starts again from the launcher, which shows the sign-in screen.
+     */
+    private boolean leaveWhenSignedOut() {
+        if (UserRepository.getInstance().isLoggedIn()) return false;
+        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+        return true;
     }
 
     /**
@@ -428,6 +445,11 @@ public class MainMenuActivity extends HiltActivityBase {
             case "member_type":
                 // Mode 1: a signed-in user chooses, and the choice goes to the server.
                 startActivity(new Intent(this, MemberTypeActivity.class).putExtra("mode", 1));
+                break;
+            case "require_protector_verify":
+                // Mode 1, as MemberTypeActivity's mode 1 hands on: the protector's name and e-mail go to
+                // the server with the age status.
+                startActivity(new Intent(this, ProtectorVerifyActivity.class).putExtra("mode", 1));
                 break;
             case "policy":
                 policyLauncher.launch(new Intent(this, SignUpPolicyActivity.class));
