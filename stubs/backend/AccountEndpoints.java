@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The protector screen sends its mail through it too, or through /api/v1/auth/sendEmailCode/ and
  * /api/v1/auth/confirmEmailCode/ for a moim's protector (the same codes).</li>
  * <li>POST /api/v1/signUp/confirmEmailCode/: ret is true only for the last code made for the
- * address, which then counts as confirmed.</li>
+ * address, which then counts as confirmed; another code answers errorCode 30018 (the code's mismatch).</li>
  * <li>POST /api/v1/signUp/: makes the account of a confirmed address with the given user name,
  * keeps the optional region, birthday and gender and the agreed policies sent with it, issues its
  * session key (certi) and answers it as myUserInfo.</li>
@@ -47,6 +47,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * </ul>
  */
 public class AccountEndpoints {
+    /** The error code the app reads as "the code does not match" (AuthViewModel.getCodeErrorRes). */
+    private static final int WRONG_CODE = 30018;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Set<String> confirmed = ConcurrentHashMap.newKeySet();
@@ -360,6 +362,7 @@ public class AccountEndpoints {
                 boolean right = request.has("emailCode") && request.get("emailCode").getAsString().equals(codes.get(email));
                 if (right) confirmed.add(email);
                 response.addProperty("ret", right);
+                if (!right) response.addProperty("errorCode", WRONG_CODE);
                 return response;
             }
             case "/api/v1/password/confirmEmailCode/": {
@@ -367,6 +370,7 @@ public class AccountEndpoints {
                 boolean right = request.get("emailCode").getAsString().equals(codes.get(email));
                 if (right) resetting.add(email);
                 response.addProperty("ret", right);
+                if (!right) response.addProperty("errorCode", WRONG_CODE);
                 return response;
             }
             case "/api/v1/password/": {
