@@ -341,13 +341,13 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             null, getString(R.string.off), getString(R.string.on),
             new DialogButtonListener() {
                 @Override
-                public void onPositive() {
+                public void onNegative() {
                     dialog.dismiss();
                     setArtistBadge(true);
                 }
 
                 @Override
-                public void onNegative() {
+                public void onPositive() {
                     dialog.dismiss();
                     setArtistBadge(false);
                 }
@@ -685,13 +685,13 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             null, getString(R.string.cancel), getString(R.string.ok),
             new DialogButtonListener() {
                 @Override
-                public void onPositive() {
+                public void onNegative() {
                     dialog.dismiss();
                     restoreChat();
                 }
 
                 @Override
-                public void onNegative() {
+                public void onPositive() {
                     dialog.dismiss();
                 }
             });

@@ -434,7 +434,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                     getString(R.string.wibeetalk_moim_public),
                     new DialogButtonListener() {
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                             if (destroyed) return;
                             alertDialog.dismiss();
                             openFlagButton.setSelected(false);
@@ -443,7 +443,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                             if (destroyed) return;
                             alertDialog.dismiss();
                             openFlagButton.setSelected(true);
@@ -478,7 +478,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                     getString(R.string.wibeetalk_moim_allow),
                     new DialogButtonListener() {
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                             if (destroyed) return;
                             alertDialog.dismiss();
                             addFriendButton.setSelected(false);
@@ -487,7 +487,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                             if (destroyed) return;
                             alertDialog.dismiss();
                             addFriendButton.setSelected(true);

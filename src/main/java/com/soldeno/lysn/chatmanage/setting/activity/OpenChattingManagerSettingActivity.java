@@ -61,13 +61,13 @@ public class OpenChattingManagerSettingActivity extends BaseActivity {
         dialog.setDualButtons(getString(R.string.wibeetalk_moim_chang_manager), null,
                 getString(R.string.cancel), getString(android.R.string.ok), new DialogButtonListener() {
                     @Override
-                    public void onPositive() {
+                    public void onNegative() {
                         dialog.dismiss();
                         putManager(userIdx);
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onPositive() {
                         dialog.dismiss();
                     }
                 });
