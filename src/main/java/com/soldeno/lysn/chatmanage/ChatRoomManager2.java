@@ -859,11 +859,11 @@ public class ChatRoomManager2 {
         });
     }
 
-    /** The room from memory; a room not held yet (an open chat not joined) is asked of the server. */
+    /** The room from memory; a room not held yet (an open chat not joined) is asked of the server; no idx finds none. */
     public void loadRoomInfoById(Context context, final String roomIdx, final RoomInfoCallback callback) {
         RoomInfo roomInfo = getRoomInfo(roomIdx);
-        if (roomInfo != null) {
-            callback.onRoomInfoLoaded(roomInfo, true, 0);
+        if (roomInfo != null || roomIdx == null) {
+            callback.onRoomInfoLoaded(roomInfo, roomInfo != null, 0);
             return;
         }
         ChatRepository.Companion.getInstance().fetchOpenChatRoomInfo(roomIdx, callback::onRoomInfoLoaded);
@@ -1018,13 +1018,13 @@ public class ChatRoomManager2 {
                 context.getString(openChat ? R.string.open_chatting_room_exit_redbell : R.string.cancel),
                 context.getString(R.string.chatting_exit_ok), new DialogButtonListener() {
                     @Override
-                    public void onPositive() {
+                    public void onNegative() {
                         dialog.dismiss();
                         listener.onLeave();
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onPositive() {
                         dialog.dismiss();
                         if (openChat) listener.onRedBell();
                     }
