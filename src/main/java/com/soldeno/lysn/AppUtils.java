@@ -621,8 +621,16 @@ public class AppUtils
     }
 
     /** The click debouncers under the names their callers use: each takes the tryLockBusy lock. */
-    public static boolean isClickAllowed() { return tryLockBusy(); }
-    public static boolean canClick() { return tryLockBusy(); }
+    public static boolean isClickAllowed() { return tapTakingLock || takeTapLock(); }
+    public static boolean canClick() { return tapTakingLock || takeTapLock(); }
+    /** True while the tap that took the lock is handled, so its own nested checks pass. */
+    private static boolean tapTakingLock;
+    private static boolean takeTapLock() {
+        if (!tryLockBusy()) return false;
+        tapTakingLock = true;
+        new Handler().postAtFrontOfQueue(() -> tapTakingLock = false);
+        return true;
+    }
     public static boolean isClickable() { return tryLockBusy(); }
     public static boolean isClickEnabled() { return tryLockBusy(); }
     public static boolean isClickAvailable() { return tryLockBusy(); }
