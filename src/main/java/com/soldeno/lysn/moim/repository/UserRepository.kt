@@ -450,12 +450,15 @@ class UserRepository() {
     /** Users asked from the server once in this session because the app had no info for them. */
     private val requestedIdxs = ConcurrentHashMap.newKeySet<String>()
 
-    /** A user the app holds no info for is asked from the server (once); it arrives with the friend-data event. */
+    /**
+     * A user the app holds no info for is asked from the server (once); it arrives with the friend-data event.
+     * Until then the answer is a blank UserInfo of that idx, update time 0.
+     */
     fun getUserInfo(userIdx: String?): UserInfo? {
         if (userIdx != null && userIdx == myUseridx) return myUserInfoHolder.value
         val info = userIdx?.let { userInfoMap[it] }
         if (info == null && isLoggedIn && !userIdx.isNullOrEmpty() && requestedIdxs.add(userIdx)) requestMultiUserInfoList(listOf(userIdx))
-        return info
+        return info ?: UserInfo().apply { setUseridx(userIdx) }
     }
 
     fun saveUserInfoList(userInfoList: List<UserInfo>?) {
