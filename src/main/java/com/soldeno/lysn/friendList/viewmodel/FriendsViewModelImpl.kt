@@ -58,8 +58,8 @@ class FriendsViewModelImpl(
                     // the next repository emission.
                     val context = MyApplication.getAppContext()
                     val myUserIdx = UserRepository.getInstance().myUseridx
-                    val subscribedStarIdxList = AppPreferences.getInstance().getSubscribeBubbleArtistList(context)
-                    val recommendedStarIdxList = AppPreferences.getInstance().getRecommendBubbleArtistList(context)
+                    val subscribedStarIdxList = AppPreferences.getInstance().getSubscribeBubbleArtistList(context).orEmpty()
+                    val recommendedStarIdxList = AppPreferences.getInstance().getRecommendBubbleArtistList(context).orEmpty()
                     bubbleLiveOnArtistStates.filter { bubbleLiveOnArtistState ->
                         bubbleLiveOnArtistState.starUserIdx != myUserIdx && (subscribedStarIdxList.contains(bubbleLiveOnArtistState.starUserIdx) || recommendedStarIdxList.contains(bubbleLiveOnArtistState.starUserIdx))
                     }.map { bubbleLiveOnState ->
