@@ -153,7 +153,7 @@ public class RequestManager {
     }
 
     public static void broadcastNotice(Context context) {
-        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
+        if (!com.soldeno.lysn.tools.AppUtils.isContextAlive(context)){
             return;
         }
         Intent i = new Intent();
@@ -173,7 +173,7 @@ public class RequestManager {
     }
 
     public static void broadcastSystemInfo(Context context, SystemInfo systemInfo) {
-        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
+        if (!com.soldeno.lysn.tools.AppUtils.isContextAlive(context)){
             return;
         }
         if (systemInfo == null){
@@ -478,7 +478,7 @@ public class RequestManager {
             return;
         }
 
-        if (com.soldeno.lysn.tools.AppUtils.isContextInvalid(context)){
+        if (!com.soldeno.lysn.tools.AppUtils.isContextAlive(context)){
             return;
         }
 

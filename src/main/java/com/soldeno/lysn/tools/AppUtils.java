@@ -1388,6 +1388,11 @@ public class AppUtils {
         }
     }
 
+    /** A live activity, or the application context, which lives as long as the app. */
+    public static boolean isContextAlive(Context context) {
+        return context instanceof Application || !isContextInvalid(context);
+    }
+
     public static boolean isContextInvalid(Context context) {
         if (context == null) {
             return true;
