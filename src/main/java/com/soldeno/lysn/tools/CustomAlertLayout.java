@@ -108,7 +108,9 @@ public class CustomAlertLayout extends FrameLayout {
         int padding = AppUtils.dpToPx(getContext(), 12);
         button.setPadding(padding, padding, padding, padding);
         button.setOnClickListener(listener);
-        buttonBar.addView(button);
+        // The buttons share the bar, so a long label wraps rather than pushing the other one out.
+        button.setGravity(Gravity.CENTER);
+        buttonBar.addView(button, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
     }
 
     private void addCancelButton(String text) {
