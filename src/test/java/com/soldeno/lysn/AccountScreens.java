@@ -128,11 +128,19 @@ public final class AccountScreens {
         view.layout(0, 0, 1080, 2200);
     }
 
-    /** Taps the view, letting the tap lock (AppUtils.busyFlag) run out before and after. */
+    /** Taps the view as a user would (see assertTappable), letting the tap lock (AppUtils.busyFlag) run out before and after. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTappable(view);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Fails unless a user could tap the view: enabled, shown (it and its parents visible, in a window) and not of zero size. */
+    public static void assertTappable(View view) {
+        assertTrue("a user cannot tap " + view + (view.isEnabled() ? "" : ": disabled") + (view.isShown() ? "" : ": not shown")
+                + (view.getWidth() > 0 && view.getHeight() > 0 ? "" : ": zero-sized"),
+                view.isEnabled() && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** Opens the activity of that class that the app started last, as the system would. */

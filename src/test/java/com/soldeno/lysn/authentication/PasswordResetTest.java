@@ -1,5 +1,6 @@
 package com.soldeno.lysn.authentication;
 
+import static com.soldeno.lysn.AccountScreens.tap;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,30 +49,30 @@ public class PasswordResetTest {
         AuthFormBinding verify = DataBindingUtil.getBinding(step(activity, "EmailVerifyFragment").requireView());
 
         verify.inputTwo.setText(email);
-        verify.labelTwo.performClick();
+        tap(verify.labelTwo);
         assertTrue(TestMyApplication.await(10_000, () -> Boolean.TRUE.equals(viewModel.getSuccessFlagLive().getValue())));
         // A wrong code is refused in words (the server's mismatch code 30018).
         String code = TestMyApplication.backend.accountEndpoints.lastCodeFor(email);
         verify.inputOne.setText(code.equals("000000") ? "111111" : "000000");
-        verify.labelOne.performClick();
+        tap(verify.labelOne);
         assertTrue(TestMyApplication.await(10_000, () -> activity.getString(R.string.sign_up_auth_code_not_vaild)
                 .contentEquals(verify.actionOne.getText())));
         AppUtils.busyFlag = false;
         verify.inputOne.setText(code);
-        verify.labelOne.performClick();
+        tap(verify.labelOne);
         assertTrue(TestMyApplication.await(10_000, () -> step(activity, "PasswordRegisterFragment") != null
                 && step(activity, "PasswordRegisterFragment").getView() != null));
 
         ((EditText) activity.findViewById(R.id.et_pw_register_pw)).setText("newpass1234");
         ((EditText) activity.findViewById(R.id.et_pw_register_pw_check)).setText("newpass1234");
-        activity.findViewById(R.id.tv_dontalk_account_register_view_join).performClick();
+        tap(activity.findViewById(R.id.tv_dontalk_account_register_view_join));
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
 
         AppUtils.busyFlag = false;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(email);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("newpass1234");
-        login.findViewById(R.id.tv_login_btn_login).performClick();
+        tap(login.findViewById(R.id.tv_login_btn_login));
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
     }
 

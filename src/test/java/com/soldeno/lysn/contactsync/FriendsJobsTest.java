@@ -119,6 +119,7 @@ public class FriendsJobsTest {
     public static void tapRow(View text) {
         idle(600);
         View row = text;
+        AccountScreens.assertTappable(row);
         while (!row.hasOnClickListeners()) {
             if (row.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
@@ -128,6 +129,7 @@ public class FriendsJobsTest {
             }
             row = (View) row.getParent();
         }
+        AccountScreens.assertTappable(row);
         row.performClick();
     }
 

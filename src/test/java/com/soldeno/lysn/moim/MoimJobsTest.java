@@ -70,10 +70,8 @@ public class MoimJobsTest {
         tap(find(root, create.getString(android.R.string.ok)));
         idle();
         if (showTypeMistake) {
-            // The settings step: no type chosen yet is the harmless mistake it tells the user of.
-            tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
-            assertNotNull(dialogShowing(str(R.string.wibeetalk_moim_create_caution_public_mode)));
-            ShadowDialog.getLatestDialog().dismiss();
+            // The settings step: with no type chosen yet its next is off.
+            assertTrue(!create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).isEnabled());
         }
         tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_public_moim_button));
         if (askToJoin) tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_admission_button));

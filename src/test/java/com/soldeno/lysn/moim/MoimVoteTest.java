@@ -42,10 +42,11 @@ public class MoimVoteTest {
         MoimPostingActivity writing = Robolectric.buildActivity(MoimPostingActivity.class, writeIntent).setup().get();
         ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText("Which film?");
         tap(writing.findViewById(R.id.ll_moim_posting_btn_create_vote));
-        ((EditText) writing.findViewById(R.id.et_dongwon_vote_generate_title)).setText("Pick one");
+        // The choices, then the title: typing the title rechecks the form and turns its complete button on.
         View choices = writing.findViewById(R.id.ll_dongwon_vote_generate_item_layout);
         ((EditText) find(choices, EditText.class, 0)).setText("Alien");
         ((EditText) find(choices, EditText.class, 1)).setText("Heat");
+        ((EditText) writing.findViewById(R.id.et_dongwon_vote_generate_title)).setText("Pick one");
         View maker = writing.getSupportFragmentManager().findFragmentByTag(VoteMakeFragment.TAG).getView();
         tap(maker.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         tap(writing.findViewById(R.id.ll_moim_posting_btn_menu));

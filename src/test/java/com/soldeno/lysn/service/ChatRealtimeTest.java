@@ -103,6 +103,10 @@ public class ChatRealtimeTest {
         assertTrue(TestMyApplication.await(10_000, () -> talkIdx("friend-ckey-1") > 0));
         List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals(kept.get(kept.size() - 1).get("idx").getAsLong(), talkIdx("friend-ckey-1"));
+        // The other member is no friend (the app held no info for him): his talk still comes as its notification.
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(TestMyApplication.await(10_000, () -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(shown -> String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("hello from the other side"))));
     }
 
     @Test

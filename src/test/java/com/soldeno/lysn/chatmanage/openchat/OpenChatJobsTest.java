@@ -2,6 +2,7 @@ package com.soldeno.lysn.chatmanage.openchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,8 +169,28 @@ public class OpenChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
-        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
-        assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
+        Intent[] opened = new Intent[1];
+        assertTrue(TestMyApplication.await(10_000, () -> (opened[0] = started(ChatRoomActivity.class)) != null));
+        String roomIdx = openChatNamed("Vinyl swap").get("roomidx").getAsString();
+        assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest));
+
+        // J28 leave, from the room menu's exit: the dialog's report button reports, its leave button leaves.
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, opened[0]).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> room.viewModel.getRoomInfo() != null && room.viewModel.getRoomInfo().isOpenChatRoom()));
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit) != null));
+        exitWith(room, R.string.open_chatting_room_exit_redbell);
+        assertNotNull(started(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class));
+        assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest));
+        exitWith(room, R.string.chatting_exit_ok);
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest)));
+        assertNull(started(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class));
+    }
+
+    /** The room menu's exit, then the exit dialog's button with that label. */
+    private static void exitWith(ChatRoomActivity room, int button) {
+        AccountScreens.tap(room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit));
+        AccountScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(button));
     }
 
     private static View withText(View view, String text) {
@@ -201,6 +222,7 @@ public class OpenChatJobsTest {
             View row = withText(list, text);
             if (row != null) {
                 while (row.getParent() != list) row = (View) row.getParent();
+                com.soldeno.lysn.AccountScreens.assertTappable(row);
                 row.performClick();
                 return;
             }

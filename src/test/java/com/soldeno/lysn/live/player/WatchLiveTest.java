@@ -1,19 +1,17 @@
 package com.soldeno.lysn.live.player;
 
+import static com.soldeno.lysn.AccountScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 
 import com.tordanex.bubble.playm.R;
@@ -60,25 +58,14 @@ public class WatchLiveTest {
         }
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.freeLikesOf(liveID) == 2));
 
-        // Chat needs a nickname: the cover over the input opens the nickname sheet.
-        play.findViewById(R.id.player_nickname_cover).performClick();
-        assertTrue(TestMyApplication.await(5000, () -> play.getSupportFragmentManager().findFragmentByTag("NicknameDecideFragment") != null));
-        View sheet = ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag("NicknameDecideFragment")).requireView();
-        EditText nickname = sheet.findViewById(R.id.live_nickname_edit);
-        // A '#' is refused, and the user is told.
-        WebStoreTest.letTapLockRunOut();
-        nickname.setText("Fan#1");
-        sheet.findViewById(R.id.live_nickname_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(play.getString(R.string.inputfiled_invaild_sharp), ShadowToast.getTextOfLatestToast());
-        WebStoreTest.letTapLockRunOut();
-        nickname.setText("Fanny");
-        sheet.findViewById(R.id.live_nickname_confirm).performClick();
-        assertTrue(TestMyApplication.await(5000, () -> play.findViewById(R.id.player_message).getVisibility() == View.VISIBLE));
-
-        WebStoreTest.letTapLockRunOut();
+        // A viewer's chat bar starts folded; the chat's bottom strip unfolds it: the chat box, Items and Menu.
+        assertTrue(TestMyApplication.await(5000, () -> !play.findViewById(R.id.player_message).isShown()));
+        tap(play.findViewById(R.id.bottom_dim));
+        assertTrue(play.findViewById(R.id.player_message).isShown());
+        assertTrue(play.findViewById(R.id.player_item_button).isShown());
+        assertTrue(play.findViewById(R.id.player_menu).isShown());
         ((EditText) play.findViewById(R.id.player_message)).setText("Hello from the front row");
-        play.findViewById(R.id.player_send).performClick();
+        tap(play.findViewById(R.id.player_send));
         assertTrue(TestMyApplication.await(10_000,
                 () -> TestMyApplication.backend.liveEndpoints.chatOf(liveID).contains("Hello from the front row")));
     }
