@@ -33,7 +33,7 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText("fan@example.test");
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
-        activity.findViewById(R.id.tv_login_btn_login).performClick();
+        com.soldeno.lysn.AccountScreens.tap(activity.findViewById(R.id.tv_login_btn_login));
 
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
         UserRepository users = UserRepository.Companion.getInstance();
@@ -53,7 +53,7 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText("other@example.test");
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("wrong");
-        activity.findViewById(R.id.tv_login_btn_login).performClick();
+        com.soldeno.lysn.AccountScreens.tap(activity.findViewById(R.id.tv_login_btn_login));
 
         assertFalse(TestMyApplication.await(1500, activity::isFinishing));
         assertFalse(UserRepository.Companion.getInstance().isLoggedIn());
