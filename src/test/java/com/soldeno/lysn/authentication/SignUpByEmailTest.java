@@ -49,23 +49,23 @@ public class SignUpByEmailTest {
         String email = "new@example.test";
         SignUpByEmailActivity activity = Robolectric.buildActivity(SignUpByEmailActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_email)).setText(email);
-        activity.findViewById(R.id.button_layout).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.button_layout));
         assertTrue(TestMyApplication.await(10_000, () -> activity.findViewById(R.id.confirm_email_code_frame).getVisibility() == View.VISIBLE));
         String code = TestMyApplication.backend.accountEndpoints.lastCodeFor(email);
 
         EditText codeInput = activity.findViewById(R.id.et_auth_code);
         codeInput.setText(code.equals("000000") ? "111111" : "000000");
-        activity.findViewById(R.id.button_layout).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.button_layout));
         assertFalse(TestMyApplication.await(1500, () -> profileStep(activity) != null));
 
         codeInput.setText(code);
-        activity.findViewById(R.id.button_layout).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.button_layout));
         assertTrue(TestMyApplication.await(10_000, () -> profileStep(activity) != null && profileStep(activity).getView() != null));
 
         SignUpFragmentBinding profile = DataBindingUtil.getBinding(profileStep(activity).requireView());
         assertNotNull(profile);
         profile.inputEdit.setText("Newbie");
-        profile.title2.performClick();
+        AccountScreens.tap(profile.title2);
 
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
         UserRepository users = UserRepository.Companion.getInstance();
@@ -80,10 +80,10 @@ public class SignUpByEmailTest {
         String email = "optional@example.test";
         SignUpByEmailActivity activity = Robolectric.buildActivity(SignUpByEmailActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_email)).setText(email);
-        activity.findViewById(R.id.button_layout).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.button_layout));
         assertTrue(TestMyApplication.await(10_000, () -> activity.findViewById(R.id.confirm_email_code_frame).getVisibility() == View.VISIBLE));
         ((EditText) activity.findViewById(R.id.et_auth_code)).setText(TestMyApplication.backend.accountEndpoints.lastCodeFor(email));
-        activity.findViewById(R.id.button_layout).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.button_layout));
         assertTrue(TestMyApplication.await(10_000, () -> profileStep(activity) != null && profileStep(activity).getView() != null));
         View step = profileStep(activity).requireView();
         SignUpFragmentBinding profile = DataBindingUtil.getBinding(step);
@@ -97,7 +97,8 @@ public class SignUpByEmailTest {
         assertTrue(TestMyApplication.await(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.contry_selector_list) != null
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.contry_selector_list)).getCount() > 0));
         ListView countries = ShadowDialog.getLatestDialog().findViewById(R.id.contry_selector_list);
-        countries.performItemClick(null, 0, 0);
+        AccountScreens.assertTappable(countries.getChildAt(0));
+        countries.performItemClick(countries.getChildAt(0), 0, 0);
         String region = ((com.soldeno.lysn.domains.CountryData) countries.getAdapter().getItem(0)).getCountryName();
         assertTrue(TestMyApplication.await(2000, () -> region.contentEquals(optional.helpText.getText())));
 
@@ -107,7 +108,7 @@ public class SignUpByEmailTest {
         tapInLatestDialog(activity.getString(R.string.ok));
         assertTrue(optional.submitButton.isSelected());
 
-        profile.title2.performClick();
+        AccountScreens.tap(profile.title2);
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
         String useridx = TestMyApplication.backend.accountEndpoints.userFor(email).get("useridx").getAsString();
         java.util.Map<String, String> kept = TestMyApplication.backend.accountEndpoints.profileOf(useridx);
