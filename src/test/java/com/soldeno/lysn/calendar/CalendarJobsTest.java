@@ -121,6 +121,7 @@ public class CalendarJobsTest {
         Calendar tomorrow = tomorrowAt(0);
         write(create, "Dentist", tomorrow);
         CheckBox allDay = (CheckBox) views(create, CheckBox.class).get(0);
+        AccountScreens.assertTappable(allDay);    // a CheckBox with no click listener: performClick answers false
         allDay.performClick();
         assertTrue(allDay.isChecked());
         AccountScreens.tap(button(create, "OK"));
@@ -145,7 +146,8 @@ public class CalendarJobsTest {
                 for (int i = 0; i < grid.getAdapter().getCount(); i++) {
                     ReminderInfo cell = (ReminderInfo) grid.getAdapter().getItem(i);
                     if (cell.isNotified() && CalendarEventCache.isSameDay(calendarAt(cell.getCalendarIdx()), tomorrow)) {
-                        grid.performItemClick(grid.getChildAt(0), i, i);
+                        AccountScreens.assertTappable(grid.getChildAt(i - grid.getFirstVisiblePosition()));
+                        grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, i);
                         return true;
                     }
                 }
@@ -192,7 +194,10 @@ public class CalendarJobsTest {
         View row = AccountScreens.findText(picker.getWindow().getDecorView(), "Buddy");
         while (!(row.getParent() instanceof AdapterView) && !row.hasOnClickListeners()) row = (View) row.getParent();
         if (row.hasOnClickListeners()) AccountScreens.tap(row);
-        else ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+        else {
+            AccountScreens.assertTappable(row);
+            ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+        }
         AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
         shadowOf(create).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AccountScreens.tap(create.findViewById(R.id.view_dontalk_title_bar_back));
@@ -301,6 +306,7 @@ public class CalendarJobsTest {
         AccountScreens.tap(AccountScreens.opened(ExportSettingActivity.class).findViewById(R.id.ll_calendar_export_setting_account_manage));
         ExportAccountActivity accounts = AccountScreens.opened(ExportAccountActivity.class);
         ListView list = AccountScreens.find(accounts.getWindow().getDecorView(), ListView.class);
+        AccountScreens.assertTappable(AccountScreens.findText(list, google));
         list.getOnItemLongClickListener().onItemLongClick(list, AccountScreens.findText(list, google), 0, 0);
         AccountScreens.idle();
         assertEquals(0, list.getAdapter().getCount());
