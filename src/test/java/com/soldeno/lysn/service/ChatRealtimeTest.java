@@ -70,7 +70,7 @@ public class ChatRealtimeTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText("talker" + tag + "@example.test");
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
-        activity.findViewById(R.id.tv_login_btn_login).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.tv_login_btn_login));
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // The screen the app goes on to once signed in; starting it starts the push service.
