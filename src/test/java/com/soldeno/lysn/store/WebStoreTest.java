@@ -53,7 +53,7 @@ public class WebStoreTest {
         TestMyApplication.await(1000, () -> false);
         ((EditText) login.findViewById(R.id.et_login_id)).setText(id);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
-        login.findViewById(R.id.tv_login_btn_login).performClick();
+        com.soldeno.lysn.AccountScreens.tap(login.findViewById(R.id.tv_login_btn_login));
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
         return UserRepository.Companion.getInstance().getMyUserInfo().getValue().useridx();
     }
