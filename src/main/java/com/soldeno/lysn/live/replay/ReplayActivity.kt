@@ -46,6 +46,8 @@ class ReplayActivity : ReplayActivityBase() {
         binding.artistNameView.text = intent.getStringExtra("artistName") ?: ""
         optionSheet = OptionSheetController(this, viewModel)
 
+        // A tap on the video shows the controls (all hidden at the start) and the next hides them.
+        binding.playerRoot.setOnClickListener { viewModel.setControlsVisible(viewModel.controlsVisibleLiveData.value != true) }
         binding.closeButton.setOnClickListener { finish() }
         binding.qualityButton.setOnClickListener { optionSheet?.showSheet() }
         binding.sheetBackground.setOnClickListener { optionSheet?.dismissSheet() }

@@ -90,9 +90,10 @@ public class ReplayTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(withSurface);
         assertTrue(TestMyApplication.await(5000, () -> replay.getBinding().getViewModel().getPlayerStateLiveData().getValue() == Player.State.PLAYING));
 
-        // Pause from the play button.
+        // Pause from the play button, shown by a tap on the video.
         WebStoreTest.letTapLockRunOut();
-        replay.findViewById(R.id.replay_play).performClick();
+        AccountScreens.tap(replay.findViewById(R.id.player_root));
+        AccountScreens.tap(replay.findViewById(R.id.replay_play));
         assertTrue(TestMyApplication.await(5000, () -> replay.getBinding().getViewModel().getPlayerStateLiveData().getValue() == Player.State.IDLE));
     }
 }
