@@ -52,6 +52,7 @@ public class WatchLiveTest {
         // Two taps on the heart: the likes reach the live.
         View heart = play.findViewById(R.id.player_like);
         for (int i = 0; i < 2; i++) {
+            com.soldeno.lysn.AccountScreens.assertTappable(heart);
             heart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
             heart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
             WebStoreTest.letTapLockRunOut();
@@ -91,12 +92,12 @@ public class WatchLiveTest {
         assertEquals(liveID, call[0].getStringExtra("liveID"));
         PlayReceiveActivity ringing = Robolectric.buildActivity(PlayReceiveActivity.class, call[0]).setup().get();
         WebStoreTest.letTapLockRunOut();
-        ringing.findViewById(R.id.play_receive_decline).performClick();
+        tap(ringing.findViewById(R.id.play_receive_decline));
         assertTrue(TestMyApplication.await(5000, ringing::isFinishing));
 
         PlayReceiveActivity again = Robolectric.buildActivity(PlayReceiveActivity.class, call[0]).setup().get();
         WebStoreTest.letTapLockRunOut();
-        again.findViewById(R.id.play_receive_accept).performClick();
+        tap(again.findViewById(R.id.play_receive_accept));
         assertTrue(TestMyApplication.await(5000, again::isFinishing));
         Intent room = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
         assertEquals(roomIdx, room.getStringExtra("roomidx"));
