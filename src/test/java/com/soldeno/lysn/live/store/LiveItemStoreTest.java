@@ -68,7 +68,9 @@ public class LiveItemStoreTest {
         play[0] = WebStoreTest.opened(PlayActivity.class);
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
         WebStoreTest.letTapLockRunOut();
-        play[0].findViewById(R.id.player_item_button).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> play[0].findViewById(R.id.bottom_dim) != null && play[0].findViewById(R.id.bottom_dim).isShown()));
+        AccountScreens.tap(play[0].findViewById(R.id.bottom_dim));    // unfolds the viewer's chat bar: Items
+        AccountScreens.tap(play[0].findViewById(R.id.player_item_button));
         RecyclerView list = sheet(play[0], "LiveItemSelectFragment").findViewById(R.id.live_item_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
         AccountScreens.layout(list);
@@ -91,10 +93,10 @@ public class LiveItemStoreTest {
         assertTrue(WebStoreTest.shows(list, "Red heart"));
 
         WebStoreTest.letTapLockRunOut();
-        ((View) list.findViewById(R.id.live_item_buy).getParent()).performClick();
+        AccountScreens.tap(((View) list.findViewById(R.id.live_item_buy).getParent()));
         View confirm = sheet(play[0], "BuyOrNotFragment");
         WebStoreTest.letTapLockRunOut();
-        AccountScreens.findText(confirm, "Buy").performClick();
+        AccountScreens.tap(AccountScreens.findText(confirm, "Buy"));
         View success = sheet(play[0], "BuyLiveItemSuccessFragment");
         assertTrue(WebStoreTest.shows(success, "Red heart"));
         assertEquals(20, TestMyApplication.backend.storeEndpoints.coinsOf(me));
@@ -111,7 +113,7 @@ public class LiveItemStoreTest {
 
         // Too few coins for the item: the coin sheet opens.
         WebStoreTest.letTapLockRunOut();
-        ((View) list.findViewById(R.id.live_item_buy).getParent()).performClick();
+        AccountScreens.tap(((View) list.findViewById(R.id.live_item_buy).getParent()));
         View coins = sheet(play[0], "CoinChargeFragment");
         RecyclerView coinList = coins.findViewById(R.id.coin_charge_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> coinList.getAdapter() != null && coinList.getAdapter().getItemCount() == 1));
@@ -121,7 +123,7 @@ public class LiveItemStoreTest {
 
         // Play answers unpaid: nothing is confirmed or credited.
         WebStoreTest.letTapLockRunOut();
-        ((ViewGroup) coin100).getChildAt(1).performClick();
+        AccountScreens.tap(((ViewGroup) coin100).getChildAt(1));
         String cancelled = play[0].getString(R.string.billing_dialog_j);
         assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), cancelled)));
         assertEquals(0, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
@@ -130,7 +132,7 @@ public class LiveItemStoreTest {
         // Paid: the order is confirmed once and its coins credited; the success sheet shows.
         WebStoreTest.letTapLockRunOut();
         BillingClient.payNextPurchase();
-        ((ViewGroup) coin100).getChildAt(1).performClick();
+        AccountScreens.tap(((ViewGroup) coin100).getChildAt(1));
         sheet(play[0], "CoinChargeSuccess");
         assertEquals(1, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
         assertEquals(100, TestMyApplication.backend.storeEndpoints.coinsOf(me));
