@@ -37,9 +37,14 @@ public final class AccountScreens {
     /** The same for an account of that idType (5: an artist). */
     public static MainMenuActivity signInToMain(String userid, int idType) throws Exception {
         TestMyApplication.backend.addAccount(userid, "pass1234", "Fan", idType);
+        return signInAgainToMain(userid, "pass1234");
+    }
+
+    /** Signs an account that the backend stand-in holds in with that password, then starts the app from its launcher. */
+    public static MainMenuActivity signInAgainToMain(String userid, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
-        ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
+        ((EditText) login.findViewById(R.id.et_login_pw)).setText(password);
         tap(login.findViewById(R.id.tv_login_btn_login));
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
         android.content.Context app = RuntimeEnvironment.getApplication();
