@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * agreeList), POST and DELETE /api/v1/userPolicyAgreement/, GET /api/v1/userPolicyInfo (the consent policy of an
  * optional profile field, msgType field + "_info").</li>
  * <li>PUT /api/v1/myUser/ageStatus/ (kept per user with the protector's name and e-mail sent with
- * it, and carried in the next sign-in answer, signInInfo), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
+ * it, and carried in the next sign-in answer, signInInfo, with isProtectorInfoRequired while a minor has none), GET/POST optional profile, GET /api/v1/userids/ (is the search id free),
  * POST /api/v1/myUser/userid/ (GET /api/v1/myUser/ is FriendEndpoints', carrying signInInfo).</li>
  * <li>Phone codes: POST /api/v1/signUp/validatePhoneNo/, POST /api/v1/signUp/sendPhoneCode/ (a code
  * per number, read with lastCodeFor), GET /api/v1/signUp/confirmPhoneCode/ (a confirmed number lets
@@ -160,6 +160,16 @@ public class AccountEndpoints {
 
     public Map<String, String> profileOf(String useridx) {
         return profiles.getOrDefault(useridx, Map.of());
+    }
+
+    /** A minor's account (age status 1) that has given no protector yet, as one made before consent was asked. */
+    public void setMinor(String useridx) {
+        ageStatus.put(useridx, 1);
+    }
+
+    /** The sign-in answer's isProtectorInfoRequired: a minor (age status 1) with no protector kept. */
+    boolean isProtectorInfoRequired(String useridx) {
+        return ageStatus.getOrDefault(useridx, 0) == 1 && !protectors.containsKey(useridx);
     }
 
     /** What the sign-in answer carries of this area: the user's age status (0 until chosen). */

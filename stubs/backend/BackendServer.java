@@ -335,6 +335,7 @@ public class BackendServer {
         user.addProperty("idType", account.idType);
         user.addProperty("certi", account.certi);
         accountEndpoints.signInInfo(account.useridx, user);
+        response.addProperty("isProtectorInfoRequired", accountEndpoints.isProtectorInfoRequired(account.useridx));
         response.add("myUserInfo", user);
         friendEndpoints.addToSignIn(account, response);
         if (brokerHost != null) {

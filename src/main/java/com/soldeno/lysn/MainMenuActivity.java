@@ -158,6 +158,11 @@ public class MainMenuActivity extends HiltActivityBase {
         popupViewModel = new ViewModelProvider(this).get(MainMenuPopupViewModel.class);
         popupViewModel.getPopupState().observe(this, this::showPopup);
         popupViewModel.checkAllPopups();
+        // The sign-in answer asks for a minor's protector while the account has none: once per sign-in.
+        if (UserRepository.getInstance().isProtectorInfoRequired()) {
+            UserRepository.getInstance().setProtectorInfoRequired(false);
+            popupViewModel.handlePopupType("require_protector_verify");
+        }
 
         IntentFilter roomFilter = new IntentFilter(AppUtils.ACTION_UPDATE_ROOM_LIST);
         roomFilter.addAction(AppUtils.ACTION_RECEIVED_CHAT);

@@ -389,14 +389,13 @@ class MainMenuPopupManager {
     }
 
     /**
-     * 계약, 업데이트, 회원 유형, 보호자 인증, 약관동의, 버블 라이브, 배터리 최적화, 공지 팝업을 모두 체크하는 함수
+     * 계약, 업데이트, 회원 유형, 약관동의, 버블 라이브, 배터리 최적화, 공지 팝업을 모두 체크하는 함수
      * */
     fun checkAllPopups() {
         // Call order does not decide display order; the list order from initPopups does.
         checkContract()
         checkUpdate()
         checkMemberType()
-        checkProtectorVerify()
         checkPolicyStatus()
         checkBubbleLive()
         checkBatteryOptimization()

@@ -3,6 +3,7 @@ package com.soldeno.lysn.authentication;
 import static com.soldeno.lysn.AccountScreens.findText;
 import static com.soldeno.lysn.AccountScreens.idle;
 import static com.soldeno.lysn.AccountScreens.opened;
+import static com.soldeno.lysn.AccountScreens.signInAgainToMain;
 import static com.soldeno.lysn.AccountScreens.signInToMain;
 import static com.soldeno.lysn.AccountScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.policy.SignUpPolicyActivity;
@@ -73,14 +75,15 @@ public class MainPopupsTest {
     }
 
     /**
-     * J09: the main screen asks a signed-in user's protector (require_protector_verify): a name
-     * starting with a blank is refused on screen; the mailed code, confirmed with all agreements,
-     * sends the protector with age status 1.
+     * J09: the sign-in answer asks a minor's account that has no protector (isProtectorInfoRequired)
+     * for one on the main screen: a name starting with a blank is refused on screen; the mailed code,
+     * confirmed with all agreements, sends the protector with age status 1; the next sign-in asks no more.
      */
     @Test
-    public void theProtectorScreenSendsTheProtectorWithTheAgeStatus() throws Exception {
-        signInToMain("minor@example.test");
-        String me = UserInfoManager.inst().getMyUserIdx();
+    public void aMinorGivesTheProtectorOnceAndIsNotAskedAgain() throws Exception {
+        String me = TestMyApplication.backend.addAccount("minor@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.accountEndpoints.setMinor(me);
+        signInAgainToMain("minor@example.test", "pass1234");
 
         ProtectorVerifyActivity protector = opened(ProtectorVerifyActivity.class);
         assertEquals(protector.getString(R.string.protector_verify_title),
@@ -106,20 +109,22 @@ public class MainPopupsTest {
         assertTrue(next.isEnabled());
         tap(next);
 
-        assertTrue(TestMyApplication.await(5000, () -> Integer.valueOf(1).equals(TestMyApplication.backend.accountEndpoints.ageStatusOf(me))));
-        assertEquals(java.util.List.of("Mom", "mom@example.test"), TestMyApplication.backend.accountEndpoints.protectorOf(me));
-        assertTrue(TestMyApplication.await(5000, () -> UserInfoManager.inst().getMyUserInfo().getAgeStatus() == 1));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestMyApplication.await(5000, () -> java.util.List.of("Mom", "mom@example.test")
+                .equals(TestMyApplication.backend.accountEndpoints.protectorOf(me))));
+        assertEquals(Integer.valueOf(1), TestMyApplication.backend.accountEndpoints.ageStatusOf(me));
+        assertTrue(TestMyApplication.await(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+
+        AccountScreens.signOut();
+        started(protector);
+        java.util.List<String> started = started(signInAgainToMain("minor@example.test", "pass1234"));
+        assertFalse(started.toString(), started.contains(ProtectorVerifyActivity.class.getName()));
+        assertFalse(started.contains(MemberTypeActivity.class.getName()));
     }
 
     /** J02/J09: an artist (idType 5) is asked neither the member type nor for a protector. */
     @Test
     public void anArtistIsAskedNeitherTheMemberTypeNorForAProtector() throws Exception {
-        MainMenuActivity main = signInToMain("artist@example.test", 5);
-        java.util.List<String> started = new java.util.ArrayList<>();
-        for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
-            started.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
-        }
+        java.util.List<String> started = started(signInToMain("artist@example.test", 5));
         assertTrue(started.toString(), started.contains(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS));
         assertFalse(started.contains(MemberTypeActivity.class.getName()));
         assertFalse(started.contains(ProtectorVerifyActivity.class.getName()));
@@ -155,5 +160,14 @@ public class MainPopupsTest {
         } finally {
             TestMyApplication.backend.setSystemCheck(null, null, null, null);
         }
+    }
+
+    /** What the app has started since last asked: each activity's class, or the intent's action. */
+    private static java.util.List<String> started(Activity activity) {
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
+        }
+        return started;
     }
 }

@@ -422,6 +422,8 @@ class UserRepository() {
         private set
     var isInitialized = false
         private set
+    /** The last sign-in answer's isProtectorInfoRequired: a minor with no protector yet, whom the main screen asks for one. */
+    var isProtectorInfoRequired = false
     private var loadingUsers = false
     var pendingIdxs = ArrayList<String>()
     val api: AccountService get() = serverAuthService
@@ -482,6 +484,7 @@ class UserRepository() {
     fun handleSignInResponse(response: ResponsePostSignIn?, isAutoSignIn: Boolean) {
         response ?: return
         isLoggedOut = false
+        isProtectorInfoRequired = response.isProtectorInfoRequired == true
         response.xApiKey?.let { AppConfig.getInstance().xApiKey = it }
         response.iotSettingList?.let { AppConfig.getInstance().iotServerList = it }
         response.appVersion?.let { AppConfig.getInstance().versionInfo = it }
