@@ -11,12 +11,13 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.LockScreenActivity;
 import com.soldeno.lysn.authentication.AccountManageActivity;
+import com.soldeno.lysn.authentication.SignOutActivity;
 import com.soldeno.lysn.fragments.PopupMessageSettingFragment;
 import com.soldeno.lysn.repository.AppState;
 
 /**
  * Settings hub started from the more menu: account, notification way and sound, the message popup
- * (pause, display mode, screen off) and the lock screen passcode. With a passcode set, the lock settings open only after it is entered again.
+ * (pause, display mode, screen off), the lock screen passcode and the drop-out. With a passcode set, the lock settings open only after it is entered again.
  */
 public class SettingActivity extends BaseActivity {
     private LinearLayout list;
@@ -60,6 +61,7 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         });
+        addItem(R.string.dontalk_settings_drop_out, new Intent(this, SignOutActivity.class));
     }
 
     private TextView addItem(int textResId, final Intent intent) {

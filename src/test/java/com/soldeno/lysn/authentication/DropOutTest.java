@@ -11,11 +11,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.settings.SettingActivity;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
@@ -26,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J08 delete account: nothing in the program starts the drop-out screen (SignOutActivity), so a
- * signed-in user's test starts it. A wrong password shows its alert; the right one deletes the
- * account at the server, and the success dialog's close brings the sign-in screen.
+ * J08 delete account: Settings' drop-out row opens the drop-out screen (SignOutActivity). A wrong
+ * password shows its alert; the right one deletes the account at the server, and the success
+ * dialog's close brings the sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DropOutTest {
@@ -40,8 +42,12 @@ public class DropOutTest {
 
     @Test
     public void theRightPasswordDeletesTheAccountAndShowsTheSignInScreen() throws Exception {
-        signInToMain("leaving@example.test");
-        SignOutActivity screen = Robolectric.buildActivity(SignOutActivity.class).setup().get();
+        MainMenuActivity main = signInToMain("leaving@example.test");
+        tap(findText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_more)));
+        tap(((ListView) main.findViewById(R.id.lv_dontalk_more_listview)).getChildAt(1));
+        SettingActivity settings = opened(SettingActivity.class);
+        tap(findText(settings, R.string.dontalk_settings_drop_out));
+        SignOutActivity screen = opened(SignOutActivity.class);
         View dropOut = screen.findViewById(R.id.button_setting_signout);
         assertFalse(dropOut.isEnabled());
         tap(screen.findViewById(R.id.ll_dontalk_sing_out_setting_agree));
