@@ -101,7 +101,7 @@ public class PostSendFriendSelectActivity extends BaseActivity {
         roomId = talks.get(0).getRoomIdx();
 
         findViewById(R.id.root_title_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.root_title_text)).setText(R.string.ok);
+        ((TextView) findViewById(R.id.root_title_text)).setText(R.string.share);
         findViewById(R.id.root_title_confirm).setOnClickListener(v -> confirmSend());
 
         FrameLayout body = findViewById(R.id.root_screen_body);

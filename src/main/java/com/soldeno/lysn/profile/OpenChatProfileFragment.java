@@ -382,6 +382,8 @@ public class OpenChatProfileFragment extends OpenChatProfileFragment2 {
         }
 
         initViews(view);
+        // No room yet: the join button picks the cover (onJoinClick), so it says so.
+        updateJoinButton(null);
 
         bindRoomInfo(openChatInfo, openChatType);
 

@@ -1,6 +1,10 @@
 package com.soldeno.lysn.chatmanage.setting.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +35,7 @@ public class OpenChattingBanUserSettingActivity extends BaseActivity {
     protected ChatApi chatApi;
     private final BlockUserAdapter adapter = new BlockUserAdapter();
     private ArrayList<String> users = new ArrayList<>();
+    protected TextView emptyText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +52,22 @@ public class OpenChattingBanUserSettingActivity extends BaseActivity {
         adapter.setItems(users);
         adapter.setOnItemClickListener(this::release);
         list.setAdapter(adapter);
-        setContentView(list);
+        setContentView(R.layout.root_title_screen);
+        findViewById(R.id.root_title_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.root_title_back)).setText(R.string.close);
+        ((TextView) findViewById(R.id.root_title_text)).setText(R.string.open_chatting_ban_cancel);
+        findViewById(R.id.root_title_confirm).setVisibility(View.GONE);
+        emptyText = new TextView(this);
+        emptyText.setGravity(Gravity.CENTER);
+        emptyText.setText(R.string.open_chatting_ban_list_empty);
+        FrameLayout body = findViewById(R.id.root_screen_body);
+        body.addView(list);
+        body.addView(emptyText);
+        showEmptyText();
+    }
+
+    protected void showEmptyText() {
+        emptyText.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     protected ArrayList<String> getUsers(RoomInfo roomInfo) {
@@ -68,6 +88,7 @@ public class OpenChattingBanUserSettingActivity extends BaseActivity {
                 if (body != null && Boolean.TRUE.equals(body.getRet())) {
                     users.remove(userIdx);
                     adapter.notifyDataSetChanged();
+                    showEmptyText();
                 } else {
                     AppUtils.showToast(OpenChattingBanUserSettingActivity.this, R.string.network_error);
                 }
