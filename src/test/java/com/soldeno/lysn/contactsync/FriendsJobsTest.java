@@ -70,7 +70,7 @@ public class FriendsJobsTest {
         ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
         idle(600);
-        login.findViewById(R.id.tv_login_btn_login).performClick();
+        AccountScreens.tap(login.findViewById(R.id.tv_login_btn_login));
         assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
         mainScreen = Robolectric.buildActivity(MainMenuActivity.class).setup();
         idle(300);
@@ -124,6 +124,7 @@ public class FriendsJobsTest {
             if (row.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
+                AccountScreens.assertTappable(row);
                 list.performItemClick(row, position, list.getItemIdAtPosition(position));
                 return;
             }
@@ -322,12 +323,13 @@ public class FriendsJobsTest {
         // The pencil after the name is a clickable span (added once the profile is bound as a friend's).
         assertTrue(TestMyApplication.await(10_000, () -> name.getText() instanceof android.text.Spanned));
         idle(600);
+        AccountScreens.assertTappable(name);
         ((android.text.Spanned) name.getText()).getSpans(0, name.length(), android.text.style.ClickableSpan.class)[0].onClick(name);
         Intent editIntent = TestMyApplication.startedActivity(DontalkSimpleTextEditActivity.class);
         Activity editor = Robolectric.buildActivity(DontalkSimpleTextEditActivity.class, editIntent).setup().get();
         EditText edit = (EditText) ((ViewGroup) editor.findViewById(R.id.root_screen_body)).getChildAt(0);
         edit.setText("Bookworm");
-        editor.findViewById(R.id.root_title_confirm).performClick();
+        AccountScreens.tap(editor.findViewById(R.id.root_title_confirm));
         shadowOf(profile).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         await(profile, "Bookworm");
         assertEquals("Bookworm", server.namesGivenBy("fan14b@example.test").get(server.useridx("pal14b@example.test")));
@@ -409,19 +411,20 @@ public class FriendsJobsTest {
         Activity chat = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
         ((EditText) chat.findViewById(R.id.keyboard_tool_input_field)).setText("the book club moved to Friday");
         idle(600);
-        chat.findViewById(R.id.keyboard_tool_send).performClick();
+        AccountScreens.tap(chat.findViewById(R.id.keyboard_tool_send));
 
         // A long press on the talk, Send, pick Mate, confirm: the talk goes to Mate's room.
+        AccountScreens.assertTappable(await(chat, "the book club moved to Friday"));
         for (View talk = await(chat, "the book club moved to Friday"); !talk.performLongClick(); ) talk = (View) talk.getParent();
         tapRow(awaitDialog(chat.getString(R.string.send)));
         Activity picker = AccountScreens.opened(com.soldeno.lysn.PostSendFriendSelectActivity.class);
         // Confirmed with nobody picked, it says it cannot share.
-        picker.findViewById(R.id.root_title_confirm).performClick();
+        AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
         tapRow(awaitDialog(chat.getString(R.string.ok)));
         assertEquals(picker.getString(R.string.cannot_share), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         tapRow(await(picker, "Mate"));
         idle(600);
-        picker.findViewById(R.id.root_title_confirm).performClick();
+        AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
         tapRow(awaitDialog(chat.getString(R.string.ok)));
         String room = TestMyApplication.backend.chatRoomEndpoints.makeRoom(mate, fan);
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(room).stream()
@@ -433,7 +436,7 @@ public class FriendsJobsTest {
     static void invite(Activity chat, String friend) throws Exception {
         tapRow(await(chat, "Menu"));
         idle(600);
-        chat.findViewById(R.id.v_dontalk_chatroom_right_menu_invite).performClick();
+        AccountScreens.tap(chat.findViewById(R.id.v_dontalk_chatroom_right_menu_invite));
         Intent pickIntent = null;
         for (long end = System.currentTimeMillis() + 20_000; pickIntent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle(50);
@@ -443,7 +446,7 @@ public class FriendsJobsTest {
         Activity picker = Robolectric.buildActivity(FriendSelectActivity.class, pickIntent).setup().get();
         tapRow(await(picker, friend));
         idle(600);
-        picker.findViewById(R.id.root_title_confirm).performClick();
+        AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
         assertTrue(picker.isFinishing());
         shadowOf(chat).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
