@@ -61,6 +61,7 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
         containerLayout.addView(contentHolder)
         messageInfo.addView(unreadView)
         messageInfo.addView(dateView)
+        redBellView.setImageResource(com.tordanex.bubble.playm.R.drawable.chat_red_bell)
         messageInfo.addView(redBellView)
         redBellView.visibility = View.GONE
         containerLayout.addView(messageInfo)

@@ -58,7 +58,7 @@ public class BubbleJobsTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_id)).setText(id);
         ((EditText) activity.findViewById(R.id.et_login_pw)).setText("pass1234");
-        activity.findViewById(R.id.tv_login_btn_login).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.tv_login_btn_login));
         assertTrue(TestMyApplication.await(10_000, UserRepository.Companion.getInstance()::isLoggedIn));
         settle();
     }
@@ -67,10 +67,10 @@ public class BubbleJobsTest {
     private static ArtistBubbleManageActivity openManage(String id) throws Exception {
         signIn(id);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
+        AccountScreens.tap(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)));
         shadowOf(Looper.getMainLooper()).idle();
         // A bubble artist's chat list is headed by his own bubble row.
-        find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
+        AccountScreens.tap(find(main.getWindow().getDecorView(), ChattingListItemView.class));
         assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
         settle();
         ArtistBubbleManageActivity manage = Robolectric.buildActivity(ArtistBubbleManageActivity.class, lastStarted).setup().get();
@@ -81,17 +81,17 @@ public class BubbleJobsTest {
     private static void sendBubble(String id, String roomIdx, String text) throws Exception {
         ArtistBubbleManageActivity manage = openManage(id);
         ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText(text);
-        manage.findViewById(R.id.keyboard_tool_send).performClick();
+        AccountScreens.tap(manage.findViewById(R.id.keyboard_tool_send));
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         // The talk waits in the list; the footer's button sends the waiting talks.
-        find(manage.getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn).performClick();
+        AccountScreens.tap(find(manage.getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn));
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         // The preview's send, then the confirmation's OK.
-        manage.findViewById(R.id.bubble_manage_send).performClick();
+        AccountScreens.tap(manage.findViewById(R.id.bubble_manage_send));
         shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)).performClick();
+        AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
         AccountScreens.signOut();
     }
@@ -144,7 +144,7 @@ public class BubbleJobsTest {
         settle();
         ((EditText) room.findViewById(R.id.keyboard_tool_input_field)).setText("The slow one");
         settle();
-        room.findViewById(R.id.keyboard_tool_send).performClick();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_send));
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.replies(roomIdx).isEmpty()));
         JsonObject reply = TestMyApplication.backend.bubbleEndpoints.replies(roomIdx).get(0);
         assertEquals(reply.toString(), "The slow one", reply.get("text").getAsString());
@@ -155,15 +155,15 @@ public class BubbleJobsTest {
         ArtistBubbleManageActivity manage = openManage("mira@example.test");
         assertTrue(TestMyApplication.await(10_000, () -> find(manage.getWindow().getDecorView(), OtherBubbleView.class) != null));
         settle();
-        ((View) withText(find(manage.getWindow().getDecorView(), OtherBubbleView.class), manage.getString(R.string.bubble_show_reply)).getParent()).performClick();
+        AccountScreens.tap(((View) withText(AccountScreens.find(manage.getWindow().getDecorView(), OtherBubbleView.class), manage.getString(R.string.bubble_show_reply)).getParent()));
         ArtistBubbleReplyViewActivity replies = Robolectric.buildActivity(ArtistBubbleReplyViewActivity.class,
                 started(ArtistBubbleReplyViewActivity.class)).setup().get();
         ListView replyList = find(replies.getWindow().getDecorView(), ListView.class);
         assertTrue(TestMyApplication.await(10_000, () -> row(replyList, "The slow one") != null));
         settle();
         // The row's bell.
-        find(row(replyList, "The slow one"), android.widget.ImageView.class, View::hasOnClickListeners).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), replies.getString(R.string.ok)).performClick();
+        AccountScreens.tap(find(row(replyList, "The slow one"), android.widget.ImageView.class, View::hasOnClickListeners));
+        AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), replies.getString(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.reported(roomIdx) == 1));
         assertTrue(TestMyApplication.await(10_000, () -> row(replyList, "The slow one") == null));
     }
@@ -185,19 +185,19 @@ public class BubbleJobsTest {
         RecyclerView list = vouchers.findViewById(R.id.recycler_secret);
         assertTrue(TestMyApplication.await(10_000, () -> row(list, "One artist pass") != null));
         settle();
-        row(list, "One artist pass").performClick();
+        AccountScreens.tap(row(list, "One artist pass"));
         shadowOf(Looper.getMainLooper()).idle();
         View select = vouchers.getSupportFragmentManager().findFragmentByTag(TordaNexArtistSelectFragment.TAG).getView();
         RecyclerView artists = select.findViewById(R.id.recycler_secret_select_artist);
         assertTrue(TestMyApplication.await(10_000, () -> row(artists, "Rio") != null));
         settle();
-        row(artists, "Nova").findViewById(R.id.iv_thumbnail_star).performClick();
+        AccountScreens.tap(row(artists, "Nova").findViewById(R.id.iv_thumbnail_star));
         settle();
         // A second artist on a one-artist voucher is refused on the screen.
-        row(artists, "Rio").findViewById(R.id.iv_thumbnail_star).performClick();
+        AccountScreens.tap(row(artists, "Rio").findViewById(R.id.iv_thumbnail_star));
         assertEquals(vouchers.getString(R.string.dear_u_artist_select_no_more), ShadowToast.getTextOfLatestToast());
         settle();
-        select.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        AccountScreens.tap(select.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).contains(nova)));
         assertEquals(1, TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).size());
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(novaRoom).contains(fan));
@@ -213,11 +213,10 @@ public class BubbleJobsTest {
         return null;
     }
 
-    /** The list's row that shows the text, or null. */
+    /** The list's shown row that shows the text, or null. */
     private static View row(ListView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (withText(row, text) != null) return row;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
     }
