@@ -244,7 +244,7 @@ public class BackendServer {
         if (fileEndpoints.handle(exchange)) return;
         if (googleCalendarEndpoints.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
-        if (storeEndpoints.servePage(exchange, path)) return;
+        if (storeEndpoints.servePage(exchange, path) || liveEndpoints.servePlaylist(exchange, path)) return;
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;

@@ -539,10 +539,15 @@ public class ChatRoomEndpoints {
 
     /** Another area's push ({"moim":…}, {"common":…}) sent to that user's topic, as the server sends talks. */
     void pushTo(String useridx, JsonObject push) {
+        pushOn(userTopic + useridx, push);
+    }
+
+    /** A push sent to that topic (a live's), as the server sends talks. */
+    void pushOn(String topic, JsonObject push) {
         byte[] payload = push.toString().getBytes(StandardCharsets.UTF_8);
         sender.execute(() -> {
             try {
-                if (mqtt != null) mqtt.publish(userTopic + useridx, new MqttMessage(payload));
+                if (mqtt != null) mqtt.publish(topic, new MqttMessage(payload));
             } catch (MqttException e) {
                 e.printStackTrace();
             }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -29,8 +30,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * reports, /live/like/{liveID}/{likeType} adds free (0) or paid (1) likes.</li>
  * <li>GET /live/playing/: the lives on now (liveID, starUserIdx, nickname), polled for the Friends tab's live strip.</li>
  * <li>ReplayApi: GET /live/player/{liveID}/replay/hash (an ended live) and
- * /live/player/replay/{hash} (its replay URL, served nowhere: the player stand-in fetches nothing).</li>
+ * /live/player/replay/{hash} (its replay URL).</li>
+ * <li>servePlaylist: the HLS playlists the player loads, /play/{liveID}.m3u8 (the live's chat, as
+ * timed metadata) and /replay/{liveID}.m3u8 (the ended live's segments; no segment is served).</li>
  * </ul>
+ * A chat is also sent to the artist's app on his private live topic over MQTT.
  * A live's start and end are told to the artist's bubble room as a liveStart / liveEnd talk (the
  * live in its meta data), which reaches the subscribed fans on their user topics over MQTT.
  * Answers carry the live API's envelope: code (0 on success), msg and data.
@@ -44,10 +48,11 @@ public class LiveEndpoints {
     private static class Live {
         String liveID, starUserIdx, status = "READY", startDT;
         boolean chatFlag = true;
-        long likesFree, likesPay, traceIdx;
+        long likesFree, likesPay, traceIdx, startMs, endMs;
         int endReason;
         final Set<String> viewers = ConcurrentHashMap.newKeySet();
         final Set<String> everViewed = ConcurrentHashMap.newKeySet();
+        /** Each chat as the live hands it on ({chat, traceIdx}), under "data", with its "date". */
         final List<JsonObject> chats = new CopyOnWriteArrayList<>();
         final List<String> reports = new CopyOnWriteArrayList<>();
     }
@@ -66,6 +71,7 @@ public class LiveEndpoints {
         Live live = create(starUserIdx, true);
         live.status = "PLAY";
         live.startDT = now();
+        live.startMs = System.currentTimeMillis();
         announce(live, "liveStart");
         return live.liveID;
     }
@@ -73,6 +79,7 @@ public class LiveEndpoints {
     /** Ends the live, as the artist's app does. */
     public void endLive(String liveID) {
         lives.get(liveID).status = "END";
+        lives.get(liveID).endMs = System.currentTimeMillis();
         lives.get(liveID).viewers.clear();
         announce(lives.get(liveID), "liveEnd");
     }
@@ -97,8 +104,23 @@ public class LiveEndpoints {
     /** The texts of the live's chat, in order. */
     public List<String> chatOf(String liveID) {
         List<String> texts = new CopyOnWriteArrayList<>();
-        for (JsonObject chat : lives.get(liveID).chats) texts.add(chat.get("text").getAsString());
+        for (JsonObject chat : lives.get(liveID).chats) texts.add(chat.getAsJsonObject("data").getAsJsonObject("chat").get("text").getAsString());
         return texts;
+    }
+
+    /** Another viewer's chat, as his app sends it; answers whether the live took it (chat on). */
+    public boolean chat(String liveID, String useridx, String nickname, String text) {
+        JsonObject chat = new JsonObject();
+        chat.addProperty("ckey", UUID.randomUUID().toString());
+        chat.addProperty("nickname", nickname);
+        chat.addProperty("text", text);
+        chat.addProperty("type", "text");
+        return keep(lives.get(liveID), useridx, chat);
+    }
+
+    /** The ckeys of the live's reported chats, in order. */
+    public List<String> reportsOf(String liveID) {
+        return lives.get(liveID).reports;
     }
 
     public long freeLikesOf(String liveID) {
@@ -172,6 +194,7 @@ public class LiveEndpoints {
                     case "start": case "restart":
                         if (live.startDT == null) announce(live, "liveStart");
                         live.status = "PLAY";
+                        if (live.startDT == null) live.startMs = System.currentTimeMillis();
                         if (live.startDT == null) live.startDT = now();
                         break;
                     case "reready":
@@ -179,6 +202,7 @@ public class LiveEndpoints {
                         break;
                     case "end":
                         live.status = "END";
+                        live.endMs = System.currentTimeMillis();
                         live.viewers.clear();
                         announce(live, "liveEnd");
                         break;
@@ -203,7 +227,7 @@ public class LiveEndpoints {
                 String hash = UUID.randomUUID().toString().replace("-", "");
                 hashes.put(hash, live.liveID);
                 data.addProperty("hashUrl", hash);
-                data.addProperty("playerPrivateTopic", "live/" + live.liveID + "/" + useridx);
+                data.addProperty("playerPrivateTopic", topic(live) + "/" + useridx);
                 if (parts[4].equals("enter")) {
                     live.viewers.add(useridx);
                     live.everViewed.add(useridx);
@@ -220,15 +244,12 @@ public class LiveEndpoints {
                 replayHashes.put(replayHash, live.liveID);
                 data.addProperty("hashUrl", replayHash);
                 return answer(0, null, data);
-            case "chat/message": {
-                if (!live.chatFlag) return answer(CODE_NOT_OWNER, "Chat is off.", null);
+            case "chat/message":
                 // The app sends its chat (ckey, nickname, language, text) as a JSON string.
-                JsonObject chat = JsonParser.parseString(request.get("chat").getAsString()).getAsJsonObject();
-                chat.addProperty("starUserIdx", live.starUserIdx);
-                chat.addProperty("sender", useridx);
-                live.chats.add(chat);
+                if (!keep(live, useridx, JsonParser.parseString(request.get("chat").getAsString()).getAsJsonObject())) {
+                    return answer(CODE_NOT_OWNER, "Chat is off.", null);
+                }
                 return answer(0, null, data);
-            }
             case "chat/report":
                 live.reports.add(request.get("ckey").getAsString());
                 return answer(0, null, data);
@@ -243,6 +264,59 @@ public class LiveEndpoints {
             default:
                 return null;
         }
+    }
+
+    /** Keeps a viewer's chat (while chat is on) and sends it to the artist's private live topic. */
+    private boolean keep(Live live, String useridx, JsonObject chat) {
+        if (!live.chatFlag) return false;
+        chat.addProperty("starUserIdx", live.starUserIdx);
+        chat.addProperty("sender", useridx);
+        JsonObject data = new JsonObject();
+        data.add("chat", chat);
+        data.addProperty("traceIdx", live.traceIdx);
+        JsonObject kept = new JsonObject();
+        kept.add("data", data);
+        kept.addProperty("date", OffsetDateTime.now().toString());
+        live.chats.add(kept);
+        server.chatRoomEndpoints.pushOn(topic(live) + "/" + live.starUserIdx, data);
+        return true;
+    }
+
+    /**
+     * Serves the playlist (HLS) of a live the player loads: /play/{liveID}.m3u8 holds the live's
+     * chat as timed metadata, one EXT-X-DATERANGE each with the chat's JSON hex-coded in X-TEXT;
+     * /replay/{liveID}.m3u8 the ended live's 2-second segments, then EXT-X-ENDLIST. Tells whether
+     * the path was one.
+     */
+    boolean servePlaylist(HttpExchange exchange, String path) throws java.io.IOException {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("/(play|replay)/([^/]+)\\.m3u8").matcher(path);
+        Live live = name.matches() ? lives.get(name.group(2)) : null;
+        if (live == null) return false;
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n");
+        if (name.group(1).equals("play")) {
+            for (int i = 0; i < live.chats.size(); i++) {
+                JsonObject chat = live.chats.get(i);
+                playlist.append("#EXT-X-DATERANGE:ID=\"chat").append(i).append("\",START-DATE=\"").append(chat.get("date").getAsString())
+                        .append("\",X-TEXT=0x").append(java.util.HexFormat.of().formatHex(chat.get("data").toString().getBytes(StandardCharsets.UTF_8))).append('\n');
+            }
+        } else {
+            for (long at = 0; at < live.endMs - live.startMs; at += 2000) {
+                playlist.append("#EXTINF:").append(Math.min(2000, live.endMs - live.startMs - at) / 1000.0).append(",\nsegment").append(at / 2000).append(".ts\n");
+            }
+            playlist.append("#EXT-X-ENDLIST\n");
+        }
+        byte[] body = playlist.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.apple.mpegurl");
+        exchange.sendResponseHeaders(200, body.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        return true;
+    }
+
+    /** The live's topic, under this server's own prefix (servers sharing one broker stay apart). */
+    private String topic(Live live) {
+        return server.chatRoomEndpoints.userTopic.replace("/user/", "/live/") + live.liveID;
     }
 
     /**
@@ -298,7 +372,7 @@ public class LiveEndpoints {
     private JsonObject player(Live live) {
         JsonObject data = common(live);
         data.addProperty("playbackUrl", server.url() + "/play/" + live.liveID + ".m3u8");
-        data.addProperty("playerCommonTopic", "live/" + live.liveID);
+        data.addProperty("playerCommonTopic", topic(live));
         return data;
     }
 
@@ -306,7 +380,7 @@ public class LiveEndpoints {
         JsonObject data = common(live);
         data.addProperty("streamUrl", server.url() + "/ingest/");
         data.addProperty("streamKey", live.liveID);
-        data.addProperty("broadcasterPrivateTopic", "live/" + live.liveID + "/" + live.starUserIdx);
+        data.addProperty("broadcasterPrivateTopic", topic(live) + "/" + live.starUserIdx);
         data.addProperty("endReason", live.endReason);
         return data;
     }

@@ -229,7 +229,12 @@ class BroadcastViewModelImpl(
         optionBundle.value = null
     }
 
+    // The settings button's action: on air it opens the option sheet (video, like effect, chat).
     override fun notifyReady() {
+        if (isLiveRunning()) {
+            optionBundle.value = createOptionBundle()
+            return
+        }
         viewModelScope.launch {
             val (possible, message) = repository.isYouthArtistBroadcastPossible()
             if (possible == false) {

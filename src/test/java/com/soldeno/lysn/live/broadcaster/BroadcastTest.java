@@ -76,5 +76,26 @@ public class BroadcastTest {
         String onAirWords = broadcast.getString(R.string.live_on);
         assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), onAirWords)));
         assertEquals("PLAY", TestMyApplication.backend.liveEndpoints.statusOf(TestMyApplication.backend.liveEndpoints.liveOf(me)));
+
+        // A fan's chat reaches the artist's chat list (his live topic); a tap on it reports it.
+        String liveID = TestMyApplication.backend.liveEndpoints.liveOf(me);
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Hello, OnAir"));
+        TextView[] chat = new TextView[1];
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            AccountScreens.layout(broadcast.getWindow().getDecorView());
+            return (chat[0] = AccountScreens.findText(broadcast.findViewById(R.id.chat_frame), "Hello, OnAir")) != null;
+        }));
+        AccountScreens.tap((View) chat[0].getParent());
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), broadcast.getString(R.string.report_chat));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.reportsOf(liveID).size() == 1));
+
+        // Chat switched off from the option sheet: the chat list goes and the live takes no chat.
+        AccountScreens.tap(broadcast.getWindow().getDecorView(), "Options");
+        assertTrue(TestMyApplication.await(5000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionFragment") != null));
+        android.view.ViewGroup sheet = (android.view.ViewGroup) ((androidx.fragment.app.DialogFragment)
+                broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionFragment")).requireView();
+        AccountScreens.tap(((android.view.ViewGroup) AccountScreens.findText(sheet, "Chat").getParent()).getChildAt(1));
+        assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") == null));
+        assertTrue(!TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Still there?"));
     }
 }
