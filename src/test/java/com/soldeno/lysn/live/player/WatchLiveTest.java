@@ -120,7 +120,16 @@ public class WatchLiveTest {
         String agree = chat.getString(R.string.dontalk_location_terms_agree);
         assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), agree)));
         com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree));
-        WebStoreTest.opened(PlayActivity.class);
+        PlayActivity play = WebStoreTest.opened(PlayActivity.class);
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
+
+        // Another viewer's chat reaches this one, as the stream's timed metadata.
+        String other = TestMyApplication.backend.addAccount("live.row2@example.test", "pass1234", "Row two", 1);
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, other, "Row two", "Hi from row two"));
+        View screen = play.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            com.soldeno.lysn.AccountScreens.layout(screen);
+            return WebStoreTest.shows(screen, "Row two  Hi from row two");
+        }));
     }
 }
