@@ -46,6 +46,9 @@ class ReplayActivity : ReplayActivityBase() {
         binding.artistNameView.text = intent.getStringExtra("artistName") ?: ""
         optionSheet = OptionSheetController(this, viewModel)
 
+        // The controls show at start; a tap on the picture hides or shows them.
+        viewModel.setControlsVisible(true)
+        binding.surfaceView.setOnClickListener { viewModel.setControlsVisible(viewModel.controlsVisibleLiveData.value != true) }
         binding.closeButton.setOnClickListener { finish() }
         binding.qualityButton.setOnClickListener { optionSheet?.showSheet() }
         binding.sheetBackground.setOnClickListener { optionSheet?.dismissSheet() }

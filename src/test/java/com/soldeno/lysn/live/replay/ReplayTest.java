@@ -90,9 +90,27 @@ public class ReplayTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(withSurface);
         assertTrue(TestMyApplication.await(5000, () -> replay.getBinding().getViewModel().getPlayerStateLiveData().getValue() == Player.State.PLAYING));
 
+        // Its controls show: the artist's name, Close, Quality, play and, once the replay's length
+        // is read, the seek bar; a tap on the picture hides them and another shows them again.
+        android.view.View screen = replay.getWindow().getDecorView();
+        android.widget.SeekBar seekBar = AccountScreens.find(screen, android.widget.SeekBar.class);
+        assertTrue(TestMyApplication.await(5000, () -> ((android.view.View) seekBar.getParent()).getVisibility() == android.view.View.VISIBLE));
+        assertTrue(seekBar.getMax() > 0);
+        AccountScreens.layout(screen);
+        for (String shown : new String[]{"Singer", replay.getString(R.string.close), "Quality"}) assertNotNull(shown, AccountScreens.findText(screen, shown));
+        assertEquals(android.view.View.VISIBLE, replay.findViewById(R.id.replay_play).getVisibility());
+        AccountScreens.tap(surface);
+        assertEquals(null, AccountScreens.findText(screen, replay.getString(R.string.close)));
+        AccountScreens.tap(surface);
+        assertNotNull(AccountScreens.findText(screen, replay.getString(R.string.close)));
+
         // Pause from the play button.
         WebStoreTest.letTapLockRunOut();
         replay.findViewById(R.id.replay_play).performClick();
         assertTrue(TestMyApplication.await(5000, () -> replay.getBinding().getViewModel().getPlayerStateLiveData().getValue() == Player.State.IDLE));
+
+        // Close ends it.
+        AccountScreens.tap(screen, replay.getString(R.string.close));
+        assertTrue(replay.isFinishing());
     }
 }
