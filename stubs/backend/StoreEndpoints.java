@@ -57,7 +57,7 @@ public class StoreEndpoints {
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, Integer> coins = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> liveItems = new ConcurrentHashMap<>();
-    /** Items a user holds in a live: key useridx + "/" + liveID. */
+    /** Items a user holds in a live: key useridx + "/" + liveID + "/" + productID + "/" + optionID. */
     private final Map<String, Integer> heldItems = new ConcurrentHashMap<>();
     private final List<String> lobby = new CopyOnWriteArrayList<>();
     private final List<String[]> notices = new CopyOnWriteArrayList<>();
@@ -77,13 +77,13 @@ public class StoreEndpoints {
         products.put(productID, product);
     }
 
-    /** Puts an item on sale in a live, for that many coins. */
-    public void addLiveItem(String liveID, String productID, String optionID, String name, int salePrice) {
+    /** Puts an item (an option of the live's product) on sale in a live, for that many coins. */
+    public void addLiveItem(String liveID, String productID, String productName, String optionID, String optionName, int salePrice) {
         JsonObject item = new JsonObject();
         item.addProperty("productID", productID);
         item.addProperty("optionID", optionID);
-        item.addProperty("productName", name);
-        item.addProperty("optionName", name);
+        item.addProperty("productName", productName);
+        item.addProperty("optionName", optionName);
         item.addProperty("salePrice", salePrice);
         liveItems.computeIfAbsent(liveID, k -> new CopyOnWriteArrayList<>()).add(item);
     }
@@ -107,8 +107,11 @@ public class StoreEndpoints {
         return coins.getOrDefault(useridx, 0);
     }
 
+    /** The items the user holds in the live, of all its products. */
     public int itemsHeld(String useridx, String liveID) {
-        return heldItems.getOrDefault(useridx + "/" + liveID, 0);
+        int held = 0;
+        for (Map.Entry<String, Integer> item : heldItems.entrySet()) if (item.getKey().startsWith(useridx + "/" + liveID + "/")) held += item.getValue();
+        return held;
     }
 
     /** How many of the user's orders the server has confirmed. */
@@ -181,12 +184,13 @@ public class StoreEndpoints {
                     }
                 }
                 int price = item == null ? 0 : item.get("salePrice").getAsInt();
+                String held = useridx + "/" + liveID + "/" + string(request, "productID") + "/" + string(request, "optionID");
                 boolean enough = coinsOf(useridx) >= price;
                 if (path.endsWith("orderLiveItem")) {
                     if (item == null) return store(CODE_UNKNOWN_PRODUCT, "This item is not on sale.", null);
                     if (!enough) return store(CODE_NOT_ENOUGH_COIN, "Not enough coins.", null);
                     coins.merge(useridx, -price, Integer::sum);
-                    heldItems.merge(useridx + "/" + liveID, 1, Integer::sum);
+                    heldItems.merge(held, 1, Integer::sum);
                 }
                 JsonObject info = new JsonObject();
                 info.addProperty("isBlockUser", false);
@@ -194,8 +198,8 @@ public class StoreEndpoints {
                 info.addProperty("isSubscribedArtist", true);
                 info.addProperty("isSaleProduct", item != null);
                 info.addProperty("isEnoughCoin", enough);
-                if (path.endsWith("orderLiveItem")) info.addProperty("availableItemCnt", itemsHeld(useridx, liveID) > 0);
-                else info.addProperty("availableItemCnt", itemsHeld(useridx, liveID));
+                if (path.endsWith("orderLiveItem")) info.addProperty("availableItemCnt", heldItems.getOrDefault(held, 0) > 0);
+                else info.addProperty("availableItemCnt", heldItems.getOrDefault(held, 0));
                 return store("success", null, info);
             }
             default:
@@ -222,11 +226,20 @@ public class StoreEndpoints {
                     JsonArray list = new JsonArray();
                     for (JsonObject item : liveItems.getOrDefault(liveID, List.of())) list.add(item);
                     data.add("itemList", list);
+                    // The live's product (its items are the product's options), of the artist's group.
+                    data.addProperty("productName", list.isEmpty() ? "" : list.get(0).getAsJsonObject().get("productName").getAsString());
+                    BackendServer.Account star = server.accountByIdx(string(request, "starUserIdx"));
+                    data.addProperty("groupName", star == null ? "" : star.username);
                     data.addProperty("myTotalCoin", coinsOf(useridx));
                     break;
                 }
                 case "item-subtract":
-                    if (itemsHeld(useridx, liveID) > 0) heldItems.merge(useridx + "/" + liveID, -1, Integer::sum);
+                    for (Map.Entry<String, Integer> item : heldItems.entrySet()) {
+                        if (item.getKey().startsWith(useridx + "/" + liveID + "/") && item.getValue() > 0) {
+                            heldItems.merge(item.getKey(), -1, Integer::sum);
+                            break;
+                        }
+                    }
                     // fall through: answers the items left
                 case "item-authority":
                     data.addProperty("authority", itemsHeld(useridx, liveID));

@@ -54,7 +54,8 @@ public class LiveItemStoreTest {
         assertTrue(TestMyApplication.await(10_000, () -> ChatRoomManager2.getInstance().getRoomInfo(room) != null
                 && FriendsJobsTest.find(main.getWindow().getDecorView(), name) != null));
         String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
-        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "red", "Red heart", 30);
+        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "Hearts", "red", "Red heart", 30);
+        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "Hearts", "blue", "Blue heart", 30);
         View[] star = new View[1];
         assertTrue("no live strip with " + name, TestMyApplication.await(20_000, () -> {
             View strip = FriendsJobsTest.liveStrip(main.getWindow().getDecorView());
@@ -67,9 +68,14 @@ public class LiveItemStoreTest {
         AccountScreens.tap(AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree));
         play[0] = WebStoreTest.opened(PlayActivity.class);
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
+        return items(play[0]);
+    }
+
+    /** Taps the player's Items button; answers the item sheet's list once it lists the items. */
+    private static RecyclerView items(PlayActivity play) throws Exception {
         WebStoreTest.letTapLockRunOut();
-        play[0].findViewById(R.id.player_item_button).performClick();
-        RecyclerView list = sheet(play[0], "LiveItemSelectFragment").findViewById(R.id.live_item_recyclerview);
+        play.findViewById(R.id.player_item_button).performClick();
+        RecyclerView list = sheet(play, "LiveItemSelectFragment").findViewById(R.id.live_item_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
         AccountScreens.layout(list);
         return list;
@@ -85,7 +91,7 @@ public class LiveItemStoreTest {
     public void aBoughtItemTakesItsCoins() throws Exception {
         String artist = TestMyApplication.backend.addAccount("live.star@example.test", "pass1234", "Star", 5);
         String me = AccountScreens.signIn("live.viewer@example.test", "Viewer");
-        TestMyApplication.backend.storeEndpoints.giveCoins(me, 50);
+        TestMyApplication.backend.storeEndpoints.giveCoins(me, 80);
         PlayActivity[] play = new PlayActivity[1];
         RecyclerView list = openItems(play, me, artist, "Star");
         assertTrue(WebStoreTest.shows(list, "Red heart"));
@@ -97,8 +103,26 @@ public class LiveItemStoreTest {
         AccountScreens.findText(confirm, "Buy").performClick();
         View success = sheet(play[0], "BuyLiveItemSuccessFragment");
         assertTrue(WebStoreTest.shows(success, "Red heart"));
-        assertEquals(20, TestMyApplication.backend.storeEndpoints.coinsOf(me));
+        assertEquals(50, TestMyApplication.backend.storeEndpoints.coinsOf(me));
         assertEquals(1, TestMyApplication.backend.storeEndpoints.itemsHeld(me, TestMyApplication.backend.liveEndpoints.liveOf(artist)));
+
+        // The list names the artist's group, the product and its items; only the held one is had already.
+        ((DialogFragment) play[0].getSupportFragmentManager().findFragmentByTag("BuyLiveItemSuccessFragment")).requireDialog().onBackPressed();
+        RecyclerView again = items(play[0]);
+        for (String name : new String[]{"Star", "Hearts", "Red heart", "Blue heart"}) assertTrue(name, WebStoreTest.shows(again, name));
+        WebStoreTest.letTapLockRunOut();
+        ((View) again.getChildAt(1).findViewById(R.id.live_item_buy).getParent()).performClick();
+        assertTrue(WebStoreTest.shows(sheet(play[0], "AlreadyHaveItemFragment"), play[0].getString(R.string.store_already_have_product, "Star")));
+        ((DialogFragment) play[0].getSupportFragmentManager().findFragmentByTag("AlreadyHaveItemFragment")).requireDialog().onBackPressed();
+        RecyclerView third = items(play[0]);
+        WebStoreTest.letTapLockRunOut();
+        ((View) third.getChildAt(2).findViewById(R.id.live_item_buy).getParent()).performClick();
+        View buyBlue = sheet(play[0], "BuyOrNotFragment");
+        assertEquals(null, play[0].getSupportFragmentManager().findFragmentByTag("AlreadyHaveItemFragment"));
+        WebStoreTest.letTapLockRunOut();
+        AccountScreens.findText(buyBlue, "Buy").performClick();
+        assertTrue(WebStoreTest.shows(sheet(play[0], "BuyLiveItemSuccessFragment"), "Blue heart"));
+        assertEquals(20, TestMyApplication.backend.storeEndpoints.coinsOf(me));
     }
 
     @Test
