@@ -103,8 +103,9 @@ public class StoreEndpoints {
         coins.merge(useridx, amount, Integer::sum);
     }
 
+    /** The user's coins (none for a call that names no user). */
     public int coinsOf(String useridx) {
-        return coins.getOrDefault(useridx, 0);
+        return useridx == null ? 0 : coins.getOrDefault(useridx, 0);
     }
 
     /** The items the user holds in the live, of all its products. */

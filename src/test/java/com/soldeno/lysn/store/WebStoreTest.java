@@ -119,4 +119,24 @@ public class WebStoreTest {
         assertEquals(1, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
         assertEquals(100, TestMyApplication.backend.storeEndpoints.coinsOf(me));
     }
+
+    @Test
+    public void anEmoticonsDetailIsAnswered() throws Exception {
+        com.soldeno.lysn.MainMenuActivity main = com.soldeno.lysn.AccountScreens.signInToMain("live.collector@example.test");
+        // The More tab's emoticon entry (row 3, after the profile, Settings and notices) opens the emoticon store.
+        com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(main, R.string.main_tab_more));
+        com.soldeno.lysn.AccountScreens.tap(((android.widget.ListView) main.findViewById(R.id.lv_dontalk_more_listview)).getChildAt(3));
+        DontalkWebViewActivity store = opened(DontalkWebViewActivity.class);
+        assertEquals(1, store.getIntent().getIntExtra("dontalk_webview_mode", 0));
+        DontalkWebViewActivity.StoreJsInterface page = (DontalkWebViewActivity.StoreJsInterface)
+                shadowOf((WebView) store.findViewById(R.id.wv_webview)).getJavascriptInterface("dontalkStoreJS");
+
+        // The page shows an emoticon's detail in its popup; the server answers the popup's GET.
+        String detail = com.soldeno.lysn.ServerUrls.storeShopUrl() + "/emoticon/detail/7";
+        page.showPackageItem(detail);
+        assertTrue(TestMyApplication.await(5000, () -> store.getSupportFragmentManager().findFragmentByTag("popup") != null));
+        java.net.HttpURLConnection answer = (java.net.HttpURLConnection) new java.net.URL(detail).openConnection();
+        assertEquals(200, answer.getResponseCode());
+        assertTrue(new String(answer.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>Store</h3>"));
+    }
 }
