@@ -105,8 +105,7 @@ public class ReplayTest {
         assertNotNull(AccountScreens.findText(screen, replay.getString(R.string.close)));
 
         // Pause from the play button.
-        WebStoreTest.letTapLockRunOut();
-        replay.findViewById(R.id.replay_play).performClick();
+        AccountScreens.tap(replay.findViewById(R.id.replay_play));
         assertTrue(TestMyApplication.await(5000, () -> replay.getBinding().getViewModel().getPlayerStateLiveData().getValue() == Player.State.IDLE));
 
         // Close ends it.

@@ -73,8 +73,9 @@ public class LiveItemStoreTest {
 
     /** Taps the player's Items button; answers the item sheet's list once it lists the items. */
     private static RecyclerView items(PlayActivity play) throws Exception {
-        WebStoreTest.letTapLockRunOut();
-        play.findViewById(R.id.player_item_button).performClick();
+        // A viewer's chat bar starts folded: the chat's bottom strip unfolds it, with the Items button.
+        if (!play.findViewById(R.id.player_item_button).isShown()) AccountScreens.tap(play.findViewById(R.id.bottom_dim));
+        AccountScreens.tap(play.findViewById(R.id.player_item_button));
         RecyclerView list = sheet(play, "LiveItemSelectFragment").findViewById(R.id.live_item_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
         AccountScreens.layout(list);
@@ -96,11 +97,9 @@ public class LiveItemStoreTest {
         RecyclerView list = openItems(play, me, artist, "Star");
         assertTrue(WebStoreTest.shows(list, "Red heart"));
 
-        WebStoreTest.letTapLockRunOut();
-        ((View) list.findViewById(R.id.live_item_buy).getParent()).performClick();
+        AccountScreens.tap(((View) list.findViewById(R.id.live_item_buy).getParent()));
         View confirm = sheet(play[0], "BuyOrNotFragment");
-        WebStoreTest.letTapLockRunOut();
-        AccountScreens.findText(confirm, "Buy").performClick();
+        AccountScreens.tap(AccountScreens.findText(confirm, "Buy"));
         View success = sheet(play[0], "BuyLiveItemSuccessFragment");
         assertTrue(WebStoreTest.shows(success, "Red heart"));
         assertEquals(50, TestMyApplication.backend.storeEndpoints.coinsOf(me));
@@ -110,17 +109,14 @@ public class LiveItemStoreTest {
         ((DialogFragment) play[0].getSupportFragmentManager().findFragmentByTag("BuyLiveItemSuccessFragment")).requireDialog().onBackPressed();
         RecyclerView again = items(play[0]);
         for (String name : new String[]{"Star", "Hearts", "Red heart", "Blue heart"}) assertTrue(name, WebStoreTest.shows(again, name));
-        WebStoreTest.letTapLockRunOut();
-        ((View) again.getChildAt(1).findViewById(R.id.live_item_buy).getParent()).performClick();
+        AccountScreens.tap(((View) again.getChildAt(1).findViewById(R.id.live_item_buy).getParent()));
         assertTrue(WebStoreTest.shows(sheet(play[0], "AlreadyHaveItemFragment"), play[0].getString(R.string.store_already_have_product, "Star")));
         ((DialogFragment) play[0].getSupportFragmentManager().findFragmentByTag("AlreadyHaveItemFragment")).requireDialog().onBackPressed();
         RecyclerView third = items(play[0]);
-        WebStoreTest.letTapLockRunOut();
-        ((View) third.getChildAt(2).findViewById(R.id.live_item_buy).getParent()).performClick();
+        AccountScreens.tap(((View) third.getChildAt(2).findViewById(R.id.live_item_buy).getParent()));
         View buyBlue = sheet(play[0], "BuyOrNotFragment");
         assertEquals(null, play[0].getSupportFragmentManager().findFragmentByTag("AlreadyHaveItemFragment"));
-        WebStoreTest.letTapLockRunOut();
-        AccountScreens.findText(buyBlue, "Buy").performClick();
+        AccountScreens.tap(AccountScreens.findText(buyBlue, "Buy"));
         assertTrue(WebStoreTest.shows(sheet(play[0], "BuyLiveItemSuccessFragment"), "Blue heart"));
         assertEquals(20, TestMyApplication.backend.storeEndpoints.coinsOf(me));
     }
@@ -134,8 +130,7 @@ public class LiveItemStoreTest {
         RecyclerView list = openItems(play, me, artist, "Singer");
 
         // Too few coins for the item: the coin sheet opens.
-        WebStoreTest.letTapLockRunOut();
-        ((View) list.findViewById(R.id.live_item_buy).getParent()).performClick();
+        AccountScreens.tap(((View) list.findViewById(R.id.live_item_buy).getParent()));
         View coins = sheet(play[0], "CoinChargeFragment");
         RecyclerView coinList = coins.findViewById(R.id.coin_charge_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> coinList.getAdapter() != null && coinList.getAdapter().getItemCount() == 1));
@@ -144,17 +139,15 @@ public class LiveItemStoreTest {
         assertTrue(WebStoreTest.shows(coin100, "100"));
 
         // Play answers unpaid: nothing is confirmed or credited.
-        WebStoreTest.letTapLockRunOut();
-        ((ViewGroup) coin100).getChildAt(1).performClick();
+        AccountScreens.tap(((ViewGroup) coin100).getChildAt(1));
         String cancelled = play[0].getString(R.string.billing_dialog_j);
         assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), cancelled)));
         assertEquals(0, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
         ShadowDialog.getLatestDialog().dismiss();
 
         // Paid: the order is confirmed once and its coins credited; the success sheet shows.
-        WebStoreTest.letTapLockRunOut();
         BillingClient.payNextPurchase();
-        ((ViewGroup) coin100).getChildAt(1).performClick();
+        AccountScreens.tap(((ViewGroup) coin100).getChildAt(1));
         sheet(play[0], "CoinChargeSuccess");
         assertEquals(1, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
         assertEquals(100, TestMyApplication.backend.storeEndpoints.coinsOf(me));
