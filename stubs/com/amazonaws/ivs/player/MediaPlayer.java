@@ -29,11 +29,12 @@ public class MediaPlayer implements Player {
     private static final Pattern DATERANGE = Pattern.compile("^#EXT-X-DATERANGE:ID=\"([^\"]*)\".*X-TEXT=0x([0-9A-Fa-f]+)");
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
-    private State state = State.IDLE;
-    private Uri uri;
+    private volatile State state = State.IDLE;
+    private volatile Uri uri;
     private Quality quality;
-    private long position, duration;
-    private boolean released;
+    private long position;
+    private volatile long duration;
+    private volatile boolean released;
 
     public MediaPlayer(Context context) {
     }
