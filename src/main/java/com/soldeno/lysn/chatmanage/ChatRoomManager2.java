@@ -1165,9 +1165,9 @@ public class ChatRoomManager2 {
         });
     }
 
-    /** The indexes of the room's media talks whose text holds the keyword. */
+    /** The indexes of the room's talks, of every type, whose text holds the keyword; the search answers once, with true when done. */
     public void loadMediaTalks(Context context, String keyword, String roomIdx, final SearchCallback callback) {
-        talkStore.startKeywordSearch(context, keyword, roomIdx, 0, MEDIA_TYPES, (idxs, more) -> callback.onSearchResult(idxs, !more));
+        talkStore.startKeywordSearch(context, keyword, roomIdx, 0, null, (idxs, done) -> callback.onSearchResult(idxs, done));
     }
 
     /** Loads the room's stored talks sent by the given users. */

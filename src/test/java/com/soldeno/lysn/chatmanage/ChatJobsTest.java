@@ -202,6 +202,22 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> "Dinner plans".equals(roomColumn("editedName"))));
     }
 
+    /** J17: a word that two talks hold: the room shows the search results, from the newest hit on. */
+    @Test
+    public void searchingTheRoomFindsTheTalksHoldingTheWord() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "eight is late");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "eight is late")));
+        AccountScreens.tap(room.findViewById(R.id.room_title_search));
+        EditText search = room.findViewById(R.id.et_top_search_edit);
+        search.setText("eight");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.room_navigation_layout).getVisibility() == View.VISIBLE));
+        assertTrue(room.findViewById(R.id.room_navigation_up).isEnabled());
+        assertTrue(!room.findViewById(R.id.room_navigation_down).isEnabled());
+    }
+
     @Test
     public void searchingTheRoomForAWordNobodyWroteSaysSo() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
