@@ -442,12 +442,13 @@ class RoomMqttHelper(
     }
 
     /**
-     * Queues every talk whose failed flag is false, then flushes the queue once.
+     * Queues every talk still being sent (no index yet) whose failed flag is false, then flushes
+     * the queue once.
      */
     private fun resendFailedTalks() {
         val data = getChatData()
         if (data != null) {
-            for (item in data.talks) {
+            for (item in data.pendingTalks) {
                 if (!item.failed) {
                     ChatRoomManager2.getInstance().uploadTalk(getApplication(), item)
                 }
@@ -516,7 +517,7 @@ class RoomMqttHelper(
         cancelCycleJob()
         val data = getChatData()
         if (data != null) {
-            val talks = data.talks
+            val talks = data.pendingTalks
             if (talks != null) {
                 for (i in talks.indices) {
                     val talk = talks[i]
@@ -625,7 +626,7 @@ class RoomMqttHelper(
      */
     private fun resendExpiredTalks() {
         val data = getChatData() ?: return
-        val talks = data.talks ?: return
+        val talks = data.pendingTalks ?: return
 
         val now = System.currentTimeMillis()
         for (message in talks) {

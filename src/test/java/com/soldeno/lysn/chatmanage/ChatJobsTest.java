@@ -111,6 +111,16 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
     }
 
+    /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
+    @Test
+    public void aReceivedTalkIsKeptOnceAtTheServer() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
+        TestMyApplication.await(2_000, () -> false);
+        assertEquals(1, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
+    }
+
     /** J62: a talk typed with the network down waits; the system's broadcast that it is back sends it. */
     @Test
     public void aTalkTypedOfflineIsSentWhenTheNetworkComesBack() throws Exception {
