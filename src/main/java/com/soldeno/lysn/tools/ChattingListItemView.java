@@ -109,7 +109,7 @@ public class ChattingListItemView extends LinearLayout {
                 : ChatRoomManager2.getOrCreate(getContext()).getDisplayRoomName(getContext(), room);
         nameView.setText(name);
         ChatMessage lastMessage = ChatRoomManager2.getOrCreate(getContext()).getRoomTalk(room.getRoomIdx());
-        messageView.setText(lastMessage != null ? lastMessage.getContentText() : "");
+        messageView.setText(lastMessage != null ? ChatRoomManager2.getOrCreate(getContext()).getTalkPreview(getContext(), lastMessage, 0) : "");
         timeView.setText(lastMessage != null && lastMessage.getTime() != null
                 ? com.soldeno.lysn.AppUtils.formatTimestamp(getContext(), lastMessage.getTime(), false) : "");
         int unread = room.getUnReadCount();

@@ -111,6 +111,17 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
     }
 
+    /** J16: the friend's talk is the last message of the room's row on the Chats tab. */
+    @Test
+    public void theChatsTabRowShowsTheRoomsLastTalk() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(15_000, () -> {
+            View row = row(main.findViewById(R.id.lvRooms), "Jun");
+            return row != null && shows(row, "dinner at eight");
+        }));
+    }
+
     /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
     @Test
     public void aReceivedTalkIsKeptOnceAtTheServer() throws Exception {
