@@ -526,18 +526,18 @@ public class ChatRoomManager2 {
     /** Sends the talks now. */
     public void sendMessagesInBackground(Context context, List<ChatMessage> talks) {
         for (ChatMessage talk : talks) {
-            postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
+            postMessageHandler.sendTalk(talk.getRoomIdx(), talk);
         }
     }
 
-    /** Stores a talk written in the room, adds it to the room and sends it. */
+    /** Stores a talk written in the room, adds it to the room and sends it through the room's queue (keyed by room, as resendAll and removeRoom look it up). */
     public void sendPostMessage2(Context context, String roomIdx, ChatMessage talk) {
         if (talk.getRoomIdx() == null) {
             talk.setRoomIdx(roomIdx);
         }
         TalkModel.insertItem(context, talk);
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
-        postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
+        postMessageHandler.sendTalk(talk.getRoomIdx(), talk);
     }
 
     /** Turns the talk with this index into a deleted talk. */

@@ -44,6 +44,7 @@ import java.util.List;
 public class ChatJobsTest {
     private String me;
     private String friend;
+    private String sora;
     private String roomIdx;
     private long tag;
     private MainMenuActivity main;
@@ -54,6 +55,8 @@ public class ChatJobsTest {
         me = TestMyApplication.backend.addAccount("me" + tag + "@example.test", "pass1234", "Mina", 1);
         friend = TestMyApplication.backend.addAccount("fr" + tag + "@example.test", "pass1234", "Jun", 1);
         TestMyApplication.backend.friendEndpoints.befriend("me" + tag + "@example.test", "fr" + tag + "@example.test");
+        sora = TestMyApplication.backend.addAccount("so" + tag + "@example.test", "pass1234", "Sora", 1);
+        TestMyApplication.backend.friendEndpoints.befriend("me" + tag + "@example.test", "so" + tag + "@example.test");
         roomIdx = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, me);
         signInAs("me" + tag + "@example.test");
     }
@@ -130,6 +133,33 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
         TestMyApplication.await(2_000, () -> false);
         assertEquals(1, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
+    }
+
+    /** J22: a talk's long press → Send → Jun and Sora picked → OK: a copy from me in each one's room. */
+    @Test
+    public void aTalkForwardedToTwoFriendsLandsInBothRooms() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "dinner at eight") != null));
+        View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "dinner at eight");
+        while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        talk.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.send));
+        android.app.Activity picker = AccountScreens.opened(com.soldeno.lysn.PostSendFriendSelectActivity.class);
+        for (String name : new String[]{"Jun", "Sora"}) {
+            assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(picker.getWindow().getDecorView(), name) != null));
+            com.soldeno.lysn.contactsync.FriendsJobsTest.tapRow(AccountScreens.findText(picker.getWindow().getDecorView(), name));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        picker.findViewById(R.id.root_title_confirm).performClick();
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.ok));
+
+        String soraRoom = TestMyApplication.backend.chatRoomEndpoints.makeRoom(sora, me);
+        for (String target : new String[]{roomIdx, soraRoom}) {
+            assertTrue(target, TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(target).stream()
+                    .anyMatch(kept -> me.equals(kept.get("sender").getAsString()) && "dinner at eight".equals(kept.get("text").getAsString()))));
+        }
     }
 
     /** J62: a talk typed with the network down waits; the system's broadcast that it is back sends it. */
