@@ -1037,13 +1037,18 @@ public class ChatRoomManager2 {
         showExitConfirm(context, roomInfo, new RoomActionListener() {
             @Override
             public void onLeave() {
-                final boolean closes = roomInfo.getOpenChatInfo().isManager(UserInfoManager.inst().getMyUserIdx());
-                ChatRepository.getInstance().deleteChatRoomByRoomIdx(roomInfo.getRoomIdx(), (success, response) -> {
-                    if (!success) return;
-                    getOrCreate(context).deleteRoom(context, roomInfo.getRoomIdx());
-                    if (closes) listener.onClosed(); else listener.onLeft();
-                });
+                leaveRoom(context, roomInfo, listener);
             }
+        });
+    }
+
+    /** Leaves the room at the server, then drops it here: closed when this user manages its open chat, else left. */
+    public static void leaveRoom(final Context context, final RoomInfo roomInfo, final RoomActionListener listener) {
+        final boolean closes = roomInfo.getOpenChatInfo() != null && roomInfo.getOpenChatInfo().isManager(UserInfoManager.inst().getMyUserIdx());
+        ChatRepository.getInstance().deleteChatRoomByRoomIdx(roomInfo.getRoomIdx(), (success, response) -> {
+            if (!success) return;
+            getOrCreate(context).deleteRoom(context, roomInfo.getRoomIdx());
+            if (closes) listener.onClosed(); else listener.onLeft();
         });
     }
 

@@ -48,6 +48,7 @@ public class ChatJobsTest {
     private String roomIdx;
     private long tag;
     private MainMenuActivity main;
+    private org.robolectric.android.controller.ActivityController<MainMenuActivity> mainScreen;
 
     @Before
     public void signIn() throws Exception {
@@ -69,7 +70,8 @@ public class ChatJobsTest {
         login.findViewById(R.id.tv_login_btn_login).performClick();
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        main = mainScreen.get();
     }
 
     @After
@@ -251,6 +253,24 @@ public class ChatJobsTest {
         assertEquals("Dinner plans", TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("editedname").getAsString());
         // Kept in the rooms table, which the app reads back at its next start.
         assertTrue(TestMyApplication.await(5_000, () -> "Dinner plans".equals(roomColumn("editedName"))));
+    }
+
+    /** J16/J21: the Chats tab's long press → the room's settings → exit, confirmed: left at the server and gone from the list. */
+    @Test
+    public void leavingFromTheRoomSettingsLeavesTheRoom() throws Exception {
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((ViewGroup) row(main.findViewById(R.id.lvRooms), "Jun")).getChildAt(0).performLongClick();
+        mainScreen.pause();
+        android.app.Activity settings = AccountScreens.opened(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class);
+        AccountScreens.tap(settings.findViewById(R.id.btn_room_exit_chat_room_settings));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.chatting_exit_ok));
+
+        assertTrue(TestMyApplication.await(5_000, settings::isFinishing));
+        assertTrue(!TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(me));
+        mainScreen.resume();
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") == null));
     }
 
     /** J17: a word that two talks hold: the room shows the search results, from the newest hit on. */

@@ -185,12 +185,16 @@ public class ChatRoomSettingsActivity extends BaseActivity {
         });
     }
 
+    private void leaveOpenChat(RoomInfo rm) {
+        if(rm == null || rm.getOpenChatInfo() == null)return;
+        ChatRoomManager2.leaveOpenChatRoom(ChatRoomSettingsActivity.this, rm, leaveListener());
+    }
+
     /**
      * Both outcomes carry roomidx: 1002 when the room was closed, 1000 when the user only left.
      */
-    private void leaveOpenChat(RoomInfo rm) {
-        if(rm == null || rm.getOpenChatInfo() == null)return;
-        ChatRoomManager2.leaveOpenChatRoom(ChatRoomSettingsActivity.this, rm, new ChatRoomManager2.RoomActionListener() {
+    private ChatRoomManager2.RoomActionListener leaveListener() {
+        return new ChatRoomManager2.RoomActionListener() {
             @Override
             public void onClosed() {
                 if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(ChatRoomSettingsActivity.this)) return;
@@ -208,7 +212,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
                 setResult(1000, intent);
                 finish();
             }
-        });
+        };
     }
 
     private void showOpenChatTab() {
@@ -343,18 +347,18 @@ public class ChatRoomSettingsActivity extends BaseActivity {
 
     private void showExitDialog() {
         final CustomAlertDialog alertDialog = new CustomAlertDialog(ChatRoomSettingsActivity.this);
-        // Confirming only sets result 1000 with roomidx and finishes. This activity sends no leave
-        // request on this path.
+        // Confirming leaves the room at the server and here, then finishes with the result of
+        // leaveListener, as the open chat path does.
         alertDialog.setDualButtonsWithListener(getString(R.string.chatting_exit_confirm), null, null, getString(R.string.chatting_exit_ok), new DialogClickListener() {
             @Override
             public void onClick(View v) {
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                Intent intent = new Intent();
-                intent.putExtra("roomidx", roomIdx2);
-                setResult(1000, intent);
-                finish();
+                RoomInfo rm = ChatRoomManager2.getInstance(ChatRoomSettingsActivity.this).getRoomInfo(roomIdx2);
+                if (rm != null) {
+                    ChatRoomManager2.leaveRoom(ChatRoomSettingsActivity.this, rm, leaveListener());
+                }
             }
         });
         alertDialog.show();
