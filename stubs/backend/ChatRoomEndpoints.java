@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
  * Realtime (connectBroker): the server's MQTT client takes each talk published on a room's topic,
  * gives it the room's next index and the server time, keeps it and sends it as {"chat":talk} to
  * every member's user topic (userTopic + useridx), the sender's own included (the echo, with the
- * same ckey, gives the sender's talk its index). Read receipts (verifyrecv) go out as they came.
+ * same ckey, gives the sender's talk its index), and to the room's own topic (an open room listens there). Read receipts (verifyrecv) go out as they came.
  * The other areas' pushes ({"moim":…}, {"common":…}) go out on the same user topics (pushTo, pushCommon).
  * A call without a known session answers ret false (as FriendEndpoints does; a relogin code would
  * sign out whoever holds the app's session by then), one for a room the user is not in errorCode
@@ -525,6 +525,8 @@ public class ChatRoomEndpoints {
             for (String member : room.members) {
                 mqtt.publish(userTopic + member, new MqttMessage(payload));
             }
+            // And on the room's own topic, where an open room listens.
+            mqtt.publish(roomTopic + roomIdx, new MqttMessage(payload));
         } catch (MqttException e) {
             e.printStackTrace();
         }

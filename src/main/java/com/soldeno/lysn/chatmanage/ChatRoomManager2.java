@@ -335,6 +335,15 @@ public class ChatRoomManager2 {
 
     /** Stores a received talk and adds it to its room. */
     public void saveTalk(Context context, ChatMessage talk) {
+        // A talk held already (by ckey and sender) is not stored again; one still being sent takes its index.
+        ChatMessage held = findTalkByCkey(context, talk.getRoomIdx(), talk.getCkey(), talk.getSender());
+        if (held != null) {
+            if (held.getIdx() <= 0 && talk.getIdx() > 0) {
+                held.setIdx(talk.getIdx());
+                publishTalk(context, held);
+            }
+            return;
+        }
         TalkModel.insertItem(context, talk);
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
     }

@@ -485,6 +485,25 @@ public class ChatJobsTest {
         assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
     }
 
+    /** J23: a photo the friend sends while the room is open shows in the room and in the room menu's album. */
+    @Test
+    public void aPhotoArrivingInTheOpenRoomIsInItsAlbum() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        JsonObject photo = new JsonObject();
+        photo.addProperty("sender", friend);
+        photo.addProperty("type", "image");
+        photo.addProperty("url", "photo-2.jpg");
+        photo.addProperty("ckey", friend + "-photo2");
+        TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, photo);
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.find(room.findViewById(R.id.room_chats_list_view), com.soldeno.lysn.chatmanage.chatroom.views.ChatImageView.class) != null));
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album));
+        android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, AccountScreens.awaitStarted(com.soldeno.lysn.GalleryActivity.class)).setup().get();
+        android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
+        assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
+    }
+
     /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
     @Test
     public void aVoteInTheRoomIsCastFromTheRoomMenu() throws Exception {
