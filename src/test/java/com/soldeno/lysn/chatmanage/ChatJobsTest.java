@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainMenuActivity;
@@ -30,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -373,6 +377,46 @@ public class ChatJobsTest {
         android.app.Activity box = AccountScreens.opened(com.soldeno.lysn.DontalkFileBoxActivity.class);
         boolean listed = TestMyApplication.await(5_000, () -> shows(box.getWindow().getDecorView(), picked.getName()));
         assertTrue(dump(box.getWindow().getDecorView()), listed);
+    }
+
+    /** J18/J23: the friend's file talk, tapped → Save: downloaded here; tapped again → Open: the file's viewer. */
+    @Test
+    public void aFileTalkTappedIsSavedThenOpened() throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-filebox/f-" + tag).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write("agenda: dinner".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
+        JsonObject file = new JsonObject();
+        file.addProperty("fileID", "f" + tag);
+        file.addProperty("fileName", "agenda" + tag + ".txt");
+        file.addProperty("fileStorageKey", "f-" + tag);
+        file.addProperty("fileSize", 14);
+        file.addProperty("roomIdx", roomIdx);
+        file.addProperty("sender", friend);
+        JsonObject common = new JsonObject();
+        common.addProperty("os", "common");
+        common.add("fileInfo", file);
+        JsonArray meta = new JsonArray();
+        meta.add(common);
+        JsonObject talk = new JsonObject();
+        talk.addProperty("sender", friend);
+        talk.addProperty("type", "file");
+        talk.addProperty("text", "agenda" + tag + ".txt");
+        talk.addProperty("ckey", friend + "-file");
+        talk.addProperty("metaData", meta.toString());
+        TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, talk);
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "agenda" + tag + ".txt") != null));
+
+        AccountScreens.tap(AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "agenda" + tag + ".txt"));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.save));
+        java.io.File saved = new java.io.File(room.getExternalCacheDir(), "agenda" + tag + ".txt");
+        assertTrue(TestMyApplication.await(10_000, () -> saved.length() == 14));
+        AccountScreens.tap(AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "agenda" + tag + ".txt"));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dontalk_open));
+        Intent view = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
     }
 
     /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
