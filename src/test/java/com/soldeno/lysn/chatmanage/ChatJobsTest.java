@@ -149,6 +149,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "dinner at eight") != null));
         View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "dinner at eight");
         while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        AccountScreens.assertTappable(talk);
         talk.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.send));
@@ -157,8 +158,7 @@ public class ChatJobsTest {
             assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(picker.getWindow().getDecorView(), name) != null));
             com.soldeno.lysn.contactsync.FriendsJobsTest.tapRow(AccountScreens.findText(picker.getWindow().getDecorView(), name));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        picker.findViewById(R.id.root_title_confirm).performClick();
+        AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.ok));
 
         String soraRoom = TestMyApplication.backend.chatRoomEndpoints.makeRoom(sora, me);
@@ -265,7 +265,9 @@ public class ChatJobsTest {
         AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
         assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ((ViewGroup) row(main.findViewById(R.id.lvRooms), "Jun")).getChildAt(0).performLongClick();
+        View content = ((ViewGroup) row(main.findViewById(R.id.lvRooms), "Jun")).getChildAt(0);
+        AccountScreens.assertTappable(content);
+        content.performLongClick();
         mainScreen.pause();
         android.app.Activity settings = AccountScreens.opened(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class);
         AccountScreens.tap(settings.findViewById(R.id.btn_room_exit_chat_room_settings));
@@ -277,12 +279,14 @@ public class ChatJobsTest {
         assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") == null));
     }
 
-    /** J17: a word that two talks hold: the room shows the search results, from the newest hit on. */
+    /** J17: in a group room, a word that two talks hold: the room shows the search results, from the newest hit on. */
     @Test
     public void searchingTheRoomFindsTheTalksHoldingTheWord() throws Exception {
-        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
-        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "eight is late");
-        ChatRoomActivity room = openRoomFromChatsTab();
+        String group = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, sora, me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(group, friend, "dinner at eight");
+        TestMyApplication.backend.chatRoomEndpoints.talk(group, sora, "eight is late");
+        // The group row, by its last message.
+        ChatRoomActivity room = openRoomFromChatsTab("eight is late");
         assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "eight is late")));
         AccountScreens.tap(room.findViewById(R.id.room_title_search));
         EditText search = room.findViewById(R.id.et_top_search_edit);
