@@ -391,13 +391,33 @@ public class ChatJobsTest {
         put.setDoOutput(true);
         put.getOutputStream().write("agenda: dinner".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, put.getResponseCode());
+        ChatRoomActivity room = openFileTalk("agenda" + tag + ".txt", "f-" + tag, null);
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.save));
+        java.io.File saved = new java.io.File(room.getExternalCacheDir(), "agenda" + tag + ".txt");
+        assertTrue(TestMyApplication.await(10_000, () -> saved.length() == 14));
+        AccountScreens.tap(AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "agenda" + tag + ".txt"));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dontalk_open));
+        Intent view = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+    }
+
+    /** J18: a file talk whose file is no longer kept (expired, never saved here): its tap says so. */
+    @Test
+    public void aFileTalkNoLongerKeptSaysSoWhenTapped() throws Exception {
+        ChatRoomActivity room = openFileTalk("old" + tag + ".txt", "gone-" + tag, "20200101000000");
+        assertTrue(shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dongwon_file_deleted_message)));
+    }
+
+    /** The friend's file talk (as the server puts a sent file in the room), its room opened and the talk tapped. */
+    private ChatRoomActivity openFileTalk(String name, String key, String expireTime) throws Exception {
         JsonObject file = new JsonObject();
-        file.addProperty("fileID", "f" + tag);
-        file.addProperty("fileName", "agenda" + tag + ".txt");
-        file.addProperty("fileStorageKey", "f-" + tag);
+        file.addProperty("fileID", key);
+        file.addProperty("fileName", name);
+        file.addProperty("fileStorageKey", key);
         file.addProperty("fileSize", 14);
         file.addProperty("roomIdx", roomIdx);
         file.addProperty("sender", friend);
+        if (expireTime != null) file.addProperty("expireTime", expireTime);
         JsonObject common = new JsonObject();
         common.addProperty("os", "common");
         common.add("fileInfo", file);
@@ -406,21 +426,14 @@ public class ChatJobsTest {
         JsonObject talk = new JsonObject();
         talk.addProperty("sender", friend);
         talk.addProperty("type", "file");
-        talk.addProperty("text", "agenda" + tag + ".txt");
-        talk.addProperty("ckey", friend + "-file");
+        talk.addProperty("text", name);
+        talk.addProperty("ckey", friend + "-" + key);
         talk.addProperty("metaData", meta.toString());
         TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, talk);
         ChatRoomActivity room = openRoomFromChatsTab();
-        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "agenda" + tag + ".txt") != null));
-
-        AccountScreens.tap(AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "agenda" + tag + ".txt"));
-        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.save));
-        java.io.File saved = new java.io.File(room.getExternalCacheDir(), "agenda" + tag + ".txt");
-        assertTrue(TestMyApplication.await(10_000, () -> saved.length() == 14));
-        AccountScreens.tap(AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "agenda" + tag + ".txt"));
-        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dontalk_open));
-        Intent view = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), name) != null));
+        AccountScreens.tap(AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), name));
+        return room;
     }
 
     /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
