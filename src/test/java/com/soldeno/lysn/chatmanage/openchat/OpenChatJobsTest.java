@@ -23,10 +23,13 @@ import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.OpenChattingSubManagerSettingActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
 import com.soldeno.lysn.chatmanage.openchat2.OpenChatRoomListAdapter;
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
+import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimChattingActivity;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
@@ -101,7 +104,16 @@ public class OpenChatJobsTest {
 
     /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
     private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
-        OpenChattingHomeActivity home = openChatHome();
+        OpenChattingHomeActivity home = toCoverStep(openChatHome(), name, description);
+        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        // The created room opens.
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        settle();
+        return home;
+    }
+
+    /** From the open chat home's create button to the cover step: name and description, next, next. */
+    private static OpenChattingHomeActivity toCoverStep(OpenChattingHomeActivity home, String name, String description) throws Exception {
         home.findViewById(R.id.floating_open_chatting_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText(name);
@@ -113,10 +125,6 @@ public class OpenChatJobsTest {
         home.getSupportFragmentManager().findFragmentByTag(OpenChatProfileSelectFragment.class.getName()).getView()
                 .findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        settle();
-        home.findViewById(R.id.view_title_bar_confirm).performClick();
-        // The created room opens.
-        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
         settle();
         return home;
     }
@@ -172,6 +180,59 @@ public class OpenChatJobsTest {
         assertTrue(java.util.Arrays.asList(openChatNamed("Vinyl swap").get("name").getAsString().split("\\.")).contains(guest));
     }
 
+    /** The open chat home's search for the keyword, its first result: the open chat's profile, once it shows the name. */
+    private static OpenChattingProfileActivity profileFromSearch(String keyword, String name) throws Exception {
+        OpenChattingHomeActivity home = openChatHome();
+        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = home.findViewById(R.id.et_title_search_bar_search);
+        search.setText(keyword);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
+        assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), name)));
+        settle();
+        results.getChildAt(0).performClick();
+        OpenChattingProfileActivity profile = Robolectric.buildActivity(OpenChattingProfileActivity.class, started(OpenChattingProfileActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> name.contentEquals(((TextView) profile.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
+        settle();
+        return profile;
+    }
+
+    @Test
+    public void j28AGuestJoinsWithAnOpenChatNickname() throws Exception {
+        signIn("swing@example.test", "Swing");
+        createOpenChat("Swing hour", "Dance talk #swing");
+        AccountScreens.signOut();
+        signIn("newcomer@example.test", "Newcomer");
+        String guest = UserInfoManager.inst().getMyUserIdx();
+        OpenChattingProfileActivity join = profileFromSearch("Swing", "Swing hour");
+        AccountScreens.tap(join.findViewById(R.id.ll_btn_holder_fullscreen_profile));
+        View choice = join.getSupportFragmentManager().findFragmentByTag("OpenChattingProfileSelectFragment").getView();
+        // The open chat profile (the row's second) has no nickname yet: picking it opens the profile editor.
+        ViewGroup profiles = (ViewGroup) ((ViewGroup) choice.findViewById(R.id.profiles_open_chatting)).getChildAt(0);
+        AccountScreens.tap(profiles.getChildAt(1));
+        View editor = join.getSupportFragmentManager().findFragmentByTag("ProfileSettingFragment").getView();
+        ((EditText) editor.findViewById(R.id.et_profile_name_edit)).setText("Jazzy");
+        AccountScreens.tap(editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        // Back on the choice: the profile shows the nickname, and Complete joins with it.
+        assertTrue(shows(profiles.getChildAt(1), "Jazzy"));
+        AccountScreens.tap(choice.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        JsonObject profile = null;
+        for (com.google.gson.JsonElement each : openChatNamed("Swing hour").getAsJsonObject("openChat").getAsJsonArray("openChatUserProfileList")) {
+            if (guest.equals(each.getAsJsonObject().get("useridx").getAsString())) profile = each.getAsJsonObject();
+        }
+        assertNotNull(profile);
+        assertEquals("Jazzy", profile.get("nickname").getAsString());
+    }
+
+
+    /** The view or its nearest clickable ancestor (what a tap on it reaches). */
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (!(view instanceof ViewGroup)) return null;
@@ -208,25 +269,29 @@ public class OpenChatJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    @Test
-    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
-        signIn("owner@example.test", "Owner");
-        createOpenChat("Quiet readers", "Books #books");
-        String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
-        // The open chat home's settings list my open chats; the room opens its settings (the open chat tab).
+    /** The open chat home's settings list my open chats; the room opens its settings (the open chat tab). */
+    private static ChatRoomSettingsActivity settingsOf(String name, String roomIdx) {
         OpenChattingHomeActivity home = openChatHome();
         home.findViewById(R.id.title_main_open_chatting_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView mine = myOpenChats(home.getWindow().getDecorView());
         mine.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         mine.layout(0, 0, 480, 800);
-        View row = withText(mine, "Quiet readers");
+        View row = withText(mine, name);
         while (row.getParent() != mine) row = (View) row.getParent();
         settle();
         row.performClick();
         Intent intent = started(ChatRoomSettingsActivity.class);
         assertEquals(roomIdx, intent.getStringExtra("roomidx"));
-        ChatRoomSettingsActivity settings = Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
+        signIn("owner@example.test", "Owner");
+        createOpenChat("Quiet readers", "Books #books");
+        String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
+        ChatRoomSettingsActivity settings = settingsOf("Quiet readers", roomIdx);
         RecyclerView menu = settings.findViewById(R.id.recycler_open_chatting_room_setting);
 
         tapRow(menu, settings.getString(R.string.open_chatting_room_setting_room_passcode));

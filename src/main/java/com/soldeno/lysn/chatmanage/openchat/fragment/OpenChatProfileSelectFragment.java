@@ -120,7 +120,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
             profile.setThumbKey(profileData.getThumbKey());
             profile.setProfileBgImageKey(profileData.getProfileBgImageKey());
             profile.setMessage(profileData.getStatusMessage());
-            profile.setNickname(profileData.getNickname());
+            profile.setNickname(profileData.getProtectorName());
             profile.setUseridx(myUserIdx);
             // Stored under the current user's idx, the same key later read back by
             // getOpenChatUserProfile.
@@ -146,7 +146,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
             profile.setImageKey(profileData.getImageKey());
             profile.setThumbKey(profileData.getThumbKey());
             profile.setMessage(profileData.getStatusMessage());
-            profile.setNickname(profileData.getNickname());
+            profile.setNickname(profileData.getProtectorName());
             profile.setProfileBgImageKey(profileData.getProfileBgImageKey());
         }
         RequestPutOpenChatJoin join = new RequestPutOpenChatJoin(profileView.isProfileEnabled(), profile);
@@ -333,7 +333,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
 
                     if(chatUserProfile != null) {
                         ProfileData profileData = new ProfileData();
-                        profileData.setNickname(chatUserProfile.getNickname());
+                        profileData.setProtectorName(chatUserProfile.getNickname());
                         profileData.setImageKey(chatUserProfile.getImageKey());
                         String imageFilePath = AppPreferences.buildProfileFilePath(getContext(), chatUserProfile.getImageKey());
                         if(imageFilePath != null) {

@@ -65,8 +65,8 @@ public class OpenChattingProfileView extends ProfileScrollLayout {
 
     public void setOpenChatUserProfileData(ProfileData data) {
         if (data == null) return;
-        openChatProfile.name.setText(data.getNickname());
-        openChatProfile.view.setTag(data.getNickname());
+        openChatProfile.name.setText(data.getProtectorName());
+        openChatProfile.view.setTag(data.getProtectorName());
         openChatProfile.image.setImageBitmap(data.getPhotoBitmap());
         select(openChatProfile);
     }
