@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <ul>
  * <li>GET /api/v1/myUser/: the caller as myUserInfo (friends, new, favourite and blocked friends,
  * sent requests, invite name) and its friends as userInfoList.</li>
- * <li>POST /api/v1/users/: the users named in usersidx.</li>
+ * <li>POST /api/v1/users/: the users named in usersidx (each with updateTime, when its profile last changed).</li>
  * <li>POST /api/v1/requestFriend/: a request to each of targetUseridxList with requestName as its
  * message; GET /api/v1/friendRequestList/ lists the caller's sent requests and
  * GET /api/v1/friendRequestedList/ the ones sent to it (userIdxList, requestMsgs).</li>
@@ -103,8 +103,13 @@ public class FriendEndpoints {
         return map.computeIfAbsent(useridx, k -> ConcurrentHashMap.newKeySet());
     }
 
+    /** The user's profile fields, with the time they last changed (updateTime, which the app reads with each user). */
     private JsonObject profile(String useridx) {
-        return profiles.computeIfAbsent(useridx, k -> new JsonObject());
+        return profiles.computeIfAbsent(useridx, k -> {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("updateTime", System.currentTimeMillis());
+            return profile;
+        });
     }
 
     /** The user as the viewer sees it, or null for an unknown index. */
@@ -304,6 +309,7 @@ public class FriendEndpoints {
                 for (String field : new String[]{"profileMessage", "phoneNo", "multiProfile", "multiProfileBG"}) {
                     if (request.has(field)) profile(my).add(field, request.get(field));
                 }
+                profile(my).addProperty("updateTime", System.currentTimeMillis());
                 response.add("myUserInfo", myUser(me));
                 return response;
             }

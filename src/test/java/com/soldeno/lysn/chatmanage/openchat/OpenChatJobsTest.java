@@ -287,6 +287,35 @@ public class OpenChatJobsTest {
     }
 
     @Test
+    public void j29TheManagerMakesAMemberSubManagerFromThePlusScreen() throws Exception {
+        String member = AccountScreens.signIn("sprout@example.test", "Sprout");
+        AccountScreens.signOut();
+        signIn("gardener@example.test", "Gardener");
+        createOpenChat("Garden club", "Plants #garden");
+        String roomIdx = openChatNamed("Garden club").get("roomidx").getAsString();
+        TestMyApplication.backend.openChatEndpoints.join(roomIdx, member, "Sprout");
+        // The room opens and asks the server for its info and its new member's.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("roomidx", roomIdx);
+        org.robolectric.android.controller.ActivityController<ChatRoomActivity> shown = Robolectric.buildActivity(ChatRoomActivity.class, open).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> shown.get().viewModel.getRoomInfo() != null && shown.get().viewModel.getRoomInfo().getUsersidxFromName().contains(member)));
+        // Its members are listed once the app holds their info (on resume, see the ban test).
+        assertTrue(TestMyApplication.await(10_000, () -> shown.pause().resume().get().viewModel.getSelectedItems().contains(member)));
+        ChatRoomSettingsActivity settings = settingsOf("Garden club", roomIdx);
+        tapRow(settings.findViewById(R.id.recycler_open_chatting_room_setting), settings.getString(R.string.open_chatting_room_setting_room_sub_manager));
+        OpenChattingSubManagerSettingActivity subManagers = Robolectric.buildActivity(OpenChattingSubManagerSettingActivity.class,
+                started(OpenChattingSubManagerSettingActivity.class)).setup().get();
+        AccountScreens.tap(subManagers.findViewById(R.id.view_dontalk_title_bar_add_btn));
+        // The + screen lists the members: pick one, OK.
+        tapRow(subManagers.findViewById(R.id.recycler_manager_search), "Sprout");
+        settle();
+        AccountScreens.tap(subManagers.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Garden club").getAsJsonObject("openChat").getAsJsonArray("subManager").contains(new com.google.gson.JsonPrimitive(member))));
+        // Back on the sub-managers, which list him.
+        RecyclerView list = subManagers.findViewById(R.id.recycler_manager_setting);
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(list); return withText(list, "Sprout") != null; }));
+    }
+
+    @Test
     public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
         signIn("owner@example.test", "Owner");
         createOpenChat("Quiet readers", "Books #books");

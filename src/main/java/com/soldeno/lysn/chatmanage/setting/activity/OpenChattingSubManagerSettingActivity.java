@@ -3,9 +3,13 @@ package com.soldeno.lysn.chatmanage.setting.activity;
 import android.os.Bundle;
 
 import com.soldeno.lysn.BaseActivity;
+import com.soldeno.lysn.chatmanage.openchatsetting.SubManagerSearchFragment;
 import com.soldeno.lysn.chatmanage.openchatsetting.SubManagerSettingFragment;
 
-/** Hosts the sub-manager settings (SubManagerSettingFragment) of the open chat in "roomidx". */
+/**
+ * Hosts the sub-manager settings (SubManagerSettingFragment) of the open chat in "roomidx"; its add
+ * button opens the member search (SubManagerSearchFragment) in its place until it is saved or left.
+ */
 public class OpenChattingSubManagerSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -15,6 +19,43 @@ public class OpenChattingSubManagerSettingActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putString("roomidx", getIntent().getStringExtra("roomidx"));
         fragment.setArguments(args);
+        fragment.setListener(new SubManagerSettingFragment.SubManagerSettingListener() {
+            @Override
+            public void onBack() {
+                finish();
+            }
+
+            @Override
+            public void setLoading(boolean isVisible) {
+            }
+
+            @Override
+            public void onAddClicked() {
+                showSearch(args);
+            }
+        });
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, SubManagerSettingFragment.TAG).commit();
+    }
+
+    private void showSearch(Bundle args) {
+        SubManagerSearchFragment fragment = new SubManagerSearchFragment();
+        fragment.setArguments(new Bundle(args));
+        fragment.setListener(new SubManagerSearchFragment.SubManagerListener() {
+            @Override
+            public void onBack() {
+                getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void setLoading(boolean b) {
+            }
+
+            @Override
+            public void onSaved() {
+                // The settings' view is made again from the saved room info.
+                getSupportFragmentManager().popBackStack();
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, SubManagerSearchFragment.TAG).addToBackStack(SubManagerSearchFragment.TAG).commit();
     }
 }
