@@ -38,6 +38,11 @@ public class FileEndpoints {
         return objects.get(bucket + "/" + key);
     }
 
+    /** Keeps the bytes as that bucket's object under that key, as a PUT does. */
+    void put(String bucket, String key, byte[] body) {
+        objects.put(bucket + "/" + key, body);
+    }
+
     /** Answers the exchange when its path lies in one of the buckets; tells whether it did. */
     boolean handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

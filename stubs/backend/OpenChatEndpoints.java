@@ -18,6 +18,7 @@ import java.util.Map;
  * <ul>
  * <li>POST /api/v1/openChat/: a new open chat, the caller its manager and first member with the
  * given profile; new hashtags get the next tag idx.</li>
+ * <li>GET /api/v1/openChat/defaultImages/: the default covers, placeholder art that it stores and serves.</li>
  * <li>GET /api/v1/openChat/home/, /recent/, /recommend/: the hashtags, the newest and the fullest
  * searchable open chats. GET /api/v1/openChat/search/: searchable open chats whose name or
  * description holds the keyword, or that carry hashTagIdx.</li>
@@ -65,7 +66,7 @@ public class OpenChatEndpoints {
             switch (method + " " + path) {
                 case "GET /api/v1/openChat/defaultImages/": {
                     JsonObject answer = ok();
-                    answer.add("images", new JsonArray()); // no default images are stored here
+                    answer.add("images", defaultImages());
                     return answer;
                 }
                 case "POST /api/v1/openChat/":
@@ -223,6 +224,29 @@ public class OpenChatEndpoints {
         ChatRoomEndpoints.Room room = server.chatRoomEndpoints.newRoom(request.get("roomType").getAsInt(), user);
         openChats.put(room.roomIdx, openChat);
         return withRoom(room);
+    }
+
+    /**
+     * The default covers: the plain placeholder art in stubs/backend/openchat-covers/, put in the profile
+     * bucket under default/ (where the app's CDN reads them) the first time they are asked for.
+     */
+    private JsonArray defaultImages() {
+        JsonArray images = new JsonArray();
+        for (String name : new String[]{"cover_teal.png", "cover_orange.png"}) {
+            String key = "default/openchat_" + name;
+            if (server.fileEndpoints.object(FileEndpoints.PROFILE_BUCKET, key) == null) {
+                try {
+                    server.fileEndpoints.put(FileEndpoints.PROFILE_BUCKET, key, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/openchat-covers", name)));
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            }
+            JsonObject image = new JsonObject();
+            image.addProperty("bgImageKey", key);
+            image.addProperty("bgThumbKey", key);
+            images.add(image);
+        }
+        return images;
     }
 
     /** Makes an open chat group of that manager as POST /api/v1/openChat/ would, the members joined; answers its index. */

@@ -148,6 +148,23 @@ public class OpenChatJobsTest {
     }
 
     @Test
+    public void j27TheCoverStepsDefaultGivesAServedCover() throws Exception {
+        signIn("painter@example.test", "Painter");
+        OpenChattingHomeActivity home = toCoverStep(openChatHome(), "Sketch club", "Drawings #sketch");
+        // The cover button, Default.
+        AccountScreens.tap(home.findViewById(R.id.ll_btn_holder_fullscreen_profile));
+        AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.full_screen_profile_dlg_item_default))));
+        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        // The open chat's cover is a default image, which the server serves.
+        String cover = openChatNamed("Sketch club").getAsJsonObject("openChat").get("openChatProfileImg").getAsString();
+        assertTrue(cover, cover.startsWith("default/"));
+        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(
+                com.soldeno.lysn.contacts.AppPreferences.buildProfileFilePath(home, cover)).openConnection();
+        assertEquals(200, served.getResponseCode());
+    }
+
+    @Test
     public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
         signIn("dj@example.test", "DJ");
         createOpenChat("Vinyl swap", "Trade records #vinyl");
