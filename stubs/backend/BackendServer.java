@@ -141,6 +141,14 @@ public class BackendServer {
         return moimEndpoints.addFanClub(name, managerUseridx, memberUseridxs);
     }
 
+    /** A moim of that manager, as his app's create makes it; answers its moimIdx. */
+    public long addMoim(String name, String managerUseridx) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", managerUseridx);
+        request.addProperty("name", name);
+        return moimEndpoints.handle("POST", "/moims/", request).getAsJsonObject("data").getAsJsonObject("moimSummary").get("moimIdx").getAsLong();
+    }
+
     /** A post of that member in the moim, as the member's app makes it; answers its postIdx. */
     public long postInMoim(long moimIdx, String useridx, String title) {
         JsonObject request = new JsonObject();

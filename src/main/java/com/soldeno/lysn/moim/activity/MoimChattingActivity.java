@@ -52,7 +52,7 @@ public class MoimChattingActivity extends BaseActivity {
         fragment.setListener(new MoimOpenChatListFragment.OpenChatSearchListener() {
             @Override
             public void onSearchRequested() {
-                startActivity(new Intent(MoimChattingActivity.this, OpenChattingHomeActivity.class));
+                startActivity(new Intent(MoimChattingActivity.this, OpenChattingHomeActivity.class).putExtra("moimIdx", getIntent().getLongExtra("moimIdx", 0)));
             }
 
             @Override

@@ -164,6 +164,38 @@ public class OpenChatJobsTest {
         assertEquals(200, served.getResponseCode());
     }
 
+    /** J48/J27: a moim's chat tab, its open chats, their search's create: the open chat is the moim's and its chat tab lists it. */
+    @Test
+    public void j48AnOpenChatCreatedInAMoimsChatTabIsListedThere() throws Exception {
+        String me = AccountScreens.signIn("circle@example.test", "Circle");
+        long moimIdx = TestMyApplication.backend.addMoim("Book circle", me);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        AccountScreens.tap(clickable(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_community))));
+        View moims = main.findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(moims); return withText(moims, "Book circle") != null; }));
+        AccountScreens.tap(clickable(withText(moims, "Book circle")));
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, AccountScreens.awaitStarted(MoimActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> moim.findViewById(R.id.rl_moim_activity_btn_chat).getVisibility() == View.VISIBLE));
+        AccountScreens.tap(moim.findViewById(R.id.rl_moim_activity_btn_chat));
+        MoimChattingActivity chats = Robolectric.buildActivity(MoimChattingActivity.class, AccountScreens.awaitStarted(MoimChattingActivity.class)).setup().get();
+        View root = chats.getWindow().getDecorView();
+        // The list's header (the moim) opens its open chats; their search opens the open chat home.
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return withText(root, "Book circle") != null; }));
+        AccountScreens.tap(clickable(withText(root, "Book circle")));
+        AccountScreens.tap(chats.findViewById(R.id.view_dontalk_title_bar_search));
+        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class, started(OpenChattingHomeActivity.class)).setup().get();
+        toCoverStep(home, "Readers of the month", "Our picks #books");
+        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        assertEquals(moimIdx, openChatNamed("Readers of the month").getAsJsonObject("openChat").get("moimIdx").getAsLong());
+        // The moim's chat tab lists it.
+        settle();
+        AccountScreens.tap(moim.findViewById(R.id.rl_moim_activity_btn_chat));
+        MoimChattingActivity again = Robolectric.buildActivity(MoimChattingActivity.class, AccountScreens.awaitStarted(MoimChattingActivity.class)).setup().get();
+        View list = again.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(list); return withText(list, "Readers of the month") != null; }));
+    }
+
     @Test
     public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
         signIn("dj@example.test", "DJ");

@@ -40,7 +40,8 @@ import com.soldeno.lysn.profile.OpenChattingProfileActivity;
  * Open chat home: recommended and popular open chats (OpenChatMainFragment), and the open chat
  * search on top of it. Started with a "hasTagItem" extra, it opens the search for that hashtag.
  * Choosing an open chat opens OpenChattingProfileActivity for it; the floating button creates one
- * (OpenChatCreateInfoFragment, OpenChatProfileSelectFragment, then OpenChatProfileFragment).
+ * (OpenChatCreateInfoFragment, OpenChatProfileSelectFragment, then OpenChatProfileFragment), for the
+ * moim in "moimIdx" when a moim's chat tab starts it.
  */
 public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMainFragment.OpenChatMainListener {
 
@@ -97,6 +98,7 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
         OpenChatProfileSelectFragment fragment = new OpenChatProfileSelectFragment();
         Bundle args = new Bundle();
         args.putInt("mode", 0);
+        args.putLong("moimIdx", getIntent().getLongExtra("moimIdx", 0));
         fragment.setArguments(args);
         fragment.setChatInfo(info);
         fragment.setListener(new OpenChatProfileSelectFragment.OnProfileSelectListener() {
@@ -151,6 +153,7 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
         args.putString("OpenChatUserProfile", tempImagePath);
         args.putParcelable("openChatImageUri", imageUri);
         args.putParcelable("openChatThumbnailUri", thumbUri);
+        args.putLong("moimIdx", getIntent().getLongExtra("moimIdx", 0));
         profileFragment.setArguments(args);
         profileFragment.setOpenChatInfo(info);
         profileFragment.setListener(new OpenChatProfileFragment2.ProfileActionListener() {
@@ -209,6 +212,9 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
     @Override
     public void onFloatingButtonClicked() {
         OpenChatCreateInfoFragment fragment = new OpenChatCreateInfoFragment();
+        Bundle args = new Bundle();
+        args.putLong("moimIdx", getIntent().getLongExtra("moimIdx", 0));
+        fragment.setArguments(args);
         fragment.setListener(new OpenChatCreateInfoFragment.CreateInfoListener() {
             @Override
             public void onBack() {
