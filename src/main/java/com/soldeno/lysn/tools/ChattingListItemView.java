@@ -104,7 +104,8 @@ public class ChattingListItemView extends LinearLayout {
         this.position = position;
         contentView.setTag(position);
         RoomInfo room = rooms.get(position);
-        String name = room.isOpenChatRoom() ? (room.getEditedName() != null && !room.getEditedName().isEmpty() ? room.getEditedName()
+        String name = room.isTordaNexRoom() ? room.getTordaNexBubbleTitle(getContext())
+                : room.isOpenChatRoom() ? (room.getEditedName() != null && !room.getEditedName().isEmpty() ? room.getEditedName()
                 : room.getOpenChatInfo() != null ? room.getOpenChatInfo().getRoomName() : room.getRoomName())
                 : ChatRoomManager2.getOrCreate(getContext()).getDisplayRoomName(getContext(), room);
         nameView.setText(name);

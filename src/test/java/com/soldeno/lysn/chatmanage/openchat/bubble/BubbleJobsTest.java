@@ -117,6 +117,21 @@ public class BubbleJobsTest {
         return Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
     }
 
+    /** A subscribed fan signs in: the main screen's Chats tab, once it shows the row of that title. */
+    private static MainMenuActivity fanChatsTab(String id, String title) throws Exception {
+        signIn(id);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        AccountScreens.tap(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)));
+        View root = main.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return rowTitled(root, title) != null; }));
+        return main;
+    }
+
+    /** The Chats tab's room row whose title is that, or null. */
+    private static ChattingListItemView rowTitled(View root, String title) {
+        return find(root, ChattingListItemView.class, row -> withText(row, title) != null);
+    }
+
     @Test
     public void j30ASubscribedFanReadsTheArtistsBubble() throws Exception {
         String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);
@@ -125,8 +140,12 @@ public class BubbleJobsTest {
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
         sendBubble("sol@example.test", roomIdx, "See you tonight");
 
-        // J30: the fan's rooms hold the bubble room; opening it shows the artist's talk.
-        ChatRoomActivity room = openFanRoom("fan1@example.test", roomIdx);
+        // J30: the fan's Chats tab has the bubble room's row, titled with the artist; it opens the room, which shows the artist's talk.
+        MainMenuActivity main = fanChatsTab("fan1@example.test", "Sol");
+        ChattingListItemView row = rowTitled(main.getWindow().getDecorView(), "Sol");
+        AccountScreens.tap(clickable(withText(row, "Sol")));
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
+        assertEquals(roomIdx, room.getIntent().getStringExtra("roomidx"));
         assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "See you tonight") != null));
     }
 
@@ -201,6 +220,12 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).contains(nova)));
         assertEquals(1, TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).size());
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(novaRoom).contains(fan));
+    }
+
+    /** The view or its nearest clickable ancestor (what a tap on it reaches). */
+    static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     /** The laid-out list's row that shows the text, or null. */
