@@ -17,7 +17,7 @@ import java.util.Map;
  * the account whose session key (certiKey) the request carries.
  * <ul>
  * <li>GET /api/v1/starTalk/confirmStarUser/: the calling artist's room settings (isBubbleArtist,
- * roomName, msgLimit, banWords); ret false for anyone who has no bubble room.</li>
+ * roomName, msgLimit, banWords, starTalkSettingUrl); ret false for anyone who has no bubble room.</li>
  * <li>POST /api/v1/starTalk/saveStarTalk/: the artist's talks (chatList) get the room's next idx
  * and the server time; answered as starTalkList. GET /api/v1/starTalk/starTalkList/: the artist's
  * sent talks, newest first.</li>
@@ -249,6 +249,8 @@ public class BubbleEndpoints {
                 // The agency's live permission, which this stand-in gives every bubble artist.
                 answer.addProperty("isLiveEnable", true);
                 answer.add("banWords", new JsonArray());
+                // The auto-message settings page (its settings button opens it in a web view).
+                answer.addProperty("starTalkSettingUrl", server.url() + "/starTalk/setting/");
                 return answer;
             }
             case "POST /api/v1/starTalk/saveStarTalk/": {

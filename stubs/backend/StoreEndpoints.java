@@ -32,8 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * /live/store/{liveID}/item-authority and POST /live/store/{liveID}/item-subtract (items held).</li>
  * <li>Web pages (plain HTML) at the paths the web views load: the web store under /webstore
  * (products with buttons that call the page's bridge dontalkStoreJS.purchaseProduct), notices, FAQ,
- * Q&amp;A, policies, company info, postcode search and the moim pages. A WebView under Robolectric
- * loads none of them: a test makes the bridge call the page would make.</li>
+ * Q&amp;A, policies, company info, postcode search, the moim pages and the artist's auto-message
+ * settings. A WebView under Robolectric loads none of them: a test makes the bridge call the page
+ * would make.</li>
  * </ul>
  * Store answers carry code "success" or a failure code and contents; live answers code 0 and data.
  */
@@ -294,6 +295,8 @@ public class StoreEndpoints {
         } else if (path.equals("/setting/notice")) {
             title = "Notices";
             for (String[] notice : notices) body.append("<h4>").append(notice[0]).append("</h4><p>").append(notice[1]).append("</p>");
+        } else if (path.equals("/starTalk/setting/")) {
+            title = "Auto message";
         } else if (path.equals("/setting/faq")) {
             title = "FAQ";
         } else if (path.equals("/qna/")) {

@@ -222,6 +222,19 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(novaRoom).contains(fan));
     }
 
+    @Test
+    public void j32TheAutoMessageSettingOpensItsPage() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("echo@example.test", "pass1234", "Echo", 1);
+        TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Echo's bubble");
+        ArtistBubbleManageActivity manage = openManage("echo@example.test");
+        // The room's more button: the settings, their Setting.
+        AccountScreens.tap(manage.findViewById(R.id.room_title_more));
+        AccountScreens.tap(manage.findViewById(R.id.set_auto_msg_btn));
+        Intent page = AccountScreens.awaitStarted(com.soldeno.lysn.DontalkWebViewActivity.class);
+        assertEquals(8, page.getIntExtra("dontalk_webview_mode", 0));
+        assertEquals(TestMyApplication.backend.url() + "/starTalk/setting/", page.getStringExtra("url"));
+    }
+
     /** The view or its nearest clickable ancestor (what a tap on it reaches). */
     static View clickable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
