@@ -54,6 +54,8 @@ public class BubbleEndpoints {
         String fan;
         String name;
         int availableCnt;
+        /** NORMAL, or as the store sets it: FAIL_TO_RENEWAL when a renewal fails, ON_HOLD while it is held. */
+        String status = "NORMAL";
         final List<String> artists = new ArrayList<>();
     }
 
@@ -106,6 +108,11 @@ public class BubbleEndpoints {
         voucher.availableCnt = availableCnt;
         vouchers.put(voucher.orderId, voucher);
         return voucher.orderId;
+    }
+
+    /** The voucher's status as the store sets it at a renewal (a test's call: FAIL_TO_RENEWAL, ON_HOLD). */
+    public synchronized void setVoucherStatus(String orderId, String status) {
+        vouchers.get(orderId).status = status;
     }
 
     /** The artists the voucher's fan picked (a test's check at the backend). */
@@ -350,7 +357,7 @@ public class BubbleEndpoints {
         info.addProperty("orderID", voucher.orderId);
         info.addProperty("name", voucher.name);
         info.addProperty("unitName", "pass");
-        info.addProperty("status", "NORMAL");
+        info.addProperty("status", voucher.status);
         info.addProperty("availableCnt", voucher.availableCnt);
         info.addProperty("bubbleType", 1);
         JsonArray offered = new JsonArray(), picked = new JsonArray();

@@ -235,6 +235,28 @@ public class BubbleJobsTest {
         assertEquals(TestMyApplication.backend.url() + "/starTalk/setting/", page.getStringExtra("url"));
     }
 
+    @Test
+    public void j34AFanCancelsAVoucherOnHold() throws Exception {
+        String fan = TestMyApplication.backend.addAccount("fan4@example.test", "pass1234", "Fan", 1);
+        String order = TestMyApplication.backend.bubbleEndpoints.addVoucher(fan, "Held", 1);
+        // The store holds the subscription after a failed renewal.
+        TestMyApplication.backend.bubbleEndpoints.setVoucherStatus(order, "ON_HOLD");
+        signIn("fan4@example.test");
+        Intent action = new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class).setAction(AppUtils.ACTION_SETTING_VOUCHER);
+        Robolectric.buildActivity(MainMenuActivity.class, action).setup();
+        TordaNexVoucherActivity vouchers = Robolectric.buildActivity(TordaNexVoucherActivity.class, started(TordaNexVoucherActivity.class)).setup().get();
+        RecyclerView list = vouchers.findViewById(R.id.recycler_secret);
+        assertTrue(TestMyApplication.await(10_000, () -> row(list, "Held pass") != null));
+        AccountScreens.tap(row(list, "Held pass"));
+        // The on-hold popup: delete the voucher, then confirm.
+        String delete = vouchers.getString(R.string.dear_u_voucher_delete_voucher_title);
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete) != null));
+        AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete)));
+        AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), vouchers.getString(R.string.ok))));
+        // Cancelled: the reloaded list is empty (the empty view in its place).
+        assertTrue(TestMyApplication.await(10_000, () -> list.getVisibility() == View.GONE));
+    }
+
     /** The view or its nearest clickable ancestor (what a tap on it reaches). */
     static View clickable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
