@@ -127,9 +127,15 @@ public class BubbleJobsTest {
         return main;
     }
 
-    /** The Chats tab's room row whose title is that, or null. */
-    private static ChattingListItemView rowTitled(View root, String title) {
-        return find(root, ChattingListItemView.class, row -> withText(row, title) != null);
+    /** The Chats tab's shown room row whose title is that, or null. */
+    private static ChattingListItemView rowTitled(View view, String title) {
+        if (view instanceof ChattingListItemView && withText(view, title) != null) return (ChattingListItemView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            ChattingListItemView found = rowTitled(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
