@@ -229,7 +229,8 @@ public class BubbleEndpoints {
             }
             JsonObject answer = OpenChatEndpoints.ok();
             answer.add("chats", chats);
-            if (next > 0) answer.addProperty("nextIdx", next);
+            // -1 on the last page.
+            answer.addProperty("nextIdx", next);
             return answer;
         }
         switch (method + " " + path) {

@@ -263,6 +263,25 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> list.getVisibility() == View.GONE));
     }
 
+    @Test
+    public void j34ASubscriberRestoresTheBubbleTalksFromTheRoomSettings() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("vera@example.test", "pass1234", "Vera", 1);
+        String fan = TestMyApplication.backend.addAccount("fan5@example.test", "pass1234", "Fan", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Vera's bubble");
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
+        sendBubble("vera@example.test", roomIdx, "First light");
+        // The fan's Chats tab: a long press on the artist's row opens the room's settings; Restore, OK.
+        MainMenuActivity main = fanChatsTab("fan5@example.test", "Vera");
+        assertTrue(clickable(withText(rowTitled(main.getWindow().getDecorView(), "Vera"), "Vera")).performLongClick());
+        com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity settings = Robolectric.buildActivity(
+                com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class,
+                AccountScreens.awaitStarted(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class)).setup().get();
+        AccountScreens.tap(settings.findViewById(R.id.ll_dontalk_chatroom_settings_restore_chat));
+        AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.ok))));
+        // Every page is read (the last one ends with nextIdx -1) and the restore says it is done.
+        assertTrue(TestMyApplication.await(10_000, () -> settings.getString(R.string.dear_u_restore_chat_complete).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** The view or its nearest clickable ancestor (what a tap on it reaches). */
     static View clickable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
