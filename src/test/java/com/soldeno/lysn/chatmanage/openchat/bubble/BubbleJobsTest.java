@@ -67,9 +67,9 @@ public class BubbleJobsTest {
     private static ArtistBubbleManageActivity openManage(String id) throws Exception {
         signIn(id);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // A bubble artist's chat list is headed by his own bubble row.
+        AccountScreens.tap(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)));
+        // A bubble artist's chat list is headed by his own bubble row (once his settings are loaded).
+        assertTrue(TestMyApplication.await(10_000, () -> find(main.getWindow().getDecorView(), ChattingListItemView.class) != null));
         find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
         assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
         settle();
@@ -276,7 +276,7 @@ public class BubbleJobsTest {
         com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity settings = Robolectric.buildActivity(
                 com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class,
                 AccountScreens.awaitStarted(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class)).setup().get();
-        AccountScreens.tap(settings.findViewById(R.id.ll_dontalk_chatroom_settings_restore_chat));
+        AccountScreens.tap(clickable(withText(settings.getWindow().getDecorView(), settings.getString(R.string.chatroom_settings_restore_chat))));
         AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.ok))));
         // Every page is read (the last one ends with nextIdx -1) and the restore says it is done.
         assertTrue(TestMyApplication.await(10_000, () -> settings.getString(R.string.dear_u_restore_chat_complete).equals(ShadowToast.getTextOfLatestToast())));
