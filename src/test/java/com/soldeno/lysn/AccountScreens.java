@@ -37,9 +37,14 @@ public final class AccountScreens {
     /** The same for an account of that idType (5: an artist). */
     public static MainMenuActivity signInToMain(String userid, int idType) throws Exception {
         TestMyApplication.backend.addAccount(userid, "pass1234", "Fan", idType);
+        return signInAgainToMain(userid, "pass1234");
+    }
+
+    /** Signs an account that the backend stand-in holds in with that password, then starts the app from its launcher. */
+    public static MainMenuActivity signInAgainToMain(String userid, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
-        ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
+        ((EditText) login.findViewById(R.id.et_login_pw)).setText(password);
         tap(login.findViewById(R.id.tv_login_btn_login));
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -128,11 +133,19 @@ public final class AccountScreens {
         view.layout(0, 0, 1080, 2200);
     }
 
-    /** Taps the view, letting the tap lock (AppUtils.busyFlag) run out before and after. */
+    /** Taps the view as a user would (see assertTappable), letting the tap lock (AppUtils.busyFlag) run out before and after. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTappable(view);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Fails unless a user could tap the view: enabled, shown (it and its parents visible, in a window) and not of zero size. */
+    public static void assertTappable(View view) {
+        assertTrue("a user cannot tap " + view + (view.isEnabled() ? "" : ": disabled") + (view.isShown() ? "" : ": not shown")
+                + (view.getWidth() > 0 && view.getHeight() > 0 ? "" : ": zero-sized"),
+                view.isEnabled() && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** Opens the activity of that class that the app started last, as the system would. */
