@@ -142,8 +142,8 @@ public class BubbleEndpoints {
     }
 
     /**
-     * A bubble room's roominfo carries it as openChat: the artist its manager and star user, and
-     * bubbleTalk.subscribeFlag 1 for a subscribed fan (what lets him reply).
+     * A bubble room's roominfo carries it as openChat: the artist its manager and star user (with his
+     * profile, its nickname his name), and bubbleTalk.subscribeFlag 1 for a subscribed fan (what lets him reply).
      */
     synchronized void addBubbleTalk(String roomIdx, JsonObject roomInfo, String useridx) {
         StarRoom room = rooms.get(roomIdx);
@@ -158,6 +158,14 @@ public class BubbleEndpoints {
         bubbleTalk.add("starUser", star);
         bubbleTalk.addProperty("subscribeFlag", room.fans.contains(useridx) ? 1 : 0);
         openChat.add("bubbleTalk", bubbleTalk);
+        // The artist's profile in the room, whose nickname titles it (RoomInfo.getTordaNexBubbleTitle).
+        JsonObject profile = new JsonObject();
+        profile.addProperty("useridx", room.artist);
+        BackendServer.Account account = server.accountByIdx(room.artist);
+        profile.addProperty("nickname", account != null ? account.username : room.name);
+        JsonArray profiles = new JsonArray();
+        profiles.add(profile);
+        openChat.add("openChatUserProfileList", profiles);
         roomInfo.add("openChat", openChat);
     }
 
