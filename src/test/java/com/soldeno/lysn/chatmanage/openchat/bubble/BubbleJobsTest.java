@@ -276,7 +276,7 @@ public class BubbleJobsTest {
         com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity settings = Robolectric.buildActivity(
                 com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class,
                 AccountScreens.awaitStarted(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class)).setup().get();
-        AccountScreens.tap(clickable(withText(settings.getWindow().getDecorView(), settings.getString(R.string.chatroom_settings_restore_chat))));
+        AccountScreens.tap(clickable(withText(settings.getWindow().getDecorView(), "Restore talks")));
         AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.ok))));
         // Every page is read (the last one ends with nextIdx -1) and the restore says it is done.
         assertTrue(TestMyApplication.await(10_000, () -> settings.getString(R.string.dear_u_restore_chat_complete).equals(ShadowToast.getTextOfLatestToast())));
