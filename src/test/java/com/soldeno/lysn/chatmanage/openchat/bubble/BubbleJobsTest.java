@@ -67,9 +67,9 @@ public class BubbleJobsTest {
     private static ArtistBubbleManageActivity openManage(String id) throws Exception {
         signIn(id);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // A bubble artist's chat list is headed by his own bubble row.
+        AccountScreens.tap(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)));
+        // A bubble artist's chat list is headed by his own bubble row (once his settings are loaded).
+        assertTrue(TestMyApplication.await(10_000, () -> find(main.getWindow().getDecorView(), ChattingListItemView.class) != null));
         find(main.getWindow().getDecorView(), ChattingListItemView.class).performClick();
         assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
         settle();
@@ -117,6 +117,27 @@ public class BubbleJobsTest {
         return Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
     }
 
+    /** A subscribed fan signs in: the main screen's Chats tab, once it shows the row of that title. */
+    private static MainMenuActivity fanChatsTab(String id, String title) throws Exception {
+        signIn(id);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        AccountScreens.tap(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)));
+        View root = main.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return rowTitled(root, title) != null; }));
+        return main;
+    }
+
+    /** The Chats tab's shown room row whose title is that, or null. */
+    private static ChattingListItemView rowTitled(View view, String title) {
+        if (view instanceof ChattingListItemView && withText(view, title) != null) return (ChattingListItemView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            ChattingListItemView found = rowTitled(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void j30ASubscribedFanReadsTheArtistsBubble() throws Exception {
         String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);
@@ -125,8 +146,12 @@ public class BubbleJobsTest {
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
         sendBubble("sol@example.test", roomIdx, "See you tonight");
 
-        // J30: the fan's rooms hold the bubble room; opening it shows the artist's talk.
-        ChatRoomActivity room = openFanRoom("fan1@example.test", roomIdx);
+        // J30: the fan's Chats tab has the bubble room's row, titled with the artist; it opens the room, which shows the artist's talk.
+        MainMenuActivity main = fanChatsTab("fan1@example.test", "Sol");
+        ChattingListItemView row = rowTitled(main.getWindow().getDecorView(), "Sol");
+        AccountScreens.tap(clickable(withText(row, "Sol")));
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
+        assertEquals(roomIdx, room.getIntent().getStringExtra("roomidx"));
         assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "See you tonight") != null));
     }
 
@@ -201,6 +226,66 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).contains(nova)));
         assertEquals(1, TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).size());
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(novaRoom).contains(fan));
+    }
+
+    @Test
+    public void j32TheAutoMessageSettingOpensItsPage() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("echo@example.test", "pass1234", "Echo", 1);
+        TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Echo's bubble");
+        ArtistBubbleManageActivity manage = openManage("echo@example.test");
+        // The room's more button: the settings, their Setting.
+        AccountScreens.tap(manage.findViewById(R.id.room_title_more));
+        AccountScreens.tap(manage.findViewById(R.id.set_auto_msg_btn));
+        Intent page = AccountScreens.awaitStarted(com.soldeno.lysn.DontalkWebViewActivity.class);
+        assertEquals(8, page.getIntExtra("dontalk_webview_mode", 0));
+        assertEquals(TestMyApplication.backend.url() + "/starTalk/setting/", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void j34AFanCancelsAVoucherOnHold() throws Exception {
+        String fan = TestMyApplication.backend.addAccount("fan4@example.test", "pass1234", "Fan", 1);
+        String order = TestMyApplication.backend.bubbleEndpoints.addVoucher(fan, "Held", 1);
+        // The store holds the subscription after a failed renewal.
+        TestMyApplication.backend.bubbleEndpoints.setVoucherStatus(order, "ON_HOLD");
+        signIn("fan4@example.test");
+        Intent action = new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class).setAction(AppUtils.ACTION_SETTING_VOUCHER);
+        Robolectric.buildActivity(MainMenuActivity.class, action).setup();
+        TordaNexVoucherActivity vouchers = Robolectric.buildActivity(TordaNexVoucherActivity.class, started(TordaNexVoucherActivity.class)).setup().get();
+        RecyclerView list = vouchers.findViewById(R.id.recycler_secret);
+        assertTrue(TestMyApplication.await(10_000, () -> row(list, "Held pass") != null));
+        AccountScreens.tap(row(list, "Held pass"));
+        // The on-hold popup: delete the voucher, then confirm.
+        String delete = vouchers.getString(R.string.dear_u_voucher_delete_voucher_title);
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete) != null));
+        AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete)));
+        AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), vouchers.getString(R.string.ok))));
+        // Cancelled: the reloaded list is empty (the empty view in its place).
+        assertTrue(TestMyApplication.await(10_000, () -> list.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void j34ASubscriberRestoresTheBubbleTalksFromTheRoomSettings() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("vera@example.test", "pass1234", "Vera", 1);
+        String fan = TestMyApplication.backend.addAccount("fan5@example.test", "pass1234", "Fan", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Vera's bubble");
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
+        sendBubble("vera@example.test", roomIdx, "First light");
+        // The fan's Chats tab: a long press on the artist's row opens the room's settings; Restore, OK.
+        MainMenuActivity main = fanChatsTab("fan5@example.test", "Vera");
+        assertTrue(clickable(withText(rowTitled(main.getWindow().getDecorView(), "Vera"), "Vera")).performLongClick());
+        com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity settings = Robolectric.buildActivity(
+                com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class,
+                AccountScreens.awaitStarted(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class)).setup().get();
+        AccountScreens.tap(clickable(withText(settings.getWindow().getDecorView(), "Restore talks")));
+        AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.ok))));
+        // Every page is read (the last one ends with nextIdx -1) and the restore says it is done.
+        assertTrue(TestMyApplication.await(10_000, () -> settings.getString(R.string.dear_u_restore_chat_complete).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The view or its nearest clickable ancestor (what a tap on it reaches). */
+    static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     /** The laid-out list's row that shows the text, or null. */
