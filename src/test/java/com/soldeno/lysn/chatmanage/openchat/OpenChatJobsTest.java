@@ -24,10 +24,13 @@ import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.OpenChatBanWordsManageActivity;
+import com.soldeno.lysn.chatmanage.setting.activity.OpenChattingSubManagerSettingActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
 import com.soldeno.lysn.chatmanage.openchat2.OpenChatRoomListAdapter;
 import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivity;
+import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimChattingActivity;
 import com.soldeno.lysn.profile.OpenChattingProfileActivity;
 import com.soldeno.lysn.userobject.UserInfoManager;
 import com.tordanex.bubble.playm.R;
@@ -102,7 +105,16 @@ public class OpenChatJobsTest {
 
     /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
     private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
-        OpenChattingHomeActivity home = openChatHome();
+        OpenChattingHomeActivity home = toCoverStep(openChatHome(), name, description);
+        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        // The created room opens.
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        settle();
+        return home;
+    }
+
+    /** From the open chat home's create button to the cover step: name and description, next, next. */
+    private static OpenChattingHomeActivity toCoverStep(OpenChattingHomeActivity home, String name, String description) throws Exception {
         home.findViewById(R.id.floating_open_chatting_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText(name);
@@ -114,10 +126,6 @@ public class OpenChatJobsTest {
         home.getSupportFragmentManager().findFragmentByTag(OpenChatProfileSelectFragment.class.getName()).getView()
                 .findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        settle();
-        home.findViewById(R.id.view_title_bar_confirm).performClick();
-        // The created room opens.
-        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
         settle();
         return home;
     }
@@ -138,6 +146,55 @@ public class OpenChatJobsTest {
         JsonObject room = openChatNamed("Jazz nights");
         assertEquals(UserInfoManager.inst().getMyUserIdx(), room.getAsJsonObject("openChat").get("manager").getAsString());
         assertEquals("jazz", room.getAsJsonObject("openChat").getAsJsonArray("hashTags").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void j27TheCoverStepsDefaultGivesAServedCover() throws Exception {
+        signIn("painter@example.test", "Painter");
+        OpenChattingHomeActivity home = toCoverStep(openChatHome(), "Sketch club", "Drawings #sketch");
+        // The cover button, Default.
+        AccountScreens.tap(home.findViewById(R.id.ll_btn_holder_fullscreen_profile));
+        AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.full_screen_profile_dlg_item_default))));
+        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        // The open chat's cover is a default image, which the server serves.
+        String cover = openChatNamed("Sketch club").getAsJsonObject("openChat").get("openChatProfileImg").getAsString();
+        assertTrue(cover, cover.startsWith("default/"));
+        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(
+                com.soldeno.lysn.contacts.AppPreferences.buildProfileFilePath(home, cover)).openConnection();
+        assertEquals(200, served.getResponseCode());
+    }
+
+    /** J48/J27: a moim's chat tab, its open chats, their search's create: the open chat is the moim's and its chat tab lists it. */
+    @Test
+    public void j48AnOpenChatCreatedInAMoimsChatTabIsListedThere() throws Exception {
+        String me = AccountScreens.signIn("circle@example.test", "Circle");
+        long moimIdx = TestMyApplication.backend.addMoim("Book circle", me);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        AccountScreens.tap(clickable(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_community))));
+        View moims = main.findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(moims); return withText(moims, "Book circle") != null; }));
+        AccountScreens.tap(clickable(withText(moims, "Book circle")));
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, AccountScreens.awaitStarted(MoimActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> moim.findViewById(R.id.rl_moim_activity_btn_chat).getVisibility() == View.VISIBLE));
+        AccountScreens.tap(moim.findViewById(R.id.rl_moim_activity_btn_chat));
+        MoimChattingActivity chats = Robolectric.buildActivity(MoimChattingActivity.class, AccountScreens.awaitStarted(MoimChattingActivity.class)).setup().get();
+        View root = chats.getWindow().getDecorView();
+        // The list's header (the moim) opens its open chats; their search opens the open chat home.
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return withText(root, "Book circle") != null; }));
+        AccountScreens.tap(clickable(withText(root, "Book circle")));
+        AccountScreens.tap(chats.findViewById(R.id.view_dontalk_title_bar_search));
+        OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class, started(OpenChattingHomeActivity.class)).setup().get();
+        toCoverStep(home, "Readers of the month", "Our picks #books");
+        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        assertEquals(moimIdx, openChatNamed("Readers of the month").getAsJsonObject("openChat").get("moimIdx").getAsLong());
+        // The moim's chat tab lists it.
+        settle();
+        AccountScreens.tap(moim.findViewById(R.id.rl_moim_activity_btn_chat));
+        MoimChattingActivity again = Robolectric.buildActivity(MoimChattingActivity.class, AccountScreens.awaitStarted(MoimChattingActivity.class)).setup().get();
+        View list = again.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(list); return withText(list, "Readers of the month") != null; }));
     }
 
     @Test
@@ -193,6 +250,59 @@ public class OpenChatJobsTest {
         AccountScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(button));
     }
 
+    /** The open chat home's search for the keyword, its first result: the open chat's profile, once it shows the name. */
+    private static OpenChattingProfileActivity profileFromSearch(String keyword, String name) throws Exception {
+        OpenChattingHomeActivity home = openChatHome();
+        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText search = home.findViewById(R.id.et_title_search_bar_search);
+        search.setText(keyword);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
+        assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), name)));
+        settle();
+        results.getChildAt(0).performClick();
+        OpenChattingProfileActivity profile = Robolectric.buildActivity(OpenChattingProfileActivity.class, started(OpenChattingProfileActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> name.contentEquals(((TextView) profile.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
+        settle();
+        return profile;
+    }
+
+    @Test
+    public void j28AGuestJoinsWithAnOpenChatNickname() throws Exception {
+        signIn("swing@example.test", "Swing");
+        createOpenChat("Swing hour", "Dance talk #swing");
+        AccountScreens.signOut();
+        signIn("newcomer@example.test", "Newcomer");
+        String guest = UserInfoManager.inst().getMyUserIdx();
+        OpenChattingProfileActivity join = profileFromSearch("Swing", "Swing hour");
+        AccountScreens.tap(join.findViewById(R.id.ll_btn_holder_fullscreen_profile));
+        View choice = join.getSupportFragmentManager().findFragmentByTag("OpenChattingProfileSelectFragment").getView();
+        // The open chat profile (the row's second) has no nickname yet: picking it opens the profile editor.
+        ViewGroup profiles = (ViewGroup) ((ViewGroup) choice.findViewById(R.id.profiles_open_chatting)).getChildAt(0);
+        AccountScreens.tap(profiles.getChildAt(1));
+        View editor = join.getSupportFragmentManager().findFragmentByTag("ProfileSettingFragment").getView();
+        ((EditText) editor.findViewById(R.id.et_profile_name_edit)).setText("Jazzy");
+        AccountScreens.tap(editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        // Back on the choice: the profile shows the nickname, and Complete joins with it.
+        assertTrue(shows(profiles.getChildAt(1), "Jazzy"));
+        AccountScreens.tap(choice.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
+        JsonObject profile = null;
+        for (com.google.gson.JsonElement each : openChatNamed("Swing hour").getAsJsonObject("openChat").getAsJsonArray("openChatUserProfileList")) {
+            if (guest.equals(each.getAsJsonObject().get("useridx").getAsString())) profile = each.getAsJsonObject();
+        }
+        assertNotNull(profile);
+        assertEquals("Jazzy", profile.get("nickname").getAsString());
+    }
+
+
+    /** The view or its nearest clickable ancestor (what a tap on it reaches). */
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (!(view instanceof ViewGroup)) return null;
@@ -230,25 +340,58 @@ public class OpenChatJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    @Test
-    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
-        signIn("owner@example.test", "Owner");
-        createOpenChat("Quiet readers", "Books #books");
-        String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
-        // The open chat home's settings list my open chats; the room opens its settings (the open chat tab).
+    /** The open chat home's settings list my open chats; the room opens its settings (the open chat tab). */
+    private static ChatRoomSettingsActivity settingsOf(String name, String roomIdx) {
         OpenChattingHomeActivity home = openChatHome();
         home.findViewById(R.id.title_main_open_chatting_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView mine = myOpenChats(home.getWindow().getDecorView());
         mine.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         mine.layout(0, 0, 480, 800);
-        View row = withText(mine, "Quiet readers");
+        View row = withText(mine, name);
         while (row.getParent() != mine) row = (View) row.getParent();
         settle();
         row.performClick();
         Intent intent = started(ChatRoomSettingsActivity.class);
         assertEquals(roomIdx, intent.getStringExtra("roomidx"));
-        ChatRoomSettingsActivity settings = Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void j29TheManagerMakesAMemberSubManagerFromThePlusScreen() throws Exception {
+        String member = AccountScreens.signIn("sprout@example.test", "Sprout");
+        AccountScreens.signOut();
+        signIn("gardener@example.test", "Gardener");
+        createOpenChat("Garden club", "Plants #garden");
+        String roomIdx = openChatNamed("Garden club").get("roomidx").getAsString();
+        TestMyApplication.backend.openChatEndpoints.join(roomIdx, member, "Sprout");
+        // The room opens and asks the server for its info and its new member's.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("roomidx", roomIdx);
+        org.robolectric.android.controller.ActivityController<ChatRoomActivity> shown = Robolectric.buildActivity(ChatRoomActivity.class, open).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> shown.get().viewModel.getRoomInfo() != null && shown.get().viewModel.getRoomInfo().getUsersidxFromName().contains(member)));
+        // Its members are listed once the app holds their info (on resume, see the ban test).
+        assertTrue(TestMyApplication.await(10_000, () -> shown.pause().resume().get().viewModel.getSelectedItems().contains(member)));
+        ChatRoomSettingsActivity settings = settingsOf("Garden club", roomIdx);
+        tapRow(settings.findViewById(R.id.recycler_open_chatting_room_setting), settings.getString(R.string.open_chatting_room_setting_room_sub_manager));
+        OpenChattingSubManagerSettingActivity subManagers = Robolectric.buildActivity(OpenChattingSubManagerSettingActivity.class,
+                started(OpenChattingSubManagerSettingActivity.class)).setup().get();
+        AccountScreens.tap(subManagers.findViewById(R.id.view_dontalk_title_bar_add_btn));
+        // The + screen lists the members: pick one, OK.
+        tapRow(subManagers.findViewById(R.id.recycler_manager_search), "Sprout");
+        settle();
+        AccountScreens.tap(subManagers.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Garden club").getAsJsonObject("openChat").getAsJsonArray("subManager").contains(new com.google.gson.JsonPrimitive(member))));
+        // Back on the sub-managers, which list him.
+        RecyclerView list = subManagers.findViewById(R.id.recycler_manager_setting);
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(list); return withText(list, "Sprout") != null; }));
+    }
+
+    @Test
+    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
+        signIn("owner@example.test", "Owner");
+        createOpenChat("Quiet readers", "Books #books");
+        String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
+        ChatRoomSettingsActivity settings = settingsOf("Quiet readers", roomIdx);
         RecyclerView menu = settings.findViewById(R.id.recycler_open_chatting_room_setting);
 
         tapRow(menu, settings.getString(R.string.open_chatting_room_setting_room_passcode));
