@@ -141,6 +141,14 @@ public class BackendServer {
         return moimEndpoints.addFanClub(name, managerUseridx, memberUseridxs);
     }
 
+    /** A moim of that manager, as his app's create makes it; answers its moimIdx. */
+    public long addMoim(String name, String managerUseridx) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", managerUseridx);
+        request.addProperty("name", name);
+        return moimEndpoints.handle("POST", "/moims/", request).getAsJsonObject("data").getAsJsonObject("moimSummary").get("moimIdx").getAsLong();
+    }
+
     /** A post of that member in the moim, as the member's app makes it; answers its postIdx. */
     public long postInMoim(long moimIdx, String useridx, String title) {
         JsonObject request = new JsonObject();
@@ -244,7 +252,7 @@ public class BackendServer {
         if (fileEndpoints.handle(exchange)) return;
         if (googleCalendarEndpoints.handle(exchange)) return;
         String path = exchange.getRequestURI().getPath();
-        if (storeEndpoints.servePage(exchange, path)) return;
+        if (storeEndpoints.servePage(exchange, path) || liveEndpoints.servePlaylist(exchange, path)) return;
         JsonObject request = !"GET".equals(exchange.getRequestMethod())
                 ? readBody(exchange.getRequestBody().readAllBytes()) : readQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response;

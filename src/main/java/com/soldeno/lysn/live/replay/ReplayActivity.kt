@@ -46,8 +46,9 @@ class ReplayActivity : ReplayActivityBase() {
         binding.artistNameView.text = intent.getStringExtra("artistName") ?: ""
         optionSheet = OptionSheetController(this, viewModel)
 
-        // A tap on the video shows the controls (all hidden at the start) and the next hides them.
-        binding.playerRoot.setOnClickListener { viewModel.setControlsVisible(viewModel.controlsVisibleLiveData.value != true) }
+        // The controls show at start; a tap on the picture hides or shows them.
+        viewModel.setControlsVisible(true)
+        binding.surfaceView.setOnClickListener { viewModel.setControlsVisible(viewModel.controlsVisibleLiveData.value != true) }
         binding.closeButton.setOnClickListener { finish() }
         binding.qualityButton.setOnClickListener { optionSheet?.showSheet() }
         binding.sheetBackground.setOnClickListener { optionSheet?.dismissSheet() }
