@@ -74,6 +74,8 @@ public class LiveItemStoreTest {
     /** Taps the player's Items button; answers the item sheet's list once it lists the items. */
     private static RecyclerView items(PlayActivity play) throws Exception {
         // A viewer's chat bar starts folded: the chat's bottom strip unfolds it, with the Items button.
+        assertTrue(TestMyApplication.await(10_000, () -> play.findViewById(R.id.player_item_button).isShown()
+                || play.findViewById(R.id.bottom_dim) != null && play.findViewById(R.id.bottom_dim).isShown()));
         if (!play.findViewById(R.id.player_item_button).isShown()) AccountScreens.tap(play.findViewById(R.id.bottom_dim));
         AccountScreens.tap(play.findViewById(R.id.player_item_button));
         RecyclerView list = sheet(play, "LiveItemSelectFragment").findViewById(R.id.live_item_recyclerview);
