@@ -66,12 +66,12 @@ public class OpenChatJobsTest {
     /** The main screen's Chats tab, its open chat strip (no tags yet: the strip itself; else its more button), the open chat home. */
     private static OpenChattingHomeActivity openChatHome() {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)).performClick();
+        AccountScreens.tap(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)));
         shadowOf(Looper.getMainLooper()).idle();
         OpenChatRecommendTagScrollView strip = find(main.getWindow().getDecorView(), OpenChatRecommendTagScrollView.class);
         View empty = strip.findViewById(R.id.ll_tag_contents_emptyView);
         View more = withText(strip, main.getString(R.string.dontalk_friend_add_more));
-        (empty.getVisibility() == View.VISIBLE ? empty : (View) more.getParent()).performClick();
+        AccountScreens.tap(empty.getVisibility() == View.VISIBLE ? empty : (View) more.getParent());
         Intent home = started(OpenChattingHomeActivity.class);
         assertNotNull(home);
         settle();
@@ -106,7 +106,7 @@ public class OpenChatJobsTest {
     /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
     private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
         OpenChattingHomeActivity home = toCoverStep(openChatHome(), name, description);
-        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        AccountScreens.tap(home.findViewById(R.id.view_title_bar_confirm));
         // The created room opens.
         assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
         settle();
@@ -115,16 +115,16 @@ public class OpenChatJobsTest {
 
     /** From the open chat home's create button to the cover step: name and description, next, next. */
     private static OpenChattingHomeActivity toCoverStep(OpenChattingHomeActivity home, String name, String description) throws Exception {
-        home.findViewById(R.id.floating_open_chatting_main).performClick();
+        AccountScreens.tap(home.findViewById(R.id.floating_open_chatting_main));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) home.findViewById(R.id.et_chatting_name_create_open_chatting)).setText(name);
         ((EditText) home.findViewById(R.id.et_chatting_induce_create_open_chatting)).setText(description);
-        home.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        AccountScreens.tap(home.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         // The profile and options step (searchable by default), then the cover step's confirm.
-        home.getSupportFragmentManager().findFragmentByTag(OpenChatProfileSelectFragment.class.getName()).getView()
-                .findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        AccountScreens.tap(home.getSupportFragmentManager().findFragmentByTag(OpenChatProfileSelectFragment.class.getName()).getView()
+                .findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         return home;
@@ -155,7 +155,7 @@ public class OpenChatJobsTest {
         // The cover button, Default.
         AccountScreens.tap(home.findViewById(R.id.ll_btn_holder_fullscreen_profile));
         AccountScreens.tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.full_screen_profile_dlg_item_default))));
-        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        AccountScreens.tap(home.findViewById(R.id.view_title_bar_confirm));
         assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
         // The open chat's cover is a default image, which the server serves.
         String cover = openChatNamed("Sketch club").getAsJsonObject("openChat").get("openChatProfileImg").getAsString();
@@ -186,7 +186,7 @@ public class OpenChatJobsTest {
         AccountScreens.tap(chats.findViewById(R.id.view_dontalk_title_bar_search));
         OpenChattingHomeActivity home = Robolectric.buildActivity(OpenChattingHomeActivity.class, started(OpenChattingHomeActivity.class)).setup().get();
         toCoverStep(home, "Readers of the month", "Our picks #books");
-        home.findViewById(R.id.view_title_bar_confirm).performClick();
+        AccountScreens.tap(home.findViewById(R.id.view_title_bar_confirm));
         assertTrue(TestMyApplication.await(10_000, () -> started(ChatRoomActivity.class) != null));
         assertEquals(moimIdx, openChatNamed("Readers of the month").getAsJsonObject("openChat").get("moimIdx").getAsLong());
         // The moim's chat tab lists it.
@@ -207,7 +207,7 @@ public class OpenChatJobsTest {
 
         // J26: search on the open chat home.
         OpenChattingHomeActivity home = openChatHome();
-        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        AccountScreens.tap(home.findViewById(R.id.title_main_open_chatting_search));
         shadowOf(Looper.getMainLooper()).idle();
         EditText search = home.findViewById(R.id.et_title_search_bar_search);
         search.setText("Vinyl");
@@ -215,17 +215,17 @@ public class OpenChatJobsTest {
         RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
         assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), "Vinyl swap")));
         settle();
-        results.getChildAt(0).performClick();
+        AccountScreens.tap(results.getChildAt(0));
         Intent profile = started(OpenChattingProfileActivity.class);
         assertNotNull(profile);
 
         // J28: the room's profile, join, the profile step's complete.
         OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, profile).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> "Vinyl swap".contentEquals(((TextView) join.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
-        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
+        AccountScreens.tap(join.findViewById(R.id.ll_btn_holder_fullscreen_profile));
         shadowOf(Looper.getMainLooper()).idle();
         settle();
-        join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).performClick();
+        AccountScreens.tap(join.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         Intent[] opened = new Intent[1];
         assertTrue(TestMyApplication.await(10_000, () -> (opened[0] = started(ChatRoomActivity.class)) != null));
         String roomIdx = openChatNamed("Vinyl swap").get("roomidx").getAsString();
@@ -253,7 +253,7 @@ public class OpenChatJobsTest {
     /** The open chat home's search for the keyword, its first result: the open chat's profile, once it shows the name. */
     private static OpenChattingProfileActivity profileFromSearch(String keyword, String name) throws Exception {
         OpenChattingHomeActivity home = openChatHome();
-        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        AccountScreens.tap(home.findViewById(R.id.title_main_open_chatting_search));
         shadowOf(Looper.getMainLooper()).idle();
         EditText search = home.findViewById(R.id.et_title_search_bar_search);
         search.setText(keyword);
@@ -261,7 +261,7 @@ public class OpenChatJobsTest {
         RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
         assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0 && shows(results.getChildAt(0), name)));
         settle();
-        results.getChildAt(0).performClick();
+        AccountScreens.tap(results.getChildAt(0));
         OpenChattingProfileActivity profile = Robolectric.buildActivity(OpenChattingProfileActivity.class, started(OpenChattingProfileActivity.class)).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> name.contentEquals(((TextView) profile.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
         settle();
@@ -343,7 +343,7 @@ public class OpenChatJobsTest {
     /** The open chat home's settings list my open chats; the room opens its settings (the open chat tab). */
     private static ChatRoomSettingsActivity settingsOf(String name, String roomIdx) {
         OpenChattingHomeActivity home = openChatHome();
-        home.findViewById(R.id.title_main_open_chatting_setting).performClick();
+        AccountScreens.tap(home.findViewById(R.id.title_main_open_chatting_setting));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView mine = myOpenChats(home.getWindow().getDecorView());
         mine.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -351,7 +351,7 @@ public class OpenChatJobsTest {
         View row = withText(mine, name);
         while (row.getParent() != mine) row = (View) row.getParent();
         settle();
-        row.performClick();
+        AccountScreens.tap(row);
         Intent intent = started(ChatRoomSettingsActivity.class);
         assertEquals(roomIdx, intent.getStringExtra("roomidx"));
         return Robolectric.buildActivity(ChatRoomSettingsActivity.class, intent).setup().get();
@@ -397,7 +397,7 @@ public class OpenChatJobsTest {
         tapRow(menu, settings.getString(R.string.open_chatting_room_setting_room_passcode));
         PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class, started(PassCodeActivity.class)).setup().get();
         ((EditText) withText(passCode.getWindow().getDecorView(), "")).setText("2468");
-        withText(passCode.getWindow().getDecorView(), passCode.getString(android.R.string.ok)).performClick();
+        AccountScreens.tap(withText(passCode.getWindow().getDecorView(), passCode.getString(android.R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, passCode::isFinishing));
         assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").get("passwordRequire").getAsBoolean());
         settle();
@@ -409,7 +409,7 @@ public class OpenChatJobsTest {
         settle();
         // A one-letter word is refused on the screen.
         word.setText("x");
-        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        AccountScreens.tap(banWords.findViewById(R.id.tv_ban_word_add_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").isEmpty());
         String refused = String.format(banWords.getString(R.string.alert_forbidden_words_registration_condition), 10);
@@ -417,7 +417,7 @@ public class OpenChatJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         settle();
         word.setText("spoiler");
-        banWords.findViewById(R.id.tv_ban_word_add_btn).performClick();
+        AccountScreens.tap(banWords.findViewById(R.id.tv_ban_word_add_btn));
         RecyclerView list = banWords.findViewById(R.id.rv_ban_words_recycler_view);
         assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter().getItemCount() == 1));
         assertEquals("[\"spoiler\"]", openChatNamed("Quiet readers").getAsJsonObject("openChat").getAsJsonArray("openChatBanWords").toString());
@@ -442,27 +442,27 @@ public class OpenChatJobsTest {
         // lists him when it re-sorts its members (on resume; nothing re-sorts when the info arrives).
         assertTrue(TestMyApplication.await(10_000, () -> shown.pause().resume().get().viewModel.getSelectedItems().contains(guest)));
         // The room menu's member list, the member, his profile's ban, OK.
-        room.findViewById(R.id.room_title_more).performClick();
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView members = room.findViewById(R.id.lv_dontalk_chatroom_right_menu_listView);
         assertTrue(TestMyApplication.await(10_000, () -> rowOf(members, "Rowdy") != null));
         settle();
-        rowOf(members, "Rowdy").performClick();
+        AccountScreens.tap(rowOf(members, "Rowdy"));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started(ProfileActivity.class)).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> withText(profile.getWindow().getDecorView(), profile.getString(R.string.open_chatting_ban)) != null));
         settle();
         View ban = withText(profile.getWindow().getDecorView(), profile.getString(R.string.open_chatting_ban));
         while (!ban.hasOnClickListeners()) ban = (View) ban.getParent();
-        assertTrue(ban.performClick());
+        AccountScreens.tap(ban);
         settle();
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.open_chatting_ban_message)));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.ok)).performClick();
+        AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.ok)));
         // Banned: out of the room; his next join from the search is refused on his screen.
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest)));
         AccountScreens.signOut();
         signIn("rowdy@example.test", "Rowdy");
         OpenChattingHomeActivity home = openChatHome();
-        home.findViewById(R.id.title_main_open_chatting_search).performClick();
+        AccountScreens.tap(home.findViewById(R.id.title_main_open_chatting_search));
         shadowOf(Looper.getMainLooper()).idle();
         EditText search = home.findViewById(R.id.et_title_search_bar_search);
         search.setText("Calm");
@@ -470,11 +470,11 @@ public class OpenChatJobsTest {
         RecyclerView results = home.findViewById(R.id.recycler_search_open_chatting);
         assertTrue(TestMyApplication.await(10_000, () -> results.getChildCount() > 0));
         settle();
-        results.getChildAt(0).performClick();
+        AccountScreens.tap(results.getChildAt(0));
         OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, started(OpenChattingProfileActivity.class)).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> "Calm corner".contentEquals(((TextView) join.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
         settle();
-        join.findViewById(R.id.ll_btn_holder_fullscreen_profile).performClick();
+        AccountScreens.tap(join.findViewById(R.id.ll_btn_holder_fullscreen_profile));
         String refused = com.soldeno.lysn.domains.ErrorCode.getErrorMessage(join, com.soldeno.lysn.domains.ErrorCode.ERROR_CODE_OPEN_CHAT_ALREADY_BAN, null);
         assertTrue(TestMyApplication.await(10_000, () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused) != null));
@@ -483,9 +483,8 @@ public class OpenChatJobsTest {
 
     /** The list's row (through its adapter) that shows the text, or null. */
     private static View rowOf(android.widget.ListView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (withText(row, text) != null) return row;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
     }
