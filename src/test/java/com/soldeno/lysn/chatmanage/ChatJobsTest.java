@@ -71,7 +71,7 @@ public class ChatJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_id)).setText(userid);
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
-        login.findViewById(R.id.tv_login_btn_login).performClick();
+        AccountScreens.tap(login.findViewById(R.id.tv_login_btn_login));
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         mainScreen = Robolectric.buildActivity(MainMenuActivity.class).setup();
@@ -94,7 +94,7 @@ public class ChatJobsTest {
         boolean listed = TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), title) != null);
         assertTrue(dump(main.findViewById(R.id.lvRooms)), listed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ((ViewGroup) row(main.findViewById(R.id.lvRooms), title)).getChildAt(0).performClick();
+        AccountScreens.tap(((ViewGroup) row(main.findViewById(R.id.lvRooms), title)).getChildAt(0));
         Intent open = TestMyApplication.startedActivity(ChatRoomActivity.class);
         assertNotNull(open);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
@@ -109,7 +109,7 @@ public class ChatJobsTest {
         EditText input = room.findViewById(R.id.keyboard_tool_input_field);
         input.setText("see you at eight");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.keyboard_tool_send).performClick();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_send));
 
         assertTrue(TestMyApplication.await(10_000, () -> {
             List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
@@ -149,6 +149,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "dinner at eight") != null));
         View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "dinner at eight");
         while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        AccountScreens.assertTappable(talk);
         AccountScreens.assertTappable(talk);
         talk.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -210,7 +211,7 @@ public class ChatJobsTest {
         room.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
         ((EditText) room.findViewById(R.id.keyboard_tool_input_field)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.keyboard_tool_send).performClick();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_send));
         assertTrue(TestMyApplication.await(5_000, () -> room.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty());
         return up;
@@ -225,10 +226,10 @@ public class ChatJobsTest {
     @Test
     public void theRoomMenuPinsTheRoomAtTheServer() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
-        room.findViewById(R.id.room_title_more).performClick();
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting).performClick();
+        AccountScreens.tap(room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting));
         assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).has("roomfavorite")));
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("roomfavorite").getAsBoolean());
     }
@@ -236,21 +237,21 @@ public class ChatJobsTest {
     @Test
     public void aRoomRenamedInItsSettingsKeepsTheName() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
-        room.findViewById(R.id.room_title_more).performClick();
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings).performClick();
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings));
         Intent open = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class);
         assertNotNull(open);
         android.app.Activity settings = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        settings.findViewById(R.id.ll_dontalk_chatroom_settings_roomname).performClick();
+        AccountScreens.tap(settings.findViewById(R.id.ll_dontalk_chatroom_settings_roomname));
         Intent edit = TestMyApplication.startedActivity(com.soldeno.lysn.DontalkSimpleTextEditActivity.class);
         assertNotNull(edit);
         android.app.Activity editor = Robolectric.buildActivity(com.soldeno.lysn.DontalkSimpleTextEditActivity.class, edit).setup().get();
         EditText field = AccountScreens.find(editor.getWindow().getDecorView(), EditText.class);
         field.setText("Dinner plans");
-        editor.findViewById(R.id.root_title_confirm).performClick();
+        AccountScreens.tap(editor.findViewById(R.id.root_title_confirm));
         shadowOf(settings).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
         assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).has("editedname")));
@@ -266,6 +267,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View content = ((ViewGroup) row(main.findViewById(R.id.lvRooms), "Jun")).getChildAt(0);
+        AccountScreens.assertTappable(content);
         AccountScreens.assertTappable(content);
         content.performLongClick();
         mainScreen.pause();
@@ -313,7 +315,7 @@ public class ChatJobsTest {
     public void aPlaceIsSentFromTheInputMenu() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         ChatRoomActivity room = openRoomFromChatsTab();
-        room.findViewById(R.id.keyboard_tool_menus).performClick();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(room.getWindow().getDecorView(), "\uD83D\uDCCD");
         Intent pick = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.activity.MapViewActivity.class);
@@ -323,7 +325,7 @@ public class ChatJobsTest {
         ((EditText) fields.getChildAt(0)).setText("37.5665");
         ((EditText) fields.getChildAt(1)).setText("126.978");
         ((EditText) fields.getChildAt(2)).setText("City Hall");
-        fields.getChildAt(3).performClick();
+        AccountScreens.tap(fields.getChildAt(3));
         shadowOf(room).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
         assertTrue(TestMyApplication.await(10_000, () -> {
@@ -440,16 +442,16 @@ public class ChatJobsTest {
     @Test
     public void anEmoticonIsSentFromThePanel() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
-        room.findViewById(R.id.keyboard_tool_emoticon).performClick();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_emoticon));
         assertTrue(TestMyApplication.await(5_000, () -> tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "default") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "default").performClick();
+        AccountScreens.tap(tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "default"));
         androidx.recyclerview.widget.RecyclerView grid = room.findViewById(R.id.recycler);
         assertTrue(dump(grid), TestMyApplication.await(5_000, () -> grid.getChildCount() == 3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        grid.getChildAt(0).performClick();
+        AccountScreens.tap(grid.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.keyboard_tool_send).performClick();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_send));
 
         assertTrue(TestMyApplication.await(10_000, () -> {
             List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
@@ -475,6 +477,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "cheap pills here") != null));
         View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "cheap pills here");
         while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        AccountScreens.assertTappable(talk);
         talk.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.redbell));
@@ -483,9 +486,9 @@ public class ChatJobsTest {
         assertNotNull(report);
         android.app.Activity redbell = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class, report).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        redbell.findViewById(R.id.ll_redbell_btn_improper_promotion).performClick();
+        AccountScreens.tap(redbell.findViewById(R.id.ll_redbell_btn_improper_promotion));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        redbell.findViewById(R.id.tv_redbell_do).performClick();
+        AccountScreens.tap(redbell.findViewById(R.id.tv_redbell_do));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), redbell.getString(R.string.ok));
 
@@ -501,12 +504,13 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "annyeong") != null));
         View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "annyeong");
         while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        AccountScreens.assertTappable(talk);
         talk.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translate_translation_setting));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_translation_setting_translation) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.ll_translation_setting_translation).performClick();
+        AccountScreens.tap(room.findViewById(R.id.ll_translation_setting_translation));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.translation_language_en));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -530,10 +534,10 @@ public class ChatJobsTest {
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        room.findViewById(R.id.room_title_more).performClick();
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album).performClick();
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album));
         Intent[] open = new Intent[1];
         assertTrue(TestMyApplication.await(10_000, () -> {
             for (Intent next; (next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -571,9 +575,9 @@ public class ChatJobsTest {
         long voteIdx = TestMyApplication.backend.chatRoomEndpoints.addVote(roomIdx, friend, "Where to eat", "Noodles", "Rice");
         android.app.Activity votes = openVotes();
         ViewGroup vote = (ViewGroup) textRow(votes.getWindow().getDecorView(), "Noodles");
-        vote.performClick();
+        AccountScreens.tap(vote);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        votes.findViewById(R.id.tv_do_vote).performClick();
+        AccountScreens.tap(votes.findViewById(R.id.tv_do_vote));
 
         assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt() == 1));
         JsonObject counted = TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).getAsJsonArray("voteItemList").get(0).getAsJsonObject();
@@ -585,10 +589,10 @@ public class ChatJobsTest {
     public void castingOnAClosedVoteSaysSo() throws Exception {
         long voteIdx = TestMyApplication.backend.chatRoomEndpoints.addVote(roomIdx, friend, "Where to eat", "Noodles", "Rice");
         android.app.Activity votes = openVotes();
-        textRow(votes.getWindow().getDecorView(), "Rice").performClick();
+        AccountScreens.tap(textRow(votes.getWindow().getDecorView(), "Rice"));
         TestMyApplication.backend.chatRoomEndpoints.closeVote(roomIdx, voteIdx);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        votes.findViewById(R.id.tv_do_vote).performClick();
+        AccountScreens.tap(votes.findViewById(R.id.tv_do_vote));
         String closed = votes.getString(R.string.dongwon_error_5000004);
         assertTrue(TestMyApplication.await(5_000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), closed)));
@@ -598,16 +602,16 @@ public class ChatJobsTest {
     /** The room's vote list from the room menu, with its only vote opened. */
     private android.app.Activity openVotes() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
-        room.findViewById(R.id.room_title_more).performClick();
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote).performClick();
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote));
         Intent open = TestMyApplication.startedActivity(com.soldeno.lysn.vote.VoteListActivity.class);
         assertNotNull(open);
         android.app.Activity votes = Robolectric.buildActivity(com.soldeno.lysn.vote.VoteListActivity.class, open).setup().get();
         assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Where to eat") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        textRow(votes.getWindow().getDecorView(), "Where to eat").performClick();
+        AccountScreens.tap(textRow(votes.getWindow().getDecorView(), "Where to eat"));
         assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Noodles") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return votes;
