@@ -45,6 +45,8 @@ import com.soldeno.lysn.vcard.VCardParser;
 import com.soldeno.lysn.vcard.VCardWriter;
 import java.io.File;
 import java.util.ArrayList;
+import com.soldeno.permission.PermissionCallback;
+import com.soldeno.permission.PermissionSpec;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -4643,6 +4645,39 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 hidePanels();
                 // The file's receivers are the whisper receivers applied when it is sent (sendFile).
                 emoticonManager.showFileSourceDialog();
+            }
+
+            @Override
+            public void onAudioClick() {
+                if (isDestroyed() == true) return;
+                if (isInputSelected() == true) return;
+                hidePanels();
+                // The recording comes back through onAudioPrepared.
+                emoticonManager.startVoiceRecord(new ArrayList<>());
+            }
+
+            @Override
+            public void onContactClick() {
+                if (isDestroyed() == true) return;
+                if (isInputSelected() == true) return;
+                hidePanels();
+                ArrayList<PermissionSpec.PermissionItem> items = new ArrayList<>();
+                items.add(PermissionSpec.PermissionItem.CONTACT);
+                requestPermissions(items, new PermissionCallback() {
+                    @Override
+                    public void onRequest() {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // The picked contact comes back as request 4001 (ChatRoomBaseActivity).
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.ContactsContract.Contacts.CONTENT_URI), 4001);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
             }
         };
     }

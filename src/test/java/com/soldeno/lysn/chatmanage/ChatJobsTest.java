@@ -288,6 +288,71 @@ public class ChatJobsTest {
         assertTrue(dump(box.getWindow().getDecorView()), listed);
     }
 
+    /** J18: the input's menu → voice → record, stop, send: the recording is uploaded and a voice talk kept at the server. */
+    @Test
+    public void aVoiceTalkIsRecordedAndSent() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ChatRoomActivity room = openRoomFromChatsTab();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83C\uDFA4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(room.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn));
+        // The microphone is the device's: what it records lands in the recorder's output file.
+        java.io.File recorded = new java.io.File(com.soldeno.lysn.tools.image.ProfileImageLoader.getHttpCacheDir(room), "AudioRecorder/record_temp.raw");
+        java.nio.file.Files.write(recorded.toPath(), new byte[2048]);
+        TestMyApplication.await(1_500, () -> false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        AccountScreens.tap(room.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn));
+        AccountScreens.tap(room.findViewById(R.id.tv_voice_send));
+
+        assertTrue(TestMyApplication.await(15_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
+        JsonObject voice = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
+        assertEquals(voice.toString(), "audio", voice.get("type").getAsString());
+    }
+
+    /** J18: the input's menu → contact → a contact picked on the phone → its card → OK: a contact talk with the vCard. */
+    @Test
+    public void aContactCardIsSent() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new PhoneContacts());
+        ChatRoomActivity room = openRoomFromChatsTab();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83D\uDC64");
+        Intent pick = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // The phone's contact picker answers with the picked contact.
+        shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/7")));
+        Intent card = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.activity.ContactDetailActivity.class);
+        assertNotNull(card);
+        android.app.Activity detail = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.activity.ContactDetailActivity.class, card).setup().get();
+        assertTrue(shows(detail.getWindow().getDecorView(), "010-1234-5678"));
+        AccountScreens.tap(detail.getWindow().getDecorView(), detail.getString(android.R.string.ok));
+        shadowOf(room).receiveResult(card, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
+        JsonObject contact = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
+        assertEquals("contact", contact.get("type").getAsString());
+        assertTrue(contact.toString(), contact.toString().contains("010-1234-5678"));
+    }
+
+    /** The phone's contacts as its provider answers: contact 7, Hana Kim, one mobile number, no email. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+            String path = uri.getPath();
+            if (path.startsWith("/contacts/7")) rows.addRow(new Object[]{"7"});
+            else if (path.equals("/data") && "7".equals(args[0])) rows.addRow(new Object[]{"Hana Kim", "Kim", "Hana", 1});
+            else if (path.equals("/data/phones") && "7".equals(args[0])) rows.addRow(new Object[]{"010-1234-5678", "2", null});
+            return rows;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
     @Test
     public void anEmoticonIsSentFromThePanel() throws Exception {

@@ -6,8 +6,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 
 /**
- * The attachment menu under the chat input: gallery, camera, video, voice, file, location and
- * live. setEnabledMenus takes the kinds to hide ("image", "video", "audio", "file", "place",
+ * The attachment menu under the chat input: gallery, camera, video, voice, file, contact,
+ * location and live. setEnabledMenus takes the kinds to hide ("image", "video", "audio", "file", "place",
  * "live"); setMenuClickEnable(1) leaves only the picture buttons usable while pung is on.
  */
 class KeyboardMenuView(context: Context) : LinearLayout(context) {
@@ -19,6 +19,7 @@ class KeyboardMenuView(context: Context) : LinearLayout(context) {
         fun onVideoClick() {}
         fun onAudioClick() {}
         fun onFileClick() {}
+        fun onContactClick() {}
         fun onLocationClick() {}
         fun onBroadcastClick() {}
         fun onMoreClick() {}
@@ -34,6 +35,7 @@ class KeyboardMenuView(context: Context) : LinearLayout(context) {
         addMenu("\uD83C\uDFAC", "video") { listener?.onVideoClick() }
         addMenu("\uD83C\uDFA4", "audio") { listener?.onAudioClick() }
         addMenu("\uD83D\uDCC4", "file") { listener?.onFileClick() }
+        addMenu("\uD83D\uDC64", "contact") { listener?.onContactClick() }
         addMenu("\uD83D\uDCCD", "place") { listener?.onLocationClick() }
         addMenu("\u25C9", "live") { listener?.onBroadcastClick() }
     }

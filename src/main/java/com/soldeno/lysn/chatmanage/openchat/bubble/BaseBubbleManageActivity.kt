@@ -732,7 +732,7 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
             openCamera()
         }
 
-        fun onContactClick() {
+        override fun onContactClick() {
             if (ToolsAppUtils.isActivityInvalid(this@BaseBubbleManageActivity)) return
             if (isPungSelected()) {
                 return
