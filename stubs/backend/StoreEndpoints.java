@@ -30,8 +30,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * /dontalkshop/startalk/enterLobby and /passLobby (a queue of buyers, in force while a buyer
  * is queued; queueBuyer puts one there); the player's GET
  * /live/store/{liveID}/item-authority and POST /live/store/{liveID}/item-subtract (items held).</li>
+ * <li>Emoticon packages (addEmoticonPackage): POST /client/getPackage/packageInfo/{packageID}
+ * answers the package with its items and downloadUrl, GET /emoticon/{packageID}.zip the package's
+ * files; their art is a placeholder, one solid square an item.</li>
  * <li>Web pages (plain HTML) at the paths the web views load: the web store under /webstore
- * (products with buttons that call the page's bridge dontalkStoreJS.purchaseProduct), notices, FAQ,
+ * (products with buttons that call the page's bridge dontalkStoreJS.purchaseProduct, packages with
+ * dontalkStoreJS.downloadPackage), notices, FAQ,
  * Q&amp;A, policies, company info, postcode search and the moim pages. A WebView under Robolectric
  * loads none of them: a test makes the bridge call the page would make.</li>
  * </ul>
@@ -54,6 +58,7 @@ public class StoreEndpoints {
 
     private final BackendServer server;
     private final Map<String, Product> products = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> packages = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, Integer> coins = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> liveItems = new ConcurrentHashMap<>();
@@ -75,6 +80,53 @@ public class StoreEndpoints {
         product.coins = coinAmount;
         product.price = price;
         products.put(productID, product);
+    }
+
+    /** Offers an emoticon package with those emoticons, each a file packageId_name.png. */
+    public void addEmoticonPackage(String packageId, String packageName, String... emoticons) {
+        JsonObject info = new JsonObject();
+        info.addProperty("packageId", packageId);
+        info.addProperty("packageName", packageName);
+        info.addProperty("itemType", "0");
+        info.addProperty("downloadUrl", server.url() + "/emoticon/" + packageId + ".zip");
+        JsonArray items = new JsonArray();
+        for (String name : emoticons) items.add(packageItem(packageId, name));
+        info.add("itemList", items);
+        info.add("packageIconOn", packageItem(packageId, "icon_on"));
+        info.add("packageIconOff", packageItem(packageId, "icon_off"));
+        packages.put(packageId, info);
+    }
+
+    private static JsonObject packageItem(String packageId, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("itemId", packageId + "_" + name);
+        item.addProperty("itemName", name);
+        item.addProperty("itemType", "0");
+        item.addProperty("itemFileName", packageId + "_" + name + ".png");
+        item.addProperty("packageId", packageId);
+        return item;
+    }
+
+    /** The package's files as a zip: a placeholder image (a solid square) for each of its file names. */
+    private byte[] packageZip(JsonObject info) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            java.util.List<JsonElement> files = new java.util.ArrayList<>();
+            info.getAsJsonArray("itemList").forEach(files::add);
+            files.add(info.get("packageIconOn"));
+            files.add(info.get("packageIconOff"));
+            for (int i = 0; i < files.size(); i++) {
+                java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = square.createGraphics();
+                g.setColor(java.awt.Color.getHSBColor(i / (float) files.size(), 0.6f, 0.9f));
+                g.fillRect(0, 0, 48, 48);
+                g.dispose();
+                zip.putNextEntry(new java.util.zip.ZipEntry(files.get(i).getAsJsonObject().get("itemFileName").getAsString()));
+                javax.imageio.ImageIO.write(square, "png", zip);
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** Puts an item on sale in a live, for that many coins. */
@@ -200,6 +252,10 @@ public class StoreEndpoints {
             }
             default:
         }
+        if (path.startsWith("/client/getPackage/packageInfo/")) {
+            JsonObject info = packages.get(path.substring("/client/getPackage/packageInfo/".length()));
+            return info == null ? store(CODE_UNKNOWN_PRODUCT, "There is no such package.", null) : store("success", null, info);
+        }
         if (parts.length == 5 && path.startsWith("/live/store/")) {
             String liveID = parts[3];
             JsonObject data = new JsonObject();
@@ -290,7 +346,20 @@ public class StoreEndpoints {
                         .append(" <button onclick=\"dontalkStoreJS.purchaseProduct('").append(product.productID)
                         .append("')\">Buy</button></li>");
             }
+            for (JsonObject info : packages.values()) {
+                body.append("<li>").append(info.get("packageName").getAsString())
+                        .append(" <button onclick=\"dontalkStoreJS.downloadPackage('").append(info.get("packageId").getAsString())
+                        .append("')\">Download</button></li>");
+            }
             body.append("</ul>");
+        } else if (path.matches("/emoticon/[^/]+\\.zip") && packages.containsKey(path.substring(10, path.length() - 4))) {
+            byte[] zip = packageZip(packages.get(path.substring(10, path.length() - 4)));
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, zip.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(zip);
+            }
+            return true;
         } else if (path.equals("/setting/notice")) {
             title = "Notices";
             for (String[] notice : notices) body.append("<h4>").append(notice[0]).append("</h4><p>").append(notice[1]).append("</p>");

@@ -90,17 +90,10 @@ public class WebStoreTest {
         String me = signIn("live.buyer@example.test", "Buyer");
         TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100 coins", 100, "1,000");
 
-        // The empty Chats tab's store button opens the store (mode 24).
-        com.soldeno.lysn.MainMenuActivity main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class).setup().get();
-        com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(main, R.string.main_tab_chats));
-        String goStore = main.getString(R.string.chatting_empty_go_store);
-        assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), goStore)));
-        com.soldeno.lysn.AccountScreens.tap(main.getWindow().getDecorView(), goStore);
-        DontalkWebViewActivity store = opened(DontalkWebViewActivity.class);
+        DontalkWebViewActivity store = openStore();
         WebView web = store.findViewById(R.id.wv_webview);
         DontalkWebViewActivity.StoreJsInterface page =
                 (DontalkWebViewActivity.StoreJsInterface) shadowOf(web).getJavascriptInterface("dontalkStoreJS");
-        letTapLockRunOut();
 
         // The page's Buy button; Play answers unpaid: the user is told, nothing is confirmed.
         page.purchaseProduct("coin100");
@@ -118,5 +111,36 @@ public class WebStoreTest {
                 () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPurchaseComplete")));
         assertEquals(1, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
         assertEquals(100, TestMyApplication.backend.storeEndpoints.coinsOf(me));
+    }
+
+    /** The empty Chats tab's store button opens the store (mode 24). */
+    private static DontalkWebViewActivity openStore() throws Exception {
+        com.soldeno.lysn.MainMenuActivity main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class).setup().get();
+        com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(main, R.string.main_tab_chats));
+        String goStore = main.getString(R.string.chatting_empty_go_store);
+        assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), goStore)));
+        com.soldeno.lysn.AccountScreens.tap(main.getWindow().getDecorView(), goStore);
+        DontalkWebViewActivity store = opened(DontalkWebViewActivity.class);
+        letTapLockRunOut();
+        return store;
+    }
+
+    /** J19: the store page's Download of a package: its info and files fetched, its emoticons installed, the page told. */
+    @Test
+    public void aPackageIsDownloadedFromTheStore() throws Exception {
+        signIn("emoticon.buyer@example.test", "Buyer");
+        TestMyApplication.backend.storeEndpoints.addEmoticonPackage("cats", "Cats", "purr", "hiss");
+        DontalkWebViewActivity store = openStore();
+        WebView web = store.findViewById(R.id.wv_webview);
+        DontalkWebViewActivity.StoreJsInterface page =
+                (DontalkWebViewActivity.StoreJsInterface) shadowOf(web).getJavascriptInterface("dontalkStoreJS");
+
+        page.downloadPackage("cats");
+        assertTrue(TestMyApplication.await(10_000,
+                () -> "javascript:onDownloadComplete('cats');".equals(shadowOf(web).getLastLoadedUrl())));
+        java.io.File emoticons = new java.io.File(com.soldeno.lysn.tools.image.ProfileImageLoader.getHttpCacheDir(store), "Emoticon");
+        assertTrue(new java.io.File(emoticons, "cats_purr.png").length() > 0);
+        assertTrue(new java.io.File(emoticons, "cats_hiss.png").length() > 0);
+        assertEquals("Cats", com.soldeno.lysn.store.EmoticonManager.getInstance().loadPackage(store, "cats").getPackageName());
     }
 }
