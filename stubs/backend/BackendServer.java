@@ -34,7 +34,8 @@ import java.util.zip.Inflater;
  * that signed in last, and on a new device the account's phone number (oldPhoneNo).</li>
  * <li>POST /api/v1/signIn/: the same check; issues a new session key (certi) and answers the
  * account as myUserInfo, the broker set with useBroker as its one iot server (iotSettingList),
- * the file store's buckets and addresses (FileEndpoints) as settings and the minimum version as
+ * the file store's buckets and addresses (FileEndpoints) as settings, the translate way and key
+ * (TranslateEndpoints, transChatSetting/transBubbleSetting 2, xApiKey) and the minimum version as
  * appVersion.</li>
  * <li>While a system check is set (setSystemCheck), every /api/ call answers msg "systemCheck" with
  * its systemInfo.</li>
@@ -75,6 +76,7 @@ public class BackendServer {
     public final CalendarEndpoints calendarEndpoints = new CalendarEndpoints(this, moimEndpoints);
     public final OpenChatEndpoints openChatEndpoints = new OpenChatEndpoints(this);
     public final BubbleEndpoints bubbleEndpoints = new BubbleEndpoints(this);
+    public final TranslateEndpoints translateEndpoints = new TranslateEndpoints();
     public final ChatRoomEndpoints chatRoomEndpoints = new ChatRoomEndpoints(this);
     public final FileEndpoints fileEndpoints = new FileEndpoints();
     public final GoogleCalendarEndpoints googleCalendarEndpoints = new GoogleCalendarEndpoints();
@@ -287,6 +289,7 @@ public class BackendServer {
                 if ((response = chatRoomEndpoints.handle(exchange.getRequestMethod(), path, request)) != null) break;
                 if ((response = storeEndpoints.handle(exchange, path, request)) != null) break;
                 if ((response = liveEndpoints.handle(exchange, path, request)) != null) break;
+                if ((response = translateEndpoints.handle(exchange, path)) != null) break;
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -336,6 +339,7 @@ public class BackendServer {
         user.addProperty("certi", account.certi);
         accountEndpoints.signInInfo(account.useridx, user);
         response.add("myUserInfo", user);
+        response.addProperty("xApiKey", translateEndpoints.issueKey());
         friendEndpoints.addToSignIn(account, response);
         if (brokerHost != null) {
             JsonObject iot = new JsonObject();
@@ -366,6 +370,9 @@ public class BackendServer {
         settings.addProperty("calendarTabFlag", true);
         // Moims are served (MoimEndpoints): their notification channel, membership and moim texts are on.
         settings.addProperty("moimTabFlag", true);
+        // Chat talks are translated by the translation stand-in (TranslateEndpoints): the server way (2).
+        settings.addProperty("transChatSetting", 2);
+        settings.addProperty("transBubbleSetting", 2);
         response.add("settings", settings);
         JsonObject appVersion = new JsonObject();
         appVersion.addProperty("android_fu_num", minVersion);

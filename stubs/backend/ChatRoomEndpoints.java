@@ -512,6 +512,10 @@ public class ChatRoomEndpoints {
         if (room == null || !talk.has("sender") || !room.members.contains(talk.get("sender").getAsString())) return;
         talk.addProperty("roomidx", roomIdx);
         if (!"verifyrecv".equals(talk.has("type") ? talk.get("type").getAsString() : null)) {
+            // A text talk carries its content hash, by which the translation service knows it.
+            if ("text".equals(talk.has("type") ? talk.get("type").getAsString() : null) && talk.has("text")) {
+                talk.addProperty("c_hash", server.translateEndpoints.keep(talk.get("text").getAsString()));
+            }
             synchronized (room) {
                 talk.addProperty("idx", room.lastIdx() + 1);
                 talk.addProperty("time", talkTime());

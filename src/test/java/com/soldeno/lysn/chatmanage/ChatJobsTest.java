@@ -410,7 +410,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.backend.openChatEndpoints.reported(openChat, me));
     }
 
-    /** J24: a talk's long-press menu → translation settings → on, in English: kept for the room and shown. */
+    /** J24: a talk's long-press menu → translation settings → on, in English: kept for the room; a talk arriving then shows its translation. */
     @Test
     public void translationIsTurnedOnForTheRoom() throws Exception {
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "annyeong");
@@ -433,6 +433,17 @@ public class ChatJobsTest {
         java.util.HashMap<String, String> kept = com.soldeno.lysn.contacts.AppPreferences.getInstance().getRoomTranslateInfo(room, roomIdx);
         assertEquals("true", kept.get("IS_TRANSLATE_ON"));
         assertEquals("en", kept.get("SET_TRANSLATE_LANG"));
+
+        // A talk arriving in the room now (opened again) shows its translation, by the server way that sign-in
+        // chose (the translation stand-in).
+        room.finish();
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "gamsahamnida chingu");
+        ChatRoomActivity again = openRoomFromChatsTab();
+        android.widget.ListView talks = again.findViewById(R.id.room_chats_list_view);
+        // The newest row, as the list draws it when scrolled down.
+        boolean translated = TestMyApplication.await(10_000, () -> talks.getAdapter().getCount() > 0
+                && shows(talks.getAdapter().getView(talks.getAdapter().getCount() - 1, null, talks), "[stand-in ko\u2192en] thank you friend"));
+        assertTrue(dump(talks.getAdapter().getView(talks.getAdapter().getCount() - 1, null, talks)), translated);
     }
 
     /** J23: the friend's photo → the room menu's album: the gallery shows it. */
