@@ -243,7 +243,12 @@ public class VoteListAdapter extends RecyclerView.Adapter {
             voteCountView.setText(voteCount);
 
             MoimUtils.setUserImageOrDefault(itemView.getContext(), moimIdx, vote.getUserIdx(), thumbnailView);
-            userNameView.setText(MoimUtils.getUserNickname(itemView.getContext(), moimIdx, vote.getUserIdx()));
+            // A chat room's vote names its maker as the room names its members.
+            if (vote.getRoomIdx() != null) {
+                userNameView.setText(com.soldeno.lysn.chatmanage.chatutil.ChatUtils.getDisplayName(itemView.getContext(), vote.getRoomIdx(), vote.getUserIdx()));
+            } else {
+                userNameView.setText(MoimUtils.getUserNickname(itemView.getContext(), moimIdx, vote.getUserIdx()));
+            }
 
             // Type 1 rows are ongoing votes and show the end date. Type 3 rows are completed votes
             // and show the rank result.

@@ -504,8 +504,44 @@ public class ChatJobsTest {
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
     }
 
-    /** The room's vote list from the room menu, with its only vote opened. */
-    private android.app.Activity openVotes() throws Exception {
+    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it. */
+    @Test
+    public void aVoteIsMadeCastClosedAndItsVotersShownInTheRoom() throws Exception {
+        android.app.Activity votes = openVoteList();
+        View screen = votes.getWindow().getDecorView();
+        AccountScreens.tap(screen, votes.getString(R.string.dongwon_vote_make));
+        ((EditText) votes.findViewById(R.id.et_dongwon_vote_generate_title)).setText("Movie night");
+        ViewGroup choices = votes.findViewById(R.id.ll_dongwon_vote_generate_item_layout);
+        AccountScreens.find(choices.getChildAt(0), EditText.class).setText("Friday");
+        AccountScreens.find(choices.getChildAt(1), EditText.class).setText("Saturday");
+        View maker = ((androidx.fragment.app.FragmentActivity) votes).getSupportFragmentManager().findFragmentByTag(com.soldeno.lysn.vote.VoteMakeFragment.TAG).getView();
+        AccountScreens.tap(maker.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1) != null));
+        assertEquals(me, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1).get("useridx").getAsString());
+
+        // The list shows it; opened, cast.
+        assertTrue(dump(screen), TestMyApplication.await(10_000, () -> textRow(screen, "Movie night") != null));
+        AccountScreens.tap(textRow(screen, "Movie night"));
+        assertTrue(TestMyApplication.await(5_000, () -> textRow(screen, "Saturday") != null));
+        AccountScreens.tap(textRow(screen, "Saturday"));
+        AccountScreens.tap(votes.findViewById(R.id.tv_do_vote));
+        // The result at once, with the new count; Saturday's voters: me.
+        String one = votes.getString(R.string.dongwon_vote_count_format, "1");
+        assertTrue(dump(screen), TestMyApplication.await(5_000, () -> textRow(screen, "Saturday  " + one) != null));
+        AccountScreens.tap(textRow(screen, "Saturday  " + one));
+        assertTrue(dump(screen), TestMyApplication.await(5_000, () -> AccountScreens.findText(screen, "Mina") != null
+                && screen.findViewById(R.id.tv_vote_user_list_item_name) != null));
+        assertEquals("Mina", ((TextView) screen.findViewById(R.id.tv_vote_user_list_item_name)).getText().toString());
+        votes.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        AccountScreens.tap(screen, votes.getString(R.string.vote_close));
+        assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1).get("isComplete").getAsInt() == 1));
+        assertTrue(TestMyApplication.await(5_000, () -> AccountScreens.findText(screen, votes.getString(R.string.vote_close)) == null));
+    }
+
+    /** The room's vote list, from the room menu. */
+    private android.app.Activity openVoteList() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
         room.findViewById(R.id.room_title_more).performClick();
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote) != null));
@@ -513,8 +549,15 @@ public class ChatJobsTest {
         room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote).performClick();
         Intent open = TestMyApplication.startedActivity(com.soldeno.lysn.vote.VoteListActivity.class);
         assertNotNull(open);
-        android.app.Activity votes = Robolectric.buildActivity(com.soldeno.lysn.vote.VoteListActivity.class, open).setup().get();
+        return Robolectric.buildActivity(com.soldeno.lysn.vote.VoteListActivity.class, open).setup().get();
+    }
+
+    /** The room's vote list from the room menu, with its only vote opened. */
+    private android.app.Activity openVotes() throws Exception {
+        android.app.Activity votes = openVoteList();
         assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Where to eat") != null));
+        // Its maker is named as the room names him.
+        assertTrue(shows(votes.getWindow().getDecorView(), "Jun"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         textRow(votes.getWindow().getDecorView(), "Where to eat").performClick();
         assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Noodles") != null));

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: a vote made in a post, opened from the post and cast; the vote then counts one voter. */
+/** J43: a vote made in a post, opened from the post and cast: its result counts one voter at once, lists the voter, and its maker closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoimVoteTest {
 
@@ -70,12 +70,19 @@ public class MoimVoteTest {
         assertTrue(TestMyApplication.await(10_000, () -> { layout(ballot); return find(ballot, "Heat") != null; }));
         tap(find(ballot, "Heat"));
         tap(vote.findViewById(R.id.tv_do_vote));
-        assertTrue(TestMyApplication.await(10_000, vote::isFinishing));
 
-        VoteDetailActivity again = Robolectric.buildActivity(VoteDetailActivity.class, voteIntent).setup().get();
-        View counted = again.getWindow().getDecorView();
-        boolean one = TestMyApplication.await(10_000, () -> { layout(counted); return find(counted, "1") != null; });
-        if (!one) dump(counted, "");
-        assertTrue(one);
+        // The result at once, with the new count; Heat's voter listed by the moim nickname; its maker closes the vote.
+        String one = vote.getString(R.string.dongwon_vote_count_format, "1");
+        boolean counted = TestMyApplication.await(10_000, () -> { layout(ballot); return find(ballot, "Heat  " + one) != null; });
+        if (!counted) dump(ballot, "");
+        assertTrue(counted);
+        tap(find(ballot, "Heat  " + one));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(ballot); return ballot.findViewById(R.id.tv_vote_user_list_item_name) != null; }));
+        String voter = ((android.widget.TextView) ballot.findViewById(R.id.tv_vote_user_list_item_name)).getText().toString();
+        assertTrue(voter, voter.equals("Reader"));
+        vote.onBackPressed();
+        String close = vote.getString(R.string.vote_close);
+        tap(find(ballot, close));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(ballot); return find(ballot, close) == null && find(ballot, "Heat  " + one) != null; }));
     }
 }

@@ -421,6 +421,10 @@ class ChatRepository private constructor(val context: Context) {
         chatApi.postChatRoomsVotesCast(roomIdx, voteIdx, request).enqueue(VotesCastCallback(listener))
     }
 
+    fun completeChatRoomVote(roomIdx: String, voteIdx: Long, listener: IOnRequestListener<com.soldeno.lysn.data.model.api.ResponsePostChatRoomsVotesComplete>) {
+        chatApi.postChatRoomsVotesComplete(roomIdx, voteIdx).enqueue(VotesCompleteCallback(listener))
+    }
+
     fun reqPostPungMessagesOpen(roomIdx: String, messageIdx: Long, listener: IOnRequestListener<BaseResponse?>) {
         CoroutineScope(Dispatchers.Main).launch {
             var userIdx = 0L
