@@ -88,8 +88,9 @@ public class VoteDetailActivity extends BaseActivity {
     }
 
     /**
-     * A vote's result: its head, each choice with its count (a tap lists the choice's voters in
-     * VoteUserListFragment) and, for its maker while it is open, a button that closes it.
+     * A vote's result: its head (saying when it is closed), each choice with its count (a tap lists
+     * the choice's voters in VoteUserListFragment) and, for its maker while it is open, a button
+     * that closes it.
      */
     static View resultView(FragmentActivity host, Vote vote, long moimIdx, View.OnClickListener close) {
         LinearLayout result = new LinearLayout(host);
@@ -101,6 +102,11 @@ public class VoteDetailActivity extends BaseActivity {
         VoteHeaderView header = new VoteHeaderView(host);
         header.setVote(vote);
         result.addView(header);
+        if (vote.getIsComplete() == 1) {
+            TextView closed = new TextView(host);
+            closed.setText(R.string.dongwon_vote_completed_vote);
+            result.addView(closed);
+        }
         for (VoteItem item : vote.getVoteItemList() != null ? vote.getVoteItemList() : new ArrayList<VoteItem>()) {
             TextView row = new TextView(host);
             row.setText(item.getDescription() + "  " + host.getString(R.string.dongwon_vote_count_format, String.valueOf(item.getVoteNumber())));

@@ -83,6 +83,7 @@ public class MoimVoteTest {
         vote.onBackPressed();
         String close = vote.getString(R.string.vote_close);
         tap(find(ballot, close));
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(ballot); return find(ballot, close) == null && find(ballot, "Heat  " + one) != null; }));
+        String closed = vote.getString(R.string.dongwon_vote_completed_vote);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(ballot); return find(ballot, close) == null && find(ballot, closed) != null; }));
     }
 }
