@@ -510,10 +510,11 @@ public class ChatJobsTest {
         android.app.Activity votes = openVoteList();
         View screen = votes.getWindow().getDecorView();
         AccountScreens.tap(screen, votes.getString(R.string.dongwon_vote_make));
-        ((EditText) votes.findViewById(R.id.et_dongwon_vote_generate_title)).setText("Movie night");
         ViewGroup choices = votes.findViewById(R.id.ll_dongwon_vote_generate_item_layout);
         AccountScreens.find(choices.getChildAt(0), EditText.class).setText("Friday");
         AccountScreens.find(choices.getChildAt(1), EditText.class).setText("Saturday");
+        // The title last: with it and two choices, Done can be tapped.
+        ((EditText) votes.findViewById(R.id.et_dongwon_vote_generate_title)).setText("Movie night");
         View maker = ((androidx.fragment.app.FragmentActivity) votes).getSupportFragmentManager().findFragmentByTag(com.soldeno.lysn.vote.VoteMakeFragment.TAG).getView();
         AccountScreens.tap(maker.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1) != null));
