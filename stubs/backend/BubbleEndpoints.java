@@ -17,7 +17,7 @@ import java.util.Map;
  * the account whose session key (certiKey) the request carries.
  * <ul>
  * <li>GET /api/v1/starTalk/confirmStarUser/: the calling artist's room settings (isBubbleArtist,
- * roomName, msgLimit, banWords); ret false for anyone who has no bubble room.</li>
+ * roomName, msgLimit, banWords, starTalkSettingUrl); ret false for anyone who has no bubble room.</li>
  * <li>POST /api/v1/starTalk/saveStarTalk/: the artist's talks (chatList) get the room's next idx
  * and the server time; answered as starTalkList. GET /api/v1/starTalk/starTalkList/: the artist's
  * sent talks, newest first.</li>
@@ -54,6 +54,8 @@ public class BubbleEndpoints {
         String fan;
         String name;
         int availableCnt;
+        /** NORMAL, or as the store sets it: FAIL_TO_RENEWAL when a renewal fails, ON_HOLD while it is held. */
+        String status = "NORMAL";
         final List<String> artists = new ArrayList<>();
     }
 
@@ -108,6 +110,11 @@ public class BubbleEndpoints {
         return voucher.orderId;
     }
 
+    /** The voucher's status as the store sets it at a renewal (a test's call: FAIL_TO_RENEWAL, ON_HOLD). */
+    public synchronized void setVoucherStatus(String orderId, String status) {
+        vouchers.get(orderId).status = status;
+    }
+
     /** The artists the voucher's fan picked (a test's check at the backend). */
     public synchronized List<String> pickedArtists(String orderId) {
         return new ArrayList<>(vouchers.get(orderId).artists);
@@ -135,8 +142,8 @@ public class BubbleEndpoints {
     }
 
     /**
-     * A bubble room's roominfo carries it as openChat: the artist its manager and star user, and
-     * bubbleTalk.subscribeFlag 1 for a subscribed fan (what lets him reply).
+     * A bubble room's roominfo carries it as openChat: the artist its manager and star user (with his
+     * profile, its nickname his name), and bubbleTalk.subscribeFlag 1 for a subscribed fan (what lets him reply).
      */
     synchronized void addBubbleTalk(String roomIdx, JsonObject roomInfo, String useridx) {
         StarRoom room = rooms.get(roomIdx);
@@ -151,6 +158,14 @@ public class BubbleEndpoints {
         bubbleTalk.add("starUser", star);
         bubbleTalk.addProperty("subscribeFlag", room.fans.contains(useridx) ? 1 : 0);
         openChat.add("bubbleTalk", bubbleTalk);
+        // The artist's profile in the room, whose nickname titles it (RoomInfo.getTordaNexBubbleTitle).
+        JsonObject profile = new JsonObject();
+        profile.addProperty("useridx", room.artist);
+        BackendServer.Account account = server.accountByIdx(room.artist);
+        profile.addProperty("nickname", account != null ? account.username : room.name);
+        JsonArray profiles = new JsonArray();
+        profiles.add(profile);
+        openChat.add("openChatUserProfileList", profiles);
         roomInfo.add("openChat", openChat);
     }
 
@@ -222,7 +237,8 @@ public class BubbleEndpoints {
             }
             JsonObject answer = OpenChatEndpoints.ok();
             answer.add("chats", chats);
-            if (next > 0) answer.addProperty("nextIdx", next);
+            // -1 on the last page.
+            answer.addProperty("nextIdx", next);
             return answer;
         }
         switch (method + " " + path) {
@@ -249,6 +265,8 @@ public class BubbleEndpoints {
                 // The agency's live permission, which this stand-in gives every bubble artist.
                 answer.addProperty("isLiveEnable", true);
                 answer.add("banWords", new JsonArray());
+                // The auto-message settings page (its settings button opens it in a web view).
+                answer.addProperty("starTalkSettingUrl", server.url() + "/starTalk/setting/");
                 return answer;
             }
             case "POST /api/v1/starTalk/saveStarTalk/": {
@@ -348,7 +366,7 @@ public class BubbleEndpoints {
         info.addProperty("orderID", voucher.orderId);
         info.addProperty("name", voucher.name);
         info.addProperty("unitName", "pass");
-        info.addProperty("status", "NORMAL");
+        info.addProperty("status", voucher.status);
         info.addProperty("availableCnt", voucher.availableCnt);
         info.addProperty("bubbleType", 1);
         JsonArray offered = new JsonArray(), picked = new JsonArray();

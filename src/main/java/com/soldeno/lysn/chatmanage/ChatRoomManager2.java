@@ -335,6 +335,15 @@ public class ChatRoomManager2 {
 
     /** Stores a received talk and adds it to its room. */
     public void saveTalk(Context context, ChatMessage talk) {
+        // A talk held already (by ckey and sender) is not stored again; one still being sent takes its index.
+        ChatMessage held = findTalkByCkey(context, talk.getRoomIdx(), talk.getCkey(), talk.getSender());
+        if (held != null) {
+            if (held.getIdx() <= 0 && talk.getIdx() > 0) {
+                held.setIdx(talk.getIdx());
+                publishTalk(context, held);
+            }
+            return;
+        }
         TalkModel.insertItem(context, talk);
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
     }
@@ -526,18 +535,18 @@ public class ChatRoomManager2 {
     /** Sends the talks now. */
     public void sendMessagesInBackground(Context context, List<ChatMessage> talks) {
         for (ChatMessage talk : talks) {
-            postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
+            postMessageHandler.sendTalk(talk.getRoomIdx(), talk);
         }
     }
 
-    /** Stores a talk written in the room, adds it to the room and sends it. */
+    /** Stores a talk written in the room, adds it to the room and sends it through the room's queue (keyed by room, as resendAll and removeRoom look it up). */
     public void sendPostMessage2(Context context, String roomIdx, ChatMessage talk) {
         if (talk.getRoomIdx() == null) {
             talk.setRoomIdx(roomIdx);
         }
         TalkModel.insertItem(context, talk);
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
-        postMessageHandler.sendTalk(UserInfoManager.inst().getMyUserIdx(), talk);
+        postMessageHandler.sendTalk(talk.getRoomIdx(), talk);
     }
 
     /** Turns the talk with this index into a deleted talk. */
@@ -1037,13 +1046,18 @@ public class ChatRoomManager2 {
         showExitConfirm(context, roomInfo, new RoomActionListener() {
             @Override
             public void onLeave() {
-                final boolean closes = roomInfo.getOpenChatInfo().isManager(UserInfoManager.inst().getMyUserIdx());
-                ChatRepository.getInstance().deleteChatRoomByRoomIdx(roomInfo.getRoomIdx(), (success, response) -> {
-                    if (!success) return;
-                    getOrCreate(context).deleteRoom(context, roomInfo.getRoomIdx());
-                    if (closes) listener.onClosed(); else listener.onLeft();
-                });
+                leaveRoom(context, roomInfo, listener);
             }
+        });
+    }
+
+    /** Leaves the room at the server, then drops it here: closed when this user manages its open chat, else left. */
+    public static void leaveRoom(final Context context, final RoomInfo roomInfo, final RoomActionListener listener) {
+        final boolean closes = roomInfo.getOpenChatInfo() != null && roomInfo.getOpenChatInfo().isManager(UserInfoManager.inst().getMyUserIdx());
+        ChatRepository.getInstance().deleteChatRoomByRoomIdx(roomInfo.getRoomIdx(), (success, response) -> {
+            if (!success) return;
+            getOrCreate(context).deleteRoom(context, roomInfo.getRoomIdx());
+            if (closes) listener.onClosed(); else listener.onLeft();
         });
     }
 
@@ -1165,9 +1179,9 @@ public class ChatRoomManager2 {
         });
     }
 
-    /** The indexes of the room's media talks whose text holds the keyword. */
+    /** The indexes of the room's talks, of every type, whose text holds the keyword; the search answers once, with true when done. */
     public void loadMediaTalks(Context context, String keyword, String roomIdx, final SearchCallback callback) {
-        talkStore.startKeywordSearch(context, keyword, roomIdx, 0, MEDIA_TYPES, (idxs, more) -> callback.onSearchResult(idxs, !more));
+        talkStore.startKeywordSearch(context, keyword, roomIdx, 0, null, (idxs, done) -> callback.onSearchResult(idxs, done));
     }
 
     /** Loads the room's stored talks sent by the given users. */
