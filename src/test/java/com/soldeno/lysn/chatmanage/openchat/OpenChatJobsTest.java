@@ -283,6 +283,7 @@ public class OpenChatJobsTest {
         AccountScreens.tap(profiles.getChildAt(1));
         View editor = join.getSupportFragmentManager().findFragmentByTag("ProfileSettingFragment").getView();
         ((EditText) editor.findViewById(R.id.et_profile_name_edit)).setText("Jazzy");
+        ((EditText) editor.findViewById(R.id.et_profile_msg)).setText("Lindy every night");
         AccountScreens.tap(editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         // Back on the choice: the profile shows the nickname, and Complete joins with it.
         assertTrue(shows(profiles.getChildAt(1), "Jazzy"));
@@ -294,6 +295,7 @@ public class OpenChatJobsTest {
         }
         assertNotNull(profile);
         assertEquals("Jazzy", profile.get("nickname").getAsString());
+        assertEquals("Lindy every night", profile.get("message").getAsString());
     }
 
 

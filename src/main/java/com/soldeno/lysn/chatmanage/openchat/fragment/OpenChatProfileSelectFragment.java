@@ -119,7 +119,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
             profile.setImageKey(profileData.getImageKey());
             profile.setThumbKey(profileData.getThumbKey());
             profile.setProfileBgImageKey(profileData.getProfileBgImageKey());
-            profile.setMessage(profileData.getStatusMessage());
+            profile.setMessage(profileData.getPhoneNumber());
             profile.setNickname(profileData.getProtectorName());
             profile.setUseridx(myUserIdx);
             // Stored under the current user's idx, the same key later read back by
@@ -145,7 +145,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
             profile = new OpenChatUserProfile();
             profile.setImageKey(profileData.getImageKey());
             profile.setThumbKey(profileData.getThumbKey());
-            profile.setMessage(profileData.getStatusMessage());
+            profile.setMessage(profileData.getPhoneNumber());
             profile.setNickname(profileData.getProtectorName());
             profile.setProfileBgImageKey(profileData.getProfileBgImageKey());
         }
@@ -349,7 +349,7 @@ public class OpenChatProfileSelectFragment extends OpenChatErrorFragment {
                         if(bgFilePath != null) {
                             profileData.setBackgroundUri(Uri.parse(bgFilePath));
                         }
-                        profileData.setStatusMessage(chatUserProfile.getMessage());
+                        profileData.setPhoneNumber(chatUserProfile.getMessage());
                         OpenChatProfileSelectFragment.this.profileData = profileData;
                     }
                 }
