@@ -373,12 +373,9 @@ class AuthViewModel : ViewModel() {
                     setProgressVisible(false)
                     _codeSendEnabled.postValue(true)
                     // In the forgot-password flow, a completed send turns off passwordFlowDone,
-                    // which controls the notice shown while typing the email; in the password
-                    // change (type 2) a sent code turns it on, which enables Confirm for it.
+                    // which controls the email field and the notice shown while typing it.
                     if (authTypeLive.value == 1) {
                         _passwordFlowDone.postValue(false)
-                    } else if (authTypeLive.value == 2 && successFlagLive.value == true) {
-                        _passwordFlowDone.postValue(true)
                     }
                 }
             })

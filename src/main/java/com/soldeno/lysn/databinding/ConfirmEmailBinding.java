@@ -590,8 +590,9 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
                     LiveData<java.lang.Boolean> viewModelPasswordFlowDone = null;
                     java.lang.Boolean viewModelPasswordFlowDoneValue = null;
                     if (viewModel != null) {
-                        // read viewModel.passwordFlowDone
-                        viewModelPasswordFlowDone = viewModel.getPasswordFlowDoneLive();
+                        // Confirm (labelOne) goes with submitEnabled, a typed code; the e-mail field
+                        // with passwordFlowDone (type 1 until the code is sent), as the view model sets them.
+                        viewModelPasswordFlowDone = viewModel.getSubmitEnabledLive();
                     }
                     updateLiveDataRegistration(5, viewModelPasswordFlowDone);
 
@@ -659,8 +660,7 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
                     LiveData<java.lang.Boolean> viewModelSubmitEnabled = null;
                     java.lang.Boolean viewModelSubmitEnabledValue = null;
                     if (viewModel != null) {
-                        // read viewModel.submitEnabled
-                        viewModelSubmitEnabled = viewModel.getSubmitEnabledLive();
+                        viewModelSubmitEnabled = viewModel.getPasswordFlowDoneLive();
                     }
                     updateLiveDataRegistration(8, viewModelSubmitEnabled);
 
@@ -811,7 +811,7 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
         if ((dirtyFlags & 0x2500L) != 0) {
 
             this.inputTwo.setEnabled(viewModelSubmitEnabledGetValue);
-            // submitEnabled swaps inputTwo and actionThree: one is VISIBLE while the other is
+            // passwordFlowDone swaps inputTwo and actionThree: one is VISIBLE while the other is
             // INVISIBLE, so the layout keeps their space.
             this.inputTwo.setVisibility(viewModelSubmitEnabledViewVISIBLEViewINVISIBLE);
             this.actionThree.setVisibility(viewModelSubmitEnabledViewINVISIBLEViewVISIBLE);
@@ -845,10 +845,10 @@ public class ConfirmEmailBinding extends AuthFormBinding implements ViewClickLis
         flag 2 (0x4L): viewModel.noticeVisible
         flag 3 (0x8L): viewModel.alertMessage
         flag 4 (0x10L): viewModel.successFlag
-        flag 5 (0x20L): viewModel.passwordFlowDone
+        flag 5 (0x20L): viewModel.submitEnabled
         flag 6 (0x40L): viewModel.remainingSeconds
         flag 7 (0x80L): viewModel.progressVisible
-        flag 8 (0x100L): viewModel.submitEnabled
+        flag 8 (0x100L): viewModel.passwordFlowDone
         flag 9 (0x200L): viewModel.successFlag
         flag 10 (0x400L): viewModel
         flag 11 (0x800L): actionFour text

@@ -23,6 +23,7 @@ import com.tordanex.bubble.playm.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J08: changing the password from Settings → Account with the code mailed to the account's address (VerifyActivity mode 2). */
@@ -47,10 +48,10 @@ public class PasswordResetTest {
         VerifyActivity activity = opened(VerifyActivity.class);
         AuthFormBinding verify = DataBindingUtil.getBinding(step(activity, "EmailVerifyFragment").requireView());
 
-        // Confirm waits for a mailed code; Send code mails one to the account's own address.
+        // Confirm waits for a typed code; Send code mails one to the account's own address.
         assertFalse(verify.labelOne.isEnabled());
         tap(verify.labelTwo);
-        assertTrue(TestMyApplication.await(10_000, () -> verify.labelOne.isEnabled() && verify.inputOne.isEnabled()));
+        assertTrue(TestMyApplication.await(10_000, () -> verify.inputOne.isEnabled()));
         // A wrong code is refused in words (the server's mismatch code 30018).
         String code = TestMyApplication.backend.accountEndpoints.lastCodeFor(email);
         verify.inputOne.setText(code.equals("000000") ? "111111" : "000000");
@@ -71,6 +72,35 @@ public class PasswordResetTest {
         // The new password signs in (to the main screen).
         AccountScreens.signOut();
         AccountScreens.signInAgainToMain(email, "newpass1234");
+    }
+
+    /** J08 forgot password: the login screen's "Forgot password" (VerifyActivity mode 1) mails a code to the typed address, and the new password signs in. */
+    @Test
+    public void forgotPasswordFromTheLoginScreen() throws Exception {
+        String email = "lost@example.test";
+        TestMyApplication.backend.addAccount(email, "pass1234", "Fan", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.tv_login_btn_find_pw));
+        VerifyActivity activity = opened(VerifyActivity.class);
+        AuthFormBinding verify = DataBindingUtil.getBinding(step(activity, "EmailVerifyFragment").requireView());
+        // The address is typed; Confirm waits for the mailed code.
+        AccountScreens.assertTappable(verify.inputTwo);
+        assertFalse(verify.labelOne.isEnabled());
+        verify.inputTwo.setText(email);
+        tap(verify.labelTwo);
+        assertTrue(TestMyApplication.await(10_000, () -> verify.inputOne.isEnabled()));
+        AccountScreens.idle();
+        verify.inputOne.setText(TestMyApplication.backend.accountEndpoints.lastCodeFor(email));
+        AccountScreens.idle();
+        tap(verify.labelOne);
+        assertTrue(TestMyApplication.await(10_000, () -> step(activity, "PasswordRegisterFragment") != null
+                && step(activity, "PasswordRegisterFragment").getView() != null));
+        ((EditText) activity.findViewById(R.id.et_pw_register_pw)).setText("foundagain12");
+        ((EditText) activity.findViewById(R.id.et_pw_register_pw_check)).setText("foundagain12");
+        AccountScreens.idle();
+        tap(activity.findViewById(R.id.tv_dontalk_account_register_view_join));
+        assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
+        AccountScreens.signInAgainToMain(email, "foundagain12");
     }
 
     private static Fragment step(VerifyActivity activity, String tag) {
