@@ -73,7 +73,7 @@ public class ChattingListItemView extends LinearLayout {
         unreadView.setTextColor(Color.WHITE);
         unreadView.setBackgroundColor(0xFFE5484D);
         unreadView.setPadding(padding / 2, 0, padding / 2, 0);
-        side.addView(timeView);
+        side.addView(timeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         side.addView(unreadView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         contentView.addView(side);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

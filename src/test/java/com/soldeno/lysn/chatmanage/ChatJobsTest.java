@@ -129,6 +129,10 @@ public class ChatJobsTest {
             View row = row(main.findViewById(R.id.lvRooms), "Jun");
             return row != null && shows(row, "dinner at eight");
         }));
+        // Its time ("now") shows whole on one line beside it.
+        TextView time = AccountScreens.findText(row(main.findViewById(R.id.lvRooms), "Jun"), main.getString(R.string.date_now));
+        assertNotNull(dump(row(main.findViewById(R.id.lvRooms), "Jun")), time);
+        assertEquals(1, time.getLineCount());
     }
 
     /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
