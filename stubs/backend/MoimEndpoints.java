@@ -92,6 +92,16 @@ class MoimEndpoints {
         long moimIdx = moim.get("moimIdx").getAsLong();
         moims.get(moimIdx).addProperty("classType", 2);
         moims.get(moimIdx).addProperty("aceUseFlag", 1);
+        // The policies its join asks the user to agree to: the club's terms (required) and its news (optional).
+        JsonArray policies = new JsonArray();
+        for (String[] policy : new String[][]{{"FANCLUB_TERMS", "true", "Fan club terms"}, {"FANCLUB_NEWS", "false", "Fan club news"}}) {
+            JsonObject each = new JsonObject();
+            each.addProperty("msgType", policy[0]);
+            each.addProperty("isRequired", Boolean.parseBoolean(policy[1]));
+            each.addProperty("title", policy[2]);
+            policies.add(each);
+        }
+        moims.get(moimIdx).add("policyList", policies);
         for (String member : memberUseridxs) addMember(moimIdx, member, new JsonObject(), 900);
         return moimIdx;
     }
@@ -161,6 +171,15 @@ class MoimEndpoints {
                     if (members.get(moimIdx).containsKey(ids.get(0))) list.add(summary(moimIdx, ids.get(0)));
                 }
                 data.add("moimList", list);
+                break;
+            }
+            case "GET /users/#/profiles/": {
+                // The user's profiles in each of their moims, to choose one for another moim.
+                JsonArray list = new JsonArray();
+                for (Map<String, JsonObject> profiles : members.values()) {
+                    if (profiles.containsKey(ids.get(0))) list.add(profiles.get(ids.get(0)));
+                }
+                data.add("moimUserProfileList", list);
                 break;
             }
             case "GET /moims/recommend/":
@@ -367,14 +386,47 @@ class MoimEndpoints {
             case "POST /moims/#/banWords/": {
                 JsonObject moim = moims.get(Long.parseLong(ids.get(0)));
                 if (moim == null) return error(ERROR_NOT_MEMBER);
-                if (method.equals("POST")) moim.add("moimBanWords", arrayOf(request, "banWords"));
-                data.add("banWords", moim.has("moimBanWords") ? moim.get("moimBanWords") : new JsonArray());
+                if (!moim.has("moimBanWords")) moim.add("moimBanWords", new JsonArray());
+                // Each ban word with the time it was added; the deleted ones go, the added ones join.
+                JsonArray words = moim.getAsJsonArray("moimBanWords");
+                List<String> deleted = strings(request, "delBanWordList");
+                for (int i = words.size() - 1; i >= 0; i--) {
+                    if (deleted.contains(words.get(i).getAsJsonObject().get("text").getAsString())) words.remove(i);
+                }
+                for (String text : strings(request, "addBanWordList")) {
+                    JsonObject word = new JsonObject();
+                    word.addProperty("text", text);
+                    word.addProperty("created", timestamp());
+                    words.add(word);
+                }
+                data.add("banWords", words);
                 break;
             }
-            case "GET /moims/#/policyList/":
-                data.add("policyList", new JsonArray());
+            case "GET /moims/#/policyList/": {
+                // The moim's policies (a fan club's) and those the user agreed to when joining.
+                JsonObject moim = moims.get(Long.parseLong(ids.get(0)));
+                if (moim == null) return error(ERROR_NOT_MEMBER);
+                JsonObject profile = members.get(moim.get("moimIdx").getAsLong()).get(me);
+                data.addProperty("ret", true);
+                data.add("policyList", moim.has("policyList") ? moim.get("policyList") : new JsonArray());
+                data.add("agreeList", profile != null && profile.has("policyTypeList") ? profile.get("policyTypeList") : new JsonArray());
+                data.addProperty("policyType", 1);
                 data.addProperty("termAgreement", true);
                 break;
+            }
+            case "GET /jobs/": {
+                // The jobs of the membership form, by code.
+                JsonArray jobs = new JsonArray();
+                String[] names = {"Student", "Office worker", "Self-employed", "Other"};
+                for (int i = 0; i < names.length; i++) {
+                    JsonObject job = new JsonObject();
+                    job.addProperty("code", i + 1);
+                    job.addProperty("name", names[i]);
+                    jobs.add(job);
+                }
+                data.add("jobList", jobs);
+                break;
+            }
             case "POST /moims/#/userPolicyAgreement/":
                 data.addProperty("termAgreement", true);
                 break;
@@ -543,7 +595,7 @@ class MoimEndpoints {
                         file.addProperty("moimIdx", moimIdx);
                         file.addProperty("useridx", me);
                         if (albumOf(moimIdx, intOf(file, "albumIdx", -1)) == null) return error(ERROR_NO_ALBUM);
-                        file.addProperty("created", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+                        file.addProperty("created", timestamp());
                         albumFiles.put(attachIdx, file);
                         album = albumOf(moimIdx, intOf(file, "albumIdx", -1));
                         if (intOf(file, "itemType", 1) == 3) videos++; else photos++;
@@ -593,11 +645,10 @@ class MoimEndpoints {
                     if (post.get("moimIdx").getAsLong() != moimIdx) continue;
                     for (JsonElement item : post.getAsJsonArray("postItemList")) {
                         if (intOf(item.getAsJsonObject(), "itemType", -1) != 4) continue;
-                        // With its post's writer and time (the app's timestamp, yyyyMMddHHmmss).
+                        // With its post's writer and time.
                         JsonObject file = item.getAsJsonObject().deepCopy();
                         file.add("useridx", post.get("useridx"));
-                        file.addProperty("created", new java.text.SimpleDateFormat("yyyyMMddHHmmss")
-                                .format(new java.util.Date(post.get("created").getAsLong())));
+                        file.add("created", post.get("created"));
                         files.add(file);
                     }
                 }
@@ -716,7 +767,7 @@ class MoimEndpoints {
                 post.add("menuIdx", request.get("menuIdx"));
                 post.add("title", request.get("title"));
                 post.addProperty("postType", intOf(request, "postType", 1));
-                post.addProperty("created", String.valueOf(System.currentTimeMillis()));
+                post.addProperty("created", timestamp());
                 JsonArray items = request.has("postItemList")
                         ? JsonParser.parseString(request.get("postItemList").getAsString()).getAsJsonArray() : new JsonArray();
                 for (JsonElement item : items) {
@@ -810,7 +861,7 @@ class MoimEndpoints {
                     comment.addProperty("useridx", me);
                     comment.add("description", request.get("description"));
                     comment.addProperty("secretFlag", intOf(request, "secretFlag", 0));
-                    comment.addProperty("created", String.valueOf(System.currentTimeMillis()));
+                    comment.addProperty("created", timestamp());
                     comments.get(postIdx).add(comment);
                     JsonObject post = posts.get(postIdx);
                     String writer = post.get("useridx").getAsString();
@@ -860,6 +911,8 @@ class MoimEndpoints {
                 }
                 data.add("emotionInfoList", toArray(byUser.values()));
                 data.add("postInfo", post(postIdx, me));
+                data.add("pickInfoList", picks(postIdx));
+                data.addProperty("isPick", !picks(postIdx).isEmpty());
                 break;
             }
             case "GET /posts/#/usercheck/":
@@ -940,6 +993,35 @@ class MoimEndpoints {
         server.chatRoomEndpoints.pushTo(useridx, push);
     }
 
+    /** A time as the app reads it (AppUtils.getTimestampFormat: yyyyMMddHHmmss, Korea time). */
+    static String timestamp() {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.KOREA);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+0900"));
+        return format.format(new java.util.Date());
+    }
+
+    /** The artists' picks of a post: each artist that commented on it or chose an emotion for it. */
+    private JsonArray picks(long postIdx) {
+        Map<String, JsonObject> byArtist = new java.util.LinkedHashMap<>();
+        for (JsonObject comment : comments.get(postIdx)) {
+            String user = comment.get("useridx").getAsString();
+            if (server.bubbleEndpoints.isArtist(user)) byArtist.computeIfAbsent(user, this::pick).addProperty("isComment", true);
+        }
+        for (JsonObject emotion : emotions.get(postIdx).values()) {
+            String user = emotion.get("useridx").getAsString();
+            if (!server.bubbleEndpoints.isArtist(user)) continue;
+            byArtist.computeIfAbsent(user, this::pick).addProperty("isEmotion", true);
+            byArtist.get(user).add("emotionType", emotion.get("emotionType"));
+        }
+        return toArray(byArtist.values());
+    }
+
+    private JsonObject pick(String useridx) {
+        JsonObject pick = new JsonObject();
+        pick.addProperty("useridx", useridx);
+        return pick;
+    }
+
     private static JsonObject error(int code) {
         JsonObject response = new JsonObject();
         response.addProperty("errorCode", code);
@@ -958,7 +1040,7 @@ class MoimEndpoints {
         String nickname = request.has("nickname") && !request.get("nickname").isJsonNull()
                 ? request.get("nickname").getAsString() : server.usernameOf(useridx);
         profile.addProperty("nickname", nickname);
-        for (String key : new String[]{"profileMessage", "profileImg", "profileThumbImg", "profileBgImg"}) {
+        for (String key : new String[]{"profileMessage", "profileImg", "profileThumbImg", "profileBgImg", "policyTypeList"}) {
             if (request.has(key)) profile.add(key, request.get(key));
         }
         profile.addProperty("userAuth", auth);

@@ -44,30 +44,7 @@ public class MoimFileBoxTest {
     public void aFilePostedInTheMoimIsListedInItsFileBox() throws Exception {
         signIn("files@example.test", "Files");
         MoimActivity moim = newMoimFromCommunityTab("Tool library");
-        tap(moim.findViewById(R.id.view_moim_activity_btn_write));
-        Intent writeIntent = awaitStarted(MoimPostingActivity.class);
-        MoimPostingActivity writing = Robolectric.buildActivity(MoimPostingActivity.class, writeIntent).setup().get();
-        ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText("Drill manual");
-        tap(writing.findViewById(R.id.ll_moim_posting_btn_menu));
-        Dialog menus = awaitDialog("Board");
-        tap(find(menus.getWindow().getDecorView(), "Board"));
-        // The file button, "from my phone", and the phone's picker answers with a file.
-        tap(writing.findViewById(R.id.ll_moim_posting_view_layout_file_btn));
-        Dialog from = awaitDialog(str(R.string.dongwon_post_file_transfer_from_my_phone));
-        tap(find(from.getWindow().getDecorView(), str(R.string.dongwon_post_file_transfer_from_my_phone)));
-        Intent picker = shadowOf(writing).getNextStartedActivity();
-        assertTrue(Intent.ACTION_GET_CONTENT.equals(picker.getAction()));
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "drill-manual.pdf");
-        Files.write(file.toPath(), "%PDF-1.4 drill".getBytes());
-        shadowOf(writing).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        View root = writing.getWindow().getDecorView();
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "drill-manual.pdf") != null; }));
-        tap(writing.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
-        assertTrue(TestMyApplication.await(20_000, writing::isFinishing));
-        shadowOf(moim).receiveResult(writeIntent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
-        // The post (its file uploaded first) shows in the feed.
-        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
-        assertTrue(TestMyApplication.await(20_000, () -> { layout(feed); return find(feed, "Drill manual") != null; }));
+        postFile(moim, "Drill manual", "drill-manual.pdf");
 
         tap(moim.findViewById(R.id.rl_moim_activity_btn_set));
         MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class,
@@ -79,6 +56,33 @@ public class MoimFileBoxTest {
         boolean listed = TestMyApplication.await(10_000, () -> { layout(settingsRoot); return find(settingsRoot, "drill-manual.pdf") != null; });
         if (!listed) dump(settingsRoot, "");
         assertTrue(listed);
+    }
+
+    /** Writes a post with a file from the phone to the moim's board; the post (its file uploaded first) shows in the feed. */
+    static void postFile(MoimActivity moim, String title, String fileName) throws Exception {
+        tap(moim.findViewById(R.id.view_moim_activity_btn_write));
+        Intent writeIntent = awaitStarted(MoimPostingActivity.class);
+        MoimPostingActivity writing = Robolectric.buildActivity(MoimPostingActivity.class, writeIntent).setup().get();
+        ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText(title);
+        tap(writing.findViewById(R.id.ll_moim_posting_btn_menu));
+        Dialog menus = awaitDialog("Board");
+        tap(find(menus.getWindow().getDecorView(), "Board"));
+        // The file button, "from my phone", and the phone's picker answers with a file.
+        tap(writing.findViewById(R.id.ll_moim_posting_view_layout_file_btn));
+        Dialog from = awaitDialog(str(R.string.dongwon_post_file_transfer_from_my_phone));
+        tap(find(from.getWindow().getDecorView(), str(R.string.dongwon_post_file_transfer_from_my_phone)));
+        Intent picker = shadowOf(writing).getNextStartedActivity();
+        assertTrue(Intent.ACTION_GET_CONTENT.equals(picker.getAction()));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
+        Files.write(file.toPath(), "%PDF-1.4 drill".getBytes());
+        shadowOf(writing).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        View root = writing.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, fileName) != null; }));
+        tap(writing.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(20_000, writing::isFinishing));
+        shadowOf(moim).receiveResult(writeIntent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        assertTrue(TestMyApplication.await(20_000, () -> { layout(feed); return find(feed, title) != null; }));
     }
 
     /** J48: the chat tab lists the moim's chat rooms; its header opens the moim's open chats. */

@@ -61,6 +61,31 @@ public class MoimJobsTest {
         assertEquals(moimIdx, moim.getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
     }
 
+    @Test
+    public void aSecondMoimIsCreatedWithTheProfileOfTheFirst() throws Exception {
+        signIn("second@example.test", "Second");
+        newMoimFromCommunityTab("Morning runners");
+        MainMenuActivity main = communityTab();
+        tap(find(main.getWindow().getDecorView(), str(R.string.moim_list_create)));
+        Intent createIntent = awaitStarted(MoimCreateActivity.class);
+        MoimCreateActivity create = Robolectric.buildActivity(MoimCreateActivity.class, createIntent).setup().get();
+        View root = create.getWindow().getDecorView();
+        ((EditText) find(root, EditText.class, 0)).setText("Evening runners");
+        tap(find(root, create.getString(android.R.string.ok)));
+        idle();
+        tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_public_moim_button));
+        tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        // The profile step offers the profile of the first moim.
+        View profiles = create.findViewById(R.id.moim_profile_scroll_layout);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(profiles, "Reader") != null; }));
+        tap(create.findViewById(R.id.tv_moim_profile_confirm));
+        Dialog started = awaitDialog(str(R.string.wibeetalk_moim_start_right_now));
+        tap(find(started.getWindow().getDecorView(), str(R.string.wibeetalk_moim_start_right_now)));
+        awaitStarted(MoimActivity.class);
+        shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
+        openFromList(main, "Evening runners");
+    }
+
     /** The create screens from "create a moim": name, public type, profile, then "start now"; the new moim's index. */
     static long createThroughScreens(Intent createIntent, String name, boolean showTypeMistake, boolean askToJoin) throws Exception {
         MoimCreateActivity create = Robolectric.buildActivity(MoimCreateActivity.class, createIntent).setup().get();
@@ -124,6 +149,7 @@ public class MoimJobsTest {
         System.err.println(indent + view.getClass().getSimpleName() + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + " " + view.getWidth() + "x" + view.getHeight());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
     }
+
 
     static void layout(View view) {
         AccountScreens.layout(view);

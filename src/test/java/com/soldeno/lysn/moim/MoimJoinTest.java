@@ -38,6 +38,33 @@ public class MoimJoinTest {
     }
 
     @Test
+    public void aUserWithAMoimJoinsAnotherWithTheProfileOfTheFirst() throws Exception {
+        signIn("open@example.test", "Opener");
+        newMoimFromCommunityTab("Open readers");
+        UserRepository.Companion.getInstance().logout(null);
+
+        signIn("member@example.test", "Member");
+        newMoimFromCommunityTab("Own club");
+        MainMenuActivity main = communityTab();
+        View list = main.findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Open readers") != null; }));
+        tap(find(list, "Open readers"));
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
+        tap(join);
+        MoimProfileSetActivity profile = Robolectric.buildActivity(MoimProfileSetActivity.class,
+                awaitStarted(MoimProfileSetActivity.class)).setup().get();
+        // The profile step offers the profile of the user's own moim.
+        View root = profile.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Reader") != null; }));
+        tap(profile.findViewById(R.id.tv_moim_profile_confirm));
+        assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
+        MoimActivity joined = openFromList(communityTab(), "Open readers");
+        assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
+    }
+
+    @Test
     public void anAcceptedJoinRequestMakesTheUserAMember() throws Exception {
         signIn("host@example.test", "Host");
         newMoimFromCommunityTab("Hikers", true);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J40 writing a post to a menu and J41 the feed and a post's comments, from the Community tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +66,35 @@ public class MoimPostTest {
         boolean shown = TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Tulips are up") != null; });
         if (!shown) dump(root, "");
         assertTrue(shown);
+        // Written moments ago, as its date says.
+        String date = ((TextView) detail.findViewById(R.id.tv_moim_post_detail_header_view_posting_time)).getText().toString();
+        assertTrue(date, date.endsWith(str(R.string.second_before)) || date.endsWith(str(R.string.min_before)));
+        // An emotion chosen under the post is counted.
+        tap(detail.findViewById(R.id.iv_moim_post_detail_fragment_like_btn));
+        tap(find(detail.findViewById(R.id.view_moim_emotion_view_layout_emotion_frame), "\u2764"));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, str(R.string.wibeetalk_moim_emotion) + " 1") != null; }));
         ((EditText) detail.findViewById(R.id.keyboard_tool_input_field)).setText("Lovely!");
         tap(detail.findViewById(R.id.keyboard_tool_send));
         boolean commented = TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Lovely!") != null; });
         if (!commented) dump(root, "");
         assertTrue(commented);
+    }
+
+    @Test
+    public void aPostedFileOpensItsDownload() throws Exception {
+        signIn("sharer@example.test", "Sharer");
+        MoimActivity moim = newMoimFromCommunityTab("Paper club");
+        MoimFileBoxTest.postFile(moim, "Minutes", "minutes.pdf");
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        tap(find(feed, "Minutes"));
+        MoimPostDetailActivity detail = Robolectric.buildActivity(MoimPostDetailActivity.class,
+                awaitStarted(MoimPostDetailActivity.class)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "minutes.pdf") != null; }));
+        tap(find(root, "minutes.pdf"));
+        Dialog options = awaitDialog(str(R.string.dongwon_moim_file_save));
+        tap(find(options.getWindow().getDecorView(), str(R.string.dongwon_moim_file_save)));
+        assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("PostContentsDownloadDialog") != null));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.dontalk_download_complete))));
     }
 }

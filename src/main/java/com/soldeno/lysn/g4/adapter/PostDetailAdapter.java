@@ -958,7 +958,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         itemViewType = typeMediaItem;
                         break;
                     case 4:
-                        itemViewType = typeLinkItem;
+                        itemViewType = typeFileItem;
                         break;
                     case 5:
                         itemViewType = typeVoteItem;
@@ -967,7 +967,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         itemViewType = typeScheduleItem;
                         break;
                     case 7:
-                        itemViewType = typeFileItem;
+                        itemViewType = typeLinkItem;
                         break;
                     case 9:
                         itemViewType = typeMentionItem;

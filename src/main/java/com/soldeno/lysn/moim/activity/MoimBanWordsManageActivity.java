@@ -8,18 +8,18 @@ import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.settings.BanWordsManageActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Ban words of the moim in MainActivity.EXTRA_MOIM_IDX. The server keeps the whole list, so an
- * added or deleted word is sent as the new list.
+ * Ban words of the moim in MainActivity.EXTRA_MOIM_IDX. Added and deleted words go to the server
+ * as their own lists, and it answers with the whole list.
  */
 public class MoimBanWordsManageActivity extends BanWordsManageActivity {
     private static final int MAX_COUNT = 50;
     private static final int MAX_LENGTH = 10;
 
     private long moimIdx;
-    private final List<String> words = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,21 +29,19 @@ public class MoimBanWordsManageActivity extends BanWordsManageActivity {
 
     @Override
     public void loadBanWords(BanWordLoadCallback callback) {
-        MoimRepository.Companion.getInstance().getBanUsers(moimIdx, keep(callback));
+        MoimRepository.Companion.getInstance().getBanUsers(moimIdx, callback);
     }
 
     @Override
     public void addBanWord(String word, BanWordLoadCallback callback) {
-        List<String> newWords = new ArrayList<>(words);
-        newWords.add(word);
-        MoimRepository.Companion.getInstance().postMoimBanWords(moimIdx, newWords, null, keep(callback));
+        MoimRepository.Companion.getInstance().postMoimBanWords(moimIdx, Collections.singletonList(word), null, callback);
     }
 
     @Override
     public void deleteBanWords(List<BanWord> deleted, BanWordLoadCallback callback) {
-        List<String> newWords = new ArrayList<>(words);
-        for (BanWord word : deleted) newWords.remove(word.getText());
-        MoimRepository.Companion.getInstance().postMoimBanWords(moimIdx, newWords, null, keep(callback));
+        List<String> words = new ArrayList<>();
+        for (BanWord word : deleted) words.add(word.getText());
+        MoimRepository.Companion.getInstance().postMoimBanWords(moimIdx, null, words, callback);
     }
 
     @Override
@@ -54,19 +52,5 @@ public class MoimBanWordsManageActivity extends BanWordsManageActivity {
     @Override
     public int getMaxLength() {
         return MAX_LENGTH;
-    }
-
-    // Remembers the list the server answered with, so the next change starts from it.
-    private BanWordLoadCallback keep(final BanWordLoadCallback callback) {
-        return new BanWordLoadCallback() {
-            @Override
-            public void onLoaded(boolean success, List<BanWord> banWords, int errorCode) {
-                if (success && banWords != null) {
-                    words.clear();
-                    for (BanWord word : banWords) words.add(word.getText());
-                }
-                if (callback != null) callback.onLoaded(success, banWords, errorCode);
-            }
-        };
     }
 }

@@ -1626,7 +1626,7 @@ class MoimRepository {
                     callback.onResult(
                         true,
                         cacheMoim(data.moimSummary),
-                        -1
+                        ErrorCode.ERROR_CODE_NONE
                     )
                 }
 
@@ -1885,7 +1885,7 @@ class MoimRepository {
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<BanWordAIPResponse>> {
                 override fun onSuccess(response: MoimBaseResponse<BanWordAIPResponse>?) {
                     // The word list goes to the listener as it is and may be null on success.
-                    listener?.onLoaded(true, response?.data?.banWords, -1)
+                    listener?.onLoaded(true, response?.data?.banWords, ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -2578,7 +2578,7 @@ class MoimRepository {
                 override fun onSuccess(response: MoimBaseResponse<BanWordAIPResponse>?) {
                     // A success without data is reported as failure.
                     response?.data?.let {
-                        listener?.onLoaded(true, it.banWords, -1)
+                        listener?.onLoaded(true, it.banWords, ErrorCode.ERROR_CODE_NONE)
                     } ?: run {
                         listener?.onLoaded(false, null, -1)
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.soldeno.lysn.moim.domain.PostItem;
 
 /**
- * A file attached to a post, shown by its name.
+ * A file attached to a post, shown by its name; a tap on it goes to the row that holds it.
  */
 public class MoimFileView extends LinearLayout {
     private final TextView nameText;
@@ -27,7 +27,6 @@ public class MoimFileView extends LinearLayout {
     public void setPostItem(PostItem item, boolean clickable) {
         this.postItem = item;
         nameText.setText(item != null ? item.getFileName() : null);
-        setClickable(clickable);
     }
 
     public void bindFileItem(PostItem item, int position) {
