@@ -151,6 +151,7 @@ public class MoimJobsTest {
     }
 
 
+
     static void layout(View view) {
         AccountScreens.layout(view);
     }

@@ -2,14 +2,20 @@ package com.soldeno.lysn.moim;
 
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimMembershipInfoSettingActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
+import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.activity.MoimSettingActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
@@ -22,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J47: a member of a fan club registers the paid code its purchase gave (the test's own call buys
- * it) from the moim's settings; a code the club never sold is refused.
+ * J39/J47 a fan club: a new fan joins through its policies, a moim profile and the membership
+ * info (with a job from the server's list); a member registers the paid code its purchase gave
+ * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoimMembershipTest {
@@ -31,6 +38,46 @@ public class MoimMembershipTest {
     @After
     public void signOut() {
         UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void aFanClubIsJoinedThroughItsPoliciesProfileAndMembershipInfo() throws Exception {
+        AccountScreens.signIn("joiner@example.test", "Joiner");
+        String staff = TestMyApplication.backend.addAccount("crew@example.test", "pass1234", "Crew", 1);
+        TestMyApplication.backend.addFanClub("Band fans", staff);
+        View list = communityTab().findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Band fans") != null; }));
+        tap(find(list, "Band fans"));
+        MoimActivity club = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View join = club.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
+        tap(join);
+        MoimProfileSetActivity profile = Robolectric.buildActivity(MoimProfileSetActivity.class,
+                awaitStarted(MoimProfileSetActivity.class)).setup().get();
+        // The club's policies first: agreed to all, then the agreement.
+        View root = profile.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Fan club terms") != null; }));
+        tap(find(root, "Agree to all"));
+        tap(find(root, "Agree"));
+        ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Joiner J");
+        tap(profile.findViewById(R.id.tv_confirm_profile_setting));
+        // Then the membership info: a name and a job from the list the server keeps.
+        Intent infoIntent = awaitStarted(MoimMembershipInfoSettingActivity.class);
+        MoimMembershipInfoSettingActivity info = Robolectric.buildActivity(MoimMembershipInfoSettingActivity.class, infoIntent).setup().get();
+        View form = info.getWindow().getDecorView();
+        ((EditText) find(form, EditText.class, 0)).setText("Joiner Kim");
+        tap(info.findViewById(R.id.ll_moim_membership_join_job));
+        Dialog jobs = awaitDialog("Office worker");
+        ListView jobList = (ListView) find(jobs.getWindow().getDecorView(), ListView.class, 0);
+        int job = 0;
+        while (!"Office worker".equals(jobList.getAdapter().getItem(job))) job++;
+        assertTrue(shadowOf(jobList).performItemClick(job));
+        tap(info.findViewById(R.id.tv_moim_membership_confirm));
+        assertTrue(TestMyApplication.await(10_000, info::isFinishing));
+        shadowOf(profile).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
+        MoimActivity joined = openFromList(communityTab(), "Band fans");
+        assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
     }
 
     @Test

@@ -2069,7 +2069,7 @@ class MoimRepository {
         getMoimClient().getMembershipInfo(myUserIdx, request.toMap())
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    callback.onResult(response?.data?.membershipInfo, -1)
+                    callback.onResult(response?.data?.membershipInfo, ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {
@@ -2126,7 +2126,7 @@ class MoimRepository {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     // Dismissed on every onSuccess, even when the response has no membershipInfo.
                     MoimUtils.dismissConfidentialDialog(context, sendConfidentialFlag)
-                    callback.onResult(response?.data?.membershipInfo, -1)
+                    callback.onResult(response?.data?.membershipInfo, ErrorCode.ERROR_CODE_NONE)
                 }
 
                 override fun onMoimError(errorCode: Int) {

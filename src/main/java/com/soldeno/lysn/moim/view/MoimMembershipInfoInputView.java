@@ -61,12 +61,12 @@ public class MoimMembershipInfoInputView extends LinearLayout {
     public MoimMembershipInfoInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        nameEdit = addEdit(context);
-        englishNameEdit = addEdit(context);
-        englishFamilyNameEdit = addEdit(context);
-        countryEdit = addEdit(context);
-        birthdayEdit = addEdit(context);
-        authCodeEdit = addEdit(context);
+        nameEdit = addEdit(context, "Name");
+        englishNameEdit = addEdit(context, "English name");
+        englishFamilyNameEdit = addEdit(context, "English family name");
+        countryEdit = addEdit(context, "Country code");
+        birthdayEdit = addEdit(context, "Birthday (yyyyMMdd)");
+        authCodeEdit = addEdit(context, "Membership code");
         LinearLayout genderRow = new LinearLayout(context);
         manButton = new Button(context);
         manButton.setText("M");
@@ -79,8 +79,9 @@ public class MoimMembershipInfoInputView extends LinearLayout {
         womanButton.setOnClickListener(v -> chooseGender(MoimUserProfile.MOIM_USER_GENDER_WOMAN));
     }
 
-    private EditText addEdit(Context context) {
+    private EditText addEdit(Context context, String hint) {
         EditText edit = new EditText(context);
+        edit.setHint(hint);
         edit.setSingleLine(true);
         edit.addTextChangedListener(new TextWatcher() {
             @Override
