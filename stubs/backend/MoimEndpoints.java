@@ -25,7 +25,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * or, from a manager, accept or reject for targetUserIdx, GET /moims/{moimIdx}/join/request/,
  * POST /moims/{moimIdx}/invite/, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
  * /moims/{moimIdx}/leave/{useridx}/, profiles PUT and POST /users/{useridx}/moims/{moimIdx}/profile/,
- * settings GET and POST /moims/{moimIdx}/settings/, ban words, policy list.</li>
+ * the user's profiles in their moims GET /users/{useridx}/profiles/, settings GET and POST
+ * /moims/{moimIdx}/settings/, ban words, policy list (a fan club's policies), the membership form's jobs GET /jobs/.</li>
  * <li>Menus: GET, POST and PUT /moims/{moimIdx}/moimMenu/ (a new moim has one board), their order, deleting,
  * favourites. Albums and their files, the file box (the files of posts).</li>
  * <li>Paid membership: codes (sold through buyPaidCode), paid members, membership cards and info; fan clubs
