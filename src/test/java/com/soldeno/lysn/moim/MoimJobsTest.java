@@ -94,6 +94,7 @@ public class MoimJobsTest {
         ((EditText) find(root, EditText.class, 1)).setText("About " + name);
         tap(find(root, create.getString(android.R.string.ok)));
         idle();
+        layout(root);
         if (showTypeMistake) {
             // The settings step: with no type chosen yet its next is off.
             assertTrue(!create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn).isEnabled());
@@ -134,12 +135,17 @@ public class MoimJobsTest {
     }
 
     static MoimActivity openFromList(MainMenuActivity main, String name) throws Exception {
-        View list = main.findViewById(R.id.rv_moim_list);
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, name) != null; }));
-        tap(find(list, name));
+        tapListed(main.findViewById(R.id.rv_moim_list), name);
         MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> find(moim.getWindow().getDecorView(), name) != null));
         return moim;
+    }
+
+    /** Taps the list's row showing that name, as the list shows it in its window once it has it. */
+    static void tapListed(View list, String name) throws Exception {
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, name) != null; }));
+        idle();
+        tap(find(list, name));
     }
 
     static void dump(View view, String indent) {
@@ -147,6 +153,7 @@ public class MoimJobsTest {
         System.err.println(indent + view.getClass().getSimpleName() + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + " " + view.getWidth() + "x" + view.getHeight());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
     }
+
 
 
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimMemberListActivity;
@@ -45,10 +44,7 @@ public class MoimJoinTest {
 
         signIn("member@example.test", "Member");
         newMoimFromCommunityTab("Own club");
-        MainMenuActivity main = communityTab();
-        View list = main.findViewById(R.id.rv_moim_list);
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Open readers") != null; }));
-        tap(find(list, "Open readers"));
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Open readers");
         MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
         View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
         assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
@@ -71,10 +67,7 @@ public class MoimJoinTest {
         UserRepository.Companion.getInstance().logout(null);
 
         signIn("walker@example.test", "Walker");
-        MainMenuActivity main = communityTab();
-        View list = main.findViewById(R.id.rv_moim_list);
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Hikers") != null; }));
-        tap(find(list, "Hikers"));
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Hikers");
         MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
         View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
         assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));

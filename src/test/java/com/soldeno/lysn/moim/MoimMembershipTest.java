@@ -4,11 +4,9 @@ import static com.soldeno.lysn.moim.MoimJobsTest.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.TestMyApplication;
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J39/J47 a fan club: a new fan joins through its policies, a moim profile and the membership
- * info (with a job from the server's list); a member registers the paid code its purchase gave
+ * info; a member registers the paid code its purchase gave
  * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +43,7 @@ public class MoimMembershipTest {
         AccountScreens.signIn("joiner@example.test", "Joiner");
         String staff = TestMyApplication.backend.addAccount("crew@example.test", "pass1234", "Crew", 1);
         TestMyApplication.backend.addFanClub("Band fans", staff);
-        View list = communityTab().findViewById(R.id.rv_moim_list);
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Band fans") != null; }));
-        tap(find(list, "Band fans"));
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Band fans");
         MoimActivity club = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
         View join = club.findViewById(R.id.tv_moim_activity_bottom_btn_right);
         assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
@@ -61,17 +57,14 @@ public class MoimMembershipTest {
         tap(find(root, "Agree"));
         ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Joiner J");
         tap(profile.findViewById(R.id.tv_confirm_profile_setting));
-        // Then the membership info: a name and a job from the list the server keeps.
+        // Then the membership info: names, country, birthday and gender.
         Intent infoIntent = awaitStarted(MoimMembershipInfoSettingActivity.class);
         MoimMembershipInfoSettingActivity info = Robolectric.buildActivity(MoimMembershipInfoSettingActivity.class, infoIntent).setup().get();
         View form = info.getWindow().getDecorView();
-        ((EditText) find(form, EditText.class, 0)).setText("Joiner Kim");
-        tap(info.findViewById(R.id.ll_moim_membership_join_job));
-        Dialog jobs = awaitDialog("Office worker");
-        ListView jobList = (ListView) find(jobs.getWindow().getDecorView(), ListView.class, 0);
-        int job = 0;
-        while (!"Office worker".equals(jobList.getAdapter().getItem(job))) job++;
-        assertTrue(shadowOf(jobList).performItemClick(job));
+        layout(form);
+        String[] fields = {"Joiner Kim", "Joiner", "Kim", "KR", "20000101"};
+        for (int i = 0; i < fields.length; i++) ((EditText) find(form, EditText.class, i)).setText(fields[i]);
+        tap(find(form, "M"));
         tap(info.findViewById(R.id.tv_moim_membership_confirm));
         assertTrue(TestMyApplication.await(10_000, info::isFinishing));
         shadowOf(profile).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());

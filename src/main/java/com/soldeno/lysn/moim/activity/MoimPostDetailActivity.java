@@ -4009,14 +4009,14 @@ public class MoimPostDetailActivity extends BaseActivity {
         // The emoticon button's selected state is saved here and restored at the end, so the
         // secret-mode changes in between leave it as it was.
         boolean isSelected = this.emoticonButton.isSelected();
-        // Secret mode shows the done button and hides the mention list.
+        // Secret mode shows the lock and hides the mention list.
         if (isCommentSecret()) {
             this.footerLayout.setSelected(true);
-            this.doneButton.setVisibility(0);
+            this.footerLayout.findViewById(R.id.keyboard_tool_lock).setVisibility(0);
             this.mentionListView.setVisibility(8);
         } else {
             this.footerLayout.setSelected(false);
-            this.doneButton.setVisibility(8);
+            this.footerLayout.findViewById(R.id.keyboard_tool_lock).setVisibility(8);
         }
         this.emoticonButton.setSelected(isSelected);
     }
