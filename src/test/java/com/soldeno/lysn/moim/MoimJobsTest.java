@@ -141,10 +141,12 @@ public class MoimJobsTest {
         return moim;
     }
 
-    /** Taps the list's row showing that name, as the list shows it in its window once it has it. */
+    /** Taps the list's row showing that name, once the list shows it in its window. */
     static void tapListed(View list, String name) throws Exception {
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, name) != null; }));
-        idle();
+        assertTrue(name, TestMyApplication.await(10_000, () -> {
+            View row = find(list, name);
+            return row != null && row.isShown() && row.getWidth() > 0;
+        }));
         tap(find(list, name));
     }
 
@@ -153,6 +155,7 @@ public class MoimJobsTest {
         System.err.println(indent + view.getClass().getSimpleName() + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + " " + view.getWidth() + "x" + view.getHeight());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
     }
+
 
 
 
