@@ -104,12 +104,13 @@ public class ChattingListItemView extends LinearLayout {
         this.position = position;
         contentView.setTag(position);
         RoomInfo room = rooms.get(position);
-        String name = room.isOpenChatRoom() ? (room.getEditedName() != null && !room.getEditedName().isEmpty() ? room.getEditedName()
+        String name = room.isTordaNexRoom() ? room.getTordaNexBubbleTitle(getContext())
+                : room.isOpenChatRoom() ? (room.getEditedName() != null && !room.getEditedName().isEmpty() ? room.getEditedName()
                 : room.getOpenChatInfo() != null ? room.getOpenChatInfo().getRoomName() : room.getRoomName())
                 : ChatRoomManager2.getOrCreate(getContext()).getDisplayRoomName(getContext(), room);
         nameView.setText(name);
         ChatMessage lastMessage = ChatRoomManager2.getOrCreate(getContext()).getRoomTalk(room.getRoomIdx());
-        messageView.setText(lastMessage != null ? lastMessage.getContentText() : "");
+        messageView.setText(lastMessage != null ? ChatRoomManager2.getOrCreate(getContext()).getTalkPreview(getContext(), lastMessage, 0) : "");
         timeView.setText(lastMessage != null && lastMessage.getTime() != null
                 ? com.soldeno.lysn.AppUtils.formatTimestamp(getContext(), lastMessage.getTime(), false) : "");
         int unread = room.getUnReadCount();

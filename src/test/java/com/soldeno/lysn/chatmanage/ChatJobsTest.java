@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainMenuActivity;
@@ -30,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -44,9 +48,11 @@ import java.util.List;
 public class ChatJobsTest {
     private String me;
     private String friend;
+    private String sora;
     private String roomIdx;
     private long tag;
     private MainMenuActivity main;
+    private org.robolectric.android.controller.ActivityController<MainMenuActivity> mainScreen;
 
     @Before
     public void signIn() throws Exception {
@@ -54,6 +60,8 @@ public class ChatJobsTest {
         me = TestMyApplication.backend.addAccount("me" + tag + "@example.test", "pass1234", "Mina", 1);
         friend = TestMyApplication.backend.addAccount("fr" + tag + "@example.test", "pass1234", "Jun", 1);
         TestMyApplication.backend.friendEndpoints.befriend("me" + tag + "@example.test", "fr" + tag + "@example.test");
+        sora = TestMyApplication.backend.addAccount("so" + tag + "@example.test", "pass1234", "Sora", 1);
+        TestMyApplication.backend.friendEndpoints.befriend("me" + tag + "@example.test", "so" + tag + "@example.test");
         roomIdx = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, me);
         signInAs("me" + tag + "@example.test");
     }
@@ -66,7 +74,8 @@ public class ChatJobsTest {
         login.findViewById(R.id.tv_login_btn_login).performClick();
         assertTrue(TestMyApplication.await(10_000, login::isFinishing));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        main = mainScreen.get();
     }
 
     @After
@@ -109,6 +118,54 @@ public class ChatJobsTest {
         List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals(kept.size(), kept.get(kept.size() - 1).get("idx").getAsLong());
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
+    }
+
+    /** J16: the friend's talk is the last message of the room's row on the Chats tab. */
+    @Test
+    public void theChatsTabRowShowsTheRoomsLastTalk() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(15_000, () -> {
+            View row = row(main.findViewById(R.id.lvRooms), "Jun");
+            return row != null && shows(row, "dinner at eight");
+        }));
+    }
+
+    /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
+    @Test
+    public void aReceivedTalkIsKeptOnceAtTheServer() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
+        TestMyApplication.await(2_000, () -> false);
+        assertEquals(1, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
+    }
+
+    /** J22: a talk's long press → Send → Jun and Sora picked → OK: a copy from me in each one's room. */
+    @Test
+    public void aTalkForwardedToTwoFriendsLandsInBothRooms() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> textRow(room.findViewById(R.id.room_chats_list_view), "dinner at eight") != null));
+        View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "dinner at eight");
+        while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        AccountScreens.assertTappable(talk);
+        talk.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.send));
+        android.app.Activity picker = AccountScreens.opened(com.soldeno.lysn.PostSendFriendSelectActivity.class);
+        for (String name : new String[]{"Jun", "Sora"}) {
+            assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(picker.getWindow().getDecorView(), name) != null));
+            com.soldeno.lysn.contactsync.FriendsJobsTest.tapRow(AccountScreens.findText(picker.getWindow().getDecorView(), name));
+        }
+        AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.ok));
+
+        String soraRoom = TestMyApplication.backend.chatRoomEndpoints.makeRoom(sora, me);
+        for (String target : new String[]{roomIdx, soraRoom}) {
+            assertTrue(target, TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(target).stream()
+                    .anyMatch(kept -> me.equals(kept.get("sender").getAsString()) && "dinner at eight".equals(kept.get("text").getAsString()))));
+        }
     }
 
     /** J62: a talk typed with the network down waits; the system's broadcast that it is back sends it. */
@@ -202,6 +259,44 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> "Dinner plans".equals(roomColumn("editedName"))));
     }
 
+    /** J16/J21: the Chats tab's long press → the room's settings → exit, confirmed: left at the server and gone from the list. */
+    @Test
+    public void leavingFromTheRoomSettingsLeavesTheRoom() throws Exception {
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View content = ((ViewGroup) row(main.findViewById(R.id.lvRooms), "Jun")).getChildAt(0);
+        AccountScreens.assertTappable(content);
+        content.performLongClick();
+        mainScreen.pause();
+        android.app.Activity settings = AccountScreens.opened(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class);
+        AccountScreens.tap(settings.findViewById(R.id.btn_room_exit_chat_room_settings));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.chatting_exit_ok));
+
+        assertTrue(TestMyApplication.await(5_000, settings::isFinishing));
+        assertTrue(!TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(me));
+        mainScreen.resume();
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") == null));
+    }
+
+    /** J17: in a group room, a word that two talks hold: the room shows the search results, from the newest hit on. */
+    @Test
+    public void searchingTheRoomFindsTheTalksHoldingTheWord() throws Exception {
+        String group = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, sora, me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(group, friend, "dinner at eight");
+        TestMyApplication.backend.chatRoomEndpoints.talk(group, sora, "eight is late");
+        // The group row, by its last message.
+        ChatRoomActivity room = openRoomFromChatsTab("eight is late");
+        assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "eight is late")));
+        AccountScreens.tap(room.findViewById(R.id.room_title_search));
+        EditText search = room.findViewById(R.id.et_top_search_edit);
+        search.setText("eight");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.room_navigation_layout).getVisibility() == View.VISIBLE));
+        assertTrue(room.findViewById(R.id.room_navigation_up).isEnabled());
+        assertTrue(!room.findViewById(R.id.room_navigation_down).isEnabled());
+    }
+
     @Test
     public void searchingTheRoomForAWordNobodyWroteSaysSo() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -286,6 +381,59 @@ public class ChatJobsTest {
         android.app.Activity box = AccountScreens.opened(com.soldeno.lysn.DontalkFileBoxActivity.class);
         boolean listed = TestMyApplication.await(5_000, () -> shows(box.getWindow().getDecorView(), picked.getName()));
         assertTrue(dump(box.getWindow().getDecorView()), listed);
+    }
+
+    /** J18/J23: the friend's file talk, tapped → Save: downloaded here; tapped again → Open: the file's viewer. */
+    @Test
+    public void aFileTalkTappedIsSavedThenOpened() throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-filebox/f-" + tag).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write("agenda: dinner".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
+        ChatRoomActivity room = openFileTalk("agenda" + tag + ".txt", "f-" + tag, null);
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.save));
+        java.io.File saved = new java.io.File(room.getExternalCacheDir(), "agenda" + tag + ".txt");
+        assertTrue(TestMyApplication.await(10_000, () -> saved.length() == 14));
+        AccountScreens.tap(AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "agenda" + tag + ".txt"));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dontalk_open));
+        Intent view = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+    }
+
+    /** J18: a file talk whose file is no longer kept (expired, never saved here): its tap says so. */
+    @Test
+    public void aFileTalkNoLongerKeptSaysSoWhenTapped() throws Exception {
+        ChatRoomActivity room = openFileTalk("old" + tag + ".txt", "gone-" + tag, "20200101000000");
+        assertTrue(shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.dongwon_file_deleted_message)));
+    }
+
+    /** The friend's file talk (as the server puts a sent file in the room), its room opened and the talk tapped. */
+    private ChatRoomActivity openFileTalk(String name, String key, String expireTime) throws Exception {
+        JsonObject file = new JsonObject();
+        file.addProperty("fileID", key);
+        file.addProperty("fileName", name);
+        file.addProperty("fileStorageKey", key);
+        file.addProperty("fileSize", 14);
+        file.addProperty("roomIdx", roomIdx);
+        file.addProperty("sender", friend);
+        if (expireTime != null) file.addProperty("expireTime", expireTime);
+        JsonObject common = new JsonObject();
+        common.addProperty("os", "common");
+        common.add("fileInfo", file);
+        JsonArray meta = new JsonArray();
+        meta.add(common);
+        JsonObject talk = new JsonObject();
+        talk.addProperty("sender", friend);
+        talk.addProperty("type", "file");
+        talk.addProperty("text", name);
+        talk.addProperty("ckey", friend + "-" + key);
+        talk.addProperty("metaData", meta.toString());
+        TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, talk);
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), name) != null));
+        AccountScreens.tap(AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), name));
+        return room;
     }
 
     /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
@@ -394,6 +542,25 @@ public class ChatJobsTest {
             return open[0] != null;
         }));
         android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, open[0]).setup().get();
+        android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
+        assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
+    }
+
+    /** J23: a photo the friend sends while the room is open shows in the room and in the room menu's album. */
+    @Test
+    public void aPhotoArrivingInTheOpenRoomIsInItsAlbum() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        JsonObject photo = new JsonObject();
+        photo.addProperty("sender", friend);
+        photo.addProperty("type", "image");
+        photo.addProperty("url", "photo-2.jpg");
+        photo.addProperty("ckey", friend + "-photo2");
+        TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, photo);
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.find(room.findViewById(R.id.room_chats_list_view), com.soldeno.lysn.chatmanage.chatroom.views.ChatImageView.class) != null));
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album));
+        android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, AccountScreens.awaitStarted(com.soldeno.lysn.GalleryActivity.class)).setup().get();
         android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
         assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
     }

@@ -54,7 +54,7 @@ public class MoimMembershipTest {
         View root = profile.getWindow().getDecorView();
         assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Fan club terms") != null; }));
         tap(find(root, "Agree to all"));
-        tap(find(root, "Agree"));
+        tap(find(root, "Agree and continue"));
         ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Joiner J");
         tap(profile.findViewById(R.id.tv_confirm_profile_setting));
         // Then the membership info: names, country, birthday and gender.
