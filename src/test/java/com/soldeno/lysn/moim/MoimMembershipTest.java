@@ -97,9 +97,9 @@ public class MoimMembershipTest {
         EditText codeInput = membership.findViewById(R.id.et_moim_input_auth_code);
         codeInput.setText("NOTSOLD");
         tap(membership.findViewById(R.id.tv_moim_input_auth_code_confirm));
-        String refused = membership.getString(R.string.moim_membership_input_paid_code_failed_message, "").trim();
-        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith(refused)));
+        String refused = membership.getString(R.string.moim_membership_input_paid_code_failed_message,
+                com.soldeno.lysn.moim.tools.MoimUtils.getGradeName(membership, club, 700));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(refused)));
 
         codeInput.setText(code);
         tap(membership.findViewById(R.id.tv_moim_input_auth_code_confirm));
