@@ -387,6 +387,71 @@ public class ChatJobsTest {
         assertTrue(dump(box.getWindow().getDecorView()), listed);
     }
 
+    /** J18: the input's menu → voice → record, stop, send: the recording is uploaded and a voice talk kept at the server. */
+    @Test
+    public void aVoiceTalkIsRecordedAndSent() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ChatRoomActivity room = openRoomFromChatsTab();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83C\uDFA4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(room.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn));
+        // The microphone is the device's: what it records lands in the recorder's output file.
+        java.io.File recorded = new java.io.File(com.soldeno.lysn.tools.image.ProfileImageLoader.getHttpCacheDir(room), "AudioRecorder/record_temp.raw");
+        java.nio.file.Files.write(recorded.toPath(), new byte[2048]);
+        TestMyApplication.await(1_500, () -> false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        AccountScreens.tap(room.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn));
+        AccountScreens.tap(room.findViewById(R.id.tv_voice_send));
+
+        assertTrue(TestMyApplication.await(15_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
+        JsonObject voice = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
+        assertEquals(voice.toString(), "audio", voice.get("type").getAsString());
+    }
+
+    /** J18: the input's menu → contact → a contact picked on the phone → its card → OK: a contact talk with the vCard. */
+    @Test
+    public void aContactCardIsSent() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new PhoneContacts());
+        ChatRoomActivity room = openRoomFromChatsTab();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(room.getWindow().getDecorView(), "\uD83D\uDC64");
+        Intent pick = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // The phone's contact picker answers with the picked contact.
+        shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/7")));
+        Intent card = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.activity.ContactDetailActivity.class);
+        assertNotNull(card);
+        android.app.Activity detail = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.activity.ContactDetailActivity.class, card).setup().get();
+        assertTrue(shows(detail.getWindow().getDecorView(), "010-1234-5678"));
+        AccountScreens.tap(detail.getWindow().getDecorView(), detail.getString(android.R.string.ok));
+        shadowOf(room).receiveResult(card, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
+        JsonObject contact = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
+        assertEquals("contact", contact.get("type").getAsString());
+        assertTrue(contact.toString(), contact.toString().contains("010-1234-5678"));
+    }
+
+    /** The phone's contacts as its provider answers: contact 7, Hana Kim, one mobile number, no email. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+            String path = uri.getPath();
+            if (path.startsWith("/contacts/7")) rows.addRow(new Object[]{"7"});
+            else if (path.equals("/data") && "7".equals(args[0])) rows.addRow(new Object[]{"Hana Kim", "Kim", "Hana", 1});
+            else if (path.equals("/data/phones") && "7".equals(args[0])) rows.addRow(new Object[]{"010-1234-5678", "2", null});
+            return rows;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** J18/J23: the friend's file talk, tapped → Save: downloaded here; tapped again → Open: the file's viewer. */
     @Test
     public void aFileTalkTappedIsSavedThenOpened() throws Exception {
@@ -497,7 +562,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.backend.openChatEndpoints.reported(openChat, me));
     }
 
-    /** J24: a talk's long-press menu → translation settings → on, in English: kept for the room and shown. */
+    /** J24: a talk's long-press menu → translation settings → on, in English: kept for the room; a talk arriving then shows its translation. */
     @Test
     public void translationIsTurnedOnForTheRoom() throws Exception {
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "annyeong");
@@ -520,6 +585,17 @@ public class ChatJobsTest {
         java.util.HashMap<String, String> kept = com.soldeno.lysn.contacts.AppPreferences.getInstance().getRoomTranslateInfo(room, roomIdx);
         assertEquals("true", kept.get("IS_TRANSLATE_ON"));
         assertEquals("en", kept.get("SET_TRANSLATE_LANG"));
+
+        // A talk arriving in the room now (opened again) shows its translation, by the server way that sign-in
+        // chose (the translation stand-in).
+        room.finish();
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "gamsahamnida chingu");
+        ChatRoomActivity again = openRoomFromChatsTab();
+        android.widget.ListView talks = again.findViewById(R.id.room_chats_list_view);
+        // The newest row, as the list draws it when scrolled down.
+        boolean translated = TestMyApplication.await(10_000, () -> talks.getAdapter().getCount() > 0
+                && shows(talks.getAdapter().getView(talks.getAdapter().getCount() - 1, null, talks), "[stand-in ko\u2192en] thank you friend"));
+        assertTrue(dump(talks.getAdapter().getView(talks.getAdapter().getCount() - 1, null, talks)), translated);
     }
 
     /** J23: the friend's photo → the room menu's album: the gallery shows it. */
@@ -599,8 +675,45 @@ public class ChatJobsTest {
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
     }
 
-    /** The room's vote list from the room menu, with its only vote opened. */
-    private android.app.Activity openVotes() throws Exception {
+    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it. */
+    @Test
+    public void aVoteIsMadeCastClosedAndItsVotersShownInTheRoom() throws Exception {
+        android.app.Activity votes = openVoteList();
+        View screen = votes.getWindow().getDecorView();
+        AccountScreens.tap(screen, votes.getString(R.string.dongwon_vote_make));
+        ViewGroup choices = votes.findViewById(R.id.ll_dongwon_vote_generate_item_layout);
+        AccountScreens.find(choices.getChildAt(0), EditText.class).setText("Friday");
+        AccountScreens.find(choices.getChildAt(1), EditText.class).setText("Saturday");
+        // The title last: with it and two choices, Done can be tapped.
+        ((EditText) votes.findViewById(R.id.et_dongwon_vote_generate_title)).setText("Movie night");
+        View maker = ((androidx.fragment.app.FragmentActivity) votes).getSupportFragmentManager().findFragmentByTag(com.soldeno.lysn.vote.VoteMakeFragment.TAG).getView();
+        AccountScreens.tap(maker.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1) != null));
+        assertEquals(me, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1).get("useridx").getAsString());
+
+        // The list shows it; opened, cast.
+        assertTrue(dump(screen), TestMyApplication.await(10_000, () -> textRow(screen, "Movie night") != null));
+        AccountScreens.tap(textRow(screen, "Movie night"));
+        assertTrue(TestMyApplication.await(5_000, () -> textRow(screen, "Saturday") != null));
+        AccountScreens.tap(textRow(screen, "Saturday"));
+        AccountScreens.tap(votes.findViewById(R.id.tv_do_vote));
+        // The result at once, with the new count; Saturday's voters: me.
+        String one = votes.getString(R.string.dongwon_vote_count_format, "1");
+        assertTrue(dump(screen), TestMyApplication.await(5_000, () -> textRow(screen, "Saturday  " + one) != null));
+        AccountScreens.tap(textRow(screen, "Saturday  " + one));
+        assertTrue(dump(screen), TestMyApplication.await(5_000, () -> AccountScreens.findText(screen, "Mina") != null
+                && screen.findViewById(R.id.tv_vote_user_list_item_name) != null));
+        assertEquals("Mina", ((TextView) screen.findViewById(R.id.tv_vote_user_list_item_name)).getText().toString());
+        votes.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        AccountScreens.tap(screen, votes.getString(R.string.vote_close));
+        assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1).get("isComplete").getAsInt() == 1));
+        assertTrue(TestMyApplication.await(5_000, () -> AccountScreens.findText(screen, votes.getString(R.string.vote_close)) == null));
+    }
+
+    /** The room's vote list, from the room menu. */
+    private android.app.Activity openVoteList() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
         room.findViewById(R.id.room_title_more).performClick();
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote) != null));
@@ -608,8 +721,15 @@ public class ChatJobsTest {
         room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote).performClick();
         Intent open = TestMyApplication.startedActivity(com.soldeno.lysn.vote.VoteListActivity.class);
         assertNotNull(open);
-        android.app.Activity votes = Robolectric.buildActivity(com.soldeno.lysn.vote.VoteListActivity.class, open).setup().get();
+        return Robolectric.buildActivity(com.soldeno.lysn.vote.VoteListActivity.class, open).setup().get();
+    }
+
+    /** The room's vote list from the room menu, with its only vote opened. */
+    private android.app.Activity openVotes() throws Exception {
+        android.app.Activity votes = openVoteList();
         assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Where to eat") != null));
+        // Its maker is named as the room names him.
+        assertTrue(shows(votes.getWindow().getDecorView(), "Jun"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         textRow(votes.getWindow().getDecorView(), "Where to eat").performClick();
         assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Noodles") != null));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimMemberListActivity;
@@ -38,16 +37,37 @@ public class MoimJoinTest {
     }
 
     @Test
+    public void aUserWithAMoimJoinsAnotherWithTheProfileOfTheFirst() throws Exception {
+        signIn("open@example.test", "Opener");
+        newMoimFromCommunityTab("Open readers");
+        UserRepository.Companion.getInstance().logout(null);
+
+        signIn("member@example.test", "Member");
+        newMoimFromCommunityTab("Own club");
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Open readers");
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
+        tap(join);
+        MoimProfileSetActivity profile = Robolectric.buildActivity(MoimProfileSetActivity.class,
+                awaitStarted(MoimProfileSetActivity.class)).setup().get();
+        // The profile step offers the profile of the user's own moim.
+        View root = profile.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Reader") != null; }));
+        tap(profile.findViewById(R.id.tv_moim_profile_confirm));
+        assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
+        MoimActivity joined = openFromList(communityTab(), "Open readers");
+        assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
+    }
+
+    @Test
     public void anAcceptedJoinRequestMakesTheUserAMember() throws Exception {
         signIn("host@example.test", "Host");
         newMoimFromCommunityTab("Hikers", true);
         UserRepository.Companion.getInstance().logout(null);
 
         signIn("walker@example.test", "Walker");
-        MainMenuActivity main = communityTab();
-        View list = main.findViewById(R.id.rv_moim_list);
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Hikers") != null; }));
-        tap(find(list, "Hikers"));
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Hikers");
         MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
         View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
         assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
