@@ -64,7 +64,12 @@ public class MainPopupsTest {
         Intent policyIntent = started[0];
         SignUpPolicyActivity policy = org.robolectric.Robolectric.buildActivity(SignUpPolicyActivity.class, policyIntent).setup().get();
         assertTrue(TestMyApplication.await(5000, () -> findText(policy.getWindow().getDecorView(), "privacy terms") != null));
-        View agree = findText(policy.getWindow().getDecorView(), "Agree");
+        // The screen's own Agree, below the list (the title bar's "Agree" opens the stop alert).
+        android.view.ViewGroup screen = (android.view.ViewGroup) policy.findViewById(R.id.policy_list_container).getParent();
+        View agree = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i) instanceof android.widget.TextView && "Agree".contentEquals(((android.widget.TextView) screen.getChildAt(i)).getText())) agree = screen.getChildAt(i);
+        }
         assertFalse(agree.isEnabled());
         tap(findText(policy.getWindow().getDecorView(), "Agree to all"));
         tap(agree);
