@@ -2,14 +2,18 @@ package com.soldeno.lysn.moim;
 
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimMembershipInfoSettingActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
+import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.activity.MoimSettingActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
@@ -22,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J47: a member of a fan club registers the paid code its purchase gave (the test's own call buys
- * it) from the moim's settings; a code the club never sold is refused.
+ * J39/J47 a fan club: a new fan joins through its policies, a moim profile and the membership
+ * info; a member registers the paid code its purchase gave
+ * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoimMembershipTest {
@@ -31,6 +36,41 @@ public class MoimMembershipTest {
     @After
     public void signOut() {
         UserRepository.Companion.getInstance().logout(null);
+    }
+
+    @Test
+    public void aFanClubIsJoinedThroughItsPoliciesProfileAndMembershipInfo() throws Exception {
+        AccountScreens.signIn("joiner@example.test", "Joiner");
+        String staff = TestMyApplication.backend.addAccount("crew@example.test", "pass1234", "Crew", 1);
+        TestMyApplication.backend.addFanClub("Band fans", staff);
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Band fans");
+        MoimActivity club = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View join = club.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
+        tap(join);
+        MoimProfileSetActivity profile = Robolectric.buildActivity(MoimProfileSetActivity.class,
+                awaitStarted(MoimProfileSetActivity.class)).setup().get();
+        // The club's policies first: agreed to all, then the agreement.
+        View root = profile.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Fan club terms") != null; }));
+        tap(find(root, "Agree to all"));
+        tap(find(root, "Agree and continue"));
+        ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Joiner J");
+        tap(profile.findViewById(R.id.tv_confirm_profile_setting));
+        // Then the membership info: names, country, birthday and gender.
+        Intent infoIntent = awaitStarted(MoimMembershipInfoSettingActivity.class);
+        MoimMembershipInfoSettingActivity info = Robolectric.buildActivity(MoimMembershipInfoSettingActivity.class, infoIntent).setup().get();
+        View form = info.getWindow().getDecorView();
+        layout(form);
+        String[] fields = {"Joiner Kim", "Joiner", "Kim", "KR", "20000101"};
+        for (int i = 0; i < fields.length; i++) ((EditText) find(form, EditText.class, i)).setText(fields[i]);
+        tap(find(form, "M"));
+        tap(info.findViewById(R.id.tv_moim_membership_confirm));
+        assertTrue(TestMyApplication.await(10_000, info::isFinishing));
+        shadowOf(profile).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
+        MoimActivity joined = openFromList(communityTab(), "Band fans");
+        assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
     }
 
     @Test
@@ -57,9 +97,9 @@ public class MoimMembershipTest {
         EditText codeInput = membership.findViewById(R.id.et_moim_input_auth_code);
         codeInput.setText("NOTSOLD");
         tap(membership.findViewById(R.id.tv_moim_input_auth_code_confirm));
-        String refused = membership.getString(R.string.moim_membership_input_paid_code_failed_message, "").trim();
-        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith(refused)));
+        String refused = membership.getString(R.string.moim_membership_input_paid_code_failed_message,
+                com.soldeno.lysn.moim.tools.MoimUtils.getGradeName(membership, club, 700));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(refused)));
 
         codeInput.setText(code);
         tap(membership.findViewById(R.id.tv_moim_input_auth_code_confirm));
