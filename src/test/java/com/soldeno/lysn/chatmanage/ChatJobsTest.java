@@ -305,8 +305,12 @@ public class ChatJobsTest {
 
     @Test
     public void searchingTheRoomForAWordNobodyWroteSaysSo() throws Exception {
-        ChatRoomActivity room = openRoomFromChatsTab();
-        room.findViewById(R.id.room_title_search).performClick();
+        // Search shows in group rooms (the first commit's menu condition).
+        String group = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, sora, me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(group, friend, "dinner at eight");
+        ChatRoomActivity room = openRoomFromChatsTab("dinner at eight");
+        assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
+        AccountScreens.tap(room.findViewById(R.id.room_title_search));
         EditText search = room.findViewById(R.id.et_top_search_edit);
         search.setText("zebra");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
