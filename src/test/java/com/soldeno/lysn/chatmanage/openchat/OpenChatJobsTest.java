@@ -384,8 +384,12 @@ public class OpenChatJobsTest {
         AccountScreens.tap(subManagers.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         assertTrue(TestMyApplication.await(10_000, () -> openChatNamed("Garden club").getAsJsonObject("openChat").getAsJsonArray("subManager").contains(new com.google.gson.JsonPrimitive(member))));
         // Back on the sub-managers, which list him.
-        RecyclerView list = subManagers.findViewById(R.id.recycler_manager_setting);
-        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(list); return withText(list, "Sprout") != null; }));
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            RecyclerView list = subManagers.findViewById(R.id.recycler_manager_setting);
+            if (list == null) return false;
+            AccountScreens.layout(list);
+            return withText(list, "Sprout") != null;
+        }));
     }
 
     @Test
