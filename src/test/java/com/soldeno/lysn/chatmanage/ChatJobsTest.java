@@ -154,7 +154,6 @@ public class ChatJobsTest {
         View talk = AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "dinner at eight");
         while (!talk.isLongClickable()) talk = (View) talk.getParent();
         AccountScreens.assertTappable(talk);
-        AccountScreens.assertTappable(talk);
         talk.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.send));
@@ -271,7 +270,6 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View content = ((ViewGroup) row(main.findViewById(R.id.lvRooms), "Jun")).getChildAt(0);
-        AccountScreens.assertTappable(content);
         AccountScreens.assertTappable(content);
         content.performLongClick();
         mainScreen.pause();
