@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -490,8 +491,13 @@ public class ChatRoomEndpoints {
         mqtt.connect(options);
         mqtt.subscribe(roomTopic + "+/talk", 1, (topic, message) -> {
             String roomIdx = topic.substring(roomTopic.length(), topic.length() - "/talk".length());
-            JsonObject talk = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
-            sender.execute(() -> onTalk(roomIdx, talk));
+            JsonElement talk;
+            try {
+                talk = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8));
+            } catch (JsonParseException e) {
+                return; // not JSON: skipped, the client stays connected for the next talk
+            }
+            if (talk.isJsonObject()) sender.execute(() -> onTalk(roomIdx, talk.getAsJsonObject()));
         });
     }
 

@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * J61 realtime channel: signed in through the login screen, the app connects to the stand-in
  * broker over TLS, keeps the rooms the server sends (rooms table, every column) and receives the
- * talks of the room's other member; a talk it sends gets the room's next index from the server.
+ * talks of the room's other member (after a payload that is no JSON); a talk it sends gets the room's next index from the server.
  * Another member's moim post comes as the moim push and the app shows its notification.
  * J18 (files): a voice talk's file goes to the stand-in's file store and downloads again.
  * The chat room screen's layout is not there yet, so the send goes through ChatRoomManager2 as
@@ -90,6 +90,8 @@ public class ChatRealtimeTest {
         assertEquals(friend + "." + me, roomColumn("name"));
         MqttClient friendsApp = new MqttClient(brokerUri(), MqttClient.generateClientId(), new MemoryPersistence());
         friendsApp.connect();
+        // A payload that is no JSON first: the server skips it and still takes the talk after it.
+        friendsApp.publish(roomColumn("IOT_ROOM_PUB_TOPIC"), new MqttMessage("{not json".getBytes(StandardCharsets.UTF_8)));
         JsonObject talk = new JsonObject();
         talk.addProperty("type", "text");
         talk.addProperty("ckey", "friend-ckey-1");
