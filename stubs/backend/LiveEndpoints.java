@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -52,6 +53,9 @@ public class LiveEndpoints {
         int endReason;
         final Set<String> viewers = ConcurrentHashMap.newKeySet();
         final Set<String> everViewed = ConcurrentHashMap.newKeySet();
+        /** When each viewer now watching came in; and the time the viewers who left watched, all told. */
+        final Map<String, Long> enteredMs = new ConcurrentHashMap<>();
+        long viewedMs;
         /** Each chat as the live hands it on ({chat, traceIdx}), under "data", with its "date". */
         final List<JsonObject> chats = new CopyOnWriteArrayList<>();
         final List<String> reports = new CopyOnWriteArrayList<>();
@@ -80,7 +84,7 @@ public class LiveEndpoints {
     public void endLive(String liveID) {
         lives.get(liveID).status = "END";
         lives.get(liveID).endMs = System.currentTimeMillis();
-        lives.get(liveID).viewers.clear();
+        leaveAll(lives.get(liveID));
         announce(lives.get(liveID), "liveEnd");
     }
 
@@ -116,6 +120,29 @@ public class LiveEndpoints {
         chat.addProperty("text", text);
         chat.addProperty("type", "text");
         return keep(lives.get(liveID), useridx, chat);
+    }
+
+    /** Another viewer comes into the live, as his app does (player enter). */
+    public void enter(String liveID, String useridx) {
+        enter(lives.get(liveID), useridx);
+    }
+
+    private void enter(Live live, String useridx) {
+        if (live.viewers.add(useridx)) live.enteredMs.put(useridx, System.currentTimeMillis());
+        live.everViewed.add(useridx);
+        live.traceIdx++;
+    }
+
+    private void leave(Live live, String useridx) {
+        live.viewers.remove(useridx);
+        Long entered = live.enteredMs.remove(useridx);
+        if (entered != null) live.viewedMs += System.currentTimeMillis() - entered;
+        live.traceIdx++;
+    }
+
+    /** At the live's end, every viewer still on leaves it. */
+    private void leaveAll(Live live) {
+        for (String viewer : live.viewers) leave(live, viewer);
     }
 
     /** The ckeys of the live's reported chats, in order. */
@@ -203,7 +230,7 @@ public class LiveEndpoints {
                     case "end":
                         live.status = "END";
                         live.endMs = System.currentTimeMillis();
-                        live.viewers.clear();
+                        leaveAll(live);
                         announce(live, "liveEnd");
                         break;
                     default:
@@ -212,13 +239,22 @@ public class LiveEndpoints {
                 live.traceIdx++;
                 return answer(0, null, parts[4].equals("end") || parts[4].equals("settings") ? data : broadcaster(live));
             }
-            case "broadcaster/stats":
+            case "broadcaster/stats": {
+                // Over the live's time on air (to now while on): its length (HHmmss), the viewers on
+                // it on average, and the seconds each viewer watched on average.
+                long onAir = live.startMs == 0 ? 0 : (live.endMs != 0 ? live.endMs : System.currentTimeMillis()) - live.startMs;
+                long viewed = live.viewedMs;
+                for (long entered : live.enteredMs.values()) viewed += System.currentTimeMillis() - entered;
                 data.addProperty("liveID", live.liveID);
                 data.addProperty("liveStartDT", live.startDT);
+                data.addProperty("streamingTime", String.format(Locale.ROOT, "%02d%02d%02d", onAir / 3_600_000, onAir / 60_000 % 60, onAir / 1000 % 60));
                 data.addProperty("totalCountViewers", live.everViewed.size());
+                data.addProperty("totalAvgViewers", onAir == 0 ? 0 : Math.round((double) viewed / onAir));
+                data.addProperty("totalAvgViewTime", live.everViewed.isEmpty() ? 0 : viewed / live.everViewed.size() / 1000);
                 data.addProperty("totalCountLikesFree", live.likesFree);
                 data.addProperty("totalCountLikesPay", live.likesPay);
                 return answer(0, null, data);
+            }
             case "player/hash":
             case "player/enter":
                 if (!"PLAY".equals(live.status) && !"END".equals(live.status)) {
@@ -228,15 +264,10 @@ public class LiveEndpoints {
                 hashes.put(hash, live.liveID);
                 data.addProperty("hashUrl", hash);
                 data.addProperty("playerPrivateTopic", topic(live) + "/" + useridx);
-                if (parts[4].equals("enter")) {
-                    live.viewers.add(useridx);
-                    live.everViewed.add(useridx);
-                    live.traceIdx++;
-                }
+                if (parts[4].equals("enter")) enter(live, useridx);
                 return answer(0, null, data);
             case "player/leave":
-                live.viewers.remove(useridx);
-                live.traceIdx++;
+                leave(live, useridx);
                 return answer(0, null, data);
             case "player/replay":
                 if (!"END".equals(live.status)) return answer(CODE_LIVE_NEVER_STARTED, "The live has not ended.", null);

@@ -58,6 +58,7 @@ public class BroadcastTest {
         // The options first, titled with the artist's name and the status in words; OK gets the live ready.
         assertTrue(TestMyApplication.await(5000, () -> "OnAir".equals(((TextView) broadcast.findViewById(R.id.broadcast_title)).getText().toString())));
         assertTrue(WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), broadcast.getString(R.string.broadcast_prepare_live_title)));
+        assertTitleAndCloseBelowAnyBar(broadcast);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         View options = broadcast.findViewById(R.id.init_option_frame);
         assertTrue(TestMyApplication.await(5000, () -> AccountScreens.findText(options, broadcast.getString(R.string.ok)) != null));
@@ -76,9 +77,14 @@ public class BroadcastTest {
         String onAirWords = broadcast.getString(R.string.live_on);
         assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), onAirWords)));
         assertEquals("PLAY", TestMyApplication.backend.liveEndpoints.statusOf(TestMyApplication.backend.liveEndpoints.liveOf(me)));
+        assertTitleAndCloseBelowAnyBar(broadcast);
+
+        // Two viewers come in (they stay to its end).
+        String liveID = TestMyApplication.backend.liveEndpoints.liveOf(me);
+        TestMyApplication.backend.liveEndpoints.enter(liveID, fan);
+        TestMyApplication.backend.liveEndpoints.enter(liveID, TestMyApplication.backend.addAccount("live.second@example.test", "pass1234", "Second", 1));
 
         // A fan's chat reaches the artist's chat list (his live topic); a tap on it reports it.
-        String liveID = TestMyApplication.backend.liveEndpoints.liveOf(me);
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Hello, OnAir"));
         TextView[] chat = new TextView[1];
         assertTrue(TestMyApplication.await(10_000, () -> {
@@ -97,5 +103,39 @@ public class BroadcastTest {
         AccountScreens.tap(((android.view.ViewGroup) AccountScreens.findText(sheet, "Chat").getParent()).getChildAt(1));
         assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") == null));
         assertTrue(!TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Still there?"));
+
+        // The artist ends the live a while later: the stats show how long it was on and how many watched on average.
+        TestMyApplication.await(2000, () -> false);
+        AccountScreens.tap(broadcast.getWindow().getDecorView(), "End");
+        assertTrue(TestMyApplication.await(10_000, () -> "END".equals(TestMyApplication.backend.liveEndpoints.statusOf(liveID))));
+        com.soldeno.lysn.live.broadcaster.report.BroadcastReportActivity stats = WebStoreTest.opened(com.soldeno.lysn.live.broadcaster.report.BroadcastReportActivity.class);
+        View statsScreen = stats.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            AccountScreens.layout(statsScreen);
+            return AccountScreens.findText(statsScreen, "Streaming time") != null && stat(statsScreen, "Streaming time").matches("00:0[0-9]:[0-5][0-9]") && !stat(statsScreen, "Streaming time").equals("00:00:00");
+        }));
+        assertEquals("2", stat(statsScreen, "Average viewers"));
+        assertEquals("2", stat(statsScreen, "Viewers"));
+        assertTrue(stat(statsScreen, "Average watch time").matches("[0-9]:[0-5][0-9]"));
+    }
+
+    /** The value shown beside that label of the end-of-live stats. */
+    private static String stat(View screen, String label) {
+        return ((TextView) ((android.view.ViewGroup) AccountScreens.findText(screen, label).getParent()).getChildAt(1)).getText().toString();
+    }
+
+    /** The broadcast screen's title and Close lie whole below the window's action bar, when it has one. */
+    private static void assertTitleAndCloseBelowAnyBar(BroadcastActivity broadcast) {
+        View bar = broadcast.findViewById(androidx.appcompat.R.id.action_bar_container);
+        int[] at = new int[2];
+        int barBottom = 0;
+        if (bar != null && bar.isShown()) {
+            bar.getLocationInWindow(at);
+            barBottom = at[1] + bar.getHeight();
+        }
+        for (int id : new int[]{R.id.broadcast_title, R.id.broadcast_close}) {
+            broadcast.findViewById(id).getLocationInWindow(at);
+            assertTrue("under the action bar: " + broadcast.getResources().getResourceEntryName(id), at[1] >= barBottom);
+        }
     }
 }
