@@ -44,6 +44,8 @@ class ReplayActivity : ReplayActivityBase() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         binding.artistNameView.text = intent.getStringExtra("artistName") ?: ""
+        // The quality sheet starts hidden: it shows when Quality is tapped.
+        BottomSheetBehavior.from(binding.qualitySheet).state = BottomSheetBehavior.STATE_HIDDEN
         optionSheet = OptionSheetController(this, viewModel)
 
         // The controls show at start; a tap on the picture hides or shows them.

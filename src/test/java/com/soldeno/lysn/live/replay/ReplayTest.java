@@ -99,6 +99,20 @@ public class ReplayTest {
         AccountScreens.layout(screen);
         for (String shown : new String[]{"Singer", replay.getString(R.string.close), "Quality"}) assertNotNull(shown, AccountScreens.findText(screen, shown));
         assertEquals(android.view.View.VISIBLE, replay.findViewById(R.id.replay_play).getVisibility());
+        // The quality choices show only when Quality is tapped, whole.
+        assertTrue(TestMyApplication.await(5000, () -> AccountScreens.findText(screen, "Auto") != null));
+        android.widget.TextView auto = AccountScreens.findText(screen, "Auto");
+        int[] at = new int[2];
+        auto.getLocationInWindow(at);
+        assertTrue(at[1] >= screen.getHeight());
+        AccountScreens.tap(replay.findViewById(R.id.quality_button));
+        assertTrue(TestMyApplication.await(5000, () -> {
+            AccountScreens.layout(screen);
+            auto.getLocationInWindow(at);
+            return at[1] >= 0 && at[1] + auto.getHeight() <= screen.getHeight();
+        }));
+        AccountScreens.tap(replay.findViewById(R.id.sheetBackground));
+        AccountScreens.layout(screen);
         AccountScreens.tap(surface);
         assertEquals(null, AccountScreens.findText(screen, replay.getString(R.string.close)));
         AccountScreens.tap(surface);
