@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST /api/v1/dropOut/: with the caller's password (none for idType 3) the account is removed, so it can
  * sign in no more; a wrong password is refused.</li>
  * <li>OAuth: GET sign-in / sign-up oAuthURL (the provider's page on this server), validate and
- * sign in an OAuth id linked with linkOAuth, sign up (a new account linked to the id); the lobby
+ * sign in an OAuth id linked with linkOAuth, sign up (a new fan account, idType 3: no password, linked to the id); the lobby
  * (signupableCheck, setToken, status) of sign-up waiting.</li>
  * </ul>
  */
@@ -338,7 +338,8 @@ public class AccountEndpoints {
                 String oAuthId = request.get("oAuthId").getAsString();
                 String email = request.get("email").getAsString();
                 if (oAuthIds.containsKey(oAuthId + "/oauth")) return fail(response, "This account is already signed up.");
-                server.addAccount(email, UUID.randomUUID().toString(), request.get("username").getAsString(), 5);
+                // A fan account that signs in through its provider, without a password of its own (idType 3).
+                server.addAccount(email, UUID.randomUUID().toString(), request.get("username").getAsString(), 3);
                 oAuthIds.put(oAuthId + "/oauth", email);
                 return server.signInVouched(email, request, true);
             }

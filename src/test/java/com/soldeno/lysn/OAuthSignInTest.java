@@ -3,6 +3,7 @@ package com.soldeno.lysn;
 import static com.soldeno.lysn.AccountScreens.findText;
 import static com.soldeno.lysn.AccountScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,38 @@ public class OAuthSignInTest {
             Intent next = shadowOf(first).peekNextStartedActivity();
             return next != null && MainMenuActivity.class.getName().equals(next.getComponent().getClassName());
         }));
+    }
+
+    /** J04/J08: an OAuth sign-up is a fan account, asked the member type, that drops out without a password. */
+    @Test
+    public void anOAuthSignUpIsAFanWhoDropsOutWithoutAPassword() throws Exception {
+        UnsignedActivity first = firstScreen();
+        tap(findText(first.getWindow().getDecorView(), first.getString(R.string.oauth_btn_text, first.getString(R.string.oauth_btn_bold_text))));
+        com.soldeno.lysn.authentication.signup.oauth.SignUpWithOAuthActivity signUp = Robolectric.buildActivity(
+                com.soldeno.lysn.authentication.signup.oauth.SignUpWithOAuthActivity.class,
+                AccountScreens.awaitStarted(com.soldeno.lysn.authentication.signup.oauth.SignUpWithOAuthActivity.class)).setup().get();
+        Intent[] started = new Intent[1];
+        assertTrue(TestMyApplication.await(5000, () -> (started[0] = shadowOf(signUp).getNextStartedActivity()) != null));
+        assertEquals(TestMyApplication.backend.url() + "/oauth/signUp", started[0].getStringExtra("url"));
+        DontalkWebViewActivity web = Robolectric.buildActivity(DontalkWebViewActivity.class, started[0]).setup().get();
+        web.oAuthSignUpJs.gotoOAuthSignUpNextStep(true, "provider-7", "newfan@example.test", "New Fan", "access", "refresh");
+        assertTrue(TestMyApplication.await(5000, web::isFinishing));
+        shadowOf(signUp).receiveResult(started[0], shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        // Signed up and in: the main screen asks the member type, as it asks every fan.
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, AccountScreens.awaitStarted(MainMenuActivity.class)).setup().get();
+        AccountScreens.opened(com.soldeno.lysn.authentication.MemberTypeActivity.class);
+        tap(findText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_more)));
+        tap(((android.widget.ListView) main.findViewById(R.id.lv_dontalk_more_listview)).getChildAt(1));
+        tap(findText(AccountScreens.opened(com.soldeno.lysn.settings.SettingActivity.class), R.string.dontalk_settings_drop_out));
+        com.soldeno.lysn.authentication.SignOutActivity leave = AccountScreens.opened(com.soldeno.lysn.authentication.SignOutActivity.class);
+        // No password is asked of this account: agreeing is enough.
+        assertFalse(leave.findViewById(R.id.ll_setting_signout_password_frame).isShown());
+        tap(leave.findViewById(R.id.ll_dontalk_sing_out_setting_agree));
+        tap(leave.findViewById(R.id.button_setting_signout));
+        String done = leave.getString(R.string.dontalk_settings_drop_out_success_message);
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done) != null));
     }
 
     @Test
