@@ -63,8 +63,12 @@ public class PasswordResetTest {
         assertTrue(TestMyApplication.await(10_000, () -> step(activity, "PasswordRegisterFragment") != null
                 && step(activity, "PasswordRegisterFragment").getView() != null));
 
-        ((EditText) activity.findViewById(R.id.et_pw_register_pw)).setText("newpass1234");
-        ((EditText) activity.findViewById(R.id.et_pw_register_pw_check)).setText("newpass1234");
+        for (int id : new int[]{R.id.et_pw_register_pw, R.id.et_pw_register_pw_check}) {
+            EditText field = activity.findViewById(id);
+            field.setText("newpass1234");
+            // What is typed is hidden.
+            assertFalse(field.getTransformationMethod().getTransformation(field.getText(), field).toString().contains("newpass"));
+        }
         AccountScreens.idle();
         tap(activity.findViewById(R.id.tv_dontalk_account_register_view_join));
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
