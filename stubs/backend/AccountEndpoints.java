@@ -27,6 +27,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * session key (certi) and answers it as myUserInfo.</li>
  * <li>POST /api/v1/password/sendEmailCode/ and /api/v1/password/confirmEmailCode/: the same for
  * a password reset; PUT /api/v1/password/ then sets the password of that account (BackendServer).</li>
+ * <li>POST /api/v1/myUser/sendEmailCode2/ and /api/v1/myUser/confirmEmailCode/: the same for the
+ * signed-in account's own address; the right code ends a temporary account (setTemporary, answered
+ * as isTempAccount in signInInfo).</li>
  * <li>GET /api/v1/serverTime/ (this machine's clock as yyMMddHHmmss at GMT+9, the form the app parses).</li>
  * <li>Main-screen popups: GET /api/v1/getPopUp/ (the notice set with setPopup).</li>
  * <li>Policies: GET /api/v1/policyList (listType required / optional / all, with the caller's
@@ -54,6 +57,7 @@ public class AccountEndpoints {
     private final Set<String> confirmed = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Set<String> resetting = ConcurrentHashMap.newKeySet();
+    private final Set<String> temporary = ConcurrentHashMap.newKeySet();
     private final BackendServer server;
     private final String[][] policies = {{"service", "true"}, {"privacy", "true"}, {"marketing", "false"}};
     private final Map<String, Set<String>> agreements = new ConcurrentHashMap<>();
@@ -167,14 +171,24 @@ public class AccountEndpoints {
         ageStatus.put(useridx, 1);
     }
 
+    /** Makes the account a temporary one, whose e-mail is not verified yet (until its mailed code is confirmed). */
+    public void setTemporary(String useridx) {
+        temporary.add(useridx);
+    }
+
+    public boolean isTemporary(String useridx) {
+        return temporary.contains(useridx);
+    }
+
     /** The sign-in answer's isProtectorInfoRequired: a minor (age status 1) with no protector kept. */
     boolean isProtectorInfoRequired(String useridx) {
         return ageStatus.getOrDefault(useridx, 0) == 1 && !protectors.containsKey(useridx);
     }
 
-    /** What the sign-in answer carries of this area: the user's age status (0 until chosen). */
+    /** What the sign-in answer carries of this area: the user's age status (0 until chosen), whether the account is temporary. */
     void signInInfo(String useridx, JsonObject user) {
         user.addProperty("ageStatus", ageStatus.getOrDefault(useridx, 0));
+        user.addProperty("isTempAccount", temporary.contains(useridx));
         if (searchIds.containsKey(useridx)) user.addProperty("searchId", searchIds.get(useridx));
     }
 
@@ -367,6 +381,24 @@ public class AccountEndpoints {
                 codes.put(request.get("email").getAsString(), String.format("%06d", random.nextInt(1_000_000)));
                 response.addProperty("ret", true);
                 return response;
+            case "/api/v1/myUser/sendEmailCode2/": {
+                // The code goes to the signed-in account's own address (its user id).
+                BackendServer.Account account = server.accountByIdx(me);
+                if (account == null) return fail(response, "Sign in first.");
+                codes.put(account.userid, String.format("%06d", random.nextInt(1_000_000)));
+                response.addProperty("ret", true);
+                return response;
+            }
+            case "/api/v1/myUser/confirmEmailCode/": {
+                // The right code verifies the account's address: it is temporary no more.
+                BackendServer.Account account = server.accountByIdx(me);
+                if (account == null) return fail(response, "Sign in first.");
+                boolean right = request.has("emailCode") && request.get("emailCode").getAsString().equals(codes.get(account.userid));
+                if (right) temporary.remove(me);
+                response.addProperty("ret", right);
+                if (!right) response.addProperty("errorCode", WRONG_CODE);
+                return response;
+            }
             case "/api/v1/signUp/confirmEmailCode/":
             case "/api/v1/auth/confirmEmailCode/": {
                 String email = request.get("email").getAsString();

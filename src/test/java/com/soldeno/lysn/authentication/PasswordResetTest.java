@@ -78,6 +78,41 @@ public class PasswordResetTest {
         AccountScreens.signInAgainToMain(email, "newpass1234");
     }
 
+    /** J08 verify e-mail: a temporary account verifies its address from Settings → Account with the mailed code (VerifyActivity mode 0). */
+    @Test
+    public void aTemporaryAccountVerifiesItsEmailWithTheMailedCode() throws Exception {
+        String email = "temporary@example.test";
+        String me = TestMyApplication.backend.addAccount(email, "pass1234", "Fan", 1);
+        TestMyApplication.backend.accountEndpoints.setTemporary(me);
+        MainMenuActivity main = AccountScreens.signInAgainToMain(email, "pass1234");
+        tap(findText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_more)));
+        tap(((ListView) main.findViewById(R.id.lv_dontalk_more_listview)).getChildAt(1));
+        SettingActivity settings = opened(SettingActivity.class);
+        tap(findText(settings, R.string.dontalk_myprofile_dontalk_account));
+        AccountManageActivity account = opened(AccountManageActivity.class);
+        assertTrue(TestMyApplication.await(10_000, () -> findText(account, R.string.talkafe_acount_manage_account_verification_incomplete) != null));
+        tap(account.findViewById(R.id.tv_account_manage_view_auth_email_request_btn));
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(account).getNextStartedActivityForResult().intent;
+        VerifyActivity activity = Robolectric.buildActivity(VerifyActivity.class, started).setup().get();
+        AuthFormBinding verify = DataBindingUtil.getBinding(step(activity, "EmailVerifyFragment").requireView());
+
+        // Send code mails one to the account's own address; its code verifies it at the server.
+        tap(verify.labelTwo);
+        assertTrue(TestMyApplication.await(10_000, () -> verify.inputOne.isEnabled()));
+        verify.inputOne.setText(TestMyApplication.backend.accountEndpoints.lastCodeFor(email));
+        tap(verify.labelOne);
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.accountEndpoints.isTemporary(me)));
+        assertTrue(TestMyApplication.await(10_000, () -> step(activity, "PasswordRegisterFragment") != null
+                && step(activity, "PasswordRegisterFragment").getView() != null));
+        tap(step(activity, "PasswordRegisterFragment").requireView().findViewById(R.id.view_dontalk_title_bar_back));
+        assertTrue(activity.isFinishing());
+
+        // Back on the account screen, it says so.
+        org.robolectric.Shadows.shadowOf(account).receiveResult(started, org.robolectric.Shadows.shadowOf(activity).getResultCode(), null);
+        assertTrue(TestMyApplication.await(10_000, () -> findText(account, R.string.talkafe_acount_manage_account_verification_complete) != null));
+        assertFalse(account.findViewById(R.id.tv_account_manage_view_auth_email_request_btn).isShown());
+    }
+
     /** J08 forgot password: the login screen's "Forgot password" (VerifyActivity mode 1) mails a code to the typed address, and the new password signs in. */
     @Test
     public void forgotPasswordFromTheLoginScreen() throws Exception {

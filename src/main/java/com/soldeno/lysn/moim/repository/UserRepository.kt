@@ -614,7 +614,8 @@ class UserRepository() {
         requestApi(serverAuthService.postAuthConfirmEmailCode(request), listener)
     fun confirmEmail(request: RequestPostConfirmEmail, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postConfirmEmail(request), listener)
-    fun loadAccountStatus(listener: IOnRequestListener<in BaseResponse>?) = requestApi(serverAuthService.postCheckSignIn(), listener)
+    /** Mails a code to the signed-in account's own address (the account verification's send). */
+    fun loadAccountStatus(listener: IOnRequestListener<in BaseResponse>?) = requestApi(serverAuthService.postSendEmailCode(), listener)
     fun sendCertiEmail(request: RequestPostSendCertiEmail, listener: IOnRequestListener<in ResponsePostSendCertiEmail>?) =
         requestApi(serverAuthService.postSendCertiEmail(request), listener)
     fun getConfirmCerti(request: RequestGetConfirmCerti, listener: IOnRequestListener<in ResponseGetConfirmCerti>?) =
