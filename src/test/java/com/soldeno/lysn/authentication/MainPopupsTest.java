@@ -131,6 +131,10 @@ public class MainPopupsTest {
     public void anArtistIsAskedNeitherTheMemberTypeNorForAProtector() throws Exception {
         java.util.List<String> started = started(signInToMain("artist@example.test", 5));
         assertTrue(started.toString(), started.contains(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS));
+        // A phone takes that request only from an app that declares the permission it needs.
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertTrue(java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains(android.Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS));
         assertFalse(started.contains(MemberTypeActivity.class.getName()));
         assertFalse(started.contains(ProtectorVerifyActivity.class.getName()));
     }
