@@ -55,6 +55,10 @@ public class CountryCodeSelector extends LinearLayout {
         etPhoneNumber = new EditText(context);
         etPhoneNumber.setInputType(InputType.TYPE_CLASS_PHONE);
         etPhoneNumber.setBackground(null);
+        // The layout's android:hint is the phone field's.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        etPhoneNumber.setHint(a.getText(0));
+        a.recycle();
         row.addView(etPhoneNumber, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         addView(row, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         phoneNumberUnderLine = new View(context);
@@ -78,8 +82,9 @@ public class CountryCodeSelector extends LinearLayout {
         return adapter;
     }
 
+    /** The country part's hint, shown while no calling code is chosen (the phone field keeps the layout's). */
     public void setHint(CharSequence hint) {
-        etPhoneNumber.setHint(hint);
+        tvCountryCode.setHint(hint);
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
