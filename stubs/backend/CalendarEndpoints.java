@@ -143,6 +143,14 @@ public class CalendarEndpoints {
         return moimAnswer(0, data);
     }
 
+    /** The event of a moim post's event item, made as POST /moims/{moimIdx}/calendars/ makes one; its index. */
+    long savePostEvent(String me, long moimIdx, long postIdx, JsonElement menuIdx, JsonObject item) {
+        JsonObject info = save(0, me, moimIdx, item);
+        info.add("menuIdx", menuIdx);
+        info.addProperty("postIdx", postIdx);
+        return info.get("calendarIdx").getAsLong();
+    }
+
     /** Stores a new event (idx 0) or the changed fields of an existing one; the alarms and attendees sent go with it. */
     private JsonObject save(long idx, String writer, long moimIdx, JsonObject request) {
         JsonObject info = idx > 0 ? events.get(idx) : new JsonObject();

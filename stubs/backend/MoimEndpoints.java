@@ -572,7 +572,12 @@ class MoimEndpoints {
                     }
                     shown.add(copy);
                 }
-                if (!shown.isEmpty()) data.add("parentAlbumInfo", shown.get(0));
+                // The moim's whole album (albumIdx 0, no name: all its files) above its albums.
+                JsonObject whole = new JsonObject();
+                whole.addProperty("albumIdx", 0);
+                whole.addProperty("moimIdx", moimIdx);
+                whole.addProperty("totalCount", filesOf(moimIdx, 0).size());
+                data.add("parentAlbumInfo", whole);
                 data.add("albumList", shown);
                 break;
             }
@@ -774,6 +779,11 @@ class MoimEndpoints {
                 for (JsonElement item : items) {
                     item.getAsJsonObject().addProperty("postIdx", postIdx);
                     item.getAsJsonObject().addProperty("moimIdx", moimIdx);
+                    if (intOf(item.getAsJsonObject(), "itemType", 0) == 9) {
+                        // An event item is made as the moim's own event is, and takes its index.
+                        item.getAsJsonObject().addProperty("calendarIdx",
+                                server.calendarEndpoints.savePostEvent(me, moimIdx, postIdx, request.get("menuIdx"), item.getAsJsonObject()));
+                    }
                     if (!item.getAsJsonObject().has("voteItemList")) continue;
                     // A vote takes its post's index as voteIdx; its choices get their own.
                     item.getAsJsonObject().addProperty("voteIdx", postIdx);

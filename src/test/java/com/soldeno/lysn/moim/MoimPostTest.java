@@ -14,10 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimEventListActivity;
+import com.soldeno.lysn.moim.activity.MoimMapViewActivity;
 import com.soldeno.lysn.moim.activity.MoimPostDetailActivity;
 import com.soldeno.lysn.moim.activity.MoimPostingActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.moim.ui.AlbumPickerFragment;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,5 +101,98 @@ public class MoimPostTest {
         tap(find(options.getWindow().getDecorView(), str(R.string.dongwon_moim_file_save)));
         assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("PostContentsDownloadDialog") != null));
         assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.dontalk_download_complete))));
+    }
+
+    /** J40/J44 a post's event is made at the server: it shows in the post and in the moim's events. */
+    @Test
+    public void aPostsEventShowsInThePostAndTheMoimsEvents() throws Exception {
+        signIn("planner@example.test", "Planner");
+        MoimActivity moim = newMoimFromCommunityTab("Hiking club");
+        tap(moim.findViewById(R.id.view_moim_activity_btn_write));
+        Intent writeIntent = awaitStarted(MoimPostingActivity.class);
+        MoimPostingActivity writing = Robolectric.buildActivity(MoimPostingActivity.class, writeIntent).setup().get();
+        ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText("Next hike");
+        tap(writing.findViewById(R.id.ll_moim_posting_btn_menu));
+        tap(find(awaitDialog("Board").getWindow().getDecorView(), "Board"));
+        layout(writing.getWindow().getDecorView());
+        // The Photo panel opened and closed again, then a place.
+        tap(writing.findViewById(R.id.ll_moim_posting_view_layout_photo_btn));
+        tap(writing.getSupportFragmentManager().findFragmentByTag(AlbumPickerFragment.TAG).getView()
+                .findViewById(R.id.view_dontalk_title_bar_back));
+        layout(writing.getWindow().getDecorView());
+        tap(writing.findViewById(R.id.ll_moim_posting_view_layout_map_btn));
+        Intent placeIntent = awaitStarted(MoimMapViewActivity.class);
+        MoimMapViewActivity place = Robolectric.buildActivity(MoimMapViewActivity.class, placeIntent).setup().get();
+        ((EditText) find(place.getWindow().getDecorView(), EditText.class, 0)).setText("North ridge");
+        tap(find(place.getWindow().getDecorView(), place.getString(android.R.string.ok)));
+        shadowOf(writing).receiveResult(placeIntent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        layout(writing.getWindow().getDecorView());
+        tap(writing.findViewById(R.id.ll_moim_posting_btn_create_event));
+        Intent eventIntent = awaitStarted(EventCreateActivity.class);
+        EventCreateActivity event = Robolectric.buildActivity(EventCreateActivity.class, eventIntent).setup().get();
+        ((EditText) find(event.getWindow().getDecorView(), EditText.class, 0)).setText("Ridge walk");
+        tap(find(event.getWindow().getDecorView(), event.getString(android.R.string.ok)));
+        shadowOf(writing).receiveResult(eventIntent, shadowOf(event).getResultCode(), shadowOf(event).getResultIntent());
+        tap(writing.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, writing::isFinishing));
+
+        shadowOf(moim).receiveResult(writeIntent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        boolean shown = TestMyApplication.await(10_000, () -> { layout(feed); return find(feed, "Ridge walk") != null; });
+        if (!shown) dump(feed, "");
+        assertTrue(shown);
+        tap(moim.findViewById(R.id.rl_moim_activity_btn_event));
+        MoimEventListActivity events = Robolectric.buildActivity(MoimEventListActivity.class,
+                awaitStarted(MoimEventListActivity.class)).setup().get();
+        View list = events.getWindow().getDecorView();
+        boolean listed = TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Ridge walk") != null; });
+        assertTrue(listed);
+        // The next post is written at once.
+        events.finish();
+        tap(moim.findViewById(R.id.view_moim_activity_btn_write));
+        awaitStarted(MoimPostingActivity.class);
+    }
+
+    /** J40 a photo post: the Photo button's album panel, the gallery, then the post with its photo. */
+    @Test
+    public void aPhotoPostIsWrittenFromThePhotoButton() throws Exception {
+        signIn("photographer@example.test", "Photographer");
+        MoimActivity moim = newMoimFromCommunityTab("Lens club");
+        tap(moim.findViewById(R.id.view_moim_activity_btn_write));
+        Intent writeIntent = awaitStarted(MoimPostingActivity.class);
+        MoimPostingActivity writing = Robolectric.buildActivity(MoimPostingActivity.class, writeIntent).setup().get();
+        ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText("Morning light");
+        tap(writing.findViewById(R.id.ll_moim_posting_btn_menu));
+        tap(find(awaitDialog("Board").getWindow().getDecorView(), "Board"));
+        layout(writing.getWindow().getDecorView());
+        tap(writing.findViewById(R.id.ll_moim_posting_view_layout_photo_btn));
+        // The album panel offers the moim's whole album; chosen, its OK opens the gallery.
+        View root = writing.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, str(R.string.btn_moim_album_show_all)) != null; }));
+        tap(find(root, str(R.string.btn_moim_album_show_all)));
+        tap(writing.getSupportFragmentManager().findFragmentByTag(AlbumPickerFragment.TAG).getView()
+                .findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        Intent gallery = awaitStarted(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "light.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.soldeno.lysn.multiphoto.MediaItem picked = new com.soldeno.lysn.multiphoto.MediaItem();
+        picked.setPath(file.getPath());
+        java.util.ArrayList<com.soldeno.lysn.multiphoto.MediaItem> photos = new java.util.ArrayList<>(java.util.List.of(picked));
+        shadowOf(writing).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("multiPhotoInfoList", photos));
+        idle();
+        tap(writing.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, writing::isFinishing));
+
+        shadowOf(moim).receiveResult(writeIntent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        boolean shown = TestMyApplication.await(20_000, () -> { layout(feed); return find(feed, "Morning light") != null; });
+        if (!shown) dump(feed, "");
+        assertTrue(shown);
+        // The post came back from the server with its photo (an image item: uploaded first).
+        assertNotNull(find(feed, com.soldeno.lysn.moim.view.MoimImageView.class, 0));
     }
 }
