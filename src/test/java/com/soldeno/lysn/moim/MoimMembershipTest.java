@@ -1,12 +1,14 @@
 package com.soldeno.lysn.moim;
 
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.TestMyApplication;
@@ -62,6 +64,8 @@ public class MoimMembershipTest {
         MoimMembershipInfoSettingActivity info = Robolectric.buildActivity(MoimMembershipInfoSettingActivity.class, infoIntent).setup().get();
         View form = info.getWindow().getDecorView();
         layout(form);
+        // Untouched, the form cannot be sent: it waits for the names.
+        assertFalse(info.findViewById(R.id.tv_moim_membership_confirm).isEnabled());
         String[] fields = {"Joiner Kim", "Joiner", "Kim", "KR", "20000101"};
         for (int i = 0; i < fields.length; i++) ((EditText) find(form, EditText.class, i)).setText(fields[i]);
         tap(find(form, "M"));
@@ -104,5 +108,17 @@ public class MoimMembershipTest {
         codeInput.setText(code);
         tap(membership.findViewById(R.id.tv_moim_input_auth_code_confirm));
         assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.update_to_yes24_info))));
+        // The form's Job row lists the jobs the server keeps and keeps the one chosen.
+        View root = membership.getWindow().getDecorView();
+        layout(root);
+        tap(membership.findViewById(R.id.ll_moim_membership_join_job));
+        android.app.Dialog jobs = awaitDialog("Office worker");
+        android.widget.ListView list = (android.widget.ListView) find(jobs.getWindow().getDecorView(), android.widget.ListView.class, 0);
+        View row = AccountScreens.findText(list, "Office worker");
+        AccountScreens.assertTappable(row);
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        list.performItemClick(row, position, position);
+        layout(root);
+        assertTrue(((TextView) membership.findViewById(R.id.tv_moim_membership_join_job)).getText().toString().equals("Office worker"));
     }
 }

@@ -136,6 +136,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
                 membershipInfo = (MembershipInfo) intent.getSerializableExtra("membershipInfo");
             }
             loadProtectorState();
+            updateConfirmEnabled();
         }
     }
 

@@ -511,7 +511,7 @@ public class MembershipJoinInfoFragment extends Fragment {
             return;
         }
         callback.setLoading(true);
-        MoimRepository.Companion.getInstance().getMoimDefaults(getContext(), new MoimRepository.MoimResponseCallback() {
+        MoimRepository.Companion.getInstance().getMoimCodes(new MoimRepository.MoimResponseCallback() {
             @Override
             public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
                 if (destroyed || isDetached()) {

@@ -1,6 +1,8 @@
 package com.soldeno.lysn.moim.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -9,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.moim.domain.MoimUserProfile;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 
@@ -75,6 +78,10 @@ public class MoimMembershipInfoInputView extends LinearLayout {
         genderRow.addView(manButton);
         genderRow.addView(womanButton);
         addView(genderRow);
+        for (Button button : new Button[]{manButton, womanButton}) {
+            button.setBackgroundResource(R.drawable.bg_moim_gender_selector);
+            button.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{Color.WHITE, Color.BLACK}));
+        }
         manButton.setOnClickListener(v -> chooseGender(MoimUserProfile.MOIM_USER_GENDER_MAN));
         womanButton.setOnClickListener(v -> chooseGender(MoimUserProfile.MOIM_USER_GENDER_WOMAN));
     }
