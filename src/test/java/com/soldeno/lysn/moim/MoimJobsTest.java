@@ -1,6 +1,7 @@
 package com.soldeno.lysn.moim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,11 @@ public class MoimJobsTest {
         shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
         MoimActivity moim = openFromList(main, "Night readers");
         assertEquals(moimIdx, moim.getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
+        // Its one-time guide came over it and went on its buttons; the next time it stays away.
+        assertTrue(guideShown);
+        moim.finish();
+        openFromList(main, "Night readers");
+        assertFalse(guideShown);
     }
 
     @Test
@@ -138,7 +144,23 @@ public class MoimJobsTest {
         tapListed(main.findViewById(R.id.rv_moim_list), name);
         MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> find(moim.getWindow().getDecorView(), name) != null));
+        guideShown = moim.findViewById(R.id.rl_coach_mark_frame) != null;
+        if (guideShown) passGuide(moim);
         return moim;
+    }
+
+    /** Whether the moim last opened by openFromList showed its one-time guide. */
+    static boolean guideShown;
+
+    /** The guide that covers a joined moim: its menu hint's OK, the filter hint's Start, then it is gone. */
+    static void passGuide(MoimActivity moim) throws Exception {
+        View root = moim.getWindow().getDecorView();
+        View ok = moim.findViewById(R.id.tv_coach_mark_btn_ok);
+        assertTrue(TestMyApplication.await(10_000, () -> ok.isEnabled() && find(root, str(R.string.moim_timeline_coach_ver2_mark1_title)) != null));
+        tap(ok);
+        assertTrue(TestMyApplication.await(10_000, () -> ok.isEnabled() && find(root, str(R.string.moim_timeline_coach_ver2_mark2_title)) != null));
+        tap(ok);
+        assertTrue(TestMyApplication.await(10_000, () -> moim.findViewById(R.id.rl_coach_mark_frame) == null));
     }
 
     /** Taps the list's row showing that name, once the list shows it in its window. */

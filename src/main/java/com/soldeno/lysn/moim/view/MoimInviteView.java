@@ -5,8 +5,10 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.tordanex.bubble.playm.R;
+
 /**
- * The invitation row of a moim's timeline, with an accept and a decline button.
+ * The invitation row of a moim's timeline: Invite friends, and Close (not shown again for the moim).
  */
 public class MoimInviteView extends LinearLayout {
     public final LinearLayout inviteLayout;
@@ -21,9 +23,9 @@ public class MoimInviteView extends LinearLayout {
         super(context, attrs);
         inviteLayout = new LinearLayout(context);
         acceptButton = new Button(context);
-        acceptButton.setText(android.R.string.ok);
+        acceptButton.setText(R.string.invite_friend);
         declineButton = new Button(context);
-        declineButton.setText(android.R.string.cancel);
+        declineButton.setText(R.string.close);
         inviteLayout.addView(acceptButton);
         inviteLayout.addView(declineButton);
         addView(inviteLayout);
