@@ -251,11 +251,12 @@ public class ChatRoomEndpoints {
         }
     }
 
-    /** The vote with each choice's count and voters, and the count of all votes and voters. */
+    /** The vote with each choice's count and voters, its first-ranked choice, and the count of all votes and voters. */
     private static JsonObject voteResult(Room room, long voteIdx) {
         JsonObject vote = room.votes.get(voteIdx).deepCopy();
         Map<String, JsonArray> casts = room.casts.get(voteIdx);
         int total = 0;
+        int top = 0;
         for (JsonElement element : vote.getAsJsonArray("voteItemList")) {
             JsonObject item = element.getAsJsonObject();
             JsonArray voters = new JsonArray();
@@ -270,7 +271,15 @@ public class ChatRoomEndpoints {
             item.addProperty("voteNumber", voters.size());
             item.add("userList", voters);
             total += voters.size();
+            top = Math.max(top, voters.size());
         }
+        // The first-ranked choice (item) and how many choices share its count (none while nobody voted).
+        int rankFirstCnt = 0;
+        for (JsonElement element : vote.getAsJsonArray("voteItemList")) {
+            if (top == 0 || element.getAsJsonObject().get("voteNumber").getAsInt() != top) continue;
+            if (rankFirstCnt++ == 0) vote.add("item", element.deepCopy());
+        }
+        vote.addProperty("rankFirstCnt", rankFirstCnt);
         vote.addProperty("totalVoteNumber", total);
         vote.addProperty("totalParticipateNumber", casts.size());
         return vote;

@@ -161,7 +161,7 @@ public class VoteListAdapter extends RecyclerView.Adapter {
             Date endDate = AppUtils.parseDateStamp(itemView.getContext(), vote.getEndDate());
             if(endDate != null) {
                 String endDateText = AppUtils.formatDate(itemView.getContext(), endDate, 3);
-                endDateText = endDateText + itemView.getContext().getString(R.string.dontalk_message_popup_setting_pause_until);
+                endDateText = endDateText + " " + itemView.getContext().getString(R.string.dontalk_message_popup_setting_pause_until);
                 descriptionView.setText(endDateText);
             } else {
                 descriptionView.setText("");

@@ -699,6 +699,8 @@ public class ChatJobsTest {
 
         // The list shows it; opened, cast.
         assertTrue(dump(screen), TestMyApplication.await(10_000, () -> textRow(screen, "Movie night") != null));
+        // Open until its end date: "<date> until".
+        assertTrue(shows(textRow(screen, "Movie night"), " " + votes.getString(R.string.dontalk_message_popup_setting_pause_until)));
         AccountScreens.tap(textRow(screen, "Movie night"));
         assertTrue(TestMyApplication.await(5_000, () -> textRow(screen, "Saturday") != null));
         AccountScreens.tap(textRow(screen, "Saturday"));
@@ -716,6 +718,10 @@ public class ChatJobsTest {
         AccountScreens.tap(screen, votes.getString(R.string.vote_close));
         assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1).get("isComplete").getAsInt() == 1));
         assertTrue(TestMyApplication.await(5_000, () -> AccountScreens.findText(screen, votes.getString(R.string.vote_close)) == null));
+        // Back at the list, the ended vote shows its top choice with its count.
+        votes.onBackPressed();
+        assertTrue(dump(screen), TestMyApplication.await(5_000, () -> AccountScreens.findText(screen, "Saturday (" + one + ")") != null));
+        assertTrue(shows(textRow(screen, "Movie night"), votes.getString(R.string.dongwon_vote_first_rank)));
     }
 
     /** The room's vote list, from the room menu. */
