@@ -5644,8 +5644,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 }
                 break;
             case 12345:
+                // The exit dialog's report (openRedBellActivity): once reported, the room is left.
                 if (resultCode == RESULT_OK) {
-                    closeRoom(true);
+                    leaveChatRoom();
                 }
                 break;
             case 1313:

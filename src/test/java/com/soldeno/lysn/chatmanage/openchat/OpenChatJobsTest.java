@@ -2,7 +2,6 @@ package com.soldeno.lysn.chatmanage.openchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,17 +230,25 @@ public class OpenChatJobsTest {
         String roomIdx = openChatNamed("Vinyl swap").get("roomidx").getAsString();
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest));
 
-        // J28 leave, from the room menu's exit: the dialog's report button reports, its leave button leaves.
+        // J28 leave, from the room menu's exit: the dialog's report button reports the room, then leaves it.
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, opened[0]).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> room.viewModel.getRoomInfo() != null && room.viewModel.getRoomInfo().isOpenChatRoom()));
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit) != null));
-        exitWith(room, R.string.open_chatting_room_exit_redbell);
-        assertNotNull(started(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class));
-        assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest));
-        exitWith(room, R.string.chatting_exit_ok);
+        AccountScreens.tap(room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit));
+        AccountScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.open_chatting_room_exit_redbell));
+        Intent report = started(OpenChatRedBellActivity.class);
+        OpenChatRedBellActivity redbell = Robolectric.buildActivity(OpenChatRedBellActivity.class, report).setup().get();
+        settle();
+        AccountScreens.tap(redbell.findViewById(R.id.ll_redbell_btn_improper_promotion));
+        AccountScreens.tap(redbell.findViewById(R.id.tv_redbell_do));
+        AccountScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), redbell.getString(R.string.ok));
+        assertTrue(TestMyApplication.await(5_000, redbell::isFinishing));
+        assertTrue(TestMyApplication.backend.openChatEndpoints.reported(roomIdx, guest));
+        // The report screen's result goes back to the room, as the system hands it.
+        shadowOf(room).receiveResult(report, shadowOf(redbell).getResultCode(), shadowOf(redbell).getResultIntent());
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest)));
-        assertNull(started(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class));
+        assertTrue(room.isFinishing());
     }
 
     /** The room menu's exit, then the exit dialog's button with that label. */
