@@ -32,7 +32,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * /live/store/{liveID}/item-authority and POST /live/store/{liveID}/item-subtract (items held).</li>
  * <li>Emoticon packages (addEmoticonPackage): POST /client/getPackage/packageInfo/{packageID}
  * answers the package with its items and downloadUrl, GET /emoticon/{packageID}.zip the package's
- * files; their art is a placeholder, one solid square an item.</li>
+ * files, GET /emoticon/{itemFileName} one of them; their art is a placeholder, one solid square an
+ * item. The packages are free: a user who asks for a package's info to download it holds it.
+ * /client/getAvailablePackage/idInfoList lists the packages the user holds (downloadStatus 1, or 0
+ * once deleted with deleteID), emoticonList recommends the packages the user does not hold.</li>
  * <li>Web pages (plain HTML) at the paths the web views load: the web store under /webstore
  * (products with buttons that call the page's bridge dontalkStoreJS.purchaseProduct, packages with
  * dontalkStoreJS.downloadPackage), notices, FAQ, Q&amp;A, policies, company info, postcode search,
@@ -59,6 +62,8 @@ public class StoreEndpoints {
     private final BackendServer server;
     private final Map<String, Product> products = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> packages = new ConcurrentHashMap<>();
+    /** The packages each user holds, by useridx: packageId to its downloadStatus (1, or 0 once deleted). */
+    private final Map<String, Map<String, Integer>> heldPackages = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, Integer> coins = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> liveItems = new ConcurrentHashMap<>();
@@ -87,7 +92,8 @@ public class StoreEndpoints {
         JsonObject info = new JsonObject();
         info.addProperty("packageId", packageId);
         info.addProperty("packageName", packageName);
-        info.addProperty("itemType", "0");
+        // Stickers (PackageInfo.PACKAGE_ITEM_TYPE_STICON), package and items.
+        info.addProperty("itemType", "1");
         info.addProperty("downloadUrl", server.url() + "/emoticon/" + packageId + ".zip");
         JsonArray items = new JsonArray();
         for (String name : emoticons) items.add(packageItem(packageId, name));
@@ -101,32 +107,84 @@ public class StoreEndpoints {
         JsonObject item = new JsonObject();
         item.addProperty("itemId", packageId + "_" + name);
         item.addProperty("itemName", name);
-        item.addProperty("itemType", "0");
+        item.addProperty("itemType", "1");
         item.addProperty("itemFileName", packageId + "_" + name + ".png");
         item.addProperty("packageId", packageId);
         return item;
+    }
+
+    /** The package's file items: its emoticons, then its two icons. */
+    private static java.util.List<JsonElement> packageFiles(JsonObject info) {
+        java.util.List<JsonElement> files = new java.util.ArrayList<>();
+        info.getAsJsonArray("itemList").forEach(files::add);
+        files.add(info.get("packageIconOn"));
+        files.add(info.get("packageIconOff"));
+        return files;
     }
 
     /** The package's files as a zip: a placeholder image (a solid square) for each of its file names. */
     private byte[] packageZip(JsonObject info) throws IOException {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-            java.util.List<JsonElement> files = new java.util.ArrayList<>();
-            info.getAsJsonArray("itemList").forEach(files::add);
-            files.add(info.get("packageIconOn"));
-            files.add(info.get("packageIconOff"));
+            java.util.List<JsonElement> files = packageFiles(info);
             for (int i = 0; i < files.size(); i++) {
-                java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = square.createGraphics();
-                g.setColor(java.awt.Color.getHSBColor(i / (float) files.size(), 0.6f, 0.9f));
-                g.fillRect(0, 0, 48, 48);
-                g.dispose();
                 zip.putNextEntry(new java.util.zip.ZipEntry(files.get(i).getAsJsonObject().get("itemFileName").getAsString()));
-                javax.imageio.ImageIO.write(square, "png", zip);
+                square(i, files.size(), zip);
                 zip.closeEntry();
             }
         }
         return bytes.toByteArray();
+    }
+
+    /** Writes the placeholder of the i-th of n files: a solid square, each in its own colour, as PNG. */
+    private static void square(int i, int n, OutputStream out) throws IOException {
+        java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = square.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor(i / (float) n, 0.6f, 0.9f));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        javax.imageio.ImageIO.write(square, "png", out);
+    }
+
+    /** The packages the user holds, as the available-package list names them. */
+    private JsonArray availablePackages(String useridx) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> held : heldPackages.getOrDefault(useridx, Map.of()).entrySet()) {
+            JsonObject info = packages.get(held.getKey());
+            JsonObject available = new JsonObject();
+            available.add("packageId", info.get("packageId"));
+            available.add("packageName", info.get("packageName"));
+            available.add("productName", info.get("packageName"));
+            available.add("itemType", info.get("itemType"));
+            available.add("productEmoticonIDOn", info.getAsJsonObject("packageIconOn").get("itemId"));
+            available.add("productEmoticonIDOff", info.getAsJsonObject("packageIconOff").get("itemId"));
+            available.addProperty("downloadStatus", held.getValue());
+            list.add(available);
+        }
+        return list;
+    }
+
+    /** The emoticon panel's recommendations: the packages the user does not hold, each with its icon. */
+    private JsonObject recommended(String useridx) {
+        JsonArray list = new JsonArray();
+        for (JsonObject info : packages.values()) {
+            if (heldPackages.getOrDefault(useridx, Map.of()).getOrDefault(info.get("packageId").getAsString(), 0) == 1) continue;
+            JsonObject item = new JsonObject();
+            item.add("emoticonID", info.get("packageId"));
+            item.add("emoticonName", info.get("packageName"));
+            item.addProperty("emoticonType", 1);
+            item.addProperty("emoticonPrice", "Free");
+            item.addProperty("emoticonPriceType", 0);
+            item.addProperty("ribbonStatus", 0);
+            item.addProperty("emoticonImageDownloadURL", server.url() + "/emoticon/"
+                    + info.getAsJsonObject("packageIconOn").get("itemFileName").getAsString());
+            list.add(item);
+        }
+        JsonObject recommend = new JsonObject();
+        recommend.addProperty("titleName", "Recommended");
+        recommend.addProperty("titleDescription", "Emoticons from the store");
+        recommend.add("emoticonList", list);
+        return recommend;
     }
 
     /** Puts an item (an option of the live's product) on sale in a live, for that many coins. */
@@ -259,7 +317,18 @@ public class StoreEndpoints {
         }
         if (path.startsWith("/client/getPackage/packageInfo/")) {
             JsonObject info = packages.get(path.substring("/client/getPackage/packageInfo/".length()));
-            return info == null ? store(CODE_UNKNOWN_PRODUCT, "There is no such package.", null) : store("success", null, info);
+            if (info == null) return store(CODE_UNKNOWN_PRODUCT, "There is no such package.", null);
+            if (useridx != null) heldPackages.computeIfAbsent(useridx, k -> new java.util.LinkedHashMap<>()).put(info.get("packageId").getAsString(), 1);
+            return store("success", null, info);
+        }
+        if (path.equals("/client/getAvailablePackage/idInfoList")) return store("success", null, availablePackages(useridx));
+        if (path.equals("/client/getAvailablePackage/emoticonList")) return store("success", null, recommended(useridx));
+        if (path.equals("/client/getAvailablePackage/deleteID")) {
+            String packageId = string(request, "packageId");
+            Map<String, Integer> held = heldPackages.getOrDefault(useridx, Map.of());
+            if (!held.containsKey(packageId)) return store(CODE_UNKNOWN_PRODUCT, "There is no such package.", null);
+            held.put(packageId, 0);
+            return store("success", null, new com.google.gson.JsonPrimitive(packageId));
         }
         if (parts.length == 5 && path.startsWith("/live/store/")) {
             String liveID = parts[3];
@@ -345,6 +414,17 @@ public class StoreEndpoints {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** The place of the file among its package's files (as in the zip) and their count, or null. */
+    private int[] packageFile(String fileName) {
+        for (JsonObject info : packages.values()) {
+            java.util.List<JsonElement> files = packageFiles(info);
+            for (int i = 0; i < files.size(); i++) {
+                if (files.get(i).getAsJsonObject().get("itemFileName").getAsString().equals(fileName)) return new int[]{i, files.size()};
+            }
+        }
+        return null;
+    }
+
     /** Serves a web page when the path is one the web views load; tells whether it was one. */
     boolean servePage(HttpExchange exchange, String path) throws IOException {
         String title;
@@ -372,6 +452,16 @@ public class StoreEndpoints {
             exchange.sendResponseHeaders(200, zip.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(zip);
+            }
+            return true;
+        } else if (path.matches("/emoticon/[^/]+\\.png") && packageFile(path.substring(10)) != null) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            int[] file = packageFile(path.substring(10));
+            square(file[0], file[1], png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
             }
             return true;
         } else if (path.equals("/setting/notice")) {

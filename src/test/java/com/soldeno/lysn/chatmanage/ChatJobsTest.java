@@ -530,11 +530,46 @@ public class ChatJobsTest {
         }));
     }
 
-    /** The emoticon panel's tab of that package, or null. */
+    /** J19: the panel's recommended tab → a store package → its page's Download: the panel shows the package, its emoticon sent. */
+    @Test
+    public void aPackageRecommendedInThePanelIsDownloadedAndShown() throws Exception {
+        TestMyApplication.backend.storeEndpoints.addEmoticonPackage("cats", "Cats", "purr", "hiss");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_emoticon));
+        assertTrue(TestMyApplication.await(5_000, () -> tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "emoticon_recommended") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "emoticon_recommended"));
+        View recommended = room.findViewById(R.id.ll_dontalk_chatting_room_recommend_sticon_layout);
+        assertTrue(dump(recommended), TestMyApplication.await(10_000, () -> textRow(recommended, "Cats") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(textRow(recommended, "Cats"));
+
+        // The package's store page; its Download (the page's bridge call) installs it.
+        com.soldeno.lysn.DontalkWebViewActivity store = AccountScreens.opened(com.soldeno.lysn.DontalkWebViewActivity.class);
+        android.webkit.WebView web = store.findViewById(R.id.wv_webview);
+        ((com.soldeno.lysn.DontalkWebViewActivity.StoreJsInterface) shadowOf(web).getJavascriptInterface("dontalkStoreJS")).downloadPackage("cats");
+        assertTrue(TestMyApplication.await(10_000, () -> "javascript:onDownloadComplete('cats');".equals(shadowOf(web).getLastLoadedUrl())));
+        store.finish();
+
+        assertTrue(TestMyApplication.await(10_000, () -> tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "cats") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "cats"));
+        androidx.recyclerview.widget.RecyclerView grid = room.findViewById(R.id.recycler);
+        assertTrue(dump(grid), TestMyApplication.await(5_000, () -> grid.getChildCount() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(grid.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(room.findViewById(R.id.keyboard_tool_send));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).stream()
+                .anyMatch(kept -> kept.has("emoticonId") && "cats_purr".equals(kept.get("emoticonId").getAsString()))));
+    }
+
+    /** The emoticon panel's tab of that package (by id, or by name for the panel's own tabs), or null. */
     private static View tab(ViewGroup tabs, String packageId) {
         for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
             Object tag = tabs.getChildAt(i).getTag();
-            if (tag instanceof com.soldeno.lysn.domains.PackageInfo && packageId.equals(((com.soldeno.lysn.domains.PackageInfo) tag).getPackageId())) return tabs.getChildAt(i);
+            if (tag instanceof com.soldeno.lysn.domains.PackageInfo && (packageId.equals(((com.soldeno.lysn.domains.PackageInfo) tag).getPackageId())
+                    || packageId.equals(((com.soldeno.lysn.domains.PackageInfo) tag).getPackageName()))) return tabs.getChildAt(i);
         }
         return null;
     }
