@@ -169,6 +169,9 @@ public class MainMenuActivity extends HiltActivityBase {
         registerReceiver(roomListReceiver, roomFilter);
         registerReceiver(calendarReceiver, new IntentFilter(AppUtils.ACTION_CALENDAR_EVENT_LIST_CHANGED));
         registerReceiver(friendRequestReceiver, new IntentFilter(AppUtils.ACTION_NEW_FRIEND_REQUEST));
+        IntentFilter reloadFilter = new IntentFilter(ACTION_CHAT_LIST_RELOAD);
+        reloadFilter.addAction(ACTION_BUBBLE_ARTIST_RELOAD);
+        registerReceiver(reloadReceiver, reloadFilter);
     }
 
     private TextView barButton(int text, View.OnClickListener listener) {
@@ -210,6 +213,31 @@ public class MainMenuActivity extends HiltActivityBase {
         }
     };
 
+    private static final String ACTION_CHAT_LIST_RELOAD = "com.tordanex.bubble.playm.chat_list_reload";
+    private static final String ACTION_BUBBLE_ARTIST_RELOAD = "com.tordanex.bubble.playm.bubble_artist_reload";
+
+    /**
+     * Rooms or artists changed at the server (the store page's updateChatRooms, artists picked in
+     * TordaNexSelectionViewModel, a temporary room closed): the Friends tab fetches its artists again,
+     * the Chats tab the server's rooms.
+     */
+    private final BroadcastReceiver reloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (ACTION_BUBBLE_ARTIST_RELOAD.equals(intent.getAction())) {
+                if (tabs[friendsTabPosition] instanceof FriendListFragment) {
+                    ((FriendListFragment) tabs[friendsTabPosition]).loadServerLists();
+                }
+                return;
+            }
+            ChatRepository.Companion.getInstance().fetchOpenChatDefaultList(success -> {
+                if (success && !destroyed && tabs[chatsTabPosition] instanceof BaseRoomListFragment) {
+                    ((BaseRoomListFragment) tabs[chatsTabPosition]).loadRooms();
+                }
+            });
+        }
+    };
+
     @Override
     protected void onDestroy() {
         destroyed = true;
@@ -218,6 +246,7 @@ public class MainMenuActivity extends HiltActivityBase {
             unregisterReceiver(roomListReceiver);
             unregisterReceiver(calendarReceiver);
             unregisterReceiver(friendRequestReceiver);
+            unregisterReceiver(reloadReceiver);
         }
         super.onDestroy();
     }

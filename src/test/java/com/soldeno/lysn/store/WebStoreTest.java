@@ -115,7 +115,10 @@ public class WebStoreTest {
 
     /** The empty Chats tab's store button opens the store (mode 24). */
     private static DontalkWebViewActivity openStore() throws Exception {
-        com.soldeno.lysn.MainMenuActivity main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class).setup().get();
+        return openStore(Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class).setup().get());
+    }
+
+    private static DontalkWebViewActivity openStore(com.soldeno.lysn.MainMenuActivity main) throws Exception {
         com.soldeno.lysn.AccountScreens.tap(com.soldeno.lysn.AccountScreens.findText(main, R.string.main_tab_chats));
         String goStore = main.getString(R.string.chatting_empty_go_store);
         assertTrue(TestMyApplication.await(10_000, () -> shows(main.getWindow().getDecorView(), goStore)));
@@ -123,6 +126,24 @@ public class WebStoreTest {
         DontalkWebViewActivity store = opened(DontalkWebViewActivity.class);
         letTapLockRunOut();
         return store;
+    }
+
+    /** J56: a bubble room bought in the store: the page's updateChatRooms, and the Chats tab lists it without signing in again. */
+    @Test
+    public void aBubbleRoomBoughtInTheStoreShowsInTheChatsTab() throws Exception {
+        String me = signIn("bubble.buyer@example.test", "Buyer");
+        String artist = TestMyApplication.backend.addAccount("nova@example.test", "pass1234", "Nova", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Nova's bubble");
+        com.soldeno.lysn.MainMenuActivity main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class).setup().get();
+        DontalkWebViewActivity store = openStore(main);
+        TestMyApplication.await(2000, () -> false); // the main screen's own fetches land first
+        // The purchase is the store's part: the server adds the room, and the page tells the app.
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, me);
+        ((DontalkWebViewActivity.CommonJsInterface) shadowOf((WebView) store.findViewById(R.id.wv_webview))
+                .getJavascriptInterface("dontalkCommonJS")).updateChatRooms();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        store.finish();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(main.findViewById(R.id.lvRooms), "Nova")));
     }
 
     /** J19: the store page's Download of a package: its info and files fetched, its emoticons installed, the page told. */

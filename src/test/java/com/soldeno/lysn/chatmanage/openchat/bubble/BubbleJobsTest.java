@@ -205,7 +205,7 @@ public class BubbleJobsTest {
 
         // The main screen's voucher action (MainMenuActivity.handleAction) opens the fan's vouchers.
         Intent action = new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class).setAction(AppUtils.ACTION_SETTING_VOUCHER);
-        Robolectric.buildActivity(MainMenuActivity.class, action).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, action).setup().get();
         TordaNexVoucherActivity vouchers = Robolectric.buildActivity(TordaNexVoucherActivity.class, started(TordaNexVoucherActivity.class)).setup().get();
         RecyclerView list = vouchers.findViewById(R.id.recycler_secret);
         assertTrue(TestMyApplication.await(10_000, () -> row(list, "One artist pass") != null));
@@ -226,6 +226,11 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).contains(nova)));
         assertEquals(1, TestMyApplication.backend.bubbleEndpoints.pickedArtists(order).size());
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(novaRoom).contains(fan));
+        // The main screen reloads on the pick: its Chats tab lists her bubble room, without signing in again.
+        vouchers.finish();
+        View root = main.getWindow().getDecorView();
+        AccountScreens.tap(withText(root, main.getString(R.string.main_tab_chats)));
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return rowTitled(root, "Nova") != null; }));
     }
 
     @Test
