@@ -111,8 +111,10 @@ class MqttRepository {
 
     private fun connect(context: Context, skipRoomIndexUpdate: Boolean) {
         val serverUri = buildServerUri()
-        if (serverUri.isNullOrEmpty() || !MyApplication.isReady()) {
-            // Without a broker address the server's room list is still fetched.
+        if (serverUri.isNullOrEmpty() || !MyApplication.isReady() || !UserRepository.getInstance().isLoggedIn) {
+            // Without a broker address the server's room list is still fetched. No connection is made while
+            // nobody is signed in (a sign-in screen's start): kept, it stayed the next user's, with none of
+            // his topics and no sync of his rooms.
             if (MyApplication.isReady() && !skipRoomIndexUpdate) requestRoomsIfDisconnected(context)
             return
         }

@@ -77,5 +77,17 @@ public class DropOutTest {
         ((EditText) login.findViewById(R.id.et_login_pw)).setText("pass1234");
         tap(login.findViewById(R.id.tv_login_btn_login));
         assertFalse(TestMyApplication.await(1500, login::isFinishing));
+
+        // Another user signs in on the same running app: his Chats tab lists his room at the server.
+        String stays = TestMyApplication.backend.addAccount("staying@example.test", "pass1234", "Stay", 1);
+        String pal = TestMyApplication.backend.addAccount("pal@example.test", "pass1234", "Pal", 1);
+        TestMyApplication.backend.friendEndpoints.befriend("staying@example.test", "pal@example.test");
+        TestMyApplication.backend.chatRoomEndpoints.makeRoom(pal, stays);
+        ((EditText) login.findViewById(R.id.et_login_id)).setText("staying@example.test");
+        tap(login.findViewById(R.id.tv_login_btn_login));
+        assertTrue(TestMyApplication.await(10_000, login::isFinishing));
+        MainMenuActivity next = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        tap(findText(next, R.string.main_tab_chats));
+        assertTrue(TestMyApplication.await(15_000, () -> next.findViewById(R.id.lvRooms) != null && findText(next.findViewById(R.id.lvRooms), "Pal") != null));
     }
 }

@@ -508,6 +508,11 @@ class UserRepository() {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) myUserInfoHolder.value = UserInfo()
         else myUserInfoHolder.postValue(UserInfo())
         userDBHelper.removeAllUsersInfo()
+        // The push connection is the signed-out user's (RequestManager.sendBroadcastReLogin2 drops it too): kept,
+        // the next user's start finds it connected and fetches none of his rooms.
+        val dropPush = Runnable { com.soldeno.lysn.service.MqttRepository.getInstance()?.disconnectPushService() }
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) dropPush.run()
+        else android.os.Handler(android.os.Looper.getMainLooper()).post(dropPush)
     }
 
     fun getFriends2(): List<String> = myUserInfoHolder.value.friends ?: emptyList()
