@@ -63,6 +63,8 @@ class MoimEndpoints {
     private final Map<String, List<Long>> favorites = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> menus = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> albums = new ConcurrentHashMap<>();
+    /** moimIdx → its ban words, each with the time it was added. */
+    private final Map<Long, JsonArray> banWords = new ConcurrentHashMap<>();
     /** moimIdx → the reports made on it. */
     private final Map<Long, List<JsonObject>> reports = new ConcurrentHashMap<>();
     /** Unused paid membership codes → their moim. */
@@ -334,14 +336,29 @@ class MoimEndpoints {
             case "DELETE /moims/#/managers/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 if (!isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
-                JsonArray subManagers = moims.get(moimIdx).getAsJsonArray("subManagers");
-                for (String user : strings(request, "subManagers", "targetUserIdxList", "useridxList")) {
+                JsonObject moim = moims.get(moimIdx);
+                JsonArray subManagers = moim.getAsJsonArray("subManagers");
+                // The users asked for (targetUserIdx), those made (or no longer) sub-managers, or the
+                // manager for action "manager", and those refused (no members).
+                List<String> targets = strings(request, "targetUserIdx");
+                JsonArray done = new JsonArray();
+                JsonArray refused = new JsonArray();
+                boolean handOver = method.equals("POST") && request.has("action") && request.get("action").getAsString().equals("manager");
+                if (handOver && !me.equals(moim.get("manager").getAsString())) return error(ERROR_NOT_MEMBER);
+                for (String user : targets) {
                     JsonObject profile = members.get(moimIdx).get(user);
-                    if (profile == null) continue;
+                    if (profile == null) { refused.add(user); continue; }
                     subManagers.remove(new com.google.gson.JsonPrimitive(user));
-                    if (method.equals("POST")) subManagers.add(user);
-                    profile.addProperty("userAuth", method.equals("POST") ? 200 : 900);
+                    if (handOver) {
+                        members.get(moimIdx).get(me).addProperty("userAuth", 900);
+                        moim.addProperty("manager", user);
+                    } else if (method.equals("POST")) subManagers.add(user);
+                    profile.addProperty("userAuth", handOver ? 100 : method.equals("POST") ? 200 : 900);
+                    done.add(user);
                 }
+                data.add("requestUserIdx", idList(targets));
+                data.add("requestImgList", done);
+                data.add("requestThumbImgList", refused);
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
@@ -373,23 +390,27 @@ class MoimEndpoints {
                 JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
                 if (profile == null) return error(ERROR_NOT_MEMBER);
                 JsonObject setting = profile.has("setting") ? profile.getAsJsonObject("setting") : new JsonObject();
-                if (method.equals("POST")) {
-                    for (String key : request.keySet()) {
-                        if (key.startsWith("alarm") || key.endsWith("Flag")) setting.add(key, request.get(key));
-                    }
+                JsonObject moimSetting = moims.get(moimIdx).getAsJsonObject("settingInfo");
+                if (method.equals("POST") && request.has("settingType")) {
+                    // One setting a call (settingType, settingValue): the moim's own (its type, join
+                    // confirmation) go to the moim, the others (alarms, ...) to the member.
+                    String type = request.get("settingType").getAsString();
+                    (moimSetting.has(type) ? moimSetting : setting).add(type, request.get("settingValue"));
+                    if (request.has("detailViewFlag")) moimSetting.add("detailViewFlag", request.get("detailViewFlag"));
                 }
                 profile.add("setting", setting);
-                data.add("setting", setting);
-                data.add("settingInfo", setting);
+                JsonObject answer = moimSetting.deepCopy();
+                for (String key : setting.keySet()) answer.add(key, setting.get(key));
+                data.add("setting", answer);
+                data.add("settingInfo", answer);
                 break;
             }
             case "GET /moims/#/banWords/":
             case "POST /moims/#/banWords/": {
                 JsonObject moim = moims.get(Long.parseLong(ids.get(0)));
                 if (moim == null) return error(ERROR_NOT_MEMBER);
-                if (!moim.has("moimBanWords")) moim.add("moimBanWords", new JsonArray());
                 // Each ban word with the time it was added; the deleted ones go, the added ones join.
-                JsonArray words = moim.getAsJsonArray("moimBanWords");
+                JsonArray words = banWords.computeIfAbsent(moim.get("moimIdx").getAsLong(), k -> new JsonArray());
                 List<String> deleted = strings(request, "delBanWordList");
                 for (int i = words.size() - 1; i >= 0; i--) {
                     if (deleted.contains(words.get(i).getAsJsonObject().get("text").getAsString())) words.remove(i);
@@ -400,6 +421,10 @@ class MoimEndpoints {
                     word.addProperty("created", timestamp());
                     words.add(word);
                 }
+                // The moim itself carries the words' texts (MoimInfo.moimBanWords).
+                JsonArray texts = new JsonArray();
+                for (JsonElement word : words) texts.add(word.getAsJsonObject().get("text"));
+                moim.add("moimBanWords", texts);
                 data.add("banWords", words);
                 break;
             }

@@ -3,15 +3,23 @@ package com.soldeno.lysn.moim;
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimBanWordsManageActivity;
 import com.soldeno.lysn.moim.activity.MoimMemberListActivity;
+import com.soldeno.lysn.moim.activity.MoimMemberSelectActivity;
+import com.soldeno.lysn.moim.activity.MoimMenuActivity;
 import com.soldeno.lysn.moim.activity.MoimSettingActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
@@ -62,6 +70,58 @@ public class MoimAdminTest {
         tap(words.findViewById(R.id.tv_ban_words_delete_btn));
         assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "spam") == null; }));
         assertTrue(find(list, "scam") != null);
+        // With a ban word the moim stays among the user's moims, and its menus show.
+        settings = settingsOf(openFromList(communityTab(), "Poets"));
+        tap(settings.findViewById(R.id.ll_moim_setting_manage_menu_btn));
+        MoimMenuActivity menus = Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup().get();
+        View menuRoot = menus.getWindow().getDecorView();
+        boolean shown = TestMyApplication.await(10_000, () -> { layout(menuRoot); return find(menuRoot, "Board") != null; });
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aMoimMadePrivateStaysPrivate() throws Exception {
+        signIn("private@example.test", "Private");
+        MoimSettingActivity settings = settingsOf(newMoimFromCommunityTab("Secret club"));
+        View publicSet = settings.findViewById(R.id.ll_moim_setting_public_set_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> publicSet.getVisibility() == View.VISIBLE));
+        tap(publicSet);
+        idle();
+        View mode = settings.getSupportFragmentManager().findFragmentByTag("MoimSettingPublicSetFragment").getView();
+        tap(mode.findViewById(R.id.ll_moim_create_setting_view_layout_private_moim_button));
+        tap(mode.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        TextView status = settings.findViewById(R.id.tv_moim_setting_view_layout_moim_public_set_status);
+        boolean changed = TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_private).contentEquals(status.getText()));
+        assertTrue(changed);
+        // Opened again, the moim's settings (from the server) still say so.
+        MoimSettingActivity again = settingsOf(openFromList(communityTab(), "Secret club"));
+        TextView kept = again.findViewById(R.id.tv_moim_setting_view_layout_moim_public_set_status);
+        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_private).contentEquals(kept.getText())));
+    }
+
+    @Test
+    public void aPickedMemberBecomesSubManager() throws Exception {
+        String me = AccountScreens.signIn("boss@example.test", "Boss");
+        String deputy = TestMyApplication.backend.addAccount("deputy@example.test", "pass1234", "Deputy", 1);
+        TestMyApplication.backend.addFanClub("Crew club", me, deputy);
+        MoimSettingActivity settings = settingsOf(openFromList(communityTab(), "Crew club"));
+        View subManagers = settings.findViewById(R.id.ll_moim_setting_submanager_set_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> subManagers.getVisibility() == View.VISIBLE));
+        tap(subManagers);
+        idle();
+        View list = settings.getSupportFragmentManager().findFragmentByTag("MoimUsersListFragment").getView();
+        tap(list.findViewById(R.id.view_dontalk_title_bar_add_btn));
+        Intent selectIntent = awaitStarted(MoimMemberSelectActivity.class);
+        MoimMemberSelectActivity select = Robolectric.buildActivity(MoimMemberSelectActivity.class, selectIntent).setup().get();
+        View selectRoot = select.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(selectRoot); return find(selectRoot, "Deputy") != null; }));
+        View row = AccountScreens.findText(selectRoot, "Deputy");
+        AccountScreens.assertTappable(row);
+        ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+        tap(find(selectRoot, select.getString(android.R.string.ok)));
+        shadowOf(settings).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        boolean listed = TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Deputy") != null; });
+        assertTrue(listed);
     }
 
     @Test

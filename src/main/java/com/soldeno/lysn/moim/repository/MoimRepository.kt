@@ -1747,7 +1747,7 @@ class MoimRepository {
                     data.moimSummary?.let { cacheMoim(it) }
                     callback.onResult(
                         true, data.requestUserIdx,
-                        data.requestImgList, data.requestThumbImgList, -1
+                        data.requestImgList, data.requestThumbImgList, ErrorCode.ERROR_CODE_NONE
                     )
                 }
 
@@ -3094,8 +3094,10 @@ class MoimRepository {
                         callback.onResult(false, null, -1)
                         return
                     }
-                    // Alarm preferences are written before the callback, as in getSettings.
+                    // Alarm preferences are written before the callback, as in getSettings; the
+                    // cached moim, which its settings screen shows, takes the new settings.
                     applySettingAlarms(context, moimIdx, setting)
+                    getMoimInfoById(moimIdx)?.settingInfo?.putAll(setting)
                     callback.onResult(true, setting, -1)
                 }
 
