@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.soldeno.lysn.AccountScreens;
@@ -135,6 +137,48 @@ public class MoimAdminTest {
         awaitStarted(MainMenuActivity.class);
         View list = communityTab().findViewById(R.id.rv_moim_list);
         assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Quiet club") == null; }));
+    }
+
+    @Test
+    public void aMenusAuthorityChangeIsKept() throws Exception {
+        signIn("menus@example.test", "Menus");
+        MoimSettingActivity settings = settingsOf(newMoimFromCommunityTab("Readers club"));
+        tap(settings.findViewById(R.id.ll_moim_setting_manage_menu_btn));
+        MoimMenuActivity menus = Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup().get();
+        View root = menus.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Board") != null; }));
+        tap(find(root, "Board"));
+        tap(find(root, "Authority"));
+        // Read by sub-managers and up: the bar's thumb put onto "Sub-manager", then Confirm, OK and Done.
+        slideTo(root, "Sub-manager");
+        tap(find(root, "Confirm"));
+        tap(find(awaitDialog(str(R.string.moim_menu_auth_confirm_dlg_message)).getWindow().getDecorView(), str(R.string.ok)));
+        tap(find(root, str(R.string.complete)));
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(root, str(R.string.modify_menu)) == null));
+        // The menus opened again from the settings: the board's authority is kept.
+        menus.finish();
+        tap(settings.findViewById(R.id.ll_moim_setting_manage_menu_btn));
+        MoimMenuActivity again = Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup().get();
+        View againRoot = again.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(againRoot); return find(againRoot, "Board") != null; }));
+        tap(find(againRoot, "Board"));
+        tap(find(againRoot, "Authority"));
+        assertTrue(AccountScreens.findText(againRoot, again.getString(R.string.moim_menu_auth_read, "Sub-manager")) != null);
+    }
+
+    /** Touches the first shown seek bar under the label with that text, as a finger put down and lifted there. */
+    static void slideTo(View root, String label) {
+        View text = AccountScreens.findText(root, label);
+        SeekBar bar = AccountScreens.find((View) text.getParent().getParent(), SeekBar.class);
+        AccountScreens.assertTappable(bar);
+        int[] at = new int[2], barAt = new int[2];
+        text.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        float x = at[0] + text.getWidth() / 2f, y = barAt[1] + bar.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        idle();
     }
 
     /** The moim's settings, opened from its tab bar. */
