@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimMemberListActivity;
 import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
+import com.soldeno.lysn.moim.activity.MoimSettingActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
 
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J39 joining a moim that asks its manager to accept: another user finds it among the recommended
  * moims of the Community tab (a public moim opens at once) and asks to join with a moim profile; the manager accepts the request
- * in the member list, and the moim is then among that user's moims.
+ * in the member list, and the moim is then among that user's moims. A profile saved from the moim's settings shows there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoimJoinTest {
@@ -99,5 +101,20 @@ public class MoimJoinTest {
         MoimActivity joined = openFromList(communityTab(), "Hikers");
         assertTrue(TestMyApplication.await(10_000, () -> joined.findViewById(R.id.tv_moim_activity_bottom_btn_right).getVisibility() != View.VISIBLE
                 || !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
+    }
+
+    @Test
+    public void aSavedMoimProfileNameShowsInTheSettings() throws Exception {
+        signIn("profile@example.test", "Profile");
+        MoimSettingActivity settings = MoimAdminTest.settingsOf(newMoimFromCommunityTab("Named club"));
+        TextView name = settings.findViewById(R.id.riv_my_nick_name);
+        assertTrue(TestMyApplication.await(10_000, () -> "Reader".contentEquals(name.getText())));
+        tap(settings.findViewById(R.id.ll_btn_edit_profile));
+        idle();
+        View editor = settings.getSupportFragmentManager().findFragmentByTag("MoimProfileSettingFragment").getView();
+        ((EditText) editor.findViewById(R.id.et_profile_name_edit)).setText("Reader New");
+        tap(editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        boolean shown = TestMyApplication.await(10_000, () -> "Reader New".contentEquals(name.getText()));
+        assertTrue(shown);
     }
 }

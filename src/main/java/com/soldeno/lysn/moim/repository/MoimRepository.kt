@@ -3267,10 +3267,11 @@ class MoimRepository {
         getMoimClient().putProfile(myUserIdx, moimIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    // Menus are cached first. Success is reported only when the response carries
-                    // data.
+                    // Menus and the saved profile are cached first. Success is reported only when
+                    // the response carries data.
                     updateMenuTemp(moimIdx, response?.data)
                     response?.data?.let {
+                        getMoimInfoById(moimIdx)?.addMoimUserInfo(it.moimUserProfileInfo)
                         callback.onResult(true, response)
                     } ?: run {
                         callback.onResult(false, null)
