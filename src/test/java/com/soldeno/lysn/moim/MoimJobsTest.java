@@ -20,6 +20,7 @@ import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimCreateActivity;
+import com.soldeno.lysn.moim.activity.MoimSearchActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
 
@@ -84,6 +85,23 @@ public class MoimJobsTest {
         awaitStarted(MoimActivity.class);
         shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
         openFromList(main, "Evening runners");
+    }
+
+    @Test
+    public void theMoimsSearchFindsAPostByAWordAndSaysWhenNoneMatches() throws Exception {
+        String me = AccountScreens.signIn("finder@example.test", "Finder");
+        MoimActivity moim = newMoimFromCommunityTab("Chess club");
+        TestMyApplication.backend.postInMoim(moim.getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0), me, "Chess openings");
+        tap(moim.findViewById(R.id.view_dontalk_title_bar_search));
+        MoimSearchActivity search = Robolectric.buildActivity(MoimSearchActivity.class, awaitStarted(MoimSearchActivity.class)).setup().get();
+        View root = search.getWindow().getDecorView();
+        for (String word : new String[]{"openings", "endgames"}) {
+            ((EditText) find(root, EditText.class, 0)).setText(word);
+            tap(find(root, search.getString(android.R.string.search_go)));
+            String shown = word.equals("openings") ? "Chess openings" : search.getString(R.string.wibeetalk_moim_search_no_result, word);
+            boolean found = TestMyApplication.await(10_000, () -> { layout(root); return find(root, shown) != null; });
+            assertTrue(shown, found);
+        }
     }
 
     /** The create screens from "create a moim": name, public type, profile, then "start now"; the new moim's index. */

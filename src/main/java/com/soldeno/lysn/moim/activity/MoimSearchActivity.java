@@ -8,12 +8,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.moim.domain.PageInfo;
 import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.repository.PostRepository;
+import com.tordanex.bubble.playm.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,7 @@ public class MoimSearchActivity extends BaseActivity {
 
     private final List<Long> postIdxList = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    private TextView emptyText;
     private long moimIdx;
 
     @Override
@@ -45,6 +48,10 @@ public class MoimSearchActivity extends BaseActivity {
         layout.addView(keywordEdit);
         layout.addView(searchButton);
         layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        // Shown in the list's place when a search finds no post.
+        emptyText = new TextView(this);
+        layout.addView(emptyText);
+        listView.setEmptyView(emptyText);
         setContentView(layout);
 
         searchButton.setOnClickListener(v -> search(keywordEdit.getText().toString().trim()));
@@ -64,6 +71,7 @@ public class MoimSearchActivity extends BaseActivity {
                 if (isFinishing()) return;
                 postIdxList.clear();
                 adapter.clear();
+                emptyText.setText(getString(R.string.wibeetalk_moim_search_no_result, keyword));
                 if (posts == null) return;
                 for (Post post : posts) {
                     postIdxList.add(post.getPostIdx());
