@@ -395,6 +395,7 @@ class MoimEndpoints {
                     // One setting a call (settingType, settingValue): the moim's own (its type, join
                     // confirmation) go to the moim, the others (alarms, ...) to the member.
                     String type = request.get("settingType").getAsString();
+                    if (moimSetting.has(type) && !isManager(moimIdx, me)) return error(ERROR_NOT_MEMBER);
                     (moimSetting.has(type) ? moimSetting : setting).add(type, request.get("settingValue"));
                     if (request.has("detailViewFlag")) moimSetting.add("detailViewFlag", request.get("detailViewFlag"));
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -113,17 +114,23 @@ public class MoimAdminTest {
         idle();
         View list = settings.getSupportFragmentManager().findFragmentByTag("MoimUsersListFragment").getView();
         tap(list.findViewById(R.id.view_dontalk_title_bar_add_btn));
-        Intent selectIntent = awaitStarted(MoimMemberSelectActivity.class);
-        MoimMemberSelectActivity select = Robolectric.buildActivity(MoimMemberSelectActivity.class, selectIntent).setup().get();
-        View selectRoot = select.getWindow().getDecorView();
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(selectRoot); return find(selectRoot, "Deputy") != null; }));
-        View row = AccountScreens.findText(selectRoot, "Deputy");
-        AccountScreens.assertTappable(row);
-        ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
-        tap(find(selectRoot, select.getString(android.R.string.ok)));
-        shadowOf(settings).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        pickMember(settings, "Deputy");
         boolean listed = TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Deputy") != null; });
         assertTrue(listed);
+    }
+
+    @Test
+    public void theManagerHandsTheMoimToAPickedMember() throws Exception {
+        String me = AccountScreens.signIn("founder@example.test", "Founder");
+        String heir = TestMyApplication.backend.addAccount("heir@example.test", "pass1234", "Heir", 1);
+        TestMyApplication.backend.addFanClub("Heirs club", me, heir);
+        MoimSettingActivity settings = settingsOf(openFromList(communityTab(), "Heirs club"));
+        View change = settings.findViewById(R.id.ll_moim_setting_manager_change_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> change.getVisibility() == View.VISIBLE));
+        tap(change);
+        pickMember(settings, "Heir");
+        // No longer the manager: the manager's rows go.
+        assertTrue(TestMyApplication.await(10_000, () -> change.getVisibility() != View.VISIBLE));
     }
 
     @Test
@@ -164,6 +171,19 @@ public class MoimAdminTest {
         tap(find(againRoot, "Board"));
         tap(find(againRoot, "Authority"));
         assertTrue(AccountScreens.findText(againRoot, again.getString(R.string.moim_menu_auth_read, "Sub-manager")) != null);
+    }
+
+    /** In the member picker that the host started: the member of that name checked, then OK, handed back to the host. */
+    static void pickMember(Activity host, String name) throws Exception {
+        Intent selectIntent = awaitStarted(MoimMemberSelectActivity.class);
+        MoimMemberSelectActivity select = Robolectric.buildActivity(MoimMemberSelectActivity.class, selectIntent).setup().get();
+        View root = select.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return AccountScreens.findText(root, name) != null; }));
+        View row = AccountScreens.findText(root, name);
+        AccountScreens.assertTappable(row);
+        ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+        tap(find(root, select.getString(android.R.string.ok)));
+        shadowOf(host).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
     }
 
     /** Touches the first shown seek bar under the label with that text, as a finger put down and lifted there. */
