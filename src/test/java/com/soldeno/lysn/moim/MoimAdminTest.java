@@ -3,15 +3,26 @@ package com.soldeno.lysn.moim;
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimBanWordsManageActivity;
 import com.soldeno.lysn.moim.activity.MoimMemberListActivity;
+import com.soldeno.lysn.moim.activity.MoimMemberSelectActivity;
+import com.soldeno.lysn.moim.activity.MoimMenuActivity;
 import com.soldeno.lysn.moim.activity.MoimSettingActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
@@ -62,6 +73,64 @@ public class MoimAdminTest {
         tap(words.findViewById(R.id.tv_ban_words_delete_btn));
         assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "spam") == null; }));
         assertTrue(find(list, "scam") != null);
+        // With a ban word the moim stays among the user's moims, and its menus show.
+        settings = settingsOf(openFromList(communityTab(), "Poets"));
+        tap(settings.findViewById(R.id.ll_moim_setting_manage_menu_btn));
+        MoimMenuActivity menus = Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup().get();
+        View menuRoot = menus.getWindow().getDecorView();
+        boolean shown = TestMyApplication.await(10_000, () -> { layout(menuRoot); return find(menuRoot, "Board") != null; });
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aMoimMadePrivateStaysPrivate() throws Exception {
+        signIn("private@example.test", "Private");
+        MoimSettingActivity settings = settingsOf(newMoimFromCommunityTab("Secret club"));
+        View publicSet = settings.findViewById(R.id.ll_moim_setting_public_set_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> publicSet.getVisibility() == View.VISIBLE));
+        tap(publicSet);
+        idle();
+        View mode = settings.getSupportFragmentManager().findFragmentByTag("MoimSettingPublicSetFragment").getView();
+        tap(mode.findViewById(R.id.ll_moim_create_setting_view_layout_private_moim_button));
+        tap(mode.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        TextView status = settings.findViewById(R.id.tv_moim_setting_view_layout_moim_public_set_status);
+        boolean changed = TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_private).contentEquals(status.getText()));
+        assertTrue(changed);
+        // Opened again, the moim's settings (from the server) still say so.
+        MoimSettingActivity again = settingsOf(openFromList(communityTab(), "Secret club"));
+        TextView kept = again.findViewById(R.id.tv_moim_setting_view_layout_moim_public_set_status);
+        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_private).contentEquals(kept.getText())));
+    }
+
+    @Test
+    public void aPickedMemberBecomesSubManager() throws Exception {
+        String me = AccountScreens.signIn("boss@example.test", "Boss");
+        String deputy = TestMyApplication.backend.addAccount("deputy@example.test", "pass1234", "Deputy", 1);
+        TestMyApplication.backend.addFanClub("Crew club", me, deputy);
+        MoimSettingActivity settings = settingsOf(openFromList(communityTab(), "Crew club"));
+        View subManagers = settings.findViewById(R.id.ll_moim_setting_submanager_set_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> subManagers.getVisibility() == View.VISIBLE));
+        tap(subManagers);
+        idle();
+        View list = settings.getSupportFragmentManager().findFragmentByTag("MoimUsersListFragment").getView();
+        tap(list.findViewById(R.id.view_dontalk_title_bar_add_btn));
+        pickMember(settings, "Deputy");
+        boolean listed = TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Deputy") != null; });
+        assertTrue(listed);
+    }
+
+    @Test
+    public void theManagerHandsTheMoimToAPickedMember() throws Exception {
+        String me = AccountScreens.signIn("founder@example.test", "Founder");
+        String heir = TestMyApplication.backend.addAccount("heir@example.test", "pass1234", "Heir", 1);
+        TestMyApplication.backend.addFanClub("Heirs club", me, heir);
+        MoimSettingActivity settings = settingsOf(openFromList(communityTab(), "Heirs club"));
+        View change = settings.findViewById(R.id.ll_moim_setting_manager_change_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> change.getVisibility() == View.VISIBLE));
+        tap(change);
+        pickMember(settings, "Heir");
+        // No longer the manager: the manager's rows go.
+        assertTrue(TestMyApplication.await(10_000, () -> change.getVisibility() != View.VISIBLE));
     }
 
     @Test
@@ -75,6 +144,61 @@ public class MoimAdminTest {
         awaitStarted(MainMenuActivity.class);
         View list = communityTab().findViewById(R.id.rv_moim_list);
         assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Quiet club") == null; }));
+    }
+
+    @Test
+    public void aMenusAuthorityChangeIsKept() throws Exception {
+        signIn("menus@example.test", "Menus");
+        MoimSettingActivity settings = settingsOf(newMoimFromCommunityTab("Readers club"));
+        tap(settings.findViewById(R.id.ll_moim_setting_manage_menu_btn));
+        MoimMenuActivity menus = Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup().get();
+        View root = menus.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Board") != null; }));
+        tap(find(root, "Board"));
+        tap(find(root, "Authority"));
+        // Read by sub-managers and up: the bar's thumb put onto "Sub-manager", then Confirm, OK and Done.
+        slideTo(root, "Sub-manager");
+        tap(find(root, "Confirm"));
+        tap(find(awaitDialog(str(R.string.moim_menu_auth_confirm_dlg_message)).getWindow().getDecorView(), str(R.string.ok)));
+        tap(find(root, str(R.string.complete)));
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(root, str(R.string.modify_menu)) == null));
+        // The menus opened again from the settings: the board's authority is kept.
+        menus.finish();
+        tap(settings.findViewById(R.id.ll_moim_setting_manage_menu_btn));
+        MoimMenuActivity again = Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup().get();
+        View againRoot = again.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(againRoot); return find(againRoot, "Board") != null; }));
+        tap(find(againRoot, "Board"));
+        tap(find(againRoot, "Authority"));
+        assertTrue(AccountScreens.findText(againRoot, again.getString(R.string.moim_menu_auth_read, "Sub-manager")) != null);
+    }
+
+    /** In the member picker that the host started: the member of that name checked, then OK, handed back to the host. */
+    static void pickMember(Activity host, String name) throws Exception {
+        Intent selectIntent = awaitStarted(MoimMemberSelectActivity.class);
+        MoimMemberSelectActivity select = Robolectric.buildActivity(MoimMemberSelectActivity.class, selectIntent).setup().get();
+        View root = select.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return AccountScreens.findText(root, name) != null; }));
+        View row = AccountScreens.findText(root, name);
+        AccountScreens.assertTappable(row);
+        ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+        tap(find(root, select.getString(android.R.string.ok)));
+        shadowOf(host).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    /** Touches the first shown seek bar under the label with that text, as a finger put down and lifted there. */
+    static void slideTo(View root, String label) {
+        View text = AccountScreens.findText(root, label);
+        SeekBar bar = AccountScreens.find((View) text.getParent().getParent(), SeekBar.class);
+        AccountScreens.assertTappable(bar);
+        int[] at = new int[2], barAt = new int[2];
+        text.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        float x = at[0] + text.getWidth() / 2f, y = barAt[1] + bar.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        idle();
     }
 
     /** The moim's settings, opened from its tab bar. */

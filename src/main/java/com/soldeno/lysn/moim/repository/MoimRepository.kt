@@ -1747,7 +1747,7 @@ class MoimRepository {
                     data.moimSummary?.let { cacheMoim(it) }
                     callback.onResult(
                         true, data.requestUserIdx,
-                        data.requestImgList, data.requestThumbImgList, -1
+                        data.requestImgList, data.requestThumbImgList, ErrorCode.ERROR_CODE_NONE
                     )
                 }
 
@@ -3094,8 +3094,10 @@ class MoimRepository {
                         callback.onResult(false, null, -1)
                         return
                     }
-                    // Alarm preferences are written before the callback, as in getSettings.
+                    // Alarm preferences are written before the callback, as in getSettings; the
+                    // cached moim, which its settings screen shows, takes the new settings.
                     applySettingAlarms(context, moimIdx, setting)
+                    getMoimInfoById(moimIdx)?.settingInfo?.putAll(setting)
                     callback.onResult(true, setting, -1)
                 }
 
@@ -3265,10 +3267,11 @@ class MoimRepository {
         getMoimClient().putProfile(myUserIdx, moimIdx, request)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    // Menus are cached first. Success is reported only when the response carries
-                    // data.
+                    // Menus and the saved profile are cached first. Success is reported only when
+                    // the response carries data.
                     updateMenuTemp(moimIdx, response?.data)
                     response?.data?.let {
+                        getMoimInfoById(moimIdx)?.addMoimUserInfo(it.moimUserProfileInfo)
                         callback.onResult(true, response)
                     } ?: run {
                         callback.onResult(false, null)
