@@ -846,7 +846,7 @@ class MoimEndpoints {
                     if (post.get("moimIdx").getAsLong() != moimIdx) continue;
                     if (menuIdx > 0 && post.get("menuIdx").getAsLong() != menuIdx) continue;
                     if (path.contains("/notice/") && post.get("postType").getAsInt() == 1) continue;
-                    if (keyword != null && !post.toString().contains(keyword)) continue;
+                    if (keyword != null && !wordsOf(post).contains(keyword)) continue;
                     list.add(post(postIdx, me));
                 }
                 data.add("postInfoList", list);
@@ -1288,5 +1288,19 @@ class MoimEndpoints {
         JsonArray list = new JsonArray();
         for (JsonObject object : objects) list.add(object);
         return list;
+    }
+
+    /** What a post's search reads: its title and each item's title and text. */
+    private static String wordsOf(JsonObject post) {
+        StringBuilder words = new StringBuilder();
+        List<JsonObject> parts = new ArrayList<>();
+        parts.add(post);
+        for (JsonElement item : post.getAsJsonArray("postItemList")) parts.add(item.getAsJsonObject());
+        for (JsonObject part : parts) {
+            for (String key : new String[]{"title", "description"}) {
+                if (part.has(key) && part.get(key).isJsonPrimitive()) words.append(part.get(key).getAsString()).append('\n');
+            }
+        }
+        return words.toString();
     }
 }
