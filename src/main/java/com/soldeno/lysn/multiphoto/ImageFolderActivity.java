@@ -19,7 +19,8 @@ import java.util.LinkedHashMap;
  * The album picker. It lists the device's image folders (video folders with the extra mediaType
  * 1) from MediaStore, newest first. A folder opens MultiPhotoSelectFragment, and the picked items
  * go back to the caller as "multiPhotoInfoList" with "multiPhotoInfoListDefinitionMode", the same
- * extras MultiPhotoEditFragment returns.
+ * extras MultiPhotoEditFragment returns, and as "image_folder_result", which the profile, room and
+ * open chat settings read.
  * Extras: maxSelectCount, mImageMode (the fragments' entryType), isGifEnable, mediaType,
  * confirmBtnText.
  */
@@ -101,6 +102,7 @@ public class ImageFolderActivity extends BaseActivity {
         fragment.setSelectionListener((photoList, qualityMode) -> {
             Intent result = getIntent();
             result.putExtra("multiPhotoInfoList", photoList);
+            result.putExtra("image_folder_result", photoList);
             result.putExtra("multiPhotoInfoListDefinitionMode", qualityMode);
             setResult(RESULT_OK, result);
             finish();

@@ -293,7 +293,7 @@ public class FriendsJobsTest {
         assertNotNull(TestMyApplication.startedActivity(com.soldeno.lysn.profile.ProfilePhotoDetailActivity.class));
     }
 
-    /** Answers the gallery the screen opened with one picked photo. */
+    /** In the album picker that the screen opened: the phone's Holiday folder, its photo, the button; the picker's answer goes back. */
     static void pick(Activity activity) throws Exception {
         Intent gallery = TestMyApplication.startedActivity(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
         assertNotNull("no gallery", gallery);
@@ -303,12 +303,55 @@ public class FriendsJobsTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        com.soldeno.lysn.multiphoto.MediaItem item = new com.soldeno.lysn.multiphoto.MediaItem();
-        item.setPath(file.getPath());
-        java.util.ArrayList<com.soldeno.lysn.multiphoto.MediaItem> picked = new java.util.ArrayList<>();
-        picked.add(item);
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("image_folder_result", picked));
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PhoneGallery(file));
+        Activity picker = Robolectric.buildActivity(com.soldeno.lysn.multiphoto.ImageFolderActivity.class, gallery).setup().get();
+        tapRow(await(picker, "Holiday"));
+        assertTrue(TestMyApplication.await(5_000, () -> {
+            idle(50);
+            return picker.findViewById(R.id.rc_gallery) != null && ((ViewGroup) picker.findViewById(R.id.rc_gallery)).getChildCount() > 0;
+        }));
+        AccountScreens.tap(((ViewGroup) picker.findViewById(R.id.rc_gallery)).getChildAt(0).findViewById(R.id.square_layout));
+        View done = null;
+        for (View v : picker.getWindow().getDecorView().getTouchables()) {
+            if (v.getId() == R.id.tv_dontalk_title_bar_right_text_btn && v.isShown()) done = v;
+        }
+        assertNotNull(done);
+        AccountScreens.tap(done);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle(600);
+    }
+
+    /** The phone's media store as its provider answers: one PNG photo in the Holiday folder. */
+    static class PhoneGallery extends android.content.ContentProvider {
+        private final java.io.File photo;
+        PhoneGallery(java.io.File photo) { this.photo = photo; }
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+            if (!uri.getPath().contains("/images/")) return rows;
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                switch (columns[i]) {
+                    case "_id": row[i] = 1L; break;
+                    case "bucket_display_name": row[i] = "Holiday"; break;
+                    case "mime_type": row[i] = "image/png"; break;
+                    case "width": row[i] = 64; break;
+                    case "height": row[i] = 48; break;
+                    case "_data": row[i] = photo.getPath(); break;
+                    default: row[i] = 0;
+                }
+            }
+            rows.addRow(row);
+            return rows;
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(photo, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
