@@ -441,7 +441,15 @@ public class TalkModel {
         return idxs;
     }
 
-    public static void saveMessage(Context context, ChatMessage chatMessage) { updateItem(context, chatMessage); }
+    /** Stores the talk: a new row while it has none, else its row (decided on the loader thread, after the writes queued before). */
+    public static void saveMessage(final Context context, final ChatMessage chatMessage) {
+        if (chatMessage == null)
+            return;
+        runOnLoaderThread(() -> {
+            if (chatMessage.getId() == -1) insertItem(context, chatMessage);
+            else updateItem(context, chatMessage);
+        });
+    }
 
     public static void updateItem(final Context context, final ChatMessage chatMessage) {
         if(chatMessage == null)
@@ -456,7 +464,7 @@ public class TalkModel {
             @Override
             public void run() {
                 // Read on the loader thread, after an insert queued before it has given the talk
-                // its id; a talk never stored has no row to update (its server echo stores it).
+                // its id; a talk never stored has no row to update (saveMessage stores it).
                 if (chatMessage.getId() == -1)
                     return;
                 chatMessage.onAddToDatabase(cv);

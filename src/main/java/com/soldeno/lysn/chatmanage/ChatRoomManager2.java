@@ -348,10 +348,10 @@ public class ChatRoomManager2 {
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
     }
 
-    /** A sent talk has its index now: it is stored as sent and becomes the room's last talk. */
+    /** A sent talk has its index now: it is stored as sent (a new row when it has none) and becomes the room's last talk. */
     public void publishTalk(Context context, ChatMessage talk) {
         talk.setFailed(false);
-        TalkModel.updateItem(context, talk);
+        TalkModel.saveMessage(context, talk);
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
         updateRoomWithTalk(context, talk);
     }
@@ -1287,16 +1287,20 @@ public class ChatRoomManager2 {
         }
     }
 
-    /** Stores the fetched talks and gives back those shown in the room. */
+    /** Stores the fetched talks shown in the room that it does not hold yet (pushed or fetched before) and gives those back. */
     public ArrayList<ChatMessage> filterVisibleTalks(Context context, String roomIdx, List<ChatMessage> talks) {
         ArrayList<ChatMessage> visible = new ArrayList<>();
-        for (ChatMessage talk : talks) {
-            if (isVisibleTalk(talk)) {
-                visible.add(talk);
+        ChatRoomData data = getRoomChats(roomIdx);
+        synchronized (data) {
+            for (ChatMessage talk : talks) {
+                if (isVisibleTalk(talk) && !data.containsMessage(talk)
+                        && findTalkByCkey(context, roomIdx, talk.getCkey(), talk.getSender()) == null) {
+                    visible.add(talk);
+                }
             }
+            data.addTalks(visible);
         }
         TalkModel.insertItems(context, visible);
-        getRoomChats(roomIdx).addTalks(visible);
         return visible;
     }
 

@@ -118,6 +118,8 @@ public class ChatJobsTest {
         List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals(kept.size(), kept.get(kept.size() - 1).get("idx").getAsLong());
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
+        // The app's talk table holds it once, with the index the server gave it.
+        assertTrue(TestMyApplication.await(5_000, () -> stored(roomIdx, "see you at eight").equals(List.of(kept.size() + 0L))));
     }
 
     /** J16: the friend's talk is the last message of the room's row on the Chats tab. */
@@ -143,6 +145,18 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
         TestMyApplication.await(2_000, () -> false);
         assertEquals(1, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
+        // The app's talk table holds it once too.
+        assertEquals(List.of(1L), stored(roomIdx, "dinner at eight"));
+    }
+
+    /** The indexes of the rows of the app's talk table that hold this text in the room. */
+    private static List<Long> stored(String room, String text) {
+        List<Long> idxs = new java.util.ArrayList<>();
+        try (android.database.Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .query(com.soldeno.lysn.ChatUris.CHATS_URI2, null, "roomidx=? AND text=?", new String[]{room, text}, null)) {
+            while (cursor != null && cursor.moveToNext()) idxs.add(cursor.getLong(cursor.getColumnIndexOrThrow("idx")));
+        }
+        return idxs;
     }
 
     /** J22: a talk's long press → Send → Jun and Sora picked → OK: a copy from me in each one's room. */
