@@ -408,12 +408,23 @@ public class ChatJobsTest {
     /** J18: the input's menu → voice → record, stop, send: the recording is uploaded and a voice talk kept at the server. */
     @Test
     public void aVoiceTalkIsRecordedAndSent() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ChatRoomActivity room = openRoomFromChatsTab();
         AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
         AccountScreens.tap(room.getWindow().getDecorView(), "\uD83C\uDFA4");
+        // The app's permission dialog asks for the microphone; Allow hands on to the system's, which grants it.
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AccountScreens.tap(dialog, room.getString(R.string.permission_popup_allow));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        AccountScreens.tap(room.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn));
+        // The record button shows whole in the panel.
+        View record = room.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(record.getGlobalVisibleRect(shown));
+        assertEquals(record.getWidth() * record.getHeight(), shown.width() * shown.height());
+        AccountScreens.tap(record);
         // The microphone is the device's: what it records lands in the recorder's output file.
         java.io.File recorded = new java.io.File(com.soldeno.lysn.tools.image.ProfileImageLoader.getHttpCacheDir(room), "AudioRecorder/record_temp.raw");
         java.nio.file.Files.write(recorded.toPath(), new byte[2048]);
