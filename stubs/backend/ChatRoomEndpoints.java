@@ -39,8 +39,9 @@ import java.util.concurrent.Executors;
  * /api/v1/chatRooms/{roomIdx}/name/ (roomname): the requesting member's own favourite, alarm and
  * name of the room, answered in its room info (roomfavorite, roomalarm, editedname).</li>
  * <li>…/{roomIdx}/votes/: the room's votes (see votes).</li>
- * <li>GET /api/v1/chatRooms/{roomIdx}/messages/: the room's talks from startidx on (all when
- * absent) as chats (each a JSON text), with the room's last talk index lidx.</li>
+ * <li>GET /api/v1/chatRooms/{roomIdx}/messages/: the room's talks from startidx on (when absent:
+ * those after the ones the member fetched as read, which a fetch whose mode is not noVerify does) as
+ * chats (each a JSON text), with the room's last talk index lidx.</li>
  * </ul>
  * A room is answered as the app reads it (RoomInfo.putAll): name is the members' user indexes
  * joined with '.', topicInfo holds the topic the members publish talks on (IOT_ROOM_PUB_TOPIC) and
@@ -69,6 +70,8 @@ public class ChatRoomEndpoints {
         /** The room's votes by index, and each vote's cast choices by voter. */
         final Map<Long, JsonObject> votes = new java.util.LinkedHashMap<>();
         final Map<Long, Map<String, JsonArray>> casts = new ConcurrentHashMap<>();
+        /** How far each member has fetched the room's talks as read (a fetch whose mode is not noVerify). */
+        final Map<String, Long> read = new ConcurrentHashMap<>();
         long lastVoteIdx;
 
         Room(String roomIdx, int roomType) {
@@ -161,11 +164,14 @@ public class ChatRoomEndpoints {
                 if (code != 0) return error(response, code);
             }
         } else if ("GET".equals(method) && parts.length == 2 && parts[1].equals("messages")) {
-            long start = request.has("startidx") ? request.get("startidx").getAsLong() : 0;
+            long start = request.has("startidx") ? request.get("startidx").getAsLong() : room.read.getOrDefault(useridx, 0L) + 1;
             JsonArray chats = new JsonArray();
             synchronized (room) {
                 for (JsonObject talk : room.talks) {
                     if (talk.get("idx").getAsLong() >= start) chats.add(talk.toString());
+                }
+                if (!request.has("startidx") && !(request.has("mode") && "noVerify".equals(request.get("mode").getAsString()))) {
+                    room.read.put(useridx, room.lastIdx());
                 }
             }
             response.add("chats", chats);

@@ -1217,10 +1217,17 @@ public class ChatRoomManager2 {
         roomChats.remove(roomIdx);
     }
 
-    /** Removes the room's talks, held and stored. */
+    /** Removes the room's talks, held (also from the open room's view model, which holds the same data) and stored. */
     public void clearRoomChats(Context context, String roomIdx) {
+        ChatRoomData data;
         synchronized (this) {
-            roomChats.remove(roomIdx);
+            data = roomChats.remove(roomIdx);
+        }
+        if (data != null) {
+            synchronized (data) {
+                data.getTalks().clear();
+                data.getPendingTalks().clear();
+            }
         }
         TalkModel.deleteItems(context, roomIdx, 0);
     }

@@ -277,6 +277,29 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> "Dinner plans".equals(roomColumn("editedName"))));
     }
 
+    /** J21: the room menu → settings → delete the talks, confirmed: the open room lists none, nor does it opened again. */
+    @Test
+    public void talksDeletedFromTheRoomSettingsAreGoneFromTheRoom() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings));
+        android.app.Activity settings = AccountScreens.opened(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(settings.findViewById(R.id.ll_dontalk_chatroom_settings_delete));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.menu_delete));
+        assertTrue(settings.isFinishing());
+        assertTrue(TestMyApplication.await(5_000, () -> !shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
+        assertEquals(List.of(), stored(roomIdx, "dinner at eight"));
+        room.finish();
+        ChatRoomActivity again = openRoomFromChatsTab();
+        TestMyApplication.await(2_000, () -> false);
+        assertTrue(!shows(again.findViewById(R.id.room_chats_list_view), "dinner at eight"));
+    }
+
     /** J16/J21: the Chats tab's long press → the room's settings → exit, confirmed: left at the server and gone from the list. */
     @Test
     public void leavingFromTheRoomSettingsLeavesTheRoom() throws Exception {
