@@ -76,7 +76,7 @@ public class FriendSelectActivity extends BaseActivity {
 
         TextView title = findViewById(R.id.root_title_text);
         String titleText = intent.getStringExtra("title");
-        title.setText(titleText != null ? titleText : getString(R.string.ok));
+        title.setText(titleText != null ? titleText : getString(R.string.friend_select_title));
         findViewById(R.id.root_title_back).setOnClickListener(v -> finish());
         confirmButton = findViewById(R.id.root_title_confirm);
         confirmButton.setOnClickListener(v -> confirm());

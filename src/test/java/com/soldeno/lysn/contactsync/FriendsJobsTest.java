@@ -487,6 +487,7 @@ public class FriendsJobsTest {
         }
         assertNotNull("no friend picker", pickIntent);
         Activity picker = Robolectric.buildActivity(FriendSelectActivity.class, pickIntent).setup().get();
+        assertEquals(picker.getString(R.string.friend_select_title), ((TextView) picker.findViewById(R.id.root_title_text)).getText().toString());
         tapRow(await(picker, friend));
         idle(600);
         AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
