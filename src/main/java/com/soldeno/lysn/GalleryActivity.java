@@ -24,7 +24,9 @@ public class GalleryActivity extends BaseActivity implements ChatRoomMediaFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.root_title_screen);
         findViewById(R.id.root_title_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.root_title_text)).setText(R.string.multiphoto_album);
         selectButton = findViewById(R.id.root_title_confirm);
+        selectButton.setText(R.string.select_menu);
         selectButton.setOnClickListener(v -> fragment.enterSelectionMode());
 
         FrameLayout body = findViewById(R.id.root_screen_body);

@@ -699,6 +699,80 @@ public class ChatJobsTest {
         assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
     }
 
+    /** J23: the room's album (titled Album) → Choose → two of the friend's photos → Save: both written to the phone's pictures. */
+    @Test
+    public void twoPhotosPickedInTheAlbumAreSaved() throws Exception {
+        PhoneMedia media = new PhoneMedia();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+        for (int i = 1; i <= 2; i++) {
+            HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-filebox/p" + i + "-" + tag + ".jpg").openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(i == 1 ? 0xff3366cc : 0xffcc6633);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, put.getOutputStream());
+            assertEquals(200, put.getResponseCode());
+            JsonObject photo = new JsonObject();
+            photo.addProperty("sender", friend);
+            photo.addProperty("type", "image");
+            photo.addProperty("url", "p" + i + "-" + tag + ".jpg");
+            photo.addProperty("ckey", friend + "-p" + i);
+            TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, photo);
+        }
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album));
+        android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, AccountScreens.awaitStarted(com.soldeno.lysn.GalleryActivity.class)).setup().get();
+        android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
+        assertTrue(TestMyApplication.await(5_000, () -> grid.getChildCount() == 2));
+        assertEquals(gallery.getString(R.string.multiphoto_album), ((TextView) gallery.findViewById(R.id.root_title_text)).getText().toString());
+        AccountScreens.tap(gallery.findViewById(R.id.root_title_confirm));
+        for (int i = 0; i < 2; i++) {
+            java.util.ArrayList<View> cells = new java.util.ArrayList<>();
+            for (int c = 0; c < grid.getChildCount(); c++) {
+                if (grid.getChildAt(c).isShown() && grid.getChildAt(c).findViewById(R.id.imageView1) != null) cells.add(grid.getChildAt(c));
+            }
+            com.soldeno.lysn.contactsync.FriendsJobsTest.tapRow(cells.get(i));
+        }
+        AccountScreens.tap(gallery.findViewById(R.id.ll_dontalk_gather_view_save));
+        assertTrue(TestMyApplication.await(10_000, () -> media.written.size() == 2
+                && media.written.values().stream().allMatch(file -> file.length() > 0)));
+        // Nothing failed, so no toast says so.
+        TestMyApplication.await(3_000, () -> false);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The phone's media store as its provider answers: each inserted item is a file it keeps. */
+    public static class PhoneMedia extends android.content.ContentProvider {
+        final java.util.Map<String, java.io.File> written = new java.util.concurrent.ConcurrentHashMap<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            android.net.Uri item = android.net.Uri.withAppendedPath(uri, String.valueOf(written.size() + 1));
+            try {
+                java.io.File file = java.io.File.createTempFile("saved", values.getAsString("_display_name"));
+                written.put(item.toString(), file);
+                // Robolectric's resolver writes to the stream registered for the uri.
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+                    try {
+                        return new java.io.FileOutputStream(file);
+                    } catch (java.io.IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            } catch (java.io.IOException e) {
+                return null;
+            }
+            return item;
+        }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
     @Test
     public void aVoteInTheRoomIsCastFromTheRoomMenu() throws Exception {
