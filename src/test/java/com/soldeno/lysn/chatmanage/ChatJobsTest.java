@@ -135,6 +135,10 @@ public class ChatJobsTest {
         TextView time = AccountScreens.findText(row(main.findViewById(R.id.lvRooms), "Jun"), main.getString(R.string.date_now));
         assertNotNull(dump(row(main.findViewById(R.id.lvRooms), "Jun")), time);
         assertEquals(1, time.getLineCount());
+        // One talk unread, however often the room's talks are fetched meanwhile.
+        TestMyApplication.await(2_000, () -> false);
+        View row = row(main.findViewById(R.id.lvRooms), "Jun");
+        assertTrue(dump(row), AccountScreens.findText(row, "1") != null && AccountScreens.findText(row, "2") == null);
     }
 
     /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
