@@ -348,10 +348,10 @@ public class ChatRoomManager2 {
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
     }
 
-    /** A sent talk has its index now: it is stored as sent and becomes the room's last talk. */
+    /** A sent talk has its index now: it is stored as sent (a new row when it has none) and becomes the room's last talk. */
     public void publishTalk(Context context, ChatMessage talk) {
         talk.setFailed(false);
-        TalkModel.updateItem(context, talk);
+        TalkModel.saveMessage(context, talk);
         getRoomChats(talk.getRoomIdx()).addTalk(talk);
         updateRoomWithTalk(context, talk);
     }
@@ -1217,10 +1217,17 @@ public class ChatRoomManager2 {
         roomChats.remove(roomIdx);
     }
 
-    /** Removes the room's talks, held and stored. */
+    /** Removes the room's talks, held (also from the open room's view model, which holds the same data) and stored. */
     public void clearRoomChats(Context context, String roomIdx) {
+        ChatRoomData data;
         synchronized (this) {
-            roomChats.remove(roomIdx);
+            data = roomChats.remove(roomIdx);
+        }
+        if (data != null) {
+            synchronized (data) {
+                data.getTalks().clear();
+                data.getPendingTalks().clear();
+            }
         }
         TalkModel.deleteItems(context, roomIdx, 0);
     }
@@ -1287,16 +1294,20 @@ public class ChatRoomManager2 {
         }
     }
 
-    /** Stores the fetched talks and gives back those shown in the room. */
+    /** Stores the fetched talks shown in the room that it does not hold yet (pushed or fetched before) and gives those back. */
     public ArrayList<ChatMessage> filterVisibleTalks(Context context, String roomIdx, List<ChatMessage> talks) {
         ArrayList<ChatMessage> visible = new ArrayList<>();
-        for (ChatMessage talk : talks) {
-            if (isVisibleTalk(talk)) {
-                visible.add(talk);
+        ChatRoomData data = getRoomChats(roomIdx);
+        synchronized (data) {
+            for (ChatMessage talk : talks) {
+                if (isVisibleTalk(talk) && !data.containsMessage(talk)
+                        && findTalkByCkey(context, roomIdx, talk.getCkey(), talk.getSender()) == null) {
+                    visible.add(talk);
+                }
             }
+            data.addTalks(visible);
         }
         TalkModel.insertItems(context, visible);
-        getRoomChats(roomIdx).addTalks(visible);
         return visible;
     }
 

@@ -118,6 +118,8 @@ public class ChatJobsTest {
         List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals(kept.size(), kept.get(kept.size() - 1).get("idx").getAsLong());
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
+        // The app's talk table holds it once, with the index the server gave it.
+        assertTrue(TestMyApplication.await(5_000, () -> stored(roomIdx, "see you at eight").equals(List.of(kept.size() + 0L))));
     }
 
     /** J16: the friend's talk is the last message of the room's row on the Chats tab. */
@@ -133,6 +135,10 @@ public class ChatJobsTest {
         TextView time = AccountScreens.findText(row(main.findViewById(R.id.lvRooms), "Jun"), main.getString(R.string.date_now));
         assertNotNull(dump(row(main.findViewById(R.id.lvRooms), "Jun")), time);
         assertEquals(1, time.getLineCount());
+        // One talk unread, however often the room's talks are fetched meanwhile.
+        TestMyApplication.await(2_000, () -> false);
+        View row = row(main.findViewById(R.id.lvRooms), "Jun");
+        assertTrue(dump(row), AccountScreens.findText(row, "1") != null && AccountScreens.findText(row, "2") == null);
     }
 
     /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
@@ -143,6 +149,18 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
         TestMyApplication.await(2_000, () -> false);
         assertEquals(1, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
+        // The app's talk table holds it once too.
+        assertEquals(List.of(1L), stored(roomIdx, "dinner at eight"));
+    }
+
+    /** The indexes of the rows of the app's talk table that hold this text in the room. */
+    private static List<Long> stored(String room, String text) {
+        List<Long> idxs = new java.util.ArrayList<>();
+        try (android.database.Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .query(com.soldeno.lysn.ChatUris.CHATS_URI2, null, "roomidx=? AND text=?", new String[]{room, text}, null)) {
+            while (cursor != null && cursor.moveToNext()) idxs.add(cursor.getLong(cursor.getColumnIndexOrThrow("idx")));
+        }
+        return idxs;
     }
 
     /** J22: a talk's long press → Send → Jun and Sora picked → OK: a copy from me in each one's room. */
@@ -261,6 +279,29 @@ public class ChatJobsTest {
         assertEquals("Dinner plans", TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("editedname").getAsString());
         // Kept in the rooms table, which the app reads back at its next start.
         assertTrue(TestMyApplication.await(5_000, () -> "Dinner plans".equals(roomColumn("editedName"))));
+    }
+
+    /** J21: the room menu → settings → delete the talks, confirmed: the open room lists none, nor does it opened again. */
+    @Test
+    public void talksDeletedFromTheRoomSettingsAreGoneFromTheRoom() throws Exception {
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_settings));
+        android.app.Activity settings = AccountScreens.opened(com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(settings.findViewById(R.id.ll_dontalk_chatroom_settings_delete));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.menu_delete));
+        assertTrue(settings.isFinishing());
+        assertTrue(TestMyApplication.await(5_000, () -> !shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
+        assertEquals(List.of(), stored(roomIdx, "dinner at eight"));
+        room.finish();
+        ChatRoomActivity again = openRoomFromChatsTab();
+        TestMyApplication.await(2_000, () -> false);
+        assertTrue(!shows(again.findViewById(R.id.room_chats_list_view), "dinner at eight"));
     }
 
     /** J16/J21: the Chats tab's long press → the room's settings → exit, confirmed: left at the server and gone from the list. */
@@ -394,12 +435,23 @@ public class ChatJobsTest {
     /** J18: the input's menu → voice → record, stop, send: the recording is uploaded and a voice talk kept at the server. */
     @Test
     public void aVoiceTalkIsRecordedAndSent() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ChatRoomActivity room = openRoomFromChatsTab();
         AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
         AccountScreens.tap(room.getWindow().getDecorView(), "\uD83C\uDFA4");
+        // The app's permission dialog asks for the microphone; Allow hands on to the system's, which grants it.
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AccountScreens.tap(dialog, room.getString(R.string.permission_popup_allow));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        AccountScreens.tap(room.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn));
+        // The record button shows whole in the panel.
+        View record = room.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(record.getGlobalVisibleRect(shown));
+        assertEquals(record.getWidth() * record.getHeight(), shown.width() * shown.height());
+        AccountScreens.tap(record);
         // The microphone is the device's: what it records lands in the recorder's output file.
         java.io.File recorded = new java.io.File(com.soldeno.lysn.tools.image.ProfileImageLoader.getHttpCacheDir(room), "AudioRecorder/record_temp.raw");
         java.nio.file.Files.write(recorded.toPath(), new byte[2048]);
@@ -684,6 +736,80 @@ public class ChatJobsTest {
         android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, AccountScreens.awaitStarted(com.soldeno.lysn.GalleryActivity.class)).setup().get();
         android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
         assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
+    }
+
+    /** J23: the room's album (titled Album) → Choose → two of the friend's photos → Save: both written to the phone's pictures. */
+    @Test
+    public void twoPhotosPickedInTheAlbumAreSaved() throws Exception {
+        PhoneMedia media = new PhoneMedia();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+        for (int i = 1; i <= 2; i++) {
+            HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-filebox/p" + i + "-" + tag + ".jpg").openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(i == 1 ? 0xff3366cc : 0xffcc6633);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, put.getOutputStream());
+            assertEquals(200, put.getResponseCode());
+            JsonObject photo = new JsonObject();
+            photo.addProperty("sender", friend);
+            photo.addProperty("type", "image");
+            photo.addProperty("url", "p" + i + "-" + tag + ".jpg");
+            photo.addProperty("ckey", friend + "-p" + i);
+            TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, photo);
+        }
+        ChatRoomActivity room = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));
+        AccountScreens.tap(room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album));
+        android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, AccountScreens.awaitStarted(com.soldeno.lysn.GalleryActivity.class)).setup().get();
+        android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
+        assertTrue(TestMyApplication.await(5_000, () -> grid.getChildCount() == 2));
+        assertEquals(gallery.getString(R.string.multiphoto_album), ((TextView) gallery.findViewById(R.id.root_title_text)).getText().toString());
+        AccountScreens.tap(gallery.findViewById(R.id.root_title_confirm));
+        for (int i = 0; i < 2; i++) {
+            java.util.ArrayList<View> cells = new java.util.ArrayList<>();
+            for (int c = 0; c < grid.getChildCount(); c++) {
+                if (grid.getChildAt(c).isShown() && grid.getChildAt(c).findViewById(R.id.imageView1) != null) cells.add(grid.getChildAt(c));
+            }
+            com.soldeno.lysn.contactsync.FriendsJobsTest.tapRow(cells.get(i));
+        }
+        AccountScreens.tap(gallery.findViewById(R.id.ll_dontalk_gather_view_save));
+        assertTrue(TestMyApplication.await(10_000, () -> media.written.size() == 2
+                && media.written.values().stream().allMatch(file -> file.length() > 0)));
+        // Nothing failed, so no toast says so.
+        TestMyApplication.await(3_000, () -> false);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The phone's media store as its provider answers: each inserted item is a file it keeps. */
+    public static class PhoneMedia extends android.content.ContentProvider {
+        final java.util.Map<String, java.io.File> written = new java.util.concurrent.ConcurrentHashMap<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            android.net.Uri item = android.net.Uri.withAppendedPath(uri, String.valueOf(written.size() + 1));
+            try {
+                java.io.File file = java.io.File.createTempFile("saved", values.getAsString("_display_name"));
+                written.put(item.toString(), file);
+                // Robolectric's resolver writes to the stream registered for the uri.
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+                    try {
+                        return new java.io.FileOutputStream(file);
+                    } catch (java.io.IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            } catch (java.io.IOException e) {
+                return null;
+            }
+            return item;
+        }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
