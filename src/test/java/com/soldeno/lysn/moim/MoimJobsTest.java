@@ -62,6 +62,8 @@ public class MoimJobsTest {
         assertEquals(moimIdx, moim.getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0));
         // Its one-time guide came over it and went on its buttons; the next time it stays away.
         assertTrue(guideShown);
+        // Its menu row names the menu it opens on.
+        assertNotNull(find(moim.findViewById(R.id.ll_moim_activity_btn_menu), str(R.string.recent_post)));
         moim.finish();
         openFromList(main, "Night readers");
         assertFalse(guideShown);
