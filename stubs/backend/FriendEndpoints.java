@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * /api/v1/phoneBookUsers/ and /api/v1/myUser/syncContact/ (the users whose phone number is in
  * the list, the latter also made friends).</li>
  * <li>POST /api/v1/encrypt/ and /api/v1/decrypt/: a key the server keeps for a user index.</li>
- * <li>GET /api/v1/users/bubble/ (the artist accounts, idType 5, the artists whose bubble rooms the caller subscribed to, and the address of the lives on now,
+ * <li>GET /api/v1/users/bubble/ (the artist accounts, idType 5 or with a bubble room, the artists whose bubble rooms the caller subscribed to, and the address of the lives on now,
  * which LiveEndpoints serves), GET /api/v1/users/{useridx}/activities/
  * and /api/v1/myUser/bgImages/ (none kept here).</li>
  * </ul>
@@ -374,7 +374,7 @@ public class FriendEndpoints {
             case "GET /api/v1/users/bubble/": {
                 JsonArray artists = new JsonArray();
                 for (BackendServer.Account account : server.accountList()) {
-                    if (account.idType == 5) artists.add(user(account.useridx, my));
+                    if (account.idType == 5 || server.bubbleEndpoints.isArtist(account.useridx)) artists.add(user(account.useridx, my));
                 }
                 response.add("bubbleArtistUserInfoList", artists);
                 response.add("myBubbleArtistUserList", server.bubbleEndpoints.artistsOf(my));

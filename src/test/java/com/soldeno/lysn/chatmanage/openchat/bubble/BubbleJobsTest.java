@@ -229,6 +229,10 @@ public class BubbleJobsTest {
         // The main screen reloads on the pick: its Chats tab lists her bubble room, without signing in again.
         vouchers.finish();
         View root = main.getWindow().getDecorView();
+        // Its Friends tab names her as soon as it lists his bubble artists (the "Friends" section).
+        AccountScreens.tap(withText(root, main.getString(R.string.main_tab_friends)));
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return withText(main.findViewById(R.id.lvFriend), main.getString(R.string.friend2)) != null; }));
+        assertTrue(withText(main.findViewById(R.id.lvFriend), "Nova") != null);
         AccountScreens.tap(withText(root, main.getString(R.string.main_tab_chats)));
         assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return rowTitled(root, "Nova") != null; }));
     }
