@@ -767,6 +767,11 @@ public class ChatJobsTest {
         android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, AccountScreens.awaitStarted(com.soldeno.lysn.GalleryActivity.class)).setup().get();
         android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
         assertTrue(TestMyApplication.await(5_000, () -> grid.getChildCount() == 2));
+        // Each cell shows its photo (32 px, from the file box's CDN), not the 24 px grey placeholder.
+        assertTrue(TestMyApplication.await(5_000, () -> java.util.stream.IntStream.range(0, 2).allMatch(c -> {
+            android.graphics.drawable.Drawable shown = ((android.widget.ImageView) grid.getChildAt(c).findViewById(R.id.imageView1)).getDrawable();
+            return shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap().getWidth() == 32;
+        })));
         assertEquals(gallery.getString(R.string.multiphoto_album), ((TextView) gallery.findViewById(R.id.root_title_text)).getText().toString());
         AccountScreens.tap(gallery.findViewById(R.id.root_title_confirm));
         for (int i = 0; i < 2; i++) {
