@@ -760,6 +760,13 @@ public class ChatJobsTest {
         }
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 2));
+        // The room shows the friend's photo itself (from the file box's CDN), not an empty picture.
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            AccountScreens.layout(room.getWindow().getDecorView());
+            View photo = AccountScreens.find(room.findViewById(R.id.room_chats_list_view), com.soldeno.lysn.chatmanage.chatroom.views.ChatImageView.class);
+            android.graphics.drawable.Drawable shown = photo == null ? null : AccountScreens.find(photo, android.widget.ImageView.class).getDrawable();
+            return shown instanceof android.graphics.drawable.BitmapDrawable && photo.getHeight() > 0;
+        }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));

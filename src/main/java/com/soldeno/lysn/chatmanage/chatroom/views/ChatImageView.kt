@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.soldeno.lysn.ChatMessage
+import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
 
 /** A photo talk: the local file while it is being sent, the thumbnail or the url after. */
@@ -16,7 +17,8 @@ class ChatImageView(context: Context) : ChatExtendsView(context) {
     private var callback: ImageCallback? = null
     private val imageView = ImageView(context).also {
         it.adjustViewBounds = true
-        addView(it)
+        // Wrapping its picture: laid out to fill a row that wraps it, it stayed 0 high and Glide waited for a size.
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         initContentView()
     }
 
@@ -30,7 +32,9 @@ class ChatImageView(context: Context) : ChatExtendsView(context) {
             imageView.setImageDrawable(null)
             return
         }
-        val source = m.localPath ?: m.thumbUrl ?: m.url
+        // A sent photo's thumbnail and url are keys in the file box, served by its CDN.
+        val key = m.thumbUrl ?: m.url
+        val source = m.localPath ?: key?.let { if (it.startsWith("http")) it else AppPreferences.getInstance().getAwsFileboxCdn(context) + "/" + it }
         Glide.with(context).load(source).into(imageView)
     }
 }
