@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.soldeno.lysn.ChatMessage
+import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
 
 /** A video talk, shown by its thumbnail. A tap is handed to the callback when it may play. */
@@ -17,7 +18,8 @@ class ChatVideoView(context: Context) : ChatExtendsView(context) {
     private var callback: VideoCallback? = null
     private val thumbView = ImageView(context).also {
         it.adjustViewBounds = true
-        addView(it)
+        // Wrapping its picture, as ChatImageView's: filling a row that wraps it, it stayed 0 high.
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         initContentView()
     }
 
@@ -27,7 +29,9 @@ class ChatVideoView(context: Context) : ChatExtendsView(context) {
 
     override fun setTalk(m: ChatMessage, nameIdPair: NameIdPair?, theme: Int) {
         super.setTalk(m, nameIdPair, theme)
-        Glide.with(context).load(m.thumbLocalPath ?: m.thumbUrl).into(thumbView)
+        // A sent video's thumbnail is a key in the file box, served by its CDN.
+        val thumb = m.thumbUrl?.let { if (it.startsWith("http")) it else AppPreferences.getInstance().getAwsFileboxCdn(context) + "/" + it }
+        Glide.with(context).load(m.thumbLocalPath ?: thumb).into(thumbView)
         thumbView.setOnClickListener {
             val cb = callback ?: return@setOnClickListener
             if (cb.canPlayVideo(m)) cb.onMessageTapped(m)
