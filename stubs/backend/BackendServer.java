@@ -166,6 +166,14 @@ public class BackendServer {
         return moimEndpoints.buyPaidCode(moimIdx);
     }
 
+    /** Makes the member a paid member of the fan club, as his app's join with a bought code does. */
+    public void joinPaid(long moimIdx, String useridx) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", useridx);
+        request.addProperty("paidCode", buyPaidCode(moimIdx));
+        moimEndpoints.handle("POST", "/moims/" + moimIdx + "/paidUser/", request);
+    }
+
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
     boolean setPasswordHash(String userid, String passwordHash) {
         Account account = accounts.get(userid);

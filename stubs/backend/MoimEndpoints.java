@@ -728,11 +728,13 @@ class MoimEndpoints {
                         "protectorName", "protectorEmail", "jobCode", "postalCode", "address", "streetAddress"}) {
                     if (request.has(key) && !request.get(key).isJsonNull()) info.add(key, request.get(key));
                 }
-                java.time.LocalDate from = profile.has("paidUsageTo")
-                        ? java.time.LocalDate.parse(profile.get("paidUsageTo").getAsString(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
-                        : java.time.LocalDate.now();
-                if (!profile.has("paidUsageFrom")) profile.addProperty("paidUsageFrom", from.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
-                profile.addProperty("paidUsageTo", from.plusYears(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+                // The paid period in the app's timestamp form (yyyyMMddHHmmss), a year on from its end (or now).
+                java.time.format.DateTimeFormatter timestamp = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+                java.time.LocalDateTime from = profile.has("paidUsageTo")
+                        ? java.time.LocalDateTime.parse(profile.get("paidUsageTo").getAsString(), timestamp)
+                        : java.time.LocalDateTime.now(java.time.ZoneOffset.ofHours(9));
+                if (!profile.has("paidUsageFrom")) profile.addProperty("paidUsageFrom", from.format(timestamp));
+                profile.addProperty("paidUsageTo", from.plusYears(1).format(timestamp));
                 if (profile.get("userAuth").getAsInt() > 700) profile.addProperty("userAuth", 700);
                 profile.addProperty("originAuth", profile.get("userAuth").getAsInt());
                 data.addProperty("ret", true);
@@ -1198,7 +1200,7 @@ class MoimEndpoints {
         return null;
     }
 
-    /** The membership card of a member: the moim, the member's grade and card number, the paid period. */
+    /** The membership card of a member: the moim, the member's grade and card number, the paid period and whether it may be extended. */
     private JsonObject card(long moimIdx, String useridx) {
         JsonObject profile = members.get(moimIdx).get(useridx);
         JsonObject card = new JsonObject();
@@ -1209,6 +1211,8 @@ class MoimEndpoints {
         if (profile.has("paidUsageTo")) {
             card.add("paidUsageFrom", profile.get("paidUsageFrom"));
             card.add("paidUsageTo", profile.get("paidUsageTo"));
+            // A paid member's card may be extended (MembershipCardInfo.ACE_NEED_TO_EXTEND): by a code, from the card's Confirm.
+            card.addProperty("aceExtendFlag", 1);
         }
         if (membershipInfos.containsKey(useridx)) card.add("membershipInfoGlobal", membershipInfos.get(useridx));
         return card;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimMembershipCardActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipInfoSettingActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
 import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J39/J47 a fan club: a new fan joins through its policies, a moim profile and the membership
  * info; a member registers the paid code its purchase gave
- * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused.
+ * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused;
+ * a paid member extends his card with another code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoimMembershipTest {
@@ -120,5 +122,45 @@ public class MoimMembershipTest {
         list.performItemClick(row, position, position);
         layout(root);
         assertTrue(((TextView) membership.findViewById(R.id.tv_moim_membership_join_job)).getText().toString().equals("Office worker"));
+    }
+
+    @Test
+    public void aPaidMembersCardIsExtendedWithACode() throws Exception {
+        // A paid member of the operator's fan club (his code join made him one) with a second bought code.
+        String fan = AccountScreens.signIn("ace@example.test", "Ace");
+        String staff = TestMyApplication.backend.addAccount("desk@example.test", "pass1234", "Desk", 1);
+        long club = TestMyApplication.backend.addFanClub("Sky fans", staff, fan);
+        TestMyApplication.backend.joinPaid(club, fan);
+        String code = TestMyApplication.backend.buyPaidCode(club);
+
+        MoimActivity joined = openFromList(communityTab(), "Sky fans");
+        View settingsTab = joined.findViewById(R.id.rl_moim_activity_btn_set);
+        assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
+        tap(settingsTab);
+        MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class,
+                awaitStarted(MoimSettingActivity.class)).setup().get();
+        // The settings offer the extension, and the card's Confirm opens the extend code screen, not the purchase page.
+        View extend = settings.findViewById(R.id.tv_moim_membership_join);
+        assertTrue(TestMyApplication.await(10_000, () -> extend.getVisibility() == View.VISIBLE));
+        tap(settings.findViewById(R.id.membership_card_layout));
+        MoimMembershipCardActivity card = Robolectric.buildActivity(MoimMembershipCardActivity.class,
+                awaitStarted(MoimMembershipCardActivity.class)).setup().get();
+        TextView number = card.findViewById(R.id.tv_membership_code);
+        assertTrue(TestMyApplication.await(10_000, () -> number.getText().toString().startsWith(String.format("%06d", club))));
+        tap(card.findViewById(R.id.tv_information_confirm));
+        idle();
+        EditText codeInput = card.findViewById(R.id.et_extend_code);
+        codeInput.setText(code);
+        tap(card.findViewById(R.id.tv_moim_code_confirm));
+        assertTrue(TestMyApplication.await(10_000, () -> card.findViewById(R.id.tv_information_confirm) != null));
+        // The membership info's period now ends two years on.
+        tap(settings.findViewById(R.id.ll_moim_setting_edit_user_info_btn));
+        MoimMembershipInfoSettingActivity info = Robolectric.buildActivity(MoimMembershipInfoSettingActivity.class,
+                awaitStarted(MoimMembershipInfoSettingActivity.class)).setup().get();
+        java.util.Calendar until = java.util.Calendar.getInstance();
+        until.add(java.util.Calendar.YEAR, 2);
+        String end = com.soldeno.lysn.tools.AppUtils.formatDate(info, until.getTime(), 2);
+        TextView period = info.findViewById(R.id.tv_moim_membership_period);
+        assertTrue(TestMyApplication.await(10_000, () -> period.isShown() && period.getText().toString().endsWith(" ~ " + end)));
     }
 }
