@@ -14,6 +14,7 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.ui.MoimCreateSettingFragment;
 import com.soldeno.lysn.userobject.UserInfoManager;
+import com.tordanex.bubble.playm.R;
 
 /**
  * First step of a new moim: its name and description, then MoimCreateSettingFragment, which
@@ -37,8 +38,10 @@ public class MoimCreateActivity extends BaseActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         nameEdit = new EditText(this);
         nameEdit.setSingleLine(true);
+        nameEdit.setHint(R.string.moim_create_name_hint);
         nameEdit.setText(moimInfo.getName());
         descriptionEdit = new EditText(this);
+        descriptionEdit.setHint(R.string.moim_create_description_hint);
         descriptionEdit.setText(moimInfo.getDescription());
         Button nextButton = new Button(this);
         nextButton.setText(android.R.string.ok);

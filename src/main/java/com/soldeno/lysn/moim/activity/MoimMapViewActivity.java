@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.moim.domain.Location;
+import com.tordanex.bubble.playm.R;
 
 /**
  * A place of a post. "mode" 1 shows the "location" passed in; "mode" 2 lets the writer enter a
@@ -42,7 +43,9 @@ public class MoimMapViewActivity extends BaseActivity {
         }
         final EditText nameEdit = new EditText(this);
         nameEdit.setSingleLine(true);
+        nameEdit.setHint(R.string.moim_place_name_hint);
         final EditText addressEdit = new EditText(this);
+        addressEdit.setHint(R.string.moim_place_address_hint);
         Button doneButton = new Button(this);
         doneButton.setText(android.R.string.ok);
         doneButton.setOnClickListener(v -> {

@@ -40,6 +40,7 @@ public class MoimSearchActivity extends BaseActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText keywordEdit = new EditText(this);
         keywordEdit.setSingleLine(true);
+        keywordEdit.setHint(R.string.moim_search_hint);
         Button searchButton = new Button(this);
         searchButton.setText(android.R.string.search_go);
         ListView listView = new ListView(this);
