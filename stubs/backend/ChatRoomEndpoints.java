@@ -141,11 +141,7 @@ public class ChatRoomEndpoints {
             response.add("roominfo", roomInfo(room, useridx));
         } else if ("DELETE".equals(method) && parts.length == 1) {
             room.members.remove(useridx);
-            JsonArray left = new JsonArray();
-            for (Room each : rooms.values()) {
-                if (each.members.contains(useridx)) left.add(each.roomIdx);
-            }
-            response.add("rooms", left);
+            response.add("rooms", roomsOf(useridx));
         } else if ("POST".equals(method) && parts.length == 2 && parts[1].equals("invite")) {
             List<String> invited = new ArrayList<>();
             synchronized (room) {
@@ -591,6 +587,15 @@ public class ChatRoomEndpoints {
         JsonObject push = new JsonObject();
         push.add("common", common);
         pushTo(useridx, push);
+    }
+
+    /** The indexes of that user's rooms. */
+    JsonArray roomsOf(String useridx) {
+        JsonArray list = new JsonArray();
+        for (Room each : rooms.values()) {
+            if (each.members.contains(useridx)) list.add(each.roomIdx);
+        }
+        return list;
     }
 
     /** The room list of each of those users changed by another's call: common push 500 (the app reloads its rooms). */

@@ -26,12 +26,12 @@ import java.util.Map;
  * non-members alike. PUT …/join/: adds the caller (50013 banned, 50003 full, 50001 member already).
  * POST …/anonymousProfile/: the caller's profile in the room. PUT …/password/validate/ (50004 on a
  * wrong passcode), GET …/password/ (manager only). DELETE /api/v1/chatRooms/{roomIdx}/: the caller
- * leaves.</li>
+ * leaves (answered as ChatRoomEndpoints answers a room's leave, with the caller's rooms).</li>
  * <li>Manager calls (50006 for anyone else): PUT …/ (name, description, search, passcode, max
  * members), POST …/subManager/, PUT …/manager/{userIdx}/, POST …/ban/ and DELETE …/ban/{userIdx}/
  * (a banned member leaves the room and gets the common push 500, room list changed), POST and DELETE …/block/{userIdx}/, GET and POST
  * /api/v1/banWords/{roomIdx}/. GET …/redbell/ and …/redbell/{userIdx}/, POST …/redbell/: reports
- * kept per room (50009 reported already).</li>
+ * kept per room (50009 reported already); POST …/redbell/{senderUserIdx}/, a talk's report, kept apart.</li>
  * </ul>
  * Answers carry ret and errorCode; a call for a room it does not hold is no open chat call.
  */
@@ -44,6 +44,7 @@ public class OpenChatEndpoints {
     private final Map<String, JsonObject> openChats = new LinkedHashMap<>();
     private final Map<String, String> passwords = new LinkedHashMap<>();
     private final Map<String, List<String>> reports = new LinkedHashMap<>();
+    private final Map<String, List<String>> talkReports = new LinkedHashMap<>();
     private final JsonArray hashTags = new JsonArray();
 
     OpenChatEndpoints(BackendServer server) {
@@ -132,10 +133,13 @@ public class OpenChatEndpoints {
                 answer.addProperty("enterPassword", passwords.getOrDefault(roomIdx, ""));
                 return answer;
             }
-            case "DELETE /":
+            case "DELETE /": {
                 if (!members.remove(user)) return error(NOT_JOIN);
                 if (manager && !members.isEmpty()) openChat.addProperty("manager", members.get(0));
-                return withRoom(room);
+                JsonObject answer = ok();
+                answer.add("rooms", server.chatRoomEndpoints.roomsOf(user));
+                return answer;
+            }
             case "GET /redbell/":
                 return ok();
             case "POST /redbell/": {
@@ -149,7 +153,7 @@ public class OpenChatEndpoints {
             if ("GET".equals(method)) {
                 return reports.getOrDefault(roomIdx, List.of()).contains(p[6]) ? error(ALREADY_REDBELL) : ok();
             }
-            reports.computeIfAbsent(roomIdx, k -> new ArrayList<>()).add(user);
+            talkReports.computeIfAbsent(roomIdx, k -> new ArrayList<>()).add(user);
             return ok();
         }
         if (!manager) return error(NOT_AUTH);
@@ -264,7 +268,7 @@ public class OpenChatEndpoints {
 
     /** Whether that user reported the room or a talk in it (POST …/redbell/ or …/redbell/{userIdx}/). */
     public synchronized boolean reported(String roomIdx, String user) {
-        return reports.getOrDefault(roomIdx, List.of()).contains(user);
+        return reports.getOrDefault(roomIdx, List.of()).contains(user) || talkReports.getOrDefault(roomIdx, List.of()).contains(user);
     }
 
     private JsonObject home() {

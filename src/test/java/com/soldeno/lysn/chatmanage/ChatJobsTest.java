@@ -639,9 +639,7 @@ public class ChatJobsTest {
         talk.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.redbell));
-        assertTrue(TestMyApplication.await(5_000, () -> shadowOf(room).peekNextStartedActivity() != null));
-        Intent report = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class);
-        assertNotNull(report);
+        Intent report = AccountScreens.awaitStarted(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class);
         android.app.Activity redbell = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class, report).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AccountScreens.tap(redbell.findViewById(R.id.ll_redbell_btn_improper_promotion));
@@ -652,6 +650,24 @@ public class ChatJobsTest {
 
         assertTrue(TestMyApplication.await(5_000, redbell::isFinishing));
         assertTrue(TestMyApplication.backend.openChatEndpoints.reported(openChat, me));
+
+        // Then the room menu's exit → Report and leave → a reason → Redbell, confirmed: left at the server and gone from the Chats tab.
+        mainScreen.pause();
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit) != null));
+        AccountScreens.tap(room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.open_chatting_room_exit_redbell));
+        Intent leave = AccountScreens.awaitStarted(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class);
+        android.app.Activity roomReport = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class, leave).setup().get();
+        AccountScreens.tap(roomReport.findViewById(R.id.ll_redbell_btn_improper_promotion));
+        AccountScreens.tap(roomReport.findViewById(R.id.tv_redbell_do));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), roomReport.getString(R.string.ok));
+        assertTrue(TestMyApplication.await(5_000, roomReport::isFinishing));
+        shadowOf(room).receiveResult(leave, shadowOf(roomReport).getResultCode(), shadowOf(roomReport).getResultIntent());
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.members(openChat).contains(me)));
+        assertTrue(TestMyApplication.await(5_000, room::isFinishing));
+        mainScreen.resume();
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> row(main.findViewById(R.id.lvRooms), "Book club") == null));
     }
 
     /** J24: a talk's long-press menu → translation settings → on, in English: kept for the room; a talk arriving then shows its translation. */
