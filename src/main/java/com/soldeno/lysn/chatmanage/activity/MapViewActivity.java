@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.soldeno.lysn.BaseActivity;
+import com.tordanex.bubble.playm.R;
 
 /**
  * A place in a chat. With "mode" 1 it shows the "lat" and "lng" extras. Otherwise it picks a
@@ -32,9 +33,10 @@ public class MapViewActivity extends BaseActivity {
             return;
         }
 
-        final EditText latInput = coordinateInput();
-        final EditText lngInput = coordinateInput();
+        final EditText latInput = coordinateInput(R.string.map_latitude);
+        final EditText lngInput = coordinateInput(R.string.map_longitude);
         final EditText addressInput = new EditText(this);
+        addressInput.setHint(R.string.map_address);
         Button sendButton = new Button(this);
         sendButton.setText(android.R.string.ok);
         root.addView(latInput);
@@ -55,8 +57,9 @@ public class MapViewActivity extends BaseActivity {
         });
     }
 
-    private EditText coordinateInput() {
+    private EditText coordinateInput(int hint) {
         EditText input = new EditText(this);
+        input.setHint(hint);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         return input;
     }
