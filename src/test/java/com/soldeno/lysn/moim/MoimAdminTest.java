@@ -23,6 +23,7 @@ import com.soldeno.lysn.moim.activity.MoimBanWordsManageActivity;
 import com.soldeno.lysn.moim.activity.MoimMemberListActivity;
 import com.soldeno.lysn.moim.activity.MoimMemberSelectActivity;
 import com.soldeno.lysn.moim.activity.MoimMenuActivity;
+import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.activity.MoimSettingActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: the manager opens the moim's settings from its tab bar: the member (join request) list, ban words, leaving. */
+/** J46: the manager opens the moim's settings from its tab bar: the members (and join requests), ban words, leaving; and puts a member out. */
 @RunWith(RobolectricTestRunner.class)
 public class MoimAdminTest {
 
@@ -52,7 +53,46 @@ public class MoimAdminTest {
         MoimMemberListActivity list = Robolectric.buildActivity(MoimMemberListActivity.class,
                 awaitStarted(MoimMemberListActivity.class)).setup().get();
         View root = list.getWindow().getDecorView();
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, str(R.string.wibeetalk_moim_member_join_requested_user)) != null; }));
+        // The members (the manager's own row), and the manager's way to the join requests.
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Reader") != null; }));
+        tap(find(root, str(R.string.wibeetalk_moim_member_join_requested_user)));
+        MoimMemberListActivity requests = Robolectric.buildActivity(MoimMemberListActivity.class,
+                awaitStarted(MoimMemberListActivity.class)).setup().get();
+        TextView title = requests.findViewById(R.id.tv_dontalk_title_bar_text);
+        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_member_join_requested_user).contentEquals(title.getText())));
+    }
+
+    @Test
+    public void theManagerPutsAMemberOutFromTheMembers() throws Exception {
+        signIn("keeper@example.test", "Keeper");
+        newMoimFromCommunityTab("Garden club");
+        UserRepository.Companion.getInstance().logout(null);
+        signIn("weed@example.test", "Weed");
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Garden club");
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
+        tap(join);
+        MoimProfileSetActivity profile = Robolectric.buildActivity(MoimProfileSetActivity.class, awaitStarted(MoimProfileSetActivity.class)).setup().get();
+        idle();
+        ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Weed W");
+        tap(profile.findViewById(R.id.tv_confirm_profile_setting));
+        assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
+        UserRepository.Companion.getInstance().logout(null);
+
+        signIn("keeper@example.test", "Keeper");
+        MoimActivity kept = openFromList(communityTab(), "Garden club");
+        tap(kept.findViewById(R.id.tv_moim_main_tab_bar_view_layout_moim_member_count));
+        MoimMemberListActivity members = Robolectric.buildActivity(MoimMemberListActivity.class,
+                awaitStarted(MoimMemberListActivity.class)).setup().get();
+        View root = members.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Weed W") != null; }));
+        // The member's More, then the dialog's Remove member: the member is out (the list comes again from the server).
+        tap(find(find(root, "Weed W"), str(R.string.moim_more)));
+        idle();
+        View dialog = members.getSupportFragmentManager().findFragmentByTag("MoimMemberOutingDialogFragment").getView();
+        tap(dialog.findViewById(R.id.tv_moim_member_outing_dialog_ok));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Weed W") == null && find(root, "Reader") != null; }));
     }
 
     @Test

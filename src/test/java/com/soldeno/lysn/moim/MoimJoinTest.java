@@ -87,6 +87,9 @@ public class MoimJoinTest {
         signIn("host@example.test", "Host");
         MoimActivity hosted = openFromList(communityTab(), "Hikers");
         tap(hosted.findViewById(R.id.tv_moim_main_tab_bar_view_layout_moim_member_count));
+        MoimMemberListActivity members = Robolectric.buildActivity(MoimMemberListActivity.class,
+                awaitStarted(MoimMemberListActivity.class)).setup().get();
+        tap(find(members.getWindow().getDecorView(), str(R.string.wibeetalk_moim_member_join_requested_user)));
         MoimMemberListActivity requests = Robolectric.buildActivity(MoimMemberListActivity.class,
                 awaitStarted(MoimMemberListActivity.class)).setup().get();
         View root = requests.getWindow().getDecorView();
