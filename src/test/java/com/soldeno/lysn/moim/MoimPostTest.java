@@ -195,4 +195,38 @@ public class MoimPostTest {
         // The post came back from the server with its photo (an image item: uploaded first).
         assertNotNull(find(feed, com.soldeno.lysn.moim.view.MoimImageView.class, 0));
     }
+
+    /** J41: a post set as a notice from its menu shows on the notice strip, whose list button opens the notice list. */
+    @Test
+    public void aNoticeShowsOnTheStripWhichOpensTheNoticeList() throws Exception {
+        signIn("announcer@example.test", "Announcer");
+        MoimActivity moim = newMoimFromCommunityTab("Choir");
+        tap(moim.findViewById(R.id.view_moim_activity_btn_write));
+        Intent writeIntent = awaitStarted(MoimPostingActivity.class);
+        MoimPostingActivity writing = Robolectric.buildActivity(MoimPostingActivity.class, writeIntent).setup().get();
+        ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText("Rehearsal moved");
+        tap(writing.findViewById(R.id.ll_moim_posting_btn_menu));
+        tap(find(awaitDialog("Board").getWindow().getDecorView(), "Board"));
+        tap(writing.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, writing::isFinishing));
+        shadowOf(moim).receiveResult(writeIntent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); return find(feed, "Rehearsal moved") != null; }));
+        tap(feed.findViewById(R.id.v_moim_post_detail_header_view_more_btn));
+        tap(find(awaitDialog(str(R.string.moim_notice_setting)).getWindow().getDecorView(), str(R.string.moim_notice_setting)));
+        Dialog settings = awaitDialog(str(R.string.wibeetalk_moim_post_detial_more_btn_regist_notice));
+        tap(find(settings.getWindow().getDecorView(), str(R.string.wibeetalk_moim_post_detial_more_btn_regist_notice)));
+        tap(find(settings.getWindow().getDecorView(), str(R.string.ok)));
+        // The strip shows the notice, and its list button.
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            layout(feed);
+            View strip = moim.findViewById(R.id.ll_moim_notice_view_layout_frame);
+            return strip != null && strip.isShown() && find(strip, "Rehearsal moved") != null;
+        }));
+        tap(find(moim.findViewById(R.id.ll_moim_notice_view_layout_frame), str(R.string.title_announce)));
+        com.soldeno.lysn.moim.activity.MoimNoticeListActivity notices = Robolectric.buildActivity(com.soldeno.lysn.moim.activity.MoimNoticeListActivity.class,
+                awaitStarted(com.soldeno.lysn.moim.activity.MoimNoticeListActivity.class)).setup().get();
+        View list = notices.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Rehearsal moved") != null; }));
+    }
 }

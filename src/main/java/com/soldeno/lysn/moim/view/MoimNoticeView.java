@@ -12,8 +12,8 @@ import com.soldeno.lysn.moim.repository.PostRepository;
 import java.util.ArrayList;
 
 /**
- * The notices on top of a moim's timeline, pinned ones first. A tapped notice opens; the hide
- * button hides the notices of the moim.
+ * The notices on top of a moim's timeline, pinned ones first. A tapped notice opens; the list
+ * button opens the moim's notice list; the hide button hides the notices of the moim.
  */
 public class MoimNoticeView extends LinearLayout {
     public interface NoticeCallback {
@@ -41,12 +41,19 @@ public class MoimNoticeView extends LinearLayout {
         setOrientation(VERTICAL);
         noticeList = new LinearLayout(context);
         noticeList.setOrientation(VERTICAL);
+        // Opens the moim's notice list.
+        Button listButton = new Button(context);
+        listButton.setText(com.tordanex.bubble.playm.R.string.title_announce);
+        listButton.setOnClickListener(v -> {
+            if (callback != null) callback.onRefresh();
+        });
         Button hideButton = new Button(context);
         hideButton.setText(android.R.string.cancel);
         hideButton.setOnClickListener(v -> {
             if (callback != null) callback.onHide(moimIdx);
         });
         addView(noticeList);
+        addView(listButton);
         addView(hideButton);
     }
 
