@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J45 menus and J42 albums, as the moim's manager runs them from the moim's tab bar. */
@@ -91,5 +92,76 @@ public class MoimMenuAlbumTest {
         idle();
         assertNotNull(albums.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertTrue(albums.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof com.soldeno.lysn.album.ui.MoimAlbumDetailFragment);
+    }
+
+    /** J42: two photos added to an album show in it; picked, they move to another album, at the server too. */
+    @Test
+    public void photosAddedToAnAlbumShowAndPickedOnesMoveToAnother() throws Exception {
+        signIn("mover@example.test", "Mover");
+        MoimActivity moim = newMoimFromCommunityTab("Slide club");
+        tap(moim.findViewById(R.id.rl_moim_activity_btn_album));
+        MoimAlbumActivity albums = Robolectric.buildActivity(MoimAlbumActivity.class, awaitStarted(MoimAlbumActivity.class)).setup().get();
+        View root = albums.getWindow().getDecorView();
+        idle();
+        tap(albums.findViewById(R.id.view_dontalk_title_bar_set));
+        for (String name : new String[] {"Spring", "Summer"}) {
+            tap(albums.findViewById(R.id.tv_moim_album_add_button));
+            Intent editIntent = awaitStarted(MoimAlbumEditActivity.class);
+            MoimAlbumEditActivity edit = Robolectric.buildActivity(MoimAlbumEditActivity.class, editIntent).setup().get();
+            ((EditText) find(edit.getWindow().getDecorView(), EditText.class, 0)).setText(name);
+            tap(find(edit.getWindow().getDecorView(), edit.getString(android.R.string.ok)));
+            assertTrue(TestMyApplication.await(10_000, edit::isFinishing));
+            shadowOf(albums).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+            assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, name) != null; }));
+        }
+        tap(albums.findViewById(R.id.view_dontalk_title_bar_back));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Spring") != null; }));
+        tap(find(root, "Spring"));
+        idle();
+        // The upload button: photos from the gallery.
+        View upload = albums.findViewById(R.id.floating_upload_item);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return upload.isShown(); }));
+        tap(upload);
+        tap(find(awaitDialog(str(R.string.moim_album_add_image)).getWindow().getDecorView(), str(R.string.moim_album_add_image)));
+        Intent gallery = awaitStarted(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
+        java.util.ArrayList<com.soldeno.lysn.multiphoto.MediaItem> photos = new java.util.ArrayList<>();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 2; i++) {
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "slide" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.soldeno.lysn.multiphoto.MediaItem picked = new com.soldeno.lysn.multiphoto.MediaItem();
+            picked.setPath(file.getPath());
+            photos.add(picked);
+        }
+        shadowOf(albums).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("multiPhotoInfoList", photos));
+        View list = albums.findViewById(R.id.lv_moim_recycler);
+        Class<?> tile = com.soldeno.lysn.moim.view.MoimAlbumImageView.class;
+        // Both show, loaded from the file store.
+        assertTrue(TestMyApplication.await(20_000, () -> {
+            layout(root);
+            View second = find(list, tile, 1);
+            return second != null && ((android.widget.ImageView) find(second, android.widget.ImageView.class, 0)).getDrawable() != null;
+        }));
+
+        // The manager picks both and moves them to Summer.
+        tap(albums.findViewById(R.id.view_dontalk_title_bar_set));
+        tap(find(list, tile, 0));
+        tap(find(list, tile, 1));
+        tap(albums.findViewById(R.id.view_dontalk_title_bar_set));
+        tap(find(awaitDialog(str(R.string.moim_move_album)).getWindow().getDecorView(), str(R.string.moim_move_album)));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Summer") != null; }));
+        tap(find(root, "Summer"));
+        tap(albums.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()
+                .findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        // Back in Spring, now empty; Summer holds both.
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return albums.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof com.soldeno.lysn.album.ui.MoimAlbumDetailFragment
+                && albums.findViewById(R.id.tv_moim_list_empty_view_layout_comment).isShown() && find(root, tile, 0) == null; }));
+        tap(albums.findViewById(R.id.view_dontalk_title_bar_back));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Summer") != null; }));
+        tap(find(root, "Summer"));
+        View summer = albums.findViewById(R.id.lv_moim_recycler);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(summer, tile, 1) != null; }));
     }
 }

@@ -1212,7 +1212,7 @@ class MoimRepository {
                         true,
                         data.postList,
                         data.pageInfo,
-                        -1
+                        0
                     )
                 }
 
