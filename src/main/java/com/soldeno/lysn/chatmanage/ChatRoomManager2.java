@@ -1465,8 +1465,13 @@ public class ChatRoomManager2 {
             }
         }
 
+        /** A talk with an index is looked for among the sent talks; one without, among all (a copy of a sent one is held). */
         public synchronized boolean containsMessage(ChatMessage talk) {
-            for (ChatMessage t : talk.getIdx() <= 0 ? pendingTalks : talks) {
+            ArrayList<ChatMessage> held = new ArrayList<>(talks);
+            if (talk.getIdx() <= 0) {
+                held.addAll(pendingTalks);
+            }
+            for (ChatMessage t : held) {
                 if (t == talk || (talk.getIdx() > 0 && t.getIdx() == talk.getIdx())
                         || (talk.getCkey() != null && talk.getCkey().equals(t.getCkey()))) {
                     return true;

@@ -382,6 +382,7 @@ public class ChatJobsTest {
         JsonObject place = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
         assertEquals("City Hall", place.get("text").getAsString());
         assertTrue(place.toString(), place.toString().contains("37.5665"));
+        assertShownOnce(room, "City Hall");
     }
 
     /** J18: the pung (self-destruct) button on, 10 seconds picked, a typed talk sent: kept at the server with its seconds. */
@@ -463,6 +464,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(15_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
         JsonObject voice = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
         assertEquals(voice.toString(), "audio", voice.get("type").getAsString());
+        assertShownOnce(room, "\u25B6");
     }
 
     /** J18: the input's menu → contact → a contact picked on the phone → its card → OK: a contact talk with the vCard. */
@@ -489,6 +491,7 @@ public class ChatJobsTest {
         JsonObject contact = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).get(0);
         assertEquals("contact", contact.get("type").getAsString());
         assertTrue(contact.toString(), contact.toString().contains("010-1234-5678"));
+        assertShownOnce(room, "010-1234-5678");
     }
 
     /** The phone's contacts as its provider answers: contact 7, Hana Kim, one mobile number, no email. */
@@ -580,6 +583,10 @@ public class ChatJobsTest {
             List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
             return !kept.isEmpty() && kept.get(kept.size() - 1).get("text").getAsString().contains("/smile/");
         }));
+        // The room shows its code as the emoticon's picture.
+        assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "/smile/")));
+        TextView shown = (TextView) AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "/smile/");
+        assertEquals(1, ((android.text.Spanned) shown.getText()).getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
     }
 
     /** J19: the panel's recommended tab → a store package → its page's Download: the panel shows the package, its emoticon sent. */
@@ -614,6 +621,21 @@ public class ChatJobsTest {
         AccountScreens.tap(room.findViewById(R.id.keyboard_tool_send));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).stream()
                 .anyMatch(kept -> kept.has("emoticonId") && "cats_purr".equals(kept.get("emoticonId").getAsString()))));
+        // The room shows the emoticon's picture, not its name.
+        android.widget.ListView list = room.findViewById(R.id.room_chats_list_view);
+        assertTrue(dump(list), TestMyApplication.await(5_000, () -> picture(list) != null));
+        assertTrue(picture(list).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(dump(list), !shows(list, "purr"));
+    }
+
+    /** A shown picture among the room's rows (not a sender's profile), or null. */
+    private static android.widget.ImageView picture(View view) {
+        if (view instanceof com.melrevik.dontalk2.webp.WebpView && view.isShown() && ((android.widget.ImageView) view).getDrawable() != null) return (android.widget.ImageView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ImageView found = picture(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The emoticon panel's tab of that package (by id, or by name for the panel's own tabs), or null. */
@@ -920,6 +942,17 @@ public class ChatJobsTest {
         assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Noodles") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return votes;
+    }
+
+    /** J18: the sent talk shows in the room, in one row only (a copy held as well showed twice). */
+    private static void assertShownOnce(ChatRoomActivity room, String text) throws Exception {
+        android.widget.ListView list = room.findViewById(R.id.room_chats_list_view);
+        assertTrue(TestMyApplication.await(5_000, () -> shows(list, text)));
+        TestMyApplication.await(1_500, () -> false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) rows++;
+        assertEquals(dump(list), 1, rows);
     }
 
     /** The nearest clickable view around the text, or null. */

@@ -9,6 +9,8 @@ import android.widget.TextView
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem
+import com.soldeno.lysn.chatmanage.chatutil.ChatUtils
+import com.soldeno.lysn.store.EmoticonManager
 import java.util.ArrayList
 
 /**
@@ -35,6 +37,8 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
     protected val nameView = TextView(context)
     protected val containerLayout = LinearLayout(context)
     private val contentHolder = FrameLayout(context)
+    /** A package emoticon talk's picture, above its text. */
+    protected val stickonView = com.melrevik.dontalk2.webp.WebpView(context)
     protected val messageInfo = LinearLayout(context)
     protected val bottomFrame get() = messageInfo
     protected val dateView = TextView(context)
@@ -58,6 +62,8 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
         badgeView.visibility = View.GONE
         containerLayout.addView(badgeView)
         containerLayout.addView(nameView)
+        stickonView.visibility = View.GONE
+        containerLayout.addView(stickonView, LayoutParams(STICKON_SIZE, STICKON_SIZE))
         containerLayout.addView(contentHolder)
         messageInfo.addView(unreadView)
         messageInfo.addView(dateView)
@@ -105,6 +111,21 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
         setNameField(m)
         setSenderProfile(m)
         if (m != null) updateUnreadCount(m)
+        setStickon(m)
+    }
+
+    /** Shows the talk's package emoticon (by its item id); an animated one plays where the room lets it. */
+    private fun setStickon(m: ChatMessage?) {
+        val itemId = m?.emoticonId
+        ChatUtils.stopAniconPlayback(stickonView)
+        stickonView.visibility = if (itemId.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (itemId.isNullOrEmpty()) return
+        if (m.anicon != null && listener?.canPlayAnicon(m) == true) {
+            ChatUtils.playAnicon2(context, stickonView, itemId, m, null)
+        } else {
+            EmoticonManager.getInstance().loadItemIdIntoViewDefault(context, stickonView, itemId, null)
+        }
+        listener?.onStickonBound(stickonView, m)
     }
 
     protected open fun setNameField(m: ChatMessage?) {
@@ -130,5 +151,6 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
 
     private companion object {
         const val PROFILE_SIZE = 96
+        const val STICKON_SIZE = 120
     }
 }

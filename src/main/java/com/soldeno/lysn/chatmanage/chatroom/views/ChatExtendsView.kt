@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.soldeno.lysn.ChatMessage
+import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.chatmanage.whisper.model.NameIdPair
 
 /**
@@ -46,10 +47,10 @@ open class ChatExtendsView(context: Context) : FrameLayout(context) {
         contentView?.setBackgroundResource(backgroundRes)
     }
 
-    /** The text of the talk, formatted by the listener when there is one. */
+    /** The text of the talk, formatted by the listener when there is one, else with its default emoticon codes as pictures. */
     protected fun formatted(text: String?): CharSequence {
         val value = text ?: ""
-        return extendsViewListener?.formatText(value) ?: value
+        return extendsViewListener?.formatText(value) ?: ChatRoomManager2.getOrCreate(context).buildEmoticonText(context, value, -1)
     }
 
     /** A content view that shows one line of text, for the talk kinds built in code. */

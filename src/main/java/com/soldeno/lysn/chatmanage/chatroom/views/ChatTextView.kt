@@ -25,7 +25,11 @@ class ChatTextView(context: Context) : ChatExtendsView(context) {
 
     override fun setTalk(m: ChatMessage, nameIdPair: NameIdPair?, theme: Int) {
         super.setTalk(m, nameIdPair, theme)
-        textView.text = formatted(m.message)
+        // A package emoticon's name leads the text: its picture shows instead (ChatContainerView).
+        val emoticon = m.sticon ?: m.anicon
+        val text = if (emoticon != null && m.message?.startsWith(emoticon) == true) m.message.substring(emoticon.length) else m.message
+        textView.text = formatted(text)
+        textView.visibility = if (text.isNullOrEmpty() && !m.emoticonId.isNullOrEmpty()) View.GONE else View.VISIBLE
         textView.setTextIsSelectable(listener?.isSelectable(m) == true)
         textView.setOnClickListener { listener?.onTextMessageClick(m) }
         textView.setOnLongClickListener {
