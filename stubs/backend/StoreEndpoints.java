@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>Emoticon packages (addEmoticonPackage): POST /client/getPackage/packageInfo/{packageID}
  * answers the package with its items and downloadUrl, GET /emoticon/{packageID}.zip the package's
  * files, GET /emoticon/{itemFileName} one of them; their art is a placeholder, one solid square an
- * item. The packages are free: a user who asks for a package's info to download it holds it.
+ * item. The packages are free: a user holds a package once its zip is downloaded from the downloadUrl that
+ * the package's info answered that user (asking for the info alone holds nothing).
  * /client/getAvailablePackage/idInfoList lists the packages the user holds (downloadStatus 1, or 0
  * once deleted with deleteID), emoticonList recommends the packages the user does not hold.</li>
  * <li>Web pages (plain HTML) at the paths the web views load: the web store under /webstore
@@ -218,6 +219,11 @@ public class StoreEndpoints {
         return useridx == null ? 0 : coins.getOrDefault(useridx, 0);
     }
 
+    /** Whether the user holds the package (downloaded, not deleted). */
+    public boolean holdsPackage(String useridx, String packageId) {
+        return heldPackages.getOrDefault(useridx, Map.of()).getOrDefault(packageId, 0) == 1;
+    }
+
     /** The items the user holds in the live, of all its products. */
     public int itemsHeld(String useridx, String liveID) {
         int held = 0;
@@ -318,8 +324,9 @@ public class StoreEndpoints {
         if (path.startsWith("/client/getPackage/packageInfo/")) {
             JsonObject info = packages.get(path.substring("/client/getPackage/packageInfo/".length()));
             if (info == null) return store(CODE_UNKNOWN_PRODUCT, "There is no such package.", null);
-            if (useridx != null) heldPackages.computeIfAbsent(useridx, k -> new java.util.LinkedHashMap<>()).put(info.get("packageId").getAsString(), 1);
-            return store("success", null, info);
+            JsonObject answer = info.deepCopy();
+            if (useridx != null) answer.addProperty("downloadUrl", info.get("downloadUrl").getAsString() + "?useridx=" + useridx);
+            return store("success", null, answer);
         }
         if (path.equals("/client/getAvailablePackage/idInfoList")) return store("success", null, availablePackages(useridx));
         if (path.equals("/client/getAvailablePackage/emoticonList")) return store("success", null, recommended(useridx));
@@ -448,6 +455,10 @@ public class StoreEndpoints {
             body.append("</ul>");
         } else if (path.matches("/emoticon/[^/]+\\.zip") && packages.containsKey(path.substring(10, path.length() - 4))) {
             byte[] zip = packageZip(packages.get(path.substring(10, path.length() - 4)));
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null && query.startsWith("useridx=")) {
+                heldPackages.computeIfAbsent(query.substring(8), k -> new java.util.LinkedHashMap<>()).put(path.substring(10, path.length() - 4), 1);
+            }
             exchange.getResponseHeaders().set("Content-Type", "application/zip");
             exchange.sendResponseHeaders(200, zip.length);
             try (OutputStream out = exchange.getResponseBody()) {

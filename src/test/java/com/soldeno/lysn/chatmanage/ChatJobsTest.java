@@ -589,7 +589,7 @@ public class ChatJobsTest {
         assertEquals(1, ((android.text.Spanned) shown.getText()).getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
     }
 
-    /** J19: the panel's recommended tab → a store package → its page's Download: the panel shows the package, its emoticon sent. */
+    /** J19: the panel's recommended tab → a store package → its page's Download: the panel shows the package, its emoticon sent shows as its picture; deleted from the Settings tab, it stays deleted. */
     @Test
     public void aPackageRecommendedInThePanelIsDownloadedAndShown() throws Exception {
         TestMyApplication.backend.storeEndpoints.addEmoticonPackage("cats", "Cats", "purr", "hiss");
@@ -626,6 +626,26 @@ public class ChatJobsTest {
         assertTrue(dump(list), TestMyApplication.await(5_000, () -> picture(list) != null));
         assertTrue(picture(list).getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(dump(list), !shows(list, "purr"));
+
+        // The Settings tab → Cats → OK: deleted, and still so once the panel has refreshed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "emoticon_setting"));
+        Intent settings = TestMyApplication.startedActivity(com.soldeno.lysn.chatmanage.setting.activity.EmoticonSettingActivity.class);
+        android.app.Activity setting = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.setting.activity.EmoticonSettingActivity.class, settings).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View cats = AccountScreens.findText(setting.getWindow().getDecorView(), "Cats");
+        AccountScreens.assertTappable(cats);
+        ((android.widget.AdapterView<?>) cats.getParent()).performItemClick(cats, 0, 0);
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), setting.getString(R.string.ok));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(!shows(setting.getWindow().getDecorView(), "Cats"));
+        AccountScreens.tap(setting.findViewById(R.id.root_title_back));
+        shadowOf(room).receiveResult(settings, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        assertTrue(TestMyApplication.await(5_000, () -> !TestMyApplication.backend.storeEndpoints.holdsPackage(me, "cats")));
+        // The panel's refresh asks for the package's info: that holds nothing.
+        TestMyApplication.await(4_000, () -> false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(!TestMyApplication.backend.storeEndpoints.holdsPackage(me, "cats"));
     }
 
     /** A shown picture among the room's rows (not a sender's profile), or null. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
+import com.soldeno.lysn.domains.AvailablePackageInfo;
 import com.soldeno.lysn.domains.PackageInfo;
 import com.soldeno.lysn.store.EmoticonManager;
 
@@ -59,6 +60,9 @@ public class EmoticonSettingActivity extends BaseActivity {
                 getString(R.string.cancel), getString(R.string.ok), v -> {
                     dialog.dismiss();
                     EmoticonManager.getInstance().deletePackage(this, info.getPackageId(), true);
+                    // Its download status goes to 0 as well, as the panel's own delete does, so it is listed no more.
+                    AvailablePackageInfo available = EmoticonManager.getInstance().findAvailablePackage(this, info.getPackageId());
+                    if (available != null) available.setDownloadStatus(0);
                     deleted.add(info.getPackageId());
                     loadPackages();
                 });
