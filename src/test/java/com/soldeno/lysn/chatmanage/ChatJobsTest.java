@@ -2,6 +2,7 @@ package com.soldeno.lysn.chatmanage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -646,6 +647,7 @@ public class ChatJobsTest {
         TestMyApplication.await(4_000, () -> false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(!TestMyApplication.backend.storeEndpoints.holdsPackage(me, "cats"));
+        assertNull(tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "cats"));
     }
 
     /** A shown picture among the room's rows (not a sender's profile), or null. */

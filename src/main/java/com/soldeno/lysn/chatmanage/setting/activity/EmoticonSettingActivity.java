@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage.setting.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -8,11 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.AvailablePackageInfo;
 import com.soldeno.lysn.domains.PackageInfo;
+import com.soldeno.lysn.fragments.GroupInfo;
 import com.soldeno.lysn.store.EmoticonManager;
 
 import java.util.ArrayList;
@@ -64,9 +68,20 @@ public class EmoticonSettingActivity extends BaseActivity {
                     AvailablePackageInfo available = EmoticonManager.getInstance().findAvailablePackage(this, info.getPackageId());
                     if (available != null) available.setDownloadStatus(0);
                     deleted.add(info.getPackageId());
+                    dropFromTabOrder(info.getPackageId());
                     loadPackages();
                 });
         dialog.show();
+    }
+
+    /** Drops the package from the panel's saved tab order ("groupNameSortList"), which would show it as not installed. */
+    private void dropFromTabOrder(String packageId) {
+        SharedPreferences preferences = getSharedPreferences("bubbleplaym", MODE_PRIVATE);
+        String json = preferences.getString("groupNameSortList", null);
+        if (json == null) return;
+        List<GroupInfo> order = new Gson().fromJson(json, new TypeToken<List<GroupInfo>>() {}.getType());
+        order.removeIf(group -> packageId.equals(group.getPackageId()));
+        preferences.edit().putString("groupNameSortList", new Gson().toJson(order)).apply();
     }
 
     @Override
