@@ -169,7 +169,9 @@ public class MainMenuActivity extends HiltActivityBase {
         registerReceiver(roomListReceiver, roomFilter);
         registerReceiver(calendarReceiver, new IntentFilter(AppUtils.ACTION_CALENDAR_EVENT_LIST_CHANGED));
         registerReceiver(friendRequestReceiver, new IntentFilter(AppUtils.ACTION_NEW_FRIEND_REQUEST));
+        registerReceiver(myUserReceiver, new IntentFilter(AppUtils.ACTION_MY_USER_INFO_UPDATED));
         IntentFilter reloadFilter = new IntentFilter(ACTION_CHAT_LIST_RELOAD);
+        reloadFilter.addAction(AppUtils.ACTION_CHATTING_LIST_RELOAD);
         reloadFilter.addAction(ACTION_BUBBLE_ARTIST_RELOAD);
         registerReceiver(reloadReceiver, reloadFilter);
     }
@@ -203,6 +205,16 @@ public class MainMenuActivity extends HiltActivityBase {
         }
     };
 
+    /** My user was read back from the server (MqttRepository.MyUserListener): the Friends tab shows my name and message. */
+    private final BroadcastReceiver myUserReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (tabs[friendsTabPosition] instanceof FriendListFragment) {
+                ((FriendListFragment) tabs[friendsTabPosition]).reload();
+            }
+        }
+    };
+
     /** The server's room list or a talk arrived: the Chats tab reloads its rooms. */
     private final BroadcastReceiver roomListReceiver = new BroadcastReceiver() {
         @Override
@@ -218,8 +230,9 @@ public class MainMenuActivity extends HiltActivityBase {
 
     /**
      * Rooms or artists changed at the server (the store page's updateChatRooms, artists picked in
-     * TordaNexSelectionViewModel, a temporary room closed): the Friends tab fetches its artists again,
-     * the Chats tab the server's rooms.
+     * TordaNexSelectionViewModel, a temporary room closed; chattingListReload after a room load,
+     * a sign-in's rooms or a push): the Friends tab fetches its artists again, the Chats tab the
+     * server's rooms.
      */
     private final BroadcastReceiver reloadReceiver = new BroadcastReceiver() {
         @Override
@@ -246,6 +259,7 @@ public class MainMenuActivity extends HiltActivityBase {
             unregisterReceiver(roomListReceiver);
             unregisterReceiver(calendarReceiver);
             unregisterReceiver(friendRequestReceiver);
+            unregisterReceiver(myUserReceiver);
             unregisterReceiver(reloadReceiver);
         }
         super.onDestroy();

@@ -12,6 +12,7 @@ import com.soldeno.lysn.data.model.api.RequestPutMyUserProfile;
 import com.soldeno.lysn.data.model.api.ResponsePutMyUserProfile;
 import com.soldeno.lysn.domains.MultiProfile;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.service.MqttRepository;
 import com.soldeno.lysn.tools.MediaSender;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
@@ -99,7 +100,8 @@ public class MyProfileFragmentActivity extends BaseActivity {
                     return;
                 }
                 fragment.setProgressVisibility(android.view.View.GONE);
-                UserRepository.Companion.getInstance().refreshUserInfo();
+                // Read back, the saved profile reaches the main screen's Friends tab (ACTION_MY_USER_INFO_UPDATED).
+                UserRepository.Companion.getInstance().loadMyUser(new MqttRepository.MyUserListener(getApplicationContext()));
                 finish();
             }
         });

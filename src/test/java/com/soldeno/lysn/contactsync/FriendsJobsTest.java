@@ -269,8 +269,9 @@ public class FriendsJobsTest {
         pick(editor);
         tapRow(confirm);
         assertTrue(TestMyApplication.await(20_000, editor::isFinishing));
-        assertTrue(TestMyApplication.await(10_000, () ->
-                "Fanny".equals(UserRepository.Companion.getInstance().getMyUserInfo().getValue().getUserName(editor))));
+        // Back on the main screen at once, my row on the Friends tab shows the saved name and message.
+        mainScreen.pause().resume();
+        await(main, "Reading tonight");
         // The server keeps the photo, its thumbnail and the background, and the profile names them.
         com.google.gson.JsonObject kept = server.userOf("fan14@example.test");
         com.google.gson.JsonObject photo = com.google.gson.JsonParser.parseString(kept.get("multiProfile").getAsString())
@@ -281,8 +282,7 @@ public class FriendsJobsTest {
             assertNotNull(key, TestMyApplication.backend.fileEndpoints.object("lysn-profile", key));
         }
 
-        // Back on the main screen, my row and my profile show what the server kept.
-        mainScreen.pause().resume();
+        // My profile shows what the server kept.
         tapRow(await(main, "Fanny"));
         Activity again = AccountScreens.opened(ProfileActivity.class);
         await(again, "Reading tonight");
