@@ -716,8 +716,10 @@ public class ChatRoomManager2 {
         return createCkey();
     }
 
-    public void updateRoomInfo2(Context context, RoomInfo roomInfo) {
+    /** Saves the room and answers the one the manager holds, which took the saved state. */
+    public RoomInfo updateRoomInfo2(Context context, RoomInfo roomInfo) {
         saveRoomInfo(context, roomInfo);
+        return getRoomInfo(roomInfo.getRoomIdx());
     }
 
     public void updateRoomUnreadCount(Context context, RoomInfo roomInfo, int count) {

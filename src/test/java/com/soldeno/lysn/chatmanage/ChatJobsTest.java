@@ -244,8 +244,13 @@ public class ChatJobsTest {
         org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, up));
     }
 
+    /** J16: the room menu pins and mutes the room: the app keeps both, so on the main screen built again it is listed first and stays muted. */
     @Test
     public void theRoomMenuPinsTheRoomAtTheServer() throws Exception {
+        // Sora's room, with a talk, is listed above Jun's until Jun's is pinned.
+        TestMyApplication.backend.chatRoomEndpoints.talk(TestMyApplication.backend.chatRoomEndpoints.makeRoom(sora, me), sora, "later then");
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(15_000, () -> shows(firstRow(), "later then")));
         ChatRoomActivity room = openRoomFromChatsTab();
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting) != null));
@@ -253,6 +258,34 @@ public class ChatJobsTest {
         AccountScreens.tap(room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting));
         assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).has("roomfavorite")));
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("roomfavorite").getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(room.findViewById(R.id.v_dontalk_chatroom_right_menu_alarm_setting));
+        assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).has("roomalarm")));
+        assertTrue(!TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("roomalarm").getAsBoolean());
+        room.finish();
+
+        mainScreen.pause().stop().destroy();
+        mainScreen = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        main = mainScreen.get();
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(15_000, () -> shows(firstRow(), "Jun")));
+        ChatRoomActivity again = openRoomFromChatsTab();
+        AccountScreens.tap(again.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> again.findViewById(R.id.v_dontalk_chatroom_right_menu_alarm_setting) != null));
+        assertEquals(R.drawable.ic_chat_alarm_off, shadowOf(again.findViewById(R.id.v_dontalk_chatroom_right_menu_alarm_setting).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_chat_fav_on, shadowOf(again.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting).getBackground()).getCreatedFromResId());
+        // Kept in the rooms table, which the app reads back at its next start.
+        assertEquals("1", roomColumn("roomFavorite"));
+        assertEquals("0", roomColumn("roomAlarm"));
+    }
+
+    /** The Chats tab's top room row, or null. */
+    private View firstRow() {
+        android.widget.ListView list = main.findViewById(R.id.lvRooms);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ChattingListItemView) return list.getChildAt(i);
+        }
+        return null;
     }
 
     @Test

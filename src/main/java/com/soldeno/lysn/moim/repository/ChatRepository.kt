@@ -948,7 +948,7 @@ class ChatRepository private constructor(val context: Context) {
             val roomInfo: RoomInfo
             val body =
                 if (response.body()?.roominfo != null)
-                    RoomInfo(response.body()?.roominfo).also { repository.manager.saveRoomInfo(repository.context, it) }
+                    repository.manager.updateRoomInfo2(repository.context, RoomInfo(response.body()?.roominfo))
                 else
                     null
 
