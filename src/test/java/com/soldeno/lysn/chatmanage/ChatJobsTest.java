@@ -141,6 +141,24 @@ public class ChatJobsTest {
         assertTrue(dump(row), AccountScreens.findText(row, "1") != null && AccountScreens.findText(row, "2") == null);
     }
 
+    /**
+     * J16: a room the server holds and no push told of (Hana's group with Sora and me) is listed once the app reloads the
+     * server's rooms: chattingListReload, sent here when the app has fetched Hana, who is no friend, for her talk.
+     */
+    @Test
+    public void theChatsTabReloadsTheServersRoomsOnChattingListReload() throws Exception {
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
+        // The syncs of the rooms that the app makes as it connects are over.
+        TestMyApplication.await(2_000, () -> false);
+        String hana = TestMyApplication.backend.addAccount("ha" + tag + "@example.test", "pass1234", "Hana", 1);
+        TestMyApplication.backend.chatRoomEndpoints.makeRoom(hana, sora, me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(TestMyApplication.backend.chatRoomEndpoints.makeRoom(hana, me), hana, "hello there");
+        // Her room with the talk, her group (titled "Hana and 1 others") and Jun's room.
+        assertTrue(TestMyApplication.await(15_000, () -> shows(main.findViewById(R.id.lvRooms), "hello there")
+                && shows(main.findViewById(R.id.lvRooms), main.getString(R.string.chats_room_multiusers, "Hana", "1"))));
+    }
+
     /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
     @Test
     public void aReceivedTalkIsKeptOnceAtTheServer() throws Exception {
