@@ -230,9 +230,9 @@ public class MainMenuActivity extends HiltActivityBase {
 
     /**
      * Rooms or artists changed at the server (the store page's updateChatRooms, artists picked in
-     * TordaNexSelectionViewModel, a temporary room closed; chattingListReload after a room load,
-     * a sign-in's rooms or a push): the Friends tab fetches its artists again, the Chats tab the
-     * server's rooms.
+     * TordaNexSelectionViewModel, a temporary room closed; chattingListReload once the rooms table
+     * is read, users are fetched or a room is left elsewhere): the Friends tab fetches its artists
+     * again, the Chats tab the server's rooms.
      */
     private final BroadcastReceiver reloadReceiver = new BroadcastReceiver() {
         @Override
