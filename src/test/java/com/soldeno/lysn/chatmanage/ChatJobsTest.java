@@ -142,6 +142,24 @@ public class ChatJobsTest {
         assertTrue(dump(row), AccountScreens.findText(row, "1") != null && AccountScreens.findText(row, "2") == null);
     }
 
+    /**
+     * J16: a room the server holds and no push told of (Hana's group with Sora and me) is listed once the app reloads the
+     * server's rooms: chattingListReload, sent here when the app has fetched Hana, who is no friend, for her talk.
+     */
+    @Test
+    public void theChatsTabReloadsTheServersRoomsOnChattingListReload() throws Exception {
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(TestMyApplication.await(15_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") != null));
+        // The syncs of the rooms that the app makes as it connects are over.
+        TestMyApplication.await(2_000, () -> false);
+        String hana = TestMyApplication.backend.addAccount("ha" + tag + "@example.test", "pass1234", "Hana", 1);
+        TestMyApplication.backend.chatRoomEndpoints.makeRoom(hana, sora, me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(TestMyApplication.backend.chatRoomEndpoints.makeRoom(hana, me), hana, "hello there");
+        // Her room with the talk, her group (titled "Hana and 1 others") and Jun's room.
+        assertTrue(TestMyApplication.await(15_000, () -> shows(main.findViewById(R.id.lvRooms), "hello there")
+                && shows(main.findViewById(R.id.lvRooms), main.getString(R.string.chats_room_multiusers, "Hana", "1"))));
+    }
+
     /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
     @Test
     public void aReceivedTalkIsKeptOnceAtTheServer() throws Exception {
@@ -245,8 +263,13 @@ public class ChatJobsTest {
         org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, up));
     }
 
+    /** J16: the room menu pins and mutes the room: the app keeps both, so on the main screen built again it is listed first and stays muted. */
     @Test
     public void theRoomMenuPinsTheRoomAtTheServer() throws Exception {
+        // Sora's room, with a talk, is listed above Jun's until Jun's is pinned.
+        TestMyApplication.backend.chatRoomEndpoints.talk(TestMyApplication.backend.chatRoomEndpoints.makeRoom(sora, me), sora, "later then");
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(15_000, () -> shows(firstRow(), "later then")));
         ChatRoomActivity room = openRoomFromChatsTab();
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting) != null));
@@ -254,6 +277,34 @@ public class ChatJobsTest {
         AccountScreens.tap(room.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting));
         assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).has("roomfavorite")));
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("roomfavorite").getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(room.findViewById(R.id.v_dontalk_chatroom_right_menu_alarm_setting));
+        assertTrue(TestMyApplication.await(5_000, () -> TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).has("roomalarm")));
+        assertTrue(!TestMyApplication.backend.chatRoomEndpoints.settings(roomIdx, me).get("roomalarm").getAsBoolean());
+        room.finish();
+
+        mainScreen.pause().stop().destroy();
+        mainScreen = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        main = mainScreen.get();
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(15_000, () -> shows(firstRow(), "Jun")));
+        ChatRoomActivity again = openRoomFromChatsTab();
+        AccountScreens.tap(again.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> again.findViewById(R.id.v_dontalk_chatroom_right_menu_alarm_setting) != null));
+        assertEquals(R.drawable.ic_chat_alarm_off, shadowOf(again.findViewById(R.id.v_dontalk_chatroom_right_menu_alarm_setting).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_chat_fav_on, shadowOf(again.findViewById(R.id.v_dontalk_chatroom_right_menu_favorite_setting).getBackground()).getCreatedFromResId());
+        // Kept in the rooms table, which the app reads back at its next start.
+        assertEquals("1", roomColumn("roomFavorite"));
+        assertEquals("0", roomColumn("roomAlarm"));
+    }
+
+    /** The Chats tab's top room row, or null. */
+    private View firstRow() {
+        android.widget.ListView list = main.findViewById(R.id.lvRooms);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ChattingListItemView) return list.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
