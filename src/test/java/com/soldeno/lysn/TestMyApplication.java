@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -29,6 +30,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -99,6 +102,24 @@ public class TestMyApplication extends MyApplication {
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MqttService.class),
                 Robolectric.setupService(MqttService.class).onBind(new Intent()));
         super.onCreate();
+    }
+
+    /**
+     * The talk loader's thread (TalkModel's, static) outlives the test's app, as no thread of a
+     * process does: the work this app queued there ends while its content providers still stand.
+     */
+    @Override
+    public void onTerminate() {
+        try {
+            java.lang.reflect.Field loader = TalkModel.class.getDeclaredField("loaderHandler");
+            loader.setAccessible(true);
+            CountDownLatch done = new CountDownLatch(1);
+            ((Handler) loader.get(null)).post(done::countDown);
+            done.await(10, TimeUnit.SECONDS);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onTerminate();
     }
 
     /**
