@@ -57,7 +57,7 @@ public class BroadcastTest {
 
         // The options first, titled with the artist's name and the status in words; OK gets the live ready.
         assertTrue(TestMyApplication.await(5000, () -> "OnAir".equals(((TextView) broadcast.findViewById(R.id.broadcast_title)).getText().toString())));
-        assertTrue(WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), broadcast.getString(R.string.broadcast_prepare_live_title)));
+        assertNotNull(AccountScreens.findText(broadcast.findViewById(R.id.broadcast_title_row), broadcast.getString(R.string.broadcast_prepare_live_title)));
         assertTitleAndCloseBelowAnyBar(broadcast);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         View options = broadcast.findViewById(R.id.init_option_frame);
@@ -74,8 +74,8 @@ public class BroadcastTest {
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
         List<JsonObject> talks = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals("liveStart", talks.get(0).get("type").getAsString());
-        String onAirWords = broadcast.getString(R.string.live_on);
-        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(broadcast.findViewById(R.id.broadcast_title_row), onAirWords)));
+        View status = broadcast.findViewById(R.id.broadcast_title_row);
+        assertTrue(TestMyApplication.await(10_000, () -> status.isShown() && shownTime(status)));
         assertEquals("PLAY", TestMyApplication.backend.liveEndpoints.statusOf(TestMyApplication.backend.liveEndpoints.liveOf(me)));
         assertTitleAndCloseBelowAnyBar(broadcast);
 
@@ -117,6 +117,16 @@ public class BroadcastTest {
         assertEquals("2", stat(statsScreen, "Average viewers"));
         assertEquals("2", stat(statsScreen, "Viewers"));
         assertTrue(stat(statsScreen, "Average watch time").matches("[0-9]:[0-5][0-9]"));
+    }
+
+    /** Whether a shown text under the view is a running time (hh:mm:ss, past 00:00:00). */
+    private static boolean shownTime(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) return ((TextView) view).getText().toString().matches("[0-9]{2}:[0-5][0-9]:[0-5][0-9]") && !"00:00:00".contentEquals(((TextView) view).getText());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shownTime(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** The value shown beside that label of the end-of-live stats. */
