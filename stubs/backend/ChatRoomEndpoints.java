@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
  * <li>…/{roomIdx}/votes/: the room's votes (see votes).</li>
  * <li>GET /api/v1/chatRooms/{roomIdx}/messages/: the room's talks from startidx on (when absent:
  * those after the ones the member fetched as read, which a fetch whose mode is not noVerify does) as
- * chats (each a JSON text), with the room's last talk index lidx.</li>
+ * chats (each a JSON text), with the room's last talk index lidx and the members' read positions verifyrecv.</li>
  * </ul>
  * A room is answered as the app reads it (RoomInfo.putAll): name is the members' user indexes
  * joined with '.', topicInfo holds the topic the members publish talks on (IOT_ROOM_PUB_TOPIC) and
@@ -50,7 +50,8 @@ import java.util.concurrent.Executors;
  * Realtime (connectBroker): the server's MQTT client takes each talk published on a room's topic,
  * gives it the room's next index and the server time, keeps it and sends it as {"chat":talk} to
  * every member's user topic (userTopic + useridx), the sender's own included (the echo, with the
- * same ckey, gives the sender's talk its index), and to the room's own topic (an open room listens there). Read receipts (verifyrecv) go out as they came.
+ * same ckey, gives the sender's talk its index), and to the room's own topic (an open room listens there). Read receipts (verifyrecv) go out as they came,
+ * and raise their sender's read position, which a room answers as rooms.lastidx (member to talk index).
  * The other areas' pushes ({"moim":…}, {"common":…}) go out on the same user topics (pushTo, pushCommon).
  * A call without a known session answers ret false (as FriendEndpoints does; a relogin code would
  * sign out whoever holds the app's session by then), one for a room the user is not in errorCode
@@ -71,7 +72,7 @@ public class ChatRoomEndpoints {
         /** The room's votes by index, and each vote's cast choices by voter. */
         final Map<Long, JsonObject> votes = new java.util.LinkedHashMap<>();
         final Map<Long, Map<String, JsonArray>> casts = new ConcurrentHashMap<>();
-        /** How far each member has fetched the room's talks as read (a fetch whose mode is not noVerify). */
+        /** How far each member has read the room's talks (a fetch whose mode is not noVerify, a read receipt). */
         final Map<String, Long> read = new ConcurrentHashMap<>();
         long lastVoteIdx;
 
@@ -171,6 +172,9 @@ public class ChatRoomEndpoints {
                     room.read.put(useridx, room.lastIdx());
                 }
             }
+            JsonObject read = new JsonObject();
+            room.read.forEach(read::addProperty);
+            response.add("verifyrecv", read);
             response.add("chats", chats);
             response.add("delchats", new JsonArray());
             response.addProperty("lidx", room.lastIdx());
@@ -469,6 +473,9 @@ public class ChatRoomEndpoints {
                 info.add("lastChat.idx", last.get("idx"));
                 info.add("lastChat.time", last.get("time"));
             }
+            JsonObject read = new JsonObject();
+            room.read.forEach(read::addProperty);
+            info.add("rooms.lastidx", read);
         }
         server.openChatEndpoints.addOpenChat(room.roomIdx, info);
         server.bubbleEndpoints.addBubbleTalk(room.roomIdx, info, useridx);
@@ -528,7 +535,9 @@ public class ChatRoomEndpoints {
         Room room = rooms.get(roomIdx);
         if (room == null || !talk.has("sender") || !room.members.contains(talk.get("sender").getAsString())) return;
         talk.addProperty("roomidx", roomIdx);
-        if (!"verifyrecv".equals(talk.has("type") ? talk.get("type").getAsString() : null)) {
+        if ("verifyrecv".equals(talk.has("type") ? talk.get("type").getAsString() : null)) {
+            if (talk.has("lastidx")) room.read.merge(talk.get("sender").getAsString(), talk.get("lastidx").getAsLong(), Math::max);
+        } else {
             // A text talk carries its content hash, by which the translation service knows it.
             if ("text".equals(talk.has("type") ? talk.get("type").getAsString() : null) && talk.has("text")) {
                 talk.addProperty("c_hash", server.translateEndpoints.keep(talk.get("text").getAsString()));

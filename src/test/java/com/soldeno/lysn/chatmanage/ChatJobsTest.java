@@ -121,6 +121,14 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
         // The app's talk table holds it once, with the index the server gave it.
         assertTrue(TestMyApplication.await(5_000, () -> stored(roomIdx, "see you at eight").equals(List.of(kept.size() + 0L))));
+        // Jun has not read it: one unread, still one when the room is left and opened again.
+        assertTrue(TestMyApplication.await(5_000, () -> AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "1 ") != null));
+        room.finish();
+        ChatRoomActivity again = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(5_000, () -> shows(again.findViewById(R.id.room_chats_list_view), "see you at eight")));
+        TestMyApplication.await(2_000, () -> false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotNull(dump(again.findViewById(R.id.room_chats_list_view)), AccountScreens.findText(again.findViewById(R.id.room_chats_list_view), "1 "));
     }
 
     /** J16: the friend's talk is the last message of the room's row on the Chats tab. */
