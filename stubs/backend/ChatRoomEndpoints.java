@@ -72,8 +72,10 @@ public class ChatRoomEndpoints {
         /** The room's votes by index, and each vote's cast choices by voter. */
         final Map<Long, JsonObject> votes = new java.util.LinkedHashMap<>();
         final Map<Long, Map<String, JsonArray>> casts = new ConcurrentHashMap<>();
-        /** How far each member has read the room's talks (a fetch whose mode is not noVerify, a read receipt). */
+        /** How far each member has fetched the room's talks as read (a fetch whose mode is not noVerify). */
         final Map<String, Long> read = new ConcurrentHashMap<>();
+        /** Each member's read position (that fetch, or a read receipt), which the room answers; it does not move the fetch's start. */
+        final Map<String, Long> lastRead = new ConcurrentHashMap<>();
         long lastVoteIdx;
 
         Room(String roomIdx, int roomType) {
@@ -170,10 +172,11 @@ public class ChatRoomEndpoints {
                 }
                 if (!request.has("startidx") && !(request.has("mode") && "noVerify".equals(request.get("mode").getAsString()))) {
                     room.read.put(useridx, room.lastIdx());
+                    room.lastRead.merge(useridx, room.lastIdx(), Math::max);
                 }
             }
             JsonObject read = new JsonObject();
-            room.read.forEach(read::addProperty);
+            room.lastRead.forEach(read::addProperty);
             response.add("verifyrecv", read);
             response.add("chats", chats);
             response.add("delchats", new JsonArray());
@@ -474,7 +477,7 @@ public class ChatRoomEndpoints {
                 info.add("lastChat.time", last.get("time"));
             }
             JsonObject read = new JsonObject();
-            room.read.forEach(read::addProperty);
+            room.lastRead.forEach(read::addProperty);
             info.add("rooms.lastidx", read);
         }
         server.openChatEndpoints.addOpenChat(room.roomIdx, info);
@@ -536,7 +539,7 @@ public class ChatRoomEndpoints {
         if (room == null || !talk.has("sender") || !room.members.contains(talk.get("sender").getAsString())) return;
         talk.addProperty("roomidx", roomIdx);
         if ("verifyrecv".equals(talk.has("type") ? talk.get("type").getAsString() : null)) {
-            if (talk.has("lastidx")) room.read.merge(talk.get("sender").getAsString(), talk.get("lastidx").getAsLong(), Math::max);
+            if (talk.has("lastidx")) room.lastRead.merge(talk.get("sender").getAsString(), talk.get("lastidx").getAsLong(), Math::max);
         } else {
             // A text talk carries its content hash, by which the translation service knows it.
             if ("text".equals(talk.has("type") ? talk.get("type").getAsString() : null) && talk.has("text")) {
