@@ -2918,6 +2918,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         String roomIdx = getRoomIdx();
         ChatMessage message = ChatRoomManager2.getOrCreate(context).createTalk(context, roomIdx, text, "text", null);
 
+        installStickersByName(findEmoticonKeywords(text));
         EmoticonPreviewViews holder = roomViews.getEmoticonPreviewViews();
         if (holder != null) {
             if (holder.getLayout().getVisibility() == View.VISIBLE) {

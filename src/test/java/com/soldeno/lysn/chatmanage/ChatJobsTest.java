@@ -624,7 +624,7 @@ public class ChatJobsTest {
         return room;
     }
 
-    /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server. */
+    /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server, and the panel's Recent tab lists it. */
     @Test
     public void anEmoticonIsSentFromThePanel() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -647,6 +647,12 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "/smile/")));
         TextView shown = (TextView) AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "/smile/");
         assertEquals(1, ((android.text.Spanned) shown.getText()).getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
+        // The panel's Recent tab lists the emoticon just sent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(tab(room.findViewById(R.id.ll_dontalk_chatting_room_charactors), "emoticon_recent"));
+        assertTrue(dump(grid), TestMyApplication.await(5_000, () -> grid.getChildCount() == 1));
+        assertNotNull(((android.widget.ImageView) grid.getChildAt(0)).getDrawable());
+        assertNull(AccountScreens.findText(room, R.string.emoticon_not_exist_recent));
     }
 
     /** J19: the panel's recommended tab → a store package → its page's Download: the panel shows the package, its emoticon sent shows as its picture; deleted from the Settings tab, it stays deleted. */
