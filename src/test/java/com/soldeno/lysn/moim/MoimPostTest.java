@@ -228,5 +228,10 @@ public class MoimPostTest {
                 awaitStarted(com.soldeno.lysn.moim.activity.MoimNoticeListActivity.class)).setup().get();
         View list = notices.getWindow().getDecorView();
         assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, "Rehearsal moved") != null; }));
+        notices.finish();
+        // Back on the feed, the strip's remove button unregisters that notice at the server, and the strip goes.
+        tap(find(moim.findViewById(R.id.ll_moim_notice_view_layout_frame), str(R.string.moim_notice_remove)));
+        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.moim_post_notice_unregistration_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); View strip = moim.findViewById(R.id.ll_moim_notice_view_layout_frame); return strip == null || !strip.isShown(); }));
     }
 }

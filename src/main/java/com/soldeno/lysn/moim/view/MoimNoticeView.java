@@ -13,13 +13,13 @@ import java.util.ArrayList;
 
 /**
  * The notices on top of a moim's timeline, pinned ones first. A tapped notice opens; the list
- * button opens the moim's notice list; the hide button hides the notices of the moim.
+ * button opens the moim's notice list; each notice's remove button unregisters that notice.
  */
 public class MoimNoticeView extends LinearLayout {
     public interface NoticeCallback {
         void onNoticeClick(long moimIdx, long postIdx);
 
-        default void onHide(long moimIdx) {
+        default void onHide(long postIdx) {
         }
 
         default void onRefresh() {
@@ -47,14 +47,8 @@ public class MoimNoticeView extends LinearLayout {
         listButton.setOnClickListener(v -> {
             if (callback != null) callback.onRefresh();
         });
-        Button hideButton = new Button(context);
-        hideButton.setText(android.R.string.cancel);
-        hideButton.setOnClickListener(v -> {
-            if (callback != null) callback.onHide(moimIdx);
-        });
         addView(noticeList);
         addView(listButton);
-        addView(hideButton);
     }
 
     public void setIOnMoimNoticeViewCallback(NoticeCallback callback) {
@@ -77,6 +71,12 @@ public class MoimNoticeView extends LinearLayout {
                 if (callback != null) callback.onNoticeClick(moimIdx, postIdx);
             });
             noticeList.addView(noticeText);
+            Button hideButton = new Button(getContext());
+            hideButton.setText(com.tordanex.bubble.playm.R.string.moim_notice_remove);
+            hideButton.setOnClickListener(v -> {
+                if (callback != null) callback.onHide(postIdx);
+            });
+            noticeList.addView(hideButton);
         }
     }
 }
