@@ -163,4 +163,34 @@ public class MoimMembershipTest {
         TextView period = info.findViewById(R.id.tv_moim_membership_period);
         assertTrue(TestMyApplication.await(10_000, () -> period.isShown() && period.getText().toString().endsWith(" ~ " + end)));
     }
+
+    @Test
+    public void aPaidMemberExtendsFromTheSettingsWithAnExtendCode() throws Exception {
+        String fan = AccountScreens.signIn("renew@example.test", "Renew");
+        String staff = TestMyApplication.backend.addAccount("office@example.test", "pass1234", "Office", 1);
+        long club = TestMyApplication.backend.addFanClub("Lake fans", staff, fan);
+        TestMyApplication.backend.joinPaid(club, fan);
+        String code = TestMyApplication.backend.buyPaidCode(club);
+
+        MoimActivity joined = openFromList(communityTab(), "Lake fans");
+        View settingsTab = joined.findViewById(R.id.rl_moim_activity_btn_set);
+        assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
+        tap(settingsTab);
+        MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class,
+                awaitStarted(MoimSettingActivity.class)).setup().get();
+        View extend = settings.findViewById(R.id.tv_moim_membership_join);
+        assertTrue(TestMyApplication.await(10_000, () -> extend.getVisibility() == View.VISIBLE));
+        tap(extend);
+        MoimMembershipJoinActivity join = Robolectric.buildActivity(MoimMembershipJoinActivity.class,
+                awaitStarted(MoimMembershipJoinActivity.class)).setup().get();
+        // Registering a code asks a paid member for the extend code, not the join form.
+        tap(join.findViewById(R.id.tv_register_code));
+        idle();
+        ((EditText) join.findViewById(R.id.et_extend_code)).setText(code);
+        tap(join.findViewById(R.id.tv_moim_code_confirm));
+        assertTrue(TestMyApplication.await(10_000, () -> join.findViewById(R.id.tv_moim_join_complete_confirm) != null));
+        TextView done = join.findViewById(R.id.tv_membership_join_message);
+        assertTrue(done.getText().toString().equals(String.format(str(R.string.moim_membership_extend_complete_message),
+                com.soldeno.lysn.moim.tools.MoimUtils.getGradeName(join, club, 700))));
+    }
 }

@@ -17,11 +17,13 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.ui.MembershipJoinInfoFragment;
 import com.soldeno.lysn.moim.ui.MembershipJoinCompleteFragment;
 import com.soldeno.lysn.moim.ui.MembershipJoinFragment;
+import com.soldeno.lysn.moim.ui.MembershipExtendCodeFragment;
+import com.soldeno.lysn.moim.tools.MoimUtils;
 
 /**
  * Paid-membership join for the moim in MainActivity.EXTRA_MOIM_IDX: the join choice, then either
- * the purchase web page or code registration, then the completion notice. RESULT_OK is set once a
- * code was registered.
+ * the purchase web page or code registration (the extend code for a paid member), then the
+ * completion notice. RESULT_OK is set once a code was registered.
  */
 public class MoimMembershipJoinActivity extends BaseActivity {
     private long moimIdx;
@@ -54,10 +56,33 @@ public class MoimMembershipJoinActivity extends BaseActivity {
 
             @Override
             public void onRegisterCode() {
-                showCodeRegistration();
+                if (MoimUtils.isBasicMember(moimIdx)) showExtendCode();
+                else showCodeRegistration();
             }
         });
         showFragment(joinFragment, false);
+    }
+
+    private void showExtendCode() {
+        MembershipExtendCodeFragment extendFragment = new MembershipExtendCodeFragment();
+        extendFragment.setMoimIdx(moimIdx);
+        extendFragment.setListener(new MembershipExtendCodeFragment.OnExtendCodeListener() {
+            @Override
+            public void onBack() {
+                getSupportFragmentManager().popBackStack();
+            }
+
+            @Override
+            public void onLoading(boolean activate) {
+                progressBar.setVisibility(activate ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onComplete(MoimAPIResponseData data) {
+                showComplete(data, true);
+            }
+        });
+        showFragment(extendFragment, true);
     }
 
     private void showCodeRegistration() {
@@ -66,16 +91,7 @@ public class MoimMembershipJoinActivity extends BaseActivity {
         infoFragment.setCallback(new MembershipJoinInfoFragment.JoinCallback() {
             @Override
             public void onJoinSucceeded(MoimAPIResponseData data) {
-                setResult(RESULT_OK);
-                MembershipJoinCompleteFragment completeFragment = new MembershipJoinCompleteFragment();
-                completeFragment.setData(moimIdx, data != null ? data.completeView : null, data != null ? data.winnerMsg : null, false);
-                completeFragment.setConfirmListener(new MembershipJoinCompleteFragment.ConfirmListener() {
-                    @Override
-                    public void onConfirm() {
-                        finish();
-                    }
-                });
-                showFragment(completeFragment, false);
+                showComplete(data, false);
             }
 
             @Override
@@ -89,6 +105,19 @@ public class MoimMembershipJoinActivity extends BaseActivity {
             }
         });
         showFragment(infoFragment, true);
+    }
+
+    private void showComplete(MoimAPIResponseData data, boolean isExtend) {
+        setResult(RESULT_OK);
+        MembershipJoinCompleteFragment completeFragment = new MembershipJoinCompleteFragment();
+        completeFragment.setData(moimIdx, data != null ? data.completeView : null, data != null ? data.winnerMsg : null, isExtend);
+        completeFragment.setConfirmListener(new MembershipJoinCompleteFragment.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                finish();
+            }
+        });
+        showFragment(completeFragment, false);
     }
 
     private void showFragment(Fragment fragment, boolean addToBackStack) {
