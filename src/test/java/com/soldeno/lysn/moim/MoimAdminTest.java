@@ -200,6 +200,9 @@ public class MoimAdminTest {
         slideTo(root, "Sub-manager");
         tap(find(root, "Confirm"));
         tap(find(awaitDialog(str(R.string.moim_menu_auth_confirm_dlg_message)).getWindow().getDecorView(), str(R.string.ok)));
+        // Back on the menu's form, its Authority row reads the authority set.
+        View authorityRow = menus.findViewById(R.id.ll_moim_menu_auth_container);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(authorityRow, menus.getString(R.string.moim_menu_auth_read, "Sub-manager")) != null; }));
         tap(find(root, str(R.string.complete)));
         assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(root, str(R.string.modify_menu)) == null));
         // The menus opened again from the settings: the board's authority is kept.

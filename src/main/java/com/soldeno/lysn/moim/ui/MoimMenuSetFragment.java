@@ -27,6 +27,7 @@ import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.MoimMenu;
 import com.soldeno.lysn.moim.domain.MoimMenuAuth;
 import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.tools.banword.BanWordFilter;
 import com.soldeno.lysn.tools.banword.BanWordWatcher;
 
@@ -59,6 +60,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
     View clearLinkButton, linkUnderline;
     TextView confirmButton;
     LinearLayout authContainer;
+    TextView authText;
     View publicCheckBox;
     boolean destroyed = false;
 
@@ -128,6 +130,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
         confirmButton.setOnClickListener(clickListener);
 
         authContainer = view.findViewById(R.id.ll_moim_auth_container);
+        authText = view.findViewById(R.id.tv_moim_menu_auth);
 
         progressBar = view.findViewById(R.id.cp_progressbar);
 
@@ -401,6 +404,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
             confirmButton.setVisibility(View.GONE);
         }
 
+        showAuth();
         view.findViewById(R.id.ll_moim_menu_auth_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -489,6 +493,12 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
         return true;
     }
 
+    /** The Authority row shows who may read the menu (900, all members, while it has no auth yet). */
+    private void showAuth() {
+        MoimMenuAuth auth = menu.getMenuAuth();
+        authText.setText(getString(R.string.moim_menu_auth_read, MoimUtils.getGradeName(getContext(), moimId, auth == null ? 900 : auth.getReadAuth())));
+    }
+
     private void showAuthDialog() {
         MoimRepository repository = MoimRepository.Companion.getInstance();
         MoimInfo info = repository.getMoimInfoById(moimId);
@@ -520,6 +530,7 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
                     return;
 
                 menu.setMenuAuth(auth);
+                showAuth();
                 if (mode == 1 && nameInput.getText().length() != 0) { // edit done button
                     rightButton.setEnabled(true);
                 }
