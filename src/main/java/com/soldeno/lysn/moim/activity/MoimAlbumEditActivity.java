@@ -16,6 +16,7 @@ import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.moim.domain.MoimAlbum;
 import com.soldeno.lysn.moim.domain.MoimMenuAuth;
 import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.tordanex.bubble.playm.R;
 
 /**
  * Creates an album of the moim in MainActivity.EXTRA_MOIM_IDX, or with "mode" 1 renames the album
@@ -37,8 +38,10 @@ public class MoimAlbumEditActivity extends BaseActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText titleEdit = new EditText(this);
         titleEdit.setSingleLine(true);
+        titleEdit.setHint(R.string.moim_album_name_hint);
         titleEdit.setText(intent.getStringExtra("albumTitle"));
         final CheckBox publicCheck = new CheckBox(this);
+        publicCheck.setText(R.string.wibeetalk_moim_public);
         publicCheck.setChecked(intent.getBooleanExtra("publicState", true));
         Button saveButton = new Button(this);
         saveButton.setText(android.R.string.ok);

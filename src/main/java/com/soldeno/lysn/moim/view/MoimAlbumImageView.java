@@ -1,7 +1,11 @@
 package com.soldeno.lysn.moim.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.soldeno.lysn.moim.domain.PostItem;
 public class MoimAlbumImageView extends MoimImageView {
     private final ImageView lockView;
     private final TextView selectNoText;
+    private final GradientDrawable badge = new GradientDrawable();
 
     public MoimAlbumImageView(Context context) {
         this(context, null);
@@ -26,8 +31,21 @@ public class MoimAlbumImageView extends MoimImageView {
         lockView.setVisibility(GONE);
         selectNoText = new TextView(context);
         selectNoText.setVisibility(GONE);
+        // The number: white bold on a solid circle with a white ring, readable on any tile; an
+        // unpicked file's circle is a dim one.
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        badge.setShape(GradientDrawable.OVAL);
+        badge.setColor(0x66000000);
+        badge.setStroke(size / 12, Color.WHITE);
+        selectNoText.setBackground(badge);
+        selectNoText.setTextColor(Color.WHITE);
+        selectNoText.setTypeface(Typeface.DEFAULT_BOLD);
+        selectNoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        selectNoText.setGravity(android.view.Gravity.CENTER);
         addView(lockView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
-        addView(selectNoText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.END));
+        LayoutParams badgeParams = new LayoutParams(size, size, android.view.Gravity.END | android.view.Gravity.TOP);
+        badgeParams.setMargins(0, size / 4, size / 4, 0);
+        addView(selectNoText, badgeParams);
     }
 
     /**
@@ -47,6 +65,7 @@ public class MoimAlbumImageView extends MoimImageView {
 
     public void setSelectNo(String selectNo) {
         selectNoText.setText(selectNo);
+        badge.setColor(selectNo == null || selectNo.isEmpty() ? 0x66000000 : 0xFF5B3CE6);
     }
 
     public void setVisibleSelectNo(boolean visible) {
