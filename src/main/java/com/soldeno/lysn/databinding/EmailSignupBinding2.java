@@ -6,16 +6,22 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.tordanex.bubble.playm.R;
 
 import com.soldeno.lysn.authentication.signup.email.SignUpEmailViewModel;
+import com.soldeno.lysn.listeners.EditableChangeListener;
 
 /**
- * Binding for the layout's views, each found by its id. The layout holds no binding expressions.
+ * Binding for the layout's views, each found by its id. The two alerts read the view model:
+ * email_error its validateEmail(etEmail) whenever a send has settled (authCodeSending), code_error
+ * its getAuthCodeErrorMessage() whenever a confirm has settled or the countdown ran out (timerVisible).
  */
-public class EmailSignupBinding2 extends EmailSignupBinding {
+public class EmailSignupBinding2 extends EmailSignupBinding implements EditableChangeListener.EditableCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -43,6 +49,8 @@ public class EmailSignupBinding2 extends EmailSignupBinding {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    private final TextViewBindingAdapter.AfterTextChanged mTextWatcherEmail;
+    private final TextViewBindingAdapter.AfterTextChanged mTextWatcherCode;
     private long mDirtyFlags = -1;
 
     public EmailSignupBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -50,7 +58,7 @@ public class EmailSignupBinding2 extends EmailSignupBinding {
     }
 
     private EmailSignupBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (View) bindings[3]
@@ -71,13 +79,15 @@ public class EmailSignupBinding2 extends EmailSignupBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        mTextWatcherEmail = new EditableChangeListener(this, 1);
+        mTextWatcherCode = new EditableChangeListener(this, 2);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -108,7 +118,7 @@ public class EmailSignupBinding2 extends EmailSignupBinding {
     public void setEmailViewModel(@Nullable SignUpEmailViewModel emailViewModel) {
         this.emailViewModel = emailViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(15);
         super.requestRebind();
@@ -116,13 +126,79 @@ public class EmailSignupBinding2 extends EmailSignupBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Slot 0 is authCodeSending and slot 1 timerVisible; a change of either value marks its bit.
+        if (fieldId != 0 || localFieldId > 1) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onEditableChanged(int __internalId, android.text.Editable s) {
+        SignUpEmailViewModel vm = emailViewModel;
+        if (vm == null) return;
+        // Id 1 is the watcher on etEmail and 2 the one on etAuthCode, which also clears codeError.
+        if (__internalId == 1) {
+            vm.onEmailTextChanged(s);
+        } else {
+            vm.onAuthCodeTextChanged(s, codeError);
+        }
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        SignUpEmailViewModel viewModel = emailViewModel;
+        int emailErrorTextRes = 0;
+        int codeErrorTextRes = 0;
+
+        // 0xd is bit 3 (full rebind), bit 2 (a new model) or slot 0.
+        if ((dirtyFlags & 0xdL) != 0) {
+            LiveData<java.lang.Boolean> viewModelAuthCodeSending = null;
+            if (viewModel != null) {
+                // read viewModel.authCodeSendingLiveData
+                viewModelAuthCodeSending = viewModel.getAuthCodeSendingLiveData();
+            }
+            updateLiveDataRegistration(0, viewModelAuthCodeSending);
+            // read viewModel.validateEmail(etEmail)
+            emailErrorTextRes = viewModel != null ? viewModel.validateEmail(etEmail) : R.string.empty_string;
+        }
+        // 0xe is bit 3, bit 2 or slot 1.
+        if ((dirtyFlags & 0xeL) != 0) {
+            LiveData<java.lang.Boolean> viewModelTimerVisible = null;
+            if (viewModel != null) {
+                // read viewModel.timerVisibleLiveData
+                viewModelTimerVisible = viewModel.getTimerVisibleLiveData();
+            }
+            updateLiveDataRegistration(1, viewModelTimerVisible);
+            // read viewModel.getAuthCodeErrorMessage()
+            codeErrorTextRes = viewModel != null ? viewModel.getAuthCodeErrorMessage() : R.string.empty_string;
+        }
+
+        if ((dirtyFlags & 0xdL) != 0) {
+            // This is a resource id, not text, and setText(int) looks the string up.
+            this.emailError.setText(emailErrorTextRes);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            this.codeError.setText(codeErrorTextRes);
+        }
+        // The watchers never change, so they are attached only on a full rebind.
+        if ((dirtyFlags & 0x8L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(this.etEmail, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, this.mTextWatcherEmail, (InverseBindingListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.etAuthCode, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, this.mTextWatcherCode, (InverseBindingListener)null);
+        }
     }
+    /* flag mapping
+        flag 0 (0x1L): emailViewModel.authCodeSendingLiveData
+        flag 1 (0x2L): emailViewModel.timerVisibleLiveData
+        flag 2 (0x4L): emailViewModel
+        flag 3 (0x8L): null
+    flag mapping end*/
 }

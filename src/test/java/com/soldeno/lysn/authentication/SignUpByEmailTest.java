@@ -48,15 +48,21 @@ public class SignUpByEmailTest {
     public void onlyTheMailedCodeLeadsToANewSignedInAccount() throws Exception {
         String email = "new@example.test";
         SignUpByEmailActivity activity = Robolectric.buildActivity(SignUpByEmailActivity.class).setup().get();
+        // A malformed address gets no code: the form tells why under the field, as it does for a wrong code.
+        ((EditText) activity.findViewById(R.id.et_email)).setText("not-an-email");
+        AccountScreens.tap(activity.findViewById(R.id.button_layout));
+        assertTrue(AccountScreens.findText(activity.findViewById(R.id.email_error), activity.getString(R.string.talkafe_email_invalid)).isShown());
         ((EditText) activity.findViewById(R.id.et_email)).setText(email);
         AccountScreens.tap(activity.findViewById(R.id.button_layout));
         assertTrue(TestMyApplication.await(10_000, () -> activity.findViewById(R.id.confirm_email_code_frame).getVisibility() == View.VISIBLE));
+        assertEquals("", ((android.widget.TextView) activity.findViewById(R.id.email_error)).getText().toString());
         String code = TestMyApplication.backend.accountEndpoints.lastCodeFor(email);
 
         EditText codeInput = activity.findViewById(R.id.et_auth_code);
         codeInput.setText(code.equals("000000") ? "111111" : "000000");
         AccountScreens.tap(activity.findViewById(R.id.button_layout));
         assertFalse(TestMyApplication.await(1500, () -> profileStep(activity) != null));
+        assertTrue(AccountScreens.findText(activity.findViewById(R.id.code_error), activity.getString(R.string.sign_up_auth_code_not_vaild)).isShown());
 
         codeInput.setText(code);
         AccountScreens.tap(activity.findViewById(R.id.button_layout));

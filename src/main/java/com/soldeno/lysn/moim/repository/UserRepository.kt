@@ -22,6 +22,7 @@ import com.soldeno.lysn.api.v1.ApiClient
 import com.soldeno.lysn.api.v1.FriendService
 import com.soldeno.lysn.api.v1.MiscApi
 import com.soldeno.lysn.api.v1.logApiFailure
+import com.soldeno.lysn.api.v1.plainCallback
 import com.soldeno.lysn.api.v1.requestCallback
 import com.soldeno.lysn.data.local.UserDBHelper
 import com.soldeno.lysn.repository.AppState
@@ -600,9 +601,9 @@ class UserRepository() {
     fun sendSignUpEmail(request: RequestPostSendSignUpEmail, listener: IOnRequestListener<in ResponsePostSendSignUpEmail>?) =
         requestApi(serverAuthService.postSendSignUpEmail(request), listener)
     fun sendSignUpEmailCode(request: RequestPostSignUpSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
-        requestApi(serverAuthService.postSignUpSendEmailCode(request), listener)
+        serverAuthService.postSignUpSendEmailCode(request).enqueue(plainCallback(listener as IOnRequestListener<BaseResponse>?))
     fun signUpConfirmEmailCode(request: RequestPostSignUpConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
-        requestApi(serverAuthService.postSignUpConfirmEmailCode(request), listener)
+        serverAuthService.postSignUpConfirmEmailCode(request).enqueue(plainCallback(listener as IOnRequestListener<BaseResponse>?))
     fun sendPhoneCode(request: RequestPostSendPhoneCode, listener: IOnRequestListener<in ResponsePostSendPhoneCode>?) =
         requestApi(serverAuthService.postSendPhoneCode(request), listener)
     fun getConfirmPhoneCode(request: RequestGetConfirmPhoneCode, listener: IOnRequestListener<in ResponseGetConfirmPhoneCode>?) =
