@@ -71,18 +71,19 @@ public class BroadcastTest {
         View onAir = broadcast.findViewById(R.id.broadcast_on_air);
         assertTrue(TestMyApplication.await(10_000, () -> onAir.getVisibility() == View.VISIBLE));
         AccountScreens.tap(onAir);
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.liveOf(me) != null
+                && "PLAY".equals(TestMyApplication.backend.liveEndpoints.statusOf(TestMyApplication.backend.liveEndpoints.liveOf(me)))));
+
+        // Two viewers come in as soon as it plays (they stay to its end, so they average two).
+        String liveID = TestMyApplication.backend.liveEndpoints.liveOf(me);
+        TestMyApplication.backend.liveEndpoints.enter(liveID, fan);
+        TestMyApplication.backend.liveEndpoints.enter(liveID, TestMyApplication.backend.addAccount("live.second@example.test", "pass1234", "Second", 1));
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
         List<JsonObject> talks = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals("liveStart", talks.get(0).get("type").getAsString());
         View status = broadcast.findViewById(R.id.broadcast_title_row);
         assertTrue(TestMyApplication.await(10_000, () -> status.isShown() && shownTime(status)));
-        assertEquals("PLAY", TestMyApplication.backend.liveEndpoints.statusOf(TestMyApplication.backend.liveEndpoints.liveOf(me)));
         assertTitleAndCloseBelowAnyBar(broadcast);
-
-        // Two viewers come in (they stay to its end).
-        String liveID = TestMyApplication.backend.liveEndpoints.liveOf(me);
-        TestMyApplication.backend.liveEndpoints.enter(liveID, fan);
-        TestMyApplication.backend.liveEndpoints.enter(liveID, TestMyApplication.backend.addAccount("live.second@example.test", "pass1234", "Second", 1));
 
         // A fan's chat reaches the artist's chat list (his live topic); a tap on it reports it.
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Hello, OnAir"));
