@@ -284,6 +284,8 @@ public class BubbleEndpoints {
                         talk.addProperty("time", ChatRoomEndpoints.talkTime());
                         mine.talks.add(talk);
                         saved.add(talk);
+                        // The artist has read his room up to his own talk.
+                        server.chatRoomEndpoints.room(mine.roomIdx).lastRead.merge(mine.artist, talk.get("idx").getAsLong(), Math::max);
                     }
                 }
                 JsonObject answer = OpenChatEndpoints.ok();
@@ -346,8 +348,9 @@ public class BubbleEndpoints {
                 String time = ChatRoomEndpoints.talkTime();
                 reply.addProperty("sender", user);
                 reply.addProperty("time", time);
-                // A read receipt (verifyrecv, sent once the fan is subscribed) is no reply.
+                // A read receipt (verifyrecv, sent once the fan is subscribed) is no reply: it moves the fan's read position.
                 if (!"verifyrecv".equals(reply.has("type") ? reply.get("type").getAsString() : null)) room.replies.add(reply);
+                else if (reply.has("lastidx")) server.chatRoomEndpoints.room(room.roomIdx).lastRead.merge(user, reply.get("lastidx").getAsLong(), Math::max);
                 JsonObject data = new JsonObject();
                 data.addProperty("time", time);
                 return bubble(data);

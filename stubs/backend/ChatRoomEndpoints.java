@@ -549,6 +549,8 @@ public class ChatRoomEndpoints {
                 talk.addProperty("idx", room.lastIdx() + 1);
                 talk.addProperty("time", talkTime());
                 room.talks.add(talk);
+                // Its sender has read the room up to his own talk.
+                room.lastRead.merge(talk.get("sender").getAsString(), talk.get("idx").getAsLong(), Math::max);
             }
         }
         JsonObject push = new JsonObject();

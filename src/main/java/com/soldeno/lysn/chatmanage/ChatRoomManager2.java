@@ -624,6 +624,8 @@ public class ChatRoomManager2 {
         talk.setListener(listener);
         talk.setSender(UserInfoManager.inst().getMyUserIdx());
         talk.setSendTime(System.currentTimeMillis());
+        // The send time, from the server timestamp rather than the device clock.
+        talk.setTime(com.soldeno.lysn.tools.AppUtils.getShortTimestampFormat().format(AppPreferences.getServerTimeMillis()));
         return talk;
     }
 

@@ -119,6 +119,8 @@ public class ChatJobsTest {
         List<JsonObject> kept = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals(kept.size(), kept.get(kept.size() - 1).get("idx").getAsLong());
         assertTrue(TestMyApplication.await(5_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "see you at eight")));
+        // It shows its time, as a friend's talk does ("2:38 AM").
+        assertTrue(dump(room.findViewById(R.id.room_chats_list_view)), showsTime(room.findViewById(R.id.room_chats_list_view), "see you at eight"));
         // The app's talk table holds it once, with the index the server gave it.
         assertTrue(TestMyApplication.await(5_000, () -> stored(roomIdx, "see you at eight").equals(List.of(kept.size() + 0L))));
         // Jun has not read it: one unread, still one when the room is left and opened again.
@@ -129,6 +131,17 @@ public class ChatJobsTest {
         TestMyApplication.await(2_000, () -> false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNotNull(dump(again.findViewById(R.id.room_chats_list_view)), AccountScreens.findText(again.findViewById(R.id.room_chats_list_view), "1 "));
+        // Jun answers, having read it, and I read his answer in the open room: no talk shows a figure, nor once the room is opened again.
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "eight is fine");
+        assertTrue(TestMyApplication.await(5_000, () -> shows(again.findViewById(R.id.room_chats_list_view), "eight is fine")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(dump(again.findViewById(R.id.room_chats_list_view)), AccountScreens.findText(again.findViewById(R.id.room_chats_list_view), "1 "));
+        again.finish();
+        ChatRoomActivity third = openRoomFromChatsTab();
+        assertTrue(TestMyApplication.await(5_000, () -> shows(third.findViewById(R.id.room_chats_list_view), "eight is fine")));
+        TestMyApplication.await(2_000, () -> false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(dump(third.findViewById(R.id.room_chats_list_view)), AccountScreens.findText(third.findViewById(R.id.room_chats_list_view), "1 "));
     }
 
     /** J16: the friend's talk is the last message of the room's row on the Chats tab. */
@@ -1050,6 +1063,14 @@ public class ChatJobsTest {
         int rows = 0;
         for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) rows++;
         assertEquals(dump(list), 1, rows);
+    }
+
+    /** Whether the list's row that shows the text also shows a time of day (as "2:38 AM"). */
+    private static boolean showsTime(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text) && dump(list.getChildAt(i)).matches("(?s).*\\[\\d{1,2}:\\d\\d.*")) return true;
+        }
+        return false;
     }
 
     /** The nearest clickable view around the text, or null. */

@@ -144,7 +144,9 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
             return
         }
         val room = ChatRoomManager2.getInstance()?.getRoomInfo(m.roomIdx)
-        val unread = room?.getChatAvailableUseridxList(context)?.count { room.getLastVerifyIdx(it) < m.idx } ?: 0
+        // I read what the room shows me: the others who have not read it yet are counted.
+        val me = com.soldeno.lysn.userobject.UserInfoManager.inst().getMyUserIdx()
+        val unread = room?.getChatAvailableUseridxList(context)?.count { it != me && room.getLastVerifyIdx(it) < m.idx } ?: 0
         unreadView.text = if (unread > 0) "$unread " else ""
         dateView.text = if (m.time == null) "" else com.soldeno.lysn.chatmanage.chatutil.ChatUtils.formatDateLabel(context, m.time)
     }

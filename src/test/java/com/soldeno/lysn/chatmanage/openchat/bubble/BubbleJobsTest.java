@@ -153,6 +153,16 @@ public class BubbleJobsTest {
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
         assertEquals(roomIdx, room.getIntent().getStringExtra("roomidx"));
         assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "See you tonight") != null));
+        // Read by the fan (and by the artist who wrote it), it shows no unread figure, nor once the room is opened again.
+        settle();
+        assertEquals(null, withText(room.getWindow().getDecorView(), "1 "));
+        room.finish();
+        AccountScreens.tap(clickable(withText(rowTitled(main.getWindow().getDecorView(), "Sol"), "Sol")));
+        ChatRoomActivity again = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> withText(again.getWindow().getDecorView(), "See you tonight") != null));
+        TestMyApplication.await(2_000, () -> false);
+        settle();
+        assertEquals(null, withText(again.getWindow().getDecorView(), "1 "));
     }
 
     @Test
