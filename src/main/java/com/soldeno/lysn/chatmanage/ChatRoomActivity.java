@@ -848,7 +848,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if (message == null) {
                 return;
             }
-            // loadMessages is called only when the message is not already held.
+            // loadMessages is called only when the message is not still being sent (a pending talk).
             if (!containsMessage(message)) {
                 loadMessages(ChatRoomActivity.this, message);
             }
@@ -2115,7 +2115,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     private boolean containsMessage(ChatMessage msg) {
         ArrayList<ChatMessage> chatList = null;
         if (viewModel.getRepository() != null) {
-            chatList = viewModel.getRepository().getTalks();
+            chatList = viewModel.getRepository().getPendingTalks();
         }
         if (chatList == null || chatList.isEmpty()) {
             return false;

@@ -857,6 +857,40 @@ public class ChatJobsTest {
         assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
     }
 
+    /** J18/J23: the friend's photo and video in the open room, each tapped twice: each tap opens the viewer. */
+    @Test
+    public void aPhotoAndAVideoTappedInTheRoomOpenInTheViewer() throws Exception {
+        ChatRoomActivity room = openRoomFromChatsTab();
+        for (String type : new String[] {"image", "video"}) {
+            // The photo, and the video's thumbnail, as the file box keeps them.
+            HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-filebox/" + type + "-" + tag + ".jpg").openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, put.getOutputStream());
+            assertEquals(200, put.getResponseCode());
+            JsonObject talk = new JsonObject();
+            talk.addProperty("sender", friend);
+            talk.addProperty("type", type);
+            talk.addProperty("url", type + "-" + tag + ".jpg");
+            talk.addProperty("thumburl", type + "-" + tag + ".jpg");
+            talk.addProperty("ckey", friend + "-" + type);
+            TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, talk);
+        }
+        View list = room.findViewById(R.id.room_chats_list_view);
+        for (Class<? extends com.soldeno.lysn.chatmanage.chatroom.views.ChatExtendsView> shown : List.of(
+                com.soldeno.lysn.chatmanage.chatroom.views.ChatImageView.class, com.soldeno.lysn.chatmanage.chatroom.views.ChatVideoView.class)) {
+            assertTrue(dump(list), TestMyApplication.await(10_000, () -> {
+                AccountScreens.layout(room.getWindow().getDecorView());
+                com.soldeno.lysn.chatmanage.chatroom.views.ChatExtendsView talk = AccountScreens.find(list, shown);
+                return talk != null && talk.getContentView().getHeight() > 0;
+            }));
+            for (int time = 0; time < 2; time++) {
+                AccountScreens.tap(AccountScreens.find(list, shown).getContentView());
+                assertNotNull(AccountScreens.awaitStarted(com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity.class));
+            }
+        }
+    }
+
     /** J23: the room's album (titled Album) → Choose → two of the friend's photos → Save: both written to the phone's pictures. */
     @Test
     public void twoPhotosPickedInTheAlbumAreSaved() throws Exception {
