@@ -886,7 +886,13 @@ public class ChatJobsTest {
             }));
             for (int time = 0; time < 2; time++) {
                 AccountScreens.tap(AccountScreens.find(list, shown).getContentView());
-                assertNotNull(AccountScreens.awaitStarted(com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity.class));
+                Intent open = AccountScreens.awaitStarted(com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity.class);
+                // The viewer shows the room's photos and videos as pages.
+                androidx.recyclerview.widget.RecyclerView pages = Robolectric.buildActivity(com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity.class, open).setup().get().findViewById(R.id.recycler);
+                assertTrue(TestMyApplication.await(5_000, () -> {
+                    AccountScreens.layout(pages.getRootView());
+                    return pages.getChildCount() > 0;
+                }));
             }
         }
     }
