@@ -36,9 +36,12 @@ public class MoimNoticeView extends LinearLayout {
 
     public MoimNoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The timeline holders look the frame up by this id (TimelineAdapter).
-        setId(com.tordanex.bubble.playm.R.id.ll_moim_notice_view_layout_frame);
         setOrientation(VERTICAL);
+        // The timeline holders look the frame up by this id (TimelineAdapter) and hide it when there
+        // are no notices: a frame inside this view, so that the hidden strip leaves no band.
+        LinearLayout frame = new LinearLayout(context);
+        frame.setId(com.tordanex.bubble.playm.R.id.ll_moim_notice_view_layout_frame);
+        frame.setOrientation(VERTICAL);
         noticeList = new LinearLayout(context);
         noticeList.setOrientation(VERTICAL);
         // Opens the moim's notice list.
@@ -47,8 +50,9 @@ public class MoimNoticeView extends LinearLayout {
         listButton.setOnClickListener(v -> {
             if (callback != null) callback.onRefresh();
         });
-        addView(noticeList);
-        addView(listButton);
+        frame.addView(noticeList);
+        frame.addView(listButton);
+        addView(frame);
     }
 
     public void setIOnMoimNoticeViewCallback(NoticeCallback callback) {
