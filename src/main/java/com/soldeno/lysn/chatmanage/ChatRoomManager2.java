@@ -1147,8 +1147,8 @@ public class ChatRoomManager2 {
 
     public void uploadTalkAsync(Context context, ChatMessage talk, AppUtils.ProgressListener listener) {
         ArrayList<UploadTask> tasks = new ArrayList<>();
-        // Talk files are served from the file box CDN (FileDownloadTask), so they go to its bucket.
-        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), AppPreferences.getInstance().getAwsFileboxBucket(context), false, false));
+        // A file talk goes to the file box bucket (FileBoxManager fetches it there); photos, videos and voices to the profile bucket, whose CDN the viewer (TalkContentsBuilder) and the saver (SaveProgressDialog) read.
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), "file".equals(talk.getType()) ? AppPreferences.getInstance().getAwsFileboxBucket(context) : AppPreferences.getInstance().getAwsProfileBucket(), false, false));
         UploadManager.uploadFilesAsync(context, tasks, true, listener);
     }
 

@@ -255,8 +255,8 @@ public class ChatRoomMediaFragment extends Fragment {
                             imageView.setImageResource(R.drawable.ic_loading_video_default);
                         }
 
-                        // Talk media are uploaded to the file box bucket (ChatRoomManager2.uploadTalkAsync), so its CDN serves them.
-                        String glideURL = AppPreferences.getInstance().getAwsFileboxCdn(getContext()) + "/" + thumbImage;
+                        // Talk media are uploaded to the profile bucket (ChatRoomManager2.uploadTalkAsync), so its CDN serves them.
+                        String glideURL = AppPreferences.buildProfileFilePath(getContext(), thumbImage);
                         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -609,7 +609,7 @@ public class ChatRoomMediaFragment extends Fragment {
                 }
             });
         } else if ("video".equals(type)) {
-            AppUtils.playVideo(getActivity(), AppPreferences.getInstance().getAwsFileboxCdn(getActivity()) + "/" + cm.getUrl());
+            AppUtils.playVideo(getActivity(), AppPreferences.buildProfileFilePath(getActivity(), cm.getUrl()));
         }
     }
 

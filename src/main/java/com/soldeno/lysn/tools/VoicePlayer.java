@@ -364,7 +364,7 @@ public class VoicePlayer {
         }
 
         // The server type is passed to the task as its base URL parameter.
-        String baseURL = AppPreferences.getInstance().getAwsFileboxBucket(context);
+        String baseURL = AppPreferences.getInstance().getAwsProfileBucket();
 
         final FileDownloadTask fileDownLoader = new FileDownloadTask(context, new FileDownloadTask.DownloadListener() {
             @Override

@@ -881,8 +881,8 @@ public class ChatJobsTest {
     public void aPhotoAndAVideoTappedInTheRoomOpenInTheViewer() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
         for (String type : new String[] {"image", "video"}) {
-            // The photo, and the video's thumbnail, as the file box keeps them.
-            HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-filebox/" + type + "-" + tag + ".jpg").openConnection();
+            // The photo, and the video's thumbnail, as the profile bucket keeps them.
+            HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-profile/" + type + "-" + tag + ".jpg").openConnection();
             put.setRequestMethod("PUT");
             put.setDoOutput(true);
             android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, put.getOutputStream());
@@ -906,11 +906,13 @@ public class ChatJobsTest {
             for (int time = 0; time < 2; time++) {
                 AccountScreens.tap(AccountScreens.find(list, shown).getContentView());
                 Intent open = AccountScreens.awaitStarted(com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity.class);
-                // The viewer shows the room's photos and videos as pages.
+                // The viewer shows the room's photos and videos as pages, on the tapped one, with its 32 px picture.
                 androidx.recyclerview.widget.RecyclerView pages = Robolectric.buildActivity(com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity.class, open).setup().get().findViewById(R.id.recycler);
+                int tapped = shown == com.soldeno.lysn.chatmanage.chatroom.views.ChatImageView.class ? 0 : 1;
                 assertTrue(TestMyApplication.await(5_000, () -> {
                     AccountScreens.layout(pages.getRootView());
-                    return pages.getChildCount() > 0;
+                    return pages.getChildCount() > 0 && pages.getChildAdapterPosition(pages.getChildAt(0)) == tapped
+                            && AccountScreens.find(pages.getChildAt(0), com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.class).getSWidth() == 32;
                 }));
             }
         }
@@ -922,7 +924,7 @@ public class ChatJobsTest {
         PhoneMedia media = new PhoneMedia();
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
         for (int i = 1; i <= 2; i++) {
-            HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-filebox/p" + i + "-" + tag + ".jpg").openConnection();
+            HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-profile/p" + i + "-" + tag + ".jpg").openConnection();
             put.setRequestMethod("PUT");
             put.setDoOutput(true);
             android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
@@ -938,7 +940,7 @@ public class ChatJobsTest {
         }
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 2));
-        // The room shows the friend's photo itself (from the file box's CDN), not an empty picture.
+        // The room shows the friend's photo itself (from the profile bucket's CDN), not an empty picture.
         assertTrue(TestMyApplication.await(10_000, () -> {
             AccountScreens.layout(room.getWindow().getDecorView());
             View photo = AccountScreens.find(room.findViewById(R.id.room_chats_list_view), com.soldeno.lysn.chatmanage.chatroom.views.ChatImageView.class);
@@ -952,7 +954,7 @@ public class ChatJobsTest {
         android.app.Activity gallery = Robolectric.buildActivity(com.soldeno.lysn.GalleryActivity.class, AccountScreens.awaitStarted(com.soldeno.lysn.GalleryActivity.class)).setup().get();
         android.widget.GridView grid = gallery.findViewById(R.id.staggeredGridView1);
         assertTrue(TestMyApplication.await(5_000, () -> grid.getChildCount() == 2));
-        // Each cell shows its photo (32 px, from the file box's CDN), not the 24 px grey placeholder.
+        // Each cell shows its photo (32 px, from the profile bucket's CDN), not the 24 px grey placeholder.
         assertTrue(TestMyApplication.await(5_000, () -> java.util.stream.IntStream.range(0, 2).allMatch(c -> {
             android.graphics.drawable.Drawable shown = ((android.widget.ImageView) grid.getChildAt(c).findViewById(R.id.imageView1)).getDrawable();
             return shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap().getWidth() == 32;

@@ -137,18 +137,18 @@ public class ChatRealtimeTest {
         ChatMessage talk = rooms.createAudioTalkWithUrl(app, roomIdx, key, recorded.getPath(), 2, null);
         rooms.sendPostMessage2(app, roomIdx, talk);
 
-        // Uploaded to the file box bucket, then sent: the server gives it its index.
+        // Uploaded to the profile bucket, then sent: the server gives it its index.
         assertTrue(TestMyApplication.await(10_000, () -> talkIdx(talk.getCkey()) > 0));
-        assertArrayEquals(voice, TestMyApplication.backend.fileEndpoints.object(AppPreferences.getInstance().getAwsFileboxBucket(app), key));
+        assertArrayEquals(voice, TestMyApplication.backend.fileEndpoints.object(AppPreferences.getInstance().getAwsProfileBucket(), key));
 
-        // Downloaded again as the voice player does: the key against the file box bucket's CDN.
+        // Downloaded again as the voice player does: the key against the profile bucket's CDN.
         boolean[] finished = new boolean[1];
         new FileDownloadTask(app, new FileDownloadTask.DownloadListener() {
             @Override public void onFinished(boolean success) { finished[0] = success; }
             @Override public void onError(int errorCode) { }
             @Override public void onProgress(float progress) { }
             @Override public void onCancelled2() { }
-        }).executeOnExecutor(FileDownloadTask.executor, key, AppPreferences.getInstance().getAwsFileboxBucket(app));
+        }).executeOnExecutor(FileDownloadTask.executor, key, AppPreferences.getInstance().getAwsProfileBucket());
         assertTrue(TestMyApplication.await(10_000, () -> finished[0]));
         assertArrayEquals(voice, Files.readAllBytes(new File(FileDownloadTask.getChatFileDir(app), key).toPath()));
     }
@@ -164,7 +164,7 @@ public class ChatRealtimeTest {
         // Marked failed in the app's store (the room shows it with its resend choice); nothing reached the server.
         assertTrue(TestMyApplication.await(10_000, () -> talkColumn(talk.getCkey(), "failed") == 1));
         assertEquals(0, talkIdx(talk.getCkey()));
-        assertEquals(null, TestMyApplication.backend.fileEndpoints.object(AppPreferences.getInstance().getAwsFileboxBucket(app), key));
+        assertEquals(null, TestMyApplication.backend.fileEndpoints.object(AppPreferences.getInstance().getAwsProfileBucket(), key));
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
     }
 

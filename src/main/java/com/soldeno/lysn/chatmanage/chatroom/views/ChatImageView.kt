@@ -32,9 +32,9 @@ class ChatImageView(context: Context) : ChatExtendsView(context) {
             imageView.setImageDrawable(null)
             return
         }
-        // A sent photo's thumbnail and url are keys in the file box, served by its CDN.
+        // A sent photo's thumbnail and url are keys in the profile bucket, served by its CDN.
         val key = m.thumbUrl ?: m.url
-        val source = m.localPath ?: key?.let { if (it.startsWith("http")) it else AppPreferences.getInstance().getAwsFileboxCdn(context) + "/" + it }
+        val source = m.localPath ?: key?.let { if (it.startsWith("http")) it else AppPreferences.getInstance().getAwsProfileCdn(context) + "/" + it }
         Glide.with(context).load(source).into(imageView)
     }
 }

@@ -29,8 +29,8 @@ class ChatVideoView(context: Context) : ChatExtendsView(context) {
 
     override fun setTalk(m: ChatMessage, nameIdPair: NameIdPair?, theme: Int) {
         super.setTalk(m, nameIdPair, theme)
-        // A sent video's thumbnail is a key in the file box, served by its CDN.
-        val thumb = m.thumbUrl?.let { if (it.startsWith("http")) it else AppPreferences.getInstance().getAwsFileboxCdn(context) + "/" + it }
+        // A sent video's thumbnail is a key in the profile bucket, served by its CDN.
+        val thumb = m.thumbUrl?.let { if (it.startsWith("http")) it else AppPreferences.getInstance().getAwsProfileCdn(context) + "/" + it }
         Glide.with(context).load(m.thumbLocalPath ?: thumb).into(thumbView)
         thumbView.setOnClickListener {
             val cb = callback ?: return@setOnClickListener
