@@ -68,9 +68,28 @@ public class MoimMembershipTest {
         layout(form);
         // Untouched, the form cannot be sent: it waits for the names.
         assertFalse(info.findViewById(R.id.tv_moim_membership_confirm).isEnabled());
-        String[] fields = {"Joiner Kim", "Joiner", "Kim", "KR", "20000101"};
+        String[] fields = {"Joiner Kim", "Joiner", "Kim", "KR", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date())};
         for (int i = 0; i < fields.length; i++) ((EditText) find(form, EditText.class, i)).setText(fields[i]);
         tap(find(form, "M"));
+        layout(form);
+        // J09: one under 14 needs a protector, verified by the code mailed to him (mode 2).
+        assertFalse(info.findViewById(R.id.tv_moim_membership_confirm).isEnabled());
+        tap(info.findViewById(R.id.tv_membership_protector_btn_verify));
+        Intent verifyIntent = awaitStarted(com.soldeno.lysn.authentication.ProtectorVerifyActivity.class);
+        com.soldeno.lysn.authentication.ProtectorVerifyActivity protector = Robolectric.buildActivity(com.soldeno.lysn.authentication.ProtectorVerifyActivity.class, verifyIntent).setup().get();
+        com.soldeno.lysn.databinding.VerifyBindingBase verify = androidx.databinding.DataBindingUtil.getBinding(
+                protector.getSupportFragmentManager().findFragmentByTag("ProtectorVerifyEmailFragment").requireView());
+        verify.firstStepInput.setText("Mom");
+        verify.thirdStepInput.setText("mom.j@example.test");
+        idle();
+        tap(verify.sendText);
+        assertTrue(TestMyApplication.await(5000, () -> verify.secondStepInput.isEnabled()));
+        verify.secondStepInput.setText(TestMyApplication.backend.accountEndpoints.lastCodeFor("mom.j@example.test"));
+        tap(verify.codeLayout);
+        tap(protector.findViewById(R.id.tv_protector_verify_btn_next));
+        assertTrue(TestMyApplication.await(5000, protector::isFinishing));
+        shadowOf(info).receiveResult(verifyIntent, shadowOf(protector).getResultCode(), shadowOf(protector).getResultIntent());
+        layout(form);
         tap(info.findViewById(R.id.tv_moim_membership_confirm));
         assertTrue(TestMyApplication.await(10_000, info::isFinishing));
         shadowOf(profile).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
