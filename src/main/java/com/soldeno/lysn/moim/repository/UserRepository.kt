@@ -615,9 +615,9 @@ class UserRepository() {
     fun confirmPasswordEmailCode(request: RequestPostPasswordConfrimEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postPasswordConfirmEmailCode(request), listener)
     fun sendAuthEmailCode(request: RequestPostAuthSendEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
-        requestApi(serverAuthService.postAuthSendEmailCode(request), listener)
+        serverAuthService.postAuthSendEmailCode(request).enqueue(plainCallback(listener as IOnRequestListener<BaseResponse>?))
     fun confirmEmailAuthCode(request: RequestPostAuthConfirmEmailCode, listener: IOnRequestListener<in BaseResponse>?) =
-        requestApi(serverAuthService.postAuthConfirmEmailCode(request), listener)
+        serverAuthService.postAuthConfirmEmailCode(request).enqueue(plainCallback(listener as IOnRequestListener<BaseResponse>?))
     fun confirmEmail(request: RequestPostConfirmEmail, listener: IOnRequestListener<in BaseResponse>?) =
         requestApi(serverAuthService.postConfirmEmail(request), listener)
     /** Mails a code to the signed-in account's own address (the account verification's send). */
