@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soldeno.lysn.AccountScreens;
@@ -21,7 +22,10 @@ import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimCreateActivity;
+import com.soldeno.lysn.moim.activity.MoimInviteActivity;
 import com.soldeno.lysn.moim.activity.MoimSearchActivity;
+import com.soldeno.lysn.moim.domain.MoimInfo;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
 
@@ -93,6 +97,50 @@ public class MoimJobsTest {
         awaitStarted(MoimActivity.class);
         shadowOf(main).receiveResult(createIntent, Activity.RESULT_OK, null);
         openFromList(main, "Evening runners");
+    }
+
+    @Test
+    public void aNewMoimsInviteSendsTheCheckedFriendAnInvitation() throws Exception {
+        signIn("invited@example.test", "Jun");
+        AccountScreens.signOut();
+        signIn("inviter@example.test", "Inviter");
+        AccountScreens.signOut();
+        TestMyApplication.backend.friendEndpoints.befriend("inviter@example.test", "invited@example.test");
+        signIn("inviter@example.test", "Inviter");
+        MainMenuActivity main = communityTab();
+        tap(find(main.getWindow().getDecorView(), str(R.string.moim_list_create)));
+        MoimCreateActivity create = Robolectric.buildActivity(MoimCreateActivity.class, awaitStarted(MoimCreateActivity.class)).setup().get();
+        View root = create.getWindow().getDecorView();
+        ((EditText) find(root, EditText.class, 0)).setText("Night owls");
+        tap(find(root, create.getString(android.R.string.ok)));
+        idle();
+        layout(root);
+        tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_public_moim_button));
+        tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        idle();
+        ((EditText) create.findViewById(R.id.et_profile_name_edit)).setText("Owl");
+        tap(create.findViewById(R.id.tv_confirm_profile_setting));
+        // The created dialog's "invite friends" lists the friends; the checked one is invited on OK.
+        Dialog created = awaitDialog(str(R.string.wibeetalk_moim_invited_alret));
+        tap(find(created.getWindow().getDecorView(), str(R.string.wibeetalk_moim_alert_button_text_invite)));
+        Intent inviteIntent = awaitStarted(MoimInviteActivity.class);
+        long moimIdx = inviteIntent.getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
+        MoimInviteActivity invite = Robolectric.buildActivity(MoimInviteActivity.class, inviteIntent).setup().get();
+        View friends = invite.getWindow().getDecorView();
+        layout(friends);
+        ListView list = (ListView) find(friends, ListView.class, 0);
+        View jun = list.getChildAt(0);
+        AccountScreens.assertTappable(jun);
+        assertEquals("Jun", ((TextView) jun).getText().toString());
+        list.performItemClick(jun, 0, 0);
+        tap(find(friends, str(android.R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, invite::isFinishing));
+        AccountScreens.signOut();
+        // The friend opens the moim from the Community tab: the server holds the friend as invited.
+        signIn("invited@example.test", "Jun");
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Night owls");
+        Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> MoimInfo.STATUS_INVITE.equals(MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx).getRelationStatus())));
     }
 
     @Test
