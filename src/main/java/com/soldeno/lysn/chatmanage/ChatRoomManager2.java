@@ -79,6 +79,9 @@ public class ChatRoomManager2 {
     /** The chat room screen that is open, or null. */
     public ChatRoomActivity chatActivity;
 
+    /** Rooms left here so far: a room list asked of the server before a leave is asked again (ChatRepository.fetchOpenChatDefaultList). */
+    public volatile int leaves;
+
     private ChatRoomManager2(Context context) {
         talkStore = new TalkModel(context);
         postMessageHandler = new PostMessageHandler(context);
@@ -1060,6 +1063,7 @@ public class ChatRoomManager2 {
         final boolean closes = roomInfo.getOpenChatInfo() != null && roomInfo.getOpenChatInfo().isManager(UserInfoManager.inst().getMyUserIdx());
         ChatRepository.getInstance().deleteChatRoomByRoomIdx(roomInfo.getRoomIdx(), (success, response) -> {
             if (!success) return;
+            getOrCreate(context).leaves++;
             getOrCreate(context).deleteRoom(context, roomInfo.getRoomIdx());
             if (closes) listener.onClosed(); else listener.onLeft();
         });

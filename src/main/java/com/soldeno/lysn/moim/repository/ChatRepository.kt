@@ -170,7 +170,9 @@ class ChatRepository private constructor(val context: Context) {
 
     /** Syncs the held rooms with the server's room list, then reports whether that worked. */
     fun fetchOpenChatDefaultList(callback: ResultCallback) {
-        chatApi.getChatRooms().enqueue(GetChatRoomsCallback(callback, this))
+        // A list the server answered before a leave of this user's brings the left room back: it is asked again.
+        val leaves = manager.leaves
+        chatApi.getChatRooms().enqueue(GetChatRoomsCallback({ success -> if (leaves != manager.leaves) fetchOpenChatDefaultList(callback) else callback.onResult(success) }, this))
     }
 
     /** The held room of that type with the artist among its stars, or null. */
