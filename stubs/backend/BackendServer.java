@@ -161,6 +161,20 @@ public class BackendServer {
                 .getAsJsonObject("data").getAsJsonObject("postInfo").get("postIdx").getAsLong();
     }
 
+    /** A comment of that member on the post, as the member's app writes it; answers its commentIdx. */
+    public long commentOnPost(long postIdx, String useridx, String text) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", useridx);
+        request.addProperty("description", text);
+        return moimEndpoints.handle("POST", "/posts/" + postIdx + "/comments/", request).getAsJsonObject("data").get("commentIdx").getAsLong();
+    }
+
+    /** The reason of that user's report on the comment, or null. */
+    public String commentReport(long commentIdx, String useridx) {
+        JsonObject report = moimEndpoints.commentReport(commentIdx, useridx);
+        return report != null ? report.get("description").getAsString() : null;
+    }
+
     /** A paid membership code of the fan club, as its purchase gives one. */
     public String buyPaidCode(long moimIdx) {
         return moimEndpoints.buyPaidCode(moimIdx);

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>Paid membership: codes (sold through buyPaidCode), paid members, membership cards and info; fan clubs
  * (addFanClub). The moim's open chats (GET /api/v1/openChat/community/{moimIdx}/).</li>
  * <li>Posts: POST and GET /moims/{moimIdx}/posts/ (newest first, by menu), GET, PUT and DELETE
- * /posts/{postIdx}/, comments, emotions, notices, votes in a post (cast, close, voters) and GET
+ * /posts/{postIdx}/, comments (and reports on them), emotions, notices, votes in a post (cast, close, voters) and GET
  * /moims/{moimIdx}/votes/.</li>
  * </ul>
  * Pushes (the moim push over MQTT, pushMoim, by alarm type): a post to the other members (1, or 2 to
@@ -52,6 +52,8 @@ class MoimEndpoints {
     static final int ERROR_LAST_MENU = 2070078;
     static final int ERROR_NO_MENU = 2070084;
     static final int ERROR_NO_ALBUM = 2070089;
+    static final int ERROR_NO_COMMENT_REPORT = 2040007;
+    static final int ERROR_NO_COMMENT = 2040013;
 
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
@@ -114,6 +116,16 @@ class MoimEndpoints {
         String code = "PAID" + nextIdx.getAndIncrement();
         paidCodes.put(code, moimIdx);
         return code;
+    }
+
+    /** That user's report on the comment, or null. */
+    JsonObject commentReport(long commentIdx, String useridx) {
+        for (List<JsonObject> kept : reports.values()) {
+            for (JsonObject report : kept) {
+                if (report.has("commentIdx") && report.get("commentIdx").getAsLong() == commentIdx && useridx.equals(report.get("useridx").getAsString())) return report;
+            }
+        }
+        return null;
     }
 
     /** The members of a moim (useridx), for the other areas' calls on moims (calendars, chats). */
@@ -790,6 +802,34 @@ class MoimEndpoints {
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
+            case "GET /posts/#/redbell/comments/#/":
+            case "POST /posts/#/redbell/comments/#/": {
+                // A report on a comment (its reason in description), kept once per reporter with the moim's reports.
+                long postIdx = Long.parseLong(ids.get(0));
+                long commentIdx = Long.parseLong(ids.get(1));
+                JsonObject post = posts.get(postIdx);
+                if (post == null) return error(ERROR_NO_POST);
+                JsonObject comment = null;
+                for (JsonObject each : comments.get(postIdx)) if (each.get("commentIdx").getAsLong() == commentIdx) comment = each;
+                JsonObject mine = commentReport(commentIdx, me);
+                if (method.equals("GET")) {
+                    // No report of the user's on it (or it is gone): the app opens its report form. Reported: actionType 0.
+                    if (comment == null || mine == null) return error(ERROR_NO_COMMENT_REPORT);
+                    data.addProperty("actionType", 0);
+                    break;
+                }
+                if (comment == null) return error(ERROR_NO_COMMENT);
+                if (mine == null) {
+                    JsonObject report = new JsonObject();
+                    report.addProperty("useridx", me);
+                    report.add("description", request.get("description"));
+                    report.addProperty("postIdx", postIdx);
+                    report.addProperty("commentIdx", commentIdx);
+                    reports.computeIfAbsent(post.get("moimIdx").getAsLong(), k -> new CopyOnWriteArrayList<>()).add(report);
+                }
+                data.addProperty("commentIdx", commentIdx);
+                break;
+            }
             case "POST /moims/#/posts/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
@@ -900,6 +940,7 @@ class MoimEndpoints {
                     comment.addProperty("useridx", me);
                     comment.add("description", request.get("description"));
                     comment.addProperty("secretFlag", intOf(request, "secretFlag", 0));
+                    comment.add("commentItemList", new JsonArray());
                     comment.addProperty("created", timestamp());
                     comments.get(postIdx).add(comment);
                     JsonObject post = posts.get(postIdx);
