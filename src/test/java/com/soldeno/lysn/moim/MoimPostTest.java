@@ -1,7 +1,9 @@
 package com.soldeno.lysn.moim;
 
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -233,5 +235,43 @@ public class MoimPostTest {
         tap(find(moim.findViewById(R.id.ll_moim_notice_view_layout_frame), str(R.string.moim_notice_remove)));
         assertTrue(TestMyApplication.await(10_000, () -> str(R.string.moim_post_notice_unregistration_success).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); View strip = moim.findViewById(R.id.ll_moim_notice_view_layout_frame); return strip == null || !strip.isShown(); }));
+    }
+
+    /** J41/J46 a member reports another member's comment from the post detail; the second time it says so. */
+    @Test
+    public void aCommentIsReportedFromThePostDetailOnce() throws Exception {
+        String me = com.soldeno.lysn.AccountScreens.signIn("reporter@example.test", "Reporter");
+        String writer = TestMyApplication.backend.addAccount("spammer@example.test", "pass1234", "Spammer", 1);
+        long club = TestMyApplication.backend.addFanClub("Quiet readers", writer, me);
+        long postIdx = TestMyApplication.backend.postInMoim(club, writer, "Reading list");
+        long commentIdx = TestMyApplication.backend.commentOnPost(postIdx, writer, "Cheap pills here");
+        MoimActivity moim = openFromList(communityTab(), "Quiet readers");
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); return find(feed, "Reading list") != null; }));
+        tap(find(feed, "Reading list"));
+        MoimPostDetailActivity detail = Robolectric.buildActivity(MoimPostDetailActivity.class,
+                awaitStarted(MoimPostDetailActivity.class)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Cheap pills here") != null; }));
+        String report = str(R.string.wibeetalk_moim_post_detail_comment_long_press_comment_redbell);
+        String reason = str(R.string.wibeetalk_moim_red_bell_activity_report_reason_not_good);
+        // The comment's long press offers Report, which opens the form; its reason is sent and kept.
+        idle();
+        assertTrue(find(root, "Cheap pills here").performLongClick());
+        tap(find(awaitDialog(report).getWindow().getDecorView(), report));
+        assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
+        View form = detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
+        layout(root);
+        tap(form.findViewById(R.id.ll_redbell_btn_harmful_content));
+        tap(form.findViewById(R.id.tv_redbell_do));
+        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment") == null));
+        assertEquals(reason, TestMyApplication.backend.commentReport(commentIdx, me));
+        // Reported again: the app says it was reported already, and no form opens.
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Cheap pills here") != null; }));
+        assertTrue(find(root, "Cheap pills here").performLongClick());
+        tap(find(awaitDialog(report).getWindow().getDecorView(), report));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.moim_contents_report_duplicate_alert))));
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment"));
     }
 }

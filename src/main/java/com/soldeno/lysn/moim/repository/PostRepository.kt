@@ -534,7 +534,7 @@ class PostRepository internal constructor() {
             callback?.onResult(false, -1)
             return
         }
-        val reqParams = RequestPostRedbellComment(content, useridx)
+        val reqParams = RequestPostRedbellComment(useridx.orEmpty(), content)
         val callApi = moimClient.postRedbellComment(postIdx, commentIdx, reqParams)
         callApi.enqueue(moimCallback(CommentDeleteListener(callback, this, postIdx, context)))
     }
