@@ -161,6 +161,11 @@ public class BackendServer {
                 .getAsJsonObject("data").getAsJsonObject("postInfo").get("postIdx").getAsLong();
     }
 
+    /** The reason of that user's report on the post, or null when he made none. */
+    public String postReport(long postIdx, String useridx) {
+        return moimEndpoints.postReport(postIdx, useridx);
+    }
+
     /** A paid membership code of the fan club, as its purchase gives one. */
     public String buyPaidCode(long moimIdx) {
         return moimEndpoints.buyPaidCode(moimIdx);

@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 class MoimEndpoints {
     static final int ERROR_NOT_MEMBER = 2040003;
+    static final int ERROR_NO_POST_REPORT = 2040006;
     static final int ERROR_NO_POST = 2040008;
     static final int ERROR_VOTE_CLOSED = 2070095;
     static final int ERROR_DUPLICATE_MENU = 2070075;
@@ -67,6 +68,8 @@ class MoimEndpoints {
     private final Map<Long, JsonArray> banWords = new ConcurrentHashMap<>();
     /** moimIdx → the reports made on it. */
     private final Map<Long, List<JsonObject>> reports = new ConcurrentHashMap<>();
+    /** postIdx → reporter useridx → that reporter's report on the post. */
+    private final Map<Long, Map<String, JsonObject>> postReports = new ConcurrentHashMap<>();
     /** Unused paid membership codes → their moim. */
     private final Map<String, Long> paidCodes = new ConcurrentHashMap<>();
     /** useridx → the membership info (name, birthday, address, ...) the user gave. */
@@ -119,6 +122,12 @@ class MoimEndpoints {
     /** The members of a moim (useridx), for the other areas' calls on moims (calendars, chats). */
     List<String> memberIdxs(long moimIdx) {
         return new ArrayList<>(members.getOrDefault(moimIdx, Map.of()).keySet());
+    }
+
+    /** The description of that user's report on the post (POST /posts/{postIdx}/redbell/), or null. */
+    String postReport(long postIdx, String useridx) {
+        JsonObject report = postReports.getOrDefault(postIdx, Map.of()).get(useridx);
+        return report != null && report.get("description").isJsonPrimitive() ? report.get("description").getAsString() : null;
     }
 
     /** The answer to that call, or null when it is no moim call. */
@@ -788,6 +797,28 @@ class MoimEndpoints {
                 report.add("description", request.get("description"));
                 reports.computeIfAbsent(moimIdx, k -> new CopyOnWriteArrayList<>()).add(report);
                 data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "GET /posts/#/redbell/": {
+                // The requester's report history on the post: none (2040006) lets him report it; a kept
+                // one answers actionType 0 (reported already), or 1 once the post is blinded.
+                long postIdx = Long.parseLong(ids.get(0));
+                if (!posts.containsKey(postIdx)) return error(ERROR_NO_POST);
+                if (!postReports.getOrDefault(postIdx, Map.of()).containsKey(me)) return error(ERROR_NO_POST_REPORT);
+                data.addProperty("actionType", intOf(posts.get(postIdx), "blindFlag", 0) == 1 ? 1 : 0);
+                break;
+            }
+            case "POST /posts/#/redbell/": {
+                // A report on the post (its reason in description), kept once per reporter.
+                long postIdx = Long.parseLong(ids.get(0));
+                if (!posts.containsKey(postIdx)) return error(ERROR_NO_POST);
+                JsonObject report = new JsonObject();
+                report.addProperty("postRedbellIdx", nextIdx.getAndIncrement());
+                report.addProperty("reporterUserIdx", me);
+                report.add("description", request.get("description"));
+                Map<String, JsonObject> byReporter = postReports.computeIfAbsent(postIdx, k -> new ConcurrentHashMap<>());
+                byReporter.putIfAbsent(me, report);
+                data.add("postRedbellIdx", byReporter.get(me).get("postRedbellIdx"));
                 break;
             }
             case "POST /moims/#/posts/": {

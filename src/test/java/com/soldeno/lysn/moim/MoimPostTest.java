@@ -2,6 +2,7 @@ package com.soldeno.lysn.moim;
 
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.moim.activity.MoimActivity;
@@ -20,6 +22,7 @@ import com.soldeno.lysn.moim.activity.MoimEventListActivity;
 import com.soldeno.lysn.moim.activity.MoimMapViewActivity;
 import com.soldeno.lysn.moim.activity.MoimPostDetailActivity;
 import com.soldeno.lysn.moim.activity.MoimPostingActivity;
+import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.moim.ui.AlbumPickerFragment;
 import com.tordanex.bubble.playm.R;
@@ -233,5 +236,59 @@ public class MoimPostTest {
         tap(find(moim.findViewById(R.id.ll_moim_notice_view_layout_frame), str(R.string.moim_notice_remove)));
         assertTrue(TestMyApplication.await(10_000, () -> str(R.string.moim_post_notice_unregistration_success).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); View strip = moim.findViewById(R.id.ll_moim_notice_view_layout_frame); return strip == null || !strip.isShown(); }));
+    }
+
+    /** J41/J46: a member reports another's post from its More menu on the feed (reported again, it says so) and another from its detail. */
+    @Test
+    public void aMemberReportsOthersPostsFromTheFeedAndTheDetail() throws Exception {
+        String writer = TestMyApplication.backend.addAccount("spammer@example.test", "pass1234", "Spammer", 1);
+        long club = TestMyApplication.backend.addMoim("Quilt club", writer);
+        long older = TestMyApplication.backend.postInMoim(club, writer, "Buy followers now");
+        long postIdx = TestMyApplication.backend.postInMoim(club, writer, "Cheap pills here");
+        String me = AccountScreens.signIn("watcher@example.test", "Watcher");
+        // Joined from the Community tab with a new profile.
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Quilt club");
+        MoimActivity visit = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View join = visit.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
+        tap(join);
+        MoimProfileSetActivity profile = Robolectric.buildActivity(MoimProfileSetActivity.class, awaitStarted(MoimProfileSetActivity.class)).setup().get();
+        idle();
+        ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Watcher W");
+        tap(profile.findViewById(R.id.tv_confirm_profile_setting));
+        assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
+        MoimActivity moim = openFromList(communityTab(), "Quilt club");
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); return find(feed, "Cheap pills here") != null; }));
+        String report = str(R.string.wibeetalk_moim_post_detial_more_btn_redbell_post);
+        tap(feed.findViewById(R.id.v_moim_post_detail_header_view_more_btn));
+        tap(find(awaitDialog(report).getWindow().getDecorView(), report));
+        // The form opens over the moim: a reason, Report, then OK to confirm.
+        assertTrue(TestMyApplication.await(10_000, () -> moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
+        View form = moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
+        layout(form);
+        tap(form.findViewById(R.id.ll_redbell_btn_improper_promotion));
+        tap(form.findViewById(R.id.tv_redbell_do));
+        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_promote).equals(TestMyApplication.backend.postReport(postIdx, me))));
+        assertTrue(TestMyApplication.await(10_000, () -> moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment") == null));
+        // A second report of the same post: it was reported already, and no form opens.
+        tap(feed.findViewById(R.id.v_moim_post_detail_header_view_more_btn));
+        tap(find(awaitDialog(report).getWindow().getDecorView(), report));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.moim_contents_report_duplicate_alert))));
+        assertNull(moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment"));
+        // The other post reported from its detail screen's More: its reason is kept too.
+        tap(find(feed, "Buy followers now"));
+        MoimPostDetailActivity detail = Robolectric.buildActivity(MoimPostDetailActivity.class, awaitStarted(MoimPostDetailActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(detail.getWindow().getDecorView()); return find(detail.getWindow().getDecorView(), "Buy followers now") != null; }));
+        tap(detail.findViewById(R.id.v_moim_post_detail_header_view_more_btn));
+        tap(find(awaitDialog(report).getWindow().getDecorView(), report));
+        assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
+        View detailForm = detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
+        layout(detailForm);
+        tap(detailForm.findViewById(R.id.ll_redbell_btn_harmful_content));
+        tap(detailForm.findViewById(R.id.tv_redbell_do));
+        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_not_good).equals(TestMyApplication.backend.postReport(older, me))));
     }
 }

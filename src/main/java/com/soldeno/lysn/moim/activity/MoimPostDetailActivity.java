@@ -3750,7 +3750,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                     if (commentIdx > 0) {
                         PostRepository.Companion.getInstance().postRedbellComment(MoimPostDetailActivity.this, postIdx, str3, commentIdx, UserInfoManager.inst().getMyUserIdx(), resultCallback);
                     } else {
-                        PostRepository.Companion.getInstance().postRedbellPost(MoimPostDetailActivity.this, postIdx, str3, UserInfoManager.inst().getMyUserIdx(), resultCallback);
+                        PostRepository.Companion.getInstance().postRedbellPost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), str3, resultCallback);
                     }
                 }
             }
