@@ -175,6 +175,11 @@ public class BackendServer {
         return report != null ? report.get("description").getAsString() : null;
     }
 
+    /** The reason of that user's report on the post, or null when he made none. */
+    public String postReport(long postIdx, String useridx) {
+        return moimEndpoints.postReport(postIdx, useridx);
+    }
+
     /** A paid membership code of the fan club, as its purchase gives one. */
     public String buyPaidCode(long moimIdx) {
         return moimEndpoints.buyPaidCode(moimIdx);

@@ -3748,9 +3748,9 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // A positive commentIdx reports that comment; otherwise the post itself is
                     // reported.
                     if (commentIdx > 0) {
-                        PostRepository.Companion.getInstance().postRedbellComment(MoimPostDetailActivity.this, postIdx, str3, commentIdx, UserInfoManager.inst().getMyUserIdx(), resultCallback);
+                        PostRepository.Companion.getInstance().postRedbellComment(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, str3, resultCallback);
                     } else {
-                        PostRepository.Companion.getInstance().postRedbellPost(MoimPostDetailActivity.this, postIdx, str3, UserInfoManager.inst().getMyUserIdx(), resultCallback);
+                        PostRepository.Companion.getInstance().postRedbellPost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), str3, resultCallback);
                     }
                 }
             }
