@@ -49,12 +49,16 @@ public class WatchLiveTest {
         PlayActivity play = controller.get();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
 
-        // Two taps on the heart: the likes reach the live.
+        // Two taps on the heart, through the window at its middle (its word) as a finger taps: the likes reach the live.
         View heart = play.findViewById(R.id.player_like);
+        View screen = play.getWindow().getDecorView();
+        int[] at = new int[2];
         for (int i = 0; i < 2; i++) {
             com.soldeno.lysn.AccountScreens.assertTappable(heart);
-            heart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            heart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+            heart.getLocationInWindow(at);
+            float x = at[0] + heart.getWidth() / 2f, y = at[1] + heart.getHeight() / 2f;
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
             WebStoreTest.letTapLockRunOut();
         }
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.freeLikesOf(liveID) == 2));
