@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * request's useridx or the account of its session key (certiKey).
  * <ul>
  * <li>Moims: POST /moims/ (the requester its manager and first member, with the profile sent),
- * GET and PUT /moims/{moimIdx}/, GET /users/{useridx}/moims/ (the user's moims), GET
+ * GET and PUT /moims/{moimIdx}/, GET /users/{useridx}/moims/ (the user's moims and invitations), GET
  * /moims/recommend/ and /moims/search/ (public moims, by name for a keyword), favourites, GET
  * /moims/defaultImages/.</li>
  * <li>Joining: GET /users/{useridx}/moims/{moimIdx}/relation/ and /join/, POST /moims/{moimIdx}/join/
@@ -169,11 +169,17 @@ class MoimEndpoints {
                 break;
             }
             case "GET /users/#/moims/": {
+                // The user's moims and the moims the user is invited to, the first of them in full.
                 JsonArray list = new JsonArray();
+                JsonArray invited = new JsonArray();
                 for (long moimIdx : moims.keySet()) {
-                    if (members.get(moimIdx).containsKey(ids.get(0))) list.add(summary(moimIdx, ids.get(0)));
+                    String relation = relation(moimIdx, ids.get(0));
+                    if (relation.equals("join")) list.add(summary(moimIdx, ids.get(0)));
+                    if (relation.equals("invite")) invited.add(moimIdx);
                 }
-                data.add("moimList", list);
+                data.add("moimBaseInfoList", list);
+                data.add("inviteMoimIdxList", invited);
+                if (invited.size() > 0) data.add("inviteMoimBaseInfo", summary(invited.get(0).getAsLong(), ids.get(0)));
                 break;
             }
             case "GET /users/#/profiles/": {

@@ -23,7 +23,9 @@ import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimCreateActivity;
 import com.soldeno.lysn.moim.activity.MoimInviteActivity;
+import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.activity.MoimSearchActivity;
+import com.soldeno.lysn.moim.activity.MoimSlidingActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
@@ -136,11 +138,28 @@ public class MoimJobsTest {
         tap(find(friends, str(android.R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, invite::isFinishing));
         AccountScreens.signOut();
-        // The friend opens the moim from the Community tab: the server holds the friend as invited.
+        // The friend's Community tab shows the invitation with its count; its tap opens the moim, where he joins.
         signIn("invited@example.test", "Jun");
-        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Night owls");
-        Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup();
+        View moims = communityTab().findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> moims.findViewById(R.id.ll_invite_layout) != null && moims.findViewById(R.id.ll_invite_layout).isShown()));
+        View header = moims.findViewById(R.id.ll_invite_layout);
+        assertEquals("Night owls", ((TextView) header.findViewById(R.id.iv_invitation_moim_title)).getText().toString());
+        assertEquals("1", ((TextView) header.findViewById(R.id.tv_total)).getText().toString());
+        tap(header);
+        Robolectric.buildActivity(MoimSlidingActivity.class, awaitStarted(MoimSlidingActivity.class)).setup();
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> MoimInfo.STATUS_INVITE.equals(MoimRepository.Companion.getInstance().getMoimInfoById(moimIdx).getRelationStatus())));
+        View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.isShown() && join.hasOnClickListeners()));
+        tap(join);
+        MoimProfileSetActivity profile = Robolectric.buildActivity(MoimProfileSetActivity.class, awaitStarted(MoimProfileSetActivity.class)).setup().get();
+        idle();
+        ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Jun J");
+        tap(profile.findViewById(R.id.tv_confirm_profile_setting));
+        assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
+        // The stand-in keeps him as a member: the moim opens from his list without the join bar.
+        MoimActivity joined = openFromList(communityTab(), "Night owls");
+        assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
     }
 
     @Test

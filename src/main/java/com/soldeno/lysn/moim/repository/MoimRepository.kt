@@ -171,9 +171,6 @@ class MoimRepository {
         )
     }
 
-    /**
-     * getRecentMoims always passes null for nextMoimIdInfo and totalMoimIdList.
-     */
     interface MoimInfoListCallback {
         fun onResult(
             success: Boolean,
@@ -2836,28 +2833,7 @@ class MoimRepository {
             return
         }
         getMoimClient().getUserMoim(myUserIdx)
-            .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
-                override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
-                    // Ids are gathered after caching, so each one resolves through
-                    // getMoimInfoById. Entries with a negative moimIdx are dropped.
-                    val joinedIds = response?.data?.moimList?.mapNotNull { cacheMoim(it)?.moimIdx }
-                    if (joinedIds != null) {
-                        moimIdxList.clear()
-                        moimIdxList.addAll(joinedIds)
-                    }
-                    listener?.onResult(
-                        true,
-                        joinedIds,
-                        null,
-                        null,
-                        ErrorCode.ERROR_CODE_NONE
-                    )
-                }
-
-                override fun onMoimError(errorCode: Int) {
-                    listener?.onResult(false, null, null, null, errorCode)
-                }
-            }))
+            .enqueue(moimCallback(MoimListListener2(listener, activityContext, this)))
     }
 
     fun postRedbell(
