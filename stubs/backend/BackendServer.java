@@ -169,15 +169,10 @@ public class BackendServer {
         return moimEndpoints.handle("POST", "/posts/" + postIdx + "/comments/", request).getAsJsonObject("data").get("commentIdx").getAsLong();
     }
 
-    /** The reason of that user's report on the comment, or null. */
-    public String commentReport(long commentIdx, String useridx) {
-        JsonObject report = moimEndpoints.commentReport(commentIdx, useridx);
+    /** The reason of that user's report on the post's comment (commentIdx 0: on the post itself), or null when he made none. */
+    public String report(long postIdx, long commentIdx, String useridx) {
+        JsonObject report = moimEndpoints.report(postIdx, commentIdx, useridx);
         return report != null ? report.get("description").getAsString() : null;
-    }
-
-    /** The reason of that user's report on the post, or null when he made none. */
-    public String postReport(long postIdx, String useridx) {
-        return moimEndpoints.postReport(postIdx, useridx);
     }
 
     /** A paid membership code of the fan club, as its purchase gives one. */

@@ -68,10 +68,8 @@ class MoimEndpoints {
     private final Map<Long, List<JsonObject>> albums = new ConcurrentHashMap<>();
     /** moimIdx → its ban words, each with the time it was added. */
     private final Map<Long, JsonArray> banWords = new ConcurrentHashMap<>();
-    /** moimIdx → the reports made on it. */
+    /** moimIdx → the reports made on it, its posts (postIdx) and their comments (postIdx, commentIdx). */
     private final Map<Long, List<JsonObject>> reports = new ConcurrentHashMap<>();
-    /** postIdx → reporter useridx → that reporter's report on the post. */
-    private final Map<Long, Map<String, JsonObject>> postReports = new ConcurrentHashMap<>();
     /** Unused paid membership codes → their moim. */
     private final Map<String, Long> paidCodes = new ConcurrentHashMap<>();
     /** useridx → the membership info (name, birthday, address, ...) the user gave. */
@@ -121,11 +119,11 @@ class MoimEndpoints {
         return code;
     }
 
-    /** That user's report on the comment, or null. */
-    JsonObject commentReport(long commentIdx, String useridx) {
+    /** That user's report on the post's comment (commentIdx 0: on the post itself), or null. */
+    JsonObject report(long postIdx, long commentIdx, String useridx) {
         for (List<JsonObject> kept : reports.values()) {
             for (JsonObject report : kept) {
-                if (report.has("commentIdx") && report.get("commentIdx").getAsLong() == commentIdx && useridx.equals(report.get("useridx").getAsString())) return report;
+                if (intOf(report, "postIdx", 0) == postIdx && intOf(report, "commentIdx", 0) == commentIdx && useridx.equals(report.get("useridx").getAsString())) return report;
             }
         }
         return null;
@@ -134,12 +132,6 @@ class MoimEndpoints {
     /** The members of a moim (useridx), for the other areas' calls on moims (calendars, chats). */
     List<String> memberIdxs(long moimIdx) {
         return new ArrayList<>(members.getOrDefault(moimIdx, Map.of()).keySet());
-    }
-
-    /** The description of that user's report on the post (POST /posts/{postIdx}/redbell/), or null. */
-    String postReport(long postIdx, String useridx) {
-        JsonObject report = postReports.getOrDefault(postIdx, Map.of()).get(useridx);
-        return report != null && report.get("description").isJsonPrimitive() ? report.get("description").getAsString() : null;
     }
 
     /** The answer to that call, or null when it is no moim call. */
@@ -820,7 +812,7 @@ class MoimEndpoints {
                 if (post == null) return error(ERROR_NO_POST);
                 JsonObject comment = null;
                 for (JsonObject each : comments.get(postIdx)) if (each.get("commentIdx").getAsLong() == commentIdx) comment = each;
-                JsonObject mine = commentReport(commentIdx, me);
+                JsonObject mine = report(postIdx, commentIdx, me);
                 if (method.equals("GET")) {
                     // No report of the user's on it (or it is gone): the app opens its report form. Reported: actionType 0.
                     if (comment == null || mine == null) return error(ERROR_NO_COMMENT_REPORT);
@@ -844,21 +836,24 @@ class MoimEndpoints {
                 // one answers actionType 0 (reported already), or 1 once the post is blinded.
                 long postIdx = Long.parseLong(ids.get(0));
                 if (!posts.containsKey(postIdx)) return error(ERROR_NO_POST);
-                if (!postReports.getOrDefault(postIdx, Map.of()).containsKey(me)) return error(ERROR_NO_POST_REPORT);
+                if (report(postIdx, 0, me) == null) return error(ERROR_NO_POST_REPORT);
                 data.addProperty("actionType", intOf(posts.get(postIdx), "blindFlag", 0) == 1 ? 1 : 0);
                 break;
             }
             case "POST /posts/#/redbell/": {
-                // A report on the post (its reason in description), kept once per reporter.
+                // A report on the post (its reason in description), kept once per reporter with the moim's reports.
                 long postIdx = Long.parseLong(ids.get(0));
                 if (!posts.containsKey(postIdx)) return error(ERROR_NO_POST);
-                JsonObject report = new JsonObject();
-                report.addProperty("postRedbellIdx", nextIdx.getAndIncrement());
-                report.addProperty("reporterUserIdx", me);
-                report.add("description", request.get("description"));
-                Map<String, JsonObject> byReporter = postReports.computeIfAbsent(postIdx, k -> new ConcurrentHashMap<>());
-                byReporter.putIfAbsent(me, report);
-                data.add("postRedbellIdx", byReporter.get(me).get("postRedbellIdx"));
+                JsonObject report = report(postIdx, 0, me);
+                if (report == null) {
+                    report = new JsonObject();
+                    report.addProperty("useridx", me);
+                    report.add("description", request.get("description"));
+                    report.addProperty("postIdx", postIdx);
+                    report.addProperty("postRedbellIdx", nextIdx.getAndIncrement());
+                    reports.computeIfAbsent(posts.get(postIdx).get("moimIdx").getAsLong(), k -> new CopyOnWriteArrayList<>()).add(report);
+                }
+                data.add("postRedbellIdx", report.get("postRedbellIdx"));
                 break;
             }
             case "POST /moims/#/posts/": {

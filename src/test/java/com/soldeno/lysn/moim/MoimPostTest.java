@@ -268,7 +268,7 @@ public class MoimPostTest {
         tap(form.findViewById(R.id.tv_redbell_do));
         tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment") == null));
-        assertEquals(reason, TestMyApplication.backend.commentReport(commentIdx, me));
+        assertEquals(reason, TestMyApplication.backend.report(postIdx, commentIdx, me));
         // Reported again: the app says it was reported already, and no form opens.
         assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Cheap pills here") != null; }));
         assertTrue(find(root, "Cheap pills here").performLongClick());
@@ -309,7 +309,7 @@ public class MoimPostTest {
         tap(form.findViewById(R.id.ll_redbell_btn_improper_promotion));
         tap(form.findViewById(R.id.tv_redbell_do));
         tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
-        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_promote).equals(TestMyApplication.backend.postReport(postIdx, me))));
+        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_promote).equals(TestMyApplication.backend.report(postIdx, 0, me))));
         assertTrue(TestMyApplication.await(10_000, () -> moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment") == null));
         // A second report of the same post: it was reported already, and no form opens.
         tap(feed.findViewById(R.id.v_moim_post_detail_header_view_more_btn));
@@ -328,6 +328,6 @@ public class MoimPostTest {
         tap(detailForm.findViewById(R.id.ll_redbell_btn_harmful_content));
         tap(detailForm.findViewById(R.id.tv_redbell_do));
         tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
-        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_not_good).equals(TestMyApplication.backend.postReport(older, me))));
+        assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_not_good).equals(TestMyApplication.backend.report(older, 0, me))));
     }
 }
