@@ -250,13 +250,18 @@ public class MoimJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> moim.findViewById(R.id.rl_coach_mark_frame) == null));
     }
 
-    /** Taps the list's row showing that name, once the list shows it in its window. */
+    /**
+     * Taps the list's row showing that name, once the list shows it in its window. The row is looked
+     * up at the tap, after the last tap's lock ran out: a list answer landing meanwhile rebinds the
+     * rows (the recommended header builds new ones), and a finger taps the row then on screen.
+     */
     static void tapListed(View list, String name) throws Exception {
+        idle();
         assertTrue(name, TestMyApplication.await(10_000, () -> {
             View row = find(list, name);
-            return row != null && row.isShown() && row.getWidth() > 0;
+            return row != null && row.isEnabled() && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && row.performClick();
         }));
-        tap(find(list, name));
+        idle();
     }
 
     static void dump(View view, String indent) {

@@ -132,8 +132,10 @@ public class MoimMembershipTest {
         // The form's Job row lists the jobs the server keeps and keeps the one chosen.
         View root = membership.getWindow().getDecorView();
         layout(root);
-        tap(membership.findViewById(R.id.ll_moim_membership_join_job));
-        android.app.Dialog jobs = awaitDialog("Office worker");
+        // The jobs come with the form's other answers; a tap before they came opens no picker, and the user taps again.
+        View jobRow = membership.findViewById(R.id.ll_moim_membership_join_job);
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.tap(jobRow); return dialogShowing("Office worker") != null; }));
+        android.app.Dialog jobs = dialogShowing("Office worker");
         android.widget.ListView list = (android.widget.ListView) find(jobs.getWindow().getDecorView(), android.widget.ListView.class, 0);
         View row = AccountScreens.findText(list, "Office worker");
         AccountScreens.assertTappable(row);
