@@ -311,6 +311,8 @@ class MoimEndpoints {
                 } else {
                     addMember(moimIdx, me, request, 900);
                 }
+                // A join answers the user's invitation to the moim (the app joins an invited moim so).
+                if (action.equals("join") && invites.containsKey(moimIdx)) invites.get(moimIdx).remove(me);
                 data.add("moimSummary", summary(moimIdx, me));
                 data.addProperty("joinResult", 1);
                 break;

@@ -25,6 +25,7 @@ import com.soldeno.lysn.moim.activity.MoimCreateActivity;
 import com.soldeno.lysn.moim.activity.MoimInviteActivity;
 import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.activity.MoimSearchActivity;
+import com.soldeno.lysn.moim.activity.MoimSettingActivity;
 import com.soldeno.lysn.moim.activity.MoimSlidingActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
@@ -160,6 +161,18 @@ public class MoimJobsTest {
         // The stand-in keeps him as a member: the moim opens from his list without the join bar.
         MoimActivity joined = openFromList(communityTab(), "Night owls");
         assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
+        // His join answered the invitation: once he leaves, his tab shows it no more.
+        MoimSettingActivity settings = MoimAdminTest.settingsOf(joined);
+        tap(settings.findViewById(R.id.ll_moim_setting_dropout_btn));
+        Dialog leave = awaitDialog(str(R.string.wibeetalk_moim_drop_out_moim_title));
+        tap(find(leave.getWindow().getDecorView(), str(R.string.wibeetalk_moim_drop_out_moim_title)));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(settings.getWindow().getDecorView()); return settings.findViewById(R.id.tv_moim_member_outing_dialog_ok) != null; }));
+        tap(settings.findViewById(R.id.tv_moim_member_outing_dialog_ok));
+        awaitStarted(MainMenuActivity.class);
+        View after = communityTab().findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(after); return find(after, str(R.string.moim_list_empty)) != null; }));
+        View invitation = after.findViewById(R.id.ll_invite_layout);
+        assertTrue(invitation == null || !invitation.isShown());
     }
 
     @Test
