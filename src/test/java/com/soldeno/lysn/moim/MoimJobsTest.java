@@ -25,6 +25,7 @@ import com.soldeno.lysn.moim.activity.MoimCreateActivity;
 import com.soldeno.lysn.moim.activity.MoimInviteActivity;
 import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.activity.MoimSearchActivity;
+import com.soldeno.lysn.moim.activity.MoimSettingActivity;
 import com.soldeno.lysn.moim.activity.MoimSlidingActivity;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.repository.MoimRepository;
@@ -160,6 +161,18 @@ public class MoimJobsTest {
         // The stand-in keeps him as a member: the moim opens from his list without the join bar.
         MoimActivity joined = openFromList(communityTab(), "Night owls");
         assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
+        // His join answered the invitation: once he leaves, his tab shows it no more.
+        MoimSettingActivity settings = MoimAdminTest.settingsOf(joined);
+        tap(settings.findViewById(R.id.ll_moim_setting_dropout_btn));
+        Dialog leave = awaitDialog(str(R.string.wibeetalk_moim_drop_out_moim_title));
+        tap(find(leave.getWindow().getDecorView(), str(R.string.wibeetalk_moim_drop_out_moim_title)));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(settings.getWindow().getDecorView()); return settings.findViewById(R.id.tv_moim_member_outing_dialog_ok) != null; }));
+        tap(settings.findViewById(R.id.tv_moim_member_outing_dialog_ok));
+        awaitStarted(MainMenuActivity.class);
+        View after = communityTab().findViewById(R.id.rv_moim_list);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(after); return find(after, str(R.string.moim_list_empty)) != null; }));
+        View invitation = after.findViewById(R.id.ll_invite_layout);
+        assertTrue(invitation == null || !invitation.isShown());
     }
 
     @Test
@@ -250,13 +263,18 @@ public class MoimJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> moim.findViewById(R.id.rl_coach_mark_frame) == null));
     }
 
-    /** Taps the list's row showing that name, once the list shows it in its window. */
+    /**
+     * Taps the list's row showing that name, once the list shows it in its window. The row is looked
+     * up at the tap, after the last tap's lock ran out: a list answer landing meanwhile rebinds the
+     * rows (the recommended header builds new ones), and a finger taps the row then on screen.
+     */
     static void tapListed(View list, String name) throws Exception {
+        idle();
         assertTrue(name, TestMyApplication.await(10_000, () -> {
             View row = find(list, name);
-            return row != null && row.isShown() && row.getWidth() > 0;
+            return row != null && row.isEnabled() && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && row.performClick();
         }));
-        tap(find(list, name));
+        idle();
     }
 
     static void dump(View view, String indent) {
