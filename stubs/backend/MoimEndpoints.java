@@ -800,6 +800,17 @@ class MoimEndpoints {
                 data.add("membershipInfo", info);
                 break;
             }
+            case "GET /moims/#/redbell/": {
+                // The requester's report on the moim: none lets him report it (actionType 2); a kept one answers 0.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                int actionType = 2;
+                for (JsonObject report : reports.getOrDefault(moimIdx, List.of())) {
+                    if (!report.has("postIdx") && me.equals(report.get("useridx").getAsString())) actionType = 0;
+                }
+                data.addProperty("actionType", actionType);
+                break;
+            }
             case "POST /moims/#/redbell/": {
                 // A report on the moim (its reason in description), kept with the reporter.
                 long moimIdx = Long.parseLong(ids.get(0));

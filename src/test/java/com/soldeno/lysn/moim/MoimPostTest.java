@@ -330,4 +330,35 @@ public class MoimPostTest {
         tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_not_good).equals(TestMyApplication.backend.report(older, 0, me))));
     }
+
+    /** J46: a visitor reports a moim from its bottom bar (the moim closes); the second time it says so. */
+    @Test
+    public void aVisitorReportsAMoimOnce() throws Exception {
+        String writer = TestMyApplication.backend.addAccount("spammer@example.test", "pass1234", "Spammer", 1);
+        TestMyApplication.backend.addMoim("Pill shop", writer);
+        String me = AccountScreens.signIn("watcher@example.test", "Watcher");
+        String report = str(R.string.redbell);
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Pill shop");
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View left = moim.findViewById(R.id.tv_moim_activity_bottom_btn_left);
+        assertTrue(TestMyApplication.await(10_000, () -> left.isShown() && left.hasOnClickListeners()));
+        assertEquals(report, ((TextView) left).getText().toString());
+        tap(left);
+        assertTrue(TestMyApplication.await(10_000, () -> moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
+        View form = moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
+        layout(form);
+        tap(form.findViewById(R.id.ll_redbell_btn_improper_promotion));
+        tap(form.findViewById(R.id.tv_redbell_do));
+        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, moim::isFinishing));
+        assertEquals(str(R.string.wibeetalk_moim_red_bell_activity_report_reason_promote), TestMyApplication.backend.report(0, 0, me));
+        // Again: reported already, and no form opens.
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Pill shop");
+        MoimActivity again = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View leftAgain = again.findViewById(R.id.tv_moim_activity_bottom_btn_left);
+        assertTrue(TestMyApplication.await(10_000, () -> leftAgain.isShown() && leftAgain.hasOnClickListeners()));
+        tap(leftAgain);
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.moim_report_duplicate_alert))));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("RedbellFragment"));
+    }
 }

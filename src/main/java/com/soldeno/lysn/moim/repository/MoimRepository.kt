@@ -1861,7 +1861,7 @@ class MoimRepository {
             return
         }
         // A non-positive modifyTime is rejected without a request.
-        getMoimClient().getNotice(modifyTime)
+        getMoimClient().getRedbell(modifyTime)
             .enqueue(moimCallback(object : MoimApiCallback<MoimBaseResponse<MoimAPIResponseData>> {
                 override fun onSuccess(response: MoimBaseResponse<MoimAPIResponseData>?) {
                     callback.onResult(true, response)
