@@ -261,12 +261,7 @@ public class MoimPostTest {
         idle();
         assertTrue(find(root, "Cheap pills here").performLongClick());
         tap(find(awaitDialog(report).getWindow().getDecorView(), report));
-        assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
-        View form = detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
-        layout(root);
-        tap(form.findViewById(R.id.ll_redbell_btn_harmful_content));
-        tap(form.findViewById(R.id.tv_redbell_do));
-        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
+        sendReport(detail, R.id.ll_redbell_btn_harmful_content);
         assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment") == null));
         assertEquals(reason, TestMyApplication.backend.report(postIdx, commentIdx, me));
         // Reported again: the app says it was reported already, and no form opens.
@@ -302,13 +297,8 @@ public class MoimPostTest {
         String report = str(R.string.wibeetalk_moim_post_detial_more_btn_redbell_post);
         tap(feed.findViewById(R.id.v_moim_post_detail_header_view_more_btn));
         tap(find(awaitDialog(report).getWindow().getDecorView(), report));
-        // The form opens over the moim: a reason, Report, then OK to confirm.
-        assertTrue(TestMyApplication.await(10_000, () -> moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
-        View form = moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
-        layout(form);
-        tap(form.findViewById(R.id.ll_redbell_btn_improper_promotion));
-        tap(form.findViewById(R.id.tv_redbell_do));
-        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
+        // The form opens over the moim: a reason, Report, then OK to confirm (sendReport).
+        sendReport(moim, R.id.ll_redbell_btn_improper_promotion);
         assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_promote).equals(TestMyApplication.backend.report(postIdx, 0, me))));
         assertTrue(TestMyApplication.await(10_000, () -> moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment") == null));
         // A second report of the same post: it was reported already, and no form opens.
@@ -322,12 +312,7 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(10_000, () -> { layout(detail.getWindow().getDecorView()); return find(detail.getWindow().getDecorView(), "Buy followers now") != null; }));
         tap(detail.findViewById(R.id.v_moim_post_detail_header_view_more_btn));
         tap(find(awaitDialog(report).getWindow().getDecorView(), report));
-        assertTrue(TestMyApplication.await(10_000, () -> detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
-        View detailForm = detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
-        layout(detailForm);
-        tap(detailForm.findViewById(R.id.ll_redbell_btn_harmful_content));
-        tap(detailForm.findViewById(R.id.tv_redbell_do));
-        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
+        sendReport(detail, R.id.ll_redbell_btn_harmful_content);
         assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_not_good).equals(TestMyApplication.backend.report(older, 0, me))));
     }
 
@@ -344,12 +329,7 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(10_000, () -> left.isShown() && left.hasOnClickListeners()));
         assertEquals(report, ((TextView) left).getText().toString());
         tap(left);
-        assertTrue(TestMyApplication.await(10_000, () -> moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
-        View form = moim.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
-        layout(form);
-        tap(form.findViewById(R.id.ll_redbell_btn_improper_promotion));
-        tap(form.findViewById(R.id.tv_redbell_do));
-        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
+        sendReport(moim, R.id.ll_redbell_btn_improper_promotion);
         assertTrue(TestMyApplication.await(10_000, moim::isFinishing));
         assertEquals(str(R.string.wibeetalk_moim_red_bell_activity_report_reason_promote), TestMyApplication.backend.report(0, 0, me));
         // Again: reported already, and no form opens.
@@ -360,5 +340,15 @@ public class MoimPostTest {
         tap(leftAgain);
         assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.moim_report_duplicate_alert))));
         assertNull(again.getSupportFragmentManager().findFragmentByTag("RedbellFragment"));
+    }
+
+    /** On the report form that opens: picks the reason, taps Report and confirms with OK. */
+    private static void sendReport(androidx.fragment.app.FragmentActivity activity, int reason) throws Exception {
+        assertTrue(TestMyApplication.await(10_000, () -> activity.getSupportFragmentManager().findFragmentByTag("RedbellFragment") != null));
+        View form = activity.getSupportFragmentManager().findFragmentByTag("RedbellFragment").getView();
+        layout(activity.getWindow().getDecorView());
+        tap(form.findViewById(reason));
+        tap(form.findViewById(R.id.tv_redbell_do));
+        tap(find(awaitDialog(str(R.string.wibeetalk_moim_red_bell_activity_report_alret)).getWindow().getDecorView(), str(R.string.ok)));
     }
 }
