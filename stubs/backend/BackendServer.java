@@ -143,6 +143,11 @@ public class BackendServer {
         return moimEndpoints.addFanClub(name, managerUseridx, memberUseridxs);
     }
 
+    /** The operator's event post in the moim (joinType 0 an instant win with that many prizes, 1 an application), written by a manager; answers its joinIdx. */
+    public long addEventPost(long moimIdx, String writerUseridx, String title, int joinType, int prizes) {
+        return moimEndpoints.addJoinPost(moimIdx, writerUseridx, title, joinType, prizes);
+    }
+
     /** A moim of that manager, as his app's create makes it; answers its moimIdx. */
     public long addMoim(String name, String managerUseridx) {
         JsonObject request = new JsonObject();

@@ -83,6 +83,10 @@ class MoimEndpoints {
     private final Map<Long, Map<String, JsonObject>> emotions = new ConcurrentHashMap<>();
     /** postIdx → useridx → the vote items that user chose. */
     private final Map<Long, Map<String, JsonArray>> voteResponses = new ConcurrentHashMap<>();
+    /** joinIdx → the operator's event of a post (postIdx, moimIdx, title, joinType, the prizes left, finished). */
+    private final Map<Long, JsonObject> joins = new ConcurrentHashMap<>();
+    /** joinIdx → useridx → that member's application to the event. */
+    private final Map<Long, Map<String, JsonObject>> joinApplies = new ConcurrentHashMap<>();
 
     MoimEndpoints(BackendServer server) {
         this.server = server;
@@ -110,6 +114,33 @@ class MoimEndpoints {
         moims.get(moimIdx).add("policyList", policies);
         for (String member : memberUseridxs) addMember(moimIdx, member, new JsonObject(), 900);
         return moimIdx;
+    }
+
+    /** The operator's event post in the moim, by its writer: an apply item (type 10) of that joinType; its joinIdx. */
+    long addJoinPost(long moimIdx, String writerUseridx, String title, int joinType, int prizes) {
+        long joinIdx = nextIdx.getAndIncrement();
+        JsonObject item = new JsonObject();
+        item.addProperty("itemType", 10);
+        item.addProperty("joinIdx", joinIdx);
+        item.addProperty("joinType", joinType);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", writerUseridx);
+        request.addProperty("title", title);
+        request.addProperty("menuIdx", 0);
+        request.addProperty("postItemList", items.toString());
+        JsonObject event = new JsonObject();
+        event.addProperty("joinIdx", joinIdx);
+        event.add("postIdx", handle("POST", "/moims/" + moimIdx + "/posts/", request).getAsJsonObject("data").getAsJsonObject("postInfo").get("postIdx"));
+        event.addProperty("moimIdx", moimIdx);
+        event.addProperty("title", title);
+        event.addProperty("joinType", joinType);
+        event.addProperty("prizes", prizes);
+        event.addProperty("finished", false);
+        joins.put(joinIdx, event);
+        joinApplies.put(joinIdx, new ConcurrentHashMap<>());
+        return joinIdx;
     }
 
     /** A new paid code of the moim (what its purchase gives), good for one join or extension. */
