@@ -34,6 +34,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>Posts: POST and GET /moims/{moimIdx}/posts/ (newest first, by menu), GET, PUT and DELETE
  * /posts/{postIdx}/, comments (and reports on them), emotions, notices, votes in a post (cast, close, voters) and GET
  * /moims/{moimIdx}/votes/.</li>
+ * <li>Events (the operator's event posts, addEventPost): POST /join/{joinIdx}/ (an instant win wins while its prizes
+ * last, then loses; an application is taken; a second apply: 2070106, or 2070107 after a loss).</li>
  * </ul>
  * Pushes (the moim push over MQTT, pushMoim, by alarm type): a post to the other members (1, or 2 to
  * those it mentions as @[useridx]); a comment to the members it mentions (5) and the post's writer
@@ -55,6 +57,9 @@ class MoimEndpoints {
     static final int ERROR_NO_ALBUM = 2070089;
     static final int ERROR_NO_COMMENT_REPORT = 2040007;
     static final int ERROR_NO_COMMENT = 2040013;
+    /** A second apply to an event: already applied (or won), or already lost its instant win. */
+    static final int ERROR_ALREADY_APPLIED = 2070106;
+    static final int ERROR_ALREADY_LOST = 2070107;
 
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
@@ -1104,6 +1109,38 @@ class MoimEndpoints {
                     }
                 }
                 data.add("voteList", list);
+                break;
+            }
+            case "POST /join/#/": {
+                // An apply to the operator's event: an instant win (joinType 0) wins while its prizes last, then
+                // loses; an application (1) is taken. A second apply is refused with the member's standing.
+                long joinIdx = Long.parseLong(ids.get(0));
+                JsonObject event = joins.get(joinIdx);
+                if (event == null) return error(ERROR_NO_POST);
+                long moimIdx = event.get("moimIdx").getAsLong();
+                if (!members.get(moimIdx).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                Map<String, JsonObject> applies = joinApplies.get(joinIdx);
+                synchronized (event) {
+                    JsonObject mine = applies.get(me);
+                    if (mine != null) return error(mine.get("checkStatus").getAsInt() == 3 ? ERROR_ALREADY_LOST : ERROR_ALREADY_APPLIED);
+                    int status = 1;
+                    if (event.get("joinType").getAsInt() == 0) {
+                        int prizes = event.get("prizes").getAsInt();
+                        status = prizes > 0 ? 2 : 3;
+                        if (prizes > 0) event.addProperty("prizes", prizes - 1);
+                    }
+                    mine = new JsonObject();
+                    mine.addProperty("useridx", me);
+                    java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy.MM.dd HH:mm", java.util.Locale.KOREA);
+                    format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+0900"));
+                    mine.addProperty("time", format.format(new java.util.Date()));
+                    mine.addProperty("number", applies.size() + 1);
+                    mine.add("name", members.get(moimIdx).get(me).get("nickname"));
+                    mine.addProperty("checkStatus", status);
+                    applies.put(me, mine);
+                    data.addProperty("joinResult", status == 3 ? 0 : 1);
+                    data.addProperty("checkStatus", status);
+                }
                 break;
             }
             default:
