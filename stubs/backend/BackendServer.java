@@ -148,6 +148,11 @@ public class BackendServer {
         return moimEndpoints.addJoinPost(moimIdx, writerUseridx, title, joinType, prizes);
     }
 
+    /** Sets one of the moim's options as its operator does (a fan club's joinTabViewFlag, benefitsLinkFlag). */
+    public void setMoimOption(long moimIdx, String key, int value) {
+        moimEndpoints.setOption(moimIdx, key, value);
+    }
+
     /** A moim of that manager, as his app's create makes it; answers its moimIdx. */
     public long addMoim(String name, String managerUseridx) {
         JsonObject request = new JsonObject();

@@ -35,7 +35,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * /posts/{postIdx}/, comments (and reports on them), emotions, notices, votes in a post (cast, close, voters) and GET
  * /moims/{moimIdx}/votes/.</li>
  * <li>Events (the operator's event posts, addEventPost): POST /join/{joinIdx}/ (an instant win wins while its prizes
- * last, then loses; an application is taken; a second apply: 2070106, or 2070107 after a loss).</li>
+ * last, then loses; an application is taken; a second apply: 2070106, or 2070107 after a loss), GET /join/{joinIdx}/my/
+ * (the requester's application: time, number, name) and my/result/ (checkStatus), GET /moims/{moimIdx}/posts/join/
+ * (joinPostsList: all events for joinCheckView 1, else those whose check is open; completedJoinPostsList: those the
+ * requester applied to). GET /moims/{moimIdx}/options/ answers the moim's options that it names (setMoimOption).</li>
  * </ul>
  * Pushes (the moim push over MQTT, pushMoim, by alarm type): a post to the other members (1, or 2 to
  * those it mentions as @[useridx]); a comment to the members it mentions (5) and the post's writer
@@ -128,6 +131,7 @@ class MoimEndpoints {
         item.addProperty("itemType", 10);
         item.addProperty("joinIdx", joinIdx);
         item.addProperty("joinType", joinType);
+        item.addProperty("title", title);
         JsonArray items = new JsonArray();
         items.add(item);
         JsonObject request = new JsonObject();
@@ -146,6 +150,10 @@ class MoimEndpoints {
         joins.put(joinIdx, event);
         joinApplies.put(joinIdx, new ConcurrentHashMap<>());
         return joinIdx;
+    }
+
+    void setOption(long moimIdx, String key, int value) {
+        moims.get(moimIdx).getAsJsonObject("options").addProperty(key, value);
     }
 
     /** A new paid code of the moim (what its purchase gives), good for one join or extension. */
@@ -283,7 +291,6 @@ class MoimEndpoints {
                 break;
             }
             case "GET /moims/#/":
-            case "GET /moims/#/options/":
             case "GET /moims/#/member/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
@@ -1141,6 +1148,51 @@ class MoimEndpoints {
                     data.addProperty("joinResult", status == 3 ? 0 : 1);
                     data.addProperty("checkStatus", status);
                 }
+                break;
+            }
+            case "GET /moims/#/options/": {
+                // The moim's options that the request names (options: a comma list), as the operator set them.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!moims.containsKey(moimIdx)) return error(ERROR_NOT_MEMBER);
+                JsonObject all = moims.get(moimIdx).getAsJsonObject("options");
+                JsonObject options = new JsonObject();
+                for (String key : strings(request, "options")) if (all.has(key)) options.add(key, all.get(key));
+                data.add("options", options);
+                break;
+            }
+            case "GET /moims/#/posts/join/": {
+                // The moim's events, newest first (joinCheckView 1: all of them, else those whose check is open), and
+                // those the requester applied to (completedJoinPostsList), each with the requester's checkStatus.
+                long moimIdx = Long.parseLong(ids.get(0));
+                if (!members.get(moimIdx).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                JsonArray list = new JsonArray();
+                JsonArray applied = new JsonArray();
+                List<Long> joinIdxs = new ArrayList<>(joins.keySet());
+                joinIdxs.sort(java.util.Comparator.reverseOrder());
+                for (long joinIdx : joinIdxs) {
+                    JsonObject event = joins.get(joinIdx);
+                    if (event.get("moimIdx").getAsLong() != moimIdx || !posts.containsKey(event.get("postIdx").getAsLong())) continue;
+                    JsonObject mine = joinApplies.get(joinIdx).get(me);
+                    JsonObject row = new JsonObject();
+                    row.add("postIdx", event.get("postIdx"));
+                    row.add("title", event.get("title"));
+                    row.addProperty("checkStatus", mine != null ? mine.get("checkStatus").getAsInt() : 0);
+                    if (intOf(request, "joinCheckView", 0) == 1 || !event.get("finished").getAsBoolean()) list.add(row);
+                    if (mine != null) applied.add(row);
+                }
+                data.add("joinPostsList", list);
+                data.add("completedJoinPostsList", applied);
+                break;
+            }
+            case "GET /join/#/my/":
+            case "GET /join/#/my/result/": {
+                // The requester's application to the event (time, number, name) and its checkStatus (0: none yet).
+                JsonObject event = joins.get(Long.parseLong(ids.get(0)));
+                if (event == null) return error(ERROR_NO_POST);
+                if (!members.get(event.get("moimIdx").getAsLong()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                JsonObject mine = joinApplies.get(Long.parseLong(ids.get(0))).get(me);
+                if (mine != null && shape.toString().endsWith("/my/")) for (String key : new String[]{"time", "number", "name"}) data.add(key, mine.get(key));
+                data.addProperty("checkStatus", mine != null ? mine.get("checkStatus").getAsInt() : 0);
                 break;
             }
             default:

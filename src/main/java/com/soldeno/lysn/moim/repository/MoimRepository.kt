@@ -1338,7 +1338,10 @@ class MoimRepository {
                 }
 
                 override fun onMoimError(errorCode: Int) {
-                    listener.onResult(false, null)
+                    // handleJoin reads the server's code (closed, not yet open, refused, already applied) from a
+                    // response without data.
+                    if (errorCode > 0) listener.onResult(true, MoimBaseResponse<MoimAPIResponseData>().apply { this.errorCode = errorCode })
+                    else listener.onResult(false, null)
                 }
             }))
     }

@@ -10,8 +10,9 @@ import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.moim.domain.PostItem;
 
 /**
- * An apply (event entry) item of a post: its title and period, an apply button and a detail
- * button. It is available while the current time lies inside the period.
+ * An apply (event entry) item of a post: its title and period, an apply button (the row's content
+ * click), the result of an instant win and the member's application. It is available while its
+ * status is STATUS_APPLY_AVAILABLE and the current time lies inside its period, if it has one.
  */
 public class MoimApplyView extends LinearLayout {
     public interface ApplyListener {
@@ -24,6 +25,9 @@ public class MoimApplyView extends LinearLayout {
 
     private final TextView titleText;
     private final TextView periodText;
+    private final Button resultButton;
+    private final Button detailButton;
+    private final Button applyButton;
     private ApplyListener listener;
     private PostItem item;
 
@@ -36,19 +40,25 @@ public class MoimApplyView extends LinearLayout {
         setOrientation(VERTICAL);
         titleText = new TextView(context);
         periodText = new TextView(context);
-        Button applyButton = new Button(context);
-        applyButton.setText(android.R.string.ok);
-        Button detailButton = new Button(context);
-        detailButton.setText("...");
+        applyButton = new Button(context);
+        applyButton.setText(com.tordanex.bubble.playm.R.string.moim_apply_btn);
+        resultButton = new Button(context);
+        resultButton.setText(com.tordanex.bubble.playm.R.string.moim_apply_result_btn);
+        detailButton = new Button(context);
+        detailButton.setText(com.tordanex.bubble.playm.R.string.moim_apply_history_btn);
         addView(titleText);
         addView(periodText);
         addView(applyButton);
+        addView(resultButton);
         addView(detailButton);
         setOnClickListener(v -> {
             if (listener != null) listener.onContentClick();
         });
         applyButton.setOnClickListener(v -> {
-            if (listener != null && item != null && isAvailable()) listener.onApplyClick(item);
+            if (listener != null) listener.onContentClick();
+        });
+        resultButton.setOnClickListener(v -> {
+            if (listener != null && item != null) listener.onApplyClick(item);
         });
         detailButton.setOnClickListener(v -> {
             if (listener != null && item != null) listener.onApplyDetailClick(item);
@@ -62,6 +72,9 @@ public class MoimApplyView extends LinearLayout {
         if (item.getStartDate() != null && item.getEndDate() != null) {
             periodText.setText(CalendarEventCache.getInstance().formatPeriod(item.getStartDate(), item.getEndDate(), false, false));
         }
+        applyButton.setEnabled(isAvailable());
+        resultButton.setVisibility(item.getJoinType() == PostItem.JOIN_TYPE_INSTANT_WIN ? VISIBLE : GONE);
+        detailButton.setVisibility(item.getJoinType() == PostItem.JOIN_TYPE_APPLY ? VISIBLE : GONE);
     }
 
     public void setIOnMoimApplyViewListener(ApplyListener listener) {
@@ -69,7 +82,8 @@ public class MoimApplyView extends LinearLayout {
     }
 
     public boolean isAvailable() {
-        if (item == null || item.getStartDate() == null || item.getEndDate() == null) return false;
+        if (item == null || item.getStatus() != PostItem.STATUS_APPLY_AVAILABLE) return false;
+        if (item.getStartDate() == null || item.getEndDate() == null) return true;
         long now = System.currentTimeMillis();
         CalendarEventCache cache = CalendarEventCache.getInstance();
         return cache.toMillis(item.getStartDate()) <= now && now <= cache.toMillis(item.getEndDate());
