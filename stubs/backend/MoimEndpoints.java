@@ -1164,7 +1164,7 @@ class MoimEndpoints {
                 // The moim's events, newest first (joinCheckView 1: all of them, else those whose check is open), and
                 // those the requester applied to (completedJoinPostsList), each with the requester's checkStatus.
                 long moimIdx = Long.parseLong(ids.get(0));
-                if (!members.get(moimIdx).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
                 JsonArray list = new JsonArray();
                 JsonArray applied = new JsonArray();
                 List<Long> joinIdxs = new ArrayList<>(joins.keySet());
