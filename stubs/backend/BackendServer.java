@@ -193,6 +193,11 @@ public class BackendServer {
         moimEndpoints.handle("POST", "/moims/" + moimIdx + "/paidUser/", request);
     }
 
+    /** The operator makes the member the moim's staff (auth 500): he checks attendance at its events. */
+    public void makeStaff(long moimIdx, String useridx) {
+        moimEndpoints.makeStaff(moimIdx, useridx);
+    }
+
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
     boolean setPasswordHash(String userid, String passwordHash) {
         Account account = accounts.get(userid);

@@ -34,6 +34,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>Posts: POST and GET /moims/{moimIdx}/posts/ (newest first, by menu), GET, PUT and DELETE
  * /posts/{postIdx}/, comments (and reports on them), emotions, notices, votes in a post (cast, close, voters) and GET
  * /moims/{moimIdx}/votes/.</li>
+ * <li>An event's attendance check: POST /join/{joinIdx}/barCode/check/ (memberCardNo: an applicant's card, once, by the
+ * staff) and /finish/ (a manager ends it; the post's GET then answers finishJoinCheck).</li>
  * </ul>
  * Pushes (the moim push over MQTT, pushMoim, by alarm type): a post to the other members (1, or 2 to
  * those it mentions as @[useridx]); a comment to the members it mentions (5) and the post's writer
@@ -48,6 +50,11 @@ class MoimEndpoints {
     static final int ERROR_NO_POST_REPORT = 2040006;
     static final int ERROR_NO_POST = 2040008;
     static final int ERROR_VOTE_CLOSED = 2070095;
+    /** The attendance check: no right to check (2070023), a card of no applicant (2070111), the check ended (2070112), checked in already (2070113). */
+    static final int ERROR_NO_CHECKING_RIGHTS = 2070023;
+    static final int ERROR_NOT_APPLIED = 2070111;
+    static final int ERROR_CHECK_ENDED = 2070112;
+    static final int ERROR_CHECKED_IN = 2070113;
     static final int ERROR_DUPLICATE_MENU = 2070075;
     static final int ERROR_DUPLICATE_CATEGORY = 2070076;
     static final int ERROR_LAST_MENU = 2070078;
@@ -141,6 +148,12 @@ class MoimEndpoints {
         joins.put(joinIdx, event);
         joinApplies.put(joinIdx, new ConcurrentHashMap<>());
         return joinIdx;
+    }
+
+    /** The member becomes the moim's staff (auth 500), who checks attendance at its events. */
+    void makeStaff(long moimIdx, String useridx) {
+        members.get(moimIdx).get(useridx).addProperty("userAuth", 500);
+        members.get(moimIdx).get(useridx).addProperty("originAuth", 500);
     }
 
     /** A new paid code of the moim (what its purchase gives), good for one join or extension. */
@@ -996,6 +1009,7 @@ class MoimEndpoints {
                 }
                 data.add("postInfo", post(postIdx, me));
                 data.add("moimUserProfileList", profiles(post.get("moimIdx").getAsLong()));
+                data.addProperty("finishJoinCheck", joins.values().stream().anyMatch(join -> join.get("postIdx").getAsLong() == postIdx && join.get("finished").getAsBoolean()));
                 break;
             }
             case "POST /posts/#/notice/":
@@ -1076,6 +1090,34 @@ class MoimEndpoints {
                 JsonObject post = posts.get(Long.parseLong(ids.get(0)));
                 if (post == null) return error(ERROR_NO_POST);
                 data.add("useridxList", idList(members.get(post.get("moimIdx").getAsLong()).keySet()));
+                break;
+            }
+            case "POST /join/#/barCode/check/":
+            case "POST /join/#/barCode/finish/": {
+                // The event's attendance check: the moim's staff (auth 500) and managers check in each applicant once
+                // by his membership card number; a manager or sub-manager ends the check.
+                long joinIdx = Long.parseLong(ids.get(0));
+                JsonObject join = joins.get(joinIdx);
+                if (join == null) return error(ERROR_NO_POST);
+                long moimIdx = join.get("moimIdx").getAsLong();
+                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
+                boolean finish = shape.toString().endsWith("/finish/");
+                if (profile == null || profile.get("userAuth").getAsInt() > (finish ? 200 : 500)) return error(ERROR_NO_CHECKING_RIGHTS);
+                if (join.get("finished").getAsBoolean()) return error(ERROR_CHECK_ENDED);
+                if (finish) {
+                    join.addProperty("finished", true);
+                } else {
+                    String cardNo = request.has("memberCardNo") ? request.get("memberCardNo").getAsString().trim() : "";
+                    JsonObject applied = null;
+                    // An applicant's card number as card() gives it.
+                    for (Map.Entry<String, JsonObject> each : joinApplies.get(joinIdx).entrySet()) {
+                        if (String.format("%06d%06d", moimIdx, Long.parseLong(each.getKey())).equals(cardNo)) applied = each.getValue();
+                    }
+                    if (applied == null) return error(ERROR_NOT_APPLIED);
+                    if (applied.has("checkedIn")) return error(ERROR_CHECKED_IN);
+                    applied.addProperty("checkedIn", timestamp());
+                }
+                data.addProperty("ret", true);
                 break;
             }
             case "GET /posts/#/votes/":

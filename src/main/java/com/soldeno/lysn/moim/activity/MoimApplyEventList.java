@@ -37,6 +37,8 @@ public class MoimApplyEventList extends BaseActivity {
             Intent intent = new Intent(this, MoimPostDetailActivity.class);
             intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
             intent.putExtra(MainActivity.EXTRA_POST_IDX, postIdxList.get(position));
+            // All events and Check attendance open the post in its attendance mode (the reader, End check).
+            intent.putExtra("eventConfirmAttendance", mode != 3);
             startActivity(intent);
         });
         setContentView(listView);

@@ -14,10 +14,11 @@ import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.tordanex.bubble.playm.R;
 
 /**
  * Checks a membership card in at an apply event ("joinIdx") of the moim in
- * MainActivity.EXTRA_MOIM_IDX: the card number is checked, then the check-in is finished.
+ * MainActivity.EXTRA_MOIM_IDX: each card number is checked in turn, a refused one told in words.
  * Stand-in for the camera scanner: with no camera here, the card number is typed in.
  */
 public class MoimBarcodeScannerActivity extends BaseActivity {
@@ -31,6 +32,7 @@ public class MoimBarcodeScannerActivity extends BaseActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText cardNoEdit = new EditText(this);
         cardNoEdit.setSingleLine(true);
+        cardNoEdit.setHint(R.string.membership_code_information_title);
         Button checkButton = new Button(this);
         checkButton.setText(android.R.string.ok);
         layout.addView(cardNoEdit);
@@ -39,8 +41,7 @@ public class MoimBarcodeScannerActivity extends BaseActivity {
         checkButton.setOnClickListener(v -> {
             String cardNo = cardNoEdit.getText().toString().trim();
             if (TextUtils.isEmpty(cardNo)) return;
-            final MoimRepository repository = MoimRepository.Companion.getInstance();
-            repository.checkBarCodeJoin(moimIdx, joinIdx, cardNo, new MoimRepository.MoimResponseCallback() {
+            MoimRepository.Companion.getInstance().checkBarCodeJoin(moimIdx, joinIdx, cardNo, new MoimRepository.MoimResponseCallback() {
                 @Override
                 public void onResult(boolean success, MoimBaseResponse<MoimAPIResponseData> response) {
                     if (isFinishing()) return;
@@ -48,17 +49,9 @@ public class MoimBarcodeScannerActivity extends BaseActivity {
                         showError(response);
                         return;
                     }
-                    repository.finishBarCodeJoin(moimIdx, joinIdx, new MoimRepository.MoimResponseCallback() {
-                        @Override
-                        public void onResult(boolean finished, MoimBaseResponse<MoimAPIResponseData> finishResponse) {
-                            if (isFinishing()) return;
-                            if (finished) {
-                                finish();
-                            } else {
-                                showError(finishResponse);
-                            }
-                        }
-                    });
+                    // The card is checked in; the reader stays for the next one (End check ends the event's check).
+                    AppUtils.showToastMessage(MoimBarcodeScannerActivity.this, getString(R.string.moim_event_checked_in, cardNo), Toast.LENGTH_SHORT);
+                    cardNoEdit.setText("");
                 }
             });
         });

@@ -468,7 +468,8 @@ class MoimRepository {
                 }
 
                 override fun onMoimError(errorCode: Int) {
-                    listener.onResult(false, null)
+                    // The refusal's code reaches the reader, which tells it in words.
+                    listener.onResult(false, MoimBaseResponse<MoimAPIResponseData>().apply { this.errorCode = errorCode })
                 }
             }))
     }
