@@ -198,6 +198,13 @@ public class BackendServer {
         moimEndpoints.makeStaff(moimIdx, useridx);
     }
 
+    /** The member applies to the event, as his app's apply does. */
+    public void applyToEvent(long joinIdx, String useridx) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", useridx);
+        moimEndpoints.handle("POST", "/join/" + joinIdx + "/", request);
+    }
+
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
     boolean setPasswordHash(String userid, String passwordHash) {
         Account account = accounts.get(userid);

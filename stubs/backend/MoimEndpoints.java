@@ -1114,9 +1114,10 @@ class MoimEndpoints {
                 } else {
                     String cardNo = request.has("memberCardNo") ? request.get("memberCardNo").getAsString().trim() : "";
                     JsonObject applied = null;
-                    // An applicant's card number as card() gives it.
+                    // The card number (as card() gives it) of an applicant who did not lose the instant win (checkStatus 3).
                     for (Map.Entry<String, JsonObject> each : joinApplies.get(joinIdx).entrySet()) {
-                        if (String.format("%06d%06d", moimIdx, Long.parseLong(each.getKey())).equals(cardNo)) applied = each.getValue();
+                        if (String.format("%06d%06d", moimIdx, Long.parseLong(each.getKey())).equals(cardNo)
+                                && each.getValue().get("checkStatus").getAsInt() != 3) applied = each.getValue();
                     }
                     if (applied == null) return error(ERROR_NOT_APPLIED);
                     if (applied.has("checkedIn")) return error(ERROR_CHECKED_IN);

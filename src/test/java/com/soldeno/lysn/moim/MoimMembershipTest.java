@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
+import com.soldeno.lysn.moim.activity.MoimApplyEventList;
+import com.soldeno.lysn.moim.activity.MoimBarcodeScannerActivity;
+import com.soldeno.lysn.moim.activity.MoimPostDetailActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipCardActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipInfoSettingActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
@@ -26,13 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J39/J47 a fan club: a new fan joins through its policies, a moim profile and the membership
  * info; a member registers the paid code its purchase gave
  * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused;
- * a paid member extends his card with another code.
+ * a paid member extends his card with another code; the staff checks an event's applicants in by card number
+ * and a manager ends the check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoimMembershipTest {
@@ -183,6 +188,69 @@ public class MoimMembershipTest {
         String end = com.soldeno.lysn.tools.AppUtils.formatDate(info, until.getTime(), 2);
         TextView period = info.findViewById(R.id.tv_moim_membership_period);
         assertTrue(TestMyApplication.await(10_000, () -> period.isShown() && period.getText().toString().endsWith(" ~ " + end)));
+    }
+
+    @Test
+    public void theStaffChecksApplicantsInByCardAndAManagerEndsTheCheck() throws Exception {
+        // The operator's fan club and its event, two members who applied, one who did not; the user is its staff.
+        String host = AccountScreens.signIn("host@example.test", "Host");
+        AccountScreens.signOut();
+        String usher = AccountScreens.signIn("usher@example.test", "Usher");
+        String[] fans = new String[3];
+        for (int i = 0; i < 3; i++) fans[i] = TestMyApplication.backend.addAccount("seafan" + i + "@example.test", "pass1234", "Fan" + i, 1);
+        long club = TestMyApplication.backend.addFanClub("Sea fans", host, usher, fans[0], fans[1], fans[2]);
+        TestMyApplication.backend.makeStaff(club, usher);
+        long joinIdx = TestMyApplication.backend.addEventPost(club, host, "Meet and greet", 1, 0);
+        TestMyApplication.backend.applyToEvent(joinIdx, fans[0]);
+        TestMyApplication.backend.applyToEvent(joinIdx, fans[1]);
+
+        MoimPostDetailActivity event = eventFromSettings("Sea fans", str(R.string.do_event_confirm_attendance), "Meet and greet");
+        View reader = event.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> reader.isShown()));
+        assertFalse(event.findViewById(R.id.tv_moim_activity_bottom_btn_left).isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(reader);
+        MoimBarcodeScannerActivity scanner = Robolectric.buildActivity(MoimBarcodeScannerActivity.class,
+                awaitStarted(MoimBarcodeScannerActivity.class)).setup().get();
+        View root = scanner.getWindow().getDecorView();
+        layout(root);
+        EditText cardNo = (EditText) find(root, EditText.class, 0);
+        for (String fan : new String[]{fans[2], fans[0], fans[1]}) {
+            cardNo.setText(String.format("%06d%06d", club, Long.parseLong(fan)));
+            tap(find(root, android.widget.Button.class, 0));
+            String told = fan.equals(fans[2]) ? str(R.string.outstanding_member_msg) : scanner.getString(R.string.moim_event_checked_in, String.format("%06d%06d", club, Long.parseLong(fan)));
+            assertTrue(told, TestMyApplication.await(10_000, () -> ShadowToast.showedToast(told)));
+            assertFalse(scanner.isFinishing());
+        }
+        AccountScreens.signOut();
+
+        // The manager ends the check from All events: the post shows no attendance row any more.
+        AccountScreens.signIn("host@example.test", "Host");
+        MoimPostDetailActivity managed = eventFromSettings("Sea fans", str(R.string.view_list_of_all_events), "Meet and greet");
+        View end = managed.findViewById(R.id.tv_moim_activity_bottom_btn_left);
+        assertTrue(TestMyApplication.await(10_000, () -> end.isShown()));
+        tap(end);
+        tap(find(awaitDialog(str(R.string.end_event_check_warning_msg)).getWindow().getDecorView(), str(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> { idle(); return !managed.findViewById(R.id.ll_moim_activity_bottom_btn).isShown(); }));
+    }
+
+    /** From the main screen: the club, its settings, that event row (All events or Check attendance), then the event's post. */
+    private static MoimPostDetailActivity eventFromSettings(String club, String row, String title) throws Exception {
+        MoimActivity moim = openFromList(communityTab(), club);
+        View settingsTab = moim.findViewById(R.id.rl_moim_activity_btn_set);
+        assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
+        tap(settingsTab);
+        MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class, awaitStarted(MoimSettingActivity.class)).setup().get();
+        View events = settings.findViewById(R.id.ll_moim_setting_view_list_of_all_events_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> events.isShown() && find(events, row) != null));
+        tap(events);
+        MoimApplyEventList list = Robolectric.buildActivity(MoimApplyEventList.class, awaitStarted(MoimApplyEventList.class)).setup().get();
+        android.widget.ListView rows = (android.widget.ListView) find(list.getWindow().getDecorView(), android.widget.ListView.class, 0);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(rows); return AccountScreens.findText(rows, title) != null; }));
+        View item = AccountScreens.findText(rows, title);
+        AccountScreens.assertTappable(item);
+        rows.performItemClick(item, rows.indexOfChild(item), 0);
+        return Robolectric.buildActivity(MoimPostDetailActivity.class, awaitStarted(MoimPostDetailActivity.class)).setup().get();
     }
 
     @Test
