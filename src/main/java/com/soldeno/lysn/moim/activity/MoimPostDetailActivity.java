@@ -2085,6 +2085,8 @@ public class MoimPostDetailActivity extends BaseActivity {
                     applyTranslation();
 
                     refreshPostDetail(scrollToTop);
+                    // The attendance row follows the loaded post (its join check may have ended).
+                    if (confirmAttendance) updateBottomLayout();
 
                     showInputKeyboard();
 
