@@ -39,8 +39,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * (the requester's application: time, number, name) and my/result/ (checkStatus), GET /moims/{moimIdx}/posts/join/
  * (joinPostsList: all events for joinCheckView 1, else those whose check is open; completedJoinPostsList: those the
  * requester applied to). GET /moims/{moimIdx}/options/ answers the moim's options that it names (setMoimOption).</li>
- * <li>An event's attendance check: POST /join/{joinIdx}/barCode/check/ (memberCardNo: an applicant's card, once, by the
- * staff) and /finish/ (a manager ends it; the post's GET then answers finishJoinCheck).</li>
+ * <li>An event's attendance check (makeStaff): POST /join/{joinIdx}/barCode/check/ (memberCardNo: an applicant's card, once, by
+ * staff, auth 500, or managers) and /finish/ (a manager ends it; the post's GET then answers finishJoinCheck).</li>
  * </ul>
  * Pushes (the moim push over MQTT, pushMoim, by alarm type): a post to the other members (1, or 2 to
  * those it mentions as @[useridx]); a comment to the members it mentions (5) and the post's writer
