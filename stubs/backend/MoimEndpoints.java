@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <ul>
  * <li>Moims: POST /moims/ (the requester its manager and first member, with the profile sent),
  * GET and PUT /moims/{moimIdx}/, GET /users/{useridx}/moims/ (the user's moims and invitations), GET
- * /moims/recommend/ and /moims/search/ (public moims, by name for a keyword), favourites, GET
+ * /moims/recommend/ and /moims/search/ (public moims, by name for a keyword; searchType official: the fan clubs), favourites, GET
  * /moims/defaultImages/.</li>
  * <li>Joining: GET /users/{useridx}/moims/{moimIdx}/relation/ and /join/, POST /moims/{moimIdx}/join/
  * with action join (a member at once, or a join request while the moim asks for confirmation)
@@ -238,10 +238,13 @@ class MoimEndpoints {
             case "GET /moims/recommend/":
             case "GET /moims/search/": {
                 String keyword = request.has("keyword") ? request.get("keyword").getAsString() : null;
+                // The official list (searchType "official") holds the operator's moims: his fan clubs.
+                boolean official = request.has("searchType") && "official".equals(request.get("searchType").getAsString());
                 JsonArray list = new JsonArray();
                 for (long moimIdx : moims.keySet()) {
                     JsonObject moim = moims.get(moimIdx);
                     if (moim.getAsJsonObject("settingInfo").get("moimType").getAsInt() == 3) continue;
+                    if (official && intOf(moim, "classType", 1) != 2) continue;
                     if (keyword != null && !moim.get("name").getAsString().contains(keyword)) continue;
                     if (keyword == null && members.get(moimIdx).containsKey(me)) continue;
                     list.add(summary(moimIdx, me));

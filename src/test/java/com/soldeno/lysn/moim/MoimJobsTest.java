@@ -175,6 +175,23 @@ public class MoimJobsTest {
         assertTrue(invitation == null || !invitation.isShown());
     }
 
+    /** J37: the recommended header's More opens the official list: the operator's fan club, not a user's public moim. */
+    @Test
+    public void theOfficialListListsTheOperatorsMoimsOnly() throws Exception {
+        TestMyApplication.backend.addFanClub("Label fans", TestMyApplication.backend.addAccount("label@example.test", "pass1234", "Label", 1));
+        TestMyApplication.backend.addMoim("Chess corner", TestMyApplication.backend.addAccount("player@example.test", "pass1234", "Player", 1));
+        signIn("browser@example.test", "Browser");
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "More");
+        Activity listed = Robolectric.buildActivity(com.soldeno.lysn.moim.activity.MoimListActivity.class,
+                awaitStarted(com.soldeno.lysn.moim.activity.MoimListActivity.class)).setup().get();
+        ListView official = (ListView) ((ViewGroup) listed.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(TestMyApplication.await(10_000, () -> official.getCount() > 0));
+        java.util.List<Object> names = new java.util.ArrayList<>();
+        for (int i = 0; i < official.getCount(); i++) names.add(official.getItemAtPosition(i));
+        assertTrue(names.contains("Label fans"));
+        assertFalse(names.toString(), names.contains("Chess corner"));
+    }
+
     @Test
     public void theMoimsSearchFindsAPostByAWordAndSaysWhenNoneMatches() throws Exception {
         String me = AccountScreens.signIn("finder@example.test", "Finder");
