@@ -128,6 +128,7 @@ public class PostSendFriendSelectActivity extends BaseActivity {
         dialog.setVerticalButtons(new ArrayList<>(Arrays.asList(
                 new DialogItem(getString(R.string.ok), null, false, new ConfirmSendClickListener(this, dialog, this, talks)),
                 new DialogItem(getString(R.string.cancel), null, false, v -> dialog.dismiss()))));
+        dialog.setHeaderTitle(getString(R.string.send_to_friends_confirm, fragment.getSelectedIds().size()));
         dialog.show();
     }
 

@@ -221,7 +221,9 @@ public class ChatJobsTest {
             com.soldeno.lysn.contactsync.FriendsJobsTest.tapRow(AccountScreens.findText(picker.getWindow().getDecorView(), name));
         }
         AccountScreens.tap(picker.findViewById(R.id.root_title_confirm));
-        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.ok));
+        View asked = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(AccountScreens.findText(asked, room.getString(R.string.send_to_friends_confirm, 2)));
+        AccountScreens.tap(asked, room.getString(R.string.ok));
 
         String soraRoom = TestMyApplication.backend.chatRoomEndpoints.makeRoom(sora, me);
         for (String target : new String[]{roomIdx, soraRoom}) {
