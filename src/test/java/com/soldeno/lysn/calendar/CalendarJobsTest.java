@@ -157,6 +157,25 @@ public class CalendarJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> shownDay.get() != null && shows(shownDay.get(), "Dentist")));
     }
 
+    /** J49: the next user of the device sees none of the last user's events on the Calendar tab, even before its month's answer. */
+    @Test
+    public void theNextUsersCalendarTabShowsNoneOfTheLastUsersEvents() throws Exception {
+        MainMenuActivity main = AccountScreens.signInToMain("diary@example.test");
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
+        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        Calendar today = tomorrowAt(12);
+        today.add(Calendar.DATE, -1);
+        write(create, "Piano lesson", today);
+        AccountScreens.tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(main.getWindow().getDecorView(), "Piano lesson") != null));
+
+        AccountScreens.signOut();
+        MainMenuActivity next = AccountScreens.signInToMain("nextuser@example.test");
+        AccountScreens.tap(AccountScreens.findText(next, R.string.main_tab_calendar));
+        assertTrue(AccountScreens.findText(next.getWindow().getDecorView(), "Piano lesson") == null);
+    }
+
     private static Calendar calendarAt(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);

@@ -972,6 +972,17 @@ public class CalendarEventCache {
     }
 
     /**
+     * Drops the cached events and both index lists (holidays stay), as a month's answer with
+     * resetCache does: at sign-out, so the next user's Calendar tab shows none of the last user's events.
+     */
+    public void clearEvents() {
+        eventsById.clear();
+        eventsByDate.clear();
+        deletedIdxList.clear();
+        failedIdxList.clear();
+    }
+
+    /**
      * Moves both shared calendars to now in the device zone and drops the cached timeFormat, so
      * both pick up a changed zone or locale.
      */

@@ -505,6 +505,7 @@ class UserRepository() {
         requestedIdxs.clear()
         com.soldeno.lysn.chatmanage.ChatRoomManager2.getInstance()?.clearRooms()
         MoimRepository.getInstance().clearCaches()
+        com.soldeno.lysn.calendar.cache.CalendarEventCache.getInstance().clearEvents()
         // A server's answer ending the session logs out on the thread that read it (JsonResponseBodyConverter).
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) myUserInfoHolder.value = UserInfo()
         else myUserInfoHolder.postValue(UserInfo())
