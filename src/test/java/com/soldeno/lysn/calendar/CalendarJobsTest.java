@@ -172,6 +172,8 @@ public class CalendarJobsTest {
 
         AccountScreens.signOut();
         MainMenuActivity next = AccountScreens.signInToMain("nextuser@example.test");
+        // Offline, so that no month's answer replaces what the tab first shows.
+        shadowOf((android.net.ConnectivityManager) next.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AccountScreens.tap(AccountScreens.findText(next, R.string.main_tab_calendar));
         assertTrue(AccountScreens.findText(next.getWindow().getDecorView(), "Piano lesson") == null);
     }
