@@ -30,7 +30,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>Menus: GET, POST and PUT /moims/{moimIdx}/moimMenu/ (a new moim has one board), their order, deleting,
  * favourites. Albums and their files, the file box (the files of posts).</li>
  * <li>Paid membership: codes (sold through buyPaidCode), paid members, membership cards and info; fan clubs
- * (addFanClub). The moim's open chats (GET /api/v1/openChat/community/{moimIdx}/).</li>
+ * (addFanClub). A fan club member's leave, DELETE /moims/{moimIdx}/paidUser/ (his password), stays pending
+ * (relationStatus leaveRequest, listed in GET /users/{useridx}/moims/ and its leaveRequestMoimIdxList) until
+ * DELETE /moims/{moimIdx}/leaveRequest/ makes him a member again with his membership. The moim's open chats
+ * (GET /api/v1/openChat/community/{moimIdx}/).</li>
  * <li>Posts: POST and GET /moims/{moimIdx}/posts/ (newest first, by menu), GET, PUT and DELETE
  * /posts/{postIdx}/, comments (and reports on them), emotions, notices, votes in a post (cast, close, voters) and GET
  * /moims/{moimIdx}/votes/.</li>
@@ -55,6 +58,7 @@ class MoimEndpoints {
     static final int ERROR_NO_ALBUM = 2070089;
     static final int ERROR_NO_COMMENT_REPORT = 2040007;
     static final int ERROR_NO_COMMENT = 2040013;
+    static final int ERROR_PASSWORD = 2070108;
 
     private final BackendServer server;
     private final AtomicLong nextIdx = new AtomicLong(1);
@@ -87,6 +91,8 @@ class MoimEndpoints {
     private final Map<Long, JsonObject> joins = new ConcurrentHashMap<>();
     /** joinIdx → useridx → that member's application to the event. */
     private final Map<Long, Map<String, JsonObject>> joinApplies = new ConcurrentHashMap<>();
+    /** moimIdx → useridx → the profile (and membership) of a member whose leave is pending. */
+    private final Map<Long, Map<String, JsonObject>> leaveRequests = new ConcurrentHashMap<>();
 
     MoimEndpoints(BackendServer server) {
         this.server = server;
@@ -216,12 +222,15 @@ class MoimEndpoints {
                 // The user's moims and the moims the user is invited to, the first of them in full.
                 JsonArray list = new JsonArray();
                 JsonArray invited = new JsonArray();
+                JsonArray leaving = new JsonArray();
                 for (long moimIdx : moims.keySet()) {
                     String relation = relation(moimIdx, ids.get(0));
-                    if (relation.equals("join")) list.add(summary(moimIdx, ids.get(0)));
+                    if (relation.equals("join") || relation.equals("leaveRequest")) list.add(summary(moimIdx, ids.get(0)));
                     if (relation.equals("invite")) invited.add(moimIdx);
+                    if (relation.equals("leaveRequest")) leaving.add(moimIdx);
                 }
                 data.add("moimBaseInfoList", list);
+                data.add("leaveRequestMoimIdxList", leaving);
                 data.add("inviteMoimIdxList", invited);
                 if (invited.size() > 0) data.add("inviteMoimBaseInfo", summary(invited.get(0).getAsLong(), ids.get(0)));
                 break;
@@ -243,7 +252,7 @@ class MoimEndpoints {
                     JsonObject moim = moims.get(moimIdx);
                     if (moim.getAsJsonObject("settingInfo").get("moimType").getAsInt() == 3) continue;
                     if (keyword != null && !moim.get("name").getAsString().contains(keyword)) continue;
-                    if (keyword == null && members.get(moimIdx).containsKey(me)) continue;
+                    if (keyword == null && relation(moimIdx, me).matches("join|leaveRequest")) continue;
                     list.add(summary(moimIdx, me));
                 }
                 data.add("moimList", list);
@@ -796,14 +805,24 @@ class MoimEndpoints {
                 break;
             }
             case "DELETE /moims/#/paidUser/": {
+                // A fan club member's leave (the drop-out screen, his password's SHA-512 hex): pending, his
+                // profile and membership kept aside, until he stops it (DELETE leaveRequest/).
                 long moimIdx = Long.parseLong(ids.get(0));
-                JsonObject profile = members.getOrDefault(moimIdx, Map.of()).get(me);
-                if (profile == null) return error(ERROR_NOT_MEMBER);
-                profile.remove("paidUsageFrom");
-                profile.remove("paidUsageTo");
-                if (profile.get("userAuth").getAsInt() == 700) profile.addProperty("userAuth", 900);
-                profile.addProperty("originAuth", profile.get("userAuth").getAsInt());
+                if (!members.getOrDefault(moimIdx, Map.of()).containsKey(me)) return error(ERROR_NOT_MEMBER);
+                BackendServer.Account account = server.accountByIdx(me);
+                if (account.idType != 3 && !account.passwordHash.equals(request.get("password").getAsString())) return error(ERROR_PASSWORD);
+                leaveRequests.computeIfAbsent(moimIdx, k -> new ConcurrentHashMap<>()).put(me, members.get(moimIdx).remove(me));
                 data.addProperty("ret", true);
+                data.add("moimSummary", summary(moimIdx, me));
+                break;
+            }
+            case "DELETE /moims/#/leaveRequest/": {
+                // He stops leaving: a member again, with his profile and membership.
+                long moimIdx = Long.parseLong(ids.get(0));
+                JsonObject profile = leaveRequests.getOrDefault(moimIdx, Map.of()).get(me);
+                if (profile == null) return error(ERROR_NOT_MEMBER);
+                leaveRequests.get(moimIdx).remove(me);
+                members.get(moimIdx).put(me, profile);
                 data.add("moimSummary", summary(moimIdx, me));
                 break;
             }
@@ -1223,6 +1242,7 @@ class MoimEndpoints {
 
     private String relation(long moimIdx, String useridx) {
         if (members.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "join";
+        if (leaveRequests.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "leaveRequest";
         if (joinRequests.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "joinRequest";
         if (invites.getOrDefault(moimIdx, Map.of()).containsKey(useridx)) return "invite";
         return "none";

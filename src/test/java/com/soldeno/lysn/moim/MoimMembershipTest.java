@@ -15,6 +15,7 @@ import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipCardActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipInfoSettingActivity;
+import com.soldeno.lysn.moim.activity.MoimMembershipDropOutActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
 import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.activity.MoimSettingActivity;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * J39/J47 a fan club: a new fan joins through its policies, a moim profile and the membership
  * info; a member registers the paid code its purchase gave
  * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused;
- * a paid member extends his card with another code.
+ * a paid member extends his card with another code; a paid member who leaves (his password) sees the club as
+ * leaving, stops it and is a member again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoimMembershipTest {
@@ -213,5 +215,37 @@ public class MoimMembershipTest {
         TextView done = join.findViewById(R.id.tv_membership_join_message);
         assertTrue(done.getText().toString().equals(String.format(str(R.string.moim_membership_extend_complete_message),
                 com.soldeno.lysn.moim.tools.MoimUtils.getGradeName(join, club, 700))));
+    }
+
+    @Test
+    public void aPaidMemberWhoLeavesStopsLeavingAndIsAMemberAgain() throws Exception {
+        String fan = AccountScreens.signIn("stay@example.test", "Stay");
+        String staff = TestMyApplication.backend.addAccount("booth@example.test", "pass1234", "Booth", 1);
+        long club = TestMyApplication.backend.addFanClub("Sea fans", staff, fan);
+        TestMyApplication.backend.joinPaid(club, fan);
+
+        MoimSettingActivity settings = MoimAdminTest.settingsOf(openFromList(communityTab(), "Sea fans"));
+        tap(settings.findViewById(R.id.ll_moim_setting_dropout_btn));
+        Intent leaveIntent = awaitStarted(MoimMembershipDropOutActivity.class);
+        MoimMembershipDropOutActivity leave = Robolectric.buildActivity(MoimMembershipDropOutActivity.class, leaveIntent).setup().get();
+        View form = leave.getWindow().getDecorView();
+        // A wrong password is refused; his own takes him out, leaving pending.
+        ((EditText) find(form, EditText.class, 0)).setText("pass9999");
+        tap(find(form, leave.getString(android.R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(com.soldeno.lysn.domains.ErrorCode.getErrorMessage(leave, -1, null))));
+        assertFalse(leave.isFinishing());
+        ((EditText) find(form, EditText.class, 0)).setText("pass1234");
+        tap(find(form, leave.getString(android.R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, leave::isFinishing));
+        shadowOf(settings).receiveResult(leaveIntent, shadowOf(leave).getResultCode(), null);
+        awaitStarted(com.soldeno.lysn.MainMenuActivity.class);
+        // His list shows the club as leaving: its tap asks whether to stop leaving, and Yes keeps him.
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Sea fans");
+        android.app.Dialog ask = awaitDialog(str(R.string.moim_membership_drop_out_delay_time));
+        tap(find(ask.getWindow().getDecorView(), str(R.string.common_popup_yes_iphone)));
+        String stays = String.format(str(R.string.moim_membership_drop_out_cancel), com.soldeno.lysn.moim.tools.MoimUtils.getMoimAlias2(leave, club));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(stays)));
+        MoimActivity again = openFromList(communityTab(), "Sea fans");
+        assertTrue(TestMyApplication.await(10_000, () -> !again.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
     }
 }
