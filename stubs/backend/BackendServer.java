@@ -210,6 +210,13 @@ public class BackendServer {
         moimEndpoints.handle("POST", "/join/" + joinIdx + "/", request);
     }
 
+    /** A manager ends the event's attendance check, as End check on his app does. */
+    public void endCheck(long joinIdx, String useridx) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", useridx);
+        moimEndpoints.handle("POST", "/join/" + joinIdx + "/barCode/finish/", request);
+    }
+
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
     boolean setPasswordHash(String userid, String passwordHash) {
         Account account = accounts.get(userid);

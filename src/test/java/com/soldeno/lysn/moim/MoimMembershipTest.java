@@ -232,6 +232,17 @@ public class MoimMembershipTest {
         tap(end);
         tap(find(awaitDialog(str(R.string.end_event_check_warning_msg)).getWindow().getDecorView(), str(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> { idle(); return !managed.findViewById(R.id.ll_moim_activity_bottom_btn).isShown(); }));
+
+        // Another event, whose check another manager's phone ends meanwhile: End check says so (2070112), the row goes.
+        long other = TestMyApplication.backend.addEventPost(club, host, "Signing", 1, 0);
+        MoimPostDetailActivity stale = eventFromSettings("Sea fans", str(R.string.view_list_of_all_events), "Signing");
+        View staleEnd = stale.findViewById(R.id.tv_moim_activity_bottom_btn_left);
+        assertTrue(TestMyApplication.await(10_000, staleEnd::isShown));
+        TestMyApplication.backend.endCheck(other, host);
+        tap(staleEnd);
+        tap(find(awaitDialog(str(R.string.end_event_check_warning_msg)).getWindow().getDecorView(), str(R.string.ok)));
+        awaitDialog(str(R.string.someone_ended_event_msg));
+        assertTrue(TestMyApplication.await(10_000, () -> { idle(); return !stale.findViewById(R.id.ll_moim_activity_bottom_btn).isShown(); }));
     }
 
     /** From the main screen: the club, its settings, that event row (All events or Check attendance), then the event's post. */

@@ -487,7 +487,8 @@ class MoimRepository {
                 }
 
                 override fun onMoimError(errorCode: Int) {
-                    listener.onResult(false, null)
+                    // End check reads the code (2070112: the check had already ended).
+                    listener.onResult(false, MoimBaseResponse<MoimAPIResponseData>().apply { this.errorCode = errorCode })
                 }
             }))
     }
