@@ -115,9 +115,7 @@ public class CalendarJobsTest {
     @Test
     public void anAllDayEventWrittenInTheCalendarTabIsShownThere() throws Exception {
         MainMenuActivity main = AccountScreens.signInToMain("planner@example.test");
-        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
-        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
-        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        EventCreateActivity create = newEventFromCalendarTab(main);
         Calendar tomorrow = tomorrowAt(0);
         write(create, "Dentist", tomorrow);
         CheckBox allDay = (CheckBox) views(create, CheckBox.class).get(0);
@@ -161,9 +159,7 @@ public class CalendarJobsTest {
     @Test
     public void theNextUsersCalendarTabShowsNoneOfTheLastUsersEvents() throws Exception {
         MainMenuActivity main = AccountScreens.signInToMain("diary@example.test");
-        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
-        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
-        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        EventCreateActivity create = newEventFromCalendarTab(main);
         Calendar today = tomorrowAt(12);
         today.add(Calendar.DATE, -1);
         write(create, "Piano lesson", today);
@@ -176,6 +172,13 @@ public class CalendarJobsTest {
         shadowOf((android.net.ConnectivityManager) next.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AccountScreens.tap(AccountScreens.findText(next, R.string.main_tab_calendar));
         assertTrue(AccountScreens.findText(next.getWindow().getDecorView(), "Piano lesson") == null);
+    }
+
+    /** The Calendar tab's new event: its create screen. */
+    private static EventCreateActivity newEventFromCalendarTab(MainMenuActivity main) {
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
+        return AccountScreens.opened(EventCreateActivity.class);
     }
 
     private static Calendar calendarAt(long millis) {
@@ -199,9 +202,7 @@ public class CalendarJobsTest {
         TestMyApplication.backend.friendEndpoints.befriend("inviter@example.test", "invitee@example.test");
         AccountScreens.signIn("inviter@example.test", "Host");
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
-        AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_new_event));
-        EventCreateActivity create = AccountScreens.opened(EventCreateActivity.class);
+        EventCreateActivity create = newEventFromCalendarTab(main);
         Calendar start = tomorrowAt(12);
         start.add(Calendar.DATE, -1);
         write(create, "Board games", start);
