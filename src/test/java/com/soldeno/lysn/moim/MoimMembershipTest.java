@@ -289,10 +289,10 @@ public class MoimMembershipTest {
     public void aPaidMemberWhoLeavesStopsLeavingAndIsAMemberAgain() throws Exception {
         String fan = AccountScreens.signIn("stay@example.test", "Stay");
         String staff = TestMyApplication.backend.addAccount("booth@example.test", "pass1234", "Booth", 1);
-        long club = TestMyApplication.backend.addFanClub("Sea fans", staff, fan);
+        long club = TestMyApplication.backend.addFanClub("Bay fans", staff, fan);
         TestMyApplication.backend.joinPaid(club, fan);
 
-        MoimSettingActivity settings = MoimAdminTest.settingsOf(openFromList(communityTab(), "Sea fans"));
+        MoimSettingActivity settings = MoimAdminTest.settingsOf(openFromList(communityTab(), "Bay fans"));
         tap(settings.findViewById(R.id.ll_moim_setting_dropout_btn));
         Intent leaveIntent = awaitStarted(MoimMembershipDropOutActivity.class);
         MoimMembershipDropOutActivity leave = Robolectric.buildActivity(MoimMembershipDropOutActivity.class, leaveIntent).setup().get();
@@ -308,12 +308,12 @@ public class MoimMembershipTest {
         shadowOf(settings).receiveResult(leaveIntent, shadowOf(leave).getResultCode(), null);
         awaitStarted(com.soldeno.lysn.MainMenuActivity.class);
         // His list shows the club as leaving: its tap asks whether to stop leaving, and Yes keeps him.
-        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Sea fans");
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Bay fans");
         android.app.Dialog ask = awaitDialog(str(R.string.moim_membership_drop_out_delay_time));
         tap(find(ask.getWindow().getDecorView(), str(R.string.common_popup_yes_iphone)));
         String stays = String.format(str(R.string.moim_membership_drop_out_cancel), com.soldeno.lysn.moim.tools.MoimUtils.getMoimAlias2(leave, club));
         assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(stays)));
-        MoimActivity again = openFromList(communityTab(), "Sea fans");
+        MoimActivity again = openFromList(communityTab(), "Bay fans");
         assertTrue(TestMyApplication.await(10_000, () -> !again.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
     }
 }
