@@ -300,7 +300,7 @@ public class MoimMembershipTest {
         // A wrong password is refused; his own takes him out, leaving pending.
         ((EditText) find(form, EditText.class, 0)).setText("pass9999");
         tap(find(form, leave.getString(android.R.string.ok)));
-        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(com.soldeno.lysn.domains.ErrorCode.getErrorMessage(leave, -1, null))));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.profilemakesubpopuperror3))));
         assertFalse(leave.isFinishing());
         ((EditText) find(form, EditText.class, 0)).setText("pass1234");
         tap(find(form, leave.getString(android.R.string.ok)));

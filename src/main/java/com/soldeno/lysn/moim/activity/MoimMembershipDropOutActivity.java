@@ -47,7 +47,7 @@ public class MoimMembershipDropOutActivity extends BaseActivity {
                         setResult(RESULT_DROPPED_OUT);
                         finish();
                     } else {
-                        AppUtils.showToastMessage(MoimMembershipDropOutActivity.this, ErrorCode.getErrorMessage(MoimMembershipDropOutActivity.this, -1, null), Toast.LENGTH_SHORT);
+                        AppUtils.showToastMessage(MoimMembershipDropOutActivity.this, ErrorCode.getErrorMessage(MoimMembershipDropOutActivity.this, response != null ? response.getErrorCode() : ErrorCode.ERROR_CODE_UNKNOWN, null), Toast.LENGTH_SHORT);
                     }
                 }
             });

@@ -1674,7 +1674,8 @@ class MoimRepository {
                 }
 
                 override fun onMoimError(errorCode: Int) {
-                    callback.onResult(false, null)
+                    // The refusal's code (a wrong password, 2070108) reaches the caller, which tells it in words.
+                    callback.onResult(false, MoimBaseResponse<MoimAPIResponseData>().apply { this.errorCode = errorCode })
                 }
             }))
     }
