@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * POST /moims/{moimIdx}/invite/, members GET /moims/{moimIdx}/users/, managers, leaving DELETE
  * /moims/{moimIdx}/leave/{useridx}/, profiles PUT and POST /users/{useridx}/moims/{moimIdx}/profile/,
  * the user's profiles in their moims GET /users/{useridx}/profiles/, settings GET and POST
- * /moims/{moimIdx}/settings/, ban words, policy list (a fan club's policies), the membership form's jobs GET /jobs/.</li>
+ * /moims/{moimIdx}/settings/, ban words, policy list (a fan club's policies) and a member's agreement to them, the membership form's jobs GET /jobs/.</li>
  * <li>Menus: GET, POST and PUT /moims/{moimIdx}/moimMenu/ (a new moim has one board), their order, deleting,
  * favourites. Albums and their files, the file box (the files of posts).</li>
  * <li>Paid membership: codes (sold through buyPaidCode), paid members, membership cards and info; fan clubs
@@ -543,9 +543,13 @@ class MoimEndpoints {
                 data.add("jobList", jobs);
                 break;
             }
-            case "POST /moims/#/userPolicyAgreement/":
+            case "POST /moims/#/userPolicyAgreement/": {
+                // A member's agreement is kept with his profile, which GET policyList answers as agreeList.
+                JsonObject profile = members.getOrDefault(Long.parseLong(ids.get(0)), Map.of()).get(me);
+                if (profile != null && request.has("policyTypeList")) profile.add("policyTypeList", request.get("policyTypeList"));
                 data.addProperty("termAgreement", true);
                 break;
+            }
             case "GET /moims/#/moimMenu/": {
                 long moimIdx = Long.parseLong(ids.get(0));
                 data.add("menuList", toArray(menus.getOrDefault(moimIdx, List.of())));

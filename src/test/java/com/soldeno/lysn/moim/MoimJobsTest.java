@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldeno.lysn.AccountScreens;
 import com.soldeno.lysn.MainActivity;
@@ -289,9 +290,16 @@ public class MoimJobsTest {
         idle();
         assertTrue(name, TestMyApplication.await(10_000, () -> {
             View row = find(list, name);
+            if (row == null) scrollAlong(list);
             return row != null && row.isEnabled() && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && row.performClick();
         }));
         idle();
+    }
+
+    /** As a user swipes a sideways list (the Recommended row) along to a row past its edge. */
+    static void scrollAlong(View view) {
+        if (view instanceof RecyclerView && view.canScrollHorizontally(1)) view.scrollBy(view.getWidth() / 2, 0);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollAlong(((ViewGroup) view).getChildAt(i));
     }
 
     static void dump(View view, String indent) {

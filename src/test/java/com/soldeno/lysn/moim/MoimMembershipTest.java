@@ -31,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J39/J47 a fan club: a new fan joins through its policies, a moim profile and the membership
  * info; a member registers the paid code its purchase gave
  * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused;
+ * a member agrees to the club's policies once;
  * a paid member extends his card with another code; the staff checks an event's applicants in by card number
  * and a manager ends the check; a paid member who leaves (his password) sees the club as leaving, stops it and
  * is a member again.
@@ -103,6 +105,27 @@ public class MoimMembershipTest {
         assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
         MoimActivity joined = openFromList(communityTab(), "Band fans");
         assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
+    }
+
+    /** J39: a member asked for the club's policies on its screen agrees once; the next visit does not ask again. */
+    @Test
+    public void aMemberWhoAgreesToTheClubsPoliciesIsNotAskedAgain() throws Exception {
+        String fan = AccountScreens.signIn("tide@example.test", "Tide");
+        TestMyApplication.backend.addFanClub("Tide fans", TestMyApplication.backend.addAccount("deck@example.test", "pass1234", "Deck", 1), fan);
+        MoimActivity club = openFromList(communityTab(), "Tide fans");
+        View root = club.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Fan club terms") != null; }));
+        tap(find(root, "Agree to all"));
+        tap(find(root, "Agree and continue"));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View answer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(answer);
+        tap(find(answer, "OK"));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Fan club terms") == null; }));
+        club.finish();
+        MoimActivity again = openFromList(communityTab(), "Tide fans");
+        View next = again.getWindow().getDecorView();
+        assertFalse(TestMyApplication.await(3000, () -> { layout(next); return find(next, "Fan club terms") != null; }));
     }
 
     @Test
