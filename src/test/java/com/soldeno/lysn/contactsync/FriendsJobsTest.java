@@ -392,7 +392,9 @@ public class FriendsJobsTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
-                        code.getWidth(), code.getHeight(), pixels)))).getText();
+                        code.getWidth(), code.getHeight(), pixels))),
+                // The code as drawn, with no camera between: read as a pure code (the plain search missed some codes).
+                java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(text, text.startsWith(com.soldeno.lysn.ServerUrls.getServerMainUrl() + "/"));
         assertTrue(text, text.endsWith("useridx=" + server.useridx("fan15@example.test")));
 
