@@ -65,6 +65,7 @@ class MoimEndpoints {
     static final int ERROR_CHECKED_IN = 2070113;
     static final int ERROR_DUPLICATE_MENU = 2070075;
     static final int ERROR_DUPLICATE_CATEGORY = 2070076;
+    static final int ERROR_DUPLICATE_BAN_WORD = 2070101;
     static final int ERROR_LAST_MENU = 2070078;
     static final int ERROR_NO_MENU = 2070084;
     static final int ERROR_NO_ALBUM = 2070089;
@@ -499,13 +500,18 @@ class MoimEndpoints {
             case "POST /moims/#/banWords/": {
                 JsonObject moim = moims.get(Long.parseLong(ids.get(0)));
                 if (moim == null) return error(ERROR_NOT_MEMBER);
-                // Each ban word with the time it was added; the deleted ones go, the added ones join.
+                // Each ban word with the time it was added; the deleted ones go, the added ones join
+                // (a word the moim already has is refused).
                 JsonArray words = banWords.computeIfAbsent(moim.get("moimIdx").getAsLong(), k -> new JsonArray());
+                List<String> added = strings(request, "addBanWordList");
+                for (JsonElement word : words) {
+                    if (added.contains(word.getAsJsonObject().get("text").getAsString())) return error(ERROR_DUPLICATE_BAN_WORD);
+                }
                 List<String> deleted = strings(request, "delBanWordList");
                 for (int i = words.size() - 1; i >= 0; i--) {
                     if (deleted.contains(words.get(i).getAsJsonObject().get("text").getAsString())) words.remove(i);
                 }
-                for (String text : strings(request, "addBanWordList")) {
+                for (String text : added) {
                     JsonObject word = new JsonObject();
                     word.addProperty("text", text);
                     word.addProperty("created", timestamp());

@@ -1,6 +1,7 @@
 package com.soldeno.lysn.moim;
 
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -103,11 +105,22 @@ public class MoimAdminTest {
         MoimBanWordsManageActivity words = Robolectric.buildActivity(MoimBanWordsManageActivity.class,
                 awaitStarted(MoimBanWordsManageActivity.class)).setup().get();
         View list = words.findViewById(R.id.rv_ban_words_recycler_view);
+        // The list's first answer (its spinner goes) clears the field, so a word is typed after it.
+        View loading = words.findViewById(R.id.custom_progressbar);
+        assertTrue(TestMyApplication.await(10_000, () -> loading.getVisibility() != View.VISIBLE));
         for (String word : new String[]{"spam", "scam"}) {
             ((EditText) words.findViewById(R.id.et_ban_word_input)).setText(word);
             tap(words.findViewById(R.id.tv_ban_word_add_btn));
             assertTrue(TestMyApplication.await(10_000, () -> { layout(list); return find(list, word) != null; }));
         }
+        // "spam" again is refused in the app's words, and listed once.
+        ((EditText) words.findViewById(R.id.et_ban_word_input)).setText("spam");
+        tap(words.findViewById(R.id.tv_ban_word_add_btn));
+        tap(find(awaitDialog(str(R.string.alert_forbidden_words_registration_duplicate)).getWindow().getDecorView(), str(R.string.ok)));
+        layout(list);
+        int spams = 0;
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) if (find(((ViewGroup) list).getChildAt(i), "spam") != null) spams++;
+        assertEquals(1, spams);
         // Checked and deleted, "spam" goes and "scam" stays.
         tap(((View) find(list, "spam").getParent()).findViewById(R.id.v_ban_word_item_checkbox));
         tap(words.findViewById(R.id.tv_ban_words_delete_btn));
