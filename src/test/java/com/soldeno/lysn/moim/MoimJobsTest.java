@@ -226,7 +226,8 @@ public class MoimJobsTest {
         tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_public_moim_button));
         if (askToJoin) tap(create.findViewById(R.id.ll_moim_create_setting_view_layout_admission_button));
         tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
-        idle();
+        // The profile step, once it shows.
+        assertTrue(TestMyApplication.await(10_000, () -> { View field = create.findViewById(R.id.et_profile_name_edit); return field != null && field.isShown(); }));
         ((EditText) create.findViewById(R.id.et_profile_name_edit)).setText("Reader");
         tap(create.findViewById(R.id.tv_confirm_profile_setting));
         Dialog started = awaitDialog(str(R.string.wibeetalk_moim_start_right_now));
