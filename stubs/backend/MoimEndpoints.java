@@ -514,7 +514,8 @@ class MoimEndpoints {
                 for (String text : added) {
                     JsonObject word = new JsonObject();
                     word.addProperty("text", text);
-                    word.addProperty("created", timestamp());
+                    // The ISO time (UTC) that BanWord.created is read as.
+                    word.addProperty("created", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
                     words.add(word);
                 }
                 // The moim itself carries the words' texts (MoimInfo.moimBanWords).

@@ -121,6 +121,8 @@ public class MoimAdminTest {
         int spams = 0;
         for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) if (find(((ViewGroup) list).getChildAt(i), "spam") != null) spams++;
         assertEquals(1, spams);
+        // Each row shows the day its word was added.
+        assertTrue(((TextView) ((View) find(list, "spam").getParent()).findViewById(R.id.tv_ban_word_item_date)).length() > 0);
         // Checked and deleted, "spam" goes and "scam" stays.
         tap(((View) find(list, "spam").getParent()).findViewById(R.id.v_ban_word_item_checkbox));
         tap(words.findViewById(R.id.tv_ban_words_delete_btn));
