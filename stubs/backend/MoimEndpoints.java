@@ -1415,7 +1415,7 @@ class MoimEndpoints {
         return list;
     }
 
-    /** The post as that user sees it, with its counts, comments and the user's emotion. */
+    /** The post as that user sees it, with its counts, comments, the user's emotion and his standing in its events. */
     private JsonObject post(long postIdx, String useridx) {
         JsonObject post = posts.get(postIdx).deepCopy();
         post.addProperty("commentCount", comments.get(postIdx).size());
@@ -1425,6 +1425,12 @@ class MoimEndpoints {
         post.add("emotionInfoList", toArray(byUser.values()));
         if (byUser.containsKey(useridx)) post.add("myEmotionInfo", byUser.get(useridx));
         if (voteOf(postIdx) != null) post.getAsJsonArray("postItemList").set(indexOfVote(postIdx), voteResult(postIdx));
+        for (JsonElement item : post.getAsJsonArray("postItemList")) {
+            if (!item.getAsJsonObject().has("joinIdx")) continue;
+            // An event item carries the user's standing in it (checkStatus, 0: none yet).
+            JsonObject mine = joinApplies.getOrDefault(item.getAsJsonObject().get("joinIdx").getAsLong(), Map.of()).get(useridx);
+            item.getAsJsonObject().addProperty("checkStatus", mine != null ? mine.get("checkStatus").getAsInt() : 0);
+        }
         return post;
     }
 

@@ -1,6 +1,7 @@
 package com.soldeno.lysn.moim;
 
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J44/J47 a fan club's events: the operator's two event posts are listed in a manager's All events; a member wins
- * the instant win's one prize and the next loses it, applies to the other event once (a second apply is refused),
- * sees his application and result, and lists both in the events he joined.
+ * the instant win's one prize and the next loses it, applies to the other event, each row then showing his standing
+ * with Apply off (also when the post is opened again), sees his application and result, and lists both in the events
+ * he joined.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoimEventTest {
@@ -49,7 +51,8 @@ public class MoimEventTest {
         AccountScreens.signInAgainToMain("first@example.test", "pass1234");
         View poster = openPost(openFromList(communityTab(), "Comet fans"), "Signed poster");
         tap(find(poster, str(R.string.moim_apply_btn)));
-        awaitDialog(str(R.string.moim_won_the_instant_win_alert));
+        awaitDialog(str(R.string.moim_won_the_instant_win_alert)).dismiss();
+        assertStanding(poster, R.string.moim_won_the_instant_win_alert);
         AccountScreens.signOut();
 
         // The prize is gone: the next member loses, and his result says so.
@@ -58,15 +61,17 @@ public class MoimEventTest {
         View lost = openPost(moim, "Signed poster");
         tap(find(lost, str(R.string.moim_apply_btn)));
         awaitDialog(str(R.string.moim_fell_off_the_instant_win_alert)).dismiss();
+        assertStanding(lost, R.string.moim_fell_off_the_instant_win_alert);
         tap(find(lost, str(R.string.moim_apply_result_btn)));
         awaitDialog(str(R.string.moim_fell_off_the_instant_win_alert)).dismiss();
 
         View meet = openPost(moim, "Meet and greet");
         tap(find(meet, str(R.string.moim_apply_btn)));
         awaitDialog(str(R.string.moim_apply_success_alert)).dismiss();
-        tap(find(meet, str(R.string.moim_apply_btn)));
-        awaitDialog(str(R.string.moim_already_applied)).dismiss();
-        tap(find(meet, str(R.string.moim_apply_history_btn)));
+        assertStanding(meet, R.string.moim_apply_success_alert);
+        View reopened = openPost(moim, "Meet and greet");
+        assertStanding(reopened, R.string.moim_apply_success_alert);
+        tap(find(reopened, str(R.string.moim_apply_history_btn)));
         View applied = awaitDialog("Next").getWindow().getDecorView();
         assertTrue(find(applied, "1") != null);
 
@@ -84,6 +89,12 @@ public class MoimEventTest {
         assertTrue(TestMyApplication.await(10_000, button::isShown));
         tap(button);
         return Robolectric.buildActivity(MoimApplyEventList.class, awaitStarted(MoimApplyEventList.class)).setup().get().getWindow().getDecorView();
+    }
+
+    /** The post's event row shows the member's standing, and Apply is no longer enabled. */
+    private static void assertStanding(View post, int standing) throws Exception {
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(post); return find(post, str(standing)) != null; }));
+        assertFalse(find(post, str(R.string.moim_apply_btn)).isEnabled());
     }
 
     /** The post of that title, opened from the moim's feed. */

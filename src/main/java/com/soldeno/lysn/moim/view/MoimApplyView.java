@@ -10,9 +10,10 @@ import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.moim.domain.PostItem;
 
 /**
- * An apply (event entry) item of a post: its title and period, an apply button (the row's content
- * click), the result of an instant win and the member's application. It is available while its
- * status is STATUS_APPLY_AVAILABLE and the current time lies inside its period, if it has one.
+ * An apply (event entry) item of a post: its title and period, the member's standing (checkStatus),
+ * an apply button (the row's content click), the result of an instant win and the member's
+ * application. It is available while its status is STATUS_APPLY_AVAILABLE, the member has no
+ * standing yet and the current time lies inside its period, if it has one.
  */
 public class MoimApplyView extends LinearLayout {
     public interface ApplyListener {
@@ -25,6 +26,7 @@ public class MoimApplyView extends LinearLayout {
 
     private final TextView titleText;
     private final TextView periodText;
+    private final TextView standingText;
     private final Button resultButton;
     private final Button detailButton;
     private final Button applyButton;
@@ -40,6 +42,7 @@ public class MoimApplyView extends LinearLayout {
         setOrientation(VERTICAL);
         titleText = new TextView(context);
         periodText = new TextView(context);
+        standingText = new TextView(context);
         applyButton = new Button(context);
         applyButton.setText(com.tordanex.bubble.playm.R.string.moim_apply_btn);
         resultButton = new Button(context);
@@ -48,6 +51,7 @@ public class MoimApplyView extends LinearLayout {
         detailButton.setText(com.tordanex.bubble.playm.R.string.moim_apply_history_btn);
         addView(titleText);
         addView(periodText);
+        addView(standingText);
         addView(applyButton);
         addView(resultButton);
         addView(detailButton);
@@ -72,6 +76,10 @@ public class MoimApplyView extends LinearLayout {
         if (item.getStartDate() != null && item.getEndDate() != null) {
             periodText.setText(CalendarEventCache.getInstance().formatPeriod(item.getStartDate(), item.getEndDate(), false, false));
         }
+        standingText.setText(standing() == PostItem.CHECK_STATUS_WINNER ? com.tordanex.bubble.playm.R.string.moim_won_the_instant_win_alert
+                : standing() == PostItem.CHECK_STATUS_LOSER ? com.tordanex.bubble.playm.R.string.moim_fell_off_the_instant_win_alert
+                : com.tordanex.bubble.playm.R.string.moim_apply_success_alert);
+        standingText.setVisibility(standing() == PostItem.CHECK_STATUS_NOT_APPLIED ? GONE : VISIBLE);
         applyButton.setEnabled(isAvailable());
         resultButton.setVisibility(item.getJoinType() == PostItem.JOIN_TYPE_INSTANT_WIN ? VISIBLE : GONE);
         detailButton.setVisibility(item.getJoinType() == PostItem.JOIN_TYPE_APPLY ? VISIBLE : GONE);
@@ -82,10 +90,15 @@ public class MoimApplyView extends LinearLayout {
     }
 
     public boolean isAvailable() {
-        if (item == null || item.getStatus() != PostItem.STATUS_APPLY_AVAILABLE) return false;
+        if (item == null || item.getStatus() != PostItem.STATUS_APPLY_AVAILABLE || standing() != PostItem.CHECK_STATUS_NOT_APPLIED) return false;
         if (item.getStartDate() == null || item.getEndDate() == null) return true;
         long now = System.currentTimeMillis();
         CalendarEventCache cache = CalendarEventCache.getInstance();
         return cache.toMillis(item.getStartDate()) <= now && now <= cache.toMillis(item.getEndDate());
+    }
+
+    /** The member's standing in the event (PostItem.CHECK_STATUS_*); none while the item has no checkStatus. */
+    private int standing() {
+        return item.getCheckStatus() == null ? PostItem.CHECK_STATUS_NOT_APPLIED : item.getCheckStatus();
     }
 }
