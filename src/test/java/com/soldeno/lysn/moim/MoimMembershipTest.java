@@ -331,13 +331,17 @@ public class MoimMembershipTest {
         Intent leaveIntent = awaitStarted(MoimMembershipDropOutActivity.class);
         MoimMembershipDropOutActivity leave = Robolectric.buildActivity(MoimMembershipDropOutActivity.class, leaveIntent).setup().get();
         View form = leave.getWindow().getDecorView();
+        // It says what it asks: leaving the fan club, with the account password.
+        layout(form);
+        assertTrue(find(form, String.format(str(R.string.moim_membership_drop_out), str(R.string.default_alias_fan_club_moim))) != null);
+        assertTrue(str(R.string.moim_membership_drop_out_password).contentEquals(((EditText) find(form, EditText.class, 0)).getHint()));
         // A wrong password is refused; his own takes him out, leaving pending.
         ((EditText) find(form, EditText.class, 0)).setText("pass9999");
-        tap(find(form, leave.getString(android.R.string.ok)));
+        tap(find(form, str(R.string.chatting_exit_ok)));
         assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.profilemakesubpopuperror3))));
         assertFalse(leave.isFinishing());
         ((EditText) find(form, EditText.class, 0)).setText("pass1234");
-        tap(find(form, leave.getString(android.R.string.ok)));
+        tap(find(form, str(R.string.chatting_exit_ok)));
         assertTrue(TestMyApplication.await(10_000, leave::isFinishing));
         shadowOf(settings).receiveResult(leaveIntent, shadowOf(leave).getResultCode(), null);
         awaitStarted(com.soldeno.lysn.MainMenuActivity.class);

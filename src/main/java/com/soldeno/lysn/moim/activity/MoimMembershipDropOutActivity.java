@@ -15,6 +15,8 @@ import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.repository.MoimRepository;
+import com.soldeno.lysn.moim.tools.MoimUtils;
+import com.tordanex.bubble.playm.R;
 
 /**
  * Ends the paid membership in the moim in MainActivity.EXTRA_MOIM_IDX after the account password
@@ -27,12 +29,14 @@ public class MoimMembershipDropOutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final long moimIdx = getIntent().getLongExtra(MainActivity.EXTRA_MOIM_IDX, 0);
+        setTitle(String.format(getString(R.string.moim_membership_drop_out), MoimUtils.getMoimAlias2(this, moimIdx)));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText passwordEdit = new EditText(this);
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEdit.setHint(R.string.moim_membership_drop_out_password);
         Button dropOutButton = new Button(this);
-        dropOutButton.setText(android.R.string.ok);
+        dropOutButton.setText(R.string.chatting_exit_ok);
         layout.addView(passwordEdit);
         layout.addView(dropOutButton);
         setContentView(layout);
