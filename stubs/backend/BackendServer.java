@@ -217,6 +217,14 @@ public class BackendServer {
         moimEndpoints.handle("POST", "/join/" + joinIdx + "/barCode/finish/", request);
     }
 
+    /** A manager takes the member's rights away (a plain member again), as his app's dismissal does. */
+    public void dismissManager(long moimIdx, String managerUseridx, String useridx) {
+        JsonObject request = new JsonObject();
+        request.addProperty("useridx", managerUseridx);
+        request.addProperty("targetUserIdx", useridx);
+        moimEndpoints.handle("DELETE", "/moims/" + moimIdx + "/managers/", request);
+    }
+
     /** Sets the password (its SHA-512 hex) of the account; tells whether there is one. */
     boolean setPasswordHash(String userid, String passwordHash) {
         Account account = accounts.get(userid);

@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused;
  * a member agrees to the club's policies once;
  * a paid member extends his card with another code; the staff checks an event's applicants in by card number
- * and a manager ends the check; a paid member who leaves (his password) sees the club as leaving, stops it and
+ * and a manager ends the check, the reader's refusals (rights taken away, the check ended elsewhere) taking the post's
+ * reader row off; a paid member who leaves (his password) sees the club as leaving, stops it and
  * is a member again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -247,6 +248,11 @@ public class MoimMembershipTest {
             assertTrue(told, TestMyApplication.await(10_000, () -> ShadowToast.showedToast(told)));
             assertFalse(scanner.isFinishing());
         }
+        // A manager takes his rights away meanwhile: the reader's refusal (2070023) takes the post out of attendance mode.
+        TestMyApplication.backend.dismissManager(club, host, usher);
+        cardNo.setText(String.format("%06d%06d", club, Long.parseLong(fans[1])));
+        tap(find(root, android.widget.Button.class, 0));
+        assertTrue(TestMyApplication.await(10_000, () -> { idle(); return !event.findViewById(R.id.ll_moim_activity_bottom_btn).isShown(); }));
         AccountScreens.signOut();
 
         // The manager ends the check from All events: the post shows no attendance row any more.
@@ -268,6 +274,19 @@ public class MoimMembershipTest {
         tap(find(awaitDialog(str(R.string.end_event_check_warning_msg)).getWindow().getDecorView(), str(R.string.ok)));
         awaitDialog(str(R.string.someone_ended_event_msg));
         assertTrue(TestMyApplication.await(10_000, () -> { idle(); return !stale.findViewById(R.id.ll_moim_activity_bottom_btn).isShown(); }));
+
+        // A third, whose check another manager ends while the reader is open: the reader's refusal (2070112) takes the row off.
+        long encore = TestMyApplication.backend.addEventPost(club, host, "Encore", 1, 0);
+        MoimPostDetailActivity read = eventFromSettings("Sea fans", str(R.string.view_list_of_all_events), "Encore");
+        View readRow = read.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, readRow::isShown));
+        tap(readRow);
+        View late = Robolectric.buildActivity(MoimBarcodeScannerActivity.class, awaitStarted(MoimBarcodeScannerActivity.class)).setup().get().getWindow().getDecorView();
+        TestMyApplication.backend.endCheck(encore, host);
+        ((EditText) find(late, EditText.class, 0)).setText(String.format("%06d%06d", club, Long.parseLong(fans[0])));
+        tap(find(late, android.widget.Button.class, 0));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.someone_ended_event_msg))));
+        assertTrue(TestMyApplication.await(10_000, () -> { idle(); return !read.findViewById(R.id.ll_moim_activity_bottom_btn).isShown(); }));
     }
 
     /** From the main screen: the club, its settings, that event row (All events or Check attendance), then the event's post. */

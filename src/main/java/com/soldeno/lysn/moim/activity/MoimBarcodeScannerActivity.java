@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -18,7 +19,8 @@ import com.tordanex.bubble.playm.R;
 
 /**
  * Checks a membership card in at an apply event ("joinIdx") of the moim in
- * MainActivity.EXTRA_MOIM_IDX: each card number is checked in turn, a refused one told in words.
+ * MainActivity.EXTRA_MOIM_IDX: each card number is checked in turn, a refused one told in words; a refusal for
+ * want of rights (2070023) or because the check ended (2070112) is broadcast to the event's post.
  * Stand-in for the camera scanner: with no camera here, the card number is typed in.
  */
 public class MoimBarcodeScannerActivity extends BaseActivity {
@@ -61,5 +63,8 @@ public class MoimBarcodeScannerActivity extends BaseActivity {
         int errorCode = response != null ? response.getErrorCode() : ErrorCode.ERROR_CODE_UNKNOWN;
         String detail = response != null ? response.getDetail() : null;
         AppUtils.showToastMessage(this, ErrorCode.getErrorMessage(this, errorCode, detail), Toast.LENGTH_SHORT);
+        // The event's post leaves attendance mode (no rights any more) or reloads (the check ended elsewhere).
+        if (errorCode == ErrorCode.ERROR_CODE_UNAUTHORIZED_CHANGE) sendBroadcast(new Intent("com.tordanex.bubble.playm.moim_apply_event_check_no_permission"));
+        if (errorCode == ErrorCode.ERROR_CODE_EVENT_ENDED) sendBroadcast(new Intent("com.tordanex.bubble.playm.moim_apply_event_ended"));
     }
 }

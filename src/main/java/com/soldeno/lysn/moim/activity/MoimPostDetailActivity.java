@@ -2085,8 +2085,9 @@ public class MoimPostDetailActivity extends BaseActivity {
                     applyTranslation();
 
                     refreshPostDetail(scrollToTop);
-                    // The attendance row follows the loaded post (its join check may have ended).
-                    if (confirmAttendance) updateBottomLayout();
+                    // The attendance row follows the loaded post (its join check may have ended, or the reader's
+                    // refusal for want of rights left attendance mode with the row still up).
+                    if (confirmAttendance || bottomButtonLayout.getVisibility() == View.VISIBLE) updateBottomLayout();
 
                     showInputKeyboard();
 
