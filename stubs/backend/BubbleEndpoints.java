@@ -43,6 +43,8 @@ public class BubbleEndpoints {
         String artist;
         String name;
         final List<String> fans = new ArrayList<>();
+        /** When each fan subscribed (the app's timestamp form), answered as bubbleTalk.subscribeDT. */
+        final Map<String, String> subscribed = new LinkedHashMap<>();
         final List<JsonObject> talks = new ArrayList<>();
         final List<JsonObject> replies = new ArrayList<>();
         final List<Long> reported = new ArrayList<>();
@@ -88,6 +90,7 @@ public class BubbleEndpoints {
         StarRoom room = rooms.get(roomIdx);
         if (room != null && !room.fans.contains(fanUseridx)) {
             room.fans.add(fanUseridx);
+            room.subscribed.put(fanUseridx, MoimEndpoints.timestamp());
             server.chatRoomEndpoints.room(roomIdx).members.add(fanUseridx);
         }
     }
@@ -143,7 +146,8 @@ public class BubbleEndpoints {
 
     /**
      * A bubble room's roominfo carries it as openChat: the artist its manager and star user (with his
-     * profile, its nickname his name), and bubbleTalk.subscribeFlag 1 for a subscribed fan (what lets him reply).
+     * profile, its nickname his name), and bubbleTalk.subscribeFlag 1 for a subscribed fan (what lets him reply)
+     * with subscribeDT, when he subscribed.
      */
     synchronized void addBubbleTalk(String roomIdx, JsonObject roomInfo, String useridx) {
         StarRoom room = rooms.get(roomIdx);
@@ -157,6 +161,7 @@ public class BubbleEndpoints {
         star.add(room.artist);
         bubbleTalk.add("starUser", star);
         bubbleTalk.addProperty("subscribeFlag", room.fans.contains(useridx) ? 1 : 0);
+        if (room.fans.contains(useridx)) bubbleTalk.addProperty("subscribeDT", room.subscribed.get(useridx));
         openChat.add("bubbleTalk", bubbleTalk);
         // The artist's profile in the room, whose nickname titles it (RoomInfo.getTordaNexBubbleTitle).
         JsonObject profile = new JsonObject();

@@ -29,6 +29,8 @@ import com.soldeno.lysn.moim.repository.UserRepository;
 import com.soldeno.lysn.tools.ChattingListItemView;
 import com.soldeno.lysn.tordanex.TordaNexArtistSelectFragment;
 import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
+import com.soldeno.lysn.tordanex.view.SubscriptionDateCoachMarkView;
+import com.soldeno.lysn.tordanex.view.TordaNexAnniversaryView;
 import com.tordanex.bubble.playm.R;
 
 import org.junit.After;
@@ -176,6 +178,15 @@ public class BubbleJobsTest {
         // J31: the fan answers in the room; the reply names the artist's talk.
         ChatRoomActivity room = openFanRoom("fan2@example.test", roomIdx);
         assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "Which song next?") != null));
+        // His first open shows the subscription coach mark over the room; its Close shows his first day's anniversary, closed in turn.
+        View decor = room.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> find(decor, SubscriptionDateCoachMarkView.class) != null));
+        settle();
+        AccountScreens.tap(find(decor, SubscriptionDateCoachMarkView.class).findViewById(R.id.v_close_btn));
+        TordaNexAnniversaryView anniversary = find(decor, TordaNexAnniversaryView.class);
+        assertEquals("1", ((TextView) anniversary.findViewById(R.id.tv_D_Day)).getText().toString());
+        AccountScreens.tap(anniversary.findViewById(R.id.v_close_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> find(decor, TordaNexAnniversaryView.class) == null));
         settle();
         ((EditText) room.findViewById(R.id.keyboard_tool_input_field)).setText("The slow one");
         settle();
