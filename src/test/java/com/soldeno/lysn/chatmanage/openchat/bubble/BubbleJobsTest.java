@@ -250,8 +250,11 @@ public class BubbleJobsTest {
         // The main screen reloads on the pick: its Chats tab lists her bubble room, without signing in again.
         vouchers.finish();
         View root = main.getWindow().getDecorView();
-        // Its Friends tab names her as soon as it lists his bubble artists (the "Friends" section).
-        AccountScreens.tap(withText(root, main.getString(R.string.main_tab_friends)));
+        // Its Friends tab (the bar's, once shown; the list's "Friends" section has the same word) names her as soon as it lists his bubble artists.
+        String friends = main.getString(R.string.main_tab_friends);
+        View[] tab = new View[1];
+        assertTrue(TestMyApplication.await(10_000, () -> (tab[0] = find(root, TextView.class, v -> v.isShown() && v.isClickable() && friends.contentEquals(((TextView) v).getText()))) != null));
+        AccountScreens.tap(tab[0]);
         assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return withText(main.findViewById(R.id.lvFriend), main.getString(R.string.friend2)) != null; }));
         assertTrue(withText(main.findViewById(R.id.lvFriend), "Nova") != null);
         AccountScreens.tap(withText(root, main.getString(R.string.main_tab_chats)));
