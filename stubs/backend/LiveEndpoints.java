@@ -37,7 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * </ul>
  * A chat is also sent to the artist's app on his private live topic over MQTT.
  * A live's start and end are told to the artist's bubble room as a liveStart / liveEnd talk (the
- * live in its meta data), which reaches the subscribed fans on their user topics over MQTT.
+ * live in its meta data; at its end, its time on air as displayText, hh:mm:ss), which reaches the
+ * subscribed fans on their user topics over MQTT.
  * Answers carry the live API's envelope: code (0 on success), msg and data.
  */
 public class LiveEndpoints {
@@ -360,6 +361,8 @@ public class LiveEndpoints {
         JsonObject info = new JsonObject();
         info.addProperty("liveID", live.liveID);
         info.addProperty("ended", "liveEnd".equals(type));
+        long onAir = live.endMs - live.startMs;
+        if ("liveEnd".equals(type)) info.addProperty("displayText", String.format(Locale.ROOT, "%02d:%02d:%02d", onAir / 3_600_000, onAir / 60_000 % 60, onAir / 1000 % 60));
         JsonObject common = new JsonObject();
         common.addProperty("os", "common");
         common.add("live", info);

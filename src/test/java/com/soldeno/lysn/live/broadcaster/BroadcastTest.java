@@ -64,6 +64,8 @@ public class BroadcastTest {
         assertTrue(TestMyApplication.await(5000, () -> AccountScreens.findText(options, broadcast.getString(R.string.ok)) != null));
         AccountScreens.tap(AccountScreens.findText(options, broadcast.getString(R.string.ok)));
         assertTrue(TestMyApplication.await(5000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        // The go-live confirmation shows at a width its Cancel and OK read in (not its header image's).
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > broadcast.getWindow().getDecorView().getWidth() / 2);
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
         assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastSurfaceFragment") != null));
 
@@ -82,7 +84,11 @@ public class BroadcastTest {
         List<JsonObject> talks = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
         assertEquals("liveStart", talks.get(0).get("type").getAsString());
         View status = broadcast.findViewById(R.id.broadcast_title_row);
-        assertTrue(TestMyApplication.await(10_000, () -> status.isShown() && shownTime(status)));
+        // The time on air runs on the app's clock (the looper's): it passes a second at a time while the artist waits.
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return status.isShown() && shownTime(status);
+        }));
         assertTitleAndCloseBelowAnyBar(broadcast);
 
         // A fan's chat reaches the artist's chat list (his live topic); a tap on it reports it.

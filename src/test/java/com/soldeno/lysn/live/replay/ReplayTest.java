@@ -18,6 +18,7 @@ import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveEndView;
+import com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveStartView;
 import com.soldeno.lysn.tools.ChattingListItemView;
 import com.soldeno.lysn.LiveInfo;
 import com.soldeno.lysn.store.WebStoreTest;
@@ -73,6 +74,9 @@ public class ReplayTest {
             AccountScreens.layout(chat.getWindow().getDecorView());
             return AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class) != null;
         }));
+        // Its two live rows read: the start in words, the end with the live's time on air.
+        assertEquals(chat.getString(R.string.play_push), ((TextView) AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveStartView.class).findViewById(R.id.live_title)).getText().toString());
+        assertTrue(((TextView) AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class).findViewById(R.id.live_duration)).getText().toString().matches("[0-9]{2}:[0-5][0-9]:[0-5][0-9]"));
         AccountScreens.tap(AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class));
         Intent[] started = new Intent[1];
         assertTrue(TestMyApplication.await(5000, () -> (started[0] = TestMyApplication.startedActivity(ReplayActivity.class)) != null));
