@@ -252,6 +252,7 @@ public class MoimMembershipTest {
         TestMyApplication.backend.dismissManager(club, host, usher);
         cardNo.setText(String.format("%06d%06d", club, Long.parseLong(fans[1])));
         tap(find(root, android.widget.Button.class, 0));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.no_event_checking_rights_msg))));
         assertTrue(TestMyApplication.await(10_000, () -> { idle(); return !event.findViewById(R.id.ll_moim_activity_bottom_btn).isShown(); }));
         AccountScreens.signOut();
 

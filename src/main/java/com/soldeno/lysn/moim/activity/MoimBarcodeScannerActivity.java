@@ -62,7 +62,10 @@ public class MoimBarcodeScannerActivity extends BaseActivity {
     private void showError(MoimBaseResponse<MoimAPIResponseData> response) {
         int errorCode = response != null ? response.getErrorCode() : ErrorCode.ERROR_CODE_UNKNOWN;
         String detail = response != null ? response.getDetail() : null;
-        AppUtils.showToastMessage(this, ErrorCode.getErrorMessage(this, errorCode, detail), Toast.LENGTH_SHORT);
+        // Without a server message, 2070023 has the post's own text (MoimPostDetailActivity.showErrorDialog).
+        String message = TextUtils.isEmpty(detail) && errorCode == ErrorCode.ERROR_CODE_UNAUTHORIZED_CHANGE
+                ? getString(R.string.no_event_checking_rights_msg) : ErrorCode.getErrorMessage(this, errorCode, detail);
+        AppUtils.showToastMessage(this, message, Toast.LENGTH_SHORT);
         // The event's post leaves attendance mode (no rights any more) or reloads (the check ended elsewhere).
         if (errorCode == ErrorCode.ERROR_CODE_UNAUTHORIZED_CHANGE) sendBroadcast(new Intent("com.tordanex.bubble.playm.moim_apply_event_check_no_permission"));
         if (errorCode == ErrorCode.ERROR_CODE_EVENT_ENDED) sendBroadcast(new Intent("com.tordanex.bubble.playm.moim_apply_event_ended"));
