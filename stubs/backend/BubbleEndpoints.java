@@ -129,6 +129,22 @@ public class BubbleEndpoints {
         return null;
     }
 
+    /**
+     * A talk the server puts in the artist's room (a live's start or end): kept with his talks under the
+     * room's next idx, so the room's messages and restore answer it, and sent to its members on their user topics.
+     */
+    synchronized void post(String roomIdx, JsonObject talk) {
+        StarRoom room = rooms.get(roomIdx);
+        talk.addProperty("idx", room.talks.size() + 1);
+        talk.addProperty("roomidx", roomIdx);
+        talk.addProperty("time", ChatRoomEndpoints.talkTime());
+        room.talks.add(talk);
+        server.chatRoomEndpoints.room(roomIdx).lastRead.merge(room.artist, talk.get("idx").getAsLong(), Math::max);
+        JsonObject push = new JsonObject();
+        push.add("chat", talk);
+        for (String member : server.chatRoomEndpoints.room(roomIdx).members) server.chatRoomEndpoints.pushTo(member, push);
+    }
+
     /** The artist's talks kept for the room (a test's check at the backend). */
     public synchronized List<JsonObject> talks(String roomIdx) {
         return new ArrayList<>(rooms.get(roomIdx).talks);

@@ -529,11 +529,6 @@ public class ChatRoomEndpoints {
         mqtt = null;
     }
 
-    /** A talk the server itself puts in the room (as a member's published talk): kept and sent to every member. */
-    void post(String roomIdx, JsonObject talk) {
-        sender.execute(() -> onTalk(roomIdx, talk));
-    }
-
     private void onTalk(String roomIdx, JsonObject talk) {
         Room room = rooms.get(roomIdx);
         if (room == null || !talk.has("sender") || !room.members.contains(talk.get("sender").getAsString())) return;

@@ -374,7 +374,7 @@ public class LiveEndpoints {
         talk.addProperty("ckey", UUID.randomUUID().toString());
         talk.addProperty("text", "liveStart".equals(type) ? "Live on air" : "Live ended");
         talk.addProperty("metaData", metaData.toString());
-        server.chatRoomEndpoints.post(roomIdx, talk);
+        server.bubbleEndpoints.post(roomIdx, talk);
     }
 
     private Live create(String starUserIdx, boolean chatFlag) {

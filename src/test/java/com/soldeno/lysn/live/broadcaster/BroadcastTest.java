@@ -80,8 +80,8 @@ public class BroadcastTest {
         String liveID = TestMyApplication.backend.liveEndpoints.liveOf(me);
         TestMyApplication.backend.liveEndpoints.enter(liveID, fan);
         TestMyApplication.backend.liveEndpoints.enter(liveID, TestMyApplication.backend.addAccount("live.second@example.test", "pass1234", "Second", 1));
-        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).isEmpty()));
-        List<JsonObject> talks = TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx);
+        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
+        List<JsonObject> talks = TestMyApplication.backend.bubbleEndpoints.talks(roomIdx);
         assertEquals("liveStart", talks.get(0).get("type").getAsString());
         View status = broadcast.findViewById(R.id.broadcast_title_row);
         // The time on air runs on the app's clock (the looper's): it passes a second at a time while the artist waits.

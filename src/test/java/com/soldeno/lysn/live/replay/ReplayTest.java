@@ -48,10 +48,11 @@ public class ReplayTest {
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Singer's bubble");
         String me = TestMyApplication.backend.addAccount("live.listener@example.test", "pass1234", "Listener", 1);
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, me);
+        // The fan signs in once the live is on: its start is in the room's talks, which the room loads.
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
         WebStoreTest.signInAs("live.listener@example.test");
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> com.soldeno.lysn.chatmanage.ChatRoomManager2.getInstance().getRoomInfo(roomIdx) != null));
-        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
 
         // Still on air: no replay yet, and the user is told.
@@ -61,7 +62,7 @@ public class ReplayTest {
 
         // The live ends: the artist's bubble room tells its fans (the server's liveEnd talk over MQTT).
         TestMyApplication.backend.liveEndpoints.endLive(liveID);
-        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 2));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).size() == 2));
         // Chats tab → the artist's room → its live-end message opens the replay.
         AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_chats));
         assertTrue(TestMyApplication.await(15_000, () -> {
