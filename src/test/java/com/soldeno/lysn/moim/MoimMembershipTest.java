@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soldeno.lysn.AccountScreens;
+import com.soldeno.lysn.MainMenuActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.moim.activity.MoimActivity;
 import com.soldeno.lysn.moim.activity.MoimApplyEventList;
@@ -22,6 +23,7 @@ import com.soldeno.lysn.moim.activity.MoimMembershipDropOutActivity;
 import com.soldeno.lysn.moim.activity.MoimMembershipJoinActivity;
 import com.soldeno.lysn.moim.activity.MoimProfileSetActivity;
 import com.soldeno.lysn.moim.activity.MoimSettingActivity;
+import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.UserRepository;
 import com.tordanex.bubble.playm.R;
 
@@ -364,9 +366,11 @@ public class MoimMembershipTest {
         tap(find(form, str(R.string.chatting_exit_ok)));
         assertTrue(TestMyApplication.await(10_000, leave::isFinishing));
         shadowOf(settings).receiveResult(leaveIntent, shadowOf(leave).getResultCode(), null);
-        awaitStarted(com.soldeno.lysn.MainMenuActivity.class);
-        // His list shows the club as leaving: its tap asks whether to stop leaving, and Yes keeps him.
-        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Bay fans");
+        awaitStarted(MainMenuActivity.class);
+        // His list shows the club as leaving, once its answer is in: its tap asks whether to stop leaving, and Yes keeps him.
+        MainMenuActivity main = communityTab();
+        assertTrue(TestMyApplication.await(10_000, () -> MoimRepository.Companion.getInstance().getCachedIdxList().contains(club)));
+        tapListed(main.findViewById(R.id.rv_moim_list), "Bay fans");
         android.app.Dialog ask = awaitDialog(str(R.string.moim_membership_drop_out_delay_time));
         tap(find(ask.getWindow().getDecorView(), str(R.string.common_popup_yes_iphone)));
         String stays = String.format(str(R.string.moim_membership_drop_out_cancel), com.soldeno.lysn.moim.tools.MoimUtils.getMoimAlias2(leave, club));
