@@ -20,7 +20,7 @@ import java.util.Map;
  * roomName, msgLimit, banWords, starTalkSettingUrl); ret false for anyone who has no bubble room.</li>
  * <li>POST /api/v1/starTalk/saveStarTalk/: the artist's talks (chatList) get the room's next idx
  * and the server time; answered as starTalkList. GET /api/v1/starTalk/starTalkList/: the artist's
- * sent talks, newest first.</li>
+ * sent talks, oldest first (the room lists the page as it comes, its last talk the newest).</li>
  * <li>GET /api/v1/bubble/room/message?roomidx=…&amp;startidx=…: a subscribed fan reads the room's
  * talks from startidx on (data.chats). POST /api/v1/bubble/room/message: a fan's reply (chat, a
  * talk whose reply_idx names the artist's talk), kept with the server time (data.time).</li>
@@ -316,7 +316,7 @@ public class BubbleEndpoints {
             case "GET /api/v1/starTalk/starTalkList/": {
                 if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
                 JsonArray talks = new JsonArray();
-                for (int i = mine.talks.size() - 1; i >= 0; i--) talks.add(mine.talks.get(i));
+                for (JsonObject talk : mine.talks) talks.add(talk);
                 JsonObject answer = OpenChatEndpoints.ok();
                 answer.add("starTalkList", talks);
                 return answer;

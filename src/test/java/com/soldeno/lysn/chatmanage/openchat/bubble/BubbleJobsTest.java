@@ -107,6 +107,20 @@ public class BubbleJobsTest {
         // Sent: the talk is the room's first, from the artist.
         assertEquals("Good morning, fans", TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("text").getAsString());
         assertEquals(artist, TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("sender").getAsString());
+        // He goes on air; his room, opened again, loads its history from the server: his talk, then the live's start row.
+        TestMyApplication.backend.liveEndpoints.startLive(artist);
+        ArtistBubbleManageActivity manage = openManage("luna@example.test");
+        ListView list = find(manage.getWindow().getDecorView(), ListView.class);
+        int[] at = {-1, -1};
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (withText(row, "Good morning, fans") != null) at[0] = i;
+                if (find(row, com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveStartView.class) != null) at[1] = i;
+            }
+            return at[1] >= 0;
+        }));
+        assertTrue(at[0] + " " + at[1], at[0] >= 0 && at[0] < at[1]);
     }
 
     /** A subscribed fan signs in; the bubble room is among his rooms and opens. */
