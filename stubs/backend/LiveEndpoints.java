@@ -353,9 +353,18 @@ public class LiveEndpoints {
 
     /**
      * Puts a liveStart or liveEnd talk in the artist's bubble room (when he has one): its members,
-     * the subscribed fans, get it on their user topics, with the live in its common meta data.
+     * the subscribed fans, get it on their user topics, with the live in its common meta data. Its
+     * end also goes to its viewers on its common topic, as {"info": {"status": "END"}, "traceIdx"}.
      */
     private void announce(Live live, String type) {
+        if ("liveEnd".equals(type)) {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", live.status);
+            JsonObject ended = new JsonObject();
+            ended.add("info", status);
+            ended.addProperty("traceIdx", live.traceIdx);
+            server.chatRoomEndpoints.pushOn(topic(live), ended);
+        }
         String roomIdx = server.bubbleEndpoints.roomOf(live.starUserIdx);
         if (roomIdx == null) return;
         JsonObject info = new JsonObject();

@@ -123,5 +123,13 @@ public class WatchLiveTest {
             com.soldeno.lysn.AccountScreens.layout(screen);
             return WebStoreTest.shows(screen, "Row two  Hi from row two");
         }));
+
+        // The artist ends his live: the fan is told so on the live's common topic, and OK closes the player.
+        TestMyApplication.backend.liveEndpoints.endLive(liveID);
+        String ended = play.getString(R.string.play_popup_a);
+        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), ended)));
+        WebStoreTest.letTapLockRunOut();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), play.getString(R.string.ok));
+        assertTrue(TestMyApplication.await(5000, play::isFinishing));
     }
 }
