@@ -658,7 +658,7 @@ public class BroadcastOptionBinding extends BroadcasterBinding implements ViewCl
 
                 LiveData<Boolean> isAdminLiveData;
                 if (broadcaster != null) {
-                    isAdminLiveData = broadcaster.isChatEnabled();
+                    isAdminLiveData = broadcaster.isRunning();
                 } else {
                     isAdminLiveData = null;
                 }

@@ -103,13 +103,17 @@ public class BroadcastTest {
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.reportsOf(liveID).size() == 1));
 
         // Chat switched off from the option sheet: the chat list goes and the live takes no chat.
-        AccountScreens.tap(broadcast.getWindow().getDecorView(), "Options");
-        assertTrue(TestMyApplication.await(5000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionFragment") != null));
-        android.view.ViewGroup sheet = (android.view.ViewGroup) ((androidx.fragment.app.DialogFragment)
-                broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionFragment")).requireView();
-        AccountScreens.tap(((android.view.ViewGroup) AccountScreens.findText(sheet, "Chat").getParent()).getChildAt(1));
+        AccountScreens.tap(chatSwitch(broadcast));
         assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") == null));
         assertTrue(!TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Still there?"));
+
+        // Half a minute later (the sheet's wait between two switches, on the wall clock) Options opens the sheet again, and chat goes back on.
+        TestMyApplication.await(31_000, () -> false);
+        TextView chatOff = chatSwitch(broadcast);
+        assertEquals(broadcast.getString(R.string.dontalk_settings_lock_turn_off), chatOff.getText().toString());
+        AccountScreens.tap(chatOff);
+        assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") != null));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Back again"));
 
         // The artist ends the live a while later: the stats show how long it was on and how many watched on average.
         TestMyApplication.await(2000, () -> false);
@@ -124,6 +128,15 @@ public class BroadcastTest {
         assertEquals("2", stat(statsScreen, "Average viewers"));
         assertEquals("2", stat(statsScreen, "Viewers"));
         assertTrue(stat(statsScreen, "Average watch time").matches("[0-9]:[0-5][0-9]"));
+    }
+
+    /** Taps Options and answers the option sheet's Chat switch. */
+    private static TextView chatSwitch(BroadcastActivity broadcast) throws InterruptedException {
+        AccountScreens.tap(broadcast.getWindow().getDecorView(), "Options");
+        assertTrue(TestMyApplication.await(5000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionFragment") != null));
+        android.view.ViewGroup sheet = (android.view.ViewGroup) ((androidx.fragment.app.DialogFragment)
+                broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionFragment")).requireView();
+        return (TextView) ((android.view.ViewGroup) AccountScreens.findText(sheet, "Chat").getParent()).getChildAt(1);
     }
 
     /** Whether a shown text under the view is a running time (hh:mm:ss, past 00:00:00). */
