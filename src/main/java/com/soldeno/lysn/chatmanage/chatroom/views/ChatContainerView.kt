@@ -82,7 +82,7 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
         }
     }
 
-    fun setContentView(view: ChatExtendsView, type: Int) {
+    open fun setContentView(view: ChatExtendsView, type: Int) {
         removeContentView()
         contentView = view
         contentViewType = type

@@ -2,13 +2,38 @@ package com.soldeno.lysn.chatmanage.openchat.bubble
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.chatmanage.chatroom.views.ChatContainerMeView
+import com.soldeno.lysn.chatmanage.chatroom.views.ChatExtendsView
+import com.tordanex.bubble.playm.R
 
 /**
  * 내 메시지(Me) 컨테이너 버블 커스텀 뷰.
  */
 class MeBubbleView(context: Context) : ChatContainerMeView(context) {
+
+    private val gap = AppUtils.dpToPx(context, 8f)
+
+    init {
+        // His rows end inside the screen.
+        setPadding(0, 0, gap, 0)
+    }
+
+    /**
+     * His talks stand in the star's bubble, on which theme 1's white words read (ChatLiveStartView,
+     * ChatLiveEndView); a talk shown as text gets white words too, and the bubble's margin.
+     */
+    override fun setContentView(view: ChatExtendsView, type: Int) {
+        super.setContentView(view, type)
+        view.setBubbleDrawables(R.drawable.tm_bg_chat_star, R.drawable.tm_btn_chat_star)
+        (view.contentView as? TextView)?.apply {
+            setTextColor(ContextCompat.getColor(context, R.color.clr_wh))
+            setPadding(gap, gap / 2, gap, gap / 2)
+        }
+    }
 
     override fun setTalkInfo(m: ChatMessage?) {
         super.setTalkInfo(m)

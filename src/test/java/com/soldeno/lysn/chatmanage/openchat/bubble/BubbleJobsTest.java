@@ -121,6 +121,9 @@ public class BubbleJobsTest {
             return at[1] >= 0;
         }));
         assertTrue(at[0] + " " + at[1], at[0] >= 0 && at[0] < at[1]);
+        // Both stand in his bubble, on which theme 1's white words read.
+        assertTrue(find(list.getAdapter().getView(at[1], null, list), com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveStartView.class).getContentView().getBackground() != null
+                && withText(list.getAdapter().getView(at[0], null, list), "Good morning, fans").getBackground() != null);
     }
 
     /** A subscribed fan signs in; the bubble room is among his rooms and opens. */
