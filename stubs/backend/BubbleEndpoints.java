@@ -136,6 +136,8 @@ public class BubbleEndpoints {
     synchronized void post(String roomIdx, JsonObject talk) {
         StarRoom room = rooms.get(roomIdx);
         talk.addProperty("idx", room.talks.size() + 1);
+        // Its replies are grouped under it as under his other talks (saveStarTalk).
+        talk.addProperty("msg_idx", room.talks.size() + 1);
         talk.addProperty("roomidx", roomIdx);
         talk.addProperty("time", ChatRoomEndpoints.talkTime());
         room.talks.add(talk);

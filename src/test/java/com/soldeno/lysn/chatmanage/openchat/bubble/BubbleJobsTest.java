@@ -188,10 +188,12 @@ public class BubbleJobsTest {
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Mira's bubble");
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
         sendBubble("mira@example.test", roomIdx, "Which song next?");
+        // She goes on air and ends the live: its start and end rows follow her talk in the room.
+        TestMyApplication.backend.liveEndpoints.endLive(TestMyApplication.backend.liveEndpoints.startLive(artist));
 
-        // J31: the fan answers in the room; the reply names the artist's talk.
+        // J31: the fan answers in the room; the reply names the artist's newest row, the live's end.
         ChatRoomActivity room = openFanRoom("fan2@example.test", roomIdx);
-        assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "Which song next?") != null));
+        assertTrue(TestMyApplication.await(10_000, () -> find(room.getWindow().getDecorView(), com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveEndView.class) != null));
         // His first open shows the subscription coach mark over the room; its Close shows his first day's anniversary, closed in turn.
         View decor = room.getWindow().getDecorView();
         assertTrue(TestMyApplication.await(10_000, () -> find(decor, SubscriptionDateCoachMarkView.class) != null));
@@ -208,14 +210,23 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.replies(roomIdx).isEmpty()));
         JsonObject reply = TestMyApplication.backend.bubbleEndpoints.replies(roomIdx).get(0);
         assertEquals(reply.toString(), "The slow one", reply.get("text").getAsString());
-        assertEquals(reply.toString(), 1, reply.get("reply_idx").getAsLong());
+        assertEquals(reply.toString(), 3, reply.get("reply_idx").getAsLong());
         AccountScreens.signOut();
 
-        // J33: the artist's talk is followed by its replies' row, which opens the replies; the bell reports one.
+        // J33: the live's end row is followed by its replies' row, which opens the fan's reply; the bell reports one.
         ArtistBubbleManageActivity manage = openManage("mira@example.test");
-        assertTrue(TestMyApplication.await(10_000, () -> find(manage.getWindow().getDecorView(), OtherBubbleView.class) != null));
+        ListView list = find(manage.getWindow().getDecorView(), ListView.class);
+        View[] under = new View[1];
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            // He scrolls down to the newest rows.
+            list.setSelection(list.getCount() - 1);
+            for (int i = 1; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i - 1), com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveEndView.class) != null) under[0] = find(list.getChildAt(i), OtherBubbleView.class);
+            }
+            return under[0] != null;
+        }));
         settle();
-        AccountScreens.tap(((View) withText(AccountScreens.find(manage.getWindow().getDecorView(), OtherBubbleView.class), manage.getString(R.string.bubble_show_reply)).getParent()));
+        AccountScreens.tap(((View) withText(under[0], manage.getString(R.string.bubble_show_reply)).getParent()));
         ArtistBubbleReplyViewActivity replies = Robolectric.buildActivity(ArtistBubbleReplyViewActivity.class,
                 started(ArtistBubbleReplyViewActivity.class)).setup().get();
         ListView replyList = find(replies.getWindow().getDecorView(), ListView.class);
