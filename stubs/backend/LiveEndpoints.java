@@ -35,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>servePlaylist: the HLS playlists the player loads, /play/{liveID}.m3u8 (the live's chat, as
  * timed metadata) and /replay/{liveID}.m3u8 (the ended live's segments; no segment is served).</li>
  * </ul>
- * A chat is also sent to the artist's app on his private live topic over MQTT.
+ * A chat is also sent to the artist's app on his private live topic over MQTT; as viewers come,
+ * leave and the live ends, its viewers get its status and viewer count on its common topic.
  * A live's start and end are told to the artist's bubble room as a liveStart / liveEnd talk (the
  * live in its meta data; at its end, its time on air as displayText, hh:mm:ss), which reaches the
  * subscribed fans on their user topics over MQTT.
@@ -132,6 +133,7 @@ public class LiveEndpoints {
         if (live.viewers.add(useridx)) live.enteredMs.put(useridx, System.currentTimeMillis());
         live.everViewed.add(useridx);
         live.traceIdx++;
+        tell(live);
     }
 
     private void leave(Live live, String useridx) {
@@ -139,6 +141,7 @@ public class LiveEndpoints {
         Long entered = live.enteredMs.remove(useridx);
         if (entered != null) live.viewedMs += System.currentTimeMillis() - entered;
         live.traceIdx++;
+        tell(live);
     }
 
     /** At the live's end, every viewer still on leaves it. */
@@ -354,17 +357,10 @@ public class LiveEndpoints {
     /**
      * Puts a liveStart or liveEnd talk in the artist's bubble room (when he has one): its members,
      * the subscribed fans, get it on their user topics, with the live in its common meta data. Its
-     * end also goes to its viewers on its common topic, as {"info": {"status": "END"}, "traceIdx"}.
+     * end also goes to its viewers on its common topic (tell).
      */
     private void announce(Live live, String type) {
-        if ("liveEnd".equals(type)) {
-            JsonObject status = new JsonObject();
-            status.addProperty("status", live.status);
-            JsonObject ended = new JsonObject();
-            ended.add("info", status);
-            ended.addProperty("traceIdx", live.traceIdx);
-            server.chatRoomEndpoints.pushOn(topic(live), ended);
-        }
+        if ("liveEnd".equals(type)) tell(live);
         String roomIdx = server.bubbleEndpoints.roomOf(live.starUserIdx);
         if (roomIdx == null) return;
         JsonObject info = new JsonObject();
@@ -384,6 +380,17 @@ public class LiveEndpoints {
         talk.addProperty("text", "liveStart".equals(type) ? "Live on air" : "Live ended");
         talk.addProperty("metaData", metaData.toString());
         server.bubbleEndpoints.post(roomIdx, talk);
+    }
+
+    /** Tells the live's viewers on its common topic its status and how many watch: {"info": {status, countViewer}, traceIdx}. */
+    private void tell(Live live) {
+        JsonObject info = new JsonObject();
+        info.addProperty("status", live.status);
+        info.addProperty("countViewer", live.viewers.size());
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        data.addProperty("traceIdx", live.traceIdx);
+        server.chatRoomEndpoints.pushOn(topic(live), data);
     }
 
     private Live create(String starUserIdx, boolean chatFlag) {

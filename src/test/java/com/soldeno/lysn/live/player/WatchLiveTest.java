@@ -8,7 +8,9 @@ import android.content.Intent;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +71,10 @@ public class WatchLiveTest {
         assertTrue(play.findViewById(R.id.player_message).isShown());
         assertTrue(play.findViewById(R.id.player_item_button).isShown());
         assertTrue(play.findViewById(R.id.player_menu).isShown());
+        // Another viewer comes in: the count of viewers, shown on the unfolded screen, follows the live's.
+        TestMyApplication.backend.liveEndpoints.enter(liveID, TestMyApplication.backend.addAccount("live.row3@example.test", "pass1234", "Row three", 1));
+        TextView viewers = (TextView) ((ViewGroup) play.findViewById(R.id.player_status_row)).getChildAt(1);
+        assertTrue(TestMyApplication.await(10_000, () -> viewers.isShown() && "2".equals(viewers.getText().toString())));
         ((EditText) play.findViewById(R.id.player_message)).setText("Hello from the front row");
         tap(play.findViewById(R.id.player_send));
         assertTrue(TestMyApplication.await(10_000,
