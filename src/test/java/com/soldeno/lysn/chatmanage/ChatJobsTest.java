@@ -1053,9 +1053,9 @@ public class ChatJobsTest {
         assertEquals(me, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, 1).get("useridx").getAsString());
 
         // The list shows it; opened, cast.
-        assertTrue(dump(screen), TestMyApplication.await(10_000, () -> textRow(screen, "Movie night") != null));
-        // Open until its end date: "<date> until".
-        assertTrue(shows(textRow(screen, "Movie night"), " " + votes.getString(R.string.dontalk_message_popup_setting_pause_until)));
+        // Open until its end date: "<date> until" (the maker's title field, which shows the title too while it closes, has none).
+        assertTrue(dump(screen), TestMyApplication.await(10_000, () -> textRow(screen, "Movie night") != null
+                && shows(textRow(screen, "Movie night"), " " + votes.getString(R.string.dontalk_message_popup_setting_pause_until))));
         AccountScreens.tap(textRow(screen, "Movie night"));
         assertTrue(TestMyApplication.await(5_000, () -> textRow(screen, "Saturday") != null));
         AccountScreens.tap(textRow(screen, "Saturday"));
