@@ -171,7 +171,7 @@ public class BubbleEndpoints {
         StarRoom room = rooms.get(roomIdx);
         if (room == null) return;
         JsonObject openChat = new JsonObject();
-        openChat.addProperty("roomName", room.name);
+        openChat.addProperty("name", room.name);
         openChat.addProperty("manager", room.artist);
         openChat.addProperty("participantCount", room.fans.size() + 1);
         JsonObject bubbleTalk = new JsonObject();

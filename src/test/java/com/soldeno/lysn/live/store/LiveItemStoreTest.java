@@ -63,6 +63,8 @@ public class LiveItemStoreTest {
         }));
         FriendsJobsTest.tapRow(star[0]);
         ChatRoomActivity chat = WebStoreTest.opened(ChatRoomActivity.class);
+        // The star chat's greeting names the room.
+        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(chat.getWindow().getDecorView(), chat.getString(R.string.starchat_header_text, name + "'s bubble"))));
         String agree = chat.getString(R.string.dontalk_location_terms_agree);
         assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), agree)));
         AccountScreens.tap(AccountScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree));
