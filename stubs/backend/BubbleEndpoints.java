@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +23,9 @@ import java.util.Map;
  * and the server time; answered as starTalkList. GET /api/v1/starTalk/starTalkList/: the artist's
  * sent talks, oldest first (the room lists the page as it comes, its last talk the newest).</li>
  * <li>GET /api/v1/bubble/room/message?roomidx=…&amp;startidx=…: a subscribed fan reads the room's
- * talks from startidx on (data.chats). POST /api/v1/bubble/room/message: a fan's reply (chat, a
- * talk whose reply_idx names the artist's talk), kept with the server time (data.time).</li>
+ * talks and his own replies from startidx on (data.chats). POST /api/v1/bubble/room/message: a fan's
+ * reply (chat, a talk whose reply_idx names the artist's talk), kept with the server time (data.time);
+ * the artist's next talk or live row comes after it.</li>
  * <li>POST /api/v1/starTalk/starTalkReplyList/: the artist reads the replies to msg_idx (chats).
  * POST /api/v1/starTalk/starTalkReplyRedbell/: a reply reported.</li>
  * <li>Vouchers (a fan's orders, addVoucher): GET /api/v1/starTalk/ lists the caller's; GET
@@ -135,9 +137,9 @@ public class BubbleEndpoints {
      */
     synchronized void post(String roomIdx, JsonObject talk) {
         StarRoom room = rooms.get(roomIdx);
-        talk.addProperty("idx", room.talks.size() + 1);
+        talk.addProperty("idx", nextIdx(room));
         // Its replies are grouped under it as under his other talks (saveStarTalk).
-        talk.addProperty("msg_idx", room.talks.size() + 1);
+        talk.addProperty("msg_idx", talk.get("idx").getAsLong());
         talk.addProperty("roomidx", roomIdx);
         talk.addProperty("time", ChatRoomEndpoints.talkTime());
         room.talks.add(talk);
@@ -145,6 +147,17 @@ public class BubbleEndpoints {
         JsonObject push = new JsonObject();
         push.add("chat", talk);
         for (String member : server.chatRoomEndpoints.room(roomIdx).members) server.chatRoomEndpoints.pushTo(member, push);
+    }
+
+    /**
+     * The idx of the artist's next row: after his talks and the replies kept, since a fan numbers his reply
+     * one past his room's newest (his talks and that fan's own replies), so each fan's room stays in order.
+     */
+    private static long nextIdx(StarRoom room) {
+        long last = 0;
+        for (JsonObject talk : room.talks) last = Math.max(last, talk.get("idx").getAsLong());
+        for (JsonObject reply : room.replies) if (reply.has("idx")) last = Math.max(last, reply.get("idx").getAsLong());
+        return last + 1;
     }
 
     /** The artist's talks kept for the room (a test's check at the backend). */
@@ -299,9 +312,9 @@ public class BubbleEndpoints {
                 if (list != null && list.isJsonArray()) {
                     for (JsonElement each : list.getAsJsonArray()) {
                         JsonObject talk = each.getAsJsonObject().deepCopy();
-                        talk.addProperty("idx", mine.talks.size() + 1);
+                        talk.addProperty("idx", nextIdx(mine));
                         // The artist's list groups a talk's replies by msg_idx; a fan's reply names the idx it answers.
-                        talk.addProperty("msg_idx", mine.talks.size() + 1);
+                        talk.addProperty("msg_idx", talk.get("idx").getAsLong());
                         talk.addProperty("roomidx", mine.roomIdx);
                         talk.addProperty("sender", mine.artist);
                         talk.addProperty("time", ChatRoomEndpoints.talkTime());
@@ -358,8 +371,12 @@ public class BubbleEndpoints {
                 StarRoom room = request.has("roomidx") ? rooms.get(request.get("roomidx").getAsString()) : null;
                 if (room == null || !room.fans.contains(user) && !room.artist.equals(user)) return bubbleError(INVALID_STAR_CHAT);
                 long start = request.has("startidx") ? request.get("startidx").getAsLong() : 0;
+                // His talks and the asking fan's own replies (each fan's room holds his own), in the order of their idx.
+                List<JsonObject> held = new ArrayList<>(room.talks);
+                for (JsonObject reply : room.replies) if (reply.has("idx") && reply.get("sender").getAsString().equals(user)) held.add(reply);
+                held.sort(Comparator.comparingLong(talk -> talk.get("idx").getAsLong()));
                 JsonArray chats = new JsonArray();
-                for (JsonObject talk : room.talks) if (talk.get("idx").getAsLong() >= start) chats.add(talk);
+                for (JsonObject talk : held) if (talk.get("idx").getAsLong() >= start) chats.add(talk);
                 JsonObject data = new JsonObject();
                 data.add("chats", chats);
                 return bubble(data);

@@ -81,6 +81,7 @@ public class BubbleJobsTest {
     }
 
     private static void sendBubble(String id, String roomIdx, String text) throws Exception {
+        int sent = TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).size();
         ArtistBubbleManageActivity manage = openManage(id);
         ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText(text);
         AccountScreens.tap(manage.findViewById(R.id.keyboard_tool_send));
@@ -94,7 +95,7 @@ public class BubbleJobsTest {
         AccountScreens.tap(manage.findViewById(R.id.bubble_manage_send));
         shadowOf(Looper.getMainLooper()).idle();
         AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)));
-        assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).size() > sent));
         AccountScreens.signOut();
     }
 
@@ -240,6 +241,24 @@ public class BubbleJobsTest {
         AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), replies.getString(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.reported(roomIdx) == 1));
         assertTrue(TestMyApplication.await(10_000, () -> row(replyList, "The slow one") == null));
+        AccountScreens.signOut();
+
+        // She writes and goes on air after his reply: his room, once he signs in again, holds his reply, then her talk and the live's start.
+        sendBubble("mira@example.test", roomIdx, "Thanks, see you");
+        TestMyApplication.backend.liveEndpoints.endLive(TestMyApplication.backend.liveEndpoints.startLive(artist));
+        ChatRoomActivity again = openFanRoom("fan2@example.test", roomIdx);
+        ListView talks = find(again.getWindow().getDecorView(), ListView.class);
+        String[] seen = {""};
+        TestMyApplication.await(10_000, () -> {
+            seen[0] = "";
+            for (int i = 0; i < talks.getAdapter().getCount(); i++) {
+                View row = talks.getAdapter().getView(i, null, talks);
+                seen[0] += withText(row, "The slow one") != null ? "reply " : withText(row, "Thanks, see you") != null ? "talk "
+                        : find(row, com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveStartView.class) != null ? "live " : "";
+            }
+            return seen[0].equals("live reply talk live ");
+        });
+        assertEquals("live reply talk live ", seen[0]);
     }
 
     @Test
