@@ -1147,7 +1147,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().getOpenChatInfo() != null) {
                 replayArtistName = ChatUtils.getDisplayName(this, chatMsg.getRoomIdx(), chatMsg.getSender());
             }
-            layoutHolder.handleAction(this, roomViews.getKeyboardLayout(), chatMsg.getLiveInfo(), false, replayArtistName);
+            layoutHolder.handleAction(this, roomViews.getContentView(), chatMsg.getLiveInfo(), false, replayArtistName);
         }
     }
 

@@ -20,6 +20,8 @@ import com.soldeno.lysn.chatmanage.ChatRoomActivity;
 import com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveEndView;
 import com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveStartView;
 import com.soldeno.lysn.tools.ChattingListItemView;
+import com.soldeno.lysn.tordanex.view.SubscriptionDateCoachMarkView;
+import com.soldeno.lysn.tordanex.view.TordaNexAnniversaryView;
 import com.soldeno.lysn.LiveInfo;
 import com.soldeno.lysn.store.WebStoreTest;
 
@@ -70,11 +72,22 @@ public class ReplayTest {
             return AccountScreens.find(main.findViewById(R.id.lvRooms), ChattingListItemView.class) != null;
         }));
         AccountScreens.tap(((android.view.ViewGroup) AccountScreens.find(main.findViewById(R.id.lvRooms), ChattingListItemView.class)).getChildAt(0));
-        ChatRoomActivity chat = WebStoreTest.opened(ChatRoomActivity.class);
+        org.robolectric.android.controller.ActivityController<ChatRoomActivity> roomScreen = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup();
+        ChatRoomActivity chat = roomScreen.get();
         assertTrue(TestMyApplication.await(10_000, () -> {
             AccountScreens.layout(chat.getWindow().getDecorView());
             return AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class) != null;
         }));
+        // His first open shows the subscription coach mark over the room; he closes it and the anniversary it leads to.
+        android.view.View decor = chat.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            AccountScreens.layout(decor);
+            return AccountScreens.find(decor, SubscriptionDateCoachMarkView.class) != null;
+        }));
+        AccountScreens.tap(AccountScreens.find(decor, SubscriptionDateCoachMarkView.class).findViewById(R.id.v_close_btn));
+        AccountScreens.layout(decor);
+        AccountScreens.tap(AccountScreens.find(decor, TordaNexAnniversaryView.class).findViewById(R.id.v_close_btn));
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.find(decor, TordaNexAnniversaryView.class) == null));
         // Its two live rows read: the start in words, the end with the live's time on air.
         assertEquals(chat.getString(R.string.play_push), ((TextView) AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveStartView.class).findViewById(R.id.live_title)).getText().toString());
         assertTrue(((TextView) AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class).findViewById(R.id.live_duration)).getText().toString().matches("[0-9]{2}:[0-5][0-9]:[0-5][0-9]"));
@@ -82,6 +95,7 @@ public class ReplayTest {
         Intent[] started = new Intent[1];
         assertTrue(TestMyApplication.await(5000, () -> (started[0] = TestMyApplication.startedActivity(ReplayActivity.class)) != null));
         assertTrue(started[0].getStringExtra("liveUrl").endsWith("/replay/" + liveID + ".m3u8"));
+        roomScreen.pause().stop();
         ReplayActivity replay = Robolectric.buildActivity(ReplayActivity.class, started[0]).setup().get();
 
         // The screen's surface is made (the system's part, as a device does): the player (a
@@ -130,5 +144,13 @@ public class ReplayTest {
         // Close ends it.
         AccountScreens.tap(screen, replay.getString(R.string.close));
         assertTrue(replay.isFinishing());
+
+        // Back in the room its talks show, and the live-end row opens the replay again.
+        roomScreen.restart().resume();
+        AccountScreens.layout(chat.getWindow().getDecorView());
+        assertTrue(chat.findViewById(R.id.room_chats_list_view).isShown());
+        WebStoreTest.letTapLockRunOut();
+        AccountScreens.tap(AccountScreens.find(chat.getWindow().getDecorView(), ChatLiveEndView.class));
+        assertTrue(AccountScreens.awaitStarted(ReplayActivity.class).getStringExtra("liveUrl").endsWith("/replay/" + liveID + ".m3u8"));
     }
 }
