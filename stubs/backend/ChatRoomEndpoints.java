@@ -193,7 +193,8 @@ public class ChatRoomEndpoints {
      * votes/ (voteList and completedVoteList), GET and DELETE votes/{voteIdx}/, POST
      * votes/{voteIdx}/voteItem/ (more choices while it is open), cast/ (the requester's
      * choices, replacing earlier ones) and complete/ (by its maker). A vote is answered with each
-     * choice's voteNumber and userList and the totals. Answers 0, or the error code: 5000003 for a
+     * choice's voteNumber and userList and the totals. A new vote goes to the room as its maker's
+     * vote talk (text its title, metaData's common voteInfo). Answers 0, or the error code: 5000003 for a
      * vote that is gone, 5000004 for a closed one.
      */
     private int votes(String method, String[] parts, JsonObject request, Room room, String useridx, JsonObject response) {
@@ -223,6 +224,25 @@ public class ChatRoomEndpoints {
             room.casts.put(voteIdx, new ConcurrentHashMap<>());
             addItems(vote, request);
             response.add("vote", voteResult(room, voteIdx));
+            // The new vote reaches the room as its maker's vote talk, its voteInfo as the app reads it (VoteMessageInfo).
+            JsonObject voteInfo = new JsonObject();
+            voteInfo.addProperty("voteIdx", voteIdx);
+            voteInfo.add("title", vote.get("title"));
+            voteInfo.addProperty("state", 0);
+            voteInfo.addProperty("voteItemCount", vote.getAsJsonArray("voteItemList").size());
+            voteInfo.add("voteItemList", vote.get("voteItemList").deepCopy());
+            JsonObject common = new JsonObject();
+            common.addProperty("os", "common");
+            common.add("voteInfo", voteInfo);
+            JsonArray meta = new JsonArray();
+            meta.add(common);
+            JsonObject talk = new JsonObject();
+            talk.addProperty("sender", useridx);
+            talk.addProperty("type", "vote");
+            talk.add("text", vote.get("title"));
+            talk.addProperty("ckey", useridx + "-" + System.nanoTime());
+            talk.addProperty("metaData", meta.toString());
+            sender.execute(() -> onTalk(room.roomIdx, talk));
             return 0;
         }
         long voteIdx = Long.parseLong(parts[2]);

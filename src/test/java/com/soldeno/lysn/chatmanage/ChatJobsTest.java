@@ -1036,10 +1036,11 @@ public class ChatJobsTest {
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
     }
 
-    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it. */
+    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms. */
     @Test
     public void aVoteIsMadeCastClosedAndItsVotersShownInTheRoom() throws Exception {
-        android.app.Activity votes = openVoteList();
+        ChatRoomActivity room = openRoomFromChatsTab();
+        android.app.Activity votes = openVoteList(room);
         View screen = votes.getWindow().getDecorView();
         AccountScreens.tap(screen, votes.getString(R.string.dongwon_vote_make));
         ViewGroup choices = votes.findViewById(R.id.ll_dongwon_vote_generate_item_layout);
@@ -1077,11 +1078,29 @@ public class ChatJobsTest {
         votes.onBackPressed();
         assertTrue(dump(screen), TestMyApplication.await(5_000, () -> AccountScreens.findText(screen, "Saturday (" + one + ")") != null));
         assertTrue(shows(textRow(screen, "Movie night"), votes.getString(R.string.dongwon_vote_first_rank)));
+
+        // Back in the room: the vote's row, whose long press offers Announce to its maker.
+        votes.finish();
+        android.widget.ListView talks = room.findViewById(R.id.room_chats_list_view);
+        assertTrue(dump(talks), TestMyApplication.await(10_000, () -> textRow(talks, "Movie night") != null));
+        View talk = AccountScreens.findText(talks, "Movie night");
+        while (!talk.isLongClickable()) talk = (View) talk.getParent();
+        AccountScreens.assertTappable(talk);
+        talk.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.announce));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).stream()
+                .anyMatch(kept -> "announce".equals(kept.get("type").getAsString()))));
+        // Jun's room shows it too.
+        room.finish();
+        AccountScreens.signOut();
+        signInAs("fr" + tag + "@example.test");
+        ChatRoomActivity theirs = openRoomFromChatsTab("Mina");
+        assertTrue(dump(theirs.findViewById(R.id.room_chats_list_view)), TestMyApplication.await(10_000, () -> shows(theirs.findViewById(R.id.room_chats_list_view), "Movie night")));
     }
 
     /** The room's vote list, from the room menu. */
-    private android.app.Activity openVoteList() throws Exception {
-        ChatRoomActivity room = openRoomFromChatsTab();
+    private android.app.Activity openVoteList(ChatRoomActivity room) throws Exception {
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_vote) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -1093,7 +1112,7 @@ public class ChatJobsTest {
 
     /** The room's vote list from the room menu, with its only vote opened. */
     private android.app.Activity openVotes() throws Exception {
-        android.app.Activity votes = openVoteList();
+        android.app.Activity votes = openVoteList(openRoomFromChatsTab());
         assertTrue(dump(votes.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> textRow(votes.getWindow().getDecorView(), "Where to eat") != null));
         // Its maker is named as the room names him.
         assertTrue(shows(votes.getWindow().getDecorView(), "Jun"));
