@@ -144,6 +144,82 @@ public class ChatExporter implements Runnable {
         return true;
     }
 
+    /** A talk's words as a line of the file gives them: its type's name in brackets, then its text. */
+    static String getTalkText(Context context, ChatMessage message) {
+        String messageType = message.getType();
+        String messageText = message.getMessage();
+        // type label, written as "(label) " in front of the message text
+        String prefix = "";
+
+        if(messageText == null)
+            messageText = "";
+        // A positive pung value replaces the text whatever the message type is.
+        if (message.getPung() > 0) {
+            messageText = context.getString(R.string.pung_message);
+        } else if ("invite".equals(messageType)) {
+            messageText = ChatUtils.getInviteMessage(context, message);
+        } else if ("out".equals(messageType)) {
+            messageText = ChatUtils.getOutOfRoomMessage(context, message);
+        } else if ("screenshot".equals(messageType)) {
+            messageText = ChatUtils.getScreenshotMessage(context ,message);
+        } else if ("deleted".equals(messageType)) {
+            messageText = ChatUtils.getDeletedMessageText(context, message);
+        } else if ("openChatBannedByAdmin".equals(messageType)) {
+            messageText = ChatUtils.getAdminBanMessage(context, message);
+        } else if ("openChatStoppedByAdmin".equals(messageType)) {
+            messageText = ChatUtils.getOpenChatStoppedMessage(context, message);
+        } else if ("redbelled".equals(messageType)) {
+            messageText = context.getString(R.string.open_chat_redbelled_chat);
+        } else if ("text".equals(messageType)) {
+            if(message.getSticon() != null || message.getAnicon() != null){
+                String stiocnText = null;
+                if (message.getSticon() != null) {
+                    stiocnText = message.getSticon();
+                } else if (message.getAnicon() != null) {
+                    stiocnText = message.getAnicon();
+                }
+                // the emoticon code leads the message text; keep only what follows it
+                if(stiocnText != null){
+                    // The emoticon code leads the stored text and is stripped by length.
+                    // For example, a code of 6 characters and a text of 10 characters keep
+                    // the last 4.
+                    if(messageText.length() > 0)
+                        messageText = messageText.subSequence(stiocnText.length(), messageText.length()).toString();
+                } else {
+                    messageText = messageText;
+                }
+                messageText = "/" + context.getString(R.string.dontalk_emoticon) + "/ " + messageText;
+            }
+        } else if ("contact".equals(messageType)) {
+            prefix = context.getString(R.string.chats_room_contact);
+            messageText = message.getContactName() + " " + message.getContactPhone();
+        } else if ("place".equals(messageType)) {
+            prefix = context.getString(R.string.chats_room_place);
+            messageText = message.getAddress();
+        } else if ("video".equals(messageType)) {
+            prefix = context.getString(R.string.video);
+            messageText = "";
+        } else if ("image".equals(messageType)) {
+            prefix = context.getString(R.string.photo);
+            messageText = "";
+        } else if ("audio".equals(messageType)) {
+            prefix = context.getString(R.string.text_audio);
+            messageText = "";
+        } else if ("combination".equals(messageType)
+                || "expandCombination".equals(messageType)) {
+            messageText = ChatUtils.getSenderDisplayText(context, message);
+            prefix = context.getString(R.string.dontalk_export_text_type_link);
+        } else if ("vote".equals(messageType)) {
+            prefix = context.getString(R.string.dongwon_vote);
+        }
+
+        // The prefix is wrapped only when set, so plain text lines carry no empty "() ".
+        if(prefix != null && !prefix.isEmpty()){
+            prefix = "(" + prefix + ") ";
+        }
+        return prefix + messageText;
+    }
+
     boolean writeBatch(Context context, HashMap<Long, ChatMessage> map, String roomId){
         long timeStart = System.currentTimeMillis();
 
@@ -177,14 +253,9 @@ public class ChatExporter implements Runnable {
                 if ("announce".equals(messageType))
                     continue;
 
-                String userName = null, messageText = message.getMessage();
+                String userName = null, messageText = getTalkText(context, message);
                 String listener = "";
 
-                // type label, written as "(label) " in front of the message text
-                String prefix = "";
-
-                if(messageText == null)
-                    messageText = "";
                 // Own messages use the "me" string in place of a display name.
                 if (myIdx != null && myIdx.equals(message.getSender())) {
                     userName = context.getString(R.string.chatting_export_content_me);
@@ -197,72 +268,6 @@ public class ChatExporter implements Runnable {
                 if(message.getListener() != null && message.getListener().length() > 0){
                     listener = "(" + context.getString(R.string.chats_room_whisper) + ")";
                 }
-
-                // A positive pung value replaces the text whatever the message type is.
-                if (message.getPung() > 0) {
-                    messageText = context.getString(R.string.pung_message);
-                } else if ("invite".equals(messageType)) {
-                    messageText = ChatUtils.getInviteMessage(context, message);
-                } else if ("out".equals(messageType)) {
-                    messageText = ChatUtils.getOutOfRoomMessage(context, message);
-                } else if ("screenshot".equals(messageType)) {
-                    messageText = ChatUtils.getScreenshotMessage(context ,message);
-                } else if ("deleted".equals(messageType)) {
-                    messageText = ChatUtils.getDeletedMessageText(context, message);
-                } else if ("openChatBannedByAdmin".equals(messageType)) {
-                    messageText = ChatUtils.getAdminBanMessage(context, message);
-                } else if ("openChatStoppedByAdmin".equals(messageType)) {
-                    messageText = ChatUtils.getOpenChatStoppedMessage(context, message);
-                } else if ("redbelled".equals(messageType)) {
-                    messageText = context.getString(R.string.open_chat_redbelled_chat);
-                } else if ("text".equals(messageType)) {
-                    if(message.getSticon() != null || message.getAnicon() != null){
-                        String stiocnText = null;
-                        if (message.getSticon() != null) {
-                            stiocnText = message.getSticon();
-                        } else if (message.getAnicon() != null) {
-                            stiocnText = message.getAnicon();
-                        }
-                        // the emoticon code leads the message text; keep only what follows it
-                        if(stiocnText != null){
-                            // The emoticon code leads the stored text and is stripped by length.
-                            // For example, a code of 6 characters and a text of 10 characters keep
-                            // the last 4.
-                            if(messageText.length() > 0)
-                                messageText = messageText.subSequence(stiocnText.length(), messageText.length()).toString();
-                        } else {
-                            messageText = messageText;
-                        }
-                        messageText = "/" + context.getString(R.string.dontalk_emoticon) + "/ " + messageText;
-                    }
-                } else if ("contact".equals(messageType)) {
-                    prefix = context.getString(R.string.chats_room_contact);
-                    messageText = message.getContactName() + " " + message.getContactPhone();
-                } else if ("place".equals(messageType)) {
-                    prefix = context.getString(R.string.chats_room_place);
-                    messageText = message.getAddress();
-                } else if ("video".equals(messageType)) {
-                    prefix = context.getString(R.string.video);
-                    messageText = "";
-                } else if ("image".equals(messageType)) {
-                    prefix = context.getString(R.string.photo);
-                    messageText = "";
-                } else if ("audio".equals(messageType)) {
-                    prefix = context.getString(R.string.text_audio);
-                    messageText = "";
-                } else if ("combination".equals(messageType)
-                        || "expandCombination".equals(messageType)) {
-                    messageText = ChatUtils.getSenderDisplayText(context, message);
-                    prefix = context.getString(R.string.dontalk_export_text_type_link);
-                } else if ("vote".equals(messageType)) {
-                    prefix = context.getString(R.string.dongwon_vote);
-                }
-
-                // The prefix is wrapped only when set, so plain text lines carry no empty "() ".
-                if(prefix != null && !prefix.isEmpty()){
-                    prefix = "(" + prefix + ") ";
-                }
-                messageText = prefix + messageText;
 
                 String time = formatTime(message.getTime());
 

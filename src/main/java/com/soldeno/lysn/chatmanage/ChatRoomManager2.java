@@ -808,15 +808,12 @@ public class ChatRoomManager2 {
         return getDisplayRoomName(context, roomInfo);
     }
 
-    /** The text a talk shows in a list or a notification. */
+    /** The text a talk shows in a list or a notification: a photo, video, voice, place, contact or vote named as the export names it. */
     public String getTalkPreview(Context context, ChatMessage talk, int mode) {
         if (talk == null) {
             return null;
         }
-        if ("deleted".equals(talk.getType())) {
-            return ChatUtils.getDeletedMessageText(context, talk);
-        }
-        return talk.getMessage();
+        return ChatExporter.getTalkText(context, talk);
     }
 
     public String getChatMessageText(Context context, ChatMessage talk, int mode) {

@@ -842,6 +842,8 @@ public class ChatJobsTest {
         TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, photo);
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 1));
+        // J16: the room's Chats tab row names it a photo.
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> shows(row(main.findViewById(R.id.lvRooms), "Jun"), "(" + main.getString(R.string.photo) + ")")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));
