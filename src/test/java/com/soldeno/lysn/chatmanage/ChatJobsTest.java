@@ -188,6 +188,9 @@ public class ChatJobsTest {
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
         TestMyApplication.await(2_000, () -> false);
+        // J13: his talk starts with his picture (the plain default: he set none).
+        View his = AccountScreens.find(room.findViewById(R.id.room_chats_list_view), com.soldeno.lysn.chatmanage.chatroom.views.ChatContainerOtherView.class);
+        assertNotNull(((android.widget.ImageView) ((ViewGroup) his).getChildAt(0)).getDrawable());
         assertEquals(1, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
         // The app's talk table holds it once too.
         assertEquals(List.of(1L), stored(roomIdx, "dinner at eight"));

@@ -133,6 +133,7 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
     }
 
     protected open fun setSenderProfile(m: ChatMessage?) {
+        if (m?.sender != null) com.soldeno.lysn.tools.image.ProfileImageLoader.loadUserProfileImage(context, m.roomIdx, m.sender, profileView)
         profileView.setOnClickListener { listener?.onProfileClick(m?.sender) }
     }
 
