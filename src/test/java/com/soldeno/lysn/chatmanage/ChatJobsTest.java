@@ -188,6 +188,9 @@ public class ChatJobsTest {
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
         TestMyApplication.await(2_000, () -> false);
+        // J13: his talk starts with his picture (the plain default: he set none).
+        View his = AccountScreens.find(room.findViewById(R.id.room_chats_list_view), com.soldeno.lysn.chatmanage.chatroom.views.ChatContainerOtherView.class);
+        assertNotNull(((android.widget.ImageView) ((ViewGroup) his).getChildAt(0)).getDrawable());
         assertEquals(1, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
         // The app's talk table holds it once too.
         assertEquals(List.of(1L), stored(roomIdx, "dinner at eight"));
@@ -842,6 +845,8 @@ public class ChatJobsTest {
         TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, photo);
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 1));
+        // J16: the room's Chats tab row names it a photo.
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> shows(row(main.findViewById(R.id.lvRooms), "Jun"), "(" + main.getString(R.string.photo) + ")")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
         assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.iv_dontalk_chatroom_right_menu_album) != null));
