@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <ul>
  * <li>BroadcasterApi: POST /live/broadcaster makes the requesting artist's live (READY), GET
  * /live/broadcaster[/{liveID}] answers it, POST .../start, /reready, /restart and /end change its
- * status, .../settings its chat flag, GET .../stats its counts, /check-teenager and
+ * status (/end also at one of its managers' asking), .../settings its chat flag, GET .../stats its counts, /check-teenager and
  * /endreason-msg/{endReason} their answers.</li>
  * <li>PlayerApi: GET /live/player/{liveID}/hash gives a hash for the live (code 20000 when it has
  * not started), GET /live/player/info/{hash} the live (code 20005 for an unknown hash), POST
@@ -55,6 +55,8 @@ public class LiveEndpoints {
         int endReason;
         final Set<String> viewers = ConcurrentHashMap.newKeySet();
         final Set<String> everViewed = ConcurrentHashMap.newKeySet();
+        /** The users who manage the live (its managerList): they may end it. */
+        final Set<String> managers = ConcurrentHashMap.newKeySet();
         /** When each viewer now watching came in; and the time the viewers who left watched, all told. */
         final Map<String, Long> enteredMs = new ConcurrentHashMap<>();
         long viewedMs;
@@ -149,6 +151,11 @@ public class LiveEndpoints {
         for (String viewer : live.viewers) leave(live, viewer);
     }
 
+    /** Names a manager of the live, as the artist's side does. */
+    public void addManager(String liveID, String useridx) {
+        lives.get(liveID).managers.add(useridx);
+    }
+
     /** The ckeys of the live's reported chats, in order. */
     public List<String> reportsOf(String liveID) {
         return lives.get(liveID).reports;
@@ -220,7 +227,8 @@ public class LiveEndpoints {
             case "broadcaster/reready":
             case "broadcaster/end":
             case "broadcaster/settings": {
-                if (!live.starUserIdx.equals(useridx)) return answer(CODE_NOT_OWNER, "Not your live.", null);
+                boolean managerEnds = parts[4].equals("end") && live.managers.contains(useridx);
+                if (!live.starUserIdx.equals(useridx) && !managerEnds) return answer(CODE_NOT_OWNER, "Not your live.", null);
                 switch (parts[4]) {
                     case "start": case "restart":
                         if (live.startDT == null) announce(live, "liveStart");
@@ -415,6 +423,9 @@ public class LiveEndpoints {
         data.addProperty("countLikesPay", live.likesPay);
         data.addProperty("countViewer", live.viewers.size());
         data.add("likeHitList", new JsonArray());
+        JsonArray managers = new JsonArray();
+        for (String manager : live.managers) managers.add(manager);
+        data.add("managerList", managers);
         data.addProperty("traceIdx", live.traceIdx);
         return data;
     }

@@ -739,7 +739,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                 labelVisibility = labelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1820000L) != 0) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.isViewer() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isMessageEmpty() : null;
                 updateLiveDataRegistration(17, data);
                 boolean visible = safeUnbox(data != null ? data.getValue() : null);
                 if ((dirtyFlags & 0x1820000L) != 0) {

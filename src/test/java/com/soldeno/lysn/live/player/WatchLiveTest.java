@@ -19,6 +19,7 @@ import android.view.View;
 import com.tordanex.bubble.playm.R;
 
 import com.soldeno.lysn.TestMyApplication;
+import com.soldeno.lysn.contactsync.FriendsJobsTest;
 import com.soldeno.lysn.live.player.receive.PlayReceiveActivity;
 import com.soldeno.lysn.store.WebStoreTest;
 
@@ -37,6 +38,8 @@ public class WatchLiveTest {
     @After
     public void signOut() {
         com.soldeno.lysn.AccountScreens.signOut();
+        // AppState is static: with the address kept, the next test's tab polls the lives before its subscriptions are stored.
+        com.soldeno.lysn.repository.AppState.Companion.getInstance().getBubbleLiveListHashUrl().setValue("");
     }
 
     @Test
@@ -137,5 +140,49 @@ public class WatchLiveTest {
         WebStoreTest.letTapLockRunOut();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), play.getString(R.string.ok));
         assertTrue(TestMyApplication.await(5000, play::isFinishing));
+    }
+
+    @Test
+    public void aManagerSwitchesTheLikeEffectAndEndsTheLive() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("live.boss@example.test", "pass1234", "Boss", 5);
+        String room = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Boss's bubble", 13);
+        String me = WebStoreTest.signIn("live.manager@example.test", "Manager");
+        TestMyApplication.backend.bubbleEndpoints.subscribe(room, me);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        View main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get().getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> com.soldeno.lysn.chatmanage.ChatRoomManager2.getInstance().getRoomInfo(room) != null && FriendsJobsTest.find(main, "Boss") != null));
+        // The artist goes live with this fan as a manager of it; the fan opens it from the live strip.
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        TestMyApplication.backend.liveEndpoints.addManager(liveID, me);
+        View[] star = new View[1];
+        assertTrue(TestMyApplication.await(20_000, () -> FriendsJobsTest.liveStrip(main) != null && (star[0] = FriendsJobsTest.find(FriendsJobsTest.liveStrip(main), "Boss")) != null));
+        FriendsJobsTest.tapRow(star[0]);
+        com.soldeno.lysn.chatmanage.ChatRoomActivity chat = WebStoreTest.opened(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        String agree = chat.getString(R.string.dontalk_location_terms_agree);
+        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), agree)));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree);
+        PlayActivity play = WebStoreTest.opened(PlayActivity.class);
+
+        // The manager's Menu opens his own sheet: the like effect, On, switched Off.
+        assertTrue(TestMyApplication.await(10_000, () -> play.findViewById(R.id.player_menu).isShown()));
+        tap(play.findViewById(R.id.player_menu));
+        tap(sheet(play), play.getString(R.string.dontalk_settings_lock_turn_on));
+        assertTrue(TestMyApplication.await(5000, () -> play.getSupportFragmentManager().findFragmentByTag("PlayOptionFragment") == null));
+        tap(play.findViewById(R.id.player_menu));
+        View sheet = sheet(play);
+        assertTrue(WebStoreTest.shows(sheet, play.getString(R.string.dontalk_settings_lock_turn_off)));
+        // He ends the live: the stand-in takes it, and the player closes.
+        tap((View) com.soldeno.lysn.AccountScreens.findText(sheet, "End the live").getParent());
+        String sure = play.getString(R.string.broadcast_force_terminate);
+        assertTrue(TestMyApplication.await(5000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), sure)));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), play.getString(R.string.ok));
+        assertTrue(TestMyApplication.await(10_000, () -> "END".equals(TestMyApplication.backend.liveEndpoints.statusOf(liveID)) && play.isFinishing()));
+    }
+
+    /** The player's Menu sheet, once shown. */
+    private static View sheet(PlayActivity play) throws Exception {
+        androidx.fragment.app.Fragment[] menu = new androidx.fragment.app.Fragment[1];
+        assertTrue(TestMyApplication.await(10_000, () -> (menu[0] = play.getSupportFragmentManager().findFragmentByTag("PlayOptionFragment")) != null && menu[0].getView() != null));
+        return menu[0].requireView();
     }
 }
