@@ -496,6 +496,15 @@ public class ChatRoomEndpoints {
                 info.add("lastChat.idx", last.get("idx"));
                 info.add("lastChat.time", last.get("time"));
             }
+            // The room's notice: its newest announce talk's announced talk and announcer, as RoomInfo.setAnnounce reads them.
+            for (JsonObject talk : room.talks) {
+                if ("announce".equals(talk.has("type") ? talk.get("type").getAsString() : null) && talk.has("data")) {
+                    JsonObject announce = new JsonObject();
+                    announce.add("data", talk.get("data"));
+                    announce.add("sender", talk.get("sender"));
+                    info.add("announce", announce);
+                }
+            }
             JsonObject read = new JsonObject();
             room.lastRead.forEach(read::addProperty);
             info.add("rooms.lastidx", read);

@@ -607,13 +607,21 @@ public class ChatRoomManager2 {
 
     /** Makes the talk the room's announcement. */
     public void setAnnounce(Context context, RoomInfo roomInfo, ChatMessage talk) {
-        if (roomInfo == null || talk == null) {
+        if (roomInfo == null || talk == null || talk.getAnnounceData() == null) {
             return;
         }
-        roomInfo.setAnnounceTalk(talk);
+        // The room keeps the announced talk that the announce talk carries under "data", as RoomInfo.setAnnounce(Map) builds it.
+        ChatMessage announced;
+        try {
+            announced = new ChatMessage(talk.getAnnounceData());
+        } catch (Exception e) {
+            return;
+        }
+        announced.setContainer(6);
+        roomInfo.setAnnounceTalk(announced);
         roomInfo.setAnnounceSender(talk.getSender());
         roomInfo.setAnnounceTime(talk.getSendTime());
-        publishTalks.put(roomInfo.getRoomIdx(), talk);
+        publishTalks.put(roomInfo.getRoomIdx(), announced);
         saveRoomInfo(context, roomInfo);
     }
 

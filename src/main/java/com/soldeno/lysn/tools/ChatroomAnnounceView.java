@@ -95,7 +95,7 @@ public class ChatroomAnnounceView extends LinearLayout {
     public void setAnnounce(ChatMessage announce, RoomInfo roomInfo) {
         String roomIdx = roomInfo != null ? roomInfo.getRoomIdx() : announce.getRoomIdx();
         senderView.setText(ChatUtils.getDisplayName(getContext(), roomIdx, announce.getSender()));
-        messageView.setText(announce.getContentText());
+        messageView.setText(com.soldeno.lysn.chatmanage.ChatRoomManager2.getOrCreate(getContext()).getTalkPreview(getContext(), announce, 2));
     }
 
     public void setOnChatroomAnnounceListener(OnChatroomAnnounceListener listener) {

@@ -1036,7 +1036,7 @@ public class ChatJobsTest {
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
     }
 
-    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms. */
+    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms, and Announce makes it both rooms' notice. */
     @Test
     public void aVoteIsMadeCastClosedAndItsVotersShownInTheRoom() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -1091,12 +1091,17 @@ public class ChatJobsTest {
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.announce));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).stream()
                 .anyMatch(kept -> "announce".equals(kept.get("type").getAsString()))));
-        // Jun's room shows it too.
+        // The room's notice bar reads the announced talk's words.
+        assertTrue(dump(room.getWindow().getDecorView()), TestMyApplication.await(10_000, () -> AccountScreens.find(room.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class) != null
+                && shows(AccountScreens.find(room.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class), "Movie night")));
+        // Jun's room shows it too, and its notice (the room's answer names it).
         room.finish();
         AccountScreens.signOut();
         signInAs("fr" + tag + "@example.test");
         ChatRoomActivity theirs = openRoomFromChatsTab("Mina");
         assertTrue(dump(theirs.findViewById(R.id.room_chats_list_view)), TestMyApplication.await(10_000, () -> shows(theirs.findViewById(R.id.room_chats_list_view), "Movie night")));
+        assertTrue(dump(theirs.getWindow().getDecorView()), TestMyApplication.await(10_000, () -> AccountScreens.find(theirs.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class) != null
+                && shows(AccountScreens.find(theirs.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class), "Movie night")));
     }
 
     /** The room's vote list, from the room menu. */
