@@ -338,11 +338,12 @@ public class ChatRoomManager2 {
 
     /** Stores a received talk and adds it to its room. */
     public void saveTalk(Context context, ChatMessage talk) {
-        // A talk held already (by ckey and sender) is not stored again; one still being sent takes its index.
+        // A talk held already (by ckey and sender) is not stored again; one still being sent takes its index and the server's time.
         ChatMessage held = findTalkByCkey(context, talk.getRoomIdx(), talk.getCkey(), talk.getSender());
         if (held != null) {
             if (held.getIdx() <= 0 && talk.getIdx() > 0) {
                 held.setIdx(talk.getIdx());
+                if (talk.getTime() != null) held.setTime(talk.getTime());
                 publishTalk(context, held);
             }
             return;
@@ -758,12 +759,13 @@ public class ChatRoomManager2 {
 
     /**
      * Takes in a pushed talk. A talk of this user still held by its ckey is the sent one coming
-     * back: it gets its index and false is returned. Any other talk is stored and true returned.
+     * back: it gets its index and the server's time, and false is returned. Any other talk is stored and true returned.
      */
     public boolean updateChatTalk(Context context, ChatMessage push) {
         ChatMessage sent = findTalkByCkey(context, push.getRoomIdx(), push.getCkey(), push.getSender());
         if (sent != null) {
             sent.setIdx(push.getIdx());
+            if (push.getTime() != null) sent.setTime(push.getTime());
             publishTalk(context, sent);
             return false;
         }

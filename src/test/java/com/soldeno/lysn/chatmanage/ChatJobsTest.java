@@ -461,6 +461,8 @@ public class ChatJobsTest {
         assertEquals("City Hall", place.get("text").getAsString());
         assertTrue(place.toString(), place.toString().contains("37.5665"));
         assertShownOnce(room, "City Hall");
+        // It shows its time, as a text or contact talk does.
+        assertTrue(dump(room.findViewById(R.id.room_chats_list_view)), showsTime(room.findViewById(R.id.room_chats_list_view), "City Hall"));
     }
 
     /** J18: the pung (self-destruct) button on, 10 seconds picked, a typed talk sent: kept at the server with its seconds. */
