@@ -108,6 +108,8 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
 
     open fun setTalkInfo(m: ChatMessage?) {
         talk = m
+        messageInfo.visibility = View.VISIBLE
+        dateView.visibility = View.VISIBLE
         setNameField(m)
         setSenderProfile(m)
         if (m != null) updateUnreadCount(m)

@@ -81,8 +81,12 @@ public class BubbleJobsTest {
     }
 
     private static void sendBubble(String id, String roomIdx, String text) throws Exception {
+        send(openManage(id), roomIdx, text);
+        AccountScreens.signOut();
+    }
+
+    private static void send(ArtistBubbleManageActivity manage, String roomIdx, String text) throws Exception {
         int sent = TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).size();
-        ArtistBubbleManageActivity manage = openManage(id);
         ((EditText) manage.findViewById(R.id.keyboard_tool_input_field)).setText(text);
         AccountScreens.tap(manage.findViewById(R.id.keyboard_tool_send));
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,7 +100,6 @@ public class BubbleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).size() > sent));
-        AccountScreens.signOut();
     }
 
     @Test
@@ -125,6 +128,16 @@ public class BubbleJobsTest {
         // Both stand in his bubble, on which theme 1's white words read.
         assertTrue(find(list.getAdapter().getView(at[1], null, list), com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveStartView.class).getContentView().getBackground() != null
                 && withText(list.getAdapter().getView(at[0], null, list), "Good morning, fans").getBackground() != null);
+        // He sends another in the same visit: his talks' rows on screen show their times, as when the room is opened again.
+        send(manage, roomIdx, "Waiting one");
+        for (JsonObject talk : TestMyApplication.backend.bubbleEndpoints.talks(roomIdx)) {
+            if (!"text".equals(talk.get("type").getAsString())) continue;
+            String text = talk.get("text").getAsString(), time = com.soldeno.lysn.chatmanage.chatutil.ChatUtils.formatDateLabel(manage, talk.get("time").getAsString());
+            assertTrue(text + " " + time, TestMyApplication.await(10_000, () -> {
+                AccountScreens.layout(manage.getWindow().getDecorView());
+                return row(list, text) != null && AccountScreens.findText(row(list, text), time) != null;
+            }));
+        }
     }
 
     /** A subscribed fan signs in; the bubble room is among his rooms and opens. */
