@@ -33,6 +33,7 @@ import com.soldeno.lysn.calendar.CalendarEventFragment;
 import com.soldeno.lysn.calendar.activity.EventCreateActivity;
 import com.soldeno.lysn.calendar.activity.EventDetailActivity;
 import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
+import com.soldeno.lysn.calendar.monthyear.MonthYearPickerDialog;
 import com.soldeno.lysn.chatmanage.setting.activity.ChatRoomSettingsActivity;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.tordanex.TordaNexVoucherActivity;
@@ -53,6 +54,9 @@ import com.soldeno.lysn.data.model.api.RequestPostUserPolicyAgreement;
 import com.soldeno.lysn.moim.ui.MoimListFragment2;
 import com.soldeno.lysn.more.MoreFragment;
 import com.soldeno.lysn.userobject.UserInfoManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
  * The main screen: four tabs (friends, chats, community, more) over one fragment container, the
@@ -82,6 +86,7 @@ public class MainMenuActivity extends HiltActivityBase {
     private int currentTab = -1;
     private TextView createMoimButton;
     private LinearLayout calendarBar;
+    private TextView calendarMonth;
     private int containerId;
     private int popupContainerId;
     ProgressBar progressBar;
@@ -106,9 +111,11 @@ public class MainMenuActivity extends HiltActivityBase {
         createMoimButton.setPadding(0, AppUtils.dpToPx(this, 12), 0, AppUtils.dpToPx(this, 12));
         createMoimButton.setOnClickListener(v -> ((MoimListFragment2) tabs[communityTabPosition]).createMoim());
         column.addView(createMoimButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // The calendar tab's bar: a new event of the user's calendar (EventCreateActivity mode 1)
-        // and the export settings.
+        // The calendar tab's bar: the month its grid shows (a tap picks another), a new event of the
+        // user's calendar (EventCreateActivity mode 1) and the export settings.
         calendarBar = new LinearLayout(this);
+        calendarMonth = barButton(R.string.main_tab_calendar, v -> pickCalendarMonth());
+        calendarBar.addView(calendarMonth, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         calendarBar.addView(barButton(R.string.calendar_new_event, v -> startActivity(new Intent(this, EventCreateActivity.class).putExtra("EVENT_MODE", 1))),
                 new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         calendarBar.addView(barButton(R.string.calendar_export_setting, v -> startActivity(new Intent(this, ExportSettingActivity.class))),
@@ -183,6 +190,14 @@ public class MainMenuActivity extends HiltActivityBase {
         button.setPadding(0, AppUtils.dpToPx(this, 12), 0, AppUtils.dpToPx(this, 12));
         button.setOnClickListener(listener);
         return button;
+    }
+
+    /** The month picker, from the month the calendar tab shows; the tab shows the picked month. */
+    private void pickCalendarMonth() {
+        CalendarEventFragment calendar = (CalendarEventFragment) tabs[calendarTabPosition];
+        Calendar shown = Calendar.getInstance();
+        shown.setTimeInMillis(calendar.getSelectedMonthTime());
+        new MonthYearPickerDialog(this, calendar::selectYearMonth, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH)).show();
     }
 
     /** A saved or changed event was read back (CalendarEventCache.refreshCalendar): the calendar tab shows it. */
@@ -425,7 +440,10 @@ public class MainMenuActivity extends HiltActivityBase {
             case moreTabPosition:
                 return new MoreFragment();
             case calendarTabPosition:
-                return new CalendarEventFragment();
+                CalendarEventFragment calendar = new CalendarEventFragment();
+                // Each month the tab shows, from the first on, in the month picker's year.MM.
+                calendar.setDateSelectedListener(month -> calendarMonth.setText(new SimpleDateFormat("yyyy.MM").format(month)));
+                return calendar;
             default:
                 return new FriendListFragment();
         }

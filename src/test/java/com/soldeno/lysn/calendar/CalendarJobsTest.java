@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,6 +46,7 @@ import com.soldeno.lysn.calendar.activity.ExportAccountActivity;
 import com.soldeno.lysn.calendar.activity.ExportAccountAddActivity;
 import com.soldeno.lysn.calendar.activity.ExportSettingActivity;
 import com.soldeno.lysn.calendar.adapter.CalendarDayPagerAdapter;
+import com.soldeno.lysn.calendar.adapter.CalendarMonthPagerAdapter;
 import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
 import com.soldeno.lysn.calendar.reminder.ReminderInfo;
@@ -172,6 +174,47 @@ public class CalendarJobsTest {
         shadowOf((android.net.ConnectivityManager) next.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AccountScreens.tap(AccountScreens.findText(next, R.string.main_tab_calendar));
         assertTrue(AccountScreens.findText(next.getWindow().getDecorView(), "Piano lesson") == null);
+    }
+
+    /** J49: the Calendar tab names the month its grid shows, swiped on two months, then one picked in its month picker. */
+    @Test
+    public void theCalendarTabNamesTheMonthItShows() throws Exception {
+        MainMenuActivity main = AccountScreens.signInToMain("months@example.test");
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        ViewPager months = main.findViewById(R.id.vp_calendar_viewpager);
+        SimpleDateFormat yearMonth = new SimpleDateFormat("yyyy.MM");
+        Calendar month = Calendar.getInstance();
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) {
+                drag(months, 0.9f, 0.1f, 0.5f);
+                month.add(Calendar.MONTH, 1);
+            }
+            assertNotNull(AccountScreens.findText(main.getWindow().getDecorView(), yearMonth.format(month.getTime())));
+        }
+        // The month tapped: its picker, where a tap under the year picks the next year.
+        AccountScreens.tap(AccountScreens.findText(main.getWindow().getDecorView(), yearMonth.format(month.getTime())));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        drag(picker.findViewById(R.id.year), 0.5f, 0.5f, 0.9f);
+        AccountScreens.tap(picker, main.getString(android.R.string.ok));
+        month.add(Calendar.YEAR, 1);
+        assertNotNull(AccountScreens.findText(main.getWindow().getDecorView(), yearMonth.format(month.getTime())));
+        assertEquals(yearMonth.format(month.getTime()), yearMonth.format(((CalendarMonthPagerAdapter) months.getAdapter()).getMonthMillis(months.getCurrentItem())));
+    }
+
+    /** A finger drawn over the view from x0 to x1 at y (fractions of its size) in 60 ms: a flick, or a tap where x0 == x1; then the screen's frames, which move a pager or a wheel on. */
+    private static void drag(View view, float x0, float x1, float y) {
+        AccountScreens.assertTappable(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float top = at[1] + view.getHeight() * y;
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, at[0] + view.getWidth() * (x0 + (x1 - x0) * i / 6), top, 0));
+        }
+        for (int i = 0; i < 3; i++) {
+            AccountScreens.idle();
+            view.computeScroll();
+        }
     }
 
     /** The Calendar tab's new event: its create screen. */
