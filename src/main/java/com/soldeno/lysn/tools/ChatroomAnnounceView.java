@@ -11,11 +11,12 @@ import android.widget.TextView;
 import com.soldeno.lysn.ChatMessage;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
+import com.soldeno.lysn.domains.VoteMessageInfo;
 
 /**
  * The room's announcement banner: who posted it and its text. Mode 1 shows one line, mode 2 two
- * lines and mode 3 the whole text; the buttons ask the room to change the mode, hide the banner
- * or open the poster's profile.
+ * lines and mode 3 the whole text, with a vote's choices below it from mode 2; the buttons ask the
+ * room to change the mode, hide the banner or open the poster's profile.
  */
 public class ChatroomAnnounceView extends LinearLayout {
     public interface OnChatroomAnnounceListener {
@@ -30,6 +31,7 @@ public class ChatroomAnnounceView extends LinearLayout {
     private final TextView senderView;
     private final TextView messageView;
     private final TextView toggleView;
+    private final LinearLayout voteItemsView;
     private OnChatroomAnnounceListener listener;
     private int announceMode = 2;
 
@@ -62,6 +64,9 @@ public class ChatroomAnnounceView extends LinearLayout {
         });
         texts.addView(senderView);
         texts.addView(messageView);
+        voteItemsView = new LinearLayout(context);
+        voteItemsView.setOrientation(VERTICAL);
+        texts.addView(voteItemsView);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         toggleView = addButton("");
         toggleView.setOnClickListener(new OnClickListener() {
@@ -69,6 +74,7 @@ public class ChatroomAnnounceView extends LinearLayout {
             public void onClick(View v) {
                 if (listener == null) return;
                 if (announceMode == 1) listener.onExpandClick();
+                else if (announceMode == 2) listener.onFullExpandClick();
                 else listener.onCollapseClick();
             }
         });
@@ -96,6 +102,22 @@ public class ChatroomAnnounceView extends LinearLayout {
         String roomIdx = roomInfo != null ? roomInfo.getRoomIdx() : announce.getRoomIdx();
         senderView.setText(ChatUtils.getDisplayName(getContext(), roomIdx, announce.getSender()));
         messageView.setText(com.soldeno.lysn.chatmanage.ChatRoomManager2.getOrCreate(getContext()).getTalkPreview(getContext(), announce, 2));
+        voteItemsView.removeAllViews();
+        VoteMessageInfo vote = announce.getVoteInfo();
+        if (vote == null || vote.getVoteItemList() == null) return;
+        boolean isResult = vote.getState() == VoteMessageInfo.VOTE_MESSAGE_STATE_COMPLETE;
+        for (int i = 0; i < vote.getVoteItemList().size(); i++) {
+            ChatVoteItemView itemView = new ChatVoteItemView(getContext());
+            itemView.bind(vote.getVoteItemList().get(i), i, isResult);
+            voteItemsView.addView(itemView);
+        }
+        // The talk's list may hold only the first choices: one more row counts the rest.
+        int etcCount = vote.getVoteItemCount() - vote.getVoteItemList().size();
+        if (etcCount > 0) {
+            ChatVoteItemView etcView = new ChatVoteItemView(getContext());
+            etcView.showEtcCount(etcCount, isResult);
+            voteItemsView.addView(etcView);
+        }
     }
 
     public void setOnChatroomAnnounceListener(OnChatroomAnnounceListener listener) {
@@ -109,7 +131,8 @@ public class ChatroomAnnounceView extends LinearLayout {
     public void setAnnounceMode(int announceMode) {
         this.announceMode = announceMode;
         messageView.setMaxLines(announceMode == 1 ? 1 : announceMode == 2 ? 2 : Integer.MAX_VALUE);
-        toggleView.setText(announceMode == 1 ? "▼" : "▲");
+        toggleView.setText(announceMode == 3 ? "▲" : "▼");
+        voteItemsView.setVisibility(announceMode == 1 ? GONE : VISIBLE);
     }
 
     public int getAnnounceFrameHeight() {

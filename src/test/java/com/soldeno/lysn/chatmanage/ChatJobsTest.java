@@ -1043,7 +1043,7 @@ public class ChatJobsTest {
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
     }
 
-    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms, and Announce makes it both rooms' notice. */
+    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms, and Announce makes it both rooms' notice, with its choices. */
     @Test
     public void aVoteIsMadeCastClosedAndItsVotersShownInTheRoom() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -1109,6 +1109,13 @@ public class ChatJobsTest {
         assertTrue(dump(theirs.findViewById(R.id.room_chats_list_view)), TestMyApplication.await(10_000, () -> shows(theirs.findViewById(R.id.room_chats_list_view), "Movie night")));
         assertTrue(dump(theirs.getWindow().getDecorView()), TestMyApplication.await(10_000, () -> AccountScreens.find(theirs.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class) != null
                 && shows(AccountScreens.find(theirs.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class), "Movie night")));
+        // The bar shows the vote's choices, and its toggle opens it to its whole text (▼) and back (▲).
+        com.soldeno.lysn.tools.ChatroomAnnounceView bar = AccountScreens.find(theirs.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class);
+        assertTrue(dump(bar), shows(AccountScreens.find(bar, com.soldeno.lysn.tools.ChatVoteItemView.class), "Friday") && AccountScreens.findText(bar, "Saturday") != null);
+        AccountScreens.tap(bar, "▼");
+        assertEquals(3, bar.getAnnounceMode());
+        AccountScreens.tap(bar, "▲");
+        assertEquals(2, bar.getAnnounceMode());
     }
 
     /** The room's vote list, from the room menu. */
