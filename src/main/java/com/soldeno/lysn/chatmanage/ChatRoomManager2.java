@@ -215,10 +215,13 @@ public class ChatRoomManager2 {
         hashTagIndexes.put(hashTag, (int) idx);
     }
 
-    /** The newest talk held for the room, or null. */
+    /** The newest talk held for the room that is no announce talk (the notice bar shows those), or null. */
     public ChatMessage getRoomTalk(String roomIdx) {
         ArrayList<ChatMessage> talks = getRoomChats(roomIdx).getTalks();
-        return talks.isEmpty() ? null : talks.get(talks.size() - 1);
+        for (int i = talks.size() - 1; i >= 0; i--) {
+            if (!"announce".equals(talks.get(i).getType())) return talks.get(i);
+        }
+        return null;
     }
 
     public ChatMessage findTalkByIdx(String roomIdx, long idx) {
@@ -853,7 +856,7 @@ public class ChatRoomManager2 {
         return builder;
     }
 
-    /** The newest talk held for the room, or null. */
+    /** The newest talk held for the room that is no announce talk, or null. */
     public ChatMessage getLatestTalk(Context context, String roomIdx) {
         return getRoomTalk(roomIdx);
     }

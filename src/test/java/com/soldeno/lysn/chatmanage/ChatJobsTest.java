@@ -1101,11 +1101,16 @@ public class ChatJobsTest {
         // The room's notice bar reads the announced talk's words.
         assertTrue(dump(room.getWindow().getDecorView()), TestMyApplication.await(10_000, () -> AccountScreens.find(room.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class) != null
                 && shows(AccountScreens.find(room.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class), "Movie night")));
-        // Jun's room shows it too, and its notice (the room's answer names it).
+        // Back at the Chats tab, the room's row still shows the vote, not the notice's empty talk.
         room.finish();
+        mainScreen.pause().resume();
+        String preview = "(" + main.getString(R.string.dongwon_vote) + ") Movie night";
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> shows(row(main.findViewById(R.id.lvRooms), "Jun"), preview)));
+        // Jun's room shows it too, and its notice (the room's answer names it); his row the vote.
         AccountScreens.signOut();
         signInAs("fr" + tag + "@example.test");
         ChatRoomActivity theirs = openRoomFromChatsTab("Mina");
+        assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(10_000, () -> shows(row(main.findViewById(R.id.lvRooms), "Mina"), preview)));
         assertTrue(dump(theirs.findViewById(R.id.room_chats_list_view)), TestMyApplication.await(10_000, () -> shows(theirs.findViewById(R.id.room_chats_list_view), "Movie night")));
         assertTrue(dump(theirs.getWindow().getDecorView()), TestMyApplication.await(10_000, () -> AccountScreens.find(theirs.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class) != null
                 && shows(AccountScreens.find(theirs.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class), "Movie night")));
