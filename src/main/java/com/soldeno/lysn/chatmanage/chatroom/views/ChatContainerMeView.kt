@@ -11,5 +11,7 @@ open class ChatContainerMeView(context: Context) : ChatContainerView(context) {
         gravity = Gravity.END
         profileView.visibility = View.GONE
         nameView.visibility = View.GONE
+        // My rows end inside the screen, clear of the list's scrollbar.
+        setPadding(0, 0, com.soldeno.lysn.AppUtils.dpToPx(context, 8f), 0)
     }
 }

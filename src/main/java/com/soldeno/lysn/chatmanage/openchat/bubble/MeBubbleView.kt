@@ -17,11 +17,6 @@ class MeBubbleView(context: Context) : ChatContainerMeView(context) {
 
     private val gap = AppUtils.dpToPx(context, 8f)
 
-    init {
-        // His rows end inside the screen.
-        setPadding(0, 0, gap, 0)
-    }
-
     /**
      * His talks stand in the star's bubble, on which theme 1's white words read (ChatLiveStartView,
      * ChatLiveEndView); a talk shown as text gets white words too, and the bubble's margin.

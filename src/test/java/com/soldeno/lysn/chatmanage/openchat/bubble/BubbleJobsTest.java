@@ -228,6 +228,13 @@ public class BubbleJobsTest {
         JsonObject reply = TestMyApplication.backend.bubbleEndpoints.replies(roomIdx).get(0);
         assertEquals(reply.toString(), "The slow one", reply.get("text").getAsString());
         assertEquals(reply.toString(), 3, reply.get("reply_idx").getAsLong());
+        // His reply ends inside the screen, clear of the list's scrollbar.
+        ListView shown = room.findViewById(R.id.room_chats_list_view);
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(decor); return row(shown, "The slow one") != null; }));
+        View mine = withText(row(shown, "The slow one"), "The slow one");
+        int[] at = new int[2];
+        mine.getLocationInWindow(at);
+        assertTrue(at[0] + mine.getWidth() + " of " + shown.getWidth(), at[0] + mine.getWidth() <= shown.getWidth() - shown.getVerticalScrollbarWidth());
         AccountScreens.signOut();
 
         // J33: the live's end row is followed by its replies' row, which opens the fan's reply; the bell reports one.
