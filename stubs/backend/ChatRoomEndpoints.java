@@ -72,6 +72,8 @@ public class ChatRoomEndpoints {
         /** The room's votes by index, and each vote's cast choices by voter. */
         final Map<Long, JsonObject> votes = new java.util.LinkedHashMap<>();
         final Map<Long, Map<String, JsonArray>> casts = new ConcurrentHashMap<>();
+        /** Each vote's talk in the room, which tells its state and counts. */
+        final Map<Long, JsonObject> voteTalks = new ConcurrentHashMap<>();
         /** How far each member has fetched the room's talks as read (a fetch whose mode is not noVerify). */
         final Map<String, Long> read = new ConcurrentHashMap<>();
         /** Each member's read position (that fetch, or a read receipt), which the room answers; it does not move the fetch's start. */
@@ -194,8 +196,8 @@ public class ChatRoomEndpoints {
      * votes/{voteIdx}/voteItem/ (more choices while it is open), cast/ (the requester's
      * choices, replacing earlier ones) and complete/ (by its maker). A vote is answered with each
      * choice's voteNumber and userList and the totals. A new vote goes to the room as its maker's
-     * vote talk (text its title, metaData's common voteInfo). Answers 0, or the error code: 5000003 for a
-     * vote that is gone, 5000004 for a closed one.
+     * vote talk (text its title, metaData's common voteInfo, which takes state 1 and the counts when the vote is
+     * closed). Answers 0, or the error code: 5000003 for a vote that is gone, 5000004 for a closed one.
      */
     private int votes(String method, String[] parts, JsonObject request, Room room, String useridx, JsonObject response) {
         if (parts.length == 2 && "GET".equals(method)) {
@@ -224,24 +226,14 @@ public class ChatRoomEndpoints {
             room.casts.put(voteIdx, new ConcurrentHashMap<>());
             addItems(vote, request);
             response.add("vote", voteResult(room, voteIdx));
-            // The new vote reaches the room as its maker's vote talk, its voteInfo as the app reads it (VoteMessageInfo).
-            JsonObject voteInfo = new JsonObject();
-            voteInfo.addProperty("voteIdx", voteIdx);
-            voteInfo.add("title", vote.get("title"));
-            voteInfo.addProperty("state", 0);
-            voteInfo.addProperty("voteItemCount", vote.getAsJsonArray("voteItemList").size());
-            voteInfo.add("voteItemList", vote.get("voteItemList").deepCopy());
-            JsonObject common = new JsonObject();
-            common.addProperty("os", "common");
-            common.add("voteInfo", voteInfo);
-            JsonArray meta = new JsonArray();
-            meta.add(common);
+            // The new vote reaches the room as its maker's vote talk.
             JsonObject talk = new JsonObject();
             talk.addProperty("sender", useridx);
             talk.addProperty("type", "vote");
             talk.add("text", vote.get("title"));
             talk.addProperty("ckey", useridx + "-" + System.nanoTime());
-            talk.addProperty("metaData", meta.toString());
+            talk.addProperty("metaData", voteMetaData(room, voteIdx));
+            room.voteTalks.put(voteIdx, talk);
             sender.execute(() -> onTalk(room.roomIdx, talk));
             return 0;
         }
@@ -263,6 +255,8 @@ public class ChatRoomEndpoints {
         } else if ("complete".equals(action)) {
             if (!useridx.equals(vote.get("useridx").getAsString())) return ERROR_CODE_NOT_MY_ROOM;
             vote.addProperty("isComplete", 1);
+            // Its vote talk tells the ended vote with its counts.
+            room.voteTalks.get(voteIdx).addProperty("metaData", voteMetaData(room, voteIdx));
         } else if (!"GET".equals(method) || !action.isEmpty()) {
             return ERROR_CODE_VOTE_GONE;
         }
@@ -279,6 +273,23 @@ public class ChatRoomEndpoints {
             item.add("voteIdx", vote.get("voteIdx"));
             items.add(item);
         }
+    }
+
+    /** A vote talk's metaData: the common voteInfo as the app reads it (VoteMessageInfo), state 1 once closed, each choice with its count. */
+    private static String voteMetaData(Room room, long voteIdx) {
+        JsonObject vote = voteResult(room, voteIdx);
+        JsonObject voteInfo = new JsonObject();
+        voteInfo.addProperty("voteIdx", voteIdx);
+        voteInfo.add("title", vote.get("title"));
+        voteInfo.add("state", vote.get("isComplete"));
+        voteInfo.addProperty("voteItemCount", vote.getAsJsonArray("voteItemList").size());
+        voteInfo.add("voteItemList", vote.get("voteItemList"));
+        JsonObject common = new JsonObject();
+        common.addProperty("os", "common");
+        common.add("voteInfo", voteInfo);
+        JsonArray meta = new JsonArray();
+        meta.add(common);
+        return meta.toString();
     }
 
     /** The vote with each choice's count and voters, its first-ranked choice, and the count of all votes and voters. */
@@ -339,7 +350,7 @@ public class ChatRoomEndpoints {
     public void closeVote(String roomIdx, long voteIdx) {
         Room room = rooms.get(roomIdx);
         synchronized (room) {
-            room.votes.get(voteIdx).addProperty("isComplete", 1);
+            votes("POST", new String[]{roomIdx, "votes", String.valueOf(voteIdx), "complete"}, new JsonObject(), room, room.votes.get(voteIdx).get("useridx").getAsString(), new JsonObject());
         }
     }
 
@@ -496,11 +507,16 @@ public class ChatRoomEndpoints {
                 info.add("lastChat.idx", last.get("idx"));
                 info.add("lastChat.time", last.get("time"));
             }
-            // The room's notice: its newest announce talk's announced talk and announcer, as RoomInfo.setAnnounce reads them.
+            // The room's notice: its newest announce talk's announced talk and announcer, as RoomInfo.setAnnounce reads them;
+            // the announced talk with its metaData as the room keeps it now (an ended vote's state and counts).
             for (JsonObject talk : room.talks) {
                 if ("announce".equals(talk.has("type") ? talk.get("type").getAsString() : null) && talk.has("data")) {
                     JsonObject announce = new JsonObject();
-                    announce.add("data", talk.get("data"));
+                    JsonObject data = talk.getAsJsonObject("data").deepCopy();
+                    for (JsonObject kept : room.talks) {
+                        if (kept.get("idx").equals(data.get("idx")) && kept.has("metaData")) data.add("metaData", kept.get("metaData"));
+                    }
+                    announce.add("data", data);
                     announce.add("sender", talk.get("sender"));
                     info.add("announce", announce);
                 }

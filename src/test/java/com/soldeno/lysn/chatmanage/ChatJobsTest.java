@@ -1043,7 +1043,7 @@ public class ChatJobsTest {
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
     }
 
-    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms, and Announce makes it both rooms' notice, with its choices. */
+    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms, and Announce makes it both rooms' notice, with its choices (in the result look, with their counts, once ended). */
     @Test
     public void aVoteIsMadeCastClosedAndItsVotersShownInTheRoom() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -1112,6 +1112,8 @@ public class ChatJobsTest {
         // The bar shows the vote's choices, and its toggle opens it to its whole text (▼) and back (▲).
         com.soldeno.lysn.tools.ChatroomAnnounceView bar = AccountScreens.find(theirs.getWindow().getDecorView(), com.soldeno.lysn.tools.ChatroomAnnounceView.class);
         assertTrue(dump(bar), shows(AccountScreens.find(bar, com.soldeno.lysn.tools.ChatVoteItemView.class), "Friday") && AccountScreens.findText(bar, "Saturday") != null);
+        // The vote has ended: its choices in the result look, with their counts.
+        assertTrue(dump(bar), AccountScreens.findText(bar, one) != null && AccountScreens.findText(bar, votes.getString(R.string.dongwon_vote_count_format, "0")) != null);
         AccountScreens.tap(bar, "▼");
         assertEquals(3, bar.getAnnounceMode());
         AccountScreens.tap(bar, "▲");
