@@ -103,11 +103,12 @@ abstract class ChatContainerView(context: Context) : LinearLayout(context) {
 
     fun setShowArtistBadge(show: Boolean) {
         showArtistBadge = show
-        badgeView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     open fun setTalkInfo(m: ChatMessage?) {
         talk = m
+        // The badge marks the talks of the room's artists while the room shows it.
+        badgeView.visibility = if (showArtistBadge && listener?.getArtistIds(m)?.contains(m?.sender) == true) View.VISIBLE else View.GONE
         messageInfo.visibility = View.VISIBLE
         dateView.visibility = View.VISIBLE
         setNameField(m)

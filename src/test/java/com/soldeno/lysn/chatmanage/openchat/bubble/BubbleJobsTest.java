@@ -235,6 +235,9 @@ public class BubbleJobsTest {
         int[] at = new int[2];
         mine.getLocationInWindow(at);
         assertTrue(at[0] + mine.getWidth() + " of " + shown.getWidth(), at[0] + mine.getWidth() <= shown.getWidth() - shown.getVerticalScrollbarWidth());
+        // The ★ marks the artist's talk, not his reply.
+        assertEquals(View.GONE, withText(row(shown, "The slow one"), "\u2605").getVisibility());
+        assertEquals(View.VISIBLE, withText(row(shown, "Which song next?"), "\u2605").getVisibility());
         AccountScreens.signOut();
 
         // J33: the live's end row is followed by its replies' row, which opens the fan's reply; the bell reports one.
