@@ -8,6 +8,7 @@ import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.chatmanage.background.ChatRoomBackgroundItem
 import com.soldeno.lysn.chatmanage.openchat.bubble.OtherBubbleView
 import com.soldeno.lysn.chatmanage.whisper.model.ChatSelectionState
+import com.tordanex.bubble.playm.R
 
 /**
  * One row of the chat list. It holds one contents view: a ChatNotiView for notices and headers, or
@@ -51,6 +52,14 @@ class ChatBaseView(context: Context) : FrameLayout(context) {
     fun setHeaderItemInfo(item: ChatSelectionState?) {
         headerItem = item
         talk = null
+        requestLayout()
+    }
+
+    /** The first header, selected while the room's notice layout lies over the list's top, keeps that layout's room above the talks. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val announce = if (headerItem?.index == 0 && headerItem?.isSelected == true) rootView.findViewById<View>(R.id.room_announce_layout) else null
+        if (announce != null && announce.visibility == View.VISIBLE) setMeasuredDimension(measuredWidth, maxOf(measuredHeight, announce.measuredHeight))
     }
 
     fun setPreviousTalkInfo(m: ChatMessage?, previous: ChatMessage?) {
