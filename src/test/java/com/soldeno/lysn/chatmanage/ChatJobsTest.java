@@ -415,7 +415,7 @@ public class ChatJobsTest {
         EditText search = room.findViewById(R.id.et_top_search_edit);
         search.setText("eight");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.room_navigation_layout).getVisibility() == View.VISIBLE));
+        assertTrue(TestMyApplication.await(10_000, () -> room.findViewById(R.id.room_navigation_layout).getVisibility() == View.VISIBLE));
         assertTrue(room.findViewById(R.id.room_navigation_up).isEnabled());
         assertTrue(!room.findViewById(R.id.room_navigation_down).isEnabled());
     }

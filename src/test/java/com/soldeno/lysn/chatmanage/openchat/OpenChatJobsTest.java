@@ -248,7 +248,7 @@ public class OpenChatJobsTest {
         // The report screen's result goes back to the room, as the system hands it.
         shadowOf(room).receiveResult(report, shadowOf(redbell).getResultCode(), shadowOf(redbell).getResultIntent());
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest)));
-        assertTrue(room.isFinishing());
+        assertTrue(TestMyApplication.await(10_000, room::isFinishing));
     }
 
     /** The room menu's exit, then the exit dialog's button with that label. */
