@@ -116,11 +116,12 @@ public class LiveEndpoints {
         return texts;
     }
 
-    /** Another viewer's chat, as his app sends it; answers whether the live took it (chat on). */
-    public boolean chat(String liveID, String useridx, String nickname, String text) {
+    /** Another viewer's chat, as his app sends it (language: his, "eng"); answers whether the live took it (chat on). */
+    public boolean chat(String liveID, String useridx, String nickname, String language, String text) {
         JsonObject chat = new JsonObject();
         chat.addProperty("ckey", UUID.randomUUID().toString());
         chat.addProperty("nickname", nickname);
+        chat.addProperty("language", language);
         chat.addProperty("text", text);
         chat.addProperty("type", "text");
         return keep(lives.get(liveID), useridx, chat);

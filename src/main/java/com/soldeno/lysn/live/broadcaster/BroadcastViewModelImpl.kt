@@ -23,6 +23,7 @@ import com.soldeno.lysn.live.broadcaster.model.BroadcastRepository
 import com.soldeno.lysn.live.broadcaster.model.BroadcasterLive
 import com.soldeno.lysn.live.broadcaster.surface.BroadcastState
 import com.soldeno.lysn.live.broadcaster.surface.CaptureSource
+import com.soldeno.lysn.live.model.LiveChat
 import com.soldeno.lysn.live.tool.HitCountSource
 import com.soldeno.lysn.live.tool.LikeCountFormatter
 import com.soldeno.lysn.live.tool.LiveTimeStringSource
@@ -32,6 +33,7 @@ import com.soldeno.permission.PermissionSpec.PermissionItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * Broadcaster side of a live: follows the live status from BroadcastRepository (SET_OPTION, READY,
@@ -108,6 +110,10 @@ class BroadcastViewModelImpl(
 
     private val stateObserver = Observer<String> { onStateChanged(it) }
 
+    // The chats received and not hidden; the list shows those of the picked language ("all": every one).
+    private val chats = mutableListOf<LiveChat>()
+    private var languageFilter = "all"
+
     init {
         isChatEnabled.addSource(liveInfo) { isChatEnabled.value = it.chatFlag == true }
         chatBundle.addSource(liveInfo) { live ->
@@ -120,13 +126,13 @@ class BroadcastViewModelImpl(
         chatItems.addSource(repository.liveChatFlow.asLiveData()) { chat ->
             val ckey = chat.ckey
             if (ckey.isNullOrEmpty()) return@addSource
-            val list = chatItems.value.orEmpty()
-            if (list.any { it.ckey == ckey }) return@addSource
-            chatItems.value = list + LiveChatItemUiState(ckey, chat.sender ?: "", chat.nickname ?: "", chat.text ?: "")
+            if (chats.any { it.ckey == ckey }) return@addSource
+            chats += chat
+            showChats()
         }
-        chatItems.addSource(repository.liveHiddenChatFlow.asLiveData()) { hidden ->
-            val ckey = hidden.hiddenCkey ?: return@addSource
-            chatItems.value = chatItems.value.orEmpty().filter { it.ckey != ckey }
+        // The live's hidden keys: those the artist reported and the server's hiddenChat.
+        chatItems.addSource(liveInfo) { live ->
+            if (chats.removeAll { it.ckey in live.hiddenCkeyList.orEmpty() }) showChats()
         }
         liveState.observeForever(stateObserver)
         viewModelScope.launch {
@@ -155,6 +161,15 @@ class BroadcastViewModelImpl(
         putBoolean("isVideoOn", videoOn)
         putBoolean("isLikeEffectOn", likeEffectOn)
         putBoolean("isChatOn", chatOn)
+        putString("languageFilter", languageFilter)
+    }
+
+    // A viewer's app sends its language as AppUtils.getLanguageCode (ISO 639-2, "eng"); the filter is "en", "zh-CN", ...
+    private fun languageOf(code: String?): String? = runCatching { Locale.forLanguageTag(code ?: "").isO3Language }.getOrNull()
+
+    private fun showChats() {
+        chatItems.value = chats.filter { languageFilter == "all" || languageOf(it.language) == languageOf(languageFilter) }
+            .map { LiveChatItemUiState(it.ckey ?: "", it.sender ?: "", it.nickname ?: "", it.text ?: "") }
     }
 
     private fun createScreenBundle(): Bundle = Bundle().apply {
@@ -342,8 +357,10 @@ class BroadcastViewModelImpl(
         likeBundle.value = if (isLiveRunning() && enabled) createScreenBundle() else null
     }
 
+    // The language dialog hands over its pick: the option sheet reads it back and the chat list follows it.
     override fun showMessage(text: String) {
-        dialogEvent.value = ToastPresetData(msgStr = text)
+        languageFilter = text
+        showChats()
     }
 
     override fun getLastChatFlagChangedTime(): Long? = repository.getLastChatFlagChangedTime()

@@ -79,7 +79,8 @@ public class BroadcastTest {
         // Two viewers come in as soon as it plays (they stay to its end, so they average two).
         String liveID = TestMyApplication.backend.liveEndpoints.liveOf(me);
         TestMyApplication.backend.liveEndpoints.enter(liveID, fan);
-        TestMyApplication.backend.liveEndpoints.enter(liveID, TestMyApplication.backend.addAccount("live.second@example.test", "pass1234", "Second", 1));
+        String second = TestMyApplication.backend.addAccount("live.second@example.test", "pass1234", "Second", 1);
+        TestMyApplication.backend.liveEndpoints.enter(liveID, second);
         assertTrue(TestMyApplication.await(10_000, () -> !TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).isEmpty()));
         List<JsonObject> talks = TestMyApplication.backend.bubbleEndpoints.talks(roomIdx);
         assertEquals("liveStart", talks.get(0).get("type").getAsString());
@@ -91,21 +92,30 @@ public class BroadcastTest {
         }));
         assertTitleAndCloseBelowAnyBar(broadcast);
 
-        // A fan's chat reaches the artist's chat list (his live topic); a tap on it reports it.
-        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Hello, OnAir"));
-        TextView[] chat = new TextView[1];
-        assertTrue(TestMyApplication.await(10_000, () -> {
-            AccountScreens.layout(broadcast.getWindow().getDecorView());
-            return (chat[0] = AccountScreens.findText(broadcast.findViewById(R.id.chat_frame), "Hello, OnAir")) != null;
-        }));
-        AccountScreens.tap((View) chat[0].getParent());
+        // A fan's chat in English and the other viewer's in Korean reach the artist's chat list (his live topic).
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "eng", "Hello, OnAir"));
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "kor", "Annyeong"));
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") != null));
+
+        // Options → Chat language → English lists the English chat only, and the sheet reads English; All chats lists both again.
+        pickLanguage(broadcast, optionSheet(broadcast), "English");
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") == null));
+        android.view.ViewGroup sheet = optionSheet(broadcast);
+        assertNotNull(AccountScreens.findText(sheet, "English"));
+        pickLanguage(broadcast, sheet, "All chats");
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") != null));
+
+        // A tap on a chat reports it: it leaves the list, the other stays.
+        AccountScreens.tap((View) chatRow(broadcast, "Hello, OnAir").getParent());
         AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), broadcast.getString(R.string.report_chat));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.reportsOf(liveID).size() == 1));
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") == null && chatRow(broadcast, "Annyeong") != null));
 
         // Chat switched off from the option sheet: the chat list goes and the live takes no chat.
         AccountScreens.tap(chatSwitch(broadcast));
         assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") == null));
-        assertTrue(!TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Still there?"));
+        assertTrue(!TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "eng", "Still there?"));
 
         // Half a minute later (the sheet's wait between two switches, on the wall clock) Options opens the sheet again, and chat goes back on.
         TestMyApplication.await(31_000, () -> false);
@@ -113,7 +123,7 @@ public class BroadcastTest {
         assertEquals(broadcast.getString(R.string.dontalk_settings_lock_turn_off), chatOff.getText().toString());
         AccountScreens.tap(chatOff);
         assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") != null));
-        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "Back again"));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "eng", "Back again"));
 
         // The artist ends the live a while later: the stats show how long it was on and how many watched on average.
         TestMyApplication.await(2000, () -> false);
@@ -130,13 +140,31 @@ public class BroadcastTest {
         assertTrue(stat(statsScreen, "Average watch time").matches("[0-9]:[0-5][0-9]"));
     }
 
-    /** Taps Options and answers the option sheet's Chat switch. */
-    private static TextView chatSwitch(BroadcastActivity broadcast) throws InterruptedException {
+    /** Taps Options and answers the option sheet. */
+    private static android.view.ViewGroup optionSheet(BroadcastActivity broadcast) throws InterruptedException {
         AccountScreens.tap(broadcast.getWindow().getDecorView(), "Options");
         assertTrue(TestMyApplication.await(5000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionFragment") != null));
-        android.view.ViewGroup sheet = (android.view.ViewGroup) ((androidx.fragment.app.DialogFragment)
+        return (android.view.ViewGroup) ((androidx.fragment.app.DialogFragment)
                 broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionFragment")).requireView();
-        return (TextView) ((android.view.ViewGroup) AccountScreens.findText(sheet, "Chat").getParent()).getChildAt(1);
+    }
+
+    /** Taps Options and answers the option sheet's Chat switch. */
+    private static TextView chatSwitch(BroadcastActivity broadcast) throws InterruptedException {
+        return (TextView) ((android.view.ViewGroup) AccountScreens.findText(optionSheet(broadcast), "Chat").getParent()).getChildAt(1);
+    }
+
+    /** Taps the sheet's Chat language row, then that language in the list it opens. */
+    private static void pickLanguage(BroadcastActivity broadcast, android.view.ViewGroup sheet, String language) throws InterruptedException {
+        AccountScreens.tap((View) AccountScreens.findText(sheet, "Chat language").getParent());
+        assertTrue(TestMyApplication.await(5000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionSelectLanguageFragment") != null));
+        View languages = ((androidx.fragment.app.DialogFragment) broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionSelectLanguageFragment")).requireView();
+        AccountScreens.tap((View) AccountScreens.findText(languages, language).getParent());
+    }
+
+    /** The artist's chat row showing that text (the screen laid out), or null. */
+    private static TextView chatRow(BroadcastActivity broadcast, String text) {
+        AccountScreens.layout(broadcast.getWindow().getDecorView());
+        return AccountScreens.findText(broadcast.findViewById(R.id.chat_frame), text);
     }
 
     /** Whether a shown text under the view is a running time (hh:mm:ss, past 00:00:00). */
