@@ -1149,8 +1149,9 @@ public class ChatRoomManager2 {
         callback.onResult(available);
     }
 
-    /** Uploads the talk's file (and its thumbnail) to bucket; returns the upload code, 10000 on success. */
+    /** Uploads the talk's file (and its thumbnail) to bucket, or without one (the artist's bubble upload) where uploadTalkAsync puts it; returns the upload code, 10000 on success. */
     public int uploadTalkContent(Context context, ChatMessage talk, String bucket, AppUtils.ProgressListener listener) {
+        if (bucket == null) bucket = talkBucket(context, talk);
         ArrayList<UploadTask> tasks = new ArrayList<>();
         tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), bucket, false, false));
         if (talk.getThumbLocalPath() != null && talk.getThumbUrl() != null) {
@@ -1161,9 +1162,13 @@ public class ChatRoomManager2 {
 
     public void uploadTalkAsync(Context context, ChatMessage talk, AppUtils.ProgressListener listener) {
         ArrayList<UploadTask> tasks = new ArrayList<>();
-        // A file talk goes to the file box bucket (FileBoxManager fetches it there); photos, videos and voices to the profile bucket, whose CDN the viewer (TalkContentsBuilder) and the saver (SaveProgressDialog) read.
-        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), "file".equals(talk.getType()) ? AppPreferences.getInstance().getAwsFileboxBucket(context) : AppPreferences.getInstance().getAwsProfileBucket(), false, false));
+        tasks.add(new UploadTask(0, talk.getUrl(), talk.getLocalPath(), talkBucket(context, talk), false, false));
         UploadManager.uploadFilesAsync(context, tasks, true, listener);
+    }
+
+    /** A file talk goes to the file box bucket (FileBoxManager fetches it there); photos, videos and voices to the profile bucket, whose CDN the viewer (TalkContentsBuilder) and the saver (SaveProgressDialog) read. */
+    private static String talkBucket(Context context, ChatMessage talk) {
+        return "file".equals(talk.getType()) ? AppPreferences.getInstance().getAwsFileboxBucket(context) : AppPreferences.getInstance().getAwsProfileBucket();
     }
 
     /** Artist bubble drafts are stored talks in container 2. */

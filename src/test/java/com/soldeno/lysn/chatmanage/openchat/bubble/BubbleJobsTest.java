@@ -138,6 +138,28 @@ public class BubbleJobsTest {
                 return row(list, text) != null && AccountScreens.findText(row(list, text), time) != null;
             }));
         }
+        // A photo from her room (+, the gallery, its album, one picture) waits in her list and goes with her next text.
+        AccountScreens.tap(manage.findViewById(R.id.keyboard_tool_menus));
+        AccountScreens.tap(manage.getWindow().getDecorView(), "\uD83D\uDDBC");
+        AccountScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage.getString(R.string.show_photo_album));
+        Intent gallery = AccountScreens.awaitStarted(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "stage.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(bitmap).drawColor(0xffcc6633);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        java.nio.file.Files.write(photo.toPath(), png.toByteArray());
+        com.soldeno.lysn.multiphoto.MediaItem picked = new com.soldeno.lysn.multiphoto.MediaItem();
+        picked.setPath(photo.getPath());
+        shadowOf(manage).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putExtra("multiPhotoInfoList", new java.util.ArrayList<>(java.util.List.of(picked))));
+        assertTrue(TestMyApplication.await(10_000, () -> { settle(); return find(list, ArtistBubbleManageFooterView.class) != null && find(list, ArtistBubbleManageFooterView.class).isShown(); }));
+        send(manage, roomIdx, "After the photo");
+        // Both reach the room, the photo first, its picture kept in the bucket whose CDN the viewers read.
+        java.util.List<JsonObject> talks = TestMyApplication.backend.bubbleEndpoints.talks(roomIdx);
+        JsonObject sentPhoto = talks.get(talks.size() - 2);
+        assertEquals(sentPhoto.toString(), "image", sentPhoto.get("type").getAsString());
+        assertTrue(TestMyApplication.backend.fileEndpoints.object("lysn-profile", sentPhoto.get("url").getAsString()) != null);
+        assertEquals("After the photo", talks.get(talks.size() - 1).get("text").getAsString());
     }
 
     /** A subscribed fan signs in; the bubble room is among his rooms and opens. */
