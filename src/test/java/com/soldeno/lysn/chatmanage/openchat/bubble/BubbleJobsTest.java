@@ -286,8 +286,9 @@ public class BubbleJobsTest {
         AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), replies.getString(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.reported(roomIdx) == 1));
         assertTrue(TestMyApplication.await(10_000, () -> row(replyList, "The slow one") == null));
-        // The screen shows the preview's Cancel and Send nowhere; its own Close closes it.
+        // The screen shows the preview's Cancel and Send nowhere, nor the room's Search; its own Close closes it.
         assertTrue(!replies.findViewById(R.id.bubble_manage_send).isShown());
+        assertTrue(!replies.findViewById(R.id.room_title_search).isShown());
         AccountScreens.tap(replies.findViewById(R.id.bubble_manage_reply_back));
         assertTrue(replies.isFinishing());
         AccountScreens.signOut();
