@@ -1329,9 +1329,14 @@ public class ChatRoomManager2 {
         return visible;
     }
 
+    /** Counts the room's new talks unread, but for this user's own. */
     public void increaseUnreadCount(Context context, RoomInfo roomInfo, List<ChatMessage> talks) {
         if (roomInfo != null) {
-            setUnReadCount(context, roomInfo, roomInfo.getUnReadCount() + talks.size());
+            int count = roomInfo.getUnReadCount();
+            for (ChatMessage talk : talks) {
+                if (!UserInfoManager.inst().getMyUserIdx().equals(talk.getSender())) count++;
+            }
+            setUnReadCount(context, roomInfo, count);
         }
     }
 

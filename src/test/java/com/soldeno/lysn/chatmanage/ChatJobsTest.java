@@ -125,7 +125,15 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> stored(roomIdx, "see you at eight").equals(List.of(kept.size() + 0L))));
         // Jun has not read it: one unread, still one when the room is left and opened again.
         assertTrue(TestMyApplication.await(5_000, () -> AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "1 ") != null));
-        room.finish();
+        room.onBackPressed();
+        // J16: signed in again, my own talk, fetched again, is not counted unread on the room's row.
+        AccountScreens.signOut();
+        signInAs("me" + tag + "@example.test");
+        AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
+        assertTrue(TestMyApplication.await(10_000, () -> !stored(roomIdx, "see you at eight").isEmpty()
+                && shows(row(main.findViewById(R.id.lvRooms), "Jun"), "see you at eight")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(dump(row(main.findViewById(R.id.lvRooms), "Jun")), AccountScreens.findText(row(main.findViewById(R.id.lvRooms), "Jun"), "1"));
         ChatRoomActivity again = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(5_000, () -> shows(again.findViewById(R.id.room_chats_list_view), "see you at eight")));
         TestMyApplication.await(2_000, () -> false);
