@@ -196,8 +196,22 @@ public class MoimPostTest {
         boolean shown = TestMyApplication.await(20_000, () -> { layout(feed); return find(feed, "Morning light") != null; });
         if (!shown) dump(feed, "");
         assertTrue(shown);
-        // The post came back from the server with its photo (an image item: uploaded first).
-        assertNotNull(find(feed, com.soldeno.lysn.moim.view.MoimImageView.class, 0));
+        // The post came back from the server with its photo (an image item: uploaded first), shown in the feed and in the post.
+        assertPhotoShown(feed);
+        tap(find(feed, "Morning light"));
+        assertPhotoShown(Robolectric.buildActivity(MoimPostDetailActivity.class, awaitStarted(MoimPostDetailActivity.class)).setup().get().getWindow().getDecorView());
+    }
+
+    /** The post's photo as wide as it is shown and as high as its 64 x 48 at that width, its image loaded into it. */
+    private static void assertPhotoShown(View root) throws Exception {
+        View[] photo = new View[1];
+        boolean shown = TestMyApplication.await(10_000, () -> {
+            layout(root);
+            photo[0] = find(root, com.soldeno.lysn.moim.view.MoimImageView.class, 0);
+            return photo[0] != null && photo[0].isShown() && photo[0].getHeight() > 0 && photo[0].getHeight() == photo[0].getWidth() * 48 / 64
+                    && ((android.widget.ImageView) find(photo[0], android.widget.ImageView.class, 0)).getDrawable() != null;
+        });
+        assertTrue(photo[0] == null ? "no photo" : photo[0].getWidth() + " x " + photo[0].getHeight(), shown);
     }
 
     /** J41: a post set as a notice from its menu shows on the notice strip, whose list button opens the notice list. */

@@ -45,9 +45,25 @@ public class MoimImageView extends FrameLayout {
         Glide.with(imageView).load(source).into(imageView);
     }
 
+    /**
+     * A photo that its parent lets size itself (wrap_content) takes the width it is given and the
+     * height of the photo's own width/height at that width, so that the image has a size to load into.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && postItem != null
+                && postItem.getWidth() != null && postItem.getWidth() > 0 && postItem.getHeight() != null) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(width * postItem.getHeight() / postItem.getWidth(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setPostItem(PostItem item, int position) {
         this.postItem = item;
         this.position = position;
+        requestLayout();
         loadImage(imageView, item);
     }
 
