@@ -8,6 +8,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.ChatMessage
 import com.soldeno.lysn.chatmanage.chatroom.views.ChatContainerMeView
 import com.soldeno.lysn.chatmanage.chatroom.views.ChatExtendsView
+import com.soldeno.lysn.chatmanage.chatroom.views.ChatImageView
 import com.tordanex.bubble.playm.R
 
 /**
@@ -19,11 +20,13 @@ class MeBubbleView(context: Context) : ChatContainerMeView(context) {
 
     /**
      * His talks stand in the star's bubble, on which theme 1's white words read (ChatLiveStartView,
-     * ChatLiveEndView); a talk shown as text gets white words too, and the bubble's margin.
+     * ChatLiveEndView); a talk shown as text gets white words too, and the bubble's margin. A photo
+     * takes its picture's size, as in the fans' room (a backdrop sized it first, and Glide loaded the
+     * picture to that size).
      */
     override fun setContentView(view: ChatExtendsView, type: Int) {
         super.setContentView(view, type)
-        view.setBubbleDrawables(R.drawable.tm_bg_chat_star, R.drawable.tm_btn_chat_star)
+        if (view !is ChatImageView) view.setBubbleDrawables(R.drawable.tm_bg_chat_star, R.drawable.tm_btn_chat_star)
         (view.contentView as? TextView)?.apply {
             setTextColor(ContextCompat.getColor(context, R.color.clr_wh))
             setPadding(gap, gap / 2, gap, gap / 2)

@@ -153,6 +153,8 @@ public class BubbleJobsTest {
         picked.setPath(photo.getPath());
         shadowOf(manage).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putExtra("multiPhotoInfoList", new java.util.ArrayList<>(java.util.List.of(picked))));
         assertTrue(TestMyApplication.await(10_000, () -> { settle(); return find(list, ArtistBubbleManageFooterView.class) != null && find(list, ArtistBubbleManageFooterView.class).isShown(); }));
+        // It shows at least at its picture's width (64 px), not shrunk to its backdrop's 24 px.
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(manage.getWindow().getDecorView()); View shown = find(list, com.soldeno.lysn.chatmanage.chatroom.views.ChatImageView.class, View::isShown); return shown != null && shown.getWidth() >= 64; }));
         send(manage, roomIdx, "After the photo");
         // Both reach the room, the photo first, its picture kept in the bucket whose CDN the viewers read.
         java.util.List<JsonObject> talks = TestMyApplication.backend.bubbleEndpoints.talks(roomIdx);
