@@ -1129,9 +1129,11 @@ public class ChatJobsTest {
         assertTrue(dump(bar), AccountScreens.findText(bar, one) != null && AccountScreens.findText(bar, votes.getString(R.string.dongwon_vote_count_format, "0")) != null);
         // The vote's talk lies below the bar, not under it.
         int[] barAt = new int[2], talkAt = new int[2];
-        bar.getLocationInWindow(barAt);
-        AccountScreens.findText(theirs.findViewById(R.id.room_chats_list_view), "Movie night").getLocationInWindow(talkAt);
-        assertTrue(dump(theirs.findViewById(R.id.room_chats_list_view)), talkAt[1] >= barAt[1] + bar.getHeight());
+        assertTrue(dump(theirs.findViewById(R.id.room_chats_list_view)), TestMyApplication.await(10_000, () -> {
+            bar.getLocationInWindow(barAt);
+            AccountScreens.findText(theirs.findViewById(R.id.room_chats_list_view), "Movie night").getLocationInWindow(talkAt);
+            return talkAt[1] >= barAt[1] + bar.getHeight();
+        }));
         AccountScreens.tap(bar, "▼");
         assertEquals(3, bar.getAnnounceMode());
         AccountScreens.tap(bar, "▲");
