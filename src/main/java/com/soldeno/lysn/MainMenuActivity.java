@@ -135,6 +135,8 @@ public class MainMenuActivity extends HiltActivityBase {
             button.setSingleLine(true);
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             button.setBackgroundResource(R.drawable.bg_clr_main_gray_ee_selector);
+            // Words that read on both purples: white on the selected tab, black on the others.
+            button.setTextColor(new android.content.res.ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{android.graphics.Color.WHITE, android.graphics.Color.BLACK}));
             int padding = AppUtils.dpToPx(this, 14);
             button.setPadding(0, padding, 0, padding);
             button.setOnClickListener(new View.OnClickListener() {

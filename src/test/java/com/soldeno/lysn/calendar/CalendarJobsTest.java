@@ -365,6 +365,7 @@ public class CalendarJobsTest {
         assertEquals(1, TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").size());
         AccountScreens.tap(button(detail, detail.getString(R.string.menu_delete)));
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.googleCalendarEndpoints.events("token of " + google, "primary").isEmpty()));
+        assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(main.getWindow().getDecorView(), "Concert") == null));
 
         // The account is removed in the export settings' account list (a long tap).
         AccountScreens.tap(AccountScreens.findText(main, R.string.calendar_export_setting));

@@ -223,6 +223,7 @@ public class EventDetailActivity extends BaseActivity {
     private void deleted(boolean success) {
         if (!success || isFinishing()) return;
         CalendarEventCache.getInstance().removeEvents(java.util.Collections.singletonList(calendarIdx));
+        sendBroadcast(new Intent(AppUtils.ACTION_CALENDAR_EVENT_LIST_CHANGED));
         CalendarEventAlarmManager.cancelEventAlarm(this, calendarIdx);
         com.soldeno.lysn.contacts.AppPreferences.getInstance().removeEventSystemAlarm(this, calendarIdx);
         // With auto export on, its exported copy goes too (GoogleCalendarExporter).
