@@ -162,10 +162,20 @@ public class MoimPostTest {
     public void aPhotoPostIsWrittenFromThePhotoButton() throws Exception {
         signIn("photographer@example.test", "Photographer");
         MoimActivity moim = newMoimFromCommunityTab("Lens club");
+        View feed = writePhotoPost(moim, "Morning light", 64, 48);
+        // The post came back from the server with its photo (an image item: uploaded first), shown in the feed and in the post.
+        assertPhotoShown(feed, 64, 48);
+        tap(find(feed, "Morning light"));
+        assertPhotoShown(Robolectric.buildActivity(MoimPostDetailActivity.class, awaitStarted(MoimPostDetailActivity.class)).setup().get().getWindow().getDecorView(), 64, 48);
+        // A tall photo next: the feed's first row (its photo view reused) shows it whole, loaded at its new shape.
+        assertPhotoShown(writePhotoPost(moim, "Evening light", 48, 64), 48, 64);
+    }
+
+    private static View writePhotoPost(MoimActivity moim, String title, int width, int height) throws Exception {
         tap(moim.findViewById(R.id.view_moim_activity_btn_write));
         Intent writeIntent = awaitStarted(MoimPostingActivity.class);
         MoimPostingActivity writing = Robolectric.buildActivity(MoimPostingActivity.class, writeIntent).setup().get();
-        ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText("Morning light");
+        ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText(title);
         tap(writing.findViewById(R.id.ll_moim_posting_btn_menu));
         tap(find(awaitDialog("Board").getWindow().getDecorView(), "Board"));
         layout(writing.getWindow().getDecorView());
@@ -177,8 +187,8 @@ public class MoimPostTest {
         tap(writing.getSupportFragmentManager().findFragmentByTag(AlbumPickerFragment.TAG).getView()
                 .findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         Intent gallery = awaitStarted(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "light.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), title + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -193,25 +203,25 @@ public class MoimPostTest {
 
         shadowOf(moim).receiveResult(writeIntent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
         View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
-        boolean shown = TestMyApplication.await(20_000, () -> { layout(feed); return find(feed, "Morning light") != null; });
+        boolean shown = TestMyApplication.await(20_000, () -> { layout(feed); return find(feed, title) != null; });
         if (!shown) dump(feed, "");
         assertTrue(shown);
-        // The post came back from the server with its photo (an image item: uploaded first), shown in the feed and in the post.
-        assertPhotoShown(feed);
-        tap(find(feed, "Morning light"));
-        assertPhotoShown(Robolectric.buildActivity(MoimPostDetailActivity.class, awaitStarted(MoimPostDetailActivity.class)).setup().get().getWindow().getDecorView());
+        return feed;
     }
 
-    /** The post's photo as wide as it is shown and as high as its 64 x 48 at that width, its image loaded into it. */
-    private static void assertPhotoShown(View root) throws Exception {
+    /** The post's photo as wide as it is shown and as high as its width x height at that width, its image loaded into it at that shape. */
+    private static void assertPhotoShown(View root, int width, int height) throws Exception {
         View[] photo = new View[1];
+        android.graphics.drawable.Drawable[] image = new android.graphics.drawable.Drawable[1];
         boolean shown = TestMyApplication.await(10_000, () -> {
             layout(root);
             photo[0] = find(root, com.soldeno.lysn.moim.view.MoimImageView.class, 0);
-            return photo[0] != null && photo[0].isShown() && photo[0].getHeight() > 0 && photo[0].getHeight() == photo[0].getWidth() * 48 / 64
-                    && ((android.widget.ImageView) find(photo[0], android.widget.ImageView.class, 0)).getDrawable() != null;
+            image[0] = photo[0] == null ? null : ((android.widget.ImageView) find(photo[0], android.widget.ImageView.class, 0)).getDrawable();
+            return image[0] != null && photo[0].isShown() && photo[0].getHeight() > 0 && photo[0].getHeight() == photo[0].getWidth() * height / width
+                    && image[0].getIntrinsicHeight() == image[0].getIntrinsicWidth() * height / width;
         });
-        assertTrue(photo[0] == null ? "no photo" : photo[0].getWidth() + " x " + photo[0].getHeight(), shown);
+        assertTrue(photo[0] == null ? "no photo" : photo[0].getWidth() + " x " + photo[0].getHeight()
+                + (image[0] == null ? "" : ", image " + image[0].getIntrinsicWidth() + " x " + image[0].getIntrinsicHeight()), shown);
     }
 
     /** J41: a post set as a notice from its menu shows on the notice strip, whose list button opens the notice list. */

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.domain.PostItem;
 
@@ -42,7 +43,8 @@ public class MoimImageView extends FrameLayout {
         }
         String source = !TextUtils.isEmpty(item.getLocalPath()) ? item.getLocalPath()
                 : AppPreferences.buildMoimPostsFilePath(imageView.getContext(), item.getAttachKeyThumb());
-        Glide.with(imageView).load(source).into(imageView);
+        // Sized once the image is laid out anew: a reused view still has its previous photo's size.
+        Glide.with(imageView).load(source).centerCrop().into(new DrawableImageViewTarget(imageView).waitForLayout());
     }
 
     /**
@@ -63,7 +65,7 @@ public class MoimImageView extends FrameLayout {
     public void setPostItem(PostItem item, int position) {
         this.postItem = item;
         this.position = position;
-        requestLayout();
+        imageView.requestLayout();
         loadImage(imageView, item);
     }
 
