@@ -785,9 +785,7 @@ public class ChatRoomManager2 {
     }
 
     public void increaseUnread(Context context, RoomInfo roomInfo, ChatMessage push) {
-        if (roomInfo != null) {
-            setUnReadCount(context, roomInfo, roomInfo.getUnReadCount() + 1);
-        }
+        increaseUnreadCount(context, roomInfo, Collections.singletonList(push));
     }
 
     /** Sum of the rooms' unread counts. */

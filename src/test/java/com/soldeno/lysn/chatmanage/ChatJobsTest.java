@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -169,6 +170,10 @@ public class ChatJobsTest {
         TestMyApplication.await(2_000, () -> false);
         View row = row(main.findViewById(R.id.lvRooms), "Jun");
         assertTrue(dump(row), AccountScreens.findText(row, "1") != null && AccountScreens.findText(row, "2") == null);
+        // J17: my own talk, sent from another device (its ckey not held here), arrives by MQTT and adds no figure.
+        TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, me, "on my way");
+        assertTrue(TestMyApplication.await(10_000, () -> shows(row(main.findViewById(R.id.lvRooms), "Jun"), "on my way")));
+        assertFalse(dump(row(main.findViewById(R.id.lvRooms), "Jun")), TestMyApplication.await(2_000, () -> AccountScreens.findText(row(main.findViewById(R.id.lvRooms), "Jun"), "2") != null));
     }
 
     /**
