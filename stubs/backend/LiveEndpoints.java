@@ -116,7 +116,7 @@ public class LiveEndpoints {
         return texts;
     }
 
-    /** Another viewer's chat, as his app sends it (language: his, "eng"); answers whether the live took it (chat on). */
+    /** Another viewer's chat, as his app sends it (language: his, as AppUtils.getLanguageCode gives it, "en" or "zh-TW"); answers whether the live took it (chat on). */
     public boolean chat(String liveID, String useridx, String nickname, String language, String text) {
         JsonObject chat = new JsonObject();
         chat.addProperty("ckey", UUID.randomUUID().toString());

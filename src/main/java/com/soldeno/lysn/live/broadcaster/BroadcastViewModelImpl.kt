@@ -164,8 +164,8 @@ class BroadcastViewModelImpl(
         putString("languageFilter", languageFilter)
     }
 
-    // A viewer's app sends its language as AppUtils.getLanguageCode (ISO 639-2, "eng"); the filter is "en", "zh-CN", ...
-    private fun languageOf(code: String?): String? = runCatching { Locale.forLanguageTag(code ?: "").isO3Language }.getOrNull()
+    // A viewer's app sends its language as AppUtils.getLanguageCode ("en", "zh-TW", "id"); the filter is "en", "zh-CN", "in", ...
+    private fun languageOf(code: String?): String = Locale.forLanguageTag(code ?: "").toLanguageTag()
 
     private fun showChats() {
         chatItems.value = chats.filter { languageFilter == "all" || languageOf(it.language) == languageOf(languageFilter) }

@@ -93,16 +93,24 @@ public class BroadcastTest {
         assertTitleAndCloseBelowAnyBar(broadcast);
 
         // A fan's chat in English and the other viewer's in Korean reach the artist's chat list (his live topic).
-        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "eng", "Hello, OnAir"));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "en", "Hello, OnAir"));
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null));
-        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "kor", "Annyeong"));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "ko", "Annyeong"));
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") != null));
+        // Then one in Simplified and one in Traditional Chinese, each as the viewer's app names its language.
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "zh-CN", "Ni hao"));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "zh-TW", "Nei hou"));
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Ni hao") != null && chatRow(broadcast, "Nei hou") != null));
 
         // Options → Chat language → English lists the English chat only, and the sheet reads English; All chats lists both again.
         pickLanguage(broadcast, optionSheet(broadcast), "English");
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") == null));
         android.view.ViewGroup sheet = optionSheet(broadcast);
         assertNotNull(AccountScreens.findText(sheet, "English"));
+        // Chinese (Traditional) lists the zh-TW chat only.
+        pickLanguage(broadcast, sheet, "Chinese (Traditional)");
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Nei hou") != null && chatRow(broadcast, "Ni hao") == null && chatRow(broadcast, "Hello, OnAir") == null));
+        sheet = optionSheet(broadcast);
         pickLanguage(broadcast, sheet, "All chats");
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") != null));
 
@@ -115,7 +123,7 @@ public class BroadcastTest {
         // Chat switched off from the option sheet: the chat list goes and the live takes no chat.
         AccountScreens.tap(chatSwitch(broadcast));
         assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") == null));
-        assertTrue(!TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "eng", "Still there?"));
+        assertTrue(!TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "en", "Still there?"));
 
         // Half a minute later (the sheet's wait between two switches, on the wall clock) Options opens the sheet again, and chat goes back on.
         TestMyApplication.await(31_000, () -> false);
@@ -123,7 +131,7 @@ public class BroadcastTest {
         assertEquals(broadcast.getString(R.string.dontalk_settings_lock_turn_off), chatOff.getText().toString());
         AccountScreens.tap(chatOff);
         assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") != null));
-        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "eng", "Back again"));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "en", "Back again"));
 
         // The artist ends the live a while later: the stats show how long it was on and how many watched on average.
         TestMyApplication.await(2000, () -> false);

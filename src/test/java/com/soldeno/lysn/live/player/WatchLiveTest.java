@@ -126,7 +126,7 @@ public class WatchLiveTest {
 
         // Another viewer's chat reaches this one, as the stream's timed metadata.
         String other = TestMyApplication.backend.addAccount("live.row2@example.test", "pass1234", "Row two", 1);
-        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, other, "Row two", "eng", "Hi from row two"));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, other, "Row two", "en", "Hi from row two"));
         View screen = play.getWindow().getDecorView();
         assertTrue(TestMyApplication.await(10_000, () -> {
             com.soldeno.lysn.AccountScreens.layout(screen);
