@@ -26,7 +26,8 @@ import java.util.Map;
  * talks and his own replies from startidx on (data.chats). POST /api/v1/bubble/room/message: a fan's
  * reply (chat, a talk whose reply_idx names the artist's talk), kept with the server time (data.time);
  * the artist's next talk or live row comes after it.</li>
- * <li>POST /api/v1/starTalk/starTalkReplyList/: the artist reads the replies to msg_idx (chats).
+ * <li>POST /api/v1/starTalk/starTalkReplyList/: the artist reads the replies to msg_idx (chats) and their
+ * writers' profiles (bubbleReplyUserProfileList: useridx, nickname).
  * POST /api/v1/starTalk/starTalkReplyRedbell/: a reply reported.</li>
  * <li>Vouchers (a fan's orders, addVoucher): GET /api/v1/starTalk/ lists the caller's; GET
  * /api/v1/starTalk/{orderId}/ offers every bubble artist (mappingType 1 picked by it, 2 by another);
@@ -339,12 +340,24 @@ public class BubbleEndpoints {
             case "POST /api/v1/starTalk/starTalkReplyList/": {
                 if (mine == null) return OpenChatEndpoints.error(NOT_AUTH);
                 long msgIdx = request.get("msg_idx").getAsLong();
-                JsonArray chats = new JsonArray();
+                JsonArray chats = new JsonArray(), profiles = new JsonArray();
+                java.util.Set<String> repliers = new java.util.LinkedHashSet<>();
                 for (JsonObject reply : mine.replies) {
-                    if (reply.has("reply_idx") && reply.get("reply_idx").getAsLong() == msgIdx) chats.add(reply);
+                    if (reply.has("reply_idx") && reply.get("reply_idx").getAsLong() == msgIdx) {
+                        chats.add(reply);
+                        repliers.add(reply.get("sender").getAsString());
+                    }
+                }
+                // Each replier's profile, whose nickname names his rows (bubbleReplyUserProfileList).
+                for (String replier : repliers) {
+                    JsonObject profile = new JsonObject();
+                    profile.addProperty("useridx", replier);
+                    profile.addProperty("nickname", server.usernameOf(replier));
+                    profiles.add(profile);
                 }
                 JsonObject answer = OpenChatEndpoints.ok();
                 answer.add("chats", chats);
+                answer.add("bubbleReplyUserProfileList", profiles);
                 JsonArray reported = new JsonArray();
                 for (long idx : mine.reported) reported.add(idx);
                 answer.add("redbellIdxList", reported);

@@ -95,6 +95,8 @@ public class BubbleJobsTest {
         AccountScreens.tap(find(manage.getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn));
         shadowOf(Looper.getMainLooper()).idle();
         settle();
+        // The preview shows no Menu, which does nothing there.
+        assertTrue(!manage.getSupportFragmentManager().findFragmentByTag("ArtistBubblePreviewFragment").requireView().findViewById(R.id.room_title_more).isShown());
         // The preview's send, then the confirmation's OK.
         AccountScreens.tap(manage.findViewById(R.id.bubble_manage_send));
         shadowOf(Looper.getMainLooper()).idle();
@@ -283,6 +285,8 @@ public class BubbleJobsTest {
         ListView replyList = find(replies.getWindow().getDecorView(), ListView.class);
         assertTrue(TestMyApplication.await(10_000, () -> row(replyList, "The slow one") != null));
         settle();
+        // The row shows its writer's nickname.
+        assertTrue(withText(row(replyList, "The slow one"), "Fan") != null);
         // The row's bell.
         AccountScreens.tap(find(row(replyList, "The slow one"), android.widget.ImageView.class, View::hasOnClickListeners));
         AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), replies.getString(R.string.ok)));

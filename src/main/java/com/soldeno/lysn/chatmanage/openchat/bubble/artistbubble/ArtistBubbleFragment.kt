@@ -264,6 +264,7 @@ class ArtistBubbleFragment :
         headerBinding.subtitleText.setVisibility(View.GONE)
         headerBinding.actionButton.setVisibility(View.INVISIBLE)
         headerBinding.menuButton.setVisibility(View.INVISIBLE)
+        headerBinding.fourthRelativeLayout.setVisibility(View.INVISIBLE)
     }
 
     private fun showSendConfirm() {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.AbsListView
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.DataSource
@@ -170,6 +171,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
         header.titleText.setText(R.string.bubble_show_reply)
         header.subtitleText.visibility = View.GONE
         header.menuButton.visibility = View.INVISIBLE
+        (header.fourthRelativeLayout.getChildAt(0) as TextView).setText(R.string.translate_translation_setting)
         header.fourthRelativeLayout.setOnClickListener {
             if (!AppUtils.isNetworkConnected()) {
                 return@setOnClickListener
