@@ -259,7 +259,10 @@ public class FriendsJobsTest {
         // An empty name is refused: the button goes off.
         name.setText("");
         assertFalse(confirm.isEnabled());
+        int dim = ((TextView) confirm).getCurrentTextColor();
         name.setText("Fanny");
+        // Enabled again, it reads otherwise than while it was off.
+        assertTrue(((TextView) confirm).getCurrentTextColor() != dim);
         ((EditText) editor.findViewById(R.id.et_profile_msg)).setText("Reading tonight");
         // A photo, then a background from the album (the gallery hands back the picked file).
         tapRow(editor.findViewById(R.id.iv_profile_img));
