@@ -97,10 +97,11 @@ public class BroadcastTest {
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null));
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "ko", "Annyeong"));
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") != null));
-        // Then one in Simplified and one in Traditional Chinese, each as the viewer's app names its language.
+        // Then one in Simplified and one in Traditional Chinese and one in Spanish, each as the viewer's app names its language.
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "zh-CN", "Ni hao"));
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "zh-TW", "Nei hou"));
-        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Ni hao") != null && chatRow(broadcast, "Nei hou") != null));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "es", "Hola"));
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Ni hao") != null && chatRow(broadcast, "Nei hou") != null && chatRow(broadcast, "Hola") != null));
 
         // Options → Chat language → English lists the English chat only, and the sheet reads English; All chats lists both again.
         pickLanguage(broadcast, optionSheet(broadcast), "English");
@@ -110,6 +111,9 @@ public class BroadcastTest {
         // Chinese (Traditional) lists the zh-TW chat only.
         pickLanguage(broadcast, sheet, "Chinese (Traditional)");
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Nei hou") != null && chatRow(broadcast, "Ni hao") == null && chatRow(broadcast, "Hello, OnAir") == null));
+        // Spanish, the list's last row, lists the es chat only.
+        pickLanguage(broadcast, optionSheet(broadcast), "Spanish");
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hola") != null && chatRow(broadcast, "Nei hou") == null));
         sheet = optionSheet(broadcast);
         pickLanguage(broadcast, sheet, "All chats");
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") != null));
@@ -161,12 +165,17 @@ public class BroadcastTest {
         return (TextView) ((android.view.ViewGroup) AccountScreens.findText(optionSheet(broadcast), "Chat").getParent()).getChildAt(1);
     }
 
-    /** Taps the sheet's Chat language row, then that language in the list it opens. */
+    /** Taps the sheet's Chat language row, then that language in the list it opens, scrolling the list inside the sheet until the row shows whole on screen. */
     private static void pickLanguage(BroadcastActivity broadcast, android.view.ViewGroup sheet, String language) throws InterruptedException {
         AccountScreens.tap((View) AccountScreens.findText(sheet, "Chat language").getParent());
         assertTrue(TestMyApplication.await(5000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionSelectLanguageFragment") != null));
         View languages = ((androidx.fragment.app.DialogFragment) broadcast.getSupportFragmentManager().findFragmentByTag("BroadcastOptionSelectLanguageFragment")).requireView();
-        AccountScreens.tap((View) AccountScreens.findText(languages, language).getParent());
+        View row = (View) AccountScreens.findText(languages, language).getParent();
+        android.widget.ScrollView list = AccountScreens.find(languages, android.widget.ScrollView.class);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        while (!(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()) && list.canScrollVertically(1)) list.scrollBy(0, row.getHeight());
+        assertTrue(language + " is off the screen", row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        AccountScreens.tap(row);
     }
 
     /** The artist's chat row showing that text (the screen laid out), or null. */
