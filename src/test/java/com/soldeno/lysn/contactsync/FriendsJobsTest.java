@@ -3,6 +3,7 @@ package com.soldeno.lysn.contactsync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,10 @@ public class FriendsJobsTest {
         tapRow(await(profile, main.getString(R.string.favorite)));
         await(profile, main.getString(R.string.delete_favorite));
         assertTrue(server.favoritesOf("fan11@example.test").contains(server.useridx("pal11@example.test")));
+        // No action bar lies over the profile's top: its close button shows whole, and closes it.
+        assertNull(((ProfileActivity) profile).getSupportActionBar());
+        tapRow(profile.findViewById(R.id.v_close_btn));
+        assertTrue(profile.isFinishing());
     }
 
     @Test
