@@ -23,7 +23,7 @@ import java.util.Map;
  * and the server time; answered as starTalkList. GET /api/v1/starTalk/starTalkList/: the artist's
  * sent talks, oldest first (the room lists the page as it comes, its last talk the newest).</li>
  * <li>GET /api/v1/bubble/room/message?roomidx=…&amp;startidx=…: a subscribed fan reads the room's
- * talks and his own replies from startidx on (data.chats). POST /api/v1/bubble/room/message: a fan's
+ * talks and his own replies from startidx on (data.chats); a reading fetch records his read position (ChatRoomEndpoints.fetched). POST /api/v1/bubble/room/message: a fan's
  * reply (chat, a talk whose reply_idx names the artist's talk), kept with the server time (data.time);
  * the artist's next talk or live row comes after it.</li>
  * <li>POST /api/v1/starTalk/starTalkReplyList/: the artist reads the replies to msg_idx (chats) and their
@@ -390,6 +390,7 @@ public class BubbleEndpoints {
                 held.sort(Comparator.comparingLong(talk -> talk.get("idx").getAsLong()));
                 JsonArray chats = new JsonArray();
                 for (JsonObject talk : held) if (talk.get("idx").getAsLong() >= start) chats.add(talk);
+                if (!held.isEmpty()) server.chatRoomEndpoints.fetched(server.chatRoomEndpoints.room(room.roomIdx), request, user, held.get(held.size() - 1).get("idx").getAsLong());
                 JsonObject data = new JsonObject();
                 data.add("chats", chats);
                 return bubble(data);

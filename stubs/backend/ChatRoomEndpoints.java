@@ -172,10 +172,7 @@ public class ChatRoomEndpoints {
                 for (JsonObject talk : room.talks) {
                     if (talk.get("idx").getAsLong() >= start) chats.add(talk.toString());
                 }
-                if (!request.has("startidx") && !(request.has("mode") && "noVerify".equals(request.get("mode").getAsString()))) {
-                    room.read.put(useridx, room.lastIdx());
-                    room.lastRead.merge(useridx, room.lastIdx(), Math::max);
-                }
+                fetched(room, request, useridx, room.lastIdx());
             }
             JsonObject read = new JsonObject();
             room.lastRead.forEach(read::addProperty);
@@ -478,6 +475,14 @@ public class ChatRoomEndpoints {
             room.members.add(member);
             rooms.put(room.roomIdx, room);
             return room;
+        }
+    }
+
+    /** A reading fetch (no startidx, mode not noVerify) records the member as having read up to last. */
+    void fetched(Room room, JsonObject request, String useridx, long last) {
+        if (!request.has("startidx") && !(request.has("mode") && "noVerify".equals(request.get("mode").getAsString()))) {
+            room.read.put(useridx, last);
+            room.lastRead.merge(useridx, last, Math::max);
         }
     }
 

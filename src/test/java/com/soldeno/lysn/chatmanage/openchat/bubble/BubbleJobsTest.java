@@ -222,6 +222,30 @@ public class BubbleJobsTest {
         TestMyApplication.await(2_000, () -> false);
         settle();
         assertEquals(null, withText(again.getWindow().getDecorView(), "1 "));
+        AccountScreens.signOut();
+        // J32: with a second subscriber who has not read it, her talk in her room shows "1"; once he has read it, no figure.
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, TestMyApplication.backend.addAccount("fan6@example.test", "pass1234", "Fan", 1));
+        assertTrue(withText(herTalk("sol@example.test", "See you tonight"), "1 ") != null);
+        AccountScreens.signOut();
+        MainMenuActivity second = fanChatsTab("fan6@example.test", "Sol");
+        AccountScreens.tap(clickable(withText(rowTitled(second.getWindow().getDecorView(), "Sol"), "Sol")));
+        ChatRoomActivity read = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
+        assertTrue(TestMyApplication.await(10_000, () -> withText(read.getWindow().getDecorView(), "See you tonight") != null));
+        AccountScreens.signOut();
+        assertEquals(null, withText(herTalk("sol@example.test", "See you tonight"), "1 "));
+    }
+
+    /** The artist opens her room: the row of her talk of that text, drawn again once the room has settled. */
+    private static View herTalk(String id, String text) throws Exception {
+        ListView list = find(openManage(id).getWindow().getDecorView(), ListView.class);
+        int[] at = {-1};
+        assertTrue(TestMyApplication.await(10_000, () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) if (withText(list.getAdapter().getView(i, null, list), text) != null) at[0] = i;
+            return at[0] >= 0;
+        }));
+        TestMyApplication.await(2_000, () -> false);
+        settle();
+        return list.getAdapter().getView(at[0], null, list);
     }
 
     @Test
