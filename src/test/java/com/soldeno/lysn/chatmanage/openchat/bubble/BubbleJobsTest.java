@@ -227,9 +227,7 @@ public class BubbleJobsTest {
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, TestMyApplication.backend.addAccount("fan6@example.test", "pass1234", "Fan", 1));
         assertTrue(withText(herTalk("sol@example.test", "See you tonight"), "1 ") != null);
         AccountScreens.signOut();
-        MainMenuActivity second = fanChatsTab("fan6@example.test", "Sol");
-        AccountScreens.tap(clickable(withText(rowTitled(second.getWindow().getDecorView(), "Sol"), "Sol")));
-        ChatRoomActivity read = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
+        ChatRoomActivity read = openFanRoom("fan6@example.test", roomIdx);
         assertTrue(TestMyApplication.await(10_000, () -> withText(read.getWindow().getDecorView(), "See you tonight") != null));
         AccountScreens.signOut();
         assertEquals(null, withText(herTalk("sol@example.test", "See you tonight"), "1 "));
