@@ -43,7 +43,7 @@ public class LiveItemStoreTest {
 
     /**
      * The signed-in fan, subscribed to the artist, starts the app; once the Friends tab lists the artist, the artist
-     * goes live with a 30-coin "Red heart" (the tab polls the lives on now). The fan taps the artist on the live strip,
+     * goes live with five 30-coin hearts, "Red heart" first and "Pink heart" last (the tab polls the lives on now). The fan taps the artist on the live strip,
      * agrees to the room's terms and taps the player's Items button. Answers the item sheet's list.
      */
     private static RecyclerView openItems(PlayActivity[] play, String me, String artist, String name) throws Exception {
@@ -56,6 +56,9 @@ public class LiveItemStoreTest {
         String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
         TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "Hearts", "red", "Red heart", 30);
         TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "Hearts", "blue", "Blue heart", 30);
+        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "Hearts", "yellow", "Yellow heart", 30);
+        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "Hearts", "green", "Green heart", 30);
+        TestMyApplication.backend.storeEndpoints.addLiveItem(liveID, "heart", "Hearts", "pink", "Pink heart", 30);
         View[] star = new View[1];
         assertTrue("no live strip with " + name, TestMyApplication.await(20_000, () -> {
             View strip = FriendsJobsTest.liveStrip(main.getWindow().getDecorView());
@@ -84,6 +87,18 @@ public class LiveItemStoreTest {
         assertTrue(TestMyApplication.await(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
         AccountScreens.layout(list);
         return list;
+    }
+
+    /** Scrolls the list inside its sheet, as a finger would, until its row at that position shows whole on screen; answers the row. */
+    private static View scrolledTo(RecyclerView list, int position) {
+        list.requestLayout();
+        AccountScreens.idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        View row;
+        while (!((row = list.getLayoutManager().findViewByPosition(position)) != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight())
+                && list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 3);
+        assertTrue("row " + position + " is off the screen", row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        return row;
     }
 
     static View sheet(PlayActivity play, String tag) throws Exception {
@@ -116,34 +131,35 @@ public class LiveItemStoreTest {
         AccountScreens.tap(((View) again.getChildAt(1).findViewById(R.id.live_item_buy).getParent()));
         assertTrue(WebStoreTest.shows(sheet(play[0], "AlreadyHaveItemFragment"), play[0].getString(R.string.store_already_have_product, "Star")));
         ((DialogFragment) play[0].getSupportFragmentManager().findFragmentByTag("AlreadyHaveItemFragment")).requireDialog().onBackPressed();
+        // The last item's Buy is scrolled into view inside the sheet.
         RecyclerView third = items(play[0]);
-        AccountScreens.tap(((View) third.getChildAt(2).findViewById(R.id.live_item_buy).getParent()));
-        View buyBlue = sheet(play[0], "BuyOrNotFragment");
+        View pink = scrolledTo(third, third.getAdapter().getItemCount() - 1);
+        assertTrue(WebStoreTest.shows(pink, "Pink heart"));
+        AccountScreens.tap(((View) pink.findViewById(R.id.live_item_buy).getParent()));
+        View buyPink = sheet(play[0], "BuyOrNotFragment");
         assertEquals(null, play[0].getSupportFragmentManager().findFragmentByTag("AlreadyHaveItemFragment"));
-        AccountScreens.tap(AccountScreens.findText(buyBlue, "Buy"));
-        assertTrue(WebStoreTest.shows(sheet(play[0], "BuyLiveItemSuccessFragment"), "Blue heart"));
+        AccountScreens.tap(AccountScreens.findText(buyPink, "Buy"));
+        assertTrue(WebStoreTest.shows(sheet(play[0], "BuyLiveItemSuccessFragment"), "Pink heart"));
         assertEquals(20, TestMyApplication.backend.storeEndpoints.coinsOf(me));
     }
 
     @Test
     public void coinsAreChargedOnlyWhenPlayIsPaid() throws Exception {
         String artist = TestMyApplication.backend.addAccount("live.singer@example.test", "pass1234", "Singer", 5);
-        TestMyApplication.backend.storeEndpoints.addCoinProduct("coin100", "play.coin100", "100", 100, "1000");
+        for (int coins = 100; coins <= 1000; coins += 100) TestMyApplication.backend.storeEndpoints.addCoinProduct("coin" + coins, "play.coin" + coins, String.valueOf(coins), coins, String.valueOf(coins * 10));
         String me = AccountScreens.signIn("live.saver@example.test", "Saver");
         PlayActivity[] play = new PlayActivity[1];
         RecyclerView list = openItems(play, me, artist, "Singer");
 
-        // Too few coins for the item: the coin sheet opens.
+        // Too few coins for the item: the coin sheet opens; its last product is scrolled into view inside the sheet.
         AccountScreens.tap(((View) list.findViewById(R.id.live_item_buy).getParent()));
         View coins = sheet(play[0], "CoinChargeFragment");
         RecyclerView coinList = coins.findViewById(R.id.coin_charge_recyclerview);
-        assertTrue(TestMyApplication.await(10_000, () -> coinList.getAdapter() != null && coinList.getAdapter().getItemCount() == 1));
-        AccountScreens.layout(coinList);
-        View coin100 = coinList.getChildAt(0);
-        assertTrue(WebStoreTest.shows(coin100, "100"));
+        assertTrue(TestMyApplication.await(10_000, () -> coinList.getAdapter() != null && coinList.getAdapter().getItemCount() == 10));
+        View last = scrolledTo(coinList, 9);
 
         // Play answers unpaid: nothing is confirmed or credited.
-        AccountScreens.tap(((ViewGroup) coin100).getChildAt(1));
+        AccountScreens.tap(((ViewGroup) last).getChildAt(1));
         String cancelled = play[0].getString(R.string.billing_dialog_j);
         assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), cancelled)));
         assertEquals(0, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
@@ -151,9 +167,9 @@ public class LiveItemStoreTest {
 
         // Paid: the order is confirmed once and its coins credited; the success sheet shows.
         BillingClient.payNextPurchase();
-        AccountScreens.tap(((ViewGroup) coin100).getChildAt(1));
+        AccountScreens.tap(((ViewGroup) last).getChildAt(1));
         sheet(play[0], "CoinChargeSuccess");
         assertEquals(1, TestMyApplication.backend.storeEndpoints.confirmedOrders(me));
-        assertEquals(100, TestMyApplication.backend.storeEndpoints.coinsOf(me));
+        assertTrue(AccountScreens.findText(last, String.valueOf(TestMyApplication.backend.storeEndpoints.coinsOf(me))) != null);
     }
 }
