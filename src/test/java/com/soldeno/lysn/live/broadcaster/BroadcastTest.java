@@ -97,6 +97,8 @@ public class BroadcastTest {
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null));
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "ko", "Annyeong"));
         assertTrue(TestMyApplication.await(10_000, () -> chatRow(broadcast, "Hello, OnAir") != null && chatRow(broadcast, "Annyeong") != null));
+        // The screen holds portrait, as its stream is: turning the phone leaves the chat and the Options sheet as they are.
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, broadcast.getPackageManager().getActivityInfo(broadcast.getComponentName(), 0).screenOrientation);
         // Then one in Simplified and one in Traditional Chinese and one in Spanish, each as the viewer's app names its language.
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "zh-CN", "Ni hao"));
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "zh-TW", "Nei hou"));

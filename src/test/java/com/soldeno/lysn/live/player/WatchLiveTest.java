@@ -53,6 +53,8 @@ public class WatchLiveTest {
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         PlayActivity play = controller.get();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.viewersOf(liveID) == 1));
+        // The player holds portrait, as the artist's stream is: turning the phone leaves its chat and sheets as they are.
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.getPackageManager().getActivityInfo(play.getComponentName(), 0).screenOrientation);
 
         // Two taps on the heart, through the window at its middle (its word) as a finger taps: the likes reach the live.
         View heart = play.findViewById(R.id.player_like);
