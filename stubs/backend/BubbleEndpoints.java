@@ -179,11 +179,16 @@ public class BubbleEndpoints {
     /**
      * A bubble room's roominfo carries it as openChat: the artist its manager and star user (with his
      * profile, its nickname his name), and bubbleTalk.subscribeFlag 1 for a subscribed fan (what lets him reply)
-     * with subscribeDT, when he subscribed.
+     * with subscribeDT, when he subscribed. A fan's private room (type 14) is his and the artist's alone: its
+     * members (name) and read positions (rooms.lastidx) name no other fan.
      */
     synchronized void addBubbleTalk(String roomIdx, JsonObject roomInfo, String useridx) {
         StarRoom room = rooms.get(roomIdx);
         if (room == null) return;
+        if (room.fans.contains(useridx) && server.chatRoomEndpoints.room(roomIdx).roomType == 14) {
+            roomInfo.addProperty("name", room.artist + "." + useridx);
+            roomInfo.getAsJsonObject("rooms.lastidx").keySet().retainAll(List.of(room.artist, useridx));
+        }
         JsonObject openChat = new JsonObject();
         openChat.addProperty("name", room.name);
         openChat.addProperty("manager", room.artist);

@@ -203,6 +203,7 @@ public class BubbleJobsTest {
         String fan = TestMyApplication.backend.addAccount("fan1@example.test", "pass1234", "Fan", 1);
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Sol's bubble");
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, TestMyApplication.backend.addAccount("fan6@example.test", "pass1234", "Fan", 1));
         sendBubble("sol@example.test", roomIdx, "See you tonight");
 
         // J30: the fan's Chats tab has the bubble room's row, titled with the artist; it opens the room, which shows the artist's talk.
@@ -212,7 +213,7 @@ public class BubbleJobsTest {
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, AccountScreens.awaitStarted(ChatRoomActivity.class)).setup().get();
         assertEquals(roomIdx, room.getIntent().getStringExtra("roomidx"));
         assertTrue(TestMyApplication.await(10_000, () -> withText(room.getWindow().getDecorView(), "See you tonight") != null));
-        // Read by the fan (and by the artist who wrote it), it shows no unread figure, nor once the room is opened again.
+        // Read by the fan (and by the artist who wrote it), it shows no unread figure, though the second fan has not read it, nor once the room is opened again.
         settle();
         assertEquals(null, withText(room.getWindow().getDecorView(), "1 "));
         room.finish();
@@ -223,8 +224,7 @@ public class BubbleJobsTest {
         settle();
         assertEquals(null, withText(again.getWindow().getDecorView(), "1 "));
         AccountScreens.signOut();
-        // J32: with a second subscriber who has not read it, her talk in her room shows "1"; once he has read it, no figure.
-        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, TestMyApplication.backend.addAccount("fan6@example.test", "pass1234", "Fan", 1));
+        // J32: while the second subscriber has not read it, her talk in her room shows "1"; once he has read it, no figure.
         assertTrue(withText(herTalk("sol@example.test", "See you tonight"), "1 ") != null);
         AccountScreens.signOut();
         ChatRoomActivity read = openFanRoom("fan6@example.test", roomIdx);
@@ -252,6 +252,7 @@ public class BubbleJobsTest {
         String fan = TestMyApplication.backend.addAccount("fan2@example.test", "pass1234", "Fan", 1);
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Mira's bubble");
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, fan);
+        TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, TestMyApplication.backend.addAccount("fan7@example.test", "pass1234", "Fan", 1));
         sendBubble("mira@example.test", roomIdx, "Which song next?");
         // She goes on air and ends the live: its start and end rows follow her talk in the room.
         TestMyApplication.backend.liveEndpoints.endLive(TestMyApplication.backend.liveEndpoints.startLive(artist));
@@ -286,6 +287,8 @@ public class BubbleJobsTest {
         // The ★ marks the artist's talk, not his reply.
         assertEquals(View.GONE, withText(row(shown, "The slow one"), "\u2605").getVisibility());
         assertEquals(View.VISIBLE, withText(row(shown, "Which song next?"), "\u2605").getVisibility());
+        // Its figure counts the artist alone, not the other subscriber, who never receives it.
+        assertTrue(TestMyApplication.await(10_000, () -> withText(row(shown, "The slow one"), "1 ") != null));
         AccountScreens.signOut();
 
         // J33: the live's end row is followed by its replies' row, which opens the fan's reply; the bell reports one.
