@@ -434,6 +434,7 @@ public class BackendServer {
         settings.addProperty("AWS_CALENDAR_BUCKET", FileEndpoints.CALENDAR_BUCKET);
         settings.addProperty("CALENDAR_CDN", url() + "/" + FileEndpoints.CALENDAR_BUCKET);
         settings.addProperty("isBubbleArtist", bubbleEndpoints.isArtist(account.useridx));
+        settings.addProperty("roomName", bubbleEndpoints.roomNameOf(account.useridx));
         // The calendar is served (CalendarEndpoints): the main screen shows its tab.
         settings.addProperty("calendarTabFlag", true);
         // Moims are served (MoimEndpoints): their notification channel, membership and moim texts are on.

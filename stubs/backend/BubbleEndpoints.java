@@ -212,6 +212,12 @@ public class BubbleEndpoints {
         return false;
     }
 
+    /** The name of the user's own bubble room (the sign-in answer's settings.roomName), or null when he has none. */
+    synchronized String roomNameOf(String useridx) {
+        for (StarRoom room : rooms.values()) if (room.artist.equals(useridx)) return room.name;
+        return null;
+    }
+
     /** The answer to that call, or null when it is no bubble call. */
     synchronized JsonObject handle(String method, String path, JsonObject request) {
         // The app hands the message query on as part of the path (BubbleRoomApi's {path}), so it arrives encoded there.

@@ -2842,12 +2842,15 @@ public class AppPreferences {
             editor.putString("HELP_EMAIL", settingsInfo.HELP_EMAIL);
         }
 
-        // Read back by the Chats tab, which heads the list with the artist's own bubble row.
+        // Read back by the Chats tab, which heads the list with the artist's own bubble row, named with her bubble's name.
         if (settingsInfo.isBubbleArtist != null) {
             editor.putBoolean(SettingsInfo.KEY_BUBBLE_IS_BUBBLE_ARTIST, settingsInfo.isBubbleArtist);
         }
         if (settingsInfo.isBubbleTeamArtist != null) {
             editor.putBoolean(SettingsInfo.KEY_BUBBLE_IS_BUBBLE_GROUP_ARTIST, settingsInfo.isBubbleTeamArtist);
+        }
+        if (settingsInfo.roomName != null) {
+            editor.putString(SettingsInfo.KEY_BUBBLE_ROOM_NAME, settingsInfo.roomName);
         }
         editor.putInt("TRANSLATE_WAY_CUSTOM", settingsInfo.transChatSetting);
         editor.putInt("TRANSLATE_WAY_MOIM", settingsInfo.transMoimSetting);

@@ -23,6 +23,7 @@ import com.soldeno.lysn.chatmanage.openchat.home.activity.OpenChattingHomeActivi
 import com.soldeno.lysn.domains.HashTagInfo;
 import com.soldeno.lysn.moim.repository.ChatRepository;
 import com.soldeno.lysn.tools.ChattingListItemView;
+import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,11 +217,12 @@ public class ChatListHeaderFragment extends RoomListFragment {
             return;
         }
 
-        // Rooms the manager no longer knows are dropped. The base class has already seen the
-        // unfiltered list, because super runs first.
+        // Rooms the manager no longer knows are dropped, and so is the artist's own bubble room,
+        // which the header row opens. The base class has already seen the unfiltered list, because
+        // super runs first.
         for (RoomInfo info : rooms) {
             RoomInfo roomInfo = roomManager.getRoomInfo(info.getRoomIdx());
-            if (roomInfo != null) {
+            if (roomInfo != null && !(roomInfo.isTordaNexRoom() && roomInfo.isStarUser(UserInfoManager.inst().getMyUserIdx()))) {
                 rooms2.add(roomInfo);
             }
         }

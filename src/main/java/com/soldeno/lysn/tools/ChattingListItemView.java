@@ -131,11 +131,15 @@ public class ChattingListItemView extends LinearLayout {
     }
 
     /**
-     * Shows the bound room's current state again.
+     * Shows the bound room's current state again. The artist's own bubble row (ChatListHeaderFragment)
+     * has no room: it shows her bubble's name, kept from her settings.
      */
     public void refreshView() {
         if (rooms != null && position >= 0 && position < rooms.size()) {
             bindRoom(rooms, position, false, null);
+        } else {
+            nameView.setText(getContext().getSharedPreferences("bubbleplaym", 0).getString(com.soldeno.lysn.domains.SettingsInfo.KEY_BUBBLE_ROOM_NAME, ""));
+            unreadView.setVisibility(GONE);
         }
     }
 }

@@ -65,13 +65,18 @@ public class BubbleJobsTest {
         settle();
     }
 
-    /** J32 as the artist runs it: Chats tab, his bubble row, type, send, the footer's send, the preview's send, OK. */
-    private static ArtistBubbleManageActivity openManage(String id) throws Exception {
+    /** A bubble artist signs in: the main screen's Chats tab, headed by his own bubble row (once his settings are loaded). */
+    private static MainMenuActivity artistChatsTab(String id) throws Exception {
         signIn(id);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         AccountScreens.tap(withText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_chats)));
-        // A bubble artist's chat list is headed by his own bubble row (once his settings are loaded).
         assertTrue(TestMyApplication.await(10_000, () -> find(main.getWindow().getDecorView(), ChattingListItemView.class) != null));
+        return main;
+    }
+
+    /** J32 as the artist runs it: Chats tab, his bubble row, type, send, the footer's send, the preview's send, OK. */
+    private static ArtistBubbleManageActivity openManage(String id) throws Exception {
+        MainMenuActivity main = artistChatsTab(id);
         AccountScreens.tap(find(main.getWindow().getDecorView(), ChattingListItemView.class));
         assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
         settle();
@@ -108,6 +113,17 @@ public class BubbleJobsTest {
     public void j32TheArtistWritesAndSendsABubbleFromHisRoom() throws Exception {
         String artist = TestMyApplication.backend.addAccount("luna@example.test", "pass1234", "Luna", 1);
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Luna's bubble");
+        // Her Chats tab shows her bubble once: its header row, named, with no empty badge; no other row holds her room (titled with her name).
+        View chats = artistChatsTab("luna@example.test").getWindow().getDecorView();
+        ChattingListItemView header = find(chats, ChattingListItemView.class);
+        assertTrue(withText(header, "Luna's bubble") != null);
+        assertEquals(null, find(header, TextView.class, v -> v.isShown() && v.getBackground() != null && ((TextView) v).length() == 0));
+        assertTrue(TestMyApplication.await(10_000, () -> ChatRoomManager2.getOrCreate(RuntimeEnvironment.getApplication()).getRoomInfo(roomIdx) != null));
+        TestMyApplication.await(2_000, () -> false);
+        settle();
+        AccountScreens.layout(chats);
+        assertEquals(null, rowTitled(chats, "Luna"));
+        AccountScreens.signOut();
         sendBubble("luna@example.test", roomIdx, "Good morning, fans");
         assertEquals("Luna's bubble", ConfirmStarUserCache.INSTANCE.getConfirmStarUser(artist).getRoomName());
         // Sent: the talk is the room's first, from the artist.
