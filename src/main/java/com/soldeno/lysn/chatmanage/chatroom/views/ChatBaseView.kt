@@ -55,10 +55,17 @@ class ChatBaseView(context: Context) : FrameLayout(context) {
         requestLayout()
     }
 
+    /** Measures the row again when the notice layout it keeps room for changes its height (its contents shown later). */
+    private val followAnnounce = View.OnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+        if (bottom - top != oldBottom - oldTop) requestLayout()
+    }
+
     /** The first header, selected while the room's notice layout lies over the list's top, keeps that layout's room above the talks. */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val announce = if (headerItem?.index == 0 && headerItem?.isSelected == true) rootView.findViewById<View>(R.id.room_announce_layout) else null
+        announce?.removeOnLayoutChangeListener(followAnnounce)
+        announce?.addOnLayoutChangeListener(followAnnounce)
         if (announce != null && announce.visibility == View.VISIBLE) setMeasuredDimension(measuredWidth, maxOf(measuredHeight, announce.measuredHeight))
     }
 
