@@ -322,7 +322,9 @@ class BroadcastViewModelImpl(
         isScreenShared.value = shared
     }
 
+    // A surface rebuilt with its activity hands over the same retained states again.
     override fun bindCameraState(cameraOn: LiveData<Boolean>) {
+        isCameraOn.removeSource(cameraOn)
         isCameraOn.addSource(cameraOn) { isCameraOn.value = it }
         // Called from the surface's onViewCreated: posted, the state arrives after its first layout.
         Handler(Looper.getMainLooper()).post {
@@ -332,10 +334,12 @@ class BroadcastViewModelImpl(
     }
 
     override fun bindMicState(micOn: LiveData<Boolean>) {
+        isMuted.removeSource(micOn)
         isMuted.addSource(micOn) { isMuted.value = !it }
     }
 
     override fun bindChatEnabled(chatEnabled: LiveData<Boolean>) {
+        isChatEnabled.removeSource(chatEnabled)
         isChatEnabled.addSource(chatEnabled) { isChatEnabled.value = it }
     }
 
