@@ -61,7 +61,7 @@ public class StoreEndpoints {
     }
 
     private final BackendServer server;
-    private final Map<String, Product> products = new ConcurrentHashMap<>();
+    private final Map<String, Product> products = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private final Map<String, JsonObject> packages = new ConcurrentHashMap<>();
     /** The packages each user holds, by useridx: packageId to its downloadStatus (1, or 0 once deleted). */
     private final Map<String, Map<String, Integer>> heldPackages = new ConcurrentHashMap<>();

@@ -156,7 +156,9 @@ public class LiveItemStoreTest {
         View coins = sheet(play[0], "CoinChargeFragment");
         RecyclerView coinList = coins.findViewById(R.id.coin_charge_recyclerview);
         assertTrue(TestMyApplication.await(10_000, () -> coinList.getAdapter() != null && coinList.getAdapter().getItemCount() == 10));
-        View last = scrolledTo(coinList, 9);
+        // Read top to bottom, the sheet lists the products in the order they were made: 100 coins first, 1,000 last.
+        View last = null;
+        for (int i = 0; i < 10; i++) assertTrue("row " + i, AccountScreens.findText(last = scrolledTo(coinList, i), String.valueOf(100 * (i + 1))) != null);
 
         // Play answers unpaid: nothing is confirmed or credited.
         AccountScreens.tap(((ViewGroup) last).getChildAt(1));
