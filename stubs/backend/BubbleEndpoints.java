@@ -27,7 +27,7 @@ import java.util.Map;
  * reply (chat, a talk whose reply_idx names the artist's talk), kept with the server time (data.time);
  * the artist's next talk or live row comes after it.</li>
  * <li>POST /api/v1/starTalk/starTalkReplyList/: the artist reads the replies to msg_idx (chats) and their
- * writers' profiles (bubbleReplyUserProfileList: useridx, nickname).
+ * writers' profiles (bubbleReplyUserProfileList: useridx, nickname); each reply listed to her is read by her in its writer's room.
  * POST /api/v1/starTalk/starTalkReplyRedbell/: a reply reported.</li>
  * <li>Vouchers (a fan's orders, addVoucher): GET /api/v1/starTalk/ lists the caller's; GET
  * /api/v1/starTalk/{orderId}/ offers every bubble artist (mappingType 1 picked by it, 2 by another);
@@ -51,6 +51,8 @@ public class BubbleEndpoints {
         final List<JsonObject> talks = new ArrayList<>();
         final List<JsonObject> replies = new ArrayList<>();
         final List<Long> reported = new ArrayList<>();
+        /** The artist's read position in each fan's room past her own talks: his newest reply her reply list has shown her. */
+        final Map<String, Long> readReplies = new LinkedHashMap<>();
     }
 
     /** A fan's bought subscription (an order): it lets him pick up to availableCnt artists. */
@@ -188,6 +190,9 @@ public class BubbleEndpoints {
         if (room.fans.contains(useridx) && server.chatRoomEndpoints.room(roomIdx).roomType == 14) {
             roomInfo.addProperty("name", room.artist + "." + useridx);
             roomInfo.getAsJsonObject("rooms.lastidx").keySet().retainAll(List.of(room.artist, useridx));
+            // The artist has read his room up to her own talks and the replies of his that her reply list has shown her.
+            long read = Math.max(server.chatRoomEndpoints.room(roomIdx).lastRead.getOrDefault(room.artist, 0L), room.readReplies.getOrDefault(useridx, 0L));
+            if (read > 0) roomInfo.getAsJsonObject("rooms.lastidx").addProperty(room.artist, read);
         }
         JsonObject openChat = new JsonObject();
         openChat.addProperty("name", room.name);
@@ -357,6 +362,8 @@ public class BubbleEndpoints {
                     if (reply.has("reply_idx") && reply.get("reply_idx").getAsLong() == msgIdx) {
                         chats.add(reply);
                         repliers.add(reply.get("sender").getAsString());
+                        // Listed to her, the reply is read: her read position in its writer's room moves up to it.
+                        if (reply.has("idx")) mine.readReplies.merge(reply.get("sender").getAsString(), reply.get("idx").getAsLong(), Math::max);
                     }
                 }
                 // Each replier's profile, whose nickname names his rows (bubbleReplyUserProfileList).

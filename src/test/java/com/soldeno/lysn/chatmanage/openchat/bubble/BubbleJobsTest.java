@@ -339,6 +339,25 @@ public class BubbleJobsTest {
         AccountScreens.tap(replies.findViewById(R.id.bubble_manage_reply_back));
         assertTrue(replies.isFinishing());
         AccountScreens.signOut();
+        // J31: her reply screen has listed his reply, so his room, opened again, shows no figure beside it.
+        ChatRoomActivity read = openFanRoom("fan2@example.test", roomIdx);
+        ListView readTalks = read.findViewById(R.id.room_chats_list_view);
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(read.getWindow().getDecorView()); return row(readTalks, "The slow one") != null; }));
+        TestMyApplication.await(2_000, () -> false);
+        settle();
+        assertEquals(null, withText(row(readTalks, "The slow one"), "1 "));
+        AccountScreens.signOut();
+        // The other fan's room is left as it was (its coach marks were shown on this phone): his reply of the same idx, which she has not been shown, keeps "1 ".
+        ChatRoomActivity other = openFanRoom("fan7@example.test", roomIdx);
+        ((EditText) other.findViewById(R.id.keyboard_tool_input_field)).setText("The fast one");
+        settle();
+        AccountScreens.tap(other.findViewById(R.id.keyboard_tool_send));
+        ListView otherTalks = other.findViewById(R.id.room_chats_list_view);
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(other.getWindow().getDecorView()); return row(otherTalks, "The fast one") != null; }));
+        TestMyApplication.await(2_000, () -> false);
+        settle();
+        assertTrue(withText(row(otherTalks, "The fast one"), "1 ") != null);
+        AccountScreens.signOut();
 
         // She writes and goes on air after his reply: his room, once he signs in again, holds his reply, then her talk and the live's start.
         sendBubble("mira@example.test", roomIdx, "Thanks, see you");
