@@ -71,7 +71,7 @@ class BroadcastViewModelImpl(
     override val chatBundle = MediatorLiveData<Bundle?>()
     override val likeBundle = MediatorLiveData<Bundle?>()
 
-    private val surfaceState = MutableLiveData(BroadcastState.NONE)
+    private var surfaceState = MutableLiveData(BroadcastState.NONE)
     // The surface draws its preview from its laid-out views, so it gets its state once it is in the window.
     private var surfaceBound = false
     private var requestedSurfaceState = BroadcastState.NONE
@@ -211,6 +211,8 @@ class BroadcastViewModelImpl(
             override fun onRequest() {}
 
             override fun onComplete() {
+                // Answered: a screen rebuilt later does not ask it again.
+                permissionResult.value = null
                 surfaceBundle.value = Bundle().apply {
                     putString("streamUrl", live.streamUrl)
                     putString("streamKey", live.streamKey)
@@ -297,11 +299,14 @@ class BroadcastViewModelImpl(
     }
 
     /**
-     * One-shot events are cleared so they are not shown again after the state is restored.
+     * One-shot events are cleared so they are not shown again after the state is restored (nor is
+     * the surface added again, nor a dialog of an earlier tap shown again, by a rebuilt screen).
      */
     override fun onSaveInstanceState() {
         optionBundle.value = null
         finishEvent.value = false
+        surfaceBundle.value = null
+        warningDialogEvent.value = null
     }
 
     override fun clearSession() {
@@ -326,7 +331,9 @@ class BroadcastViewModelImpl(
     override fun bindCameraState(cameraOn: LiveData<Boolean>) {
         isCameraOn.removeSource(cameraOn)
         isCameraOn.addSource(cameraOn) { isCameraOn.value = it }
-        // Called from the surface's onViewCreated: posted, the state arrives after its first layout.
+        // Called from the surface's onViewCreated: posted, the state arrives after its first layout
+        // (a surface rebuilt with its activity starts from NONE too, not from the state it had).
+        surfaceState = MutableLiveData(BroadcastState.NONE)
         Handler(Looper.getMainLooper()).post {
             surfaceBound = true
             surfaceState.value = requestedSurfaceState

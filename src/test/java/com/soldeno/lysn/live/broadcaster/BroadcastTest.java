@@ -53,7 +53,8 @@ public class BroadcastTest {
         ArtistBubbleManageActivity room = WebStoreTest.opened(ArtistBubbleManageActivity.class);
         AccountScreens.tap(room.findViewById(R.id.keyboard_tool_menus));
         AccountScreens.tap(AccountScreens.findText(room.getWindow().getDecorView(), "\u25C9"));
-        BroadcastActivity broadcast = WebStoreTest.opened(BroadcastActivity.class);
+        org.robolectric.android.controller.ActivityController<BroadcastActivity> screen = Robolectric.buildActivity(BroadcastActivity.class, AccountScreens.awaitStarted(BroadcastActivity.class)).setup();
+        BroadcastActivity broadcast = screen.get();
 
         // The options first, titled with the artist's name and the status in words; OK gets the live ready.
         assertTrue(TestMyApplication.await(5000, () -> "OnAir".equals(((TextView) broadcast.findViewById(R.id.broadcast_title)).getText().toString())));
@@ -139,9 +140,27 @@ public class BroadcastTest {
         assertTrue(TestMyApplication.await(10_000, () -> broadcast.getSupportFragmentManager().findFragmentByTag("LiveChatFragment") != null));
         assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, fan, "Listener", "en", "Back again"));
 
+        // Night mode comes on at dusk and rebuilds the screen: the same live runs on, with its time, picture, chat and Options,
+        // on one surface and with no dialog of an earlier tap shown again.
+        RuntimeEnvironment.setQualifiers("+night");
+        screen.configurationChange().visible(); // the system shows the rebuilt window; the controller leaves that to the test
+        BroadcastActivity rebuilt = screen.get();
+        View rebuiltStatus = rebuilt.findViewById(R.id.broadcast_title_row);
+        assertTrue(TestMyApplication.await(10_000, () -> rebuiltStatus.isShown() && shownTime(rebuiltStatus)
+                && AccountScreens.find(rebuilt.getWindow().getDecorView(), android.view.TextureView.class) != null
+                && AccountScreens.find(rebuilt.getWindow().getDecorView(), android.view.TextureView.class).isShown()));
+        assertEquals(liveID, TestMyApplication.backend.liveEndpoints.liveOf(me));
+        assertEquals("PLAY", TestMyApplication.backend.liveEndpoints.statusOf(liveID));
+        assertEquals(1, rebuilt.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.soldeno.lysn.live.broadcaster.surface.BroadcastSurfaceFragment).count());
+        assertTrue(!WebStoreTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog(), rebuilt.getString(R.string.report_chat)));
+        assertTrue(TestMyApplication.backend.liveEndpoints.chat(liveID, second, "Second", "en", "Still here"));
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(rebuilt, "Still here") != null && chatRow(rebuilt, "Annyeong") != null));
+        pickLanguage(rebuilt, optionSheet(rebuilt), "English");
+        assertTrue(TestMyApplication.await(10_000, () -> chatRow(rebuilt, "Still here") != null && chatRow(rebuilt, "Annyeong") == null));
+
         // The artist ends the live a while later: the stats show how long it was on and how many watched on average.
         TestMyApplication.await(2000, () -> false);
-        AccountScreens.tap(broadcast.getWindow().getDecorView(), "End");
+        AccountScreens.tap(rebuilt.getWindow().getDecorView(), "End");
         assertTrue(TestMyApplication.await(10_000, () -> "END".equals(TestMyApplication.backend.liveEndpoints.statusOf(liveID))));
         com.soldeno.lysn.live.broadcaster.report.BroadcastReportActivity stats = WebStoreTest.opened(com.soldeno.lysn.live.broadcaster.report.BroadcastReportActivity.class);
         View statsScreen = stats.getWindow().getDecorView();

@@ -150,6 +150,8 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
         surfaceViewModel.previewViewFlow.collectUI(this) {
             // The slot holds at most one texture view. A null emission leaves it empty.
             binding.slotLayout.removeAllViews()
+            // The same texture view comes back to a surface rebuilt with its activity.
+            (it.parent as? ViewGroup)?.removeView(it)
             if (it != null)
                 binding.slotLayout.addView(it)
         }
