@@ -36,6 +36,7 @@ public class JsonCompressor {
         // 1200 bytes for a 200-byte input. Only the bytes actually written are copied out.
         byte[] tmp = new byte[data.length + 1000];
         int size = deflater.deflate(tmp);
+        deflater.end();
         byte[] output = new byte[size];
         System.arraycopy(tmp, 0, output, 0, size);
         return output;
