@@ -461,6 +461,9 @@ public class RequestManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError(e, null);
+                    }
                 }
             }
         }.executeOnExecutor(RequestManager.executor, jsonParams);
