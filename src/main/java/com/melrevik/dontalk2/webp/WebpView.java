@@ -71,6 +71,10 @@ public class WebpView extends AppCompatImageView {
         setTag(R.string.dontalk_anicon_talk_tag, tag);
         // Stops the current animation before a new target replaces it.
         stopWebp();
+        if (decodingTask != null) {
+            decodingTask.cancel(false);
+            decodingTask = null;
+        }
         mDrawableImageViewTarget = new DrawableImageViewTarget(this){
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
