@@ -254,8 +254,10 @@ public class AppUtils
                         if (networkCapabilities != null) break;
                     }
                 }
-                // true only when the network found goes over the cellular transport
-                if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                // true when the network found goes over the cellular, Wi-Fi or Ethernet transport
+                if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                        || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
                     returnVal = true;
                 }
             }
@@ -312,7 +314,7 @@ public class AppUtils
 
         String replacedValue = value.trim().replaceAll("\\s+", "");
 
-        return replacedValue.length() > 0;
+        return replacedValue.length() == 0;
     }
 
     public static boolean isStatusBarTransparent(Activity activity)
@@ -652,8 +654,8 @@ public class AppUtils
     public static boolean isStatusBarTranslucent(Activity activity) { return isStatusBarTransparent(activity); }
     public static Uri getUriForCapture(Context context, Intent intent, File file) { return getFileUri(context, intent, file); }
     public static float parseFloat(String value) { return toFloat(value); }
-    public static boolean hasContent(String value) { return isBlank(value); }
-    public static boolean isValidText(String value) { return isBlank(value); }
+    public static boolean hasContent(String value) { return !isBlank(value); }
+    public static boolean isValidText(String value) { return !isBlank(value); }
     public static boolean isActionAllowed() { return tryLockBusy(); }
     public static boolean canPurchase() { return tryLockBusy(); }
     public static void postDelayed(Runnable runnable, long delayed) { postDelayedToMainHandler(runnable, delayed); }
