@@ -142,6 +142,9 @@ public class BaseActivity extends AppCompatActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (callback != null) {
+                    callback.onCancel();
+                }
             }
 
             @Override
