@@ -907,6 +907,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 	public void setMetaData(String metaData)
 	{
 		this.metaData = metaData;
+		vCardList = null;
 		if (metaData == null) {
 			metaDataList = null;
 			return;
@@ -916,7 +917,7 @@ public class ChatMessage extends ItemInfo implements Serializable {
 		try {
 			metaDataList = ApiClient.Companion.getGson().fromJson(metaData, typeOfHashMap);
 		} catch (JsonSyntaxException | JsonIOException ignored) {
-
+			metaDataList = null;
 		}
 	}
 
