@@ -1289,8 +1289,8 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
         // For example, screen 2400, reserved 500, keyboard 900, menu 0 and navigation bar 120 give
         // 2400 - 500 - 900 - 0 - 120 = 880.
         int maxSize = AppUtils.getScreenHeight(this) - reservedHeight - keyboardHeight - menuHeight - com.soldeno.lysn.tools.AppUtils.getNavigationBarHeight(this);
+        boolean changed = announceViews.getSplitLayout().getMaxSize() != maxSize;
         announceViews.getSplitLayout().setMaxSize(maxSize);
-        boolean changed = announceViews.getSplitLayout().getMaxSize() != announceViews.getSplitLayout().getMaxSize();
         if ((keyboardShown || bottomPanelViews.getKeyboardLayout().getVisibility() == View.VISIBLE) && announceViews.getSplitLayout().getVisibility() == View.VISIBLE && changed) {
             announceViews.getSplitLayout().resetToMaxSize();
         }
