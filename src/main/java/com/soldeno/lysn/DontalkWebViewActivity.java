@@ -400,6 +400,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                     } catch (Exception e) {
                         AppUtils.showToast(DontalkWebViewActivity.this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
                     }
+                    return true;
                 } else if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript:")) {
                     if (url.contains("http://market.android.com") || url.contains("vguard") || url.contains("droidxantivirus")
                             || url.contains("v3mobile") || url.endsWith(".apk") || url.contains("ansimclick") || url.contains("http://m.ahnlab.com/kr/site/download")
@@ -460,6 +461,11 @@ public class DontalkWebViewActivity extends BaseActivity {
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }
+                        if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
+                        }
                         if (intent == null || getPackageManager().resolveActivity(intent, 0) == null) {
                             if (intent != null) {
                                 String packagename = intent.getPackage();
@@ -495,7 +501,6 @@ public class DontalkWebViewActivity extends BaseActivity {
                     }
                     return true;
                 }
-                return false;
             }
         });
 
@@ -530,6 +535,19 @@ public class DontalkWebViewActivity extends BaseActivity {
         queryParam += "&appGroup=" + "PLAYM";
 
         return queryParam;
+    }
+
+    private boolean isServerUrl(String url) {
+        if (url == null)
+            return false;
+        String host = Uri.parse(url).getHost();
+        if (host == null)
+            return false;
+        for (String base : new String[]{ServerUrls.storeShopUrl(), ServerUrls.accountRootUrl(), ServerUrls.moimUrl(), ServerUrls.apiUrl()}) {
+            if (base != null && host.equalsIgnoreCase(Uri.parse(base).getHost()))
+                return true;
+        }
+        return false;
     }
 
     void hideBackButton() {
@@ -774,7 +792,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                     try {
                         startActivityForResult(intent, 1803);
                     } catch (ActivityNotFoundException e) {
-                        uploadCallback = null;
+                        fileChooserCallback = null;
                         return false;
                     }
                 }
@@ -930,6 +948,11 @@ public class DontalkWebViewActivity extends BaseActivity {
                             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
+                        }
+                        if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                         }
                         if (intent == null || getPackageManager().resolveActivity(intent, 0) != null) {
                             try {
@@ -1414,6 +1437,10 @@ public class DontalkWebViewActivity extends BaseActivity {
                     clearHistoryOnLoad = true;
                     if (!AppUtils.isNetworkAvailable(DontalkWebViewActivity.this)) {
                         webView.loadUrl("file:///android_asset/noNetwork.html");
+                        return;
+                    }
+                    if (!isServerUrl(url)) {
+                        webView.loadUrl(url);
                         return;
                     }
                     webView.postUrl(url, EncodingUtils.getBytes(queryParam, "BASE64"));
