@@ -27,6 +27,7 @@ class DownloadCallback implements FileDownloadTask.DownloadListener {
             fileLoadCallback.dialog.updateProgress(100);
             fileLoadCallback.dialog.copyToTarget(fileLoadCallback.file, fileLoadCallback.item);
         } else {
+            fileLoadCallback.dialog.recordFailure(fileLoadCallback.url);
             fileLoadCallback.dialog.index++;
             fileLoadCallback.dialog.saveNext();
         }
