@@ -119,8 +119,8 @@ public class LastIndexLoader {
     }
 
     /**
-     * On the loader thread the task is only added to taskQueue and not run. On any other thread it
-     * runs immediately.
+     * On the loader thread the task is added to taskQueue, which runs it on the main thread. On
+     * any other thread it runs immediately.
      */
     protected void runOrQueue(Runnable task, int taskStatus) {
         if (LOADER_THREAD.getThreadId() == android.os.Process.myTid()) {
@@ -185,6 +185,9 @@ public class LastIndexLoader {
                     }
                 };
 
+                synchronized (lock) {
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
+                }
                 enqueue(task);
                 return;
             }
@@ -218,6 +221,9 @@ public class LastIndexLoader {
             }
             finally {
                 cursor.close();
+                synchronized (lock) {
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
+                }
             }
 
             // This callback task is built only after the cursor is closed, so the list is
