@@ -13,6 +13,9 @@ public final class LastIndexUri implements TalkProviderContract {
      * The id becomes the last path segment, e.g. id 42 gives CHATS_URI/lastindex/42.
      */
     public static Uri forLastIndex(long id, boolean negativeForAll) {
+        if (negativeForAll && id < 0) {
+            return LASTINDEX_URI;
+        }
         return Uri.parse(TalkProviderContract.CHATS_URI + "/lastindex/" + id);
     }
 }
