@@ -26,8 +26,9 @@ public class MyProfileFragmentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) return;
-        ProfileSettingFragment fragment = new ProfileSettingFragment();
+        ProfileSettingFragment restored = savedInstanceState == null ? null
+                : (ProfileSettingFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ProfileSettingFragment fragment = restored != null ? restored : new ProfileSettingFragment();
         ProfileData current = new ProfileData();
         current.setProtectorName(UserInfoManager.inst().getMyUserInfo().getUserName(this));
         current.setPhoneNumber(UserInfoManager.inst().getMyUserInfo().getProfileMessage());
@@ -36,7 +37,7 @@ public class MyProfileFragmentActivity extends BaseActivity {
         current.setBio(UserInfoManager.inst().getMyUserInfo().getDefaultProfileBG());
         Bundle args = new Bundle();
         args.putParcelable("profileData", current);
-        fragment.setArguments(args);
+        if (restored == null) fragment.setArguments(args);
         fragment.setMode(ProfileSettingFragment.MODE_UPDATE);
         // As in the other editors of an existing profile: the address book choice is the sign-up's.
         fragment.setAddressBookHidden(true);
@@ -51,6 +52,7 @@ public class MyProfileFragmentActivity extends BaseActivity {
                 finish();
             }
         });
+        if (restored != null) return;
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         if (getIntent().getIntExtra("mode_edit", 0) == 1) {
             fragment.focusNameInput();
