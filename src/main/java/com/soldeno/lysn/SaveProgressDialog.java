@@ -544,6 +544,10 @@ public class SaveProgressDialog extends DialogFragment implements DialogInterfac
                 if (result == -4) {
                     AppUtils.showToast(getActivity(), getString(R.string.dontalk_no_have_enough_memory), Toast.LENGTH_SHORT);
                 }
+                if (result != -1) {
+                    recordFailure(saveItem.getUrl());
+                    errorCode = result;
+                }
                 if (saveItem.getMediaType() == 3 && result == -3) {
                     AppUtils.showResourceToast(getActivity(), R.string.cannot_save_audio_message);
                 }
@@ -559,12 +563,16 @@ public class SaveProgressDialog extends DialogFragment implements DialogInterfac
      */
     private long readDurationMs(String path) throws Exception {
         MediaExtractor mediaExtractor = new MediaExtractor();
-        mediaExtractor.setDataSource(path);
-        if (mediaExtractor.getTrackCount() > 0) {
-            MediaFormat mediaFormat = mediaExtractor.getTrackFormat(0);
-            return mediaFormat.getLong(MediaFormat.KEY_DURATION) / 1000;
+        try {
+            mediaExtractor.setDataSource(path);
+            if (mediaExtractor.getTrackCount() > 0) {
+                MediaFormat mediaFormat = mediaExtractor.getTrackFormat(0);
+                return mediaFormat.getLong(MediaFormat.KEY_DURATION) / 1000;
+            }
+            return -1;
+        } finally {
+            mediaExtractor.release();
         }
-        return -1;
     }
 
     /**
@@ -620,6 +628,9 @@ public class SaveProgressDialog extends DialogFragment implements DialogInterfac
         textPaint.setTextSize(34);
         textPaint.setTypeface(Typeface.create((String) null, Typeface.BOLD));
         Rect bound = new Rect();
+        if (profileNick == null) {
+            profileNick = "";
+        }
         textPaint.getTextBounds(profileNick, 0, profileNick.length(), bound);
         // Centred horizontally on x=360, with the baseline half the text height below y=780.
         canvas.drawText(profileNick, (360 - bound.width() / 2), (780 + bound.height() / 2), textPaint);
@@ -639,15 +650,18 @@ public class SaveProgressDialog extends DialogFragment implements DialogInterfac
      * gives false.
      */
     private boolean composeAndExport(String audioPath, Bitmap bitmap, Uri targetUri){
+        File videoFile = null;
+        File directFile = null;
+        File finalMediaFile = null;
         try {
             int trimDuration = -1;
             // Temporary names carry distinct prefixes plus the current time, so the files of one
             // run do not collide.
-            File videoFile = FileDownloadTask.getCachedFile(getContext(), "a_o_" + System.currentTimeMillis());
+            videoFile = FileDownloadTask.getCachedFile(getContext(), "a_o_" + System.currentTimeMillis());
 
             // m4a가 아닌 음성은 먼저 트랜스 코딩한다.
             if(audioPath != null && !audioPath.endsWith(".m4a")){
-                File directFile = FileDownloadTask.getCachedFile(getContext(), "a_" + System.currentTimeMillis());
+                directFile = FileDownloadTask.getCachedFile(getContext(), "a_" + System.currentTimeMillis());
                 AudioTranscoder initTranscoder = new AudioTranscoder();
                 initTranscoder.transcode(audioPath, directFile.getPath(), trimDuration);
                 audioPath = directFile.getPath();
@@ -661,7 +675,7 @@ public class SaveProgressDialog extends DialogFragment implements DialogInterfac
             // Recycled as soon as encoding is done; the bitmap must not be used after this point.
             bitmap.recycle();
 
-            File finalMediaFile = FileDownloadTask.getCachedFile(getContext(), "a_v_" + System.currentTimeMillis());
+            finalMediaFile = FileDownloadTask.getCachedFile(getContext(), "a_v_" + System.currentTimeMillis());
             VideoMuxer vm = new VideoMuxer();
 
             vm.mux(audioPath, videoFile.getPath(), finalMediaFile.getPath());
@@ -674,6 +688,16 @@ public class SaveProgressDialog extends DialogFragment implements DialogInterfac
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
+        } finally {
+            if (directFile != null) {
+                directFile.delete();
+            }
+            if (videoFile != null) {
+                videoFile.delete();
+            }
+            if (finalMediaFile != null) {
+                finalMediaFile.delete();
+            }
         }
         return true;
     }
@@ -918,6 +942,8 @@ public class SaveProgressDialog extends DialogFragment implements DialogInterfac
             SaveItem saveItem = items.get(index);
             String url = saveItem.getUrl();
             if (url == null) {
+                index++;
+                saveNext();
                 return;
             }
             // Target names use the current time in milliseconds, e.g. "<millis>.jpg", or ".gif"
