@@ -628,10 +628,8 @@ public class TalkModel {
             }
 
             int totalCount = 0;
-            // The count that drives the LIMIT offset uses the room, the container and
-            // idx<startIdx, but not the type filter. It is taken only when a limit is given.
-            if(limit > 0)
-                totalCount = countItems(context, roomIdx, container, startIdx, null);
+            // The count that drives the LIMIT offset uses the full selection, the type filter
+            // included. It is taken only when a limit is given.
 
             ArrayList<String> whereClauses = new ArrayList<>();
             ArrayList<String> selectionArgs = new ArrayList<>();
@@ -664,16 +662,7 @@ public class TalkModel {
                     selectionArgs.add(String.valueOf(startIdx));
                 }
 
-                if(limit > 0) {
-                    // Pages from the newest end while keeping ascending order. With 120 older rows
-                    // and limit 50, this yields "idx ASC LIMIT 70,120": the first 70 rows are
-                    // skipped and the 50 newest rows before startIdx are returned, oldest first.
-                    // When totalCount is below limit the offset clamps to 0 and every row is
-                    // returned.
-                    sortOrder = "idx ASC LIMIT " + (totalCount - limit < 0 ? 0 : totalCount - limit) + "," + totalCount;
-                    Logger.logDebug(MODULE, "startLoader(), sortOrder is " + sortOrder);
-                }
-                else
+                if(limit <= 0)
                     sortOrder = "idx ASC";
             }
 
@@ -708,6 +697,26 @@ public class TalkModel {
             }
 
             String[] selectionArgStrings = selectionArgs.size() > 0 ? selectionArgs.toArray(new String[selectionArgs.size()]) : null;
+
+            if(idx <= 0 && limit > 0) {
+                Cursor countCursor = context.getContentResolver().query(ChatUris.CHATS_URI2,
+                        new String[] {"count(*) AS count"}, selection, selectionArgStrings, null);
+                if(countCursor != null) {
+                    try {
+                        if(countCursor.moveToFirst())
+                            totalCount = countCursor.getInt(0);
+                    } finally {
+                        countCursor.close();
+                    }
+                }
+                // Pages from the newest end while keeping ascending order. With 120 older rows
+                // and limit 50, this yields "idx ASC LIMIT 70,120": the first 70 rows are
+                // skipped and the 50 newest rows before startIdx are returned, oldest first.
+                // When totalCount is below limit the offset clamps to 0 and every row is
+                // returned.
+                sortOrder = "idx ASC LIMIT " + (totalCount - limit < 0 ? 0 : totalCount - limit) + "," + totalCount;
+                Logger.logDebug(MODULE, "startLoader(), sortOrder is " + sortOrder);
+            }
 
             Uri uri = ChatUris.CHATS_URI2;
             Cursor cursor = context.getContentResolver().query(uri, null, selection, selectionArgStrings, sortOrder);
@@ -1067,11 +1076,10 @@ public class TalkModel {
             if(keyword != null) {
 
                 whereClauses.add("text like ? ESCAPE '@'");
-                // "@" is the declared escape character and is placed right before the keyword, so
-                // only the keyword's first character is taken literally. For example, "%ab"
-                // becomes "%@%ab%" and matches a literal "%" followed by "ab". Later wildcard
-                // characters in the keyword are not escaped.
-                selectionArgs.add("%@" + keyword + "%");
+                // "@" is the declared escape character. Every "@", "%" and "_" in the keyword is
+                // escaped, so the whole keyword is taken literally. For example, "%ab" becomes
+                // "%@%ab%" and matches a literal "%" followed by "ab".
+                selectionArgs.add("%" + keyword.replace("@", "@@").replace("%", "@%").replace("_", "@_") + "%");
             }
 
             if(roomIdx != null) {
