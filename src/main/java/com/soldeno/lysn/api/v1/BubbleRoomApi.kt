@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
-import retrofit2.http.Path
+import retrofit2.http.Url
 
 interface BubbleRoomApi {
 
@@ -17,9 +17,9 @@ interface BubbleRoomApi {
      * The path is inserted without encoding, so callers pass a ready relative path that may
      * contain slashes or a query.
      */
-    @GET("{path}")
+    @GET
     fun getRoomMessage(
-        @Path(value = "path", encoded = true) path: String,
+        @Url path: String,
         @Header("X-API-KEY") apiKey: String
     ): Call<BubbleResponse<ResponseGetRoomMessage>>
 
