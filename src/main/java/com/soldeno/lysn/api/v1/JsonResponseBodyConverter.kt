@@ -69,7 +69,7 @@ class JsonResponseBodyConverter<T>(private val  gson: Gson,private val adapter: 
                                         MyApplication.getAppContext(),
                                         MainMenuActivity::class.java
                                 )
-                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                                 MyApplication.getAppContext().startActivity(intent)
                             }
                             val userRepository = UserRepository.getInstance()
