@@ -94,6 +94,8 @@ public class AccountManageActivity extends BaseActivity {
                         return;
                     }
                     progressBar.setVisibility(View.GONE);
+                    UserInfo refreshedUser = UserInfoManager.inst().getMyUserInfo();
+                    if (null != refreshedUser) userAccount = refreshedUser.getUserAccount();
                     updateAccountViews();
                 }
         );
