@@ -246,6 +246,15 @@ public class ContactAuthFragment extends DeferredPopFragment {
         // Code entry starts locked until a code has been sent.
         disableCodeInput();
 
+        // The retained instance keeps authStartTime, so a countdown stopped in onDestroyView
+        // resumes within the same fixed window, with code entry open again.
+        if (formattedPhone != null && authStartTime > 0 && !timeExpired) {
+            enableCodeInput();
+            timer = new Timer("Timer-auth");
+            timerTask = new CountdownTask();
+            timer.schedule(timerTask, 0, 1000);
+        }
+
         return rootView;
     }
 
@@ -473,8 +482,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
 
     /**
      * Only the pending task is cancelled, not the Timer. A cancelled Timer cannot schedule again,
-     * and sendPhoneCode reuses this one. This also has to run before sendPhoneCode, because it is
-     * where timer is created.
+     * and sendPhoneCode reuses this one. It also creates timer when none exists yet.
      */
     private void resetTimer(){
         if (timer == null) {
@@ -716,9 +724,12 @@ public class ContactAuthFragment extends DeferredPopFragment {
                     // Set before scheduling, because the first tick reads it immediately.
                     authStartTime = System.currentTimeMillis();
                     timerTask = new CountdownTask();
+                    if (timer == null) {
+                        timer = new Timer("Timer-auth");
+                    }
                     // A delay of 0 makes the first tick run at once, so the display jumps to 03:00
-                    // without waiting a second. timer must already exist here, which resetTimer in
-                    // validatePhoneNumber ensures on that path.
+                    // without waiting a second. timer is created above when onDestroyView has
+                    // released it.
                     timer.schedule(timerTask, 0, 1000);
                     if(response.getMsg() != null && response.getMsg().isEmpty() == false) {
                         com.soldeno.lysn.AppUtils.showToast(context, response.getMsg(), Toast.LENGTH_LONG);
