@@ -402,6 +402,7 @@ public class EmailAuthFragment  extends Fragment {
 
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             AppUtils.showNetworkError(getActivity());
+            return;
         }
 
         noticeView.setText(getString(R.string.talkafe_checking));
