@@ -67,6 +67,10 @@ public class LoginActivity extends BaseActivity {
                 (success, responsePostSignIn) -> {
                     if (com.soldeno.lysn.tools.AppUtils.isActivityInvalid(LoginActivity.this)) return;
                     loginFragment.setProgressVisible(false);
+                    Fragment contactAuth = getSupportFragmentManager().findFragmentByTag("ContactAuthFragment");
+                    if (contactAuth instanceof ContactAuthFragment) {
+                        ((ContactAuthFragment) contactAuth).showProgress(false);
+                    }
 
                     if (success) {
                         setResult(RESULT_OK, null);
