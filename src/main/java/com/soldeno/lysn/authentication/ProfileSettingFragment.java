@@ -206,7 +206,7 @@ public class ProfileSettingFragment extends PermissionFragment {
 
         int index = 0;
         if (bgImages.size() > 1) {
-            index = new Random().nextInt(bgImages.size() - 1);
+            index = new Random().nextInt(bgImages.size());
         }
         String key = bgImages.get(index).getProfileBgKey();
         profileData.clearBackground();
@@ -811,7 +811,7 @@ public class ProfileSettingFragment extends PermissionFragment {
         topDummy2 = view.findViewById(R.id.v_top_dummy2);
 
         nameEdit = view.findViewById(R.id.et_profile_name_edit);
-        nameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         nameClearButton = view.findViewById(R.id.v_profile_name_clear);
         nameUnderline = view.findViewById(R.id.v_profile_name_underline);
         nameUnderline.setSelected(false);
@@ -820,7 +820,7 @@ public class ProfileSettingFragment extends PermissionFragment {
         nameAlertText = view.findViewById(R.id.tv_profile_setting_name_alert);
         nameAlertText.setVisibility(View.VISIBLE);
         messageEdit = view.findViewById(R.id.et_profile_msg);
-        messageEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        messageEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         messageClearButton = view.findViewById(R.id.v_profile_msg_clear);
         messageUnderline = view.findViewById(R.id.v_profile_setting_view_message_edit_underline);
         messageUnderline.setSelected(false);
