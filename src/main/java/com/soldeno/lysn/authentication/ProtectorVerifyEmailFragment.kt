@@ -51,7 +51,7 @@ class ProtectorVerifyEmailFragment : HiltInjectFragment() {
                 false
             ) as VerifyBindingBase
         // Binding expressions that read LiveData only refresh once a lifecycle owner is set.
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.firstStepInput.requestFocus()
         return binding.getRoot()
     }
