@@ -179,7 +179,7 @@ class SelectOAuthTaskFragment : DeferredPopFragment() {
             container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         // These run after inflation because they use binding.
