@@ -299,7 +299,9 @@ public class SignUpEmailFragment extends Fragment {
                 return;
             if (hasFocus) {
                 updateEmailDeleteButton();
-                if (emailNotice.getText() != null && emailNotice.getText().length() > 0)
+                if (emailNotice.getText() != null && emailNotice.getText().length() > 0
+                        && !emailNotice.getText().toString().equals(getString(R.string.talkafe_checking))
+                        && !emailNotice.getText().toString().equals(getString(R.string.talkafe_email_valid)))
                     emailUnderline.setBackgroundColor(ContextCompat.getColor(context, R.color.clr_mgt));
                 else
                     emailUnderline.setBackgroundColor(ContextCompat.getColor(context, R.color.clr_main));
