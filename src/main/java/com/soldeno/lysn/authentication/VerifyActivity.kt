@@ -47,7 +47,9 @@ class VerifyActivity : AppCompatActivity() {
         viewModel.confirmDoneLive.observe(this) { onPasswordSaved(it) }
         viewModel.passwordChangeReadyLive.observe(this) { onPasswordSaved(it) }
 
-        addEmailVerifyFragment()
+        if (savedInstanceState == null) {
+            addEmailVerifyFragment()
+        }
     }
 
 
