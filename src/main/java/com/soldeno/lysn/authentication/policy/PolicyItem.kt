@@ -172,8 +172,8 @@ class PolicyItem : ViewModel() {
                     )
             )
         }
-        policyList.postValue(selectedPolicies)
-        this.policyViewDataList.postValue(policyViewDataList)
+        policyList.value = selectedPolicies
+        this.policyViewDataList.value = policyViewDataList
         updateAllChecked()
         updateRequiredChecked()
     }
