@@ -72,6 +72,7 @@ class SignUpPolicyActivity : BaseActivity() {
     }
 
     private fun showPolicyListFragment() {
+        if (supportFragmentManager.findFragmentByTag("PolicyListFragment") != null) return
         val fragment: Fragment = PolicyListFragment.newInstance(true, true)
 
         // commitNow attaches the list fragment synchronously, before the observers below are
