@@ -234,7 +234,7 @@ class OptionalProfileViewModel : ViewModel() {
                         }
                     }
                 } else {
-                    errorMessage.setValue(null)
+                    errorMessage.setValue(response?.msg)
                 }
             }
         })
