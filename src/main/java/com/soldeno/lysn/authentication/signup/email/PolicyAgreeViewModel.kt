@@ -108,6 +108,8 @@ open class PolicyAgreeViewModel : ViewModel() {
         val text = "${String.format("%02d", month)} / ${String.format("%02d", day)}"
         if (birthdayTextEvent.value != text) {
             birthdayTextEvent.value = text
+            selectedMonth = month
+            selectedDay = day
             // Locale.US keeps the key in ASCII digits whatever the device locale.
             selectedBirthdayKey = "${String.format(Locale.US, "%02d", month)}${String.format(Locale.US, "%02d", day)}"
         }
@@ -225,7 +227,7 @@ open class PolicyAgreeViewModel : ViewModel() {
      */
     private fun onGenderSelected(value: String) {
         if (!AppUtils.isClickAllowed()) return
-        regionAgreeTrigger.postValue(true)
+        genderAgreeTrigger.postValue(true)
         pendingPolicyType = value
         if (genderPolicy == null) {
             requestPolicy("gender")
@@ -405,11 +407,11 @@ open class PolicyAgreeViewModel : ViewModel() {
                 val fields = profile.fieldList ?: return
                 if (fields.isEmpty()) return
                 if (fields.size == 0) return
-                birthdayAgreeTrigger.postValue(true)
                 if (fields.contains("region")) {
-                    genderAgreeTrigger.postValue(true)
+                    regionAgreeTrigger.postValue(true)
                 }
                 if (fields.contains("birthday")) {
+                    birthdayAgreeTrigger.postValue(true)
                     birthdayAvailableEvent.postValue(true)
                 }
                 if (fields.contains("gender")) {
