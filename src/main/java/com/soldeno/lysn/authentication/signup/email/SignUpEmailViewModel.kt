@@ -44,7 +44,7 @@ class SignUpEmailViewModel : ViewModel() {
      * Clears the alert only when it has text, so an already empty alert is not set again.
      */
     fun onAuthCodeTextChanged(s: Editable, alert: TextView) {
-        emailCheckResponse = null
+        authCodeResponse = null
         emailValid.value = s.isNotEmpty()
         if (alert.text?.isNotEmpty() == true) {
             alert.text = ""
