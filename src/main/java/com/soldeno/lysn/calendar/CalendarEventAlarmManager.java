@@ -45,6 +45,7 @@ public class CalendarEventAlarmManager {
                 for (Long calendarIdx : registered) cancelEventAlarm(context, calendarIdx);
             }
             AppPreferences.getInstance().clearRegistrationEventAlarmCalendarList(context);
+            AppPreferences.getInstance().setEventSystemAlarmList(context, new com.google.gson.Gson().toJson(new HashMap<Long, EventSystemAlarmInfo>()));
         }
         if (events == null) return;
         for (Event event : events) {
