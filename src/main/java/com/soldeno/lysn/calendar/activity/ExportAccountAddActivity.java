@@ -100,6 +100,7 @@ public class ExportAccountAddActivity extends BaseActivity {
 
         @Override
         protected void onCancelled() {
+            if (destroyed) return;
             if (lastException != null) {
                 // A recoverable auth error opens the consent screen. On RESULT_OK,
                 // onActivityResult reruns the flow and therefore this check.
@@ -123,6 +124,9 @@ public class ExportAccountAddActivity extends BaseActivity {
         // Only user-resolvable errors get a dialog; any other status shows nothing.
         if (availability.isUserResolvableError(status)) {
             showPlayServicesError(status);
+        }
+        else {
+            finish();
         }
     }
 
