@@ -127,6 +127,9 @@ public class AttendeeListAdapter extends ArrayAdapter<AttendeeInfo> {
                 } else {
                     tv.setText(UserInfoManager.inst().getUserInfoWithIdx(attendee.getUseridx()).getUserName(getContext()));
                 }
+            } else {
+                ivProfile.setOnClickListener(null);
+                tv.setText("");
             }
 
             // The cancel listener is attached only in editable mode. It passes the row's attendee,
