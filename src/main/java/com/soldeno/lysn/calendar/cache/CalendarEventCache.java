@@ -362,14 +362,26 @@ public class CalendarEventCache {
                     int year = startCalendar.get(Calendar.YEAR), month = startCalendar.get(Calendar.MONTH) + 1, day = startCalendar.get(Calendar.DAY_OF_MONTH);
                     HashMap<Integer, HashMap<Integer, HashMap<Long, Event>>> yearList = eventsByDate.get(year);
                     if (yearList == null) {
+                        if (isLastDay) {
+                            break;
+                        }
+                        startCalendar.add(Calendar.DATE, 1);
                         continue;
                     }
                     HashMap<Integer, HashMap<Long, Event>> monthList = yearList.get(month);
                     if (monthList == null) {
+                        if (isLastDay) {
+                            break;
+                        }
+                        startCalendar.add(Calendar.DATE, 1);
                         continue;
                     }
                     HashMap<Long, Event> dayList = monthList.get(day);
                     if (dayList == null) {
+                        if (isLastDay) {
+                            break;
+                        }
+                        startCalendar.add(Calendar.DATE, 1);
                         continue;
                     }
 
