@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Singleton that keeps the account list in memory and runs Calendar API calls in an AsyncTask; all
@@ -102,9 +103,10 @@ public class GoogleCalendarExporter {
         com.google.api.services.calendar.model.Event gEvent = new com.google.api.services.calendar.model.Event();
         CalendarInfo calInfo = e.getCalendarInfo();
         if(calInfo != null) {
-            // Uses the device's default time zone, so an all-day date is the local calendar day of
-            // the parsed timestamp.
+            // Uses Korean time, the zone the timestamps are parsed in, so an all-day date is the
+            // Korean calendar day of the parsed timestamp.
             SimpleDateFormat dateStrisdateofmator = new SimpleDateFormat("yyyy-MM-dd");
+            dateStrisdateofmator.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
 
             String startDateStr = calInfo.getStartDate();
             if (calInfo.getStartDate() != null) {
@@ -307,6 +309,7 @@ public class GoogleCalendarExporter {
                     results.add(new ReminderMessage(true, accountName, event != null));
                 }catch (UserRecoverableAuthIOException e) {
                     context.startActivity(e.getIntent());
+                    results.add(new ReminderMessage(false, accountName));
                 }catch (Exception e){
                     results.add(new ReminderMessage(false, accountName));
                 }
@@ -377,6 +380,7 @@ public class GoogleCalendarExporter {
                         }
                     }catch (UserRecoverableAuthIOException e) {
                         context.startActivity(e.getIntent());
+                        results.add(new ReminderMessage(false, accName));
                     }catch (Exception e){
                         results.add(new ReminderMessage(false, accName));
                     }
@@ -455,6 +459,7 @@ public class GoogleCalendarExporter {
 
                 }catch (UserRecoverableAuthIOException e) {
                     context.startActivity(e.getIntent());
+                    results.add(new ReminderMessage(false, accountName));
                 }catch (Exception e){
                     results.add(new ReminderMessage(false, accountName));
                 }
