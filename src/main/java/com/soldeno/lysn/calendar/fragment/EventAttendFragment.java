@@ -101,6 +101,9 @@ public class EventAttendFragment extends Fragment {
         });
 
         listLayout = view.findViewById(R.id.ll_event_attend_list_page_layout);
+        if (event == null) {
+            return view;
+        }
 
         // The list view gets its own copy, so changes made there do not alter the event's attendee
         // list.
