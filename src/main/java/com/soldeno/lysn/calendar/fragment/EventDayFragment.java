@@ -269,9 +269,9 @@ public class EventDayFragment extends Fragment {
             String myIdx = UserInfoManager.inst().getMyUserIdx();
 
 
-            if(lEvent.getCalendarInfo().getUseridx().equals(myIdx))
+            if(myIdx != null && myIdx.equals(lEvent.getCalendarInfo().getUseridx()))
                     leftContainsMine = true;
-            if(rEvent.getCalendarInfo().getUseridx().equals(myIdx))
+            if(myIdx != null && myIdx.equals(rEvent.getCalendarInfo().getUseridx()))
                     rightContainsMine = true;
 
             if(leftContainsMine && !rightContainsMine)
@@ -293,8 +293,10 @@ public class EventDayFragment extends Fragment {
                 // When titles collate equal, the event with the larger calendarIdx sorts later.
                 if(lEvent.getCalendarInfo().getCalendarIdx() > rEvent.getCalendarInfo().getCalendarIdx()) {
                     return 1;
-                } else {
+                } else if(lEvent.getCalendarInfo().getCalendarIdx() < rEvent.getCalendarInfo().getCalendarIdx()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         }
