@@ -130,12 +130,14 @@ class MonthDayPickerDialog @SuppressLint("InflateParams") constructor(
             monthPicker!!.minValue = 1
             monthPicker!!.maxValue = 12
             monthPicker!!.value = selectedMonth
+            selectedMonth = monthPicker!!.value
         }
 
         if(dayPicker != null) {
             dayPicker!!.minValue = 1
             updateDayRange(monthPicker?.value)
             dayPicker!!.value = selectedDay
+            selectedDay = dayPicker!!.value
         }
 
         updateTitle(selectedMonth, selectedDay)
@@ -200,6 +202,12 @@ class MonthDayPickerDialog @SuppressLint("InflateParams") constructor(
         var day: Int = savedInstanceState.getInt(dayKey)
         selectedMonth = month
         selectedDay = day
+        monthPicker?.value = selectedMonth
+        selectedMonth = monthPicker?.value ?: selectedMonth
+        updateDayRange(monthPicker?.value)
+        dayPicker?.value = selectedDay
+        selectedDay = dayPicker?.value ?: selectedDay
+        updateTitle(selectedMonth, selectedDay)
     }
 
     override fun onSaveInstanceState(): Bundle {
