@@ -131,12 +131,17 @@ public class MonthYearPickerController {
     }
 
     /**
-     * Day of month and time of day are kept from selectedDate. Past a bound, the whole instant of
-     * that bound replaces the selection, so the bound check in updatePickers can match it.
+     * Day of month (capped at the new month's length) and time of day are kept from selectedDate.
+     * Past a bound, the whole instant of that bound replaces the selection, so the bound check in
+     * updatePickers can match it.
      */
     private void setSelectedYearMonth(int year, int month) {
+        int day = selectedDate.get(Calendar.DAY_OF_MONTH);
+        selectedDate.set(Calendar.DAY_OF_MONTH, 1);
         selectedDate.set(Calendar.YEAR, year);
         selectedDate.set(Calendar.MONTH, month);
+        selectedDate.set(Calendar.DAY_OF_MONTH,
+                Math.min(day, selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
         if (selectedDate.before(minDate)) {
             selectedDate.setTimeInMillis(minDate.getTimeInMillis());
         }
@@ -241,7 +246,7 @@ public class MonthYearPickerController {
     public void setMaxDate(long maxDate) {
         calendar.setTimeInMillis(maxDate);
         if ((calendar.get(Calendar.YEAR) == this.maxDate.get(Calendar.YEAR))
-                && (calendar.get(Calendar.DAY_OF_YEAR) != this.maxDate
+                && (calendar.get(Calendar.DAY_OF_YEAR) == this.maxDate
                 .get(Calendar.DAY_OF_YEAR))) {
             return;
         }
@@ -259,7 +264,7 @@ public class MonthYearPickerController {
     public void setMinDate(long minDate) {
         calendar.setTimeInMillis(minDate);
         if ((calendar.get(Calendar.YEAR) == this.minDate.get(Calendar.YEAR))
-                && (calendar.get(Calendar.DAY_OF_YEAR) != this.minDate
+                && (calendar.get(Calendar.DAY_OF_YEAR) == this.minDate
                 .get(Calendar.DAY_OF_YEAR))) {
             return;
         }
