@@ -173,8 +173,10 @@ public class EventAlarmListItemView extends LinearLayout {
             return;
         }
         String eventCreatorUserIdx = alarmInfo.getRequestUserIdx();
-        // Without a creator id or a known user, the profile image and title stay as previously
-        // set.
+        // Without a creator id or a known user, the profile image is the placeholder and the
+        // title is built without a name.
+        profileImage.setImageResource(R.drawable.calendar_profile_placeholder);
+        titleView.setText(buildTitle(""));
         if (eventCreatorUserIdx != null) {
             UserInfo userInfo = UserInfoManager.inst().getUserInfoWithIdx(eventCreatorUserIdx);
             if (userInfo != null) {
