@@ -54,6 +54,8 @@ public class EventItemView extends LinearLayout {
         titleText.setText(info.getTitle());
         if (info.getStartDate() != null && info.getEndDate() != null) {
             timeText.setText(CalendarEventCache.getInstance().formatPeriod(info.getStartDate(), info.getEndDate(), allDay || info.getAllDayFlag() == 1, false));
+        } else {
+            timeText.setText(null);
         }
     }
 }
