@@ -280,7 +280,8 @@ public class ChatExporter implements Runnable {
             return false;
         } finally {
             try {
-                out.close();
+                if (out != null)
+                    out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -417,6 +418,10 @@ public class ChatExporter implements Runnable {
                     Thread.sleep(10);
                 } catch (Exception e) {
                     Logger.error("ExportTalk", "chat items loading interrupted:", e);
+                    if (!(e instanceof InterruptedException)) {
+                        this.finish(context, 2);
+                        return;
+                    }
                 }
             }
         }finally {
