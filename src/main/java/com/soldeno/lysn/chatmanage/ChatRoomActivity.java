@@ -231,6 +231,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     private ArrayList<String> whisperReceivers;
 
+    private boolean starChatOverlayAttached = false;
+
     /**
      * Sends or resends one message. A null message is ignored, and a message still marked failed
      * after the reset below is not sent.
@@ -396,7 +398,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             needNewTranslation = true;
         } else {
             Map<?, ?> translateSetting = AppPreferences.getInstance().getRoomTranslateInfo(this, message.getRoomIdx());
-            String settedLang = (String) translateSetting.get("SET_TRANSLATE_LANG");
+            String settedLang = translateSetting == null ? null : (String) translateSetting.get("SET_TRANSLATE_LANG");
             // If the room has no language set, settedLang is null and equals returns false, so a
             // new translation is requested.
             if (!info.getTargetLang().equals(settedLang)) {
@@ -465,15 +467,15 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         roomViews.getChatInputViews().setLayoutVisibility(View.VISIBLE);
 
-        // A non-null block reason wins over the terms check. Tapping the dim view calls
-        // openProfileFor with that reason.
+        // A non-null block reason wins over the terms check. Tapping the dim view shows that
+        // reason.
         String toBlock = getSendBlockedReason(false);
         if (toBlock != null) {
             hidePanels();
             // INVISIBLE, unlike GONE, keeps the input field's layout space while it is hidden.
             roomViews.getChatInputViews().getInputField().setVisibility(View.INVISIBLE);
             roomViews.getChatInputViews().getDim().setVisibility(View.VISIBLE);
-            roomViews.getChatInputViews().getDim().setOnClickListener(v -> openProfileFor(toBlock, v));
+            roomViews.getChatInputViews().getDim().setOnClickListener(v -> AppUtils.showToast(this, toBlock, Toast.LENGTH_SHORT));
         } else {
             // Until reply terms are agreed for this room, input stays hidden and tapping the dim
             // view shows the terms dialog. Returning here also skips the focus request.
@@ -516,7 +518,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             }
             // When allNotInRoom holds for the whisper receivers, the pending whisper and pung are
             // cleared and a dialog is shown instead of sending.
-            if (allNotInRoom(whisperReceivers)) {
+            if (allNotInRoom(pendingUserIdxList)) {
                 hideWhisperReceiverList();
                 cancelPung();
                 showNotExistDialog();
@@ -540,6 +542,10 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                 hideWhisperReceiverList();
                 cancelPung();
             } else {
+                if (path == null) {
+                    AppUtils.showToast(this, getString(R.string.cannot_load_file), 0);
+                    return;
+                }
                 chatHelper.checkUploadLimit(this, message.getType(), Uri.fromFile(new File(path)), new AppUtils.ResultCallback() {
                     @Override
                     public void onResult(boolean success) {
@@ -569,8 +575,8 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
     }
 
     private void attachStarChatOverlay() {
-        // Runs at most once. An existing overlay holder means the overlay was already added.
-        if (roomViews.getActionViews() != null) {
+        // Runs at most once. The flag is set once the overlay has been added.
+        if (starChatOverlayAttached) {
             return;
         }
         RoomOverlayHolder contentHolder = roomViews.getActionViews();
@@ -583,6 +589,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             // is MATCH_PARENT in both directions.
             contentHolder.getOverlayLayout().addView(view, 0, new RelativeLayout.LayoutParams(-1, -1));
             roomViews.setActionViews(new RoomOverlayHolder(contentHolder.getOverlayLayout()));
+            starChatOverlayAttached = true;
             loadOverlayMessages();
         }
     }
@@ -591,7 +598,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (!ChatRoomManager2.getOrCreate(this).canChatInRoom(this, viewModel.getRoomInfo(), true)) {
             return;
         }
-        if (allNotInRoom(whisperReceivers)) {
+        if (allNotInRoom(pendingUserIdxList)) {
             hideWhisperReceiverList();
             cancelPung();
             showNotExistDialog();
@@ -2238,10 +2245,10 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
                         if (uList.size() != viewModel.getRoomInfo().getChatAvailableUseridxList(ChatRoomActivity.this).size()) {
                             diffUseridxList = true;
                         } else {
+                            ArrayList<String> currentList = viewModel.getRoomInfo().getChatAvailableUseridxList(ChatRoomActivity.this);
                             for (int i = 0; i < uList.size(); i++) {
-                                // This check compares each entry with its own list, so a changed
-                                // room is only detected here when the two member counts differ.
-                                if (!uList.contains(uList.get(i))) {
+                                // Each entry of the created room is looked up in this room's list.
+                                if (!currentList.contains(uList.get(i))) {
                                     diffUseridxList = true;
                                     break;
                                 }
@@ -3576,10 +3583,10 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
 
     public void forwardMessage(ChatMessage copyItem, boolean clicked) {
         Logger.logInfo("ChatRoomActivity", "clickLongClickSend(), " + copyItem.toString());
-        // This clears the content path on the passed item itself, not only on the forwarded copy.
-        copyItem.setContentPath(null);
         Intent intent = new Intent(this, PostSendFriendSelectActivity.class);
         ChatMessage newMessage = new ChatMessage(copyItem);
+        // The content path is cleared on the forwarded copy only.
+        newMessage.setContentPath(null);
         // Receiver and listener are dropped so the copy carries none of the original message's
         // delivery hooks.
         newMessage.setReceiver(null);
@@ -5008,7 +5015,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
             menuList.add(delete);
             // Redbell is offered only for other users' messages in open chat rooms: text that is
             // not just a sticon or anicon, or one of the listed media, vote or contact types.
-            if (!message.getSender().equals(UserInfoManager.inst().getMyUserInfo().useridx())
+            if (message.getSender() != null && !message.getSender().equals(UserInfoManager.inst().getMyUserInfo().useridx())
                     && info.isOpenChatRoom()) {
                 if ("text".equals(message.getType())
                         && message.getMessage() != null
