@@ -41,6 +41,7 @@ public class PostMessageQueue {
     SendListener listener;
     Context context;
     boolean bubbleRoom = false;
+    boolean sendScheduled = false;
 
     PostMessageQueue( Context context, String roomId, String userId, SendListener listener )
     {
@@ -73,11 +74,12 @@ public class PostMessageQueue {
                     return;
 
                 Logger.logMessage("PostMessage", "add(), talk cKey is " + message.getCkey());
-                // Only the first message put into an empty queue starts the send loop. Later
+                // Only the first message put into an empty queue, with no pass already pending,
+                // starts the send loop. Later
                 // messages are picked up when the running loop reschedules itself. Calling
                 // scheduleSend before add is harmless: the pass is posted 200 ms later on this
                 // same handler, so the add has already run by then.
-                if( messageQueue.size() == 0 )
+                if( messageQueue.size() == 0 && !sendScheduled )
                 {
                     Logger.logMessage("PostMessage", "sendProcess start");
                     scheduleSend();
@@ -309,7 +311,7 @@ public class PostMessageQueue {
                 // BubbleError, or is 10010 when there is none. For example, code 500 with error
                 // code 4001 gives (false, 4001).
                 boolean respValue = (code != null && code == 200);
-                int resultCode = (!respValue && error != null ? error.getCode() : 10010);
+                int resultCode = respValue ? 10000 : (error != null ? error.getCode() : 10010);
                 if(callback != null) callback.onResult(respValue, resultCode);
             }
         };
@@ -374,6 +376,7 @@ public class PostMessageQueue {
 
         @Override
         public void run() {
+            queue.sendScheduled = false;
             Logger.logMessage("PostMessage", "sendProcess(), talks size is " + queue.messageQueue.size());
             // An empty queue or a null head ends the loop and clears the queue with bLeaveRoom set
             // to true.
@@ -381,7 +384,8 @@ public class PostMessageQueue {
                 queue.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onQueueEmpty();
+                        if( queue.messageQueue.size() == 0 || queue.messageQueue.get(0) == null)
+                            onQueueEmpty();
                     }
                 });
 
@@ -501,6 +505,7 @@ public class PostMessageQueue {
     final void scheduleSend()
     {
         SendProcessTask task = new SendProcessTask(this);
+        sendScheduled = true;
         //200밀리세컨만큼의 딜레이 이후 process를 실행한다.
         handler.postDelayed(task, 200);
     }
