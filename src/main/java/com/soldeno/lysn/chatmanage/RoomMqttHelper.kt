@@ -841,7 +841,7 @@ class RoomMqttHelper(
 
                 roomInfo.setRoomName(talk.roomname)
 
-                val removeIdxList: MutableList<String> = arrayListOf(talk.roomIdx)
+                val removeIdxList: MutableList<String> = arrayListOf(talk.sender)
                 refreshOpenChatViews(removeIdxList)
             }
             "openChatDelegate" -> {
