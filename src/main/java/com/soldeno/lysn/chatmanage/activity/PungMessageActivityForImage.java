@@ -312,6 +312,9 @@ public class PungMessageActivityForImage extends BaseActivity
 			}
 		}
 
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer("Timer-pungImg");
 		// Fires immediately and then every 100 ms. refreshCount is moved to the UI thread because
 		// it touches views.
