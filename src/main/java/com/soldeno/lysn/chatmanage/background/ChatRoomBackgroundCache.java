@@ -23,8 +23,8 @@ public class ChatRoomBackgroundCache {
     /**
      * Static, process-wide cache. It is filled once and never cleared here.
      */
-    private static List<ChatRoomBackgroundItem> itemList;
-    private static HashMap<Integer, ChatRoomBackgroundItem> itemsByIndex;
+    private static volatile List<ChatRoomBackgroundItem> itemList;
+    private static volatile HashMap<Integer, ChatRoomBackgroundItem> itemsByIndex;
 
     public static HashMap<Integer, ChatRoomBackgroundItem> getItemsByIndex() {
         return itemsByIndex;
@@ -132,20 +132,22 @@ public class ChatRoomBackgroundCache {
             if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed())
                 return null;
 
-            ChatRoomBackgroundCache.itemsByIndex = new HashMap<>();
-            ChatRoomBackgroundCache.itemList = new ArrayList<>();
+            HashMap<Integer, ChatRoomBackgroundItem> byIndex = new HashMap<>();
+            List<ChatRoomBackgroundItem> list = new ArrayList<>();
 
             String contents = readPatternJson(activityRef.get());
             // Without the asset, both collections stay empty but non-null, so later calls do not
             // retry.
             if (contents != null) {
-                itemList = ChatRoomManager2.getGson().fromJson(contents, new TypeToken<List<ChatRoomBackgroundItem>>() {
+                list = ChatRoomManager2.getGson().fromJson(contents, new TypeToken<List<ChatRoomBackgroundItem>>() {
                 }.getType());
-                for (ChatRoomBackgroundItem item : itemList) {
+                for (ChatRoomBackgroundItem item : list) {
                     // Keyed by the item's own index. A duplicate index keeps the last item.
-                    itemsByIndex.put(item.getIndex(), item);
+                    byIndex.put(item.getIndex(), item);
                 }
             }
+            ChatRoomBackgroundCache.itemsByIndex = byIndex;
+            ChatRoomBackgroundCache.itemList = list;
             return null;
         }
 
