@@ -151,7 +151,7 @@ public class ChatRoomBackgroundSelectActivity extends BaseActivity {
         if (ChatRoomManager2.getOrCreate(this).hasRoomBackground(this, roomKey)) {
             // The stored item supplies text colors. Type 2 with the room key makes applyItem load
             // the image file.
-            ChatRoomBackgroundItem item = AppPreferences.getInstance().getChatRoomBackgroundItem(ChatRoomBackgroundSelectActivity.this, roomIndex);
+            ChatRoomBackgroundItem item = AppPreferences.getInstance().getChatRoomBackgroundItem(ChatRoomBackgroundSelectActivity.this, roomKey);
             if (item == null) item = new ChatRoomBackgroundItem();
             item.setType(2);
             item.setImageKey(roomKey);
@@ -212,7 +212,7 @@ public class ChatRoomBackgroundSelectActivity extends BaseActivity {
                         backgroundImage.setImageBitmap(backgroundImageBitamp);
                         // Text colors from the room's saved item. The item's own text color, if
                         // set, overrides them below.
-                        ChatRoomBackgroundItem savedItem = AppPreferences.getInstance().getChatRoomBackgroundItem(ChatRoomBackgroundSelectActivity.this, roomIndex);
+                        ChatRoomBackgroundItem savedItem = AppPreferences.getInstance().getChatRoomBackgroundItem(ChatRoomBackgroundSelectActivity.this, roomKey);
                         if (savedItem != null)
                             talkLayout.setTextColor(savedItem);
                     }
