@@ -259,7 +259,7 @@ open class ChatListAdapter(
      * give null.
      */
     open fun getChatTalk(pos: Int): ChatMessage? {
-        return if (chatTalkCount > pos) {
+        return if (pos >= 0 && chatTalkCount > pos) {
             chatTalks.value?.get(pos)
         } else {
             null
