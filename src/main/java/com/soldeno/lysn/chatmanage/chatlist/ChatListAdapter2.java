@@ -215,6 +215,8 @@ public class ChatListAdapter2 extends BaseAdapter {
                 audioContentView.setOnClickListener(v -> {
                     handleAudioClick(message, v);
                 });
+            } else {
+                audioContentView.setOnClickListener(null);
             }
             attachLongClickListener(audioContentView, message);
             attachTouchListener(audioContentView);
@@ -227,7 +229,7 @@ public class ChatListAdapter2 extends BaseAdapter {
 
         itemView.setTalk(message, null, style);
         // Compared only with the last entry of messages, never with bottomMessages.
-        itemView.setLastItem(message, getMessage(getMessageCount() - 1).equals(message));
+        itemView.setLastItem(message, getMessageCount() > 0 && message.equals(getMessage(getMessageCount() - 1)));
 
         itemView.setIOnBubbleReplyViewListener((bubbleReplyView, chatMessage) -> {
             handleReplyClick(bubbleReplyView, chatMessage);
