@@ -93,12 +93,16 @@ public class WhisperTargetAdapter extends BaseAdapter {
         }
         UserInfo user = UserInfoManager.inst().getUserInfoWithIdx(userIdxs.get(i));
         TextView tvUserName = convertView.findViewById(R.id.tv_dontalk_chatroom_title_whisper_item_text);
-        // For an unknown user the image and name are not set, so a recycled row keeps what it
-        // showed before.
+        // For an unknown user the image and name are cleared, so a recycled row shows nothing
+        // from before.
         if(user != null) {
             ImageView ivUserImage = convertView.findViewById(R.id.iv_dontalk_chatroom_title_whisper_item_image);
             ProfileImageLoader.loadUserProfileImage(context, chatRoomIdx, userIdxs.get(i), ivUserImage);
             tvUserName.setText(ChatUtils.getDisplayName(context, chatRoomIdx, userIdxs.get(i)));
+        } else {
+            ImageView ivUserImage = convertView.findViewById(R.id.iv_dontalk_chatroom_title_whisper_item_image);
+            ivUserImage.setImageDrawable(null);
+            tvUserName.setText("");
         }
         // Every row gets a new rectangle with 12dp corners. Both branches set the background and
         // the text colour because rows are recycled. Selected rows get gray c8 with white text,
