@@ -29,6 +29,7 @@ class ChatImageView(context: Context) : ChatExtendsView(context) {
     override fun setTalk(m: ChatMessage, nameIdPair: NameIdPair?, theme: Int) {
         super.setTalk(m, nameIdPair, theme)
         if (callback?.canShowImage(m) == false) {
+            Glide.with(context).clear(imageView)
             imageView.setImageDrawable(null)
             return
         }
