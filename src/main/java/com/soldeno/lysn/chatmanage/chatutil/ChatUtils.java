@@ -796,6 +796,8 @@ public class ChatUtils {
                         }
                     }
                 });
+            } else {
+                if(callback!=null) callback.onTranslated(null);
             }
         } else {
             if(callback!=null) callback.onTranslated(null);
