@@ -1354,6 +1354,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
                             if(resetReplyDay > 0 && past - current > dayAsMillis)  {
                                 String timeWriter = AppUtils.getShortTimestampFormat().format(current + dayAsMillis);
                                 talkHistory.add(0, createReplyMoreNotice(temp, timeWriter));
+                                indexCheck++;
                             }
                             talkHistory.add(0, createReplyPlaceholder(temp));
                             indexCheck++;
