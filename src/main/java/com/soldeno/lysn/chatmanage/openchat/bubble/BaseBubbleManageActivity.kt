@@ -410,8 +410,7 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
     private fun appendNewline(s: EditTextBackEvent) {
         // The newline is always added at the end of the text, not at the cursor. The cursor is
         // then moved to the end.
-        val text = String.format("%s\n", s.getText())
-        s.setText(text)
+        s.text?.append("\n")
         s.setSelection(s.length())
     }
 
