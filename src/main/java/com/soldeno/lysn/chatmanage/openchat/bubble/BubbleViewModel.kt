@@ -153,8 +153,8 @@ class BubbleViewModel(
                         }
                     }
                     chatModel2.insertTalks(getApplication(), list)
-                } catch (ignored: Exception) {
-
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -226,7 +226,7 @@ class BubbleViewModel(
                     roomModel2.setSecondArtist(value)
                     timerMap.remove(value.userIdx)
                 }
-                cancel()
+                timer.cancel()
             }
         }, delay, 1000)
         timerMap[value.userIdx] = timer
@@ -303,9 +303,9 @@ class BubbleViewModel(
 
     fun disconnectMqtt() {
         mqttClient?.let {
+            it.disconnect()
             it.unregisterResources()
             it.close()
-            it.disconnect()
             mqttClient = null
         }
     }
@@ -496,6 +496,9 @@ class BubbleViewModel(
     override fun onCleared() {
         super.onCleared()
         timer.cancel()
+        timerMap.values.forEach { it.cancel() }
+        timerMap.clear()
+        disconnectMqtt()
     }
 
     companion object {
