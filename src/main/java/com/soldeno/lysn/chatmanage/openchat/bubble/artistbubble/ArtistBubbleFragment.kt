@@ -66,7 +66,7 @@ class ArtistBubbleFragment :
      * the default background.
      */
     private fun applyBackground(bitmap: Bitmap?) {
-        if (isDetached) return
+        if (!isAdded) return
 
 
         if (bitmap == null) {
@@ -75,6 +75,7 @@ class ArtistBubbleFragment :
             // A null item from the helper falls back to the default. The chosen item is saved
             // under "artist_bubble_write".
             val task = ChatUtils.ChatRoomBackgroundTask { item ->
+                if (!isAdded) return@ChatRoomBackgroundTask
                 background = if (item != null) item else ChatRoomBackgroundCache.getDefaultItem()
 
                 AppPreferences.getInstance().saveChatRoomBackgroundItem(
