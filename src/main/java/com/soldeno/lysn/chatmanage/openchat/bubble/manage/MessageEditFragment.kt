@@ -48,6 +48,7 @@ class MessageEditFragment : Fragment() {
                 if (com.soldeno.lysn.tools.AppUtils.isFragmentInvalid(this@MessageEditFragment)) {
                     return@setOnClickListener
                 }
+                listener?.onComplete(false, null)
                 closeFragment()
             }
         }
