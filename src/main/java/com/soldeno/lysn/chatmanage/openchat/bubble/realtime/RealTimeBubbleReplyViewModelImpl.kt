@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.ConcurrentLinkedDeque
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -62,6 +63,8 @@ class RealTimeBubbleReplyViewModelImpl @Inject constructor(
 
     private val replyQueue = ConcurrentLinkedDeque<User>()
     private val _isPaused = MutableStateFlow(false)
+    private var replyBatchJob: Job? = null
+    private var replyProcessingJob: Job? = null
 
     override fun refresh() {
         _isPaused.update { false }
@@ -100,17 +103,18 @@ class RealTimeBubbleReplyViewModelImpl @Inject constructor(
             }
         }
 
-    // Ticks pass through only while the flag is set.
+    // Ticks pass through only while the flag is clear.
     private fun replyIndexFlow(intervalMillis: Long): Flow<Int> =
         combine(
             ticks(intervalMillis),
             _isPaused
         ) { index, paused -> index to paused }
-            .filter { (_, paused) -> paused }
+            .filter { (_, paused) -> !paused }
             .map { (index, _) -> index }
 
     private fun startReplyBatches() {
-        viewModelScope.launch {
+        replyBatchJob?.cancel()
+        replyBatchJob = viewModelScope.launch {
             replyIndexFlow(REPLY_BATCH_INTERVAL_MILLIS)
                 .replyBatchFlow(this@RealTimeBubbleReplyViewModelImpl, REPLY_BATCH_SIZE)
                 .collect { batch ->
@@ -126,7 +130,8 @@ class RealTimeBubbleReplyViewModelImpl @Inject constructor(
     }
 
     private fun startReplyProcessing() {
-        viewModelScope.launch {
+        replyProcessingJob?.cancel()
+        replyProcessingJob = viewModelScope.launch {
             // combine re-emits when either source changes, so a change in observed users also
             // triggers processing, not only ticks. collectLatest cancels an unfinished
             // processReply once the next value arrives.
