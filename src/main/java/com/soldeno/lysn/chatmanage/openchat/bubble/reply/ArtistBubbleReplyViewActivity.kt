@@ -518,7 +518,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
                     // yields null and is dropped, as is any chat whose idx is in the reported
                     // list.
                     val filteredTalks = chats
-                        .filter { item -> item["idx"]?.let { id -> reportedIdxList?.contains(AppUtils.toLongValue(id)) } == false }
+                        .filter { item -> item["idx"]?.let { id -> reportedIdxList?.contains(AppUtils.toLongValue(id)) ?: false } == false }
                         .filter { item ->
                             val message = item["text"]
                             if(message != null) {
@@ -536,7 +536,7 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
                                 roomIdx = "artist_bubble_write"
                             }
                         }
-                    replyTalks.addAll(filteredTalks)
+                    withContext(Dispatchers.Main) { replyTalks.addAll(filteredTalks) }
                     filteredTalks.size
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -544,10 +544,10 @@ class ArtistBubbleReplyViewActivity : BaseActivity() {
                 }
             }
             if (!refresh && size > 0) {
-                // This moves the selection forward by the number of new rows and keeps the old
-                // pixel offset. For example, first visible row 3 with 20 new rows gives position
-                // 23 at the same top.
-                binding.manageList.setSelectionFromTop(idx + size, top)
+                // This keeps the first visible row and the old pixel offset, since the new rows
+                // are appended below it. For example, first visible row 3 stays at position 3 at
+                // the same top.
+                binding.manageList.setSelectionFromTop(idx, top)
             }
         } else if (showEmptyToast) {
             AppUtils.showToast(
