@@ -37,7 +37,7 @@ internal class ReplyOtherView : ChatContainerOtherView {
         } else {
             // The same sender always gets the same drawable. For example, a hash of 12 gives 12 %
             // 5 = 2, which is ic_profile_04.
-            val n = abs(m.sender.hashCode())
+            val n = abs(m.sender.hashCode() % profileDrawables.size)
             ProfileImageLoader.loadResourceCircle(context, profileView, profileDrawables[n % profileDrawables.size])
         }
     }
