@@ -124,7 +124,7 @@ class GroupBubbleSettingFragment : DeferredPopFragment() {
                     // A null response or an empty list leaves the room image as it is.
                     if (it.isNotEmpty()) {
                         val index = if (it.size > 1) {
-                            Random().nextInt(it.size - 1)
+                            Random().nextInt(it.size)
                         } else {
                             0
                         }
