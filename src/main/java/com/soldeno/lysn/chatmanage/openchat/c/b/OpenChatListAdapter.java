@@ -31,9 +31,9 @@ public class OpenChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(OpenChatHomeItemInfo item) {
-            // The empty-state layout is not an OpenChatItemView, so type 2 has to return before
-            // the cast below.
-            if (getItemViewType() == 2) {
+            // The empty-state layout is not an OpenChatItemView, so any type other than 0 or 1 has
+            // to return before the cast below.
+            if (getItemViewType() != 0 && getItemViewType() != 1) {
                 return;
             }
 
