@@ -117,6 +117,7 @@ public class OpenChatCreateInfoFragment extends OpenChatErrorFragment implements
                 } else {
                     input = input.substring(1, input.length());
                     text.setText(input);
+                    return;
                 }
             }
         }
