@@ -173,6 +173,8 @@ public class OpenChatListFragment extends OpenChatErrorFragment {
             return;
         }
         if (!isSuccess || response.getResult() == null) {
+            ErrorCode.onShowErrorToast(getActivity(), -1, null);
+            appendItems(null);
             return;
         }
         PageInfo pageInfo = response.getPaging();
