@@ -206,7 +206,7 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
                 int len = compText.length() - compKeyword.length() + 1;
 
                 for (int i = 0; i < len; i++) {
-                    String partialText = text.substring(i);
+                    String partialText = compText.substring(i);
                     for (int j = 0; j < compKeyword.length(); j++) {
                         if (!AppUtils.matchesJamo(Integer.valueOf(compKeyword.charAt(j)), Integer.valueOf(partialText.charAt(j)))) {
                             break;
@@ -278,6 +278,10 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
     private OnSearchListener searchListener;
     private EditText searchEditText;
     private String keyword;
+    /**
+     * Query text of the last submitted search, used when loading further pages.
+     */
+    private String searchedQuery;
     private long moimIdxValue;
 
     /**
@@ -434,6 +438,7 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
 
                 //검색어 완성 상태에서 수정할 때 처리 (autocomplete)
                 if (isSearchingState()) {
+                    deleteButton.setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
                     updateSuggestionVisibility(0);
                     setSearching(false);
                     hideKeyboard();
@@ -558,7 +563,9 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
         clearSuggestionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                suggestions.clear();
+                synchronized (suggestions) {
+                    suggestions.clear();
+                }
                 filteredSuggestions.clear();
                 suggestionAdapter.notifyDataSetChanged();
                 updateSuggestionVisibility(0);
@@ -617,7 +624,7 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
                     if (layout != null && recyclerView.getAdapter().getItemCount() - layout.findLastVisibleItemPosition() < 20) {
                         if (hasMore) {
                             hasMore = false;
-                            requestSearch(keyword, isHashTag(keyword));
+                            requestSearch(searchedQuery, isHashTag(searchedQuery));
                         }
                     }
                 }
@@ -683,13 +690,17 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 ArrayList<SuggestionItem> filtered;
+                ArrayList<SuggestionItem> snapshot;
+                synchronized (suggestions) {
+                    snapshot = new ArrayList<>(suggestions);
+                }
 
                 if (charSequence.length() == 0) {
                     // A shallow copy, so the result list is separate from suggestions.
-                    filtered = (ArrayList<SuggestionItem>) suggestions.clone();
+                    filtered = snapshot;
                 } else {
                     filtered = new ArrayList<SuggestionItem>();
-                    for (SuggestionItem item : suggestions) {
+                    for (SuggestionItem item : snapshot) {
                         if (item.getKeyword().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                             filtered.add(item);
                         } else {
@@ -777,7 +788,7 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
 
         int len = compKeyword.length() - compSuggestion.length() + 1;
         for (int i = 0; i < len; i++) {
-            String partialKeyword = candidate.substring(i);
+            String partialKeyword = compKeyword.substring(i);
             for (int j = 0; j < compSuggestion.length(); j++) {
                 if (!AppUtils.matchesJamo(Integer.valueOf(compSuggestion.charAt(j)), Integer.valueOf(partialKeyword.charAt(j)))) {
                     break;
@@ -861,26 +872,30 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
             }
         }
 
-        if (overlapItem != null) {
-            suggestions.remove(overlapItem);
-        }
+        synchronized (suggestions) {
+            if (overlapItem != null) {
+                suggestions.remove(overlapItem);
+            }
 
-        SuggestionItem item = new SuggestionItem();
-        item.setKeyword(keyword);
-        suggestions.add(0, item);
+            SuggestionItem item = new SuggestionItem();
+            item.setKeyword(keyword);
+            suggestions.add(0, item);
 
-        int maxSuggestions = 20;
-        if (suggestions.size() > maxSuggestions) {
-            SuggestionItem oldestItem = suggestions.get(suggestions.size() - 1);
-            suggestions.remove(oldestItem);
+            int maxSuggestions = 20;
+            if (suggestions.size() > maxSuggestions) {
+                SuggestionItem oldestItem = suggestions.get(suggestions.size() - 1);
+                suggestions.remove(oldestItem);
+            }
         }
 
         saveSuggestions();
     }
 
     private void removeSuggestion(SuggestionItem item) {
-        if (suggestions.contains(item)) {
-            suggestions.remove(item);
+        synchronized (suggestions) {
+            if (suggestions.contains(item)) {
+                suggestions.remove(item);
+            }
         }
         if (filteredSuggestions.contains(item)) {
             filteredSuggestions.remove(item);
@@ -965,6 +980,7 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
         }
         // Keeps scroll-triggered paging off until this response arrives.
         hasMore = false;
+        searchedQuery = searchQuery;
         requestSearch(searchQuery, isHashTag);
     }
 
@@ -1013,6 +1029,7 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
         if (moimIdxValue > 0) {
             requestGetOpenChatSearch.setMoimIdx(moimIdxValue);
         }
+        final long requestCursor = cursor;
         ChatRepository.Companion.getInstance().searchOpenChat(requestGetOpenChatSearch, new IOnRequestListener<ResponseGetOpenChatSearch>() {
             @Override
             public void onResult(boolean success, ResponseGetOpenChatSearch response) {
@@ -1044,6 +1061,9 @@ public class OpenChatSearchFragment extends OpenChatErrorFragment implements Fil
                     // Missing paging info stops further page loads and resets the cursor to 0.
                     hasMore = pageInfo != null && pageInfo.isHasNextPage();
                     cursor = pageInfo != null ? pageInfo.getEndCursor() : 0;
+                    if (requestCursor != 0) {
+                        newResult.addAll(0, searchResults);
+                    }
                     showSearchResults(keyword, isHashTag, newResult);
                 } else {
                     ErrorCode.onShowErrorToast(getActivity(), response.getErrorCode(), null);
