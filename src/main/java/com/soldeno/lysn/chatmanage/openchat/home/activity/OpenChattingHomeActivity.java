@@ -52,10 +52,19 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        OpenChatMainFragment restoredMain = savedInstanceState == null ? null
+                : (OpenChatMainFragment) getSupportFragmentManager().findFragmentByTag(OpenChatMainFragment.TAG);
+        container.setId(restoredMain != null ? restoredMain.getId() : View.generateViewId());
         setContentView(container);
         progressBar = new ProgressBar(this);
         progressBar.setVisibility(View.GONE);
+
+        if (restoredMain != null) {
+            restoredMain.setListener(this);
+            OpenChatSearchFragment restoredSearch = (OpenChatSearchFragment) getSupportFragmentManager().findFragmentByTag(OpenChatSearchFragment.TAG);
+            if (restoredSearch != null) restoredSearch.setSearchListener(createSearchListener());
+            return;
+        }
 
         OpenChatMainFragment mainFragment = new OpenChatMainFragment();
         mainFragment.setListener(this);
@@ -74,7 +83,12 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
             args.putSerializable("searchHashTag", tagInfo);
             fragment.setArguments(args);
         }
-        fragment.setSearchListener(new OpenChatSearchFragment.OnSearchListener() {
+        fragment.setSearchListener(createSearchListener());
+        showFragment(fragment, OpenChatSearchFragment.TAG);
+    }
+
+    private OpenChatSearchFragment.OnSearchListener createSearchListener() {
+        return new OpenChatSearchFragment.OnSearchListener() {
             @Override
             public void onBack() {
                 getSupportFragmentManager().popBackStack();
@@ -89,8 +103,7 @@ public class OpenChattingHomeActivity extends BaseActivity implements OpenChatMa
             public void onItemSelected(OpenChatHomeItemInfo item) {
                 openRoom(item);
             }
-        });
-        showFragment(fragment, OpenChatSearchFragment.TAG);
+        };
     }
 
     /** The create step's profile and options (mode 0), then the cover and confirm (OpenChatProfileFragment). */
