@@ -85,6 +85,9 @@ class StarChatIntroViewModelImpl @ViewModelInjection constructor(
 
     override fun setView(view: StarChatIntroView) {
         this.view = view
+        if (chatIdx.isEmpty()) {
+            view.close()
+        }
     }
 
     override fun onClose() {
@@ -345,7 +348,7 @@ class StarChatIntroViewModelImpl @ViewModelInjection constructor(
         val addListener = object : IOnRequestListener {
             override fun onResult(isSuccess: Boolean, baseResponse: BaseResponse?) {
                 val addResult = baseResponse as ResponsePutOpenChatJoin?
-                joinLoadingLive.postValue(true)
+                joinLoadingLive.postValue(false)
                 when (addResult?.errorCode) {
                     50016,
                     50017,
