@@ -125,7 +125,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter {
                     if (listener == null) {
                         return;
                     }
-                    if (!selectSingle(userId)) {
+                    if (selectSingle(userId)) {
                         listener.onSelectionChanged();
                     }
 
