@@ -313,7 +313,7 @@ public class OpenChatManagerAdapter extends RecyclerView.Adapter<OpenChatManager
     public void onBindViewHolder(@NonNull ManagerBaseViewHolder holder, int position) {
 
         if(holder.getItemViewType() == TYPE_HEADER) {
-            holder.bind(userIds.get(position));
+            holder.bind(null);
         }
         else{
             holder.bind(userIds.get(position - 1));
