@@ -112,10 +112,15 @@ public class OpenChatRoomListAdapter extends RecyclerView.Adapter<OpenChatRoomLi
         }
 
         /**
-         * A null room returns before any view or click listener is touched.
+         * A null room clears the row's views and click listener, then returns.
          */
         public void bind(RoomInfo info) {
             if(info == null) {
+                titleView.setText("");
+                nicknameView.setText("");
+                typeView.setText("");
+                thumbnail.setImageDrawable(null);
+                itemView.setOnClickListener(null);
                 return;
             }
             String roomName = info.getOpenChatInfo().getRoomName();
