@@ -143,20 +143,20 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
         if (viewModel == null) {
             return;
         }
-        // The observers use the activity as lifecycle owner, so they stay registered as long as
-        // the activity, not just this fragment's view.
+        // The observers use the view lifecycle as owner, so they stay registered only as long as
+        // this fragment's view.
         viewModel.getDisplayLangLive()
-            .observe(getActivity(), this::setRoomTitle);
+            .observe(getViewLifecycleOwner(), this::setRoomTitle);
         viewModel.getTranslateSwitchLive()
-            .observe(getActivity(), this::setCheckboxState);
+            .observe(getViewLifecycleOwner(), this::setCheckboxState);
         viewModel.getLangSelectionLive()
-            .observe(getActivity(), this::showNotice);
+            .observe(getViewLifecycleOwner(), this::showNotice);
         viewModel.getProgramListLive()
-            .observe(getActivity(), this::showPopup);
+            .observe(getViewLifecycleOwner(), this::showPopup);
         viewModel.getProgramNameLive()
-            .observe(getActivity(), this::setSubtitle);
+            .observe(getViewLifecycleOwner(), this::setSubtitle);
         viewModel.getProgramOptionsLive()
-            .observe(getActivity(), this::showPopupWithCallback);
+            .observe(getViewLifecycleOwner(), this::showPopupWithCallback);
     }
 
     private void initViews(View view) {
@@ -905,8 +905,8 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                             .saveChatRoomBackgroundItem(getActivity(), roomId,
                                 previewFragment.getBackgroundItem());
                     } else {
-                        // This thread writes the item after onConfirm returns, so the toast and
-                        // onUpdated may run before the item is stored.
+                        // onConfirm waits for this thread, so the item is stored before the toast
+                        // and onUpdated.
                         Thread setDefaultThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -926,6 +926,11 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                             }
                         });
                         setDefaultThread.start();
+                        try {
+                            setDefaultThread.join();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
                     }
                     try {
                         final String imgPath =
