@@ -56,6 +56,7 @@ public class MaxCountSettingFragment extends OpenChatErrorFragment {
     }
 
     private void notifyCancel() {
+        if (listener == null) return;
         listener.onCancel();
     }
 
