@@ -233,7 +233,7 @@ class TranslateViewModel : ViewModel() {
             .getRoomTranslateInfo(context, roomInfo.roomIdx)
         // The stored program is carried over so that changing language does not reset it.
         val translateProgramLang =
-            info["_SET_TRANSLATE_PROGRAM_LANG_"] as String?
+            info?.get("_SET_TRANSLATE_PROGRAM_LANG_") as String?
 
         AppPreferences.getInstance().setRoomTranslate(
             context,
