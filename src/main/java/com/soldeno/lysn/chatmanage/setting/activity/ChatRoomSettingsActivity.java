@@ -251,6 +251,7 @@ public class ChatRoomSettingsActivity extends BaseActivity {
             public void onManagerChanged() {
                 if (destroyed) return;
                 setExitButtonListener();
+                updateExitButton();
             }
         });
         replaceFragment(fragment, tag, false);
