@@ -14,11 +14,22 @@ public class OpenChattingSubManagerSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) return;
-        SubManagerSettingFragment fragment = new SubManagerSettingFragment();
         Bundle args = new Bundle();
         args.putString("roomidx", getIntent().getStringExtra("roomidx"));
+        if (savedInstanceState != null) {
+            SubManagerSettingFragment setting = (SubManagerSettingFragment) getSupportFragmentManager().findFragmentByTag(SubManagerSettingFragment.TAG);
+            if (setting != null) setSettingListener(setting, args);
+            SubManagerSearchFragment search = (SubManagerSearchFragment) getSupportFragmentManager().findFragmentByTag(SubManagerSearchFragment.TAG);
+            if (search != null) setSearchListener(search);
+            return;
+        }
+        SubManagerSettingFragment fragment = new SubManagerSettingFragment();
         fragment.setArguments(args);
+        setSettingListener(fragment, args);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, SubManagerSettingFragment.TAG).commit();
+    }
+
+    private void setSettingListener(SubManagerSettingFragment fragment, Bundle args) {
         fragment.setListener(new SubManagerSettingFragment.SubManagerSettingListener() {
             @Override
             public void onBack() {
@@ -34,12 +45,16 @@ public class OpenChattingSubManagerSettingActivity extends BaseActivity {
                 showSearch(args);
             }
         });
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, SubManagerSettingFragment.TAG).commit();
     }
 
     private void showSearch(Bundle args) {
         SubManagerSearchFragment fragment = new SubManagerSearchFragment();
         fragment.setArguments(new Bundle(args));
+        setSearchListener(fragment);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, SubManagerSearchFragment.TAG).addToBackStack(SubManagerSearchFragment.TAG).commit();
+    }
+
+    private void setSearchListener(SubManagerSearchFragment fragment) {
         fragment.setListener(new SubManagerSearchFragment.SubManagerListener() {
             @Override
             public void onBack() {
@@ -56,6 +71,5 @@ public class OpenChattingSubManagerSettingActivity extends BaseActivity {
                 getSupportFragmentManager().popBackStack();
             }
         });
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, SubManagerSearchFragment.TAG).addToBackStack(SubManagerSearchFragment.TAG).commit();
     }
 }
