@@ -184,7 +184,7 @@ class NicknameSettingViewModelImpl @Inject constructor(
                 if (first == " " || Regex("[\\u3164\\p{Z}]").matches(first) || first == "\n" || first == "\t"
                 ) {
                     // setText fires afterTextChanged again for the new text.
-                    editText.setText(editText.text.trim())
+                    editText.setText(editText.text.trim { it.isWhitespace() || it == '\u3164' })
                 }
             }
         }
