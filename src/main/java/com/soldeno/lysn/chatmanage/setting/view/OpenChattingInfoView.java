@@ -42,7 +42,7 @@ public class OpenChattingInfoView extends LinearLayout {
     }
 
     public void setTag(String txt) {
-        tag.setTag(txt);
+        tag.setText(txt);
     }
 
     /**
