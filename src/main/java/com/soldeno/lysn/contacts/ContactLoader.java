@@ -171,7 +171,7 @@ public class ContactLoader {
         String prefixes[] = {"00700", "00777", "00365", "00361", "001", "002"};
         for (int i = 0; i < prefixes.length; i++) {
             if (phone.startsWith(prefixes[i])) {
-                phone = phone.replace(prefixes[i], "");
+                phone = phone.substring(prefixes[i].length());
             }
         }
 
