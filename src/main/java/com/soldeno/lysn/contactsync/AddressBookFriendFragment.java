@@ -123,7 +123,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                     if(phoneNo == null || phoneNo.isEmpty()){
                         return;
                     }
-                    // After the number is stored, the switch is redrawn from the cached UserInfo.
+                    // After the number is stored, the search flag is changed and the switch redrawn.
                     // Nothing happens if the update failed.
                     putPhoneNo(phoneNo, result -> onSyncResult(result));
                 }
@@ -136,8 +136,7 @@ public class AddressBookFriendFragment extends PermissionFragment {
                     if(!result){
                         return;
                     }
-                    refreshSyncSwitch();
-                    autoAddRow.setEnabled(syncSwitch.isSelected());
+                    toggleSearchFlag();
                 }
             });
         }
