@@ -344,8 +344,8 @@ public class FriendAddManageFragment extends Fragment {
 
     /**
      * Sends a friend request for one user. If no invite name is set, the request_friend_hint
-     * string is filled with the user's own name. The callback runs only on success; on failure
-     * only a non-empty server message is shown.
+     * string is filled with the user's own name. The callback runs with the result; on failure
+     * a non-empty server message is also shown.
      */
     private void requestFriendAdd(String useridx, final ResultCallback callback) {
         this.progressBar.setVisibility(View.VISIBLE);
@@ -363,11 +363,10 @@ public class FriendAddManageFragment extends Fragment {
                     return;
                 }
                 FriendAddManageFragment.this.progressBar.setVisibility(View.GONE);
-                if(success) {
-                    if(callback != null) {
-                        callback.onResult(success);
-                    }
-                } else {
+                if(callback != null) {
+                    callback.onResult(success);
+                }
+                if(!success) {
                     if(response != null) {
                         String msg = response.getMsg();
                         if(msg != null && ! msg.isEmpty()) {
@@ -592,8 +591,8 @@ public class FriendAddManageFragment extends Fragment {
                         // meanwhile by a broadcast skips this step.
                         acceptFriendRequest = 0;
                         if(bOK  == true && response != null && response.getUseridx() != null) {
-                            // The list loads only if this request succeeds. requestFriendAdd does
-                            // not call back on failure.
+                            // The list loads once this request returns, whether or not it
+                            // succeeded.
                             requestFriendAdd(response.getUseridx(), new ResultCallback() {
                                 @Override
                                 public void onResult(boolean bOK) {
