@@ -31,9 +31,9 @@ abstract class HiltBaseFragment extends Fragment implements GeneratedComponentMa
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, this returns null rather than wrapping a null base
-        // context.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null rather than wrapping a null base context or
+        // handing out the wrapper of an earlier activity.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();
