@@ -230,7 +230,6 @@ object ContentsImageBinder {
             view.setAnimation(animation)
             view.visibility = View.GONE
             view.isEnabled = false
-            view.clearAnimation()
         } else {
             view.clearAnimation()
             val animation = AnimationUtils.loadAnimation(view.context, R.anim.slide_in_bottom)
