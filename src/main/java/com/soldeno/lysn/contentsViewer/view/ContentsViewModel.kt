@@ -36,6 +36,7 @@ class ContentsViewModel<T> (private val repository: ListItemActions<T>) : ViewMo
     private val pendingNotifiedState = MutableLiveData<Boolean>()
 
     private val progressState = MutableLiveData<AudioStateAndTime>()
+    private var latestProgress: AudioStateAndTime? = null
     val progress: LiveData<AudioStateAndTime> = progressState
 
     val pageIndex: LiveData<Int> = pageIndexState
@@ -129,17 +130,25 @@ class ContentsViewModel<T> (private val repository: ListItemActions<T>) : ViewMo
             override fun onProgress(time: Long) {
                 // Keeps the last playback state while updating the time. The first update uses
                 // state 0, and the position always comes from this call.
-                progressState.postValue(progressState.value?.let {
-                    AudioStateAndTime(position, it.state, time)
-                } ?: AudioStateAndTime(position, 0, time))
+                synchronized(progressState) {
+                    val latest = latestProgress?.let {
+                        AudioStateAndTime(position, it.state, time)
+                    } ?: AudioStateAndTime(position, 0, time)
+                    latestProgress = latest
+                    progressState.postValue(latest)
+                }
             }
 
             override fun onPlaybackStateChanged(state: Int) {
                 // Keeps the last time while updating the state, starting from time 0. postValue
                 // lets this run on any thread.
-                progressState.postValue(progressState.value?.let {
-                    AudioStateAndTime(position, state, it.time)
-                } ?: AudioStateAndTime(position, state, 0))
+                synchronized(progressState) {
+                    val latest = latestProgress?.let {
+                        AudioStateAndTime(position, state, it.time)
+                    } ?: AudioStateAndTime(position, state, 0)
+                    latestProgress = latest
+                    progressState.postValue(latest)
+                }
             }
 
             override fun setLoading(isLoading: Boolean) {
