@@ -558,7 +558,7 @@ class ContentsViewerActivity : BaseActivity() {
         if (selectedIndex == position) {
             return
         }
-        if (selectedIndex > 0) {
+        if (selectedIndex >= 0) {
             // reset the holder of the previously selected item
             if (extras is TalkExtras) {
                 val ta = binding.recyclerView.adapter as TalkAdapter
