@@ -109,7 +109,9 @@ object VoteItemMapper {
             val split = rawDate.split("\\.".toRegex())
             val lastIndex = split.indexOfLast { it.isNotEmpty() }
             val subList = if (lastIndex >= 0) split.take(lastIndex + 1) else emptyList()
-            data.fileName = AppUtils.formatDateShort(context, subList[0])
+            if (subList.isNotEmpty()) {
+                data.fileName = AppUtils.formatDateShort(context, subList[0])
+            }
         } catch (e: ParseException) {
             e.printStackTrace()
         }
