@@ -210,7 +210,8 @@ class UserDBHelper {
                 try {
                     val provider = it.localContentProvider as UserProvider
                     provider.applyBatchOperations(ops)
-                } catch (_: OperationApplicationException) {
+                } catch (e: OperationApplicationException) {
+                    e.printStackTrace()
                 }
                 it.release()
             }
