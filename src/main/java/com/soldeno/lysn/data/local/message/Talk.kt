@@ -231,7 +231,7 @@ data class Talk(
 
     private val commonMetaDataMapOrMake: MutableMap<String, Any?>
         get() = getMetaDataMap("common")?.toMutableMap() ?: LinkedHashMap<String, Any?>().also {
-            it["common"] = LinkedHashMap<String, Any?>()
+            it["os"] = "common"
         }
 
     // Replaces the metadata entry whose "os" field equals the given key with the given map.
@@ -239,11 +239,10 @@ data class Talk(
         if (type.isNullOrEmpty()) return
         val list = runCatching {
             val mapType = object : TypeToken<MutableList<Map<String, Any?>>>() {}.type
-            val metaDataList: MutableList<Map<String, Any?>> = ApiClient.gson.fromJson(this.metaData, mapType)
-            metaDataList.toMutableList().apply {
-                // If no entry has this "os" value, indexOfFirst gives -1, removeAt throws, and the
-                // method returns without writing anything.
-                removeAt(indexOfFirst { it["os"] == type })
+            val metaDataList: MutableList<Map<String, Any?>>? = ApiClient.gson.fromJson(this.metaData, mapType)
+            (metaDataList ?: mutableListOf()).toMutableList().apply {
+                // If no entry has this "os" value, nothing is removed and the map is simply added.
+                indexOfFirst { it["os"] == type }.takeIf { it >= 0 }?.let { removeAt(it) }
             }
         }.getOrNull() ?: return
         // The replacement goes at the end of the list, so the entry's position changes on every
