@@ -351,17 +351,17 @@ public class LanguageOptionBinding extends LanguageOptionBase implements com.sol
                     optionLanguageFilterGetValue = optionLanguageFilter.getValue();
                 }
 
-                // the selected language is compared by reference
-                boolean OptionLanguageFilterAll = (optionLanguageFilterGetValue) == ("all");
-                boolean OptionLanguageFilterEn = (optionLanguageFilterGetValue) == ("en");
-                boolean OptionLanguageFilterKo = (optionLanguageFilterGetValue) == ("ko");
-                boolean OptionLanguageFilterEs = (optionLanguageFilterGetValue) == ("es");
-                boolean OptionLanguageFilterIn = (optionLanguageFilterGetValue) == ("in");
-                boolean OptionLanguageFilterTh = (optionLanguageFilterGetValue) == ("th");
-                boolean OptionLanguageFilterVi = (optionLanguageFilterGetValue) == ("vi");
-                boolean OptionLanguageFilterZhTW = (optionLanguageFilterGetValue) == ("zh-TW");
-                boolean OptionLanguageFilterZhCN = (optionLanguageFilterGetValue) == ("zh-CN");
-                boolean OptionLanguageFilterJa = (optionLanguageFilterGetValue) == ("ja");
+                // the selected language is compared by value
+                boolean OptionLanguageFilterAll = ("all").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterEn = ("en").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterKo = ("ko").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterEs = ("es").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterIn = ("in").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterTh = ("th").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterVi = ("vi").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterZhTW = ("zh-TW").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterZhCN = ("zh-CN").equals(optionLanguageFilterGetValue);
+                boolean OptionLanguageFilterJa = ("ja").equals(optionLanguageFilterGetValue);
 
             if((dirtyFlags & 0xdL) != 0) {
                 // Each language records its branch in its own bit pair, e.g. all sets 0x200000
