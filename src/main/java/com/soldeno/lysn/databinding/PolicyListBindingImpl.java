@@ -202,7 +202,10 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (15 == variableId && variable instanceof com.soldeno.lysn.authentication.policy.PolicyItem) {
+            setPolicyItem((com.soldeno.lysn.authentication.policy.PolicyItem) variable);
+        }
+        else if (15 == variableId) {
             setPolicyDetail((com.soldeno.lysn.authentication.policy.PolicyAgreementViewModel) variable);
         }
         else {
