@@ -675,7 +675,7 @@ public class ReplayBinding extends ReplayBaseBinding {
             if (isPlayingGetValue)
             {
                 Context idRetry = this.playButton.getContext();
-                int idControlorIdText = R.drawable.ic_retry;
+                int idControlorIdText = R.drawable.ic_pause;
                 idControlorTitleNewDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(idRetry, idControlorIdText);
             }else
             {
@@ -686,7 +686,7 @@ public class ReplayBinding extends ReplayBaseBinding {
             }
             pauseIcon = idControlorTitleNewDrawable;
         }
-        // When slot 9 is false, the icon comes from the slot 10 block. When it is true, ic_pause
+        // When slot 9 is false, the icon comes from the slot 10 block. When it is true, ic_retry
         // is loaded and pauseIcon stays null.
         long drawableData = viewModelDataLong & 0x1E00L;
         Drawable idContrlorTitleNewIdText = null;
@@ -702,7 +702,7 @@ public class ReplayBinding extends ReplayBaseBinding {
             }else
             {
                 pauseDrawableId = this.playButton.getContext();
-                int idControlorVisible = R.drawable.ic_pause;
+                int idControlorVisible = R.drawable.ic_retry;
                 Drawable idControlorOptionDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(pauseDrawableId, idControlorVisible);
                 idContrlorTitleNewIdText = idControlorOptionDrawable;
 
