@@ -253,6 +253,12 @@ public class CustomAlertDialog extends BaseDialog implements CustomAlertLayout.A
     }
 
     @Override
+    public void setCancelable(boolean flag) {
+        this.cancelable = flag;
+        super.setCancelable(flag);
+    }
+
+    @Override
     public void show() {
         // The layout prepares its state before the window appears.
         if (alertLayout != null) {
