@@ -242,6 +242,9 @@ public class VoiceRecordFragment extends Fragment {
         // MediaRecorder needs the source set before the output format, and the encoder set after
         // it. Every recording writes to the same temp file. The same setup is repeated in
         // initRecorder, because stopRecord releases the recorder and sets it to null.
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -275,10 +278,10 @@ public class VoiceRecordFragment extends Fragment {
                     } else {
                         tooShort = true;
                     }
-                    // remainTime goes negative only when the duration reaches 61,000 ms. On that
+                    // remainTime reaches zero when the duration reaches 60,000 ms. On that
                     // tick recordedMillis is not updated, so the saved length is the value from
                     // the last tick below that.
-                    if (remainTime < 0) {
+                    if (remainTime <= 0) {
                         recordButton.setBackgroundResource(R.drawable.btn_play_selector);
                         state = RecordState.RECORDED;
                         stopRecordAndSaveFile(recordedMillis);
@@ -395,6 +398,7 @@ public class VoiceRecordFragment extends Fragment {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            initRecorder();
             return;
         }
         isRecording = true;
@@ -590,10 +594,10 @@ public class VoiceRecordFragment extends Fragment {
             isRecording = false;
             try {
                 recorder.stop();
-                recorder.release();
             } catch (Exception e) {
                 // the recorder may not have been started
             }
+            recorder.release();
             recorder = null;
         }
         if (getActivity() != null) {
