@@ -377,7 +377,7 @@ public class ErrorCode {
                 message = context.getString(R.string.wibeetalk_moim_error_code_unknown);
                 break;
             case ERROR_CODE_MANAGER_TYPE_VALID_ERROR:
-                message = context.getString(R.string.wibeetalk_moim_error_code_not_accept_word);
+                message = context.getString(R.string.wibeetalk_moim_error_code_can_not_accept);
                 break;
             case ERROR_CODE_NOT_ACCEPT_WORD_ERROR:
             case ERROR_CODE_MOIM_MEMBERSHIP_JOIN_NOT_AVAILABLE_NAME:
