@@ -297,6 +297,7 @@ public class OpenChatInfo {
 
     public void setBlockedList(ArrayList<String> arrayList) {
         if (arrayList == null || arrayList.size() == 0) {
+            this.blocked = null;
             this.blockedList = null;
             return;
         }
@@ -410,10 +411,12 @@ public class OpenChatInfo {
 
     public void setStopCanceledList(ArrayList<String> arrayList) {
         if (arrayList == null || arrayList.size() == 0) {
+            this.stopCanceled = null;
             this.stopCanceledList = null;
             return;
         }
         this.stopCanceledList = arrayList;
+        this.stopCanceled = ChatRoomManager2.getGson().toJson(this.stopCanceledList);
     }
 
     public void setStopped(String str) {
@@ -423,10 +426,12 @@ public class OpenChatInfo {
 
     public void setStoppedList(ArrayList<String> arrayList) {
         if (arrayList == null || arrayList.size() == 0) {
+            this.stopped = null;
             this.stoppedList = null;
             return;
         }
         this.stoppedList = arrayList;
+        this.stopped = ChatRoomManager2.getGson().toJson(this.stoppedList);
     }
 
     public void setSubManager(String str) {
@@ -533,9 +538,10 @@ public class OpenChatInfo {
         }
         StarChatInfo starChatInfo = this.starChat;
         if (starChatInfo != null) {
-            return starChatInfo.equals(openChatInfo.starChat);
-        }
-        if (openChatInfo.starChat != null) {
+            if (!starChatInfo.equals(openChatInfo.starChat)) {
+                return false;
+            }
+        } else if (openChatInfo.starChat != null) {
             return false;
         }
         BubbleTalk bubbleTalk2 = this.bubbleTalk;
@@ -1089,7 +1095,10 @@ public class OpenChatInfo {
         this.maxInputLength = openChatInfo.maxInputLength;
         this.starChat = openChatInfo.starChat;
         this.bubbleTalk = openChatInfo.bubbleTalk;
+        this.status = openChatInfo.status;
+        this.openChatBanWords = openChatInfo.openChatBanWords;
         this.subManagerList = null;
+        this.blockedList = null;
         this.activeOpenedUserList = null;
         this.friendAddableUserList = null;
         this.openChatUserProfileMap = null;
