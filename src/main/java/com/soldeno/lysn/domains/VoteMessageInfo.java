@@ -45,13 +45,13 @@ public class VoteMessageInfo implements Serializable {
             return;
         }
 
-        if(data.containsKey(VOTE_IDX)) {
+        if(data.get(VOTE_IDX) != null) {
             voteIdx = AppUtils.toLong(data.get(VOTE_IDX).toString());
         }
-        if(data.containsKey(VOTE_TITLE)) {
+        if(data.get(VOTE_TITLE) != null) {
             title = data.get(VOTE_TITLE).toString();
         }
-        // Unlike voteIdx and title, these are read only when the value is non-null.
+        // Like voteIdx and title, these are read only when the value is non-null.
         if(data.get(VOTE_STATE) != null) {
             state = AppUtils.toInt(data.get(VOTE_STATE).toString());
         }
