@@ -1,6 +1,7 @@
 package com.soldeno.lysn.domains.usecase.antirepaet;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import o.ChatKey;
@@ -29,11 +30,11 @@ public final class AntiRepeatingTimeSaveUseCaseLocal implements AntiRepeatingTim
         List<String> original = CollectionsKt.toList(store.getValues(preferenceProperties[0]));
         Intrinsics.checkNotNullParameter(original, "");
         List<String> times = new ArrayList<>(original);
-        // keep at most three send times; the first slot is overwritten once full
+        // keep at most three send times; the oldest slot is overwritten once full
         if (times.size() < 3) {
             times.add(now);
         } else {
-            times.set(0, now);
+            times.set(times.indexOf(Collections.min(times, (a, b) -> Long.compare(Long.parseLong(a), Long.parseLong(b)))), now);
         }
         // Written back as a set, so identical timestamps end up as one entry.
         store.setValues(preferenceProperties[0], CollectionsKt.toSet(times));
