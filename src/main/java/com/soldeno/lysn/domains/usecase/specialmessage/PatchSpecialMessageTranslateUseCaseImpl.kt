@@ -66,7 +66,9 @@ class PatchSpecialMessageTranslateUseCaseImpl @Inject constructor(
                 createDefaultColorStateList.updateDrmInitData.isValidPerfMetric.updateDrmInitData(
                     MyApplication.getAppContext(), forTr, translateLang, translateType, null, talk.getC_hash()
                 ) { translateInfo ->
-                    translateResult[fragment.updateDrmInitData] = translateInfo
+                    if(translateInfo != null) {
+                        translateResult[fragment.updateDrmInitData] = translateInfo
+                    }
                     // Each fragment waits here until its callback resumes, so fragments are
                     // translated one at a time. The Boolean is discarded, so a failure only shows
                     // up in the size check below.
