@@ -42,11 +42,12 @@ internal class AnalyticsHelper {
         FirebaseCrashlytics.getInstance().setUserId(id ?: "")
     }
     fun setUserProperty(propertyName: String, value: String) {
-        firebaseAnalytics?.setUserProperty(propertyName, truncate(value))
+        firebaseAnalytics?.setUserProperty(propertyName, value.take(MAX_USER_PROPERTY_LENGTH))
     }
 
     companion object {
         private val MAX_VALUE_LENGTH = 99
+        private val MAX_USER_PROPERTY_LENGTH = 36
 
         @Volatile
         private var sInstance: AnalyticsHelper? = null
