@@ -82,7 +82,8 @@ class MyFirebaseWorker : CoroutineWorker {
                     }
 
                     override fun onTalksLoadFailed() {
-                        // no-op
+                        // A failed local load ends the work as failure.
+                        completer.set(Result.failure())
                     }
                 },
             )
