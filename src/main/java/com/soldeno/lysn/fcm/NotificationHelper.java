@@ -22,6 +22,7 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
@@ -466,13 +467,12 @@ public class NotificationHelper {
             postSendIdx = i;
             break;
         }
-        // One entry, the one at postSendIdx, is kept only when the alarm just sent is neither the
-        // first nor the last in the list. In every other case the list is emptied and nothing is
-        // re-registered.
+        // The alarms after the one just sent are kept and re-registered. When none was sent or it
+        // was the last in the list, the list is emptied and nothing is re-registered.
         List<Long> newAlarmMillisList = new ArrayList<>();
-        if(postSendIdx > 0 && postSendIdx + 1 < eventSystemAlarmInfo.getAlarmMillisList().size()) {
+        if(postSendIdx >= 0 && postSendIdx + 1 < eventSystemAlarmInfo.getAlarmMillisList().size()) {
             //포스트 안닷힌 푸시들은 정보 넘겨주기
-            newAlarmMillisList.addAll(eventSystemAlarmInfo.getAlarmMillisList().subList(postSendIdx, postSendIdx + 1));
+            newAlarmMillisList.addAll(eventSystemAlarmInfo.getAlarmMillisList().subList(postSendIdx + 1, eventSystemAlarmInfo.getAlarmMillisList().size()));
         }
         eventSystemAlarmInfo.setAlarmMillisList(newAlarmMillisList);
         if(newAlarmMillisList.size() > 0) {//넘어온 푸시들이 있으면 정보 저장하기
@@ -581,7 +581,7 @@ public class NotificationHelper {
             intent.putExtra("objectIdx", objectIdx);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             options.setContentIntent(contentIntent);
 
             // 알림 시스템에 등록
@@ -702,7 +702,7 @@ public class NotificationHelper {
     public static void notifyRoomInfoChanged(Context context, ArrayList<RoomInfo> changedRooms) {
         if (context == null || changedRooms == null) return;
         for (RoomInfo room : changedRooms) {
-            if (room != null && !isAvailableNotification2(context, room.getRoomIdx(), 1)) {
+            if (room != null && !room.getRoomAlarm()) {
                 cancelChatNotification(context, room.getRoomIdx());
             }
         }
@@ -1862,7 +1862,7 @@ public class NotificationHelper {
      */
     public static void setNotificationLight(Notification notification) {
         notification.defaults |= Notification.DEFAULT_LIGHTS;
-        notification.ledARGB = R.color.clr_main;
+        notification.ledARGB = ContextCompat.getColor(MyApplication.getAppContext(), R.color.clr_main);
         notification.ledOnMS = 300;
         notification.ledOffMS = 1000;
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
