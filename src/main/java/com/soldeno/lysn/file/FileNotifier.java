@@ -83,7 +83,7 @@ public class FileNotifier {
         builder.setContentTitle(title);
         builder.setContentText(message);
         builder.setSmallIcon(resIcon);
-        builder.setProgress(100, 0, false);
+        builder.setProgress(0, 0, false);
 
         this.notificationManager.notify(this.notificationId, builder.build());
     }
