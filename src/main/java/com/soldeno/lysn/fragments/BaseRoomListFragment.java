@@ -476,6 +476,8 @@ public class BaseRoomListFragment extends Fragment {
         if (this.destroyed)
             return;
 
+        this.rooms = new ArrayList<>();
+
         this.onRoomsChanged(this.sortedRooms());
 
         if(this.adapter != null) {
