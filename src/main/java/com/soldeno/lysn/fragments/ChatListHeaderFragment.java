@@ -76,6 +76,7 @@ public class ChatListHeaderFragment extends RoomListFragment {
     @Override
     protected void findRoomListView(View view) {
         super.findRoomListView(view);
+        headerItemView = null;
 
         final FragmentActivity context = getActivity();
 
@@ -104,7 +105,7 @@ public class ChatListHeaderFragment extends RoomListFragment {
 
             // refreshTagScroll ignores the list it receives and only asks the strip to refresh
             // itself.
-            ChatRepository.Companion.getInstance().getHashTags().observe(this, hashTagModels -> refreshTagScroll(hashTagModels));
+            ChatRepository.Companion.getInstance().getHashTags().observe(getViewLifecycleOwner(), hashTagModels -> refreshTagScroll(hashTagModels));
         }
 
         updateBubbleHeader(context);
