@@ -151,7 +151,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
 
             // Open chat rooms share an invite link through the system chooser instead of opening
             // the friend picker. A failure to start it becomes a toast rather than a crash.
-            if (roomInfo.isOpenChatRoom()) {
+            if (roomInfo.isOpenChatRoom() && roomInfo.getOpenChatInfo() != null) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, roomInfo.getOpenChatInfo().getInviteLink(getContext()));
@@ -229,8 +229,8 @@ public class ChatRoomRightMenuFragment extends Fragment {
         Intent intent = new Intent(getContext(), OpenChattingProfileActivity.class);
         intent.putExtra(MainActivity.EXTRA_ROOM_IDX, roomIdx);
         intent.putExtra("isAlreadyOpenRoom", true);
-        getActivity().overridePendingTransition(0, 0);
         startActivity(intent);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     View.OnClickListener alarmClickListener = new View.OnClickListener() {
@@ -593,6 +593,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
 
             final String roomIdx = activity.getRoomIdx();
             if(roomIdx == null || roomIdx.isEmpty()){
+                activity.setLoadingVisibility(View.GONE);
                 return;
             }
             RequestPutChatRoomsName request = new RequestPutChatRoomsName(roomIdx, roomName);
@@ -906,7 +907,7 @@ public class ChatRoomRightMenuFragment extends Fragment {
 
         // 차단된 사용자는 숨김
         OpenChatInfo openChatInfo = roomInfo.getOpenChatInfo();
-        if(openChatInfo.isBannedUser(UserInfoManager.inst().getMyUserIdx())) {
+        if(openChatInfo == null || openChatInfo.isBannedUser(UserInfoManager.inst().getMyUserIdx())) {
             openChatProfileView.setVisibility(View.GONE);
             return;
         }
