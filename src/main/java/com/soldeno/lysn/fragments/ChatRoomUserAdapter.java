@@ -121,6 +121,7 @@ public class ChatRoomUserAdapter extends ArrayAdapter<String> {
             // only considered for everyone else.
             if(info.isStarUser(userIdx)) {
                 applyArtistBadge(rl_chatrrom_user_list_profile_layout, nickname, tv_chatrrom_user_list_badge);
+                manager_icon.setVisibility(View.INVISIBLE);
             } else {
                 if(openChatInfo.isManager(userIdx)) {
                     manager_icon.setBackgroundResource(R.drawable.ic_admin);
