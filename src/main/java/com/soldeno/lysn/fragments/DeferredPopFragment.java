@@ -19,6 +19,7 @@ public class DeferredPopFragment extends PermissionFragment {
         if (!this.pendingPop) {
             return;
         }
+        this.pendingPop = false;
         getFragmentManager().popBackStack();
     }
 
