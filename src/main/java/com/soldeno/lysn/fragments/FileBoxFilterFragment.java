@@ -120,7 +120,7 @@ public class FileBoxFilterFragment extends Fragment {
         // With no fragment manager, the child is never attached and notifyPageChanged still
         // updates it.
         if(getFragmentManager() != null) {
-            getFragmentManager().beginTransaction().add(R.id.rl_dontalk_file_box_fragment_layout_container, fileListFragment, "FileBoxPageFragment").commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.rl_dontalk_file_box_fragment_layout_container, fileListFragment, "FileBoxPageFragment").commitAllowingStateLoss();
         }
     }
 
