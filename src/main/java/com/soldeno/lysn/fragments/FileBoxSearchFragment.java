@@ -255,7 +255,10 @@ public class FileBoxSearchFragment extends Fragment {
                 if (getFragmentManager() != null){
                     getFragmentManager().popBackStack();
                 }
-                AppUtils.toggleSoftKeyboard(getActivity());
+                if(getActivity() != null) {
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if(imm != null)imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+                }
 
                 // Set last, so that further taps on this screen are ignored from then on.
                 finished = true;
@@ -369,9 +372,7 @@ public class FileBoxSearchFragment extends Fragment {
         pageFragment = new DontalkFileBoxPageFragment(fileType, fileList, mode);
         pageFragment.setSearchMode(true);
         pageFragment.setActionListener(pageListener);
-        if(getFragmentManager() != null) {
-            getFragmentManager().beginTransaction().add(R.id.rl_dongwon_file_box_search_fragment_layout_container, pageFragment, "FileBoxPageFragment").commitAllowingStateLoss();
-        }
+        getChildFragmentManager().beginTransaction().replace(R.id.rl_dongwon_file_box_search_fragment_layout_container, pageFragment, "FileBoxPageFragment").commitAllowingStateLoss();
 
         // Focus plus SHOW_IMPLICIT asks for the keyboard as soon as the screen opens.
         searchEditText.requestFocus();
