@@ -221,6 +221,7 @@ public class RedbellReportFragment extends DeferredPopFragment {
                     if (reasonEdit.getText().toString().startsWith(" ")) {
                         reasonEdit.setText(strReason.trim());
                         reasonEdit.setSelection(reasonEdit.getText().length());
+                        return;
                     }
                     doButton.setEnabled(true);
                 }
