@@ -104,7 +104,7 @@ public final class RedBellViewModelImpl extends SystemCaptureBinder implements R
       this.descriptionValidData = descriptionValid;
       // Used only to build the counter text in getLengthText.
       this.maxLength = 500;
-      ((LiveData) this.titleData).RemoteActionCompatParcelizer(args.write.get("writer"));
+      ((LiveData) this.titleData).RemoteActionCompatParcelizer(args.write.get("title"));
       ((LiveData) this.descriptionData).RemoteActionCompatParcelizer(args.write.get("description"));
       // An absent value falls back to 0. A non-Integer value throws ClassCastException here.
       Integer targetMode = (Integer)args.write.get("targetMode");
