@@ -25,6 +25,16 @@ import java.util.Set;
 public class FriendSorter {
     // Section label per first character of a user name
     private static HashMap<String, String> initialCache = new HashMap<>();
+    // Locale and language the cached labels were built for
+    private static String initialCacheLocaleKey = null;
+
+    private static void resetCacheIfLocaleChanged(Locale locale, String language) {
+        String key = locale + "|" + language;
+        if (!key.equals(initialCacheLocaleKey)) {
+            initialCache.clear();
+            initialCacheLocaleKey = key;
+        }
+    }
 
     /**
      * Returns a copy of the block-friend list without dropped-out users. It also drops inactive
@@ -38,6 +48,7 @@ public class FriendSorter {
         for (int i = userIds.size() - 1; i >= 0; i--) {
             String userIdx = userIds.get(i);
             UserInfo info = UserInfoManager.inst().getUserInfoWithIdx(userIdx);
+            if (info == null) continue;
             if (!info.getIsActive() && info.getUserName(context).equals(context.getString(R.string.dontalk_account_inactive))) {
                 userIds.remove(i);
             } else if (info.isDropOut()) {
@@ -79,6 +90,7 @@ public class FriendSorter {
      */
     public static ArrayList<String> sortByInitial(Context context, List<String> userIds) {
         AlphabeticIndexManager alphabetIndex = AlphabeticIndexManager.getInstance(Locale.getDefault(), AppUtils.getLanguageCode(context));
+        resetCacheIfLocaleChanged(Locale.getDefault(), AppUtils.getLanguageCode(context));
         HashMap<String, ArrayList<String>> sections = new HashMap<>();
 
         for (String idx : userIds) {
@@ -129,6 +141,7 @@ public class FriendSorter {
         Locale locale = Locale.getDefault();
         AlphabeticIndexManager alphabetIndex = AlphabeticIndexManager.getInstance(locale, systemLanguage);
         AlphabeticIndexManager.updateLocale(locale, systemLanguage);
+        resetCacheIfLocaleChanged(locale, systemLanguage);
         for (String idx : userIds) {
             UserInfo info = UserInfoManager.inst().getUserInfoWithIdx(idx);
             if (info == null || info.isDropOut()) continue;
@@ -167,6 +180,7 @@ public class FriendSorter {
         ArrayList<String> afterFriends = new ArrayList<>();
         for (String friendIdx : beforeFriends) {
             UserInfo info = UserInfoManager.inst().getUserInfoWithIdx(friendIdx);
+            if (info == null) continue;
             if (!info.isDropOut()) {
                 afterFriends.add(friendIdx);
             }
