@@ -154,6 +154,9 @@ public class FriendAdapter extends ArrayAdapter<FriendFilter> implements Section
             FriendFilter item = super.getItem(i);
             // A section with a null item or a null id list still counts as one row.
             int sectionCnt = item == null ? 1 : item.getUserIds() == null ? 1 : item.getUserIds().size();
+            // types 4 and 6 take one extra row in front of their users
+            if (item != null && (item.getType() == 4 || item.getType() == 6))
+                sectionCnt++;
             count += sectionCnt;
         }
         return count;
