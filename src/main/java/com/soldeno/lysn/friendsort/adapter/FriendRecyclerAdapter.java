@@ -89,10 +89,10 @@ public class FriendRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     return TYPE_TAG;
                 }
                 count++;
+                isFolded = item.isSubscribed();
             }
 
-            // Here every item sets the fold state from its own isSubscribed, not only a tag.
-            isFolded = item.isSubscribed();
+            // Only a tag sets the fold state; other items inherit it from the last tag.
             if (isFolded)
                 continue;
 
@@ -151,7 +151,7 @@ public class FriendRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (isFolded)
                 continue;
-            if (item.getUserIds() != null && !item.getUserIds().isEmpty()) {
+            if (item.getUserIds() != null) {
                 itemPos += item.getUserIds().size() - 1;
             }
             itemPos++;
@@ -205,7 +205,7 @@ public class FriendRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (isFolded)
                 continue;
 
-            if (item.getUserIds() != null && !item.getUserIds().isEmpty()) {
+            if (item.getUserIds() != null) {
                 int idxCount = item.getUserIds().size();
 
                 // Walks the ids only when position lies within this item's rows; otherwise skips
