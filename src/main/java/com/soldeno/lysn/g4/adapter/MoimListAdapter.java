@@ -306,7 +306,7 @@ public class MoimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The progress container is made visible once here.
             // FooterViewHolder.setProgressVisible then switches the progress on each bind.
             View v = view.findViewById(R.id.ll_moim_footer_progressbar );
-            v.setBackgroundColor(android.R.color.transparent);
+            v.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             v.setVisibility(View.VISIBLE);
 
             return new FooterViewHolder(view);
