@@ -130,6 +130,7 @@ public class MoimMemberListAdapter extends ArrayAdapter< String > {
 
     public void addItems(List<String> userIdxList) {
         this.addedItems.addAll(userIdxList);
+        addAll(userIdxList);
     }
 
     /**
