@@ -774,7 +774,11 @@ public class MoimMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // 폴더열림 상태 저장 + 즐겨찾기 폴더 열기
     public void unfoldFavorites() {
+        boolean wasFolded = favoriteFolded;
         favoriteFolded = false;
+        if (wasFolded && (mode == 0 || mode == 1) && getFavoriteCount() > 0) {
+            notifyItemRangeInserted(headerCount - 1, getFavoriteCount());
+        }
         // Only the menu range is announced, and only if show-all was folded. Its start is computed
         // after favoriteFolded is cleared, so it already lies below the favorite rows.
         if (showAllFolded) {
@@ -808,8 +812,8 @@ public class MoimMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private int getVisibleMenuCount() {
-        // In mode 3 the show-all fold is ignored, so the menus are always listed there.
-        if (showAllFolded && mode != 3) {
+        // The show-all fold applies only while the show-all row is listed, in modes 0 and 1.
+        if (showAllFolded && (mode == 0 || mode == 1) && (favoriteFolded || getFavoriteCount() > 0)) {
             return 0;
         }
         return getVisibleMenus().size();
