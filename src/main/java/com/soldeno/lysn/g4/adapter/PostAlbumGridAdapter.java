@@ -89,7 +89,7 @@ public class PostAlbumGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // Any position at or past the last post is the footer, e.g. with 3 posts position 3.
-        return (position < posts.size()) ? typePost : typeFooter;
+        return (position < getPostCount()) ? typePost : typeFooter;
     }
 
     @NonNull
@@ -156,7 +156,7 @@ public class PostAlbumGridAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Repeats the auth comparison so a locked tile reports onAlbumLocked instead of
-            // opening. The position is the one at bind time.
+            // opening. The position is the holder's current adapter position at tap time.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -167,7 +167,11 @@ public class PostAlbumGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (moimReadAuth > albumReadAuth) {
                         listener.onAlbumLocked(moimReadAuth, albumReadAuth);
                     } else {
-                        listener.onAlbumTapped(position);
+                        int currentPosition = getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        listener.onAlbumTapped(currentPosition);
                     }
                 }
             });
