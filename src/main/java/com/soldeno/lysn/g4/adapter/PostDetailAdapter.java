@@ -1015,7 +1015,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (comments.size() > 0) {
             return getFirstCommentPosition() + (comments.size()-1);
         }
-        return getFirstPostItemPosition();
+        return getFirstCommentPosition();
     }
 
     /**
