@@ -72,8 +72,12 @@ public class RecommendMoimAdapter extends RecyclerView.Adapter {
         });
         MoimRepository moimRepository = MoimRepository.Companion.getInstance();
         MoimInfo moimInfo = moimRepository.getMoimInfoById(moimId);
-        // Without cached info the image, name and badge views are left as they were.
+        // Without cached info the image, name and badge views are reset to their empty state.
         if (moimInfo == null) {
+            GlideUtils.getRequestManager(context).clear(moimHolder.profileImage);
+            moimHolder.profileImage.setImageResource(R.drawable.place_holder_circle_clr_bk_10);
+            moimHolder.nameText.setText("");
+            moimHolder.officialIcon.setVisibility(View.INVISIBLE);
             return;
         }
         ImageView profileImage = moimHolder.profileImage;
