@@ -184,10 +184,10 @@ public class TargetSelectAdapter extends RecyclerView.Adapter {
                         checkBox.setSelected(false);
                         selectedItems.remove(item);
                     } else {
-                        // A new selection is refused while the list holds more than 200 keys. The
+                        // A new selection is refused while the list holds 200 or more keys. The
                         // check stays off, the listener gets onOverLimit(200), and no selection
                         // change is reported.
-                        if (selectedItems.size() > 200) {
+                        if (selectedItems.size() >= 200) {
                             if (listener != null) {
                                 listener.onOverLimit(200);
                             }
