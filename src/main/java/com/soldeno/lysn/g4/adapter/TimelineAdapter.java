@@ -750,8 +750,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 long start = 0;
                 long end = 0;
                 try {
-                    start = Long.parseLong(post.getComments().getCommentInfoList().get(0).getCreated());
+                    long first = Long.parseLong(post.getComments().getCommentInfoList().get(0).getCreated());
                     end = Long.parseLong(post.getComments().getCommentInfoList().get(count - 1).getCreated());
+                    start = first;
                 } catch (Exception e) {
                 }
 
@@ -1578,18 +1579,21 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Context context = PostViewHolder.this.itemView.getContext();
                 SpannableStringBuilder builder = buildText(context, desc, AppUtils.spToPx(context, 12.0F));
 
-                // Empty text creates no child view, so later groups are bound at their own indexes
-                // with no gap.
-                if (builder == null || builder.length() <= 0) {
-                    return;
-                }
-
                 EllipsizingTextView textView = (EllipsizingTextView) this.getOrCreateChild(position, ITEM_TYPE_TEXT);
 
                 if (textView == null) {
                     return;
                 }
 
+                // Empty text keeps a hidden child at its index, so later groups stay bound at their
+                // own indexes.
+                if (builder == null || builder.length() <= 0) {
+                    textView.setText("");
+                    textView.setVisibility(View.GONE);
+                    return;
+                }
+
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(builder);
                 textView.setMaxLines(maxLines);
                 textView.setLineSpacing(AppUtils.spToPx(context, 3.0F), 1);
