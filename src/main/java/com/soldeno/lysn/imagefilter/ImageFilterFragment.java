@@ -254,6 +254,9 @@ public class ImageFilterFragment extends Fragment implements View.OnClickListene
 
         // Reset because this instance can get a new view after onDestroyView.
         destroyed = false;
+        originalBitmap = null;
+        itemViews.clear();
+        thumbnailSize = 60;
         imageView = (ImageView) view.findViewById(R.id.filterMainImageView);
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
