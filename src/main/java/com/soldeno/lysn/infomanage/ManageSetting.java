@@ -1494,7 +1494,7 @@ public class ManageSetting {
     // branch counters woven into the control flow
     private static int flowCounter;
     private static byte[] decodeKey;
-    public static final int SETTING_CODE;
+    public static int SETTING_CODE;
     private static HashMap<String, HashMap<String, String>> nestedStringMaps;
     private static int flowState;
 
@@ -2358,7 +2358,7 @@ public class ManageSetting {
                 if (index < arrayList.size()) {
                     int check = setIconAttribute + 87;
                     setCustomTitle = check % 128;
-                    found = check % 2 == 0;
+                    found = true;
                 } else {
                     int check = setIconAttribute + 11;
                     setCustomTitle = check % 128;
@@ -3730,7 +3730,7 @@ public class ManageSetting {
      */
     private static int counterBase;
     private static byte[] encodedBytes;
-    public static final int DEFAULT_CODE;
+    public static int DEFAULT_CODE;
     private static HashMap<String, HashMap<String, String>> stringTables;
     private static int counterValue;
     private String awsS3AccessKeyIdKey = "AWS_S3_ACCESS_KEY_ID";
@@ -4539,6 +4539,7 @@ public class ManageSetting {
                 if (counter % 2 == 0) {
                     return false;
                 }
+                return false;
             }
             return true;
         }
@@ -5539,7 +5540,7 @@ public class ManageSetting {
             if (prefs.contains("translate_state_" + key)) {
                 // Migrates a bare boolean into translate info before the old key is removed. The
                 // result is then taken from the cache that the write fills.
-                read(context, key, prefs.getBoolean("translate_state_" + key, false));
+                write(context, key, prefs.getBoolean("translate_state_" + key, false), null, null);
 
                 SharedPreferences.Editor editor = prefs.edit();
                 // Removing the old flag makes this migration run only once per key.
