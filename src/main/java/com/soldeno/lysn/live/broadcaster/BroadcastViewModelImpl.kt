@@ -127,6 +127,7 @@ class BroadcastViewModelImpl(
             val ckey = chat.ckey
             if (ckey.isNullOrEmpty()) return@addSource
             if (chats.any { it.ckey == ckey }) return@addSource
+            if (ckey in liveInfo.value?.hiddenCkeyList.orEmpty()) return@addSource
             chats += chat
             showChats()
         }
