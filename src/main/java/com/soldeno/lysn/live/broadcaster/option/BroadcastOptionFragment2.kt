@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -15,8 +16,6 @@ import com.soldeno.lysn.live.broadcaster.BroadcastViewModelImpl
 import com.soldeno.lysn.live.broadcaster.ChatFlagCallback
 import com.soldeno.lysn.live.broadcaster.option.language.BroadcastOptionLanguageDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 
 class BroadcastOptionFragment2 : BroadcastOptionDialogBase() {
 
@@ -96,10 +95,11 @@ class BroadcastOptionFragment2 : BroadcastOptionDialogBase() {
     private fun handleBubbleRoomEntry(value: Boolean) {
         // A false event does nothing.
         if (value) {
+            val host = activity
+            val languageFilter = getOptionViewModel().languageFilterLive.value
             dialog?.dismiss()
             // 다이얼로그를 닫은 뒤 150ms 대기한 다음 언어 필터 다이얼로그를 띄운다
-            runBlocking { delay(150) }
-            showLanguageFilter()
+            host?.let { it.window.decorView.postDelayed({ showLanguageFilter(it, languageFilter) }, 150) }
         }
     }
 
@@ -107,17 +107,16 @@ class BroadcastOptionFragment2 : BroadcastOptionDialogBase() {
         activity?.let { AppUtils.showToast(it, message) }
     }
 
-    private fun showLanguageFilter() {
-        // Nothing is shown once the fragment has no activity. Using the activity's FragmentManager
+    private fun showLanguageFilter(host: FragmentActivity, languageFilter: String?) {
+        // Nothing is shown once the activity's state is saved. Using the activity's FragmentManager
         // lets the language dialog outlive this dismissed sheet.
-        activity?.let {
-            val bundle = Bundle().apply {
-                putString(
-                    "languageFilter",
-                    getOptionViewModel().languageFilterLive.value
-                )
-            }
-            BroadcastOptionLanguageDialog.show(it.supportFragmentManager, bundle)
+        if (host.supportFragmentManager.isStateSaved) return
+        val bundle = Bundle().apply {
+            putString(
+                "languageFilter",
+                languageFilter
+            )
         }
+        BroadcastOptionLanguageDialog.show(host.supportFragmentManager, bundle)
     }
 }
