@@ -81,8 +81,8 @@ class BroadcastSurfaceFragment : BroadcastSurfaceDialogBase() {
         surfaceViewModel.configure(streamUrl, streamKey)
 
         // 권한 정보 업데이트
-        broadcastViewModel.bindChatEnabled(surfaceViewModel.cameraState)
-        broadcastViewModel.bindCameraState(surfaceViewModel.microphoneState)
+        broadcastViewModel.bindChatEnabled(surfaceViewModel.microphoneState)
+        broadcastViewModel.bindCameraState(surfaceViewModel.cameraState)
         broadcastViewModel.bindMicState(surfaceViewModel.mutedState)
 
         // 카메라 on/off 가 되면 프리뷰(textureView 와 SurfaceView)의 상태 변경한다.
