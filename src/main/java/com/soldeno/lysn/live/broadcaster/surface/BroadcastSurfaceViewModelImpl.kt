@@ -51,7 +51,7 @@ class BroadcastSurfaceViewModelImpl(
     }
 
     override val mutedState: LiveData<Boolean> get() {
-        return isCameraOff
+        return isAudioOff
     }
 
     override fun showPreview(enabled: Boolean, bitmap: Bitmap) {
