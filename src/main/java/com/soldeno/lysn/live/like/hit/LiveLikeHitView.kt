@@ -119,7 +119,7 @@ class LiveLikeHitView(
                 withLayer()
             }
             animate().apply {
-                translationY(-bounce)
+                translationY(0f)
                 duration = 600
                 interpolator = BounceInterpolator()
             }.start()
@@ -134,7 +134,7 @@ class LiveLikeHitView(
                 withLayer()
             }
             animate().apply {
-                translationY(-bounce)
+                translationY(0f)
                 duration = 600
                 interpolator = BounceInterpolator()
             }.start()
