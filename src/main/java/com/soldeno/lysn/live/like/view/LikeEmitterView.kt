@@ -326,6 +326,8 @@ open class LikeEmitterView @JvmOverloads constructor(
                 paint.alpha = likeItem.alpha
                 if (likeItem.colorFilter != null) {
                     paint.colorFilter = likeItem.colorFilter
+                } else {
+                    paint.colorFilter = null
                 }
 
                 // Items at y 0 or above the top are not drawn, but their animators still run.
