@@ -70,7 +70,8 @@ class BubbleLiveOnArtistsRepositoryImpl : BubbleLiveOnArtistsRepository {
         val live: List<ResponsePlayingLiveInfo> = runCatching {
           liveClient.getPlayingLive(xApiKey, bubbleLiveListHashUrl).execute()
         }.getOrNull()?.body()?.data ?: listOf()
-        viewModelScope.launch { bubbleLiveListFlow.emit(live) }
+        val pollJob = coroutineContext[Job]
+        viewModelScope.launch { if (pollJob?.isActive == true) bubbleLiveListFlow.emit(live) }
 
         // The delay is a suspension point where cancelJob stops the loop.
         delay(getRefreshIntervalMillis())
