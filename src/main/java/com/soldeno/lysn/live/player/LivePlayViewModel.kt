@@ -88,7 +88,7 @@ interface LivePlayViewModel :
     fun onClickAddAttach()
     fun onHideChatClick()
     fun onBackButtonClicked()
-    fun onLikeButtonPressUp()
+    fun onLikeButtonPressUp(cancelled: Boolean = false)
     fun onPlaySurfaceError(playSurfaceError: PlaybackError)
     fun setLikeEffectOption(isOn: Boolean)
     /**

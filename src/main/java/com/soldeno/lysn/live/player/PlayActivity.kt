@@ -282,9 +282,10 @@ class PlayActivity : PlayActivityBase() {
     }
 
     private fun setSurfaceScreen(fragBundle: Bundle?) {
-        // Only null is ignored here. An empty bundle still adds a fragment, and the bundle's
-        // contents are not passed to it.
+        // A null bundle, or one arriving while the surface is already attached, is ignored here.
+        // An empty bundle still adds a fragment, and the bundle's contents are not passed to it.
         if (fragBundle == null) return
+        if (supportFragmentManager.findFragmentByTag("PlaySurfaceFragment") != null) return
         runCatching {
             val fragment = PlaySurfaceFragment()
             supportFragmentManager.beginTransaction().add(binding.touchLayer.id, fragment, "PlaySurfaceFragment").commit()
@@ -525,6 +526,10 @@ class PlayActivity : PlayActivityBase() {
                 cancelLikeRipple()
                 getViewModelImpl().onLikeButtonPressUp()
                 view.performClick()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                cancelLikeRipple()
+                getViewModelImpl().onLikeButtonPressUp(cancelled = true)
             }
         }
         // Always returns false, so the touch is never consumed here and is left to the view's own

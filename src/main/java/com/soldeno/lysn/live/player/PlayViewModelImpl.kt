@@ -1074,11 +1074,12 @@ class PlayViewModelImpl(
 
     /**
      * emitLikeInProgress stays false until the first timed emit, so a press released within 2 s
-     * sends a single emitLike(false) instead. stopEmitLike runs on every release.
+     * sends a single emitLike(false) instead, unless the touch was cancelled. stopEmitLike runs on
+     * every release.
      */
-    private fun pressUpLikeBtn() {
+    private fun pressUpLikeBtn(cancelled: Boolean) {
         cancelEmitLikeJob()
-        if (!emitLikeInProgress) {
+        if (!emitLikeInProgress && !cancelled) {
             viewModelScope.launch {
                 repository.emitLike(false)
             }
@@ -1196,8 +1197,8 @@ class PlayViewModelImpl(
         showLeavePopup()
     }
 
-    override fun onLikeButtonPressUp() {
-        pressUpLikeBtn()
+    override fun onLikeButtonPressUp(cancelled: Boolean) {
+        pressUpLikeBtn(cancelled)
     }
 
     override fun onUserSelected(ckey: String, sender: String, userName: String) {
