@@ -1707,10 +1707,10 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             } else if (!altDown && ctrlDown && !shiftDown) {
                 // The newline goes at the end of the text, not at the cursor, and the cursor then
                 // moves to the end.
-                inputField.setText(String.format("%s\n", inputField.getText()));
+                inputField.getText().append("\n");
                 inputField.setSelection(inputField.length());
             } else if (!altDown && !ctrlDown && shiftDown) {
-                inputField.setText(String.format("%s\n", inputField.getText()));
+                inputField.getText().append("\n");
                 inputField.setSelection(inputField.length());
             } else if (altDown && ctrlDown && !shiftDown) {
                 // None
@@ -1723,7 +1723,7 @@ public abstract class ChatRoomBaseActivity extends BaseActivity {
             } else {
                 // Enter key mode 1 adds a line, mode 2 sends, and any other mode does nothing.
                 if (inputField.getKeyboardEnterKeyMode() == 1) {
-                    inputField.setText(String.format("%s\n", inputField.getText()));
+                    inputField.getText().append("\n");
                     inputField.setSelection(inputField.length());
                 } else if (inputField.getKeyboardEnterKeyMode() == 2) {
                     sendMessage2();
