@@ -1422,7 +1422,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             setBackgroundBitmap(null);
             int size = list.size();
             // With a single entry, index 0 is always used. A new Random is made on each call.
-            String profileBgKey = list.get(size > 1 ? new Random().nextInt(size - 1) : 0).getProfileBgKey();
+            String profileBgKey = list.get(size > 1 ? new Random().nextInt(size) : 0).getProfileBgKey();
             draft.clearBackground();
             draft.bgImgKey = profileBgKey;
             String bgPath = AppPreferences.buildProfileFilePath(getActivity(), profileBgKey);
