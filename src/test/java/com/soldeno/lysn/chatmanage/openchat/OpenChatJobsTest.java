@@ -400,6 +400,20 @@ public class OpenChatJobsTest {
     }
 
     @Test
+    public void j29TheSubManagersPlusStillOpensTheMemberSearchAfterTheScreenTurns() throws Exception {
+        signIn("grower@example.test", "Grower");
+        createOpenChat("Herb club", "Herbs #garden");
+        String roomIdx = openChatNamed("Herb club").get("roomidx").getAsString();
+        ChatRoomSettingsActivity settings = settingsOf("Herb club", roomIdx);
+        tapRow(settings.findViewById(R.id.recycler_open_chatting_room_setting), settings.getString(R.string.open_chatting_room_setting_room_sub_manager));
+        org.robolectric.android.controller.ActivityController<OpenChattingSubManagerSettingActivity> subManagers =
+                Robolectric.buildActivity(OpenChattingSubManagerSettingActivity.class, started(OpenChattingSubManagerSettingActivity.class)).setup();
+        subManagers.recreate();
+        AccountScreens.tap(subManagers.get().findViewById(R.id.view_dontalk_title_bar_add_btn));
+        assertNotNull(subManagers.get().findViewById(R.id.recycler_manager_search));
+    }
+
+    @Test
     public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
         signIn("owner@example.test", "Owner");
         createOpenChat("Quiet readers", "Books #books");
