@@ -49,6 +49,7 @@ import com.soldeno.lysn.calendar.adapter.CalendarDayPagerAdapter;
 import com.soldeno.lysn.calendar.adapter.CalendarMonthPagerAdapter;
 import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
+import com.soldeno.lysn.calendar.domains.Event;
 import com.soldeno.lysn.calendar.reminder.ReminderInfo;
 import com.soldeno.lysn.live.store.PlayServicesHost;
 import com.soldeno.lysn.moim.activity.MoimActivity;
@@ -487,6 +488,33 @@ public class CalendarJobsTest {
         assertTrue(options.getChildAt(4).isSelected());
         assertTrue(!options.getChildAt(5).isSelected());
         assertEquals(String.format(create.getString(R.string.maximum_selectable_alert), 5), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J49: an event cached before the device's time zone changed is deleted after it; the delete ends (CalendarEventCache.removeEvents). */
+    @Test
+    public void anEventCachedBeforeTheZoneChangedIsDeletedAfterIt() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        Thread delete;
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+            CalendarInfo info = new CalendarInfo();
+            info.setCalendarIdx(7001);
+            // 08:00 to 09:00 in Korea, kept on the 10th; in UTC, where the phone goes, that is the evening of the 9th.
+            info.setStartDate("20260310080000");
+            info.setEndDate("20260310090000");
+            Event event = new Event();
+            event.setCalendarInfo(info);
+            CalendarEventCache.getInstance().cacheEvents(Collections.singletonList(event));
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            delete = new Thread(() -> CalendarEventCache.getInstance().removeEvents(Collections.singletonList(7001L)));
+            delete.setDaemon(true);
+            delete.start();
+            delete.join(10_000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(!delete.isAlive());
+        assertEquals(null, CalendarEventCache.getInstance().getCachedEvent(7001));
     }
 
     /** Signs in through the login screen and makes a moim (its writer is its manager); its index. */
