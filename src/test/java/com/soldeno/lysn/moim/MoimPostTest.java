@@ -89,6 +89,24 @@ public class MoimPostTest {
         assertTrue(commented);
     }
 
+    /** J40 over Wi-Fi: the writing screen takes the menu and the post as over mobile data. */
+    @Test
+    public void aPostIsWrittenOverWifi() throws Exception {
+        signIn("wifi@example.test", "Wifi");
+        MoimActivity moim = newMoimFromCommunityTab("Wifi club");
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        tap(moim.findViewById(R.id.view_moim_activity_btn_write));
+        MoimPostingActivity writing = Robolectric.buildActivity(MoimPostingActivity.class, awaitStarted(MoimPostingActivity.class)).setup().get();
+        ((EditText) writing.findViewById(R.id.et_moim_posting_view_layout_edit_title)).setText("Over wifi");
+        tap(writing.findViewById(R.id.ll_moim_posting_btn_menu));
+        tap(find(awaitDialog("Board").getWindow().getDecorView(), "Board"));
+        tap(writing.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(10_000, writing::isFinishing));
+    }
+
     @Test
     public void aPostedFileOpensItsDownload() throws Exception {
         signIn("sharer@example.test", "Sharer");
