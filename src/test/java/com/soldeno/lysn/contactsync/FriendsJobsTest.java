@@ -301,6 +301,18 @@ public class FriendsJobsTest {
         assertNotNull(TestMyApplication.startedActivity(com.soldeno.lysn.profile.ProfilePhotoDetailActivity.class));
     }
 
+    /** J14: the screen turned while my profile is open: the name typed afterwards is still saved. */
+    @Test
+    public void myNameEditedAfterTheScreenTurnsIsSaved() throws Exception {
+        TestMyApplication.backend.addAccount("fan15@example.test", "pass1234", "Fan", 1);
+        signIn("fan15@example.test");
+        Activity editor = Robolectric.buildActivity(MyProfileFragmentActivity.class).setup().recreate().get();
+        ((EditText) editor.findViewById(R.id.et_profile_name_edit)).setText("Turned");
+        tapRow(editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(20_000, editor::isFinishing));
+        assertEquals("Turned", server.userOf("fan15@example.test").get("username").getAsString());
+    }
+
     /** In the album picker that the screen opened: the phone's Holiday folder, its photo, the button; the picker's answer goes back. */
     static void pick(Activity activity) throws Exception {
         Intent gallery = TestMyApplication.startedActivity(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
