@@ -69,6 +69,10 @@ public class WatchLiveTest {
             WebStoreTest.letTapLockRunOut();
         }
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.liveEndpoints.freeLikesOf(liveID) == 2));
+        // A press the system takes back (ACTION_CANCEL) ends there: no like goes out, not at once nor as a held press.
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + heart.getWidth() / 2f, at[1] + heart.getHeight() / 2f, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, at[0] + heart.getWidth() / 2f, at[1] + heart.getHeight() / 2f, 0));
+        assertTrue(!TestMyApplication.await(6000, () -> TestMyApplication.backend.liveEndpoints.freeLikesOf(liveID) > 2));
 
         // A viewer's chat bar starts folded; the chat's bottom strip unfolds it: the chat box, Items and Menu.
         assertTrue(TestMyApplication.await(5000, () -> !play.findViewById(R.id.player_message).isShown()));
@@ -84,6 +88,12 @@ public class WatchLiveTest {
         tap(play.findViewById(R.id.player_send));
         assertTrue(TestMyApplication.await(10_000,
                 () -> TestMyApplication.backend.liveEndpoints.chatOf(liveID).contains("Hello from the front row")));
+
+        // Night mode rebuilds the player: the live plays on one surface.
+        RuntimeEnvironment.setQualifiers("+night");
+        controller.configurationChange();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.soldeno.lysn.live.player.surface.PlaySurfaceFragment).count());
     }
 
     @Test
