@@ -93,7 +93,7 @@ public class SmokeLoadingFragment extends DialogFragment {
                     if (alpha > 0) {
                         container.setBackgroundColor(Color.parseColor(String.format("#%2X000000", alpha)));
                     } else {
-                        container.setBackgroundColor(android.R.color.transparent);
+                        container.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 frameIndex++;
