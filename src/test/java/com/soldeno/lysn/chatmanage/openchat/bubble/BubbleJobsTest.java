@@ -425,6 +425,18 @@ public class BubbleJobsTest {
     }
 
     @Test
+    public void j32TheArtistsBubbleRowHeadsTheChatsTabAgainAfterTheFriendsTab() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);
+        TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Sol's bubble");
+        MainMenuActivity main = artistChatsTab("sol@example.test");
+        View root = main.getWindow().getDecorView();
+        AccountScreens.tap(withText(root, main.getString(R.string.main_tab_friends)));
+        settle();
+        AccountScreens.tap(withText(root, main.getString(R.string.main_tab_chats)));
+        assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return find(root, ChattingListItemView.class) != null; }));
+    }
+
+    @Test
     public void j32TheAutoMessageSettingOpensItsPage() throws Exception {
         String artist = TestMyApplication.backend.addAccount("echo@example.test", "pass1234", "Echo", 1);
         TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Echo's bubble");
