@@ -221,8 +221,10 @@ public class SignUpEmailFragment extends Fragment {
         if (!email.equals(emailInput.getText().toString()))
             return;
 
-        if (!AppUtils.isNetworkAvailable(getActivity()))
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             AppUtils.showNetworkError(getActivity());
+            return;
+        }
         RequestGetSignUpValidateEmail requestSignUpValidateEmail = new RequestGetSignUpValidateEmail(email);
         UserRepository.Companion.getInstance().validateSignUpEmail(requestSignUpValidateEmail, new IOnRequestListener<ResponseGetSignUpValidateEmail>() {
             @Override
