@@ -772,12 +772,12 @@ public class ProfileSettingFragment extends DeferredPopFragment {
 
         // profile
         nameEdit = (EditText) view.findViewById(R.id.et_profile_name_edit);
-        nameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         nameClearButton = view.findViewById(R.id.v_profile_name_clear);
         nameUnderline = view.findViewById(R.id.v_profile_name_underline);
         nameUnderline.setSelected(false);
         msgEdit = (EditText) view.findViewById(R.id.et_profile_msg);
-        msgEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        msgEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         msgClearButton = view.findViewById(R.id.v_profile_msg_clear);
         msgUnderline = view.findViewById(R.id.v_profile_setting_view_message_edit_underline);
         msgUnderline.setSelected(false);
