@@ -125,6 +125,7 @@ class PolicyFragment: DeferredPopFragment() {
     }
 
     private fun showPolicyListFragment() {
+        if (childFragmentManager.findFragmentByTag("PolicyListFragment") != null) return
         val fragment: Fragment = PolicyListFragment.newInstance(true, true)
 
         // Added to this fragment's own manager, into a container inside its layout (its parent's manager is busy adding it).
