@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.soldeno.lysn.userobject.UserInfoManager;
 
+import java.util.Collections;
 import java.util.List;
 
 import o.AppContextHolder;
@@ -33,17 +34,17 @@ public final class IsWriteableAntiRepeatingCheckUseCaseLocal implements IsWritea
                 && !UserInfoManager.inst().getMyUserInfo().isArtist()) {
             PreferenceStore store = PreferenceLocator.INSTANCE.getStoreProvider().getStore(roomIdx, threadId);
             List<String> timeList = CollectionsKt.toList(store.getValues(preferenceProperties[0]));
-            // Stays 0 when the list is empty or its first entry is not a number, so the time check
+            // Stays 0 when the list is empty or an entry is not a number, so the time check
             // cannot block.
-            long latestSendTime = 0L;
+            long oldestSendTime = 0L;
             try {
-                // Only the first stored entry is compared with the current time.
-                latestSendTime = Long.parseLong(timeList.get(0));
+                // The oldest of the stored send times is compared with the current time.
+                oldestSendTime = Long.parseLong(Collections.min(timeList, (a, b) -> Long.compare(Long.parseLong(a), Long.parseLong(b))));
             } catch (Exception e) {
                 // no valid send time stored yet
             }
             // block writing after three sends within the same minute
-            if (timeList.size() >= 3 && Math.abs(latestSendTime - System.currentTimeMillis()) / 60000L < 1L) {
+            if (timeList.size() >= 3 && Math.abs(oldestSendTime - System.currentTimeMillis()) / 60000L < 1L) {
                 // Example: 30000 ms elapsed gives 30000 / 60000 = 0, so writing is blocked; 60000
                 // ms gives 1 and writing is allowed.
                 canWrite = false;
