@@ -2094,7 +2094,7 @@ public class NotificationHelper {
             defaultChannel.setDescription(description);
         }
         defaultChannel.enableLights(true);
-        defaultChannel.setLightColor(R.color.clr_main);
+        defaultChannel.setLightColor(ContextCompat.getColor(context, R.color.clr_main));
         defaultChannel.enableVibration(true);
         setChannelSound(defaultChannel, soundUri);
         defaultChannel.setGroup("notification_group");
