@@ -132,6 +132,24 @@ public class PushTest {
         }));
     }
 
+    /** J60: calendar pushes of two events are shown; the first one's tap opens its own event. */
+    @Test
+    public void eachCalendarPushOpensItsOwnEvent() throws Exception {
+        signInToMain("calendarpush@example.test");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        for (long event : new long[] {801, 802}) {
+            service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example.test").addData("calendar", "{\"commonIdx\":" + event
+                    + ",\"pushType\":\"1\",\"objectIdx\":" + event + ",\"messageCode\":\"5011\",\"etc\":[\"Event " + event + "\",\"Host\"]}").build());
+        }
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification first = null;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if ((notification.flags & Notification.FLAG_GROUP_SUMMARY) == 0 && String.valueOf(notification.extras).contains("Event 801")) first = notification;
+        }
+        assertNotNull(first);
+        org.junit.Assert.assertEquals(801L, shadowOf(first.contentIntent).getSavedIntent().getLongExtra("objectIdx", 0));
+    }
+
     /** J60: a moim push of the moim's news is shown, and its tap opens that moim. */
     @Test
     public void aMoimPushTappedOpensTheMoim() throws Exception {
