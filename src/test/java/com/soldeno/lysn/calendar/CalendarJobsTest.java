@@ -471,6 +471,34 @@ public class CalendarJobsTest {
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> a.getTriggerAtMs() == fireAt));
     }
 
+    /** J49: an event with two reminders; after the first has fired, the second one still fires. */
+    @Test
+    public void theSecondReminderFiresAfterTheFirst() throws Exception {
+        long moimIdx = signInWithMoim("twice@example.test");
+        Calendar start = tomorrowAt(12);
+        EventCreateActivity create = openCreate(moimIdx);
+        write(create, "Evening swim", start);
+        AccountScreens.tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
+        LinearLayout options = create.findViewById(R.id.ll_event_alarm_setting_btn_list);
+        AccountScreens.tap(options.getChildAt(2));    // 10 minutes before
+        AccountScreens.tap(options.getChildAt(1));    // 5 minutes before
+        AccountScreens.tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        AccountScreens.tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int minutes : new int[] {10, 5}) {
+            long fireAt = start.getTimeInMillis() - minutes * 60_000L;
+            assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
+            shadowOf(alarms).fireAlarm(shadowOf(alarms).getScheduledAlarms().stream().filter(a -> a.getTriggerAtMs() == fireAt).findFirst().get());
+            shadowOf(Looper.getMainLooper()).idle();
+            String notice = String.format(create.getString(R.string.event_alarm_from_alarm_manager_at_time),
+                    CalendarEventCache.getInstance().formatAlarmTime(create, minutes, false));
+            assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> String.valueOf(n.extras).contains(notice)));
+        }
+    }
+
     private static boolean notified(NotificationManager notifications, String title) {
         for (Notification n : shadowOf(notifications).getAllNotifications()) {
             if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains(title)) return true;
