@@ -221,8 +221,10 @@ public class SignUpEmailFragment extends Fragment {
         if (!email.equals(emailInput.getText().toString()))
             return;
 
-        if (!AppUtils.isNetworkAvailable(getActivity()))
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             AppUtils.showNetworkError(getActivity());
+            return;
+        }
         RequestGetSignUpValidateEmail requestSignUpValidateEmail = new RequestGetSignUpValidateEmail(email);
         UserRepository.Companion.getInstance().validateSignUpEmail(requestSignUpValidateEmail, new IOnRequestListener<ResponseGetSignUpValidateEmail>() {
             @Override
@@ -299,7 +301,9 @@ public class SignUpEmailFragment extends Fragment {
                 return;
             if (hasFocus) {
                 updateEmailDeleteButton();
-                if (emailNotice.getText() != null && emailNotice.getText().length() > 0)
+                if (emailNotice.getText() != null && emailNotice.getText().length() > 0
+                        && !emailNotice.getText().toString().equals(getString(R.string.talkafe_checking))
+                        && !emailNotice.getText().toString().equals(getString(R.string.talkafe_email_valid)))
                     emailUnderline.setBackgroundColor(ContextCompat.getColor(context, R.color.clr_mgt));
                 else
                     emailUnderline.setBackgroundColor(ContextCompat.getColor(context, R.color.clr_main));

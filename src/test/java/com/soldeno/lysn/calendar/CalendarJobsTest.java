@@ -49,6 +49,7 @@ import com.soldeno.lysn.calendar.adapter.CalendarDayPagerAdapter;
 import com.soldeno.lysn.calendar.adapter.CalendarMonthPagerAdapter;
 import com.soldeno.lysn.calendar.cache.CalendarEventCache;
 import com.soldeno.lysn.calendar.domains.CalendarInfo;
+import com.soldeno.lysn.calendar.domains.Event;
 import com.soldeno.lysn.calendar.reminder.ReminderInfo;
 import com.soldeno.lysn.live.store.PlayServicesHost;
 import com.soldeno.lysn.moim.activity.MoimActivity;
@@ -470,6 +471,34 @@ public class CalendarJobsTest {
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> a.getTriggerAtMs() == fireAt));
     }
 
+    /** J49: an event with two reminders; after the first has fired, the second one still fires. */
+    @Test
+    public void theSecondReminderFiresAfterTheFirst() throws Exception {
+        long moimIdx = signInWithMoim("twice@example.test");
+        Calendar start = tomorrowAt(12);
+        EventCreateActivity create = openCreate(moimIdx);
+        write(create, "Evening swim", start);
+        AccountScreens.tap(create.findViewById(R.id.v_event_alarm_view_btn_set_alarm));
+        LinearLayout options = create.findViewById(R.id.ll_event_alarm_setting_btn_list);
+        AccountScreens.tap(options.getChildAt(2));    // 10 minutes before
+        AccountScreens.tap(options.getChildAt(1));    // 5 minutes before
+        AccountScreens.tap(create.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        AccountScreens.tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int minutes : new int[] {10, 5}) {
+            long fireAt = start.getTimeInMillis() - minutes * 60_000L;
+            assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
+            shadowOf(alarms).fireAlarm(shadowOf(alarms).getScheduledAlarms().stream().filter(a -> a.getTriggerAtMs() == fireAt).findFirst().get());
+            shadowOf(Looper.getMainLooper()).idle();
+            String notice = String.format(create.getString(R.string.event_alarm_from_alarm_manager_at_time),
+                    CalendarEventCache.getInstance().formatAlarmTime(create, minutes, false));
+            assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> String.valueOf(n.extras).contains(notice)));
+        }
+    }
+
     private static boolean notified(NotificationManager notifications, String title) {
         for (Notification n : shadowOf(notifications).getAllNotifications()) {
             if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains(title)) return true;
@@ -487,6 +516,33 @@ public class CalendarJobsTest {
         assertTrue(options.getChildAt(4).isSelected());
         assertTrue(!options.getChildAt(5).isSelected());
         assertEquals(String.format(create.getString(R.string.maximum_selectable_alert), 5), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J49: an event cached before the device's time zone changed is deleted after it; the delete ends (CalendarEventCache.removeEvents). */
+    @Test
+    public void anEventCachedBeforeTheZoneChangedIsDeletedAfterIt() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        Thread delete;
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+            CalendarInfo info = new CalendarInfo();
+            info.setCalendarIdx(7001);
+            // 08:00 to 09:00 in Korea, kept on the 10th; in UTC, where the phone goes, that is the evening of the 9th.
+            info.setStartDate("20260310080000");
+            info.setEndDate("20260310090000");
+            Event event = new Event();
+            event.setCalendarInfo(info);
+            CalendarEventCache.getInstance().cacheEvents(Collections.singletonList(event));
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            delete = new Thread(() -> CalendarEventCache.getInstance().removeEvents(Collections.singletonList(7001L)));
+            delete.setDaemon(true);
+            delete.start();
+            delete.join(10_000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(!delete.isAlive());
+        assertEquals(null, CalendarEventCache.getInstance().getCachedEvent(7001));
     }
 
     /** Signs in through the login screen and makes a moim (its writer is its manager); its index. */

@@ -772,12 +772,12 @@ public class ProfileSettingFragment extends DeferredPopFragment {
 
         // profile
         nameEdit = (EditText) view.findViewById(R.id.et_profile_name_edit);
-        nameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         nameClearButton = view.findViewById(R.id.v_profile_name_clear);
         nameUnderline = view.findViewById(R.id.v_profile_name_underline);
         nameUnderline.setSelected(false);
         msgEdit = (EditText) view.findViewById(R.id.et_profile_msg);
-        msgEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        msgEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         msgClearButton = view.findViewById(R.id.v_profile_msg_clear);
         msgUnderline = view.findViewById(R.id.v_profile_setting_view_message_edit_underline);
         msgUnderline.setSelected(false);
@@ -1422,7 +1422,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
             setBackgroundBitmap(null);
             int size = list.size();
             // With a single entry, index 0 is always used. A new Random is made on each call.
-            String profileBgKey = list.get(size > 1 ? new Random().nextInt(size - 1) : 0).getProfileBgKey();
+            String profileBgKey = list.get(size > 1 ? new Random().nextInt(size) : 0).getProfileBgKey();
             draft.clearBackground();
             draft.bgImgKey = profileBgKey;
             String bgPath = AppPreferences.buildProfileFilePath(getActivity(), profileBgKey);
