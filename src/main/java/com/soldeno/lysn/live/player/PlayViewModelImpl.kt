@@ -1,6 +1,8 @@
 package com.soldeno.lysn.live.player
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import androidx.core.content.ContextCompat
@@ -671,7 +673,10 @@ class PlayViewModelImpl(
                 else -> showBroadcastPopup()
             }
         }
-        if (AppUtils.isNetworkConnected()) {
+        val connectivityManager = ContextCompat.getSystemService(application, ConnectivityManager::class.java)
+        if (AppUtils.isNetworkConnected() && connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)
+                ?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
+        ) {
             toastEvent.value = ToastPresetData(R.string.cellular_network_warnning)
         }
     }
