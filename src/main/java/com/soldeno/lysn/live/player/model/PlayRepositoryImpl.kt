@@ -222,7 +222,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
                             // call stay queued. For example, 5 sent and 2 more tapped leaves 7 - 5
                             // = 2. A non-zero code or a failed call keeps the full count for the
                             // next round, 2 s later.
-                            reqMyFreeLike -= body.likeCnt
+                            withContext(Main) { reqMyFreeLike -= body.likeCnt }
                         }
                     }
                 }
@@ -232,7 +232,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
                         liveClient.postLike(liveID, 1, body).execute()
                     }.getOrNull()?.body()?.code?.let { code ->
                         if (code == 0) {
-                            reqMyPayLike -= body.likeCnt
+                            withContext(Main) { reqMyPayLike -= body.likeCnt }
                         }
                     }
                 }
