@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -116,7 +117,6 @@ class PlayReceiveActivity : PlayReceiveHiltActivity() {
 
     private fun stopSound() {
         if (!canStopMedia) return
-        mediaPlayer ?: return
         mediaPlayer?.run {
             // A released MediaPlayer cannot be started again.
             release()
@@ -128,8 +128,12 @@ class PlayReceiveActivity : PlayReceiveHiltActivity() {
     }
 
     private fun setupWindow() {
-        setShowWhenLocked(true)
-        setTurnScreenOn(true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+        }
     }
 
     private fun observeClose() {
