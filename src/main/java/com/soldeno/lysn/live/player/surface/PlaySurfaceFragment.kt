@@ -31,6 +31,9 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
     private var viewWidth: Int? = null
     private var viewHeight: Int? = null
 
+    private var audioFocusRequest: AudioFocusRequest? = null
+    private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
+
     /**
      * Fits the video into the measured parent (or the whole screen before layout has finished)
      * while keeping its aspect ratio. For example, a 1280x720 video in a 1080x1920 area gets
@@ -70,6 +73,11 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
     ): View? {
         binding = PlaySurfaceBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        abandonAudioFocus()
     }
 
     override fun onDestroy() {
@@ -167,11 +175,14 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
                     setOnAudioFocusChangeListener { onAudioFocusChanged(it) }
                     build()
                 }
+                audioFocusRequest = focusRequest
                 audioManager.requestAudioFocus(focusRequest)
             } else {
+                val listener = AudioManager.OnAudioFocusChangeListener { onAudioFocusChangedLegacy(it) }
+                audioFocusListener = listener
                 @Suppress("DEPRECATION")
                 audioManager.requestAudioFocus(
-                    { onAudioFocusChangedLegacy(it) },
+                    listener,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN
                 )
@@ -183,6 +194,20 @@ class PlaySurfaceFragment : PlaySurfaceFragmentBase(), SurfaceHolder.Callback {
     }
 
     private fun onAudioFocusChanged(focus: Int) {
+    }
+
+    private fun abandonAudioFocus() {
+        val audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+        if (audioManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                audioFocusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
+            } else {
+                @Suppress("DEPRECATION")
+                audioFocusListener?.let { audioManager.abandonAudioFocus(it) }
+            }
+        }
+        audioFocusRequest = null
+        audioFocusListener = null
     }
 
     companion object
