@@ -138,7 +138,7 @@ class ReplayViewModel(
                 override fun onError(exception: PlayerException) {
                     Logger.logVerbose("CustomUI", "Error happened: $exception")
                     errorLiveData.value = Pair(exception.code.toString(), exception.errorMessage)
-                    hasErrorLiveData.value = false
+                    hasErrorLiveData.value = true
                 }
 
                 override fun onQualityChanged(quality: Quality) {
@@ -241,6 +241,7 @@ class ReplayViewModel(
 
         // Builds a new player each time, so the surface and listener are bound to that instance
         // before loading. The URL comes from "liveUrl" or the last changeStream.
+        releasePlayer()
         createPlayer()
         setSurface(surface)
         attachListener()
