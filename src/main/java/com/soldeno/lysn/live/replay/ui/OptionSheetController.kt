@@ -52,7 +52,7 @@ class OptionSheetController(
     }
 
     override fun onOptionSelected(position: Int) {
-        val selection = adapter.items[position].option
+        val selection = adapter.items.getOrNull(position)?.option ?: return
         // This literal must equal the option text given for the automatic entry in the list.
         if (selection == "Auto") {
             viewModel.resetQualityToAuto()
