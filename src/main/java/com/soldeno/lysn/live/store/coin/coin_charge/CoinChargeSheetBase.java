@@ -88,8 +88,8 @@ public abstract class CoinChargeSheetBase extends BottomSheetDialogFragment impl
   // Hands out the wrapped component context instead of the plain host context.
   @Override
   public Context getContext() {
-    // Before any attach there is nothing to wrap, so callers get null.
-    if (super.getContext() == null && componentContext == null) {
+    // Without an attached host there is nothing to hand out, so callers get null.
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();
