@@ -167,9 +167,10 @@ class LiveTimeStringProvider : LiveTimeStringSource {
         liveState: LiveData<T>,
         toastLiveData: MutableLiveData<ToastPresetData>?,
     ): LiveData<String> {
-        // lastStartDate is not cleared here. A new LiveData whose live has the last start date
-        // gets no countdown until the date changes or READY arrives.
+        // lastStartDate is cleared here, so a new LiveData starts its own countdown even when
+        // its live has the last start date.
         cancelJob()
+        lastStartDate = ""
         return createTimeStringLiveData(viewModelScope, liveState, toastLiveData)
     }
 
