@@ -161,11 +161,11 @@ class LiveChatFragment : DeferredPopFragment() {
     // ============================================================================
 
     private fun observeViewModel() {
-        viewModel.dimmedState.observe(this) { isDimmed ->
+        viewModel.dimmedState.observe(viewLifecycleOwner) { isDimmed ->
             onDimStateChanged(isDimmed)
         }
 
-        viewModel.scrollToBottomEvent.observe(this) { scrollToBottom ->
+        viewModel.scrollToBottomEvent.observe(viewLifecycleOwner) { scrollToBottom ->
             onScrollToBottomEvent(scrollToBottom)
         }
     }
