@@ -136,6 +136,7 @@ public class MoimActivity extends BaseActivity {
      */
     private boolean infoLoaded = false;
     private BroadcastReceiver actionReceiver = null;
+    private PostUploadManager.StateListener uploadWatchListener = null;
     String menuName = null;
 
     // 프로필 설정 화면으로 전달할 진입 경로(scheme_from)
@@ -1008,7 +1009,8 @@ public class MoimActivity extends BaseActivity {
             return;
 
         PostUploadManager.getInstance().restore(getApplicationContext());
-        PostUploadManager.getInstance().addListener(new PostUploadManager.StateListener() {
+        if (null == uploadWatchListener) {
+            uploadWatchListener = new PostUploadManager.StateListener() {
             @Override
             public void onStateChanged(PostUploadManager.UploadState state, int errorCode, int uploadId, PostItem postItem, int index, int count) {
                 if (destroyed)
@@ -1019,7 +1021,9 @@ public class MoimActivity extends BaseActivity {
                     }
                 }
             }
-        });
+            };
+        }
+        PostUploadManager.getInstance().addListener(uploadWatchListener);
         PostUploadManager.getInstance().start();
         if (null != timelineFragment) {
             timelineFragment.refreshHeader();
@@ -1357,6 +1361,7 @@ public class MoimActivity extends BaseActivity {
 
                 if (!MoimUtils.isJoined(moimIdx)) {
                     showNotJoinedToast();
+                    return;
                 }
                 openMenuSelect();
             }
@@ -2384,6 +2389,7 @@ public class MoimActivity extends BaseActivity {
         actionFilter.addAction(AppUtils.ACTION_MOIM_INFO_REFRESH);
         actionFilter.addAction(AppUtils.ACTION_MOIM_ACTIVITY_REFRESH);
         actionFilter.addAction(AppUtils.ACTION_MOIM_ACTIVITY_DATA_SET_CHANGED);
+        actionFilter.addAction("com.tordanex.bubble.playm.moim.manager.action.block");
         // A category on the filter does not keep out intents that have no category.
         actionFilter.addCategory(getPackageName());
         registerReceiver(actionReceiver, actionFilter);
