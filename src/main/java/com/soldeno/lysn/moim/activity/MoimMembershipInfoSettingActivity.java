@@ -397,7 +397,7 @@ public class MoimMembershipInfoSettingActivity extends BaseActivity {
         // it is.
         if (selectedJob != null) {
             membershipInfo.setJobCode(selectedJob.getCode());
-        } else if (this.membershipInfo != null && membershipInfo.getJobCode() != null) {
+        } else if (this.membershipInfo != null && this.membershipInfo.getJobCode() != null) {
             membershipInfo.setJobCode(this.membershipInfo.getJobCode());
         }
 
