@@ -408,6 +408,11 @@ public class MoimNoticeListActivity extends BaseActivity
                     adapter.setShowProgress(false);
                     adapter.notifyDataSetChanged();
                 }
+                else
+                {
+                    adapter.setShowProgress(false);
+                    adapter.notifyItemChanged(adapter.getItemCount() - adapter.footerCount);
+                }
                 // 게시글 로딩이 끝나면 Empty 상태가 변경되었을 수 있으니 확인한다.
                 updateEmptyView();
                 swipeRefresh.setRefreshing(false);
