@@ -210,7 +210,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             }
             if (AppUtils.actionPostUpdate.equals(action)) {
                 long moimIdx = intent.getLongExtra(MainActivity.extraMoimIdx, 0);
-                if (moimIdx != postIdx) {
+                if (moimIdx != MoimPostDetailActivity.this.moimIdx) {
                     return;
                 }
                 loadPostDefault(false, false, postIdx, true);
@@ -269,6 +269,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                             }
                             editable.removeSpan(span);
                             editable.delete(spanStartIndex, spanEndIndex);
+                            cursorPos = spanStartIndex;
                             isSpanRemoving = true;
                         }
                     }
@@ -2133,7 +2134,10 @@ public class MoimPostDetailActivity extends BaseActivity {
                 if(itemType == 1 || itemType == 2) {
                     item = PostRepository.Companion.getInstance().prepareImageItem(MoimPostDetailActivity.this, postItem);
                 }
-                if(item == null) return;
+                if(item == null) {
+                    isCommentSending = false;
+                    return;
+                }
                 if (item.getLocalPath() != null) {
                     loadingView.setVisibility(View.VISIBLE);
                     final PostItem finalPostItem = item;
@@ -2160,6 +2164,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                                 MoimPostDetailActivity.this.postItem = finalPostItem;
                                 submitComment();
                             } else {
+                                isCommentSending = false;
                                 AppUtils.showToastMessage(MoimPostDetailActivity.this, getString(R.string.wibeetalk_moim_error_code_unknown), Toast.LENGTH_SHORT);
                             }
                         }
@@ -3241,6 +3246,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         webpView = animatedIconContainer.findViewById(R.id.selected_emoticon_webp);
         gifFlagView = animatedIconContainer.findViewById(R.id.selected_emoticon_gif_flag);
         commentInputBar = findViewById(R.id.ll_moim_post_detail_fragment_layout_emoticon_view);
+        emoticonPanelLayout = commentInputBar;
 
         backButton.setOnClickListener(clickListener);
         footerLayout.findViewById(R.id.keyboard_tool_pung).setVisibility(View.GONE);
@@ -4433,7 +4439,10 @@ public class MoimPostDetailActivity extends BaseActivity {
             }
             PostRepository.Companion.getInstance().postEmotion(this, postIdx, UserInfoManager.inst().getMyUserIdx(), emotionType, callback);
         } else {
-            if(post.getMyEmotionInfo().getEmotionType() <= 0) return;
+            if(post.getMyEmotionInfo().getEmotionType() <= 0) {
+                loadingView.setVisibility(View.GONE);
+                return;
+            }
             if(emotionType != post.getMyEmotionInfo().getEmotionType()) {
                 PostRepository.Companion.getInstance().updateEmotion(this, postIdx, UserInfoManager.inst().getMyUserIdx(), emotionType, callback);
             } else {
@@ -4555,12 +4564,10 @@ public class MoimPostDetailActivity extends BaseActivity {
                     postOriginTexts.add(post.getTitle());
                     for (PostItem item : post.getPostItemList()) {
                         String text = item.getDescription() == null ? "" : item.getDescription();
-                        // Descriptions longer than 1000 characters are left out of the lookup
-                        // list. The title always comes first, so the list order here decides the
+                        // Descriptions longer than 1000 characters go into the lookup list as "".
+                        // The title always comes first, so the list order here decides the
                         // cache lookup.
-                        if (text.length() <= 1000) {
-                            postOriginTexts.add(text);
-                        }
+                        postOriginTexts.add(text.length() > 1000 ? "" : text);
                     }
                     TranslateInfo translateInfo = TranslateManager.getInstance().findCachedTranslation(postOriginTexts, targetLang);
                     if (translateInfo != null) {
@@ -4796,7 +4803,8 @@ public class MoimPostDetailActivity extends BaseActivity {
         // A back press with fragments on the back stack pops one of them. A MultiPhotoEditFragment
         // is notified before the pop.
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            Fragment fragment = fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount() - 1);
+            List<Fragment> fragments = fragmentManager.getFragments();
+            Fragment fragment = fragments.get(fragments.size() - 1);
             if (fragment instanceof MultiPhotoEditFragment) {
                 ((MultiPhotoEditFragment) fragment).notifyClose();
             }
