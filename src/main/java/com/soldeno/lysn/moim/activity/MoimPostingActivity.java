@@ -589,6 +589,7 @@ public class MoimPostingActivity extends BaseActivity {
                 if(mp != null) {
                     width = mp.getVideoWidth();
                     height = mp.getVideoHeight();
+                    mp.release();
                 }
             }
             selectedMedia.setWidth(width);
@@ -800,7 +801,7 @@ public class MoimPostingActivity extends BaseActivity {
             // it.
             int pos = -1;
             if(mentionSpans.size() > 0) {
-                pos = 0;
+                pos = -1;
                 for (int i = mentionSpans.size() - 1; i >= 0; i--) {
                     MentionSpan object = mentionSpans.get(i);
                     if(object == null)
@@ -1005,7 +1006,7 @@ public class MoimPostingActivity extends BaseActivity {
                 || (postItems != null && postItems.size() != 0)) {
             descriptionEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
             if (descriptionEdit.getText().length() > 100)
-                descriptionEdit.getText().subSequence(0, 100);
+                descriptionEdit.getText().delete(100, descriptionEdit.getText().length());
             String alertMsg = getString(R.string.moim_post_description_over_length_message);
             showAlert(alertMsg);
         }
@@ -1029,6 +1030,7 @@ public class MoimPostingActivity extends BaseActivity {
             updateVideoView();
 
             fileItems.clear();
+            fileItemsLayout.removeAllViews();
             updateFileList();
 
             location = null;
@@ -2119,6 +2121,7 @@ public class MoimPostingActivity extends BaseActivity {
                             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     }
                 } else {
+                    multiImageView.setEnabled(true);
                     if(currentMode == MODE_EMOTICON) {
                         showEmoticonPanel();
                     }
