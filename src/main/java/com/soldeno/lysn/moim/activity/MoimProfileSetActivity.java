@@ -119,7 +119,7 @@ public class MoimProfileSetActivity extends BaseActivity {
         });
         // The fragment is added over the content root rather than replacing it. The status bar is
         // styled after each screen is shown.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment").commit();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment").commitAllowingStateLoss();
         applyStatusBarStyle();
     }
 
@@ -141,7 +141,7 @@ public class MoimProfileSetActivity extends BaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, profileSelectFragment, "MoimProfileSelectFragment").commit();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, profileSelectFragment, "MoimProfileSelectFragment").commitAllowingStateLoss();
         applyStatusBarStyle();
     }
 
