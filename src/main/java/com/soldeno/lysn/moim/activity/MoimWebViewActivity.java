@@ -353,7 +353,7 @@ public class MoimWebViewActivity extends BaseActivity {
                     if (url.startsWith("ispmobile://")) {
                         String aa = ServerUrls.storeShopUrl() + "/etc/ispErrorPage";
                         webView.loadUrl(aa);
-                        return false;
+                        return true;
                     }
                 }
                 return true;
