@@ -66,9 +66,6 @@ public class EmoticonViewHolder extends BaseContentViewHolder {
                         if (emoticonView.getTag(R.string.time_line_emoticon_tag) != null && emoticonView.getTag(R.string.time_line_emoticon_tag).equals(emoticonId)) {
                             ChatUtils.loadAniconImage(context, emoticonView, packageItemInfo, null);
 
-                        } else {
-                            ChatUtils.stopAniconPlayback(emoticonView);
-                            emoticonView.setTag(R.string.time_line_emoticon_tag, null);
                         }
                     }
                 }
