@@ -1119,7 +1119,7 @@ class ChatRepository private constructor(val context: Context) {
                     //room lastIndex 계산
                     val roomChatInfo =
                         repository.manager.getRoomChatInfo(request.roomidx)
-                    if (lastIdx < roomChatInfo.lastIdx) { //update해야함
+                    if (roomChatInfo.lastIdx < lastIdx) { //update해야함
                         var maxIdx: Long = lastIdx
                         var maxDIdx: Long = lastDIdx
                         chats?.let { chatList ->
