@@ -47,9 +47,9 @@ internal class DeleteListener(
             || response.errorCode == 2070087
             || response.errorCode == 2070089
         ) {
-            AppUtils.showToastMessage(
+            if (context != null) AppUtils.showToastMessage(
                 context,
-                context!!.getString(R.string.moim_menu_auth_changed_delete_error),
+                context.getString(R.string.moim_menu_auth_changed_delete_error),
                 Toast.LENGTH_SHORT
             )
         } else ErrorCode.onShowErrorToast(context, response.errorCode, response.detail)
