@@ -71,7 +71,7 @@ internal class EmotionListener(
             postManager.getPost(postIdx)?.apply {
                 // The first entry with the same emotionIdx receives the returned values through
                 // putAll.
-                for (emotionInfo in post.emotionInfoList) {
+                for (emotionInfo in this.emotionInfoList) {
                     if (it.emotionIdx == emotionInfo.emotionIdx) {
                         emotionInfo.putAll(it)
                         break
