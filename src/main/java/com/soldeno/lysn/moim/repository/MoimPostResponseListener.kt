@@ -19,7 +19,7 @@ constructor(
     private val moimIdx: Long
 ) : IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-        // Failures are not reported to the callback
+        callback.onResult(false, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
