@@ -855,8 +855,8 @@ class PostRepository internal constructor() {
         var fLoad = 50
         val key = fileInfo.attachKey
         val contentPath = fileInfo.localPath
-        val thumbKey = fileInfo.attachKeyThumb
-        val thumbPath = fileInfo.thumbLocalPath
+        var thumbKey = fileInfo.attachKeyThumb
+        var thumbPath = fileInfo.thumbLocalPath
         var nError = 10003
 
         if (contentPath != null) {
@@ -878,6 +878,8 @@ class PostRepository internal constructor() {
                     if (!converted) {
                         return 11000
                     }
+                    thumbKey = fileInfo.attachKeyThumb
+                    thumbPath = fileInfo.thumbLocalPath
                 } else {
                     // Move the file into the posting cache under its attach key
                     val fFrom = File(contentPath)
@@ -976,7 +978,7 @@ class PostRepository internal constructor() {
         // Only the moim id list and pick info are cleared. The post stays in postsByIdx, so
         // getPost still returns it.
         val post = postsByIdx[postIdx] ?: return
-        val ids: MutableList<Long> = moimPostIdxs[post.moimIdx] ?: return
+        val ids: MutableList<Long> = moimPostIdxs[post.moimIdx]?.toMutableList() ?: return
         ids.remove(postIdx)
         moimPostIdxs[post.moimIdx] = ids
         pickInfosByPostIdx.remove(post.postIdx)
@@ -1002,8 +1004,7 @@ class PostRepository internal constructor() {
         if (!f2.exists()) {
             f2.mkdirs()
         }
-        val unique = System.currentTimeMillis().toString()
-        val src = contentPath.replace(" ", unique)
+        val src = contentPath
         val dest = transcodeDir + key
         val fis: FileInputStream
         try {
@@ -1029,6 +1030,8 @@ class PostRepository internal constructor() {
             }
         }
 
+        fis.close()
+
         if (canceled[0])
             return false
 
@@ -1050,8 +1053,9 @@ class PostRepository internal constructor() {
                 // 원본 파일 삭제
                 val fPhoto = File(contentPath)
                 if (fPhoto.exists()) {
-                    fPhoto.renameTo(File(contentPath + ".\$\$\$"))
-                    fPhoto.delete()
+                    val fRenamed = File(contentPath + ".\$\$\$")
+                    fPhoto.renameTo(fRenamed)
+                    fRenamed.delete()
                 }
 
                 val fTo = getInstance().getCacheFile(context, key)
@@ -1416,20 +1420,20 @@ class PostRepository internal constructor() {
             }
 
             if (!isMerged) {
-                val inputStream = FileInputStream(localPath)
-                val outputStream = FileOutputStream(attachKeyTo!!.path)
-                val buf = ByteArray(8192)
-                var length: Int
+                FileInputStream(localPath).use { inputStream ->
+                    FileOutputStream(attachKeyTo!!.path).use { outputStream ->
+                        val buf = ByteArray(8192)
+                        var length: Int
 
-                while (true) {
-                    length = inputStream.read(buf, 0, buf.size)
-                    if (length == -1) break
-                    outputStream.write(buf, 0, length)
+                        while (true) {
+                            length = inputStream.read(buf, 0, buf.size)
+                            if (length == -1) break
+                            outputStream.write(buf, 0, length)
+                        }
+                        // The copy is synced to disk before the thumbnail is read from it.
+                        outputStream.fd.sync()
+                    }
                 }
-                // The copy is synced to disk before the thumbnail is read from it.
-                outputStream.fd.sync()
-                outputStream.close()
-                inputStream.close()
             }
 
             val contentPath = attachKeyTo!!.path
