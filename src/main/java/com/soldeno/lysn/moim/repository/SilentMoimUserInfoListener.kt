@@ -13,7 +13,7 @@ internal class SilentMoimUserInfoListener(
     private val moimIdx: Long
 ): IOnMoimBaseRequestListener<MoimAPIResponseData> {
     override fun onFailure(t: Throwable) {
-		// failures are not reported to the callback
+        callback.onResult(false, null, null, -1)
     }
 
     override fun onResponse(response: MoimBaseResponse<MoimAPIResponseData>?) {
