@@ -187,9 +187,9 @@ class UserRepository() {
                     call: Call<ResponsePostUserOptionalProfile>,
                     response: Response<ResponsePostUserOptionalProfile>
                 ) {
-                    // Local fields are overwritten whenever a body arrives, even when ret is
-                    // false, and the callback's success still depends on ret.
-                    response.body()?.let { profile ->
+                    // Local fields are overwritten only when a body arrives with ret true, and
+                    // the callback's success also depends on ret.
+                    response.body()?.takeIf { it.ret == true }?.let { profile ->
                         val info = myUserInfoHolder.value
                         info.region = profile.region
                         info.gender = profile.gender
