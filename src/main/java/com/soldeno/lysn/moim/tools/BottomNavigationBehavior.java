@@ -119,7 +119,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
                 snackbarVisible = true;
             } else if (snackbarVisible) {
                 hidden = true;
-                slideTo(child, -child.getHeight());
+                slideTo(child, child.getHeight());
             }
         }
     }
