@@ -121,8 +121,7 @@ public class MoimAuthBar extends LinearLayout implements SeekBar.OnSeekBarChange
     // ─── 스냅 진행률 계산 ───────────────────────────────────────────────────
     private int getProgressForType(int authType) {
         int index = getSnapIndex(authType);
-        int snapCount = mode == 1 ? 5 : 2;
-        int segmentSize = 100 / snapCount;
+        int segmentSize = getSeekRange();
         return segmentSize * index;
     }
 
@@ -307,6 +306,8 @@ public class MoimAuthBar extends LinearLayout implements SeekBar.OnSeekBarChange
 
     public void setMoimIdx(long moimIdx) {
         this.moimIdx = moimIdx;
+        freeMemberText.setText(MoimUtils.getGradeName(getContext(), moimIdx, 900));
+        chargeMemberText.setText(MoimUtils.getGradeName(getContext(), moimIdx, 700));
     }
 
     // ─── SeekBar Listener ───────────────────────────────────────────────────
