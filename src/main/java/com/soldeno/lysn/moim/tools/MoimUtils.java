@@ -1046,7 +1046,7 @@ public class MoimUtils
 		}
 		// settingType is only used by type 21; it stays "" for moim types other than 1, 2 and 3.
 		String settingType = "";
-		if(moimInfo != null)
+		if(moimInfo != null && moimInfo.getSettingInfo() != null)
 		{
 			if(moimInfo.getSettingInfo().getMoimType() == 1)
 			{
