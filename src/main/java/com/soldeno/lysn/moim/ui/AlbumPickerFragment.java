@@ -197,6 +197,7 @@ public class AlbumPickerFragment extends DeferredPopFragment {
                 }
                 // This is needed after either branch, since both replace the adapter's data.
                 albumAdapter.notifyDataSetChanged();
+                updateConfirmButton();
             }
         });
     }
@@ -204,9 +205,9 @@ public class AlbumPickerFragment extends DeferredPopFragment {
     private void uploadPosts(){
         if(detached || isDetached()) return;
         if(albumAdapter == null) return;
+        if(selectedPosts == null || selectedPosts.size() == 0) return;
         if(listener != null)
             listener.setLoading(true);
-        if(selectedPosts == null || selectedPosts.size() == 0) return;
         // attachIdxs keeps the order of selectedPosts, one entry per post, duplicates included.
         ArrayList<Long> attachIdxs = new ArrayList<>();
         for(PostItem postItem : selectedPosts)
