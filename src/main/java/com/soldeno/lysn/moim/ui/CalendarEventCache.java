@@ -501,6 +501,10 @@ public class CalendarEventCache extends CalendarEventFragmentBase
                     }
                     refreshAdapters();
                 }
+                else if(isShowProgress && listener != null)
+                {
+                    listener.onLoadingChanged(false);
+                }
             }
         });
     }
