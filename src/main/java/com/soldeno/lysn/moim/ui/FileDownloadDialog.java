@@ -245,13 +245,14 @@ public class FileDownloadDialog extends DialogFragment {
             // On a cache hit, a mode other than 0 or 1 starts nothing and leaves the dialog open.
             if (mode == 1) {
                 //Download to Public
+                final File publicDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 new AsyncTask<File, Void, Uri>() {
                     @Override
                     protected Uri doInBackground(File... files) {
                         File cachedFile = files[0];
                         // Null when fileName resolves outside the downloads folder; onPostExecute
                         // then passes a null uri to onFileReady.
-                        File downloadDir = resolveDownloadFile(getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
+                        File downloadDir = resolveDownloadFile(publicDir, fileName);
                         if (downloadDir == null) return null;
                         ImageUtils.copyFile(cachedFile.getPath(), downloadDir.getPath());
                         return Uri.fromFile(downloadDir);
