@@ -38,8 +38,8 @@ public class MembershipCardDetailDialog extends BaseDialog {
         if(membershipInfo.getEnglishName() != null &&
                 membershipInfo.getEnglishFamilyName() != null) {
             englishNameLayout.setVisibility(View.VISIBLE);
-            lastNameView.setText(membershipInfo.getEnglishName());
-            firstNameView.setText(membershipInfo.getEnglishFamilyName());
+            lastNameView.setText(membershipInfo.getEnglishFamilyName());
+            firstNameView.setText(membershipInfo.getEnglishName());
         } else {
             englishNameLayout.setVisibility(View.GONE);
         }
