@@ -139,7 +139,7 @@ public class MembershipCodeFragment extends Fragment {
                 else {
                     // Error code 0 names no error, so a failure reported with code 0 falls back to
                     // the generic -1 message.
-                    if(resp.getData() != null && resp.getErrorCode() == 0) {
+                    if(resp.getErrorCode() == 0) {
                         String errMessage = ErrorCode.getErrorMessage(getContext(), -1, null);
                         AppUtils.showToastMessage(getContext(), errMessage, Toast.LENGTH_SHORT);
                     }
