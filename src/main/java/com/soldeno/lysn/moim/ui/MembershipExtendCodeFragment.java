@@ -156,7 +156,7 @@ public class MembershipExtendCodeFragment extends DeferredPopFragment {
         codeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                underline.setSelected(true);
+                underline.setSelected(b);
             }
         });
 
