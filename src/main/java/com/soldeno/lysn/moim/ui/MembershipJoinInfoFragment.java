@@ -140,7 +140,7 @@ public class MembershipJoinInfoFragment extends Fragment {
         authCodeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                authCodeUnderline.setSelected(true);
+                authCodeUnderline.setSelected(hasFocus);
             }
         });
 
@@ -480,7 +480,7 @@ public class MembershipJoinInfoFragment extends Fragment {
                     if (response.getErrorCode() != 0) {
                         String error = ErrorCode.getErrorMessage(getActivity(), -1, null);
                         AppUtils.showToastMessage(getActivity(), error, Toast.LENGTH_SHORT);
-                    } else if (!response.getData().ret) {
+                    } else if (response.getData() == null || response.getData().ret == null || !response.getData().ret) {
                         String errorMessage2 = String.format(getString(R.string.moim_membership_input_paid_code_failed_message), MoimUtils.getGradeName(getActivity(), moimIdx, 700));
                         AppUtils.showToastMessage(getActivity(), errorMessage2, Toast.LENGTH_SHORT);
                     } else {
