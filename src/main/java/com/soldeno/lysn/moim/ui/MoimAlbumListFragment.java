@@ -204,9 +204,12 @@ public class MoimAlbumListFragment extends Fragment {
         if (destroyed || isDetached()) {
             return;
         }
-        // Without a network no request is sent, and only a toast is shown.
+        // Without a network no request is sent; a toast is shown and the spinner is stopped.
         if (!AppUtils.isNetworkAvailable(getContext())) {
             AppUtils.showToastMessage(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT);
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
             return;
         }
         MoimRepository.Companion.getInstance().getAlbum(getContext(), moimIdx, "readAuth", new MoimRepository.AlbumCallback() {
