@@ -189,7 +189,7 @@ public class MoimEventListFragment extends Fragment {
                     // so items.size() minus the old count is the number of rows added above.
                     // Shifting by it keeps the same rows on screen. Events for those months arrive
                     // later and are not counted in this shift.
-                    MoimEventListFragment.this.recyclerView.scrollToPosition(first + (items.size() - itemCount));
+                    MoimEventListFragment.this.recyclerView.scrollToPosition(first + adapter.headerCount + (items.size() - itemCount));
                 }
             }
         }
@@ -373,7 +373,7 @@ public class MoimEventListFragment extends Fragment {
                 // When neither the index nor the time is found, res - 1 points back at the month
                 // header.
                 if (idx > 0) {
-                    for (int i = res; i < count; i++) {
+                    for (int i = res; i <= count && items.get(i).type == 2; i++) {
                         if (items.get(i).calendarInfo.getCalendarIdx() == idx) {
                             return i;
                         }
