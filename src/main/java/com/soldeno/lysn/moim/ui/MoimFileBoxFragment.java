@@ -49,6 +49,7 @@ public class MoimFileBoxFragment extends Fragment {
     boolean loading = false;
     boolean loadingMore = false;
     boolean detached = false;
+    int requestGeneration = 0;
 
     long moimIdx = 0;
     PageInfo pageInfo;
@@ -56,7 +57,7 @@ public class MoimFileBoxFragment extends Fragment {
     ViewVisibilityListener visibilityListener = null;
 
     /**
-     * Runs for every getFiles result, success or failure. Both loading flags are cleared and the
+     * Runs for every current getFiles result, success or failure. Both loading flags are cleared and the
      * footer spinner is removed even when the request fails, and a failure leaves postItems
      * unchanged.
      */
@@ -107,6 +108,8 @@ public class MoimFileBoxFragment extends Fragment {
      */
     private void loadPosts(final boolean refresh) {
         String endCursor = null;
+        final PageInfo previousPageInfo = pageInfo;
+        final int generation = refresh ? ++requestGeneration : requestGeneration;
         if (!refresh) {
             if ((pageInfo != null) && !pageInfo.isHasNextPage()) {
                 return;
@@ -125,6 +128,7 @@ public class MoimFileBoxFragment extends Fragment {
         MoimRepository.Companion.getInstance().getFiles(moimIdx, endCursor, 50, new MoimRepository.PostCallback() {
             @Override
             public void onResult(boolean isSuccess, List<? extends PostItem> postList, PageInfo pageInfo, int errorCode) {
+                if (generation != requestGeneration) return;
                 onLoadFinished();
 
                 if (isSuccess) {
@@ -142,6 +146,8 @@ public class MoimFileBoxFragment extends Fragment {
                     }
 
                     updateEmptyView();
+                } else if (refresh) {
+                    MoimFileBoxFragment.this.pageInfo = previousPageInfo;
                 }
             }
         });
