@@ -108,7 +108,7 @@ public class MoimListFragment extends Fragment {
         if (adapter == null) {
             return;
         }
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        adapter.notifyDataSetChanged();
     }
 
     public void refreshSelection() {
