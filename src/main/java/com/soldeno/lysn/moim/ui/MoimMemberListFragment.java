@@ -158,6 +158,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                                 // request is sent, so the list stays filled during a
                                 // pull-to-refresh.
                                 MoimMemberListFragment.this.emotionList.clear();
+                                emotionAdapter.notifyDataSetChanged();
                             } else {
                                 progressView.setVisibility(View.GONE);
                                 footerProgressView.setVisibility(View.GONE);
@@ -213,6 +214,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                             // Same rule as for emotions: on refresh, previous join requests are
                             // dropped only once the reply has arrived.
                             subManagerIdxList.clear();
+                            memberAdapter.notifyDataSetChanged();
                         } else {
                             progressView.setVisibility(View.GONE);
                             footerProgressView.setVisibility(View.GONE);
@@ -716,6 +718,7 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                         statusTag.setEnabled(false);
                         btnAccept.setVisibility(View.GONE);
                     } else {
+                        name.setEnabled(true);
                         statusTag.setVisibility(View.GONE);
                         btnAccept.setVisibility(View.VISIBLE);
                     }
