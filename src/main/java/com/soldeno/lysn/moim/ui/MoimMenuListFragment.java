@@ -111,7 +111,7 @@ public class MoimMenuListFragment extends DeferredPopFragment {
         recyclerView = (RecyclerView) parent.findViewById(R.id.lv_moim_recycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(parent.getContext(), 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(parent.getContext(), DividerItemDecoration.VERTICAL));
 
         // reloadMenus clears and refills these same list objects rather than replacing them.
         adapter = new MoimMenuAdapter(menuList, menuIdxList, mode);
