@@ -103,11 +103,13 @@ public class MoimPostListFragment extends Fragment {
     private String searchKeyword;
 
     /**
-     * Re-entrancy guards that drop a second request while one is in flight. loadingPosts is shared
+     * Re-entrancy guards that drop a second request while one is in flight. A feed refresh or a
+     * changed search keyword runs once the current request ends instead. loadingPosts is shared
      * by loadPosts and searchPosts, so only one of them runs at a time.
      */
     boolean loadingPosts = false;
     boolean loadingNotice = false;
+    private boolean refreshPending = false;
 
     /**
      * These must stay compile-time constants because onActivityResult uses them as switch case
@@ -488,8 +490,8 @@ public class MoimPostListFragment extends Fragment {
 
     /**
      * The framework recreates fragments through this constructor. The indices are plain fields,
-     * not arguments, so after recreation they keep their defaults: moimIdx 0, listType 0, albumIdx
-     * 0.
+     * not arguments, so onSaveInstanceState stores them and onCreate restores them after
+     * recreation.
      */
     public MoimPostListFragment() {
     }
@@ -502,6 +504,24 @@ public class MoimPostListFragment extends Fragment {
         this.moimIdx = moimIdx;
         this.listType = listType;
         this.albumIdx = albumIdx;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            moimIdx = savedInstanceState.getLong("moimIdx", moimIdx);
+            listType = savedInstanceState.getInt("listType", listType);
+            albumIdx = savedInstanceState.getLong("albumIdx", albumIdx);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("moimIdx", moimIdx);
+        outState.putInt("listType", listType);
+        outState.putLong("albumIdx", albumIdx);
     }
 
     /**
@@ -560,8 +580,8 @@ public class MoimPostListFragment extends Fragment {
         PostRepository.Companion.getInstance().loadPost(moimIdx, new PostRepository.ResponseCallback() {
             @Override
             public void onResult(boolean success, MoimAPIResponseData data, int resultCode) {
-                if (destroyed) return;
                 loadingNotice = false;
+                if (destroyed) return;
                 if (resultCode == 2040017){
                     if(getActivity() != null){
                         getActivity().finish();
@@ -597,7 +617,10 @@ public class MoimPostListFragment extends Fragment {
      * early once the last page has been reached.
      */
     private void loadPosts(boolean refresh) {
-        if (loadingPosts) return;
+        if (loadingPosts) {
+            if (refresh) refreshPending = true;
+            return;
+        }
         loadingPosts = true;
         AppUtils.toggleSoftKeyboard(getActivity());
 
@@ -621,7 +644,11 @@ public class MoimPostListFragment extends Fragment {
         PostRepository.Companion.getInstance().loadPosts(getActivity(), moimIdx, menuIdx, postsViewOptions, cursorIdx, 25, refresh, new PostRepository.PostsCallback() {
             @Override
             public void onResult(boolean success, List<? extends Post> posts, PageInfo newPageInfo, int resultCode) {
-                if (destroyed) return;
+                if (destroyed) {
+                    loadingPosts = false;
+                    refreshPending = false;
+                    return;
+                }
 
                 // On refresh the old rows are cleared only when the response arrives, so the
                 // previous list stays visible while the request is in flight.
@@ -657,6 +684,10 @@ public class MoimPostListFragment extends Fragment {
                     getActivity().finish();
                 // Reset last, so scroll events during the request cannot start a second page.
                 loadingPosts = false;
+                if (refreshPending) {
+                    refreshPending = false;
+                    loadPosts(true);
+                }
             }
         });
     }
@@ -731,10 +762,14 @@ public class MoimPostListFragment extends Fragment {
                 postListAdapter.notifyItemChanged(postListAdapter.getViewTypePosition(5));
         }
 
+        final String requestKeyword = searchKeyword;
         PostRepository.Companion.getInstance().searchPosts(getActivity(), moimIdx, searchKeyword, cursorIdx, 25, new PostRepository.PostsCallback() {
             @Override
             public void onResult(boolean success, List<? extends Post> posts, PageInfo newPageInfo, int resultCode) {
-                if (destroyed) return;
+                if (destroyed) {
+                    loadingPosts = false;
+                    return;
+                }
 
                 if (refresh) {
                     feedPostIdxList.clear();
@@ -769,6 +804,8 @@ public class MoimPostListFragment extends Fragment {
                         getActivity().finish();
                 }
                 loadingPosts = false;
+                if (searchKeyword != null && searchKeyword.length() >= 2 && !searchKeyword.equals(requestKeyword))
+                    searchPosts(true);
             }
         });
     }
@@ -950,13 +987,13 @@ public class MoimPostListFragment extends Fragment {
         // place the chooser above the button when it fits, otherwise below it
         if ((top - headerHeight) >= layoutHeight) {
             // Example: a top of 800, a header of 200 and a layout of 300 give 600, which is at
-            // least 300. With a button height of 48, the offset is 600 − 48 = 552, before
+            // least 300, so the offset is 600 − 300 = 300, before
             // subtracting the 16dp below.
-            offset = (top - headerHeight) - height;
+            offset = (top - headerHeight) - layoutHeight;
         } else {
             // Example: a top of 300 and a header of 200 give 100, which is under a layout of 300,
-            // so the offset is 100 + 300 = 400.
-            offset = (top - headerHeight) + layoutHeight;
+            // so with a button height of 48 the offset is 100 + 48 = 148.
+            offset = (top - headerHeight) + height;
         }
         int realOffset = offset - AppUtils.dpToPx(getActivity(), 16);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) emotionLayout.getLayoutParams();
