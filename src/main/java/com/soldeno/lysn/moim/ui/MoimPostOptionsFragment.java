@@ -480,8 +480,12 @@ public class MoimPostOptionsFragment extends Fragment {
                 return;
             if (isDetached())
                 return;
-            if (options == null)
+            if (options == null) {
+                // Nothing to write back, so Done only closes the screen.
+                if (getFragmentManager() != null)
+                    getFragmentManager().popBackStack();
                 return;
+            }
             if (canManage()) {
                 // Notice wins over free notice if both are somehow selected. Notice gives 2, free
                 // notice gives 4, and anything else is a normal post (1).
