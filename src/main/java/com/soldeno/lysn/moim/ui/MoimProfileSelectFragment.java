@@ -651,7 +651,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
                 args.putInt("mode", mode);
                 if (isFanClubMoim()) {
                     // Bundle stores string lists only as ArrayList, hence the copy.
-                    args.putStringArrayList("selectedPolicyList", new ArrayList<>(policyList));
+                    args.putStringArrayList("selectedPolicyList", policyList == null ? null : new ArrayList<>(policyList));
                     args.putInt("policyType", policyType);
                 }
                 settingFragment.setArguments(args);
@@ -713,7 +713,7 @@ public class MoimProfileSelectFragment extends PermissionFragment {
         Intent intent = new Intent(getContext(), MoimMembershipInfoSettingActivity.class);
         intent.putExtra(MainActivity.EXTRA_MOIM_IDX, moimIdx);
         intent.putExtra("profile", collectProfile());
-        intent.putStringArrayListExtra("selectedPolicyList ", new ArrayList<>(policyList));
+        intent.putStringArrayListExtra("selectedPolicyList ", policyList == null ? null : new ArrayList<>(policyList));
         intent.putExtra("policyType", policyType);
         // The invite flag is true only in accept mode.
         intent.putExtra("invite", mode == 4);
