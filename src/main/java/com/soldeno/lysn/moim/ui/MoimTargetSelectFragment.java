@@ -81,7 +81,7 @@ public class MoimTargetSelectFragment extends Fragment {
             if (isDetached() || destroyed) return;
 
             if (recyclerView.getLayoutManager() != null && targetRecycler.getAdapter() != null) {
-               if (pageInfo != null && pageInfo.isHasNextPage()) {
+               if (pageInfo != null && pageInfo.isHasNextPage() && progressBar.getVisibility() != View.VISIBLE) {
                   // load the next page once the list is scrolled close to its end
                   int bottomTarget = targetRecycler.getAdapter().getItemCount() - 1;
                   // This is checked on every scroll event. For example, with 100 items loaded,
@@ -180,6 +180,7 @@ public class MoimTargetSelectFragment extends Fragment {
             selectedAdapter.notifyDataSetChanged();
             if (selectedAdapter.getItemCount() == 0) selectedRecycler.setVisibility(View.GONE);
             else selectedRecycler.setVisibility(View.VISIBLE);
+            okButton.setEnabled(selectedAdapter.getItemCount() != 0);
          }
       });
    }
@@ -239,16 +240,16 @@ public class MoimTargetSelectFragment extends Fragment {
                // A null pageInfo keeps the previous cursor and next-page flag.
                if (pageInfo != null) MoimTargetSelectFragment.this.pageInfo = pageInfo;
 
-               // Emptiness is judged before the current user's id is removed.
+               String myUserIdx = UserInfoManager.inst().getMyUserIdx();
+               // The current user is removed from every page so they cannot pick themselves.
+               selectedUserIds.remove(myUserIdx);
+
+               // Emptiness is judged after the current user's id is removed.
                if (selectedUserIds.size() == 0) {
                   emptyView.setVisibility(View.VISIBLE);
                } else {
                   emptyView.setVisibility(View.GONE);
                }
-
-               String myUserIdx = UserInfoManager.inst().getMyUserIdx();
-               // The current user is removed from every page so they cannot pick themselves.
-               selectedUserIds.remove(myUserIdx);
 
                searchAdapter.setKeyword(searchKeyword);
                searchAdapter.setItems(selectedUserIds);
