@@ -139,10 +139,10 @@ public class MediaUploadTask extends AsyncTask<ArrayList<PostItem>, Object, Inte
                         break;
                     } else {
                         deleteFile(vi.getLocalPath());
-                        item.setLocalPath(null);
+                        vi.setLocalPath(null);
                         if (vi.getThumbLocalPath() != null) {
                             deleteFile(vi.getThumbLocalPath());
-                            item.setThumbLocalPath(null);
+                            vi.setThumbLocalPath(null);
                         }
                         continue;
                     }
