@@ -159,10 +159,11 @@ public class PostUploadManager {
             public void onProgress(PostItem item, int progress, int done, int total) {
                 // onProgress arrives from onProgressUpdate on the main thread, so this posts the
                 // notification to the main looper after the current message.
+                final UploadState progressState = state;
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyState(state, progress, progress, item, done, total);
+                        notifyState(progressState, 10000, progress, item, done, total);
                     }
                 });
             }
@@ -416,12 +417,14 @@ public class PostUploadManager {
     }
 
     /**
-     * Reads the outer post on a background thread. It returns null when the post has no items, and
+     * Reads, on a background thread, the post that was current when the task was made, so a reset
+     * or prepare meanwhile does not reach it. It returns null when the post has no items, and
      * onPrepared treats that as nothing to upload.
      */
     class PrepareTask extends AsyncTask<Void, Object, ArrayList<PostItem>> {
         Context context;
         PrepareListener listener;
+        Post post = PostUploadManager.this.post;
 
         public PrepareTask(Context context, PrepareListener listener) {
             this.context = context;
@@ -550,6 +553,9 @@ public class PostUploadManager {
             }
 
             if (item.getItemType() == 5) {
+                if (item.getVoteItemList() == null) {
+                    continue;
+                }
                 for (VoteItem vi : item.getVoteItemList()) {
                     if (vi.getLocalPath() == null) {
                         continue;
