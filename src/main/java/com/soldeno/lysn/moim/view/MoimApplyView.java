@@ -75,6 +75,8 @@ public class MoimApplyView extends LinearLayout {
         titleText.setText(item.getTitle());
         if (item.getStartDate() != null && item.getEndDate() != null) {
             periodText.setText(CalendarEventCache.getInstance().formatPeriod(item.getStartDate(), item.getEndDate(), false, false));
+        } else {
+            periodText.setText("");
         }
         standingText.setText(standing() == PostItem.CHECK_STATUS_WINNER ? com.tordanex.bubble.playm.R.string.moim_won_the_instant_win_alert
                 : standing() == PostItem.CHECK_STATUS_LOSER ? com.tordanex.bubble.playm.R.string.moim_fell_off_the_instant_win_alert
