@@ -80,6 +80,8 @@ public class MoimEventView extends LinearLayout {
         titleText.setText(calendarInfo.getTitle());
         if (calendarInfo.getStartDate() != null && calendarInfo.getEndDate() != null) {
             periodText.setText(CalendarEventCache.getInstance().formatPeriod(calendarInfo.getStartDate(), calendarInfo.getEndDate(), calendarInfo.getAllDayFlag() == 1, false));
+        } else {
+            periodText.setText(null);
         }
     }
 }
