@@ -86,7 +86,7 @@ public class PostsViewOptionDialog extends BaseDialog {
                 }
                 else {
                     if(options.getLangFilterOpt() == null)
-                        options.setWriterFilterOpt(new ArrayList<String>());
+                        options.setLangFilterOpt(new ArrayList<String>());
                     options.getLangFilterOpt().add(lang);
                 }
                 // The row's selected flag mirrors membership in the list, so it is flipped only
