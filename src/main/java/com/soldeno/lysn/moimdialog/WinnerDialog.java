@@ -1,6 +1,7 @@
 package com.soldeno.lysn.moimdialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,6 +116,13 @@ public class WinnerDialog extends DialogFragment {
         dismissed = true;
         cancelTimers();
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        dismissed = true;
+        cancelTimers();
+        super.onDismiss(dialog);
     }
 
     public void cancelTimers() {
@@ -238,8 +246,11 @@ public class WinnerDialog extends DialogFragment {
             // apart.
             int delay = (int) (System.currentTimeMillis() % 300);
 
-            Message msg = handler.obtainMessage();
-            handler.sendMessageDelayed(msg, delay);
+            Handler h = handler;
+            if (h == null)
+                return;
+            Message msg = h.obtainMessage();
+            h.sendMessageDelayed(msg, delay);
         }
     }
 
