@@ -98,6 +98,9 @@ public class MoreFragment extends Fragment {
         // The header is added before refreshMoreList() sets the adapter. Older platforms reject
         // addHeaderView after setAdapter.
         listView.addHeaderView(headerView);
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        }
         updateHeaderProfile();
         refreshMoreList();
         return v;
