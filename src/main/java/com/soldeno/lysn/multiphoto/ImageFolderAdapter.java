@@ -69,8 +69,10 @@ public class ImageFolderAdapter extends BaseAdapter {
 
     @Override
     public View getDropDownView(int position, View cv, ViewGroup parent) {
-        ImageView thumb = cv.findViewById(R.id.img_imagefolder);
-        GlideUtils.getRequestManager(cv).clear(thumb);
+        if (cv != null) {
+            ImageView thumb = cv.findViewById(R.id.img_imagefolder);
+            GlideUtils.getRequestManager(cv).clear(thumb);
+        }
         return super.getDropDownView(position, cv, parent);
     }
 
