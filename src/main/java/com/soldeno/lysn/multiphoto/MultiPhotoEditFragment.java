@@ -349,7 +349,8 @@ public class MultiPhotoEditFragment extends Fragment {
                 if (callback.cropFragment != null) {
                     callback.cropFragment.setConfirmEnabled(true);
                 }
-                if (item != null) {
+                // The temp file is named by page index, so it is kept while the page still uses it.
+                if (item != null && !item.getContentUri().equals(callback.fragment.editItems.get(callback.index).getContentUri())) {
                     callback.fragment.deleteFile(item.getContentUri().getPath());
                 }
             }
@@ -528,6 +529,9 @@ public class MultiPhotoEditFragment extends Fragment {
                                 listener.onSaved(photoInfoList);
                             } else {
                                 // The result is written into the activity's own launching intent.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Intent intent = getActivity().getIntent();
                                 intent.putExtra("multiPhotoInfoList", photoInfoList);
                                 intent.putExtra("multiPhotoInfoListDefinitionMode", definitionMode);
@@ -550,6 +554,9 @@ public class MultiPhotoEditFragment extends Fragment {
                     if (listener != null) {
                         listener.onSaved(photoInfoList);
                     } else {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Intent intent = getActivity().getIntent();
                         intent.putExtra("multiPhotoInfoList", photoInfoList);
                         intent.putExtra("multiPhotoInfoListDefinitionMode", definitionMode);
@@ -1094,6 +1101,15 @@ public class MultiPhotoEditFragment extends Fragment {
                     // to 2048.
                     final Bitmap original = CropImageView.decodeBitmap(listener.task.fragment.getActivity(), uri, true, 2048, true);
                     if (original == null) {
+                        final MultiPhotoEditFragment fragment = listener.task.fragment;
+                        fragment.handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!fragment.detached) {
+                                    fragment.blockView.setVisibility(View.GONE);
+                                }
+                            }
+                        });
                         return null;
                     }
                     GPUImage.getBitmapForMultipleFilters(original, listener.result.filters, new FilterResultCallback(this));
