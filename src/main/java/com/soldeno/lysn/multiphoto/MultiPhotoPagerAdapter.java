@@ -161,8 +161,8 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
             rotation = items.get(position).getRotation();
         }
 
-        // values of 4 and above are shown as a photo
-        if (rotation >= 4) { rotation = 0; }
+        // values of 3 and above are shown as a photo
+        if (rotation >= 3) { rotation = 0; }
 
         // A photo page cannot autoplay, so an autoplay request for it is dropped.
         if (position == autoPlayPosition) {
@@ -232,6 +232,7 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
                         viewExpire.setVisibility(View.VISIBLE);
                         imageView.setVisibility(View.GONE);
                         stateFlag.setTag(3);
+                        items.get(position).setFilePath("expired");
                         items.get(position).setMimeType("expired");
                     } else {
                         stateFlag.setTag(2);
@@ -332,14 +333,14 @@ public class MultiPhotoPagerAdapter extends PagerAdapter {
         final View stateFlag = view.findViewById(R.id.state_flag);
 
         Uri contentUri = null;
-        if ("expired".equals(items.get(position).getContentUri())) {
+        if ("expired".equals(items.get(position).getFilePath())) {
             viewExpire.setVisibility(View.VISIBLE);
             viewDefault.setVisibility(View.GONE);
             image.setVisibility(View.GONE);
             thumbView.setVisibility(View.GONE);
         } else {
             if (items.get(position).getContentUri() != null
-                    && items.get(position).getContentUri().getPath().startsWith("http")) {
+                    && items.get(position).getContentUri().toString().startsWith("http")) {
                 final View progressView = view.findViewById(R.id.multiphoto_progress);
                 if (progressView != null) {
                     progressView.setVisibility(View.VISIBLE);
