@@ -703,7 +703,7 @@ public class MultiPhotoSelectFragment extends Fragment {
             e.printStackTrace();
             System.gc();
             try {
-                options.inSampleSize *= 2;
+                options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
                 result = BitmapFactory.decodeFile(filePath, options);
             } catch (OutOfMemoryError e2) {
                 e2.printStackTrace();
