@@ -60,9 +60,9 @@ class ThumbnailLoadListener implements RequestListener<Drawable> {
 
         File cachedFile = null;
         if (adapter.autoPlayPosition != -1) {
-            // The cache lookup uses the autoplay item's path. The result only decides whether the
+            // The cache lookup uses this item's path. The result only decides whether the
             // play button is wired up below.
-            String filePath = adapter.items.get(adapter.autoPlayPosition).getThumbnailPath();
+            String filePath = adapter.items.get(position).getThumbnailPath();
             cachedFile = VideoDownloader.obtain(adapter.context).getCachedFile(AppPreferences.buildProfileFilePath(adapter.context, filePath));
 
             if (position == adapter.autoPlayPosition) {
