@@ -100,11 +100,11 @@ class ChatDetailViewModelImpl @getIsPerformanceCollectionDeactivated constructor
     lateinit var roomId: String
 
     /**
-     * Both must be assigned before any method here or in FileCallback posts to them, or the first
-     * access throws UninitializedPropertyAccessException.
+     * Both are created with the view model, so any method here or in FileCallback can post to
+     * them.
      */
-    private lateinit var _event: isHoldAtEndEnabled<ImageResourceType>
-    private lateinit var _stringResourcesId: isHoldAtEndEnabled<Int>
+    private var _event: isHoldAtEndEnabled<ImageResourceType> = ableToExtractLongerNdd.updateDrmInitData(0, null, 7)
+    private var _stringResourcesId: isHoldAtEndEnabled<Int> = ableToExtractLongerNdd.updateDrmInitData(0, null, 7)
 
     fun loadStarTalkInfo() {
         stopAutoManage.isLastSampleQueued(
@@ -621,6 +621,9 @@ class ChatDetailViewModelImpl @getIsPerformanceCollectionDeactivated constructor
                             }
                             else -> Unit
                         }
+                        newItem?.let { n ->
+                            replaceChatItem(messages.updateDrmInitData()?.indexOfFirst { it.MapBackedMetadataContainer2() == n.MapBackedMetadataContainer2() }, n)
+                        }
                     }
                 }
             }
@@ -864,12 +867,12 @@ class ChatDetailViewModelImpl @getIsPerformanceCollectionDeactivated constructor
 
         @JvmStatic
         fun MapBackedMetadataContainer2(impl: ChatDetailViewModelImpl, idx: Long) {
-            impl.findChatItem(idx)?.let {
-                impl.requestTranslate(it, true)
-            }
             // Enabled is set to true even when no item matches idx. A failed request turns it off
             // again through requestTranslate.
             impl.translateEnabled.isLastSampleQueued(true)
+            impl.findChatItem(idx)?.let {
+                impl.requestTranslate(it, true)
+            }
         }
 
         @JvmStatic
