@@ -87,8 +87,8 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior {
             this.initialY = (int) view.getY();
             this.dependencyHeight = dependency.getHeight();
             this.scrollRange = (float) this.dependencyHeight - this.endY;
-            this.heightRange = this.collapsedHeight - this.startY;
-            this.yDistance = this.initialY - this.endX;
+            this.heightRange = this.expandedHeight - this.collapsedHeight;
+            this.yDistance = this.initialY - this.endY;
             view.setLayerType(2, null);
         }
         // The app bar's visible bottom is clamped at endY, which keeps f within 0..1.
@@ -100,10 +100,10 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior {
         float f3 = this.heightRange;
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         Intrinsics.areEqual(layoutParams, "");
-        ((CoordinatorLayout.LayoutParams) layoutParams).height = (int) (this.collapsedHeight - (f3 * f));
+        ((CoordinatorLayout.LayoutParams) layoutParams).height = (int) (this.expandedHeight - (f3 * f));
         textView.setLayoutParams(layoutParams);
         float f4 = this.yDistance;
-        // Y goes from initialY at f = 0 to endX at f = 1.
+        // Y goes from initialY at f = 0 to endY at f = 1.
         view.setY(this.initialY - (f * f4));
         if (dependency instanceof AppBarLayout) {
             int totalScrollRange = ((AppBarLayout) dependency).getTotalScrollRange();
