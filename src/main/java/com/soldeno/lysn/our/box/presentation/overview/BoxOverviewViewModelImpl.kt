@@ -236,9 +236,9 @@ class BoxOverviewViewModelImpl @getIsPerformanceCollectionDeactivated constructo
             if (result is parsePhotoshopSegment.setObjects) throw result.setObjects
             val width = width
             val count = count
-            // The default spec of 3 spans and size -1 applies only when both width and count are
+            // The default spec of 3 spans and size -1 applies when either width or count is
             // non-positive.
-            if (width <= 0 && count <= 0) {
+            if (width <= 0 || count <= 0) {
                 return ClientCommsReconnectDisconnectedBufferCallback(3, -1)
             }
             val context = AbstractSampleEncryptionBox.setObjects()
