@@ -357,6 +357,7 @@ public class OpenChatProfileFragment2 extends OpenChatErrorFragment {
      * without spans.
      */
     protected void highlightHashTags(String inducedStr) {
+        hashTagRanges.clear();
         inducedText.setVisibility(View.GONE);
         if (inducedStr == null || inducedStr.isEmpty()) return;
         inducedText.setVisibility(View.VISIBLE);
