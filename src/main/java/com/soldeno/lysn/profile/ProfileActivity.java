@@ -73,7 +73,7 @@ public class ProfileActivity extends BaseActivity implements SwipeBackLayout.OnS
             public void onChatRoomOpened() {
                 Intent result = new Intent();
                 result.putExtra(MainActivity.EXTRA_USER_IDX, userIdx);
-                setResult(1000);
+                setResult(1000, result);
                 finish();
             }
         });
