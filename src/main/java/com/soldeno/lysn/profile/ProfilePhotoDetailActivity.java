@@ -311,6 +311,8 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
             // With no items the dialog is not shown, so its dismiss listener never runs.
             if (menuItems.size() > 0) {
                 alertDialog.show();
+            } else {
+                viewPager.setScrollEnable(true);
             }
         }
     };
@@ -611,7 +613,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
         String bucket = AppPreferences.getInstance().getAwsProfileBucket();
 
         SaveProgressDialog alertPopUp = new SaveProgressDialog();
-        alertPopUp.setSingleItem(item.getFilePath(), bucket);
+        alertPopUp.setSingleItem(item.getRotation() == 1 ? item.getThumbnailPath() : item.getFilePath(), bucket);
         alertPopUp.show(getSupportFragmentManager(), "popup");
     }
 
@@ -638,7 +640,7 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
      */
     void sendPhoto(GalleryMediaData data) {
         int typeInt = data.getRotation();
-        String filePath = data.getFilePath();
+        String filePath = typeInt == 1 ? data.getThumbnailPath() : data.getFilePath();
         if (typeInt == 1) {
             sendPhotoToChat(filePath, "video");
         } else {
