@@ -310,6 +310,7 @@ class MqttRepository {
         try {
             val topics = buildSubscriptionTopics()
             val chunks = topics.chunked(8)
+            if (chunks.isEmpty()) onConnectionReady(context)
             CoroutineScope(Dispatchers.IO).launch {
                 for ((index, chunk) in chunks.withIndex()) {
                     val qosValues = IntArray(chunk.size) { getQos() }
