@@ -40,8 +40,10 @@ class RingtoneRepository {
                     val manager = RingtoneManager(context).apply {
                         setType(RingtoneManager.TYPE_NOTIFICATION)
                     }
+                    var openedCursor: Cursor? = null
                     try {
                         val cursor: Cursor = manager.cursor
+                        openedCursor = cursor
                         if (cursor.count > 0) {
                             while (!cursor.isAfterLast && cursor.moveToNext()) {
                                 try {
@@ -65,6 +67,8 @@ class RingtoneRepository {
                         e.printStackTrace()
                         ringtones = null
                         ringtoneUris = null
+                    } finally {
+                        openedCursor?.close()
                     }
                 }
                 // Callbacks run on the main thread and get null when loading failed. Clearing
