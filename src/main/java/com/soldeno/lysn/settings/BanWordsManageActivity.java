@@ -511,6 +511,7 @@ public abstract class BanWordsManageActivity extends BaseActivity {
             if (banWord.getText() != null) {
                 _vh.textView.setText(banWord.getText());
             }
+            _vh.dateView.setText("");
             if (banWord.getCreated() != null) {
                 try {
                     String date = formatDate(context, banWord.getCreated());
