@@ -78,6 +78,7 @@ class RingtoneLoadTask implements Runnable {
             if(!found) {
                 // find not found -> apply default one
                 activity.applyDefaultSound(activity.getApplicationContext());
+                soundFile = AppPreferences.getInstance().getSoundFile();
                 for(int i=0; i<activity.ringtoneFileNames.length; i++) {
                     if(soundFile.equals(activity.ringtoneFileNames[i])) {
                         activity.soundListView.setItemChecked(i, true);
@@ -97,6 +98,7 @@ class RingtoneLoadTask implements Runnable {
             if(!found) {
                 // find not found -> apply default one
                 activity.applyDefaultSound(activity.getApplicationContext());
+                soundFile = AppPreferences.getInstance().getSoundFile();
                 for(int i=0; i<activity.ringtoneFileNames.length; i++) {
                     if(soundFile.equals(activity.ringtoneFileNames[i])) {
                         activity.soundListView.setItemChecked(i, true);
