@@ -48,7 +48,11 @@ public class SslSocketProvider {
 
             KeyStore localTrustStore = KeyStore.getInstance("BKS");
             InputStream in = context.getResources().openRawResource(resId);
-            localTrustStore.load(in, keystorePassword.toCharArray());
+            try {
+                localTrustStore.load(in, keystorePassword.toCharArray());
+            } finally {
+                in.close();
+            }
 
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(localTrustStore);
@@ -77,7 +81,11 @@ public class SslSocketProvider {
 
             KeyStore localTrustStore = KeyStore.getInstance("BKS");
             InputStream in = context.getResources().openRawResource(resId);
-            localTrustStore.load(in, keystorePassword.toCharArray());
+            try {
+                localTrustStore.load(in, keystorePassword.toCharArray());
+            } finally {
+                in.close();
+            }
 
             KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             // The same password unlocks both the store and the private keys inside it.
