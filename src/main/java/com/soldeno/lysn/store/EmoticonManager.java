@@ -244,7 +244,9 @@ public class EmoticonManager {
      * commit, so callers run this on a background thread.
      */
     public void saveItem(final Context context, PackageItemInfo itemInfo) {
-        this.itemCache.put(itemInfo.getItemId(), itemInfo);
+        synchronized (this.itemCache) {
+            this.itemCache.put(itemInfo.getItemId(), itemInfo);
+        }
         SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
         Logger.logInfo("DontalkStoreService", "updateDownloadedPackageItemInfo(), thread id is " + android.os.Process.myTid());
         String key = String.format("pkg_item_%s", new Object[]{itemInfo.getItemId()});
@@ -545,8 +547,10 @@ public class EmoticonManager {
                     // The file is missing or empty, so the cached metadata is dropped and
                     // refetched with forceNetwork. After the download, DownloadCallback calls back
                     // into this method.
-                    if (this.itemCache.containsKey(finalItemInfo.getItemId())) {
-                        this.itemCache.remove(finalItemInfo.getItemId());
+                    synchronized (this.itemCache) {
+                        if (this.itemCache.containsKey(finalItemInfo.getItemId())) {
+                            this.itemCache.remove(finalItemInfo.getItemId());
+                        }
                     }
 
                     this.loadItemIdIntoView(context, targetView, finalItemInfo.getItemId(), true, radius, callback);
@@ -807,7 +811,9 @@ public class EmoticonManager {
                 try {
                     String json = AppUtils.decryptString("PREFS_CIPHER_KEY", contents);
                     PackageItemInfo info = (PackageItemInfo)this.gson.fromJson(json, PackageItemInfo.class);
-                    this.itemCache.put(itemId, info);
+                    synchronized (this.itemCache) {
+                        this.itemCache.put(itemId, info);
+                    }
 
                     return info;
                 } catch (Exception e) {
@@ -1307,11 +1313,13 @@ public class EmoticonManager {
             byte[] buffer = new byte[4096];
 
             int count;
-            while((count = cis.read(buffer, 0, 4096)) != -1) {
-                os.write(buffer, 0, count);
+            try {
+                while((count = cis.read(buffer, 0, 4096)) != -1) {
+                    os.write(buffer, 0, count);
+                }
+            } finally {
+                fis.close();
             }
-
-            fis.close();
             os.flush();
             return os.toByteArray();
         }
