@@ -84,6 +84,7 @@ public class EmoticonPackageDownloadActivity extends BaseActivity {
         } else {
             // A missing or empty packageId reports cancellation without showing any downloader.
             setResult(Activity.RESULT_CANCELED);
+            finish();
         }
     }
 
