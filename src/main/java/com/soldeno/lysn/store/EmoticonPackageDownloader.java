@@ -484,7 +484,7 @@ public class EmoticonPackageDownloader extends DialogFragment {
                     extractZip();
 
                     // The temp archive is deleted only after extraction. Extraction errors are
-                    // swallowed inside extractZip, so this delete still runs.
+                    // passed on from extractZip and returned as the result.
                     deleteTempFile();
 
                 } catch (Exception e) {
@@ -556,6 +556,7 @@ public class EmoticonPackageDownloader extends DialogFragment {
                         is.close();
                     }
                 } catch (Exception e) {
+                    throw new RuntimeException(e);
                 }
             }
 
@@ -595,18 +596,18 @@ public class EmoticonPackageDownloader extends DialogFragment {
         // starts from a fresh task.
         if (downloadTask != null && !downloadTask.isCancelled()) {
             // 다운로드 실패 또는 서버로부터 에러 리스폰스 받았을 경우
-            if (listener != null) {
-                if (error != null) {
+            if (error != null) {
+                if (listener != null) {
                     listener.onError(error);
-                    showDownloadFailure();
-
-                    EmoticonManager.getInstance().deletePackage(getActivity(), packageId, false);
-
-                    return;
                 }
-                else {
-                    listener.onComplete(packageId);
-                }
+                showDownloadFailure();
+
+                EmoticonManager.getInstance().deletePackage(getActivity(), packageId, false);
+
+                return;
+            }
+            else if (listener != null) {
+                listener.onComplete(packageId);
             }
 
             downloadTask = null;
@@ -798,6 +799,7 @@ public class EmoticonPackageDownloader extends DialogFragment {
                 InputStream input = null;
                 OutputStream output = null;
                 HttpURLConnection connection = null;
+                boolean complete = false;
                 try {
                     URL url = new URL(params[0]);
                     connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -845,6 +847,7 @@ public class EmoticonPackageDownloader extends DialogFragment {
                             publishProgress((int) (total * 100 / fileLength));
                         output.write(data, 0, count);
                     }
+                    complete = true;
                 } catch (Exception e) {
                     return e.toString();
                 } finally {
@@ -860,11 +863,13 @@ public class EmoticonPackageDownloader extends DialogFragment {
                     if (connection != null)
                         connection.disconnect();
 
-                    // This runs on every exit from doInBackground. It moves whatever reached the
-                    // temp file to the final item path.
+                    // This runs on every exit from doInBackground. It moves the temp file to the
+                    // final item path only after a complete read, and otherwise removes it.
                     File temp = new File(getTempFilePath(context, packageItemInfo.getItemFileName()));
                     if (temp.exists()) {
-                        temp.renameTo(new File(getFilePath(context, packageItemInfo.getItemFileName())));
+                        if (complete) {
+                            temp.renameTo(new File(getFilePath(context, packageItemInfo.getItemFileName())));
+                        }
                         temp.delete();
                     }
                 }
