@@ -40,6 +40,22 @@ public class PackageItemDialog extends DialogFragment {
         this.webpUrl = webpUrl;
     }
 
+    private static final String KEY_WEBP_URL = "webp_url";
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && webpUrl == null) {
+            webpUrl = savedInstanceState.getString(KEY_WEBP_URL);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_WEBP_URL, webpUrl);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
