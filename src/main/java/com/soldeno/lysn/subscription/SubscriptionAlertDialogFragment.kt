@@ -152,4 +152,15 @@ class SubscriptionAlertDialogFragment : DialogFragment() {
             dismissDialogs()
         }
     }
+
+    override fun onDestroyView() {
+        // The popups are bound to the current activity. Close them without closing this fragment;
+        // the retained itemData and footerData show them again on the new view.
+        alertDialog?.setOnDismissListener(null)
+        alertDialog?.dismiss()
+        secondaryDialog?.dismiss()
+        alertDialog = null
+        secondaryDialog = null
+        super.onDestroyView()
+    }
 }
