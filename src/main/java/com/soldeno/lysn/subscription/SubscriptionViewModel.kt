@@ -188,10 +188,12 @@ class SubscriptionViewModel : ViewModel() {
                 // Cleared before any outcome is handled, on success and on failure alike.
                 _loading.value = false
                 if (isSuccess && obj != null) {
-                    // A ret of false or null sets neither okEvent nor errorMessage, so the popups
+                    // A ret of false or null sets errorMessage instead of okEvent, so the popups
                     // stay open.
                     if (isSuccess && obj.ret == true) {
                         _okEvent.value = true
+                    } else {
+                        _errorMessage.value = MyApplication.getAppContext().getString(R.string.temporary_error_plz_email)
                     }
                 } else {
                     // Covers a failed request and a success with a null body.
