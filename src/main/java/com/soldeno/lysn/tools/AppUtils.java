@@ -81,6 +81,7 @@ public class AppUtils {
     static SimpleDateFormat dateOnlyFormat;
 
     static DateFormat dateStyleFormat;
+    static DateFormat longDateStyleFormat;
     static DateFormat systemDateFormat;
     static DateFormat timeStyleFormat;
     static DateFormat systemTimeFormat;
@@ -564,13 +565,12 @@ public class AppUtils {
                                          String destFilePath) {
         try {
             File file = new File(destFilePath);
-            OutputStream out = new FileOutputStream(file);
-            byte buf[] = new byte[1024];
-            int len;
-            while ((len = inputStream.read(buf)) > 0)
-                out.write(buf, 0, len);
-            out.close();
-            inputStream.close();
+            try (InputStream in = inputStream; OutputStream out = new FileOutputStream(file)) {
+                byte buf[] = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0)
+                    out.write(buf, 0, len);
+            }
             return file;
         } catch (IOException e) {
             return null;
@@ -622,7 +622,7 @@ public class AppUtils {
 
         if(width > 1920 || height > 1080){
             if(width > 1920 && height > 1080){
-                if (width <= 1080) {
+                if ((float) width / 1920 <= (float) height / 1080) {
                     xScale = (1080.0f / height) * width;
                     yScale = 1080.0f;
                 }
@@ -661,7 +661,7 @@ public class AppUtils {
     public static Bitmap scaleBitmapSquare(Bitmap bitmap) {
         int dimension = 1280;
         Bitmap ret = bitmap;
-        if (bitmap.getWidth() != dimension && bitmap.getHeight() != dimension) {
+        if (bitmap.getWidth() != dimension || bitmap.getHeight() != dimension) {
             ret = Bitmap.createScaledBitmap(bitmap, dimension, dimension, true);
         }
         return ret;
@@ -817,10 +817,10 @@ public class AppUtils {
                 ret += timeStr;
                 break;
             case 4:
-                if (dateStyleFormat == null) {
-                    dateStyleFormat = DateFormat.getDateInstance(DateFormat.LONG);
+                if (longDateStyleFormat == null) {
+                    longDateStyleFormat = DateFormat.getDateInstance(DateFormat.LONG);
                 }
-                ret = dateStyleFormat.format(date);
+                ret = longDateStyleFormat.format(date);
                 break;
         }
         return ret;
@@ -831,6 +831,7 @@ public class AppUtils {
      */
     public static void clearDateFormats() {
         dateStyleFormat = null;
+        longDateStyleFormat = null;
         systemDateFormat = null;
         timeStyleFormat = null;
         systemTimeFormat = null;
@@ -1196,8 +1197,8 @@ public class AppUtils {
                     } else {
                         childFile.delete();
                     }
-                    dir.delete();
                 }
+                dir.delete();
             }
         } catch (Exception e) {
         }
