@@ -26,15 +26,15 @@ public class AuthBadgeSpan extends ReplacementSpan {
     private float centerOffset;
 
     /**
-     * Below minHeight, paddingY is replaced by half the shortfall and the badge is minHeight tall.
+     * Below minHeight, half the shortfall is added to paddingY and the badge is minHeight tall.
      * The change persists. For example, padding 4, text 30 and minimum 50 give 38, so paddingY
-     * becomes 6.
+     * becomes 10.
      */
     private float calculateHeight() {
         float ret = paddingY + textSize + paddingY;
 
         if (ret < minHeight) {
-            paddingY = Math.round((minHeight - ret) / 2.0f);
+            paddingY += Math.round((minHeight - ret) / 2.0f);
             ret = (float)minHeight;
         }
 
@@ -86,15 +86,17 @@ public class AuthBadgeSpan extends ReplacementSpan {
                      int top, int y, int bottom, Paint paint) {
         Paint tempPaint = new Paint(paint);
         tempPaint.setTextSize(textSize);
+        tempPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         tempPaint.setColor(Color.parseColor(backgroundColor));
 
         float yTop;
         float height = calculateHeight();
-        // The badge is centred on the line's bottom, e.g. bottom 60 and height 50 give yTop 5.
+        // The badge is centred between the line's top and bottom, e.g. top 0, bottom 60 and
+        // height 50 give yTop 5.
         // Leftover of 2 px or less pins it to the line top.
-        float diff = bottom - height;
+        float diff = bottom - top - height;
         if (diff > 2) {
-            yTop = Math.round(diff / 2.0f);
+            yTop = top + Math.round(diff / 2.0f);
         } else {
             yTop = top;
         }
