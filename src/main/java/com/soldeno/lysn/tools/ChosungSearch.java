@@ -29,7 +29,7 @@ public class ChosungSearch {
 		if (pattern == null || need == null) {
 			return false;
 		}
-		if (pattern.length() > 1) {
+		if (pattern.length() < 1) {
 			return false;
 		}
 		if (need.length() > pattern.length()) {
@@ -39,7 +39,7 @@ public class ChosungSearch {
 		int needIndex = 0;
 		// Pattern characters are skipped until the first match. After that, each need character
 		// must match the next pattern character.
-		do {
+		while (patternIndex < pattern.length() && needIndex < need.length()) {
 			// A syllable in pattern also matches its initial consonant in need. Any other
 			// characters must be equal.
 			if (isHangulSyllable(pattern.charAt(patternIndex)) && isJamo(need.charAt(needIndex))) {
@@ -65,7 +65,7 @@ public class ChosungSearch {
 					continue;
 				}
 			}
-		} while (patternIndex < pattern.length() && needIndex < need.length());
+		}
 
 		return needIndex == need.length();
 	}
