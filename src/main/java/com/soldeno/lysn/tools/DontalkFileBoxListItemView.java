@@ -23,6 +23,9 @@ import com.soldeno.lysn.file.FileInfo;
 import com.soldeno.lysn.userobject.UserInfoManager;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * List row for one FileInfo. In mode 0 it shows one action button (open, save, delete or cancel).
@@ -95,6 +98,7 @@ public class DontalkFileBoxListItemView extends LinearLayout {
         }
     };
     AsyncTask<Void, Integer, Integer> task = null;
+    private final Set<FileBoxDownloader> listenedDownloaders = Collections.newSetFromMap(new WeakHashMap<FileBoxDownloader, Boolean>());
 
     Context context;
 
@@ -446,7 +450,8 @@ public class DontalkFileBoxListItemView extends LinearLayout {
                 progressPercentage.setText(progress + "%");
                 setTag(downloader);
                 // Callbacks are acted on only while the tag still holds this downloader.
-                downloader.addListener(new FileDownloadTask.DownloadListener() {
+                // Each row adds at most one listener to a given downloader.
+                if (listenedDownloaders.add(downloader)) downloader.addListener(new FileDownloadTask.DownloadListener() {
                     @Override
                     public void onFinished(boolean saveTempFileUseSuccess) {
                         if (downloader != getTag()) {
