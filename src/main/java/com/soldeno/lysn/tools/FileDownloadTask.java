@@ -284,6 +284,7 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
 
         if("expired".equals(url)) return -2;
         int end = -1;
+        FileOutputStream oStream = null;
 
         try {
             File saveFile = getChatFileDir(context);
@@ -298,7 +299,7 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
                 if (!tempFile.exists()) {
                     tempFile.createNewFile();
                 }
-                FileOutputStream oStream = new FileOutputStream(tempFile.getAbsolutePath());
+                oStream = new FileOutputStream(tempFile.getAbsolutePath());
                 String downloadUrl;
                 // A relative URL is joined to the resolved base URL, or to the default base URL
                 // when resolution gives null.
@@ -370,13 +371,22 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
                     }
                     // Any existing destination is deleted first; deleting the temp file after a
                     // successful rename has no effect.
-                    tempFile.renameTo(realFile);
+                    if(!tempFile.renameTo(realFile)) {
+                        tempFile.delete();
+                        return -3;
+                    }
                     tempFile.delete();
 
                     // 파일 수정일자를 갱신하여, 오래 전에 받은 파일이어도 캐쉬파일 정리 시 바로 제거되지 않도록 처리
                     realFile.setLastModified(System.currentTimeMillis());
                 }
         } catch (Exception e) {
+            if(oStream != null) {
+                try {
+                    oStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             end = -3;
         }
         return end;
