@@ -235,10 +235,10 @@ public class ImageUtils {
         if (nTempWidth <= VW && nTempHeight <= VH) {
             return bitmap.copy(bitmap.getConfig(), true);
         } else if (nTempWidth > VW && nTempHeight > VH) {
-            // When both sides exceed the box, the image's width is compared with VH to choose
-            // which side to fit. For example, 800x1200 into 600x900 has 800 <= 900, so it fits the
-            // height: ratio 0.75, giving 600x900.
-            if (nTempWidth <= VH) {
+            // When both sides exceed the box, the image's aspect ratio is compared with the box's
+            // to choose which side to fit. For example, 800x1200 into 600x900 is no wider than the
+            // box, so it fits the height: ratio 0.75, giving 600x900.
+            if ((long) nTempWidth * VH <= (long) VW * nTempHeight) {
                 fitH = VH;
                 ratio = fitH / nTempHeight;
                 fitW = nTempWidth * ratio;
@@ -388,9 +388,8 @@ public class ImageUtils {
         final int BUFFER_SIZE = 8192;
         int result = -1;
 
-        try {
-            FileInputStream in = new FileInputStream(_src);
-            OutputStream fOut = MyApplication.getAppContext().getContentResolver().openOutputStream(dstUri);
+        try (FileInputStream in = new FileInputStream(_src);
+             OutputStream fOut = MyApplication.getAppContext().getContentResolver().openOutputStream(dstUri)) {
 
             byte[] buff = new byte[BUFFER_SIZE];
             int nLength;
@@ -424,9 +423,8 @@ public class ImageUtils {
         final int BUFFER_SIZE = 8192;
         int result = -1;
 
-        try {
-            FileInputStream in = new FileInputStream(_src);
-            FileOutputStream fOut = new FileOutputStream(_dst);
+        try (FileInputStream in = new FileInputStream(_src);
+             FileOutputStream fOut = new FileOutputStream(_dst)) {
 
             byte[] buff = new byte[BUFFER_SIZE];
             int nLength;
@@ -466,15 +464,16 @@ public class ImageUtils {
             }
 
             if (in != null) {
-                FileOutputStream fOut = new FileOutputStream(_dst);
+                try (InputStream src = in; FileOutputStream fOut = new FileOutputStream(_dst)) {
 
-                byte[] buff = new byte[BUFFER_SIZE];
-                int nLength;
-                while ((nLength = in.read(buff, 0, BUFFER_SIZE)) != -1) {
-                    fOut.write(buff, 0, nLength);
+                    byte[] buff = new byte[BUFFER_SIZE];
+                    int nLength;
+                    while ((nLength = in.read(buff, 0, BUFFER_SIZE)) != -1) {
+                        fOut.write(buff, 0, nLength);
+                    }
+                    fOut.close();
+                    in.close();
                 }
-                fOut.close();
-                in.close();
             }
             // The result is true even when no source stream could be opened and nothing was
             // copied; only FileNotFoundException or IOException give false.
@@ -590,14 +589,14 @@ public class ImageUtils {
      */
     public static void saveBitmap(Bitmap bitmap, String _dst, boolean isThumb, boolean bNeedCopy) {
         if (bitmap != null) {
-            try {
+            try (FileOutputStream fOut = new FileOutputStream(_dst)) {
 
                 if (isThumb) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(_dst));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
                 } else if (bNeedCopy) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(_dst));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 } else {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(_dst));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
                 }
 
                 // After this call the caller's reference points to a recycled bitmap.
@@ -643,13 +642,14 @@ public class ImageUtils {
 
             Container out = new DefaultMp4Builder().build(resultMovie);
 
-            FileOutputStream fos = new FileOutputStream(tFileName);
-            FileChannel fc = fos.getChannel();
-            out.writeContainer(fc);
+            try (FileOutputStream fos = new FileOutputStream(tFileName)) {
+                FileChannel fc = fos.getChannel();
+                out.writeContainer(fc);
 
-            fc.position(0);
-            fc.close();
-            fos.close();
+                fc.position(0);
+                fc.close();
+                fos.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1110,7 +1110,7 @@ public class ImageUtils {
             return false;
         }
         int[] pixels = new int[3];
-        int bitmapRedColor = 0, bitmapGreenColor = 0, bitmapBlueColor = 0, colorCount = 0;
+        long bitmapRedColor = 0, bitmapGreenColor = 0, bitmapBlueColor = 0, colorCount = 0;
         try {
             Bitmap bmpCopy = bitmap.copy(bitmap.getConfig(), true);
             if (sampleRatio > 0) {
@@ -1133,9 +1133,9 @@ public class ImageUtils {
 
             // A bitmap with zero pixels makes colorCount 0. The resulting ArithmeticException is
             // caught below and returns true.
-            pixels[0] = bitmapRedColor / colorCount;
-            pixels[1] = bitmapGreenColor / colorCount;
-            pixels[2] = bitmapBlueColor / colorCount;
+            pixels[0] = (int) (bitmapRedColor / colorCount);
+            pixels[1] = (int) (bitmapGreenColor / colorCount);
+            pixels[2] = (int) (bitmapBlueColor / colorCount);
 
             bmpCopy.recycle();
 
