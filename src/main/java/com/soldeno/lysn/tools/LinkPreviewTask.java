@@ -9,6 +9,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -33,7 +34,7 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
     private ArrayList<LinkInfoListener> listeners;
     LinkInfoListener callback;
     /**
-     * Only the connect timeout is set; reads use the connection's own default.
+     * Used as both the connect timeout and the read timeout.
      */
     private static int timeoutMillis = 5000;
     private String userAgent = "";
@@ -87,7 +88,7 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
             if (source.startsWith("http://") || source.startsWith("https://")) {
                 return source;
             } else {
-                URI baseUri = new URI(source);
+                URI baseUri = new URI(url != null ? url : source);
                 baseUri = baseUri.resolve(source);
                 source = baseUri.toString();
 
@@ -110,6 +111,12 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
         return string != null && string.trim().length() != 0;
     }
 
+    private void closeConnection(URLConnection connection) {
+        if (connection instanceof HttpURLConnection) {
+            ((HttpURLConnection) connection).disconnect();
+        }
+    }
+
     /**
      * Precedence: og:image, itemprop=image, name=image, the first img with src and width, then the
      * first img with src. Returns "" when none is found.
@@ -127,7 +134,7 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
         if (tags.hasAttr("content")) {
             String imgUrl = tags.attr("content");
             if (isNotBlank(imgUrl)) {
-                if (!imgUrl.startsWith(this.url)) {
+                if (!imgUrl.startsWith(this.url) && !URLUtil.isNetworkUrl(imgUrl)) {
                     return resolveUrl(this.url + imgUrl);
                 }
                 return resolveUrl(imgUrl);
@@ -272,6 +279,7 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
             return null;
         }
         connection.setConnectTimeout(timeoutMillis);
+        connection.setReadTimeout(timeoutMillis);
         // The words Android, Mobile and Linux are removed from the sent user agent; the
         // surrounding spaces stay.
         connection.setRequestProperty("User-Agent", userAgent.replace("Android", "").replace("Mobile", "").replace("Linux", ""));
@@ -284,6 +292,7 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
                 this.url = connection.getHeaderField("Location");
                 Document document = fetchDocument(this.url, needMoreTry);
                 if (document != null) {
+                    closeConnection(connection);
                     return document;
                 }
             }
@@ -293,6 +302,7 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
         String type = connection.getContentType();
         // A missing Content-Type or a non-HTML one yields null.
         if (type == null || !type.contains("html")) {
+            closeConnection(connection);
             return null;
         }
 
@@ -330,14 +340,14 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
         } else if (needMoreTry) {
             // Charset comes from the first content attribute containing "charset=", otherwise from
             // the first charset attribute. For example, "text/html; charset=euc-kr" gives
-            // "euc-kr"; the pattern accepts at most one hyphen.
+            // "euc-kr"; the name may contain letters, digits, hyphens and underscores.
             String findCharset = "";
             // only the first content attribute mentioning a charset is examined
             for (Element element : doc.getElementsByAttribute("content")) {
                 String meta = element.attributes().get("content").toString();
 
                 if (meta.contains("charset=")) {
-                    Pattern pattern = Pattern.compile("charset=\"?[a-zA-Z0-9]+\\-?[a-zA-Z0-9]*\"?");
+                    Pattern pattern = Pattern.compile("charset=\"?[a-zA-Z0-9][a-zA-Z0-9_\\-]*\"?");
                     Matcher matcher = pattern.matcher(meta);
                     if (matcher.find(0)) {
                         findCharset = meta.substring(matcher.start(), matcher.end());
@@ -352,7 +362,7 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkInfo> {
                     String meta = element.toString();
 
                     if (meta.contains("charset")) {
-                        Pattern pattern = Pattern.compile("charset=\"?[a-zA-Z0-9]+\\-?[a-zA-Z0-9]*\"?");
+                        Pattern pattern = Pattern.compile("charset=\"?[a-zA-Z0-9][a-zA-Z0-9_\\-]*\"?");
                         Matcher matcher = pattern.matcher(meta);
                         if (matcher.find(0)) {
                             findCharset = meta.substring(matcher.start(), matcher.end());
