@@ -223,14 +223,14 @@ public class SplitLayout extends ViewGroup {
                     MeasureSpec.makeMeasureSpec(roundedPos, MeasureSpec.EXACTLY));
             if(secondView != null){
                 secondView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(height - roundedPos, MeasureSpec.EXACTLY));
+                        MeasureSpec.makeMeasureSpec(height - Math.round(position) - handleSize / 2, MeasureSpec.EXACTLY));
 
             }
         } else {
             firstView.measure(MeasureSpec.makeMeasureSpec(roundedPos, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             if(secondView != null){
-                secondView.measure(MeasureSpec.makeMeasureSpec(width - roundedPos, MeasureSpec.EXACTLY),
+                secondView.measure(MeasureSpec.makeMeasureSpec(width - Math.round(position) - handleSize / 2, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             }
         }
