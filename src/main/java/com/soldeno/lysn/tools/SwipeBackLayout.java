@@ -102,6 +102,8 @@ public class SwipeBackLayout extends FrameLayout {
                 finishing = finalLeft != 0 || finalTop != 0;
                 if (dragHelper.settleCapturedViewAt(finalLeft, finalTop)) {
                     postInvalidateOnAnimation();
+                } else if (finishing && getContext() instanceof Activity) {
+                    ((Activity) getContext()).finish();
                 }
             }
         });
