@@ -85,7 +85,7 @@ class UnderlineTextView : AppCompatTextView {
 
                 // The underline reaches lineHorizontalPadding beyond the text on each side.
                 val startX = layout.getPrimaryHorizontal(start) + paddingLeft - lineHorizontalPadding
-                val endX = layout.getPrimaryHorizontal(end - ln) + paddingRight + lineHorizontalPadding
+                val endX = layout.getPrimaryHorizontal(end - ln) + paddingLeft + lineHorizontalPadding
 
                 // Position 0 measures from the baseline and position 1 from the bottom of the line
                 // bounds.
