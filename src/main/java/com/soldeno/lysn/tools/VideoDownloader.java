@@ -182,6 +182,11 @@ public class VideoDownloader {
         File file = getCachedFile(filePath);
         // A cached file or a pending task for the url means no new download starts.
         if (file != null && file.exists()) {
+            ArrayList<DownloadCallback> callbacks = listeners.get(url);
+            removeListeners(url);
+            for (DownloadCallback callback : callbacks) {
+                callback.onResult(true);
+            }
             return;
         }
         if (pendingTasks != null && pendingTasks.containsKey(url)) {
