@@ -53,7 +53,7 @@ fun setTextStyle(view: TextView, style: Int) {
         else -> Typeface.NORMAL
     }
     // Passing the current typeface changes only the style and keeps the font family.
-    view.setTypeface(view.typeface, typefaceStyle)
+    view.setTypeface(Typeface.create(view.typeface, typefaceStyle), typefaceStyle)
 }
 
 fun setUnderline(view: TextView, isUnderline: Boolean) {
