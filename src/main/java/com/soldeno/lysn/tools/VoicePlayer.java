@@ -313,7 +313,10 @@ public class VoicePlayer {
      */
     void stopMediaPlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -344,7 +347,7 @@ public class VoicePlayer {
         Logger.logInfo("downloadprogress","voiceMessageDownload key : "+ fileUrl);
         if (fileUrl == null) return;
 
-        if (downloader != null) {
+        if (play && downloader != null) {
             String dKey = null;
             // The map key of the old task is found by equality, because downloadTasks holds both
             // playback and save downloads.
@@ -366,6 +369,7 @@ public class VoicePlayer {
         // The server type is passed to the task as its base URL parameter.
         String baseURL = AppPreferences.getInstance().getAwsProfileBucket();
 
+        final FileDownloadTask[] ownTask = new FileDownloadTask[1];
         final FileDownloadTask fileDownLoader = new FileDownloadTask(context, new FileDownloadTask.DownloadListener() {
             @Override
             public void onFinished(boolean completed) {
@@ -443,7 +447,7 @@ public class VoicePlayer {
                             cancelledListener.onStop();
                         }
                     }
-                    downloader = null;
+                    if (downloader == ownTask[0]) downloader = null;
                 }
             }
         });
@@ -454,6 +458,7 @@ public class VoicePlayer {
             getListener(key).onStart();
         }
 
+        ownTask[0] = fileDownLoader;
         Logger.logInfo("downloadprogress","fileDownLoader.executeOnExecutor key : "+ fileUrl);
         fileDownLoader.executeOnExecutor(FileDownloadTask.executor, fileUrl, baseURL);
         downloadTasks.put(key, fileDownLoader);
