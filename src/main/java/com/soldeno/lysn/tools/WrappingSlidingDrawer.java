@@ -1,6 +1,7 @@
 package com.soldeno.lysn.tools;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
@@ -19,8 +20,10 @@ public class WrappingSlidingDrawer extends SlidingDrawer
 		super(context, attrs, defStyle);
 
 		// Without these attributes the drawer is vertical with a zero offset.
-		int orientation = attrs.getAttributeIntValue("android", "orientation", ORIENTATION_VERTICAL);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.orientation, android.R.attr.topOffset }, defStyle, 0);
+		int orientation = a.getInt(0, ORIENTATION_VERTICAL);
+        topOffset = a.getDimensionPixelSize(1, 0);
+		a.recycle();
 
 		vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
 	}
@@ -30,8 +33,10 @@ public class WrappingSlidingDrawer extends SlidingDrawer
 	{
 		super(context, attrs);
 
-		int orientation = attrs.getAttributeIntValue("android", "orientation", ORIENTATION_VERTICAL);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.orientation, android.R.attr.topOffset });
+		int orientation = a.getInt(0, ORIENTATION_VERTICAL);
+        topOffset = a.getDimensionPixelSize(1, 0);
+		a.recycle();
 
         vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
 	}
