@@ -22,8 +22,13 @@ class AudioTranscoder {
      */
     fun transcode(inFile: String, outFile: String, seconds: Int) {
         extractor = MediaExtractor()
-        extractor!!.setDataSource(inFile)
-        muxer = MediaMuxer(outFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        try {
+            extractor!!.setDataSource(inFile)
+            muxer = MediaMuxer(outFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        } catch (e: Throwable) {
+            releaseResources()
+            throw e
+        }
 
         runTranscodeLoop(seconds)
     }
@@ -37,12 +42,13 @@ class AudioTranscoder {
             val limitMs = if (maxSeconds < 0) {
                 (format.getLong(MediaFormat.KEY_DURATION) / 1000).toInt()
             } else {
-                maxSeconds
+                maxSeconds * 1000
             }
 
             var sawOutputEOS = false
             var sawInputEOS = false
             var sawDecoderEOS = false
+            var encInIndex = -1
 
             while (!sawOutputEOS) {
                 if (!sawInputEOS) {
@@ -91,12 +97,15 @@ class AudioTranscoder {
                     if (encoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER && !sawDecoderEOS) {
                         // The shared bufferInfo is overwritten with the decoder's values, which
                         // then become the encoder input's offset, size, time and flags.
-                        val decoderOutIndex = decoder!!.dequeueOutputBuffer(bufferInfo, timeoutUs)
+                        if (encInIndex < 0) {
+                            encInIndex = encoder!!.dequeueInputBuffer(timeoutUs)
+                        }
+                        val decoderOutIndex = if (encInIndex >= 0) decoder!!.dequeueOutputBuffer(bufferInfo, timeoutUs) else MediaCodec.INFO_TRY_AGAIN_LATER
                         if (decoderOutIndex >= 0) {
                             val pcmBuf = decoder!!.getOutputBuffer(decoderOutIndex)
-                            val encInIndex = encoder!!.dequeueInputBuffer(timeoutUs)
                             encoder!!.getInputBuffer(encInIndex)?.put(pcmBuf)
                             encoder!!.queueInputBuffer(encInIndex, bufferInfo.offset, bufferInfo.size, bufferInfo.presentationTimeUs, bufferInfo.flags)
+                            encInIndex = -1
                             decoder!!.releaseOutputBuffer(decoderOutIndex, false)
                             // The decoder's end-of-stream flag was forwarded to the encoder above;
                             // the encoder's matching EOS later ends the outer loop.
@@ -171,7 +180,9 @@ class AudioTranscoder {
         encoder?.release()
         encoder = null
 
-        muxer?.stop()
+        if (outputTrackIndex >= 0) {
+            muxer?.stop()
+        }
         muxer?.release()
         muxer = null
 
