@@ -311,7 +311,7 @@ public class BanWordFilter {
                 byte[] decoded = Base64.decode(outputBuffer.toString(), Base64.DEFAULT);
                 banWordString = decoder.decompressToString(decoded);
                 outputBuffer.close();
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
             }
             if (banWordString == null || banWordString.isEmpty()) {
                 return null;
