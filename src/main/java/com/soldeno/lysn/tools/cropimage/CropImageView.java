@@ -196,6 +196,7 @@ public class CropImageView extends View {
             }
         }
         w = Math.min(w, left ? fixedX - imageRect.left : imageRect.right - fixedX);
+        if (mode == CropMode.CUSTOM) h = w / customRate;
         h = Math.min(h, top ? fixedY - imageRect.top : imageRect.bottom - fixedY);
         cropRect.set(left ? fixedX - w : fixedX, top ? fixedY - h : fixedY, left ? fixedX : fixedX + w, top ? fixedY : fixedY + h);
     }
