@@ -167,6 +167,7 @@ public class EmoticonPanelFragment extends Fragment {
             }
 
             showPackageItems(pack);
+            updateGridLayout();
 
             if("emoticon_recent".equals(pack.getPackageName()) && (pack.getItemList() == null || pack.getItemList().size() == 0)) {
                 this.emptyRecentText.setText(getActivity().getString(R.string.emoticon_not_exist_recent));
