@@ -77,16 +77,17 @@ public class EmoticonThumbnailItemView extends RelativeLayout {
                 imageView.setImageDrawable(getResources().getDrawable(resId));
             } else if ("-1".equals(packageInfo.getItemType())) {
                 AvailablePackageInfo availablePackageInfo = EmoticonManager.getInstance().findAvailablePackage(context, packageInfo.getPackageId());
-                // Returns without touching the image, so the view keeps whatever it showed before.
+                // Clears the image before returning, so no earlier icon stays in the view.
                 if (availablePackageInfo == null) {
+                    imageView.setImageDrawable(null);
                     return;
                 }
 
                 EmoticonManager.getInstance().loadItemIdIntoViewScaled(context, imageView, availablePackageInfo.getProductEmoticonIDOn(), iconSize, null);
             } else if ("-2".equals(packageInfo.getItemType())) {
                 PackageInfo serverPackageInfo = EmoticonManager.getInstance().loadPackage(context, packageInfo.getPackageId());
-                // Same early return as above: the previous image stays in place.
                 if (serverPackageInfo == null) {
+                    imageView.setImageDrawable(null);
                     return;
                 }
                 EmoticonManager.getInstance().loadItemIntoViewScaled(context, imageView, serverPackageInfo.getPackageIconOn(), iconSize, null);
@@ -119,6 +120,7 @@ public class EmoticonThumbnailItemView extends RelativeLayout {
             } else if ("-1".equals(packageInfo.getItemType())) {
                 AvailablePackageInfo availablePackageInfo = EmoticonManager.getInstance().findAvailablePackage(context, packageInfo.getPackageId());
                 if (availablePackageInfo == null) {
+                    imageView.setImageDrawable(null);
                     return;
                 }
 
@@ -126,6 +128,7 @@ public class EmoticonThumbnailItemView extends RelativeLayout {
             } else if ("-2".equals(packageInfo.getItemType())) {
                 PackageInfo serverPackageInfo = EmoticonManager.getInstance().loadPackage(context, packageInfo.getPackageId());
                 if (serverPackageInfo == null) {
+                    imageView.setImageDrawable(null);
                     return;
                 }
                 EmoticonManager.getInstance().loadItemIntoViewScaled(context, imageView, serverPackageInfo.getPackageIconOff(), iconSize, null);
