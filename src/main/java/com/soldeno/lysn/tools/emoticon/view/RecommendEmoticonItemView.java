@@ -42,6 +42,7 @@ public class RecommendEmoticonItemView extends LinearLayout {
         nameView.setText(info.getEmoticonName());
         priceView.setText(info.getEmoticonPrice());
         // Price type 1 shows the cream icon and 3 the cake icon; any other value hides the icon.
+        priceIconView.setVisibility(VISIBLE);
         if (info.getEmoticonPriceType() == 1) {
             priceIconView.setBackgroundResource(R.drawable.icon_cream);
             priceView.setTextColor(getResources().getColor(R.color.clr_main));
@@ -86,7 +87,8 @@ public class RecommendEmoticonItemView extends LinearLayout {
         // configuration; populate() then rebinds them.
         this.removeAllViewsInLayout();
         LayoutInflater.from(getContext()).inflate(R.layout.dontalk_chatroom_recommend_emoticon_item, this, true);
-        populate();
+        if (info != null)
+            populate();
     }
 
     public void setRecommendEmoticonInfo(RecommendEmoticonItemInfo recommendEmoticonItemInfo) {
