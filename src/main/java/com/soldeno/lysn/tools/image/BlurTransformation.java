@@ -3,6 +3,7 @@ package com.soldeno.lysn.tools.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -111,8 +112,8 @@ public class BlurTransformation extends BitmapTransformation {
         // the image.
         canvas.drawColor(overlay);
 
-        // 25 is the largest radius the blur intrinsic accepts.
-        return blur(context, bitmap, 25f);
+        // The blur intrinsic accepts radii in (0, 25].
+        return blur(context, bitmap, radius);
     }
 
     @Override
@@ -122,25 +123,27 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Every instance is equal to every other, whatever its radius or scale.
-        return o instanceof BlurTransformation;
+        // Instances are equal when their radius and scale match.
+        return o instanceof BlurTransformation
+                && ((BlurTransformation) o).radius == radius
+                && Float.compare(((BlurTransformation) o).scale, scale) == 0;
     }
 
     @Override
     public int hashCode() {
-        // The hash is constant to stay consistent with equals.
-        return -2113486044;
+        // The hash combines radius and scale to stay consistent with equals.
+        return -2113486044 + radius * 1000 + Float.floatToIntBits(scale) * 31;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The disk cache key is a fixed string and carries no parameters.
-        messageDigest.update("com.soldeno.lysn.tools.glide.BlurTransformation.1".getBytes(Key.CHARSET));
+        // The disk cache key is a fixed string followed by the radius and scale.
+        messageDigest.update(("com.soldeno.lysn.tools.glide.BlurTransformation.1" + radius + scale).getBytes(Key.CHARSET));
     }
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap bitmap = pool.get((int) (toTransform.getWidth() * scale), (int) (toTransform.getHeight() * scale), Bitmap.Config.ARGB_8888);
-        return BitmapResource.obtain(blurOverlay(context, toTransform, bitmap, radius), pool).get();
+        return BitmapResource.obtain(blurOverlay(context, toTransform, bitmap, Color.TRANSPARENT), pool).get();
     }
 }
