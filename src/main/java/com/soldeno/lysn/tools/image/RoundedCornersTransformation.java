@@ -154,9 +154,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The key covers radius, corner type, border width and color. filterColor is not part of
-        // it, nor of equals.
-        messageDigest.update(("com.soldeno.lysn.tools.glide.RoundedCornersTransformationWithBorder.1" + radius + cornerType + borderWidth + borderColor)
+        // The key covers radius, corner type, border width and color, and filterColor, as does
+        // equals.
+        messageDigest.update(("com.soldeno.lysn.tools.glide.RoundedCornersTransformationWithBorder.1" + radius + cornerType + borderWidth + borderColor + filterColor)
                 .getBytes(Key.CHARSET));
     }
 
@@ -193,7 +193,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             paint.setColorFilter(new PorterDuffColorFilter(filterColor, PorterDuff.Mode.SRC_ATOP));
         }
 
-        Path clipPath = createCornerPath(destWidth, height);
+        Path clipPath = createCornerPath(destWidth, destHeight);
         drawMaskedContent(canvas, paint, clipPath);
 
         canvas.drawBitmap(toTransform, null, new RectF(0, 0, drawWidth, drawHeight), paint);
@@ -219,7 +219,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             return (roundedTransformation.radius == radius &&
                     roundedTransformation.cornerType == cornerType &&
                     roundedTransformation.borderWidth == borderWidth &&
-                    roundedTransformation.borderColor == borderColor);
+                    roundedTransformation.borderColor == borderColor &&
+                    (filterColor == null ? roundedTransformation.filterColor == null
+                            : filterColor.equals(roundedTransformation.filterColor)));
         }
 
         return false;
@@ -227,7 +229,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        // Combines the same four fields that equals compares. The float terms are truncated.
+        // Combines four of the fields that equals compares. The float terms are truncated.
         return (int) ((-2052155072 + radius * 10000f) + (cornerType.ordinal() * 10) + (borderWidth * 100f) + (borderColor * 100));
     }
 
