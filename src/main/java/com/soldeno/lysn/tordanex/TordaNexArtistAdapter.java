@@ -141,6 +141,7 @@ public class TordaNexArtistAdapter extends RecyclerView.Adapter {
         private ImageView thumbnailImage;
         private Group selectedGroup; // 선택 체크 ui
         private View selectIcon;
+        private int defaultThumbnailWidth, defaultThumbnailHeight;
 
         public ArtistViewHolder(View itemView) {
             super(itemView);
@@ -151,6 +152,8 @@ public class TordaNexArtistAdapter extends RecyclerView.Adapter {
             thumbnailImage = itemView.findViewById(R.id.iv_thumbnail_star);
             selectedGroup = itemView.findViewById(R.id.group_selected);
             selectIcon = itemView.findViewById(R.id.v_icon_select);
+            defaultThumbnailWidth = thumbnailImage.getLayoutParams().width;
+            defaultThumbnailHeight = thumbnailImage.getLayoutParams().height;
             dimView = itemView.findViewById(R.id.v_dim);
         }
 
@@ -228,6 +231,8 @@ public class TordaNexArtistAdapter extends RecyclerView.Adapter {
                 (ConstraintLayout.LayoutParams) thumbnailImage.getLayoutParams();
             // An item count of 2 means the title plus a single artist. Only then is the thumbnail
             // enlarged to 136dp.
+            imageSize.width = defaultThumbnailWidth;
+            imageSize.height = defaultThumbnailHeight;
             if (getItemCount() == 2) {
                 imageSize.width = imageSize.height = AppUtils.dpToPx(itemView.getContext(), 136);
             }
