@@ -423,7 +423,7 @@ public class TordaNexArtistSelectFragment extends DeferredPopFragment {
         }
 
         int itemWidth = AppUtils.dpToPx(context, 109);
-        int maxPerRow = calcMaxPerRow();
+        int maxPerRow = (AppUtils.getScreenWidth(context) - AppUtils.dpToPx(context, 28)) / itemWidth;
         final int padding = (int) ((AppUtils.getScreenWidth(context) - AppUtils.dpToPx(context, 28) - itemWidth * maxPerRow) * 0.5);
         refreshLayout.setPadding(padding, 0, padding, 0);
     }
