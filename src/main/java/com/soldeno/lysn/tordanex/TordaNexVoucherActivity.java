@@ -153,6 +153,11 @@ public class TordaNexVoucherActivity extends BaseActivity {
         // of it and onBackPressed returns to it.
         showVoucherList();
 
+        // On recreation the intent extras were already handled; the fragment manager restores the screens.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // A toast extra of 2 or 3 wins over the order id; that order id is then ignored.
         if (handleToastExtra(intent)) {
             return;
