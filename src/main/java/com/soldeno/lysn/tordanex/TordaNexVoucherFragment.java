@@ -103,6 +103,7 @@ public class TordaNexVoucherFragment extends DeferredPopFragment {
             // After confirming, only bubble type 1 is selected. Types 2 and 3 get a toast, and any
             // other type does nothing. A plain click on a normal-status voucher selects every type
             // except 2 and 3.
+            if (fragment.listener == null) { return; }
             if (voucherInfo.getBubbleType() == 1) {
                 fragment.listener.onVoucherSelected(voucherInfo, viewModel.getArtistChangeCount(), viewModel.getArtistChangeDetailUrl());
             } else if (voucherInfo.getBubbleType() == 2) {
