@@ -162,6 +162,7 @@ public class VoucherListAdapter extends RecyclerView.Adapter {
             thumbnail3.setVisibility(View.GONE);
             moreCountText.setVisibility(View.GONE);
             selectArtistText.setVisibility(View.GONE);
+            individualNameText.setVisibility(View.GONE);
             // Type 1 shows up to three star thumbnails plus a "+N" count, or the select-artist
             // prompt when no star is mapped. Type 2 shows the team logo only, and type 3 shows
             // thumbnails and the first star's name. Other types show only the container and arrow.
@@ -223,6 +224,7 @@ public class VoucherListAdapter extends RecyclerView.Adapter {
 
             String stringStatus = "";
             int textColor = context.getResources().getColor(R.color.clr_bk_30);
+            warningIcon.setVisibility(View.GONE);
 
             // RENEWAL and CANCEL_RENEWAL show the in-use label. Any status not listed here leaves
             // the text empty.
