@@ -37,6 +37,7 @@ public class AnniversaryProfileView extends View {
      * Indexed by URL position, so callers pass at most mImageCount URLs.
      */
     private Bitmap [] mProfileBitmaps = new Bitmap[mImageCount];
+    private CustomTarget<Bitmap>[] mProfileTargets = new CustomTarget[mImageCount];
     private List<Rect> mProfileRects = new ArrayList<>();
     private int mViewWidth = 0;
     private int mViewHeight = 0;
@@ -75,7 +76,7 @@ public class AnniversaryProfileView extends View {
     private void scheduleRedraw(){
         // Dropping any pending message first makes several finished loads share one invalidate.
         mRedrawHandler.removeMessages(1);
-        mRedrawHandler.sendEmptyMessageAtTime(1, 100);
+        mRedrawHandler.sendEmptyMessageDelayed(1, 100);
     }
 
     private void drawProfiles(Canvas canvas){
@@ -177,13 +178,11 @@ public class AnniversaryProfileView extends View {
             mProfileBitmaps[index] = createBitmapFromResource(R.drawable.img_profile);
             return true;
         }
-        Glide.with(getContext())
-            .asBitmap()
-                .apply(new RequestOptions().override(mCircleSize, mCircleSize).circleCrop().placeholder(R.drawable.img_profile).error(R.drawable.img_profile))
-            .load(profileUrl)
-        .into(new CustomTarget<Bitmap>() {
+        CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bm, Transition<? super Bitmap> transition) {
+                if(mProfileTargets[index] != this)
+                    return;
                 // Arrives later and replaces the placeholder at the same index.
                 mProfileBitmaps[index] = bm;
                 scheduleRedraw();
@@ -191,12 +190,18 @@ public class AnniversaryProfileView extends View {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
-                if(placeholder == null)
+                if(placeholder == null || mProfileTargets[index] != this)
                     return;
                 mProfileBitmaps[index] = ((BitmapDrawable) placeholder).getBitmap();
                 scheduleRedraw();
             }
-        });
+        };
+        mProfileTargets[index] = target;
+        Glide.with(getContext())
+            .asBitmap()
+                .apply(new RequestOptions().override(mCircleSize, mCircleSize).circleCrop().placeholder(R.drawable.img_profile).error(R.drawable.img_profile))
+            .load(profileUrl)
+        .into(target);
         return false;
     }
 
@@ -221,8 +226,13 @@ public class AnniversaryProfileView extends View {
     public void setProfileUrls(List<String> profileUrls) {
         mProfileUrls.clear();
         mProfileUrls.addAll(new ArrayList(profileUrls));
-        for(int i = 0; i< mImageCount; i++)
+        for(int i = 0; i< mImageCount; i++) {
+            CustomTarget<Bitmap> old = mProfileTargets[i];
+            mProfileTargets[i] = null;
+            if(old != null)
+                Glide.with(getContext()).clear(old);
             mProfileBitmaps[i] = null;
+        }
         // Dimensions come first because placeholders and rects depend on mCircleSize and
         // mViewWidth.
         loadDimensions(getContext());
