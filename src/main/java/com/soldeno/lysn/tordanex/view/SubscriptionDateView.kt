@@ -74,8 +74,7 @@ class SubscriptionDateView(context: Context, openChatInfo: OpenChatInfo) : Linea
         // The view isn't measured yet at this point, so the layout-param height is used. A view
         // without params stays where it is.
         if (params != null){
-            view.animate().translationY(-1f*params.height)
-                    .withLayer()
+            view.translationY = -1f*params.height
         }
     }
 
