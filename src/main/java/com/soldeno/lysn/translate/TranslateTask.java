@@ -30,7 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -74,11 +76,21 @@ public class TranslateTask extends AsyncTask<Void, Void, TranslateInfo> {
         }
     };
     /**
-     * Past 20 running and 128 queued, the oldest queued job is dropped. It never runs, so its
-     * callbacks never fire and its TranslateManager entry stays. Threads above the core of 4 exit
-     * after 1 second idle.
+     * Past 20 running and 128 queued, the oldest queued job is cancelled without running, so its
+     * callback gets a null result. Threads above the core of 4 exit after 1 second idle.
      */
-    public static final Executor EXECUTOR = new ThreadPoolExecutor(4, 20, 1, TimeUnit.SECONDS, workQueue, threadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
+    private static final RejectedExecutionHandler rejectedHandler = new RejectedExecutionHandler() {
+        @Override
+        public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+            if (!e.isShutdown()) {
+                Runnable oldest = e.getQueue().poll();
+                if (oldest instanceof Future)
+                    ((Future<?>) oldest).cancel(false);
+                e.execute(r);
+            }
+        }
+    };
+    public static final Executor EXECUTOR = new ThreadPoolExecutor(4, 20, 1, TimeUnit.SECONDS, workQueue, threadFactory, rejectedHandler);
 
     public interface TranslateCallback {
         void onTranslated(TranslateInfo translated);
