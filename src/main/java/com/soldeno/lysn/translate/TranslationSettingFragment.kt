@@ -150,23 +150,23 @@ class TranslationSettingFragment : Fragment() {
         binding.manageItem2.setTitleDescription(viewModel.getTranslateDescription())
         // No observers are registered if there is no activity at this point.
         activity?.run {
-            viewModel.languageName2.observe(this) {
+            viewModel.languageName2.observe(viewLifecycleOwner) {
                 setSelectedLanguage(it)
             }
-            viewModel.translateOn.observe(this) {
+            viewModel.translateOn.observe(viewLifecycleOwner) {
                 updateCheckboxState(it)
             }
-            viewModel.languageRequest.observe(this) {
+            viewModel.languageRequest.observe(viewLifecycleOwner) {
                 showSelectLanguageDialog(it)
             }
-            viewModel.programList.observe(this) { popup ->
+            viewModel.programList.observe(viewLifecycleOwner) { popup ->
                 showInfoDialog(this, popup)
             }
-            viewModel.selectedProgram.observe(this) {
+            viewModel.selectedProgram.observe(viewLifecycleOwner) {
                 showSelectedProgram(it)
             }
 
-            viewModel.dialog.observe(this) {
+            viewModel.dialog.observe(viewLifecycleOwner) {
                 showPapagoAlertDialog(this, it)
             }
         }
