@@ -33,10 +33,12 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -51,12 +53,12 @@ public class UploadManager {
      * Transfer ids by object key. An entry is added when an upload starts, and an abort removes
      * it, which makes uploadFile report 10007.
      */
-    private static HashMap<String, Integer> taskIds = new HashMap<>();
+    private static Map<String, Integer> taskIds = Collections.synchronizedMap(new HashMap<String, Integer>());
     /**
      * Keys whose abort is pending. uploadFile checks this set before starting, so an abort that
      * reaches a task not yet started makes it skip the upload.
      */
-    private static Set<String> abortedKeys = new HashSet<>();
+    private static Set<String> abortedKeys = Collections.synchronizedSet(new HashSet<String>());
     private static BasicAWSCredentials credentials = null;
     private static AmazonS3Client s3Client = null;
     static TransferUtility transferUtility = null;
@@ -78,9 +80,9 @@ public class UploadManager {
                         try {
                             if(taskId != null && transferUtility != null) {
                                 TransferObserver transferObserver = transferUtility.getTransferById(taskId);
-                                // Only an in-progress transfer is passed on. In any other state
-                                // the transfer is left alone, but the key is still dropped below.
-                                if (transferObserver != null && transferObserver.getState() == TransferState.IN_PROGRESS) {
+                                // The transfer is cancelled whatever its state, and the key is
+                                // dropped below.
+                                if (transferObserver != null) {
                                     transferUtility.cancel(taskId);
                                 }
                             }
@@ -214,6 +216,11 @@ public class UploadManager {
                 S3Object object = s3Client.getObject(new GetObjectRequest(bucket, key));
                 if(object != null) {
                     ret = true;
+                    try {
+                        object.getObjectContent().close();
+                    } catch (IOException e) {
+                        // ignored
+                    }
                 }
             } catch(AmazonClientException e) {
                 // treated as a missing object
@@ -297,14 +304,20 @@ public class UploadManager {
             if(url.startsWith("https://")) {
                 HttpsURLConnection urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
                 if(urlConnection != null) {
-                    contentLength = com.soldeno.lysn.tools.AppUtils.getContentLength(urlConnection);
-                    urlConnection.disconnect();
+                    try {
+                        contentLength = com.soldeno.lysn.tools.AppUtils.getContentLength(urlConnection);
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                 }
             } else {
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
                 if(urlConnection != null) {
-                    contentLength = com.soldeno.lysn.tools.AppUtils.getContentLength(urlConnection);
-                    urlConnection.disconnect();
+                    try {
+                        contentLength = com.soldeno.lysn.tools.AppUtils.getContentLength(urlConnection);
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -349,7 +362,7 @@ public class UploadManager {
 
         // Listener callbacks arrive on another thread and only add flags. "complete" is added for
         // every terminal state, so the wait below ends on success, cancel or failure.
-        final HashSet<String> states = new HashSet<>();
+        final Set<String> states = Collections.synchronizedSet(new HashSet<String>());
         final TransferListener transferListener = new TransferListener() {
             long lastPercent = 0;
             @Override
