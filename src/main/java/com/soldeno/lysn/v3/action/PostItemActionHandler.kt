@@ -119,7 +119,7 @@ internal class PostItemActionHandler(activity: AppCompatActivity, extras: PostEx
         val context = getContext() ?: return
         // The upload URL is used as the attachment code; without one, no request is made and
         // loading is never switched on.
-        val attachmentCode = viewState!!.uploadUrl ?: return
+        val attachmentCode = viewState?.uploadUrl ?: return
         callback?.setLoading(true)
         PostRepository.getInstance().deleteAttachment(
             context,
