@@ -212,7 +212,7 @@ abstract class ContentsActionBase<T> (activity: AppCompatActivity) : ListItemAct
                                         )
                                         3 -> {
                                             val audioCallback =
-                                                callback as ProgressCallback
+                                                callback as? ProgressCallback
                                             this@ContentsActionBase.playAudioFile(
                                                 path, audioCallback
                                             )
