@@ -72,7 +72,7 @@ public class ContactEntry {
                 } else if (c == '"') {
                     inQuotes = !inQuotes;
                     continue;
-                } else if (c == '.'){
+                } else if (c == '.' && entry.name == null){
                     entry.group = builder.toString();
                     builder = new StringBuilder();
                     continue;
