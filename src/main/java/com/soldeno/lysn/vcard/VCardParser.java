@@ -91,7 +91,7 @@ public class VCardParser {
                 inVCARD = true;
             }
 
-            if(END_PATTERN.matcher(line).matches()) {
+            if(inVCARD && END_PATTERN.matcher(line).matches()) {
                 isEnd = true;
             }
 
