@@ -219,10 +219,18 @@ public class VCardWriter {
         if (params != null && params.size() > 0) {
             builder.append(SEPARATORS[1]);
 
+            int i = 0;
+
             for (String[] pair : params) {
                 builder.append(pair[0]);
                 builder.append("=");
                 builder.append(pair[1]);
+
+                if (params.size() - 1 > i) {
+                    builder.append(SEPARATORS[1]);
+                }
+
+                i++;
             }
         }
 
@@ -247,10 +255,18 @@ public class VCardWriter {
         if (params != null && params.size() > 0) {
             builder.append(SEPARATORS[1]);
 
+            int i = 0;
+
             for (String key : params.keySet()) {
                 builder.append(key);
                 builder.append("=");
                 builder.append(params.get(key));
+
+                if (params.size() - 1 > i) {
+                    builder.append(SEPARATORS[1]);
+                }
+
+                i++;
             }
         }
 
