@@ -234,6 +234,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                 final View checkView = itemView.findViewById(R.id.view_vote_detail_item_check);
                 checkView.setVisibility(View.VISIBLE);
                 checkView.setEnabled(true);
+                checkView.setSelected(selectedItemIdxs.contains(item.getVoteItemIdx()));
 
                 // Response type 1 allows multiple selections
                 if (vote.getResponseType() == 1) {
@@ -322,8 +323,10 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
         // Translated fields are cleared on every render, so turning translation off shows the
         // original text again. Item rows read the translated description when it is set.
         vote.setTranslatedTitle(null);
-        for (VoteItem item : vote.getVoteItemList()) {
-            item.setTranslatedDescription(null);
+        if (vote.getVoteItemList() != null) {
+            for (VoteItem item : vote.getVoteItemList()) {
+                item.setTranslatedDescription(null);
+            }
         }
 
         // When translation is off or no result is held, the button is unselected and the originals
@@ -342,7 +345,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
         vote.setTranslatedTitle(translatedStrings.get(0));
 
         // The first translated string is the title; item descriptions follow in order
-        for (int i = 0, index = 1; i < vote.getVoteItemList().size() && translatedStrings.size() > index; i++, index++) {
+        for (int i = 0, index = 1; vote.getVoteItemList() != null && i < vote.getVoteItemList().size() && translatedStrings.size() > index; i++, index++) {
             vote.getVoteItemList().get(i).setTranslatedDescription(translatedStrings.get(index));
         }
         titleBarTranslate.setSelected(true);
