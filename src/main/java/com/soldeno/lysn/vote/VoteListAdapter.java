@@ -74,7 +74,7 @@ public class VoteListAdapter extends RecyclerView.Adapter {
                 titleView.setTextColor(itemView.getResources().getColor(R.color.clr_bk_50));
                 // The divider above the completed header appears only when an ongoing section sits
                 // above it.
-                if(ongoingVotes.size() > 0) {
+                if(ongoingVotes != null && ongoingVotes.size() > 0) {
                     topLineView.setVisibility(View.VISIBLE);
                 } else {
                     topLineView.setVisibility(View.GONE);
@@ -195,6 +195,8 @@ public class VoteListAdapter extends RecyclerView.Adapter {
                 return;
             }
             dimView.setVisibility(View.VISIBLE);
+            chargedView.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
 
             authView.setVisibility(View.VISIBLE);
             authView.setSelected(true);
@@ -357,7 +359,7 @@ public class VoteListAdapter extends RecyclerView.Adapter {
             // the completed header comes before, so position 1 gives index 0. With 3 ongoing
             // votes, position 5 gives 5 - 3 - 2 = 0.
             int idx = position;
-            if(ongoingVotes.size() == 0) {
+            if(ongoingVotes == null || ongoingVotes.size() == 0) {
                 idx = position - 1;
             } else {
                 idx = position - ongoingVotes.size() - 2;
