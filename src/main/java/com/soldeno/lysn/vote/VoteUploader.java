@@ -869,8 +869,10 @@ public class VoteUploader {
         if (!inFile.exists()) {
             return;
         }
+        FileInputStream fileInputStream = null;
+        FileOutputStream out = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(filePath);
+            fileInputStream = new FileInputStream(filePath);
             String originalFileName = inFile.getName().replace(" ", "");
 
             String nameKey = AppUtils.createUniqueId();
@@ -906,7 +908,7 @@ public class VoteUploader {
             }
 
             // 원본 비디오 복사 (단순카피)
-            FileOutputStream out = new FileOutputStream(insertVideoData.getPath());
+            out = new FileOutputStream(insertVideoData.getPath());
 
             String filename = insertVideoData.getPath();
             String thumbFilename = insertThumbData.getPath();
@@ -948,6 +950,15 @@ public class VoteUploader {
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        } finally {
+            try {
+                if (fileInputStream != null) fileInputStream.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
