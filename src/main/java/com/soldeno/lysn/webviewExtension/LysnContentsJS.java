@@ -410,7 +410,7 @@ public class LysnContentsJS {
     private void removeUploadProgressBar(){
         if(mActivity == null || mUploadProgressbar == null) return;
 
-        mActivity.getSupportFragmentManager().beginTransaction().remove(mUploadProgressbar).commit();
+        mActivity.getSupportFragmentManager().beginTransaction().remove(mUploadProgressbar).commitAllowingStateLoss();
     }
 
     /**
