@@ -140,6 +140,7 @@ class OAuthSignUpJS(
                 // not consulted.
                 if ((response == null) || (response.ret != true)) {
                     activity.setResult(Activity.RESULT_CANCELED)
+                    activity.finish()
                     return
                 }
 
