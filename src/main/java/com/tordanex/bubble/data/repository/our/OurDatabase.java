@@ -127,7 +127,7 @@ public abstract class OurDatabase extends BaseDatabase {
         @Override
         public final void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE chats ADD COLUMN temp_image_rate TEXT");
-            database.execSQL("UPDATE chats SET temp_image_rate = CAST(roomname AS TEXT)");
+            database.execSQL("UPDATE chats SET temp_image_rate = CAST(imagerate AS TEXT)");
             // chats is rebuilt by copying into a new table, dropping the old one and renaming, so
             // every row keeps its _id.
             database.execSQL("CREATE TABLE temp_box_chats (_id INTEGER PRIMARY KEY AUTOINCREMENT, container INTEGER, roomidx TEXT, idx INTEGER, type TEXT, ckey TEXT, text TEXT, delidx INTEGER, sticon TEXT, anicon TEXT, sender TEXT, listener TEXT, time TEXT, pung INTEGER, url TEXT, thumburl TEXT, users TEXT, roomname TEXT, imagerate TEXT, metaData TEXT, failed INTEGER, pungclick INTEGER, local_path TEXT, t_local_path TEXT, sendTime INTEGER, emoticonId TEXT, metaFlag INTEGER, mVer TEXT, receiver TEXT, mediaTime INTEGER, c_hash TEXT, reply_idx INTEGER, c_idx INTEGER, autopung INTEGER)");
