@@ -659,8 +659,9 @@ class ChatDetailViewModelImpl @Inject constructor(
                 if (resultCode < 0) {
                     showTranslateError(resultCode)
                 } else {
-                    val position = _currentPosition.value
-                    replaceItem(position, applyTranslation(talk, model, true))
+                    val updated = applyTranslation(talk, model, true)
+                    val position = _messages.value?.indexOfFirst { it.talkIdx == model.talkIdx }
+                    replaceItem(position, updated)
                 }
             }
         }
