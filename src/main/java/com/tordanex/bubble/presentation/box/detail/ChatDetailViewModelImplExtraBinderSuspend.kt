@@ -30,7 +30,7 @@ internal class ChatDetailViewModelImplExtraBinderSuspend(
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: MutableSharedFlow = ChatDetailViewModelImpl.ParcelableVolumeInfo(viewModel)
+                val actions = ChatDetailViewModelImpl.ParcelableVolumeInfo(viewModel)
                 // Label is set before the call so that a resume after suspension enters branch 1,
                 // not a second send.
                 label = 1
