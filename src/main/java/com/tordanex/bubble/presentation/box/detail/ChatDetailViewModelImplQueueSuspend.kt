@@ -30,7 +30,7 @@ internal class ChatDetailViewModelImplQueueSuspend(
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: MutableSharedFlow = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
+                val actions = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
                 // The field is read only at the start of the block, so its value at that moment is
                 // the one sent.
                 val write = getSignature.write(receiver.MediaBrowserCompatCustomActionResultReceiver)
