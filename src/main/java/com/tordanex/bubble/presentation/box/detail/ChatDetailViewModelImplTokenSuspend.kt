@@ -28,7 +28,7 @@ internal class ChatDetailViewModelImplTokenSuspend(
                 if (o1 is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
                     throw o1.MediaBrowserCompatCustomActionResultReceiver
                 }
-                val actions: MutableSharedFlow = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
+                val actions = ChatDetailViewModelImpl.MediaBrowserCompatItemReceiver(viewModel)
                 // viewModel.write is read when the block starts, not when it resumes.
                 val parcelizer = getSignature.RemoteActionCompatParcelizer(viewModel.write)
                 // Label is set before the call so that a resume enters branch 1 and the value is
