@@ -125,8 +125,8 @@ class BoxOverviewViewModelImpl @Inject constructor(
     private val bubbleItemsLive: LiveData<List<SkuDetailsResult>>
 
     init {
-        // -1 means the width is not known yet. gridParams uses its default only while the count is
-        // also 0.
+        // -1 means the width is not known yet. gridParams uses its default while the width is
+        // unknown or the count is 0.
         viewWidth = MutableStateFlow(-1)
         bubbleMediaSessionLive = viewWidth.map {
             itemWidth(it)
@@ -135,11 +135,11 @@ class BoxOverviewViewModelImpl @Inject constructor(
         box = getBoxDocUseCase.getBox(boxName)
 
         // The talks are shared so that the count and the item list read from one upstream
-        // collection. With a replay of 0, a collector only sees lists emitted after it subscribes.
+        // collection. With a replay of 1, a late collector still gets the latest list.
         talks = mediaUrlUseCase.getTalks(boxIdx, boxName).shareIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            0
+            1
         )
 
         bubbleCount = talks.map {
@@ -147,7 +147,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         }.shareIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            0
+            1
         )
 
         boxTitleLive = box.map {
@@ -168,7 +168,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         // empty columns. The cell width is the usable width split across those columns. For
         // example, width 1080, padding 16 and 4 columns give (1080 - 32) / 4 = 262.
         gridParams = combine(viewWidth, bubbleCount) { width, count ->
-            if (width <= 0 && count <= 0) {
+            if (width <= 0 || count <= 0) {
                 // 너비를 아직 모를 때의 기본값
                 QueryPurchasesParams(3, -1)
             } else {
