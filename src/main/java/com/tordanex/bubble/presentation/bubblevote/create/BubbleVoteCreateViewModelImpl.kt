@@ -87,7 +87,7 @@ class BubbleVoteCreateViewModelImpl @Inject constructor(savedStateHandle: SavedS
 
     override var shouldAddItemAfterCrop = false
         set(value) {
-            field = true
+            field = value
         }
 
     override val titleColor: StateFlow<Int>
@@ -145,6 +145,7 @@ class BubbleVoteCreateViewModelImpl @Inject constructor(savedStateHandle: SavedS
                 thumbnailPath = null,
                 showDelete = list.size > 2,
                 selected = item.selected,
+                bubbleIdx = item.bubbleIdx,
                 onEvent = item.onEvent
             )
             _items.value = list
@@ -248,6 +249,7 @@ class BubbleVoteCreateViewModelImpl @Inject constructor(savedStateHandle: SavedS
                 thumbnailPath = old.thumbnailPath,
                 showDelete = showDelete,
                 selected = old.selected,
+                bubbleIdx = old.bubbleIdx,
                 onEvent = { onItemEvent(it, index) }
             )
         } else {
@@ -413,6 +415,7 @@ class BubbleVoteCreateViewModelImpl @Inject constructor(savedStateHandle: SavedS
                             thumbnailPath = null,
                             showDelete = updatedList.size > 2,
                             selected = currentItem.selected,
+                            bubbleIdx = currentItem.bubbleIdx,
                             onEvent = currentItem.onEvent
                         )
                         _items.value = updatedList
