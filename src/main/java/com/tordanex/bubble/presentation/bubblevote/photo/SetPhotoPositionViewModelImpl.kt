@@ -42,12 +42,12 @@ class SetPhotoPositionViewModelImpl @Inject constructor(
                 is WebpBitmapFactory.Cropped -> {
                     // Failures while saving or emitting are ignored
                     runCatching {
-                        // If saving the bitmap throws, no Finish is emitted at all for this crop.
+                        // If saving the bitmap throws, Finish is still emitted, with a null path.
                         mutableActions.emit(
                             SetPhotoPositionAction.Finish(
                                 imagePosition,
                                 f.position.toInt(),
-                                saveBitmapToCache(f.bitmap)
+                                runCatching { saveBitmapToCache(f.bitmap) }.getOrNull()
                             )
                         )
                     }
