@@ -22,7 +22,7 @@ internal class FindUserIndexContinuation(
      * after that hand-off and only rethrows a failure.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val header: findHeader = COROUTINE_SUSPENDED
+        val header: Any = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 if (result is calculateAverageFrameSize.MediaBrowserCompatCustomActionResultReceiver) {
