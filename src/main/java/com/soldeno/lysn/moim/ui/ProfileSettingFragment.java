@@ -636,12 +636,13 @@ public class ProfileSettingFragment extends DeferredPopFragment {
      * @param listener 콜백
      */
     public void uploadBgImage(MediaSender.OnImageSentListener listener) {
-        // Without storage permission, only the permission request is made. The listener is not
-        // called.
+        // Without storage permission, only the permission request is made and the progress shown
+        // at submit is hidden. The listener is not called.
         if (AppUtils.hasStoragePermission(getActivity())) {
             MediaSender.sendImage(getActivity(), draft.bgBitmap, draft.bgImgKey, draft.bgUri, listener);
         } else {
             AppUtils.requestStoragePermission(getActivity());
+            progressView.setVisibility(View.GONE);
         }
     }
 
@@ -656,6 +657,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                     draft.thumbImgKey, draft.thumbUri, listener);
         } else {
             AppUtils.requestStoragePermission(getActivity());
+            progressView.setVisibility(View.GONE);
         }
     }
 
@@ -1597,6 +1599,10 @@ public class ProfileSettingFragment extends DeferredPopFragment {
                 @Override
                 public void onResult5(boolean success, String link, Uri uri) {
                     if (destroyed) return;
+                    if (!success) {
+                        progressView.setVisibility(View.GONE);
+                        return;
+                    }
                     uploadProfileWithThumbnail(new MediaSender.OnMediaSentListener() {
                         @Override
                         public void onResult6(boolean success, String oriImgLink, Uri oriUri, String tmbImgLink, Uri tmbUri) {
@@ -1680,6 +1686,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         webIntent.putExtra("dontalk_webview_mode", 26);
         webIntent.putExtra(MainActivity.MOIM_IDX, moimIdx);
         webIntent.putExtra("params", urlParam);
+        progressView.setVisibility(View.GONE);
         startActivity(webIntent);
     }
 
@@ -1728,7 +1735,7 @@ public class ProfileSettingFragment extends DeferredPopFragment {
         // The profile is built from the current form, so the membership screen gets the name and
         // images as entered here.
         intent.putExtra("profile", buildProfile());
-        intent.putStringArrayListExtra("selectedPolicyList ", new ArrayList<String>(policyList));
+        intent.putStringArrayListExtra("selectedPolicyList ", policyList != null ? new ArrayList<String>(policyList) : null);
         intent.putExtra("policyType", policyType);
         intent.putExtra("invite", mode == MODE_ACCEPT);
         intent.putExtra("membershipInfo", membershipInfo);
