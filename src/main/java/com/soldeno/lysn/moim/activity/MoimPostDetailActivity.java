@@ -1621,9 +1621,9 @@ public class MoimPostDetailActivity extends BaseActivity {
             final int bottomLimit = (bottomLayout.getMeasuredHeight());
             int top;
             // The chooser goes above the button when there is room for its height, otherwise
-            // below. With topLimit 300 and bottomLimit 200: y=900 gives 900-300-width; y=400 gives
-            // 400-300+200 = 300.
-            top = (y - topLimit >= bottomLimit) ? y - topLimit - emotionButtonWidth : y - topLimit + bottomLimit;
+            // below. With topLimit 300 and bottomLimit 200: y=900 gives 900-300-200 = 400; y=400
+            // gives 400-300+height.
+            top = (y - topLimit >= bottomLimit) ? y - topLimit - bottomLimit : y - topLimit + emotionButtonWidth;
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
             layoutParams.setMargins(AppUtils.dpToPx(this, 10.0f), top, 0, 0);
 
