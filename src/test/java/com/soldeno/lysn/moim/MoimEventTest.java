@@ -52,6 +52,8 @@ public class MoimEventTest {
         View poster = openPost(openFromList(communityTab(), "Comet fans"), "Signed poster");
         tap(find(poster, str(R.string.moim_apply_btn)));
         awaitDialog(str(R.string.moim_won_the_instant_win_alert)).dismiss();
+        // Closed without its OK button, the winner's dialog stops its confetti timer.
+        assertTrue(TestMyApplication.await(10_000, () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("Timer-apply_animate"))));
         assertStanding(poster, R.string.moim_won_the_instant_win_alert);
         AccountScreens.signOut();
 
