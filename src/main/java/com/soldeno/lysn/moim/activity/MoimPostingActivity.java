@@ -3078,8 +3078,8 @@ public class MoimPostingActivity extends BaseActivity {
                     else {
                         files.delete();
                     }
-                    dir.delete();
                 }
+                dir.delete();
             }
         } catch (Exception e1) {
 
