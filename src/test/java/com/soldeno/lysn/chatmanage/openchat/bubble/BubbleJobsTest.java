@@ -424,6 +424,28 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return rowTitled(root, "Nova") != null; }));
     }
 
+    /** J34: the voucher action with an order opens its artists; closed, they stay closed when the screen is recreated (the phone turned). */
+    @Test
+    public void j34TheArtistsOfAnOrderStayClosedWhenTheScreenIsRecreated() throws Exception {
+        String fan = TestMyApplication.backend.addAccount("fan6@example.test", "pass1234", "Fan", 1);
+        String order = TestMyApplication.backend.bubbleEndpoints.addVoucher(fan, "Turned", 1);
+        signIn("fan6@example.test");
+        Intent action = new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class).setAction(AppUtils.ACTION_SETTING_VOUCHER)
+                .putExtra(com.soldeno.lysn.MainActivity.EXTRA_ORDER_ID, order);
+        Robolectric.buildActivity(MainMenuActivity.class, action).setup();
+        org.robolectric.android.controller.ActivityController<TordaNexVoucherActivity> vouchers =
+                Robolectric.buildActivity(TordaNexVoucherActivity.class, started(TordaNexVoucherActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View select = vouchers.get().getSupportFragmentManager().findFragmentByTag(TordaNexArtistSelectFragment.TAG).getView();
+        settle();
+        AccountScreens.tap(select.findViewById(R.id.view_dontalk_title_bar_back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, vouchers.get().getSupportFragmentManager().findFragmentByTag(TordaNexArtistSelectFragment.TAG));
+        vouchers.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, vouchers.get().getSupportFragmentManager().findFragmentByTag(TordaNexArtistSelectFragment.TAG));
+    }
+
     @Test
     public void j32TheArtistsBubbleRowHeadsTheChatsTabAgainAfterTheFriendsTab() throws Exception {
         String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);
