@@ -90,10 +90,14 @@ public class WatchLiveTest {
                 () -> TestMyApplication.backend.liveEndpoints.chatOf(liveID).contains("Hello from the front row")));
 
         // Night mode rebuilds the player: the live plays on one surface.
+        // The old player gives back the sound it took.
+        org.robolectric.shadows.ShadowAudioManager sound = shadowOf(play.getSystemService(android.media.AudioManager.class));
+        android.media.AudioFocusRequest taken = sound.getLastAudioFocusRequest().audioFocusRequest;
         RuntimeEnvironment.setQualifiers("+night");
         controller.configurationChange();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.soldeno.lysn.live.player.surface.PlaySurfaceFragment).count());
+        assertEquals(taken, sound.getLastAbandonedAudioFocusRequest());
     }
 
     @Test
