@@ -15,15 +15,17 @@ import java.io.IOException;
  */
 class ExportToDownloadsTask extends AsyncTask<File, Void, Uri> {
     final TransferCallback callback;
+    final File publicDir;
 
     ExportToDownloadsTask(TransferCallback callback) {
         this.callback = callback;
+        this.publicDir = callback.dialog.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     }
 
     @Override
     protected Uri doInBackground(File... files) {
         File cachedFile = files[0];
-        File downloadDir = resolveDownloadFile(callback.dialog.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), callback.dialog.fileName);
+        File downloadDir = resolveDownloadFile(publicDir, callback.dialog.fileName);
         // Null when fileName resolves outside the downloads folder; the listener then gets a null
         // uri.
         if (downloadDir == null) return null;
