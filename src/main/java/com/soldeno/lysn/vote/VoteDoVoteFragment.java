@@ -373,9 +373,11 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
         // Only the title and non-null descriptions count. A title of 100 characters and items of
         // 450 and 460 total 1010, which is over 1000, so an alert is shown and nothing is sent.
         int totalLength = vote.getTitle().length();
-        for (VoteItem item : vote.getVoteItemList()) {
-            toTranslate.add(item.getDescription() == null ? "" : item.getDescription());
-            totalLength += item.getDescription() == null ? 0 : item.getDescription().length();
+        if (vote.getVoteItemList() != null) {
+            for (VoteItem item : vote.getVoteItemList()) {
+                toTranslate.add(item.getDescription() == null ? "" : item.getDescription());
+                totalLength += item.getDescription() == null ? 0 : item.getDescription().length();
+            }
         }
 
         if (totalLength > 1000) {
