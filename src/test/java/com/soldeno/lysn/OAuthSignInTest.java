@@ -67,6 +67,26 @@ public class OAuthSignInTest {
         }));
     }
 
+    /** J04: a provider's account that the server links to nobody: the page closes, signed in as nobody. */
+    @Test
+    public void aProviderAccountLinkedToNobodyClosesThePage() throws Exception {
+        UnsignedActivity first = firstScreen();
+        tap(findText(first.getWindow().getDecorView(), "Sign in"));
+        Intent[] started = new Intent[1];
+        assertTrue(TestMyApplication.await(5000, () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next;
+                 (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getIntExtra("dontalk_webview_mode", 0) == 22) started[0] = next.intent;
+            }
+            return started[0] != null;
+        }));
+        DontalkWebViewActivity web = Robolectric.buildActivity(DontalkWebViewActivity.class, started[0]).setup().get();
+        web.oAuthSignUpJs.gotoMainUserAlreadySignedUp("provider-unknown", "google");
+        assertTrue(TestMyApplication.await(5000, web::isFinishing));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+        assertFalse(UserRepository.Companion.getInstance().isLoggedIn());
+    }
+
     /** J04/J08: an OAuth sign-up is a fan account, asked the member type, that drops out without a password. */
     @Test
     public void anOAuthSignUpIsAFanWhoDropsOutWithoutAPassword() throws Exception {
