@@ -166,10 +166,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (packageItemInfo.getItemType().equals("2")) {
                         // The view may have been rebound to a different emoticon while loading.
                         // The tag is re-checked so a late load never draws over the newer one.
-                        if (view.getTag(R.string.time_line_emoticon_tag) == null || !view.getTag(R.string.time_line_emoticon_tag).equals(itemId)) {
-                            ChatUtils.stopAniconPlayback(view);
-                            view.setTag(R.string.time_line_emoticon_tag, null);
-                        } else {
+                        if (view.getTag(R.string.time_line_emoticon_tag) != null && view.getTag(R.string.time_line_emoticon_tag).equals(itemId)) {
                             ChatUtils.loadAniconImage(context, view, packageItemInfo, null);
                         }
                     }
