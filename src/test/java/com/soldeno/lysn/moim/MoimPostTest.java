@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,6 +106,24 @@ public class MoimPostTest {
         tap(find(awaitDialog("Board").getWindow().getDecorView(), "Board"));
         tap(writing.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
         assertTrue(TestMyApplication.await(10_000, writing::isFinishing));
+    }
+
+    /** J41: back while typing a comment closes the emoticon panel. */
+    @Test
+    public void backInTheCommentFieldClosesTheEmoticonPanel() throws Exception {
+        signIn("typist@example.test", "Typist");
+        MoimActivity moim = newMoimFromCommunityTab("Quiet club");
+        MoimFileBoxTest.postFile(moim, "Agenda", "agenda.pdf");
+        tap(find(moim.findViewById(R.id.rc_moim_activity_recyclerview), "Agenda"));
+        MoimPostDetailActivity detail = Robolectric.buildActivity(MoimPostDetailActivity.class,
+                awaitStarted(MoimPostDetailActivity.class)).setup().get();
+        View panel = detail.findViewById(R.id.ll_moim_post_detail_fragment_layout_emoticon_view);
+        tap(detail.findViewById(R.id.keyboard_tool_emoticon));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        View field = detail.findViewById(R.id.keyboard_tool_input_field);
+        field.requestFocus();
+        field.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
