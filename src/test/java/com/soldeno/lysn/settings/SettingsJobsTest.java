@@ -63,6 +63,17 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void theMoreTabShowsItsMenusAgainAfterAnotherTab() throws Exception {
+        MainMenuActivity main = signInToMain("back@example.test");
+        tap(findText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_more)));
+        tap(findText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_friends)));
+        tap(findText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_more)));
+        // The tab's new list shows the menus again: row 1, Settings, opens the settings.
+        tap(((ListView) main.findViewById(R.id.lv_dontalk_more_listview)).getChildAt(1));
+        opened(SettingActivity.class);
+    }
+
+    @Test
     public void aPasscodeSetInSettingsLocksTheAppAndAWrongOneIsRefused() throws Exception {
         MainMenuActivity main = signInToMain("lock@example.test");
         tap(findText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_more)));
