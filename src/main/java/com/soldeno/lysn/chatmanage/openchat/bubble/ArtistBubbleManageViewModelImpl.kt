@@ -12,6 +12,7 @@ import com.soldeno.lysn.R
 import com.soldeno.lysn.data.model.api.ResponseGetConfirmStarUser
 import com.soldeno.lysn.domains.FontData
 import com.soldeno.lysn.userobject.UserInfoManager
+import com.tordanex.bubble.presentation.friendsList.viewmodel.DialogText
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,6 @@ import o.BubbleUseSetting
 import o.CancelButton
 import o.ConfirmButton
 import o.DialogMenuItem
-import o.DialogText
 import o.ImagePaths
 import o.InAppMessageResponseListener
 import o.IntentEvent

@@ -22,28 +22,15 @@ import kotlinx.coroutines.launch
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.AppUtils
 import common.BaseViewModel
-import o.CancelDialogButton
 import o.ChatPermissionChecker
 import o.ConfirmChatAction
-import o.ConfirmDialogButton
-import o.DialogButton
-import o.DialogModel
-import o.DialogText
-import o.EventLiveData
 import o.ExtraFriendsRepository
 import o.FeaturedProfile
-import o.FeaturedProfileItem
 import o.FeaturedProfileRepository
-import o.FeaturedProfilesRowItem
-import o.FriendItem
-import o.FriendsEvent
-import o.FriendsListItem
 import o.FriendsRepository
 import o.FriendsUpdateWatcher
-import o.FriendsViewModel
 import o.IndexLabeler
 import o.MultiProfileParser
-import o.MyProfileItem
 import o.MyProfileRepository
 import o.MyUserIdxProvider
 import o.ProfileImageUrlBuilder
@@ -51,7 +38,6 @@ import o.ProfileKeyRepository
 import o.RoomInfoStore
 import o.SectionFoldStateRepository
 import o.SectionFoldStateUpdater
-import o.SectionHeaderItem
 import o.SettingsStore
 import o.UiUtils
 

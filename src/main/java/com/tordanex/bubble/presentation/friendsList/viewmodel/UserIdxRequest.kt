@@ -2,8 +2,6 @@ package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 import com.soldeno.lysn.data.local.user.User
 
-import o.FriendsEvent
-
 internal class UserIdxRequest internal constructor(private val user: User?, private val viewModel: FriendsViewModelImpl) : () -> Unit {
     override fun invoke() {
         // A null user, or a null useridx, sends no event.

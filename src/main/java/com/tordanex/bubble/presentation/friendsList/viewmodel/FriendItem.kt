@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** A friend row: user, thumbnail, whether the profile was updated, name and profile message. */
 class FriendItem(

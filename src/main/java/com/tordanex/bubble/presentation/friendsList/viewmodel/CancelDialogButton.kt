@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** The button that closes a dialog. */
 class CancelDialogButton : DialogButton()

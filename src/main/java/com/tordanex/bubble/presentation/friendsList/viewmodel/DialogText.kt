@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** A text of a dialog: a plain text or a string resource, with its colour and size. */
 class DialogText private constructor(val text: String?, val textRes: Int) {

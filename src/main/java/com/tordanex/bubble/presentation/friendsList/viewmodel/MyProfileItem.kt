@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** The row of the signed-in user at the top of the friends list. */
 class MyProfileItem(val thumbnailUrl: String?, val name: String, val profileMessage: String) : FriendsListItem()

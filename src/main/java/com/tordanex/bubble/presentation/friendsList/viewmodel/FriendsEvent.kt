@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** One-shot requests of the friends list view model to its screen. */
 sealed class FriendsEvent {

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** The button that confirms a dialog and runs its action. */
 class ConfirmDialogButton(val action: () -> Unit) : DialogButton()

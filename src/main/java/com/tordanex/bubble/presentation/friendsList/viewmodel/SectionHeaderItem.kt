@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** The header row of a friends list section, which folds and unfolds the section. */
 class SectionHeaderItem(

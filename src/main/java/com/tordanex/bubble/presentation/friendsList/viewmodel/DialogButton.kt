@@ -1,0 +1,4 @@
+package com.tordanex.bubble.presentation.friendsList.viewmodel
+
+/** A button of a dialog. */
+abstract class DialogButton

@@ -1,4 +1,0 @@
-package o
-
-/** A button of a dialog. */
-abstract class DialogButton
