@@ -22,23 +22,11 @@ import kotlinx.coroutines.launch
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.AppUtils
 import common.BaseViewModel
-import o.ChatPermissionChecker
 import o.ConfirmChatAction
-import o.ExtraFriendsRepository
-import o.FeaturedProfile
-import o.FeaturedProfileRepository
-import o.FriendsRepository
-import o.FriendsUpdateWatcher
 import o.IndexLabeler
 import o.MultiProfileParser
-import o.MyProfileRepository
-import o.MyUserIdxProvider
 import o.ProfileImageUrlBuilder
-import o.ProfileKeyRepository
 import o.RoomInfoStore
-import o.SectionFoldStateRepository
-import o.SectionFoldStateUpdater
-import o.SettingsStore
 import o.UiUtils
 
 class FriendsViewModelImpl @Inject constructor(

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 import kotlinx.coroutines.flow.Flow
 

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** The user index of the signed-in user. */
 interface MyUserIdxProvider {

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** Folds or unfolds a friends list section. */
 interface SectionFoldStateUpdater {

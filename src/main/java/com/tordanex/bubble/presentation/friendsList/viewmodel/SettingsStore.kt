@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** The stored settings that the friends list reads. */
 interface SettingsStore {

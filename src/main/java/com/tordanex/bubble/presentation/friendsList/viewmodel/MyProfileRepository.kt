@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 import com.soldeno.lysn.data.local.user.User
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** A featured profile as stored: its id, user, multi-profile JSON and names. */
 data class FeaturedProfile(

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.friendsList.viewmodel
 
 /** Whether the user may chat with another user right away. */
 interface ChatPermissionChecker {
