@@ -133,7 +133,6 @@ class FriendsViewModelImpl @Inject constructor(
 
         // Sorts by name and groups by index label; the "#" group goes last.
         private fun sortByIndex(friendList: List<FriendItem>): List<FriendItem> {
-            MyApplication.getAppContext()
             val locale = Locale.getDefault()
             val collator = Collator.getInstance(locale)
             val labeler = IndexLabeler.create(locale, UiUtils.getIndexOption())
@@ -220,7 +219,6 @@ class FriendsViewModelImpl @Inject constructor(
                 val roomIdx = roomInfo?.roomIdx
                 if (roomIdx != null) {
                     viewModel.eventData.sendEvent(FriendsEvent.OpenChatRoom(roomIdx, key))
-                    return
                 }
                 return
             }
