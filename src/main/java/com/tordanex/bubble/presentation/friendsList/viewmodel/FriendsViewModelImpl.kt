@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.tordanex.bubble.domain.model.user.UserProfileExtensionModel
-import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.data.local.user.User
 import com.soldeno.lysn.domains.MultiProfile
 import java.text.Collator
@@ -215,8 +214,7 @@ class FriendsViewModelImpl @Inject constructor(
             // When chat is allowed, the existing direct room is opened. If no room is found, no
             // event is sent.
             if (viewModel.chatPermissionChecker.canChat(userIdx)) {
-                val roomInfo: RoomInfo? = RoomInfoStore.instance.findDirectRoom(userIdx)
-                val roomIdx = roomInfo?.roomIdx
+                val roomIdx = RoomInfoStore.instance.findDirectRoom(userIdx)?.roomIdx
                 if (roomIdx != null) {
                     viewModel.eventData.sendEvent(FriendsEvent.OpenChatRoom(roomIdx, key))
                 }
@@ -228,9 +226,10 @@ class FriendsViewModelImpl @Inject constructor(
             val notice = DialogText(2131756501)
             notice.textColorRes = 2131099704
             notice.textSize = 14.0f
-            val texts: List<DialogText> = listOf(message, notice)
-            val buttons: List<DialogButton> = listOf(CancelDialogButton(), ConfirmDialogButton(ConfirmChatAction(viewModel, userIdx)))
-            val dialog = DialogModel(texts = texts, buttons = buttons)
+            val dialog = DialogModel(
+                texts = listOf(message, notice),
+                buttons = listOf(CancelDialogButton(), ConfirmDialogButton(ConfirmChatAction(viewModel, userIdx)))
+            )
             viewModel.eventData.sendEvent(FriendsEvent.ShowDialog(dialog))
         }
 
@@ -304,10 +303,9 @@ class FriendsViewModelImpl @Inject constructor(
             if (!folded) {
                 val profileItems = ArrayList<FeaturedProfileItem>(others.size)
                 for (profile in others) {
-                    val id = profile.id
                     val thumbnailUrl = getThumbnailUrl(MultiProfileParser.parse(profile.multiProfile))
                     val name = displayName(profile.editedName, profile.name)
-                    val profileItem = FeaturedProfileItem(id, thumbnailUrl, name) {
+                    val profileItem = FeaturedProfileItem(profile.id, thumbnailUrl, name) {
                         requestChat(viewModel, profile.userIdx, profile.id, name)
                     }
                     profileItems.add(profileItem)
