@@ -1,5 +1,7 @@
 package o;
 
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
+
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the bubble vote content detail item. */
@@ -10,5 +12,5 @@ public interface ImageSource {
 
     long MediaBrowserCompatCustomActionResultReceiver();
 
-    void RemoteActionCompatParcelizer(isAcknowledged.read uiState);
+    void RemoteActionCompatParcelizer(ChatDetailUiState.read uiState);
 }

@@ -1,5 +1,7 @@
 package o;
 
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
+
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the text content detail item. */
@@ -12,5 +14,5 @@ public interface SubsamplingScaleImageView {
 
     long MediaBrowserCompatCustomActionResultReceiver();
 
-    void RemoteActionCompatParcelizer(isAcknowledged.MediaDescriptionCompat uiState);
+    void RemoteActionCompatParcelizer(ChatDetailUiState.MediaDescriptionCompat uiState);
 }

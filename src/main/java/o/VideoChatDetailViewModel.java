@@ -1,5 +1,7 @@
 package o;
 
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
+
 import androidx.lifecycle.LiveData;
 
 /** View model of the video content detail item. */
@@ -10,5 +12,5 @@ public interface VideoChatDetailViewModel {
 
     long RemoteActionCompatParcelizer();
 
-    void read(isAcknowledged.MediaMetadataCompat uiState);
+    void read(ChatDetailUiState.MediaMetadataCompat uiState);
 }

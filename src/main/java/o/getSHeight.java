@@ -1,5 +1,7 @@
 package o;
 
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
+
 import android.text.SpannableString;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -11,5 +13,5 @@ public interface getSHeight {
 
     long read();
 
-    void IconCompatParcelizer(isAcknowledged.MediaBrowserCompatItemReceiver uiState);
+    void IconCompatParcelizer(ChatDetailUiState.MediaBrowserCompatItemReceiver uiState);
 }

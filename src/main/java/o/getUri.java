@@ -1,5 +1,7 @@
 package o;
 
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
+
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the image content detail item. */
@@ -8,5 +10,5 @@ public interface getUri {
 
     StateFlow<String> read();
 
-    void read(isAcknowledged.write uiState);
+    void read(ChatDetailUiState.write uiState);
 }

@@ -1,5 +1,7 @@
 package o;
 
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
+
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the bubble live content detail item. */
@@ -10,5 +12,5 @@ public interface pauseMyRequest {
 
     StateFlow<String> IconCompatParcelizer();
 
-    void MediaBrowserCompatCustomActionResultReceiver(isAcknowledged.IconCompatParcelizer uiState);
+    void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.IconCompatParcelizer uiState);
 }

@@ -2,7 +2,7 @@ package com.tordanex.bubble.presentation.box.detail
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
-import o.isAcknowledged
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState
 
 internal class ChatDetailViewModelImplTalkListCallback(
     private val viewModel: ChatDetailViewModelImpl,
@@ -18,7 +18,7 @@ internal class ChatDetailViewModelImplTalkListCallback(
             ChatDetailViewModelImpl.read(viewModel, ArrayList(list))
         }
         val talks = ChatDetailViewModelImpl.MediaDescriptionCompat(viewModel)
-        val list2 = ArrayList<isAcknowledged>()
+        val list2 = ArrayList<ChatDetailUiState>()
         list2.addAll(talks.mapNotNull { talk ->
             val type = talk.type ?: return@mapNotNull null
             when (type) {

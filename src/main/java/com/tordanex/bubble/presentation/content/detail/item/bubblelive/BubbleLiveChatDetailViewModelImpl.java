@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import com.tordanex.bubble.playm.R;
 
 import com.soldeno.lysn.MyApplication;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 import o.pauseMyRequest;
 
 /**
@@ -37,7 +37,7 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
         Intrinsics.checkNotNullParameter("uiState", "");
         // Replays the state the setter last stored under "uiState"; the cast throws if another
         // type sits under that key.
-        isAcknowledged.IconCompatParcelizer uiState = (isAcknowledged.IconCompatParcelizer) handle.get("uiState");
+        ChatDetailUiState.IconCompatParcelizer uiState = (ChatDetailUiState.IconCompatParcelizer) handle.get("uiState");
         if (uiState != null) {
             MediaBrowserCompatCustomActionResultReceiver(uiState);
         }
@@ -63,7 +63,7 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
      * while title and icon are always overwritten.
      */
     @Override // o.pauseMyRequest
-    public final void MediaBrowserCompatCustomActionResultReceiver(isAcknowledged.IconCompatParcelizer uiState) {
+    public final void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.IconCompatParcelizer uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
         String str = uiState.RemoteActionCompatParcelizer;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import o.ImageSource;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * voteId is a plain field, not observable, so it reads 0 until a uiState is applied.
@@ -28,7 +28,7 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
         Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; a value of another type under "uiState" makes
         // this cast throw.
-        isAcknowledged.read uiState = (isAcknowledged.read) handle.get("uiState");
+        ChatDetailUiState.read uiState = (ChatDetailUiState.read) handle.get("uiState");
         if (uiState != null) {
             RemoteActionCompatParcelizer(uiState);
         }
@@ -53,7 +53,7 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
      * A null color keeps the current one, while text is replaced on every update.
      */
     @Override // o.ImageSource
-    public final void RemoteActionCompatParcelizer(isAcknowledged.read uiState) {
+    public final void RemoteActionCompatParcelizer(ChatDetailUiState.read uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
         String str = uiState.RemoteActionCompatParcelizer;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import o.getUri;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * Caption starts empty and background black; both change only through the uiState setter.
@@ -27,7 +27,7 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements get
         Intrinsics.checkNotNullParameter("uiState", "");
         // Replays the stored state through the setter, which also writes it back under the same
         // key.
-        isAcknowledged.write uiState = (isAcknowledged.write) handle.get("uiState");
+        ChatDetailUiState.write uiState = (ChatDetailUiState.write) handle.get("uiState");
         if (uiState != null) {
             read(uiState);
         }
@@ -44,7 +44,7 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements get
     }
 
     @Override // o.getUri
-    public final void read(isAcknowledged.write uiState) {
+    public final void read(ChatDetailUiState.write uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         // Saved before the caption check so the stored copy matches even when nothing is pushed.
         this.savedStateHandle.set("uiState", uiState);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import android.text.SpannableString;
 
 import o.getSHeight;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * messageId is a plain long, unlike the observable fields, so callers read 0 until a uiState
@@ -33,7 +33,7 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
         Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        isAcknowledged.MediaBrowserCompatItemReceiver uiState = (isAcknowledged.MediaBrowserCompatItemReceiver) handle.get("uiState");
+        ChatDetailUiState.MediaBrowserCompatItemReceiver uiState = (ChatDetailUiState.MediaBrowserCompatItemReceiver) handle.get("uiState");
         if (uiState != null) {
             IconCompatParcelizer(uiState);
         }
@@ -59,7 +59,7 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
      * uiState.
      */
     @Override // o.getSHeight
-    public final void IconCompatParcelizer(isAcknowledged.MediaBrowserCompatItemReceiver uiState) {
+    public final void IconCompatParcelizer(ChatDetailUiState.MediaBrowserCompatItemReceiver uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
         String str = uiState.MediaBrowserCompatCustomActionResultReceiver;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import o.SubsamplingScaleImageView;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * Holds color, title, subtitle and a timestamp for a text item; timestamp is a plain field and
@@ -32,7 +32,7 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
         Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        isAcknowledged.MediaDescriptionCompat uiState = (isAcknowledged.MediaDescriptionCompat) handle.get("uiState");
+        ChatDetailUiState.MediaDescriptionCompat uiState = (ChatDetailUiState.MediaDescriptionCompat) handle.get("uiState");
         if (uiState != null) {
             RemoteActionCompatParcelizer(uiState);
         }
@@ -63,7 +63,7 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
      * whatever uiState holds, and the state is saved first so the constructor can replay it.
      */
     @Override // o.SubsamplingScaleImageView
-    public final void RemoteActionCompatParcelizer(isAcknowledged.MediaDescriptionCompat uiState) {
+    public final void RemoteActionCompatParcelizer(ChatDetailUiState.MediaDescriptionCompat uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
         String str = uiState.IconCompatParcelizer;

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Inject;
 import o.VideoChatDetailViewModel;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 public final class VideoChatDetailViewModelImpl extends ViewModel implements VideoChatDetailViewModel {
     private final SavedStateHandle savedStateHandle;
@@ -24,8 +24,8 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
         this.subtitle = new MutableLiveData<>(null);
 
         // Restore the last saved UI state, if any
-        isAcknowledged.MediaMetadataCompat savedUiState =
-                (isAcknowledged.MediaMetadataCompat) savedStateHandle.get("uiState");
+        ChatDetailUiState.MediaMetadataCompat savedUiState =
+                (ChatDetailUiState.MediaMetadataCompat) savedStateHandle.get("uiState");
         // Restoring goes through read(), so a restored state is applied exactly like a new one.
         // That also writes the state back under the same key.
         if (savedUiState != null) {
@@ -53,7 +53,7 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
 
     @Override
     public final
-    void read(isAcknowledged.MediaMetadataCompat uiState) {
+    void read(ChatDetailUiState.MediaMetadataCompat uiState) {
         // The state is stored before it is applied, so the constructor can restore it later under
         // the same "uiState" key.
         this.savedStateHandle.set("uiState", uiState);

@@ -1,4 +1,4 @@
-package o;
+package com.tordanex.bubble.presentation.content.detail.item;
 
 import android.text.SpannableString;
 import java.io.Serializable;
@@ -7,10 +7,10 @@ import java.io.Serializable;
  * UI states of the content detail items. Each item view model keeps its state in its
  * SavedStateHandle under "uiState" and replays it when it is created again.
  */
-public abstract class isAcknowledged implements Serializable {
+public abstract class ChatDetailUiState implements Serializable {
 
     /** Image item: caption and background colour. */
-    public static final class write extends isAcknowledged {
+    public static final class write extends ChatDetailUiState {
         public final String MediaBrowserCompatCustomActionResultReceiver;
         public final String RemoteActionCompatParcelizer;
 
@@ -21,7 +21,7 @@ public abstract class isAcknowledged implements Serializable {
     }
 
     /** Bubble vote item: background colour, text and vote id. */
-    public static final class read extends isAcknowledged {
+    public static final class read extends ChatDetailUiState {
         public final String RemoteActionCompatParcelizer;
         public final String IconCompatParcelizer;
         public final long MediaBrowserCompatCustomActionResultReceiver;
@@ -34,7 +34,7 @@ public abstract class isAcknowledged implements Serializable {
     }
 
     /** Special message item: background colour, text and message id. */
-    public static final class MediaBrowserCompatItemReceiver extends isAcknowledged {
+    public static final class MediaBrowserCompatItemReceiver extends ChatDetailUiState {
         public final String MediaBrowserCompatCustomActionResultReceiver;
         public final transient SpannableString read;
         public final long write;
@@ -47,7 +47,7 @@ public abstract class isAcknowledged implements Serializable {
     }
 
     /** Text item: background colour, title, subtitle and timestamp. */
-    public static final class MediaDescriptionCompat extends isAcknowledged {
+    public static final class MediaDescriptionCompat extends ChatDetailUiState {
         public final String IconCompatParcelizer;
         public final String RemoteActionCompatParcelizer;
         public final String MediaBrowserCompatMediaItem;
@@ -62,7 +62,7 @@ public abstract class isAcknowledged implements Serializable {
     }
 
     /** Video item: background colour, subtitle and last update time. */
-    public static final class MediaMetadataCompat extends isAcknowledged {
+    public static final class MediaMetadataCompat extends ChatDetailUiState {
         public final String MediaBrowserCompatCustomActionResultReceiver;
         public final String write;
         public final long RemoteActionCompatParcelizer;
@@ -75,7 +75,7 @@ public abstract class isAcknowledged implements Serializable {
     }
 
     /** Bubble live item: background colour, title and icon resource. */
-    public static final class IconCompatParcelizer extends isAcknowledged {
+    public static final class IconCompatParcelizer extends ChatDetailUiState {
         public final String RemoteActionCompatParcelizer;
         public final String IconCompatParcelizer;
         public final int read;
