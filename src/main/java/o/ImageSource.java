@@ -12,5 +12,5 @@ public interface ImageSource {
 
     long MediaBrowserCompatCustomActionResultReceiver();
 
-    void RemoteActionCompatParcelizer(ChatDetailUiState.read uiState);
+    void RemoteActionCompatParcelizer(ChatDetailUiState.BubbleVote uiState);
 }

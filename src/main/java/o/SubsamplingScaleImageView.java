@@ -14,5 +14,5 @@ public interface SubsamplingScaleImageView {
 
     long MediaBrowserCompatCustomActionResultReceiver();
 
-    void RemoteActionCompatParcelizer(ChatDetailUiState.MediaDescriptionCompat uiState);
+    void RemoteActionCompatParcelizer(ChatDetailUiState.Text uiState);
 }

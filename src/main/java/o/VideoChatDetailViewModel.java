@@ -12,5 +12,5 @@ public interface VideoChatDetailViewModel {
 
     long RemoteActionCompatParcelizer();
 
-    void read(ChatDetailUiState.MediaMetadataCompat uiState);
+    void read(ChatDetailUiState.Video uiState);
 }

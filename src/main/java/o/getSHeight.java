@@ -13,5 +13,5 @@ public interface getSHeight {
 
     long read();
 
-    void IconCompatParcelizer(ChatDetailUiState.MediaBrowserCompatItemReceiver uiState);
+    void IconCompatParcelizer(ChatDetailUiState.SpecialMessage uiState);
 }

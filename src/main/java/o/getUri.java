@@ -10,5 +10,5 @@ public interface getUri {
 
     StateFlow<String> read();
 
-    void read(ChatDetailUiState.write uiState);
+    void read(ChatDetailUiState.Image uiState);
 }

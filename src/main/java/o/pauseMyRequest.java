@@ -12,5 +12,5 @@ public interface pauseMyRequest {
 
     StateFlow<String> IconCompatParcelizer();
 
-    void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.IconCompatParcelizer uiState);
+    void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.BubbleLive uiState);
 }

@@ -10,80 +10,80 @@ import java.io.Serializable;
 public abstract class ChatDetailUiState implements Serializable {
 
     /** Image item: caption and background colour. */
-    public static final class write extends ChatDetailUiState {
-        public final String MediaBrowserCompatCustomActionResultReceiver;
-        public final String RemoteActionCompatParcelizer;
+    public static final class Image extends ChatDetailUiState {
+        public final String caption;
+        public final String backgroundColor;
 
-        public write(String caption, String backgroundColor) {
-            this.MediaBrowserCompatCustomActionResultReceiver = caption;
-            this.RemoteActionCompatParcelizer = backgroundColor;
+        public Image(String caption, String backgroundColor) {
+            this.caption = caption;
+            this.backgroundColor = backgroundColor;
         }
     }
 
     /** Bubble vote item: background colour, text and vote id. */
-    public static final class read extends ChatDetailUiState {
-        public final String RemoteActionCompatParcelizer;
-        public final String IconCompatParcelizer;
-        public final long MediaBrowserCompatCustomActionResultReceiver;
+    public static final class BubbleVote extends ChatDetailUiState {
+        public final String backgroundColor;
+        public final String text;
+        public final long voteId;
 
-        public read(String backgroundColor, String text, long voteId) {
-            this.RemoteActionCompatParcelizer = backgroundColor;
-            this.IconCompatParcelizer = text;
-            this.MediaBrowserCompatCustomActionResultReceiver = voteId;
+        public BubbleVote(String backgroundColor, String text, long voteId) {
+            this.backgroundColor = backgroundColor;
+            this.text = text;
+            this.voteId = voteId;
         }
     }
 
     /** Special message item: background colour, text and message id. */
-    public static final class MediaBrowserCompatItemReceiver extends ChatDetailUiState {
-        public final String MediaBrowserCompatCustomActionResultReceiver;
-        public final transient SpannableString read;
-        public final long write;
+    public static final class SpecialMessage extends ChatDetailUiState {
+        public final String backgroundColor;
+        public final transient SpannableString text;
+        public final long messageId;
 
-        public MediaBrowserCompatItemReceiver(String backgroundColor, SpannableString text, long messageId) {
-            this.MediaBrowserCompatCustomActionResultReceiver = backgroundColor;
-            this.read = text;
-            this.write = messageId;
+        public SpecialMessage(String backgroundColor, SpannableString text, long messageId) {
+            this.backgroundColor = backgroundColor;
+            this.text = text;
+            this.messageId = messageId;
         }
     }
 
     /** Text item: background colour, title, subtitle and timestamp. */
-    public static final class MediaDescriptionCompat extends ChatDetailUiState {
-        public final String IconCompatParcelizer;
-        public final String RemoteActionCompatParcelizer;
-        public final String MediaBrowserCompatMediaItem;
-        public final long MediaBrowserCompatItemReceiver;
+    public static final class Text extends ChatDetailUiState {
+        public final String backgroundColor;
+        public final String title;
+        public final String subtitle;
+        public final long timestamp;
 
-        public MediaDescriptionCompat(String backgroundColor, String title, String subtitle, long timestamp) {
-            this.IconCompatParcelizer = backgroundColor;
-            this.RemoteActionCompatParcelizer = title;
-            this.MediaBrowserCompatMediaItem = subtitle;
-            this.MediaBrowserCompatItemReceiver = timestamp;
+        public Text(String backgroundColor, String title, String subtitle, long timestamp) {
+            this.backgroundColor = backgroundColor;
+            this.title = title;
+            this.subtitle = subtitle;
+            this.timestamp = timestamp;
         }
     }
 
     /** Video item: background colour, subtitle and last update time. */
-    public static final class MediaMetadataCompat extends ChatDetailUiState {
-        public final String MediaBrowserCompatCustomActionResultReceiver;
-        public final String write;
-        public final long RemoteActionCompatParcelizer;
+    public static final class Video extends ChatDetailUiState {
+        public final String backgroundColor;
+        public final String subtitle;
+        public final long lastUpdated;
 
-        public MediaMetadataCompat(String backgroundColor, String subtitle, long lastUpdated) {
-            this.MediaBrowserCompatCustomActionResultReceiver = backgroundColor;
-            this.write = subtitle;
-            this.RemoteActionCompatParcelizer = lastUpdated;
+        public Video(String backgroundColor, String subtitle, long lastUpdated) {
+            this.backgroundColor = backgroundColor;
+            this.subtitle = subtitle;
+            this.lastUpdated = lastUpdated;
         }
     }
 
     /** Bubble live item: background colour, title and icon resource. */
-    public static final class IconCompatParcelizer extends ChatDetailUiState {
-        public final String RemoteActionCompatParcelizer;
-        public final String IconCompatParcelizer;
-        public final int read;
+    public static final class BubbleLive extends ChatDetailUiState {
+        public final String backgroundColor;
+        public final String title;
+        public final int iconResId;
 
-        public IconCompatParcelizer(String backgroundColor, String title, int iconResId) {
-            this.RemoteActionCompatParcelizer = backgroundColor;
-            this.IconCompatParcelizer = title;
-            this.read = iconResId;
+        public BubbleLive(String backgroundColor, String title, int iconResId) {
+            this.backgroundColor = backgroundColor;
+            this.title = title;
+            this.iconResId = iconResId;
         }
     }
 }

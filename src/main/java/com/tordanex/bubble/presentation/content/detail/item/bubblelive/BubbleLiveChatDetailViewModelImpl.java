@@ -37,7 +37,7 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
         Intrinsics.checkNotNullParameter("uiState", "");
         // Replays the state the setter last stored under "uiState"; the cast throws if another
         // type sits under that key.
-        ChatDetailUiState.IconCompatParcelizer uiState = (ChatDetailUiState.IconCompatParcelizer) handle.get("uiState");
+        ChatDetailUiState.BubbleLive uiState = (ChatDetailUiState.BubbleLive) handle.get("uiState");
         if (uiState != null) {
             MediaBrowserCompatCustomActionResultReceiver(uiState);
         }
@@ -63,14 +63,14 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
      * while title and icon are always overwritten.
      */
     @Override // o.pauseMyRequest
-    public final void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.IconCompatParcelizer uiState) {
+    public final void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.BubbleLive uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
-        String str = uiState.RemoteActionCompatParcelizer;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }
-        this.title.setValue(uiState.IconCompatParcelizer);
-        this.iconResId.setValue(Integer.valueOf(uiState.read));
+        this.title.setValue(uiState.title);
+        this.iconResId.setValue(Integer.valueOf(uiState.iconResId));
     }
 }

@@ -28,7 +28,7 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
         Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; a value of another type under "uiState" makes
         // this cast throw.
-        ChatDetailUiState.read uiState = (ChatDetailUiState.read) handle.get("uiState");
+        ChatDetailUiState.BubbleVote uiState = (ChatDetailUiState.BubbleVote) handle.get("uiState");
         if (uiState != null) {
             RemoteActionCompatParcelizer(uiState);
         }
@@ -53,14 +53,14 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
      * A null color keeps the current one, while text is replaced on every update.
      */
     @Override // o.ImageSource
-    public final void RemoteActionCompatParcelizer(ChatDetailUiState.read uiState) {
+    public final void RemoteActionCompatParcelizer(ChatDetailUiState.BubbleVote uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
-        String str = uiState.RemoteActionCompatParcelizer;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }
-        this.text.setValue(uiState.IconCompatParcelizer);
-        this.voteId = uiState.MediaBrowserCompatCustomActionResultReceiver;
+        this.text.setValue(uiState.text);
+        this.voteId = uiState.voteId;
     }
 }

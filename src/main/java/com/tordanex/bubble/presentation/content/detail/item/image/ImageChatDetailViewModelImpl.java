@@ -27,7 +27,7 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements get
         Intrinsics.checkNotNullParameter("uiState", "");
         // Replays the stored state through the setter, which also writes it back under the same
         // key.
-        ChatDetailUiState.write uiState = (ChatDetailUiState.write) handle.get("uiState");
+        ChatDetailUiState.Image uiState = (ChatDetailUiState.Image) handle.get("uiState");
         if (uiState != null) {
             read(uiState);
         }
@@ -44,17 +44,17 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements get
     }
 
     @Override // o.getUri
-    public final void read(ChatDetailUiState.write uiState) {
+    public final void read(ChatDetailUiState.Image uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         // Saved before the caption check so the stored copy matches even when nothing is pushed.
         this.savedStateHandle.set("uiState", uiState);
         // Only push the caption when it actually changed
-        if (!Intrinsics.areEqual((Object) this.caption.getValue(), (Object) uiState.MediaBrowserCompatCustomActionResultReceiver)) {
-            this.caption.setValue(uiState.MediaBrowserCompatCustomActionResultReceiver);
+        if (!Intrinsics.areEqual((Object) this.caption.getValue(), (Object) uiState.caption)) {
+            this.caption.setValue(uiState.caption);
         }
         // Background is set after the caption check and skipped when null, so the last color
         // stays.
-        String str = uiState.RemoteActionCompatParcelizer;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }

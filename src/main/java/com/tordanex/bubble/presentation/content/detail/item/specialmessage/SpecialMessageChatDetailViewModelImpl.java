@@ -33,7 +33,7 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
         Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        ChatDetailUiState.MediaBrowserCompatItemReceiver uiState = (ChatDetailUiState.MediaBrowserCompatItemReceiver) handle.get("uiState");
+        ChatDetailUiState.SpecialMessage uiState = (ChatDetailUiState.SpecialMessage) handle.get("uiState");
         if (uiState != null) {
             IconCompatParcelizer(uiState);
         }
@@ -59,15 +59,15 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
      * uiState.
      */
     @Override // o.getSHeight
-    public final void IconCompatParcelizer(ChatDetailUiState.MediaBrowserCompatItemReceiver uiState) {
+    public final void IconCompatParcelizer(ChatDetailUiState.SpecialMessage uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
-        String str = uiState.MediaBrowserCompatCustomActionResultReceiver;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }
-        this.messageId = uiState.write;
-        SpannableString spannableString = uiState.read;
+        this.messageId = uiState.messageId;
+        SpannableString spannableString = uiState.text;
         if (spannableString != null) {
             this.text.setValue(spannableString);
         }

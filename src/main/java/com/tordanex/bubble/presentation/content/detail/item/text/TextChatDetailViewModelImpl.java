@@ -32,7 +32,7 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
         Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        ChatDetailUiState.MediaDescriptionCompat uiState = (ChatDetailUiState.MediaDescriptionCompat) handle.get("uiState");
+        ChatDetailUiState.Text uiState = (ChatDetailUiState.Text) handle.get("uiState");
         if (uiState != null) {
             RemoteActionCompatParcelizer(uiState);
         }
@@ -63,15 +63,15 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
      * whatever uiState holds, and the state is saved first so the constructor can replay it.
      */
     @Override // o.SubsamplingScaleImageView
-    public final void RemoteActionCompatParcelizer(ChatDetailUiState.MediaDescriptionCompat uiState) {
+    public final void RemoteActionCompatParcelizer(ChatDetailUiState.Text uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
-        String str = uiState.IconCompatParcelizer;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }
-        this.title.setValue(uiState.RemoteActionCompatParcelizer);
-        this.subtitle.setValue(uiState.MediaBrowserCompatMediaItem);
-        this.timestamp = uiState.MediaBrowserCompatItemReceiver;
+        this.title.setValue(uiState.title);
+        this.subtitle.setValue(uiState.subtitle);
+        this.timestamp = uiState.timestamp;
     }
 }

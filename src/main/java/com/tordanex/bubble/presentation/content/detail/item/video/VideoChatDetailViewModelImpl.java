@@ -24,8 +24,8 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
         this.subtitle = new MutableLiveData<>(null);
 
         // Restore the last saved UI state, if any
-        ChatDetailUiState.MediaMetadataCompat savedUiState =
-                (ChatDetailUiState.MediaMetadataCompat) savedStateHandle.get("uiState");
+        ChatDetailUiState.Video savedUiState =
+                (ChatDetailUiState.Video) savedStateHandle.get("uiState");
         // Restoring goes through read(), so a restored state is applied exactly like a new one.
         // That also writes the state back under the same key.
         if (savedUiState != null) {
@@ -53,12 +53,12 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
 
     @Override
     public final
-    void read(ChatDetailUiState.MediaMetadataCompat uiState) {
+    void read(ChatDetailUiState.Video uiState) {
         // The state is stored before it is applied, so the constructor can restore it later under
         // the same "uiState" key.
         this.savedStateHandle.set("uiState", uiState);
 
-        String backgroundColor = uiState.MediaBrowserCompatCustomActionResultReceiver;
+        String backgroundColor = uiState.backgroundColor;
         MutableLiveData<String> bgMutable = this.backgroundColor;
         // A null background color keeps the previous value, such as the "#000000" default. The
         // subtitle below is overwritten even with null.
@@ -66,11 +66,11 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
             bgMutable.setValue(backgroundColor);
         }
 
-        String subtitle = uiState.write;
+        String subtitle = uiState.subtitle;
         MutableLiveData<String> subtitleMutable = this.subtitle;
         subtitleMutable.setValue(subtitle);
 
         // This stays 0 until a state has been applied.
-        this.lastUpdated = uiState.RemoteActionCompatParcelizer;
+        this.lastUpdated = uiState.lastUpdated;
     }
 }
