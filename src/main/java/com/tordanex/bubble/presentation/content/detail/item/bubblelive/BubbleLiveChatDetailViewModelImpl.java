@@ -11,13 +11,12 @@ import com.tordanex.bubble.playm.R;
 
 import com.soldeno.lysn.MyApplication;
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
-import o.pauseMyRequest;
 
 /**
  * Holds background color, title and icon for a live chat item, each seeded with a default until a
  * uiState is applied.
  */
-public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implements pauseMyRequest {
+public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implements BubbleLiveChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<String> title;
     private final MutableStateFlow<Integer> iconResId;
@@ -43,17 +42,17 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
         }
     }
 
-    @Override // o.pauseMyRequest
+    @Override
     public final StateFlow<String> read() {
         return this.backgroundColor;
     }
 
-    @Override // o.pauseMyRequest
+    @Override
     public final StateFlow<Integer> RemoteActionCompatParcelizer() {
         return this.iconResId;
     }
 
-    @Override // o.pauseMyRequest
+    @Override
     public final StateFlow<String> IconCompatParcelizer() {
         return this.title;
     }
@@ -62,7 +61,7 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
      * Stores uiState first so the constructor can replay it. A null color keeps the previous one,
      * while title and icon are always overwritten.
      */
-    @Override // o.pauseMyRequest
+    @Override
     public final void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.BubbleLive uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);

@@ -7,13 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import o.ImageSource;
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * voteId is a plain field, not observable, so it reads 0 until a uiState is applied.
  */
-public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implements ImageSource {
+public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implements BubbleVoteChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<String> text;
     private long voteId;
@@ -34,17 +33,17 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
         }
     }
 
-    @Override // o.ImageSource
+    @Override
     public final StateFlow<String> IconCompatParcelizer() {
         return this.backgroundColor;
     }
 
-    @Override // o.ImageSource
+    @Override
     public final StateFlow<String> read() {
         return this.text;
     }
 
-    @Override // o.ImageSource
+    @Override
     public final long MediaBrowserCompatCustomActionResultReceiver() {
         return this.voteId;
     }
@@ -52,7 +51,7 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
     /**
      * A null color keeps the current one, while text is replaced on every update.
      */
-    @Override // o.ImageSource
+    @Override
     public final void RemoteActionCompatParcelizer(ChatDetailUiState.BubbleVote uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);

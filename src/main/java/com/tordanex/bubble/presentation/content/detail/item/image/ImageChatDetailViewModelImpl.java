@@ -7,13 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import o.getUri;
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * Caption starts empty and background black; both change only through the uiState setter.
  */
-public final class ImageChatDetailViewModelImpl extends ViewModel implements getUri {
+public final class ImageChatDetailViewModelImpl extends ViewModel implements ImageChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<String> caption;
     private final SavedStateHandle savedStateHandle;
@@ -33,17 +32,17 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements get
         }
     }
 
-    @Override // o.getUri
+    @Override
     public final StateFlow<String> write() {
         return this.backgroundColor;
     }
 
-    @Override // o.getUri
+    @Override
     public final StateFlow<String> read() {
         return this.caption;
     }
 
-    @Override // o.getUri
+    @Override
     public final void read(ChatDetailUiState.Image uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         // Saved before the caption check so the stored copy matches even when nothing is pushed.

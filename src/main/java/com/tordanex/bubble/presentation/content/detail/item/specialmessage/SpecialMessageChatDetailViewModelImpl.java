@@ -9,14 +9,13 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import android.text.SpannableString;
 
-import o.getSHeight;
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * messageId is a plain long, unlike the observable fields, so callers read 0 until a uiState
  * arrives.
  */
-public final class SpecialMessageChatDetailViewModelImpl extends ViewModel implements getSHeight {
+public final class SpecialMessageChatDetailViewModelImpl extends ViewModel implements SpecialMessageChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<SpannableString> text;
     private long messageId;
@@ -39,17 +38,17 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
         }
     }
 
-    @Override // o.getSHeight
+    @Override
     public final StateFlow<String> RemoteActionCompatParcelizer() {
         return this.backgroundColor;
     }
 
-    @Override // o.getSHeight
+    @Override
     public final StateFlow<SpannableString> write() {
         return this.text;
     }
 
-    @Override // o.getSHeight
+    @Override
     public final long read() {
         return this.messageId;
     }
@@ -58,7 +57,7 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
      * A null color or a null text leaves the current value, while messageId is always taken from
      * uiState.
      */
-    @Override // o.getSHeight
+    @Override
     public final void IconCompatParcelizer(ChatDetailUiState.SpecialMessage uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);

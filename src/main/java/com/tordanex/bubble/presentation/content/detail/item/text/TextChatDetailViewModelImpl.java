@@ -7,14 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import o.SubsamplingScaleImageView;
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * Holds color, title, subtitle and a timestamp for a text item; timestamp is a plain field and
  * reads 0 until a uiState is applied.
  */
-public final class TextChatDetailViewModelImpl extends ViewModel implements SubsamplingScaleImageView {
+public final class TextChatDetailViewModelImpl extends ViewModel implements TextChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<String> title;
     private final MutableStateFlow<String> subtitle;
@@ -38,22 +37,22 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
         }
     }
 
-    @Override // o.SubsamplingScaleImageView
+    @Override
     public final StateFlow<String> read() {
         return this.backgroundColor;
     }
 
-    @Override // o.SubsamplingScaleImageView
+    @Override
     public final StateFlow<String> RemoteActionCompatParcelizer() {
         return this.title;
     }
 
-    @Override // o.SubsamplingScaleImageView
+    @Override
     public final StateFlow<String> IconCompatParcelizer() {
         return this.subtitle;
     }
 
-    @Override // o.SubsamplingScaleImageView
+    @Override
     public final long MediaBrowserCompatCustomActionResultReceiver() {
         return this.timestamp;
     }
@@ -62,7 +61,7 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
      * Only the background color is guarded against null. Title and subtitle are overwritten with
      * whatever uiState holds, and the state is saved first so the constructor can replay it.
      */
-    @Override // o.SubsamplingScaleImageView
+    @Override
     public final void RemoteActionCompatParcelizer(ChatDetailUiState.Text uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Inject;
-import o.VideoChatDetailViewModel;
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 public final class VideoChatDetailViewModelImpl extends ViewModel implements VideoChatDetailViewModel {

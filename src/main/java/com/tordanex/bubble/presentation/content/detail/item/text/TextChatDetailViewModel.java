@@ -1,11 +1,10 @@
-package o;
+package com.tordanex.bubble.presentation.content.detail.item.text;
 
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
-
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the text content detail item. */
-public interface SubsamplingScaleImageView {
+public interface TextChatDetailViewModel {
     StateFlow<String> read();
 
     StateFlow<String> RemoteActionCompatParcelizer();

@@ -1,11 +1,10 @@
-package o;
+package com.tordanex.bubble.presentation.content.detail.item.bubblevote;
 
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
-
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the bubble vote content detail item. */
-public interface ImageSource {
+public interface BubbleVoteChatDetailViewModel {
     StateFlow<String> IconCompatParcelizer();
 
     StateFlow<String> read();

@@ -1,7 +1,6 @@
-package o;
+package com.tordanex.bubble.presentation.content.detail.item.video;
 
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
-
 import androidx.lifecycle.LiveData;
 
 /** View model of the video content detail item. */

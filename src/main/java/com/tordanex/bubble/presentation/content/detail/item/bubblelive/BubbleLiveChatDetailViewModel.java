@@ -1,11 +1,10 @@
-package o;
+package com.tordanex.bubble.presentation.content.detail.item.bubblelive;
 
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
-
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the bubble live content detail item. */
-public interface pauseMyRequest {
+public interface BubbleLiveChatDetailViewModel {
     StateFlow<String> read();
 
     StateFlow<Integer> RemoteActionCompatParcelizer();

@@ -1,11 +1,10 @@
-package o;
+package com.tordanex.bubble.presentation.content.detail.item.image;
 
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
-
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the image content detail item. */
-public interface getUri {
+public interface ImageChatDetailViewModel {
     StateFlow<String> write();
 
     StateFlow<String> read();
