@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the image content detail item. */
 public interface ImageChatDetailViewModel {
-    StateFlow<String> write();
+    StateFlow<String> getBackgroundColor();
 
-    StateFlow<String> read();
+    StateFlow<String> getCaption();
 
-    void read(ChatDetailUiState.Image uiState);
+    void setUiState(ChatDetailUiState.Image uiState);
 }

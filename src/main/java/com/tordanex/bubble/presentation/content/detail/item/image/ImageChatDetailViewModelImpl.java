@@ -28,22 +28,22 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements Ima
         // key.
         ChatDetailUiState.Image uiState = (ChatDetailUiState.Image) handle.get("uiState");
         if (uiState != null) {
-            read(uiState);
+            setUiState(uiState);
         }
     }
 
     @Override
-    public final StateFlow<String> write() {
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
     @Override
-    public final StateFlow<String> read() {
+    public final StateFlow<String> getCaption() {
         return this.caption;
     }
 
     @Override
-    public final void read(ChatDetailUiState.Image uiState) {
+    public final void setUiState(ChatDetailUiState.Image uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         // Saved before the caption check so the stored copy matches even when nothing is pushed.
         this.savedStateHandle.set("uiState", uiState);
