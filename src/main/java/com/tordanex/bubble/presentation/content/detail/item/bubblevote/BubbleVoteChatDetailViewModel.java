@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the bubble vote content detail item. */
 public interface BubbleVoteChatDetailViewModel {
-    StateFlow<String> IconCompatParcelizer();
+    StateFlow<String> getBackgroundColor();
 
-    StateFlow<String> read();
+    StateFlow<String> getText();
 
-    long MediaBrowserCompatCustomActionResultReceiver();
+    long getVoteId();
 
-    void RemoteActionCompatParcelizer(ChatDetailUiState.BubbleVote uiState);
+    void setUiState(ChatDetailUiState.BubbleVote uiState);
 }

@@ -29,22 +29,22 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
         // this cast throw.
         ChatDetailUiState.BubbleVote uiState = (ChatDetailUiState.BubbleVote) handle.get("uiState");
         if (uiState != null) {
-            RemoteActionCompatParcelizer(uiState);
+            setUiState(uiState);
         }
     }
 
     @Override
-    public final StateFlow<String> IconCompatParcelizer() {
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
     @Override
-    public final StateFlow<String> read() {
+    public final StateFlow<String> getText() {
         return this.text;
     }
 
     @Override
-    public final long MediaBrowserCompatCustomActionResultReceiver() {
+    public final long getVoteId() {
         return this.voteId;
     }
 
@@ -52,7 +52,7 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
      * A null color keeps the current one, while text is replaced on every update.
      */
     @Override
-    public final void RemoteActionCompatParcelizer(ChatDetailUiState.BubbleVote uiState) {
+    public final void setUiState(ChatDetailUiState.BubbleVote uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
         String str = uiState.backgroundColor;
