@@ -1,16 +1,16 @@
 package com.tordanex.bubble.presentation.content.detail.item.specialmessage;
 
-import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 import android.text.SpannableString;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the special message content detail item. */
 public interface SpecialMessageChatDetailViewModel {
-    StateFlow<String> RemoteActionCompatParcelizer();
+    StateFlow<String> getBackgroundColor();
 
-    StateFlow<SpannableString> write();
+    StateFlow<SpannableString> getText();
 
-    long read();
+    long getMessageId();
 
-    void IconCompatParcelizer(ChatDetailUiState.SpecialMessage uiState);
+    void setUiState(ChatDetailUiState.SpecialMessage uiState);
 }

@@ -34,22 +34,22 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
         // throw.
         ChatDetailUiState.SpecialMessage uiState = (ChatDetailUiState.SpecialMessage) handle.get("uiState");
         if (uiState != null) {
-            IconCompatParcelizer(uiState);
+            setUiState(uiState);
         }
     }
 
     @Override
-    public final StateFlow<String> RemoteActionCompatParcelizer() {
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
     @Override
-    public final StateFlow<SpannableString> write() {
+    public final StateFlow<SpannableString> getText() {
         return this.text;
     }
 
     @Override
-    public final long read() {
+    public final long getMessageId() {
         return this.messageId;
     }
 
@@ -58,7 +58,7 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
      * uiState.
      */
     @Override
-    public final void IconCompatParcelizer(ChatDetailUiState.SpecialMessage uiState) {
+    public final void setUiState(ChatDetailUiState.SpecialMessage uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
         String str = uiState.backgroundColor;
