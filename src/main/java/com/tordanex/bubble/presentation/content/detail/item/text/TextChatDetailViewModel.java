@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the text content detail item. */
 public interface TextChatDetailViewModel {
-    StateFlow<String> read();
+    StateFlow<String> getBackgroundColor();
 
-    StateFlow<String> RemoteActionCompatParcelizer();
+    StateFlow<String> getTitle();
 
-    StateFlow<String> IconCompatParcelizer();
+    StateFlow<String> getSubtitle();
 
-    long MediaBrowserCompatCustomActionResultReceiver();
+    long getTimestamp();
 
-    void RemoteActionCompatParcelizer(ChatDetailUiState.Text uiState);
+    void setUiState(ChatDetailUiState.Text uiState);
 }

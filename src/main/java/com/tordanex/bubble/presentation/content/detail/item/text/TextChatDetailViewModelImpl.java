@@ -33,27 +33,27 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Text
         // throw.
         ChatDetailUiState.Text uiState = (ChatDetailUiState.Text) handle.get("uiState");
         if (uiState != null) {
-            RemoteActionCompatParcelizer(uiState);
+            setUiState(uiState);
         }
     }
 
     @Override
-    public final StateFlow<String> read() {
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
     @Override
-    public final StateFlow<String> RemoteActionCompatParcelizer() {
+    public final StateFlow<String> getTitle() {
         return this.title;
     }
 
     @Override
-    public final StateFlow<String> IconCompatParcelizer() {
+    public final StateFlow<String> getSubtitle() {
         return this.subtitle;
     }
 
     @Override
-    public final long MediaBrowserCompatCustomActionResultReceiver() {
+    public final long getTimestamp() {
         return this.timestamp;
     }
 
@@ -62,7 +62,7 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Text
      * whatever uiState holds, and the state is saved first so the constructor can replay it.
      */
     @Override
-    public final void RemoteActionCompatParcelizer(ChatDetailUiState.Text uiState) {
+    public final void setUiState(ChatDetailUiState.Text uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
         String str = uiState.backgroundColor;
