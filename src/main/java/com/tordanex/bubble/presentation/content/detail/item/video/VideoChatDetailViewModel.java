@@ -1,15 +1,15 @@
 package com.tordanex.bubble.presentation.content.detail.item.video;
 
-import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 import androidx.lifecycle.LiveData;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /** View model of the video content detail item. */
 public interface VideoChatDetailViewModel {
-    LiveData<String> MediaBrowserCompatCustomActionResultReceiver();
+    LiveData<String> getBackgroundColor();
 
-    LiveData<String> IconCompatParcelizer();
+    LiveData<String> getSubtitle();
 
-    long RemoteActionCompatParcelizer();
+    long getLastUpdated();
 
-    void read(ChatDetailUiState.Video uiState);
+    void setUiState(ChatDetailUiState.Video uiState);
 }

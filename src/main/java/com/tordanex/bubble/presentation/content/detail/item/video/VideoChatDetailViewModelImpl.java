@@ -25,34 +25,34 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
         // Restore the last saved UI state, if any
         ChatDetailUiState.Video savedUiState =
                 (ChatDetailUiState.Video) savedStateHandle.get("uiState");
-        // Restoring goes through read(), so a restored state is applied exactly like a new one.
-        // That also writes the state back under the same key.
+        // Restoring goes through setUiState(), so a restored state is applied exactly like a new
+        // one. That also writes the state back under the same key.
         if (savedUiState != null) {
-            read(savedUiState);
+            setUiState(savedUiState);
         }
     }
 
     @Override
     public final
-    LiveData<String> MediaBrowserCompatCustomActionResultReceiver() {
+    LiveData<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
     @Override
     public final
-    LiveData<String> IconCompatParcelizer() {
+    LiveData<String> getSubtitle() {
         return this.subtitle;
     }
 
     @Override
     public final
-    long RemoteActionCompatParcelizer() {
+    long getLastUpdated() {
         return this.lastUpdated;
     }
 
     @Override
     public final
-    void read(ChatDetailUiState.Video uiState) {
+    void setUiState(ChatDetailUiState.Video uiState) {
         // The state is stored before it is applied, so the constructor can restore it later under
         // the same "uiState" key.
         this.savedStateHandle.set("uiState", uiState);
