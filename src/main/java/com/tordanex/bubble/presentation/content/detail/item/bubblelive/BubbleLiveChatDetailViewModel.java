@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /** View model of the bubble live content detail item. */
 public interface BubbleLiveChatDetailViewModel {
-    StateFlow<String> read();
+    StateFlow<String> getBackgroundColor();
 
-    StateFlow<Integer> RemoteActionCompatParcelizer();
+    StateFlow<Integer> getIconResId();
 
-    StateFlow<String> IconCompatParcelizer();
+    StateFlow<String> getTitle();
 
-    void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.BubbleLive uiState);
+    void setUiState(ChatDetailUiState.BubbleLive uiState);
 }

@@ -38,22 +38,22 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
         // type sits under that key.
         ChatDetailUiState.BubbleLive uiState = (ChatDetailUiState.BubbleLive) handle.get("uiState");
         if (uiState != null) {
-            MediaBrowserCompatCustomActionResultReceiver(uiState);
+            setUiState(uiState);
         }
     }
 
     @Override
-    public final StateFlow<String> read() {
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
     @Override
-    public final StateFlow<Integer> RemoteActionCompatParcelizer() {
+    public final StateFlow<Integer> getIconResId() {
         return this.iconResId;
     }
 
     @Override
-    public final StateFlow<String> IconCompatParcelizer() {
+    public final StateFlow<String> getTitle() {
         return this.title;
     }
 
@@ -62,7 +62,7 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
      * while title and icon are always overwritten.
      */
     @Override
-    public final void MediaBrowserCompatCustomActionResultReceiver(ChatDetailUiState.BubbleLive uiState) {
+    public final void setUiState(ChatDetailUiState.BubbleLive uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
         String str = uiState.backgroundColor;
