@@ -8,8 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import com.tordanex.bubble.playm.R;
-
-import com.soldeno.lysn.MyApplication;
 import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
@@ -28,12 +26,8 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
         this.savedStateHandle = handle;
         this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         this.iconResId = StateFlowKt.MutableStateFlow(R.drawable.ic_chat_live);
-        MyApplication.getAppContext();
         // The title starts from this fixed text, not from a string resource.
-        String string = "bubble LIVE";
-        Intrinsics.areEqual(string, "");
-        this.title = StateFlowKt.MutableStateFlow(string);
-        Intrinsics.checkNotNullParameter("uiState", "");
+        this.title = StateFlowKt.MutableStateFlow("bubble LIVE");
         // Replays the state the setter last stored under "uiState"; the cast throws if another
         // type sits under that key.
         ChatDetailUiState.BubbleLive uiState = (ChatDetailUiState.BubbleLive) handle.get("uiState");
@@ -70,6 +64,6 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
             this.backgroundColor.setValue(str);
         }
         this.title.setValue(uiState.title);
-        this.iconResId.setValue(Integer.valueOf(uiState.iconResId));
+        this.iconResId.setValue(uiState.iconResId);
     }
 }

@@ -24,7 +24,6 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
         this.savedStateHandle = handle;
         this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         this.text = StateFlowKt.MutableStateFlow("");
-        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; a value of another type under "uiState" makes
         // this cast throw.
         ChatDetailUiState.BubbleVote uiState = (ChatDetailUiState.BubbleVote) handle.get("uiState");

@@ -23,7 +23,6 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements Ima
         this.savedStateHandle = handle;
         this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         this.caption = StateFlowKt.MutableStateFlow("");
-        Intrinsics.checkNotNullParameter("uiState", "");
         // Replays the stored state through the setter, which also writes it back under the same
         // key.
         ChatDetailUiState.Image uiState = (ChatDetailUiState.Image) handle.get("uiState");
@@ -48,7 +47,7 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements Ima
         // Saved before the caption check so the stored copy matches even when nothing is pushed.
         this.savedStateHandle.set("uiState", uiState);
         // Only push the caption when it actually changed
-        if (!Intrinsics.areEqual((Object) this.caption.getValue(), (Object) uiState.caption)) {
+        if (!Intrinsics.areEqual(this.caption.getValue(), uiState.caption)) {
             this.caption.setValue(uiState.caption);
         }
         // Background is set after the caption check and skipped when null, so the last color

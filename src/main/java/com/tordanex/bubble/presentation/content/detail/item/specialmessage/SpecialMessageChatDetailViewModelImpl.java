@@ -29,7 +29,6 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
         // Starts with an empty SpannableString rather than null, and the setter skips null, so
         // observers get a non-null text.
         this.text = StateFlowKt.MutableStateFlow(new SpannableString(""));
-        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
         ChatDetailUiState.SpecialMessage uiState = (ChatDetailUiState.SpecialMessage) handle.get("uiState");

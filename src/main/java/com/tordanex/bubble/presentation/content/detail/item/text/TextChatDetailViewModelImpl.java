@@ -28,7 +28,6 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Text
         // Title starts null, unlike subtitle, which starts empty.
         this.title = StateFlowKt.MutableStateFlow(null);
         this.subtitle = StateFlowKt.MutableStateFlow("");
-        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
         ChatDetailUiState.Text uiState = (ChatDetailUiState.Text) handle.get("uiState");

@@ -58,16 +58,13 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
         this.savedStateHandle.set("uiState", uiState);
 
         String backgroundColor = uiState.backgroundColor;
-        MutableLiveData<String> bgMutable = this.backgroundColor;
         // A null background color keeps the previous value, such as the "#000000" default. The
         // subtitle below is overwritten even with null.
         if (backgroundColor != null) {
-            bgMutable.setValue(backgroundColor);
+            this.backgroundColor.setValue(backgroundColor);
         }
 
-        String subtitle = uiState.subtitle;
-        MutableLiveData<String> subtitleMutable = this.subtitle;
-        subtitleMutable.setValue(subtitle);
+        this.subtitle.setValue(uiState.subtitle);
 
         // This stays 0 until a state has been applied.
         this.lastUpdated = uiState.lastUpdated;
