@@ -5,6 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -36,15 +37,14 @@ public final class IndependentFullScreenHelper implements DefaultLifecycleObserv
     public final void onResume(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "");
         Activity requireActivity = this.fragment.requireActivity();
-        Intrinsics.areEqual(requireActivity, "");
         View decorView = requireActivity.getWindow().getDecorView();
-        Intrinsics.areEqual(decorView, "");
         // Both values must be saved before they are overwritten. Otherwise the restore step would
         // reapply the full-screen values.
-        this.originalStatusBarColor = Integer.valueOf(requireActivity.getWindow().getStatusBarColor());
-        this.originalSystemUiVisibility = Integer.valueOf(decorView.getSystemUiVisibility());
-        requireActivity.getWindow().setStatusBarColor(0);
-        decorView.setSystemUiVisibility(1296);
+        this.originalStatusBarColor = requireActivity.getWindow().getStatusBarColor();
+        this.originalSystemUiVisibility = decorView.getSystemUiVisibility();
+        requireActivity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
     @Override
@@ -58,14 +58,12 @@ public final class IndependentFullScreenHelper implements DefaultLifecycleObserv
             // The restore runs only when both values were saved, that is, after onResume has run at
             // least once.
             if (originalStatusBarColor != null) {
-                int intValue = originalStatusBarColor.intValue();
                 Integer originalSystemUiVisibility = this.originalSystemUiVisibility;
                 if (originalSystemUiVisibility != null) {
-                    int intValue2 = originalSystemUiVisibility.intValue();
                     Window window = activity.getWindow();
                     if (window != null) {
-                        window.setStatusBarColor(intValue);
-                        window.getDecorView().setSystemUiVisibility(intValue2);
+                        window.setStatusBarColor(originalStatusBarColor);
+                        window.getDecorView().setSystemUiVisibility(originalSystemUiVisibility);
                     }
                 }
             }
