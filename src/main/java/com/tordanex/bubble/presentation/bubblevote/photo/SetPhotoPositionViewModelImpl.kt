@@ -11,10 +11,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.tools.ImageUtils
 import java.io.File
-import o.SetPhotoPositionAction
-import o.SetPhotoPositionViewModel
 import androidx.lifecycle.ViewModel
-import o.WebpBitmapFactory
 
 class SetPhotoPositionViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle
@@ -32,22 +29,22 @@ class SetPhotoPositionViewModelImpl @Inject constructor(
     // Starts out as a resource id
     override var currentPosition: Int? = 2131099755
 
-    override fun sendImage(factory: WebpBitmapFactory) {
+    override fun sendImage(image: SetPhotoPositionImage) {
         viewModelScope.launch {
-            when (val f = factory) {
-                is WebpBitmapFactory.Empty -> {
+            when (image) {
+                is SetPhotoPositionImage.Empty -> {
                     // Finishes without a position or image path.
                     mutableActions.emit(SetPhotoPositionAction.Finish())
                 }
-                is WebpBitmapFactory.Cropped -> {
+                is SetPhotoPositionImage.Cropped -> {
                     // Failures while saving or emitting are ignored
                     runCatching {
                         // If saving the bitmap throws, Finish is still emitted, with a null path.
                         mutableActions.emit(
                             SetPhotoPositionAction.Finish(
                                 imagePosition,
-                                f.position.toInt(),
-                                runCatching { saveBitmapToCache(f.bitmap) }.getOrNull()
+                                image.position.toInt(),
+                                runCatching { saveBitmapToCache(image.bitmap) }.getOrNull()
                             )
                         )
                     }

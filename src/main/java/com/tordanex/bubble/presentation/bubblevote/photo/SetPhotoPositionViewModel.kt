@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.bubblevote.photo
 
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -9,5 +9,5 @@ interface SetPhotoPositionViewModel {
     val actions: SharedFlow<SetPhotoPositionAction>
     var currentPosition: Int?
 
-    fun sendImage(factory: WebpBitmapFactory)
+    fun sendImage(image: SetPhotoPositionImage)
 }

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.bubblevote.photo
 
 /** What the photo position screen does next. */
 sealed class SetPhotoPositionAction {
