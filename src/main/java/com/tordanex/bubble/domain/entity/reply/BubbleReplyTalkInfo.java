@@ -5,13 +5,12 @@ import java.util.Map;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.ChatMessage;
 import kotlin.jvm.internal.Intrinsics;
-import o.access6300;
 
 /**
  * Reply message that adds a message index, a chat cursor and a mention flag to the base fields.
  * The mention flag starts as false.
  */
-public final class BubbleReplyTalkInfo extends ChatMessage implements access6300 {
+public final class BubbleReplyTalkInfo extends ChatMessage implements DiffableItem {
     public static final int $stable = 8;
     private long msg_idx;
     private String chatCursor;
@@ -43,14 +42,14 @@ public final class BubbleReplyTalkInfo extends ChatMessage implements access6300
     }
 
     @Override
-    public boolean areItemsTheSame(access6300 other) {
+    public boolean areItemsTheSame(DiffableItem other) {
         Intrinsics.checkNotNullParameter(other, "");
         // Items are the same when getIdx matches. msg_idx and the cursor are not compared.
         return other instanceof BubbleReplyTalkInfo && this.getIdx() == ((BubbleReplyTalkInfo) other).getIdx();
     }
 
     @Override
-    public boolean areContentsTheSame(access6300 other) {
+    public boolean areContentsTheSame(DiffableItem other) {
         Intrinsics.checkNotNullParameter(other, "");
         // Contents compare only the mention flag and the translate info. Other field changes count
         // as the same content.
