@@ -96,25 +96,25 @@ public final class BubbleReplyTalkInfo extends ChatMessage implements DiffableIt
             if(idx != null) {
                 String stringValue = idx.toString();
                 if(stringValue != null) {
-                    this.msg_idx = AppUtils.parseLong((Object) stringValue);
+                    this.msg_idx = AppUtils.parseLong(stringValue);
                 }
             }
         }
          if(m != null) {
-            Object idx = m.get("chatCursor");
-            if(idx != null) {
-                String stringValue = idx.toString();
+            Object cursor = m.get("chatCursor");
+            if(cursor != null) {
+                String stringValue = cursor.toString();
                 if(stringValue != null) {
                     this.chatCursor = stringValue;
                 }
             }
         }
          if(m != null) {
-            Object idx = m.get("isMention");
-            if(idx != null) {
-                String stringValue = idx.toString();
+            Object mention = m.get("isMention");
+            if(mention != null) {
+                String stringValue = mention.toString();
                 if(stringValue != null) {
-                    this.isMention = AppUtils.parseBoolean((Object) stringValue);
+                    this.isMention = AppUtils.parseBoolean(stringValue);
                 }
             }
         }
@@ -123,7 +123,6 @@ public final class BubbleReplyTalkInfo extends ChatMessage implements DiffableIt
     @Override
     public Map<String, Object> chatToMap() {
         Map<String, Object> map = super.chatToMap();
-        Intrinsics.areEqual(map, "");
         // "roomidx" is dropped from the map that the base class builds.
         map.remove("roomidx");
         return map;
@@ -131,7 +130,7 @@ public final class BubbleReplyTalkInfo extends ChatMessage implements DiffableIt
 
     @Override
     public boolean equals(ChatMessage other) {
-        // This overloads equals for ResponsePostBoxSetting, not Object. Objects that are not
+        // This overloads equals for ChatMessage, not Object. Objects that are not
         // replies fall back to the base comparison.
         return other instanceof BubbleReplyTalkInfo
                 ? this.getIdx() == ((BubbleReplyTalkInfo) other).getIdx()
