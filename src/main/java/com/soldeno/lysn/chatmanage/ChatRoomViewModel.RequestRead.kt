@@ -1,7 +1,6 @@
 package com.soldeno.lysn.chatmanage
 
 import com.soldeno.lysn.R
-import o.LpcResponse
 import o.NetworkUtil
 
 private suspend fun ChatRoomViewModel.requestRead(
@@ -17,11 +16,11 @@ private suspend fun ChatRoomViewModel.requestRead(
     val response =
         repository.requestRead(chatRoomIdx, keyCode, list)
     when (response) {
-        is LpcResponse.Success -> {
+        is ServerResponse.Success -> {
             file.MediaBrowserCompatCustomActionResultReceiver(R.string.bubble_error_no_data)
         }
 
-        is LpcResponse.Error -> {
+        is ServerResponse.Error -> {
             file.MediaBrowserCompatCustomActionResultReceiver(R.string.error_unknown)
         }
     }

@@ -1,7 +1,6 @@
 package com.soldeno.lysn.chatmanage
 
 import com.soldeno.lysn.R
-import o.LpcResponse
 import o.NetworkUtil
 import o.ResponsePostBoxSetting
 
@@ -18,11 +17,11 @@ private suspend fun ChatRoomViewModel.writeRecord(
         val response =
             postBoxRepository.saveSetting(chatRoomIdx, roomId, body)
     ) {
-        is LpcResponse.Success -> {
+        is ServerResponse.Success -> {
             file.MediaBrowserCompatCustomActionResultReceiver(R.string.postbox_write_make_call)
         }
 
-        is LpcResponse.Error -> {
+        is ServerResponse.Error -> {
             // Only error code 800002 maps to the write-failure text; any other code shows the
             // generic error.
             if (response.code == 800002) {
