@@ -8,35 +8,35 @@ import androidx.lifecycle.LiveData;
  * The sign-out (drop-out) screen's view model, as SignOutViewModelImpl implements it.
  */
 public interface SignOutViewModel {
-    LiveData<Boolean> RemoteActionCompatParcelizer();
+    LiveData<Boolean> getLoading();
 
-    LiveData<Boolean> MediaSessionCompatResultReceiverWrapper();
+    LiveData<Boolean> getRequesting();
 
-    LiveData<Boolean> MediaSessionCompatToken();
+    LiveData<Boolean> getNetworkAvailable();
 
-    String IconCompatParcelizer();
+    String getAppName();
 
-    String read();
+    String getSignOutMessage();
 
-    LiveData<Boolean> MediaSessionCompatQueueItem();
+    LiveData<Boolean> getAgreed();
 
-    LiveData<Boolean> MediaBrowserCompatSearchResultReceiver();
+    LiveData<Boolean> getShowError();
 
-    LiveData<Boolean> MediaBrowserCompatMediaItem();
+    LiveData<Boolean> getRequiresPassword();
 
-    LiveData<Integer> MediaBrowserCompatItemReceiver();
+    LiveData<Integer> getTextColor();
 
-    LiveData<Boolean> MediaDescriptionCompat();
+    LiveData<Boolean> getCanSubmit();
 
-    LiveData<Boolean> MediaMetadataCompat();
+    LiveData<Boolean> getSignOutSuccess();
 
-    void MediaBrowserCompatCustomActionResultReceiver();
+    void toggleAgreed();
 
-    void MediaBrowserCompatCustomActionResultReceiver(String s);
+    void requestDropOut(String password);
 
-    void write();
+    void logout();
 
-    void read(String s);
+    void showToast(String message);
 
     TextWatcher createTextWatcher();
 }

@@ -42,7 +42,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     private final MutableLiveData<Integer>                  textLength;
     private final MutableLiveData<Boolean>                  agreed;
     private final MutableLiveData<Boolean>                  showError;
-    private final MutableLiveData<Boolean>                  buttonEnabled;
+    private final MutableLiveData<Boolean>                  requiresPassword;
     private final MutableLiveData<Boolean>                  pendingEvent;
     private final MediatorLiveData<Integer>          textColor;
     private final MediatorLiveData<Boolean>          canSubmit;
@@ -50,27 +50,27 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     private       UserInfo                            myUserInfo;
     private final LiveData<Boolean>                   loading;
 
-    public static final MutableLiveData IconCompatParcelizer(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData isRequestingOf(SignOutViewModelImpl viewModel) {
         return viewModel.isRequesting;
     }
 
-    public static final MutableLiveData MediaBrowserCompatCustomActionResultReceiver(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData signOutSuccessOf(SignOutViewModelImpl viewModel) {
         return viewModel.signOutSuccess;
     }
 
-    public static final MutableLiveData MediaBrowserCompatItemReceiver(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData textLengthOf(SignOutViewModelImpl viewModel) {
         return viewModel.textLength;
     }
 
-    public static final MutableLiveData RemoteActionCompatParcelizer(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData showErrorOf(SignOutViewModelImpl viewModel) {
         return viewModel.showError;
     }
 
-    public static final MutableLiveData read(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData loadingOf(SignOutViewModelImpl viewModel) {
         return viewModel.loadingMutable;
     }
 
-    public static final MediatorLiveData write(SignOutViewModelImpl viewModel) {
+    public static final MediatorLiveData textColorOf(SignOutViewModelImpl viewModel) {
         return viewModel.textColor;
     }
 
@@ -94,22 +94,22 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
         this.textLength = new MutableLiveData<Integer>(valueI);
         this.agreed = new MutableLiveData<Boolean>(value);
         this.showError = new MutableLiveData<Boolean>(value);
-        this.buttonEnabled = new MutableLiveData<>();
+        this.requiresPassword = new MutableLiveData<>();
 
         // The text color starts at a fixed resource id and then follows textLength through the
         // registered source.
         MediatorLiveData<Integer> textColorData = new MediatorLiveData<>();
         textColorData.setValue(Integer.valueOf(2131099719));
-        textColorData.addSource(this.textLength, changed -> RemoteActionCompatParcelizer(textColorData));
+        textColorData.addSource(this.textLength, changed -> resetTextColor(textColorData));
         this.textColor = textColorData;
 
-        // canSubmit starts false and is recomputed when agreed, textLength or buttonEnabled
+        // canSubmit starts false and is recomputed when agreed, textLength or requiresPassword
         // changes.
         MediatorLiveData<Boolean> canSubmitData = new MediatorLiveData<>();
         canSubmitData.setValue(value);
-        canSubmitData.addSource(this.agreed, changed -> write(canSubmitData, this));
-        canSubmitData.addSource(this.textLength, changed -> read(canSubmitData, this));
-        canSubmitData.addSource(this.buttonEnabled, changed -> MediaBrowserCompatCustomActionResultReceiver(canSubmitData, this));
+        canSubmitData.addSource(this.agreed, changed -> updateCanSubmitOnAgreed(canSubmitData, this));
+        canSubmitData.addSource(this.textLength, changed -> updateCanSubmitOnTextLength(canSubmitData, this));
+        canSubmitData.addSource(this.requiresPassword, changed -> updateCanSubmitOnRequiresPassword(canSubmitData, this));
         this.canSubmit = canSubmitData;
 
         this.signOutSuccess = new MutableLiveData<>();
@@ -119,7 +119,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
         this.checkType = 1;
         this.myUserInfo = UserInfoManager.inst().getMyUserInfo();
         // Users with id type 3 may submit without entering a reason
-        this.buttonEnabled.setValue((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
+        this.requiresPassword.setValue((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
 
         // checkType defaults to 1 and is replaced by an Integer saved under "checkManager" when
         // one exists. This value is sent with the drop-out request.
@@ -134,84 +134,84 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
     @Override
     public final
-    LiveData<Boolean> RemoteActionCompatParcelizer() {
+    LiveData<Boolean> getLoading() {
         return this.loading;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaSessionCompatResultReceiverWrapper() {
+    LiveData<Boolean> getRequesting() {
         return (LiveData<Boolean>)this.isRequesting;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaSessionCompatToken() {
+    LiveData<Boolean> getNetworkAvailable() {
         return (LiveData<Boolean>)this.isAvailable;
     }
 
 
     @Override
     public final
-    String IconCompatParcelizer() {
+    String getAppName() {
         return this.appName;
     }
 
 
     @Override
     public final
-    String read() {
+    String getSignOutMessage() {
         return this.signOutMessage;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaSessionCompatQueueItem() {
+    LiveData<Boolean> getAgreed() {
         return (LiveData<Boolean>)this.agreed;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaBrowserCompatSearchResultReceiver() {
+    LiveData<Boolean> getShowError() {
         return (LiveData<Boolean>)this.showError;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaBrowserCompatMediaItem() {
-        return (LiveData<Boolean>)this.buttonEnabled;
+    LiveData<Boolean> getRequiresPassword() {
+        return (LiveData<Boolean>)this.requiresPassword;
     }
 
 
     @Override
     public final
-    LiveData<Integer> MediaBrowserCompatItemReceiver() {
+    LiveData<Integer> getTextColor() {
         return (LiveData<Integer>)this.textColor;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaDescriptionCompat() {
+    LiveData<Boolean> getCanSubmit() {
         return (LiveData<Boolean>)this.canSubmit;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaMetadataCompat() {
+    LiveData<Boolean> getSignOutSuccess() {
         return (LiveData<Boolean>)this.signOutSuccess;
     }
 
 
     @Override
     public final
-    void MediaBrowserCompatCustomActionResultReceiver() {
+    void toggleAgreed() {
         // A null value counts as agreed, so toggling from null yields false.
         Boolean b = this.agreed.getValue();
         if (b == null) {
@@ -223,7 +223,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
 
     private
-    boolean RatingCompat() {
+    boolean computeCanSubmit() {
         Integer length = this.textLength.getValue();
         if (length == null) {
             length = 0;
@@ -233,19 +233,19 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
         Boolean agreedValue = this.agreed.getValue();
         boolean isAgreed = agreedValue == null ? false : agreedValue;
-        Boolean requiresTextValue = this.buttonEnabled.getValue();
+        Boolean requiresTextValue = this.requiresPassword.getValue();
         boolean requiresText = requiresTextValue == null ? false : requiresTextValue;
 
-        // agreed is always required. When buttonEnabled is true, the text must also be non-empty.
+        // agreed is always required. When requiresPassword is true, the text must also be non-empty.
         // For example, agreed with length 0 is false, agreed with length 5 is true, and agreed
-        // with buttonEnabled false and length 0 is true.
+        // with requiresPassword false and length 0 is true.
         return isAgreed && (requiresText && count > 0 || !requiresText);
     }
 
 
     @Override
     public final
-    void MediaBrowserCompatCustomActionResultReceiver(String s) {
+    void requestDropOut(String s) {
         try {
             String content = s;
             UserInfo userInfo = this.myUserInfo;
@@ -274,19 +274,19 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                             // isRequesting and loading are cleared whether the request succeeds or
                             // fails. loading is cleared last.
                             Boolean done = Boolean.FALSE;
-                            SignOutViewModelImpl.IconCompatParcelizer(viewModel).setValue(done);
+                            SignOutViewModelImpl.isRequestingOf(viewModel).setValue(done);
                             if (success) {
-                                SignOutViewModelImpl.MediaBrowserCompatCustomActionResultReceiver(viewModel)
+                                SignOutViewModelImpl.signOutSuccessOf(viewModel)
                                         .postValue(Boolean.TRUE);
                             } else {
                                 // On failure, the error flag is raised and the text color is
                                 // switched to a different resource id.
-                                SignOutViewModelImpl.RemoteActionCompatParcelizer(viewModel)
+                                SignOutViewModelImpl.showErrorOf(viewModel)
                                         .setValue(Boolean.TRUE);
-                                SignOutViewModelImpl.write(viewModel)
+                                SignOutViewModelImpl.textColorOf(viewModel)
                                         .postValue(Integer.valueOf(2131099737));
                             }
-                            SignOutViewModelImpl.read(viewModel).postValue(done);
+                            SignOutViewModelImpl.loadingOf(viewModel).postValue(done);
                         }
                     };
 
@@ -326,7 +326,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
     @Override
     public final
-    void write() {
+    void logout() {
         // signOutSuccess is set to true directly, without waiting on any request result.
         UserRepository.Companion.getInstance().logout(null);
         this.signOutSuccess.postValue(true);
@@ -335,7 +335,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
     @Override
     public final
-    void read(String s) {
+    void showToast(String s) {
         String content = s;
         this.toastMessage.setValue(content);
     }
@@ -348,9 +348,9 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
         return new TextWatcher() {
             @Override
             public final void onTextChanged(CharSequence text, int start, int before, int count) {
-                SignOutViewModelImpl.RemoteActionCompatParcelizer(s)
+                SignOutViewModelImpl.showErrorOf(s)
                         .setValue(Boolean.FALSE);
-                SignOutViewModelImpl.MediaBrowserCompatItemReceiver(s)
+                SignOutViewModelImpl.textLengthOf(s)
                         .setValue(Integer.valueOf(text != null ? text.length() : 0));
             }
 
@@ -364,32 +364,32 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
 
     /**
-     * These three helpers publish the same RatingCompat() result, so canSubmit has the same value
+     * These three helpers publish the same computeCanSubmit() result, so canSubmit has the same value
      * whichever source changed.
      */
     public static
-    void write(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.RatingCompat();
+    void updateCanSubmitOnAgreed(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
+        boolean    o            = signOutViewModel.computeCanSubmit();
         mediator.setValue((Boolean)o);
 
     }
 
 
     public static
-    void read(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.RatingCompat();
+    void updateCanSubmitOnTextLength(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
+        boolean    o            = signOutViewModel.computeCanSubmit();
         mediator.setValue((Boolean)o);
 
     }
 
     public static
-    void MediaBrowserCompatCustomActionResultReceiver(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.RatingCompat();
+    void updateCanSubmitOnRequiresPassword(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
+        boolean    o            = signOutViewModel.computeCanSubmit();
         mediator.setValue((Boolean)o);
 
     }
 
-    public static void RemoteActionCompatParcelizer(final MediatorLiveData mediator) {
+    public static void resetTextColor(final MediatorLiveData mediator) {
         final Integer n = 2131099728;
         mediator.setValue(n);
     }
