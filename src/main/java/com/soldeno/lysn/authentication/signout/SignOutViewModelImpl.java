@@ -79,19 +79,15 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     SignOutViewModelImpl(SavedStateHandle savedStateHandle) {
         super();
         this.loadingMutable = new MutableLiveData<>();
-        this.loading = (LiveData<Boolean>)this.loadingMutable;
+        this.loading = this.loadingMutable;
         Boolean value = false;
 
         this.isRequesting = new MutableLiveData<Boolean>(value);
         this.isAvailable = new MutableLiveData<Boolean>(AppUtils.isNetworkAvailable());
-        MyApplication.getAppContext();
-        String value2 = "bubble for Example Label";
-        this.appName = value2;
-        String signOutMessage = MyApplication.getAppContext().getResources().getString(2131755851);
-        this.signOutMessage = signOutMessage;
+        this.appName = "bubble for Example Label";
+        this.signOutMessage = MyApplication.getAppContext().getResources().getString(2131755851);
 
-        Integer valueI = 0;
-        this.textLength = new MutableLiveData<Integer>(valueI);
+        this.textLength = new MutableLiveData<Integer>(0);
         this.agreed = new MutableLiveData<Boolean>(value);
         this.showError = new MutableLiveData<Boolean>(value);
         this.requiresPassword = new MutableLiveData<>();
@@ -115,15 +111,15 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
         this.signOutSuccess = new MutableLiveData<>();
         this.pendingEvent = new MutableLiveData<>();
         this.toastMessage = new SingleLiveEvent<>();
-        this.toastMessageLive = (LiveData<String>)this.toastMessage;
+        this.toastMessageLive = this.toastMessage;
         this.checkType = 1;
         this.myUserInfo = UserInfoManager.inst().getMyUserInfo();
         // Users with id type 3 may submit without entering a reason
-        this.requiresPassword.setValue((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
+        this.requiresPassword.setValue(this.myUserInfo == null || this.myUserInfo.getIdType() != 3);
 
         // checkType defaults to 1 and is replaced by an Integer saved under "checkManager" when
         // one exists. This value is sent with the drop-out request.
-        Integer storedCheckType = (Integer) savedStateHandle.get("checkManager");
+        Integer storedCheckType = savedStateHandle.get("checkManager");
         if (storedCheckType == null) {
             storedCheckType = Integer.valueOf(this.checkType);
         }
@@ -142,14 +138,14 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     @Override
     public final
     LiveData<Boolean> getRequesting() {
-        return (LiveData<Boolean>)this.isRequesting;
+        return this.isRequesting;
     }
 
 
     @Override
     public final
     LiveData<Boolean> getNetworkAvailable() {
-        return (LiveData<Boolean>)this.isAvailable;
+        return this.isAvailable;
     }
 
 
@@ -170,42 +166,42 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     @Override
     public final
     LiveData<Boolean> getAgreed() {
-        return (LiveData<Boolean>)this.agreed;
+        return this.agreed;
     }
 
 
     @Override
     public final
     LiveData<Boolean> getShowError() {
-        return (LiveData<Boolean>)this.showError;
+        return this.showError;
     }
 
 
     @Override
     public final
     LiveData<Boolean> getRequiresPassword() {
-        return (LiveData<Boolean>)this.requiresPassword;
+        return this.requiresPassword;
     }
 
 
     @Override
     public final
     LiveData<Integer> getTextColor() {
-        return (LiveData<Integer>)this.textColor;
+        return this.textColor;
     }
 
 
     @Override
     public final
     LiveData<Boolean> getCanSubmit() {
-        return (LiveData<Boolean>)this.canSubmit;
+        return this.canSubmit;
     }
 
 
     @Override
     public final
     LiveData<Boolean> getSignOutSuccess() {
-        return (LiveData<Boolean>)this.signOutSuccess;
+        return this.signOutSuccess;
     }
 
 
@@ -213,12 +209,12 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     public final
     void toggleAgreed() {
         // A null value counts as agreed, so toggling from null yields false.
-        Boolean b = this.agreed.getValue();
-        if (b == null) {
-            b = true;
+        Boolean wasAgreed = this.agreed.getValue();
+        if (wasAgreed == null) {
+            wasAgreed = true;
         }
 
-        this.agreed.setValue(!b.booleanValue());
+        this.agreed.setValue(!wasAgreed.booleanValue());
     }
 
 
@@ -245,9 +241,8 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
     @Override
     public final
-    void requestDropOut(String s) {
+    void requestDropOut(String password) {
         try {
-            String content = s;
             UserInfo userInfo = this.myUserInfo;
             // Without a user or a user token, nothing is sent and none of the loading flags
             // change.
@@ -255,17 +250,17 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                 String userToken = userInfo.getUserToken();
                 if (userToken != null) {
                     Object current = this.loadingMutable.getValue();
-                    Boolean b = true;
+                    Boolean busy = true;
 
-                    if (!Intrinsics.areEqual(current, b)) {
-                        this.loadingMutable.setValue(b);
+                    if (!Intrinsics.areEqual(current, busy)) {
+                        this.loadingMutable.setValue(busy);
                     }
 
-                    this.isRequesting.setValue(b);
+                    this.isRequesting.setValue(busy);
                     RequestPostDropOut requestPostDropOut =
-                            new RequestPostDropOut(userToken, content, this.checkType);
+                            new RequestPostDropOut(userToken, password, this.checkType);
 
-                    UserRepository deleteVotes = UserRepository.Companion.getInstance();
+                    UserRepository userRepository = UserRepository.Companion.getInstance();
 
                     SignOutViewModelImpl viewModel = this;
                     IOnRequestListener<BaseResponse> listener = new IOnRequestListener<BaseResponse>() {
@@ -290,7 +285,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                         }
                     };
 
-                    Object api = deleteVotes.getFriendApi();
+                    Object api = userRepository.getFriendApi();
                     Call call;
                     try {
                         // The drop-out request method is resolved reflectively and cached
@@ -335,22 +330,21 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
     @Override
     public final
-    void showToast(String s) {
-        String content = s;
-        this.toastMessage.setValue(content);
+    void showToast(String message) {
+        this.toastMessage.setValue(message);
     }
 
 
     @Override
     public final
     TextWatcher createTextWatcher() {
-        SignOutViewModelImpl    s             = this;
+        SignOutViewModelImpl viewModel = this;
         return new TextWatcher() {
             @Override
             public final void onTextChanged(CharSequence text, int start, int before, int count) {
-                SignOutViewModelImpl.showErrorOf(s)
+                SignOutViewModelImpl.showErrorOf(viewModel)
                         .setValue(Boolean.FALSE);
-                SignOutViewModelImpl.textLengthOf(s)
+                SignOutViewModelImpl.textLengthOf(viewModel)
                         .setValue(Integer.valueOf(text != null ? text.length() : 0));
             }
 
@@ -369,29 +363,25 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
      */
     public static
     void updateCanSubmitOnAgreed(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.computeCanSubmit();
-        mediator.setValue((Boolean)o);
+        mediator.setValue(signOutViewModel.computeCanSubmit());
 
     }
 
 
     public static
     void updateCanSubmitOnTextLength(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.computeCanSubmit();
-        mediator.setValue((Boolean)o);
+        mediator.setValue(signOutViewModel.computeCanSubmit());
 
     }
 
     public static
     void updateCanSubmitOnRequiresPassword(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.computeCanSubmit();
-        mediator.setValue((Boolean)o);
+        mediator.setValue(signOutViewModel.computeCanSubmit());
 
     }
 
     public static void resetTextColor(final MediatorLiveData mediator) {
-        final Integer n = 2131099728;
-        mediator.setValue(n);
+        mediator.setValue(2131099728);
     }
 
     /**
