@@ -4,40 +4,38 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Inject;
 import kotlin.jvm.internal.Intrinsics;
-import o.getOrderId;
-import o.onProductDetailsResponse;
 
-public final class BoxViewModelImpl extends ViewModel implements getOrderId {
+public final class BoxViewModelImpl extends ViewModel implements BoxViewModel {
     private final String roomIdx;
-    private final onProductDetailsResponse response;
+    private final BoxRoomRepository roomRepository;
 
     @Inject
     public BoxViewModelImpl(
             SavedStateHandle savedStateHandle,
-            onProductDetailsResponse response
+            BoxRoomRepository roomRepository
     ) {
         super();
 
         Intrinsics.checkNotNullParameter(savedStateHandle, "");
-        Intrinsics.checkNotNullParameter(response, "");
-        this.response = response;
+        Intrinsics.checkNotNullParameter(roomRepository, "");
+        this.roomRepository = roomRepository;
 
         Intrinsics.checkNotNullParameter("roomIdx", "");
         String roomIdx = (String) savedStateHandle.get(
                 "roomIdx"
         );
-        // A missing roomIdx entry becomes "", so read() never returns null.
+        // A missing roomIdx entry becomes "", so getRoomIdx() never returns null.
         this.roomIdx = roomIdx != null ? roomIdx : "";
     }
 
     @Override
-    public String read() {
+    public String getRoomIdx() {
         return roomIdx;
     }
 
     @Override
-    public String RemoteActionCompatParcelizer() {
+    public String getRoomValue() {
         // The result is looked up by this room index, which may be "".
-        return response.MediaBrowserCompatCustomActionResultReceiver(roomIdx);
+        return roomRepository.getRoomValue(roomIdx);
     }
 }

@@ -1,8 +1,0 @@
-package o;
-
-/** View model of the box screen. */
-public interface getOrderId {
-    String read();
-
-    String RemoteActionCompatParcelizer();
-}
