@@ -36,8 +36,8 @@ public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
         Intrinsics.checkNotNullParameter(response, "");
 
         // Each supplier reads its saved-state key and yields "" when it is absent.
-        this.roomIdSupplier = LazyKt.lazy(new BoxSettingViewModelImpl$RoomIdSupplier(savedStateHandle));
-        this.boxIdSupplier = LazyKt.lazy(new BoxSettingViewModelImpl$BoxIdSupplier(savedStateHandle));
+        this.roomIdSupplier = LazyKt.lazy(new RoomIdSupplier(savedStateHandle));
+        this.boxIdSupplier = LazyKt.lazy(new BoxIdSupplier(savedStateHandle));
 
         // The box id is read once here to choose which box to observe. A later change to the saved
         // state does not switch boxes.

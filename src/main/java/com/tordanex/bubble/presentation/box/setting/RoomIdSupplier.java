@@ -5,19 +5,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class BoxSettingViewModelImpl$RoomIdSupplier extends Lambda implements Function0 {
-    private SavedStateHandle access;
+final class RoomIdSupplier extends Lambda implements Function0 {
+    private SavedStateHandle savedStateHandle;
 
     @Override
     public final Object invoke() {
         Intrinsics.checkNotNullParameter("roomIdx", "");
         // A missing roomIdx entry becomes "", never null.
-        String str = (String) this.access.get("roomIdx");
+        String str = (String) this.savedStateHandle.get("roomIdx");
         return str != null ? str : "";
     }
 
-    BoxSettingViewModelImpl$RoomIdSupplier(SavedStateHandle access) {
+    RoomIdSupplier(SavedStateHandle savedStateHandle) {
         super(0);
-        this.access = access;
+        this.savedStateHandle = savedStateHandle;
     }
 }

@@ -5,19 +5,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class BoxSettingViewModelImpl$BoxIdSupplier extends Lambda implements Function0 {
-    private SavedStateHandle access;
+final class BoxIdSupplier extends Lambda implements Function0 {
+    private SavedStateHandle savedStateHandle;
 
     @Override
     public final Object invoke() {
         Intrinsics.checkNotNullParameter("boxIdx", "");
         // A missing boxIdx entry becomes "", never null.
-        String str = (String) this.access.get("boxIdx");
+        String str = (String) this.savedStateHandle.get("boxIdx");
         return str != null ? str : "";
     }
 
-    BoxSettingViewModelImpl$BoxIdSupplier(SavedStateHandle access) {
+    BoxIdSupplier(SavedStateHandle savedStateHandle) {
         super(0);
-        this.access = access;
+        this.savedStateHandle = savedStateHandle;
     }
 }
