@@ -13,27 +13,23 @@ import androidx.lifecycle.LiveData;
 
 import com.tordanex.bubble.domain.entity.our.box.Box;
 
-import o.queryProductDetails;
-import o.zzag;
-import o.zzal;
-
-public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
+public final class BoxSettingViewModelImpl extends ViewModel implements BoxSettingViewModel {
     private final Lazy roomIdSupplier;
     private final Lazy boxIdSupplier;
     private final LiveData<Box> boxLiveData;
     private final LiveData<String> nameLiveData;
-    private zzal listener;
+    private BoxSettingListener listener;
 
 
     @Inject
     public BoxSettingViewModelImpl(
             SavedStateHandle savedStateHandle,
-            queryProductDetails response
+            BoxRepository boxRepository
     ) {
         super();
 
         Intrinsics.checkNotNullParameter(savedStateHandle, "");
-        Intrinsics.checkNotNullParameter(response, "");
+        Intrinsics.checkNotNullParameter(boxRepository, "");
 
         // Each supplier reads its saved-state key and yields "" when it is absent.
         this.roomIdSupplier = LazyKt.lazy(new RoomIdSupplier(savedStateHandle));
@@ -42,7 +38,7 @@ public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
         // The box id is read once here to choose which box to observe. A later change to the saved
         // state does not switch boxes.
         this.boxLiveData = FlowLiveDataConversions.asLiveData(
-                response.write(
+                boxRepository.getBox(
                         (String) boxIdSupplier.getValue()
                 )
         );
@@ -66,29 +62,29 @@ public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
     }
 
     @Override
-    public void RemoteActionCompatParcelizer(zzal listener) {
+    public void setListener(BoxSettingListener listener) {
         Intrinsics.checkNotNullParameter(listener, "");
         // Only one listener is held, and a new one replaces the previous one.
         this.listener = listener;
     }
 
     @Override
-    public LiveData<String> write() {
+    public LiveData<String> getBoxName() {
         return nameLiveData;
     }
 
     @Override
-    public void read() {
+    public void close() {
         // With no listener set, this call does nothing.
-        zzal l = this.listener;
+        BoxSettingListener l = this.listener;
         if (l != null) {
-            l.RemoteActionCompatParcelizer();
+            l.onClose();
         }
     }
 
     @Override
-    public void IconCompatParcelizer() {
-        zzal l = this.listener;
+    public void saveBoxName() {
+        BoxSettingListener l = this.listener;
         if (l != null) {
             String roomIdx = (String) this.roomIdSupplier.getValue();
             String boxIdx = (String) this.boxIdSupplier.getValue();
@@ -97,7 +93,7 @@ public final class BoxSettingViewModelImpl extends ViewModel implements zzag {
             if (updateBoxName == null) {
                 updateBoxName = "";
             }
-            l.write(roomIdx, boxIdx, updateBoxName);
+            l.onSaveBoxName(roomIdx, boxIdx, updateBoxName);
         }
     }
 }
