@@ -28,27 +28,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import com.soldeno.lysn.MyApplication
-import o.AudioItem
-import o.BoxOverviewNavigator
-import o.BoxOverviewViewModel
-import o.GetBoxDocUseCase
-import o.GetBubbleListUseCase
-import o.ImageItem
-import o.IsBubbleUseCase
-import o.LiveEndItem
-import o.LiveStartItem
-import o.MediaUrlUseCase
-import o.QueryPurchasesParams
-import o.QueryPurchasesParamsBuilder
-import o.ShortTextItem
 import com.soldeno.lysn.AppUtils
-import o.SkuDetailsParams
-import o.SkuDetailsParamsBuilder
-import o.SkuDetailsResult
-import o.TextItem
 import o.TextUtil
 import o.UrlUtil
-import o.VideoItem
 
 class BoxOverviewViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle,

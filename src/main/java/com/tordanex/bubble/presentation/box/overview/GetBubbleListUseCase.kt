@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.box.overview
 
 /** Loads the bubbles of a box from the server into the local store. */
 interface GetBubbleListUseCase {

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.box.overview
 
 import com.soldeno.lysn.data.local.message.Talk
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.box.overview
 
 import com.tordanex.bubble.domain.entity.our.box.Box
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.box.overview
 
 /** Box overview item of a live that was canceled. */
 class SkuDetailsParamsBuilder(val bgColor: String?) : SkuDetailsResult()

@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.box.overview
 
 /**
  * Cell of the box overview grid: its width and the corner radius dimens (top left, top right,

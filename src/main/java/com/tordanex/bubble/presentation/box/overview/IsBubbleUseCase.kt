@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.box.overview
 
 /** The user index of the signed-in user. */
 interface IsBubbleUseCase {

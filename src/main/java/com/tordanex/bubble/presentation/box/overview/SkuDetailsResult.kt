@@ -1,4 +1,4 @@
-package o
+package com.tordanex.bubble.presentation.box.overview
 
 /**
  * An item of the box overview grid. The view model sets the key (the talk index), the click
