@@ -15,7 +15,7 @@ interface BoxOverviewViewModel {
 
     fun spanCount(): LiveData<Int>
 
-    fun bubbleItems(): LiveData<List<SkuDetailsResult>>
+    fun bubbleItems(): LiveData<List<BoxOverviewItem>>
 
     fun hasBubble(): LiveData<Boolean>
 

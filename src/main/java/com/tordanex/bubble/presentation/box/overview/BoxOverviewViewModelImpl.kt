@@ -36,8 +36,8 @@ class BoxOverviewViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle,
     getBoxDocUseCase: GetBoxDocUseCase,
     getBubbleListUseCase: GetBubbleListUseCase,
-    mediaUrlUseCase: MediaUrlUseCase,
-    isBubbleUseCase: IsBubbleUseCase
+    getBoxTalksUseCase: GetBoxTalksUseCase,
+    getMyIdxUseCase: GetMyIdxUseCase
 ) : ViewModel(), BoxOverviewViewModel {
 
     companion object {
@@ -78,7 +78,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
 
     private var navigator: BoxOverviewNavigator? = null
 
-    private val bubbleUseCase = isBubbleUseCase
+    private val myIdxUseCase = getMyIdxUseCase
 
     /**
      * A missing argument reads as an empty string. Both values are first read during init.
@@ -101,10 +101,10 @@ class BoxOverviewViewModelImpl @Inject constructor(
     private val headerOpenLive: MutableLiveData<Boolean>
     private val hasBubbleLive: LiveData<Boolean>
 
-    private val gridParams: Flow<QueryPurchasesParams>
+    private val gridParams: Flow<GridSpec>
     private val spanCountLive: LiveData<Int>
 
-    private val bubbleItemsLive: LiveData<List<SkuDetailsResult>>
+    private val bubbleItemsLive: LiveData<List<BoxOverviewItem>>
 
     init {
         // -1 means the width is not known yet. gridParams uses its default while the width is
@@ -118,7 +118,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
 
         // The talks are shared so that the count and the item list read from one upstream
         // collection. With a replay of 1, a late collector still gets the latest list.
-        talks = mediaUrlUseCase.getTalks(boxIdx, boxName).shareIn(
+        talks = getBoxTalksUseCase.getTalks(boxIdx, boxName).shareIn(
             viewModelScope,
             SharingStarted.Eagerly,
             1
@@ -152,18 +152,18 @@ class BoxOverviewViewModelImpl @Inject constructor(
         gridParams = combine(viewWidth, bubbleCount) { width, count ->
             if (width <= 0 || count <= 0) {
                 // 너비를 아직 모를 때의 기본값
-                QueryPurchasesParams(3, -1)
+                GridSpec(3, -1)
             } else {
                 val context = MyApplication.getAppContext()
                 val spanCount = itemWidth(width)
-                QueryPurchasesParams(
+                GridSpec(
                     if (count >= spanCount) spanCount else count,
                     (width - (context.resources.getDimensionPixelSize(HORIZONTAL_PADDING_RES) shl 1)) / spanCount
                 )
             }
         }.distinctUntilChanged()
         spanCountLive = gridParams.map {
-            it.MediaBrowserCompatCustomActionResultReceiver
+            it.spanCount
         }.distinctUntilChanged().asLiveData()
 
         bubbleItemsLive = combine(talks, gridParams) { talkList, params ->
@@ -172,8 +172,8 @@ class BoxOverviewViewModelImpl @Inject constructor(
                     index,
                     talk,
                     talkList.size,
-                    params.MediaBrowserCompatCustomActionResultReceiver,
-                    params.IconCompatParcelizer
+                    params.spanCount,
+                    params.cellWidth
                 )
             } ?: emptyList()
         }.conflate()
@@ -197,7 +197,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
 
     override fun spanCount(): LiveData<Int> = spanCountLive
 
-    override fun bubbleItems(): LiveData<List<SkuDetailsResult>> = bubbleItemsLive
+    override fun bubbleItems(): LiveData<List<BoxOverviewItem>> = bubbleItemsLive
 
     override fun hasBubble(): LiveData<Boolean> = hasBubbleLive
 
@@ -232,7 +232,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
                     // matches the talk. In neither case does the list scroll.
                     val index = bubbleItemsLive.value?.let { list ->
                         list.forEachIndexed { index, item ->
-                            val key = item.MediaBrowserCompatItemReceiver
+                            val key = item.key
                             if (key == talkIdx.toString()) {
                                 return@let index
                             }
@@ -253,8 +253,8 @@ class BoxOverviewViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun toItem(index: Int, talk: Talk, size: Int, spanCount: Int, cellWidth: Int): SkuDetailsResult {
-        val item: SkuDetailsResult = when (talk.type) {
+    private suspend fun toItem(index: Int, talk: Talk, size: Int, spanCount: Int, cellWidth: Int): BoxOverviewItem {
+        val item: BoxOverviewItem = when (talk.type) {
             "audio" -> AudioItem(talk.ourBox?.bgColor, formatTime(talk.mediaTime))
             "image" -> {
                 val thumbUrl = UrlUtil.getFullUrl(MyApplication.getAppContext(), talk.thumburl)
@@ -268,7 +268,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
             }
             "liveEnd" -> {
                 if (talk.live?.isCanceled == true) {
-                    SkuDetailsParamsBuilder(talk.ourBox?.bgColor)
+                    LiveCanceledItem(talk.ourBox?.bgColor)
                 } else {
                     LiveEndItem(talk.ourBox?.bgColor, talk.live?.liveDuration ?: "")
                 }
@@ -277,7 +277,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
             else -> when {
                 // Emoticons take precedence over the short-text and plain-text layouts.
                 !talk.sticon.isNullOrEmpty() || !talk.anicon.isNullOrEmpty() ->
-                    SkuDetailsParams(talk.ourBox?.bgColor, talk.emoticonId)
+                    EmoticonItem(talk.ourBox?.bgColor, talk.emoticonId)
                 TextUtil.isShortText(talk.text) -> ShortTextItem(talk.ourBox?.bgColor, talk.text ?: "")
                 else -> {
                     val bgColor = talk.ourBox?.bgColor
@@ -293,15 +293,15 @@ class BoxOverviewViewModelImpl @Inject constructor(
 
         // The key is used both by the lookup in onFragmentResult and by the click handler. The
         // handler reads the key when the item is clicked.
-        item.MediaBrowserCompatItemReceiver = talk.idx.toString()
-        item.MediaDescriptionCompat = { navigator?.openTalk(item.MediaBrowserCompatItemReceiver) }
+        item.key = talk.idx.toString()
+        item.onClick = { navigator?.openTalk(item.key) }
 
         // 그리드의 네 모서리에 오는 아이템만 바깥쪽 dimen을 쓴다
         val lastIndex = size - 1
         // Four corner dimens are passed. Only the items that sit on a corner of the grid get the
         // outer value.
-        item.RemoteActionCompatParcelizer = if (size < spanCount) {
-            QueryPurchasesParamsBuilder(
+        item.cellSpec = if (size < spanCount) {
+            CellSpec(
                 cellWidth,
                 if (index == 0) CORNER_OUTER_RES else CORNER_INNER_RES,
                 if (index == 0) CORNER_OUTER_RES else CORNER_INNER_RES,
@@ -316,7 +316,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
             // third.
             val rowCount = ceil(size.toDouble() / spanCount).toInt()
             val cellCount = rowCount * spanCount
-            QueryPurchasesParamsBuilder(
+            CellSpec(
                 cellWidth,
                 if (index == 0) CORNER_OUTER_RES else CORNER_INNER_RES,
                 if (index == spanCount - 1) CORNER_OUTER_RES else CORNER_INNER_RES,
@@ -330,7 +330,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
     private suspend fun talkText(talk: Talk): String {
         val sender = talk.sender
         val text = TextUtil.applyReplaceText(
-            if (sender != bubbleUseCase.getMyIdx()) {
+            if (sender != myIdxUseCase.getMyIdx()) {
                 BubbleMessageInfo.replaceBubbleNickName(
                     talk.text,
                     talk.bubbleTalk,

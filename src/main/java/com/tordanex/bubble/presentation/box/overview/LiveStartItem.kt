@@ -1,4 +1,4 @@
 package com.tordanex.bubble.presentation.box.overview
 
 /** Box overview item of a live start bubble. */
-class LiveStartItem(val bgColor: String?) : SkuDetailsResult()
+class LiveStartItem(val bgColor: String?) : BoxOverviewItem()

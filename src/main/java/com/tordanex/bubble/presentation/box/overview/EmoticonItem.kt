@@ -1,4 +1,4 @@
 package com.tordanex.bubble.presentation.box.overview
 
 /** Box overview item of an emoticon bubble. */
-class SkuDetailsParams(val bgColor: String?, val emoticonId: String?) : SkuDetailsResult()
+class EmoticonItem(val bgColor: String?, val emoticonId: String?) : BoxOverviewItem()

@@ -1,4 +1,4 @@
 package com.tordanex.bubble.presentation.box.overview
 
 /** Box overview item of a live that was canceled. */
-class SkuDetailsParamsBuilder(val bgColor: String?) : SkuDetailsResult()
+class LiveCanceledItem(val bgColor: String?) : BoxOverviewItem()

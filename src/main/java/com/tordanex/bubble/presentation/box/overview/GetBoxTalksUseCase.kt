@@ -4,6 +4,6 @@ import com.soldeno.lysn.data.local.message.Talk
 import kotlinx.coroutines.flow.Flow
 
 /** The talks saved in a box, as they change. */
-interface MediaUrlUseCase {
+interface GetBoxTalksUseCase {
     fun getTalks(boxIdx: String, boxName: String): Flow<List<Talk>?>
 }

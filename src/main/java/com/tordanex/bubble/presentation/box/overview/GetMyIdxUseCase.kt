@@ -1,6 +1,6 @@
 package com.tordanex.bubble.presentation.box.overview
 
 /** The user index of the signed-in user. */
-interface IsBubbleUseCase {
+interface GetMyIdxUseCase {
     suspend fun getMyIdx(): String?
 }
