@@ -20,8 +20,7 @@ public final class BoxViewModelImpl extends ViewModel implements BoxViewModel {
         Intrinsics.checkNotNullParameter(roomRepository, "");
         this.roomRepository = roomRepository;
 
-        Intrinsics.checkNotNullParameter("roomIdx", "");
-        String roomIdx = (String) savedStateHandle.get(
+        String roomIdx = savedStateHandle.get(
                 "roomIdx"
         );
         // A missing roomIdx entry becomes "", so getRoomIdx() never returns null.

@@ -39,7 +39,6 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior<View> 
         // With null attrs, or any attribute left unset, the matching dimension stays 0.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OurBoxOverviewTitleBehavior);
-            Intrinsics.checkNotNullExpressionValue(a, "");
             this.startWidth = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_startWidth, 0.0f);
             this.startHeight = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_startHeight, 0.0f);
             this.finalXPosition = a.getDimension(R.styleable.OurBoxOverviewTitleBehavior_finalXPosition, 0.0f);
@@ -77,8 +76,8 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior<View> 
             this.maxDelta = dependencyHeight - this.finalToolbarHeight;
             this.heightDelta = this.startHeight - this.finalHeight;
             this.yDelta = this.initialY - this.finalYPosition;
-            // 2 is View.LAYER_TYPE_HARDWARE, kept for all later frames.
-            child.setLayerType(2, null);
+            // The hardware layer is kept for all later frames.
+            child.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         // Clamps the dependency's bottom edge at finalToolbarHeight so offsetRatio never exceeds
         // 1. With the numbers above, y = -300 gives bottom 300 and ratio 300/450 ≈ 0.67; y = -500
@@ -95,7 +94,7 @@ public final class BoxOverviewBehavior extends CoordinatorLayout.Behavior<View> 
         child.setY(this.initialY - yOffset);
         if (dependency instanceof AppBarLayout) {
             int range = ((AppBarLayout) dependency).getTotalScrollRange();
-            float toolbarCollapseRatio = (-((AppBarLayout) dependency).getY()) / (float) range;
+            float toolbarCollapseRatio = (-((AppBarLayout) dependency).getY()) / range;
             // Only an exact 1.0, meaning fully collapsed, switches to one line; the singleLine
             // flag keeps each switch to a single call per transition.
             if (toolbarCollapseRatio == 1.0f && !this.singleLine) {

@@ -2,7 +2,6 @@ package com.tordanex.bubble.presentation.box.setting;
 
 import androidx.lifecycle.SavedStateHandle;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class BoxIdSupplier extends Lambda implements Function0 {
@@ -10,9 +9,8 @@ final class BoxIdSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Intrinsics.checkNotNullParameter("boxIdx", "");
         // A missing boxIdx entry becomes "", never null.
-        String str = (String) this.savedStateHandle.get("boxIdx");
+        String str = this.savedStateHandle.get("boxIdx");
         return str != null ? str : "";
     }
 

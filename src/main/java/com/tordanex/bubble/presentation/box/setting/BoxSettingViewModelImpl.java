@@ -43,7 +43,7 @@ public final class BoxSettingViewModelImpl extends ViewModel implements BoxSetti
                 )
         );
 
-        LiveData<String> nameLiveData1 = Transformations.map(
+        nameLiveData = Transformations.map(
                 boxLiveData,
                 (Function1<Box, String>) (box) -> {
                     // A null box or null name maps to "", so the mapping never emits null.
@@ -56,9 +56,6 @@ public final class BoxSettingViewModelImpl extends ViewModel implements BoxSetti
                     return "";
                 }
         );
-
-        Intrinsics.areEqual(nameLiveData1, "");
-        nameLiveData = nameLiveData1;
     }
 
     @Override

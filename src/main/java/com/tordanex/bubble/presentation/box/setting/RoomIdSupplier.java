@@ -2,7 +2,6 @@ package com.tordanex.bubble.presentation.box.setting;
 
 import androidx.lifecycle.SavedStateHandle;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class RoomIdSupplier extends Lambda implements Function0 {
@@ -10,9 +9,8 @@ final class RoomIdSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Intrinsics.checkNotNullParameter("roomIdx", "");
         // A missing roomIdx entry becomes "", never null.
-        String str = (String) this.savedStateHandle.get("roomIdx");
+        String str = this.savedStateHandle.get("roomIdx");
         return str != null ? str : "";
     }
 
