@@ -6,12 +6,12 @@ import androidx.lifecycle.SavedStateHandle
  * Reads the "boxIdx" argument, or an empty string when it is absent.
  */
 internal class BoxIdxGetter(
-    private val access: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
 ) : () -> String {
     /**
      * A missing key and a stored null both yield the empty string.
      */
     override fun invoke(): String {
-        return access.get<String>("boxIdx") ?: ""
+        return savedStateHandle.get<String>("boxIdx") ?: ""
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each list's size, or 0 for a missing list.
  */
-class ListSizeContinuation<T>(
+class ListSizeCollector<T>(
     private var downstream: FlowCollector<Int>
 ) : FlowCollector<List<*>?> {
 

@@ -12,7 +12,7 @@ class ListSizeMapper(
      */
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(
-            ListSizeContinuation<Any?>(collector)
+            ListSizeCollector<Any?>(collector)
         )
     }
 }

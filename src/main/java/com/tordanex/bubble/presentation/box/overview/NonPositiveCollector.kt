@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards whether each value is zero or less.
  */
-class NonPositiveContinuation<T>(
+class NonPositiveCollector<T>(
     private var downstream: FlowCollector<Boolean>
 ) : FlowCollector<Int> {
 

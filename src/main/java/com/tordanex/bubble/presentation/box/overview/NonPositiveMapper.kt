@@ -12,7 +12,7 @@ class NonPositiveMapper(
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(
-            NonPositiveContinuation<Any?>(collector)
+            NonPositiveCollector<Any?>(collector)
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each value minus 110dp converted to pixels.
  */
-class OffsetIntContinuation<T>(
+class OffsetIntCollector<T>(
     private var downstream: FlowCollector<Int>
 ) : FlowCollector<Int> {
 

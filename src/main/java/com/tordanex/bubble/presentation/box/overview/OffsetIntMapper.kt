@@ -12,7 +12,7 @@ class OffsetIntMapper(
      */
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(
-            OffsetIntContinuation<Any?>(collector)
+            OffsetIntCollector<Any?>(collector)
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each box's total chat count downstream.
  */
-class TotalChatCountContinuation<T>(
+class TotalChatCountCollector<T>(
     private var downstream: FlowCollector<String>
 ) : FlowCollector<Box> {
 

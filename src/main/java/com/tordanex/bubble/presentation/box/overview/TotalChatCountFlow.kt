@@ -4,7 +4,7 @@ import com.tordanex.bubble.domain.entity.our.box.Box
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TotalChatCountSuspendFunction(
+class TotalChatCountFlow(
     private var upstream: Flow<Box>
 ) : Flow<String> {
 
@@ -14,7 +14,7 @@ class TotalChatCountSuspendFunction(
      */
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(
-            TotalChatCountContinuation<Any?>(collector)
+            TotalChatCountCollector<Any?>(collector)
         )
     }
 }
