@@ -25,7 +25,7 @@ interface BoxOverviewViewModel {
 
     fun setViewWidth(width: Int)
 
-    fun bubbleMediaSession(): LiveData<Int>
+    fun maxSpanCount(): LiveData<Int>
 
     fun onFragmentResult(requestKey: String, bundle: Bundle?)
 

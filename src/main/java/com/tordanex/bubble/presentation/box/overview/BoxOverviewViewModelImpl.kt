@@ -88,7 +88,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
 
     private val viewWidth: MutableStateFlow<Int>
 
-    private val bubbleMediaSessionLive: LiveData<Int>
+    private val maxSpanCountLive: LiveData<Int>
     private val box: Flow<Box>
 
     private val talks: SharedFlow<List<Talk>?>
@@ -110,7 +110,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         // -1 means the width is not known yet. gridParams uses its default while the width is
         // unknown or the count is 0.
         viewWidth = MutableStateFlow(-1)
-        bubbleMediaSessionLive = viewWidth.map {
+        maxSpanCountLive = viewWidth.map {
             itemWidth(it)
         }.asLiveData()
 
@@ -219,7 +219,7 @@ class BoxOverviewViewModelImpl @Inject constructor(
         }
     }
 
-    override fun bubbleMediaSession(): LiveData<Int> = bubbleMediaSessionLive
+    override fun maxSpanCount(): LiveData<Int> = maxSpanCountLive
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle?) {
         bundle ?: return
