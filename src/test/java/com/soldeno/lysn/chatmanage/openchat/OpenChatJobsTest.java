@@ -137,7 +137,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j27CreatedOpenChatIsStoredAndOpened() throws Exception {
+    public void createdOpenChatIsStoredAndOpened() throws Exception {
         signIn("host@example.test", "Host");
         OpenChattingHomeActivity home = createOpenChat("Jazz nights", "Late sessions #jazz");
 
@@ -148,7 +148,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j27TheCoverStepsDefaultGivesAServedCover() throws Exception {
+    public void theCoverStepsDefaultGivesAServedCover() throws Exception {
         signIn("painter@example.test", "Painter");
         OpenChattingHomeActivity home = toCoverStep(openChatHome(), "Sketch club", "Drawings #sketch");
         // The cover button, Default.
@@ -166,7 +166,7 @@ public class OpenChatJobsTest {
 
     /** J48/J27: a moim's chat tab, its open chats, their search's create: the open chat is the moim's and its chat tab lists it. */
     @Test
-    public void j48AnOpenChatCreatedInAMoimsChatTabIsListedThere() throws Exception {
+    public void anOpenChatCreatedInAMoimsChatTabIsListedThere() throws Exception {
         String me = AccountScreens.signIn("circle@example.test", "Circle");
         long moimIdx = TestMyApplication.backend.addMoim("Book circle", me);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -197,7 +197,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
+    public void createdOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
         signIn("dj@example.test", "DJ");
         createOpenChat("Vinyl swap", "Trade records #vinyl");
         AccountScreens.signOut();
@@ -276,7 +276,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j28AGuestJoinsWithAnOpenChatNickname() throws Exception {
+    public void aGuestJoinsWithAnOpenChatNickname() throws Exception {
         signIn("swing@example.test", "Swing");
         createOpenChat("Swing hour", "Dance talk #swing");
         AccountScreens.signOut();
@@ -367,7 +367,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j29TheManagerMakesAMemberSubManagerFromThePlusScreen() throws Exception {
+    public void theManagerMakesAMemberSubManagerFromThePlusScreen() throws Exception {
         String member = AccountScreens.signIn("sprout@example.test", "Sprout");
         AccountScreens.signOut();
         signIn("gardener@example.test", "Gardener");
@@ -400,7 +400,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j29TheSubManagersPlusStillOpensTheMemberSearchAfterTheScreenTurns() throws Exception {
+    public void theSubManagersPlusStillOpensTheMemberSearchAfterTheScreenTurns() throws Exception {
         signIn("grower@example.test", "Grower");
         createOpenChat("Herb club", "Herbs #garden");
         String roomIdx = openChatNamed("Herb club").get("roomidx").getAsString();
@@ -414,7 +414,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
+    public void theManagerSetsAPasscodeAndBanWords() throws Exception {
         signIn("owner@example.test", "Owner");
         createOpenChat("Quiet readers", "Books #books");
         String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
@@ -451,7 +451,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j29TheManagerBansAMemberFromHisProfileInTheRoom() throws Exception {
+    public void theManagerBansAMemberFromHisProfileInTheRoom() throws Exception {
         String guest = AccountScreens.signIn("rowdy@example.test", "Rowdy");
         AccountScreens.signOut();
         signIn("keeper@example.test", "Keeper");

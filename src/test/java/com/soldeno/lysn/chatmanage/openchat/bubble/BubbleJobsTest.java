@@ -110,7 +110,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j32TheArtistWritesAndSendsABubbleFromHisRoom() throws Exception {
+    public void theArtistWritesAndSendsABubbleFromHisRoom() throws Exception {
         String artist = TestMyApplication.backend.addAccount("luna@example.test", "pass1234", "Luna", 1);
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Luna's bubble");
         // Her Chats tab shows her bubble once: its header row, named, with no empty badge; no other row holds her room (titled with her name).
@@ -214,7 +214,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j30ASubscribedFanReadsTheArtistsBubble() throws Exception {
+    public void aSubscribedFanReadsTheArtistsBubble() throws Exception {
         String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);
         String fan = TestMyApplication.backend.addAccount("fan1@example.test", "pass1234", "Fan", 1);
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Sol's bubble");
@@ -263,7 +263,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j31j33AFansReplyReachesTheArtistsReplyListWhereItIsReported() throws Exception {
+    public void aFansReplyReachesTheArtistsReplyListWhereItIsReported() throws Exception {
         String artist = TestMyApplication.backend.addAccount("mira@example.test", "pass1234", "Mira", 1);
         String fan = TestMyApplication.backend.addAccount("fan2@example.test", "pass1234", "Fan", 1);
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Mira's bubble");
@@ -378,7 +378,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j34AFanPicksTheArtistOfHisVoucherAndJoinsHisBubble() throws Exception {
+    public void aFanPicksTheArtistOfHisVoucherAndJoinsHisBubble() throws Exception {
         String nova = TestMyApplication.backend.addAccount("nova@example.test", "pass1234", "Nova", 1);
         String rio = TestMyApplication.backend.addAccount("rio@example.test", "pass1234", "Rio", 1);
         String fan = TestMyApplication.backend.addAccount("fan3@example.test", "pass1234", "Fan", 1);
@@ -426,7 +426,7 @@ public class BubbleJobsTest {
 
     /** J34: the voucher action with an order opens its artists; closed, they stay closed when the screen is recreated (the phone turned). */
     @Test
-    public void j34TheArtistsOfAnOrderStayClosedWhenTheScreenIsRecreated() throws Exception {
+    public void theArtistsOfAnOrderStayClosedWhenTheScreenIsRecreated() throws Exception {
         String fan = TestMyApplication.backend.addAccount("fan6@example.test", "pass1234", "Fan", 1);
         String order = TestMyApplication.backend.bubbleEndpoints.addVoucher(fan, "Turned", 1);
         signIn("fan6@example.test");
@@ -447,7 +447,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j32TheArtistsBubbleRowHeadsTheChatsTabAgainAfterTheFriendsTab() throws Exception {
+    public void theArtistsBubbleRowHeadsTheChatsTabAgainAfterTheFriendsTab() throws Exception {
         String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);
         TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Sol's bubble");
         MainMenuActivity main = artistChatsTab("sol@example.test");
@@ -459,7 +459,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j32TheAutoMessageSettingOpensItsPage() throws Exception {
+    public void theAutoMessageSettingOpensItsPage() throws Exception {
         String artist = TestMyApplication.backend.addAccount("echo@example.test", "pass1234", "Echo", 1);
         TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Echo's bubble");
         ArtistBubbleManageActivity manage = openManage("echo@example.test");
@@ -472,7 +472,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j34AFanCancelsAVoucherOnHold() throws Exception {
+    public void aFanCancelsAVoucherOnHold() throws Exception {
         String fan = TestMyApplication.backend.addAccount("fan4@example.test", "pass1234", "Fan", 1);
         String order = TestMyApplication.backend.bubbleEndpoints.addVoucher(fan, "Held", 1);
         // The store holds the subscription after a failed renewal.
@@ -494,7 +494,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void j34ASubscriberRestoresTheBubbleTalksFromTheRoomSettings() throws Exception {
+    public void aSubscriberRestoresTheBubbleTalksFromTheRoomSettings() throws Exception {
         String artist = TestMyApplication.backend.addAccount("vera@example.test", "pass1234", "Vera", 1);
         String fan = TestMyApplication.backend.addAccount("fan5@example.test", "pass1234", "Fan", 1);
         String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Vera's bubble");
