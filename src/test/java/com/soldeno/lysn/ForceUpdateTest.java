@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01 gate: the launcher asks the server whether this version must update; if so the update dialog opens. */
+/** The forced-update gate: the launcher asks the server whether this version must update; if so the update dialog opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateTest {
 

@@ -71,7 +71,7 @@ public class LauncherTest {
     }
 
     /**
-     * J01/J08: the same account signing in on another device replaces this device's session key; the
+     * The same account signing in on another device replaces this device's session key; the
      * next call the user makes here (the Calendar tab's month, a RequestManager call) answers so
      * (10005), and the app starts again from its launcher at the sign-in screen, with the session gone.
      */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J04: signing in through the OAuth provider's page from the first screen; sign-up closed. */
+/** Signing in through the OAuth provider's page from the first screen; sign-up closed. */
 @RunWith(RobolectricTestRunner.class)
 public class OAuthSignInTest {
 
@@ -67,7 +67,7 @@ public class OAuthSignInTest {
         }));
     }
 
-    /** J04: a provider's account that the server links to nobody: the page closes, signed in as nobody. */
+    /** A provider's account that the server links to nobody: the page closes, signed in as nobody. */
     @Test
     public void aProviderAccountLinkedToNobodyClosesThePage() throws Exception {
         UnsignedActivity first = firstScreen();
@@ -87,7 +87,7 @@ public class OAuthSignInTest {
         assertFalse(UserRepository.Companion.getInstance().isLoggedIn());
     }
 
-    /** J04/J08: an OAuth sign-up is a fan account, asked the member type, that drops out without a password. */
+    /** An OAuth sign-up is a fan account, asked the member type, that drops out without a password. */
     @Test
     public void anOAuthSignUpIsAFanWhoDropsOutWithoutAPassword() throws Exception {
         UnsignedActivity first = firstScreen();

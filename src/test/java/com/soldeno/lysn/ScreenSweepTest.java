@@ -55,7 +55,7 @@ import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
 /**
- * Issue 8: every activity of the manifest opens, signed in, with the extras its callers pass, and
+ * Every activity of the manifest opens, signed in, with the extras its callers pass, and
  * runs to RESUMED with no exception from its layout or resources. -Dsweep.package=com.soldeno.lysn.moim
  * sweeps only the activities under that package; each failure is printed as a "SWEEP" line
  * (activity, exception, first app frame of its cause).

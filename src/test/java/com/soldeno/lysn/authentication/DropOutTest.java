@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J08 delete account: Settings' drop-out row opens the drop-out screen (SignOutActivity). A wrong
+ * Delete account: Settings' drop-out row opens the drop-out screen (SignOutActivity). A wrong
  * password shows its alert; the right one deletes the account at the server, and the success
  * dialog's close brings the sign-in screen.
  */

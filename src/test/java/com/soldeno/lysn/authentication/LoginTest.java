@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J03: signing in with ID and password on the login screen (validate, then sign in). */
+/** Signing in with ID and password on the login screen (validate, then sign in). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

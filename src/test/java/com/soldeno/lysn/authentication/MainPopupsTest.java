@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
 
-/** J02 main-screen popups, J09 member type and J06 policies: what the main screen asks a new user. */
+/** Main-screen popups, member type and policies: what the main screen asks a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPopupsTest {
 
@@ -80,7 +80,7 @@ public class MainPopupsTest {
     }
 
     /**
-     * J09: the sign-in answer asks a minor's account that has no protector (isProtectorInfoRequired)
+     * The sign-in answer asks a minor's account that has no protector (isProtectorInfoRequired)
      * for one on the main screen: a name starting with a blank is refused on screen; the mailed code,
      * confirmed with all agreements, sends the protector with age status 1; the next sign-in asks no more.
      */
@@ -126,7 +126,7 @@ public class MainPopupsTest {
         assertFalse(started.contains(MemberTypeActivity.class.getName()));
     }
 
-    /** J02/J09: an artist (idType 5) is asked neither the member type nor for a protector. */
+    /** An artist (idType 5) is asked neither the member type nor for a protector. */
     @Test
     public void anArtistIsAskedNeitherTheMemberTypeNorForAProtector() throws Exception {
         java.util.List<String> started = started(signInToMain("artist@example.test", 5));
@@ -140,7 +140,7 @@ public class MainPopupsTest {
     }
 
     /**
-     * J02: while the server is under a system check, its answer is shown as the system info popup
+     * While the server is under a system check, its answer is shown as the system info popup
      * (here to the event detail that a tapped reminder opens, whose call goes through RequestManager).
      */
     @Test

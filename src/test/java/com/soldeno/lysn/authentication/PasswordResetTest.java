@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: changing the password from Settings → Account with the code mailed to the account's address (VerifyActivity mode 2). */
+/** Changing the password from Settings → Account with the code mailed to the account's address (VerifyActivity mode 2). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 
@@ -78,7 +78,7 @@ public class PasswordResetTest {
         AccountScreens.signInAgainToMain(email, "newpass1234");
     }
 
-    /** J08 verify e-mail: a temporary account verifies its address from Settings → Account with the mailed code (VerifyActivity mode 0). */
+    /** Verify e-mail: a temporary account verifies its address from Settings → Account with the mailed code (VerifyActivity mode 0). */
     @Test
     public void aTemporaryAccountVerifiesItsEmailWithTheMailedCode() throws Exception {
         String email = "temporary@example.test";
@@ -113,7 +113,7 @@ public class PasswordResetTest {
         assertFalse(account.findViewById(R.id.tv_account_manage_view_auth_email_request_btn).isShown());
     }
 
-    /** J08 forgot password: the login screen's "Forgot password" (VerifyActivity mode 1) mails a code to the typed address, and the new password signs in. */
+    /** Forgot password: the login screen's "Forgot password" (VerifyActivity mode 1) mails a code to the typed address, and the new password signs in. */
     @Test
     public void forgotPasswordFromTheLoginScreen() throws Exception {
         String email = "lost@example.test";

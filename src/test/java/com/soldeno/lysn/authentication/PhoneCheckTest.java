@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J07: an account with a phone number, signing in on a new device, confirms a number with the code sent to it. */
+/** An account with a phone number, signing in on a new device, confirms a number with the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCheckTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J05: signing up by e-mail: the code mailed to the address confirms it, then the profile step makes the account. */
+/** Signing up by e-mail: the code mailed to the address confirms it, then the profile step makes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpByEmailTest {
 
@@ -80,7 +80,7 @@ public class SignUpByEmailTest {
         assertEquals("Newbie", TestMyApplication.backend.accountEndpoints.userFor(email).get("username").getAsString());
     }
 
-    /** J10: the region and gender chosen, with consent, on the sign-up profile step are kept with the new account. */
+    /** The region and gender chosen, with consent, on the sign-up profile step are kept with the new account. */
     @Test
     public void theOptionalRegionAndGenderChosenAtSignUpAreKept() throws Exception {
         String email = "optional@example.test";

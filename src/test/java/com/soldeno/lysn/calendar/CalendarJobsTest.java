@@ -83,7 +83,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * J44/J49/J50: a moim's events, written from its event list (the main screen's Community tab, the
+ * A moim's events, written from its event list (the main screen's Community tab, the
  * moim, its event tab) in EventCreateActivity, read in EventDetailActivity and changed by its writer;
  * the writer's reminders fire at their time. Events of the user's calendar are written from the
  * Calendar tab and exported to a Google account added in its export settings.
@@ -158,7 +158,7 @@ public class CalendarJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> shownDay.get() != null && shows(shownDay.get(), "Dentist")));
     }
 
-    /** J49: the next user of the device sees none of the last user's events on the Calendar tab, even before its month's answer. */
+    /** The next user of the device sees none of the last user's events on the Calendar tab, even before its month's answer. */
     @Test
     public void theNextUsersCalendarTabShowsNoneOfTheLastUsersEvents() throws Exception {
         MainMenuActivity main = AccountScreens.signInToMain("diary@example.test");
@@ -177,7 +177,7 @@ public class CalendarJobsTest {
         assertTrue(AccountScreens.findText(next.getWindow().getDecorView(), "Piano lesson") == null);
     }
 
-    /** J49: the Calendar tab names the month its grid shows, swiped on two months, then one picked in its month picker. */
+    /** The Calendar tab names the month its grid shows, swiped on two months, then one picked in its month picker. */
     @Test
     public void theCalendarTabNamesTheMonthItShows() throws Exception {
         MainMenuActivity main = AccountScreens.signInToMain("months@example.test");
@@ -278,7 +278,7 @@ public class CalendarJobsTest {
         AccountScreens.tap(AccountScreens.findText(guest, R.string.main_tab_calendar));
         assertTrue(TestMyApplication.await(10_000, () -> AccountScreens.findText(guest.getWindow().getDecorView(), "Board games") != null));
 
-        // J60: the invitation's push, as FCM hands it over, shows; its tap opens the event.
+        // The invitation's push, as FCM hands it over, shows; its tap opens the event.
         com.soldeno.lysn.fcm.MyFirebaseMessagingService fcm = Robolectric.setupService(com.soldeno.lysn.fcm.MyFirebaseMessagingService.class);
         fcm.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.example.test").addData("calendar",
                 "{\"commonIdx\":" + calendarIdx + ",\"pushType\":\"1\",\"objectIdx\":" + calendarIdx + ",\"messageCode\":\"5011\",\"etc\":[\"Board games\",\"Host\"]}").build());
@@ -445,7 +445,7 @@ public class CalendarJobsTest {
         long fireAt = start.getTimeInMillis() - 5 * 60_000L;
         // Among the app's alarms (the MQTT keep-alive ping has its own).
         assertTrue(TestMyApplication.await(10_000, () -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == fireAt)));
-        // J62: the device restarts, which drops every alarm; on BOOT_COMPLETED the app registers the reminder again.
+        // The device restarts, which drops every alarm; on BOOT_COMPLETED the app registers the reminder again.
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) if (alarm.operation != null) alarms.cancel(alarm.operation);
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> a.getTriggerAtMs() == fireAt));
         RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_BOOT_COMPLETED));
@@ -471,7 +471,7 @@ public class CalendarJobsTest {
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> a.getTriggerAtMs() == fireAt));
     }
 
-    /** J49: an event with two reminders; after the first has fired, the second one still fires. */
+    /** An event with two reminders; after the first has fired, the second one still fires. */
     @Test
     public void theSecondReminderFiresAfterTheFirst() throws Exception {
         long moimIdx = signInWithMoim("twice@example.test");
@@ -518,7 +518,7 @@ public class CalendarJobsTest {
         assertEquals(String.format(create.getString(R.string.maximum_selectable_alert), 5), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J49: an event cached before the device's time zone changed is deleted after it; the delete ends (CalendarEventCache.removeEvents). */
+    /** An event cached before the device's time zone changed is deleted after it; the delete ends (CalendarEventCache.removeEvents). */
     @Test
     public void anEventCachedBeforeTheZoneChangedIsDeletedAfterIt() throws Exception {
         TimeZone zone = TimeZone.getDefault();

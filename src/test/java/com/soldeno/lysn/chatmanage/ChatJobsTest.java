@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The chat jobs (J16-J25) as a user runs them: signed in through the login screen, the Chats tab
+ * The chat jobs as a user runs them: signed in through the login screen, the Chats tab
  * lists the room the server holds, titled with the friend's name; tapping it opens the room, where
  * a typed talk, a place and an emoticon are kept by the server, the menu pins and renames the room,
  * a vote is cast, translation is turned on, the album shows a photo, an open chat talk is reported,
@@ -127,7 +127,7 @@ public class ChatJobsTest {
         // Jun has not read it: one unread, still one when the room is left and opened again.
         assertTrue(TestMyApplication.await(5_000, () -> AccountScreens.findText(room.findViewById(R.id.room_chats_list_view), "1 ") != null));
         room.onBackPressed();
-        // J16: signed in again, my own talk, fetched again, is not counted unread on the room's row.
+        // Signed in again, my own talk, fetched again, is not counted unread on the room's row.
         AccountScreens.signOut();
         signInAs("me" + tag + "@example.test");
         AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
@@ -153,7 +153,7 @@ public class ChatJobsTest {
         assertNull(dump(third.findViewById(R.id.room_chats_list_view)), AccountScreens.findText(third.findViewById(R.id.room_chats_list_view), "1 "));
     }
 
-    /** J16: the friend's talk is the last message of the room's row on the Chats tab. */
+    /** The friend's talk is the last message of the room's row on the Chats tab. */
     @Test
     public void theChatsTabRowShowsTheRoomsLastTalk() throws Exception {
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
@@ -170,14 +170,14 @@ public class ChatJobsTest {
         TestMyApplication.await(2_000, () -> false);
         View row = row(main.findViewById(R.id.lvRooms), "Jun");
         assertTrue(dump(row), AccountScreens.findText(row, "1") != null && AccountScreens.findText(row, "2") == null);
-        // J17: my own talk, sent from another device (its ckey not held here), arrives by MQTT and adds no figure.
+        // My own talk, sent from another device (its ckey not held here), arrives by MQTT and adds no figure.
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, me, "on my way");
         assertTrue(TestMyApplication.await(10_000, () -> shows(row(main.findViewById(R.id.lvRooms), "Jun"), "on my way")));
         assertFalse(dump(row(main.findViewById(R.id.lvRooms), "Jun")), TestMyApplication.await(2_000, () -> AccountScreens.findText(row(main.findViewById(R.id.lvRooms), "Jun"), "2") != null));
     }
 
     /**
-     * J16: a room the server holds and no push told of (Hana's group with Sora and me) is listed once the app reloads the
+     * A room the server holds and no push told of (Hana's group with Sora and me) is listed once the app reloads the
      * server's rooms: chattingListReload, sent here when the app has fetched Hana, who is no friend, for her talk.
      */
     @Test
@@ -194,14 +194,14 @@ public class ChatJobsTest {
                 && shows(main.findViewById(R.id.lvRooms), main.getString(R.string.chats_room_multiusers, "Hana", "1"))));
     }
 
-    /** J17: a talk the friend sent is kept once at the server; opening the room sends none of it again. */
+    /** A talk the friend sent is kept once at the server; opening the room sends none of it again. */
     @Test
     public void aReceivedTalkIsKeptOnceAtTheServer() throws Exception {
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> shows(room.findViewById(R.id.room_chats_list_view), "dinner at eight")));
         TestMyApplication.await(2_000, () -> false);
-        // J13: his talk starts with his picture (the plain default: he set none).
+        // His talk starts with his picture (the plain default: he set none).
         View his = AccountScreens.find(room.findViewById(R.id.room_chats_list_view), com.soldeno.lysn.chatmanage.chatroom.views.ChatContainerOtherView.class);
         assertNotNull(((android.widget.ImageView) ((ViewGroup) his).getChildAt(0)).getDrawable());
         assertEquals(1, TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size());
@@ -219,7 +219,7 @@ public class ChatJobsTest {
         return idxs;
     }
 
-    /** J22: a talk's long press → Send → Jun and Sora picked → OK: a copy from me in each one's room. */
+    /** A talk's long press → Send → Jun and Sora picked → OK: a copy from me in each one's room. */
     @Test
     public void aTalkForwardedToTwoFriendsLandsInBothRooms() throws Exception {
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
@@ -248,7 +248,7 @@ public class ChatJobsTest {
         }
     }
 
-    /** J62: a talk typed with the network down waits; the system's broadcast that it is back sends it. */
+    /** A talk typed with the network down waits; the system's broadcast that it is back sends it. */
     @Test
     public void aTalkTypedOfflineIsSentWhenTheNetworkComesBack() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -260,7 +260,7 @@ public class ChatJobsTest {
         }));
     }
 
-    /** J08: a talk still waiting when its writer signs out is neither sent nor shown for the next user of the device. */
+    /** A talk still waiting when its writer signs out is neither sent nor shown for the next user of the device. */
     @Test
     public void aTalkWaitingAtSignOutIsNotSentForTheNextUser() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -302,7 +302,7 @@ public class ChatJobsTest {
         org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, up));
     }
 
-    /** J16: the room menu pins and mutes the room: the app keeps both, so on the main screen built again it is listed first and stays muted. */
+    /** The room menu pins and mutes the room: the app keeps both, so on the main screen built again it is listed first and stays muted. */
     @Test
     public void theRoomMenuPinsTheRoomAtTheServer() throws Exception {
         // Sora's room, with a talk, is listed above Jun's until Jun's is pinned.
@@ -372,7 +372,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> "Dinner plans".equals(roomColumn("editedName"))));
     }
 
-    /** J21: the room menu → settings → delete the talks, confirmed: the open room lists none, nor does it opened again. */
+    /** The room menu → settings → delete the talks, confirmed: the open room lists none, nor does it opened again. */
     @Test
     public void talksDeletedFromTheRoomSettingsAreGoneFromTheRoom() throws Exception {
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "dinner at eight");
@@ -395,7 +395,7 @@ public class ChatJobsTest {
         assertTrue(!shows(again.findViewById(R.id.room_chats_list_view), "dinner at eight"));
     }
 
-    /** J16/J21: the Chats tab's long press → the room's settings → exit, confirmed: left at the server and gone from the list. */
+    /** The Chats tab's long press → the room's settings → exit, confirmed: left at the server and gone from the list. */
     @Test
     public void leavingFromTheRoomSettingsLeavesTheRoom() throws Exception {
         AccountScreens.tap(main.getWindow().getDecorView(), "Chats");
@@ -415,7 +415,7 @@ public class ChatJobsTest {
         assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> row(main.findViewById(R.id.lvRooms), "Jun") == null));
     }
 
-    /** J17: in a group room, a word that two talks hold: the room shows the search results, from the newest hit on. */
+    /** In a group room, a word that two talks hold: the room shows the search results, from the newest hit on. */
     @Test
     public void searchingTheRoomFindsTheTalksHoldingTheWord() throws Exception {
         String group = TestMyApplication.backend.chatRoomEndpoints.makeRoom(friend, sora, me);
@@ -448,7 +448,7 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, () -> none.equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J18: the input's menu → place → coordinates and address typed → a place talk kept at the server. */
+    /** The input's menu → place → coordinates and address typed → a place talk kept at the server. */
     @Test
     public void aPlaceIsSentFromTheInputMenu() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -478,7 +478,7 @@ public class ChatJobsTest {
         assertTrue(dump(room.findViewById(R.id.room_chats_list_view)), showsTime(room.findViewById(R.id.room_chats_list_view), "City Hall"));
     }
 
-    /** J18: the pung (self-destruct) button on, 10 seconds picked, a typed talk sent: kept at the server with its seconds. */
+    /** The pung (self-destruct) button on, 10 seconds picked, a typed talk sent: kept at the server with its seconds. */
     @Test
     public void aPungTalkIsSentWithItsSeconds() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -494,7 +494,7 @@ public class ChatJobsTest {
         assertEquals(10, kept.get("pung").getAsInt());
     }
 
-    /** J18/J23: the input's menu → file → from my phone → a picked file: uploaded, in the file box and sent as a file talk. */
+    /** The input's menu → file → from my phone → a picked file: uploaded, in the file box and sent as a file talk. */
     @Test
     public void aFileFromThePhoneIsSentAndKeptInTheFileBox() throws Exception {
         java.io.File picked = java.io.File.createTempFile("minutes", ".txt");
@@ -526,7 +526,7 @@ public class ChatJobsTest {
         assertTrue(dump(box.getWindow().getDecorView()), listed);
     }
 
-    /** J18: the input's menu → voice → record, stop, send: the recording is uploaded and a voice talk kept at the server. */
+    /** The input's menu → voice → record, stop, send: the recording is uploaded and a voice talk kept at the server. */
     @Test
     public void aVoiceTalkIsRecordedAndSent() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -560,7 +560,7 @@ public class ChatJobsTest {
         assertShownOnce(room, "\u25B6");
     }
 
-    /** J18: the input's menu → contact → a contact picked on the phone → its card → OK: a contact talk with the vCard. */
+    /** The input's menu → contact → a contact picked on the phone → its card → OK: a contact talk with the vCard. */
     @Test
     public void aContactCardIsSent() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
@@ -604,7 +604,7 @@ public class ChatJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** J18/J23: the friend's file talk, tapped → Save: downloaded here; tapped again → Open: the file's viewer. */
+    /** The friend's file talk, tapped → Save: downloaded here; tapped again → Open: the file's viewer. */
     @Test
     public void aFileTalkTappedIsSavedThenOpened() throws Exception {
         HttpURLConnection put = (HttpURLConnection) new URL(TestMyApplication.backend.url() + "/lysn-filebox/f-" + tag).openConnection();
@@ -622,7 +622,7 @@ public class ChatJobsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
     }
 
-    /** J18: a file talk whose file is no longer kept (expired, never saved here): its tap says so. */
+    /** A file talk whose file is no longer kept (expired, never saved here): its tap says so. */
     @Test
     public void aFileTalkNoLongerKeptSaysSoWhenTapped() throws Exception {
         ChatRoomActivity room = openFileTalk("old" + tag + ".txt", "gone-" + tag, "20200101000000");
@@ -657,7 +657,7 @@ public class ChatJobsTest {
         return room;
     }
 
-    /** J19: the input's emoticon panel → the default package → an emoticon → Send: its code kept at the server, and the panel's Recent tab lists it. */
+    /** The input's emoticon panel → the default package → an emoticon → Send: its code kept at the server, and the panel's Recent tab lists it. */
     @Test
     public void anEmoticonIsSentFromThePanel() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -688,7 +688,7 @@ public class ChatJobsTest {
         assertNull(AccountScreens.findText(room, R.string.emoticon_not_exist_recent));
     }
 
-    /** J19: the panel's recommended tab → a store package → its page's Download: the panel shows the package, its emoticon sent shows as its picture; deleted from the Settings tab, it stays deleted. */
+    /** The panel's recommended tab → a store package → its page's Download: the panel shows the package, its emoticon sent shows as its picture; deleted from the Settings tab, it stays deleted. */
     @Test
     public void aPackageRecommendedInThePanelIsDownloadedAndShown() throws Exception {
         TestMyApplication.backend.storeEndpoints.addEmoticonPackage("cats", "Cats", "purr", "hiss");
@@ -768,7 +768,7 @@ public class ChatJobsTest {
         return null;
     }
 
-    /** J25: in an open chat, a member's talk → long press → Redbell → a reason → Redbell, confirmed: reported at the server. */
+    /** In an open chat, a member's talk → long press → Redbell → a reason → Redbell, confirmed: reported at the server. */
     @Test
     public void aTalkInAnOpenChatIsReported() throws Exception {
         String openChat = TestMyApplication.backend.openChatEndpoints.makeOpenChat(friend, "Book club", me);
@@ -812,7 +812,7 @@ public class ChatJobsTest {
         assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> row(main.findViewById(R.id.lvRooms), "Book club") == null));
     }
 
-    /** J24: a talk's long-press menu → translation settings → on, in English: kept for the room; a talk arriving then shows its translation. */
+    /** A talk's long-press menu → translation settings → on, in English: kept for the room; a talk arriving then shows its translation. */
     @Test
     public void translationIsTurnedOnForTheRoom() throws Exception {
         TestMyApplication.backend.chatRoomEndpoints.talk(roomIdx, friend, "annyeong");
@@ -849,7 +849,7 @@ public class ChatJobsTest {
         assertTrue(dump(talks.getAdapter().getView(talks.getAdapter().getCount() - 1, null, talks)), translated);
     }
 
-    /** J23: the friend's photo → the room menu's album: the gallery shows it. */
+    /** The friend's photo → the room menu's album: the gallery shows it. */
     @Test
     public void aPhotoInTheRoomIsInItsAlbum() throws Exception {
         JsonObject photo = new JsonObject();
@@ -860,7 +860,7 @@ public class ChatJobsTest {
         TestMyApplication.backend.chatRoomEndpoints.publish(roomIdx, photo);
         ChatRoomActivity room = openRoomFromChatsTab();
         assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.chatRoomEndpoints.talks(roomIdx).size() == 1));
-        // J16: the room's Chats tab row names it a photo.
+        // The room's Chats tab row names it a photo.
         assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> shows(row(main.findViewById(R.id.lvRooms), "Jun"), "(" + main.getString(R.string.photo) + ")")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
@@ -879,7 +879,7 @@ public class ChatJobsTest {
         assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
     }
 
-    /** J23: a photo the friend sends while the room is open shows in the room and in the room menu's album. */
+    /** A photo the friend sends while the room is open shows in the room and in the room menu's album. */
     @Test
     public void aPhotoArrivingInTheOpenRoomIsInItsAlbum() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -898,7 +898,7 @@ public class ChatJobsTest {
         assertTrue(dump(gallery.getWindow().getDecorView()), TestMyApplication.await(5_000, () -> grid != null && grid.findViewById(R.id.imageView1) != null));
     }
 
-    /** J18/J23: the friend's photo and video in the open room, each tapped twice: each tap opens the viewer. */
+    /** The friend's photo and video in the open room, each tapped twice: each tap opens the viewer. */
     @Test
     public void aPhotoAndAVideoTappedInTheRoomOpenInTheViewer() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -940,7 +940,7 @@ public class ChatJobsTest {
         }
     }
 
-    /** J23: the room's album (titled Album) → Choose → two of the friend's photos → Save: both written to the phone's pictures. */
+    /** The room's album (titled Album) → Choose → two of the friend's photos → Save: both written to the phone's pictures. */
     @Test
     public void twoPhotosPickedInTheAlbumAreSaved() throws Exception {
         PhoneMedia media = new PhoneMedia();
@@ -1026,7 +1026,7 @@ public class ChatJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** J20: the room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
+    /** The room menu's votes → the friend's vote → a choice → Vote: counted at the server. */
     @Test
     public void aVoteInTheRoomIsCastFromTheRoomMenu() throws Exception {
         long voteIdx = TestMyApplication.backend.chatRoomEndpoints.addVote(roomIdx, friend, "Where to eat", "Noodles", "Rice");
@@ -1041,7 +1041,7 @@ public class ChatJobsTest {
         assertEquals(me, counted.getAsJsonArray("userList").get(0).getAsJsonObject().get("useridx").getAsString());
     }
 
-    /** J20: a vote that its maker closed while it was open here: casting says so. */
+    /** A vote that its maker closed while it was open here: casting says so. */
     @Test
     public void castingOnAClosedVoteSaysSo() throws Exception {
         long voteIdx = TestMyApplication.backend.chatRoomEndpoints.addVote(roomIdx, friend, "Where to eat", "Noodles", "Rice");
@@ -1056,7 +1056,7 @@ public class ChatJobsTest {
         assertEquals(0, TestMyApplication.backend.chatRoomEndpoints.vote(roomIdx, voteIdx).get("totalVoteNumber").getAsInt());
     }
 
-    /** J20: the room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms, and Announce makes it both rooms' notice, with its choices (in the result look, with their counts, once ended). */
+    /** The room menu's votes → make → a title and two choices → made; cast, its result lists the voter, and its maker closes it; its row shows in both members' rooms, and Announce makes it both rooms' notice, with its choices (in the result look, with their counts, once ended). */
     @Test
     public void aVoteIsMadeCastClosedAndItsVotersShownInTheRoom() throws Exception {
         ChatRoomActivity room = openRoomFromChatsTab();
@@ -1169,7 +1169,7 @@ public class ChatJobsTest {
         return votes;
     }
 
-    /** J18: the sent talk shows in the room, in one row only (a copy held as well showed twice). */
+    /** The sent talk shows in the room, in one row only (a copy held as well showed twice). */
     private static void assertShownOnce(ChatRoomActivity room, String text) throws Exception {
         android.widget.ListView list = room.findViewById(R.id.room_chats_list_view);
         assertTrue(TestMyApplication.await(5_000, () -> shows(list, text)));

@@ -43,7 +43,7 @@ import java.time.Duration;
 
 import backend.FriendEndpoints;
 
-/** J11 friend list and profile, J13 friend requests, J14 own profile and a friend's name, J15 QR. */
+/** Friend list and profile, friend requests, own profile and a friend's name, QR. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
     private final FriendEndpoints server = TestMyApplication.backend.friendEndpoints;
@@ -301,7 +301,7 @@ public class FriendsJobsTest {
         assertNotNull(TestMyApplication.startedActivity(com.soldeno.lysn.profile.ProfilePhotoDetailActivity.class));
     }
 
-    /** J14: the screen turned while my profile is open: the name typed afterwards is still saved. */
+    /** The screen turned while my profile is open: the name typed afterwards is still saved. */
     @Test
     public void myNameEditedAfterTheScreenTurnsIsSaved() throws Exception {
         TestMyApplication.backend.addAccount("fan15@example.test", "pass1234", "Fan", 1);

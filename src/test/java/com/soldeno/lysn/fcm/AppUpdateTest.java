@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J62: after the app is updated, the system's broadcast has the device token registered again. */
+/** After the app is updated, the system's broadcast has the device token registered again. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J60: FCM hands the service a new token (registered at the server) and a message (shown). */
+/** FCM hands the service a new token (registered at the server) and a message (shown). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -57,7 +57,7 @@ public class PushTest {
     }
 
     /**
-     * J04/J60: a device waiting in the sign-up lobby is told by a lobby push that it may sign up; the
+     * A device waiting in the sign-up lobby is told by a lobby push that it may sign up; the
      * tapped push opens the sign-up.
      */
     @Test
@@ -112,7 +112,7 @@ public class PushTest {
         return null;
     }
 
-    /** J60: a chat push for a room the server has, from its other member, is shown with the talk's text. */
+    /** A chat push for a room the server has, from its other member, is shown with the talk's text. */
     @Test
     public void aChatPushIsShownUnderTheRoomWithTheTalk() throws Exception {
         signInToMain("chatpush@example.test");
@@ -132,7 +132,7 @@ public class PushTest {
         }));
     }
 
-    /** J60: calendar pushes of two events are shown; the first one's tap opens its own event. */
+    /** Calendar pushes of two events are shown; the first one's tap opens its own event. */
     @Test
     public void eachCalendarPushOpensItsOwnEvent() throws Exception {
         signInToMain("calendarpush@example.test");
@@ -150,7 +150,7 @@ public class PushTest {
         org.junit.Assert.assertEquals(801L, shadowOf(first.contentIntent).getSavedIntent().getLongExtra("objectIdx", 0));
     }
 
-    /** J60: a moim push of the moim's news is shown, and its tap opens that moim. */
+    /** A moim push of the moim's news is shown, and its tap opens that moim. */
     @Test
     public void aMoimPushTappedOpensTheMoim() throws Exception {
         signInToMain("moimpush@example.test");

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: the manager opens the moim's settings from its tab bar: the members (and join requests), ban words, leaving; and puts a member out. */
+/** The manager opens the moim's settings from its tab bar: the members (and join requests), ban words, leaving; and puts a member out. */
 @RunWith(RobolectricTestRunner.class)
 public class MoimAdminTest {
 

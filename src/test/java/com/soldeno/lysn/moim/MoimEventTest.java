@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J44/J47 a fan club's events: the operator's two event posts are listed in a manager's All events; a member wins
+ * A fan club's events: the operator's two event posts are listed in a manager's All events; a member wins
  * the instant win's one prize and the next loses it, applies to the other event, each row then showing his standing
  * with Apply off (also when the post is opened again), sees his application and result, and lists both in the events
  * he joined.

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J48: the moim's file box and its chat rooms. */
+/** The moim's file box and its chat rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class MoimFileBoxTest {
 
@@ -85,7 +85,7 @@ public class MoimFileBoxTest {
         assertTrue(TestMyApplication.await(20_000, () -> { layout(feed); return find(feed, title) != null; }));
     }
 
-    /** J48: the chat tab lists the moim's chat rooms; its header opens the moim's open chats. */
+    /** The chat tab lists the moim's chat rooms; its header opens the moim's open chats. */
     @Test
     public void theChatTabsHeaderOpensTheMoimsOpenChats() throws Exception {
         signIn("chats@example.test", "Chats");

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * J37 and J38 as a user runs them: signed in, the Community tab of the main screen, "create a
+ * Browsing and creating moims as a user runs them: signed in, the Community tab of the main screen, "create a
  * moim" (name, public type, profile, "start now"), then the list shows the new moim and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,7 +176,7 @@ public class MoimJobsTest {
         assertTrue(invitation == null || !invitation.isShown());
     }
 
-    /** J37: the recommended header's More opens the official list: the operator's fan club, not a user's public moim. */
+    /** The recommended header's More opens the official list: the operator's fan club, not a user's public moim. */
     @Test
     public void theOfficialListListsTheOperatorsMoimsOnly() throws Exception {
         TestMyApplication.backend.addFanClub("Label fans", TestMyApplication.backend.addAccount("label@example.test", "pass1234", "Label", 1));

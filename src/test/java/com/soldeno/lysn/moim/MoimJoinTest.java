@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J39 joining a moim that asks its manager to accept: another user finds it among the recommended
+ * Joining a moim that asks its manager to accept: another user finds it among the recommended
  * moims of the Community tab (a public moim opens at once) and asks to join with a moim profile; the manager accepts the request
  * in the member list, and the moim is then among that user's moims. A profile saved from the moim's settings shows there.
  */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J39/J47 a fan club: a new fan joins through its policies, a moim profile and the membership
+ * A fan club: a new fan joins through its policies, a moim profile and the membership
  * info; a member registers the paid code its purchase gave
  * (the test's own call buys it) from the moim's settings, and a code the club never sold is refused;
  * a member agrees to the club's policies once;
@@ -84,7 +84,7 @@ public class MoimMembershipTest {
         for (int i = 0; i < fields.length; i++) ((EditText) find(form, EditText.class, i)).setText(fields[i]);
         tap(find(form, "M"));
         layout(form);
-        // J09: one under 14 needs a protector, verified by the code mailed to him (mode 2).
+        // One under 14 needs a protector, verified by the code mailed to him (mode 2).
         assertFalse(info.findViewById(R.id.tv_moim_membership_confirm).isEnabled());
         tap(info.findViewById(R.id.tv_membership_protector_btn_verify));
         Intent verifyIntent = awaitStarted(com.soldeno.lysn.authentication.ProtectorVerifyActivity.class);
@@ -110,7 +110,7 @@ public class MoimMembershipTest {
         assertTrue(TestMyApplication.await(10_000, () -> !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
     }
 
-    /** J39: a member asked for the club's policies on its screen agrees once; the next visit does not ask again. */
+    /** A member asked for the club's policies on its screen agrees once; the next visit does not ask again. */
     @Test
     public void aMemberWhoAgreesToTheClubsPoliciesIsNotAskedAgain() throws Exception {
         String fan = AccountScreens.signIn("tide@example.test", "Tide");

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45 menus and J42 albums, as the moim's manager runs them from the moim's tab bar. */
+/** Menus and albums, as the moim's manager runs them from the moim's tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MoimMenuAlbumTest {
 
@@ -36,7 +36,7 @@ public class MoimMenuAlbumTest {
         UserRepository.Companion.getInstance().logout(null);
     }
 
-    /** J45: settings → manage menus → add a board; a name already used is refused, a new one is listed. */
+    /** Settings → manage menus → add a board; a name already used is refused, a new one is listed. */
     @Test
     public void aMenuAddedFromTheSettingsIsListedAndANameUsedTwiceIsRefused() throws Exception {
         signIn("menus@example.test", "Menus");
@@ -66,7 +66,7 @@ public class MoimMenuAlbumTest {
         assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Reviews") != null; }));
     }
 
-    /** J42: the album tab → edit → add an album by name; it is listed and opens. */
+    /** The album tab → edit → add an album by name; it is listed and opens. */
     @Test
     public void anAlbumAddedByTheManagerIsListedAndOpens() throws Exception {
         signIn("albums@example.test", "Albums");
@@ -94,7 +94,7 @@ public class MoimMenuAlbumTest {
         assertTrue(albums.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof com.soldeno.lysn.album.ui.MoimAlbumDetailFragment);
     }
 
-    /** J42: two photos added to an album show in it; picked, they move to another album, at the server too. */
+    /** Two photos added to an album show in it; picked, they move to another album, at the server too. */
     @Test
     public void photosAddedToAnAlbumShowAndPickedOnesMoveToAnother() throws Exception {
         signIn("mover@example.test", "Mover");

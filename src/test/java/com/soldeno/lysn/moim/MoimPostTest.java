@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 writing a post to a menu and J41 the feed and a post's comments, from the Community tab. */
+/** Writing a post to a menu, and the feed and a post's comments, from the Community tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MoimPostTest {
 
@@ -90,7 +90,7 @@ public class MoimPostTest {
         assertTrue(commented);
     }
 
-    /** J40 over Wi-Fi: the writing screen takes the menu and the post as over mobile data. */
+    /** A post over Wi-Fi: the writing screen takes the menu and the post as over mobile data. */
     @Test
     public void aPostIsWrittenOverWifi() throws Exception {
         signIn("wifi@example.test", "Wifi");
@@ -108,7 +108,7 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(10_000, writing::isFinishing));
     }
 
-    /** J41: back while typing a comment closes the emoticon panel. */
+    /** Back while typing a comment closes the emoticon panel. */
     @Test
     public void backInTheCommentFieldClosesTheEmoticonPanel() throws Exception {
         signIn("typist@example.test", "Typist");
@@ -144,7 +144,7 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.dontalk_download_complete))));
     }
 
-    /** J40/J44 a post's event is made at the server: it shows in the post and in the moim's events. */
+    /** A post's event is made at the server: it shows in the post and in the moim's events. */
     @Test
     public void aPostsEventShowsInThePostAndTheMoimsEvents() throws Exception {
         signIn("planner@example.test", "Planner");
@@ -194,7 +194,7 @@ public class MoimPostTest {
         awaitStarted(MoimPostingActivity.class);
     }
 
-    /** J40 a photo post: the Photo button's album panel, the gallery, then the post with its photo. */
+    /** A photo post: the Photo button's album panel, the gallery, then the post with its photo. */
     @Test
     public void aPhotoPostIsWrittenFromThePhotoButton() throws Exception {
         signIn("photographer@example.test", "Photographer");
@@ -261,7 +261,7 @@ public class MoimPostTest {
                 + (image[0] == null ? "" : ", image " + image[0].getIntrinsicWidth() + " x " + image[0].getIntrinsicHeight()), shown);
     }
 
-    /** J41: a post set as a notice from its menu shows on the notice strip, whose list button opens the notice list. */
+    /** A post set as a notice from its menu shows on the notice strip, whose list button opens the notice list. */
     @Test
     public void aNoticeShowsOnTheStripWhichOpensTheNoticeList() throws Exception {
         signIn("announcer@example.test", "Announcer");
@@ -300,7 +300,7 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); View strip = moim.findViewById(R.id.ll_moim_notice_view_layout_frame); return strip == null || !strip.isShown(); }));
     }
 
-    /** J41/J46 a member reports another member's comment from the post detail; the second time it says so. */
+    /** A member reports another member's comment from the post detail; the second time it says so. */
     @Test
     public void aCommentIsReportedFromThePostDetailOnce() throws Exception {
         String me = com.soldeno.lysn.AccountScreens.signIn("reporter@example.test", "Reporter");
@@ -333,7 +333,7 @@ public class MoimPostTest {
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("RedbellFragment"));
     }
 
-    /** J41/J46: a member reports another's post from its More menu on the feed (reported again, it says so) and another from its detail. */
+    /** A member reports another's post from its More menu on the feed (reported again, it says so) and another from its detail. */
     @Test
     public void aMemberReportsOthersPostsFromTheFeedAndTheDetail() throws Exception {
         String writer = TestMyApplication.backend.addAccount("spammer@example.test", "pass1234", "Spammer", 1);
@@ -377,7 +377,7 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(10_000, () -> str(R.string.wibeetalk_moim_red_bell_activity_report_reason_not_good).equals(TestMyApplication.backend.report(older, 0, me))));
     }
 
-    /** J46: a visitor reports a moim from its bottom bar (the moim closes); the second time it says so. */
+    /** A visitor reports a moim from its bottom bar (the moim closes); the second time it says so. */
     @Test
     public void aVisitorReportsAMoimOnce() throws Exception {
         String writer = TestMyApplication.backend.addAccount("spammer@example.test", "pass1234", "Spammer", 1);

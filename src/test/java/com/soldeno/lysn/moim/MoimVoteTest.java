@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: a vote made in a post, opened from the post and cast: its result counts one voter at once, lists the voter, and its maker closes it. */
+/** A vote made in a post, opened from the post and cast: its result counts one voter at once, lists the voter, and its maker closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoimVoteTest {
 

@@ -46,11 +46,11 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J61 realtime channel: signed in through the login screen, the app connects to the stand-in
+ * Realtime channel: signed in through the login screen, the app connects to the stand-in
  * broker over TLS, keeps the rooms the server sends (rooms table, every column) and receives the
  * talks of the room's other member (after a payload that is no JSON); a talk it sends gets the room's next index from the server.
  * Another member's moim post comes as the moim push and the app shows its notification.
- * J18 (files): a voice talk's file goes to the stand-in's file store and downloads again.
+ * Files: a voice talk's file goes to the stand-in's file store and downloads again.
  * The chat room screen's layout is not there yet, so the send goes through ChatRoomManager2 as
  * the room screen calls it.
  */

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58 the More tab and settings, J59 the lock screen passcode. */
+/** The More tab and settings, the lock screen passcode. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -29,7 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J57: the info pages (notices, postcode search) and the page shown without a network. */
+/** The info pages (notices, postcode search) and the page shown without a network. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J56: buying in the web store through Play billing, from the Chats tab's store button. */
+/** Buying in the web store through Play billing, from the Chats tab's store button. */
 @RunWith(RobolectricTestRunner.class)
 public class WebStoreTest {
 
@@ -128,7 +128,7 @@ public class WebStoreTest {
         return store;
     }
 
-    /** J56: a bubble room bought in the store: the page's updateChatRooms, and the Chats tab lists it without signing in again. */
+    /** A bubble room bought in the store: the page's updateChatRooms, and the Chats tab lists it without signing in again. */
     @Test
     public void aBubbleRoomBoughtInTheStoreShowsInTheChatsTab() throws Exception {
         String me = signIn("bubble.buyer@example.test", "Buyer");
@@ -146,7 +146,7 @@ public class WebStoreTest {
         assertTrue(TestMyApplication.await(10_000, () -> shows(main.findViewById(R.id.lvRooms), "Nova")));
     }
 
-    /** J19: the store page's Download of a package: its info and files fetched, its emoticons installed, the page told. */
+    /** The store page's Download of a package: its info and files fetched, its emoticons installed, the page told. */
     @Test
     public void aPackageIsDownloadedFromTheStore() throws Exception {
         signIn("emoticon.buyer@example.test", "Buyer");

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Open chat jobs (J26–J29) as a signed-in user runs them from the open chat home. */
+/** Open chat jobs as a signed-in user runs them from the open chat home. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenChatJobsTest {
 
@@ -102,7 +102,7 @@ public class OpenChatJobsTest {
         return null;
     }
 
-    /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
+    /** Creating an open chat as the host runs it: open chat home, create button, name and description, next, next, confirm. */
     private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
         OpenChattingHomeActivity home = toCoverStep(openChatHome(), name, description);
         AccountScreens.tap(home.findViewById(R.id.view_title_bar_confirm));
@@ -164,7 +164,7 @@ public class OpenChatJobsTest {
         assertEquals(200, served.getResponseCode());
     }
 
-    /** J48/J27: a moim's chat tab, its open chats, their search's create: the open chat is the moim's and its chat tab lists it. */
+    /** A moim's chat tab, its open chats, their search's create: the open chat is the moim's and its chat tab lists it. */
     @Test
     public void anOpenChatCreatedInAMoimsChatTabIsListedThere() throws Exception {
         String me = AccountScreens.signIn("circle@example.test", "Circle");
@@ -204,7 +204,7 @@ public class OpenChatJobsTest {
         signIn("guest@example.test", "Guest");
         String guest = UserInfoManager.inst().getMyUserIdx();
 
-        // J26: search on the open chat home.
+        // Search on the open chat home.
         OpenChattingHomeActivity home = openChatHome();
         AccountScreens.tap(home.findViewById(R.id.title_main_open_chatting_search));
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,7 +218,7 @@ public class OpenChatJobsTest {
         Intent profile = started(OpenChattingProfileActivity.class);
         assertNotNull(profile);
 
-        // J28: the room's profile, join, the profile step's complete.
+        // The room's profile, join, the profile step's complete.
         OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, profile).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> "Vinyl swap".contentEquals(((TextView) join.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
         AccountScreens.tap(join.findViewById(R.id.ll_btn_holder_fullscreen_profile));
@@ -230,7 +230,7 @@ public class OpenChatJobsTest {
         String roomIdx = openChatNamed("Vinyl swap").get("roomidx").getAsString();
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest));
 
-        // J28 leave, from the room menu's exit: the dialog's report button reports the room, then leaves it.
+        // Leave, from the room menu's exit: the dialog's report button reports the room, then leaves it.
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, opened[0]).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> room.viewModel.getRoomInfo() != null && room.viewModel.getRoomInfo().isOpenChatRoom()));
         AccountScreens.tap(room.findViewById(R.id.room_title_more));

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J52: an artist goes on air from his bubble room, and his fans are told. */
+/** An artist goes on air from his bubble room, and his fans are told. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J51: watching an artist's live: joining, chat and likes reach the live. */
+/** Watching an artist's live: joining, chat and likes reach the live. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: watching the replay of an ended live, from the artist's room's live-end message. */
+/** Watching the replay of an ended live, from the artist's room's live-end message. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
 

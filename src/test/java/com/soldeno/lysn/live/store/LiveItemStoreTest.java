@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J54/J55: the live's item store, opened from the player's Items button, on a phone with Play services. */
+/** The live's item store, opened from the player's Items button, on a phone with Play services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesHost.class)
 public class LiveItemStoreTest {

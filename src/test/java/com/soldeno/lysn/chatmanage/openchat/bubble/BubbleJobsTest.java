@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Artist bubble jobs (J30–J34) as a signed-in artist or fan runs them from the main screen. */
+/** Artist bubble jobs as a signed-in artist or fan runs them from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BubbleJobsTest {
 
@@ -74,7 +74,7 @@ public class BubbleJobsTest {
         return main;
     }
 
-    /** J32 as the artist runs it: Chats tab, his bubble row, type, send, the footer's send, the preview's send, OK. */
+    /** Sending a bubble as the artist runs it: Chats tab, his bubble row, type, send, the footer's send, the preview's send, OK. */
     private static ArtistBubbleManageActivity openManage(String id) throws Exception {
         MainMenuActivity main = artistChatsTab(id);
         AccountScreens.tap(find(main.getWindow().getDecorView(), ChattingListItemView.class));
@@ -222,7 +222,7 @@ public class BubbleJobsTest {
         TestMyApplication.backend.bubbleEndpoints.subscribe(roomIdx, TestMyApplication.backend.addAccount("fan6@example.test", "pass1234", "Fan", 1));
         sendBubble("sol@example.test", roomIdx, "See you tonight");
 
-        // J30: the fan's Chats tab has the bubble room's row, titled with the artist; it opens the room, which shows the artist's talk.
+        // The fan's Chats tab has the bubble room's row, titled with the artist; it opens the room, which shows the artist's talk.
         MainMenuActivity main = fanChatsTab("fan1@example.test", "Sol");
         ChattingListItemView row = rowTitled(main.getWindow().getDecorView(), "Sol");
         AccountScreens.tap(clickable(withText(row, "Sol")));
@@ -240,7 +240,7 @@ public class BubbleJobsTest {
         settle();
         assertEquals(null, withText(again.getWindow().getDecorView(), "1 "));
         AccountScreens.signOut();
-        // J32: while the second subscriber has not read it, her talk in her room shows "1"; once he has read it, no figure.
+        // While the second subscriber has not read it, her talk in her room shows "1"; once he has read it, no figure.
         assertTrue(withText(herTalk("sol@example.test", "See you tonight"), "1 ") != null);
         AccountScreens.signOut();
         ChatRoomActivity read = openFanRoom("fan6@example.test", roomIdx);
@@ -273,7 +273,7 @@ public class BubbleJobsTest {
         // She goes on air and ends the live: its start and end rows follow her talk in the room.
         TestMyApplication.backend.liveEndpoints.endLive(TestMyApplication.backend.liveEndpoints.startLive(artist));
 
-        // J31: the fan answers in the room; the reply names the artist's newest row, the live's end.
+        // The fan answers in the room; the reply names the artist's newest row, the live's end.
         ChatRoomActivity room = openFanRoom("fan2@example.test", roomIdx);
         assertTrue(TestMyApplication.await(10_000, () -> find(room.getWindow().getDecorView(), com.soldeno.lysn.chatmanage.chatroom.views.ChatLiveEndView.class) != null));
         // His first open shows the subscription coach mark over the room; its Close shows his first day's anniversary, closed in turn.
@@ -307,7 +307,7 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> withText(row(shown, "The slow one"), "1 ") != null));
         AccountScreens.signOut();
 
-        // J33: the live's end row is followed by its replies' row, which opens the fan's reply; the bell reports one.
+        // The live's end row is followed by its replies' row, which opens the fan's reply; the bell reports one.
         ArtistBubbleManageActivity manage = openManage("mira@example.test");
         ListView list = find(manage.getWindow().getDecorView(), ListView.class);
         View[] under = new View[1];
@@ -339,7 +339,7 @@ public class BubbleJobsTest {
         AccountScreens.tap(replies.findViewById(R.id.bubble_manage_reply_back));
         assertTrue(replies.isFinishing());
         AccountScreens.signOut();
-        // J31: her reply screen has listed his reply, so his room, opened again, shows no figure beside it.
+        // Her reply screen has listed his reply, so his room, opened again, shows no figure beside it.
         ChatRoomActivity read = openFanRoom("fan2@example.test", roomIdx);
         ListView readTalks = read.findViewById(R.id.room_chats_list_view);
         assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(read.getWindow().getDecorView()); return row(readTalks, "The slow one") != null; }));
@@ -424,7 +424,7 @@ public class BubbleJobsTest {
         assertTrue(TestMyApplication.await(10_000, () -> { AccountScreens.layout(root); return rowTitled(root, "Nova") != null; }));
     }
 
-    /** J34: the voucher action with an order opens its artists; closed, they stay closed when the screen is recreated (the phone turned). */
+    /** The voucher action with an order opens its artists; closed, they stay closed when the screen is recreated (the phone turned). */
     @Test
     public void theArtistsOfAnOrderStayClosedWhenTheScreenIsRecreated() throws Exception {
         String fan = TestMyApplication.backend.addAccount("fan6@example.test", "pass1234", "Fan", 1);
