@@ -110,35 +110,35 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
     }
 
     /**
-     * mViewModel is read at click time, so a view model set after the listeners were attached is
+     * viewModel is read at click time, so a view model set after the listeners were attached is
      * still used. A click with no view model does nothing.
      */
     @Override
     public final void onViewClicked(int id, View view1) {
         switch(id) {
                 case 1: {
-                    ManagerOptionViewModel androidDatabindingLiveDataIsOn = viewModel;
+                    ManagerOptionViewModel viewModel = this.viewModel;
 
-                    if((androidDatabindingLiveDataIsOn) != (null)) {
-                        androidDatabindingLiveDataIsOn.toggleLikeEffect();
+                    if((viewModel) != (null)) {
+                        viewModel.toggleLikeEffect();
                     }
 
                     break;
                 }
                 case 2: {
-                    ManagerOptionViewModel androidDatabindingLiveDataIsOn1 = viewModel;
+                    ManagerOptionViewModel viewModel = this.viewModel;
 
-                    if((androidDatabindingLiveDataIsOn1) != (null)) {
-                        androidDatabindingLiveDataIsOn1.showForceTerminateDialog();
+                    if((viewModel) != (null)) {
+                        viewModel.showForceTerminateDialog();
                     }
 
                     break;
                 }
                 case 3: {
-                    ManagerOptionViewModel androidDatabindingLiveDataIsOn2 = viewModel;
+                    ManagerOptionViewModel viewModel = this.viewModel;
 
-                    if((androidDatabindingLiveDataIsOn2) != (null)) {
-                        androidDatabindingLiveDataIsOn2.requestDismiss();
+                    if((viewModel) != (null)) {
+                        viewModel.requestDismiss();
                     }
 
                     break;
@@ -157,7 +157,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
         LiveData<Boolean> viewModelLockState = null;
         // 1 when the lock is on, 0 otherwise
         int viewModelLockStateFlag = 0;
-        String mLockTitleAndroidStringDontalk_settings_lock_turn_off = null;
+        String lockTitleText = null;
 
         // Bit 0x1 means lockState changed, 0x2 a new view model, and 0x4 a full rebind.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -185,7 +185,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
                 viewModelLockStateFlag = viewModelLockStateIsOn ? 1 : 0;
                 // The string is resolved through mLockTitle's resources, so it follows that view's
                 // current configuration.
-                mLockTitleAndroidStringDontalk_settings_lock_turn_off = mLockTitle.getResources().getString(viewModelLockStateIsOn ? R.string.dontalk_settings_lock_turn_on : R.string.dontalk_settings_lock_turn_off);
+                lockTitleText = mLockTitle.getResources().getString(viewModelLockStateIsOn ? R.string.dontalk_settings_lock_turn_on : R.string.dontalk_settings_lock_turn_off);
         }
         // The listeners are final and read the view model only when clicked, so they only need
         // attaching on a full rebind.
@@ -199,7 +199,7 @@ public class DontalkLockSettingBindingImpl extends PlayerOptionBinding implement
         if ((dirtyFlags & 0x7L) != 0) {
             ViewUtils.applySelected(this.mLockTitle, viewModelLockStateIsOn);
             ViewUtils.applyLevel(this.mLockTitle, viewModelLockStateFlag);
-            TextViewBindingAdapter.setText(this.mLockTitle, mLockTitleAndroidStringDontalk_settings_lock_turn_off);
+            TextViewBindingAdapter.setText(this.mLockTitle, lockTitleText);
         }
     }
     // dirty flag

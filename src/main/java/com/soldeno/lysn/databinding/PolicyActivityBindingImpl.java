@@ -166,10 +166,10 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
     public final void onViewClicked(int id, View view1) {
         // Only one click listener exists, so id is ignored. A click with no view model does
         // nothing.
-        PolicyListViewModel androidDatabindingLiveDataIsOn = mViewModel;
+        PolicyListViewModel viewModel = mViewModel;
 
-        if((androidDatabindingLiveDataIsOn) != (null)) {
-            androidDatabindingLiveDataIsOn.enableAgree();
+        if((viewModel) != (null)) {
+            viewModel.enableAgree();
         }
     }
     @Override
@@ -182,9 +182,9 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
         PolicyItem itemViewModel = mItemViewModel;
         PolicyListViewModel viewModel = mViewModel;
         boolean itemViewModelEnabledState = false;
-        int mROOTANDROIDXDATABINDINGVIEWDATABINDINGSAFEUNBOXVIEWMODELLOADINGVISIBLEVISIBLEGONE = 0;
+        int viewModelLoadingViewVISIBLEViewGONE = 0;
         boolean viewModelLoading = false;
-        LiveData<Boolean> itemViewModelEnabledStateGetValue = null;
+        LiveData<Boolean> itemViewModelEnabledStateData = null;
         LiveData<Boolean> viewModelLoadingData = null;
 
         // Bit 0x1 means loading changed, 0x2 enabled state changed, 0x4 titleBar changed, 0x8 a
@@ -193,13 +193,13 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
         if ((dirtyFlags & 0x2aL) != 0) {
 
                 if (itemViewModel != null) {
-                    itemViewModelEnabledStateGetValue = itemViewModel.getRequiredChecked();
+                    itemViewModelEnabledStateData = itemViewModel.getRequiredChecked();
                 }
                 // With no item this registers null, which drops the observer on the previous
                 // item's LiveData.
-                updateLiveDataRegistration(1, itemViewModelEnabledStateGetValue);
+                updateLiveDataRegistration(1, itemViewModelEnabledStateData);
 
-                itemViewModelEnabledState = ViewDataBinding.safeUnbox(itemViewModelEnabledStateGetValue != null ? itemViewModelEnabledStateGetValue.getValue() : null);
+                itemViewModelEnabledState = ViewDataBinding.safeUnbox(itemViewModelEnabledStateData != null ? itemViewModelEnabledStateData.getValue() : null);
         }
 
         // 0x31 is 0x1|0x10|0x20, so a new item or an enabled-state change leaves the progress bar
@@ -223,11 +223,11 @@ public class PolicyActivityBindingImpl extends PolicyActivityBinding implements 
                                 dirtyFlags |= 0x40L;
                         }
                     }
-                    mROOTANDROIDXDATABINDINGVIEWDATABINDINGSAFEUNBOXVIEWMODELLOADINGVISIBLEVISIBLEGONE = (viewModelLoading) ? View.VISIBLE : View.GONE;
+                    viewModelLoadingViewVISIBLEViewGONE = (viewModelLoading) ? View.VISIBLE : View.GONE;
                 }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.mProgressBar.setVisibility(mROOTANDROIDXDATABINDINGVIEWDATABINDINGSAFEUNBOXVIEWMODELLOADINGVISIBLEVISIBLEGONE);
+            this.mProgressBar.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             // A missing item, LiveData or value disables titleView.
