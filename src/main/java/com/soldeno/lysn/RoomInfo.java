@@ -810,10 +810,10 @@ public class RoomInfo extends ItemInfo {
         if(verifiesObj != null) {
             Map<String, Double> verifies = (Map<String, Double>) verifiesObj;
             roomsLastIdx = null;
-            Iterator it = verifies.keySet().iterator();
+            Iterator<String> it = verifies.keySet().iterator();
 
             while (it.hasNext()) {
-                String k = (String) it.next();
+                String k = it.next();
                 long v = verifies.get(k).longValue();
                 if (mobileVerifies.get(k) == null || mobileVerifies.get(k) < v) {
                     mobileVerifies.put(k, v);

@@ -78,46 +78,46 @@ public class OpenChatInfo {
      * Replaces or removes one member's profile, keyed by user idx. A null profile removes the
      * entry only. The JSON string stays the source: it is rebuilt from the edited list at the end.
      */
-    public void changeOpenChatUserProfile(String str, OpenChatUserProfile openChatUserProfile) {
-        ArrayList<OpenChatUserProfile> arrayList;
+    public void changeOpenChatUserProfile(String userIdx, OpenChatUserProfile openChatUserProfile) {
+        ArrayList<OpenChatUserProfile> profiles;
         // An empty or missing string starts from an empty list, so a first profile can still be
         // added.
         if (this.openChatUserProfileList == null || this.openChatUserProfileList.isEmpty()) {
-            arrayList = new ArrayList<>();
+            profiles = new ArrayList<>();
         } else {
-            arrayList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.openChatUserProfileList, new TypeToken<ArrayList<OpenChatUserProfile>>() {
+            profiles = ChatRoomManager2.getGson().fromJson(this.openChatUserProfileList, new TypeToken<ArrayList<OpenChatUserProfile>>() {
             }.getType());
         }
         // Only the first entry with a matching user idx is removed. Entries with a null user idx
         // are never matched.
-        Iterator<OpenChatUserProfile> it = arrayList.iterator();
+        Iterator<OpenChatUserProfile> it = profiles.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             OpenChatUserProfile next = it.next();
-            if (next.getUseridx() != null && next.getUseridx().equals(str)) {
-                arrayList.remove(next);
+            if (next.getUseridx() != null && next.getUseridx().equals(userIdx)) {
+                profiles.remove(next);
                 break;
             }
         }
         // This runs before the string is rewritten, so a cache built here comes from the old list.
         // The stale entry is then removed from it. If no map exists, a local one is used and
         // dropped; the field stays null and is rebuilt later from the new string.
-        HashMap<String, OpenChatUserProfile> openChatUserProfileMap2 = getOpenChatUserProfileMap();
-        if (openChatUserProfileMap2 == null) {
-            openChatUserProfileMap2 = new HashMap<>();
+        HashMap<String, OpenChatUserProfile> openChatUserProfileMap = getOpenChatUserProfileMap();
+        if (openChatUserProfileMap == null) {
+            openChatUserProfileMap = new HashMap<>();
         } else {
-            openChatUserProfileMap2.remove(str);
+            openChatUserProfileMap.remove(userIdx);
         }
         // A replacement profile is appended at the end. A changed member moves to the last
         // position in the serialized list, e.g. [A,B,C] with B changed becomes [A,C,B'].
         if (openChatUserProfile != null) {
-            arrayList.add(openChatUserProfile);
-            openChatUserProfileMap2.put(str, openChatUserProfile);
+            profiles.add(openChatUserProfile);
+            openChatUserProfileMap.put(userIdx, openChatUserProfile);
         }
         // Written last so the persisted string matches the edited list.
-        this.openChatUserProfileList = ChatRoomManager2.getGson().toJson(arrayList);
+        this.openChatUserProfileList = ChatRoomManager2.getGson().toJson(profiles);
     }
 
     private String getBanCanceled() {
@@ -137,14 +137,14 @@ public class OpenChatInfo {
      * null or empty, or no profile has that id.
      */
     private OpenChatUserProfile getTordaNexStarUserProfile() {
-        String str;
-        if (getStarList() != null && !getStarList().isEmpty() && (str = getStarList().get(0)) != null && !str.isEmpty()) {
-            HashMap<String, OpenChatUserProfile> openChatUserProfileMap2 = getOpenChatUserProfileMap();
-            if (openChatUserProfileMap2 != null && !openChatUserProfileMap2.isEmpty()) {
+        String starUserIdx;
+        if (getStarList() != null && !getStarList().isEmpty() && (starUserIdx = getStarList().get(0)) != null && !starUserIdx.isEmpty()) {
+            HashMap<String, OpenChatUserProfile> openChatUserProfileMap = getOpenChatUserProfileMap();
+            if (openChatUserProfileMap != null && !openChatUserProfileMap.isEmpty()) {
                 // Matches on the profile's own user idx rather than the map key. A profile stored
                 // under a different key is still found.
-                for (OpenChatUserProfile next : openChatUserProfileMap2.values()) {
-                    if (str.equals(next.getUseridx())) {
+                for (OpenChatUserProfile next : openChatUserProfileMap.values()) {
+                    if (starUserIdx.equals(next.getUseridx())) {
                         return next;
                     }
                 }
@@ -168,12 +168,12 @@ public class OpenChatInfo {
     /**
      * Null-safe string equality: two nulls are equal, null and non-null are not.
      */
-    boolean isEqual(String str, String str2) {
-        if (str == null) {
-            if (str2 != null) {
+    boolean isEqual(String s1, String s2) {
+        if (s1 == null) {
+            if (s2 != null) {
                 return false;
             }
-        } else if (!str.equals(str2)) {
+        } else if (!s1.equals(s2)) {
             return false;
         }
         return true;
@@ -214,18 +214,15 @@ public class OpenChatInfo {
             setStatus(openChatInfo.status);
             // Ban words, star chat and bubble talk are only replaced when the source has them. A
             // null in the source keeps the current value instead of clearing it.
-            List<String> list = openChatInfo.openChatBanWords;
-            if (list != null) {
-                setOpenChatBanWords(list);
+            if (openChatInfo.openChatBanWords != null) {
+                setOpenChatBanWords(openChatInfo.openChatBanWords);
             }
             setMaxInputLength(openChatInfo.maxInputLength);
-            StarChatInfo starChatInfo = openChatInfo.starChat;
-            if (starChatInfo != null) {
-                this.starChat = starChatInfo;
+            if (openChatInfo.starChat != null) {
+                this.starChat = openChatInfo.starChat;
             }
-            BubbleTalk bubbleTalk2 = openChatInfo.bubbleTalk;
-            if (bubbleTalk2 != null) {
-                this.bubbleTalk = bubbleTalk2;
+            if (openChatInfo.bubbleTalk != null) {
+                this.bubbleTalk = openChatInfo.bubbleTalk;
             }
         }
     }
@@ -234,134 +231,134 @@ public class OpenChatInfo {
      * The string is the source. Nulling the list makes getActiveOpenedUserList() parse the new
      * value on its next call.
      */
-    public void setActiveOpenedUser(String str) {
-        this.activeOpenedUser = str;
+    public void setActiveOpenedUser(String activeOpenedUser) {
+        this.activeOpenedUser = activeOpenedUser;
         this.activeOpenedUserList = null;
     }
 
-    public void setAllowOnlyDefaultProfile(boolean z) {
-        this.allowOnlyDefaultProfile = z;
+    public void setAllowOnlyDefaultProfile(boolean allowOnlyDefaultProfile) {
+        this.allowOnlyDefaultProfile = allowOnlyDefaultProfile;
     }
 
-    public void setAllowSearch(boolean z) {
-        this.allowSearch = z;
+    public void setAllowSearch(boolean allowSearch) {
+        this.allowSearch = allowSearch;
     }
 
-    public void setAnnouncementOnly(boolean z) {
-        this.isAnnouncementOnly = z;
+    public void setAnnouncementOnly(boolean isAnnouncementOnly) {
+        this.isAnnouncementOnly = isAnnouncementOnly;
     }
 
-    public void setBanCanceled(String str) {
-        this.banCanceled = str;
+    public void setBanCanceled(String banCanceled) {
+        this.banCanceled = banCanceled;
         this.banCanceledList = null;
     }
 
     /**
      * Keeps both forms in step: the list becomes the cache and its JSON becomes the stored string.
      */
-    public void setBanCanceledList(ArrayList<String> arrayList) {
+    public void setBanCanceledList(ArrayList<String> banCanceledList) {
         // An empty list is treated like null. Both forms are cleared, so getBanCanceledList()
         // returns null rather than an empty list.
-        if (arrayList == null || arrayList.size() == 0) {
+        if (banCanceledList == null || banCanceledList.size() == 0) {
             this.banCanceled = null;
             this.banCanceledList = null;
             return;
         }
-        this.banCanceledList = arrayList;
+        this.banCanceledList = banCanceledList;
         this.banCanceled = ChatRoomManager2.getGson().toJson(this.banCanceledList);
     }
 
-    public void setBanned(String str) {
-        this.banned = str;
+    public void setBanned(String banned) {
+        this.banned = banned;
         this.bannedList = null;
     }
 
     /**
      * Same rule as setBanCanceledList: null or empty clears both the string and the cache.
      */
-    public void setBannedList(ArrayList<String> arrayList) {
-        if (arrayList == null || arrayList.size() == 0) {
+    public void setBannedList(ArrayList<String> bannedList) {
+        if (bannedList == null || bannedList.size() == 0) {
             this.banned = null;
             this.bannedList = null;
             return;
         }
-        this.bannedList = arrayList;
+        this.bannedList = bannedList;
         this.banned = ChatRoomManager2.getGson().toJson(this.bannedList);
     }
 
 
-    public void setBlocked(String str) {
-        this.blocked = str;
+    public void setBlocked(String blocked) {
+        this.blocked = blocked;
         this.blockedList = null;
     }
 
-    public void setBlockedList(ArrayList<String> arrayList) {
-        if (arrayList == null || arrayList.size() == 0) {
+    public void setBlockedList(ArrayList<String> blockedList) {
+        if (blockedList == null || blockedList.size() == 0) {
             this.blocked = null;
             this.blockedList = null;
             return;
         }
-        this.blockedList = arrayList;
+        this.blockedList = blockedList;
         this.blocked = ChatRoomManager2.getGson().toJson(this.blockedList);
     }
 
-    public void setBubbleTalk(BubbleTalk bubbleTalk2) {
-        this.bubbleTalk = bubbleTalk2;
+    public void setBubbleTalk(BubbleTalk bubbleTalk) {
+        this.bubbleTalk = bubbleTalk;
     }
 
-    public void setCreated(String str) {
-        this.created = str;
+    public void setCreated(String created) {
+        this.created = created;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setFriendAddableUser(String str) {
-        this.friendAddableUser = str;
+    public void setFriendAddableUser(String friendAddableUser) {
+        this.friendAddableUser = friendAddableUser;
         this.friendAddableUserList = null;
     }
 
     /**
      * Clears the parsed hash tag cache so getHashTagList() reparses the new JSON.
      */
-    public void setHashTags(String str) {
-        this.hashTags = str;
+    public void setHashTags(String hashTags) {
+        this.hashTags = hashTags;
         this.hashTagList = null;
     }
 
     ArrayList<HashTagInfo> hashTagList;
 
-    public void setInviteLink(String str) {
-        this.inviteLink = str;
+    public void setInviteLink(String inviteLink) {
+        this.inviteLink = inviteLink;
     }
 
-    public void setManager(String str) {
-        this.manager = str;
+    public void setManager(String manager) {
+        this.manager = manager;
     }
 
-    public void setMaxInputLength(int i) {
-        this.maxInputLength = i;
+    public void setMaxInputLength(int maxInputLength) {
+        this.maxInputLength = maxInputLength;
     }
 
-    public void setMaxParticipantCount(int i) {
-        this.maxParticipantCount = i;
+    public void setMaxParticipantCount(int maxParticipantCount) {
+        this.maxParticipantCount = maxParticipantCount;
     }
 
-    public void setMoimIdx(long j) {
-        this.moimIdx = j;
+    public void setMoimIdx(long moimIdx) {
+        this.moimIdx = moimIdx;
     }
 
-    public void setOpenChatBanWords(List<String> list) {
-        this.openChatBanWords = list;
+    public void setOpenChatBanWords(List<String> openChatBanWords) {
+        this.openChatBanWords = openChatBanWords;
     }
 
-    public void setOpenChatProfileImg(String str) {
-        this.openChatProfileImg = str;
+    public void setOpenChatProfileImg(String openChatProfileImg) {
+        this.openChatProfileImg = openChatProfileImg;
     }
 
-    public void setOpenChatProfileThumbImg(String str) {
-        this.openChatProfileThumbImg = str;
+    public void setOpenChatProfileThumbImg(String openChatProfileThumbImg) {
+        this.openChatProfileThumbImg = openChatProfileThumbImg;
     }
 
     /**
@@ -369,78 +366,78 @@ public class OpenChatInfo {
      * or onAddToDatabase(). It is dropped when setOpenChatUserProfileList() or putAll() resets the
      * cache.
      */
-    public void setOpenChatUserProfile(String str, OpenChatUserProfile openChatUserProfile) {
+    public void setOpenChatUserProfile(String userIdx, OpenChatUserProfile openChatUserProfile) {
         if (this.openChatUserProfileMap == null) {
             this.openChatUserProfileMap = new HashMap<>();
         }
-        this.openChatUserProfileMap.put(str, openChatUserProfile);
+        this.openChatUserProfileMap.put(userIdx, openChatUserProfile);
     }
 
     /**
      * The map cache is rebuilt from this string by getOpenChatUserProfileMap() on next access.
      */
-    public void setOpenChatUserProfileList(String str) {
-        this.openChatUserProfileList = str;
+    public void setOpenChatUserProfileList(String openChatUserProfileList) {
+        this.openChatUserProfileList = openChatUserProfileList;
         this.openChatUserProfileMap = null;
     }
 
-    public void setParticipantCount(int i) {
-        this.participantCount = i;
+    public void setParticipantCount(int participantCount) {
+        this.participantCount = participantCount;
     }
 
-    public void setPasswordRequire(boolean z) {
-        this.passwordRequire = z;
+    public void setPasswordRequire(boolean passwordRequire) {
+        this.passwordRequire = passwordRequire;
     }
 
-    public void setRoomName(String str) {
-        this.roomName = str;
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
     }
 
     public void setStarChatInfo(StarChatInfo starChatInfo) {
         this.starChat = starChatInfo;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setStopCanceled(String str) {
-        this.stopCanceled = str;
+    public void setStopCanceled(String stopCanceled) {
+        this.stopCanceled = stopCanceled;
         this.stopCanceledList = null;
     }
 
-    public void setStopCanceledList(ArrayList<String> arrayList) {
-        if (arrayList == null || arrayList.size() == 0) {
+    public void setStopCanceledList(ArrayList<String> stopCanceledList) {
+        if (stopCanceledList == null || stopCanceledList.size() == 0) {
             this.stopCanceled = null;
             this.stopCanceledList = null;
             return;
         }
-        this.stopCanceledList = arrayList;
+        this.stopCanceledList = stopCanceledList;
         this.stopCanceled = ChatRoomManager2.getGson().toJson(this.stopCanceledList);
     }
 
-    public void setStopped(String str) {
-        this.stopped = str;
+    public void setStopped(String stopped) {
+        this.stopped = stopped;
         this.stoppedList = null;
     }
 
-    public void setStoppedList(ArrayList<String> arrayList) {
-        if (arrayList == null || arrayList.size() == 0) {
+    public void setStoppedList(ArrayList<String> stoppedList) {
+        if (stoppedList == null || stoppedList.size() == 0) {
             this.stopped = null;
             this.stoppedList = null;
             return;
         }
-        this.stoppedList = arrayList;
+        this.stoppedList = stoppedList;
         this.stopped = ChatRoomManager2.getGson().toJson(this.stoppedList);
     }
 
-    public void setSubManager(String str) {
-        this.subManager = str;
+    public void setSubManager(String subManager) {
+        this.subManager = subManager;
         this.subManagerList = null;
     }
 
-    public void setUpdated(String str) {
-        this.updated = str;
+    public void setUpdated(String updated) {
+        this.updated = updated;
     }
 
     /**
@@ -536,17 +533,15 @@ public class OpenChatInfo {
         if (this.maxInputLength != openChatInfo.maxInputLength) {
             return false;
         }
-        StarChatInfo starChatInfo = this.starChat;
-        if (starChatInfo != null) {
-            if (!starChatInfo.equals(openChatInfo.starChat)) {
+        if (this.starChat != null) {
+            if (!this.starChat.equals(openChatInfo.starChat)) {
                 return false;
             }
         } else if (openChatInfo.starChat != null) {
             return false;
         }
-        BubbleTalk bubbleTalk2 = this.bubbleTalk;
-        if (bubbleTalk2 != null) {
-            return bubbleTalk2.isEqual(openChatInfo.bubbleTalk);
+        if (this.bubbleTalk != null) {
+            return this.bubbleTalk.isEqual(openChatInfo.bubbleTalk);
         }
         return openChatInfo.bubbleTalk == null;
     }
@@ -560,54 +555,50 @@ public class OpenChatInfo {
      * object, so edits to it are visible to every caller.
      */
     public ArrayList<String> getActiveOpenedUserList() {
-        ArrayList<String> arrayList = this.activeOpenedUserList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.activeOpenedUserList != null) {
+            return this.activeOpenedUserList;
         }
         // Null or empty string yields null, never an empty list. Callers must check for null.
         if (this.activeOpenedUser == null || this.activeOpenedUser.isEmpty()) {
             return null;
         }
-        this.activeOpenedUserList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.activeOpenedUser, new TypeToken<ArrayList<String>>() {
+        this.activeOpenedUserList = ChatRoomManager2.getGson().fromJson(this.activeOpenedUser, new TypeToken<ArrayList<String>>() {
         }.getType());
         return this.activeOpenedUserList;
     }
 
     public ArrayList<String> getBanCanceledList() {
-        ArrayList<String> arrayList = this.banCanceledList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.banCanceledList != null) {
+            return this.banCanceledList;
         }
         if (this.banCanceled == null || this.banCanceled.isEmpty()) {
             return null;
         }
-        this.banCanceledList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.banCanceled, new TypeToken<ArrayList<String>>() {
+        this.banCanceledList = ChatRoomManager2.getGson().fromJson(this.banCanceled, new TypeToken<ArrayList<String>>() {
         }.getType());
         return this.banCanceledList;
     }
 
     public ArrayList<String> getBannedList() {
-        ArrayList<String> arrayList = this.bannedList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.bannedList != null) {
+            return this.bannedList;
         }
         if (this.banned == null || this.banned.isEmpty()) {
             return null;
         }
-        this.bannedList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.banned, new TypeToken<ArrayList<String>>() {
+        this.bannedList = ChatRoomManager2.getGson().fromJson(this.banned, new TypeToken<ArrayList<String>>() {
         }.getType());
         return this.bannedList;
     }
 
     public ArrayList<String> getBlockedList() {
-        ArrayList<String> arrayList = this.blockedList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.blockedList != null) {
+            return this.blockedList;
         }
         if (this.blocked == null || this.blocked.isEmpty()) {
             return null;
         }
-        this.blockedList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.blocked, new TypeToken<ArrayList<String>>() {
+        this.blockedList = ChatRoomManager2.getGson().fromJson(this.blocked, new TypeToken<ArrayList<String>>() {
         }.getType());
         return this.blockedList;
     }
@@ -624,18 +615,16 @@ public class OpenChatInfo {
      * Defaults to 7 days when there is no bubble talk data.
      */
     public int getTordaNexBubbleResetReplyDay() {
-        BubbleTalk bubbleTalk2 = this.bubbleTalk;
-        if (bubbleTalk2 != null) {
-            return bubbleTalk2.getResetReplyDay();
+        if (this.bubbleTalk != null) {
+            return this.bubbleTalk.getResetReplyDay();
         }
         // Fallback used when bubbleTalk is absent.
-        return 7;
+        return BubbleTalk.DEFAULT_RESET_REPLY_DAY;
     }
 
     public String getTordaNexBubbleSubscriptionDate() {
-        BubbleTalk bubbleTalk2 = this.bubbleTalk;
-        if (bubbleTalk2 != null) {
-            return bubbleTalk2.getSubscribeDT();
+        if (this.bubbleTalk != null) {
+            return this.bubbleTalk.getSubscribeDT();
         }
         return null;
     }
@@ -644,9 +633,8 @@ public class OpenChatInfo {
      * Zero subscription days when there is no bubble talk data.
      */
     public int getTordaNexBubbleSubscriptionDays() {
-        BubbleTalk bubbleTalk2 = this.bubbleTalk;
-        if (bubbleTalk2 != null) {
-            return bubbleTalk2.getSubscriptionDays();
+        if (this.bubbleTalk != null) {
+            return this.bubbleTalk.getSubscriptionDays();
         }
         return 0;
     }
@@ -676,28 +664,26 @@ public class OpenChatInfo {
     }
 
     public ArrayList<String> getFriendAddableUserList() {
-        ArrayList<String> arrayList = this.friendAddableUserList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.friendAddableUserList != null) {
+            return this.friendAddableUserList;
         }
         if (this.friendAddableUser == null || this.friendAddableUser.isEmpty()) {
             return null;
         }
-        this.friendAddableUserList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.friendAddableUser, new TypeToken<ArrayList<String>>() {
+        this.friendAddableUserList = ChatRoomManager2.getGson().fromJson(this.friendAddableUser, new TypeToken<ArrayList<String>>() {
         }.getType());
         return this.friendAddableUserList;
     }
 
     public ArrayList<HashTagInfo> getHashTagList() {
-        ArrayList<HashTagInfo> arrayList = this.hashTagList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.hashTagList != null) {
+            return this.hashTagList;
         }
         // Same caching rule as the other list getters. An empty or null string gives null.
         if (this.hashTags == null || this.hashTags.length() == 0) {
             return null;
         }
-        this.hashTagList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.hashTags, new TypeToken<ArrayList<HashTagInfo>>() {
+        this.hashTagList = ChatRoomManager2.getGson().fromJson(this.hashTags, new TypeToken<ArrayList<HashTagInfo>>() {
         }.getType());
         return this.hashTagList;
     }
@@ -750,12 +736,12 @@ public class OpenChatInfo {
         return this.openChatProfileThumbImg;
     }
 
-    public OpenChatUserProfile getOpenChatUserProfile(String str) {
-        HashMap<String, OpenChatUserProfile> openChatUserProfileMap2 = getOpenChatUserProfileMap();
-        if (openChatUserProfileMap2 == null || openChatUserProfileMap2.size() == 0) {
+    public OpenChatUserProfile getOpenChatUserProfile(String userIdx) {
+        HashMap<String, OpenChatUserProfile> openChatUserProfileMap = getOpenChatUserProfileMap();
+        if (openChatUserProfileMap == null || openChatUserProfileMap.size() == 0) {
             return null;
         }
-        return openChatUserProfileMap2.get(str);
+        return openChatUserProfileMap.get(userIdx);
     }
 
     public String getOpenChatUserProfileList() {
@@ -767,19 +753,18 @@ public class OpenChatInfo {
      * null when the string is null or empty.
      */
     public HashMap<String, OpenChatUserProfile> getOpenChatUserProfileMap() {
-        HashMap<String, OpenChatUserProfile> hashMap = this.openChatUserProfileMap;
-        if (hashMap != null) {
-            return hashMap;
+        if (this.openChatUserProfileMap != null) {
+            return this.openChatUserProfileMap;
         }
         if (this.openChatUserProfileList == null || this.openChatUserProfileList.isEmpty()) {
             return null;
         }
-        ArrayList arrayList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.openChatUserProfileList, new TypeToken<ArrayList<OpenChatUserProfile>>() {
+        ArrayList<OpenChatUserProfile> profiles = ChatRoomManager2.getGson().fromJson(this.openChatUserProfileList, new TypeToken<ArrayList<OpenChatUserProfile>>() {
         }.getType());
         this.openChatUserProfileMap = new HashMap<>();
-        Iterator it = arrayList.iterator();
+        Iterator<OpenChatUserProfile> it = profiles.iterator();
         while (it.hasNext()) {
-            OpenChatUserProfile openChatUserProfile = (OpenChatUserProfile) it.next();
+            OpenChatUserProfile openChatUserProfile = it.next();
             // Keyed by each profile's user idx. If two profiles share an idx, the later one in the
             // list wins. Profiles with a null idx share the null key.
             this.openChatUserProfileMap.put(openChatUserProfile.useridx, openChatUserProfile);
@@ -792,17 +777,17 @@ public class OpenChatInfo {
      * empty. Duplicates are kept if a user appears in more than one group.
      */
     public List<String> getOverlayTargetUserIdxList() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> userIdxList = new ArrayList<>();
         if (getStarList() != null) {
-            arrayList.addAll(getStarList());
+            userIdxList.addAll(getStarList());
         }
         if (getManager() != null) {
-            arrayList.add(getManager());
+            userIdxList.add(getManager());
         }
         if (getSubManagerList() != null) {
-            arrayList.addAll(getSubManagerList());
+            userIdxList.addAll(getSubManagerList());
         }
-        return arrayList;
+        return userIdxList;
     }
 
     public int getParticipantCount() {
@@ -822,13 +807,11 @@ public class OpenChatInfo {
      * star chat.
      */
     public List<String> getStarList() {
-        StarChatInfo starChatInfo = this.starChat;
-        if (starChatInfo != null) {
-            return starChatInfo.getStarUser();
+        if (this.starChat != null) {
+            return this.starChat.getStarUser();
         }
-        BubbleTalk bubbleTalk2 = this.bubbleTalk;
-        if (bubbleTalk2 != null) {
-            return bubbleTalk2.getStarUser();
+        if (this.bubbleTalk != null) {
+            return this.bubbleTalk.getStarUser();
         }
         return null;
     }
@@ -838,50 +821,46 @@ public class OpenChatInfo {
     }
 
     public ArrayList<String> getStopCanceledList() {
-        ArrayList<String> arrayList = this.stopCanceledList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.stopCanceledList != null) {
+            return this.stopCanceledList;
         }
         if (this.stopCanceled == null || this.stopCanceled.isEmpty()) {
             return null;
         }
-        this.stopCanceledList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.stopCanceled, new TypeToken<ArrayList<String>>() {
+        this.stopCanceledList = ChatRoomManager2.getGson().fromJson(this.stopCanceled, new TypeToken<ArrayList<String>>() {
         }.getType());
         return this.stopCanceledList;
     }
 
     public ArrayList<String> getStoppedList() {
-        ArrayList<String> arrayList = this.stoppedList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.stoppedList != null) {
+            return this.stoppedList;
         }
         if (this.stopped == null || this.stopped.isEmpty()) {
             return null;
         }
-        this.stoppedList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.stopped, new TypeToken<ArrayList<String>>() {
+        this.stoppedList = ChatRoomManager2.getGson().fromJson(this.stopped, new TypeToken<ArrayList<String>>() {
         }.getType());
         return this.stoppedList;
     }
 
     public ArrayList<String> getSubManagerList() {
-        ArrayList<String> arrayList = this.subManagerList;
-        if (arrayList != null) {
-            return arrayList;
+        if (this.subManagerList != null) {
+            return this.subManagerList;
         }
         if (this.subManager == null || this.subManager.isEmpty()) {
             return null;
         }
-        this.subManagerList = (ArrayList) ChatRoomManager2.getGson().fromJson(this.subManager, new TypeToken<ArrayList<String>>() {
+        this.subManagerList = ChatRoomManager2.getGson().fromJson(this.subManager, new TypeToken<ArrayList<String>>() {
         }.getType());
         return this.subManagerList;
     }
 
     public int getSubscribeFlag() {
-        BubbleTalk bubbleTalk2 = this.bubbleTalk;
-        if (bubbleTalk2 != null) {
-            return bubbleTalk2.getSubscribeFlag();
+        if (this.bubbleTalk != null) {
+            return this.bubbleTalk.getSubscribeFlag();
         }
-        return 0;
+        return BubbleTalk.SUBSCRIBE_FLAG_OFF;
     }
 
     public String getUpdated() {
@@ -903,33 +882,33 @@ public class OpenChatInfo {
     /**
      * Null id is never a member. A missing list means nobody is in it.
      */
-    public boolean isBanCanceledUser(String str) {
-        if (str == null) {
+    public boolean isBanCanceledUser(String userIdx) {
+        if (userIdx == null) {
             return false;
         }
-        ArrayList<String> banCanceledList2 = getBanCanceledList();
-        if (banCanceledList2 == null) {
+        ArrayList<String> banCanceledList = getBanCanceledList();
+        if (banCanceledList == null) {
             return false;
         }
-        return banCanceledList2.contains(str);
+        return banCanceledList.contains(userIdx);
     }
 
-    public boolean isBannedUser(String str) {
-        if (str == null) {
+    public boolean isBannedUser(String userIdx) {
+        if (userIdx == null) {
             return false;
         }
-        ArrayList<String> bannedList2 = getBannedList();
-        if (bannedList2 == null) {
+        ArrayList<String> bannedList = getBannedList();
+        if (bannedList == null) {
             return false;
         }
-        return bannedList2.contains(str);
+        return bannedList.contains(userIdx);
     }
 
     /**
      * The empty-list check only short-circuits. Unlike the other membership checks, a null id is
      * passed on to contains().
      */
-    public boolean isBlocked(String str) {
+    public boolean isBlocked(String userIdx) {
         ArrayList<String> blockedList = getBlockedList();
         if (blockedList == null) {
             return false;
@@ -937,15 +916,14 @@ public class OpenChatInfo {
         if (blockedList.size() == 0) {
             return false;
         }
-        return blockedList.contains(str);
+        return blockedList.contains(userIdx);
     }
 
     /**
      * Only a subscribe flag of exactly 1 counts as subscribed.
      */
     public boolean isTordaNexBubbleSubscription() {
-        BubbleTalk bubbleTalk2 = this.bubbleTalk;
-        if (bubbleTalk2 == null || bubbleTalk2.getSubscribeFlag() != 1) {
+        if (this.bubbleTalk == null || this.bubbleTalk.getSubscribeFlag() != BubbleTalk.SUBSCRIBE_FLAG_ON) {
             return false;
         }
         return true;
@@ -954,8 +932,8 @@ public class OpenChatInfo {
     /**
      * An unset or empty manager never matches, so an empty id cannot pass as the manager.
      */
-    public boolean isManager(String str) {
-        return this.manager != null && !this.manager.isEmpty() && this.manager.equals(str);
+    public boolean isManager(String userIdx) {
+        return this.manager != null && !this.manager.isEmpty() && this.manager.equals(userIdx);
     }
 
     public boolean isPasswordRequire() {
@@ -966,48 +944,48 @@ public class OpenChatInfo {
      * The first call reads the preference stored under the given key, defaulting to shown (true)
      * when nothing was saved. Every later call on this instance returns that cached value.
      */
-    public boolean isShowInOutMessage(Context context, String str) {
+    public boolean isShowInOutMessage(Context context, String roomIdx) {
         if (this.isShowInOutLoaded) {
             return this.isShowInOut;
         }
         // Key format must match setShowInOutMessage() and removeInOutMessageSetting(): prefix,
         // underscore, then the id.
-        this.isShowInOut = context.getSharedPreferences("bubbleplaym", 0).getBoolean("prefNameHideInOutMessage_" + str, true);
+        this.isShowInOut = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).getBoolean("prefNameHideInOutMessage_" + roomIdx, true);
         this.isShowInOutLoaded = true;
         return this.isShowInOut;
     }
 
-    public boolean isStopCanceledUser(String str) {
-        if (str == null) {
+    public boolean isStopCanceledUser(String userIdx) {
+        if (userIdx == null) {
             return false;
         }
-        ArrayList<String> stopCanceledList2 = getStopCanceledList();
-        if (stopCanceledList2 == null) {
+        ArrayList<String> stopCanceledList = getStopCanceledList();
+        if (stopCanceledList == null) {
             return false;
         }
-        return stopCanceledList2.contains(str);
+        return stopCanceledList.contains(userIdx);
     }
 
-    public boolean isStoppedUser(String str) {
-        if (str == null) {
+    public boolean isStoppedUser(String userIdx) {
+        if (userIdx == null) {
             return false;
         }
-        ArrayList<String> stoppedList2 = getStoppedList();
-        if (stoppedList2 == null) {
+        ArrayList<String> stoppedList = getStoppedList();
+        if (stoppedList == null) {
             return false;
         }
-        return stoppedList2.contains(str);
+        return stoppedList.contains(userIdx);
     }
 
     /**
      * A null or empty sub-manager list means no one is a sub-manager.
      */
-    public boolean isSubManager(String str) {
-        ArrayList<String> subManagerList2 = getSubManagerList();
-        if (subManagerList2 == null || subManagerList2.isEmpty()) {
+    public boolean isSubManager(String userIdx) {
+        ArrayList<String> subManagerList = getSubManagerList();
+        if (subManagerList == null || subManagerList.isEmpty()) {
             return false;
         }
-        return subManagerList2.contains(str);
+        return subManagerList.contains(userIdx);
     }
 
     /**
@@ -1043,22 +1021,20 @@ public class OpenChatInfo {
         contentValues.put("stopCanceled", getStopCanceled());
         contentValues.put("openChatStatus", Integer.valueOf(getStatus()));
         // A null ban word list is stored as the join of an empty list, not as a null column.
-        List<String> openChatBanWords2 = getOpenChatBanWords();
-        if (openChatBanWords2 == null) {
-            openChatBanWords2 = new ArrayList<>();
+        List<String> openChatBanWords = getOpenChatBanWords();
+        if (openChatBanWords == null) {
+            openChatBanWords = new ArrayList<>();
         }
         // Words are joined with commas, e.g. ["a","b"] becomes "a,b". A word that itself contains
         // a comma cannot be told apart from two words in this column.
-        contentValues.put("openChatBanWords", com.soldeno.lysn.tools.AppUtils.joinList(openChatBanWords2, ","));
+        contentValues.put("openChatBanWords", com.soldeno.lysn.tools.AppUtils.joinList(openChatBanWords, ","));
         contentValues.put("maxInputLength", Integer.valueOf(getOpenChatMaxInputLength()));
         // Star chat and bubble talk add their own columns after the room's.
-        StarChatInfo starChatInfo = this.starChat;
-        if (starChatInfo != null) {
-            starChatInfo.onAddToDatabase(contentValues);
+        if (this.starChat != null) {
+            this.starChat.onAddToDatabase(contentValues);
         }
-        BubbleTalk bubbleTalk2 = this.bubbleTalk;
-        if (bubbleTalk2 != null) {
-            bubbleTalk2.onAddToDatabase(contentValues);
+        if (this.bubbleTalk != null) {
+            this.bubbleTalk.onAddToDatabase(contentValues);
         }
     }
 
@@ -1117,145 +1093,145 @@ public class OpenChatInfo {
      * unchanged. The room name comes from the key "name".
      */
     public void putAll(Map<String, Object> map) {
-        Object obj = map.get("name");
-        if (obj != null) {
-            setRoomName(obj.toString());
+        Object nameValue = map.get("name");
+        if (nameValue != null) {
+            setRoomName(nameValue.toString());
         }
-        Object obj2 = map.get("description");
-        if (obj2 != null) {
-            setDescription(obj2.toString());
+        Object descriptionValue = map.get("description");
+        if (descriptionValue != null) {
+            setDescription(descriptionValue.toString());
         }
-        Object obj3 = map.get("hashTags");
-        if (obj3 != null) {
+        Object hashTagsValue = map.get("hashTags");
+        if (hashTagsValue != null) {
             // List or object values are serialized back to JSON, matching how the string fields
             // are stored and later parsed.
-            setHashTags(ChatRoomManager2.getGson().toJson(obj3));
+            setHashTags(ChatRoomManager2.getGson().toJson(hashTagsValue));
         }
-        Object obj4 = map.get("openChatProfileImg");
-        if (obj4 != null) {
-            setOpenChatProfileImg(obj4.toString());
+        Object openChatProfileImgValue = map.get("openChatProfileImg");
+        if (openChatProfileImgValue != null) {
+            setOpenChatProfileImg(openChatProfileImgValue.toString());
         }
-        Object obj5 = map.get("openChatProfileThumbImg");
-        if (obj5 != null) {
-            setOpenChatProfileThumbImg(obj5.toString());
+        Object openChatProfileThumbImgValue = map.get("openChatProfileThumbImg");
+        if (openChatProfileThumbImgValue != null) {
+            setOpenChatProfileThumbImg(openChatProfileThumbImgValue.toString());
         }
-        Object obj6 = map.get("allowOnlyDefaultProfile");
-        if (obj6 != null) {
-            setAllowOnlyDefaultProfile(com.soldeno.lysn.AppUtils.toBoolean(obj6.toString()));
+        Object allowOnlyDefaultProfileValue = map.get("allowOnlyDefaultProfile");
+        if (allowOnlyDefaultProfileValue != null) {
+            setAllowOnlyDefaultProfile(com.soldeno.lysn.AppUtils.toBoolean(allowOnlyDefaultProfileValue.toString()));
         }
-        Object obj7 = map.get("allowSearch");
-        if (obj7 != null) {
-            setAllowSearch(com.soldeno.lysn.AppUtils.toBoolean(obj7.toString()));
+        Object allowSearchValue = map.get("allowSearch");
+        if (allowSearchValue != null) {
+            setAllowSearch(com.soldeno.lysn.AppUtils.toBoolean(allowSearchValue.toString()));
         }
-        Object obj8 = map.get("isAnnouncementOnly");
-        if (obj8 != null) {
-            setAnnouncementOnly(com.soldeno.lysn.AppUtils.toBoolean(obj8.toString()));
+        Object isAnnouncementOnlyValue = map.get("isAnnouncementOnly");
+        if (isAnnouncementOnlyValue != null) {
+            setAnnouncementOnly(com.soldeno.lysn.AppUtils.toBoolean(isAnnouncementOnlyValue.toString()));
         }
-        Object obj9 = map.get("participantCount");
-        if (obj9 != null) {
-            setParticipantCount(com.soldeno.lysn.AppUtils.toInt(obj9.toString()));
+        Object participantCountValue = map.get("participantCount");
+        if (participantCountValue != null) {
+            setParticipantCount(com.soldeno.lysn.AppUtils.toInt(participantCountValue.toString()));
         }
-        Object obj10 = map.get("maxParticipantCount");
-        if (obj10 != null) {
-            setMaxParticipantCount(com.soldeno.lysn.AppUtils.toInt(obj10.toString()));
+        Object maxParticipantCountValue = map.get("maxParticipantCount");
+        if (maxParticipantCountValue != null) {
+            setMaxParticipantCount(com.soldeno.lysn.AppUtils.toInt(maxParticipantCountValue.toString()));
         }
-        Object obj11 = map.get("manager");
-        if (obj11 != null) {
-            setManager(obj11.toString());
+        Object managerValue = map.get("manager");
+        if (managerValue != null) {
+            setManager(managerValue.toString());
         }
-        Object obj12 = map.get("subManager");
-        if (obj12 != null) {
-            setSubManager(ChatRoomManager2.getGson().toJson(obj12));
+        Object subManagerValue = map.get("subManager");
+        if (subManagerValue != null) {
+            setSubManager(ChatRoomManager2.getGson().toJson(subManagerValue));
         }
-        Object obj13 = map.get("inviteLink");
-        if (obj13 != null) {
-            setInviteLink(obj13.toString());
+        Object inviteLinkValue = map.get("inviteLink");
+        if (inviteLinkValue != null) {
+            setInviteLink(inviteLinkValue.toString());
         }
-        Object obj14 = map.get("created");
-        if (obj14 != null) {
-            setCreated(obj14.toString());
+        Object createdValue = map.get("created");
+        if (createdValue != null) {
+            setCreated(createdValue.toString());
         }
-        Object obj15 = map.get("updated");
-        if (obj15 != null) {
-            setUpdated(obj15.toString());
+        Object updatedValue = map.get("updated");
+        if (updatedValue != null) {
+            setUpdated(updatedValue.toString());
         }
-        Object obj16 = map.get("passwordRequire");
-        if (obj16 != null) {
-            setPasswordRequire(com.soldeno.lysn.AppUtils.toBoolean(obj16.toString()));
+        Object passwordRequireValue = map.get("passwordRequire");
+        if (passwordRequireValue != null) {
+            setPasswordRequire(com.soldeno.lysn.AppUtils.toBoolean(passwordRequireValue.toString()));
         }
-        Object obj17 = map.get("activeOpenedUser");
-        if (obj17 != null) {
-            setActiveOpenedUser(ChatRoomManager2.getGson().toJson(obj17));
+        Object activeOpenedUserValue = map.get("activeOpenedUser");
+        if (activeOpenedUserValue != null) {
+            setActiveOpenedUser(ChatRoomManager2.getGson().toJson(activeOpenedUserValue));
         }
-        Object obj18 = map.get("friendAddableUser");
-        if (obj18 != null) {
-            setFriendAddableUser(ChatRoomManager2.getGson().toJson(obj18));
+        Object friendAddableUserValue = map.get("friendAddableUser");
+        if (friendAddableUserValue != null) {
+            setFriendAddableUser(ChatRoomManager2.getGson().toJson(friendAddableUserValue));
         }
-        Object obj19 = map.get("openChatUserProfileList");
-        if (obj19 != null) {
-            setOpenChatUserProfileList(ChatRoomManager2.getGson().toJson(obj19));
+        Object openChatUserProfileListValue = map.get("openChatUserProfileList");
+        if (openChatUserProfileListValue != null) {
+            setOpenChatUserProfileList(ChatRoomManager2.getGson().toJson(openChatUserProfileListValue));
         }
-        Object obj20 = map.get("banned");
-        if (obj20 != null) {
-            setBanned(ChatRoomManager2.getGson().toJson(obj20));
+        Object bannedValue = map.get("banned");
+        if (bannedValue != null) {
+            setBanned(ChatRoomManager2.getGson().toJson(bannedValue));
         }
-        Object obj21 = map.get("banCanceled");
-        if (obj21 != null) {
-            setBanCanceled(ChatRoomManager2.getGson().toJson(obj21));
+        Object banCanceledValue = map.get("banCanceled");
+        if (banCanceledValue != null) {
+            setBanCanceled(ChatRoomManager2.getGson().toJson(banCanceledValue));
         }
-        Object obj22 = map.get("blocked");
-        if (obj22 != null) {
-            setBlocked(ChatRoomManager2.getGson().toJson(obj22));
+        Object blockedValue = map.get("blocked");
+        if (blockedValue != null) {
+            setBlocked(ChatRoomManager2.getGson().toJson(blockedValue));
         }
-        Object obj23 = map.get("moimIdx");
-        if (obj23 != null) {
-            this.moimIdx = com.soldeno.lysn.AppUtils.toLong(obj23.toString());
+        Object moimIdxValue = map.get("moimIdx");
+        if (moimIdxValue != null) {
+            this.moimIdx = com.soldeno.lysn.AppUtils.toLong(moimIdxValue.toString());
         }
-        Object obj24 = map.get("stopped");
-        if (obj24 != null) {
-            setStopped(ChatRoomManager2.getGson().toJson(obj24));
+        Object stoppedValue = map.get("stopped");
+        if (stoppedValue != null) {
+            setStopped(ChatRoomManager2.getGson().toJson(stoppedValue));
         }
-        Object obj25 = map.get("stopCanceled");
-        if (obj25 != null) {
-            setStopCanceled(ChatRoomManager2.getGson().toJson(obj25));
+        Object stopCanceledValue = map.get("stopCanceled");
+        if (stopCanceledValue != null) {
+            setStopCanceled(ChatRoomManager2.getGson().toJson(stopCanceledValue));
         }
-        Object obj26 = map.get("openChatStatus");
-        if (obj26 != null) {
+        Object openChatStatusValue = map.get("openChatStatus");
+        if (openChatStatusValue != null) {
             // Status and max input length are parsed from the raw object, not from its toString().
-            setStatus(com.soldeno.lysn.AppUtils.toInt(obj26));
+            setStatus(com.soldeno.lysn.AppUtils.toInt(openChatStatusValue));
         }
-        Object obj27 = map.get("openChatBanWords");
-        if (obj27 != null) {
+        Object openChatBanWordsValue = map.get("openChatBanWords");
+        if (openChatBanWordsValue != null) {
             // A present value that is not a List clears the ban words. An absent key keeps them.
-            if (obj27 instanceof List) {
-                setOpenChatBanWords((List) obj27);
+            if (openChatBanWordsValue instanceof List) {
+                setOpenChatBanWords((List) openChatBanWordsValue);
             } else {
-                setOpenChatBanWords((List<String>) null);
+                setOpenChatBanWords(null);
             }
         }
-        Object obj28 = map.get("maxInputLength");
-        if (obj28 != null) {
-            setMaxInputLength(com.soldeno.lysn.AppUtils.toInt(obj28));
+        Object maxInputLengthValue = map.get("maxInputLength");
+        if (maxInputLengthValue != null) {
+            setMaxInputLength(com.soldeno.lysn.AppUtils.toInt(maxInputLengthValue));
         }
-        Object obj29 = map.get("starChat");
-        if (obj29 != null) {
+        Object starChatValue = map.get("starChat");
+        if (starChatValue != null) {
             // The value must be a Map, or the cast throws ClassCastException. It is merged into
             // any existing star chat rather than replacing it, so keys missing from the map keep
             // their old values.
-            Map map2 = (Map) obj29;
+            Map starChatValues = (Map) starChatValue;
             if (this.starChat == null) {
                 this.starChat = new StarChatInfo();
             }
-            this.starChat.putAll(map2);
+            this.starChat.putAll(starChatValues);
         }
-        Object obj30 = map.get("bubbleTalk");
-        if (obj30 != null) {
+        Object bubbleTalkValue = map.get("bubbleTalk");
+        if (bubbleTalkValue != null) {
             // Same merge rule as starChat: an existing bubble talk is updated in place.
-            Map map3 = (Map) obj30;
+            Map bubbleTalkValues = (Map) bubbleTalkValue;
             if (this.bubbleTalk == null) {
                 this.bubbleTalk = new BubbleTalk();
             }
-            this.bubbleTalk.putAll(map3);
+            this.bubbleTalk.putAll(bubbleTalkValues);
         }
     }
 
@@ -1263,10 +1239,10 @@ public class OpenChatInfo {
      * Deletes the stored show/hide choice for one id. A null id does nothing. apply() writes in
      * the background.
      */
-    public static void removeInOutMessageSetting(Context context, String str) {
-        if (str != null) {
-            SharedPreferences.Editor edit = context.getSharedPreferences("bubbleplaym", 0).edit();
-            edit.remove(PREF_NAME_SHOW_IN_OUT_MESSAGE + "_" + str);
+    public static void removeInOutMessageSetting(Context context, String roomIdx) {
+        if (roomIdx != null) {
+            SharedPreferences.Editor edit = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).edit();
+            edit.remove(PREF_NAME_SHOW_IN_OUT_MESSAGE + "_" + roomIdx);
             edit.apply();
         }
     }
@@ -1275,11 +1251,11 @@ public class OpenChatInfo {
      * Saves the choice and updates the in-memory cache, so isShowInOutMessage() returns it without
      * rereading the preference.
      */
-    public void setShowInOutMessage(Context context, String str, boolean z) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("bubbleplaym", 0).edit();
-        edit.putBoolean(PREF_NAME_SHOW_IN_OUT_MESSAGE + "_" + str, z);
+    public void setShowInOutMessage(Context context, String roomIdx, boolean show) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).edit();
+        edit.putBoolean(PREF_NAME_SHOW_IN_OUT_MESSAGE + "_" + roomIdx, show);
         edit.apply();
         this.isShowInOutLoaded = true;
-        this.isShowInOut = z;
+        this.isShowInOut = show;
     }
 }

@@ -54,7 +54,7 @@ public class StarChatInfo implements Serializable {
                     while (true) {
                         if (it.hasNext()) {
                             // Entries of this list must not be null, or this call throws.
-                            if (value.equals((String) it.next())) {
+                            if (value.equals(it.next())) {
                                 isEqual = true;
                                 break;
                             }

@@ -4,7 +4,6 @@ import java.util.Locale;
 
 import com.soldeno.lysn.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class BaseModelKt {
@@ -14,22 +13,16 @@ public final class BaseModelKt {
      * AppUtils.getDefaultLanguage().
      */
     public static final String getLanguage() {
-        String str;
-        String message;
+        String languageCode;
         String language = Locale.getDefault().getLanguage();
-        Intrinsics.checkNotNullExpressionValue(language, "");
         String chineseLanguage = Locale.CHINESE.getLanguage();
-        Intrinsics.checkNotNullExpressionValue(chineseLanguage, "");
         // getLanguage() returns only the language code, so the locale's country never affects this
         // branch.
-        if (StringsKt.contains((CharSequence) language, (CharSequence) chineseLanguage, false)) {
-            str = com.soldeno.lysn.tools.AppUtils.getChineseLanguageCode();
-            message = "getChineseLanguage(...)";
+        if (StringsKt.contains(language, chineseLanguage, false)) {
+            languageCode = com.soldeno.lysn.tools.AppUtils.getChineseLanguageCode();
         } else {
-            str = AppUtils.getDefaultLanguage();
-            message = "getLanguage(...)";
+            languageCode = AppUtils.getDefaultLanguage();
         }
-        Intrinsics.checkNotNullExpressionValue(str, message);
-        return str;
+        return languageCode;
     }
 }

@@ -55,8 +55,8 @@ public class BaseUnSafeRequest {
      */
     public final Map<String, String> toMap() {
         String json = ApiClient.Companion.getGson().toJson(this);
-        Object fromJson = ApiClient.Companion.getGson().fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
-        Intrinsics.checkNotNull(fromJson, "");
-        return (Map) fromJson;
+        Map<String, String> map = ApiClient.Companion.getGson().fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
+        Intrinsics.checkNotNull(map, "");
+        return map;
     }
 }
