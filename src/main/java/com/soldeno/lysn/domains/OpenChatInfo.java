@@ -705,7 +705,7 @@ public class OpenChatInfo {
             return null;
         }
         // The app name is passed as the format argument of the invite message resource.
-        return context.getString(R.string.open_chat_invite_message, new Object[]{context.getString(R.string.app_name)}) + "\n\n" + this.roomName + "\n" + this.inviteLink;
+        return context.getString(R.string.open_chat_invite_message, context.getString(R.string.app_name)) + "\n\n" + this.roomName + "\n" + this.inviteLink;
     }
 
     public String getManager() {
@@ -999,27 +999,27 @@ public class OpenChatInfo {
         contentValues.put("openChatProfileImg", getOpenChatProfileImg());
         contentValues.put("openChatProfileThumbImg", getOpenChatProfileThumbImg());
         // Booleans are stored as 1 or 0.
-        contentValues.put("allowOnlyDefaultProfile", Integer.valueOf(isAllowOnlyDefaultProfile() ? 1 : 0));
-        contentValues.put("allowSearch", Integer.valueOf(isAllowSearch() ? 1 : 0));
-        contentValues.put("isAnnouncementOnly", Integer.valueOf(isAnnouncementOnly() ? 1 : 0));
-        contentValues.put("participantCount", Integer.valueOf(getParticipantCount()));
-        contentValues.put("maxParticipantCount", Integer.valueOf(getMaxParticipantCount()));
+        contentValues.put("allowOnlyDefaultProfile", isAllowOnlyDefaultProfile() ? 1 : 0);
+        contentValues.put("allowSearch", isAllowSearch() ? 1 : 0);
+        contentValues.put("isAnnouncementOnly", isAnnouncementOnly() ? 1 : 0);
+        contentValues.put("participantCount", getParticipantCount());
+        contentValues.put("maxParticipantCount", getMaxParticipantCount());
         contentValues.put("manager", getManager());
         contentValues.put("subManager", getSubManager());
         contentValues.put("inviteLink", getInviteLink());
         contentValues.put("created", getCreated());
         contentValues.put("updated", getUpdated());
-        contentValues.put("passwordRequire", Integer.valueOf(isPasswordRequire() ? 1 : 0));
+        contentValues.put("passwordRequire", isPasswordRequire() ? 1 : 0);
         contentValues.put("activeOpenedUser", getActiveOpenedUser());
         contentValues.put("friendAddableUser", getFriendAddableUser());
         contentValues.put("openChatUserProfileList", getOpenChatUserProfileList());
         contentValues.put("banned", getBanned());
         contentValues.put("banCanceled", getBanCanceled());
         contentValues.put("blocked", getBlocked());
-        contentValues.put("moimIdx", Long.valueOf(getMoimIdx()));
+        contentValues.put("moimIdx", getMoimIdx());
         contentValues.put("stopped", getStopped());
         contentValues.put("stopCanceled", getStopCanceled());
-        contentValues.put("openChatStatus", Integer.valueOf(getStatus()));
+        contentValues.put("openChatStatus", getStatus());
         // A null ban word list is stored as the join of an empty list, not as a null column.
         List<String> openChatBanWords = getOpenChatBanWords();
         if (openChatBanWords == null) {
@@ -1028,7 +1028,7 @@ public class OpenChatInfo {
         // Words are joined with commas, e.g. ["a","b"] becomes "a,b". A word that itself contains
         // a comma cannot be told apart from two words in this column.
         contentValues.put("openChatBanWords", com.soldeno.lysn.tools.AppUtils.joinList(openChatBanWords, ","));
-        contentValues.put("maxInputLength", Integer.valueOf(getOpenChatMaxInputLength()));
+        contentValues.put("maxInputLength", getOpenChatMaxInputLength());
         // Star chat and bubble talk add their own columns after the room's.
         if (this.starChat != null) {
             this.starChat.onAddToDatabase(contentValues);
