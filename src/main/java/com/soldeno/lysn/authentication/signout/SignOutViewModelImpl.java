@@ -114,7 +114,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
         this.toastMessageLive = this.toastMessage;
         this.checkType = 1;
         this.myUserInfo = UserInfoManager.inst().getMyUserInfo();
-        // Users with id type 3 may submit without entering a reason
+        // Users with id type 3 may submit without entering a password
         this.requiresPassword.setValue(this.myUserInfo == null || this.myUserInfo.getIdType() != 3);
 
         // checkType defaults to 1 and is replaced by an Integer saved under "checkManager" when
