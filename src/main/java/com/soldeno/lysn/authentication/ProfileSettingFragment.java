@@ -31,7 +31,7 @@ import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.authentication.signup.email.WelcomeView;
 import com.soldeno.lysn.customdialog.CustomDialog;
-import com.soldeno.lysn.y3.dialog.ItemConfig;
+import com.soldeno.lysn.customdialog.dialog.ItemConfig;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.ResponseGetMyUserBgImages;
 import com.soldeno.lysn.dialog.CustomAlertDialog;

@@ -6,9 +6,9 @@ import android.content.Context
 import android.view.View
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.customdialog.CustomDialog
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 
 /**
  * Single-message dialog with only a default OK button.

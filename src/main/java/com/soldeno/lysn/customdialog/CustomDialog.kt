@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.soldeno.lysn.BaseDialog
 import com.soldeno.lysn.dialog.view.CustomDialogLayout
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.TextConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
-import com.soldeno.lysn.y3.listener.OnDismissListener
-import com.soldeno.lysn.y3.listener.OutSideAutoCloser
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TextConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.listener.OnDismissListener
+import com.soldeno.lysn.customdialog.listener.OutSideAutoCloser
 
 class CustomDialog private constructor(context: Context, private val layout: CustomDialogLayout) :
     BaseDialog(context) {

@@ -1,8 +1,8 @@
 package com.soldeno.lysn.customdialog
 
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.TextConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TextConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
 
 /**
  * Items are required. A null header or null button list means that setter is skipped, not cleared.

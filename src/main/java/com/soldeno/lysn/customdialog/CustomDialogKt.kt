@@ -2,9 +2,9 @@ package com.soldeno.lysn.customdialog
 
 import android.content.Context
 import android.view.View
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 
 class CustomDialogKt {
     companion object {

@@ -2,12 +2,12 @@ package com.soldeno.lysn.customdialog
 
 import android.view.View
 import com.tordanex.bubble.playm.R
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
-import com.soldeno.lysn.y3.dialog.TextConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TextConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
 
 data class CustomDialogPresetData(
     /** 기본 문자열 */

@@ -1,7 +1,7 @@
 package com.soldeno.lysn.subscription
 
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
 
 /**
  * Popup rows, footer buttons, and whether an outside tap closes it (true by default).

@@ -1,6 +1,6 @@
 package com.soldeno.lysn.translate
 
-import com.soldeno.lysn.y3.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
 
 /**
  * Rows of a choice popup that the dialog shows without change.

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.MyApplication
-import com.soldeno.lysn.y3.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
 
 class TranslateProgramItems {
     companion object {

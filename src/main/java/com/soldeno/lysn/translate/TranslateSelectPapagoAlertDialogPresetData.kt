@@ -1,7 +1,7 @@
 package com.soldeno.lysn.translate
 
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
 
 /**
  * Rows and footer buttons that the alert dialog shows without change.

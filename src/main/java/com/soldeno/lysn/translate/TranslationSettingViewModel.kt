@@ -11,9 +11,9 @@ import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.fcm.AnalyticsEvents
 import com.soldeno.lysn.repository.AppState
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.KeywordTipConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.KeywordTipConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 
 class TranslationSettingViewModel : ViewModel() {
 

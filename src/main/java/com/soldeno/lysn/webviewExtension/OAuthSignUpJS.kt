@@ -11,9 +11,9 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.moim.repository.UserRepository
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.CustomDialogKt
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.RequestPostSignInValidateWithOAuth
 import com.soldeno.lysn.data.model.api.RequestPostSignInWithOAuth

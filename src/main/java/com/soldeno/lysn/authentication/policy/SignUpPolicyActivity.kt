@@ -16,9 +16,9 @@ import com.soldeno.lysn.authentication.policy.view.PolicyListFragment
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.CustomDialogKt
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 import com.soldeno.lysn.databinding.SignUpPolicyBinding
 
 /**

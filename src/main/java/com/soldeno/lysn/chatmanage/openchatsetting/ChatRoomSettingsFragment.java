@@ -36,7 +36,7 @@ import com.soldeno.lysn.chatmanage.setting.view.ChatRoomSettingItem;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.customdialog.CustomDialog;
 import com.soldeno.lysn.customdialog.CustomDialogKt;
-import com.soldeno.lysn.y3.dialog.ItemConfig;
+import com.soldeno.lysn.customdialog.dialog.ItemConfig;
 import com.soldeno.lysn.data.model.api.BaseResponse;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestPutChatRoomsName;

@@ -17,9 +17,9 @@ import com.soldeno.lysn.translate.TranslateManager
 import com.soldeno.lysn.translate.TranslateProgramItems
 import com.soldeno.lysn.translate.TranslateSelectLanguageDialogPresetData
 import com.soldeno.lysn.translate.TranslateSelectPapagoAlertDialogPresetData
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.KeywordTipConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.KeywordTipConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 
 /**
  * bindRoom must run before any other action, because roomInfo is lateinit and reading it earlier

@@ -29,7 +29,7 @@ import com.soldeno.lysn.contentsViewer.view.item.VoteAdapter
 import com.soldeno.lysn.contentsViewer.view.item.base.ContentsAdapter
 import com.soldeno.lysn.contentsViewer.view.item.base.SelectionState
 import com.soldeno.lysn.customdialog.CustomDialog
-import com.soldeno.lysn.y3.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
 import com.soldeno.lysn.databinding.ContentsViewerBinding
 import com.soldeno.lysn.domains.VoteItem
 import com.soldeno.lysn.moim.domain.Post

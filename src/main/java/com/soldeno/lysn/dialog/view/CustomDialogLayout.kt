@@ -12,11 +12,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.TextConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
-import com.soldeno.lysn.y3.listener.OnDismissListener
-import com.soldeno.lysn.y3.listener.OutSideAutoCloser
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TextConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.listener.OnDismissListener
+import com.soldeno.lysn.customdialog.listener.OutSideAutoCloser
 import com.soldeno.lysn.databinding.DialogLayoutBinding
 
 /**

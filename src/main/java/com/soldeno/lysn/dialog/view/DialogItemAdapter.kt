@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
-import com.soldeno.lysn.y3.dialog.ItemConfig
-import com.soldeno.lysn.y3.dialog.KeywordTipConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
-import com.soldeno.lysn.y3.listener.OnDismissListener
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.KeywordTipConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.listener.OnDismissListener
 
 /**
  * The list is used as given, with no copy. Check state is kept on the config objects themselves.

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.MyApplication
-import com.soldeno.lysn.y3.dialog.ItemConfig
-import com.soldeno.lysn.y3.dialog.KeywordTipConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.KeywordTipConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
 
 /**
  * Layout per type is set once in init. Bind methods only set padding, text, state and clicks.

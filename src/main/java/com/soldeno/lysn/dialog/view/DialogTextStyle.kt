@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.soldeno.lysn.y3.dialog.DialogConfig
+import com.soldeno.lysn.customdialog.dialog.DialogConfig
 
 // state에 따른 색 변경
 fun createTextColor(context: Context, item: DialogConfig): ColorStateList {

@@ -11,9 +11,9 @@ import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.chatmanage.ChatRoomManager2
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 import com.soldeno.lysn.live.on.BubbleLiveOnArtistUiState
 import com.soldeno.lysn.live.on.BubbleLiveOnArtistsRepository
 import com.soldeno.lysn.live.replay.model.ResponsePlayingLiveInfo

@@ -18,9 +18,9 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialogKt
 import com.soldeno.lysn.customdialog.ToastPresetData
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
-import com.soldeno.lysn.y3.dialog.TextConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TextConfig
 import com.soldeno.lysn.customdialog.showToast
 import com.soldeno.lysn.databinding.BroadcasterBinding
 import com.soldeno.lysn.live.broadcaster.option.BroadcastOptionFragment

@@ -26,9 +26,9 @@ import com.soldeno.lysn.customdialog.ToastPresetData
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.showToast
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
-import com.soldeno.lysn.y3.dialog.TextConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TextConfig
 import com.soldeno.lysn.databinding.LivePlayerControlBinding
 import com.soldeno.lysn.livechat.LiveChatFragment
 import com.soldeno.lysn.livelike.LikeFragment

@@ -20,10 +20,10 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.customdialog.ToastPresetData
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.ItemConfig
-import com.soldeno.lysn.y3.dialog.TextConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.TextConfig
 import com.soldeno.lysn.live.model.LiveChat
 import com.soldeno.lysn.live.player.model.PlayRepository
 import com.soldeno.lysn.live.player.model.PlayerLive

@@ -33,7 +33,7 @@ import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.authentication.policy.PolicyFragment;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.customdialog.CustomDialog;
-import com.soldeno.lysn.y3.dialog.ItemConfig;
+import com.soldeno.lysn.customdialog.dialog.ItemConfig;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.data.model.api.ResponseGetMyUserBgImages;

@@ -12,11 +12,11 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.authentication.policy.data.Policy
 import com.soldeno.lysn.authentication.signup.email.PresetDialogs.MonthPickerPresetData
 import com.soldeno.lysn.authentication.signup.email.PresetDialogs.PresetData
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.KeywordTipConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.KeywordTipConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.RequestGetOptionalProfile
 import com.soldeno.lysn.data.model.api.RequestGetUserPolicyInfo

@@ -2,8 +2,8 @@ package com.soldeno.lysn.authentication.signup.email
 
 import android.content.Context
 import com.soldeno.lysn.customdialog.CustomDialog
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
 
 open class PresetDialogs {
     /**

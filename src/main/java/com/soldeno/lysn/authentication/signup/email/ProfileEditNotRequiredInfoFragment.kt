@@ -16,10 +16,10 @@ import com.soldeno.lysn.DontalkWebViewActivity
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.calendar.h.MonthDayPickerDialog
 import com.soldeno.lysn.customdialog.CustomDialog
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 import com.soldeno.lysn.databinding.EmailSignUpBinding
 import com.soldeno.lysn.domains.CountryData
 import com.soldeno.lysn.fragments.DeferredPopFragment

@@ -16,8 +16,8 @@ import com.soldeno.lysn.calendar.h.MonthDayPickerDialog
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.databinding.SignupEmailBinding
 import com.soldeno.lysn.fragments.DeferredPopFragment
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 
 /**
  * The sign-up profile step's optional region, birthday and gender (the profile layout's

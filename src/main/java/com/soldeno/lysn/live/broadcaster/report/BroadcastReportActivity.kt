@@ -9,9 +9,9 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
 import com.soldeno.lysn.customdialog.CustomDialogKt
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
-import com.soldeno.lysn.y3.dialog.TextConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TextConfig
 import com.soldeno.lysn.databinding.ReportLayoutBinding
 import com.soldeno.lysn.live.broadcaster.report.BroadcastReportActivityBase
 import com.soldeno.lysn.live.broadcaster.report.BroadcastReportViewModel

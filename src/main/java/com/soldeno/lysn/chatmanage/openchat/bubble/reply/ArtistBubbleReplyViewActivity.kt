@@ -29,10 +29,10 @@ import com.soldeno.lysn.chatmanage.openchat.bubble.artistsettings.ConfirmStarUse
 import com.soldeno.lysn.chatmanage.openchat.bubble.manage.ArtistBubbleMessageDetailActivity
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.customdialog.CustomDialog
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.ItemConfig
-import com.soldeno.lysn.y3.dialog.KeywordTipConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.KeywordTipConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.RequestPostStarTalkReplyList
 import com.soldeno.lysn.data.model.api.RequestPostStarTalkReplyRedbell

@@ -26,7 +26,7 @@ import com.soldeno.lysn.MyProfileFragmentActivity
 import com.soldeno.lysn.chatmanage.openchat.bubble.BubbleViewModel
 import com.soldeno.lysn.contacts.AppPreferences
 import com.soldeno.lysn.customdialog.CustomDialog
-import com.soldeno.lysn.y3.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatDefaultImages
 import com.soldeno.lysn.databinding.BubbleMessageBinding

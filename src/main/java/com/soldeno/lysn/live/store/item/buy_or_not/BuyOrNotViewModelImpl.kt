@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.customdialog.CustomDialogFullPresetData
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
 import com.soldeno.lysn.live.store.item.already_have.AlreadyHaveItemData
 import com.soldeno.lysn.live.store.model.LiveStoreRepository
 import com.soldeno.lysn.live.store.model.RequestPostCheckForLiveItemBuying

@@ -1,4 +1,4 @@
-package com.soldeno.lysn.y3.dialog
+package com.soldeno.lysn.customdialog.dialog
 
 import android.text.SpannableStringBuilder
 import android.view.Gravity

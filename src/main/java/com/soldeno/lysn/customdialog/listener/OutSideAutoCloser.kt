@@ -1,4 +1,4 @@
-package com.soldeno.lysn.y3.listener
+package com.soldeno.lysn.customdialog.listener
 
 import android.view.View
 
