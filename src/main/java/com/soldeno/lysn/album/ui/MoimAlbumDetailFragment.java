@@ -23,7 +23,7 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.SaveProgressDialog;
-import com.soldeno.lysn.g4.adapter.PostAlbumGridAdapter;
+import com.soldeno.lysn.moim.adapter.PostAlbumGridAdapter;
 import com.soldeno.lysn.moim.upload.MediaUploadTask;
 import com.soldeno.lysn.moim.upload.PostUploadManager;
 import com.soldeno.lysn.contacts.AppPreferences;

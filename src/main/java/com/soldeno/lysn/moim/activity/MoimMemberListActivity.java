@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.BaseActivity;
 import com.soldeno.lysn.MainActivity;
-import com.soldeno.lysn.g4.adapter.MoimMemberListAdapter;
+import com.soldeno.lysn.moim.adapter.MoimMemberListAdapter;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moim.ui.MoimMemberListFragment;

@@ -44,7 +44,7 @@ import com.soldeno.lysn.DontalkFileBoxActivity;
 import com.soldeno.lysn.DontalkWebViewActivity;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.MainActivity;
-import com.soldeno.lysn.g4.adapter.MentionListAdapter;
+import com.soldeno.lysn.moim.adapter.MentionListAdapter;
 import com.soldeno.lysn.moim.ui.AlbumPickerFragment;
 import com.soldeno.lysn.moim.ui.MoimPostOptionsFragment;
 import com.soldeno.lysn.calendar.activity.EventCreateActivity;

@@ -21,7 +21,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.domain.MoimAlbum;
 import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
 import com.soldeno.lysn.moim.domain.PostItem;
-import com.soldeno.lysn.g4.adapter.MoimAlbumSelectAdapter;
+import com.soldeno.lysn.moim.adapter.MoimAlbumSelectAdapter;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
-import com.soldeno.lysn.g4.adapter.MembershipOrderAdapter;
+import com.soldeno.lysn.moim.adapter.MembershipOrderAdapter;
 import com.soldeno.lysn.moim.domain.MembershipCardInfo;
 import com.soldeno.lysn.tools.ItemMoveCallback;
 

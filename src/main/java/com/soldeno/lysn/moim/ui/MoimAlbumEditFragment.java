@@ -21,7 +21,7 @@ import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.activity.MoimAlbumEditActivity;
 import com.soldeno.lysn.moim.domain.MoimAlbum;
 import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
-import com.soldeno.lysn.g4.adapter.AlbumEditAdapter;
+import com.soldeno.lysn.moim.adapter.AlbumEditAdapter;
 import com.soldeno.lysn.tools.ItemMoveCallback;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.soldeno.lysn.moim.domain.MoimAlbum;
 import com.soldeno.lysn.moim.domain.MoimAlbumInfo;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.tools.MoimUtils;
-import com.soldeno.lysn.g4.adapter.AlbumFolderAdapter;
+import com.soldeno.lysn.moim.adapter.AlbumFolderAdapter;
 import com.soldeno.lysn.tools.DialogButtonListener;
 import com.soldeno.lysn.tools.DialogClickListener;
 import com.soldeno.lysn.userobject.UserInfoManager;

@@ -17,9 +17,9 @@ import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.repository.MoimRepository;
-import com.soldeno.lysn.g4.adapter.MoimEventAdapter;
-import com.soldeno.lysn.g4.adapter.MoimEventAdapter.EventItem;
-import com.soldeno.lysn.g4.adapter.MoimEventAdapter.OnEventClickListener;
+import com.soldeno.lysn.moim.adapter.MoimEventAdapter;
+import com.soldeno.lysn.moim.adapter.MoimEventAdapter.EventItem;
+import com.soldeno.lysn.moim.adapter.MoimEventAdapter.OnEventClickListener;
 import com.soldeno.lysn.tools.AppUtils;
 
 import java.text.Collator;

@@ -35,7 +35,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.domain.MoimInfo;
 import com.soldeno.lysn.moim.domain.PageInfo;
 import com.soldeno.lysn.moim.tools.MoimUtils;
-import com.soldeno.lysn.g4.adapter.MoimListAdapter;
+import com.soldeno.lysn.moim.adapter.MoimListAdapter;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.tools.CustomSwipeRefreshLayout;
 import com.soldeno.lysn.tools.DialogButtonListener;

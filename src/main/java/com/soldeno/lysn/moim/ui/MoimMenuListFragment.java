@@ -21,7 +21,7 @@ import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
 import com.soldeno.lysn.moim.domain.MoimMenu;
 import com.soldeno.lysn.moim.tools.MoimUtils;
 import com.soldeno.lysn.moimalbum.AlbumReorderCallback;
-import com.soldeno.lysn.g4.adapter.MoimMenuAdapter;
+import com.soldeno.lysn.moim.adapter.MoimMenuAdapter;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 

@@ -37,7 +37,7 @@ import com.soldeno.lysn.moim.domain.PageInfo;
 import com.soldeno.lysn.moim.domain.Post;
 import com.soldeno.lysn.moim.domain.PostItem;
 import com.soldeno.lysn.moim.domain.PostsViewOptions;
-import com.soldeno.lysn.g4.adapter.TimelineAdapter;
+import com.soldeno.lysn.moim.adapter.TimelineAdapter;
 import com.soldeno.lysn.moim.repository.MoimRepository;
 import com.soldeno.lysn.moim.repository.PostRepository;
 import com.soldeno.lysn.moim.tools.MoimUtils;

@@ -1,4 +1,4 @@
-package com.soldeno.lysn.g4.adapter;
+package com.soldeno.lysn.moim.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.soldeno.lysn.g4.adapter;
+package com.soldeno.lysn.moim.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
