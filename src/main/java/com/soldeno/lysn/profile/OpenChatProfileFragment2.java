@@ -28,7 +28,7 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity;
 import com.soldeno.lysn.chatmanage.setting.activity.PassCodeActivity;
 import com.soldeno.lysn.contacts.AppPreferences;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat2.RadioListAdapter;
 import com.soldeno.lysn.domains.OpenChatInfo;
 

@@ -23,7 +23,7 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.authentication.ProfileData;
 import com.soldeno.lysn.authentication.ProfileSettingFragment;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
 import com.soldeno.lysn.chatmanage.room.ChatRoomSettingInfo;
 import com.soldeno.lysn.chatmanage.openchat2.OpenChatSettingAdapter;

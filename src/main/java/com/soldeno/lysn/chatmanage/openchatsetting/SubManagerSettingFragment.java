@@ -16,7 +16,7 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat2.SubManagerAdapter;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestPostOpenChatSubManager;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
-import com.soldeno.lysn.chatmanage.openchat.c.b.OpenChatListAdapter;
+import com.soldeno.lysn.chatmanage.openchat.fragment.adapter.OpenChatListAdapter;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatListFragment;
 import com.soldeno.lysn.domains.OpenChatHomeItemInfo;
 import com.soldeno.lysn.moim.tools.MoimUtils;

@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.OpenChatInfo;
 import com.soldeno.lysn.tools.DialogItem;

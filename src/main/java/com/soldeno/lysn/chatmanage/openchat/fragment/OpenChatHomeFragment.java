@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soldeno.lysn.chatmanage.openchat.c.b.OpenChatListAdapter;
+import com.soldeno.lysn.chatmanage.openchat.fragment.adapter.OpenChatListAdapter;
 import com.soldeno.lysn.domains.OpenChatHomeItemInfo;
 
 import java.util.List;

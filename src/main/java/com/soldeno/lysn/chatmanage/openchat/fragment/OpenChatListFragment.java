@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
-import com.soldeno.lysn.chatmanage.openchat.c.b.OpenChatListAdapter;
+import com.soldeno.lysn.chatmanage.openchat.fragment.adapter.OpenChatListAdapter;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestGetOpenChatByOrder;
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatByOrder;

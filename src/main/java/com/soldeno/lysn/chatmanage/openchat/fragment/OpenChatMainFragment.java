@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
-import com.soldeno.lysn.chatmanage.openchat.c.b.HomeAdapter;
+import com.soldeno.lysn.chatmanage.openchat.fragment.adapter.HomeAdapter;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatHome;
 import com.soldeno.lysn.domains.HashTagInfo;

@@ -19,7 +19,6 @@ import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.authentication.ProfileData;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat.home.view.OpenChattingProfileView;
 import com.soldeno.lysn.chatmanage.openchat.home.view.ProfileScrollLayout;
 import com.soldeno.lysn.contacts.AppPreferences;

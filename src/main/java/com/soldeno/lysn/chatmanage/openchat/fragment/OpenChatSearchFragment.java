@@ -33,8 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
-import com.soldeno.lysn.chatmanage.openchat.c.b.OpenChatListAdapter;
+import com.soldeno.lysn.chatmanage.openchat.fragment.adapter.OpenChatListAdapter;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestGetOpenChatSearch;
 import com.soldeno.lysn.data.model.api.ResponseGetOpenChatSearch;

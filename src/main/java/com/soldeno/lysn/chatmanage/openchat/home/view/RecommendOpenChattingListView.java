@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soldeno.lysn.chatmanage.openchat.c.b.OpenChatListAdapter;
+import com.soldeno.lysn.chatmanage.openchat.fragment.adapter.OpenChatListAdapter;
 import com.soldeno.lysn.domains.OpenChatHomeItemInfo;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.soldeno.lysn.chatmanage.openchat.c;
+package com.soldeno.lysn.chatmanage.openchat.fragment;
 
 import android.app.Dialog;
 import android.view.View;

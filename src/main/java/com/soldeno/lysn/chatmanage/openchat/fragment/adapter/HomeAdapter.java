@@ -1,4 +1,4 @@
-package com.soldeno.lysn.chatmanage.openchat.c.b;
+package com.soldeno.lysn.chatmanage.openchat.fragment.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
