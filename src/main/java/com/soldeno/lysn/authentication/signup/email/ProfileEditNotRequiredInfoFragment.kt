@@ -14,7 +14,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.CountrySelectorDialog
 import com.soldeno.lysn.DontalkWebViewActivity
 import com.soldeno.lysn.MyApplication
-import com.soldeno.lysn.calendar.h.MonthDayPickerDialog
+import com.soldeno.lysn.calendar.monthday.MonthDayPickerDialog
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.customdialog.dialog.ButtonConfig
 import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig

@@ -12,7 +12,7 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.CountrySelectorDialog
 import com.soldeno.lysn.DontalkWebViewActivity
-import com.soldeno.lysn.calendar.h.MonthDayPickerDialog
+import com.soldeno.lysn.calendar.monthday.MonthDayPickerDialog
 import com.soldeno.lysn.customdialog.CustomDialog
 import com.soldeno.lysn.databinding.SignupEmailBinding
 import com.soldeno.lysn.fragments.DeferredPopFragment

@@ -1,4 +1,4 @@
-package com.soldeno.lysn.calendar.h
+package com.soldeno.lysn.calendar.monthday
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
