@@ -43,7 +43,6 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 import net.sqlcipher.database.SQLiteDatabase;
-import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SupportFactory;
 
 import androidx.room.RoomDatabase;
@@ -1974,7 +1973,7 @@ public abstract class UserDatabase extends RoomDatabase {
                     byte[] bytes = SQLiteDatabase.getBytes(passwordChars);
                     Intrinsics.checkNotNullExpressionValue(bytes, "");
                     SupportFactory factory = new SupportFactory(bytes,
-                            (SQLiteDatabaseHook) new UserDatabase$write$write(password));
+                            new UserDatabaseKeyHook(password));
                     RoomDatabase.Builder builder = Room.databaseBuilder(context, UserDatabase.class,
                             "user.db");
                     SupportSQLiteOpenHelper.Factory helperFactory = (SupportSQLiteOpenHelper.Factory) factory;
