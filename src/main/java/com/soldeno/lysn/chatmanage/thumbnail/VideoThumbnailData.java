@@ -13,8 +13,8 @@ public final class VideoThumbnailData implements Parcelable {
     public final String thumbnailUrl;
 
     public VideoThumbnailData(long talkIdx, String videoKey, int thumbnailTimeStampInMillis, String thumbnailUrl) {
-        Intrinsics.checkNotNullParameter((Object) videoKey, "");
-        Intrinsics.checkNotNullParameter((Object) thumbnailUrl, "");
+        Intrinsics.checkNotNullParameter(videoKey, "");
+        Intrinsics.checkNotNullParameter(thumbnailUrl, "");
         this.talkIdx = talkIdx;
         this.videoKey = videoKey;
         this.thumbnailTimeStampInMillis = thumbnailTimeStampInMillis;
@@ -38,13 +38,13 @@ public final class VideoThumbnailData implements Parcelable {
         if (talkIdx != data.talkIdx) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) videoKey, (Object) data.videoKey)) {
+        if (!Intrinsics.areEqual(videoKey, data.videoKey)) {
             return false;
         }
         if (thumbnailTimeStampInMillis != data.thumbnailTimeStampInMillis) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) thumbnailUrl, (Object) data.thumbnailUrl)) {
+        if (!Intrinsics.areEqual(thumbnailUrl, data.thumbnailUrl)) {
             return false;
         }
         return true;

@@ -13,7 +13,7 @@ public final class BubbleArtistExtension {
     public final String fontStoreUrl;
 
     public BubbleArtistExtension(String useridx, String groupName, String nickname, List<String> tagList, String storeUrl, String fontStoreUrl) {
-        Intrinsics.checkNotNullParameter((Object) useridx, "");
+        Intrinsics.checkNotNullParameter(useridx, "");
         this.useridx = useridx;
         this.groupName = groupName;
         this.nickname = nickname;
@@ -35,18 +35,18 @@ public final class BubbleArtistExtension {
             return false;
         } else {
             BubbleArtistExtension extension = (BubbleArtistExtension) other;
-            if (!Intrinsics.areEqual((Object) this.useridx, (Object) extension.useridx)) {
+            if (!Intrinsics.areEqual(this.useridx, extension.useridx)) {
                 return false;
-            } else if (!Intrinsics.areEqual((Object) this.groupName, (Object) extension.groupName)) {
+            } else if (!Intrinsics.areEqual(this.groupName, extension.groupName)) {
                 return false;
-            } else if (!Intrinsics.areEqual((Object) this.nickname, (Object) extension.nickname)) {
+            } else if (!Intrinsics.areEqual(this.nickname, extension.nickname)) {
                 return false;
             } else if (!Intrinsics.areEqual(this.tagList, extension.tagList)) {
                 return false;
-            } else if (!Intrinsics.areEqual((Object) this.storeUrl, (Object) extension.storeUrl)) {
+            } else if (!Intrinsics.areEqual(this.storeUrl, extension.storeUrl)) {
                 return false;
             } else {
-                return Intrinsics.areEqual((Object) this.fontStoreUrl, (Object) extension.fontStoreUrl);
+                return Intrinsics.areEqual(this.fontStoreUrl, extension.fontStoreUrl);
             }
         }
     }

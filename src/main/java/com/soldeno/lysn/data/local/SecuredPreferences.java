@@ -12,7 +12,7 @@ public final class SecuredPreferences {
     }
 
     private SecuredPreferences(String keyName, Long longValue, String stringValue) {
-        Intrinsics.checkNotNullParameter((Object) keyName, "");
+        Intrinsics.checkNotNullParameter(keyName, "");
         this.keyName = keyName;
         this.longValue = null;
         this.stringValue = stringValue;
@@ -31,13 +31,13 @@ public final class SecuredPreferences {
             return false;
         }
         SecuredPreferences preferences = (SecuredPreferences) other;
-        if (!Intrinsics.areEqual((Object) keyName, (Object) preferences.keyName)) {
+        if (!Intrinsics.areEqual(keyName, preferences.keyName)) {
             return false;
         }
         if (!Intrinsics.areEqual(longValue, preferences.longValue)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) stringValue, (Object) preferences.stringValue)) {
+        if (!Intrinsics.areEqual(stringValue, preferences.stringValue)) {
             return false;
         }
         return true;

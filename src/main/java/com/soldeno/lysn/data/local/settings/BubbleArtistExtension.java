@@ -53,22 +53,22 @@ public final class BubbleArtistExtension {
             return false;
         }
         BubbleArtistExtension bubbleArtistExtension = (BubbleArtistExtension) other;
-        if (!Intrinsics.areEqual((Object) this.userIdx, (Object) bubbleArtistExtension.userIdx)) {
+        if (!Intrinsics.areEqual(this.userIdx, bubbleArtistExtension.userIdx)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.groupName, (Object) bubbleArtistExtension.groupName)) {
+        if (!Intrinsics.areEqual(this.groupName, bubbleArtistExtension.groupName)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.nickname, (Object) bubbleArtistExtension.nickname)) {
+        if (!Intrinsics.areEqual(this.nickname, bubbleArtistExtension.nickname)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.tagList, bubbleArtistExtension.tagList)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.storeUrl, (Object) bubbleArtistExtension.storeUrl)) {
+        if (!Intrinsics.areEqual(this.storeUrl, bubbleArtistExtension.storeUrl)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.fontStoreUrl, (Object) bubbleArtistExtension.fontStoreUrl)) {
+        if (!Intrinsics.areEqual(this.fontStoreUrl, bubbleArtistExtension.fontStoreUrl)) {
             return false;
         }
         return true;

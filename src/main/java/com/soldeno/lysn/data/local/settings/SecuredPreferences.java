@@ -63,13 +63,13 @@ public final class SecuredPreferences {
             return false;
         }
         SecuredPreferences securedPreferences = (SecuredPreferences) other;
-        if (!Intrinsics.areEqual((Object) this.keyName, (Object) securedPreferences.keyName)) {
+        if (!Intrinsics.areEqual(this.keyName, securedPreferences.keyName)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.longValue, securedPreferences.longValue)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.stringValue, (Object) securedPreferences.stringValue)) {
+        if (!Intrinsics.areEqual(this.stringValue, securedPreferences.stringValue)) {
             return false;
         }
         return true;

@@ -188,9 +188,9 @@ public abstract class UserExtensionDatabase extends RoomDatabase {
             Intrinsics.checkNotNull(password);
             String str = new String(password, Charsets.UTF_8);
             char[] charArray = str.toCharArray();
-            Intrinsics.checkNotNullExpressionValue((Object) charArray, "");
+            Intrinsics.checkNotNullExpressionValue(charArray, "");
             byte[] bytes = SQLiteDatabase.getBytes(charArray);
-            Intrinsics.checkNotNullExpressionValue((Object) bytes, "");
+            Intrinsics.checkNotNullExpressionValue(bytes, "");
             SupportFactory factory = new SupportFactory(bytes);
             RoomDatabase.Builder builder = Room.databaseBuilder(context, UserExtensionDatabase.class, "");
             SupportSQLiteOpenHelper.Factory helperFactory = factory;
