@@ -82,20 +82,20 @@ public final class BubbleArtistExtension {
         // Example: with every other field null, the result is userIdx's hash times 31^5, that is
         // times 28629151.
         int hashCode = this.userIdx.hashCode() * 31;
-        String str = this.groupName;
-        int i = 0;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.nickname;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        List<String> list = this.tagList;
-        int hashCode4 = (hashCode3 + (list == null ? 0 : list.hashCode())) * 31;
-        String str3 = this.storeUrl;
-        int hashCode5 = (hashCode4 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.fontStoreUrl;
-        if (str4 != null) {
-            i = str4.hashCode();
+        String groupName = this.groupName;
+        int fontStoreUrlHash = 0;
+        int hashCode2 = (hashCode + (groupName == null ? 0 : groupName.hashCode())) * 31;
+        String nickname = this.nickname;
+        int hashCode3 = (hashCode2 + (nickname == null ? 0 : nickname.hashCode())) * 31;
+        List<String> tagList = this.tagList;
+        int hashCode4 = (hashCode3 + (tagList == null ? 0 : tagList.hashCode())) * 31;
+        String storeUrl = this.storeUrl;
+        int hashCode5 = (hashCode4 + (storeUrl == null ? 0 : storeUrl.hashCode())) * 31;
+        String fontStoreUrl = this.fontStoreUrl;
+        if (fontStoreUrl != null) {
+            fontStoreUrlHash = fontStoreUrl.hashCode();
         }
-        return hashCode5 + i;
+        return hashCode5 + fontStoreUrlHash;
     }
 
 

@@ -41,11 +41,11 @@ public final class SecuredPreferences {
     /*
      *      Constructors
      * */
-    public /* synthetic */ SecuredPreferences(String str, Long l, String str2, int i) {
+    public /* synthetic */ SecuredPreferences(String keyName, Long longValue, String stringValue, int mask) {
         // Bit 2 of the mask discards the given long and bit 4 discards the given string, leaving
         // that field null. For example, mask 6 keeps only the key and mask 0 keeps both values.
         // keyName is always taken as given.
-        this(str, (i & 2) != 0 ? null : l, (i & 4) != 0 ? null : str2);
+        this(keyName, (mask & 2) != 0 ? null : longValue, (mask & 4) != 0 ? null : stringValue);
     }
 
     private SecuredPreferences(String keyName, Long longValue, String stringValue) {
@@ -81,14 +81,14 @@ public final class SecuredPreferences {
      */
     public final int hashCode() {
         int hashCode = this.keyName.hashCode() * 31;
-        Long l = this.longValue;
-        int i = 0;
-        int hashCode2 = (hashCode + (l == null ? 0 : l.hashCode())) * 31;
-        String str = this.stringValue;
-        if (str != null) {
-            i = str.hashCode();
+        Long longValue = this.longValue;
+        int stringValueHash = 0;
+        int hashCode2 = (hashCode + (longValue == null ? 0 : longValue.hashCode())) * 31;
+        String stringValue = this.stringValue;
+        if (stringValue != null) {
+            stringValueHash = stringValue.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + stringValueHash;
     }
 
 

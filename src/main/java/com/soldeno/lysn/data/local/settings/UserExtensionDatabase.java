@@ -186,10 +186,10 @@ public abstract class UserExtensionDatabase extends RoomDatabase {
             SupportSQLiteOpenHelper helper = null;
             byte[] password = liborganization.getUserPassword(null, keyName);
             Intrinsics.checkNotNull(password);
-            String str = new String(password, Charsets.UTF_8);
-            char[] charArray = str.toCharArray();
-            Intrinsics.checkNotNullExpressionValue(charArray, "");
-            byte[] bytes = SQLiteDatabase.getBytes(charArray);
+            String passwordText = new String(password, Charsets.UTF_8);
+            char[] passwordChars = passwordText.toCharArray();
+            Intrinsics.checkNotNullExpressionValue(passwordChars, "");
+            byte[] bytes = SQLiteDatabase.getBytes(passwordChars);
             Intrinsics.checkNotNullExpressionValue(bytes, "");
             SupportFactory factory = new SupportFactory(bytes);
             RoomDatabase.Builder builder = Room.databaseBuilder(context, UserExtensionDatabase.class, "");
