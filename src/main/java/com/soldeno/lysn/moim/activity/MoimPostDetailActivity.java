@@ -109,6 +109,7 @@ import com.soldeno.lysn.tools.IconSpan;
 import com.soldeno.permission.PermissionCallback;
 import com.soldeno.permission.PermissionSpec;
 import java.util.Iterator;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
@@ -3527,9 +3528,9 @@ public class MoimPostDetailActivity extends BaseActivity {
         return spannableStringBuilder.toString();
     }
 
-    private void showAlertDialog(String str) {
+    private void showAlertDialog(String message) {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(this);
-        customAlertDialog.setMessageAndButtons(str, null, null);
+        customAlertDialog.setMessageAndButtons(message, null, null);
         customAlertDialog.show();
     }
 
@@ -3555,30 +3556,30 @@ public class MoimPostDetailActivity extends BaseActivity {
         // items. Item 0 becomes the middle line and item 1 is substituted into the few-times
         // message. Otherwise 2070105 falls through to the plain unqualified alert below.
         if (moimBaseResponse.getDetailItems() != null && !moimBaseResponse.getDetailItems().isEmpty() && errorCode == 2070105 && moimBaseResponse.getDetailItems().size() >= 2 && moimBaseResponse.getDetailItems().get(0) != null && moimBaseResponse.getDetailItems().get(1) != null) {
-            String string = getString(R.string.moim_apply_blocked);
-            String string2 = getString(R.string.moim_apply_blocked_for_the_few_times);
-            String str = (String) moimBaseResponse.getDetailItems().get(0);
-            String str2 = (String) moimBaseResponse.getDetailItems().get(1);
-            String format = String.format(string2, str2);
-            // Three blocks separated by blank lines; with a 10-character header, str begins at
+            String blockedTitle = getString(R.string.moim_apply_blocked);
+            String blockedReasonTemplate = getString(R.string.moim_apply_blocked_for_the_few_times);
+            String detailLine = (String) moimBaseResponse.getDetailItems().get(0);
+            String detailValue = (String) moimBaseResponse.getDetailItems().get(1);
+            String reasonLine = String.format(blockedReasonTemplate, detailValue);
+            // Three blocks separated by blank lines; with a 10-character title, detailLine begins at
             // index 12.
-            String str3 = string + "\n\n" + str + "\n\n" + format;
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str3);
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges does
+            String message = blockedTitle + "\n\n" + detailLine + "\n\n" + reasonLine;
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(message);
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at a span's edges does
             // not take on its style.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.clr_bk)), 0, string.length() + 0, 33);
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(this, 15.0f)), 0, string.length() + 0, 33);
-            int indexOf = str3.indexOf(str);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.clr_bk_30)), indexOf, str.length() + indexOf, 33);
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(this, 14.0f)), indexOf, str.length() + indexOf, 33);
-            int indexOf2 = str3.indexOf(format);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.clr_mgt)), indexOf2, format.length() + indexOf2, 33);
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(this, 14.0f)), indexOf2, indexOf2 + format.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.clr_bk)), 0, blockedTitle.length() + 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(this, 15.0f)), 0, blockedTitle.length() + 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int detailLineStart = message.indexOf(detailLine);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.clr_bk_30)), detailLineStart, detailLine.length() + detailLineStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(this, 14.0f)), detailLineStart, detailLine.length() + detailLineStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int reasonLineStart = message.indexOf(reasonLine);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.clr_mgt)), reasonLineStart, reasonLine.length() + reasonLineStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(this, 14.0f)), reasonLineStart, reasonLineStart + reasonLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The search starts at the formatted line so the bold lands on the value inside it.
             // indexOf returns -1 when the value is absent, and then no bold is applied.
-            int indexOf3 = str3.indexOf(str2, indexOf2);
-            if (indexOf3 > 0) {
-                spannableStringBuilder.setSpan(new StyleSpan(1), indexOf3, str2.length() + indexOf3, 33);
+            int valueStart = message.indexOf(detailValue, reasonLineStart);
+            if (valueStart > 0) {
+                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), valueStart, detailValue.length() + valueStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             CustomAlertDialog customAlertDialog = new CustomAlertDialog(this);
             customAlertDialog.setSpannedMessage(spannableStringBuilder, null);
@@ -3599,7 +3600,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             if (errorCode != 2070106 && errorCode != 2070107) {
                 String errorMessage = ErrorCode.getErrorMessage(this, errorCode, "");
                 if (errorMessage != null) {
-                    AppUtils.showToastMessage(this, errorMessage, 0);
+                    AppUtils.showToastMessage(this, errorMessage, Toast.LENGTH_SHORT);
                 }
             } else {
                 showAlertDialog(getString(R.string.moim_already_applied));
@@ -3610,11 +3611,11 @@ public class MoimPostDetailActivity extends BaseActivity {
     }
 
     private void startBarcodeScanner(final long joinIdx) {
-        ArrayList<PermissionSpec.PermissionItem> arrayList = new ArrayList<>();
-        arrayList.add(PermissionSpec.PermissionItem.CAMERA);
+        ArrayList<PermissionSpec.PermissionItem> permissions = new ArrayList<>();
+        permissions.add(PermissionSpec.PermissionItem.CAMERA);
         // The scanner opens only after camera permission is granted; cancelling the request does
         // nothing.
-        requestPermissions(arrayList, new PermissionCallback() {
+        requestPermissions(permissions, new PermissionCallback() {
             @Override
             public void onCancel() {
             }
@@ -3633,9 +3634,9 @@ public class MoimPostDetailActivity extends BaseActivity {
         });
     }
 
-    private void showWinnerDialog(String str, String str2) {
+    private void showWinnerDialog(String message, String subMessage) {
         WinnerDialog winnerDialog = new WinnerDialog();
-        winnerDialog.setMessages(str, str2);
+        winnerDialog.setMessages(message, subMessage);
         winnerDialog.show(getSupportFragmentManager(), "MoimApplyWinnerDialog");
     }
 
@@ -3644,15 +3645,15 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (comment == null) {
             return;
         }
-        boolean z = false;
+        boolean hasMedia = false;
         // Nothing opens unless at least one item has type 1 or 2.
         for (PostItem postItem : comment.getCommentItemList()) {
             if (postItem.getItemType() == 1 || postItem.getItemType() == 2) {
-                z = true;
+                hasMedia = true;
                 break;
             }
         }
-        if (!z) {
+        if (!hasMedia) {
             return;
         }
         // The viewer's item list is static and shared. It is replaced wholesale so items from an
@@ -3686,8 +3687,8 @@ public class MoimPostDetailActivity extends BaseActivity {
         });
     }
 
-    public void openLink(String str) {
-        if (str == null || str.isEmpty()) {
+    public void openLink(String url) {
+        if (url == null || url.isEmpty()) {
             return;
         }
         // Links open only for members of the moim; others get a toast.
@@ -3696,59 +3697,59 @@ public class MoimPostDetailActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(url));
         // startActivity throws when no installed app can handle the URI. The user then sees a
         // toast instead of a crash.
         try {
             startActivity(intent);
         } catch (Exception unused) {
-            AppUtils.showToastMessage(this, getString(R.string.no_activity_found_error_msg), 0);
+            AppUtils.showToastMessage(this, getString(R.string.no_activity_found_error_msg), Toast.LENGTH_SHORT);
         }
     }
 
-    protected void onContentsViewerResult(int i, Intent intent) {
-        // -1 is Activity.RESULT_OK; only then is the update broadcast and the post reloaded.
-        if (i == -1) {
+    protected void onContentsViewerResult(int resultCode, Intent data) {
+        // Only on RESULT_OK is the update broadcast and the post reloaded.
+        if (resultCode == Activity.RESULT_OK) {
             sendBroadcast(new Intent(AppUtils.ACTION_MOIM_POST_UPDATED));
             loadPostDefault(false, true, this.postIdx, true);
         }
     }
 
-    public void showReportFragment(final long postIdx, final long commentIdx, String str, String str2) {
+    public void showReportFragment(final long postIdx, final long commentIdx, String writer, String description) {
         // Reporting is offered only for a post present in PostRepository's cache.
         if (PostRepository.Companion.getInstance().getPost(postIdx) == null) {
             return;
         }
-        final RedbellReportFragment newInstance = RedbellReportFragment.newInstance(str, str2);
+        final RedbellReportFragment reportFragment = RedbellReportFragment.newInstance(writer, description);
         // Report mode 2 is used for a positive post index, 3 otherwise.
         if (postIdx > 0) {
-            newInstance.setReportMode(2);
+            reportFragment.setReportMode(2);
         } else {
-            newInstance.setReportMode(3);
+            reportFragment.setReportMode(3);
         }
-        newInstance.setReportListener(new RedbellReportFragment.ReportListener() {
+        reportFragment.setReportListener(new RedbellReportFragment.ReportListener() {
             @Override
-            public void onReport(String str3) {
+            public void onReport(String reason) {
                 if (MoimPostDetailActivity.this.isDestroyed) {
                     return;
                 }
-                if (str3 != null) {
-                    // 0 is View.VISIBLE. The progress stays shown until the result callback sets
-                    // it to 8, View.GONE.
-                    newInstance.setProgressVisibility(0);
+                if (reason != null) {
+                    // The progress stays shown until the result callback sets
+                    // it to View.GONE.
+                    reportFragment.setProgressVisibility(View.VISIBLE);
                     PostRepository.ResultCallback resultCallback = new PostRepository.ResultCallback() {
                         @Override
-                        public void onResult(boolean z, int i) {
+                        public void onResult(boolean result, int errorCode) {
                             // The report result can arrive after the activity is destroyed; the
                             // fragment is then left untouched.
                             if (MoimPostDetailActivity.this.isDestroyed) {
                                 return;
                             }
-                            newInstance.setProgressVisibility(8);
-                            newInstance.close();
+                            reportFragment.setProgressVisibility(View.GONE);
+                            reportFragment.close();
                             // Codes 2040008 and 2040017 close this screen after the report, and
                             // finishRequested records that this screen asked to finish.
-                            if (i == 2040008 || i == 2040017) {
+                            if (errorCode == 2040008 || errorCode == 2040017) {
                                 MoimPostDetailActivity.this.finishRequested = true;
                                 MoimPostDetailActivity.this.finish();
                             }
@@ -3757,17 +3758,17 @@ public class MoimPostDetailActivity extends BaseActivity {
                     // A positive commentIdx reports that comment; otherwise the post itself is
                     // reported.
                     if (commentIdx > 0) {
-                        PostRepository.Companion.getInstance().postRedbellComment(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, str3, resultCallback);
+                        PostRepository.Companion.getInstance().postRedbellComment(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), commentIdx, reason, resultCallback);
                     } else {
-                        PostRepository.Companion.getInstance().postRedbellPost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), str3, resultCallback);
+                        PostRepository.Companion.getInstance().postRedbellPost(MoimPostDetailActivity.this, postIdx, UserInfoManager.inst().getMyUserIdx(), reason, resultCallback);
                     }
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, newInstance, "RedbellFragment").addToBackStack("RedbellFragment").commit();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, reportFragment, "RedbellFragment").addToBackStack("RedbellFragment").commit();
     }
 
-    void updateCommentTranslation(long j) {
+    void updateCommentTranslation(long commentIdx) {
         if (this.isDestroyed) {
             return;
         }
@@ -3775,15 +3776,15 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (post == null) {
             return;
         }
-        Comment comment = post.getComment(j);
+        Comment comment = post.getComment(commentIdx);
         // The comment may be absent from the cached post, so the locally held list is searched by
         // index as a fallback.
         if (comment == null) {
             List<Comment> list = this.comments;
             if (list != null && list.size() > 0) {
-                for (Comment comment2 : this.comments) {
-                    if (comment2 != null && comment2.getCommentIdx() == j) {
-                        comment = comment2;
+                for (Comment listed : this.comments) {
+                    if (listed != null && listed.getCommentIdx() == commentIdx) {
+                        comment = listed;
                         break;
                     }
                 }
@@ -3795,9 +3796,9 @@ public class MoimPostDetailActivity extends BaseActivity {
         comment.setTranslatedDescription(null);
         // A comment with no entry in commentExpandedMap counts as not expanded, so its translation
         // stays cleared.
-        boolean booleanValue = this.commentExpandedMap.get(Long.valueOf(j)) != null ? this.commentExpandedMap.get(Long.valueOf(j)).booleanValue() : false;
-        TranslateInfo translateInfo = this.translateInfos.get(Long.valueOf(j));
-        if (booleanValue && translateInfo != null) {
+        boolean expanded = this.commentExpandedMap.get(Long.valueOf(commentIdx)) != null ? this.commentExpandedMap.get(Long.valueOf(commentIdx)).booleanValue() : false;
+        TranslateInfo translateInfo = this.translateInfos.get(Long.valueOf(commentIdx));
+        if (expanded && translateInfo != null) {
             ArrayList<String> translated = translateInfo.getTranslated();
             if (translated != null && translated.size() != 0) {
                 // Only the first translated string is used for a comment.
@@ -3814,8 +3815,8 @@ public class MoimPostDetailActivity extends BaseActivity {
         String relationStatus = moimInfoById.getRelationStatus();
         if (relationStatus == null) {
             // A moim with no relation status shows neither the comment bar nor the button row.
-            this.bottomBar.setVisibility(8);
-            this.bottomButtonLayout.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
+            this.bottomButtonLayout.setVisibility(View.GONE);
             return;
         }
         if ("join".equals(relationStatus)) {
@@ -3826,20 +3827,20 @@ public class MoimPostDetailActivity extends BaseActivity {
             if (this.confirmAttendance) {
                 Post post = PostRepository.Companion.getInstance().getPost(this.postIdx);
                 if (post == null || post.isFinishJoinCheck()) {
-                    this.bottomBar.setVisibility(8);
-                    this.bottomButtonLayout.setVisibility(8);
+                    this.bottomBar.setVisibility(View.GONE);
+                    this.bottomButtonLayout.setVisibility(View.GONE);
                     return;
                 }
-                this.bottomBar.setVisibility(8);
-                this.bottomButtonLayout.setVisibility(0);
+                this.bottomBar.setVisibility(View.GONE);
+                this.bottomButtonLayout.setVisibility(View.VISIBLE);
                 // Only managers and sub-managers get the button that ends the check. For everyone
                 // else it is hidden and its listener removed.
                 if (MoimUtils.isManagerUser(this, this.moimIdx, UserInfoManager.inst().getMyUserIdx()) || MoimUtils.isSubManager(this, this.moimIdx, UserInfoManager.inst().getMyUserIdx())) {
-                    this.bottomLeftButton.setVisibility(0);
+                    this.bottomLeftButton.setVisibility(View.VISIBLE);
                     this.bottomLeftButton.setText(R.string.end_event_check);
                     this.bottomLeftButton.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View view2) {
+                        public void onClick(View view) {
                             // Each bottom-button handler returns early once the activity is
                             // destroyed or when AppUtils.tryLockBusy() refuses the click.
                             if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
@@ -3849,18 +3850,18 @@ public class MoimPostDetailActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    this.bottomLeftButton.setVisibility(8);
+                    this.bottomLeftButton.setVisibility(View.GONE);
                     this.bottomLeftButton.setOnClickListener(null);
                 }
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(R.string.start_barcode_reader));
                 spannableStringBuilder.insert(0, "\b\b");
                 // The first of the two inserted characters carries the barcode icon span, which
                 // covers range 0..1.
-                spannableStringBuilder.setSpan(new IconSpan(this, R.drawable.ic_barcode), 0, 1, 33);
+                spannableStringBuilder.setSpan(new IconSpan(this, R.drawable.ic_barcode), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.bottomRightButton.setText(spannableStringBuilder);
                 this.bottomRightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view2) {
+                    public void onClick(View view) {
                         if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                             return;
                         }
@@ -3874,8 +3875,8 @@ public class MoimPostDetailActivity extends BaseActivity {
                 });
                 return;
             }
-            this.bottomBar.setVisibility(0);
-            this.bottomButtonLayout.setVisibility(8);
+            this.bottomBar.setVisibility(View.VISIBLE);
+            this.bottomButtonLayout.setVisibility(View.GONE);
             refreshCommentInput();
             return;
         }
@@ -3883,12 +3884,12 @@ public class MoimPostDetailActivity extends BaseActivity {
         // last rows are not hidden under the button row.
         this.recyclerView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.moim_bottom_btn_frame_height));
         this.adapter.setListener(this.adapterListener);
-        this.bottomBar.setVisibility(8);
-        this.bottomButtonLayout.setVisibility(0);
+        this.bottomBar.setVisibility(View.GONE);
+        this.bottomButtonLayout.setVisibility(View.VISIBLE);
         this.bottomLeftButton.setText(R.string.redbell);
         this.bottomLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
@@ -3901,7 +3902,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             this.bottomRightButton.setText(R.string.wibeetalk_moim_popup_invite_btn);
             this.bottomRightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                         return;
                     }
@@ -3913,7 +3914,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         this.bottomRightButton.setText(R.string.dontalk_account_register);
         this.bottomRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 if (MoimPostDetailActivity.this.isDestroyed || !AppUtils.tryLockBusy()) {
                     return;
                 }
@@ -3943,14 +3944,14 @@ public class MoimPostDetailActivity extends BaseActivity {
                 }
                 int i = 0;
                 post.setTranslatedTitle(translated.get(0));
-                int i2 = 1;
+                int translatedIndex = 1;
                 // Translated strings hold the title at index 0 and the description of post item i
                 // at index i + 1. The loop stops when either list runs out: with 3 items and 3
                 // strings, items 0 and 1 get translations and item 2 keeps null.
-                while (i < post.getPostItemList().size() && translated.size() > i2) {
-                    ((PostItem) post.getPostItemList().get(i)).setTranslatedDescription(translated.get(i2));
+                while (i < post.getPostItemList().size() && translated.size() > translatedIndex) {
+                    post.getPostItemList().get(i).setTranslatedDescription(translated.get(translatedIndex));
                     i++;
-                    i2++;
+                    translatedIndex++;
                 }
             }
             setItemAnimationEnabled(true);
@@ -3965,7 +3966,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         updateCommentInput(false);
     }
 
-    public void updateCommentInput(boolean z) {
+    public void updateCommentInput(boolean force) {
         MoimInfo moimInfoById = MoimRepository.Companion.getInstance().getMoimInfoById(this.moimIdx);
         if (moimInfoById == null || !"join".equals(moimInfoById.getRelationStatus())) {
             return;
@@ -3976,21 +3977,21 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
         // Passing true keeps the input bar visible even when the post has comments off (flag 0).
         // Writing is then gated only by the menu's commentWriteAuth.
-        if (!z && post.getCommentUseFlag() == 0) {
-            this.bottomBar.setVisibility(8);
+        if (!force && post.getCommentUseFlag() == 0) {
+            this.bottomBar.setVisibility(View.GONE);
             return;
         }
-        this.bottomBar.setVisibility(0);
-        boolean z2 = true;
+        this.bottomBar.setVisibility(View.VISIBLE);
+        boolean commentsOn = true;
         boolean hasWriteAuth = MoimUtils.canUseMenu(this, this.moimIdx, post.getMenuIdx(), "commentWriteAuth");
         boolean canUseMenu = hasWriteAuth;
         // Without forcing, writing also needs commentUseFlag to be exactly 1. Any other value
         // leaves the bar visible but disabled.
-        if (hasWriteAuth && !z) {
+        if (hasWriteAuth && !force) {
             if (post.getCommentUseFlag() != 1) {
-                z2 = false;
+                commentsOn = false;
             }
-            canUseMenu = z2;
+            canUseMenu = commentsOn;
         }
         this.bottomBar.setEnabled(canUseMenu);
         this.commentLayout.setEnabled(canUseMenu);
@@ -4021,11 +4022,11 @@ public class MoimPostDetailActivity extends BaseActivity {
         // Secret mode shows the lock and hides the mention list.
         if (isCommentSecret()) {
             this.footerLayout.setSelected(true);
-            this.footerLayout.findViewById(R.id.keyboard_tool_lock).setVisibility(0);
-            this.mentionListView.setVisibility(8);
+            this.footerLayout.findViewById(R.id.keyboard_tool_lock).setVisibility(View.VISIBLE);
+            this.mentionListView.setVisibility(View.GONE);
         } else {
             this.footerLayout.setSelected(false);
-            this.footerLayout.findViewById(R.id.keyboard_tool_lock).setVisibility(8);
+            this.footerLayout.findViewById(R.id.keyboard_tool_lock).setVisibility(View.GONE);
         }
         this.emoticonButton.setSelected(isSelected);
     }
@@ -4469,7 +4470,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         }
     }
 
-    public void reportPost(long postIdx, long commentIdx, String reportType, String targetUserUserId) {
+    public void reportPost(long postIdx, long commentIdx, String writer, String description) {
         if(isDestroyed) return;
 
         loadingView.setVisibility(View.VISIBLE);
@@ -4481,7 +4482,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 loadingView.setVisibility(View.GONE);
                 // These codes skip the check result and go straight to the direct report.
                 if(errorCode == 2040006 || errorCode == 2040007) {
-                    showReportFragment(postIdx, commentIdx, reportType, targetUserUserId);
+                    showReportFragment(postIdx, commentIdx, writer, description);
                     return;
                 }
                 if(responseData != null) {
@@ -4498,7 +4499,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                             MoimPostDetailActivity.this.finish();
                         }
                     } else if(responseData.actionType == 2) {
-                        showReportFragment(postIdx, commentIdx, reportType, targetUserUserId);
+                        showReportFragment(postIdx, commentIdx, writer, description);
                     }
                 }
                 if(errorCode == 2040008 || errorCode == 2040017) {
@@ -4731,12 +4732,12 @@ public class MoimPostDetailActivity extends BaseActivity {
             case 6000:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
-                        Serializable obj = data.getSerializableExtra("post");
-                        if (obj != null) {
+                        Serializable postExtra = data.getSerializableExtra("post");
+                        if (postExtra != null) {
                             // finishRequested is set as soon as a post object arrives, before the
                             // upload finishes.
                             finishRequested = true;
-                            Post post = (Post) obj;
+                            Post post = (Post) postExtra;
                             PostUploadManager.getInstance().prepare(this, post, 1);
                             PostUploadManager.getInstance().start();
                             loadingView.setVisibility(View.VISIBLE);
