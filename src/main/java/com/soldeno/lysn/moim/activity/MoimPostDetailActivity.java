@@ -3696,7 +3696,7 @@ public class MoimPostDetailActivity extends BaseActivity {
             showNotJoinedToast();
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         // startActivity throws when no installed app can handle the URI. The user then sees a
         // toast instead of a crash.

@@ -17,6 +17,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -3035,7 +3036,7 @@ public class MoimPostingActivity extends BaseActivity {
         }
 
         TextConfig headerText = new TextConfig(R.string.moim_select_menu);
-        headerText.setGravity(3);
+        headerText.setGravity(Gravity.LEFT);
         new CustomDialog.Builder(this)
                 .setHeader(headerText)
                 .setCustomDialogItems(items)
