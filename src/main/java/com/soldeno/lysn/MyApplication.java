@@ -310,14 +310,14 @@ public class MyApplication extends HiltApplicationBase implements Application.Ac
      */
     public static void showForceUpdateDialog() {
         Context applicationContext = MyApplication.getAppContext();
-        Intent intent1 = new Intent(applicationContext, CustomConfirmActivity.class);
-        intent1.putExtra("title", applicationContext.getString(R.string.chatting_popup_view_alarm));
-        intent1.putExtra("message", applicationContext.getString(R.string.dontalk_compulsion_update));
-        intent1.putExtra("actionUrl", AppConfig.Companion.getInstance().getGoogleStoreUrl());
-        intent1.putExtra("cancelable", false);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(applicationContext, CustomConfirmActivity.class);
+        intent.putExtra("title", applicationContext.getString(R.string.chatting_popup_view_alarm));
+        intent.putExtra("message", applicationContext.getString(R.string.dontalk_compulsion_update));
+        intent.putExtra("actionUrl", AppConfig.Companion.getInstance().getGoogleStoreUrl());
+        intent.putExtra("cancelable", false);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            applicationContext.startActivity(intent1);
+            applicationContext.startActivity(intent);
         } catch (Exception e) {
 
         }

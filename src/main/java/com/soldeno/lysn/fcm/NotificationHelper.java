@@ -2196,10 +2196,10 @@ public class NotificationHelper {
                 alarmType == 20 ||
                 alarmType == 29 ||
                 alarmType == 30) {
-            Intent intent2 = new Intent();
-            intent2.setAction(AppUtils.ACTION_MOIM_LIST);
-            intent2.putExtra(MainActivity.EXTRA_MOIM_LIST_HISTORY, false);
-            context.sendBroadcast(intent2);
+            Intent moimListIntent = new Intent();
+            moimListIntent.setAction(AppUtils.ACTION_MOIM_LIST);
+            moimListIntent.putExtra(MainActivity.EXTRA_MOIM_LIST_HISTORY, false);
+            context.sendBroadcast(moimListIntent);
         }
 
         // Unlisted alarm types give an empty action.

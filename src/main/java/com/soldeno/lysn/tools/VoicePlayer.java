@@ -229,7 +229,7 @@ public class VoicePlayer {
                 mediaPlayer.start();
             }
 
-        } catch (IllegalArgumentException | IOException| IllegalStateException | SecurityException e1) {
+        } catch (IllegalArgumentException | IOException| IllegalStateException | SecurityException e) {
             // Any setup failure reports onStop and fully resets the player, timer and state.
             if (getListener(getCurrentKey()) != null) {
                 getListener(getCurrentKey()).onStop();
@@ -237,7 +237,7 @@ public class VoicePlayer {
             clearState();
             cancelTimerTask();
             stopMediaPlayer();
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 

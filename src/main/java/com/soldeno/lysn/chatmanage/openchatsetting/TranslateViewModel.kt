@@ -108,10 +108,10 @@ class TranslateViewModel : ViewModel() {
     }
 
     /**
-     * b1 is non-null only from toggleTranslate, so analytics are logged only on a toggle, with the
+     * previousOn is non-null only from toggleTranslate, so analytics are logged only on a toggle, with the
      * new state.
      */
-    private fun refreshTranslateState(b1: Boolean?) {
+    private fun refreshTranslateState(previousOn: Boolean?) {
         // With no roomIdx, every LiveData keeps its previous value.
         if (roomInfo.roomIdx == null) return
         // 이 방 타입에서는 번역 기능을 사용하지 않음
@@ -137,7 +137,7 @@ class TranslateViewModel : ViewModel() {
         } else {
             setProgramForLang(null, null)
         }
-        if (b1 != null && displayLangLive.value != null) {
+        if (previousOn != null && displayLangLive.value != null) {
             AnalyticsEvents.logTranslate(isOn, displayLangLive.value!!, "chat")
         }
     }
@@ -162,7 +162,7 @@ class TranslateViewModel : ViewModel() {
     }
 
     private fun toggleTranslate() {
-        // The previous state is passed as b1 only to mark this refresh as a toggle.
+        // The previous state is passed as previousOn only to mark this refresh as a toggle.
         val isOn = isTranslateOn()
         AppPreferences.getInstance()
             .setRoomTranslateOn(context, roomInfo.roomIdx, !isOn)

@@ -2383,10 +2383,10 @@ public class MoimPostingActivity extends BaseActivity {
         // While the photo editor, vote, album or options screen is open, back closes it. Otherwise
         // leaving is confirmed.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("MultiPhotoSelectViewPagerMainFragment");
-        Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(VoteMakeFragment.TAG);
-        Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(AlbumPickerFragment.TAG);
-        Fragment fragment4 = getSupportFragmentManager().findFragmentByTag(MoimPostOptionsFragment.TAG);
-        if(fragment != null || fragment2 != null || fragment3 != null || fragment4 != null) {
+        Fragment voteMakeFragment = getSupportFragmentManager().findFragmentByTag(VoteMakeFragment.TAG);
+        Fragment albumPickerFragment = getSupportFragmentManager().findFragmentByTag(AlbumPickerFragment.TAG);
+        Fragment postOptionsFragment = getSupportFragmentManager().findFragmentByTag(MoimPostOptionsFragment.TAG);
+        if(fragment != null || voteMakeFragment != null || albumPickerFragment != null || postOptionsFragment != null) {
             super.onBackPressed();
             return;
         }
@@ -2456,9 +2456,9 @@ public class MoimPostingActivity extends BaseActivity {
             switch (requestCode) {
                 // The video picker allows one item, so the last one in the list wins.
                 case 3:
-                    Bundle bundle4 = intent.getExtras();
-                    if (bundle4 != null)
-                        multiPhotoInfoList = (ArrayList<MediaItem>) bundle4.get("multiPhotoInfoList");
+                    Bundle pickedExtras = intent.getExtras();
+                    if (pickedExtras != null)
+                        multiPhotoInfoList = (ArrayList<MediaItem>) pickedExtras.get("multiPhotoInfoList");
 
                     if (multiPhotoInfoList == null)
                         return;
@@ -3082,7 +3082,7 @@ public class MoimPostingActivity extends BaseActivity {
                 }
                 dir.delete();
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
 
         }
     }

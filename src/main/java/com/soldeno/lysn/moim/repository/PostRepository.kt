@@ -1000,9 +1000,9 @@ class PostRepository internal constructor() {
         val fListener = UploadProgressListener2(fileInfo, fLoad, progressListener, key, canceled)
 
         val transcodeDir = context!!.cacheDir.path + File.separator
-        val f2 = File(transcodeDir)
-        if (!f2.exists()) {
-            f2.mkdirs()
+        val transcodeDirFile = File(transcodeDir)
+        if (!transcodeDirFile.exists()) {
+            transcodeDirFile.mkdirs()
         }
         val src = contentPath
         val dest = transcodeDir + key
@@ -1335,14 +1335,14 @@ class PostRepository internal constructor() {
 
             if (filePath != null) {
                 // A file that cannot be decoded makes the whole item null.
-                val resized0 = MultiPhotoSelectFragment.decodeSampledBitmap(context, filePath, 1280) ?: return null
+                val sampled = MultiPhotoSelectFragment.decodeSampledBitmap(context, filePath, 1280) ?: return null
 
                 val rotateAngle = ImageUtils.getExifRotation(filePath)
                 val matrix = Matrix()
                 // The bitmap is rotated about its centre by the EXIF angle, so the stored image
                 // and the reported width and height are upright.
-                matrix.setRotate(rotateAngle.toFloat(), resized0.width / 2.toFloat(), resized0.height / 2.toFloat())
-                var resized = Bitmap.createBitmap(resized0, 0, 0, resized0.width, resized0.height, matrix, true)
+                matrix.setRotate(rotateAngle.toFloat(), sampled.width / 2.toFloat(), sampled.height / 2.toFloat())
+                var resized = Bitmap.createBitmap(sampled, 0, 0, sampled.width, sampled.height, matrix, true)
                 // A side longer than 1280 after rotation is cut back to fit 1280×1280.
                 if (resized != null && (resized.width > 1280 || resized.height > 1280)) {
                     resized = ImageUtils.cropScaled(resized, 1280f, 1280f, null)

@@ -27,17 +27,17 @@ public class BanWordWatcher implements TextWatcher{
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
-        // i is the start of the replaced range and i1 its length, so end is the exclusive end of
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // start is the start of the replaced range and count its length, so end is the exclusive end of
         // the text being replaced.
-        int end = i + i1;
+        int end = start + count;
         // Reads editText, not s, so it must be the field this watcher is attached to; while it is
         // null nothing is collected.
         if (editText == null || editText.getText() == null) {
             return;
         }
         Editable editable = editText.getText();
-        BanWordSpan[] banWordSpans = editable.getSpans(i, end, BanWordSpan.class);
+        BanWordSpan[] banWordSpans = editable.getSpans(start, end, BanWordSpan.class);
         if (banWordSpans == null || banWordSpans.length <= 0) {
             return;
         }
@@ -45,9 +45,9 @@ public class BanWordWatcher implements TextWatcher{
         for (BanWordSpan banWordSpan : banWordSpans) {
             int spanStart = editable.getSpanStart(banWordSpan);
             int spanEnd = editable.getSpanEnd(banWordSpan);
-            // A strict overlap test. For a span [2,5), inserting at 3 (i=3, i1=0) removes it, but
+            // A strict overlap test. For a span [2,5), inserting at 3 (start=3, count=0) removes it, but
             // inserting at 5 keeps it.
-            if (spanStart < end && spanEnd > i) {
+            if (spanStart < end && spanEnd > start) {
                 spans.add(banWordSpan);
             }
         }

@@ -186,8 +186,8 @@ public class ProfileImageLoader {
                 }
                 // Sizes above Integer.MAX_VALUE wrap in this cast.
                 return Integer.valueOf((int) fileSize);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return Integer.valueOf(0);
             } finally {
                 if (urlConnection != null) {
@@ -200,7 +200,7 @@ public class ProfileImageLoader {
                     if (bis != null) {
                         bis.close();
                     }
-                } catch (IOException e3) {
+                } catch (IOException e) {
                 }
             }
         }
@@ -497,16 +497,16 @@ public class ProfileImageLoader {
                 GlideUtils.getRequestManager(context).load(new GlideKeyModel(key, downloadHtml)).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).submit().get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-            } catch (ExecutionException e2) {
-                e2.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
             }
             if (isMobileHtml) {
                 try {
                     GlideUtils.getRequestManager(context).load(downloadHtml).submit().get();
-                } catch (InterruptedException e3) {
-                    e3.printStackTrace();
-                } catch (ExecutionException e22) {
-                    e22.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -519,11 +519,11 @@ public class ProfileImageLoader {
     public static String bytesToHex(byte[] bytes) {
         StringBuilder buffer = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
-            String str = Integer.toHexString(bytes[i] & 255);
-            if (str.length() == 1) {
+            String hex = Integer.toHexString(bytes[i] & 255);
+            if (hex.length() == 1) {
                 buffer.append('0');
             }
-            buffer.append(str);
+            buffer.append(hex);
         }
         return buffer.toString();
     }
@@ -739,13 +739,13 @@ public class ProfileImageLoader {
      * The fallback is the decimal String.hashCode, which can be negative and differs in format
      * from the hex digest. getBytes uses the default charset, which is UTF-8 on Android.
      */
-    public static String md5(String md5) {
+    public static String md5(String text) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(md5.getBytes());
+            messageDigest.update(text.getBytes());
             return bytesToHex(messageDigest.digest());
         } catch (NoSuchAlgorithmException e) {
-            return String.valueOf(md5.hashCode());
+            return String.valueOf(text.hashCode());
         }
     }
 
@@ -826,8 +826,8 @@ public class ProfileImageLoader {
             file = (File) GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().onlyRetrieveFromCache(true)).submit().get();
         } catch (InterruptedException e) {
             e.printStackTrace();
-        } catch (ExecutionException e2) {
-            e2.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
         }
         if (file == null || !file.exists()) {
             return null;

@@ -600,11 +600,11 @@ public class EmoticonPanelFragment extends Fragment {
 
         if(this.recommendInfo.getEmoticonList() != null) {
             for (final RecommendEmoticonItemInfo item : this.recommendInfo.getEmoticonList()) {
-                RecommendEmoticonItemView view2 = new RecommendEmoticonItemView(getActivity());
-                view2.setRecommendEmoticonInfo(item);
-                layout.addView(view2);
+                RecommendEmoticonItemView itemView = new RecommendEmoticonItemView(getActivity());
+                itemView.setRecommendEmoticonInfo(item);
+                layout.addView(itemView);
 
-                view2.setOnClickListener(new View.OnClickListener() {
+                itemView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
