@@ -967,8 +967,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
             secs = 0;
         }
 
-        String result = String.format("%02d:%02d", minutes, secs);
-        return result;
+        return String.format("%02d:%02d", minutes, secs);
     }
 
     public void showProgress(boolean isShow) {
