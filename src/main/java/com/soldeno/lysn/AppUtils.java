@@ -189,12 +189,12 @@ public class AppUtils
      * path uses the non-relative style, so very recent items show a seconds count instead of
      * "now".
      */
-    public static String formatRelativeTime(Context context, String string) {
-        if (string == null) return null;
+    public static String formatRelativeTime(Context context, String timestamp) {
+        if (timestamp == null) return null;
 
         Date sendDate = null;
         try {
-            sendDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(string);
+            sendDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(timestamp);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -579,8 +579,8 @@ public class ContactAuthFragment extends DeferredPopFragment {
             String temp = "";
             // Walks backwards and prepends, so the kept characters stay in their original order.
             for (int i = end - 1; i >= start; i--) {
-                char string = source.charAt(i);
-                if (Character.isSpaceChar(string)) {
+                char ch = source.charAt(i);
+                if (Character.isSpaceChar(ch)) {
                     checkIncludespaceChar = true;
                 } else {
                     temp = source.charAt(i) + temp;

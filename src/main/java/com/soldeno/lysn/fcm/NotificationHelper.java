@@ -1375,13 +1375,13 @@ public class NotificationHelper {
      */
     static NotificationChannel copyChannelWithId(NotificationChannel channel, String channelId) {
         if (channel == null) return null;
-        NotificationChannel defaultChannel2 = new NotificationChannel(channelId, channel.getName(), channel.getImportance());
-        defaultChannel2.enableLights(channel.shouldShowLights());
-        defaultChannel2.setLightColor(channel.getLightColor());
-        defaultChannel2.enableVibration(channel.shouldVibrate());
-        setChannelSound(defaultChannel2, channel.getSound());
-        defaultChannel2.setGroup(channel.getGroup());
-        return defaultChannel2;
+        NotificationChannel copy = new NotificationChannel(channelId, channel.getName(), channel.getImportance());
+        copy.enableLights(channel.shouldShowLights());
+        copy.setLightColor(channel.getLightColor());
+        copy.enableVibration(channel.shouldVibrate());
+        setChannelSound(copy, channel.getSound());
+        copy.setGroup(channel.getGroup());
+        return copy;
     }
 
     /**
@@ -2006,9 +2006,9 @@ public class NotificationHelper {
         }
 
         if (oldDefaultChannel != null) {
-            NotificationChannel defaultChannel2 = copyChannelWithId(oldDefaultChannel, getDefaultChannelId(context));
-            setChannelSound(defaultChannel2, alarmSoundUri);
-            notificationManager.createNotificationChannel(defaultChannel2);
+            NotificationChannel newDefaultChannel = copyChannelWithId(oldDefaultChannel, getDefaultChannelId(context));
+            setChannelSound(newDefaultChannel, alarmSoundUri);
+            notificationManager.createNotificationChannel(newDefaultChannel);
         } else {
             String title = context.getString(R.string.notification_channel_alarm);
             String description = context.getString(R.string.notification_channel_default_description);

@@ -3494,14 +3494,14 @@ public class MoimPostDetailActivity extends BaseActivity {
         if (text == null) {
             return "";
         }
-        MentionSpan[] mentionSpanArr = text.getSpans(0, text.length(), MentionSpan.class);
+        MentionSpan[] mentionSpans = text.getSpans(0, text.length(), MentionSpan.class);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         // Spans are walked from last to first, and each position is read again from the builder. A
         // replacement that changes a mention's length therefore never shifts the offsets of the
         // spans still to be handled.
-        for (int length = mentionSpanArr.length - 1; length >= 0; length--) {
-            int spanStart = spannableStringBuilder.getSpanStart(mentionSpanArr[length]);
-            int spanEnd = spannableStringBuilder.getSpanEnd(mentionSpanArr[length]);
+        for (int index = mentionSpans.length - 1; index >= 0; index--) {
+            int spanStart = spannableStringBuilder.getSpanStart(mentionSpans[index]);
+            int spanEnd = spannableStringBuilder.getSpanEnd(mentionSpans[index]);
             // getSpanStart and getSpanEnd return -1 for a span that is no longer attached.
             // Clamping to 0..length keeps subSequence and replace from throwing on such a span.
             if (spanStart < 0) {
@@ -3516,13 +3516,13 @@ public class MoimPostDetailActivity extends BaseActivity {
             if (spanEnd > spannableStringBuilder.length()) {
                 spanEnd = spannableStringBuilder.length();
             }
-            String charSequence = spannableStringBuilder.subSequence(spanStart, spanEnd).toString();
+            String spanText = spannableStringBuilder.subSequence(spanStart, spanEnd).toString();
             // The raw form is substituted only while the span still contains the mention's display
             // text. A mention the user has partly deleted or edited is sent as typed.
-            if (charSequence.contains(mentionSpanArr[length].getName())) {
+            if (spanText.contains(mentionSpans[index].getName())) {
                 // The replaced range is exactly spanStart..spanEnd, since the subsequence length
                 // equals spanEnd minus spanStart.
-                spannableStringBuilder.replace(spanStart, charSequence.length() + spanStart, mentionSpanArr[length].getMentionText());
+                spannableStringBuilder.replace(spanStart, spanText.length() + spanStart, mentionSpans[index].getMentionText());
             }
         }
         return spannableStringBuilder.toString();
@@ -4290,11 +4290,11 @@ public class MoimPostDetailActivity extends BaseActivity {
                     finishRequested = true;
                     if(errorCode == 0) {
                         if (responseData.commentIdx > 0L) {
-                            Post cachedPost2 = PostRepository.Companion.getInstance().getPost(postIdx);
-                            if(cachedPost2 != null && cachedPost2.getComments() != null && cachedPost2.getComments().getCommentInfoList() != null) {
-                                for(Comment item: cachedPost2.getComments().getCommentInfoList()) {
+                            Post cachedPost = PostRepository.Companion.getInstance().getPost(postIdx);
+                            if(cachedPost != null && cachedPost.getComments() != null && cachedPost.getComments().getCommentInfoList() != null) {
+                                for(Comment item: cachedPost.getComments().getCommentInfoList()) {
                                     if(item.getCommentIdx() == responseData.commentIdx) {
-                                        cachedPost2.getComments().getCommentInfoList().remove(item);
+                                        cachedPost.getComments().getCommentInfoList().remove(item);
                                         // The loop breaks right after the remove. Continuing a
                                         // for-each over the list after removing from it would
                                         // throw ConcurrentModificationException.
