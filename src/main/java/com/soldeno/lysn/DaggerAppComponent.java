@@ -316,7 +316,7 @@ public final class DaggerAppComponent extends MyAppComponent {
           return (T) new PlayRepositoryImpl.Factory() {
             @Override
             public PlayRepositoryImpl create(String liveId) {
-              return new PlayRepositoryImpl(liveId, (LikeViewModelHelper) retainedComponent.likeViewModelHelper.get(), (HitCountSource) retainedComponent.hitCountSource.get(), (Player) retainedComponent.player.get());}};
+              return new PlayRepositoryImpl(liveId, retainedComponent.likeViewModelHelper.get(), retainedComponent.hitCountSource.get(), retainedComponent.player.get());}};
 
           // Reached only for an id with no case. initialize assigns ids 0 to 8, and all of them
           // are covered.

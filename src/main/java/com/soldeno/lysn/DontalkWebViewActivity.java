@@ -634,11 +634,11 @@ public class DontalkWebViewActivity extends BaseActivity {
 
         overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.stand);
         setContentView(R.layout.gs_webview);
-        progressBar = (View)findViewById(R.id.custom_progressbar);
+        progressBar = findViewById(R.id.custom_progressbar);
 
         Intent intent = getIntent();
 
-        backButton = (View)findViewById(R.id.view_dontalk_title_bar_back);
+        backButton = findViewById(R.id.view_dontalk_title_bar_back);
         backButton.setVisibility(View.GONE);
         backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -649,7 +649,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                 }
             }
         });
-        menuButton = (View)findViewById(R.id.view_dontalk_title_bar_left_menu);
+        menuButton = findViewById(R.id.view_dontalk_title_bar_left_menu);
         menuButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -657,7 +657,7 @@ public class DontalkWebViewActivity extends BaseActivity {
                 commonJs.callOnMenuPressed();
             }
         });
-        closeButton = (View)findViewById(R.id.view_dontalk_title_bar_close);
+        closeButton = findViewById(R.id.view_dontalk_title_bar_close);
         closeButton.setVisibility(View.VISIBLE);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

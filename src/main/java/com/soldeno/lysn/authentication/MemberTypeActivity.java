@@ -97,7 +97,7 @@ public class MemberTypeActivity extends BaseActivity {
                 selectAdult();
             }
         });
-        progressBar = (View) findViewById(R.id.custom_progressbar);
+        progressBar = findViewById(R.id.custom_progressbar);
     }
 
     ActivityResultLauncher<Intent> protectorLauncher = registerForActivityResult(

@@ -108,7 +108,7 @@ public class StarTalkRestorer implements IOnRequestListener<ResponsePostStarTalk
 
         String[] strArgs = null;
         if (datasDelete != null && datasDelete.size() > 0) {
-            strArgs = (String[]) datasDelete.toArray(new String[datasDelete.size()]);
+            strArgs = datasDelete.toArray(new String[datasDelete.size()]);
         }
         String[] projection = null;
         long startTime = System.currentTimeMillis();

@@ -71,7 +71,7 @@ public class LivePlayerBinding extends LivePlayerControlBinding implements ViewC
                     // This setValue makes message notify under field id 7, so executeBindings
                     // calls setText on messageInput again. TextViewBindingAdapter.setText skips a
                     // text that is already equal, so the round trip stops there.
-                    viewModelMessage.setValue(((java.lang.String) viewModelInputText));
+                    viewModelMessage.setValue(viewModelInputText);
                 }
             }
         }

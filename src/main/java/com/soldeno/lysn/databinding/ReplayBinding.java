@@ -367,7 +367,7 @@ public class ReplayBinding extends ReplayBaseBinding {
                 //Live data ->title데이터를 넘겨 받음
                 if (titleString != null)
                 {
-                    currentPositionTextdata = (String) titleString.getValue();
+                    currentPositionTextdata = titleString.getValue();
 
                 }
 
@@ -404,7 +404,7 @@ public class ReplayBinding extends ReplayBaseBinding {
 
                 if (firstPaneProgress != null)
                 {
-                    indicatorProgress = safeUnbox((Integer)firstPaneProgress.getValue());
+                    indicatorProgress = safeUnbox(firstPaneProgress.getValue());
 
                 }
 
@@ -422,7 +422,7 @@ public class ReplayBinding extends ReplayBaseBinding {
                 //데이터 get value
                 if (duration != null)
                 {
-                    durationTextedata = (String) duration.getValue();
+                    durationTextedata = duration.getValue();
 
                 }
 
@@ -753,12 +753,12 @@ public class ReplayBinding extends ReplayBaseBinding {
         // timeText shows the slot 3 text, and titleText shows the slot 0 text.
         if ((viewModelDataLong & 6152L) != 0)
         {
-            TextViewBindingAdapter.setText(this.timeText, (String) durationTextedata);
+            TextViewBindingAdapter.setText(this.timeText, durationTextedata);
 
         }
         if ((viewModelDataLong & 6145L) != 0)
         {
-            TextViewBindingAdapter.setText(this.titleText, (String) currentPositionTextdata);
+            TextViewBindingAdapter.setText(this.titleText, currentPositionTextdata);
 
         }
         if ((viewModelDataLong & 0x1880L) != 0L)

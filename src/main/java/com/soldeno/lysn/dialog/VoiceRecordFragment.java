@@ -208,11 +208,11 @@ public class VoiceRecordFragment extends Fragment {
         // Setting a listener, even null, makes these views clickable, so touches are consumed
         // instead of reaching the views beneath.
         view.setOnClickListener(null);
-        ((View) view.findViewById(R.id.voice_record_view)).setOnClickListener(null);
+        view.findViewById(R.id.voice_record_view).setOnClickListener(null);
         if (getArguments() != null) {
             whisperListeners = getArguments().getStringArrayList("whisper_listener_list");
         }
-        recordButton = (View) view.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn);
+        recordButton = view.findViewById(R.id.view_dontalk_voice_message_record_view_rec_btn);
         remainTimeText = (TextView) view.findViewById(R.id.tv_dontalk_voice_message_record_view_remain_time);
         cancelButton = (ImageView) view.findViewById(R.id.iv_dontalk_voice_message_record_view_cancel_btn);
         sendButton = view.findViewById(R.id.tv_voice_send);

@@ -92,7 +92,7 @@ public class ChatRoomMediaFragment extends Fragment {
         }
 
         public ChatMessage getItem(int index) {
-            return (ChatMessage) super.getItem(index);
+            return super.getItem(index);
         }
 
         /**
@@ -699,10 +699,10 @@ public class ChatRoomMediaFragment extends Fragment {
         if (getView() == null)
             return;
 
-        View saveLL = (View) getView().findViewById(R.id.ll_dontalk_gather_view_save);
-        View saveView = (View) getView().findViewById(R.id.view_dontalk_gather_view_save);
-        View deleteLL = (View) getView().findViewById(R.id.ll_dontalk_gather_view_delete);
-        View deleteView = (View) getView().findViewById(R.id.view_dontalk_gather_view_delete);
+        View saveLL = getView().findViewById(R.id.ll_dontalk_gather_view_save);
+        View saveView = getView().findViewById(R.id.view_dontalk_gather_view_save);
+        View deleteLL = getView().findViewById(R.id.ll_dontalk_gather_view_delete);
+        View deleteView = getView().findViewById(R.id.view_dontalk_gather_view_delete);
 
         // Only an empty, non-null list disables the buttons. A null list falls through and enables
         // them.

@@ -323,7 +323,7 @@ public class FileBoxSearchFragment extends Fragment {
                     }
                 });
 
-        deleteButton = (View) view.findViewById(R.id.v_title_search_bar_delete);
+        deleteButton = view.findViewById(R.id.v_title_search_bar_delete);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

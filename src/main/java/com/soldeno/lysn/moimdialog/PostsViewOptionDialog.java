@@ -69,7 +69,7 @@ public class PostsViewOptionDialog extends BaseDialog {
 
         TextView title = (TextView) v.findViewById(R.id.tv_filter_list_item_title);
         title.setText(titleRes);
-        View checkButton = (View) v.findViewById(R.id.ll_filter_list_item_btn);
+        View checkButton = v.findViewById(R.id.ll_filter_list_item_btn);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         else {
             subTitle.setVisibility(View.GONE);
         }
-        View checkButton = (View) v.findViewById(R.id.ll_filter_list_item_btn);
+        View checkButton = v.findViewById(R.id.ll_filter_list_item_btn);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -323,7 +323,7 @@ public class PostsViewOptionDialog extends BaseDialog {
             }
         });
 
-        writerFilterButton = (View) v.findViewById(R.id.ll_posts_view_option_btn_writer_filter);
+        writerFilterButton = v.findViewById(R.id.ll_posts_view_option_btn_writer_filter);
         writerFilterButton.setEnabled(true);
         writerFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -350,7 +350,7 @@ public class PostsViewOptionDialog extends BaseDialog {
         // Cleared so the rows added by setupFilters are the only ones.
         writerFilterLayout.removeAllViews();
 
-        langFilterButton = (View) v.findViewById(R.id.ll_posts_view_option_bnt_language_filter);
+        langFilterButton = v.findViewById(R.id.ll_posts_view_option_bnt_language_filter);
         langFilterButton.setEnabled(true);
         langFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override

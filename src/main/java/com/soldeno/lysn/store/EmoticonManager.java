@@ -597,7 +597,7 @@ public class EmoticonManager {
             this.recentBitmapKeys.add(key);
         }
 
-        return (Bitmap)this.bitmapCache.get(key);
+        return this.bitmapCache.get(key);
     }
 
     /**
@@ -659,7 +659,7 @@ public class EmoticonManager {
                     if ((json = pref.getString(encrypt, (String)null)) != null) {
                         try {
                             String decrypted = AppUtils.decryptString("PREFS_CIPHER_KEY", json);
-                            PackageInfo info = (PackageInfo)this.gson.fromJson(decrypted, PackageInfo.class);
+                            PackageInfo info = this.gson.fromJson(decrypted, PackageInfo.class);
                             this.packageCache.put(key, info);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -770,7 +770,7 @@ public class EmoticonManager {
      */
     public PackageInfo loadPackage(Context context, String packId) {
         if (this.packageCache.containsKey(packId)) {
-            return (PackageInfo)this.packageCache.get(packId);
+            return this.packageCache.get(packId);
         } else {
             try {
                 SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
@@ -779,7 +779,7 @@ public class EmoticonManager {
                 if ((encrypt = pref.getString(key, (String)null)) != null) {
                     try {
                         String json = AppUtils.decryptString("PREFS_CIPHER_KEY", encrypt);
-                        PackageInfo info = (PackageInfo)this.gson.fromJson(json, PackageInfo.class);
+                        PackageInfo info = this.gson.fromJson(json, PackageInfo.class);
                         this.packageCache.put(packId, info);
 
                         return info;
@@ -801,7 +801,7 @@ public class EmoticonManager {
      */
     public PackageItemInfo loadItem(Context context, String itemId) {
         if (this.itemCache.containsKey(itemId)) {
-            return (PackageItemInfo)this.itemCache.get(itemId);
+            return this.itemCache.get(itemId);
         } else {
             SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
             String contents = pref.getString(String.format("pkg_item_%s", new Object[]{itemId}), (String)null);
@@ -810,7 +810,7 @@ public class EmoticonManager {
             } else {
                 try {
                     String json = AppUtils.decryptString("PREFS_CIPHER_KEY", contents);
-                    PackageItemInfo info = (PackageItemInfo)this.gson.fromJson(json, PackageItemInfo.class);
+                    PackageItemInfo info = this.gson.fromJson(json, PackageItemInfo.class);
                     synchronized (this.itemCache) {
                         this.itemCache.put(itemId, info);
                     }
@@ -1205,7 +1205,7 @@ public class EmoticonManager {
     }
 
     public PackageItemInfo findItemById(String itemId) {
-        return itemsById == null ? null : (PackageItemInfo)itemsById.get(itemId);
+        return itemsById == null ? null : itemsById.get(itemId);
     }
 
     public PackageItemInfo findDefaultItem(Context context, String itemId) {

@@ -261,9 +261,9 @@ public class DontalkFileBoxListItemView extends LinearLayout {
         saveButton = (TextView) findViewById(R.id.view_dontalk_file_box_page_fragment_list_item_save);
         openButton = (TextView) findViewById(R.id.view_dontalk_file_box_page_fragment_list_item_open);
         deleteButton = (TextView) findViewById(R.id.view_dontalk_file_box_page_fragment_list_item_delete);
-        selectView = (View) findViewById(R.id.view_dontalk_file_box_page_fragment_list_item_select);
-        cancelButton = (View) findViewById(R.id.view_dontalk_file_box_page_fragment_list_item_cancel);
-        progressFrame = (View) findViewById(R.id.ll_dontalk_file_box_list_item_progress_frame);
+        selectView = findViewById(R.id.view_dontalk_file_box_page_fragment_list_item_select);
+        cancelButton = findViewById(R.id.view_dontalk_file_box_page_fragment_list_item_cancel);
+        progressFrame = findViewById(R.id.ll_dontalk_file_box_list_item_progress_frame);
         progressBar = (ProgressBar) findViewById(R.id.pb_dontalk_file_box_list_item_progress_bar);
         progressPercentage = (TextView) findViewById(R.id.tv_dontalk_file_box_list_item_progress_percentage);
 

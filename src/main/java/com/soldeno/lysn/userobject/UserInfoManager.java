@@ -18,7 +18,7 @@ public class UserInfoManager {
      * Current value held by the repository's live data; this is null until a value has been set.
      */
     public UserInfo getMyUserInfo() {
-        return (UserInfo) UserRepository.Companion.getInstance().getUserInfoLive().getValue();
+        return UserRepository.Companion.getInstance().getUserInfoLive().getValue();
     }
 
     public String getMyUserIdx() {

@@ -189,7 +189,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                 View progressBar = itemView.findViewById(R.id.pb_vote_detail_item_progress);
                 progressBar.setVisibility(View.GONE);
 
-                View divider = (View) itemView.findViewById(R.id.v_divider);
+                View divider = itemView.findViewById(R.id.v_divider);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) divider.getLayoutParams();
                 // The first row's divider gets zero padding, and every later row gets 16dp side
                 // margins.
@@ -200,7 +200,7 @@ public class VoteDoVoteFragment extends DeferredPopFragment {
                     lp.rightMargin = AppUtils.dpToPx(getContext(), 16);
                 }
 
-                View itemLayout = (View) itemView.findViewById(R.id.ll_vote_detail_item_layout);
+                View itemLayout = itemView.findViewById(R.id.ll_vote_detail_item_layout);
                 TextView itemDescription = (TextView) itemView.findViewById(R.id.tv_vote_detail_item_description);
                 VoteImageView itemImage = (VoteImageView) itemView.findViewById(R.id.viv_vote_generate_item_image);
 

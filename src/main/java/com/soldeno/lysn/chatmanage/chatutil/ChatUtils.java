@@ -356,7 +356,7 @@ public class ChatUtils {
         if(m.getTimeCapsule()!=null&&!"opened".equals(m.getTimeCapsule())) return false;
         // Translation counts as on only when the room entry's IS_TRANSLATE_ON parses as true;
         // Boolean.parseBoolean ignores case and treats anything else as false.
-        if(AppPreferences.getInstance().getRoomTranslateInfo(context, m.getRoomIdx())!=null&&Boolean.parseBoolean((String) AppPreferences.getInstance().getRoomTranslateInfo(context, m.getRoomIdx()).get("IS_TRANSLATE_ON"))) return true;
+        if(AppPreferences.getInstance().getRoomTranslateInfo(context, m.getRoomIdx())!=null&&Boolean.parseBoolean(AppPreferences.getInstance().getRoomTranslateInfo(context, m.getRoomIdx()).get("IS_TRANSLATE_ON"))) return true;
         return false;
     }
 
@@ -704,7 +704,7 @@ public class ChatUtils {
             return;
         }
         if (AppPreferences.getInstance().getRoomTranslateInfo(context, message.getRoomIdx()) != null) {
-            final String targetLang = (String) AppPreferences.getInstance().getRoomTranslateInfo(context, message.getRoomIdx()).get("SET_TRANSLATE_LANG");
+            final String targetLang = AppPreferences.getInstance().getRoomTranslateInfo(context, message.getRoomIdx()).get("SET_TRANSLATE_LANG");
             final ArrayList<String> sources = new ArrayList<>();
             // A text message sends one source, the body with any sticon or anicon prefix removed.
             // Combination messages send each non-empty part as its own source, in the same order

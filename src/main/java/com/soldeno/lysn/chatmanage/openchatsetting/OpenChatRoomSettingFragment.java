@@ -809,7 +809,7 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
                         }
                         // Picking a default image always replaces both the image key and the
                         // thumbnail key.
-                        OpenChatDefaultImageItem imageItem = (OpenChatDefaultImageItem) response.getImages().get(index);
+                        OpenChatDefaultImageItem imageItem = response.getImages().get(index);
                         String imgae = imageItem.getBgImageKey();
                         String thumbnail = imageItem.getBgThumbKey();
 

@@ -814,9 +814,9 @@ public class MoimActivity extends BaseActivity {
             // The same gray drawable is passed to all three RequestOptions calls.
             GlideUtils.with(this)
                     .load(url)
-                    .apply(((RequestOptions) new RequestOptions()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.dontalk_gray_ee_background)
-                            .error(R.drawable.dontalk_gray_ee_background))
+                            .error(R.drawable.dontalk_gray_ee_background)
                             .fallback(R.drawable.dontalk_gray_ee_background))
                     .into(profileImage);
             profileImage.setOnClickListener(new View.OnClickListener() {

@@ -1034,7 +1034,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         long seq = this.moimIdx;
         boolean isOn = false;
         if (AppPreferences.getInstance().getCommTranslateInfo(this, seq) != null) {
-            isOn = Boolean.parseBoolean((String) AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("IS_TRANSLATE_ON"));
+            isOn = Boolean.parseBoolean(AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("IS_TRANSLATE_ON"));
         }
         AppPreferences.getInstance().setCommTranslateOn(this, seq, !isOn);
         updateTranslationViews(isOn);
@@ -1046,7 +1046,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         final long seq = this.moimIdx;
         String lang = null;
         if (AppPreferences.getInstance().getCommTranslateInfo(this, seq) != null && AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("SET_TRANSLATE_LANG") != null) {
-            lang = (String) AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("SET_TRANSLATE_LANG");
+            lang = AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("SET_TRANSLATE_LANG");
         }
         final TranslateManager.LanguageSelectListener finalListener = listener;
         TranslateManager.showLanguageDialog(this, lang, new TranslateManager.LanguageSelectListener() {
@@ -1069,7 +1069,7 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         long seq = moimIdx;
         boolean isOn = false;
         if (AppPreferences.getInstance().getCommTranslateInfo(this, seq) != null) {
-            isOn = Boolean.parseBoolean((String) AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("IS_TRANSLATE_ON"));
+            isOn = Boolean.parseBoolean(AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("IS_TRANSLATE_ON"));
         }
         AppPreferences.getInstance().setCommTranslate(this, seq, isOn, language);
         updateTranslationViews(null);
@@ -1089,10 +1089,10 @@ public class MoimSettingActivity extends BaseActivity implements View.OnClickLis
         // chosen".
         String langName = "";
         if (AppPreferences.getInstance().getCommTranslateInfo(this, seq) != null) {
-            isOn = Boolean.parseBoolean((String) AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("IS_TRANSLATE_ON"));
+            isOn = Boolean.parseBoolean(AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("IS_TRANSLATE_ON"));
         }
         if (AppPreferences.getInstance().getCommTranslateInfo(this, seq) != null && AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("SET_TRANSLATE_LANG") != null) {
-            langName = TranslateManager.getLanguageName(this, (String) AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("SET_TRANSLATE_LANG"));
+            langName = TranslateManager.getLanguageName(this, AppPreferences.getInstance().getCommTranslateInfo(this, seq).get("SET_TRANSLATE_LANG"));
         }
         translationLanguageText.setText(langName);
         translationButton.setSelected(isOn);

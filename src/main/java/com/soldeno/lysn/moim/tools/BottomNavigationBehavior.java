@@ -49,7 +49,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     private void animateChild(int y) {
         if (contentChild != null) {
             // 0 when sliding to a positive offset, 1 otherwise.
-            int paddingBottom = y > 0 ? 0 : (int) (1);
+            int paddingBottom = y > 0 ? 0 : 1;
             ViewCompat.animate(contentChild).alpha(paddingBottom).setDuration(200).start();
         }
     }

@@ -101,7 +101,7 @@ public class CropTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return (int) ((-1462327117 + width * 100000) + (height * 1000) + (cropType.ordinal() * 10));
+        return (-1462327117 + width * 100000) + (height * 1000) + (cropType.ordinal() * 10);
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class UserExtensionDatabase_Impl extends UserExtensionDatabase {
         }, "4d7ec36737369c960890b74fc0c9e039", "215294f6cc1111d3653020f52d2a7b42");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
         String s = configuration.name;
-        SupportSQLiteOpenHelper.Configuration.Builder builder2 = (SupportSQLiteOpenHelper.Configuration.Builder) builder;
+        SupportSQLiteOpenHelper.Configuration.Builder builder2 = builder;
         builder.name(s);
         Intrinsics.checkNotNullParameter(callback, "");
         builder.callback(callback);

@@ -49,7 +49,7 @@ public class EmoticonViewHolder extends BaseContentViewHolder {
         // Lookup order: a bundled resource found by item name, then an item already known by id,
         // then loading by id.
         if (packageItemInfo != null && EmoticonManager.getSticonResourceIds(context) != null && EmoticonManager.getSticonResourceIds(context).containsKey(packageItemInfo.getItemName())) {
-            emoticonView.setImageDrawable(context.getResources().getDrawable((Integer) EmoticonManager.getSticonResourceIds(context).get(packageItemInfo.getItemName())));
+            emoticonView.setImageDrawable(context.getResources().getDrawable(EmoticonManager.getSticonResourceIds(context).get(packageItemInfo.getItemName())));
         } else if (EmoticonManager.getInstance().findItemById(emoticonId) != null) {
             ChatUtils.loadAniconImage(context, emoticonView, EmoticonManager.getInstance().findItemById(emoticonId), null);
         } else {
