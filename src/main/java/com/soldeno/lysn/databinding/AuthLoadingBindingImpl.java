@@ -118,8 +118,8 @@ public class AuthLoadingBindingImpl extends AuthStateBinding {
             dirtyFlags |= loading ? 16L : 8L;
          }
          if (!loading) {
-            // 8 is View.GONE, so the hidden bar takes no layout space. The default 0 is VISIBLE.
-            progressVisibility = 8;
+            // GONE, so the hidden bar takes no layout space. The default 0 is VISIBLE.
+            progressVisibility = View.GONE;
          }
       }
       if ((dirtyFlags & 7L) != 0L) {

@@ -219,10 +219,10 @@ public class ItemGifTypeContentsViewBinding extends GifTypeContentsViewBinding i
                 // invisible thumbnail and a visible play icon. The text is resolved even when the
                 // title is gone.
                 imageWidth = this.titleText.getResources().getString(two ? R.string.dongwon_file_deleted_message : R.string.network_error);
-                voiceLayoutVisibility = one ? 0 : 8;
-                playTextVisibility = three ? 4 : 0;
-                zero3 = zero ? 0 : 8;
-                imageHeight = three ? 0 : 4;
+                voiceLayoutVisibility = one ? View.VISIBLE : View.GONE;
+                playTextVisibility = three ? View.INVISIBLE : View.VISIBLE;
+                zero3 = zero ? View.VISIBLE : View.GONE;
+                imageHeight = three ? View.VISIBLE : View.INVISIBLE;
             }
         }
 

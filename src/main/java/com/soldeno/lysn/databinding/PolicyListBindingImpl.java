@@ -187,7 +187,7 @@ public class PolicyListBindingImpl extends ActivityOptionalPolicyBinding {
                     dirtyFlags |= 0x20L;
                     // Example: loading true keeps visibility 0 (VISIBLE), while false or null
                     // gives 8 (GONE).
-                    ProgressBarAndroidVisibility = 8;
+                    ProgressBarAndroidVisibility = View.GONE;
                 }
             }
         // Set Task

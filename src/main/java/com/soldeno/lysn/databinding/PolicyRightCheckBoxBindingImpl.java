@@ -202,8 +202,7 @@ public class PolicyRightCheckBoxBindingImpl extends ListItemPolicyLeftCheckBoxBi
                 } else {
                     dirtyFlags |= 0x8L;
                 }
-                // 0 is VISIBLE and 8 is GONE.
-                TitleTextAndroidVisibility = PolicyPolicySubTitleJavaLangObjectNull ? 0 : 8;
+                TitleTextAndroidVisibility = PolicyPolicySubTitleJavaLangObjectNull ? View.VISIBLE : View.GONE;
             } else {
                 PolicyPolicyTitle = null;
                 TitleTextAndroidVisibility = 0;

@@ -170,9 +170,9 @@ public class RegistWaitingPopupBindingImpl extends RegistWaitingPopupBinding imp
                dirtyFlags |= loading ? 32L : 16L;
             }
             if (!loading) {
-               // 4 is View.INVISIBLE, so the hidden bar keeps its layout space. The default 0 is
+               // INVISIBLE, so the hidden bar keeps its layout space. The default 0 is
                // VISIBLE.
-               progressVisibility = 4;
+               progressVisibility = View.INVISIBLE;
             }
          }
          // 14 = message (2) + model (4) + full (8).

@@ -482,12 +482,11 @@ public class ReplayBinding extends ReplayBaseBinding {
                 }
                 if (!loadingGetValueToBind)
                 {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    progressVisibility = 8;
+                    progressVisibility = View.GONE;
 
                 }else
                 {
-                    progressVisibility = 0;
+                    progressVisibility = View.VISIBLE;
 
                 }
 
@@ -526,11 +525,11 @@ public class ReplayBinding extends ReplayBaseBinding {
                 }
                 if (!isVisibleGetValue)
                 {
-                    bottomControlsVisibility = 8;
+                    bottomControlsVisibility = View.GONE;
 
                 }else
                 {
-                    bottomControlsVisibility = 0;
+                    bottomControlsVisibility = View.VISIBLE;
 
 
                 }
@@ -572,11 +571,11 @@ public class ReplayBinding extends ReplayBaseBinding {
                 }
                 if (!isMarginTopLiveData)
                 {
-                    titleVisibility = 8;
+                    titleVisibility = View.GONE;
 
                 }else
                 {
-                    titleVisibility = 0;
+                    titleVisibility = View.VISIBLE;
 
                 }
 
