@@ -1,5 +1,6 @@
 package com.soldeno.lysn.authentication;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -615,7 +616,7 @@ public class ProfileSettingFragment extends PermissionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) return; // result canceled
+        if (resultCode == Activity.RESULT_CANCELED) return;
         if (profileImageRequestCode == requestCode) {
             handleProfileImageResult(resultCode, data);
         } else if (backgroundImageRequestCode == requestCode) {

@@ -21,6 +21,7 @@ import com.soldeno.lysn.fcm.NotificationHelper
 import com.soldeno.lysn.repository.AppState
 import com.soldeno.lysn.api.LobbyApi
 import com.soldeno.lysn.moim.repository.UserRepository
+import com.soldeno.lysn.webviewExtension.OAuthSignUpJS
 
 /**
  * Results are delivered to the UI only through these LiveData fields. Lobby callbacks never touch
@@ -71,8 +72,8 @@ class SelectOAuthTaskViewModel : ViewModel() {
     }
 
     public fun onActivityResult(activityResult: ActivityResult) {
-        // A refresh is requested only when the result code is -500. Any other value is ignored.
-        if (activityResult.resultCode != -500) return
+        // A refresh is requested only on RESULT_SIGN_IN_SUCCESS. Any other value is ignored.
+        if (activityResult.resultCode != OAuthSignUpJS.RESULT_SIGN_IN_SUCCESS) return
 
         refreshMutable.postValue(true)
     }

@@ -1,5 +1,6 @@
 package com.soldeno.lysn.moim.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -354,8 +355,8 @@ public class MoimMemberListFragment extends DeferredPopFragment {
                 }
             }
         } else if (requestCode == 1801) {
-            // -1 is Activity.RESULT_OK; a cancelled selection changes nothing.
-            if (resultCode == -1) {
+            // A cancelled selection changes nothing.
+            if (resultCode == Activity.RESULT_OK) {
                 if (data == null) return;
                 ArrayList<String> selectMemberLIst = data.getStringArrayListExtra("invite_user_list");
                 if (selectMemberLIst != null) {

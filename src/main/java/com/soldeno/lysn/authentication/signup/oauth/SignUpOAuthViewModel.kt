@@ -13,6 +13,7 @@ import com.soldeno.lysn.data.model.api.RequestPostSignUpWithOAuth
 import com.soldeno.lysn.data.model.api.ResponseGetSignUpOAuthURL
 import com.soldeno.lysn.data.model.api.ResponsePostSignIn
 import com.soldeno.lysn.moim.repository.UserRepository
+import com.soldeno.lysn.webviewExtension.OAuthSignUpJS
 
 /**
  * Fetches the OAuth URL, turns the web view result into a sign-up request, and reports outcomes as
@@ -96,12 +97,12 @@ class SignUpOAuthViewModel : ViewModel() {
 
     fun onOAuthResult(activityResult: ActivityResult) {
         // This code goes straight to the main menu without sending a sign-up request.
-        if (activityResult.resultCode == -500) {
+        if (activityResult.resultCode == OAuthSignUpJS.RESULT_SIGN_IN_SUCCESS) {
             mutableMainMenuEvent.value = true
             return
         }
         // The sign-up result only counts when it carries data; otherwise the screen closes
-        if (activityResult.resultCode == -600 && activityResult.data != null) {
+        if (activityResult.resultCode == OAuthSignUpJS.RESULT_OAUTH_SUCCESS_FOR_SIGN_UP && activityResult.data != null) {
             val data = activityResult.data
             if (data != null) {
                 // Missing extras are passed on as null.
