@@ -224,7 +224,7 @@ public class PopupMessageSettingFragment extends Fragment{
         }
 
         View lyDisplayContents = getView().findViewById(R.id.ll_dontalk_alarm_setting_setting_display_contents);
-        if(Build.VERSION.SDK_INT < 26){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
             lyDisplayContents.setVisibility(View.GONE);
             return;
         }

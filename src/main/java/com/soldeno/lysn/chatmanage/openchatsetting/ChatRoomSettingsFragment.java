@@ -596,7 +596,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             String uriFilePath = null;
             // From API 29 the path is read from the DATA column of the new MediaStore row; older
             // versions look it up by file name instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Cursor cursor = getActivity().getContentResolver()
                     .query(chatFileUri,
                         new String[] { MediaStore.MediaColumns.DATA },

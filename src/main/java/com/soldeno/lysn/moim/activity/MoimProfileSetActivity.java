@@ -148,7 +148,7 @@ public class MoimProfileSetActivity extends BaseActivity {
     private void applyStatusBarStyle(){
         // White needs dark status bar icons, which Android offers only from API 23, so older
         // devices get gray.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             AppUtils.setStatusBarColor(this, R.color.clr_gray_dc);
         }else {
             AppUtils.setStatusBarColor(this, R.color.clr_wh);
