@@ -2,6 +2,7 @@ package com.soldeno.lysn.authentication;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -40,18 +41,15 @@ public class StringListAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             TextView itemView = new TextView(this.context);
             convertView = itemView;
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 12sp.
-            itemView.setTextSize(2, 12.f);
-            // 19 = Gravity.CENTER_VERTICAL (16) | Gravity.LEFT (3).
-            itemView.setGravity(19);
+            itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.f);
+            itemView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             itemView.setTextColor(this.context.getResources().getColor(R.color.clr_bk));
             itemView.setMinHeight(this.itemHeight);
             itemView.setPadding(this.horizontalPadding, this.verticalPadding, this.horizontalPadding, this.verticalPadding);
             TypedValue outValue = new TypedValue();
             getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
             convertView.setBackgroundResource(outValue.resourceId);
-            // -1 is MATCH_PARENT for both width and height.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         }
         ((TextView) convertView).setText(item);
         return convertView;

@@ -585,9 +585,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isStarChatRoom()) {
             View view = getLayoutInflater().inflate(R.layout.view_overlay_star_chat, null);
-            // Index 0 puts the overlay first in drawing order, beneath the existing children. -1
-            // is MATCH_PARENT in both directions.
-            contentHolder.getOverlayLayout().addView(view, 0, new RelativeLayout.LayoutParams(-1, -1));
+            // Index 0 puts the overlay first in drawing order, beneath the existing children. The
+            // overlay fills the layout.
+            contentHolder.getOverlayLayout().addView(view, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             roomViews.setActionViews(new RoomOverlayHolder(contentHolder.getOverlayLayout()));
             starChatOverlayAttached = true;
             loadOverlayMessages();

@@ -749,7 +749,7 @@ public class ChatRoomMediaFragment extends Fragment {
             if (getActivity() != null) {
                 float height = 45;
                 topSpacerView = new View(getActivity());
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, AppUtils.dpToPx(getActivity(), height));
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getActivity(), height));
                 topSpacerView.setLayoutParams(lp);
                 gridView.addSpacerView(topSpacerView);
             }
@@ -891,7 +891,7 @@ public class ChatRoomMediaFragment extends Fragment {
         if (getActivity() != null) {
             float length = 0.5f;
             topSpacerView = new View(getActivity());
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, AppUtils.dpToPx(getActivity(), length));
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getActivity(), length));
             topSpacerView.setLayoutParams(lp);
             gridView.addSpacerView(topSpacerView);
         }

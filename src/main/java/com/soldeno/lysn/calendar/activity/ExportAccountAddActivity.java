@@ -240,10 +240,10 @@ public class ExportAccountAddActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Built in code: a progress bar filling the screen, since -1 is MATCH_PARENT.
+        // Built in code: a progress bar filling the screen.
         RelativeLayout l = new RelativeLayout(this);
         CustomProgressBar progress = new CustomProgressBar(this);
-        l.addView(progress, -1, -1);
+        l.addView(progress, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         setContentView(l);
         destroyed = false;
         ArrayList<PermissionSpec.PermissionItem> items = new ArrayList<>();

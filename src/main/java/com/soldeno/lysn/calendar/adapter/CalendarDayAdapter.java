@@ -69,7 +69,7 @@ public class CalendarDayAdapter extends ArrayAdapter<ReminderInfo> {
         if (convertView == null) {
             LinearLayout l = new LinearLayout(getContext());
             convertView = l;
-            l.setLayoutParams(new AbsListView.LayoutParams(-1, itemHeight));
+            l.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
             l.setGravity(Gravity.CENTER);
             itemView = new CalendarItemView(getContext());
             itemView.setLayoutParams(new AbsListView.LayoutParams(itemHeight, itemHeight));

@@ -643,8 +643,8 @@ open class ChatListAdapter(
             }
             chatContainerView.contentView?.setFontSize(chatFontSize)
         }
-        // Width -1 is MATCH_PARENT, so each row spans the list width.
-        chatBaseView.layoutParams = RecyclerView.LayoutParams(-1, RecyclerView.LayoutParams.WRAP_CONTENT)
+        // Each row spans the list width.
+        chatBaseView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         return ChatViewHolder(chatBaseView)
     }
 

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -344,7 +345,7 @@ public class MoimUtils
 		// No dialog opens when every menu was filtered out.
 		if(listDialogConfigs.isEmpty()) return;
 		TextConfig titleConfig = new TextConfig(R.string.moim_select_menu);
-		titleConfig.setGravity(3);
+		titleConfig.setGravity(Gravity.LEFT);
 		new CustomDialog.Builder(activity)
 				.setHeader(titleConfig)
 				.setCustomDialogItems(listDialogConfigs)
