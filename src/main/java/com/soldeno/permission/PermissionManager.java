@@ -206,7 +206,7 @@ public class PermissionManager {
 
     public boolean isUnderAgreed(Context context) {
         // Mode 0 is MODE_PRIVATE. The flag defaults to false until setUnderAgreed runs.
-        SharedPreferences preferences = context.getSharedPreferences("brinicle_permission", 0);
+        SharedPreferences preferences = context.getSharedPreferences("brinicle_permission", Context.MODE_PRIVATE);
         boolean agreed = preferences.getBoolean("m_under_agree", false);
         return agreed;
     }
@@ -232,7 +232,7 @@ public class PermissionManager {
     }
 
     public boolean isNoticePopupShown(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("brinicle_permission", 0);
+        SharedPreferences preferences = context.getSharedPreferences("brinicle_permission", Context.MODE_PRIVATE);
         boolean agreed = preferences.getBoolean("show_notice_popup", false);
         return agreed;
     }
@@ -270,14 +270,14 @@ public class PermissionManager {
     }
 
     public void setUnderAgreed(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("brinicle_permission", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("brinicle_permission", Context.MODE_PRIVATE).edit();
         editor.putBoolean("m_under_agree", true);
         // commit writes synchronously, so the flag is on disk before this returns.
         editor.commit();
     }
 
     public void setNoticePopupShown(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("brinicle_permission", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("brinicle_permission", Context.MODE_PRIVATE).edit();
         editor.putBoolean("show_notice_popup", true);
         editor.commit();
     }

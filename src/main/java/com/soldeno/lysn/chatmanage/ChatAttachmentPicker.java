@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -454,7 +455,7 @@ public class ChatAttachmentPicker {
                 public void onSaved(ArrayList<MediaItem> photoInfoList) {
                     if (activity.isFinishing())
                         return;
-                    SharedPreferences spPhoto = activity.getSharedPreferences("bubbleplaym", 0);
+                    SharedPreferences spPhoto = activity.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
                     // Unlike the gallery branch, the mode is read from preferences, defaulting to
                     // 1.
                     int mode = spPhoto.getInt("photo_definition_mode_new", 1);

@@ -5823,7 +5823,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (chatAdapter == null && currentRoom != null) {
             // The hidden-announce flag is stored per room under "<roomIdx>/hideannounce". It is
             // read only while the adapter does not exist yet.
-            announceHidden = getSharedPreferences("bubbleplaym", 0).getBoolean(String.format("%s/hideannounce", getRoomIdx()), false);
+            announceHidden = getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).getBoolean(String.format("%s/hideannounce", getRoomIdx()), false);
         }
         sortRoomUsers(currentRoom);
         updateMenuUi();

@@ -1,6 +1,7 @@
 package com.soldeno.lysn.chatmanage
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 import android.widget.Toast
@@ -790,7 +791,7 @@ class RoomMqttHelper(
             "announce" -> {
                 // Removes the per-room hide and last-mode keys before the new announcement is
                 // stored.
-                var pref : SharedPreferences? = context.getSharedPreferences("bubbleplaym", 0)
+                var pref : SharedPreferences? = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE)
                 var prefEditor : SharedPreferences.Editor? = pref?.edit()
                 var key = String.format("%s/hideannounce", roomIdx)
                 prefEditor?.remove(key)

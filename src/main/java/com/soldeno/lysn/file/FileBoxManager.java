@@ -83,7 +83,7 @@ public class FileBoxManager {
         String path = getCachedPath(fileId);
         if (path == null || path.isEmpty()) {
             String fName = "dontalk_fileino";
-            SharedPreferences pref = context.getSharedPreferences(fName, 0);
+            SharedPreferences pref = context.getSharedPreferences(fName, Context.MODE_PRIVATE);
             path = pref.getString(fileId, null);
             // Only a found path is copied into memory. An unknown id is looked up in preferences
             // again on every call.
@@ -103,7 +103,7 @@ public class FileBoxManager {
         String path = getCachedPath(fileId);
         if (path == null || path.isEmpty()) {
             String fName = "dontalk_fileino";
-            SharedPreferences pref = context.getSharedPreferences(fName, 0);
+            SharedPreferences pref = context.getSharedPreferences(fName, Context.MODE_PRIVATE);
             path = pref.getString(fileId, null);
             if (path != null) {
                 putLocalPath(fileId, path);
@@ -335,7 +335,7 @@ public class FileBoxManager {
         localPaths.put(fileId, path);
 
         String fName = "dontalk_fileino";
-        SharedPreferences pref = context.getSharedPreferences(fName, 0);
+        SharedPreferences pref = context.getSharedPreferences(fName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(fileId, path);
         editor.apply();
@@ -392,7 +392,7 @@ public class FileBoxManager {
         }
 
         String filename = "dontalk_fileino";
-        SharedPreferences pref = context.getSharedPreferences(filename, 0);
+        SharedPreferences pref = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.remove(fileId);
         editor.apply();
@@ -455,7 +455,7 @@ public class FileBoxManager {
             return;
         }
         String fName = "bubbleplaym";
-        SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences(fName, 0);
+        SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences(fName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         if (fileBoxSetting.getLimitedSize() != null) {
@@ -621,7 +621,7 @@ public class FileBoxManager {
         }
 
         String fName = "dontalk_fileino";
-        SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences(fName, 0);
+        SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences(fName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.clear();
@@ -1021,7 +1021,7 @@ public class FileBoxManager {
         }
 
         String fName = "bubbleplaym";
-        SharedPreferences pref = context.getSharedPreferences(fName, 0);
+        SharedPreferences pref = context.getSharedPreferences(fName, Context.MODE_PRIVATE);
         ret = pref.getString("file_box_limit_type", null);
         return ret;
     }

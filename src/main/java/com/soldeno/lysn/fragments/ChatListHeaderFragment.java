@@ -47,7 +47,7 @@ public class ChatListHeaderFragment extends RoomListFragment {
         if (!viewModel.getEnabled()) {
             // Same "bubbleplaym" file and keys as updateBubbleHeader. Mode 0 is private. A missing
             // key counts as false.
-            SharedPreferences pref = getContext().getSharedPreferences("bubbleplaym", 0);
+            SharedPreferences pref = getContext().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
             boolean isBubbleArtist = pref.getBoolean("isBubbleArtist", false);
             boolean isBubbleTeamArtist = pref.getBoolean("isBubbleTeamArtist", false);
             if (isBubbleArtist || isBubbleTeamArtist) {
@@ -174,7 +174,7 @@ public class ChatListHeaderFragment extends RoomListFragment {
      * removed and nulled once both are cleared.
      */
     public void updateBubbleHeader(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         boolean isBubbleArtist = pref.getBoolean("isBubbleArtist", false);
         boolean isBubbleTeamArtist = pref.getBoolean("isBubbleTeamArtist", false);
         if (isBubbleArtist || isBubbleTeamArtist) {

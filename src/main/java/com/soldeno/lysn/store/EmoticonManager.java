@@ -171,7 +171,7 @@ public class EmoticonManager {
             this.availablePackages.clear();
             this.availablePackages.addAll((Collection)packageList);
             String json = this.gson.toJson(packageList);
-            SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
+            SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
             pref.edit().putString("avilablePackageInfoList", json).apply();
             // Must run after availablePackages is replaced, so newly listed ids are read into
             // packageCache before listeners react.
@@ -216,7 +216,7 @@ public class EmoticonManager {
                 // Stored encrypted under "pkg_<packageId>", which loadPackage and
                 // loadInstalledPackages decrypt with the same key name.
                 String key = AppUtils.encryptString("PREFS_CIPHER_KEY", json);
-                SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+                SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
                 String prefKey = String.format("pkg_%s", new Object[]{info.getPackageId()});
 
                 try {
@@ -247,7 +247,7 @@ public class EmoticonManager {
         synchronized (this.itemCache) {
             this.itemCache.put(itemInfo.getItemId(), itemInfo);
         }
-        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         Logger.logInfo("DontalkStoreService", "updateDownloadedPackageItemInfo(), thread id is " + android.os.Process.myTid());
         String key = String.format("pkg_item_%s", new Object[]{itemInfo.getItemId()});
         String json = this.gson.toJson(itemInfo);
@@ -269,7 +269,7 @@ public class EmoticonManager {
             this.packageCache.remove(packageId);
         }
 
-        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         String key = String.format("pkg_%s", new Object[]{packageId});
         // Putting null into a SharedPreferences editor removes the key.
         pref.edit().putString(key, (String)null).commit();
@@ -632,7 +632,7 @@ public class EmoticonManager {
      */
     private void loadInstalledPackages() {
         if (MyApplication.getAppContext() != null) {
-            SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
+            SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
             // loadAvailablePackages calls back into this method. That call sees a non-null list,
             // so the recursion stops after one level.
             if (this.availablePackages == null) {
@@ -678,7 +678,7 @@ public class EmoticonManager {
      */
     void loadAvailablePackages() {
         if (MyApplication.getAppContext() != null) {
-            SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", 0);
+            SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
             String savedContent = pref.getString("avilablePackageInfoList", (String)null);
             if (savedContent == null) {
                 this.availablePackages = new ArrayList();
@@ -773,7 +773,7 @@ public class EmoticonManager {
             return this.packageCache.get(packId);
         } else {
             try {
-                SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+                SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
                 String key = String.format("pkg_%s", new Object[]{packId});
                 String encrypt;
                 if ((encrypt = pref.getString(key, (String)null)) != null) {
@@ -803,7 +803,7 @@ public class EmoticonManager {
         if (this.itemCache.containsKey(itemId)) {
             return this.itemCache.get(itemId);
         } else {
-            SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+            SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
             String contents = pref.getString(String.format("pkg_item_%s", new Object[]{itemId}), (String)null);
             if (contents == null) {
                 return null;
@@ -986,7 +986,7 @@ public class EmoticonManager {
             items.remove(item);
         }
 
-        Editor editor = context.getSharedPreferences("bubbleplaym", 0).edit();
+        Editor editor = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).edit();
         editor.putString("newRecentIconList", (new GsonBuilder()).serializeNulls().create().toJson(items));
         editor.commit();
     }
@@ -998,7 +998,7 @@ public class EmoticonManager {
      */
     public static List<PackageItemInfo> getRecentItems(Context context) {
         List<PackageItemInfo> ret = null;
-        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         String recentIconListStr = pref.getString("recentIconList", (String)null);
         Gson gson = (new GsonBuilder()).serializeNulls().create();
         if (recentIconListStr != null) {
@@ -1170,26 +1170,26 @@ public class EmoticonManager {
     private static int cornerRadius = -1;
 
     public static void saveEmoticonLanguage(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("EmoticonSetLanguage", com.soldeno.lysn.AppUtils.getLanguageCode(context));
         editor.commit();
     }
 
     public static String getEmoticonLanguage(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         return pref.getString("EmoticonSetLanguage", (String)null);
     }
 
     public static void saveSticonLanguage(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("SticonSetLanguage", com.soldeno.lysn.AppUtils.getLanguageCode(context));
         editor.commit();
     }
 
     public static String getSticonLanguage(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         return pref.getString("SticonSetLanguage", (String)null);
     }
 
@@ -1262,7 +1262,7 @@ public class EmoticonManager {
                 ret = ((List)ret).subList(0, 36);
             }
 
-            SharedPreferences pref = context.getSharedPreferences("bubbleplaym", 0);
+            SharedPreferences pref = context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
             Editor editor = pref.edit();
             editor.putString("newRecentIconList", (new GsonBuilder()).serializeNulls().create().toJson((List)ret));
             editor.commit();

@@ -615,7 +615,7 @@ open class ChatListAdapter(
             // The font size is read once from preferences (mode 0, default 15) on the first
             // container creation and then cached for the adapter's lifetime.
             if (chatFontSize < 0) {
-                val pref: SharedPreferences = parent.context.getSharedPreferences("bubbleplaym", 0)
+                val pref: SharedPreferences = parent.context.getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE)
                 chatFontSize = pref.getInt("def_chatFontSize", 15)
             }
             if (viewType == ChatViewType.ME_TEXT.ordinal || viewType == ChatViewType.OTHER_TEXT.ordinal) {

@@ -385,7 +385,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             return;
         }
         SharedPreferences preferences =
-            getActivity().getSharedPreferences("bubbleplaym", 0);
+            getActivity().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         // Per-room key in the "bubbleplaym" file (mode 0, private). A missing key counts as
         // enabled.
         boolean artistBadgeEnabled =
@@ -660,7 +660,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
         file.delete();
 
         SharedPreferences pref =
-            getActivity().getSharedPreferences("bubbleplaym", 0);
+            getActivity().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.remove(String.format("%s_room_backgroundImage", roomId));
@@ -863,7 +863,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                     return;
                 }
                 SharedPreferences pref =
-                    getContext().getSharedPreferences("bubbleplaym", 0);
+                    getContext().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.remove(String.format("%s_room_backgroundImage", roomId));
                 editor.apply();
@@ -948,7 +948,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                         return;
                     }
                     SharedPreferences pref =
-                        getActivity().getSharedPreferences("bubbleplaym", 0);
+                        getActivity().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     // A custom image and the per-room preset key are not kept together. Saving the
                     // image drops the key.
@@ -1032,7 +1032,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
             return;
         }
         final SharedPreferences pref =
-            getActivity().getSharedPreferences("bubbleplaym", 0);
+            getActivity().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         final String prefKey =
             String.format("%s_room_backgroundImage", roomId);
         final CustomAlertDialog customDialog = new CustomAlertDialog(getActivity());
@@ -1209,7 +1209,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                 getResources().getColor(R.color.clr_gray_f5));
 
             SharedPreferences pref =
-                getActivity().getSharedPreferences("bubbleplaym", 0);
+                getActivity().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
             int defaultValue = 0;
             BitmapDrawable usingDrawable = null;
             ChatRoomBackgroundItem backgroundItem = null;
@@ -1313,7 +1313,7 @@ public class ChatRoomSettingsFragment extends PermissionFragment {
                             getActivity(), roomId)).delete();
 
                     SharedPreferences pref =
-                        getActivity().getSharedPreferences("bubbleplaym", 0);
+                        getActivity().getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.remove(String.format("%s_room_backgroundImage", roomId));
                     editor.apply();

@@ -704,7 +704,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         if (roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getInputField().getText() != null) {
             String unsentText = roomViews.getChatInputViews().getInputField().getText().toString();
             if(unsentText != null) {
-                SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putString("private_last_input_text", unsentText).apply();
             }
         }
@@ -729,7 +729,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         setupAdapter();
         loadBackground();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         String lastText = sharedPreferences.getString("private_last_input_text", null);
         if(lastText != null && roomViews.getChatInputViews() != null) {
             roomViews.getChatInputViews().getInputField().setText(lastText);
