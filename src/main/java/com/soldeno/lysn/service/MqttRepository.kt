@@ -26,7 +26,6 @@ import com.soldeno.lysn.moim.repository.ChatRepository
 import com.soldeno.lysn.moim.repository.UserRepository
 import com.soldeno.lysn.moim.repository.MoimRepository
 import com.soldeno.lysn.ssl.SslSocketProvider
-import com.soldeno.lysn.userobject.UserInfo
 import com.google.gson.reflect.TypeToken
 import cz.msebera.android.httpclient.client.utils.URLEncodedUtils
 import java.net.URI
@@ -533,7 +532,7 @@ class MqttRepository {
             if (chatDict["roomType"] != null) {
                 val text = chatDict["text"]
                 if (text != null && text.toString().contains("@@@")) {
-                    val userInfo = UserRepository.getInstance().userInfoLive.value as UserInfo?
+                    val userInfo = UserRepository.getInstance().userInfoLive.value
                     val myName = if (userInfo != null) userInfo.getUsername() else null
                     val bubbleMessageInfo = BubbleMessageInfo(null)
                     bubbleMessageInfo.receiverName = myName

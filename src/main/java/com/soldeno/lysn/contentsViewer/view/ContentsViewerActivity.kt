@@ -150,7 +150,7 @@ class ContentsViewerActivity : BaseActivity() {
                 if (progressValue != 201) {
                     return
                 }
-                val item = ta.getItem(position) as ChatMessage
+                val item = ta.getItem(position)
                 if ("image" == item.type || "video" == item.type) {
                     item.url = "expired"
                     item.thumbUrl = "expired"

@@ -389,7 +389,7 @@ class OptionalProfileViewModel : ViewModel() {
     // ─── 유저 정보 반환 ──────────────────────────────────────────
     private fun loadUserInfo(): UserInfo? {
         // Null when the repository holds no user info yet.
-        return UserRepository.getInstance().userInfoLive.value as UserInfo?
+        return UserRepository.getInstance().userInfoLive.value
     }
 
     // ─── 수정 안내 문구 리소스 반환 ─────────────────────────────

@@ -803,7 +803,7 @@ abstract class BaseBubbleManageActivity<T : BaseChattingViewModel> : BaseActivit
             backStackEntryName?.let {
                 val f = supportFragmentManager.findFragmentByTag(it)
                 if (f is MultiPhotoEditFragment) {
-                    val frg: MultiPhotoEditFragment = f as MultiPhotoEditFragment
+                    val frg: MultiPhotoEditFragment = f
                     frg.notifyClose()
                 }
             }

@@ -368,10 +368,10 @@ class PlayRepositoryImpl @AssistedInject constructor(
                 liveClient.getHash(liveID).execute()
             }.getOrNull()
         }
-        (response?.body()?.data as? ResponseGetHash)?.hashUrl?.let {
+        response?.body()?.data?.hashUrl?.let {
             liveHash = it
         }
-        (response?.body()?.data as? ResponseGetHash)?.playerPrivateTopic?.let {
+        response?.body()?.data?.playerPrivateTopic?.let {
             playerPrivateTopic = it
         }
     }
@@ -498,10 +498,10 @@ class PlayRepositoryImpl @AssistedInject constructor(
         val body = response?.body() ?: return -1
         body.run {
             if (code == 0) {
-                (data as? ResponsePutLive)?.hashUrl?.let {
+                data?.hashUrl?.let {
                     liveHash = it
                 }
-                (data as? ResponsePutLive)?.playerPrivateTopic?.let {
+                data?.playerPrivateTopic?.let {
                     playerPrivateTopic = it
                 }
             } else {
@@ -515,7 +515,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
         // if none was set.
         val liveResponse = getLive()
         if (liveResponse?.code == 0 && liveResponse.data != null) {
-            (liveResponse.data as? PlayerLive)?.run {
+            liveResponse.data?.run {
                 emitLiveInfo(this)
             } ?: return body.code ?: -1
         } else {
@@ -566,7 +566,7 @@ class PlayRepositoryImpl @AssistedInject constructor(
 
     override suspend fun updateLive() {
         val response = getLive()
-        val live = getNewLiveInfo(response?.data as? PlayerLive)
+        val live = getNewLiveInfo(response?.data)
         live?.run {
             emitLiveInfo(this)
         }
