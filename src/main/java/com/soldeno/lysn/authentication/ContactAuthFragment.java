@@ -846,7 +846,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
                 return;
             }
 
-            CountryData item = (CountryData) countrySelector.getAdapter().getItem(position);
+            CountryData item = countrySelector.getAdapter().getItem(position);
             // Adds '+' so the shown code has the same form that validatePhoneNumber and
             // normalizePhone strip.
             String code = String.format("+%s", item.getCountryCode());

@@ -89,7 +89,7 @@ public class PasswordRegisterFragment extends Fragment {
             email = getArguments().getString("email", null);
         }
 
-        progressBar = (View) root.findViewById(R.id.custom_progressbar);
+        progressBar = root.findViewById(R.id.custom_progressbar);
         joinButton = (TextView) root.findViewById(R.id.tv_dontalk_account_register_view_join);
 
         TextView titleView = (TextView) root.findViewById(R.id.tv_password_title);
@@ -97,20 +97,20 @@ public class PasswordRegisterFragment extends Fragment {
         else titleView.setText(R.string.password_register_content_message);
 
         passwordInput = (EditText) root.findViewById(R.id.et_pw_register_pw);
-        passwordClearButton = (View) root.findViewById(R.id.view_pw_register_btn_pw_delete);
-        passwordVisibilityButton = (View) root.findViewById(R.id.view_pw_register_btn_pw_visibility);
-        passwordUnderline = (View) root.findViewById(R.id.view_pw_register_pw_underline);
+        passwordClearButton = root.findViewById(R.id.view_pw_register_btn_pw_delete);
+        passwordVisibilityButton = root.findViewById(R.id.view_pw_register_btn_pw_visibility);
+        passwordUnderline = root.findViewById(R.id.view_pw_register_pw_underline);
         passwordNoteText = (TextView) root.findViewById(R.id.tv_pw_register_pw_note);
 
         confirmInput = (EditText) root.findViewById(R.id.et_pw_register_pw_check);
-        confirmClearButton = (View) root.findViewById(R.id.view_pw_register_btn_pw_check_delete);
-        confirmVisibilityButton = (View) root.findViewById(R.id.view_pw_register_btn_pw_check_visibility);
-        confirmUnderline = (View) root.findViewById(R.id.view_pw_register_pw_check_underline);
+        confirmClearButton = root.findViewById(R.id.view_pw_register_btn_pw_check_delete);
+        confirmVisibilityButton = root.findViewById(R.id.view_pw_register_btn_pw_check_visibility);
+        confirmUnderline = root.findViewById(R.id.view_pw_register_pw_check_underline);
         confirmNoteText = (TextView) root.findViewById(R.id.tv_pw_register_pw_check_note);
 
         inputToast = Toast.makeText(getActivity(), getString(R.string.wibeetalk_moim_keword_unsupport_character), Toast.LENGTH_SHORT);
 
-        View contentsFrame = (View) root.findViewById(R.id.ll_pw_register_contents_frame);
+        View contentsFrame = root.findViewById(R.id.ll_pw_register_contents_frame);
         contentsFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class PasswordRegisterFragment extends Fragment {
         TextView titleBarText = (TextView) root.findViewById(R.id.tv_dontalk_title_bar_text);
         titleBarText.setText(getString(R.string.password_register_title));
 
-        View backButton = (View) root.findViewById(R.id.view_dontalk_title_bar_back);
+        View backButton = root.findViewById(R.id.view_dontalk_title_bar_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
