@@ -4971,7 +4971,7 @@ public class MoimPostDetailActivity extends BaseActivity {
         // Default emoticons come from bundled resources. Otherwise a cached item info is used, and
         // only as a last resort is the item loaded.
         if (packageItemInfo != null && EmoticonManager.getSticonResourceIds(this).containsKey(packageItemInfo.getItemName())) {
-            webpView.setImageDrawable(getResources().getDrawable(((Integer) EmoticonManager.getSticonResourceIds(this).get(packageItemInfo.getItemName())).intValue()));
+            webpView.setImageDrawable(getResources().getDrawable(EmoticonManager.getSticonResourceIds(this).get(packageItemInfo.getItemName()).intValue()));
         } else {
             if (EmoticonManager.getInstance().findItemById(strItemId) != null) {
                 ChatUtils.loadAniconImage(this, webpView, EmoticonManager.getInstance().findItemById(strItemId), null);

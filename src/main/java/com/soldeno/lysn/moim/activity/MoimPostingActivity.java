@@ -2886,7 +2886,7 @@ public class MoimPostingActivity extends BaseActivity {
         PackageItemInfo itemInfo = EmoticonManager.getInstance().findDefaultItem(this, emoticonStr);
         if (itemInfo != null && EmoticonManager.getSticonResourceIds(this).containsKey(itemInfo.getItemName())) {
             //리소스에서 가져올 수 있으면 가져와서 설정
-            webpView.setImageDrawable(getResources().getDrawable(((Integer) EmoticonManager.getSticonResourceIds(this).get(itemInfo.getItemName())).intValue()));
+            webpView.setImageDrawable(getResources().getDrawable(EmoticonManager.getSticonResourceIds(this).get(itemInfo.getItemName()).intValue()));
             findViewById(R.id.selected_emoticon_remove).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -714,7 +714,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (i < post.getEmotionInfoList().size() && post.getEmotionInfoList().get(i) != null) {
                     holder.likeUserLayouts.get(i).setVisibility(View.VISIBLE);
                     holder.likeUserImages.get(i).setVisibility(View.VISIBLE);
-                    String userIdx = ((Emotion) post.getEmotionInfoList().get(i)).getUserIdx();
+                    String userIdx = post.getEmotionInfoList().get(i).getUserIdx();
                     MoimUtils.setUserImageOrDefault(context, moimIdx, userIdx, holder.likeUserImages.get(i));
                     // Users with status 4 are dimmed, as in the header.
                     if (MoimUtils.getUserStatus(moimIdx, userIdx) == 4) {
@@ -723,7 +723,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.likeUserImages.get(i).setColorFilter(context.getResources().getColor(android.R.color.transparent));
                     }
                     holder.likeUserEmotions.get(i).setVisibility(View.VISIBLE);
-                    int drawableId = getEmotionDrawable(((Emotion) post.getEmotionInfoList().get(i)).getEmotionType());
+                    int drawableId = getEmotionDrawable(post.getEmotionInfoList().get(i).getEmotionType());
                     float lineSize = context.getResources().getDimensionPixelSize(R.dimen.comm_stroke_size_1dp);
                     int clr_wh = context.getResources().getColor(R.color.clr_wh);
                     GlideUtils.getRequestManager(context)
