@@ -250,8 +250,8 @@ public class ProfileImageLoader {
     }
 
     public static com.bumptech.glide.request.BaseRequestOptions<?> createBorderedCircleTransform(float strokeWidth, int strokeColor, int defaultResource) {
-        return ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                new CircleBorderTransformation(strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource)).error(defaultResource);
+        return com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new CircleBorderTransformation(strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource).error(defaultResource);
     }
 
     public static void loadDefaultProfile(Context context, ImageView imageView) {
@@ -731,8 +731,8 @@ public class ProfileImageLoader {
     }
 
     public static com.bumptech.glide.request.BaseRequestOptions<?> createBorderTransform(float radius, float strokeWidth, int strokeColor, int defaultResource) {
-        return ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                new RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.ALL, strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource)).error(defaultResource);
+        return com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.ALL, strokeWidth, strokeColor))).placeholder(defaultResource).fallback(defaultResource).error(defaultResource);
     }
 
     /**
@@ -823,7 +823,7 @@ public class ProfileImageLoader {
         }
         File file = null;
         try {
-            file = (File) GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().onlyRetrieveFromCache(true)).submit().get();
+            file = GlideUtils.getRequestManager(context).downloadOnly().load(url).apply(new com.bumptech.glide.request.RequestOptions().onlyRetrieveFromCache(true)).submit().get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
