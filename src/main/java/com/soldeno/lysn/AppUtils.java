@@ -189,12 +189,12 @@ public class AppUtils
      * path uses the non-relative style, so very recent items show a seconds count instead of
      * "now".
      */
-    public static String formatRelativeTime(Context context, String string) {
-        if (string == null) return null;
+    public static String formatRelativeTime(Context context, String timestamp) {
+        if (timestamp == null) return null;
 
         Date sendDate = null;
         try {
-            sendDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(string);
+            sendDate = com.soldeno.lysn.tools.AppUtils.getTimestampFormat().parse(timestamp);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1254,13 +1254,11 @@ public class AppUtils
      * Truncates toward zero. For example, 1.5 dp at density 2.625 is 3.94 px and returns 3.
      */
     public static int dpToPx(Context context, float dp) {
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static int spToPx(Context context, float sp) {
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
     public static int getDensityDpi(Context context) {

@@ -44,9 +44,9 @@ import com.soldeno.lysn.data.model.api.ResponsePostSendPhoneCode;
 import com.soldeno.lysn.data.model.api.ResponsePostSignUpValidatePhoneNo;
 import com.soldeno.lysn.customdialog.CustomDialog;
 import com.soldeno.lysn.customdialog.CustomDialogKt;
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig;
-import com.soldeno.lysn.y3.dialog.ImageConfig;
-import com.soldeno.lysn.y3.dialog.OkButtonConfig;
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig;
+import com.soldeno.lysn.customdialog.dialog.ImageConfig;
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig;
 import com.soldeno.lysn.domains.CountryData;
 import com.soldeno.lysn.domains.ErrorCode;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
@@ -579,8 +579,8 @@ public class ContactAuthFragment extends DeferredPopFragment {
             String temp = "";
             // Walks backwards and prepends, so the kept characters stay in their original order.
             for (int i = end - 1; i >= start; i--) {
-                char string = source.charAt(i);
-                if (Character.isSpaceChar(string)) {
+                char ch = source.charAt(i);
+                if (Character.isSpaceChar(ch)) {
                     checkIncludespaceChar = true;
                 } else {
                     temp = source.charAt(i) + temp;
@@ -846,7 +846,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
                 return;
             }
 
-            CountryData item = (CountryData) countrySelector.getAdapter().getItem(position);
+            CountryData item = countrySelector.getAdapter().getItem(position);
             // Adds '+' so the shown code has the same form that validatePhoneNumber and
             // normalizePhone strip.
             String code = String.format("+%s", item.getCountryCode());
@@ -967,8 +967,7 @@ public class ContactAuthFragment extends DeferredPopFragment {
             secs = 0;
         }
 
-        String result = String.format("%02d:%02d", minutes, secs);
-        return result;
+        return String.format("%02d:%02d", minutes, secs);
     }
 
     public void showProgress(boolean isShow) {

@@ -1,5 +1,6 @@
 package com.soldeno.lysn.authentication;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +32,7 @@ import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.authentication.signup.email.WelcomeView;
 import com.soldeno.lysn.customdialog.CustomDialog;
-import com.soldeno.lysn.y3.dialog.ItemConfig;
+import com.soldeno.lysn.customdialog.dialog.ItemConfig;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.ResponseGetMyUserBgImages;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
@@ -615,7 +616,7 @@ public class ProfileSettingFragment extends PermissionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) return; // result canceled
+        if (resultCode == Activity.RESULT_CANCELED) return;
         if (profileImageRequestCode == requestCode) {
             handleProfileImageResult(resultCode, data);
         } else if (backgroundImageRequestCode == requestCode) {

@@ -25,8 +25,8 @@ import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity;
 import com.soldeno.lysn.contentsViewer.view.item.TalkExtras;
 import com.soldeno.lysn.customdialog.CustomDialog;
-import com.soldeno.lysn.y3.dialog.ImageConfig;
-import com.soldeno.lysn.y3.dialog.OkButtonConfig;
+import com.soldeno.lysn.customdialog.dialog.ImageConfig;
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig;
 import com.soldeno.lysn.data.model.api.BaseResponse;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.tordanex.view.TordaNexAnniversaryView;
@@ -585,9 +585,9 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         }
         if (viewModel.getRoomInfo() != null && viewModel.getRoomInfo().isStarChatRoom()) {
             View view = getLayoutInflater().inflate(R.layout.view_overlay_star_chat, null);
-            // Index 0 puts the overlay first in drawing order, beneath the existing children. -1
-            // is MATCH_PARENT in both directions.
-            contentHolder.getOverlayLayout().addView(view, 0, new RelativeLayout.LayoutParams(-1, -1));
+            // Index 0 puts the overlay first in drawing order, beneath the existing children. The
+            // overlay fills the layout.
+            contentHolder.getOverlayLayout().addView(view, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             roomViews.setActionViews(new RoomOverlayHolder(contentHolder.getOverlayLayout()));
             starChatOverlayAttached = true;
             loadOverlayMessages();
@@ -5823,7 +5823,7 @@ public class ChatRoomActivity extends ChatRoomBaseActivity {
         if (chatAdapter == null && currentRoom != null) {
             // The hidden-announce flag is stored per room under "<roomIdx>/hideannounce". It is
             // read only while the adapter does not exist yet.
-            announceHidden = getSharedPreferences("bubbleplaym", 0).getBoolean(String.format("%s/hideannounce", getRoomIdx()), false);
+            announceHidden = getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE).getBoolean(String.format("%s/hideannounce", getRoomIdx()), false);
         }
         sortRoomUsers(currentRoom);
         updateMenuUi();

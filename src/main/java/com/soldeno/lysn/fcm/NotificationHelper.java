@@ -1375,13 +1375,13 @@ public class NotificationHelper {
      */
     static NotificationChannel copyChannelWithId(NotificationChannel channel, String channelId) {
         if (channel == null) return null;
-        NotificationChannel defaultChannel2 = new NotificationChannel(channelId, channel.getName(), channel.getImportance());
-        defaultChannel2.enableLights(channel.shouldShowLights());
-        defaultChannel2.setLightColor(channel.getLightColor());
-        defaultChannel2.enableVibration(channel.shouldVibrate());
-        setChannelSound(defaultChannel2, channel.getSound());
-        defaultChannel2.setGroup(channel.getGroup());
-        return defaultChannel2;
+        NotificationChannel copy = new NotificationChannel(channelId, channel.getName(), channel.getImportance());
+        copy.enableLights(channel.shouldShowLights());
+        copy.setLightColor(channel.getLightColor());
+        copy.enableVibration(channel.shouldVibrate());
+        setChannelSound(copy, channel.getSound());
+        copy.setGroup(channel.getGroup());
+        return copy;
     }
 
     /**
@@ -2006,9 +2006,9 @@ public class NotificationHelper {
         }
 
         if (oldDefaultChannel != null) {
-            NotificationChannel defaultChannel2 = copyChannelWithId(oldDefaultChannel, getDefaultChannelId(context));
-            setChannelSound(defaultChannel2, alarmSoundUri);
-            notificationManager.createNotificationChannel(defaultChannel2);
+            NotificationChannel newDefaultChannel = copyChannelWithId(oldDefaultChannel, getDefaultChannelId(context));
+            setChannelSound(newDefaultChannel, alarmSoundUri);
+            notificationManager.createNotificationChannel(newDefaultChannel);
         } else {
             String title = context.getString(R.string.notification_channel_alarm);
             String description = context.getString(R.string.notification_channel_default_description);
@@ -2196,10 +2196,10 @@ public class NotificationHelper {
                 alarmType == 20 ||
                 alarmType == 29 ||
                 alarmType == 30) {
-            Intent intent2 = new Intent();
-            intent2.setAction(AppUtils.ACTION_MOIM_LIST);
-            intent2.putExtra(MainActivity.EXTRA_MOIM_LIST_HISTORY, false);
-            context.sendBroadcast(intent2);
+            Intent moimListIntent = new Intent();
+            moimListIntent.setAction(AppUtils.ACTION_MOIM_LIST);
+            moimListIntent.putExtra(MainActivity.EXTRA_MOIM_LIST_HISTORY, false);
+            context.sendBroadcast(moimListIntent);
         }
 
         // Unlisted alarm types give an empty action.

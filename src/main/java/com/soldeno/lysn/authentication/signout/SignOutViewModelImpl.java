@@ -42,7 +42,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     private final MutableLiveData<Integer>                  textLength;
     private final MutableLiveData<Boolean>                  agreed;
     private final MutableLiveData<Boolean>                  showError;
-    private final MutableLiveData<Boolean>                  buttonEnabled;
+    private final MutableLiveData<Boolean>                  requiresPassword;
     private final MutableLiveData<Boolean>                  pendingEvent;
     private final MediatorLiveData<Integer>          textColor;
     private final MediatorLiveData<Boolean>          canSubmit;
@@ -50,27 +50,27 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     private       UserInfo                            myUserInfo;
     private final LiveData<Boolean>                   loading;
 
-    public static final MutableLiveData IconCompatParcelizer(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData isRequestingOf(SignOutViewModelImpl viewModel) {
         return viewModel.isRequesting;
     }
 
-    public static final MutableLiveData MediaBrowserCompatCustomActionResultReceiver(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData signOutSuccessOf(SignOutViewModelImpl viewModel) {
         return viewModel.signOutSuccess;
     }
 
-    public static final MutableLiveData MediaBrowserCompatItemReceiver(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData textLengthOf(SignOutViewModelImpl viewModel) {
         return viewModel.textLength;
     }
 
-    public static final MutableLiveData RemoteActionCompatParcelizer(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData showErrorOf(SignOutViewModelImpl viewModel) {
         return viewModel.showError;
     }
 
-    public static final MutableLiveData read(SignOutViewModelImpl viewModel) {
+    public static final MutableLiveData loadingOf(SignOutViewModelImpl viewModel) {
         return viewModel.loadingMutable;
     }
 
-    public static final MediatorLiveData write(SignOutViewModelImpl viewModel) {
+    public static final MediatorLiveData textColorOf(SignOutViewModelImpl viewModel) {
         return viewModel.textColor;
     }
 
@@ -79,51 +79,47 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
     SignOutViewModelImpl(SavedStateHandle savedStateHandle) {
         super();
         this.loadingMutable = new MutableLiveData<>();
-        this.loading = (LiveData<Boolean>)this.loadingMutable;
+        this.loading = this.loadingMutable;
         Boolean value = false;
 
         this.isRequesting = new MutableLiveData<Boolean>(value);
         this.isAvailable = new MutableLiveData<Boolean>(AppUtils.isNetworkAvailable());
-        MyApplication.getAppContext();
-        String value2 = "bubble for Example Label";
-        this.appName = value2;
-        String signOutMessage = MyApplication.getAppContext().getResources().getString(2131755851);
-        this.signOutMessage = signOutMessage;
+        this.appName = "bubble for Example Label";
+        this.signOutMessage = MyApplication.getAppContext().getResources().getString(2131755851);
 
-        Integer valueI = 0;
-        this.textLength = new MutableLiveData<Integer>(valueI);
+        this.textLength = new MutableLiveData<Integer>(0);
         this.agreed = new MutableLiveData<Boolean>(value);
         this.showError = new MutableLiveData<Boolean>(value);
-        this.buttonEnabled = new MutableLiveData<>();
+        this.requiresPassword = new MutableLiveData<>();
 
         // The text color starts at a fixed resource id and then follows textLength through the
         // registered source.
         MediatorLiveData<Integer> textColorData = new MediatorLiveData<>();
         textColorData.setValue(Integer.valueOf(2131099719));
-        textColorData.addSource(this.textLength, changed -> RemoteActionCompatParcelizer(textColorData));
+        textColorData.addSource(this.textLength, changed -> resetTextColor(textColorData));
         this.textColor = textColorData;
 
-        // canSubmit starts false and is recomputed when agreed, textLength or buttonEnabled
+        // canSubmit starts false and is recomputed when agreed, textLength or requiresPassword
         // changes.
         MediatorLiveData<Boolean> canSubmitData = new MediatorLiveData<>();
         canSubmitData.setValue(value);
-        canSubmitData.addSource(this.agreed, changed -> write(canSubmitData, this));
-        canSubmitData.addSource(this.textLength, changed -> read(canSubmitData, this));
-        canSubmitData.addSource(this.buttonEnabled, changed -> MediaBrowserCompatCustomActionResultReceiver(canSubmitData, this));
+        canSubmitData.addSource(this.agreed, changed -> updateCanSubmitOnAgreed(canSubmitData, this));
+        canSubmitData.addSource(this.textLength, changed -> updateCanSubmitOnTextLength(canSubmitData, this));
+        canSubmitData.addSource(this.requiresPassword, changed -> updateCanSubmitOnRequiresPassword(canSubmitData, this));
         this.canSubmit = canSubmitData;
 
         this.signOutSuccess = new MutableLiveData<>();
         this.pendingEvent = new MutableLiveData<>();
         this.toastMessage = new SingleLiveEvent<>();
-        this.toastMessageLive = (LiveData<String>)this.toastMessage;
+        this.toastMessageLive = this.toastMessage;
         this.checkType = 1;
         this.myUserInfo = UserInfoManager.inst().getMyUserInfo();
-        // Users with id type 3 may submit without entering a reason
-        this.buttonEnabled.setValue((Boolean)(this.myUserInfo == null || this.myUserInfo.getIdType() != 3));
+        // Users with id type 3 may submit without entering a password
+        this.requiresPassword.setValue(this.myUserInfo == null || this.myUserInfo.getIdType() != 3);
 
         // checkType defaults to 1 and is replaced by an Integer saved under "checkManager" when
         // one exists. This value is sent with the drop-out request.
-        Integer storedCheckType = (Integer) savedStateHandle.get("checkManager");
+        Integer storedCheckType = savedStateHandle.get("checkManager");
         if (storedCheckType == null) {
             storedCheckType = Integer.valueOf(this.checkType);
         }
@@ -134,96 +130,96 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
     @Override
     public final
-    LiveData<Boolean> RemoteActionCompatParcelizer() {
+    LiveData<Boolean> getLoading() {
         return this.loading;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaSessionCompatResultReceiverWrapper() {
-        return (LiveData<Boolean>)this.isRequesting;
+    LiveData<Boolean> getRequesting() {
+        return this.isRequesting;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaSessionCompatToken() {
-        return (LiveData<Boolean>)this.isAvailable;
+    LiveData<Boolean> getNetworkAvailable() {
+        return this.isAvailable;
     }
 
 
     @Override
     public final
-    String IconCompatParcelizer() {
+    String getAppName() {
         return this.appName;
     }
 
 
     @Override
     public final
-    String read() {
+    String getSignOutMessage() {
         return this.signOutMessage;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaSessionCompatQueueItem() {
-        return (LiveData<Boolean>)this.agreed;
+    LiveData<Boolean> getAgreed() {
+        return this.agreed;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaBrowserCompatSearchResultReceiver() {
-        return (LiveData<Boolean>)this.showError;
+    LiveData<Boolean> getShowError() {
+        return this.showError;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaBrowserCompatMediaItem() {
-        return (LiveData<Boolean>)this.buttonEnabled;
+    LiveData<Boolean> getRequiresPassword() {
+        return this.requiresPassword;
     }
 
 
     @Override
     public final
-    LiveData<Integer> MediaBrowserCompatItemReceiver() {
-        return (LiveData<Integer>)this.textColor;
+    LiveData<Integer> getTextColor() {
+        return this.textColor;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaDescriptionCompat() {
-        return (LiveData<Boolean>)this.canSubmit;
+    LiveData<Boolean> getCanSubmit() {
+        return this.canSubmit;
     }
 
 
     @Override
     public final
-    LiveData<Boolean> MediaMetadataCompat() {
-        return (LiveData<Boolean>)this.signOutSuccess;
+    LiveData<Boolean> getSignOutSuccess() {
+        return this.signOutSuccess;
     }
 
 
     @Override
     public final
-    void MediaBrowserCompatCustomActionResultReceiver() {
+    void toggleAgreed() {
         // A null value counts as agreed, so toggling from null yields false.
-        Boolean b = this.agreed.getValue();
-        if (b == null) {
-            b = true;
+        Boolean wasAgreed = this.agreed.getValue();
+        if (wasAgreed == null) {
+            wasAgreed = true;
         }
 
-        this.agreed.setValue(!b.booleanValue());
+        this.agreed.setValue(!wasAgreed.booleanValue());
     }
 
 
     private
-    boolean RatingCompat() {
+    boolean computeCanSubmit() {
         Integer length = this.textLength.getValue();
         if (length == null) {
             length = 0;
@@ -233,21 +229,20 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
         Boolean agreedValue = this.agreed.getValue();
         boolean isAgreed = agreedValue == null ? false : agreedValue;
-        Boolean requiresTextValue = this.buttonEnabled.getValue();
+        Boolean requiresTextValue = this.requiresPassword.getValue();
         boolean requiresText = requiresTextValue == null ? false : requiresTextValue;
 
-        // agreed is always required. When buttonEnabled is true, the text must also be non-empty.
+        // agreed is always required. When requiresPassword is true, the text must also be non-empty.
         // For example, agreed with length 0 is false, agreed with length 5 is true, and agreed
-        // with buttonEnabled false and length 0 is true.
+        // with requiresPassword false and length 0 is true.
         return isAgreed && (requiresText && count > 0 || !requiresText);
     }
 
 
     @Override
     public final
-    void MediaBrowserCompatCustomActionResultReceiver(String s) {
+    void requestDropOut(String password) {
         try {
-            String content = s;
             UserInfo userInfo = this.myUserInfo;
             // Without a user or a user token, nothing is sent and none of the loading flags
             // change.
@@ -255,17 +250,17 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                 String userToken = userInfo.getUserToken();
                 if (userToken != null) {
                     Object current = this.loadingMutable.getValue();
-                    Boolean b = true;
+                    Boolean busy = true;
 
-                    if (!Intrinsics.areEqual(current, b)) {
-                        this.loadingMutable.setValue(b);
+                    if (!Intrinsics.areEqual(current, busy)) {
+                        this.loadingMutable.setValue(busy);
                     }
 
-                    this.isRequesting.setValue(b);
+                    this.isRequesting.setValue(busy);
                     RequestPostDropOut requestPostDropOut =
-                            new RequestPostDropOut(userToken, content, this.checkType);
+                            new RequestPostDropOut(userToken, password, this.checkType);
 
-                    UserRepository deleteVotes = UserRepository.Companion.getInstance();
+                    UserRepository userRepository = UserRepository.Companion.getInstance();
 
                     SignOutViewModelImpl viewModel = this;
                     IOnRequestListener<BaseResponse> listener = new IOnRequestListener<BaseResponse>() {
@@ -274,23 +269,23 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
                             // isRequesting and loading are cleared whether the request succeeds or
                             // fails. loading is cleared last.
                             Boolean done = Boolean.FALSE;
-                            SignOutViewModelImpl.IconCompatParcelizer(viewModel).setValue(done);
+                            SignOutViewModelImpl.isRequestingOf(viewModel).setValue(done);
                             if (success) {
-                                SignOutViewModelImpl.MediaBrowserCompatCustomActionResultReceiver(viewModel)
+                                SignOutViewModelImpl.signOutSuccessOf(viewModel)
                                         .postValue(Boolean.TRUE);
                             } else {
                                 // On failure, the error flag is raised and the text color is
                                 // switched to a different resource id.
-                                SignOutViewModelImpl.RemoteActionCompatParcelizer(viewModel)
+                                SignOutViewModelImpl.showErrorOf(viewModel)
                                         .setValue(Boolean.TRUE);
-                                SignOutViewModelImpl.write(viewModel)
+                                SignOutViewModelImpl.textColorOf(viewModel)
                                         .postValue(Integer.valueOf(2131099737));
                             }
-                            SignOutViewModelImpl.read(viewModel).postValue(done);
+                            SignOutViewModelImpl.loadingOf(viewModel).postValue(done);
                         }
                     };
 
-                    Object api = deleteVotes.getFriendApi();
+                    Object api = userRepository.getFriendApi();
                     Call call;
                     try {
                         // The drop-out request method is resolved reflectively and cached
@@ -326,7 +321,7 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
     @Override
     public final
-    void write() {
+    void logout() {
         // signOutSuccess is set to true directly, without waiting on any request result.
         UserRepository.Companion.getInstance().logout(null);
         this.signOutSuccess.postValue(true);
@@ -335,22 +330,21 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
     @Override
     public final
-    void read(String s) {
-        String content = s;
-        this.toastMessage.setValue(content);
+    void showToast(String message) {
+        this.toastMessage.setValue(message);
     }
 
 
     @Override
     public final
     TextWatcher createTextWatcher() {
-        SignOutViewModelImpl    s             = this;
+        SignOutViewModelImpl viewModel = this;
         return new TextWatcher() {
             @Override
             public final void onTextChanged(CharSequence text, int start, int before, int count) {
-                SignOutViewModelImpl.RemoteActionCompatParcelizer(s)
+                SignOutViewModelImpl.showErrorOf(viewModel)
                         .setValue(Boolean.FALSE);
-                SignOutViewModelImpl.MediaBrowserCompatItemReceiver(s)
+                SignOutViewModelImpl.textLengthOf(viewModel)
                         .setValue(Integer.valueOf(text != null ? text.length() : 0));
             }
 
@@ -364,34 +358,30 @@ public final class SignOutViewModelImpl extends ViewModel implements SignOutView
 
 
     /**
-     * These three helpers publish the same RatingCompat() result, so canSubmit has the same value
+     * These three helpers publish the same computeCanSubmit() result, so canSubmit has the same value
      * whichever source changed.
      */
     public static
-    void write(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.RatingCompat();
-        mediator.setValue((Boolean)o);
+    void updateCanSubmitOnAgreed(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
+        mediator.setValue(signOutViewModel.computeCanSubmit());
 
     }
 
 
     public static
-    void read(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.RatingCompat();
-        mediator.setValue((Boolean)o);
+    void updateCanSubmitOnTextLength(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
+        mediator.setValue(signOutViewModel.computeCanSubmit());
 
     }
 
     public static
-    void MediaBrowserCompatCustomActionResultReceiver(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
-        boolean    o            = signOutViewModel.RatingCompat();
-        mediator.setValue((Boolean)o);
+    void updateCanSubmitOnRequiresPassword(final MediatorLiveData mediator, final SignOutViewModelImpl signOutViewModel) {
+        mediator.setValue(signOutViewModel.computeCanSubmit());
 
     }
 
-    public static void RemoteActionCompatParcelizer(final MediatorLiveData mediator) {
-        final Integer n = 2131099728;
-        mediator.setValue(n);
+    public static void resetTextColor(final MediatorLiveData mediator) {
+        mediator.setValue(2131099728);
     }
 
     /**

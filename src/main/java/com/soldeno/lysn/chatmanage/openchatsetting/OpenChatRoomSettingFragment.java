@@ -23,7 +23,7 @@ import com.soldeno.lysn.RoomInfo;
 import com.soldeno.lysn.authentication.ProfileData;
 import com.soldeno.lysn.authentication.ProfileSettingFragment;
 import com.soldeno.lysn.chatmanage.ChatRoomManager2;
-import com.soldeno.lysn.chatmanage.openchat.c.OpenChatErrorFragment;
+import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatErrorFragment;
 import com.soldeno.lysn.chatmanage.openchat.fragment.OpenChatProfileSelectFragment;
 import com.soldeno.lysn.chatmanage.room.ChatRoomSettingInfo;
 import com.soldeno.lysn.chatmanage.openchat2.OpenChatSettingAdapter;
@@ -809,7 +809,7 @@ public class OpenChatRoomSettingFragment extends OpenChatErrorFragment {
                         }
                         // Picking a default image always replaces both the image key and the
                         // thumbnail key.
-                        OpenChatDefaultImageItem imageItem = (OpenChatDefaultImageItem) response.getImages().get(index);
+                        OpenChatDefaultImageItem imageItem = response.getImages().get(index);
                         String imgae = imageItem.getBgImageKey();
                         String thumbnail = imageItem.getBgThumbKey();
 

@@ -29,7 +29,7 @@ import com.soldeno.lysn.contentsViewer.view.item.VoteAdapter
 import com.soldeno.lysn.contentsViewer.view.item.base.ContentsAdapter
 import com.soldeno.lysn.contentsViewer.view.item.base.SelectionState
 import com.soldeno.lysn.customdialog.CustomDialog
-import com.soldeno.lysn.y3.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
 import com.soldeno.lysn.databinding.ContentsViewerBinding
 import com.soldeno.lysn.domains.VoteItem
 import com.soldeno.lysn.moim.domain.Post
@@ -150,7 +150,7 @@ class ContentsViewerActivity : BaseActivity() {
                 if (progressValue != 201) {
                     return
                 }
-                val item = ta.getItem(position) as ChatMessage
+                val item = ta.getItem(position)
                 if ("image" == item.type || "video" == item.type) {
                     item.url = "expired"
                     item.thumbUrl = "expired"

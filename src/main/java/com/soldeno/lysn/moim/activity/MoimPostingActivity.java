@@ -17,6 +17,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +45,7 @@ import com.soldeno.lysn.DontalkFileBoxActivity;
 import com.soldeno.lysn.DontalkWebViewActivity;
 import com.soldeno.lysn.GlideUtils;
 import com.soldeno.lysn.MainActivity;
-import com.soldeno.lysn.g4.adapter.MentionListAdapter;
+import com.soldeno.lysn.moim.adapter.MentionListAdapter;
 import com.soldeno.lysn.moim.ui.AlbumPickerFragment;
 import com.soldeno.lysn.moim.ui.MoimPostOptionsFragment;
 import com.soldeno.lysn.calendar.activity.EventCreateActivity;
@@ -52,11 +53,11 @@ import com.soldeno.lysn.calendar.domains.CalendarInfo;
 import com.soldeno.lysn.chatmanage.chatutil.ChatUtils;
 import com.soldeno.lysn.customdialog.CustomDialogKt;
 import com.soldeno.lysn.customdialog.CustomDialog;
-import com.soldeno.lysn.y3.dialog.ImageConfig;
-import com.soldeno.lysn.y3.dialog.ItemConfig;
-import com.soldeno.lysn.y3.dialog.KeywordTipConfig;
-import com.soldeno.lysn.y3.dialog.OkButtonConfig;
-import com.soldeno.lysn.y3.dialog.TextConfig;
+import com.soldeno.lysn.customdialog.dialog.ImageConfig;
+import com.soldeno.lysn.customdialog.dialog.ItemConfig;
+import com.soldeno.lysn.customdialog.dialog.KeywordTipConfig;
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig;
+import com.soldeno.lysn.customdialog.dialog.TextConfig;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.PackageInfo;
 import com.soldeno.lysn.domains.PackageItemInfo;
@@ -2382,10 +2383,10 @@ public class MoimPostingActivity extends BaseActivity {
         // While the photo editor, vote, album or options screen is open, back closes it. Otherwise
         // leaving is confirmed.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("MultiPhotoSelectViewPagerMainFragment");
-        Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(VoteMakeFragment.TAG);
-        Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(AlbumPickerFragment.TAG);
-        Fragment fragment4 = getSupportFragmentManager().findFragmentByTag(MoimPostOptionsFragment.TAG);
-        if(fragment != null || fragment2 != null || fragment3 != null || fragment4 != null) {
+        Fragment voteMakeFragment = getSupportFragmentManager().findFragmentByTag(VoteMakeFragment.TAG);
+        Fragment albumPickerFragment = getSupportFragmentManager().findFragmentByTag(AlbumPickerFragment.TAG);
+        Fragment postOptionsFragment = getSupportFragmentManager().findFragmentByTag(MoimPostOptionsFragment.TAG);
+        if(fragment != null || voteMakeFragment != null || albumPickerFragment != null || postOptionsFragment != null) {
             super.onBackPressed();
             return;
         }
@@ -2455,9 +2456,9 @@ public class MoimPostingActivity extends BaseActivity {
             switch (requestCode) {
                 // The video picker allows one item, so the last one in the list wins.
                 case 3:
-                    Bundle bundle4 = intent.getExtras();
-                    if (bundle4 != null)
-                        multiPhotoInfoList = (ArrayList<MediaItem>) bundle4.get("multiPhotoInfoList");
+                    Bundle pickedExtras = intent.getExtras();
+                    if (pickedExtras != null)
+                        multiPhotoInfoList = (ArrayList<MediaItem>) pickedExtras.get("multiPhotoInfoList");
 
                     if (multiPhotoInfoList == null)
                         return;
@@ -2885,7 +2886,7 @@ public class MoimPostingActivity extends BaseActivity {
         PackageItemInfo itemInfo = EmoticonManager.getInstance().findDefaultItem(this, emoticonStr);
         if (itemInfo != null && EmoticonManager.getSticonResourceIds(this).containsKey(itemInfo.getItemName())) {
             //리소스에서 가져올 수 있으면 가져와서 설정
-            webpView.setImageDrawable(getResources().getDrawable(((Integer) EmoticonManager.getSticonResourceIds(this).get(itemInfo.getItemName())).intValue()));
+            webpView.setImageDrawable(getResources().getDrawable(EmoticonManager.getSticonResourceIds(this).get(itemInfo.getItemName()).intValue()));
             findViewById(R.id.selected_emoticon_remove).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3035,7 +3036,7 @@ public class MoimPostingActivity extends BaseActivity {
         }
 
         TextConfig headerText = new TextConfig(R.string.moim_select_menu);
-        headerText.setGravity(3);
+        headerText.setGravity(Gravity.LEFT);
         new CustomDialog.Builder(this)
                 .setHeader(headerText)
                 .setCustomDialogItems(items)
@@ -3081,7 +3082,7 @@ public class MoimPostingActivity extends BaseActivity {
                 }
                 dir.delete();
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
 
         }
     }

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +18,9 @@ import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.contacts.AppPreferences;
 import com.soldeno.lysn.customdialog.CustomDialog;
-import com.soldeno.lysn.y3.dialog.ItemConfig;
-import com.soldeno.lysn.y3.dialog.TextConfig;
-import com.soldeno.lysn.y3.dialog.TypedConfig;
+import com.soldeno.lysn.customdialog.dialog.ItemConfig;
+import com.soldeno.lysn.customdialog.dialog.TextConfig;
+import com.soldeno.lysn.customdialog.dialog.TypedConfig;
 import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.domains.PackageItemInfo;
@@ -344,7 +345,7 @@ public class MoimUtils
 		// No dialog opens when every menu was filtered out.
 		if(listDialogConfigs.isEmpty()) return;
 		TextConfig titleConfig = new TextConfig(R.string.moim_select_menu);
-		titleConfig.setGravity(3);
+		titleConfig.setGravity(Gravity.LEFT);
 		new CustomDialog.Builder(activity)
 				.setHeader(titleConfig)
 				.setCustomDialogItems(listDialogConfigs)

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Open chat jobs (J26–J29) as a signed-in user runs them from the open chat home. */
+/** Open chat jobs as a signed-in user runs them from the open chat home. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenChatJobsTest {
 
@@ -102,7 +102,7 @@ public class OpenChatJobsTest {
         return null;
     }
 
-    /** J27 as the host runs it: open chat home, create button, name and description, next, next, confirm. */
+    /** Creating an open chat as the host runs it: open chat home, create button, name and description, next, next, confirm. */
     private static OpenChattingHomeActivity createOpenChat(String name, String description) throws Exception {
         OpenChattingHomeActivity home = toCoverStep(openChatHome(), name, description);
         AccountScreens.tap(home.findViewById(R.id.view_title_bar_confirm));
@@ -137,7 +137,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j27CreatedOpenChatIsStoredAndOpened() throws Exception {
+    public void createdOpenChatIsStoredAndOpened() throws Exception {
         signIn("host@example.test", "Host");
         OpenChattingHomeActivity home = createOpenChat("Jazz nights", "Late sessions #jazz");
 
@@ -148,7 +148,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j27TheCoverStepsDefaultGivesAServedCover() throws Exception {
+    public void theCoverStepsDefaultGivesAServedCover() throws Exception {
         signIn("painter@example.test", "Painter");
         OpenChattingHomeActivity home = toCoverStep(openChatHome(), "Sketch club", "Drawings #sketch");
         // The cover button, Default.
@@ -164,9 +164,9 @@ public class OpenChatJobsTest {
         assertEquals(200, served.getResponseCode());
     }
 
-    /** J48/J27: a moim's chat tab, its open chats, their search's create: the open chat is the moim's and its chat tab lists it. */
+    /** A moim's chat tab, its open chats, their search's create: the open chat is the moim's and its chat tab lists it. */
     @Test
-    public void j48AnOpenChatCreatedInAMoimsChatTabIsListedThere() throws Exception {
+    public void anOpenChatCreatedInAMoimsChatTabIsListedThere() throws Exception {
         String me = AccountScreens.signIn("circle@example.test", "Circle");
         long moimIdx = TestMyApplication.backend.addMoim("Book circle", me);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -197,14 +197,14 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j26j28CreatedOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
+    public void createdOpenChatIsFoundBySearchAndJoinedByAnotherUser() throws Exception {
         signIn("dj@example.test", "DJ");
         createOpenChat("Vinyl swap", "Trade records #vinyl");
         AccountScreens.signOut();
         signIn("guest@example.test", "Guest");
         String guest = UserInfoManager.inst().getMyUserIdx();
 
-        // J26: search on the open chat home.
+        // Search on the open chat home.
         OpenChattingHomeActivity home = openChatHome();
         AccountScreens.tap(home.findViewById(R.id.title_main_open_chatting_search));
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,7 +218,7 @@ public class OpenChatJobsTest {
         Intent profile = started(OpenChattingProfileActivity.class);
         assertNotNull(profile);
 
-        // J28: the room's profile, join, the profile step's complete.
+        // The room's profile, join, the profile step's complete.
         OpenChattingProfileActivity join = Robolectric.buildActivity(OpenChattingProfileActivity.class, profile).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> "Vinyl swap".contentEquals(((TextView) join.findViewById(R.id.tv_title_fullscreen_profile)).getText())));
         AccountScreens.tap(join.findViewById(R.id.ll_btn_holder_fullscreen_profile));
@@ -230,7 +230,7 @@ public class OpenChatJobsTest {
         String roomIdx = openChatNamed("Vinyl swap").get("roomidx").getAsString();
         assertTrue(TestMyApplication.backend.chatRoomEndpoints.members(roomIdx).contains(guest));
 
-        // J28 leave, from the room menu's exit: the dialog's report button reports the room, then leaves it.
+        // Leave, from the room menu's exit: the dialog's report button reports the room, then leaves it.
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, opened[0]).setup().get();
         assertTrue(TestMyApplication.await(10_000, () -> room.viewModel.getRoomInfo() != null && room.viewModel.getRoomInfo().isOpenChatRoom()));
         AccountScreens.tap(room.findViewById(R.id.room_title_more));
@@ -276,7 +276,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j28AGuestJoinsWithAnOpenChatNickname() throws Exception {
+    public void aGuestJoinsWithAnOpenChatNickname() throws Exception {
         signIn("swing@example.test", "Swing");
         createOpenChat("Swing hour", "Dance talk #swing");
         AccountScreens.signOut();
@@ -367,7 +367,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j29TheManagerMakesAMemberSubManagerFromThePlusScreen() throws Exception {
+    public void theManagerMakesAMemberSubManagerFromThePlusScreen() throws Exception {
         String member = AccountScreens.signIn("sprout@example.test", "Sprout");
         AccountScreens.signOut();
         signIn("gardener@example.test", "Gardener");
@@ -400,7 +400,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j29TheSubManagersPlusStillOpensTheMemberSearchAfterTheScreenTurns() throws Exception {
+    public void theSubManagersPlusStillOpensTheMemberSearchAfterTheScreenTurns() throws Exception {
         signIn("grower@example.test", "Grower");
         createOpenChat("Herb club", "Herbs #garden");
         String roomIdx = openChatNamed("Herb club").get("roomidx").getAsString();
@@ -414,7 +414,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j29TheManagerSetsAPasscodeAndBanWords() throws Exception {
+    public void theManagerSetsAPasscodeAndBanWords() throws Exception {
         signIn("owner@example.test", "Owner");
         createOpenChat("Quiet readers", "Books #books");
         String roomIdx = openChatNamed("Quiet readers").get("roomidx").getAsString();
@@ -451,7 +451,7 @@ public class OpenChatJobsTest {
     }
 
     @Test
-    public void j29TheManagerBansAMemberFromHisProfileInTheRoom() throws Exception {
+    public void theManagerBansAMemberFromHisProfileInTheRoom() throws Exception {
         String guest = AccountScreens.signIn("rowdy@example.test", "Rowdy");
         AccountScreens.signOut();
         signIn("keeper@example.test", "Keeper");

@@ -11,13 +11,13 @@ import com.tordanex.bubble.playm.R
 import com.soldeno.lysn.AppUtils.canClick
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.authentication.policy.data.Policy
-import com.soldeno.lysn.y3.dialog.ButtonConfig
-import com.soldeno.lysn.y3.dialog.CancelButtonConfig
-import com.soldeno.lysn.y3.dialog.ImageConfig
-import com.soldeno.lysn.y3.dialog.ItemConfig
-import com.soldeno.lysn.y3.dialog.KeywordTipConfig
-import com.soldeno.lysn.y3.dialog.OkButtonConfig
-import com.soldeno.lysn.y3.dialog.TypedConfig
+import com.soldeno.lysn.customdialog.dialog.ButtonConfig
+import com.soldeno.lysn.customdialog.dialog.CancelButtonConfig
+import com.soldeno.lysn.customdialog.dialog.ImageConfig
+import com.soldeno.lysn.customdialog.dialog.ItemConfig
+import com.soldeno.lysn.customdialog.dialog.KeywordTipConfig
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig
+import com.soldeno.lysn.customdialog.dialog.TypedConfig
 import com.soldeno.lysn.data.model.api.BaseResponse
 import com.soldeno.lysn.data.model.api.IOnRequestListener
 import com.soldeno.lysn.data.model.api.RequestGetCheckOptionProfile
@@ -389,7 +389,7 @@ class OptionalProfileViewModel : ViewModel() {
     // ─── 유저 정보 반환 ──────────────────────────────────────────
     private fun loadUserInfo(): UserInfo? {
         // Null when the repository holds no user info yet.
-        return UserRepository.getInstance().userInfoLive.value as UserInfo?
+        return UserRepository.getInstance().userInfoLive.value
     }
 
     // ─── 수정 안내 문구 리소스 반환 ─────────────────────────────

@@ -65,8 +65,8 @@ import com.soldeno.lysn.contentsViewer.view.ContentsViewerActivity;
 import com.soldeno.lysn.contentsViewer.view.item.TalkExtras;
 import com.soldeno.lysn.contentsViewer.view.item.base.SelectionState;
 import com.soldeno.lysn.customdialog.CustomDialog;
-import com.soldeno.lysn.y3.dialog.ImageConfig;
-import com.soldeno.lysn.y3.dialog.OkButtonConfig;
+import com.soldeno.lysn.customdialog.dialog.ImageConfig;
+import com.soldeno.lysn.customdialog.dialog.OkButtonConfig;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.RequestGetStarTalkList;
 import com.soldeno.lysn.data.model.api.RequestPostCheckStarTalkChatCkey;
@@ -704,7 +704,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         if (roomViews.getChatInputViews() != null && roomViews.getChatInputViews().getInputField().getText() != null) {
             String unsentText = roomViews.getChatInputViews().getInputField().getText().toString();
             if(unsentText != null) {
-                SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putString("private_last_input_text", unsentText).apply();
             }
         }
@@ -729,7 +729,7 @@ public class ArtistBubbleManageActivity extends ChatRoomBaseActivity {
         setupAdapter();
         loadBackground();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("bubbleplaym", Context.MODE_PRIVATE);
         String lastText = sharedPreferences.getString("private_last_input_text", null);
         if(lastText != null && roomViews.getChatInputViews() != null) {
             roomViews.getChatInputViews().getInputField().setText(lastText);

@@ -5,13 +5,12 @@ import java.util.Map;
 import com.soldeno.lysn.AppUtils;
 import com.soldeno.lysn.ChatMessage;
 import kotlin.jvm.internal.Intrinsics;
-import o.access6300;
 
 /**
  * Reply message that adds a message index, a chat cursor and a mention flag to the base fields.
  * The mention flag starts as false.
  */
-public final class BubbleReplyTalkInfo extends ChatMessage implements access6300 {
+public final class BubbleReplyTalkInfo extends ChatMessage implements DiffableItem {
     public static final int $stable = 8;
     private long msg_idx;
     private String chatCursor;
@@ -43,14 +42,14 @@ public final class BubbleReplyTalkInfo extends ChatMessage implements access6300
     }
 
     @Override
-    public boolean areItemsTheSame(access6300 other) {
+    public boolean areItemsTheSame(DiffableItem other) {
         Intrinsics.checkNotNullParameter(other, "");
         // Items are the same when getIdx matches. msg_idx and the cursor are not compared.
         return other instanceof BubbleReplyTalkInfo && this.getIdx() == ((BubbleReplyTalkInfo) other).getIdx();
     }
 
     @Override
-    public boolean areContentsTheSame(access6300 other) {
+    public boolean areContentsTheSame(DiffableItem other) {
         Intrinsics.checkNotNullParameter(other, "");
         // Contents compare only the mention flag and the translate info. Other field changes count
         // as the same content.
@@ -97,25 +96,25 @@ public final class BubbleReplyTalkInfo extends ChatMessage implements access6300
             if(idx != null) {
                 String stringValue = idx.toString();
                 if(stringValue != null) {
-                    this.msg_idx = AppUtils.parseLong((Object) stringValue);
+                    this.msg_idx = AppUtils.parseLong(stringValue);
                 }
             }
         }
          if(m != null) {
-            Object idx = m.get("chatCursor");
-            if(idx != null) {
-                String stringValue = idx.toString();
+            Object cursor = m.get("chatCursor");
+            if(cursor != null) {
+                String stringValue = cursor.toString();
                 if(stringValue != null) {
                     this.chatCursor = stringValue;
                 }
             }
         }
          if(m != null) {
-            Object idx = m.get("isMention");
-            if(idx != null) {
-                String stringValue = idx.toString();
+            Object mention = m.get("isMention");
+            if(mention != null) {
+                String stringValue = mention.toString();
                 if(stringValue != null) {
-                    this.isMention = AppUtils.parseBoolean((Object) stringValue);
+                    this.isMention = AppUtils.parseBoolean(stringValue);
                 }
             }
         }
@@ -124,7 +123,6 @@ public final class BubbleReplyTalkInfo extends ChatMessage implements access6300
     @Override
     public Map<String, Object> chatToMap() {
         Map<String, Object> map = super.chatToMap();
-        Intrinsics.areEqual(map, "");
         // "roomidx" is dropped from the map that the base class builds.
         map.remove("roomidx");
         return map;
@@ -132,7 +130,7 @@ public final class BubbleReplyTalkInfo extends ChatMessage implements access6300
 
     @Override
     public boolean equals(ChatMessage other) {
-        // This overloads equals for ResponsePostBoxSetting, not Object. Objects that are not
+        // This overloads equals for ChatMessage, not Object. Objects that are not
         // replies fall back to the base comparison.
         return other instanceof BubbleReplyTalkInfo
                 ? this.getIdx() == ((BubbleReplyTalkInfo) other).getIdx()

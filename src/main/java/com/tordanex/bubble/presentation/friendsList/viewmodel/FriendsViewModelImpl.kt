@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.tordanex.bubble.domain.model.user.UserProfileExtensionModel
-import com.soldeno.lysn.RoomInfo
 import com.soldeno.lysn.data.local.user.User
 import com.soldeno.lysn.domains.MultiProfile
 import java.text.Collator
@@ -22,37 +21,11 @@ import kotlinx.coroutines.launch
 import com.soldeno.lysn.MyApplication
 import com.soldeno.lysn.AppUtils
 import common.BaseViewModel
-import o.CancelDialogButton
-import o.ChatPermissionChecker
 import o.ConfirmChatAction
-import o.ConfirmDialogButton
-import o.DialogButton
-import o.DialogModel
-import o.DialogText
-import o.EventLiveData
-import o.ExtraFriendsRepository
-import o.FeaturedProfile
-import o.FeaturedProfileItem
-import o.FeaturedProfileRepository
-import o.FeaturedProfilesRowItem
-import o.FriendItem
-import o.FriendsEvent
-import o.FriendsListItem
-import o.FriendsRepository
-import o.FriendsUpdateWatcher
-import o.FriendsViewModel
 import o.IndexLabeler
 import o.MultiProfileParser
-import o.MyProfileItem
-import o.MyProfileRepository
-import o.MyUserIdxProvider
 import o.ProfileImageUrlBuilder
-import o.ProfileKeyRepository
 import o.RoomInfoStore
-import o.SectionFoldStateRepository
-import o.SectionFoldStateUpdater
-import o.SectionHeaderItem
-import o.SettingsStore
 import o.UiUtils
 
 class FriendsViewModelImpl @Inject constructor(
@@ -159,7 +132,6 @@ class FriendsViewModelImpl @Inject constructor(
 
         // Sorts by name and groups by index label; the "#" group goes last.
         private fun sortByIndex(friendList: List<FriendItem>): List<FriendItem> {
-            MyApplication.getAppContext()
             val locale = Locale.getDefault()
             val collator = Collator.getInstance(locale)
             val labeler = IndexLabeler.create(locale, UiUtils.getIndexOption())
@@ -242,11 +214,9 @@ class FriendsViewModelImpl @Inject constructor(
             // When chat is allowed, the existing direct room is opened. If no room is found, no
             // event is sent.
             if (viewModel.chatPermissionChecker.canChat(userIdx)) {
-                val roomInfo: RoomInfo? = RoomInfoStore.instance.findDirectRoom(userIdx)
-                val roomIdx = roomInfo?.roomIdx
+                val roomIdx = RoomInfoStore.instance.findDirectRoom(userIdx)?.roomIdx
                 if (roomIdx != null) {
                     viewModel.eventData.sendEvent(FriendsEvent.OpenChatRoom(roomIdx, key))
-                    return
                 }
                 return
             }
@@ -256,9 +226,10 @@ class FriendsViewModelImpl @Inject constructor(
             val notice = DialogText(2131756501)
             notice.textColorRes = 2131099704
             notice.textSize = 14.0f
-            val texts: List<DialogText> = listOf(message, notice)
-            val buttons: List<DialogButton> = listOf(CancelDialogButton(), ConfirmDialogButton(ConfirmChatAction(viewModel, userIdx)))
-            val dialog = DialogModel(texts = texts, buttons = buttons)
+            val dialog = DialogModel(
+                texts = listOf(message, notice),
+                buttons = listOf(CancelDialogButton(), ConfirmDialogButton(ConfirmChatAction(viewModel, userIdx)))
+            )
             viewModel.eventData.sendEvent(FriendsEvent.ShowDialog(dialog))
         }
 
@@ -332,10 +303,9 @@ class FriendsViewModelImpl @Inject constructor(
             if (!folded) {
                 val profileItems = ArrayList<FeaturedProfileItem>(others.size)
                 for (profile in others) {
-                    val id = profile.id
                     val thumbnailUrl = getThumbnailUrl(MultiProfileParser.parse(profile.multiProfile))
                     val name = displayName(profile.editedName, profile.name)
-                    val profileItem = FeaturedProfileItem(id, thumbnailUrl, name) {
+                    val profileItem = FeaturedProfileItem(profile.id, thumbnailUrl, name) {
                         requestChat(viewModel, profile.userIdx, profile.id, name)
                     }
                     profileItems.add(profileItem)

@@ -8,16 +8,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import com.tordanex.bubble.playm.R;
-
-import com.soldeno.lysn.MyApplication;
-import o.isAcknowledged;
-import o.pauseMyRequest;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * Holds background color, title and icon for a live chat item, each seeded with a default until a
  * uiState is applied.
  */
-public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implements pauseMyRequest {
+public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implements BubbleLiveChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<String> title;
     private final MutableStateFlow<Integer> iconResId;
@@ -29,32 +26,28 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
         this.savedStateHandle = handle;
         this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         this.iconResId = StateFlowKt.MutableStateFlow(R.drawable.ic_chat_live);
-        MyApplication.getAppContext();
         // The title starts from this fixed text, not from a string resource.
-        String string = "bubble LIVE";
-        Intrinsics.areEqual(string, "");
-        this.title = StateFlowKt.MutableStateFlow(string);
-        Intrinsics.checkNotNullParameter("uiState", "");
+        this.title = StateFlowKt.MutableStateFlow("bubble LIVE");
         // Replays the state the setter last stored under "uiState"; the cast throws if another
         // type sits under that key.
-        isAcknowledged.IconCompatParcelizer uiState = (isAcknowledged.IconCompatParcelizer) handle.get("uiState");
+        ChatDetailUiState.BubbleLive uiState = (ChatDetailUiState.BubbleLive) handle.get("uiState");
         if (uiState != null) {
-            MediaBrowserCompatCustomActionResultReceiver(uiState);
+            setUiState(uiState);
         }
     }
 
-    @Override // o.pauseMyRequest
-    public final StateFlow<String> read() {
+    @Override
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
-    @Override // o.pauseMyRequest
-    public final StateFlow<Integer> RemoteActionCompatParcelizer() {
+    @Override
+    public final StateFlow<Integer> getIconResId() {
         return this.iconResId;
     }
 
-    @Override // o.pauseMyRequest
-    public final StateFlow<String> IconCompatParcelizer() {
+    @Override
+    public final StateFlow<String> getTitle() {
         return this.title;
     }
 
@@ -62,15 +55,15 @@ public final class BubbleLiveChatDetailViewModelImpl extends ViewModel implement
      * Stores uiState first so the constructor can replay it. A null color keeps the previous one,
      * while title and icon are always overwritten.
      */
-    @Override // o.pauseMyRequest
-    public final void MediaBrowserCompatCustomActionResultReceiver(isAcknowledged.IconCompatParcelizer uiState) {
+    @Override
+    public final void setUiState(ChatDetailUiState.BubbleLive uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
-        String str = uiState.RemoteActionCompatParcelizer;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }
-        this.title.setValue(uiState.IconCompatParcelizer);
-        this.iconResId.setValue(Integer.valueOf(uiState.read));
+        this.title.setValue(uiState.title);
+        this.iconResId.setValue(uiState.iconResId);
     }
 }

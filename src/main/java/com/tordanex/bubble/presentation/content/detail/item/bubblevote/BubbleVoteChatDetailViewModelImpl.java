@@ -7,13 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import o.ImageSource;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * voteId is a plain field, not observable, so it reads 0 until a uiState is applied.
  */
-public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implements ImageSource {
+public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implements BubbleVoteChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<String> text;
     private long voteId;
@@ -25,42 +24,41 @@ public final class BubbleVoteChatDetailViewModelImpl extends ViewModel implement
         this.savedStateHandle = handle;
         this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         this.text = StateFlowKt.MutableStateFlow("");
-        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; a value of another type under "uiState" makes
         // this cast throw.
-        isAcknowledged.read uiState = (isAcknowledged.read) handle.get("uiState");
+        ChatDetailUiState.BubbleVote uiState = (ChatDetailUiState.BubbleVote) handle.get("uiState");
         if (uiState != null) {
-            RemoteActionCompatParcelizer(uiState);
+            setUiState(uiState);
         }
     }
 
-    @Override // o.ImageSource
-    public final StateFlow<String> IconCompatParcelizer() {
+    @Override
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
-    @Override // o.ImageSource
-    public final StateFlow<String> read() {
+    @Override
+    public final StateFlow<String> getText() {
         return this.text;
     }
 
-    @Override // o.ImageSource
-    public final long MediaBrowserCompatCustomActionResultReceiver() {
+    @Override
+    public final long getVoteId() {
         return this.voteId;
     }
 
     /**
      * A null color keeps the current one, while text is replaced on every update.
      */
-    @Override // o.ImageSource
-    public final void RemoteActionCompatParcelizer(isAcknowledged.read uiState) {
+    @Override
+    public final void setUiState(ChatDetailUiState.BubbleVote uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
-        String str = uiState.RemoteActionCompatParcelizer;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }
-        this.text.setValue(uiState.IconCompatParcelizer);
-        this.voteId = uiState.MediaBrowserCompatCustomActionResultReceiver;
+        this.text.setValue(uiState.text);
+        this.voteId = uiState.voteId;
     }
 }

@@ -7,13 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import o.getUri;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * Caption starts empty and background black; both change only through the uiState setter.
  */
-public final class ImageChatDetailViewModelImpl extends ViewModel implements getUri {
+public final class ImageChatDetailViewModelImpl extends ViewModel implements ImageChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<String> caption;
     private final SavedStateHandle savedStateHandle;
@@ -24,37 +23,36 @@ public final class ImageChatDetailViewModelImpl extends ViewModel implements get
         this.savedStateHandle = handle;
         this.backgroundColor = StateFlowKt.MutableStateFlow("#000000");
         this.caption = StateFlowKt.MutableStateFlow("");
-        Intrinsics.checkNotNullParameter("uiState", "");
         // Replays the stored state through the setter, which also writes it back under the same
         // key.
-        isAcknowledged.write uiState = (isAcknowledged.write) handle.get("uiState");
+        ChatDetailUiState.Image uiState = (ChatDetailUiState.Image) handle.get("uiState");
         if (uiState != null) {
-            read(uiState);
+            setUiState(uiState);
         }
     }
 
-    @Override // o.getUri
-    public final StateFlow<String> write() {
+    @Override
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
-    @Override // o.getUri
-    public final StateFlow<String> read() {
+    @Override
+    public final StateFlow<String> getCaption() {
         return this.caption;
     }
 
-    @Override // o.getUri
-    public final void read(isAcknowledged.write uiState) {
+    @Override
+    public final void setUiState(ChatDetailUiState.Image uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         // Saved before the caption check so the stored copy matches even when nothing is pushed.
         this.savedStateHandle.set("uiState", uiState);
         // Only push the caption when it actually changed
-        if (!Intrinsics.areEqual((Object) this.caption.getValue(), (Object) uiState.MediaBrowserCompatCustomActionResultReceiver)) {
-            this.caption.setValue(uiState.MediaBrowserCompatCustomActionResultReceiver);
+        if (!Intrinsics.areEqual(this.caption.getValue(), uiState.caption)) {
+            this.caption.setValue(uiState.caption);
         }
         // Background is set after the caption check and skipped when null, so the last color
         // stays.
-        String str = uiState.RemoteActionCompatParcelizer;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }

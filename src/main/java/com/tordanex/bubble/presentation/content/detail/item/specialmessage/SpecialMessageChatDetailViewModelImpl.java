@@ -9,14 +9,13 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import android.text.SpannableString;
 
-import o.getSHeight;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * messageId is a plain long, unlike the observable fields, so callers read 0 until a uiState
  * arrives.
  */
-public final class SpecialMessageChatDetailViewModelImpl extends ViewModel implements getSHeight {
+public final class SpecialMessageChatDetailViewModelImpl extends ViewModel implements SpecialMessageChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<SpannableString> text;
     private long messageId;
@@ -30,27 +29,26 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
         // Starts with an empty SpannableString rather than null, and the setter skips null, so
         // observers get a non-null text.
         this.text = StateFlowKt.MutableStateFlow(new SpannableString(""));
-        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        isAcknowledged.MediaBrowserCompatItemReceiver uiState = (isAcknowledged.MediaBrowserCompatItemReceiver) handle.get("uiState");
+        ChatDetailUiState.SpecialMessage uiState = (ChatDetailUiState.SpecialMessage) handle.get("uiState");
         if (uiState != null) {
-            IconCompatParcelizer(uiState);
+            setUiState(uiState);
         }
     }
 
-    @Override // o.getSHeight
-    public final StateFlow<String> RemoteActionCompatParcelizer() {
+    @Override
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
-    @Override // o.getSHeight
-    public final StateFlow<SpannableString> write() {
+    @Override
+    public final StateFlow<SpannableString> getText() {
         return this.text;
     }
 
-    @Override // o.getSHeight
-    public final long read() {
+    @Override
+    public final long getMessageId() {
         return this.messageId;
     }
 
@@ -58,16 +56,16 @@ public final class SpecialMessageChatDetailViewModelImpl extends ViewModel imple
      * A null color or a null text leaves the current value, while messageId is always taken from
      * uiState.
      */
-    @Override // o.getSHeight
-    public final void IconCompatParcelizer(isAcknowledged.MediaBrowserCompatItemReceiver uiState) {
+    @Override
+    public final void setUiState(ChatDetailUiState.SpecialMessage uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
-        String str = uiState.MediaBrowserCompatCustomActionResultReceiver;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }
-        this.messageId = uiState.write;
-        SpannableString spannableString = uiState.read;
+        this.messageId = uiState.messageId;
+        SpannableString spannableString = uiState.text;
         if (spannableString != null) {
             this.text.setValue(spannableString);
         }

@@ -7,14 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import o.SubsamplingScaleImageView;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 /**
  * Holds color, title, subtitle and a timestamp for a text item; timestamp is a plain field and
  * reads 0 until a uiState is applied.
  */
-public final class TextChatDetailViewModelImpl extends ViewModel implements SubsamplingScaleImageView {
+public final class TextChatDetailViewModelImpl extends ViewModel implements TextChatDetailViewModel {
     private final MutableStateFlow<String> backgroundColor;
     private final MutableStateFlow<String> title;
     private final MutableStateFlow<String> subtitle;
@@ -29,32 +28,31 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
         // Title starts null, unlike subtitle, which starts empty.
         this.title = StateFlowKt.MutableStateFlow(null);
         this.subtitle = StateFlowKt.MutableStateFlow("");
-        Intrinsics.checkNotNullParameter("uiState", "");
         // Restores the state the setter last stored; another type under "uiState" makes the cast
         // throw.
-        isAcknowledged.MediaDescriptionCompat uiState = (isAcknowledged.MediaDescriptionCompat) handle.get("uiState");
+        ChatDetailUiState.Text uiState = (ChatDetailUiState.Text) handle.get("uiState");
         if (uiState != null) {
-            RemoteActionCompatParcelizer(uiState);
+            setUiState(uiState);
         }
     }
 
-    @Override // o.SubsamplingScaleImageView
-    public final StateFlow<String> read() {
+    @Override
+    public final StateFlow<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
-    @Override // o.SubsamplingScaleImageView
-    public final StateFlow<String> RemoteActionCompatParcelizer() {
+    @Override
+    public final StateFlow<String> getTitle() {
         return this.title;
     }
 
-    @Override // o.SubsamplingScaleImageView
-    public final StateFlow<String> IconCompatParcelizer() {
+    @Override
+    public final StateFlow<String> getSubtitle() {
         return this.subtitle;
     }
 
-    @Override // o.SubsamplingScaleImageView
-    public final long MediaBrowserCompatCustomActionResultReceiver() {
+    @Override
+    public final long getTimestamp() {
         return this.timestamp;
     }
 
@@ -62,16 +60,16 @@ public final class TextChatDetailViewModelImpl extends ViewModel implements Subs
      * Only the background color is guarded against null. Title and subtitle are overwritten with
      * whatever uiState holds, and the state is saved first so the constructor can replay it.
      */
-    @Override // o.SubsamplingScaleImageView
-    public final void RemoteActionCompatParcelizer(isAcknowledged.MediaDescriptionCompat uiState) {
+    @Override
+    public final void setUiState(ChatDetailUiState.Text uiState) {
         Intrinsics.checkNotNullParameter(uiState, "");
         this.savedStateHandle.set("uiState", uiState);
-        String str = uiState.IconCompatParcelizer;
+        String str = uiState.backgroundColor;
         if (str != null) {
             this.backgroundColor.setValue(str);
         }
-        this.title.setValue(uiState.RemoteActionCompatParcelizer);
-        this.subtitle.setValue(uiState.MediaBrowserCompatMediaItem);
-        this.timestamp = uiState.MediaBrowserCompatItemReceiver;
+        this.title.setValue(uiState.title);
+        this.subtitle.setValue(uiState.subtitle);
+        this.timestamp = uiState.timestamp;
     }
 }

@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Inject;
-import o.VideoChatDetailViewModel;
-import o.isAcknowledged;
+import com.tordanex.bubble.presentation.content.detail.item.ChatDetailUiState;
 
 public final class VideoChatDetailViewModelImpl extends ViewModel implements VideoChatDetailViewModel {
     private final SavedStateHandle savedStateHandle;
@@ -24,53 +23,50 @@ public final class VideoChatDetailViewModelImpl extends ViewModel implements Vid
         this.subtitle = new MutableLiveData<>(null);
 
         // Restore the last saved UI state, if any
-        isAcknowledged.MediaMetadataCompat savedUiState =
-                (isAcknowledged.MediaMetadataCompat) savedStateHandle.get("uiState");
-        // Restoring goes through read(), so a restored state is applied exactly like a new one.
-        // That also writes the state back under the same key.
+        ChatDetailUiState.Video savedUiState =
+                (ChatDetailUiState.Video) savedStateHandle.get("uiState");
+        // Restoring goes through setUiState(), so a restored state is applied exactly like a new
+        // one. That also writes the state back under the same key.
         if (savedUiState != null) {
-            read(savedUiState);
+            setUiState(savedUiState);
         }
     }
 
     @Override
     public final
-    LiveData<String> MediaBrowserCompatCustomActionResultReceiver() {
+    LiveData<String> getBackgroundColor() {
         return this.backgroundColor;
     }
 
     @Override
     public final
-    LiveData<String> IconCompatParcelizer() {
+    LiveData<String> getSubtitle() {
         return this.subtitle;
     }
 
     @Override
     public final
-    long RemoteActionCompatParcelizer() {
+    long getLastUpdated() {
         return this.lastUpdated;
     }
 
     @Override
     public final
-    void read(isAcknowledged.MediaMetadataCompat uiState) {
+    void setUiState(ChatDetailUiState.Video uiState) {
         // The state is stored before it is applied, so the constructor can restore it later under
         // the same "uiState" key.
         this.savedStateHandle.set("uiState", uiState);
 
-        String backgroundColor = uiState.MediaBrowserCompatCustomActionResultReceiver;
-        MutableLiveData<String> bgMutable = this.backgroundColor;
+        String backgroundColor = uiState.backgroundColor;
         // A null background color keeps the previous value, such as the "#000000" default. The
         // subtitle below is overwritten even with null.
         if (backgroundColor != null) {
-            bgMutable.setValue(backgroundColor);
+            this.backgroundColor.setValue(backgroundColor);
         }
 
-        String subtitle = uiState.write;
-        MutableLiveData<String> subtitleMutable = this.subtitle;
-        subtitleMutable.setValue(subtitle);
+        this.subtitle.setValue(uiState.subtitle);
 
         // This stays 0 until a state has been applied.
-        this.lastUpdated = uiState.RemoteActionCompatParcelizer;
+        this.lastUpdated = uiState.lastUpdated;
     }
 }

@@ -1,4 +1,0 @@
-package o
-
-/** The button that closes a dialog. */
-class CancelDialogButton : DialogButton()

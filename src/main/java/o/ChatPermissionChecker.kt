@@ -1,6 +1,0 @@
-package o
-
-/** Whether the user may chat with another user right away. */
-interface ChatPermissionChecker {
-    fun canChat(userIdx: String): Boolean
-}

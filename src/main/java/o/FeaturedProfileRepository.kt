@@ -1,8 +1,0 @@
-package o
-
-import kotlinx.coroutines.flow.Flow
-
-/** The featured profiles as they change. */
-interface FeaturedProfileRepository {
-    fun observeFeaturedProfiles(): Flow<List<FeaturedProfile>>
-}

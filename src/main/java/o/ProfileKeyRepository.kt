@@ -1,6 +1,0 @@
-package o
-
-/** The profile key of a user, or null when none is known. */
-interface ProfileKeyRepository {
-    fun findProfileKey(userIdx: String?): String?
-}

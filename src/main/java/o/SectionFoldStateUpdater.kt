@@ -1,6 +1,0 @@
-package o
-
-/** Folds or unfolds a friends list section. */
-interface SectionFoldStateUpdater {
-    suspend fun setFolded(sectionId: Int, folded: Boolean)
-}

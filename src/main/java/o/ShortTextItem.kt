@@ -1,4 +1,0 @@
-package o
-
-/** Box overview item of a short text bubble. */
-class ShortTextItem(val bgColor: String?, val text: String) : SkuDetailsResult()

@@ -1,9 +1,0 @@
-package o;
-
-import com.tordanex.bubble.domain.entity.our.box.Box;
-import kotlinx.coroutines.flow.Flow;
-
-/** Box repository: the saved box with the given index. */
-public interface queryProductDetails {
-    Flow<Box> write(String boxIdx);
-}
