@@ -8,7 +8,6 @@ import android.graphics.ImageFormat;
 import android.graphics.drawable.Drawable;
 import android.media.AudioTrack;
 import android.os.Build;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
@@ -53,6 +52,7 @@ import kotlin.ResultKt;
 import com.soldeno.lysn.moim.repository.PreferenceStorage;
 import androidx.room.migration.Migration;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.MyApplication;
 
 public abstract class UserExtensionDatabase extends RoomDatabase {
     private static volatile UserExtensionDatabase instance;
@@ -543,9 +543,9 @@ public abstract class UserExtensionDatabase extends RoomDatabase {
                             break locate;
                         }
                     } catch (Exception ignored) {
-                        // Fall back to the external storage directory below.
+                        // Fall back to the app's files directory below.
                     }
-                    directory = Environment.getExternalStorageDirectory();
+                    directory = MyApplication.getAppContext().getFilesDir();
                 }
                 byte zero = (byte) 0;
                 byte seven = (byte) (zero | 7);
