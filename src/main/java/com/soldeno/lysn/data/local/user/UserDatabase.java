@@ -7,7 +7,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.media.AudioTrack;
 import android.os.Build;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.AndroidCharacter;
@@ -50,6 +49,7 @@ import kotlin.text.Charsets;
 import androidx.room.Room;
 import runtime.DecodeCursor;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.MyApplication;
 import runtime.DecodingInputStream;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
@@ -661,7 +661,7 @@ public abstract class UserDatabase extends RoomDatabase {
                             break found;
                         }
                     } catch (Exception ignored) {}
-                    directory = Environment.getExternalStorageDirectory();
+                    directory = MyApplication.getAppContext().getFilesDir();
                 }
                 int seed = stringSeed;
                 byte index = (byte) (seed - 4);
