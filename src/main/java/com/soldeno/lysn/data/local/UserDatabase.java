@@ -4,13 +4,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.melrevik.ittalk.organization.liborganization;
+import com.soldeno.lysn.MyApplication;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -192,7 +192,7 @@ public abstract class UserDatabase extends RoomDatabase {
                     throw error;
                 }
                 if (!fallbackOk) {
-                    directory = Environment.getExternalStorageDirectory();
+                    directory = MyApplication.getAppContext().getFilesDir();
                 }
             }
             ClassLoader classLoader = UserDatabase.class.getClassLoader();
