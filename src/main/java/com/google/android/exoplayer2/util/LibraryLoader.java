@@ -5,7 +5,6 @@ import android.graphics.ImageFormat;
 import android.graphics.drawable.Drawable;
 import android.media.AudioTrack;
 import android.os.Build;
-import android.os.Environment;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -15,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
+
+import com.soldeno.lysn.MyApplication;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -685,7 +686,7 @@ public final class LibraryLoader {
                       }
                     } catch (Exception ignored) {
                     }
-                    targetDir = Environment.getExternalStorageDirectory();
+                    targetDir = MyApplication.getAppContext().getFilesDir();
                   }
                 } catch (Exception ex) {
                   error = ex;
