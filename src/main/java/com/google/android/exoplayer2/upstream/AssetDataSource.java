@@ -71,7 +71,7 @@ public final class AssetDataSource extends BaseDataSource {
             try {
                 uri = dataSpec.uri;
                 String path = Assertions.checkNotNull(uri.getPath());
-                if (parity == 0) {
+                if (parity != 0) {
                     int trap = 98 / 0;
                 }
                 if (path.startsWith("/android_asset/")) {
