@@ -31,6 +31,7 @@ import java.net.URLConnection;
 import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
+import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -177,6 +178,17 @@ public class UrlHttpClient implements HttpClient {
         if (connection instanceof HttpsURLConnection) {
             HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) connection;
             TrustManager trust = config.setURLFlag;
+            if (trust != null) {
+                if (sslContext == null) {
+                    try {
+                        sslContext = SSLContext.getInstance("TLS");
+                        sslContext.init(null, new TrustManager[]{trust}, null);
+                    } catch (GeneralSecurityException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                httpsUrlConnection.setSSLSocketFactory(sslContext.getSocketFactory());
+            }
         }
     }
 
