@@ -1167,7 +1167,7 @@ public class DefaultRequest<T> implements Request<T> {
         int i = 2 % 2;
         int step = MediaSessionCompatToken + 59;
         ParcelableVolumeInfo = step % 128;
-        MediaDescriptionCompat = step % 2 == 0;
+        MediaDescriptionCompat = true;
     }
 
     @Override
