@@ -946,9 +946,7 @@ public final class BatchDocumentInputConfig extends com.google.protobuf.Generate
     if (sourceCase_ != 1) {
       i2 += 87;
       currentSlot = i2 % 128;
-      if (i2 % 2 == 0) {
-        z = false;
-      }
+      z = false;
     }
     int i4 = currentSlot + 15;
     nextSlot = i4 % 128;
@@ -1084,7 +1082,7 @@ public final class BatchDocumentInputConfig extends com.google.protobuf.Generate
       if (sourceCase_ == 1) {
         int i3 = currentSlot + 19;
         nextSlot = i3 % 128;
-        sourceCase_ = i3 % 2 == 0 ? 1 : 0;
+        sourceCase_ = 0;
         source_ = null;
       }
       singleFieldBuilderV3.clear();
