@@ -50,7 +50,7 @@ class EmailVerifyFragment : DeferredPopFragment() {
         val backBtn = binding.root.findViewById<View>(R.id.view_dontalk_title_bar_back)
         backBtn.visibility = View.VISIBLE
         backBtn.setOnClickListener {
-            viewModel.onSendCodeClick()
+            activity?.onBackPressed()
         }
     }
 

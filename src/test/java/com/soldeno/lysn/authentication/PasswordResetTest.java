@@ -5,6 +5,7 @@ import static com.soldeno.lysn.AccountScreens.opened;
 import static com.soldeno.lysn.AccountScreens.signInToMain;
 import static com.soldeno.lysn.AccountScreens.tap;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -140,6 +141,17 @@ public class PasswordResetTest {
         tap(activity.findViewById(R.id.tv_dontalk_account_register_view_join));
         assertTrue(TestMyApplication.await(10_000, activity::isFinishing));
         AccountScreens.signInAgainToMain(email, "foundagain12");
+    }
+
+    /** The title bar's back arrow on the e-mail step leaves the screen; it does not skip to the password step. */
+    @Test
+    public void theBackArrowLeavesTheEmailStep() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.tv_login_btn_find_pw));
+        VerifyActivity activity = opened(VerifyActivity.class);
+        tap(step(activity, "EmailVerifyFragment").requireView().findViewById(R.id.view_dontalk_title_bar_back));
+        assertTrue(activity.isFinishing());
+        assertNull(step(activity, "PasswordRegisterFragment"));
     }
 
     private static Fragment step(VerifyActivity activity, String tag) {
