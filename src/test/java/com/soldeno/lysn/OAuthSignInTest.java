@@ -5,6 +5,7 @@ import static com.soldeno.lysn.AccountScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Signing in through the OAuth provider's page from the first screen; sign-up closed. */
@@ -117,6 +119,20 @@ public class OAuthSignInTest {
         String done = leave.getString(R.string.dontalk_settings_drop_out_success_message);
         assertTrue(TestMyApplication.await(10_000, () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done) != null));
+    }
+
+    /** Turning the sign-up screen (the activity is made anew) does not open the provider's page a second time. */
+    @Test
+    public void turningTheSignUpScreenOpensTheProvidersPageOnce() throws Exception {
+        UnsignedActivity first = firstScreen();
+        tap(findText(first.getWindow().getDecorView(), first.getString(R.string.oauth_btn_text, first.getString(R.string.oauth_btn_bold_text))));
+        ActivityController<com.soldeno.lysn.authentication.signup.oauth.SignUpWithOAuthActivity> signUp = Robolectric.buildActivity(
+                com.soldeno.lysn.authentication.signup.oauth.SignUpWithOAuthActivity.class,
+                AccountScreens.awaitStarted(com.soldeno.lysn.authentication.signup.oauth.SignUpWithOAuthActivity.class)).setup();
+        assertTrue(TestMyApplication.await(5000, () -> shadowOf(signUp.get()).getNextStartedActivity() != null));
+        signUp.recreate();
+        AccountScreens.idle();
+        assertNull(shadowOf(signUp.get()).getNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.soldeno.lysn.data.model.api.RequestPostSignUpWithOAuth
 import com.soldeno.lysn.data.model.api.ResponseGetSignUpOAuthURL
 import com.soldeno.lysn.data.model.api.ResponsePostSignIn
 import com.soldeno.lysn.moim.repository.UserRepository
+import com.soldeno.lysn.tools.SingleLiveEvent
 import com.soldeno.lysn.webviewExtension.OAuthSignUpJS
 
 /**
@@ -20,7 +21,7 @@ import com.soldeno.lysn.webviewExtension.OAuthSignUpJS
  * LiveData events for the activity.
  */
 class SignUpOAuthViewModel : ViewModel() {
-    private val mutableUrl = MutableLiveData<String>()
+    private val mutableUrl = SingleLiveEvent<String>()
     val urlEvent: LiveData<String>
         get() = mutableUrl
 
@@ -28,7 +29,7 @@ class SignUpOAuthViewModel : ViewModel() {
     val finishEvent: LiveData<Boolean>
         get() = mutableFinishEvent
 
-    private val mutableMainMenuEvent = MutableLiveData<Boolean>()
+    private val mutableMainMenuEvent = SingleLiveEvent<Boolean>()
     val mainMenuEvent: LiveData<Boolean>
         get() = mutableMainMenuEvent
 
@@ -37,7 +38,7 @@ class SignUpOAuthViewModel : ViewModel() {
     val dialogEvent: LiveData<CustomDialogPresetData>
         get() = mutableDialog
 
-    private val mutableToast = MutableLiveData<ToastPresetData>()
+    private val mutableToast = SingleLiveEvent<ToastPresetData>()
     val toastEvent: LiveData<ToastPresetData>
         get() = mutableToast
 
