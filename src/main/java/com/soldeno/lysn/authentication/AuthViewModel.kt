@@ -165,9 +165,9 @@ class AuthViewModel : ViewModel() {
      * 이메일 인증번호 확인
      */
     private fun confirmEmail() {
-        _loadingState.postValue(true)
         val input = codeInputLive.value
         if (input.isNullOrEmpty()) return
+        _loadingState.postValue(true)
         val request = RequestPostConfirmEmail(input)
         UserRepository.getInstance().confirmEmail(request, object : IOnRequestListener<BaseResponse> {
             override fun onResult(flag: Boolean, responseBase: BaseResponse?) {
@@ -277,11 +277,11 @@ class AuthViewModel : ViewModel() {
      * 비밀번호변경 인증번호 체크 (이메일 인증)
      */
     private fun confirmPasswordCode() {
-        _loadingState.postValue(true)
         val email = emailInputLive.value
         if (email.isNullOrEmpty()) return
         val code = codeInputLive.value
         if (code.isNullOrEmpty()) return
+        _loadingState.postValue(true)
         val request = RequestPostPasswordConfrimEmailCode(email, code)
         UserRepository.getInstance()
             .confirmPasswordEmailCode(request, object : IOnRequestListener<BaseResponse> {
