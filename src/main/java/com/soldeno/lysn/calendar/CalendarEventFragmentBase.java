@@ -432,7 +432,7 @@ public abstract class CalendarEventFragmentBase extends Fragment {
                 long selectedDate = eventAdapter.getDayMillis(eventPager.getCurrentItem());
                 long currentMonth = monthAdapter.getMonthMillis(monthPager.getCurrentItem());
                 int monthDiff = monthsBetween(currentMonth, selectedDate);
-                int desiredMonth = monthPager.getCurrentItem() - monthDiff;
+                int desiredMonth = monthPager.getCurrentItem() + monthDiff;
                 if (monthDiff != 0 && desiredMonth > 0 && desiredMonth < monthAdapter.getCount()) {
                     // Makes the month pager's onPageSelected keep this day instead of selecting
                     // the month's start.

@@ -202,6 +202,36 @@ public class CalendarJobsTest {
         assertEquals(yearMonth.format(month.getTime()), yearMonth.format(((CalendarMonthPagerAdapter) months.getAdapter()).getMonthMillis(months.getCurrentItem())));
     }
 
+    /** Two months back, their last day tapped, the month folded up and the day view swiped on a day: the tab names the next month. */
+    @Test
+    public void theDayViewSwipedIntoTheNextMonthNamesThatMonth() throws Exception {
+        MainMenuActivity main = AccountScreens.signInToMain("days@example.test");
+        AccountScreens.tap(AccountScreens.findText(main, R.string.main_tab_calendar));
+        ViewPager months = main.findViewById(R.id.vp_calendar_viewpager);
+        Calendar month = Calendar.getInstance();
+        for (int i = 0; i < 2; i++) {
+            drag(months, 0.1f, 0.9f, 0.5f);
+            month.add(Calendar.MONTH, -1);
+        }
+        month.set(Calendar.DATE, month.getActualMaximum(Calendar.DATE));
+        boolean tapped = false;
+        for (View view : descendants(months, GridView.class)) {
+            GridView grid = (GridView) view;
+            for (int i = 0; i < grid.getAdapter().getCount() && view.isShown(); i++) {
+                ReminderInfo cell = (ReminderInfo) grid.getAdapter().getItem(i);
+                if (!tapped && cell.isNotified() && CalendarEventCache.isSameDay(calendarAt(cell.getCalendarIdx()), month)) {
+                    AccountScreens.assertTappable(grid.getChildAt(i - grid.getFirstVisiblePosition()));
+                    tapped = grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, i);
+                }
+            }
+        }
+        assertTrue(tapped);
+        AccountScreens.tap(main.findViewById(R.id.rl_calendar_event_sliding_handle));
+        drag(main.findViewById(R.id.vp_event_viewpager), 0.9f, 0.1f, 0.5f);
+        month.add(Calendar.DATE, 1);
+        assertNotNull(AccountScreens.findText(main.getWindow().getDecorView(), new SimpleDateFormat("yyyy.MM").format(month.getTime())));
+    }
+
     /** A finger drawn over the view from x0 to x1 at y (fractions of its size) in 60 ms: a flick, or a tap where x0 == x1; then the screen's frames, which move a pager or a wheel on. */
     private static void drag(View view, float x0, float x1, float y) {
         AccountScreens.assertTappable(view);
