@@ -67,9 +67,9 @@ public class DontalkFileBoxActivity extends BaseActivity {
         fragment = (FileBoxFilterFragment) getSupportFragmentManager().findFragmentById(R.id.root_screen_body);
         if (fragment == null) {
             fragment = new FileBoxFilterFragment();
-            fragment.setSelectMode(mode);
             getSupportFragmentManager().beginTransaction().add(R.id.root_screen_body, fragment).commit();
         }
+        fragment.setSelectMode(mode);
         fragment.setFilterListener(new FileBoxFilterFragment.FilterSelectionListener() {
             @Override
             public void onSelectionChanged() {

@@ -494,7 +494,7 @@ public class ChatJobsTest {
         assertEquals(10, kept.get("pung").getAsInt());
     }
 
-    /** The input's menu → file → from my phone → a picked file: uploaded, in the file box and sent as a file talk. */
+    /** The input's menu → file → from my phone → a picked file: uploaded, in the file box and sent as a file talk; the box, recreated, still picks it. */
     @Test
     public void aFileFromThePhoneIsSentAndKeptInTheFileBox() throws Exception {
         java.io.File picked = java.io.File.createTempFile("minutes", ".txt");
@@ -524,6 +524,14 @@ public class ChatJobsTest {
         android.app.Activity box = AccountScreens.opened(com.soldeno.lysn.DontalkFileBoxActivity.class);
         boolean listed = TestMyApplication.await(5_000, () -> shows(box.getWindow().getDecorView(), picked.getName()));
         assertTrue(dump(box.getWindow().getDecorView()), listed);
+        // Recreated from its saved state (the phone turned): the file is still picked and handed back.
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(box, saved);
+        android.app.Activity again = Robolectric.buildActivity(com.soldeno.lysn.DontalkFileBoxActivity.class, box.getIntent()).setup(saved).get();
+        assertTrue(TestMyApplication.await(5_000, () -> shows(again.getWindow().getDecorView(), picked.getName())));
+        AccountScreens.tap(((ViewGroup) again.findViewById(R.id.lv_dontalk_file_box_page_fragment_layout_list)).getChildAt(0));
+        AccountScreens.tap(again.findViewById(R.id.root_title_confirm));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     /** The input's menu → voice → record, stop, send: the recording is uploaded and a voice talk kept at the server. */
