@@ -62,7 +62,8 @@ class StarTalkManager(val roomIdx: String, val periodDays: Int) : StarTalkSource
     private var lastIdx = 0L
 
     /**
-     * Blocks overlapping requestTalks calls. It is cleared after a successful page is applied.
+     * Blocks overlapping requestTalks calls. It is cleared when the response arrives, whatever
+     * its outcome.
      */
     private var loading = false
 
@@ -192,8 +193,9 @@ class StarTalkManager(val roomIdx: String, val periodDays: Int) : StarTalkSource
                     success: Boolean,
                     responseData: ResponseGetStarTalkList?,
                 ) {
-                    // Runs for failures too, so progress cannot stay on.
+                    // Runs for failures too, so neither progress nor loading can stay on.
                     finishRequest()
+                    setLoading(false)
                     if (success) {
                         if (responseData?.ret == true && responseData.errorCode == 0) {
                             // A response without pageInfo keeps the previous cursor.
@@ -270,7 +272,6 @@ class StarTalkManager(val roomIdx: String, val periodDays: Int) : StarTalkSource
                                 }
                             }
                             talksLive.value = talkList
-                            setLoading(false)
                         } else {
                             alertLive.value = AlertHelper.getAlert(AlertType.TOAST, responseData)
                         }
