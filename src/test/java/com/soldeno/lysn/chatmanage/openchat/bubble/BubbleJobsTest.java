@@ -446,6 +446,38 @@ public class BubbleJobsTest {
         assertEquals(null, vouchers.get().getSupportFragmentManager().findFragmentByTag(TordaNexArtistSelectFragment.TAG));
     }
 
+    /** The preview of the waiting talk, open when the phone is turned, closes; the talk still waits, and the footer's send opens and sends it. */
+    @Test
+    public void theWaitingTalkIsSentAfterTheRoomIsRecreatedDuringItsPreview() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("ivy@example.test", "pass1234", "Ivy", 1);
+        String roomIdx = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Ivy's bubble");
+        MainMenuActivity main = artistChatsTab("ivy@example.test");
+        AccountScreens.tap(find(main.getWindow().getDecorView(), ChattingListItemView.class));
+        assertTrue(TestMyApplication.await(10_000, () -> started(ArtistBubbleManageActivity.class) != null));
+        settle();
+        org.robolectric.android.controller.ActivityController<ArtistBubbleManageActivity> room = Robolectric.buildActivity(ArtistBubbleManageActivity.class, lastStarted).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) room.get().findViewById(R.id.keyboard_tool_input_field)).setText("Turned");
+        AccountScreens.tap(room.get().findViewById(R.id.keyboard_tool_send));
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        AccountScreens.tap(find(room.get().getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.get().getSupportFragmentManager().findFragmentByTag("ArtistBubblePreviewFragment") != null);
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, room.get().getSupportFragmentManager().findFragmentByTag("ArtistBubblePreviewFragment"));
+        ListView list = find(room.get().getWindow().getDecorView(), ListView.class);
+        assertTrue(TestMyApplication.await(10_000, () -> { settle(); return find(list, ArtistBubbleManageFooterView.class) != null; }));
+        AccountScreens.tap(find(room.get().getWindow().getDecorView(), ArtistBubbleManageFooterView.class).findViewById(R.id.send_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountScreens.tap(room.get().findViewById(R.id.bubble_manage_send));
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountScreens.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.get().getString(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).size() == 1));
+        assertEquals("Turned", TestMyApplication.backend.bubbleEndpoints.talks(roomIdx).get(0).get("text").getAsString());
+    }
+
     @Test
     public void theArtistsBubbleRowHeadsTheChatsTabAgainAfterTheFriendsTab() throws Exception {
         String artist = TestMyApplication.backend.addAccount("sol@example.test", "pass1234", "Sol", 1);

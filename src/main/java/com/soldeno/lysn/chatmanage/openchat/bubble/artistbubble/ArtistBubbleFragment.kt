@@ -323,6 +323,12 @@ class ArtistBubbleFragment :
      * The list adapter must exist before the background load, whose callback redraws it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Restored by the system (rotation, process restore) through the empty constructor, it
+        // has no chats or listeners, so it closes; the talks still wait in the room.
+        if (!::chats.isInitialized) {
+            if (getFragmentManager() != null) getFragmentManager()!!.popBackStack()
+            return
+        }
         setupChatList(view)
         setupTitleBar()
         loadBackgroundImage(view)
