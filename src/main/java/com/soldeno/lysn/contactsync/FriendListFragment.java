@@ -334,7 +334,7 @@ public class FriendListFragment extends HiltBaseFragment {
         UserRepository.Companion.getInstance().toggleFavoriteFriend(f.useridx(), new AppUtils.ActionCallback() {
             @Override public void onSuccess() {
                 //리스트 리로딩
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 // The toast is picked from the state after the toggle, so it tells the user which

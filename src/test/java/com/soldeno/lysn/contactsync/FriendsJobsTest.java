@@ -155,6 +155,24 @@ public class FriendsJobsTest {
         assertTrue(profile.isFinishing());
     }
 
+    /** A friend's long press → Favourite, and the main screen closed before the answer: kept at the server, the app goes on. */
+    @Test
+    public void aFavouriteMarkedAsTheMainScreenClosesIsKept() throws Exception {
+        TestMyApplication.backend.addAccount("fan19@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("pal19@example.test", "pass1234", "Pal", 1);
+        server.befriend("fan19@example.test", "pal19@example.test");
+        MainMenuActivity main = signIn("fan19@example.test");
+        View row = await(main, "Pal");
+        idle(600);
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        assertTrue(row.performLongClick());
+        tapRow(awaitDialog(main.getString(R.string.favorite)));
+        mainScreen.pause().stop().destroy();
+        mainScreen = null;
+        assertTrue(TestMyApplication.await(10_000, () -> server.favoritesOf("fan19@example.test").contains(server.useridx("pal19@example.test"))));
+        TestMyApplication.await(1_000, () -> false); // the app's answer comes in
+    }
+
     @Test
     public void anArtistOnLiveShowsOnTheLiveStrip() throws Exception {
         TestMyApplication.backend.addAccount("fan11l@example.test", "pass1234", "Fan", 1);
