@@ -386,6 +386,8 @@ public class FriendSelectFragment extends Fragment {
                             listener.showLoading(View.VISIBLE);
                         }
 
+                        busy = true;
+
                         MoimRepository.Companion.getInstance().getMoimUserCount(getContext(), user.useridx(), moimIdx, new MoimRepository.StringCallback() {
                             @Override
                             public void onResult(boolean isSuccess, String result, int count) {
@@ -394,6 +396,7 @@ public class FriendSelectFragment extends Fragment {
                                 if (listener != null) {
                                     listener.showLoading(View.GONE);
                                 }
+                                busy = false;
                                 // Results that end with disableList.add make the user untappable
                                 // from now on, and they show a toast. join, joinRequest,
                                 // joinReject and the other listed values select the user. Any
