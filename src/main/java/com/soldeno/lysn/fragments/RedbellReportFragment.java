@@ -72,7 +72,7 @@ public class RedbellReportFragment extends DeferredPopFragment {
                     }
                 }
             } else if(id == improperPromotionButton.getId() || id == harmfulContentButton.getId() || id == repeatPublishingButton.getId() ||
-                    id == copyrightButton.getId() || id == etcButton.getId()){
+                    id == copyrightButton.getId() || id == illegalVideoButton.getId() || id == etcButton.getId()){
                 selectReason(v);
 
                 if(id == etcButton.getId()) {
@@ -114,6 +114,7 @@ public class RedbellReportFragment extends DeferredPopFragment {
         harmfulContentButton.setSelected(clickView == harmfulContentButton ? true : false);
         repeatPublishingButton.setSelected(clickView == repeatPublishingButton ? true : false);
         copyrightButton.setSelected(clickView == copyrightButton ? true : false);
+        illegalVideoButton.setSelected(clickView == illegalVideoButton ? true : false);
         etcButton.setSelected(clickView == etcButton ? true : false);
 
         if(!etcButton.isSelected()){
@@ -176,6 +177,8 @@ public class RedbellReportFragment extends DeferredPopFragment {
             return getString(R.string.repeat_publishing);
         } else if(copyrightButton.isSelected()){
             return getString(R.string.copyright_infringement);
+        } else if(illegalVideoButton.isSelected()){
+            return ((TextView)((ViewGroup)illegalVideoButton).getChildAt(0)).getText().toString();
         } else {
             if(reasonEdit.getText() != null && reasonEdit.getText().length() > 0) {
                 return reasonEdit.getText().toString();
@@ -313,6 +316,7 @@ public class RedbellReportFragment extends DeferredPopFragment {
         harmfulContentButton.setOnClickListener(clickListener);
         repeatPublishingButton.setOnClickListener(clickListener);
         copyrightButton.setOnClickListener(clickListener);
+        illegalVideoButton.setOnClickListener(clickListener);
         etcButton.setOnClickListener(clickListener);
 
         buttonLayout = view.findViewById(R.id.ll_redbell_btn_layout);

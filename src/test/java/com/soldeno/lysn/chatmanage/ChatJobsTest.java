@@ -820,6 +820,25 @@ public class ChatJobsTest {
         assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> row(main.findViewById(R.id.lvRooms), "Book club") == null));
     }
 
+    /** In an open chat, the room menu's exit → Report and leave → Illegal video → Redbell, confirmed: reported at the server. */
+    @Test
+    public void anOpenChatIsReportedForAnIllegalVideo() throws Exception {
+        String openChat = TestMyApplication.backend.openChatEndpoints.makeOpenChat(friend, "Film club", me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(openChat, friend, "new reel here");
+        ChatRoomActivity room = openRoomFromChatsTab("Film club");
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit) != null));
+        AccountScreens.tap(room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.open_chatting_room_exit_redbell));
+        Intent leave = AccountScreens.awaitStarted(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class);
+        android.app.Activity roomReport = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class, leave).setup().get();
+        AccountScreens.tap(roomReport.findViewById(R.id.ll_redbell_btn_illegal_video));
+        AccountScreens.tap(roomReport.findViewById(R.id.tv_redbell_do));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), roomReport.getString(R.string.ok));
+        assertTrue(TestMyApplication.await(5_000, roomReport::isFinishing));
+        assertTrue(TestMyApplication.backend.openChatEndpoints.reported(openChat, me));
+    }
+
     /** A talk's long-press menu → translation settings → on, in English: kept for the room; a talk arriving then shows its translation. */
     @Test
     public void translationIsTurnedOnForTheRoom() throws Exception {
