@@ -230,7 +230,7 @@ public class FriendListItemView extends LinearLayout {
                     setOnLongClickListener(null);
                 }
             } else {
-                setOnLongClickListener(null);
+                setOnClickListener(null);
                 setOnLongClickListener(null);
             }
         }
