@@ -178,7 +178,7 @@ public class RedbellReportFragment extends DeferredPopFragment {
         } else if(copyrightButton.isSelected()){
             return getString(R.string.copyright_infringement);
         } else if(illegalVideoButton.isSelected()){
-            return ((TextView)((ViewGroup)illegalVideoButton).getChildAt(0)).getText().toString();
+            return getString(R.string.illegal_video);
         } else {
             if(reasonEdit.getText() != null && reasonEdit.getText().length() > 0) {
                 return reasonEdit.getText().toString();
