@@ -494,7 +494,7 @@ public class ChatJobsTest {
         assertEquals(10, kept.get("pung").getAsInt());
     }
 
-    /** The input's menu → file → from my phone → a picked file: uploaded, in the file box and sent as a file talk. */
+    /** The input's menu → file → from my phone → a picked file: uploaded, in the file box and sent as a file talk; the box, recreated, still picks it. */
     @Test
     public void aFileFromThePhoneIsSentAndKeptInTheFileBox() throws Exception {
         java.io.File picked = java.io.File.createTempFile("minutes", ".txt");
@@ -524,6 +524,14 @@ public class ChatJobsTest {
         android.app.Activity box = AccountScreens.opened(com.soldeno.lysn.DontalkFileBoxActivity.class);
         boolean listed = TestMyApplication.await(5_000, () -> shows(box.getWindow().getDecorView(), picked.getName()));
         assertTrue(dump(box.getWindow().getDecorView()), listed);
+        // Recreated from its saved state (the phone turned): the file is still picked and handed back.
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(box, saved);
+        android.app.Activity again = Robolectric.buildActivity(com.soldeno.lysn.DontalkFileBoxActivity.class, box.getIntent()).setup(saved).get();
+        assertTrue(TestMyApplication.await(5_000, () -> shows(again.getWindow().getDecorView(), picked.getName())));
+        AccountScreens.tap(((ViewGroup) again.findViewById(R.id.lv_dontalk_file_box_page_fragment_layout_list)).getChildAt(0));
+        AccountScreens.tap(again.findViewById(R.id.root_title_confirm));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     /** The input's menu → voice → record, stop, send: the recording is uploaded and a voice talk kept at the server. */
@@ -810,6 +818,25 @@ public class ChatJobsTest {
         assertTrue(TestMyApplication.await(5_000, room::isFinishing));
         mainScreen.resume();
         assertTrue(dump(main.findViewById(R.id.lvRooms)), TestMyApplication.await(5_000, () -> row(main.findViewById(R.id.lvRooms), "Book club") == null));
+    }
+
+    /** In an open chat, the room menu's exit → Report and leave → Illegal video → Redbell, confirmed: reported at the server. */
+    @Test
+    public void anOpenChatIsReportedForAnIllegalVideo() throws Exception {
+        String openChat = TestMyApplication.backend.openChatEndpoints.makeOpenChat(friend, "Film club", me);
+        TestMyApplication.backend.chatRoomEndpoints.talk(openChat, friend, "new reel here");
+        ChatRoomActivity room = openRoomFromChatsTab("Film club");
+        AccountScreens.tap(room.findViewById(R.id.room_title_more));
+        assertTrue(TestMyApplication.await(5_000, () -> room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit) != null));
+        AccountScreens.tap(room.findViewById(R.id.ll_dontalk_chatroom_right_menu_exit));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.open_chatting_room_exit_redbell));
+        Intent leave = AccountScreens.awaitStarted(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class);
+        android.app.Activity roomReport = Robolectric.buildActivity(com.soldeno.lysn.chatmanage.openchat.OpenChatRedBellActivity.class, leave).setup().get();
+        AccountScreens.tap(roomReport.findViewById(R.id.ll_redbell_btn_illegal_video));
+        AccountScreens.tap(roomReport.findViewById(R.id.tv_redbell_do));
+        AccountScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), roomReport.getString(R.string.ok));
+        assertTrue(TestMyApplication.await(5_000, roomReport::isFinishing));
+        assertTrue(TestMyApplication.backend.openChatEndpoints.reported(openChat, me));
     }
 
     /** A talk's long-press menu → translation settings → on, in English: kept for the room; a talk arriving then shows its translation. */
