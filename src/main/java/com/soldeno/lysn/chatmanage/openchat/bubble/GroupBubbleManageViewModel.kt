@@ -407,9 +407,13 @@ class GroupBubbleManageViewModel @Inject constructor(
             user = null
             verifyHostname = true
         }
-        // The client is built only once. Later calls, including failover retries, reuse it, so
-        // serverURI and the client ID only take effect on the first call.
-        if (mqttClient == null) {
+        // A client is built for each new serverURI, so a failover retry reaches the next server;
+        // the previous client is released first. A retry on the same serverURI reuses it.
+        if (mqttClient?.serverURI != serverURI) {
+            mqttClient?.run {
+                unregisterResources()
+                close()
+            }
             mqttClient = MqttAndroidClient(
                 getApplication(), serverURI,
                 BubbleSettingsStore.iotSettings().get(
