@@ -338,9 +338,9 @@ class StarTalkManager(val roomIdx: String, val periodDays: Int) : StarTalkSource
                             }
                         }
                         if (newerList.isNotEmpty()) {
-                            // With lastIdx 100, a last entry idx of 104 fetches the next page with
-                            // this same listener. An idx of 101 merges right away.
-                            if (lastIdx + 1 < newerList.last().idx) {
+                            // With lastIdx 100, an oldest fetched talk idx of 104 fetches the next
+                            // page with this same listener. An idx of 101 merges right away.
+                            if (lastIdx + 1 < newerList.first().idx) {
                                 ChatRepository.getInstance()
                                     .fetchStarTalkList(
                                         RequestGetStarTalkList(UserInfoManager.inst().myUserIdx,
