@@ -110,6 +110,8 @@ public class ProfileFragment extends ProfileBaseFragment {
 
         if(detached || this.isDetached()) return;
 
+        this.messageText.setVisibility(View.GONE);
+
         if(null != this.roomIdx) {
             this.onOpenChatProfileBound(this.openChatProfile);
         } else {
@@ -120,8 +122,6 @@ public class ProfileFragment extends ProfileBaseFragment {
                 this.bindUser(userInfo);
             }
         }
-
-        this.messageText.setVisibility(View.GONE);
 
         if(null != subtitle && !subtitle.isEmpty()) {
             inviteFromText.setVisibility(View.VISIBLE);

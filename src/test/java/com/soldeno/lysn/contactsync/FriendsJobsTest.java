@@ -269,6 +269,27 @@ public class FriendsJobsTest {
         await(profile, profile.getString(R.string.talkafe_friend_add_request));
     }
 
+    /** A waiting request's profile shows the sender's status message as well as the request's. */
+    @Test
+    public void aRequestShowsTheSendersStatusMessage() throws Exception {
+        TestMyApplication.backend.addAccount("fan13s@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("new13s@example.test", "pass1234", "Newcomer", 1);
+        signIn("new13s@example.test");
+        Activity editor = Robolectric.buildActivity(MyProfileFragmentActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_profile_msg)).setText("Reading tonight");
+        tapRow(editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(20_000, editor::isFinishing));
+        server.request(server.useridx("new13s@example.test"), server.useridx("fan13s@example.test"), "Hello from the club");
+        signOut();
+
+        MainMenuActivity main = signIn("fan13s@example.test");
+        tapRow(await(main, main.getString(R.string.talkafe_new_friend_request_tab_description)));
+        tapRow(await(main, "Newcomer"));
+        ProfileActivity request = Robolectric.buildActivity(ProfileActivity.class, TestMyApplication.startedActivity(ProfileActivity.class)).setup().get();
+        await(request, "Hello from the club");
+        await(request, "Reading tonight");
+    }
+
     @Test
     public void myNameMessagePhotoAndBackgroundAreEditedFromMyProfile() throws Exception {
         TestMyApplication.backend.addAccount("fan14@example.test", "pass1234", "Fan", 1);
