@@ -251,20 +251,20 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * A non-empty oldPhoneNo diverts to the phone screen, and idType is left unchanged. Otherwise
-     * idType is taken from the response before signing in.
+     * idType is taken from the response first. A non-empty oldPhoneNo then diverts to the phone
+     * screen, whose sign-in uses it. Otherwise it signs in at once.
      */
     private void proceedAfterValidate(ResponsePostSignInValidate responsePostSignInValidate) {
         if (null == responsePostSignInValidate) {
             return;
         }
 
+        this.idType = responsePostSignInValidate.getIdType();
         if (null != responsePostSignInValidate.getOldPhoneNo() && !responsePostSignInValidate.getOldPhoneNo().isEmpty()) {
             showPhoneInformation(responsePostSignInValidate.getOldPhoneNo());
             return;
         }
 
-        this.idType = responsePostSignInValidate.getIdType();
         signIn();
     }
 
