@@ -26,6 +26,7 @@ import com.soldeno.lysn.MyProfileFragmentActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.repository.AppState;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.qrcode.MyQRCodeActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
@@ -191,6 +192,17 @@ public class FriendsJobsTest {
         // Tapped by a fan who has not subscribed: the app says a subscription is needed.
         tapRow(find(strip, "Starlight"));
         awaitDialog(main.getString(R.string.need_subscribe_for_bubble_live, "Starlight"));
+    }
+
+    /** The main screen closed: its Friends tab leaves nothing watching the address of the lives on now. */
+    @Test
+    public void theFriendsTabClosedStopsWatchingTheLiveList() throws Exception {
+        TestMyApplication.backend.addAccount("fan11w@example.test", "pass1234", "Fan", 1);
+        await(signIn("fan11w@example.test"), "Fan");
+        assertTrue(AppState.Companion.getInstance().getBubbleLiveListHashUrl().hasObservers());
+        mainScreen.pause().stop().destroy();
+        mainScreen = null;
+        assertFalse(AppState.Companion.getInstance().getBubbleLiveListHashUrl().hasObservers());
     }
 
     public static View liveStrip(View root) {

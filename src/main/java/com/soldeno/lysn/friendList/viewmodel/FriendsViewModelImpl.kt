@@ -2,6 +2,7 @@ package com.soldeno.lysn.friendList.viewmodel
 
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -33,7 +34,7 @@ class FriendsViewModelImpl(
     private val _bubbleDialogEvents = SingleLiveEvent<CustomDialogFullPresetData>()
     private val _bubbleStoreEvents = SingleLiveEvent<Pair<String, String>>()
     /**
-     * Gates the observer in init so the fetch restarts only between onResume and pause.
+     * Gates hashUrlObserver so the fetch restarts only between onResume and pause.
      */
     private var isResume = false
     override fun getEvents(): SingleLiveEvent<CustomDialogFullPresetData> = _bubbleDialogEvents
@@ -79,17 +80,24 @@ class FriendsViewModelImpl(
             .flowOn(Dispatchers.Default)
             .asLiveData()
 
-    init {
-        // Every new bubbleLiveListHashUrl value restarts the fetch with that value, but only while
-        // resumed.
-        AppState.getInstance().bubbleLiveListHashUrl.observeForever { currentUserIdx ->
-            if (isResume) {
-                bubbleLiveOnArtistsRepository.startGetBubbleLiveOnArtists(
-                    viewModelScope,
-                    currentUserIdx
-                )
-            }
+    // Every new bubbleLiveListHashUrl value restarts the fetch with that value, but only while
+    // resumed. Observed from init until onCleared.
+    private val hashUrlObserver = Observer<String> { currentUserIdx ->
+        if (isResume) {
+            bubbleLiveOnArtistsRepository.startGetBubbleLiveOnArtists(
+                viewModelScope,
+                currentUserIdx
+            )
         }
+    }
+
+    init {
+        AppState.getInstance().bubbleLiveListHashUrl.observeForever(hashUrlObserver)
+    }
+
+    override fun onCleared() {
+        AppState.getInstance().bubbleLiveListHashUrl.removeObserver(hashUrlObserver)
+        super.onCleared()
     }
 
     @Suppress("UNCHECKED_CAST")
