@@ -131,15 +131,23 @@ class FriendsViewModelImpl @Inject constructor(
 
     /**
      * A key change restarts the tracker only while updates are on. When they are off, the new key
-     * is picked up by the next startLiveStatusUpdates, which reads the current value.
+     * is picked up by the next startLiveStatusUpdates, which reads the current value. Observed
+     * from init until onCleared.
      */
-    init {
+    private val liveKeyObserver = Observer<String> { key ->
         // 라이브 키가 바뀌면, 조회 중일 때 새 키로 라이브 상태 조회를 시작합니다.
-        liveKeyRepository.preferences.liveKey.observeForever { key ->
-            if (isRefreshing) {
-                liveStatusRepository.tracker.start(viewModelScope, key)
-            }
+        if (isRefreshing) {
+            liveStatusRepository.tracker.start(viewModelScope, key)
         }
+    }
+
+    init {
+        liveKeyRepository.preferences.liveKey.observeForever(liveKeyObserver)
+    }
+
+    override fun onCleared() {
+        liveKeyRepository.preferences.liveKey.removeObserver(liveKeyObserver)
+        super.onCleared()
     }
 
     override fun registerListener(listener: FriendsListener?) {
