@@ -272,7 +272,12 @@ class BubbleViewModel(
         val server = serverList[serverIndex]
         if (server.url == null) return
         val subId = "a_" + UserInfoManager.inst().myUserIdx + "_group"
-        if (mqttClient == null) {
+        // A failover retry moves to the next server's url: a client is built for each new url.
+        if (mqttClient?.serverURI != server.url) {
+            mqttClient?.run {
+                unregisterResources()
+                close()
+            }
             mqttClient = MqttAndroidClient(getApplication(), server.url, subId)
             mqttClient!!.setCallback(mqttCallback)
         }
