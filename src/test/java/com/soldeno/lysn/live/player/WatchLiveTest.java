@@ -195,6 +195,43 @@ public class WatchLiveTest {
         assertTrue(TestMyApplication.await(10_000, () -> "END".equals(TestMyApplication.backend.liveEndpoints.statusOf(liveID)) && play.isFinishing()));
     }
 
+    /** A viewer's nickname box, opened from the Menu sheet, stays one box when night mode rebuilds the player. */
+    @Test
+    public void theNicknameBoxOpensOnceWhenThePlayerIsRebuilt() throws Exception {
+        String artist = TestMyApplication.backend.addAccount("live.singer@example.test", "pass1234", "Singer", 5);
+        String room = TestMyApplication.backend.bubbleEndpoints.addStarRoom(artist, "Singer's bubble", 13);
+        TestMyApplication.backend.bubbleEndpoints.subscribe(room, WebStoreTest.signIn("live.viewer@example.test", "Viewer"));
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        View main = Robolectric.buildActivity(com.soldeno.lysn.MainMenuActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get().getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> com.soldeno.lysn.chatmanage.ChatRoomManager2.getInstance().getRoomInfo(room) != null && FriendsJobsTest.find(main, "Singer") != null));
+        String liveID = TestMyApplication.backend.liveEndpoints.startLive(artist);
+        View[] star = new View[1];
+        assertTrue(TestMyApplication.await(20_000, () -> FriendsJobsTest.liveStrip(main) != null && (star[0] = FriendsJobsTest.find(FriendsJobsTest.liveStrip(main), "Singer")) != null));
+        FriendsJobsTest.tapRow(star[0]);
+        com.soldeno.lysn.chatmanage.ChatRoomActivity chat = WebStoreTest.opened(com.soldeno.lysn.chatmanage.ChatRoomActivity.class);
+        String agree = chat.getString(R.string.dontalk_location_terms_agree);
+        assertTrue(TestMyApplication.await(10_000, () -> WebStoreTest.shows(ShadowDialog.getLatestDialog(), agree)));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree);
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, com.soldeno.lysn.AccountScreens.awaitStarted(PlayActivity.class)).setup();
+        PlayActivity play = controller.get();
+
+        // The viewer unfolds the chat bar, opens Menu and taps Nickname: the nickname box opens.
+        assertTrue(TestMyApplication.await(10_000, () -> play.findViewById(R.id.bottom_dim).isShown()));
+        tap(play.findViewById(R.id.bottom_dim));
+        tap(play.findViewById(R.id.player_menu));
+        WebStoreTest.letTapLockRunOut();
+        tap((View) com.soldeno.lysn.AccountScreens.findText(sheet(play), "Nickname").getParent());
+        assertTrue(TestMyApplication.await(5000, () -> play.getSupportFragmentManager().findFragmentByTag("NicknameDecideFragment") != null));
+        // Night mode rebuilds the player with its sheet and box: still one nickname box.
+        RuntimeEnvironment.setQualifiers("+night");
+        controller.configurationChange();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.soldeno.lysn.live.player.option.nickname.NicknameDecideFragment).count());
+        // The viewer leaves and the artist ends his live, so that the next case starts with none on air.
+        controller.pause().stop().destroy();
+        TestMyApplication.backend.liveEndpoints.endLive(liveID);
+    }
+
     /** The player's Menu sheet, once shown. */
     private static View sheet(PlayActivity play) throws Exception {
         androidx.fragment.app.Fragment[] menu = new androidx.fragment.app.Fragment[1];

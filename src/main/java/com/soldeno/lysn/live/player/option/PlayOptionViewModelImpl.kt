@@ -1,13 +1,13 @@
 package com.soldeno.lysn.live.player.option
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.soldeno.lysn.AppUtils
+import com.soldeno.lysn.tools.SingleLiveEvent
 
 class PlayOptionViewModelImpl : ViewModel(), PlayOptionViewModel {
 
-    private val mutableNickNameEvent= MutableLiveData<Boolean>()
+    private val mutableNickNameEvent= SingleLiveEvent<Boolean>()
     private val nickNameEvent: LiveData<Boolean> = mutableNickNameEvent
     override fun getNickNameEvent(): LiveData<Boolean> = nickNameEvent
     override fun postNickName() {
@@ -17,7 +17,7 @@ class PlayOptionViewModelImpl : ViewModel(), PlayOptionViewModel {
         mutableNickNameEvent.value = true
     }
 
-    private val mutableBanEvent = MutableLiveData<Boolean>()
+    private val mutableBanEvent = SingleLiveEvent<Boolean>()
     private val banEvent: LiveData<Boolean> = mutableBanEvent
     override fun getBanEvent(): LiveData<Boolean> = banEvent
     override fun postBan() {
