@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.tordanex.bubble.playm.R
+import com.soldeno.lysn.customdialog.CustomDialogKt
+import com.soldeno.lysn.customdialog.CustomDialogPresetData
 import com.soldeno.lysn.databinding.WaitItemBinding
 import com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectFragment
 import com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectShareData
@@ -66,6 +68,12 @@ class StoreWaitFragment : HiltStoreWaitFragment() {
         dismiss()
     }
 
+    private fun onErrorMessage(message: String?) {
+        activity?.apply {
+            CustomDialogKt.showPreset(this, CustomDialogPresetData(msgStr = message, outSideAutoClose = false))
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -91,5 +99,6 @@ class StoreWaitFragment : HiltStoreWaitFragment() {
 
         viewModel.dialogVisible.observe(viewLifecycleOwner) { event -> onDismissEvent(event) }
         viewModel.passInfo.observe(viewLifecycleOwner) { openLiveItemSelect(it) }
+        viewModel.errorMessage.observe(viewLifecycleOwner, ::onErrorMessage)
     }
 }

@@ -13,6 +13,10 @@ interface StoreWaitViewModel {
      * Emits only when the pass check succeeds.
      */
     val passInfo: LiveData<LiveItemSelectShareData>
+    /**
+     * Emits when a pass check fails; polling has then ended.
+     */
+    val errorMessage: LiveData<String>
 
     fun showDialog()
 }

@@ -11,6 +11,7 @@ import com.soldeno.lysn.AppUtils
 import com.soldeno.lysn.live.store.item.live_item_select.LiveItemSelectShareData
 import com.soldeno.lysn.live.store.model.LiveStoreRepository
 import com.soldeno.lysn.live.store.model.PassInfo
+import com.soldeno.lysn.tools.SingleLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -35,8 +36,8 @@ class StoreWaitViewModelImpl @Inject constructor(
     private val mutableMessage = MutableLiveData<String>()
     override val message = mutableMessage as LiveData<String>
 
-    private val mutableErrorMessage = MutableLiveData<String>()
-    private val errorMessage = mutableErrorMessage as LiveData<String>
+    private val mutableErrorMessage = SingleLiveEvent<String>()
+    override val errorMessage = mutableErrorMessage as LiveData<String>
 
     private val mutableSharePassData = MutableLiveData<LiveItemSelectShareData>()
     override val passInfo = mutableSharePassData as LiveData<LiveItemSelectShareData>
