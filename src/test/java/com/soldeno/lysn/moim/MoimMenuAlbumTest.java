@@ -164,4 +164,31 @@ public class MoimMenuAlbumTest {
         View summer = albums.findViewById(R.id.lv_moim_recycler);
         assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(summer, tile, 1) != null; }));
     }
+
+    /** Settings → manage menus → add, then the phone turns: the board named on the add screen is still listed. */
+    @Test
+    public void aMenuAddedAfterTheScreenTurnsIsListed() throws Exception {
+        signIn("turner@example.test", "Turner");
+        MoimActivity moim = newMoimFromCommunityTab("Turn club");
+        View settingsTab = moim.findViewById(R.id.rl_moim_activity_btn_set);
+        assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
+        tap(settingsTab);
+        MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class,
+                awaitStarted(MoimSettingActivity.class)).setup().get();
+        View manageMenus = settings.findViewById(R.id.ll_moim_setting_manage_menu_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> manageMenus.getVisibility() == View.VISIBLE));
+        tap(manageMenus);
+        org.robolectric.android.controller.ActivityController<MoimMenuActivity> menus =
+                Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(menus.get().getWindow().getDecorView()); return find(menus.get().getWindow().getDecorView(), "Board") != null; }));
+        tap(menus.get().findViewById(R.id.tv_moim_menu_bottom_button));
+        menus.recreate();
+        idle();
+        View root = menus.get().getWindow().getDecorView();
+        tap(menus.get().findViewById(R.id.tv_moim_menu_add_confirm));
+        ((EditText) menus.get().findViewById(R.id.et_moim_menu_set_name)).setText("Reviews");
+        tap(menus.get().findViewById(R.id.tv_moim_menu_set_confirm));
+        View list = menus.get().getSupportFragmentManager().findFragmentByTag("MoimMenuListFragment").getView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(list, "Reviews") != null; }));
+    }
 }

@@ -86,6 +86,21 @@ public class MoimMenuActivity extends BaseActivity
         setMode(mode);
         
         showMenuListFragment();
+        // An add screen restored with this activity (the phone turned) reports its menus here
+        // again, as showAddMenuFragment set it up.
+        MoimMenuAddFragment addFragment = (MoimMenuAddFragment)getSupportFragmentManager().findFragmentByTag("MoimMenuAddFragment");
+        if (addFragment != null)
+        {
+            addFragment.setListener(new MoimMenuAddFragment.MoimMenuAddListener()
+            {
+                @Override
+                public void onMenuAdded()
+                {
+                    if (listFragment != null)
+                        listFragment.refresh();
+                }
+            });
+        }
     }
 
     @Override

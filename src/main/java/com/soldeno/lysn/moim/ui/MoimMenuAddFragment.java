@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
 import com.soldeno.lysn.moim.domain.MoimAPIResponseData;
@@ -51,6 +52,12 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
         super();
         this.moimIdx = moimIdx;
         this.parentMenuIdx = parentMenuIdx;
+        // Kept in the arguments too, so a fragment that the system recreates through the empty
+        // constructor (rotation, process restore) gets them back in onCreate.
+        Bundle args = new Bundle();
+        args.putLong(MainActivity.EXTRA_MOIM_IDX, moimIdx);
+        args.putLong("parentMenuIdx", parentMenuIdx);
+        setArguments(args);
     }
 
     public void setListener(MoimMenuAddListener listener) {
@@ -61,6 +68,10 @@ public class MoimMenuAddFragment extends DeferredPopFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         destroyed = false;
+        if (getArguments() != null) {
+            moimIdx = getArguments().getLong(MainActivity.EXTRA_MOIM_IDX);
+            parentMenuIdx = getArguments().getLong("parentMenuIdx");
+        }
     }
 
     @Override
