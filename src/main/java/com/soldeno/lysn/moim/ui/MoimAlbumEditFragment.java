@@ -239,15 +239,15 @@ public class MoimAlbumEditFragment extends DeferredPopFragment {
         if (adapter == null) {
             return;
         }
-        if (listener != null) {
-            listener.setLoading(true);
-        }
 
         ArrayList<Long> deleteIndex = new ArrayList<>();
         ArrayList<MoimAlbumInfo> albums = adapter.getAlbums();
         // On an empty list nothing is sent.
         if (albums == null || albums.size() == 0) {
             return;
+        }
+        if (listener != null) {
+            listener.setLoading(true);
         }
         for (MoimAlbumInfo album : albums) {
             deleteIndex.add(album.getAlbumIdx());
