@@ -159,6 +159,11 @@ public class MoimInvitedUsersFragment extends Fragment{
                 if(result) {
                     if(moimInfo != null){
                         if(invitedUserIdxs.contains(useridx)) {
+                            // An id already paged in shifts the ids after it down by one, so the
+                            // next page starts one earlier.
+                            if(invitedUserIdxs.indexOf(useridx) < offset) {
+                                offset--;
+                            }
                             invitedUserIdxs.remove(useridx);
                         }
                         // Break right after remove(). Continuing to iterate the modified list
