@@ -251,6 +251,9 @@ public class MoimNoticeCheckFragment extends Fragment {
                 currentPage = 1;
             }
         });
+        // A view made again for the same fragment (back from the back stack) starts from no pages,
+        // so the old views, still in the old pager, are not added again.
+        noticeViews.clear();
         // The fourth argument is the page index; it must match the slot and the tab buttons (0
         // read).
         noticeViews.insertElementAt(new MoimNoticeReaderView(getContext(), noticeIdx, moimIdx, 0, new MoimNoticeReaderView.ReaderListener() {
