@@ -191,4 +191,31 @@ public class MoimMenuAlbumTest {
         View list = menus.get().getSupportFragmentManager().findFragmentByTag("MoimMenuListFragment").getView();
         assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(list, "Reviews") != null; }));
     }
+
+    /** Settings → manage menus → a board's settings, then the phone turns: the name changed there is saved and listed. */
+    @Test
+    public void aMenuRenamedAfterTheScreenTurnsIsListed() throws Exception {
+        signIn("renamer@example.test", "Renamer");
+        MoimActivity moim = newMoimFromCommunityTab("Name club");
+        View settingsTab = moim.findViewById(R.id.rl_moim_activity_btn_set);
+        assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
+        tap(settingsTab);
+        MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class,
+                awaitStarted(MoimSettingActivity.class)).setup().get();
+        View manageMenus = settings.findViewById(R.id.ll_moim_setting_manage_menu_btn);
+        assertTrue(TestMyApplication.await(10_000, () -> manageMenus.getVisibility() == View.VISIBLE));
+        tap(manageMenus);
+        org.robolectric.android.controller.ActivityController<MoimMenuActivity> menus =
+                Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(menus.get().getWindow().getDecorView()); return find(menus.get().getWindow().getDecorView(), "Board") != null; }));
+        tap(find(menus.get().getWindow().getDecorView(), "Board"));
+        menus.recreate();
+        idle();
+        View root = menus.get().getWindow().getDecorView();
+        View set = menus.get().getSupportFragmentManager().findFragmentByTag("MoimMenuSetFragment").getView();
+        ((EditText) set.findViewById(R.id.et_moim_menu_set_name)).setText("Notes");
+        tap(set.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        View list = menus.get().getSupportFragmentManager().findFragmentByTag("MoimMenuListFragment").getView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(list, "Notes") != null; }));
+    }
 }

@@ -101,6 +101,27 @@ public class MoimMenuActivity extends BaseActivity
                 }
             });
         }
+        // A restored settings screen too, as showSetMenuFragment (mode 1) or
+        // MoimMenuAddFragment.submitMenu (mode 0: the add screen's listener above, then a pop) did.
+        final MoimMenuSetFragment setFragment = (MoimMenuSetFragment)getSupportFragmentManager().findFragmentByTag("MoimMenuSetFragment");
+        if (setFragment != null)
+        {
+            setFragment.setListener(new MoimMenuSetFragment.MenuSetListener()
+            {
+                @Override
+                public void onMenuChanged()
+                {
+                    if (listFragment != null)
+                        listFragment.refresh();
+                    if (setFragment.getArguments().getInt("mode") == 0)
+                        setFragment.popOrDefer();
+                }
+                @Override
+                public void onCancel()
+                {
+                }
+            });
+        }
     }
 
     @Override

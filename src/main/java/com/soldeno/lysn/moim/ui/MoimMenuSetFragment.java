@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.dialog.CustomAlertDialog;
 import com.soldeno.lysn.fragments.DeferredPopFragment;
@@ -72,20 +73,30 @@ public class MoimMenuSetFragment extends DeferredPopFragment {
     }
 
     /**
-     * Only this constructor sets the fields. A fragment recreated through the no-argument
-     * constructor has moimId 0, mode 0 and menu null, so bindViews returns before wiring any
-     * input.
+     * Only this constructor sets the fields. It keeps them in the arguments too, so a fragment
+     * that the system recreates through the no-argument constructor (rotation, process restore)
+     * gets them back in onCreate.
      */
     public MoimMenuSetFragment(long moimId, int mode, MoimMenu menu) {
         this.moimId = moimId;
         this.mode = mode;
         this.menu = menu;
+        Bundle args = new Bundle();
+        args.putLong(MainActivity.EXTRA_MOIM_IDX, moimId);
+        args.putInt("mode", mode);
+        args.putParcelable("menu", menu);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         destroyed = false;
+        if (getArguments() != null) {
+            moimId = getArguments().getLong(MainActivity.EXTRA_MOIM_IDX);
+            mode = getArguments().getInt("mode");
+            menu = getArguments().getParcelable("menu");
+        }
     }
 
     @Nullable
