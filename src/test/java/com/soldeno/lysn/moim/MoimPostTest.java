@@ -144,6 +144,32 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.dontalk_download_complete))));
     }
 
+    /** A photo picked for a comment shows above the field, and goes with the comment. */
+    @Test
+    public void aPhotoPickedForACommentShowsAndIsSent() throws Exception {
+        signIn("sketcher@example.test", "Sketcher");
+        MoimActivity moim = newMoimFromCommunityTab("Sketch club");
+        MoimFileBoxTest.postFile(moim, "Sketches", "sketches.pdf");
+        tap(find(moim.findViewById(R.id.rc_moim_activity_recyclerview), "Sketches"));
+        MoimPostDetailActivity detail = Robolectric.buildActivity(MoimPostDetailActivity.class,
+                awaitStarted(MoimPostDetailActivity.class)).setup().get();
+        tap(detail.findViewById(R.id.keyboard_tool_menus));
+        Intent gallery = awaitStarted(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "sketch.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.soldeno.lysn.multiphoto.MediaItem picked = new com.soldeno.lysn.multiphoto.MediaItem();
+        picked.setPath(file.getPath());
+        shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("multiPhotoInfoList", new java.util.ArrayList<>(java.util.List.of(picked))));
+        idle();
+        assertTrue(detail.findViewById(R.id.selected_emoticon_image).isShown());
+        ((EditText) detail.findViewById(R.id.keyboard_tool_input_field)).setText("My sketch");
+        tap(detail.findViewById(R.id.keyboard_tool_send));
+        View root = detail.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(20_000, () -> { layout(root); return find(root, "My sketch") != null; }));
+    }
+
     /** A post's event is made at the server: it shows in the post and in the moim's events. */
     @Test
     public void aPostsEventShowsInThePostAndTheMoimsEvents() throws Exception {

@@ -4529,7 +4529,6 @@ public class MoimPostDetailActivity extends BaseActivity {
         hideEmoticonAndKeyboard();
         super.finish();
     }
-    View imageLayout;
 
     void clearTranslatedDescriptions() {
         if (isDestroyed) return;
@@ -4929,7 +4928,7 @@ public class MoimPostDetailActivity extends BaseActivity {
     public void showStickerItem(Drawable drawable, final PackageItemInfo packageItemInfo) {
         clearAttachImage();
         animatedIconContainer.setVisibility(View.VISIBLE);
-        imageLayout.setVisibility(View.GONE);
+        gifFlagView.setVisibility(View.GONE);
         webpView.setVisibility(View.VISIBLE);
         if (drawable != null) webpView.setImageDrawable(drawable);
         ChatUtils.stopAniconPlayback(webpView);
@@ -5015,11 +5014,11 @@ public class MoimPostDetailActivity extends BaseActivity {
         attachImageView.setVisibility(View.VISIBLE);
         // The tag holds the local path, which may be null for server-side items.
         attachImageView.setTag(R.string.tag_friends_list_url, attachItem.getLocalPath());
-        // Type 2 attachments also show imageLayout, while other types hide it.
+        // Type 2 attachments also show the GIF flag, while other types hide it.
         if (attachItem.getItemType() == 2) {
-            imageLayout.setVisibility(View.VISIBLE);
+            gifFlagView.setVisibility(View.VISIBLE);
         } else {
-            imageLayout.setVisibility(View.GONE);
+            gifFlagView.setVisibility(View.GONE);
         }
         // The source is chosen in order: local file, then the attach thumbnail URL with a gray
         // placeholder, then the gray background alone.
