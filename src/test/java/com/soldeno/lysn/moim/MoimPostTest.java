@@ -170,6 +170,29 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(20_000, () -> { layout(root); return find(root, "My sketch") != null; }));
     }
 
+    /** A file saved while the phone's storage is full: the app says it failed, not that it is saved. */
+    @Test
+    public void aFileSavedToAFullStorageSaysItFailed() throws Exception {
+        signIn("hoarder@example.test", "Hoarder");
+        MoimActivity moim = newMoimFromCommunityTab("Full club");
+        MoimFileBoxTest.postFile(moim, "Archive", "archive.pdf");
+        tap(find(moim.findViewById(R.id.rc_moim_activity_recyclerview), "Archive"));
+        MoimPostDetailActivity detail = Robolectric.buildActivity(MoimPostDetailActivity.class,
+                awaitStarted(MoimPostDetailActivity.class)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "archive.pdf") != null; }));
+        // The phone's storage is full: the next entry made in its Downloads takes no bytes.
+        android.net.Uri downloads = android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI;
+        long last = android.content.ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver().insert(downloads, new android.content.ContentValues()));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(android.content.ContentUris.withAppendedId(downloads, last + 1), new java.io.OutputStream() {
+            @Override public void write(int b) throws java.io.IOException { throw new java.io.IOException("No space left on device"); }
+        });
+        tap(find(root, "archive.pdf"));
+        tap(find(awaitDialog(str(R.string.dongwon_moim_file_save)).getWindow().getDecorView(), str(R.string.dongwon_moim_file_save)));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.wibeetalk_moim_error_code_unknown))));
+        assertTrue(!ShadowToast.showedToast(str(R.string.dontalk_download_complete)));
+    }
+
     /** A post's event is made at the server: it shows in the post and in the moim's events. */
     @Test
     public void aPostsEventShowsInThePostAndTheMoimsEvents() throws Exception {

@@ -67,7 +67,7 @@ public class FileDownloadDialog extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TranslucentTheme);
     }
 
-    private void dismissNotification() {
+    void dismissNotification() {
         if (notification != null) {
             notification.cancel();
         }
@@ -278,10 +278,10 @@ public class FileDownloadDialog extends DialogFragment {
                     @Override
                     protected Uri doInBackground(File... files) {
                         File cachedFile = files[0];
-                        // If createMediaUri returns null, copyToUri returns -3 without copying,
-                        // and null is still reported as the result.
+                        // If createMediaUri returns null, copyToUri returns -3 without copying;
+                        // that and a failed copy (anything but -1) give null, reported as a failure.
                         Uri mediaUri = FileDownloadTask.createMediaUri(3, fileName);
-                        copyToUri(cachedFile, mediaUri);
+                        if (copyToUri(cachedFile, mediaUri) != -1) return null;
                         return mediaUri;
                     }
 
@@ -289,6 +289,11 @@ public class FileDownloadDialog extends DialogFragment {
                     protected void onPostExecute(Uri uri) {
                         if ((viewDestroyed) || (getActivity() == null)) return;
                         if (dismissed) return;
+                        if (uri == null) {
+                            if (listener != null) listener.onFailed(resultCode);
+                            playCloseAnimation(true);
+                            return;
+                        }
                         notifyDownloadComplete(uri);
                         FileDownloadTask.scanMediaFiles(getActivity(), fileName);
                         if (listener != null) {

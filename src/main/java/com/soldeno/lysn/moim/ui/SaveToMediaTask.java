@@ -21,8 +21,8 @@ class SaveToMediaTask extends AsyncTask<File, Void, Uri> {
     @Override
     protected Uri doInBackground(File... files) {
         File cachedFile = files[0];
-        callback.dialog.copyToUri(cachedFile, callback.uri);
-        // Returns the uri whatever copyToUri reported.
+        // A failed copy (copyToUri gives -1 only on success) returns null, reported as a failure.
+        if (callback.dialog.copyToUri(cachedFile, callback.uri) != -1) return null;
         return callback.uri;
     }
 
@@ -30,6 +30,12 @@ class SaveToMediaTask extends AsyncTask<File, Void, Uri> {
     protected void onPostExecute(final Uri uri) {
         if ((callback.dialog.viewDestroyed) || (callback.dialog.getActivity() == null)) return;
         if (callback.dialog.dismissed) return;
+        if (uri == null) {
+            callback.dialog.dismissNotification();
+            if (callback.dialog.listener != null) callback.dialog.listener.onFailed(callback.dialog.resultCode);
+            callback.dialog.playCloseAnimation(true);
+            return;
+        }
         // Completes the notification started at progress 0, then asks for a media scan of
         // fileName.
         callback.dialog.notifyDownloadComplete(uri);
