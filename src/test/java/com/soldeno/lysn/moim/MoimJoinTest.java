@@ -106,6 +106,29 @@ public class MoimJoinTest {
                 || !joined.findViewById(R.id.ll_moim_activity_bottom_btn).isShown()));
     }
 
+    /** The device turned on the profile step: the form shown still joins. */
+    @Test
+    public void theProfileStepJoinsAfterTheDeviceTurns() throws Exception {
+        signIn("turnhost@example.test", "Turnhost");
+        newMoimFromCommunityTab("Turning readers");
+        UserRepository.Companion.getInstance().logout(null);
+
+        signIn("turner@example.test", "Turner");
+        tapListed(communityTab().findViewById(R.id.rv_moim_list), "Turning readers");
+        MoimActivity moim = Robolectric.buildActivity(MoimActivity.class, awaitStarted(MoimActivity.class)).setup().get();
+        View join = moim.findViewById(R.id.tv_moim_activity_bottom_btn_right);
+        assertTrue(TestMyApplication.await(10_000, () -> join.getVisibility() == View.VISIBLE && join.hasOnClickListeners()));
+        tap(join);
+        org.robolectric.android.controller.ActivityController<MoimProfileSetActivity> controller =
+                Robolectric.buildActivity(MoimProfileSetActivity.class, awaitStarted(MoimProfileSetActivity.class)).setup();
+        idle();
+        MoimProfileSetActivity profile = controller.recreate().get();
+        idle();
+        ((EditText) profile.findViewById(R.id.et_profile_name_edit)).setText("Turner T");
+        tap(profile.findViewById(R.id.tv_confirm_profile_setting));
+        assertTrue(TestMyApplication.await(10_000, profile::isFinishing));
+    }
+
     @Test
     public void aSavedMoimProfileNameShowsInTheSettings() throws Exception {
         signIn("profile@example.test", "Profile");

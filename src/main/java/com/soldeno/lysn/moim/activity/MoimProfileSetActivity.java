@@ -117,9 +117,9 @@ public class MoimProfileSetActivity extends BaseActivity {
                 finish();
             }
         });
-        // The fragment is added over the content root rather than replacing it. The status bar is
-        // styled after each screen is shown.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment").commitAllowingStateLoss();
+        // The fragment replaces any fragment over the content root (one restored after a
+        // recreate has no listener). The status bar is styled after each screen is shown.
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, profileSettingFragment, "MoimProfileSettingFragment").commitAllowingStateLoss();
         applyStatusBarStyle();
     }
 
@@ -141,7 +141,7 @@ public class MoimProfileSetActivity extends BaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, profileSelectFragment, "MoimProfileSelectFragment").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, profileSelectFragment, "MoimProfileSelectFragment").commitAllowingStateLoss();
         applyStatusBarStyle();
     }
 
