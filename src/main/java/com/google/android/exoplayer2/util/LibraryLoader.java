@@ -79,7 +79,8 @@ public final class LibraryLoader {
           loadLibrary(lib);
         }
         isAvailable = true;
-      } catch (UnsatisfiedLinkError exception) {
+      } catch (UnsatisfiedLinkError | Exception exception) {
+        // Exception: loadLibrary rethrows a failed copy of the library (I/O, index) undeclared.
         Log.w(TAG, "Failed to load " + Arrays.toString(nativeLibraries));
       }
       return isAvailable;
