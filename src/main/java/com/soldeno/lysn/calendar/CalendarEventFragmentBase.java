@@ -352,7 +352,7 @@ public abstract class CalendarEventFragmentBase extends Fragment {
                 if (currentItem - 1 >= 0 && eventAdapter.getFragment(currentItem - 1) != null) {
                     ((EventDayFragment) eventAdapter.getFragment(currentItem - 1)).refresh();
                 }
-                if (currentItem + 1 < childCount && eventAdapter.getFragment(currentItem + 1) != null) {
+                if (currentItem + 1 < eventAdapter.getCount() && eventAdapter.getFragment(currentItem + 1) != null) {
                     ((EventDayFragment) eventAdapter.getFragment(currentItem + 1)).refresh();
                 }
             }
