@@ -1516,8 +1516,8 @@ public class CalendarEventCache {
     }
 
     /**
-     * Returns null for a null string or a parse failure. All-day dates parse in GMT+0900 here, and
-     * others in the device zone.
+     * Returns null for a null string or a parse failure. All-day dates parse in the device zone and
+     * others in GMT+0900, as cacheEvents does.
      */
     public static Date parseServerDate(String dateString, boolean isAllday) {
         if(dateString == null) {
@@ -1529,9 +1529,9 @@ public class CalendarEventCache {
         }
 
         if(isAllday) {
-            serverDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0900"));
-        } else {
             serverDateFormat.setTimeZone(TimeZone.getDefault());
+        } else {
+            serverDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0900"));
         }
 
         try {
