@@ -306,11 +306,13 @@ public final class OurDatabase_Impl extends OurDatabase {
                         if (loopStep % 2 == 0) {
                             RoomDatabase.Callback callback = (RoomDatabase.Callback) OurDatabase_Impl.createCallbacksForItem(_this)
                                     .get(index);
+                            callback.onCreate(_db);
                             index += 72;
                             continue;
                         }
                         RoomDatabase.Callback callback = (RoomDatabase.Callback) OurDatabase_Impl.createCallbacksForItem(_this)
                                 .get(index);
+                        callback.onCreate(_db);
                         index++;
                     }
                 }
