@@ -232,6 +232,20 @@ public class CalendarJobsTest {
         assertNotNull(AccountScreens.findText(main.getWindow().getDecorView(), new SimpleDateFormat("yyyy.MM").format(month.getTime())));
     }
 
+    /** An event written for tomorrow on the Calendar tab is on the next day's page when the day view is swiped on. */
+    @Test
+    public void anEventWrittenForTomorrowIsOnTheNextDayPage() throws Exception {
+        MainMenuActivity main = AccountScreens.signInToMain("tomorrow@example.test");
+        EventCreateActivity create = newEventFromCalendarTab(main);
+        write(create, "Swimming", tomorrowAt(12));
+        AccountScreens.tap(button(create, "OK"));
+        assertTrue(TestMyApplication.await(10_000, create::isFinishing));
+        AccountScreens.tap(main.findViewById(R.id.rl_calendar_event_sliding_handle));
+        ViewPager days = main.findViewById(R.id.vp_event_viewpager);
+        drag(days, 0.9f, 0.1f, 0.5f);
+        assertTrue(TestMyApplication.await(10_000, () -> shows(((CalendarDayPagerAdapter) days.getAdapter()).getFragment(days.getCurrentItem()).getView(), "Swimming")));
+    }
+
     /** A finger drawn over the view from x0 to x1 at y (fractions of its size) in 60 ms: a flick, or a tap where x0 == x1; then the screen's frames, which move a pager or a wheel on. */
     private static void drag(View view, float x0, float x1, float y) {
         AccountScreens.assertTappable(view);
