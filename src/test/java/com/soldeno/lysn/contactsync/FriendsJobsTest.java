@@ -26,6 +26,7 @@ import com.soldeno.lysn.MyProfileFragmentActivity;
 import com.soldeno.lysn.TestMyApplication;
 import com.soldeno.lysn.authentication.LoginActivity;
 import com.soldeno.lysn.moim.repository.UserRepository;
+import com.soldeno.lysn.repository.AppState;
 import com.soldeno.lysn.profile.ProfileActivity;
 import com.soldeno.lysn.qrcode.MyQRCodeActivity;
 import com.soldeno.lysn.profile.ProfileBaseFragment;
@@ -193,6 +194,17 @@ public class FriendsJobsTest {
         awaitDialog(main.getString(R.string.need_subscribe_for_bubble_live, "Starlight"));
     }
 
+    /** The main screen closed: its Friends tab leaves nothing watching the address of the lives on now. */
+    @Test
+    public void theFriendsTabClosedStopsWatchingTheLiveList() throws Exception {
+        TestMyApplication.backend.addAccount("fan11w@example.test", "pass1234", "Fan", 1);
+        await(signIn("fan11w@example.test"), "Fan");
+        assertTrue(AppState.Companion.getInstance().getBubbleLiveListHashUrl().hasObservers());
+        mainScreen.pause().stop().destroy();
+        mainScreen = null;
+        assertFalse(AppState.Companion.getInstance().getBubbleLiveListHashUrl().hasObservers());
+    }
+
     public static View liveStrip(View root) {
         if (root instanceof com.soldeno.lysn.live.on.BubbleLiveOnArtistsView) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -267,6 +279,27 @@ public class FriendsJobsTest {
         tapRow(awaitDialog(profile.getString(R.string.ok)));
         assertTrue(TestMyApplication.await(10_000, () -> !server.requestsFrom("new13c@example.test").containsKey(fan)));
         await(profile, profile.getString(R.string.talkafe_friend_add_request));
+    }
+
+    /** A waiting request's profile shows the sender's status message as well as the request's. */
+    @Test
+    public void aRequestShowsTheSendersStatusMessage() throws Exception {
+        TestMyApplication.backend.addAccount("fan13s@example.test", "pass1234", "Fan", 1);
+        TestMyApplication.backend.addAccount("new13s@example.test", "pass1234", "Newcomer", 1);
+        signIn("new13s@example.test");
+        Activity editor = Robolectric.buildActivity(MyProfileFragmentActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_profile_msg)).setText("Reading tonight");
+        tapRow(editor.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        assertTrue(TestMyApplication.await(20_000, editor::isFinishing));
+        server.request(server.useridx("new13s@example.test"), server.useridx("fan13s@example.test"), "Hello from the club");
+        signOut();
+
+        MainMenuActivity main = signIn("fan13s@example.test");
+        tapRow(await(main, main.getString(R.string.talkafe_new_friend_request_tab_description)));
+        tapRow(await(main, "Newcomer"));
+        ProfileActivity request = Robolectric.buildActivity(ProfileActivity.class, TestMyApplication.startedActivity(ProfileActivity.class)).setup().get();
+        await(request, "Hello from the club");
+        await(request, "Reading tonight");
     }
 
     @Test

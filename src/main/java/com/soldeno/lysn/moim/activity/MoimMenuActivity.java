@@ -86,6 +86,42 @@ public class MoimMenuActivity extends BaseActivity
         setMode(mode);
         
         showMenuListFragment();
+        // An add screen restored with this activity (the phone turned) reports its menus here
+        // again, as showAddMenuFragment set it up.
+        MoimMenuAddFragment addFragment = (MoimMenuAddFragment)getSupportFragmentManager().findFragmentByTag("MoimMenuAddFragment");
+        if (addFragment != null)
+        {
+            addFragment.setListener(new MoimMenuAddFragment.MoimMenuAddListener()
+            {
+                @Override
+                public void onMenuAdded()
+                {
+                    if (listFragment != null)
+                        listFragment.refresh();
+                }
+            });
+        }
+        // A restored settings screen too, as showSetMenuFragment (mode 1) or
+        // MoimMenuAddFragment.submitMenu (mode 0: the add screen's listener above, then a pop) did.
+        final MoimMenuSetFragment setFragment = (MoimMenuSetFragment)getSupportFragmentManager().findFragmentByTag("MoimMenuSetFragment");
+        if (setFragment != null)
+        {
+            setFragment.setListener(new MoimMenuSetFragment.MenuSetListener()
+            {
+                @Override
+                public void onMenuChanged()
+                {
+                    if (listFragment != null)
+                        listFragment.refresh();
+                    if (setFragment.getArguments().getInt("mode") == 0)
+                        setFragment.popOrDefer();
+                }
+                @Override
+                public void onCancel()
+                {
+                }
+            });
+        }
     }
 
     @Override
