@@ -168,19 +168,7 @@ public class MoimMenuAlbumTest {
     /** Settings → manage menus → add, then the phone turns: the board named on the add screen is still listed. */
     @Test
     public void aMenuAddedAfterTheScreenTurnsIsListed() throws Exception {
-        signIn("turner@example.test", "Turner");
-        MoimActivity moim = newMoimFromCommunityTab("Turn club");
-        View settingsTab = moim.findViewById(R.id.rl_moim_activity_btn_set);
-        assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
-        tap(settingsTab);
-        MoimSettingActivity settings = Robolectric.buildActivity(MoimSettingActivity.class,
-                awaitStarted(MoimSettingActivity.class)).setup().get();
-        View manageMenus = settings.findViewById(R.id.ll_moim_setting_manage_menu_btn);
-        assertTrue(TestMyApplication.await(10_000, () -> manageMenus.getVisibility() == View.VISIBLE));
-        tap(manageMenus);
-        org.robolectric.android.controller.ActivityController<MoimMenuActivity> menus =
-                Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup();
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(menus.get().getWindow().getDecorView()); return find(menus.get().getWindow().getDecorView(), "Board") != null; }));
+        org.robolectric.android.controller.ActivityController<MoimMenuActivity> menus = manageMenusOfANewMoim("turner@example.test", "Turner", "Turn club");
         tap(menus.get().findViewById(R.id.tv_moim_menu_bottom_button));
         menus.recreate();
         idle();
@@ -195,8 +183,22 @@ public class MoimMenuAlbumTest {
     /** Settings → manage menus → a board's settings, then the phone turns: the name changed there is saved and listed. */
     @Test
     public void aMenuRenamedAfterTheScreenTurnsIsListed() throws Exception {
-        signIn("renamer@example.test", "Renamer");
-        MoimActivity moim = newMoimFromCommunityTab("Name club");
+        org.robolectric.android.controller.ActivityController<MoimMenuActivity> menus = manageMenusOfANewMoim("renamer@example.test", "Renamer", "Name club");
+        tap(find(menus.get().getWindow().getDecorView(), "Board"));
+        menus.recreate();
+        idle();
+        View root = menus.get().getWindow().getDecorView();
+        View set = menus.get().getSupportFragmentManager().findFragmentByTag("MoimMenuSetFragment").getView();
+        ((EditText) set.findViewById(R.id.et_moim_menu_set_name)).setText("Notes");
+        tap(set.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
+        View list = menus.get().getSupportFragmentManager().findFragmentByTag("MoimMenuListFragment").getView();
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(list, "Notes") != null; }));
+    }
+
+    /** A new moim's Settings → manage menus, once its Board is listed. */
+    private static org.robolectric.android.controller.ActivityController<MoimMenuActivity> manageMenusOfANewMoim(String email, String name, String club) throws Exception {
+        signIn(email, name);
+        MoimActivity moim = newMoimFromCommunityTab(club);
         View settingsTab = moim.findViewById(R.id.rl_moim_activity_btn_set);
         assertTrue(TestMyApplication.await(10_000, () -> settingsTab.getVisibility() == View.VISIBLE));
         tap(settingsTab);
@@ -208,14 +210,6 @@ public class MoimMenuAlbumTest {
         org.robolectric.android.controller.ActivityController<MoimMenuActivity> menus =
                 Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup();
         assertTrue(TestMyApplication.await(10_000, () -> { layout(menus.get().getWindow().getDecorView()); return find(menus.get().getWindow().getDecorView(), "Board") != null; }));
-        tap(find(menus.get().getWindow().getDecorView(), "Board"));
-        menus.recreate();
-        idle();
-        View root = menus.get().getWindow().getDecorView();
-        View set = menus.get().getSupportFragmentManager().findFragmentByTag("MoimMenuSetFragment").getView();
-        ((EditText) set.findViewById(R.id.et_moim_menu_set_name)).setText("Notes");
-        tap(set.findViewById(R.id.tv_dontalk_title_bar_right_text_btn));
-        View list = menus.get().getSupportFragmentManager().findFragmentByTag("MoimMenuListFragment").getView();
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(list, "Notes") != null; }));
+        return menus;
     }
 }
