@@ -1165,6 +1165,7 @@ class ChatRepository private constructor(val context: Context) {
 
                 //읽은 채팅 수가 모자를 경우
                 if (1L <= nextIdx && nextIdx < lastIdx) {
+                    request.startidx = nextIdx.toString()
                     Handler().post {
                         //nextIndex가 있으면 더 받아오자. 한번더 요청
                         reloadMessages(repository, request, callback)
