@@ -26,10 +26,10 @@ class ExportToDownloadsTask extends AsyncTask<File, Void, Uri> {
     protected Uri doInBackground(File... files) {
         File cachedFile = files[0];
         File downloadDir = resolveDownloadFile(publicDir, callback.dialog.fileName);
-        // Null when fileName resolves outside the downloads folder; the listener then gets a null
-        // uri.
+        // Null when fileName resolves outside the downloads folder or the copy fails; the listener
+        // then gets a null uri.
         if (downloadDir == null) return null;
-        ImageUtils.copyFile(cachedFile.getPath(), downloadDir.getPath());
+        if (ImageUtils.copyFile(cachedFile.getPath(), downloadDir.getPath()) != -1) return null;
         return Uri.fromFile(downloadDir);
     }
 

@@ -250,11 +250,11 @@ public class FileDownloadDialog extends DialogFragment {
                     @Override
                     protected Uri doInBackground(File... files) {
                         File cachedFile = files[0];
-                        // Null when fileName resolves outside the downloads folder; onPostExecute
-                        // then passes a null uri to onFileReady.
+                        // Null when fileName resolves outside the downloads folder or the copy
+                        // fails; onPostExecute then passes a null uri to onFileReady.
                         File downloadDir = resolveDownloadFile(publicDir, fileName);
                         if (downloadDir == null) return null;
-                        ImageUtils.copyFile(cachedFile.getPath(), downloadDir.getPath());
+                        if (ImageUtils.copyFile(cachedFile.getPath(), downloadDir.getPath()) != -1) return null;
                         return Uri.fromFile(downloadDir);
                     }
 
