@@ -608,7 +608,7 @@ public class MoimPostDetailActivity extends BaseActivity {
                 // refresh 중
                 return;
             }
-            loadComments("pre");
+            loadComments("next");
         }
 
         @Override
