@@ -375,20 +375,20 @@ class StarTalkManager(val roomIdx: String, val periodDays: Int) : StarTalkSource
             return
         }
         beginLoading()
+        // The sent talks leave the pending list as they are sent, whatever the outcome, so a later
+        // sendPendingTalks never resends them and talks added meanwhile stay pending.
+        val sentTalks = ArrayList(pendingTalks)
+        clearPendingTalks()
         ChatRepository.getInstance().postStarTalkSave(
-            RequestPostSaveStarTalk(UserInfoManager.inst().myUserIdx, pendingTalks, roomIdx), object :
+            RequestPostSaveStarTalk(UserInfoManager.inst().myUserIdx, sentTalks, roomIdx), object :
                 IOnRequestListener<ResponsePostSaveStarTalk> {
                 override fun onResult(success: Boolean, responseData: ResponsePostSaveStarTalk?) {
                     finishRequest()
-                    // Keys are copied before the pending list is cleared, because the stored-key
-                    // check below needs them.
+                    // The keys of this request's talks, for the stored-key check below.
                     val chatKeyList = arrayListOf<String>()
-                    for (info in pendingTalks) {
+                    for (info in sentTalks) {
                         chatKeyList.add(info.ckey)
                     }
-                    // Cleared whatever the outcome, so a later sendPendingTalks never resends
-                    // these talks.
-                    clearPendingTalks()
                     // This code is checked before success, so it shows the send-fail dialog
                     // without any key check.
                     if (responseData?.errorCode == 60008) {
