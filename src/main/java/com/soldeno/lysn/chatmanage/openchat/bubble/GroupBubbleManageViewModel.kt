@@ -222,6 +222,14 @@ class GroupBubbleManageViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         pollTimer.cancel()
+        scheduledTimers.values.forEach { it?.cancel() }
+        scheduledTimers.clear()
+        mqttClient?.run {
+            disconnect()
+            unregisterResources()
+            close()
+        }
+        mqttClient = null
     }
 
     fun uploadBubbles(context: BaseActivity, bubbleList: List<BubbleManageTalkInfo>) {
