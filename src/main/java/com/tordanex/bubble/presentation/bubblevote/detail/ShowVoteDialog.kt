@@ -1,5 +1,6 @@
 package com.tordanex.bubble.presentation.bubblevote.detail
 
+import com.tordanex.bubble.R
 import o.DialogParams
 import o.ResultWrapper
 
