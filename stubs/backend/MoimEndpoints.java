@@ -1134,7 +1134,7 @@ class MoimEndpoints {
             case "GET /posts/#/useruncheck/": {
                 JsonObject post = posts.get(Long.parseLong(ids.get(0)));
                 if (post == null) return error(ERROR_NO_POST);
-                data.add("useridxList", idList(members.get(post.get("moimIdx").getAsLong()).keySet()));
+                data.add("userList", idList(members.get(post.get("moimIdx").getAsLong()).keySet()));
                 break;
             }
             case "POST /join/#/barCode/check/":
