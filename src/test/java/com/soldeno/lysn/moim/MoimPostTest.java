@@ -349,6 +349,30 @@ public class MoimPostTest {
         assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); View strip = moim.findViewById(R.id.ll_moim_notice_view_layout_frame); return strip == null || !strip.isShown(); }));
     }
 
+    /** A manager opens who read a notice from its post, then the phone turns: the lists are still the notice's. */
+    @Test
+    public void aNoticeReadCheckKeepsItsNoticeWhenTheScreenTurns() throws Exception {
+        signIn("checker@example.test", "Checker");
+        MoimActivity moim = newMoimFromCommunityTab("Band");
+        MoimFileBoxTest.postFile(moim, "Practice", "notes.pdf");
+        View feed = moim.findViewById(R.id.rc_moim_activity_recyclerview);
+        tap(feed.findViewById(R.id.v_moim_post_detail_header_view_more_btn));
+        tap(find(awaitDialog(str(R.string.moim_notice_setting)).getWindow().getDecorView(), str(R.string.moim_notice_setting)));
+        Dialog settings = awaitDialog(str(R.string.wibeetalk_moim_post_detial_more_btn_regist_notice));
+        tap(find(settings.getWindow().getDecorView(), str(R.string.wibeetalk_moim_post_detial_more_btn_regist_notice)));
+        tap(find(settings.getWindow().getDecorView(), str(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(feed); View strip = moim.findViewById(R.id.ll_moim_notice_view_layout_frame); return strip != null && strip.isShown(); }));
+        tap(find(feed, "Practice"));
+        org.robolectric.android.controller.ActivityController<MoimPostDetailActivity> detail =
+                Robolectric.buildActivity(MoimPostDetailActivity.class, awaitStarted(MoimPostDetailActivity.class)).setup();
+        View readButton = detail.get().findViewById(R.id.rl_moim_post_detail_header_view_btn_notice_read_member);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(detail.get().getWindow().getDecorView()); return readButton.isShown(); }));
+        tap(readButton);
+        detail.recreate();
+        TextView count = detail.get().findViewById(R.id.tv_moim_notice_check_member_list_read_count);
+        assertTrue(TestMyApplication.await(10_000, () -> "1".equals(count.getText().toString())));
+    }
+
     /** A member reports another member's comment from the post detail; the second time it says so. */
     @Test
     public void aCommentIsReportedFromThePostDetailOnce() throws Exception {

@@ -168,19 +168,25 @@ public class MoimNoticeCheckFragment extends Fragment {
         super.onConfigurationChanged(newConfig);
     }
 
-    /**
-     * Both ids are kept only in fields. A fragment rebuilt through the no-arg constructor has both
-     * at 0.
-     */
     public MoimNoticeCheckFragment(long moimIdx, long noticeIdx) {
         this.moimIdx = moimIdx;
         this.noticeIdx = noticeIdx;
+        // Kept in the arguments too, so a fragment that the system recreates through the empty
+        // constructor (rotation, process restore) gets them back in onCreate.
+        Bundle args = new Bundle();
+        args.putLong(MainActivity.EXTRA_MOIM_IDX, moimIdx);
+        args.putLong(MainActivity.EXTRA_POST_IDX, noticeIdx);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         destroyed = false;
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            moimIdx = getArguments().getLong(MainActivity.EXTRA_MOIM_IDX);
+            noticeIdx = getArguments().getLong(MainActivity.EXTRA_POST_IDX);
+        }
     }
 
     @Nullable
