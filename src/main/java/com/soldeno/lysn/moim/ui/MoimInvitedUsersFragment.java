@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tordanex.bubble.playm.R;
 import com.soldeno.lysn.AppUtils;
+import com.soldeno.lysn.MainActivity;
 import com.soldeno.lysn.data.model.api.IOnRequestListener;
 import com.soldeno.lysn.data.model.api.MoimBaseResponse;
 import com.soldeno.lysn.data.model.api.RequestPostUsers;
@@ -246,6 +247,14 @@ public class MoimInvitedUsersFragment extends Fragment{
 
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            moimIdx = getArguments().getLong(MainActivity.EXTRA_MOIM_IDX);
+        }
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         destroyed = false;
         ListView listView;
@@ -374,11 +383,13 @@ public class MoimInvitedUsersFragment extends Fragment{
     public interface OnDestroyListener {
         void onDestroyed();
     }
-    /**
-     * moimIdx is set only here. The no-arg constructor leaves it at 0.
-     */
     public MoimInvitedUsersFragment(long moimIdx) {
         this.moimIdx = moimIdx;
+        // Kept in the arguments too, so a fragment that the system recreates through the empty
+        // constructor (rotation, process restore) gets it back in onCreate.
+        Bundle args = new Bundle();
+        args.putLong(MainActivity.EXTRA_MOIM_IDX, moimIdx);
+        setArguments(args);
     }
     private interface OnInviteUserActionListener {
         void onProfileClick(String userIdx);
