@@ -202,6 +202,8 @@ public class MoimInvitedUsersFragment extends Fragment{
      */
     private void loadInvitedUsers() {
         if(loading) {
+            // No reload starts, so a swipe's spinner is stopped here.
+            refreshLayout.setRefreshing(false);
             return;
         }
         loading = true;
