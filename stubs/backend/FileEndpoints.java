@@ -68,7 +68,8 @@ public class FileEndpoints {
                 exchange.getResponseHeaders().set("ETag", "\"" + md5Hex(body) + "\"");
                 boolean head = "HEAD".equals(exchange.getRequestMethod());
                 if (head) exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-                exchange.sendResponseHeaders(200, head ? -1 : body.length);
+                // An empty object is answered with Content-Length 0, as S3 does (a 0 here would send it chunked).
+                exchange.sendResponseHeaders(200, head || body.length == 0 ? -1 : body.length);
                 if (!head) {
                     try (OutputStream out = exchange.getResponseBody()) {
                         out.write(body);

@@ -141,7 +141,28 @@ public class ChatRealtimeTest {
         assertTrue(TestMyApplication.await(10_000, () -> talkIdx(talk.getCkey()) > 0));
         assertArrayEquals(voice, TestMyApplication.backend.fileEndpoints.object(AppPreferences.getInstance().getAwsProfileBucket(), key));
 
-        // Downloaded again as the voice player does: the key against the profile bucket's CDN.
+        assertTrue(downloads(app, key));
+        assertArrayEquals(voice, Files.readAllBytes(new File(FileDownloadTask.getChatFileDir(app), key).toPath()));
+    }
+
+    @Test
+    public void anEmptyVoiceFileDownloadsAsAnEmptyFile() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File recorded = new File(app.getFilesDir(), "empty.m4a");
+        Files.write(recorded.toPath(), new byte[0]);
+        String key = "voice_" + System.nanoTime() + ".m4a";
+        ChatMessage talk = ChatRoomManager2.getInstance().createAudioTalkWithUrl(app, roomIdx, key, recorded.getPath(), 0, null);
+        ChatRoomManager2.getInstance().sendPostMessage2(app, roomIdx, talk);
+        assertTrue(TestMyApplication.await(10_000, () -> talkIdx(talk.getCkey()) > 0));
+
+        // The store answers a length of 0: the download finishes and keeps the empty file.
+        assertTrue(downloads(app, key));
+        assertEquals(0, new File(FileDownloadTask.getChatFileDir(app), key).length());
+        assertTrue(new File(FileDownloadTask.getChatFileDir(app), key).exists());
+    }
+
+    /** Downloads the key as the voice player does (against the profile bucket's CDN); tells whether it finished. */
+    private static boolean downloads(Context app, String key) throws Exception {
         boolean[] finished = new boolean[1];
         new FileDownloadTask(app, new FileDownloadTask.DownloadListener() {
             @Override public void onFinished(boolean success) { finished[0] = success; }
@@ -149,8 +170,7 @@ public class ChatRealtimeTest {
             @Override public void onProgress(float progress) { }
             @Override public void onCancelled2() { }
         }).executeOnExecutor(FileDownloadTask.executor, key, AppPreferences.getInstance().getAwsProfileBucket());
-        assertTrue(TestMyApplication.await(10_000, () -> finished[0]));
-        assertArrayEquals(voice, Files.readAllBytes(new File(FileDownloadTask.getChatFileDir(app), key).toPath()));
+        return TestMyApplication.await(10_000, () -> finished[0]);
     }
 
     @Test

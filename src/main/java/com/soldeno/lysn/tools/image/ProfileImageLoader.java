@@ -573,7 +573,8 @@ public class ProfileImageLoader {
             int splitCount;
             // Parts: 1 up to 100 KB (102400 bytes), 4 above that, and 8 above 500 KB (512000
             // bytes). The split applies only when a tag is given and
-            // AppConfig.splitDownloadEnabled is set; otherwise there is one part.
+            // AppConfig.splitDownloadEnabled is set; otherwise there is one part. One part is
+            // read as a single stream, with no progress calls.
             if (contentLength > 102400L) {
                 splitCount = 4;
                 if (contentLength > 512000L) {
@@ -585,7 +586,7 @@ public class ProfileImageLoader {
             if (tag != null && AppConfig.splitDownloadEnabled) {
                 partCount = splitCount;
             }
-            if (partCount == 0) {
+            if (partCount == 1) {
                 bis = httpsConnection != null
                         ? new BufferedInputStream(httpsConnection.getInputStream())
                         : new BufferedInputStream(httpConnection.getInputStream());
