@@ -206,8 +206,9 @@ public class FriendListItemView extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         // Rows whose user is in disableds ignore taps. Unlike the tag rows, this
-                        // tap is not passed through AppUtils.isClickAllowed().
-                        if (disableds != null && disableds.contains(userInfo.useridx())) {
+                        // tap is not passed through AppUtils.isClickAllowed(). A null userInfo
+                        // reaches the listener, which ignores it.
+                        if (disableds != null && userInfo != null && disableds.contains(userInfo.useridx())) {
                             return;
                         }
                         if (listener != null) {
