@@ -288,6 +288,7 @@ public final class OurDatabase_Impl extends OurDatabase {
                 for (; index < size; index++) {
                     RoomDatabase.Callback callback = (RoomDatabase.Callback) OurDatabase_Impl.dropCallbacksForItem(_this)
                             .get(index);
+                    callback.onDestructiveMigration(_db);
                 }
             }
 
