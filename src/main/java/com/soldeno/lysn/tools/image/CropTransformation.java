@@ -41,7 +41,7 @@ public class CropTransformation extends BitmapTransformation {
      * Returns the top offset inside the target. It is negative when the scaled image is taller.
      * For example, with height 100 and resultHeight 150, CENTER gives -25 and BOTTOM gives -50.
      */
-    private float calculateOffsetY(float resultHeight) {
+    private float calculateOffsetY(int height, float resultHeight) {
         switch (cropType) {
             case CENTER:
                 return (height - resultHeight) / 2;
@@ -61,10 +61,10 @@ public class CropTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // Zero means the source's own size. The field is overwritten, so the first source's size
-        // stays for later calls and also changes equals, hashCode and the cache key.
-        width = width == 0 ? toTransform.getWidth() : width;
-        height = height == 0 ? toTransform.getHeight() : height;
+        // Zero means the source's own size. The fields stay as given, so each source gets its
+        // own size and equals, hashCode and the cache key do not change.
+        int width = this.width == 0 ? toTransform.getWidth() : this.width;
+        int height = this.height == 0 ? toTransform.getHeight() : this.height;
 
         // getConfig returns null for configs it cannot report, so ARGB_8888 is used instead.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
@@ -80,7 +80,7 @@ public class CropTransformation extends BitmapTransformation {
         float scaledWidth = scale * toTransform.getWidth();
         float scaledHeight = scale * toTransform.getHeight();
         float left = (width - scaledWidth) / 2;
-        float top = calculateOffsetY(scaledHeight);
+        float top = calculateOffsetY(height, scaledHeight);
         RectF targetRect = new RectF(left, top, left + scaledWidth, top + scaledHeight);
         bitmap.setDensity(toTransform.getDensity());
 
