@@ -97,8 +97,13 @@ public class MultiFileDataSourceImpl implements DataSource {
                 return read;
             }
         }
+        // The last file's short read or -1 is the answer; a -1 of an earlier file adds nothing.
+        if (index == fcs.length - 1) {
+            return read;
+        }
         index++;
-        read += read(buffer);
+        int rest = read(buffer);
+        read = read == -1 ? rest : read + Math.max(rest, 0);
         int nextStep = opCounter + 25;
         opCounterAlt = nextStep % 128;
         int parity = nextStep % 2;
