@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Menus and albums, as the moim's manager runs them from the moim's tab bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,53 +98,10 @@ public class MoimMenuAlbumTest {
     /** Two photos added to an album show in it; picked, they move to another album, at the server too. */
     @Test
     public void photosAddedToAnAlbumShowAndPickedOnesMoveToAnother() throws Exception {
-        signIn("mover@example.test", "Mover");
-        MoimActivity moim = newMoimFromCommunityTab("Slide club");
-        tap(moim.findViewById(R.id.rl_moim_activity_btn_album));
-        MoimAlbumActivity albums = Robolectric.buildActivity(MoimAlbumActivity.class, awaitStarted(MoimAlbumActivity.class)).setup().get();
+        MoimAlbumActivity albums = albumWithPhotos("mover@example.test", "Mover", "Slide club", 2, "Spring", "Summer");
         View root = albums.getWindow().getDecorView();
-        idle();
-        tap(albums.findViewById(R.id.view_dontalk_title_bar_set));
-        for (String name : new String[] {"Spring", "Summer"}) {
-            tap(albums.findViewById(R.id.tv_moim_album_add_button));
-            Intent editIntent = awaitStarted(MoimAlbumEditActivity.class);
-            MoimAlbumEditActivity edit = Robolectric.buildActivity(MoimAlbumEditActivity.class, editIntent).setup().get();
-            ((EditText) find(edit.getWindow().getDecorView(), EditText.class, 0)).setText(name);
-            tap(find(edit.getWindow().getDecorView(), edit.getString(android.R.string.ok)));
-            assertTrue(TestMyApplication.await(10_000, edit::isFinishing));
-            shadowOf(albums).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
-            assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, name) != null; }));
-        }
-        tap(albums.findViewById(R.id.view_dontalk_title_bar_back));
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, "Spring") != null; }));
-        tap(find(root, "Spring"));
-        idle();
-        // The upload button: photos from the gallery.
-        View upload = albums.findViewById(R.id.floating_upload_item);
-        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return upload.isShown(); }));
-        tap(upload);
-        tap(find(awaitDialog(str(R.string.moim_album_add_image)).getWindow().getDecorView(), str(R.string.moim_album_add_image)));
-        Intent gallery = awaitStarted(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
-        java.util.ArrayList<com.soldeno.lysn.multiphoto.MediaItem> photos = new java.util.ArrayList<>();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 2; i++) {
-            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "slide" + i + ".png");
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            com.soldeno.lysn.multiphoto.MediaItem picked = new com.soldeno.lysn.multiphoto.MediaItem();
-            picked.setPath(file.getPath());
-            photos.add(picked);
-        }
-        shadowOf(albums).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("multiPhotoInfoList", photos));
         View list = albums.findViewById(R.id.lv_moim_recycler);
         Class<?> tile = com.soldeno.lysn.moim.view.MoimAlbumImageView.class;
-        // Both show, loaded from the file store.
-        assertTrue(TestMyApplication.await(20_000, () -> {
-            layout(root);
-            View second = find(list, tile, 1);
-            return second != null && ((android.widget.ImageView) find(second, android.widget.ImageView.class, 0)).getDrawable() != null;
-        }));
 
         // The manager picks both and moves them to Summer.
         tap(albums.findViewById(R.id.view_dontalk_title_bar_set));
@@ -163,6 +121,20 @@ public class MoimMenuAlbumTest {
         tap(find(root, "Summer"));
         View summer = albums.findViewById(R.id.lv_moim_recycler);
         assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(summer, tile, 1) != null; }));
+    }
+
+    /** A photo deleted while the phone is offline: the app says it failed, and the photo stays. */
+    @Test
+    public void aPhotoDeletedOfflineSaysItFailedAndStays() throws Exception {
+        MoimAlbumActivity albums = albumWithPhotos("keeper@example.test", "Keeper", "Film club", 1, "Spring");
+        View list = albums.findViewById(R.id.lv_moim_recycler);
+        tap(albums.findViewById(R.id.view_dontalk_title_bar_set));
+        tap(find(list, com.soldeno.lysn.moim.view.MoimAlbumImageView.class, 0));
+        shadowOf(albums.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tap(albums.findViewById(R.id.view_dontalk_title_bar_set));
+        tap(find(awaitDialog(str(R.string.delete)).getWindow().getDecorView(), str(R.string.delete)));
+        assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.wibeetalk_moim_error_code_unknown))));
+        assertNotNull(find(list, com.soldeno.lysn.moim.view.MoimAlbumImageView.class, 0));
     }
 
     /** Settings → manage menus → add, then the phone turns: the board named on the add screen is still listed. */
@@ -211,5 +183,57 @@ public class MoimMenuAlbumTest {
                 Robolectric.buildActivity(MoimMenuActivity.class, awaitStarted(MoimMenuActivity.class)).setup();
         assertTrue(TestMyApplication.await(10_000, () -> { layout(menus.get().getWindow().getDecorView()); return find(menus.get().getWindow().getDecorView(), "Board") != null; }));
         return menus;
+    }
+
+    /** A new moim's albums added by name, the first opened with that many photos added from the gallery, once all show. */
+    private static MoimAlbumActivity albumWithPhotos(String email, String name, String club, int count, String... albums) throws Exception {
+        signIn(email, name);
+        MoimActivity moim = newMoimFromCommunityTab(club);
+        tap(moim.findViewById(R.id.rl_moim_activity_btn_album));
+        MoimAlbumActivity screen = Robolectric.buildActivity(MoimAlbumActivity.class, awaitStarted(MoimAlbumActivity.class)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        idle();
+        tap(screen.findViewById(R.id.view_dontalk_title_bar_set));
+        for (String album : albums) {
+            tap(screen.findViewById(R.id.tv_moim_album_add_button));
+            Intent editIntent = awaitStarted(MoimAlbumEditActivity.class);
+            MoimAlbumEditActivity edit = Robolectric.buildActivity(MoimAlbumEditActivity.class, editIntent).setup().get();
+            ((EditText) find(edit.getWindow().getDecorView(), EditText.class, 0)).setText(album);
+            tap(find(edit.getWindow().getDecorView(), edit.getString(android.R.string.ok)));
+            assertTrue(TestMyApplication.await(10_000, edit::isFinishing));
+            shadowOf(screen).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+            assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, album) != null; }));
+        }
+        tap(screen.findViewById(R.id.view_dontalk_title_bar_back));
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return find(root, albums[0]) != null; }));
+        tap(find(root, albums[0]));
+        idle();
+        // The upload button: photos from the gallery.
+        View upload = screen.findViewById(R.id.floating_upload_item);
+        assertTrue(TestMyApplication.await(10_000, () -> { layout(root); return upload.isShown(); }));
+        tap(upload);
+        tap(find(awaitDialog(str(R.string.moim_album_add_image)).getWindow().getDecorView(), str(R.string.moim_album_add_image)));
+        Intent gallery = awaitStarted(com.soldeno.lysn.multiphoto.ImageFolderActivity.class);
+        java.util.ArrayList<com.soldeno.lysn.multiphoto.MediaItem> photos = new java.util.ArrayList<>();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < count; i++) {
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "slide" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.soldeno.lysn.multiphoto.MediaItem picked = new com.soldeno.lysn.multiphoto.MediaItem();
+            picked.setPath(file.getPath());
+            photos.add(picked);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("multiPhotoInfoList", photos));
+        View list = screen.findViewById(R.id.lv_moim_recycler);
+        Class<?> tile = com.soldeno.lysn.moim.view.MoimAlbumImageView.class;
+        // All show, loaded from the file store.
+        assertTrue(TestMyApplication.await(20_000, () -> {
+            layout(root);
+            View last = find(list, tile, count - 1);
+            return last != null && ((android.widget.ImageView) find(last, android.widget.ImageView.class, 0)).getDrawable() != null;
+        }));
+        return screen;
     }
 }

@@ -927,7 +927,9 @@ public class MoimAlbumDetailFragment extends Fragment {
                     AppUtils.showToastMessage(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
                 } else {
                     String errMsg;
-                    switch (moimResponse.getErrorCode()) {
+                    // A failure that came without a response shows as the unknown code.
+                    int errorCode = moimResponse != null ? moimResponse.getErrorCode() : ErrorCode.ERROR_CODE_UNKNOWN;
+                    switch (errorCode) {
                         // These three codes share the auth-changed message; every other code is
                         // looked up through ErrorCode.
                         case 2070089:
@@ -936,7 +938,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                             errMsg = getString(R.string.moim_album_auth_changed_delete_error);
                             break;
                         default:
-                            errMsg = ErrorCode.getErrorMessage(getContext(), moimResponse.getErrorCode(), null);
+                            errMsg = ErrorCode.getErrorMessage(getContext(), errorCode, null);
                             break;
                     }
                     AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
