@@ -1,6 +1,7 @@
 package com.soldeno.lysn.moim;
 
 import static com.soldeno.lysn.moim.MoimJobsTest.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,13 @@ public class MoimMenuAlbumTest {
         tap(find(awaitDialog(str(R.string.delete)).getWindow().getDecorView(), str(R.string.delete)));
         assertTrue(TestMyApplication.await(10_000, () -> ShadowToast.showedToast(str(R.string.wibeetalk_moim_error_code_unknown))));
         assertNotNull(find(list, com.soldeno.lysn.moim.view.MoimAlbumImageView.class, 0));
+    }
+
+    /** Several small photos added at once: each keeps its own copy for the upload, none overwrites another. */
+    @Test
+    public void photosAddedAtOnceKeepTheirOwnCopies() throws Exception {
+        albumWithPhotos("copier@example.test", "Copier", "Copy club", 4, "Spring");
+        assertEquals(4, RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).list().length);
     }
 
     /** Settings → manage menus → add, then the phone turns: the board named on the add screen is still listed. */

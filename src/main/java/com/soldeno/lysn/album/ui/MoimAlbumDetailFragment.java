@@ -1600,9 +1600,10 @@ public class MoimAlbumDetailFragment extends Fragment {
                 // 원본을 앱 전용 폴더로 복사해서 업로드
                 File cacheDir = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 // Each file is copied into the app's external pictures folder under the current
-                // time in milliseconds. The item then points at the copy, not the original.
+                // time in milliseconds and its place in the batch, so copies made within one
+                // millisecond keep apart. The item then points at the copy, not the original.
                 File origin = new File(media.getPath());
-                File cache = new File(cacheDir + File.separator + System.currentTimeMillis());
+                File cache = new File(cacheDir + File.separator + System.currentTimeMillis() + "_" + items.size());
 
                 ImageUtils.copyFile(origin.getAbsolutePath(), cache.getAbsolutePath());
                 media.setPath(cache.getPath());
