@@ -392,8 +392,8 @@ public class MoimAlbumDetailFragment extends Fragment {
         }
 
         if (listener != null) {
-            // Loading is switched off again by MultiPhotoLoadTask when it finishes with items or
-            // is cancelled.
+            // Loading is switched off again by MultiPhotoLoadTask when it finishes or is
+            // cancelled.
             listener.setLoading(true);
         }
 
@@ -1637,11 +1637,11 @@ public class MoimAlbumDetailFragment extends Fragment {
         protected void onPostExecute(ArrayList<PostItem> selectedItems) {
             super.onPostExecute(selectedItems);
             if (isDetached() || destroyed) return;
-            if (selectedItems == null || selectedItems.size() == 0) return;
-
             if (listener != null) {
                 listener.setLoading(false);
             }
+            if (selectedItems == null || selectedItems.size() == 0) return;
+
             // Passed as a new batch, not a resume, so earlier progress is reset.
             startUpload(selectedItems, false);
         }
