@@ -197,6 +197,10 @@ public class MoimAlbumDetailFragment extends Fragment {
             loadTask.cancel(true);
             loadTask = null;
         }
+        if (uploadTask != null) {
+            uploadTask.cancel(true);
+            uploadTask = null;
+        }
 
         // Every async callback checks destroyed, so results arriving after this point are ignored.
         // Once adapter is null, the span size provider falls back to 1x1.
