@@ -197,6 +197,10 @@ public class MoimAlbumDetailFragment extends Fragment {
             loadTask.cancel(true);
             loadTask = null;
         }
+        if (uploadTask != null) {
+            uploadTask.cancel(true);
+            uploadTask = null;
+        }
 
         // Every async callback checks destroyed, so results arriving after this point are ignored.
         // Once adapter is null, the span size provider falls back to 1x1.
@@ -392,8 +396,8 @@ public class MoimAlbumDetailFragment extends Fragment {
         }
 
         if (listener != null) {
-            // Loading is switched off again by MultiPhotoLoadTask when it finishes with items or
-            // is cancelled.
+            // Loading is switched off again by MultiPhotoLoadTask when it finishes or is
+            // cancelled.
             listener.setLoading(true);
         }
 
@@ -927,7 +931,9 @@ public class MoimAlbumDetailFragment extends Fragment {
                     AppUtils.showToastMessage(getContext(), getString(R.string.moim_menu_delete_success), Toast.LENGTH_SHORT);
                 } else {
                     String errMsg;
-                    switch (moimResponse.getErrorCode()) {
+                    // A failure that came without a response shows as the unknown code.
+                    int errorCode = moimResponse != null ? moimResponse.getErrorCode() : ErrorCode.ERROR_CODE_UNKNOWN;
+                    switch (errorCode) {
                         // These three codes share the auth-changed message; every other code is
                         // looked up through ErrorCode.
                         case 2070089:
@@ -936,7 +942,7 @@ public class MoimAlbumDetailFragment extends Fragment {
                             errMsg = getString(R.string.moim_album_auth_changed_delete_error);
                             break;
                         default:
-                            errMsg = ErrorCode.getErrorMessage(getContext(), moimResponse.getErrorCode(), null);
+                            errMsg = ErrorCode.getErrorMessage(getContext(), errorCode, null);
                             break;
                     }
                     AppUtils.showToastMessage(getContext(), errMsg, Toast.LENGTH_SHORT);
@@ -1598,9 +1604,10 @@ public class MoimAlbumDetailFragment extends Fragment {
                 // 원본을 앱 전용 폴더로 복사해서 업로드
                 File cacheDir = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 // Each file is copied into the app's external pictures folder under the current
-                // time in milliseconds. The item then points at the copy, not the original.
+                // time in milliseconds and its place in the batch, so copies made within one
+                // millisecond keep apart. The item then points at the copy, not the original.
                 File origin = new File(media.getPath());
-                File cache = new File(cacheDir + File.separator + System.currentTimeMillis());
+                File cache = new File(cacheDir + File.separator + System.currentTimeMillis() + "_" + items.size());
 
                 ImageUtils.copyFile(origin.getAbsolutePath(), cache.getAbsolutePath());
                 media.setPath(cache.getPath());
@@ -1634,11 +1641,11 @@ public class MoimAlbumDetailFragment extends Fragment {
         protected void onPostExecute(ArrayList<PostItem> selectedItems) {
             super.onPostExecute(selectedItems);
             if (isDetached() || destroyed) return;
-            if (selectedItems == null || selectedItems.size() == 0) return;
-
             if (listener != null) {
                 listener.setLoading(false);
             }
+            if (selectedItems == null || selectedItems.size() == 0) return;
+
             // Passed as a new batch, not a resume, so earlier progress is reset.
             startUpload(selectedItems, false);
         }
