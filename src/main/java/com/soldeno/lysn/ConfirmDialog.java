@@ -35,6 +35,11 @@ public class ConfirmDialog extends DialogFragment {
 
     private ConfirmCallback callback;
 
+    /** The host hands its callback again to a dialog restored with it (the screen turned). */
+    public void setCallback(ConfirmCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1048,6 +1048,18 @@ public class ProfilePhotoDetailActivity extends BaseActivity {
             }
         }
 
+        // A Save question restored with this screen (the phone turned) saves the page shown, as
+        // the menu's Save set it up.
+        ConfirmDialog restoredConfirm = (ConfirmDialog) getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        if (restoredConfirm != null) {
+            restoredConfirm.setCallback(new ConfirmDialog.ConfirmCallback() {
+                @Override
+                public void onConfirm() {
+                    saveCurrentPhoto(null);
+                }
+            });
+        }
+
         applySecureFlag();
     }
 

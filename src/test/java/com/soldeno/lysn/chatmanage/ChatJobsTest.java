@@ -1027,7 +1027,7 @@ public class ChatJobsTest {
 
     /** The phone's media store as its provider answers: each inserted item is a file it keeps. */
     public static class PhoneMedia extends android.content.ContentProvider {
-        final java.util.Map<String, java.io.File> written = new java.util.concurrent.ConcurrentHashMap<>();
+        public final java.util.Map<String, java.io.File> written = new java.util.concurrent.ConcurrentHashMap<>();
         @Override public boolean onCreate() { return true; }
         @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
             android.net.Uri item = android.net.Uri.withAppendedPath(uri, String.valueOf(written.size() + 1));

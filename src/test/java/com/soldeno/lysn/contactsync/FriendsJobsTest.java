@@ -425,6 +425,51 @@ public class FriendsJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** An artist's photo → Save, the screen turns while the copyright question shows, then OK: the photo is saved to the phone. */
+    @Test
+    public void anArtistsPhotoConfirmedAfterTheScreenTurnsIsSaved() throws Exception {
+        TestMyApplication.backend.addAccount("star16@example.test", "pass1234", "Starlight", 5);
+        TestMyApplication.backend.addAccount("fan16@example.test", "pass1234", "Fan", 1);
+        // The artist's own phone puts up a profile photo (its file, then the profile naming it).
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(TestMyApplication.backend.url() + "/lysn-profile/star16.jpg").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, put.getOutputStream());
+        assertEquals(200, put.getResponseCode());
+        String certi = com.google.gson.JsonParser.parseString(call("POST", "/api/v1/signIn/", "{\"userid\":\"star16@example.test\",\"password\":\""
+                + com.soldeno.lysn.tools.AppUtils.sha512Hex("pass1234") + "\",\"deviceKey\":\"star-phone\"}")).getAsJsonObject().getAsJsonObject("myUserInfo").get("certi").getAsString();
+        com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
+        photo.addProperty("certiKey", certi);
+        photo.addProperty("multiProfile", com.soldeno.lysn.api.v1.ApiClient.Companion.toJson2(com.soldeno.lysn.domains.MultiProfile.makeMultiProfile(
+                "star16.jpg", "star16.jpg", com.soldeno.lysn.domains.MultiProfile.MULTI_PROFILE_MEDIA_TYPE_IMAGE)));
+        call("PUT", "/api/v1/myUser/profile/", photo.toString());
+        com.soldeno.lysn.chatmanage.ChatJobsTest.PhoneMedia media = new com.soldeno.lysn.chatmanage.ChatJobsTest.PhoneMedia();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+
+        MainMenuActivity main = signIn("fan16@example.test");
+        tapRow(await(main, "Starlight"));
+        Activity profile = AccountScreens.opened(ProfileActivity.class);
+        tapRow(profile.findViewById(R.id.iv_dontalk_profile_layout_photo));
+        org.robolectric.android.controller.ActivityController<com.soldeno.lysn.profile.ProfilePhotoDetailActivity> detail = Robolectric.buildActivity(
+                com.soldeno.lysn.profile.ProfilePhotoDetailActivity.class, TestMyApplication.startedActivity(com.soldeno.lysn.profile.ProfilePhotoDetailActivity.class)).setup();
+        tapRow(detail.get().findViewById(R.id.menu));
+        tapRow(awaitDialog(main.getString(R.string.save)));
+        awaitDialog(main.getString(R.string.content_save_copyright_confirm));
+        detail.recreate();
+        tapRow(awaitDialog(main.getString(R.string.ok)));
+        assertTrue(TestMyApplication.await(10_000, () -> media.written.size() == 1
+                && media.written.values().stream().allMatch(file -> file.length() > 0)));
+    }
+
+    /** A call to the backend stand-in in the app's wire format, as another phone's app makes it; its answer. */
+    private static String call(String method, String path, String json) throws Exception {
+        java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(TestMyApplication.backend.url() + path).openConnection();
+        call.setRequestMethod(method);
+        call.setDoOutput(true);
+        call.getOutputStream().write(java.util.Base64.getEncoder().encode(new app.network.JsonCompressor().compressString(json)));
+        return new app.network.JsonCompressor().decompressToString(call.getInputStream().readAllBytes());
+    }
+
     @Test
     public void aFriendKeepsTheNameIGiveIt() throws Exception {
         TestMyApplication.backend.addAccount("fan14b@example.test", "pass1234", "Fan", 1);

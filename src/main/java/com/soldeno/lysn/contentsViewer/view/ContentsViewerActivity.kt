@@ -163,6 +163,8 @@ class ContentsViewerActivity : BaseActivity() {
     }
 
     private fun observeTordaNexRoom() {
+        // A confirm restored with this screen (the phone turned) gets the same callback again.
+        (supportFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog?)?.setCallback { viewModel.refreshSelectedIndex() }
         viewModel.pendingNotified.observe(
             this,
             { isTordaNexRoom ->
