@@ -1,5 +1,6 @@
 package com.tordanex.bubble.presentation.bubblevote.detail
 
+import com.tordanex.bubble.R
 import com.tordanex.bubble.domain.entity.bubblevote.BubbleVoteStatus
 import o.ArtistChangeItem
 import o.ResultDialogParams
