@@ -22,7 +22,8 @@ import java.util.Arrays;
 
 /**
  * The file box: every file of the user's rooms. Extra mode: 0 only shows them, 1 and 3 pick one
- * file (returned as the "fileInfo" extra of a RESULT_OK), 2 picks several.
+ * file (returned as the "fileInfo" extra of a RESULT_OK), 2 picks several (their ids returned as the
+ * "fileIds" extra).
  */
 public class DontalkFileBoxActivity extends BaseActivity {
     /**
@@ -97,9 +98,10 @@ public class DontalkFileBoxActivity extends BaseActivity {
 
     private void confirm() {
         FileInfo file = fragment.getSelectedFile();
-        if (file == null) return;
+        if (file == null && fragment.getSelectedFileIds().isEmpty()) return;
         Intent data = new Intent();
         data.putExtra("fileInfo", file);
+        data.putStringArrayListExtra("fileIds", new ArrayList<>(fragment.getSelectedFileIds()));
         setResult(RESULT_OK, data);
         finish();
     }
